@@ -1,0 +1,57 @@
+package ad.data.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.novel.detail.NovelLog;
+
+public class AdCompose
+{
+  public String composeType;
+  public List<AdConfig> ads;
+
+  /**
+   * Parses "ad" into ads. A null argument leaves ads null. A missing "ad" array throws
+   * NullPointerException, which this catch does not handle, because it only catches JSONException.
+   */
+  public AdCompose(JSONObject composeJson)
+  {
+    if (composeJson == null)
+      return;
+
+    try
+    {
+      int requestId = composeJson.optInt("reqId");
+
+      this.composeType = composeJson.optString("compose_type");
+
+      JSONArray jsonArray = composeJson.optJSONArray("ad");
+
+      // ads is created before the loop, so a malformed element leaves the list holding only the
+      // entries parsed before it.
+      ads = new ArrayList<>();
+
+      for (int i = 0; i < jsonArray.length(); i++)
+      {
+        JSONObject ajson = jsonArray.getJSONObject(i);
+
+        AdConfig config = new AdConfig(ajson);
+
+        ads.add(config);
+      }
+    }
+    catch (JSONException e)
+    {
+      NovelLog.logErrorMessage(e.toString());
+    }
+  }
+
+  public AdCompose()
+  {
+  }
+
+}

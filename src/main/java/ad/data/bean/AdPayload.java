@@ -1,0 +1,17 @@
+package ad.data.bean;
+
+import java.util.List;
+
+import novel.reader.app.lib.reward.model.bean.RewardInfoWithRules;
+
+/**
+ * Holder for one ad response; every field starts null and is left for callers to fill.
+ */
+public class AdPayload {
+	public List<OnlineBookInfo> bannerOrTopAds;
+	public List<OnlineBookInfo> bottomAds;
+	public List<String> iconUrls;
+	public String adTitle;
+
+	public RewardInfoWithRules rewardInfo;
+}

@@ -1,0 +1,8 @@
+package ad.data.bean;
+
+/**
+ * 书籍基础信息
+ */
+public abstract class BaseBookInfo extends app.novel.reader.model.info.BaseBookInfo {
+
+}

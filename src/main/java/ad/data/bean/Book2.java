@@ -1,0 +1,415 @@
+package ad.data.bean;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class Book2 extends u141d.u141d.u37a.u2d1.u640.j implements BookOrBuilder {
+   public static u141d.u141d.u37a.u2d1.u640.q<Book2> PARSER = new ItemParser();
+   public static final Book2 DEFAULT_INSTANCE;
+   public int bitField0;
+   public Object title;
+   public Object author;
+   public int pages;
+   public Object summary;
+   public boolean published;
+   public List<ChapterMeta> chapters;
+   public int version;
+   public Object notes;
+   public Object tag;
+   public byte memoizedIsInitialized = -1;
+   public int memoizedSerializedSize = -1;
+
+   // Reads the message fields from the stream until the end tag.
+   public Book2(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h extensionRegistry, BookAccess access) {
+      try {
+         this.initFields();
+         boolean done = false;
+         int mutableBitField0 = 0;
+         try {
+            while (!done) {
+               // Each tag packs the field number and wire type as (field << 3) | type, e.g. 10 =
+               // field 1 length-delimited, 24 = field 3 varint, 40 = field 5 varint.
+               int fieldTag = input.e();
+               switch (fieldTag) {
+                  case 0:
+                     done = true;
+                     break;
+                  case 10:
+                     this.bitField0 |= 1;
+                     this.title = input.b();
+                     break;
+                  case 18:
+                     this.bitField0 |= 2;
+                     this.author = input.b();
+                     break;
+                  case 24:
+                     this.bitField0 |= 4;
+                     this.pages = input.d();
+                     break;
+                  case 34:
+                     this.bitField0 |= 8;
+                     this.summary = input.b();
+                     break;
+                  case 40:
+                     this.bitField0 |= 16;
+                     this.published = input.a();
+                     break;
+                  case 50:
+                     // Local bit 32 tracks whether chapters was replaced by a fresh list; it is
+                     // separate from bitField0, where 32 means version, so the two must not be
+                     // mixed.
+                     if ((mutableBitField0 & 32) != 32) {
+                        this.chapters = new ArrayList<>();
+                        mutableBitField0 |= 32;
+                     }
+                     this.chapters.add(input.a(ChapterMeta.PARSER, extensionRegistry));
+                     break;
+                  case 56:
+                     this.bitField0 |= 32;
+                     this.version = input.d();
+                     break;
+                  case 66:
+                     this.bitField0 |= 64;
+                     this.notes = input.b();
+                     break;
+                  case 74:
+                     this.bitField0 |= 128;
+                     this.tag = input.b();
+                     break;
+                  default:
+                     // Unknown fields are skipped; a false return ends the loop as though the end
+                     // tag had been read.
+                     if (!input.b(fieldTag)) {
+                        done = true;
+                     }
+                     break;
+               }
+            }
+         } catch (u141d.u141d.u37a.u2d1.u640.l e) {
+            throw e;
+         } catch (IOException e) {
+            throw new u141d.u141d.u37a.u2d1.u640.l(e.getMessage());
+         } finally {
+            // Runs even when parsing fails, so any partly filled chapters list is still wrapped as
+            // unmodifiable.
+            if ((mutableBitField0 & 32) == 32) {
+               this.chapters = Collections.unmodifiableList(this.chapters);
+            }
+         }
+      } catch (Throwable thrown) {
+         throw rethrowUnchecked(thrown);
+      }
+   }
+
+   public static ItemBuilder newBuilder() {
+      return ItemBuilder.newBuilder();
+   }
+
+   @Override
+   public void a(u141d.u141d.u37a.u2d1.u640.g output) throws IOException {
+      // Computing the size first fills the memoized size and turns string fields into their byte
+      // form before writing.
+      this.b();
+      if ((this.bitField0 & 1) == 1) {
+         output.b(1, this.getTitleBytes());
+      }
+
+      if ((this.bitField0 & 2) == 2) {
+         output.b(2, this.getAuthorBytes());
+      }
+
+      if ((this.bitField0 & 4) == 4) {
+         output.d(3, this.pages);
+      }
+
+      if ((this.bitField0 & 8) == 8) {
+         output.b(4, this.getSummaryBytes());
+      }
+
+      if ((this.bitField0 & 16) == 16) {
+         output.a(5, this.published);
+      }
+
+      // Chapters are written once per element, with no presence bit; an empty list writes nothing.
+      for(int index = 0; index < this.chapters.size(); ++index) {
+         output.b(6, this.chapters.get(index));
+      }
+
+      // Version uses presence bit 32 while being field 7, so the bit order does not follow field
+      // numbers after chapters.
+      if ((this.bitField0 & 32) == 32) {
+         output.d(7, this.version);
+      }
+
+      if ((this.bitField0 & 64) == 64) {
+         output.b(8, this.getNotesBytes());
+      }
+
+      if ((this.bitField0 & 128) == 128) {
+         output.b(9, this.getTagBytes());
+      }
+
+   }
+
+   @Override
+   public int b() {
+      int size = this.memoizedSerializedSize;
+      // A value of -1 means the size has not been computed yet; once cached, later changes to
+      // fields are not reflected.
+      if (size != -1) {
+         return size;
+      } else {
+         size = 0;
+         if ((this.bitField0 & 1) == 1) {
+            size += u141d.u141d.u37a.u2d1.u640.g.a(1, this.getTitleBytes());
+         }
+
+         if ((this.bitField0 & 2) == 2) {
+            size += u141d.u141d.u37a.u2d1.u640.g.a(2, this.getAuthorBytes());
+         }
+
+         if ((this.bitField0 & 4) == 4) {
+            size += u141d.u141d.u37a.u2d1.u640.g.b(3, this.pages);
+         }
+
+         if ((this.bitField0 & 8) == 8) {
+            size += u141d.u141d.u37a.u2d1.u640.g.a(4, this.getSummaryBytes());
+         }
+
+         if ((this.bitField0 & 16) == 16) {
+            // tag size plus one byte for the boolean value
+            size += u141d.u141d.u37a.u2d1.u640.g.c(5) + 1;
+         }
+
+         for(int index = 0; index < this.chapters.size(); ++index) {
+            size += u141d.u141d.u37a.u2d1.u640.g.a(6, this.chapters.get(index));
+         }
+
+         if ((this.bitField0 & 32) == 32) {
+            size += u141d.u141d.u37a.u2d1.u640.g.b(7, this.version);
+         }
+
+         if ((this.bitField0 & 64) == 64) {
+            size += u141d.u141d.u37a.u2d1.u640.g.a(8, this.getNotesBytes());
+         }
+
+         if ((this.bitField0 & 128) == 128) {
+            size += u141d.u141d.u37a.u2d1.u640.g.a(9, this.getTagBytes());
+         }
+
+         // The cached size is only correct while the fields stay unchanged after this call.
+         this.memoizedSerializedSize = size;
+         return size;
+      }
+   }
+
+   public Book2(u141d.u141d.u37a.u2d1.u640.i builder, BookAccess access) {
+      super(builder);
+   }
+
+   /**
+    * Leaves every field at its Java default until initFields runs; used only for DEFAULT_INSTANCE.
+    */
+   public Book2(boolean defaultInstance) {
+   }
+
+   /**
+    * The static setters assign fields directly and neither set presence bits nor clear the
+    * memoized size; setBitField0 has to be used for presence.
+    */
+   public static int setPages(Book2 book, int pages) {
+      book.pages = pages;
+      return pages;
+   }
+
+   public static Object getTitle(Book2 book) {
+      return book.title;
+   }
+
+   public static Object setTitle(Book2 book, Object title) {
+      book.title = title;
+      return title;
+   }
+
+   /**
+    * The given list is stored as is, with no copy and no wrapping as unmodifiable.
+    */
+   public static List setChapters(Book2 book, List chapters) {
+      book.chapters = chapters;
+      return chapters;
+   }
+
+   public static Book2 parseFrom(InputStream stream) {
+      return (Book2) ((u141d.u141d.u37a.u2d1.u640.c) PARSER).a(stream);
+   }
+
+   public static boolean setPublished(Book2 book, boolean published) {
+      book.published = published;
+      return published;
+   }
+
+   public static int setVersion(Book2 book, int version) {
+      book.version = version;
+      return version;
+   }
+
+   public static Object getAuthor(Book2 book) {
+      return book.author;
+   }
+
+   public static Object setAuthor(Book2 book, Object author) {
+      book.author = author;
+      return author;
+   }
+
+   public static int setBitField0(Book2 book, int bitField0) {
+      book.bitField0 = bitField0;
+      return bitField0;
+   }
+
+   public static Object getSummary(Book2 book) {
+      return book.summary;
+   }
+
+   public static Object setSummary(Book2 book, Object summary) {
+      book.summary = summary;
+      return summary;
+   }
+
+   public static Object setNotes(Book2 book, Object notes) {
+      book.notes = notes;
+      return notes;
+   }
+
+   public static List getChapters(Book2 book) {
+      return book.chapters;
+   }
+
+   public static Object getNotes(Book2 book) {
+      return book.notes;
+   }
+
+   public static Object setTag(Book2 book, Object tag) {
+      book.tag = tag;
+      return tag;
+   }
+
+   public static Object getTag(Book2 book) {
+      return book.tag;
+   }
+
+   @Override
+   public final boolean a() {
+      byte initialized = this.memoizedIsInitialized;
+      if (initialized == -1) {
+         this.memoizedIsInitialized = 1;
+         return true;
+      } else {
+         return initialized == 1;
+      }
+   }
+
+   public int getVersion() {
+      return this.version;
+   }
+
+   public boolean getPublished() {
+      return this.published;
+   }
+
+   public int getPages() {
+      return this.pages;
+   }
+
+   /**
+    * Sets empty defaults without touching bitField0, so no field counts as present afterwards.
+    */
+   public final void initFields() {
+      this.title = "";
+      this.author = "";
+      this.pages = 0;
+      this.summary = "";
+      this.published = false;
+      // The shared empty list cannot be modified; adding to it without replacing it first would
+      // fail.
+      this.chapters = Collections.emptyList();
+      this.version = 0;
+      this.notes = "";
+      this.tag = "";
+   }
+
+   private u141d.u141d.u37a.u2d1.u640.d getTitleBytes() {
+      Object value = this.title;
+      // Text fields hold either a String or the byte form; the first encode replaces the String so
+      // later calls reuse the same bytes.
+      if (value instanceof String) {
+         u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String)value);
+         this.title = bytes;
+         return bytes;
+      } else {
+         return (u141d.u141d.u37a.u2d1.u640.d)value;
+      }
+   }
+
+   private u141d.u141d.u37a.u2d1.u640.d getAuthorBytes() {
+      Object value = this.author;
+      if (value instanceof String) {
+         u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String)value);
+         this.author = bytes;
+         return bytes;
+      } else {
+         return (u141d.u141d.u37a.u2d1.u640.d)value;
+      }
+   }
+
+   private u141d.u141d.u37a.u2d1.u640.d getSummaryBytes() {
+      Object value = this.summary;
+      if (value instanceof String) {
+         u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String)value);
+         this.summary = bytes;
+         return bytes;
+      } else {
+         return (u141d.u141d.u37a.u2d1.u640.d)value;
+      }
+   }
+
+   private u141d.u141d.u37a.u2d1.u640.d getNotesBytes() {
+      Object value = this.notes;
+      if (value instanceof String) {
+         u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String)value);
+         this.notes = bytes;
+         return bytes;
+      } else {
+         return (u141d.u141d.u37a.u2d1.u640.d)value;
+      }
+   }
+
+   private u141d.u141d.u37a.u2d1.u640.d getTagBytes() {
+      Object value = this.tag;
+      if (value instanceof String) {
+         u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String)value);
+         this.tag = bytes;
+         return bytes;
+      } else {
+         return (u141d.u141d.u37a.u2d1.u640.d)value;
+      }
+   }
+
+   // Throws the given throwable without declaring it as checked.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+      // The cast is unchecked, so the original throwable, checked or not, reaches the caller
+      // unchanged.
+      throw (T) thrown;
+   }
+
+   static {
+      // The default instance gets its empty values right after it is created, before it is
+      // published.
+      DEFAULT_INSTANCE = new Book2(true);
+      DEFAULT_INSTANCE.initFields();
+   }
+}

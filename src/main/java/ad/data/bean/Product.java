@@ -1,0 +1,35 @@
+package ad.data.bean;
+
+/**
+ * Product fields are kept as strings. toString leaves out tagBackground and subtitle.
+ */
+public class Product
+{
+  public String id;
+  public String desc;
+  public String price;
+  public String available;
+  public String isInitDefault;
+  public String tagText;
+  public String tagFontColor;
+  public String tagBackground;
+  public String tagImage;
+  public String subtitle;
+  public String present;
+
+  @Override
+  public String toString()
+  {
+    return "Product{" +
+            "id='" + id + '\'' +
+            ", desc='" + desc + '\'' +
+            ", price='" + price + '\'' +
+            ", available='" + available + '\'' +
+            ", isInitDefault='" + isInitDefault + '\'' +
+            ", tagText='" + tagText + '\'' +
+            ", tagFontColor='" + tagFontColor + '\'' +
+            ", tagImage='" + tagImage + '\'' +
+            ", present='" + present + '\'' +
+            '}';
+  }
+}

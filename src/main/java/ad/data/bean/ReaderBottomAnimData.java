@@ -1,0 +1,98 @@
+package ad.data.bean;
+
+import java.util.Objects;
+
+import novel.reader.app.lib.json.annotation.JsonKey;
+
+/**
+ * JSON-mapped styling for the reader's bottom animation; all fields are plain strings and may be
+ * null when a key is absent.
+ */
+public final class ReaderBottomAnimData {
+
+    @JsonKey("icon")
+    public String icon;
+
+    @JsonKey("iconGray")
+    public String iconGray;
+
+    @JsonKey("textColor")
+    public String textColor;
+
+    @JsonKey("textColorNight")
+    public String textColorNight;
+
+    @JsonKey("jumpUrl")
+    public String jumpUrl;
+
+    public ReaderBottomAnimData(String icon, String iconGray, String textColor, String textColorNight, String jumpUrl) {
+        this.icon = icon;
+        this.iconGray = iconGray;
+        this.textColor = textColor;
+        this.textColorNight = textColorNight;
+        this.jumpUrl = jumpUrl;
+    }
+
+    public final String getIcon() {
+        return this.icon;
+    }
+
+    public final String getIconGray() {
+        return this.iconGray;
+    }
+
+    public final String getJumpUrl() {
+        return this.jumpUrl;
+    }
+
+    public final String getTextColor() {
+        return this.textColor;
+    }
+
+    public final String getTextColorNight() {
+        return this.textColorNight;
+    }
+
+    /**
+     * Equal only when all five strings match, nulls included, so two instances differing only in
+     * the night text colour are not equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ReaderBottomAnimData)) {
+            return false;
+        }
+        ReaderBottomAnimData data = (ReaderBottomAnimData) obj;
+        return Objects.equals(this.icon, data.icon) &&
+                Objects.equals(this.iconGray, data.iconGray) &&
+                Objects.equals(this.textColor, data.textColor) &&
+                Objects.equals(this.textColorNight, data.textColorNight) &&
+                Objects.equals(this.jumpUrl, data.jumpUrl);
+    }
+
+    /**
+     * Combines the five fields in declaration order with a 31 multiplier and null as 0, so equal
+     * objects always hash alike.
+     */
+    @Override
+    public int hashCode() {
+        String str = this.icon;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.iconGray;
+        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.textColor;
+        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        String str4 = this.textColorNight;
+        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
+        String str5 = this.jumpUrl;
+        return hashCode4 + (str5 != null ? str5.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "ReaderBottomAnimData(icon=" + this.icon + ", iconGray=" + this.iconGray + ", textColor=" + this.textColor + ", textColorNight=" + this.textColorNight + ", jumpUrl=" + this.jumpUrl + ")";
+    }
+}

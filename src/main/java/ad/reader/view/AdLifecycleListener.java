@@ -1,0 +1,61 @@
+package ad.reader.view;
+
+import android.content.Context;
+
+import ad.data.bean.AdDetail;
+import app.novel.ad.inner.video.NovelAdDetailController;
+import app.reader.state.AbstractReaderListener;
+import novel.ad.video.vv.click.NovelAdVideoManager;
+
+/**
+ * Forwards reader lifecycle to whichever video player the holder currently has; both checks are
+ * independent, so both players can be driven.
+ */
+public class AdLifecycleListener extends AbstractReaderListener {
+
+    public final ReaderAdViewProcessor adHolder;
+
+    public AdLifecycleListener(ReaderAdViewProcessor holder) {
+        this.adHolder = holder;
+    }
+
+    @Override
+    public void onReaderResumed(Context context) {
+        // Resuming the reader calls stop on the large player and sets the download player paused.
+        if (adHolder.getLargeVideoPlayer() != null) {
+            NovelAdDetailController.stopAd(true);
+        }
+        if (adHolder.getDownloadVideoPlayer() != null) {
+            NovelAdVideoManager.setPlaybackPaused(true);
+        }
+    }
+
+    @Override
+    public void onReaderPaused(Context context) {
+        // Pausing reports a player state change of (true, false) to each present player.
+        if (adHolder.getLargeVideoPlayer() != null) {
+            NovelAdDetailController.onPlayerStateChanged(true, false);
+        }
+        if (adHolder.getDownloadVideoPlayer() != null) {
+            NovelAdVideoManager.onPlayerStateChanged(true, false);
+        }
+    }
+
+    @Override
+    public void onReaderDestroyed(Context context) {
+        // On destroy, each present player is handed the current display item and root view; a null
+        // item skips that player.
+        if (adHolder.getLargeVideoPlayer() != null) {
+            AdDetail adDetail = adHolder.getAdDisplayItem();
+            if (adDetail != null) {
+                adHolder.getLargeVideoPlayer().postBindAd(adDetail, adHolder.rootView);
+            }
+        }
+        if (adHolder.getDownloadVideoPlayer() != null) {
+            AdDetail adDetail = adHolder.getAdDisplayItem();
+            if (adDetail != null) {
+                adHolder.getDownloadVideoPlayer().onViewShown(adDetail, adHolder.rootView);
+            }
+        }
+    }
+}

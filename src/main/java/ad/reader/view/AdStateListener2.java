@@ -1,0 +1,29 @@
+package ad.reader.view;
+
+import android.view.View;
+
+import app.eventbus.EventBusFactory;
+import app.theme.NightMode;
+
+public class AdStateListener2 implements View.OnAttachStateChangeListener  {
+    public final ReaderAdViewProcessor adHolder;
+
+    public AdStateListener2(ReaderAdViewProcessor adHolder) {
+        this.adHolder = adHolder;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
+        ReaderAdViewProcessor.triggerPageView(adHolder);
+        ReaderAdViewProcessor.bindThemeChange(adHolder);
+        adHolder.applyTheme(NightMode.isNightMode());
+        ReaderAdViewProcessor.bindLockVideoEvent(adHolder);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+        EventBusFactory.getInstance().unregister("EVENT_TAG_THEME_CHANGE");
+        EventBusFactory.getInstance().unregister(adHolder);
+        EventBusFactory.getInstance().unregister(ReaderAdViewProcessor.syncLock);
+    }
+}

@@ -1,0 +1,35 @@
+package ad.reader.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.novel.reader.cache.CatalogItem;
+
+/**
+ * 图片缓存
+ */
+public class BitmapCache {
+    public CatalogItem<Object, Bitmap> cache = new BitmapLruCache(this);
+
+    /**
+     * When useWeakRef is true, the bitmap is dropped from the cache and pooled once the view
+     * leaves the window.
+     */
+    public synchronized void putBitmap(View v, Bitmap bitmap, boolean useWeakRef) {
+        putBitmapOnly(v, bitmap);
+        if (useWeakRef) {
+            v.addOnAttachStateChangeListener(new BitmapDetachListener(this));
+        }
+    }
+
+    /**
+     * Replacing an entry recycles the previous bitmap, so callers must not keep using a bitmap
+     * after putting another under the same key.
+     */
+    public final synchronized void putBitmapOnly(Object v, Bitmap bitmap) {
+        Bitmap previous = this.cache.put(v, bitmap);
+        if (previous != null && !previous.isRecycled()) {
+            previous.recycle();
+        }
+    }
+}

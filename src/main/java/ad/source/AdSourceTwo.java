@@ -1,0 +1,6 @@
+package ad.source;
+
+import app.zenbezo.SchemeCallback;
+
+public class AdSourceTwo implements SchemeCallback {
+}

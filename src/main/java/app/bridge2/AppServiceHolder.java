@@ -1,0 +1,11 @@
+package app.bridge2;
+
+import app.zenbezo.SchemeCallback;
+import app.novel.detail.AppService;
+
+/**
+ * Static holder for the AppService. It stays null until something assigns it.
+ */
+public abstract class AppServiceHolder implements SchemeCallback {
+    public static AppService service;
+}

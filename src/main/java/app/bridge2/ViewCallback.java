@@ -1,0 +1,9 @@
+package app.bridge2;
+
+import app.zenbezo.SchemeCallback;
+
+/**
+ * Marker interface that declares no methods of its own.
+ */
+public interface ViewCallback extends SchemeCallback {
+}

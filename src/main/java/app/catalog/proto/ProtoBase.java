@@ -1,0 +1,7 @@
+package app.catalog.proto;
+
+/**
+ * Placeholder argument type for the message constructors.
+ */
+public abstract class ProtoBase {
+}

@@ -1,0 +1,9 @@
+package app.core.singleton;
+
+/**
+ * Enum with a single constant, so the JVM creates exactly one instance.
+ */
+public enum SingletonEnum {
+
+    instance;
+}

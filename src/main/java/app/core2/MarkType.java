@@ -1,0 +1,9 @@
+package app.core2;
+
+/**
+ * Two values, MORE and MARK, with no fields.
+ */
+public enum MarkType {
+    MORE,
+    MARK
+}

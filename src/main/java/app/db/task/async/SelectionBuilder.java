@@ -1,0 +1,86 @@
+package app.db.task.async;
+
+import android.content.ContentValues;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+/**
+ * 构建查询条件
+ */
+
+public class SelectionBuilder {
+    public StringBuilder sql = new StringBuilder();
+    public ContentValues values;
+    public Vector<String> args;
+
+    /**
+     * Builds one "column op ?" clause. The values are bound in order, so BETWEEN needs two values,
+     * IS_NULL and IS_NOT_NULL need none, and the other operators need one.
+     */
+    public SelectionBuilder(String columnName, WhereOperator operator, String... values) {
+        sql.append(columnName);
+        switch (operator) {
+            case EQUAL:
+                sql.append(" = ?");
+                break;
+            case NOTEQUAL:
+                sql.append(" != ?");
+                break;
+            case GREAT:
+                sql.append(" > ?");
+                break;
+            case GREATEQUAL:
+                sql.append(" >= ?");
+                break;
+            case LESS:
+                sql.append(" < ?");
+                break;
+            case LESSEQUAL:
+                sql.append(" <= ?");
+                break;
+            case BETWEEN:
+                sql.append(" BETWEEN ? AND ?");
+                break;
+            case NOT_BETWEEN:
+                sql.append(" NOT BETWEEN ? AND ?");
+                break;
+            case IN:
+                // A single ? after IN binds one value, not a list.
+                sql.append(" IN ?");
+                break;
+            case NOT_IN:
+                sql.append(" NOT IN ?");
+                break;
+            case LIKE:
+                sql.append(" LIKE ?");
+                break;
+            case NOT_LIKE:
+                sql.append(" NOT LIKE ?");
+                break;
+            case IS_NULL:
+                sql.append(" IS NULL");
+                break;
+            case IS_NOT_NULL:
+                sql.append(" IS NOT NULL");
+                break;
+            default:
+                break;
+        }
+        // args is always null at this point in the constructor, so a new vector is created for
+        // each builder.
+        if (args == null) {
+            args = new Vector<String>();
+        }
+        args.addAll(Arrays.asList(values));
+    }
+
+    /**
+     * Returns the values in the order they were passed, matching the ? placeholders in sql.
+     */
+    public String[] getArgs() {
+        String[] result = new String[args.size()];
+        args.copyInto(result);
+        return result;
+    }
+}

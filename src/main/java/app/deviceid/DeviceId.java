@@ -1,0 +1,56 @@
+package app.deviceid;
+
+import android.text.TextUtils;
+
+import app.novel.env.DeviceIdProvider;
+import app.core2.AppContext;
+
+import com.baidu.util.Base64Encoder;
+
+/**
+ * Reads the device id once from idSource and keeps a plain and a Base64 form of it.
+ */
+public final class DeviceId {
+    public String deviceId;
+    public String encodedDeviceId;
+    public DeviceIdProvider idSource;
+    public volatile String cachedId;
+
+    /**
+     * The marker argument is ignored. idSource is still null here, so the first load yields an
+     * empty id unless the source is set later.
+     */
+    public DeviceId(Marker marker) {
+        initialize();
+    }
+
+    /**
+     * Returns null before the application exists, and an empty string when no source is set or the
+     * source gives null.
+     */
+    public final synchronized String loadDeviceId() {
+        if (AppContext.getApplication() == null) {
+            return null;
+        }
+
+        // An empty cached id is fetched again, so a failed lookup is retried on the next call.
+        if (TextUtils.isEmpty(cachedId)) {
+            AppContext.getApplication();
+            DeviceIdProvider source = this.idSource;
+            String idFromService = source != null ? source.getDeviceId() : null;
+            cachedId = idFromService != null ? idFromService : "";
+        }
+
+        return cachedId;
+    }
+
+    /**
+     * Throws NullPointerException when loadDeviceId returns null, because getBytes is called on
+     * deviceId.
+     */
+    public final void initialize() {
+        deviceId = loadDeviceId();
+        // Uses the platform default charset for getBytes.
+        encodedDeviceId = new String(Base64Encoder.encode(deviceId.getBytes()));
+    }
+}

@@ -1,0 +1,9 @@
+package app.deviceid;
+
+public abstract class DeviceIdHolder {
+    /**
+     * Created once at class load; the constructor runs initialize, so the id is read at that
+     * moment.
+     */
+    public static final DeviceId deviceIdInstance = new DeviceId(null);
+}

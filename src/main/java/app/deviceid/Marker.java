@@ -1,0 +1,4 @@
+package app.deviceid;
+
+public abstract class Marker {
+}

@@ -1,0 +1,15 @@
+package app.download2;
+
+import app.zenbezo.SchemeCallback;
+
+/**
+ * @param <T> 返回值类型
+ */
+public abstract class Controller<T> implements SchemeCallback {
+
+    /**
+     * 服务调用响应
+     */
+    public abstract T getValue();
+
+}

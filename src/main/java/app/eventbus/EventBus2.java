@@ -1,0 +1,28 @@
+package app.eventbus;
+
+import app.eventbus.impl.EventBusCore;
+
+public class EventBus2 {
+    public EventBusCore core;
+    public static volatile EventBus2 instance;
+
+    public EventBus2(EventBusCore eventBusCore, EventMarker marker) {
+        this.core = eventBusCore;
+    }
+
+    /**
+     * Removes every subscription of this subscriber for all event types.
+     */
+    public synchronized void unregister(Object subscriber) {
+        EventBusCore core = this.core;
+        core.unregister(subscriber);
+    }
+
+    /**
+     * Thread mode is always 0, so callbacks run on the posting thread.
+     */
+    public <T> void register(Object subscriber, Class eventType, ResultCallback<T> callback) {
+        EventBusCore core = this.core;
+        core.subscribe(subscriber, eventType, 0, callback);
+    }
+}

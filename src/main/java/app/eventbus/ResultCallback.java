@@ -1,0 +1,5 @@
+package app.eventbus;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

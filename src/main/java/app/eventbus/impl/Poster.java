@@ -1,0 +1,4 @@
+package app.eventbus.impl;
+
+public interface Poster {
+}

@@ -1,0 +1,54 @@
+package app.intercept;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.router.AppContextHolder;
+import app.router.RequestInfo;
+import app.router.UriCallback;
+import common.text.TextBuilder;
+
+/**
+ * Holds interceptors keyed by name and runs them for a routed request.
+ */
+public final class InterceptChain {
+    /**
+     * LinkedHashMap keeps insertion order, so interceptors are visited in the order they were
+     * added. The synchronized wrapper guards single map calls only.
+     */
+    public Map<String, Interceptor2> interceptors = Collections.synchronizedMap(new LinkedHashMap<String, Interceptor2>());
+
+
+    public void addInterceptor(Interceptor2 interceptor) {
+        if (interceptor != null) {
+            Map<String, Interceptor2> interceptors = this.interceptors;
+            // Throws NullPointerException
+            throw null;
+        }
+    }
+
+    /**
+     * Any exception raised while walking the interceptors is caught here and logged only in debug
+     * builds. This method always returns false.
+     */
+    public boolean intercept(Context context, RequestInfo requestInfo, UriCallback callback) {
+        try {
+            for (Map.Entry<String, Interceptor2> entry : interceptors.entrySet()) {
+                Interceptor2 interceptor = entry.getValue();
+                if (interceptor != null) {
+                    // Throws NullPointerException, logged below
+                    throw null;
+                }
+            }
+        } catch (Exception e) {
+            if (AppContextHolder.debug) {
+                Log.e("InterceptChain", TextBuilder.begin("error:").append(e.getMessage()).toString());
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,61 @@
+package app.ixletia.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+
+import org.json.JSONObject;
+
+import app.novel.reader.core.ReaderBridge;
+import app.data.model.TaskRegistry;
+
+/**
+ * Adds the current book to the shelf.
+ */
+public class AddToShelfClickListener implements View.OnClickListener {
+    // Outer activity reference
+    public final IxleTiaActivity activity;
+
+    // Initialize with activity context
+    public AddToShelfClickListener(IxleTiaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TaskRegistry.logBookAction(IxleTiaActivity.getBookInfo(this.activity), "addshelf");
+
+        // Online books without an id first need one from the bridge; the shelf state updates later
+        // in AddToShelfCallback, not here.
+        if (IxleTiaActivity.getBookInfo(this.activity) != null && IxleTiaActivity.getBookInfo(this.activity).isOnlineBook && TextUtils.isEmpty(IxleTiaActivity.getBookInfo(this.activity).bookId)) {
+            final ReaderBridge appCallback = IxleTiaActivity.getReaderBridge(this.activity);
+            if (appCallback != null) {
+                // With no bridge the click does nothing beyond the log.
+                appCallback.dispatchAction(
+                        IxleTiaActivity.getBookInfo(this.activity),
+                        new AddToShelfCallback(this, appCallback));
+            }
+        } else {
+            // Books that already have an id, or are not online, are marked added immediately.
+            activity.onAddedToShelf();
+            ReaderBridge appCallback = IxleTiaActivity.getReaderBridge(this.activity);
+            if (appCallback != null) {
+                JSONObject params = new JSONObject();
+                try {
+                    if (IxleTiaActivity.getBookInfo(this.activity) != null) {
+                        params.put("gid", IxleTiaActivity.getBookInfo(this.activity).bookId);
+                        params.put("cid", IxleTiaActivity.getBookInfo(this.activity).chapterId);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                appCallback.putValue("SHOW_ADD_TO_BOOK_SHELF_SUCCESS_TOAST_OR_DLG", params);
+            }
+            IxleTiaActivity.setAddedToShelf(this.activity, true);
+            IxleTiaActivity.updateMenuViews(this.activity);
+            IxleTiaActivity.updateTitleBar(this.activity);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ixletia.adapter;
+
+import android.graphics.Canvas;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
+import com.baidu.searchbox.reader.ixletia.view.TextPageView;
+
+import app.reader.manager.BookDetail;
+import app.reader.state.LoadCallback;
+import app.reader.lite.core.page.PageLoadListener;
+import app.reader.lite.core.page.ReaderManager;
+
+/**
+ * Like ChapterLoadCallback's success path, without logging or the chapter-ready notice.
+ */
+public class ChapterPaintCallback implements LoadCallback {
+
+    public final IxleTiaView view;
+    public final int position;
+    public final PageLoadListener callback;
+
+    public ChapterPaintCallback(IxleTiaView view, int pos,
+                               PageLoadListener cb) {
+        this.view = view;
+        this.position = pos;
+        this.callback = cb;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        BookDetail detail = (BookDetail) data;
+
+        // Loading state is cleared before paging starts.
+        view.hideLoading();
+        IxleTiaView.clearLoadingState(view);
+
+        ReaderManager.getInstance().loadChapterPage(
+                TextPageView.createPageView(new Canvas(), view.getContext()), position, callback);
+    }
+
+    @Override
+    public void onError(int type, String msg) {
+
+    }
+}

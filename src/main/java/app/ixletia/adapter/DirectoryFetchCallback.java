@@ -1,0 +1,34 @@
+package app.ixletia.adapter;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+
+import java.util.List;
+
+import app.reader.lite.core.page.PageLoadListener;
+import engine.text.layout.model.page.PageItem;
+
+/**
+ * Once pages load, moves the reader to the page before this position.
+ */
+public class DirectoryFetchCallback implements PageLoadListener {
+
+    public final int position;
+    public final IxleTiaActivity activity;
+
+    public DirectoryFetchCallback(IxleTiaActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onFailure(String code) {
+
+    }
+
+    @Override
+    public void onListLoaded(List<PageItem> items) {
+        // position - 1 is below zero when position is 0.
+        IxleTiaActivity.getReaderView(activity).navigateTo(position - 1,
+                2, null, null);
+    }
+}

@@ -1,0 +1,63 @@
+package app.ixletia.adapter;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+
+import app.reader.manager.BookChapters;
+import app.reader.manager.ReaderBridge;
+import app.reader.menu.ReaderUtils;
+import app.reader.state.LoadCallback;
+import app.reader.stats.ReaderLog;
+import app.reader.model.BookModelList;
+
+public class DirectoryLoadCallback implements LoadCallback {
+
+    public final IxleTiaActivity activity;
+    public final int position;
+    public final String time;
+
+    public DirectoryLoadCallback(IxleTiaActivity activity, int position, String time) {
+        this.activity = activity;
+        this.position = position;
+        this.time = time;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        BookChapters chapterList = (BookChapters) data;
+        FunctionTimer.logFunctionEnd("进来就请求目录loadPiratedDirectory");
+
+        if (IxleTiaActivity.getReadPosition(this.activity) != null
+                && IxleTiaActivity.getReaderView(this.activity) != null) {
+            int segmentPos = Math.max(0,
+                    IxleTiaActivity.getReadPosition(this.activity).getChapterIndex());
+            String chapterOffset = BookModelList.joinKey(0, 0, 0);
+            if (!TextUtils.isEmpty(IxleTiaActivity.getReadPosition(this.activity).getChapterOffset())
+                    && position != 0) {
+                chapterOffset = IxleTiaActivity.getReadPosition(this.activity).getChapterOffset();
+            }
+            IxleTiaActivity.getReaderView(this.activity).setStartChapter(segmentPos);
+            IxleTiaActivity.getReaderView(this.activity).gotoPosition(segmentPos, chapterOffset,
+                    new DirectoryPageCallback(this, segmentPos), 0,
+                    time, 0);
+
+            IxleTiaActivity.getMenuView(activity).setOnChapterObtainListener(new MenuSelectCallback(this));
+
+            ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+            if (readerBridge != null && !IxleTiaActivity.isLoading(activity)) {
+                IxleTiaActivity.setLoading(activity, true);
+                readerBridge.setStateFor(true, IxleTiaActivity.getBookInfo(activity));
+            }
+        }
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        ReaderLog.debug("IxleTiaActivity", "loadDirectoryData onError" + msg);
+        if (IxleTiaActivity.getReaderView(this.activity) != null) {
+            IxleTiaActivity.getReaderView(this.activity).hideLoading();
+            IxleTiaActivity.getReaderView(this.activity).showPageLoading();
+        }
+    }
+}

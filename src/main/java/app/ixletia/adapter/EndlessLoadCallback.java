@@ -1,0 +1,44 @@
+package app.ixletia.adapter;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
+
+import java.util.List;
+
+import app.reader.lite.manager.view.ChapterLoadCallback;
+import engine.core.model.book.page.PageItem;
+
+/**
+ * Handles the result of loading the next chapter at the bottom of the list.
+ */
+public class EndlessLoadCallback implements ChapterLoadCallback {
+
+    public final ReaderEndlessScrollListener scrollListener;
+
+    public EndlessLoadCallback(ReaderEndlessScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    @Override
+    public void onLoadFailed(String message) {
+        // The loading flag is cleared before anything else. A later scroll can then trigger
+        // loadMore again even after a failure.
+        IxleTiaView.setLoadingMore(scrollListener.readerView, false);
+        IxleTiaView.getAdapter(scrollListener.readerView).updateBottomLoading(LoadingEvent.error);
+    }
+
+    @Override
+    public void onLoadSuccess(List<PageItem> result) {
+        IxleTiaView.setLoadingMore(scrollListener.readerView, false);
+        if (IxleTiaView.getAdapter(scrollListener.readerView) == null) {
+            return;
+        }
+        // An empty result leaves the bottom loading indicator in place and does not remove it.
+        if (result == null || result.size() == 0) {
+            return;
+        }
+        // The items are replaced first and then the bottom loading indicator is removed, in that
+        // order.
+        IxleTiaView.getAdapter(scrollListener.readerView).replaceItems(result);
+        IxleTiaView.getAdapter(scrollListener.readerView).updateBottomLoading(LoadingEvent.remove);
+    }
+}

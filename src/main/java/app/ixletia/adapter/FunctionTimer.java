@@ -1,0 +1,49 @@
+package app.ixletia.adapter;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderManager;
+import app.text.util.format.TextBuilder;
+
+/**
+ * 函数调用 计时
+ */
+public abstract class FunctionTimer {
+    /**
+     * Logging stays off until this is set. While off, both methods do nothing.
+     */
+    public static boolean enabled = false;
+    public static String startTag = "--dev--duration--start--";
+    public static String endTag = "--dev--duration--end--";
+    /**
+     * The bridge read at class load may be null. Each call retries the lookup and skips logging
+     * while it is still null.
+     */
+    public static ReaderBridge timer = ReaderManager.getInstance((Context) null).launcher;
+
+    public static void logFunctionStart(String str) {
+        if (enabled) {
+            if (timer == null) {
+                timer = ReaderManager.getInstance((Context) null).launcher;
+            }
+            if (timer != null) {
+                // Logs the current time and its difference from the bridge's getPageId value under
+                // the start tag. The end method does the same under the end tag.
+                Log.d(startTag, TextBuilder.join(" -function-- ", str, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - timer.getPageId()).toString());
+            }
+        }
+    }
+
+    public static void logFunctionEnd(String str) {
+        if (enabled) {
+            if (timer == null) {
+                timer = ReaderManager.getInstance((Context) null).launcher;
+            }
+            if (timer != null) {
+                Log.d(endTag, TextBuilder.join(" -function-- ", str, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - timer.getPageId()).toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ixletia.adapter;
+
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+/**
+ * Base holder tracking first visible, last visible and total counts, all starting at 0.
+ */
+public abstract class ItemViewHolderBase extends RecyclerView.m {
+
+    public int firstVisible = 0;
+    public int lastVisible = 0;
+    public int totalCount = 0;
+}

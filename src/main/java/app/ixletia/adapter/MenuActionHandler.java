@@ -1,0 +1,235 @@
+package app.ixletia.adapter;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NABaseMenuView;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
+import com.example.novelaarmerge.R;
+
+import app.novel.reader.core.ReaderBridge;
+import app.reader.menu.ReaderUtils;
+import app.data.model.TaskRegistry;
+import app.reader.model.ChapterInfo;
+import app.reader.model.ChapterList;
+
+/**
+ * Routes reader menu clicks by item id; ids are single bits (1, 2, 4 … 524288), each matched
+ * exactly, so a combined id falls through with no action.
+ */
+public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
+
+    // Outer activity reference
+    public final IxleTiaActivity activity;
+
+    public MenuActionHandler(IxleTiaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMenuAction(int itemId) {
+        // Read once per click; the theme cases below write key_sp_theme_profile, which the
+        // night-mode toggle later reads back.
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        switch (itemId) {
+            case 1:
+                //目录
+                activity.dismissMenu();
+                TaskRegistry.logMenuClick("catalog_bookmark");
+                break;
+            case 2:
+                activity.dismissMenu();
+                TaskRegistry.logMenuClick("setting");
+                break;
+            case 4:
+                TaskRegistry.logMenuClick("day_night");
+                // The mode is still the old one here: day means the user is switching to night, so
+                // the dark theme applies first.
+                if (IxleTiaActivity.getMenuView(activity).getDayNightMode() == NADefaultMenuView.dayMode) {
+                    if (IxleTiaActivity.getReaderView(activity) != null) {
+                        IxleTiaActivity.getReaderView(activity).applyTheme("defaultDark");
+                    }
+                    if (IxleTiaActivity.getBackgroundView(activity) != null) {
+                        IxleTiaActivity.getBackgroundView(activity).setBackgroundColor(activity.getResources().getColor(R.color.FF222222));
+                    }
+                } else {
+                    // Leaving night mode restores the last saved background theme, falling back to
+                    // "simple" when none is stored.
+                    String theme = "simple";
+                    if (sharedPreferences != null) {
+                        theme = sharedPreferences.getString("key_sp_theme_profile", "simple");
+                    }
+
+                    if (IxleTiaActivity.getReaderView(activity) != null) {
+                        IxleTiaActivity.getReaderView(activity).applyTheme(theme);
+                    }
+                    if (IxleTiaActivity.getBackgroundView(activity) != null) {
+                        IxleTiaActivity.getBackgroundView(activity).setBackgroundColor(activity.getResources().getColor(R.color.e6e6e6));
+                    }
+                }
+                // Menu and title bar refresh after the theme change so they pick up the new mode.
+                IxleTiaActivity.updateMenuViews(activity);
+                IxleTiaActivity.updateTitleBar(activity);
+                break;
+            case 8:
+                IxleTiaActivity.addBookToShelf(activity);
+                break;
+            case 16:
+                // 原网页
+
+                TaskRegistry.logMenuClick("originalurl");
+
+                activity.openOriginalPage();
+                break;
+            // Logged before the null check, so the click counts even when no reader view exists.
+            case 32:
+
+                TaskRegistry.logMenuClick("lastchapter");
+
+                // 上一章
+                if (IxleTiaActivity.getReaderView(activity) != null) {
+                    IxleTiaActivity.getReaderView(activity).gotoPreviousChapter(1);
+
+                }
+                break;
+            case 64:
+
+                TaskRegistry.logMenuClick("nextchapter");
+                if (IxleTiaActivity.getReaderView(activity) != null) {
+                    IxleTiaActivity.getReaderView(activity).gotoNextChapter();
+                }
+                break;
+            // Each background case applies the theme, persists it under key_sp_theme_profile so
+            // leaving night mode restores it, then notifies the activity.
+            case 128:
+                TaskRegistry.logSettingClick("background_color", "more_setting");
+
+                if (IxleTiaActivity.getReaderView(activity) != null) {
+                    IxleTiaActivity.getReaderView(activity).applyTheme("simple");
+                }
+                if (sharedPreferences != null) {
+                    sharedPreferences.edit().putString("key_sp_theme_profile",
+                            "simple").apply();
+                }
+                IxleTiaActivity.onBackgroundChanged(activity);
+                break;
+            case 256:
+                TaskRegistry.logSettingClick("background_color", "more_setting");
+
+                if (IxleTiaActivity.getReaderView(activity) != null) {
+                    IxleTiaActivity.getReaderView(activity).applyTheme("lite_green");
+                }
+                if (sharedPreferences != null) {
+                    sharedPreferences.edit().putString("key_sp_theme_profile",
+                            "lite_green").apply();
+                }
+                IxleTiaActivity.onBackgroundChanged(activity);
+                break;
+            case 512:
+                TaskRegistry.logSettingClick("background_color", "more_setting");
+
+                if (IxleTiaActivity.getReaderView(activity) != null) {
+                    IxleTiaActivity.getReaderView(activity).applyTheme("lite_yellow");
+                }
+                if (sharedPreferences != null) {
+                    sharedPreferences.edit().putString("key_sp_theme_profile",
+                            "lite_yellow").apply();
+                }
+                IxleTiaActivity.onBackgroundChanged(activity);
+                break;
+            case 1024:
+                TaskRegistry.logSettingClick("background_color", "more_setting");
+
+                if (IxleTiaActivity.getReaderView(activity) != null) {
+                    IxleTiaActivity.getReaderView(activity).applyTheme("lite_pick");
+                }
+                if (sharedPreferences != null) {
+                    sharedPreferences.edit().putString("key_sp_theme_profile",
+                            "lite_pick").apply();
+                }
+                IxleTiaActivity.onBackgroundChanged(activity);
+                break;
+            // false here and true in 4096 select the two font size directions.
+            case 2048:
+                TaskRegistry.logSettingClick("font_size", "more_setting");
+
+                if (IxleTiaActivity.getReaderView(activity) != null) {
+                    IxleTiaActivity.getReaderView(activity).changeFontSize(false);
+                }
+                break;
+            case 4096:
+                TaskRegistry.logSettingClick("font_size", "more_setting");
+
+                if (IxleTiaActivity.getReaderView(activity) != null) {
+                    IxleTiaActivity.getReaderView(activity).changeFontSize(true);
+                }
+                break;
+            case 8192:
+                activity.showMoreSettings();
+                break;
+            case 16384:
+                IxleTiaActivity.showBookDetail(activity);
+                break;
+            // Source change: the chapter id sent to the bridge starts as the reader info's and is
+            // replaced by the on-screen chapter when it can be resolved.
+            case 32768:
+                activity.prepareSourceChange();
+                //换源
+                String oldGid = IxleTiaActivity.getReaderInfo(activity).getChapterId();
+                final ReaderBridge appCallback = IxleTiaActivity.getReaderBridge(activity);
+                // Without a bridge the source change cannot proceed, so the reader closes.
+                if (appCallback == null) {
+                    activity.finish();
+                    break;
+                }
+                final ChapterList chapters = ReaderUtils.getChapterList();
+                if (chapters != null && IxleTiaActivity.getReaderView(activity) != null) {
+                    ChapterInfo chapterInfo = chapters.getChapter(IxleTiaActivity.getReaderView(activity).getCurrentTextPageChapterIndex());
+                    if (chapterInfo != null && IxleTiaActivity.getBookInfo(activity) != null) {
+                        // Online books report the current chapter as the old id; local books
+                        // instead store it in the book info that is passed along.
+                        if (IxleTiaActivity.getBookInfo(activity).isOnlineBook) {
+                            oldGid = chapterInfo.chapterId;
+                        } else {
+                            IxleTiaActivity.getBookInfo(activity).chapterId = (chapterInfo.chapterId);
+                        }
+                        IxleTiaActivity.getBookInfo(activity).chapterTitle = (chapterInfo.chapterName);
+                    }
+                }
+                appCallback.updateWithFlags(false, ReaderUtils.isDefaultDarkTheme(), oldGid, IxleTiaActivity.getBookInfo(activity));
+                break;
+            case 65536:
+                IxleTiaActivity.showFloatingVideo(activity);
+                break;
+            case 131072:
+                activity.shareBook();
+                break;
+            case 262144:
+                TaskRegistry.logSettingClick("background_color", "more_setting");
+
+                if (IxleTiaActivity.getReaderView(activity) != null) {
+                    IxleTiaActivity.getReaderView(activity).applyTheme("lite_gray");
+
+                }
+                if (sharedPreferences != null) {
+                    sharedPreferences.edit().putString("key_sp_theme_profile",
+                            "lite_gray").apply();
+                }
+                IxleTiaActivity.onBackgroundChanged(activity);
+                break;
+            case 524288:
+                TaskRegistry.logSettingClick("background_color", "more_setting");
+
+                if (IxleTiaActivity.getReaderView(activity) != null) {
+                    IxleTiaActivity.getReaderView(activity).applyTheme("lite_brown");
+                }
+                if (sharedPreferences != null) {
+                    sharedPreferences.edit().putString("key_sp_theme_profile",
+                            "lite_brown").apply();
+                }
+                IxleTiaActivity.onBackgroundChanged(activity);
+                break;
+        }
+    }
+}

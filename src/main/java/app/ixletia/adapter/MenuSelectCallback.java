@@ -1,0 +1,30 @@
+package app.ixletia.adapter;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
+
+import java.util.List;
+
+import app.reader.lite.core.page.util.BookFileUtils;
+
+/**
+ * Keeps the chapter titles the menu obtained and saves them to file unless the book is cached.
+ */
+public class MenuSelectCallback implements NADefaultMenuView.ChapterObtainListener {
+
+    public final DirectoryLoadCallback page;
+
+    public MenuSelectCallback(DirectoryLoadCallback page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onChaptersRequested(List<String> list) {
+        IxleTiaActivity.setChapterList(page.activity, list);
+
+        // Cached books already have their list on file, so it is not written again.
+        if (!IxleTiaActivity.getBookInfo(page.activity).cached) {
+            BookFileUtils.saveChapterList(list);
+        }
+    }
+}

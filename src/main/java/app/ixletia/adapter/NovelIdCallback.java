@@ -1,0 +1,34 @@
+package app.ixletia.adapter;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+
+import app.reader.state.TextListener;
+
+/**
+ * Listener that switches the reader to a new novel id.
+ */
+public class NovelIdCallback implements TextListener {
+
+    public final NovelIdLoader owner;
+
+    public NovelIdCallback(NovelIdLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTextChanged(String reason) {
+    }
+
+    @Override
+    public void onTextCleared(String novelId) {
+        // An empty id is ignored. A non-empty one updates the manager and the book info, then
+        // reloads the book.
+        if (!TextUtils.isEmpty(novelId)) {
+            IxleTiaActivity.getReaderManager(owner.activity).setNovelId(novelId);
+            IxleTiaActivity.getBookInfo(owner.activity).bookId = novelId;
+            IxleTiaActivity.reloadBook(owner.activity);
+        }
+    }
+}

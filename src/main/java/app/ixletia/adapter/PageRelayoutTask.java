@@ -1,0 +1,26 @@
+package app.ixletia.adapter;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
+
+import java.util.List;
+
+import engine.text.layout.model.page.PageItem;
+
+/**
+ * Prepends nothing, shows the chapter error for the current page's chapter, then refreshes.
+ */
+public class PageRelayoutTask implements Runnable {
+
+    public final IxleTiaView view;
+
+    public PageRelayoutTask(IxleTiaView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        IxleTiaView.getPageAdapter(view).prependItems((List<PageItem>) null);
+        view.showChapterError(IxleTiaView.getCurrentTextPageOf(view).chapterIndex);
+        IxleTiaView.getPageAdapter(view).eventListener.refresh();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ixletia.adapter;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
+
+import app.reader.manager.ReaderBridge;
+import app.novel.reader.core.menu.BookInfoHelper;
+import app.reader.model.BookModelList;
+
+public class ReaderJumpToChapterListener implements NADefaultMenuView.JumpToChapterListener {
+
+    public final IxleTiaActivity activity;
+
+    public ReaderJumpToChapterListener(IxleTiaActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Ad books pass 4 for both mode arguments where other books pass 0. Both cases use callback
+     * type 3.
+     */
+    public void onMenuAction(int i) {
+        if (IxleTiaActivity.getBookInfo(this.activity) != null && IxleTiaActivity.getBookInfo(this.activity).isAdBook) {
+            IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, BookModelList.joinKey(0, 0, 0), this.activity.getGotoCallback(3), 4, null, 4);
+        } else {
+            IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, BookModelList.joinKey(0, 0, 0), this.activity.getGotoCallback(3), 0, null, 0);
+        }
+        // After the jump, the bridge is notified to stop a video ad, if a bridge exists.
+        ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
+        if (readerBridge != null) {
+            readerBridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
+        }
+    }
+}

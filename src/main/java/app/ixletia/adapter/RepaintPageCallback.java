@@ -1,0 +1,40 @@
+package app.ixletia.adapter;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
+
+import java.util.List;
+
+import app.common.util.text.TextBuilder;
+import app.reader.stats.ReaderLog;
+import app.reader.lite.core.page.PageLoadListener;
+import engine.text.layout.model.page.PageItem;
+
+/**
+ * Prepends repainted pages and redraws the current chapter and page in place.
+ */
+public class RepaintPageCallback implements PageLoadListener {
+
+    public final IxleTiaView view;
+
+    public RepaintPageCallback(IxleTiaView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onFailure(String code) {
+        ReaderLog.debug("IxleTiaView", "repaintPage onError:");
+    }
+
+    @Override
+    public void onListLoaded(List<PageItem> items) {
+        // A view without an adapter skips the repaint.
+        if (IxleTiaView.getPageAdapter(view) == null) {
+            return;
+        }
+        ReaderLog.debug("IxleTiaView", TextBuilder.of("repaintPage newPageSize:")
+                .append(items.size()).toString());
+        IxleTiaView.getPageAdapter(view).prependItems(items);
+        IxleTiaView.repaintPage(view, IxleTiaView.getCurrentTextPageOf(view).chapterIndex,
+                IxleTiaView.getCurrentTextPageOf(view).pageIndex);
+    }
+}

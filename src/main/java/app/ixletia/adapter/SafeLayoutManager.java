@@ -1,0 +1,48 @@
+package app.ixletia.adapter;
+
+import android.content.Context;
+
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
+
+import app.data.model.TaskRegistry;
+import engine.text.model.book.page.PageItem;
+
+/**
+ * Layout manager that reports every visible page after layout and can block scrolling.
+ */
+public class SafeLayoutManager extends IxleTiaView.LinearLayoutManagerSafe {
+    public final IxleTiaView view;
+
+    // Initialize with view reference
+    public SafeLayoutManager(IxleTiaView view, Context context) {
+        super(context);
+        this.view = view;
+    }
+
+    @Override
+    public void g(RecyclerView.t state) {
+        // Resets the pending scroll state before the visible range is read.
+        B = null;
+        y = -1;
+        z = Integer.MIN_VALUE;
+        C.b();
+
+        int firstIndex = TaskRegistry.findFirstVisiblePosition(this);
+        int lastIndex = TaskRegistry.findLastVisiblePosition(this);
+
+        // A negative index means nothing is visible, so no page is reported.
+        if (firstIndex >= 0 && lastIndex >= 0) {
+            for (int i = firstIndex; i <= lastIndex; i++) {
+                PageItem pageItem = IxleTiaView.getRecAdapter(this.view).getPageItem(i);
+                IxleTiaView.onPageItemShown(this.view, pageItem);
+            }
+        }
+    }
+
+    @Override
+    public boolean b() {
+        return !IxleTiaView.isScrollDisabled(view);
+    }
+}

@@ -1,0 +1,4 @@
+package app.jsbridge.api;
+
+public interface Callback<T> {
+}

@@ -1,0 +1,9 @@
+package app.menu;
+
+/**
+ * NORMAL and DARK are the only two modes.
+ */
+public enum ThemeMode {
+	NORMAL,
+	DARK;
+}

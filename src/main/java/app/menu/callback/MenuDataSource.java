@@ -1,0 +1,22 @@
+package app.menu.callback;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.main.core.model.MenuItem;
+
+/**
+ * Supplies a menu's items and state; buildParams maps one item to string parameters.
+ */
+public interface MenuDataSource {
+    List<MenuItem> getItems();
+    HashMap<String, String> buildParams(MenuItem stat);
+    boolean onItemTouched(View v, MenuItem item);
+    boolean isEnabled();
+    boolean isVisible();
+    boolean isSelected();
+    String getTitle();
+    void reset();
+}

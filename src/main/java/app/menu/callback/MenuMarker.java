@@ -1,0 +1,6 @@
+package app.menu.callback;
+
+/**Marker only interface*/
+public interface MenuMarker{
+
+}

@@ -1,0 +1,7 @@
+package app.menu.listener;
+
+/**
+ * Has no members.
+ */
+public interface MenuCallback {
+}

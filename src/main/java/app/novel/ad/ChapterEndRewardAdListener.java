@@ -1,0 +1,41 @@
+package app.novel.ad;
+
+import app.novel.reader.NovelAdUtils;
+import novel.util.AdListener;
+import app.novel.core.business.stat.AdSlot2;
+import app.novel.core.common.util.bean.RewardAdResponse;
+
+/**
+ * Reports the outcome of a chapter-end reward ad request and forwards it to the caller's
+ * callbacks.
+ */
+public class ChapterEndRewardAdListener implements AdListener {
+    public final AdSlot2 adSlot;
+    public final ResultCallback successCallback;
+    public final FailureCallback fallback;
+
+    @Override
+    public void onFailure() {
+        // The fallback runs first, then the fail, content-error and slot reports, in that order.
+        fallback.onFailure();
+        NovelAdUtils.reportReaderShow("adfail");
+        NovelAdUtils.reportReaderShow("adcontenterror");
+        NovelAdUtils.reportReaderShowSlot(adSlot);
+    }
+
+    public ChapterEndRewardAdListener(NovelAdRepository repository, FailureCallback failureCallback, AdSlot2 adSlot2, ResultCallback successCallback) {
+        this.fallback = failureCallback;
+        this.adSlot = adSlot2;
+        this.successCallback = successCallback;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // A non-RewardAdResponse result throws ClassCastException before either the callback or
+        // the success report runs.
+        RewardAdResponse adData = (RewardAdResponse) o;
+        successCallback.onResult(adData);
+        NovelAdUtils.reportReaderShow("adsuccess");
+        NovelAdUtils.reportReaderShowSlot(adSlot);
+    }
+}

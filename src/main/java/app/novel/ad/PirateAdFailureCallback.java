@@ -1,0 +1,31 @@
+package app.novel.ad;
+
+import app.novel.reader.NovelAdUtils;
+import app.novel.core.business.stat.AdSlot2;
+import app.novel.detail.NovelLog;
+
+/**
+ * Turns a failed pirated-ad request into the caller's fallback and reports the failure; the
+ * repository argument is accepted but not kept.
+ */
+public class PirateAdFailureCallback implements ResultCallback {
+    public final AdSlot2 adSlot;
+    public final FailureCallback fallback;
+
+    public PirateAdFailureCallback(NovelAdRepository repository, FailureCallback fallback, AdSlot2 adSlot) {
+        this.fallback = fallback;
+        this.adSlot = adSlot;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // The result is expected to be an Exception; any other type throws ClassCastException.
+        Exception it = (Exception) obj;
+        NovelLog.logErrorWithTag("NovelAdRepository", "load pirated ad:" + it.getMessage());
+        // Fallback runs before the reports, so the caller is notified even if reporting throws.
+        this.fallback.onFailure();
+        NovelAdUtils.reportEncodeReader("adfail");
+        NovelAdUtils.reportEncodeReader("adcontenterror");
+        NovelAdUtils.reportEncodeReaderSlot(this.adSlot);
+    }
+}

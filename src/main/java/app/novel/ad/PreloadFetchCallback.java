@@ -1,0 +1,28 @@
+package app.novel.ad;
+
+import app.novel.core.ad.model.AdResponse;
+
+/**
+ * On a normal-ad preload success, caches the ad's images and starts the next preload round with
+ * one less depth.
+ */
+public class PreloadFetchCallback implements ResultCallback {
+    public final boolean reloadFirst;
+    public final int minSize;
+    public final int depth;
+
+    public PreloadFetchCallback(NovelAdRepository repository, boolean z, int i, int i2) {
+        this.reloadFirst = z;
+        this.minSize = i;
+        this.depth = i2;
+    }
+
+    @Override
+    public void onResult(Object it) {
+        AdResponse adResponse = (AdResponse) it;
+        // The flag must be cleared first, or the next preloadAds call would return at once.
+        NovelAdRepository.preloading = false;
+        NovelAdRepository.callPrefetchAdAssets(NovelAdRepository.INSTANCE, adResponse);
+        NovelAdRepository.callPreloadAds(NovelAdRepository.INSTANCE, this.reloadFirst, this.minSize, this.depth - 1);
+    }
+}

@@ -1,0 +1,7 @@
+package app.novel.ad.inner.video;
+
+/**
+ * Marker type with no methods.
+ */
+public interface AdActionCallback {
+}

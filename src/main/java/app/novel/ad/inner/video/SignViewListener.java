@@ -1,0 +1,29 @@
+package app.novel.ad.inner.video;
+
+import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerSignView;
+
+/**
+ * 签名视图监听器
+ */
+public class SignViewListener implements NovelAdInnerSignView.a {
+
+    /**
+     * The controller is ignored; both callbacks use the static detailAction.
+     */
+    public SignViewListener(NovelAdDetailController controller) {
+    }
+
+    @Override
+    public void a() {
+        if (NovelAdDetailController.detailAction != null) {
+            NovelAdDetailController.detailAction.onHotAreaClick();
+        }
+    }
+
+    @Override
+    public void b() {
+        if (NovelAdDetailController.detailAction != null) {
+            NovelAdDetailController.detailAction.onUserNameTap();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.novel.ad.video.buttons.large;
+
+import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvCardViewLarge;
+import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvMaskLayerViewLarge;
+
+import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.ad.util.NovelUiUtils;
+
+/**
+ * Resets the ad model and rebinds the card, then fades the bottom view out.
+ */
+public class LargeMaskAnimTask implements Runnable {
+
+    public final DownloadTask2 action;
+
+    public final NovelAdVvMaskLayerViewLarge maskLayer;
+
+    public LargeMaskAnimTask(NovelAdVvMaskLayerViewLarge maskLayer, DownloadTask2 action) {
+        this.maskLayer = maskLayer;
+        this.action = action;
+    }
+
+    @Override
+    public void run() {
+        // Runs only when both model and card exist; otherwise nothing is reset or faded.
+        if (NovelAdVvMaskLayerViewLarge.getAdModel(maskLayer) != null && NovelAdVvMaskLayerViewLarge.getCardView(maskLayer) != null) {
+            NovelAdVvCardViewLarge view = NovelAdVvMaskLayerViewLarge.getCardView(maskLayer);
+            // The model is reset before binding, so the card binds against cleared state, progress
+            // and views.
+            NovelAdVvMaskLayerViewLarge.getAdModel(maskLayer).resetState();
+            NovelAdVvMaskLayerViewLarge.getAdModel(maskLayer).resetProgress();
+            NovelAdVvMaskLayerViewLarge.getAdModel(maskLayer).resetViews();
+
+            // The first three bind arguments are null; the download action, detail URL and stub
+            // listeners are passed in.
+            view.bind(null, null, null, action, NovelAdVvMaskLayerViewLarge.getDetailUrl(maskLayer), new DetailBtnListenerStub(this), new DownloadBtnListenerStub(this), new CardViewListenerStub(this));
+            // Fades the bottom view from alpha 1 to 0 over 750 ms.
+            NovelUiUtils.fadeView(NovelAdVvMaskLayerViewLarge.getBottomView(this.maskLayer), 1, 0, 750);
+        }
+    }
+}

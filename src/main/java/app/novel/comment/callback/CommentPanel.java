@@ -1,0 +1,56 @@
+package app.novel.comment.callback;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import novel.util.AdRequest;
+import app.novel.core.common.AdConfig;
+import app.eventbus.EventBusFactory;
+import app.novel.core.module.data.local.cache.codec.BookIdCodec;
+import app.shelf.model.BookPages;
+import app.novel.core.module.data.local.model.comment.CommentData;
+import app.novel.request.CommentsListRequest;
+import ad.source.AdSourceFour;
+import novel.shelf.guide.NovelHelper;
+import novel.ad.util.NovelUiUtils;
+
+/**
+ * Loads and shows comments for one chapter id, and reloads them when the comment page reports
+ * back.
+ */
+public class CommentPanel {
+    public String chapterId;
+
+    public CommentPanel(String str) {
+        this.chapterId = str;
+    }
+
+    public void register() {
+        EventBusFactory.getInstance().register(this);
+    }
+
+    public void loadComments(View view) {
+        // An empty chapter id skips the request, so the view keeps whatever it showed.
+        if (!TextUtils.isEmpty(this.chapterId)) {
+            BookPages pages = BookIdCodec.getBookPages(this.chapterId);
+            // Pages are sent as null when no BookPages are cached for this chapter.
+            AdRequest request = new CommentsListRequest(AdConfig.getGid(this.chapterId), this.chapterId, pages != null ? pages.pages : null);
+            request.listener = new CommentLoadedCallback(this, view);
+            request.load();
+        }
+    }
+
+    public void showComments(View view, String str) {
+        // The second argument is treated as the URL of the comment page.
+        NovelUiUtils.openUrl(str);
+        NovelHelper.reportGidCidStat753("novel", "click", "readpage", "chapterscomment", null);
+        // reload the comments once the comment page reports back
+        NovelHelper.registerListener(this, AdSourceFour.class, new CommentResultHandler(this, view));
+    }
+
+    public final void showPreview(View view, CommentData commentData) {
+        if (view != null) {
+            NovelHelper.postToMainThread(new ShowCommentRunnable(this, commentData, view));
+        }
+    }
+}

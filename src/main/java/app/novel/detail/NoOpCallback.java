@@ -1,0 +1,9 @@
+package app.novel.detail;
+
+import app.browser.callback.ViewCallback;
+
+/**
+ * Provides an empty ViewCallback that relies entirely on the interface's defaults.
+ */
+public class NoOpCallback implements ViewCallback {
+}

@@ -1,0 +1,13 @@
+package app.novel.detail;
+
+import app.zenbezo.SchemeCallback;
+import app.zenbezo.core.handler.SchemeHandler;
+
+/**
+ * Creates a new NovelSchemeHandler on each call.
+ */
+public final class NovelSchemeCallback implements SchemeCallback {
+    public SchemeHandler createHandler() {
+        return new NovelSchemeHandler();
+    }
+}

@@ -1,0 +1,1703 @@
+package app.novel.detail;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
+import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
+import com.example.novelaarmerge.R;
+
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.reader.manager.BookInfo;
+import app.novel.core.book.NovelChapter;
+import app.novel.core.book.PiratedNovelManager;
+import app.novel.core.business.common.ad.AdInfo;
+import app.novel.core.business.common.ad.AdVideoData;
+import app.novel.core.business.common.ad.AdVideoInfo;
+import app.novel.core.business.common.ad.EvaMaterialManager;
+import app.novel.offline.FastClickGuard;
+import app.novel.core.business.common.db.NovelBookDb;
+import app.novel.core.business.common.group.BookGroup;
+import app.novel.core.business.common.group.BookGroupManager;
+import app.novel.core.business.common.lastread.LastReadBookLoader;
+import app.novel.core.business.common.lastread.LastReadCache;
+import app.novel.core.business.common.shelf.BookShelfManager;
+import app.novel.core.business.common.stat.ubc.UbcSourceTracker;
+import novel.sdk.lib.biz.shelf.task.NovelDownloader;
+import app.novel.core.component.action.impl.NovelToastClickAction;
+import novel.sdk.lib.biz.shelf.task.ShelfDataLoader;
+import app.novel.core.component.action.setup.ActionBootstrap;
+import app.novel.core.component.hijack.HijackAdSwitch;
+import app.novel.core.component.hijack.store.sp.impl.core.SharedPrefsHolder;
+import app.novel.core.component.hijack.task.FilterListCallback;
+import app.novel.request.HijackSwitchRequest;
+import app.novel.core.component.json.JsonSerializer;
+import app.novel.core.component.report.ad.AdFailReporter;
+import novel.shelf.guide.NovelHelper;
+import app.novel.core.component.util.helper.ShelfToastHelper;
+import app.novel.reader.player.VoicePlayerController;
+import app.novel.core.component.util.tts.engine.setup.EngineBootstrap;
+import app.novel.core.component.voice.command.NovelNLU;
+import app.novel.core.component.widget.ad.AdDataValidator;
+import app.novel.core.component.widget.router.UrlRouter;
+import app.novel.core.component.widget.toast.NovelToast;
+import app.novel.core.config.AdConfig;
+import app.browser.bridge.AppEnv;
+import app.novel.core.framework.net.HttpManager;
+import app.novel.core.framework.net.HttpRequestBuilder;
+import app.novel.core.framework.router.ResponseCallback;
+import app.novel.core.framework.router.entity.ResultCallback;
+import app.novel.core.framework.scheme.SchemeConfig;
+import app.novel.core.framework.scheme.SchemeHandler;
+import app.novel.core.framework.trace.NovelTraceHolder;
+import app.novel.core.host.HostContext;
+import app.novel.core.protocol.RequestInfo;
+import app.novel.core.protocol.result.ResultJson;
+import app.novel.reader.BaseDownloadListener;
+import app.novel.core.reader.LocalBookOpener;
+import app.novel.reader.NovelAdUtils;
+import app.novel.core.reader.ReaderLauncher;
+import app.novel.core.reader.ReaderUtils;
+import app.novel.core.reader.ShelfSyncManager;
+import app.novel.core.reader.hijack.ChapterRequest;
+import app.novel.core.reader.hijack.HijackCache;
+import app.novel.core.reader.hijack.PirateReader;
+import app.novel.core.reader.hijack.ReaderSession;
+import ad.data.bean.CatalogItem;
+import app.novel.core.reader.model.ChapterContent;
+import app.novel.core.reader.model.MenuBean;
+import app.novel.core.reader.model.NovelAdItem;
+import app.novel.core.reader.model.OnlineBook;
+import app.novel.core.reader.pirate.HijackInfoUtils;
+import app.novel.core.reader.pirate.PirateApiRequest;
+import app.novel.core.reader.search.SearchQueryHolder;
+import app.novel.core.reader.task.BookDetailTask;
+import app.novel.core.reader.task.ShelfSyncTask;
+import app.novel.core.reader.task.base.NovelSdkHelper;
+import app.novel.core.reader.task.base.NovelTask;
+import novel.jsbridge.NovelJsInterface;
+import app.novel.core.stat.StatSession;
+import app.novel.store.base.common.CommonUtils;
+import app.novel.sys.base.process.ProcessNames;
+import tracker.activity.base.stack.ActionRouter;
+
+public class NovelSchemeHandler implements SchemeHandler {
+	public static final String TAG = "Ua";
+	public static FollowActionTask pendingHandler;
+
+	static {
+		SchemeConfig.delegate = new NovelSchemeListener();
+		new EngineBootstrap();
+		new NovelJsInterface(null, null);
+		new NovelModuleInit();
+		new FastClickGuard();
+		new ActionBootstrap();
+	}
+
+	@Override
+	public boolean handleAction(Context context, ResultCallback callback, ResponseCallback responseCallback) {
+
+		String action = null;
+		RequestInfo requestInfo = callback.requestInfo;
+		if (requestInfo != null) {
+			action = requestInfo.getAction(false);
+		}
+
+		boolean isHandled = false;
+		if (TextUtils.isEmpty(action)) {
+			if (!callback.isHandled()) {
+				NovelHelper.getBytes(callback.getUrl(), "no action");
+			}
+			callback.respond(NovelHelper.getDefaultJson(201));
+			return false;
+		} else {
+			String cmd = action;
+			if (!TextUtils.isEmpty(cmd)) {
+				isHandled = true;
+				switch (cmd) {
+					case "openNovelTab":
+						JSONObject paramJson = NovelHelper.getParamJson(callback);
+						if (null != paramJson) {
+							String menuJson = paramJson.optString("fromaction");
+							int tab = paramJson.optInt("tab");
+							NovelHomeActivity.TabType tabMode = NovelHomeActivity.TabType.BOOKSHELF;
+							switch (tab) {
+								case 1001:
+									tabMode = NovelHomeActivity.TabType.MALE;
+									break;
+								case 1002:
+									tabMode = NovelHomeActivity.TabType.FEMALE;
+									break;
+								case 1003:
+									tabMode = NovelHomeActivity.TabType.RANK;
+									break;
+								case 1004:
+									tabMode = NovelHomeActivity.TabType.SORT;
+									break;
+								case 1006:
+									tabMode = NovelHomeActivity.TabType.RECOMMEND;
+									break;
+								case 1007:
+									tabMode = NovelHomeActivity.TabType.FREE;
+									break;
+								case 1008:
+									tabMode = NovelHomeActivity.TabType.PERSON;
+									break;
+								case 1009:
+									tabMode = NovelHomeActivity.TabType.VIP;
+									break;
+								default:
+									break;
+							}
+							NovelHomeActivity.launch(AppEnv.getAppContext(), menuJson, tabMode);
+						}
+						break;
+					case "ttsABTest":
+						JSONObject json = new JSONObject();
+						try {
+							json.put("tts_abtest", VoicePlayerController.getInstance().isServiceEnabled() ? 1 : 0);
+						} catch (Exception e2) {
+							e2.printStackTrace();
+						}
+						callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(json, 0)));
+						break;
+					case "showNovelToast":
+						paramJson = NovelHelper.getParamJson(callback);
+						if (null != paramJson) {
+							String toastText = paramJson.optString("title");
+							String btnText = paramJson.optString("button");
+							String scheme = paramJson.optString("scheme");
+							String clickTabPage = null;
+							String clickPage = null;
+							String clickSlot = null;
+							String clickValue = null;
+							String rightAdId = null;
+							Map<String, String> params = new HashMap<>();
+							try {
+								JSONObject ubcParam = paramJson.optJSONObject("ubcParams");
+								if (null != ubcParam) {
+									rightAdId = ubcParam.optString("ubcId");
+									clickPage = ubcParam.optString("from");
+									clickTabPage = ubcParam.optString("page");
+									clickSlot = ubcParam.optString("source");
+									clickValue = ubcParam.optString("value");
+									params.put("gid", ubcParam.optString("gid"));
+									params.put("cid", ubcParam.optString("cid"));
+								}
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+							NovelToast toast = NovelToast.make(ActionRouter.getActivity(), toastText);
+							toast.actionText = btnText;
+							toast.setDuration(1)
+									.setGravity(3)
+									.clickAction = new NovelToastClickAction(scheme, toastText, rightAdId, clickTabPage, clickSlot, clickPage, clickValue, params);
+							toast.show();
+							if (!TextUtils.isEmpty(rightAdId)) {
+								NovelHelper.reportStatWithExt(rightAdId, "show", clickTabPage, clickSlot, clickPage, clickValue, params);
+							}
+						}
+						break;
+					case "qaSelectSearchboxNovelTab":
+						NovelHomeActivity.launch(AppEnv.getAppContext(), "reader", NovelHomeActivity.TabType.BOOKSHELF);
+						break;
+					case "qaOpenNovelBookDetail":
+						paramJson = NovelHelper.getParamJson(callback);
+						if (null != paramJson) {
+							String bookId = paramJson.optString("gid");
+							if (TextUtils.isEmpty(bookId)) {
+								break;
+							}
+							bookId = "novelboxapp://novel/opensubpage?title=%E5%B0%8F%E8%AF%B4%E8%AF%A6%E6%83%85&url=https%3A%2F%2Fboxnovel.example%2Fboxnovel%2Fdetail%3F&method=post&needParams=1&pagetype=1&args=data%3D%7B%22gid%22%3A%22GID_PLACEHOLDER%22%2C%22fromaction%22%3A%22heiyan.com_content%22%7D&slidable=0&toolbaricons=%7B%22toolids%22%3A%5B%223%22%5D%7D&bartype=show_share"
+									.replace("GID_PLACEHOLDER", bookId);
+							UrlRouter.openUrl(bookId);
+						}
+						break;
+					case "openNovelVipPanel":
+						break;
+					case "callNovelBaidudu":
+						break;
+					case "showAddShelfSuccessAlert":
+						paramJson = NovelHelper.getParamJson(callback);
+						if (null != paramJson) {
+							String gid = paramJson.optString("gid");
+							int isLegal = paramJson.optInt("type");
+							if (ActionRouter.getActivity() != null) {
+								JSONObject itemJson = new JSONObject();
+								boolean isMandatory = isLegal == 1;
+								try {
+									itemJson.put("isLegal", isMandatory);
+									itemJson.put("gid", gid);
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
+								Intent mIntent = new Intent(ActionRouter.getActivity(), NovelFloatGuideActivity.class);
+								mIntent.putExtra("guide_type", "add_to_book_shelf_success_4_web_dlg");
+								mIntent.putExtra("is_fullscreen", true);
+								mIntent.putExtra("badd_to_book_shelf_success_json", itemJson.toString());
+								mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+								ActionRouter.getActivity().startActivity(mIntent);
+								NovelHelper.getGidCidStat753Legacy("novel", "show", "detail", "addedtoshelf", null, gid, null);
+							}
+						}
+						break;
+					case "openMultiDownload":
+						NovelDownloader.startDownload(context, callback);
+						break;
+					case "transReaderPreload":
+						paramJson = NovelHelper.getParamJson(callback);
+						if (null != paramJson) {
+							String gid = paramJson.optString("gid");
+							String cid = paramJson.optString("cid");
+							NovelDownloader.downloadBook(gid, cid);
+						}
+						break;
+					case "offlineInfo":
+						paramJson = NovelHelper.getParamJson(callback);
+						if (paramJson != null) {
+							String gid = paramJson.optString("gid");
+							if (!TextUtils.isEmpty(gid) && TextUtils.isDigitsOnly(gid) && ReaderUtils.parseLongOrDefault(gid) > 0) {
+								break;
+							}
+						}
+						callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, NovelDownloader.buildAllDownloadJson(false)));
+						break;
+					case "getShelfUpdateBookCount":
+						NovelHelper.executeTask(new ShelfDataLoader(responseCallback, callback), "getShelfUpdateBookCount", 3);
+						break;
+					default:
+						isHandled = false;
+						break;
+				}
+			}
+
+			if (isHandled) {
+				return true;
+			}
+
+			Intent intent = null;
+			HashMap<String, String> params = callback.getParams();
+
+			switch (action.toLowerCase()) {
+				case "open":
+					intent = new Intent();
+					intent.setComponent(new ComponentName(context.getApplicationContext(), NovelHomeActivity.class));
+					intent.putExtra("param", callback.getParam("param"));
+					break;
+				case "openreader":
+					String currentProcessName = HostContext.getApplication().getApplicationInfo().processName;
+					String mainProcessName = ProcessNames.getMainProcessName();
+					boolean isMainProcess = currentProcessName != null && mainProcessName != null
+							&& TextUtils.equals(currentProcessName, mainProcessName);
+					if (!isMainProcess) {
+						NovelHelper.startDelegationActivity(context, NovelAdUtils.toBundle(params), BaseDownloadListener.class);
+					} else {
+						String param = params.get("param");
+						boolean isSwan = false;
+						if (!TextUtils.isEmpty(param)) {
+							try {
+								final JSONObject jsonParam = new JSONObject(param);
+								isSwan = 1 == jsonParam.optInt("fromswan", 0);
+
+								final JSONObject slog = new JSONObject(jsonParam.optString("slog"));
+								if ("baike_detail".equals(slog.optString("fromaction"))) {
+									isSwan = true;
+								}
+
+								StatSession.reset();
+								String m = slog.optString("fromaction");
+								String n = slog.optString("page");
+								String fromAction;
+								fromAction =  (!TextUtils.isEmpty(n)) ? n : m;
+								UbcSourceTracker.setSource(fromAction);
+							} catch (Exception e) {
+								NovelLog.logException(e);
+							}
+						}
+						ReaderUtils.openBookFromParam(context, params, isSwan);
+					}
+					break;
+				case "lastreadbook":
+					JSONObject jsonObject = null;
+					if(LastReadCache.cacheDirty==false
+							&&LastReadCache.lastReadCache!=null){
+						jsonObject = LastReadCache.lastReadCache;
+					}
+					if (null == jsonObject) {
+						NovelHelper.executeTask(new LastReadBookLoader(context), "NovelLastReadBook", 1);
+					} else {
+						FastClickGuard.broadcast(context, "com.baidu.channel.novel.lastreadbook", jsonObject.toString());
+					}
+					NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(null, 0));
+					return true;
+				case "fetchbooksandgroups":
+					List<ShelfBook> shelfBookList = BookShelfManager.getInstance().getShelfBooks(AppEnv.getAppContext());
+					JSONObject bookShelfJson = new JSONObject();
+					if (shelfBookList != null && shelfBookList.size() != 0) {
+						JSONArray groupArray = new JSONArray();
+						List<BookGroup> groupList = BookGroupManager.getInstance().getGroups();
+						if (groupList != null && groupList.size() != 0) {
+							try {
+								for (BookGroup tag : groupList) {
+									JSONObject tagJson = new JSONObject();
+									tagJson.put("group_id", tag.groupId);
+									tagJson.put("group_name", tag.groupName);
+									tagJson.put("edit_time", tag.getUpdateTime() / 1000L);
+									groupArray.put(tagJson);
+								}
+
+								HashMap<String, String> bookTagRelationMap = AdConfig.getBookGroupRelation();
+								JSONArray bookJsonArray = new JSONArray();
+								for (ShelfBook aShelfBookList : shelfBookList) {
+									if (TextUtils.isEmpty(aShelfBookList.downloadUrl) && aShelfBookList.bookType != 3) {
+										JSONObject bookJson = new JSONObject();
+										bookJson.put("gid", String.valueOf(aShelfBookList.gid));
+										bookJson.put("offline_done", aShelfBookList.offlineTime < 0 ? "0" : "1");
+										bookJson.put("book_progress", 0 >= aShelfBookList.progress ? "0" : String.valueOf(aShelfBookList.progress));
+										bookJson.put("title", aShelfBookList.title);
+										bookJson.put("cover_url", aShelfBookList.coverUrl);
+										bookJson.put("author", aShelfBookList.author);
+										bookJson.put("book_type", aShelfBookList.bookType == 1 ? "content" : "third");
+										bookJson.put("recent_access_time", String.valueOf(aShelfBookList.recentAccessTime));
+										bookJson.put("last_read_time", String.valueOf(aShelfBookList.lastReadTime));
+										bookJson.put("operate_time", String.valueOf(aShelfBookList.operateTime));
+										bookJson.put("readed", aShelfBookList.lastReadTime > 0 ? "1" : "0");
+										bookJson.put("show_new_icon", aShelfBookList.showNewIcon ? "1" : "0");
+										String groupId = bookTagRelationMap.get(String.valueOf(aShelfBookList.gid));
+										if (!TextUtils.isEmpty(groupId)) {
+											bookJson.put("group_id", groupId);
+										}
+										bookJsonArray.put(bookJson);
+									}
+								}
+								bookShelfJson.put("groups", groupArray);
+								bookShelfJson.put("books", bookJsonArray);
+							} catch (Exception e) {
+								NovelLog.logException(e);
+							}
+						}
+					}
+					callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(bookShelfJson, 0)));
+					return true;
+				case "opensubpage":
+					intent = ReaderUtils.buildDiscoveryIntent(context, params);
+					break;
+				case "recharge":
+					String rechargeParam = callback.getParams().get("params");
+					try {
+						final JSONObject json = new JSONObject(rechargeParam);
+						NovelSdkHelper.prePay(json.optString("product_id"),
+								json.optString("desc"),
+								Float.valueOf(json.optString("price")),
+								json.optString("app_code"),
+								new OrderResultCallback(this, callback, responseCallback),
+								new DefaultResultCallback(this, callback, responseCallback));
+					} catch (JSONException e) {
+						NovelLog.logException(e);
+					}
+					return true;
+				case "opennewuser":
+					ReaderUtils.onDataReady(callback.getParam("param"), "feed");
+					callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(null, 0)));
+					return true;
+				case "opentranstonareader":
+					HashMap<String, String> ps = callback.getParams();
+					if (null != ps) {
+						String paramValue = ps.get("param");
+						if (!TextUtils.isEmpty(paramValue)) {
+							NovelLog.logDebugWithTag(TAG, "openIxleTia:" + paramValue);
+							try {
+								JSONObject obj = new JSONObject(paramValue);
+								String mCategory = obj.optString("category");
+								String webParams = obj.optString("web_params");
+
+								String hIjackJsParam = "";
+								String webSiteUrl = "";
+
+								if (!TextUtils.isEmpty(webParams)) {
+									JSONObject webParamsJson = new JSONObject(webParams);
+									hIjackJsParam = webParamsJson.optString("hijack_jsparam");
+									webSiteUrl = webParamsJson.optString("hijack_website_url");
+								}
+
+								String mCoverUrl = obj.optString("logo");
+								String mAuthor = obj.optString("author");
+								String mName = obj.optString("bookname");
+								String mGid = obj.optString("gid");
+								String chapterId = obj.optString("last_read_chapter_id");
+								String chapterName = obj.optString("last_read_chapter_name");
+								String mUbcValue = obj.optString("slog");
+
+								String mUbcFrom = "novel_hijack";
+								UbcSourceTracker.setFrom(mUbcFrom);
+								String page = "";
+								if (!TextUtils.isEmpty(mUbcValue)) {
+									page = AdConfig.resolveChannel(mUbcValue, mUbcFrom);
+								}
+								UbcSourceTracker.setSource(TextUtils.isEmpty(page) ? "novelhijack" : page);
+
+								if (!TextUtils.isEmpty(mUbcValue)) {
+									obj.put("slog", mUbcValue);
+								}
+
+								openIxleTia(mGid, mName, chapterId, mCoverUrl, mAuthor, mCategory, webSiteUrl, "", hIjackJsParam, mUbcValue, chapterName, "", "", "", "", null);
+							} catch (JSONException e) {
+								NovelLog.logException(e);
+							}
+						}
+					}
+					return true;
+				case "openwisetonareader":
+					HashMap<String, String> psd = callback.getParams();
+					if (null != psd) {
+						String paramValue = psd.get("param");
+						if (!TextUtils.isEmpty(paramValue)) {
+							NovelLog.logDebugWithTag(TAG, "openIxleTia:" + paramValue);
+							try {
+								JSONObject obj = new JSONObject(paramValue);
+
+								String chapterId = obj.optString("cid");
+								String mName = obj.optString("name");
+								String mGid = obj.optString("gid");
+								String free = obj.optString("free");
+								String page = obj.optString("slog");
+								String mSource = obj.optString("cpsrc");
+								String mCoverUrl = obj.optString("image");
+								String mAuthor = obj.optString("author");
+								String mChapterIndex = obj.optString("chapterIndex");
+								NovelJsInterface.sLastUpdateTime = obj.optLong("clickTimestamp", System.currentTimeMillis());
+
+								String mUbcFrom = "novel_encode";
+								UbcSourceTracker.setFrom(mUbcFrom);
+								String mUbcId = "";
+								if (!TextUtils.isEmpty(page)) {
+									mUbcId = AdConfig.resolveChannel(page, mUbcFrom);
+								}
+								UbcSourceTracker.setSource(TextUtils.isEmpty(mUbcId) ? "novelhijack" : mUbcId);
+
+								if (TextUtils.isEmpty(page)) {
+									obj.put("slog", page);
+								}
+
+								UbcSourceTracker.putSlog(mGid + "", page);
+								String mPosition = "0:0:0";
+								final BookInfo info = new BookInfo(mGid, mName, 1, free, -1, "", -1.0f, chapterId, obj.toString());
+
+								if (!TextUtils.isEmpty(mChapterIndex)) {
+									try {
+										info.chapterIndex = Integer.parseInt(mChapterIndex);
+									} catch (NumberFormatException e) {
+										e.printStackTrace();
+									}
+								}
+
+								SearchQueryHolder.INSTANCE.setSearchQuery(obj.optString("query"));
+
+								OnlineBook onlineBook = NovelBookDb.getInstance().getBook(ReaderUtils.parseLongOrDefault(mGid));
+								if (onlineBook == null) {
+									onlineBook = new OnlineBook();
+									onlineBook.bookId = ReaderUtils.parseLongOrDefault(mGid);
+									onlineBook.name = mName;
+									onlineBook.latestChapter = "";
+									onlineBook.source = mSource;
+									onlineBook.coverImageUrl = mCoverUrl;
+									onlineBook.description = "";
+									onlineBook.free = free;
+									onlineBook.author = mAuthor;
+									onlineBook.type = 2;
+									NovelBookDb.getInstance().addBook(onlineBook);
+								}
+								String catalogInfo = onlineBook.catalogInfo;
+								int index = -1;
+								String mChapterTitle = null;
+								if (!TextUtils.isEmpty(catalogInfo) && catalogInfo.startsWith("rps:")) {// 格式为rps:index_chapterTitle
+									String[] array = catalogInfo.substring("rps:".length()).split("_");
+									if (array != null && array.length == 2) {
+										try {
+											index = Integer.parseInt(array[0]);
+											mChapterTitle = array[1];
+										} catch (NumberFormatException e) {
+											NovelLog.logException(e);
+										}
+									}
+								}
+
+								if (!TextUtils.isEmpty(info.chapterIndex2)
+										&& (info.chapterIndex >= 0)) {
+									if (info.chapterIndex != index) {
+										info.position = mPosition;
+									} else {
+										info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
+									}
+								} else if (!TextUtils.isEmpty(onlineBook.cidInfo)) {
+									info.chapterIndex = Math.max(index, 0);
+									info.chapterIndex2 = onlineBook.cidInfo;
+									info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
+								} else if (info.chapterIndex >= 0) {
+									if (info.chapterIndex == index
+											&& !TextUtils.isEmpty(onlineBook.cidInfo)) {
+										info.chapterIndex2 = onlineBook.cidInfo;
+										info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
+									}
+								} else {
+									if (!TextUtils.isEmpty(onlineBook.cidInfo)) {
+										info.chapterIndex2 = onlineBook.cidInfo;
+									}
+									info.chapterIndex = Math.max(index, 0);
+									info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
+								}
+
+								ReaderLauncher.getInstance().showPopup(AppEnv.getAppContext(), info, false);
+							} catch (JSONException e) {
+								NovelLog.logException(e);
+							}
+						}
+					}
+					return true;
+				case "transreaderopen":
+					openTransReader(callback, responseCallback);
+					return true;
+				case "transreadercallback":
+					onReaderCallback(callback);
+					return true;
+				case "transreaderfetch":
+					fetchPiratedNovel(responseCallback, callback);
+					return true;
+				case "command":
+					executeCommand(callback);
+					return true;
+				case "transreadershelfinfo":
+					getShelfInfo(callback, responseCallback);
+					return true;
+				case "transreadergetsetting":
+					getReaderSetting(callback, responseCallback);
+					return true;
+				case "transreadermessage":
+					onReaderMessage(callback);
+					return true;
+				case "openevapage":
+					openEvaPage(callback, responseCallback);
+					return true;
+				case "prepareevamaterial":
+					prepareEvaMaterial(callback, responseCallback);
+					return true;
+				case "transreaderfollow":
+					followBook(context, callback, responseCallback);
+					return true;
+				case "usercentersyncshelfbooks":
+					syncShelfBooks(callback, responseCallback);
+					return true;
+				case "novelopendetail":
+					openNovelDetail(callback);
+					return true;
+				case "novelopentxt":
+					openTxtBook(callback);
+					return true;
+				case "tracereport":
+					traceReport(context, callback, responseCallback);
+					return true;
+				default:
+					if (!callback.isHandled()) {
+						NovelHelper.getBytes(callback.getUrl(), "unkown action");
+					}
+					callback.respond(NovelHelper.getDefaultJson(302));
+					return false;
+			}
+
+			String url = null;
+			if (intent == null) {
+				callback.respond(NovelHelper.getDefaultJson(202));
+				return false;
+			}
+
+			if (callback.isHandled()) {
+				return true;
+			}
+
+			url = NovelHelper.buildUrl(callback, params);
+			NovelHelper.applyParamsToIntent(params, intent);
+			NovelHelper.applyParamsToIntentLegacy(params, intent);
+			NovelHelper.startPluginActivity(context, url, intent);
+			if (!callback.isHandled()) {
+				NovelHelper.getBytes(callback.getSource(), callback.getUrl());
+			}
+			callback.respond(NovelHelper.getPageJson(responseCallback, callback, 0));
+			return true;
+		}
+	}
+
+	public final void openNovelDetail(ResultCallback callback) {
+		if (callback == null) return;
+		HashMap<String, String> params = callback.getParams();
+		if (params == null) {
+			return;
+		}
+		String param = params.get("param");
+		if (TextUtils.isEmpty(param)) return;
+
+		try {
+			JSONObject obj = new JSONObject(param);
+			long mGroupId = Long.parseLong(obj.optString("gid"));
+			JSONObject slog = obj.optJSONObject("slog");
+			String ubcFrom = slog != null ? slog.optString("fromaction") : "personal_shelf";
+
+			NovelBookDb.getInstance().saveBookId(mGroupId);
+
+			if (mGroupId != 0L) {
+				OnlineBook bookHistoryInfo = new OnlineBook();
+				bookHistoryInfo.status = 0;
+				bookHistoryInfo.bookId = mGroupId;
+				bookHistoryInfo.contentType = 2;
+				NovelBookDb.getInstance().updateBook(bookHistoryInfo);
+				BookShelfManager.getInstance().updateBookRecord(AppEnv.getAppContext(), mGroupId);
+			}
+
+			AppEnv.getAppContext();
+			if (!NovelSdkHelper.isNetworkConnected()) {
+				NovelToast.make(AppEnv.getAppContext(),
+						AppEnv.getAppContext().getResources().getString(R.string.novel_net_error)).setAutoDismiss(false);
+			}
+
+			NovelTask task = new BookDetailTask(mGroupId);
+			task.listener = new NovelRedirectCallback(this, ubcFrom);
+			task.execute();
+
+		} catch (JSONException e) {
+			NovelLog.logStackTrace(TAG);
+		}
+	}
+
+	public final void syncShelfBooks(ResultCallback callback, final ResponseCallback responseCallback) {
+		if (TextUtils.equals(ReaderUtils.getDeviceId(), "anonymous")) {
+			NovelHelper.getPageJsonWithObject(responseCallback, callback, NovelHelper.getDefaultJson(1001));
+			return;
+		}
+		ShelfSyncCallback cb = new ShelfSyncCallback(this, responseCallback, callback);
+		NovelTask task = new ShelfSyncTask(false);
+		task.listener = cb;
+		task.execute();
+		ShelfSyncManager.refresh();
+	}
+
+	public void onReaderMessage(ResultCallback callback) {
+		if (callback == null) {
+			return;
+		}
+		HashMap<String, String> params = callback.getParams();
+		if (params == null) {
+			return;
+		}
+
+		JSONObject jsonObject = null;
+        try {
+			String content = params.get("params");
+            jsonObject = new JSONObject(content);
+        } catch (JSONException e) {
+            NovelLog.logException(e);
+        }
+        if (jsonObject == null) {
+            return;
+        }
+
+        String status = jsonObject.optString("id");
+		if (TextUtils.isEmpty(status)) {
+			return;
+		}
+
+		PirateApiRequest mApiRequest = PirateApiRequest.getInstance();
+		int i = Integer.valueOf(status);
+
+		String key = mApiRequest.pendingRequests.get(i);
+		if (TextUtils.isEmpty(key)) {
+			return;
+		}
+
+        boolean justRequest = false;
+        boolean preloadChapter = true;
+        String requestActionId = "";
+        String requestCallback = "";
+        try {
+            JSONObject mRequestObject = new JSONObject(key);
+            requestActionId = mRequestObject.optString("actions");
+            requestCallback = mRequestObject.optString("url");
+            String requestData = mRequestObject.optString("data");
+            if (!TextUtils.isEmpty(requestData)) {
+                try {
+                    JSONObject mJsonObject = new JSONObject(requestData);
+                    justRequest = mJsonObject.optBoolean("justRequest", false);
+                    preloadChapter = mJsonObject.optBoolean("preloadChapter", true);
+                } catch (Exception e) {
+                    NovelLog.logErrorMessage(e.toString());
+                }
+            }
+
+            String data = jsonObject.optString("data", "");
+            if (TextUtils.isEmpty(data)) {
+                return;
+            }
+
+            jsonObject = new JSONObject(data);
+			String hijackSlog = jsonObject.optString("hijackSlog");
+			if (!TextUtils.isEmpty(hijackSlog)) {
+				HijackCache.getInstance().hijackSlog = hijackSlog;
+			}
+        } catch (JSONException e) {
+			NovelLog.logException(e);
+            return;
+        }
+
+		if(requestActionId.equals("getMenu")){
+			try {
+				if(PirateReader.session.menuType == 2){
+					handleGroupMenu(jsonObject, requestCallback, justRequest);
+					return;
+				}
+				JSONArray array = jsonObject.optJSONArray("list");
+				String nextUrl = jsonObject.optString("nextUrl","");
+				if (array == null || array.length() == 0) {
+					return;
+				}
+				List<MenuBean> menuBeans = new ArrayList<>();
+				for (int i1 = 0; i1 < array.length(); i1++) {
+					JSONObject object = (JSONObject) array.get(i1);
+					if (object == null) {
+						continue;
+					}
+					MenuBean menuBean = new MenuBean();
+					menuBean.title = object.optString("title");
+					menuBean.url = object.optString("url");
+					if (TextUtils.isEmpty(menuBean.title)) {
+						continue;
+					}
+					menuBeans.add(menuBean);
+				}
+				JsonSerializer parser = new JsonSerializer();
+				String finalData = parser.encode(menuBeans);
+				if(!justRequest) {
+					PiratedNovelManager.getInstance(AppEnv.getAppContext()).sendEvent("updateCatalogInfo", finalData);
+					BookInfo currentBook = PirateReader.session.currentBook;
+					if(currentBook != null){
+						currentBook.nextUrl = nextUrl;
+					}
+					if(TextUtils.isEmpty(nextUrl)){
+						PiratedNovelManager.getInstance(AppEnv.getAppContext()).sendEvent("updateCatalogInfo", null);
+					}
+				} else {
+					HijackCache.getInstance().dataType = 0;
+					HijackCache.getInstance().cacheData = finalData;
+				}
+			} catch (JSONException e) {
+				NovelLog.logException(e);
+			}
+		} else if(requestActionId.equals("getContent")){
+			ChapterRequest request = PirateReader.session.chapterRequest;
+			boolean isHijackCallbackMark = jsonObject.optBoolean("titlehasfilter");
+			ReaderSession session = PirateReader.session;
+			if(session != null && session.hijackMode){
+				isHijackCallbackMark = true;
+			}
+			String title = jsonObject.optString("title");
+			String text = jsonObject.optString("content");
+			String prev = jsonObject.optString("prevUrl");
+			String next = jsonObject.optString("nextUrl");
+			String url = jsonObject.optString("url");
+			JSONObject txJson = jsonObject.optJSONObject("operate");
+			ChapterContent.TextLink tx = null;
+			if(txJson != null){
+				String androidUrl = txJson.optString("android_url");
+				String pic = txJson.optString("pic");
+				String picNight = txJson.optString("pic_night");
+				String txText = txJson.optString("text");
+				tx = new ChapterContent.TextLink();
+				tx.androidUrl = androidUrl;
+				tx.pic = pic;
+				tx.picNight = picNight;
+				tx.text = txText;
+			}
+
+			ChapterContent chapterInfo = new ChapterContent();
+			if(!TextUtils.isEmpty(requestActionId)){
+				chapterInfo.setRemark(requestCallback);
+			} else {
+				if (!TextUtils.isEmpty(url))
+					chapterInfo.setRemark(url);
+			}
+
+			chapterInfo.setTitle(title);
+			chapterInfo.setContent(isHijackCallbackMark ? "******" : text);
+			chapterInfo.setNextChapterUrl(next);
+			chapterInfo.setPrevChapterUrl(prev);
+			chapterInfo.setTextLink(tx);
+			if(isHijackCallbackMark){
+				chapterInfo.setStatus(-3);
+				if(!TextUtils.isEmpty(url)){
+					chapterInfo.setRemark(url);
+				}
+			}
+
+			if(!justRequest) {
+				HijackCache.getInstance().cacheChapterContent(chapterInfo);
+				if (!preloadChapter) {
+					if (request != null) {
+						NovelChapter cache = request.chapter;
+						if (cache == null) {
+							request.callback.onError(2, "fe return chapter is null");
+						} else {
+							NovelChapter chapter = ReaderUtils.rebuildBookInfo(cache, chapterInfo);
+							HijackCache.getInstance().cacheChapter(chapter);
+							if (!request.repository.loading) {
+								request.callback.onLoaded(chapter);
+								request.repository.loading = true;
+							} else {
+								request.callback.onError(0, "isHijackCallbackMark");
+							}
+						}
+					}
+					HijackCache.getInstance().preloadAdjacentChapters(chapterInfo.getRemark());
+				}
+			} else {
+				HijackCache.getInstance().dataType = 2;
+				HijackCache.getInstance().cacheData = chapterInfo;
+			}
+		} else if(requestActionId.equals("getMenuGroup")){
+			try {
+				JSONArray array = jsonObject.optJSONArray("list");
+				String nextUrl = jsonObject.optString("nextUrl","");
+				if (array == null || array.length() == 0) {
+					return;
+				}
+				List<MenuBean> menuBeans = new ArrayList<>();
+				for (int i1 = 0; i1 < array.length(); i1++) {
+					JSONObject object = (JSONObject) array.get(i1);
+					if (object == null) {
+						continue;
+					}
+					MenuBean menuBean = new MenuBean();
+					menuBean.title = object.optString("title");
+					menuBean.url = object.optString("url");
+					if (TextUtils.isEmpty(menuBean.title)) {
+						continue;
+					}
+					menuBeans.add(menuBean);
+				}
+				JsonSerializer parser = new JsonSerializer();
+				String finalData = parser.encode(menuBeans);
+				Context context = AppEnv.getAppContext();
+				PiratedNovelManager.getInstance(context).sendEvent("updateCatalogGroupInfo", finalData);
+				BookInfo currentBoook = PirateReader.session.currentBook;
+				if(currentBoook!= null && !TextUtils.isEmpty(nextUrl)){
+					currentBoook.nextUrl = nextUrl;
+				}
+				if(currentBoook != null){
+					PirateApiRequest.getInstance().sendRequest("mapUrlToMenu",currentBoook.chapterIndex2,null);
+				}
+			} catch (JSONException e) {
+				NovelLog.logException(e);
+			}
+		} else if(requestActionId.equals("mapUrlToMenu")){
+			try {
+				String url = jsonObject.optString("url");
+				if(TextUtils.isEmpty(url)){
+					return;
+				}
+				if(PiratedNovelManager.getInstance(AppEnv.getAppContext()).product != null){
+					if(!TextUtils.isEmpty(url)){
+						PirateApiRequest.getInstance().sendRequest("getMenu",url,null);
+					}
+				}
+			} catch (Exception e) {
+				NovelLog.logErrorMessage(e.toString());
+			}
+		}
+	}
+
+    public void onReaderCallback(ResultCallback callback) {
+		if (callback == null) {
+			return;
+		}
+		HashMap<String, String> params = callback.getParams();
+		if (params == null) {
+			return;
+		}
+
+		String json = params.get("params");
+		int menuType = 1;
+		boolean hijackMode = false;
+		if (!TextUtils.isEmpty(json)) {
+			JSONObject jsonObject = null;
+			try {
+				jsonObject = new JSONObject(json);
+				hijackMode = jsonObject.optBoolean("bookhasfilter");
+				menuType = jsonObject.optInt("menuType");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		ReaderSession session = PirateReader.session;
+		session.menuType = menuType;
+		session.hijackMode = hijackMode;
+
+		NovelJsInterface.sSessionId = params.get("callback");
+		BookInfo book = PirateReader.session.currentBook;
+		if (book == null) {
+			return;
+		}
+		NovelJsInterface.sInitialized = true;
+		if (menuType == 2){
+			PirateApiRequest.getInstance().sendRequest("getMenuGroup", null, null);
+		} else {
+			PirateApiRequest.getInstance().sendRequest("getMenu", book.nextUrl, null);
+		}
+		if(!TextUtils.isEmpty(NovelJsInterface.sAppVersion)){
+			JSONObject object = new JSONObject();
+			try {
+				object.put("preloadChapter",false);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			PirateApiRequest.getInstance().sendRequest("getContent",NovelJsInterface.sAppVersion,object.toString());
+			NovelJsInterface.sAppVersion = null;
+		}
+	}
+
+	public void getShelfInfo(ResultCallback callback, final ResponseCallback responseCallback) {
+		if (callback == null) {
+			return;
+		}
+		HashMap<String, String> params = callback.getParams();
+		if (params == null) {
+			return;
+		}
+
+		JSONObject jsonObject = null;
+		try {
+			String content = params.get("params");
+			jsonObject = new JSONObject(content);
+		} catch (JSONException e) {
+			NovelLog.logException(e);
+		}
+		if (jsonObject == null) {
+			return;
+		}
+
+		String txtId = jsonObject.optString("gid", "");
+		long gid = ReaderUtils.parseLongOrDefault(txtId);
+		String callbackName = params.get("callback");
+
+		if (TextUtils.isEmpty(callbackName)) {
+			return;
+		}
+
+		OnlineBook onlineBook = new OnlineBook();
+		onlineBook.bookId = gid;
+		boolean follow = false;
+		if (gid > 0) {
+			onlineBook = NovelBookDb.getInstance().getBook(gid);
+			if (onlineBook != null && onlineBook.type == 1) {
+				follow = true;
+			}
+		}
+
+		String lastChapterName = "";
+		String lastChapterUrl = "";
+		if (onlineBook != null) {
+			String currentChapterInfo = onlineBook.latestChapter2;
+			if (!TextUtils.isEmpty(currentChapterInfo)) {
+				try {
+					JSONObject jsonObject2 = new JSONObject(currentChapterInfo);
+					lastChapterName = jsonObject2.optString("hijack_current_chapter_title", "");
+					lastChapterUrl = jsonObject2.optString("hijack_chapter_id", "");
+				} catch (JSONException e) {
+					NovelLog.logStackTrace(TAG);
+				}
+			}
+		}
+
+		try {
+			JSONObject jsonObject1 = new JSONObject();
+		    jsonObject1.put("lastChapterName", lastChapterName);
+		    jsonObject1.put("lastChapterUrl", lastChapterUrl);
+		    jsonObject1.put("followed", follow ? 1 : 0);
+		    if (onlineBook != null) {
+				jsonObject1.put("lastReadTime", onlineBook.lastReadTime);
+			}
+			NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(jsonObject1, 0));
+		} catch (JSONException e) {
+			NovelLog.logStackTrace(TAG);
+		}
+	}
+
+	public void followBook(Context context, ResultCallback callback, final ResponseCallback responseCallback) {
+
+		if (callback == null) return;
+		HashMap<String, String> params = callback.getParams();
+		if (params == null) return;
+		JSONObject jsonObject = null;
+		try {
+			String content = params.get("params");
+			jsonObject = new JSONObject(content);
+		} catch (JSONException e) {
+			NovelLog.logException(e);
+		}
+
+		if (jsonObject == null) return;
+
+		String bookUrl = jsonObject.optString("url", "");
+		if (TextUtils.isEmpty(bookUrl)) return;
+
+		String webSiteUrl = jsonObject.optString("webSiteUrl", "");
+		if (TextUtils.isEmpty(webSiteUrl)) return;
+
+		String gid = jsonObject.optString("gid", "");
+		if (TextUtils.isEmpty(gid)) {
+			if (NovelLog.DEBUG) {
+				NovelLog.log(LogLevel.DEBUG, TAG, "加入书架失败，GID为空", null);
+			}
+			return;
+		}
+
+		String hijackid = jsonObject.optString("hijackid");
+		if (!TextUtils.isEmpty(hijackid)) {
+			HijackCache.getInstance().saveHijackId(gid, hijackid);
+		}
+		long txtId = ReaderUtils.parseLongOrDefault(gid);
+
+		String title = jsonObject.optString("name", "");
+		if (TextUtils.isEmpty(title)) return;
+
+		String authorLeft = jsonObject.optString("author", "");
+		if (TextUtils.isEmpty(authorLeft)) return;
+
+		String authorRight = jsonObject.optString("image", "");
+		if (TextUtils.isEmpty(authorRight)) return;
+
+		String showTipString = jsonObject.optString("follow", "");
+		if (TextUtils.isEmpty(showTipString)) return;
+
+		String jsParams = jsonObject.optString("jsParams", "");
+		if (TextUtils.isEmpty(jsParams)) return;
+
+		String needToast = jsonObject.optString("needToast", "");
+		if (TextUtils.isEmpty(needToast)) return;
+
+		String checksum = jsonObject.optString("checksum", "");
+		if (TextUtils.isEmpty(checksum)) return;
+
+		String callbackName = params.get("callback");
+		if (TextUtils.isEmpty(callbackName)) return;
+
+		// 校验checksum
+		String paramValue  = gid +
+				webSiteUrl +
+				authorRight +
+                showTipString;
+		String localCheck = null;
+		try {
+			String base64Str = URLEncoder.encode(paramValue, "UTF-8");
+			if (TextUtils.isEmpty(base64Str)) return;
+			base64Str = Base64.encodeToString(base64Str.getBytes(), Base64.NO_WRAP);
+			if (TextUtils.isEmpty(base64Str)) return;
+			base64Str = base64Str.replace("V", "@");
+			base64Str = base64Str.replace("F", "$");
+            localCheck = NovelSdkHelper.digest(base64Str.getBytes(), false);
+            if (!TextUtils.equals(checksum, localCheck)) return;
+
+		} catch (Exception e) {
+			NovelLog.logStackTrace(TAG);
+			return;
+		}
+
+
+		// 更新callback id
+		NovelJsInterface.sSessionId = callbackName;
+
+		Intent intent = new Intent(context, NovelPiratedDialogActivity.class);
+		intent.putExtra("gid", gid);
+		intent.putExtra("need_toast", needToast);
+		pendingHandler = new FollowActionTask(this, showTipString, responseCallback, callback);
+		if (TextUtils.equals(showTipString, "1")) {
+			intent.putExtra("dec_type", "1");
+            BookInfo currentBook = new BookInfo();
+            currentBook.bookId = gid;
+            currentBook.bookName = title;
+            currentBook.type = "1";
+            currentBook.coverUrl = authorRight;
+            currentBook.author = authorLeft;
+            currentBook.hijack = true;
+            currentBook.jsParams = jsParams;
+            currentBook.webSiteUrl = webSiteUrl;
+            currentBook.chapterUrl = bookUrl;
+            currentBook.chapterIndex2 = bookUrl;
+            currentBook.nextUrl = "";
+            OnlineBook book = NovelBookDb.getInstance().getBook(ReaderUtils.parseLongOrDefault(gid));
+			String title2 = HijackInfoUtils.getLocalJsonValue(book, "hijack_current_chapter_title");
+			currentBook.chapterTitle = title2;
+			boolean isSuccess = PendingBookManager.getInstance(AppEnv.getAppContext()).addPendingBook(currentBook);
+			if (isSuccess && "1".equals(needToast)) {
+                if (pendingHandler != null) {
+                    pendingHandler.updateFollow();
+                }
+				String toastUbcFrom = currentBook.hijack ? "novel_hijack" : "novel_encode";
+				ShelfToastHelper.showShelfFeedback(false, toastUbcFrom, "detail", null, gid, null);
+				return;
+			}
+		} else if (TextUtils.equals(showTipString, "0")) {
+			intent.putExtra("dec_type", "0");
+			long removeGid = ReaderUtils.parseLongOrDefault(gid);
+			if (removeGid <= 0) {
+				return;
+			}
+			intent.putExtra("gid", removeGid);
+		}
+		intent.putExtra("dialog_type", 2);
+		intent.putExtra("book_name", title);
+		intent.putExtra("gid", txtId);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+    public final void traceReport(Context context, ResultCallback callback, ResponseCallback responseCallback) {
+        if (callback == null) {
+            return;
+        }
+        HashMap<String, String> params = callback.getParams();
+        if (params == null) {
+            return;
+        }
+
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = new JSONObject(params.get("param"));
+        } catch (JSONException e) {
+			NovelLog.logException(e);
+        }
+        if (jsonObject == null) {
+            return;
+        }
+        String eventName = jsonObject.optString("eventName","");
+        String eventValue = jsonObject.optString("eventValue","");
+        jsonObject.optString("eventAction","");
+        NovelTraceDelegate tracer = NovelTraceHolder.traceDelegate;
+        if(tracer != null){
+            if("feedShow".equals(eventName)){
+                long value = 0;
+                try {
+                    if (!TextUtils.isEmpty(eventValue))
+                        value = Long.valueOf(eventValue);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                tracer.feedShow(value);
+            } else if("feedQuit".equals(eventName)) {
+                long value = 0;
+                try {
+                    if (!TextUtils.isEmpty(eventValue))
+                        value = Long.valueOf(eventValue);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                tracer.feedQuit(value);
+            } else if("feedDuration".equals(eventName)){
+                float value = 0;
+                try {
+                    if (!TextUtils.isEmpty(eventValue))
+                        value = Float.valueOf(eventValue);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                tracer.feedDuration(value);
+            }
+        }
+    }
+
+    public void openTransReader(ResultCallback callback, final ResponseCallback responseCallback) {
+
+		if (callback == null) return;
+		HashMap<String, String> params = callback.getParams();
+		if (params == null) return;
+		String paramsContent = params.get("params");
+
+		if (TextUtils.isEmpty(paramsContent)) return;
+		JSONObject jsonObject = null;
+		try {
+			jsonObject = new JSONObject(paramsContent);
+		} catch (JSONException e) {
+			NovelLog.logException(e);
+		}
+		if (jsonObject == null) return;
+		boolean titleHasFilter = jsonObject.optBoolean("titlehasfilter");
+		String jsParams = jsonObject.optString("jsParams");
+		String chapterId = jsonObject.optString("url");
+		String bookName = jsonObject.optString("bookname");
+		String coverUrl = jsonObject.optString("logo");
+		String authorLeft = jsonObject.optString("webSiteUrl");
+		String authorRight = jsonObject.optString("category");
+		String followCount = jsonObject.optString("author");
+		String filterNextChapterUrl = jsonObject.optString("nextUrl");
+		String filterPrevChapterUrl = jsonObject.optString("prevUrl");
+		String filterContent = jsonObject.optString("content");
+		String filterTitle = jsonObject.optString("title");
+		String openMenuUrl = jsonObject.optString("menuUrl");
+		String ubcValue = jsonObject.optString("slog");
+		int crawlFreq = jsonObject.optInt("crawlFreq");
+		boolean showAd = jsonObject.optBoolean("showAd");
+		HijackAdSwitch.getInstance().setShowAd(showAd);
+
+	    String page = jsonObject.optString("hijackSlog");
+        if (!TextUtils.isEmpty(page)) {
+            HijackCache.getInstance().hijackSlog = page;
+        }
+
+		PirateApiRequest apiRequest = PirateApiRequest.getInstance();
+		apiRequest.crawlFreq = crawlFreq;
+		apiRequest.lastCrawlTime = 0L;
+		NovelJsInterface.sLastUpdateTime = jsonObject.optLong("clickTimestamp", System.currentTimeMillis());
+
+        String txtId = jsonObject.optString("gid");
+		String fromPage = "novel_hijack";
+        if (TextUtils.isEmpty(txtId)) {
+			new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext());
+			txtId = "12345";
+		} else {
+			String hijackid = jsonObject.optString("hijackid");
+			if (!TextUtils.isEmpty(hijackid)) {
+				HijackCache.getInstance().saveHijackId(txtId, hijackid);
+			}
+        }
+
+		UbcSourceTracker.setFrom(fromPage);
+		String mSourceUbc = "novelhijack";
+		try {
+			JSONObject object = new JSONObject(ubcValue);
+			String page2 = object.optString("page");
+			if (TextUtils.isEmpty(page2)) {
+				page2 = mSourceUbc;
+			}
+			mSourceUbc = page2;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		UbcSourceTracker.setSource(mSourceUbc);
+
+		openIxleTia(txtId, bookName, chapterId, coverUrl, followCount, authorRight, authorLeft, openMenuUrl, jsParams, ubcValue, filterTitle, filterNextChapterUrl, filterPrevChapterUrl,
+				titleHasFilter ? "******" : filterContent, params.get("callback"), responseCallback);
+
+		CommonUtils.putBoolean(SharedPrefsHolder.get("NOVEL_SP_READER").prefs, "key_novel_hijack_switch_is_open", true);
+	}
+
+	public final void getReaderSetting(ResultCallback callback, ResponseCallback responseCallback) {
+		if (callback == null) {
+			return;
+		}
+
+		boolean isOpen = SharedPrefsHolder.get("NOVEL_SP_READER").prefs.getBoolean("key_novel_hijack_switch_is_open", true);
+		try {
+			final JSONObject jsonObject = new JSONObject();
+			jsonObject.put("value", isOpen ? 1 : 0);
+			NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(jsonObject, 0));
+		} catch (JSONException e) {
+			NovelLog.logStackTrace(TAG);
+		}
+		try {
+			HttpRequestBuilder httpRequestBuilder = HttpManager.getInstance().newRequest(AppEnv.getAppContext());
+			httpRequestBuilder.addHeader("If-Modified-Since", SharedPrefsHolder.get("NOVEL_SP_READER").prefs.getString("key_huangfan_fiter_last_modified", ""));
+			httpRequestBuilder.connectTimeout(5000).readTimeout(3000).writeTimeout(3000).url("https://novelapi.example/boxnovel/huangfan.txt");
+			if (NovelSdkHelper.isNetworkConnected()) {
+				httpRequestBuilder.build().enqueue(new FilterListCallback());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		long expired = SharedPrefsHolder.get("NOVEL_SP_READER").prefs.getLong("key_novel_hijack_switch_expire",-1L);
+		if(System.currentTimeMillis() > expired*1000L){
+			HijackSwitchRequest httpEvent = new HijackSwitchRequest();
+			httpEvent.send();
+		}
+	}
+
+	public void openEvaPage(ResultCallback callback, final ResponseCallback responseCallback){
+		if (callback == null) {
+			return;
+		}
+		HashMap<String, String> mParams = callback.getParams();
+		if (mParams == null) {
+			NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+			return;
+		}
+
+		JSONObject jsonObject = null;
+		try {
+			jsonObject = new JSONObject(mParams.get("params"));
+		} catch (JSONException e) {
+			NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+			NovelLog.logException(e);
+		}
+		if (jsonObject == null) {
+			NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+			return;
+		}
+		String title = jsonObject.optString("exitAlertTitle");
+		String adData = jsonObject.optString("adData");
+		String ubcValue = jsonObject.optString("ubcValue");
+		int videoJudgeTime = jsonObject.optInt("videoJudgeTime");
+		int videoSound = jsonObject.optInt("videoSound");
+		int closeTime = jsonObject.optInt("closeTime");
+		String callback2 = mParams.get("callback");
+
+		AdVideoData adData2 = null;
+		try {
+			JSONObject adInfoObj = new JSONObject(adData);
+			String reportUrl = null;
+			List<NovelAdItem> materialList = null;
+			try {
+				String id = adInfoObj.optString("id");
+
+				JSONArray extra = adInfoObj.getJSONArray("extra");
+				if (extra != null) {
+					for (int i = 0; i < extra.length(); i++) {
+						JSONObject obj = extra.optJSONObject(i);
+						if (obj != null && obj.optString("extraParam") != null) {
+							reportUrl = obj.getString("v");
+							break;
+						}
+					}
+				}
+
+				JSONArray array = adInfoObj.getJSONArray("material");
+				materialList = new ArrayList<NovelAdItem>();
+				try {
+					for (int i = 0; i < array.length(); i++) {
+						JSONObject contentObject = array.getJSONObject(i);
+						NovelAdItem nad = new NovelAdItem(contentObject);
+						materialList.add(nad);
+					}
+				} catch (JSONException e) {
+					// 保留已解析的素材
+				}
+			} catch (JSONException e) {
+				// extra或material缺失时不展示
+			}
+			if (materialList == null || materialList.size() <= 0) {
+				NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+				return;
+			}
+
+			NovelAdItem nad = materialList.get(0);
+			if (nad == null || nad.adContent == null) {
+				NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+				return;
+			}
+			AdInfo.Content content = nad.getContent();
+			if (content == null) {
+				NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+				return;
+			}
+			adData2 = new AdVideoData();
+			adData2.timeout = 3000;
+			adData2.sourceId = (adData2.sourceInfo = content.sourceInfo).id;
+			AdInfo.Material materialInfo = content.material;
+			adData2.url = materialInfo.url;
+			adData2.title = materialInfo.title;
+			adData2.id = materialInfo.id;
+			AdVideoInfo videoInfo = content.video;
+			if (videoInfo != null) {
+				adData2.videoUrl = videoInfo.videoUrl;
+				adData2.coverUrl = videoInfo.coverUrl;
+			}
+			adData2.deepLink = "";
+			AdInfo.Extra extraInfo = content.extra;
+			if (extraInfo != null) {
+				adData2.extraType = extraInfo.type;
+				adData2.extraName = extraInfo.name;
+				adData2.extraValue = extraInfo.value;
+				adData2.deepLink = extraInfo.deepLink;
+				adData2.extraInfo = extraInfo.extraInfo;
+			}
+			if (!TextUtils.isEmpty(reportUrl)) {
+				adData2.reportUrl = reportUrl;
+			}
+			adData2.bindSettings(content);
+			if (nad.tag != null) {
+				adData2.adTag = nad.tag;
+			}
+		}catch (JSONException e){
+			e.printStackTrace();
+		}
+
+		if (adData2 == null) {
+			NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+			return;
+		}
+
+		if (!AdDataValidator.isDataValid(adData2.extraInfo)) {
+			NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_parse_fail).setAutoDismiss(false);
+			String reason = adData2.failMessage;
+			if(TextUtils.isEmpty(reason)) reason = adData2.failDefault;
+			AdFailReporter.report(adData2.reportUrl, reason);
+			return;
+		}
+		Intent intent = new Intent(AppEnv.getAppContext(), NovelAdJiliVideoActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("sign_ad_reward",title);
+		intent.putExtra("ubcValue",ubcValue);
+		intent.putExtra("callback",callback2);
+		intent.putExtra("no_ad_invoke_encourage_video_data_info", adData2);
+		intent.putExtra("source_invoke_encourage_video", 3000);
+		AppEnv.getAppContext().startActivity(intent);
+	}
+
+	public final void openIxleTia(String txtId, String bookName, String chapterId, String coverUrl, String followCount, String authorRight, String authorLeft, String menuUrl, String jsParams,
+					  String ubcValue, String hTitle, String hcCid, String pCid, String hContent, String callback, ResponseCallback responseCallback) {
+
+		HijackInfoUtils.setSourceParam(1);
+
+		//替换首书架首页劫持入口的信息
+		String page = ubcValue;
+		if(!TextUtils.isEmpty(page)) {
+			try {
+				JSONObject object = new JSONObject(page);
+				page = object.optString("page");
+				if(TextUtils.equals(page,"personal_shelf") ||
+						TextUtils.equals(page, "personal_card_shelf")){
+					HijackInfoUtils.setSourceParam(0);
+					OnlineBook book = NovelBookDb.getInstance().getBook(ReaderUtils.parseLongOrDefault(txtId));
+					if(book!=null) {
+						String lastChapterInfo = book.latestChapter2;
+						if (!TextUtils.isEmpty(lastChapterInfo)) {
+							JSONObject localObject = new JSONObject(lastChapterInfo);
+							String tempChapterId = localObject.optString("hijack_chapter_id");
+							if (!TextUtils.isEmpty(tempChapterId)) {
+								chapterId = tempChapterId;
+							}
+							String tempChapterName = localObject.optString("hijack_current_chapter_title");
+							if (!TextUtils.isEmpty(tempChapterName)) {
+								hTitle = tempChapterName;
+							}
+							String tempJsParams = localObject.optString("hijack_jsparam");
+							if (!TextUtils.isEmpty(tempJsParams)) {
+								jsParams = tempJsParams;
+							}
+							String tempWebsieUrl = localObject.optString("hijack_website_url");
+							if (!TextUtils.isEmpty(tempWebsieUrl)) {
+								authorLeft = tempWebsieUrl;
+							}
+						}
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+
+		BookInfo currentBook = new BookInfo(txtId, bookName, 2, "1", chapterId, -1, PirateApiRequest.getInstance().getCallbackName(), coverUrl, followCount,
+				authorRight, authorLeft, menuUrl, jsParams, ubcValue);
+
+		CatalogItem catalogItem = new CatalogItem();
+		catalogItem.setFree("1");
+		catalogItem.setUrl(chapterId);
+		catalogItem.setTitle(hTitle);
+		catalogItem.setSource(chapterId);
+		catalogItem.setChapterId(chapterId);
+		catalogItem.setNote(hcCid);
+		catalogItem.setLockReason(pCid);
+		catalogItem.setSourceUrl(menuUrl);
+		catalogItem.setSubtitle(hContent);
+		PirateReader.session.buildCatalogFromPiratedSite(ReaderUtils.parseLongOrDefault(currentBook.bookId), currentBook, catalogItem);
+
+		//更新callback
+		PirateApiRequest.getInstance().setCallbackName(callback);
+		PirateApiRequest.getInstance().setPiratedCallback(responseCallback);
+		PirateReader.session.currentBook = currentBook;
+		ReaderLauncher.getInstance().showPopup(AppEnv.getAppContext(), currentBook,false);
+	}
+
+	public final void handleGroupMenu(JSONObject jsonObject, String requestCallback, boolean justRequest) throws JSONException {
+		JSONArray array = jsonObject.optJSONArray("list");
+		String nextUrl = jsonObject.optString("nextUrl", "");
+		if (array == null || array.length() == 0) {
+			return;
+		}
+		List<MenuBean> menuBeans = new ArrayList<>();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject object = (JSONObject) array.get(i);
+			if (object == null) {
+				continue;
+			}
+			MenuBean menuBean = new MenuBean();
+			menuBean.title = object.optString("title");
+			menuBean.url = object.optString("url");
+			if (TextUtils.isEmpty(menuBean.title)) {
+				continue;
+			}
+			menuBeans.add(menuBean);
+		}
+
+		Map<String, Object> menuMap = new HashMap<>();
+		menuMap.put("menuUrl", requestCallback);
+		menuMap.put("catalogList", menuBeans);
+		JsonSerializer parser = new JsonSerializer();
+		String finalData = parser.encode(menuMap);
+
+		if (!justRequest) {
+			CommonUtils.send("updateCatalogGroupChildInfo", finalData);
+		} else {
+			HijackCache.getInstance().dataType = 1;
+			HijackCache.getInstance().cacheData = finalData;
+		}
+		BookInfo currentBook = PirateReader.session.currentBook;
+		if(currentBook != null){
+			currentBook.nextUrl = nextUrl;
+		}
+	}
+
+	public static boolean checkExternalHost(NovelSchemeHandler handler, String hostUrl, String currentUrl) {
+		return handler.isExternalHost(hostUrl, currentUrl);
+	}
+
+	public void fetchPiratedNovel(ResponseCallback webView, ResultCallback callback) {
+		if (callback == null) return;
+		HashMap<String, String> params = callback.getParams();
+		if (params == null) {
+			return;
+		}
+		String sessionId = params.get("callback");
+		String json = params.get("params");
+		if (TextUtils.isEmpty(json)) return;
+		JSONObject jsonObject = null;
+		try {
+			jsonObject = new JSONObject(json);
+		} catch (JSONException e) {
+			NovelLog.logException(e);
+		}
+		if (jsonObject == null) return;
+		try {
+			boolean needCookie = jsonObject.optBoolean("getFilters");
+			String url = jsonObject.optString("url");
+			int timeout = jsonObject.optInt("timeout");
+			String encoding = jsonObject.optString("encoding");
+			String headers = jsonObject.optString("headers");
+			String redirectType = jsonObject.optString("redirect");
+			if (TextUtils.isEmpty(url)) return;
+			final JsCallbackSender sender = new JsCallbackSender(this, webView, callback);
+			AsyncRequestRunnable request = new AsyncRequestRunnable(this, needCookie, url, headers, timeout, redirectType, encoding, sessionId, sender, callback);
+			NovelHelper.executeTask(request, "priatedNovel", 3);
+		} catch (Exception e) {
+			NovelLog.logException(e);
+		}
+
+	}
+
+	public final void executeCommand(ResultCallback callback) {
+		if (callback == null) {
+			return;
+		}
+		HashMap<String, String> params = callback.getParams();
+		if (params == null) {
+			return;
+		}
+		String param = params.get("param");
+		if (TextUtils.isEmpty(param)) return;
+
+		NovelNLU.run(AppEnv.getAppContext(), param);
+	}
+
+	public final boolean isExternalHost(String hostUrl, String currentUrl) {
+		boolean isExternal = true;
+		try {
+			String currentHost = "";
+			if (!TextUtils.isEmpty(hostUrl)) {
+				currentHost = new URL(hostUrl).getHost();
+				String host = new URL(currentUrl).getHost();
+				isExternal = !TextUtils.equals(currentHost, host);
+			}
+			List<String> trustedHosts = new ArrayList<>();
+			trustedHosts.add("boxnovel.example");
+			if (trustedHosts.contains(currentHost)) {
+				isExternal = false;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return isExternal;
+	}
+
+	public void prepareEvaMaterial(ResultCallback callback, ResponseCallback responseCallback) {
+		if (callback == null) {
+			return;
+		}
+		HashMap<String, String> params = callback.getParams();
+		if (params == null) {
+			return;
+		}
+		JSONObject jsonObject = null;
+		try {
+			jsonObject = new JSONObject(params.get("params"));
+		} catch (JSONException e) {
+			NovelLog.logException(e);
+		}
+		if (jsonObject == null) {
+			return;
+		}
+		String fromAction = jsonObject.optString("fromaction");
+		String from = jsonObject.optString("from");
+		int showCount = jsonObject.optInt("showCount");
+		EvaMaterialManager.getInstance().prepare(new EvaMaterialCallback(this, showCount, responseCallback, callback), -1, fromAction, from, true);
+	}
+
+	public final void openTxtBook(final ResultCallback callback) {
+		if (callback == null) {
+			return;
+		}
+		HashMap<String, String> params = callback.getParams();
+		if (params == null) {
+			return;
+		}
+		String param = params.get("param");
+		if (TextUtils.isEmpty(param)) {
+			return;
+		}
+
+		try {
+			JSONObject json = new JSONObject(param);
+			json.optString("gid");
+			json.optString("slog");
+			String readtype = json.optString("readtype");
+			String txtid = json.optString("txtid");
+			String txtsrc = json.optString("txtsrc");
+			int readtypei;
+			try {
+				readtypei = Integer.parseInt(readtype);
+			} catch (Exception e) {
+				e.printStackTrace();
+				readtypei = 4;
+			}
+
+			if (readtypei == 4
+					|| readtypei == 5) {
+				if (!TextUtils.isEmpty(txtsrc)) {
+					LocalBookOpener.openFile(txtsrc, readtypei);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

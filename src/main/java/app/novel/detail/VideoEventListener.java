@@ -1,0 +1,32 @@
+package app.novel.detail;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
+
+import app.eventbus.EventBusFactory;
+import app.bridge.TypedBridgeHandler;
+
+public class VideoEventListener implements TypedBridgeHandler {
+    public final DiscoveryNovelDetailActivity activity;
+
+    @Override
+    public void onEvent(Object data) {
+        NovelAdJiliVideoView.LabelState labelState = (NovelAdJiliVideoView.LabelState) data;
+        // Registers this listener on the event bus every time an event arrives.
+        EventBusFactory.getInstance().register(VideoEventListener.this);
+        String script = labelState.getLabel();
+        boolean complete = labelState.isEnabled();
+        // An empty label or a missing browser view skips evaluation. Otherwise the script runs
+        // later on the web container's thread via post().
+        if (DiscoveryNovelDetailActivity.getBrowserView(activity) != null && !TextUtils.isEmpty(script)) {
+            DiscoveryNovelDetailActivity.getBrowserView(activity).getWebContainer().post(new EvalScriptTask(this, script, complete));
+        }
+    }
+
+    public VideoEventListener(DiscoveryNovelDetailActivity activity) {
+        this.activity = activity;
+    }
+
+}

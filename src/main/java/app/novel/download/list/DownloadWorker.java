@@ -1,0 +1,122 @@
+package app.novel.download.list;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.CountDownLatch;
+
+import app.novel.detail.NovelLog;
+import novel.lib.core.feature.data.remote.book.code.BookIdCodec;
+import novel.lib.core.feature.event.ReaderRegistryHolder;
+import novel.download.data.CheckStatus;
+import novel.download.data.DownloadCallback;
+import novel.download.data.DownloadDataManager;
+import novel.download.data.DownloadManagerToken;
+import novel.lib.core.feature.page.download.model.DownloadChapter;
+import novel.shelf.guide.NovelHelper;
+import app.reader.manager.BookInfo;
+import app.novel.reader.NovelUtility;
+import reader.data.pirated.ReaderRepositoryHolder;
+
+/**
+ * Background thread that checks each listed chapter against the local cache; the adapter is held
+ * weakly so a closed screen can be collected.
+ */
+public class DownloadWorker extends Thread {
+
+    public WeakReference<DownloadListAdapter> presenterRef;
+
+    public DownloadWorker(DownloadListAdapter presenter) {
+        this.presenterRef = new WeakReference<>(presenter);
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        if (presenterRef == null) {
+            return;
+        }
+        DownloadListAdapter presenter = presenterRef.get();
+        // Nothing to do without an adapter or with a null or empty chapter list.
+        if (presenter != null && DownloadDataManager.getChapterList() != null && DownloadDataManager.getChapterList().size() != 0) {
+
+
+            NovelDownloadListActivity activity = presenter.activity;
+            if (activity == null) {
+                return;
+            }
+            String bookId = activity.getBookId();
+            if (TextUtils.isEmpty(bookId)) {
+                return;
+            }
+            String page = presenter.activity.getUbcPage();
+            if (!TextUtils.isEmpty(page)) {
+                if ("detail".equalsIgnoreCase(page)) {
+                    // A task queued for the detail page runs once and is then cleared so it cannot
+                    // repeat.
+                    if (DownloadDataManager.pendingTask != null) {
+                        DownloadDataManager.pendingTask.run();
+                        DownloadDataManager.pendingTask = null;
+                    }
+                } else if ("reader_setting".equalsIgnoreCase(page)) {
+                    BookInfo info = ReaderRepositoryHolder.repository.bookInfo;
+                    // The book code is set to 1 only when missing, and the registry event is
+                    // posted only in that case.
+                    if (!BookIdCodec.hasCode(info)) {
+                        BookIdCodec.setCode(info, 1);
+                        NovelHelper.postEvent(new ReaderRegistryHolder());
+                    }
+                }
+            }
+            // The per-book map is rebuilt from scratch on every pass.
+            DownloadDataManager.chaptersByBook.clear();
+            String bkId = activity.getBookId();
+            for (int i = 0; i < DownloadDataManager.chapterList.size(); i++) {
+                DownloadChapter item = DownloadDataManager.chapterList.get(i);
+                if (item == null)
+                    continue;
+                if (!TextUtils.isEmpty(bkId) && !TextUtils.isEmpty(item.filePath)) {
+                    // Chapters already downloaded or not selected need no file check.
+                    if (item.status == CheckStatus.STATUS_DOWNLOADED || item.status == CheckStatus.STATUS_NO_CHECK) {
+                        continue;
+                    }
+                    String chapterPath = item.filePath;
+                    boolean fileExists = DownloadDataManager.isChapterFileExists(bkId, item.name);
+                    // A cached file marks the chapter downloaded without loading it, and the
+                    // adapter is told to refresh that row.
+                    if (fileExists) {
+                        item.status = CheckStatus.STATUS_DOWNLOADED;
+                        DownloadCallback callback = DownloadDataManager.downloadCallback;
+                        if (callback != null) {
+                            ((DownloadListAdapter) callback).scheduleItemTask(item);
+                        }
+                        continue;
+                    }
+                    DownloadDataManager.currentBookId = bkId;
+                    NovelLog.logDebugWithTag(DownloadDataManager.logTag, " -- download start -- + " + i);
+                    try {
+                        File cacheDir = new File(NovelUtility.getChapterCachePath(bkId));
+                        String chapterName = item.name;
+                        DownloadManagerToken token = DownloadDataManager.downloadToken;
+                        // The running-load counter is raised before the limit check, so reaching
+                        // maxCount counts this load.
+                        DownloadDataManager.loadingCount += 1;
+                        // Blocks this worker once the limit of running loads is reached
+                        if (DownloadDataManager.loadingCount >= DownloadDataManager.maxCount) {
+                            if (DownloadDataManager.loadLatch == null) {
+                                DownloadDataManager.loadLatch = new CountDownLatch(1);
+                                DownloadDataManager.loadLatch.await();
+                            }
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+            }
+        }
+    }
+}

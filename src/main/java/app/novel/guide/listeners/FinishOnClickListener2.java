@@ -1,0 +1,21 @@
+package app.novel.guide.listeners;
+
+import android.content.DialogInterface;
+
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+
+public class FinishOnClickListener2 implements DialogInterface.OnClickListener {
+    public final NovelFloatGuideActivity activity;
+
+    public FinishOnClickListener2(NovelFloatGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Finishes the activity regardless of which dialog button was pressed.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package app.novel.guide.listeners;
+
+import app.bridge.TypedBridgeHandler;
+import app.novel.detail.NovelLog;
+import app.novel.shelf.tab.callback.ShelfEvent;
+
+/**
+ * ShelfEvent handler registered by NovelGiftPopupView when it attaches.
+ */
+public class LoginEventListener implements TypedBridgeHandler {
+    public final NovelGiftPopupView owner;
+
+    public LoginEventListener(NovelGiftPopupView activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onEvent(Object event) {
+        // An event of any other type throws ClassCastException here.
+        ShelfEvent eventType = (ShelfEvent)event;
+
+        NovelLog.logDebugWithTag(NovelGiftPopupView.TAG, "onLoginEvent");
+        if (eventType != null) {
+            throw null;
+        }
+    }
+}

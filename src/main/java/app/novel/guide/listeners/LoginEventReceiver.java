@@ -1,0 +1,27 @@
+package app.novel.guide.listeners;
+
+import app.bridge.TypedBridgeHandler;
+import app.novel.detail.NovelLog;
+import app.novel.shelf.tab.callback.ShelfEvent;
+
+/**
+ * Second ShelfEvent handler registered alongside LoginEventListener.
+ */
+public class LoginEventReceiver implements TypedBridgeHandler {
+    public final NovelGiftPopupView owner;
+
+    public LoginEventReceiver(NovelGiftPopupView activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onEvent(Object event) {
+        // An event of any other type throws ClassCastException here.
+        ShelfEvent eventType = (ShelfEvent)event;
+
+        NovelLog.logDebugWithTag(NovelGiftPopupView.TAG, "onLoginEvent");
+        if (eventType != null) {
+            throw null;
+        }
+    }
+}

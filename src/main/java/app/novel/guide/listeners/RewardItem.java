@@ -1,0 +1,14 @@
+package app.novel.guide.listeners;
+
+public class RewardItem {
+
+
+    public String subtitle;
+    public String title;
+
+    /**
+     * Both arguments are ignored; title and subtitle are set afterward.
+     */
+    public RewardItem(BottomLoadingRemoveRunnable bottomLoadingRemoveRunnable, ScrollButtonVisibilityListener scrollButtonVisibilityListener) {
+    }
+}

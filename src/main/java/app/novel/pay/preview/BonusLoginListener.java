@@ -1,0 +1,26 @@
+package app.novel.pay.preview;
+
+import com.baidu.searchbox.discovery.novel.view.pay.BonusPreviewManager;
+import app.bridge.TypedBridgeHandler;
+import app.novel.shelf.tab.callback.ShelfEvent;
+import app.novel.detail.NovelLog;
+
+public class BonusLoginListener implements TypedBridgeHandler {
+
+    public final BonusPreviewManager manager;
+
+    public BonusLoginListener(BonusPreviewManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onEvent(Object obj) {
+        // The cast throws ClassCastException if the event is not a ShelfEvent.
+        ShelfEvent event = (ShelfEvent) obj;
+        NovelLog.log("BonusPreviewManager", "onLoginEvent");
+        if (event != null) {
+            // Any non-null event always ends in a NullPointerException.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.novel.pay.preview;
+
+/**
+ * 标签宽度同步任务：
+ * 将标签控件的最小宽度设为标签文字控件的宽度。
+ */
+public class PayButtonWidthSyncE implements Runnable {
+    public final PayPreviewView owner;
+
+    public PayButtonWidthSyncE(PayPreviewView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        PayPreviewView.getHalfCell3Tag(owner).setMinimumWidth(PayPreviewView.getHalfCell3TagText(owner).getWidth());
+    }
+}

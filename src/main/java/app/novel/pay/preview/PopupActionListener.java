@@ -1,0 +1,4 @@
+package app.novel.pay.preview;
+
+public interface PopupActionListener {
+}

@@ -1,0 +1,38 @@
+package app.novel.pay.ui;
+
+import android.view.View;
+
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
+
+import app.novel.reader.AdSettings;
+import app.novel.reader.player.VoicePlayerController;
+import app.novel.tts.reward.stats.TtsReaderStats;
+
+public class PayConfirmClickListener implements View.OnClickListener {
+    public final PaySingleView view;
+
+    public PayConfirmClickListener(PaySingleView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        VoicePlayerController.getInstance().saveState();
+        AdSettings.setAutoBuy(PaySingleView.isAutoBuyChecked(view));
+
+        if ("".contentEquals(PaySingleView.getSubmitText(view).getText())) {
+            PaySingleView.startLoginFromView(view);
+            TtsReaderStats.getInstance().reportLogonClick();
+        } else if (PaySingleView.getBuyInfo(view) != null) {
+            TtsReaderStats.getInstance().reportPayChapterClick();
+
+            String chapterId = PaySingleView.getBuyInfo(view).chapters;
+            if (PaySingleView.getBuyInfo(view).mode == 1) { //打开购买弹窗
+                PaySingleView.onPurchaseClick(view, chapterId);
+            } else { //直接购买
+                PaySingleView.buyChapterFromView(view, chapterId);
+            }
+
+        }
+    }
+}

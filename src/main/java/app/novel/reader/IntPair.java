@@ -1,0 +1,6 @@
+package app.novel.reader;
+
+public class IntPair {
+    public IntPair(int first, int second) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.novel.reader;
+
+/**
+ * Marker type taken by the {@link ReaderState} constructor.
+ */
+public abstract class ReaderHookBase {
+}

@@ -1,0 +1,42 @@
+package app.novel.reader.ad;
+
+import android.app.Activity;
+
+import app.novel.reader.core.ReaderBridge;
+import app.reader.menu.ReaderUtils;
+import engine.core.book.model.page.ad.TailAdLevels;
+
+// Checks the tail-ad height against the default level and, when the
+// bridge and reader are available, builds the tail ad on the UI thread.
+public class AdLoadStateTask implements Runnable {
+    public final ChapterTailAdHolder owner;
+
+    public AdLoadStateTask(ChapterTailAdHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Transition to pending state
+        owner.loadState = 1;
+
+        // Only load when the computed height reaches the default level
+        boolean hasLevel = owner.computeHeight() >= TailAdLevels.defaultLevel;
+
+        // The bridge and reader are looked up only when the height check passed.
+        ReaderBridge bridge = hasLevel ? ReaderUtils.getReaderBridge() : null;
+        Activity reader = bridge != null ? ReaderUtils.getReader() : null;
+
+        boolean success = hasLevel
+                && bridge != null
+                && reader != null;
+
+        if (success) {
+            // Build and attach the tail ad on the UI thread
+            reader.runOnUiThread(new ChapterTailAdTask(owner, bridge));
+        }
+
+        // 2 = posted, 0 = idle
+        owner.loadState = success ? 2 : 0;
+    }
+}

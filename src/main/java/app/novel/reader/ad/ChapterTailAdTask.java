@@ -1,0 +1,94 @@
+package app.novel.reader.ad;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import org.json.JSONObject;
+
+import app.novel.reader.core.ReaderBridge;
+import app.reader.menu.ReaderUtils;
+import engine.core.book.model.page.ad.TailAdLevels;
+
+// Posted to UI thread; creates the tail-ad view and config JSON,
+// wraps it in a LinearLayout, and stores it as the holder's ad view.
+public class ChapterTailAdTask implements Runnable {
+    public final ChapterTailAdHolder owner;
+    public final ReaderBridge adSource;
+
+    public ChapterTailAdTask(ChapterTailAdHolder owner, ReaderBridge adSource) {
+        this.owner = owner;
+        this.adSource = adSource;
+    }
+
+    @Override
+    public void run() {
+        try {
+            View endCommentView = ReaderUtils.getChapterEndCommentView();
+            // Cleared first so a failed or skipped build leaves the holder with no ad view.
+            owner.container = null;
+
+            if (endCommentView != null && owner.isContainerNeeded()) {
+                owner.container = new LinearLayout(endCommentView.getContext());
+                owner.container.setLayoutParams(
+                        new LinearLayout.LayoutParams(-1, -2));
+                owner.container.setOrientation(1);
+                owner.container.addView(endCommentView);
+            }
+
+            View adView;
+            if (owner.hasTailAd()) {
+                int level = owner.computeHeight();
+                if (owner.container != null) {
+                    // With the end comment view in the container, the threshold is raised by the
+                    // default level because that view takes the first part of the height.
+                    if (level > TailAdLevels.defaultLevel
+                            + TailAdLevels.showThreshold) {
+                        JSONObject config = new JSONObject();
+                        // Below the jili threshold only the text variant is requested.
+                        config.put("onlyShowJiliText",
+                                level < TailAdLevels.defaultLevel
+                                        + TailAdLevels.jiliThreshold);
+                        config.put("params",
+                                ReaderUtils.isWithinInterval(owner.dataId));
+                        config.put("dataId", "" + owner.dataId);
+                        adView = adSource.createViewFor(
+                                "GET_CHAPTER_TAIL_AD_VIEW", config);
+                        if (adView != null) {
+                            owner.container.addView(adView);
+                        }
+                    }
+                } else {
+                    // Without a comment view the ad alone needs height above the show threshold.
+                    if (level > TailAdLevels.showThreshold) {
+                        JSONObject config = new JSONObject();
+                        config.put("onlyShowJiliText",
+                                level < TailAdLevels.jiliThreshold);
+                        config.put("params",
+                                ReaderUtils.isWithinInterval(owner.dataId));
+                        config.put("dataId", "" + owner.dataId);
+                        adView = adSource.createViewFor(
+                                "GET_CHAPTER_TAIL_AD_VIEW", config);
+                        if (adView != null) {
+                            owner.container = new LinearLayout(adView.getContext());
+                            owner.container.setLayoutParams(
+                                    new LinearLayout.LayoutParams(-1, -2));
+                            owner.container.setOrientation(1);
+                            owner.container.addView(adView);
+                        }
+                    }
+                }
+            }
+
+            // The container becomes the ad view even when null, which clears a previous one.
+            owner.adView = owner.container;
+            if (owner.adView != null) {
+                owner.resetTimer();
+                owner.tailShown = true;
+                // Records the height the ad was built for.
+                owner.tailHeight = owner.computeHeight();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

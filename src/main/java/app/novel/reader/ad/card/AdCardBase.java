@@ -1,0 +1,98 @@
+package app.novel.reader.ad.card;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+
+import java.util.List;
+
+import novel.ad.banner.view.AdBannerView;
+import novel.shelf.guide.NovelHelper;
+import app.novel.reader.config.AdConfig;
+import app.novel.reader.NovelUtility;
+import reader.data.pirated.ReaderRepositoryHolder;
+import app.reader.manager.BookInfo;
+import app.browser.bridge.AppEnv;
+
+import scheme.router.base.api.ActionRouter;
+
+/**
+ * Base for reader ad cards. Both constructors fill the id, name and chapter fields before any stat
+ * is sent, so every report carries them.
+ */
+public abstract class AdCardBase implements AdBannerView.BannerListener {
+    public String mStatType;
+    public String mAdId;
+    public String mAdName;
+    public String mAdExtra;
+    public boolean mIsNovelPage;
+    public String mDetailUrl;
+    public String mReportParam;
+    public List<String> mViewMonitor;
+    public List<String> mClickMonitor;
+    public int mSlotIndex;
+    public String mSlotKey;
+
+    public AdCardBase(boolean z) {
+        this.mIsNovelPage = z;
+        loadAdData();
+        // onAdDismissed is called here as the show report. It runs before subclass constructors
+        // assign their own fields, so it sees only what this constructor has set.
+        onAdDismissed();
+        if (AdConfig.isCloseDibarEnabled(z)) {
+            NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
+        }
+    }
+
+    public final void loadAdData() {
+        this.mStatType = AdConfig.getStatType(this.mIsNovelPage);
+        if (this.mIsNovelPage) {
+            // Concatenating with "" turns the cache id into a String, whatever its type.
+            this.mAdId = "" + NovelUtility.getLatestCacheId();
+            this.mAdName = NovelUtility.getCurrentCid();
+            return;
+        }
+        BookInfo bookInfo = ReaderRepositoryHolder.repository.bookInfo;
+        if (bookInfo != null) {
+            // mAdId is still unset at this point on first load, so a local book always takes this
+            // branch.
+            if (bookInfo.isLocal && TextUtils.isEmpty(this.mAdId)) {
+                this.mAdId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).g(bookInfo.bookName, bookInfo.sourceId);
+            } else {
+                this.mAdId = bookInfo.bookId;
+            }
+        }
+        if (ReaderRepositoryHolder.repository.catalog != null) {
+            // Local books report their title; otherwise the catalog name is used. Both are skipped
+            // when catalog is null.
+            this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.catalog.name;
+        }
+        if (ReaderRepositoryHolder.repository.getCurrentChapter() != null) {
+            this.mAdExtra = ReaderRepositoryHolder.repository.getCurrentChapter().chapterName;
+        }
+    }
+
+    public void onCloseClick() {
+        ActionRouter.recordDismiss();
+        NovelHelper.reportBookStat("novel", "click", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
+    }
+
+    /**
+     * Used by detail and install cards, which need the url, report param, monitors and slot before
+     * the show report fires.
+     */
+    public AdCardBase(boolean z, String str, String str2, List<String> list, List<String> list2, int i, String str3) {
+        this.mIsNovelPage = z;
+        this.mDetailUrl = str;
+        this.mReportParam = str2;
+        this.mViewMonitor = list;
+        this.mClickMonitor = list2;
+        this.mSlotIndex = i;
+        this.mSlotKey = str3;
+        loadAdData();
+        onAdDismissed();
+        if (AdConfig.isCloseDibarEnabled(z)) {
+            NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
+        }
+    }
+}

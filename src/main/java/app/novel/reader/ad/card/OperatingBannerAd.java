@@ -1,0 +1,69 @@
+package app.novel.reader.ad.card;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+
+import novel.ad.banner.view.BannerActionListener;
+import novel.shelf.guide.NovelHelper;
+import novel.ad.util.NovelUiUtils;
+import app.novel.reader.config.AdConfig;
+import reader.data.pirated.ReaderRepositoryHolder;
+import novel.adauth.toast.AdAuthHelper;
+import app.reader.manager.BookInfo;
+import app.browser.bridge.AppEnv;
+
+/**
+ * Operating banner with the same logic as OperatingMobannerAd but reported under "banner" instead
+ * of "yunying_mobanner".
+ */
+public class OperatingBannerAd implements BannerActionListener {
+    public boolean mIsNovelPage;
+    public String mTargetUrl;
+    public String mStatType;
+    public String mAdId;
+    public String mAdName;
+    public String mAdExtra;
+
+    public OperatingBannerAd(boolean z, String str) {
+        this.mIsNovelPage = z;
+        this.mTargetUrl = str;
+        this.mStatType = AdConfig.getStatType(z);
+        // Book fields are read only off the novel page. Otherwise id, name and extra stay null.
+        if (!this.mIsNovelPage) {
+            BookInfo bookInfo = ReaderRepositoryHolder.repository.bookInfo;
+            if (bookInfo != null) {
+                // The id is derived only when a local book has no bookId of its own.
+                if (bookInfo.isLocal && TextUtils.isEmpty(bookInfo.bookId)) {
+                    this.mAdId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).g(bookInfo.bookName, bookInfo.sourceId);
+                } else {
+                    this.mAdId = bookInfo.bookId;
+                }
+            }
+            if (ReaderRepositoryHolder.repository.catalog != null) {
+                this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.catalog.name;
+            }
+            if (ReaderRepositoryHolder.repository.getCurrentChapter() != null) {
+                this.mAdExtra = ReaderRepositoryHolder.repository.getCurrentChapter().chapterName;
+            }
+        }
+        // The show stat is sent at construction, so each new instance counts as one show.
+        NovelHelper.reportBookCpidStat(this.mStatType, "show", "readpage", "operating", "banner", this.mAdId, this.mAdName, this.mAdExtra);
+        if (AdConfig.isCloseDibarEnabled(z)) {
+            NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
+        }
+    }
+
+    @Override // novel.ad.banner.view.BannerActionListener
+    public void onCloseClick() {
+        // Closing opens the float guide and records a closedibar click.
+        AdAuthHelper.openFloatGuide();
+        NovelHelper.reportBookStat("novel", "click", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
+    }
+
+    @Override // novel.ad.banner.view.BannerActionListener
+    public void onBannerClick() {
+        NovelUiUtils.openUrl(this.mTargetUrl);
+        NovelHelper.reportBookCpidStat(this.mStatType, "click", "readpage", "operating", "banner", this.mAdId, this.mAdName, this.mAdExtra);
+    }
+}

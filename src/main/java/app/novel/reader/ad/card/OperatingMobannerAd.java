@@ -1,0 +1,71 @@
+package app.novel.reader.ad.card;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+
+import novel.ad.banner.view.BannerActionListener;
+import novel.shelf.guide.NovelHelper;
+import novel.ad.util.NovelUiUtils;
+import app.novel.reader.config.AdConfig;
+import reader.data.pirated.ReaderRepositoryHolder;
+import novel.adauth.toast.AdAuthHelper;
+import app.reader.manager.BookInfo;
+import app.browser.bridge.AppEnv;
+
+/**
+ * Operating banner for the mobanner slot. It is not an AdCardBase, so its show stat is sent once,
+ * from the constructor.
+ */
+public class OperatingMobannerAd implements BannerActionListener {
+    public boolean mIsNovelPage;
+    public String mTargetUrl;
+    public String mStatType;
+    public String mAdId;
+    public String mAdName;
+    public String mAdExtra;
+
+    public OperatingMobannerAd(boolean z, String str) {
+        this.mIsNovelPage = z;
+        this.mTargetUrl = str;
+        this.mStatType = AdConfig.getStatType(z);
+        // On the novel page the id, name and extra stay null.
+        if (!this.mIsNovelPage) {
+            BookInfo bookInfo = ReaderRepositoryHolder.repository.bookInfo;
+            if (bookInfo != null) {
+                // Unlike AdCardBase, this tests bookInfo.bookId. A local book that has its own id
+                // keeps that id.
+                if (bookInfo.isLocal && TextUtils.isEmpty(bookInfo.bookId)) {
+                    this.mAdId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).g(bookInfo.bookName, bookInfo.sourceId);
+                } else {
+                    this.mAdId = bookInfo.bookId;
+                }
+            }
+            if (ReaderRepositoryHolder.repository.catalog != null) {
+                // Local books report their title, others the catalog name. Both are skipped
+                // without a catalog.
+                this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.catalog.name;
+            }
+            if (ReaderRepositoryHolder.repository.getCurrentChapter() != null) {
+                this.mAdExtra = ReaderRepositoryHolder.repository.getCurrentChapter().chapterName;
+            }
+        }
+        NovelHelper.reportBookCpidStat(this.mStatType, "show", "readpage", "operating", "yunying_mobanner", this.mAdId, this.mAdName, this.mAdExtra);
+        if (AdConfig.isCloseDibarEnabled(z)) {
+            NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
+        }
+    }
+
+    @Override // novel.ad.banner.view.BannerActionListener
+    public void onCloseClick() {
+        // Closing opens the float guide rather than removing the banner here.
+        AdAuthHelper.openFloatGuide();
+        NovelHelper.reportBookStat("novel", "click", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
+    }
+
+    @Override // novel.ad.banner.view.BannerActionListener
+    public void onBannerClick() {
+        NovelUiUtils.openUrl(this.mTargetUrl);
+        NovelHelper.reportBookCpidStat(this.mStatType, "click", "readpage", "operating", "yunying_mobanner", this.mAdId, this.mAdName, this.mAdExtra);
+    }
+}

@@ -1,0 +1,35 @@
+package app.novel.reader.ad.card;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+import app.novel.reader.ad.track.action.AdClickArea;
+import novel.ad.util.NovelUiUtils;
+import app.browser.bridge.AppEnv;
+
+import scheme.router.base.api.ActionRouter;
+
+public class SchemeAdCard extends DetailAdCard {
+    public String mAltSchemeUrl;
+
+    /**
+     * Adds mAltSchemeUrl as a second scheme to try before falling back to the landing page.
+     */
+    @Override // app.novel.reader.ad.card.DetailAdCard
+    public void handleClickAction(AdClickArea adClickArea) {
+        if (!TextUtils.isEmpty(this.mSchemeUrl)) {
+            ActionRouter.openScheme(AppEnv.getAppContext(), this.mSchemeUrl);
+        } else if (!TextUtils.isEmpty(this.mAltSchemeUrl)) {
+            ActionRouter.openScheme(AppEnv.getAppContext(), this.mAltSchemeUrl);
+        } else if (!TextUtils.isEmpty(this.mPackageName)) {
+            NovelUiUtils.openAdLandingPage(this.mPackageName, this.mDownloadUrl, this.mDownloadName, this.mReportParam);
+        }
+        // The click is reported even when no target was opened.
+        reportDetailClick(adClickArea);
+    }
+
+    public SchemeAdCard(boolean z, String str, String str2, String str3, String str4, String str5, String str6, List<String> list, List<String> list2, int i, String str7) {
+        super(z, str, str2, str3, str4, str5, str6, list, list2, i, str7);
+    }
+}

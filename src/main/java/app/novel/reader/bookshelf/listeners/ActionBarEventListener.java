@@ -1,0 +1,27 @@
+package app.novel.reader.bookshelf.listeners;
+
+import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView;
+
+import app.novel.reader.feature.event.AdSourceLoadedEvent;
+
+import app.bridge.TypedBridgeHandler;
+
+/**
+ * Re-applies the current book when the event arrives.
+ */
+public class ActionBarEventListener implements TypedBridgeHandler {
+    public final NovelAddToBookShelfActionBarView actionBarView;
+
+    public ActionBarEventListener(NovelAddToBookShelfActionBarView actionBarView) {
+        this.actionBarView = actionBarView;
+    }
+
+    @Override
+    public void handle(Object o) {
+        // The cast throws ClassCastException if anything other than an AdSourceLoadedEvent is
+        // delivered; the event itself is unused.
+        AdSourceLoadedEvent event = (AdSourceLoadedEvent) o;
+        // Setting the view's own current book again forces it to redraw its state.
+        actionBarView.setBook(NovelAddToBookShelfActionBarView.getBook(actionBarView));
+    }
+}

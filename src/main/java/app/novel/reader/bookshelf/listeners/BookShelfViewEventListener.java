@@ -1,0 +1,26 @@
+package app.novel.reader.bookshelf.listeners;
+
+import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
+
+import app.novel.reader.feature.event.AdSourceLoadedEvent;
+
+import app.bridge.TypedBridgeHandler;
+
+/**
+ * Re-applies the current book when the event arrives.
+ */
+public class BookShelfViewEventListener implements TypedBridgeHandler {
+    public final NovelAddToBookShelfView bookShelfView;
+
+    public BookShelfViewEventListener(NovelAddToBookShelfView bookShelfView) {
+        this.bookShelfView = bookShelfView;
+    }
+
+    @Override
+    public void handle(Object o) {
+        // Throws ClassCastException for a non-AdSourceLoadedEvent; only the arrival matters.
+        AdSourceLoadedEvent event = (AdSourceLoadedEvent) o;
+        // Re-applying the current book refreshes the view's displayed state.
+        bookShelfView.setBook(NovelAddToBookShelfView.getBook(bookShelfView));
+    }
+}

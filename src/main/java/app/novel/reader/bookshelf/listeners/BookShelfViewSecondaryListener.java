@@ -1,0 +1,27 @@
+package app.novel.reader.bookshelf.listeners;
+
+import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
+
+import app.novel.reader.feature.event.AdSourceUpdatedEvent;
+
+import app.bridge.TypedBridgeHandler;
+
+/**
+ * Re-applies the current book when the event arrives.
+ */
+public class BookShelfViewSecondaryListener implements TypedBridgeHandler {
+
+    public final NovelAddToBookShelfView bookShelfView;
+
+    public BookShelfViewSecondaryListener(NovelAddToBookShelfView bookShelfView) {
+        this.bookShelfView = bookShelfView;
+    }
+
+    @Override
+    public void handle(Object o) {
+        // Throws ClassCastException for a non-AdSourceUpdatedEvent; the payload is ignored.
+        AdSourceUpdatedEvent event = (AdSourceUpdatedEvent) o;
+        // Re-applying the current book refreshes the view's displayed state.
+        bookShelfView.setBook(NovelAddToBookShelfView.getBook(bookShelfView));
+    }
+}

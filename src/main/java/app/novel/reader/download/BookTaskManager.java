@@ -1,0 +1,317 @@
+package app.novel.reader.download;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.example.novelaarmerge.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.bookshelf.db.task.NovelBookManager;
+import app.browser.bridge.AppEnv;
+import app.data.BaseBookInfo;
+import app.novel.detail.BookShelfManager;
+import app.novel.reader.NovelBookInfo;
+import app.novel.reader.NovelUtility;
+import app.provider.download.TextEncoder;
+import app.reader.manager.BookInfo;
+import app.reader.manager.ReaderBridge;
+import app.toast.ToastBuilder;
+import ad.bookshelf.hypertext.codec.BookIdCodec;
+import ad.data.bean.OnlineBookInfo;
+import ad.data.bean.RemoteBookInfo;
+
+public class BookTaskManager {
+
+    /**
+     * Shared instance created lazily by getInstance; the field is not volatile, so callers should
+     * always go through getInstance.
+     */
+    public static BookTaskManager instance;
+
+    public BookTaskManager() {
+    }
+
+    public static BookTaskManager getInstance() {
+        if (instance == null) {
+            synchronized (BookTaskManager.class) {
+                if (instance == null) {
+                    instance = new BookTaskManager();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * Adds a non-type-4 book to the shelf under its negated numeric id; null input and type 4
+     * books are ignored.
+     */
+    public void saveTask(BookInfo target) {
+        if (target == null) {
+            return;
+        }
+
+        // Shelf ids are stored negated, so id "123" becomes -123; type 4 books all share -1.
+        long bookId = (target.type == 4)
+                ? -1L
+                : -NovelUtility.parseLongOrDefault(target.bookId);
+        if (target.type != 4) {
+            OnlineBookInfo baseInfo = new OnlineBookInfo();
+            baseInfo.bookId = bookId;
+            baseInfo.bookName = target.bookName;
+            // The record starts with an end position of -1 and status 2.
+            baseInfo.endPosition = -1L;
+            baseInfo.status = 2;
+            baseInfo.extraInfo = target.extraInfo;
+            baseInfo.contentType = 1;
+            // Author and cover are only known when the target is a NovelBookInfo; other BookInfo
+            // types leave them unset.
+            if (target instanceof NovelBookInfo) {
+                NovelBookInfo nb = (NovelBookInfo)target;
+                baseInfo.author = nb.author;
+                baseInfo.coverUrl = nb.coverImageUrl;
+            }
+
+            BookShelfManager.getInstance(AppEnv.getAppContext())
+                    .addBookToShelf(baseInfo, true);
+        }
+    }
+
+    /**
+     * Returns the first non-null record for the decoded id, or null when the list is empty or
+     * holds only nulls.
+     */
+    public OnlineBookInfo findRecord(String bookId) {
+        long bid = BookIdCodec.decode(bookId);
+        ArrayList<OnlineBookInfo> records =
+                NovelBookManager.getInstance().listByBookId(bid);
+
+        OnlineBookInfo record = null;
+        if (records.size() > 0) {
+            for (int i = 0; i < records.size(); i++) {
+                record = records.get(i);
+                if (null != record) {
+                    break;
+                }
+            }
+        }
+
+        return record;
+    }
+
+    /**
+     * Inserts or updates the stored record for the target, reusing an existing row when one is
+     * found by absolute id.
+     */
+    public void upsertTask(BookInfo target) {
+        OnlineBookInfo ret;
+        long bid;
+        if (target.type != 4) {
+            bid = -NovelUtility.parseLongOrDefault(target.bookId);
+        } else {
+            bid = -1L;
+        }
+
+        // The lookup uses the positive id while the stored bookId keeps the negated one, so -123
+        // looks up 123.
+        OnlineBookInfo old = NovelBookManager.getInstance()
+                .getBook(Math.abs(bid));
+        if (old != null) {
+            // An existing row keeps its other fields; only the id is rewritten to the negated
+            // form.
+            old.bookId = bid;
+            ret = old;
+        } else {
+            // A fresh record takes chapter, directory, cover and author from a NovelBookInfo
+            // parsed from the target's json.
+            NovelBookInfo nb = new NovelBookInfo(target.bookId,
+                    target.bookName, 1,
+                    null, target.currentCid);
+            nb.setUpdateTime(target.json);
+
+            ret = new OnlineBookInfo();
+            ret.bookId = bid;
+            ret.bookName = target.bookName;
+            ret.latestChapter = nb.lastChapter;
+            ret.directoryId = nb.directoryId;
+            ret.coverUrl = nb.coverImageUrl;
+            ret.downloadInfo = nb.downloadInfo;
+            ret.author = nb.author;
+            ret.status = 2;
+        }
+
+        NovelBookManager.getInstance().upsertBook(ret);
+    }
+
+    /**
+     * Returns false for null or an empty id; otherwise deletes the shelf entry under the negated
+     * id.
+     */
+    public boolean deleteTask(BookInfo bi) {
+        if (bi == null || TextUtils.isEmpty(bi.bookId)) {
+            return false;
+        }
+
+        Context context = AppEnv.getAppContext();
+        long bookId = -NovelUtility.parseLongOrDefault(bi.bookId);
+        return BookShelfManager.getInstance(context)
+                .deleteBook(bookId);
+    }
+
+    /**
+     * Walks the records in order and returns the first one that converts to non-null: status 1
+     * goes through convertRecordInfo, other records through createFromLocalFile.
+     */
+    public BookInfo findTask(String bookId) {
+        long bid = BookIdCodec.decode(bookId);
+        ArrayList<OnlineBookInfo> records =
+                NovelBookManager.getInstance().listByBookId(bid);
+
+        BookInfo ret = null;
+        // Any exception stops the walk and returns the last result reached, which may be null.
+        try {
+            if (records.size() > 0) {
+                for (int i = 0; i < records.size(); i++) {
+                    OnlineBookInfo record = records.get(i);
+                    if (record.status == 1) {
+                        ret = convertRecordInfo(record);
+                    } else {
+                        ret = createFromLocalFile(record);
+                    }
+                    if (null != ret) {
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // a failed lookup returns whatever was found so far
+        }
+
+        return ret;
+    }
+
+    /**
+     * Status 1 or 0 counts as ready; a missing record is not ready.
+     */
+    public boolean isTaskReady(long bookId) {
+        BaseBookInfo record = NovelBookManager.getInstance().getBook(bookId);
+
+        if (record == null) {
+            return false;
+        }
+
+        int type = record.status;
+        return type == 1
+            || type == 0;
+    }
+
+    public BookInfo convertRemoteInfo(RemoteBookInfo bi) {
+        String bid = String.valueOf(bi.bookId);
+        String bName = TextEncoder.encode(bi.bookName);
+        int state = getInstance().isTaskReady(bi.bookId) ? 1 : 2;
+        String chapter = bi.currentCid;
+        String author = bi.author;
+        String directory = bi.source;
+        String coverUrl = bi.coverUrl;
+        String lastChapter = bi.latestChapter;
+        long updateTime = bi.updateTime;
+
+        // The image path is passed only when there is no current chapter id.
+        NovelBookInfo ret = new NovelBookInfo(bid, bName, state, chapter,
+                TextUtils.isEmpty(bi.currentCid) ? bi.imagePath : null,
+                directory, null, null, author, coverUrl, lastChapter,
+                updateTime);
+
+        ret.downloadInfo = bi.downloadInfo;
+        ret.extraInfo = bi.extraInfo;
+        // json is built after the fields above are set, but before currentChapter, which it does
+        // not include.
+        ret.json = ret.toJson();
+        ret.currentChapter = bi.getCurrentChapter();
+        return ret;
+    }
+
+    /**
+     * Without a reader configuration the item is returned unchanged.
+     */
+    public BookInfo applyFilter(BookInfo bi) {
+        ReaderBridge filter = NovelUtility.getReaderConfig();
+        return filter != null ? filter.resolveItem(bi) : bi;
+    }
+
+    public BookInfo convertRecordInfo(OnlineBookInfo bi) {
+        String bid = String.valueOf(bi.bookId);
+        String bName = TextEncoder.encode(bi.bookName);
+        int state = isTaskReady(bi.bookId) ? 1 : 2;
+        String chapter = bi.currentCid;
+        String directory = bi.directoryId;
+        String author = bi.author;
+        String coverUrl = bi.coverUrl;
+        String lastChapter = bi.latestChapter;
+        long updateTime = bi.updateTime;
+        String imgPath = bi.imagePath;
+
+        NovelBookInfo ret = new NovelBookInfo(bid, bName, state, chapter,
+                imgPath, directory, null, null, author, coverUrl,
+                lastChapter, updateTime);
+
+        ret.downloadInfo = bi.downloadInfo;
+        ret.extraInfo = bi.extraInfo;
+        ret.json = ret.toJson();
+        ret.novelUpdateTime = bi.responseTime;
+        ret.readProgress = bi.readProgress;
+        return ret;
+    }
+
+    /**
+     * Builds a BookInfo from a downloaded file; shows a toast and returns null when storage is
+     * unmounted or the file cannot be read.
+     */
+    public final BookInfo createFromLocalFile(OnlineBookInfo bi) {
+        BookInfo ret = null;
+        Context context = AppEnv.getAppContext();
+        File file = new File(bi.localPath);
+        ToastBuilder toast = null;
+        // The storage check comes first, so an unmounted card gives the no-sdcard message rather
+        // than the init-fail one.
+        if (!Environment.getExternalStorageState().equals(
+                Environment.MEDIA_MOUNTED)) {
+            toast = ToastBuilder.make(context.getApplicationContext(),
+                    R.string.novel_common_no_sdcard).setDuration(2);
+        } else if (!file.exists() || !file.isFile() || !file.canRead()) {
+            toast = ToastBuilder.make(context.getApplicationContext(),
+                    R.string.novel_init_fail).setDuration(2);
+        } else {
+            String bookId = String.valueOf(bi.bookId);
+            String bookName = TextEncoder.encode(bi.bookName);
+            int status = bi.status;
+            String chapter = bi.currentCid;
+            String directory = Uri.fromFile(file).getPath();
+            long downloadProgress = bi.downloadedSize;
+            long downloadTotal = bi.endPosition;
+            String coverUrl = bi.imagePath;
+            String dlInfo = bi.downloadInfo;
+
+            NovelBookInfo novelInfo = new NovelBookInfo(bookId,
+                    bookName, status, chapter, coverUrl, directory,
+                    downloadProgress, downloadTotal);
+            novelInfo.downloadInfo = dlInfo;
+            novelInfo.extraInfo = bi.extraInfo;
+            novelInfo.json = novelInfo.toJson();
+
+            ret = novelInfo;
+        }
+
+        // The toast is shown after the branches, so only one message is ever shown per call.
+        if (toast != null) {
+            toast.show(false);
+        }
+
+        return ret;
+    }
+}

@@ -1,0 +1,4 @@
+package app.novel.reader.player;
+
+public abstract class AudioFocusBase {
+}

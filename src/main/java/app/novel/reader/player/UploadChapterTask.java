@@ -1,0 +1,46 @@
+package app.novel.reader.player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import union.novel.sdk.ad.bean.BaseBookInfo;
+import app.novel.task.BookUploadTask;
+import app.novel.task.CloudSyncUtil;
+import novel.util.AdListener;
+import novel.util.AdRequest;
+import novel.sdk.core.business.shelf.cache.ShelfCacheHolder;
+import app.novel.reader.download.BookTaskManager;
+import app.reader.manager.BookInfo;
+import union.text.util.format.TextBuilder;
+
+public class UploadChapterTask implements Runnable {
+    public UploadChapterTask(VoicePlayerController controller) {
+    }
+
+    @Override
+    public void run() {
+        BookInfo info = ReaderState.getInstance().bookInfo;
+        if (info == null) {
+            return;
+        }
+        List<BaseBookInfo> items = new ArrayList<>();
+        items.add(BookTaskManager.getInstance().convertRecord(info.bookId));
+        String volumeId = TextBuilder.build(info.bookId, "");
+        items.add(BookTaskManager.getInstance().convertRecord(volumeId));
+        if (items.size() > 0) {
+            AdListener<String> listener = CloudSyncUtil.createListCallback(items, true);
+            boolean dispatched = false;
+            if (!items.isEmpty()) {
+                AdRequest task = new BookUploadTask(items, "", true);
+                task.listener = listener;
+                dispatched = task.execute();
+                if (dispatched) {
+                    CloudSyncUtil.activeTasks++;
+                }
+            }
+            if (!dispatched) {
+                ShelfCacheHolder.BookUploader.upload(items);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.novel.reader.player.callback;
+
+/**
+ * Marker interface with no members, used only as a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,21 @@
+package app.novel.reader.tts.blur;
+
+import com.baidu.searchbox.novel.reader.tts.view.BlurSimpleDraweeView;
+
+/**
+ * Runs on the main thread to apply the default blur drawable prepared by BlurDrawTask.
+ */
+public class BlurRefreshTask implements Runnable {
+
+    public final BlurDrawTask drawTask;
+
+    public BlurRefreshTask(BlurDrawTask drawTask) {
+        this.drawTask = drawTask;
+    }
+
+    @Override
+    public void run() {
+        BlurSimpleDraweeView.setBlurDrawable(drawTask.blurView, BlurSimpleDraweeView.getDefaultBlurDrawable(
+                drawTask.blurView));
+    }
+}

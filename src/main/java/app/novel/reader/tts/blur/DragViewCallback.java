@@ -1,0 +1,92 @@
+package app.novel.reader.tts.blur;
+
+import android.view.View;
+
+import com.baidu.searchbox.novel.reader.tts.view.DragViewLayout;
+
+import novel.lib.core.feature.page.listener.VoicePlayerDragListener;
+import lib.widget.drag.DragCallback;
+
+public class DragViewCallback extends DragCallback {
+    public final DragViewLayout layout;
+
+    public DragViewCallback(DragViewLayout layout) {
+        super();
+        this.layout = layout;
+    }
+
+    /**
+     * Capture is allowed only while the layout has dragging enabled.
+     */
+    @Override
+    public boolean tryCaptureView(View view, int i) {
+        return DragViewLayout.isDragEnabled(layout);
+    }
+
+    @Override
+    public int getViewHorizontalDragRange(View child) {
+        return layout.getMeasuredWidth();
+    }
+
+    /**
+     * Horizontal movement is clamped only on the left side, at the layout's minimum left.
+     */
+    @Override
+    public int clampViewPositionHorizontal(View child, int left, int dx) {
+        if (left < DragViewLayout.getMinLeft(layout)) {
+            return DragViewLayout.getMinLeft(layout);
+        }
+        return left;
+    }
+
+    @Override
+    public void onViewReleased(View releasedChild, float xvel, float yvel) {
+        if (DragViewLayout.getDragView(layout) == null) {
+            return;
+        }
+        // Offset from the resting top: negative when dragged up, positive when dragged down.
+        int top = DragViewLayout.getDragView(layout).getTop() -
+                DragViewLayout.getOriginTop(layout);
+        // past the threshold the view slides away, otherwise it settles back
+        if (Math.abs(top) > DragViewLayout.getDragThreshold(layout)) {
+            // Dragged up past the threshold, the view slides out above by its full height.
+            if (top < 0) {
+                DragViewLayout.getDragHelper(layout).smoothSlideViewTo(layout.getChildAt(0), 0, 0-DragViewLayout
+                        .getDragView(layout).getMeasuredHeight());
+            } else {
+                // A downward release notifies the listener and marks the drag as released before
+                // any slide-out.
+                if (null != DragViewLayout.getDragListener(layout)) {
+                    ((VoicePlayerDragListener)DragViewLayout.getDragListener(layout)).onDragReleased();
+                    DragViewLayout.setDragReleased(layout, true);
+                }
+                // With slide-out off, the listener finishes the drag itself; with it on, the view
+                // slides down by its height.
+                if (!DragViewLayout.isSlideOutEnabled(layout)) {
+                    if (null != DragViewLayout.getDragListener(layout)) {
+                        ((VoicePlayerDragListener)DragViewLayout.getDragListener(layout)).
+                                onDragFinished(top, DragViewLayout.isSlideOutEnabled(layout));
+                    }
+                } else {
+                    DragViewLayout.getDragHelper(layout).smoothSlideViewTo(layout.getChildAt(0),
+                            0, DragViewLayout.getDragView(layout).getMeasuredHeight());
+                }
+            }
+        } else {
+            // Within the threshold the view returns to its original position.
+            DragViewLayout.getDragHelper(layout).smoothSlideViewTo(layout.getChildAt(0), DragViewLayout.getOriginLeft(layout),
+                    DragViewLayout.getOriginTop(layout));
+        }
+        // Redraw is requested so the slide animation starts.
+        layout.postInvalidate();
+    }
+
+    @Override
+    public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+        // The listener receives the vertical offset from the original top, not the absolute top.
+        if (null != DragViewLayout.getDragListener(layout)) {
+            ((VoicePlayerDragListener)DragViewLayout.getDragListener(layout))
+                    .onDragOffsetChanged(top-DragViewLayout.getOriginTop(layout));
+        }
+    }
+}

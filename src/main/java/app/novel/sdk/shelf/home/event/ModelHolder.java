@@ -1,0 +1,18 @@
+package app.novel.sdk.shelf.home.event;
+
+import app.reader.manager.AdProvider2;
+import ad.data.bean.OnlineBookInfo;
+
+/**
+ * Model holder
+ */
+public class ModelHolder implements AdProvider2 {
+    public OnlineBookInfo model;
+
+    /**
+     * The second argument is ignored; only the model is kept.
+     */
+    public ModelHolder(OnlineBookInfo model, String DEFAULT){
+        this.model = model;
+    }
+}

@@ -1,0 +1,36 @@
+package app.novel.sdk.shelf.home.event;
+
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+
+import app.bridge.TypedBridgeHandler;
+import novel.home.shelf.tabs.ShelfState;
+
+/**
+ * 书架 tab的API监听
+ */
+public final class ShelfLoadHandler implements TypedBridgeHandler {
+
+    public final NovelBookShelfTab tab;
+
+    public ShelfLoadHandler(NovelBookShelfTab tab){
+        this.tab = tab;
+    }
+
+    @Override
+    public void onEvent(Object arg) {
+
+        // With no bound tab, the shared tab's feeds are reloaded whether it is visible or not.
+        NovelBookShelfTab temp = tab;
+        if(temp == null){
+            temp = ShelfState.getInstance().getShelfTab();
+            if(temp != null){
+                temp.reloadFeeds();
+            }
+            return;
+        }
+        // A bound tab reloads its feeds only while the shelf is visible.
+        if (tab != null && NovelBookShelfTab.shelfVisible) {
+            tab.reloadFeeds();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.novel.shelf.tab.callback;
+
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+
+import novel.home.shelf.tabs.Gender;
+
+/**
+ * Click handler that switches the shelf tab to the male gender view.
+ */
+public class MaleTabClickListener implements
+        View.OnClickListener {
+
+    public final NovelBookShelfTab tab;
+
+    public MaleTabClickListener(NovelBookShelfTab tab) {
+        this.tab = tab;
+    }
+
+    public void onClick(View v) {
+        NovelBookShelfTab.switchGenderOf(tab, Gender.MALE);
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.novel.shelf.tab.callback;
+
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import app.novel.reader.NovelUtility;
+import ad.data.bean.AdPayload;
+import ad.data.bean.OnlineBookInfo;
+import app.novel.task.CloudSyncUtil;
+import app.shelf.prefs.PrefsStore;
+import novel.shelf.guide.NovelHelper;
+import app.novel.detail.BookshelfRefreshPrefs;
+import app.bookshelf.db.task.NovelBookManager;
+import app.novel.core.feature.shelf.book.ShelfBookCache;
+import app.novel.freeread.BookShelfManager;
+import app.task2.TaskProcessor;
+import app.task2.TaskResult;
+import app.novel.support.task.handle.data.TaskHandle;
+
+/**
+ * Applies a shelf response: it counts updated books, merges the shelf, adds preset books, reloads
+ * the feeds, and passes the count as params to the next task.
+ */
+public class ShelfRefreshTask extends TaskProcessor {
+   public final NovelBookShelfTab shelfTab;
+   public final AdPayload data;
+   public final boolean isReplace;
+
+   public ShelfRefreshTask(NovelBookShelfTab tab, AdPayload data, boolean isReplace) {
+      this.shelfTab = tab;
+      this.data = data;
+      this.isReplace = isReplace;
+   }
+
+   @Override
+   public TaskResult process(TaskResult taskResult) {
+      BookshelfRefreshPrefs.getInstance(NovelBookShelfTab.getContextOf(this.shelfTab)).saveRefreshTime();
+      Set<String> cachedKeys = ShelfBookCache.getInstance().getMap().keySet();
+      // Count the known books that need an update.
+      int updatedCount = 0;
+      // data and topAds are dereferenced here before the null check below, so both must be
+      // non-null on entry.
+      for (int index = 0; index < this.data.topAds.size(); index++) {
+         OnlineBookInfo book = this.data.topAds.get(index);
+         long gid = book.gid;
+         if (NovelBookShelfTab.getGidToNameOf(this.shelfTab) != null && NovelBookShelfTab.getGidToNameOf(this.shelfTab).containsKey(gid)
+               && NovelBookShelfTab.isUpdateRequired(this.shelfTab, book, cachedKeys)) {
+            updatedCount++;
+         }
+      }
+
+      if (this.data != null) {
+         boolean replace = this.isReplace;
+         List<OnlineBookInfo> topBooks = this.data.topAds;
+         // Replace mode merges and syncs only when the top list is non-empty. The local merge
+         // below also runs on an empty or null list.
+         if (replace) {
+            if (topBooks != null && !topBooks.isEmpty()) {
+               CloudSyncUtil.mergeShelfAndSync(this.data.topAds);
+            }
+         } else {
+            CloudSyncUtil.mergeShelfLocal(topBooks);
+            List<String> labels = this.data.labels;
+            if (labels != null && !labels.isEmpty()) {
+               CloudSyncUtil.fetchBooksByIds(this.data.labels);
+            }
+
+            int localCount = BookShelfManager.getInstance().countUniqueBooks();
+            int serverCount = NovelUtility.parseIntOrDefault(this.data.title);
+            boolean syncing;
+            if (CloudSyncUtil.activeTasks > 0) {
+               syncing = true;
+            } else {
+               syncing = false;
+            }
+
+            // A mismatch between the local and server counts, with no sync running, clears the
+            // stored server timestamp. A local count of 0 never triggers this.
+            if (localCount != 0 && localCount != serverCount && !syncing) {
+               NovelHelper.reportComeFromStat(NovelBookShelfTab.getStatPageOf(this.shelfTab), "show", "shelf", "tuodi", null, null, null);
+               PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").putString(NovelHelper.getShelfServerTimeStampKey(), "");
+            }
+         }
+      }
+
+      if (this.data != null && this.data.bottomAds != null && this.data.bottomAds.size() > 0) {
+         ArrayList<OnlineBookInfo> books = NovelBookManager.getInstance().getAllBooks();
+         for (OnlineBookInfo book : this.data.bottomAds) {
+            NovelBookShelfTab.addPresetBook(this.shelfTab, book, books);
+         }
+      }
+
+      NovelBookShelfTab.reloadFeedsOf(this.shelfTab);
+      // The count is boxed into the args that ShelfUpdateCountTask reads as args[0].
+      Object[] resultArgs = {updatedCount};
+      TaskHandle handle = taskResult.handle;
+      if (handle != null) {
+         handle.params = resultArgs;
+      }
+
+      return taskResult;
+   }
+}

@@ -1,0 +1,6 @@
+package app.novel.shelf.view;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ShelfTag {}

@@ -1,0 +1,7 @@
+package app.novel.tabs;
+
+/**
+ * Abstract base class with no members.
+ */
+public abstract class BaseTabState {
+}

@@ -1,0 +1,27 @@
+package app.novel.tabs;
+
+import com.baidu.searchbox.novel.common.ui.bdview.tabs.HomeTabWidget;
+import com.example.novelaarmerge.R;
+import novel.common.lib.skin.listener.AdViewCallback;
+import novel.ad.util.NovelUiUtils;
+
+/**
+ * Recolors the tab bar divider after a theme change.
+ */
+public class TabDividerUpdater implements AdViewCallback {
+    public final HomeTabWidget tabWidget;
+
+    public TabDividerUpdater(HomeTabWidget widget) {
+        this.tabWidget = widget;
+    }
+
+    @Override
+    public void onThemeChanged(boolean skinOnly) {
+        // When the divider paint is null, nothing is redrawn.
+        if (this.tabWidget.d != null) {
+            this.tabWidget.d.setColor(NovelUiUtils.getColorById(R.color.tab_bar_divider));
+            this.tabWidget.requestLayout();
+            this.tabWidget.invalidate();
+        }
+    }
+}

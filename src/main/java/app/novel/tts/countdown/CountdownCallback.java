@@ -1,0 +1,4 @@
+package app.novel.tts.countdown;
+
+public interface CountdownCallback {
+}

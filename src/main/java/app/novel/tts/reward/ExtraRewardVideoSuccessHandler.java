@@ -1,0 +1,17 @@
+package app.novel.tts.reward;
+
+import app.novel.ad.ResultCallback;
+import app.novel.core.model.ad.response.AdResponse;
+
+/**
+ * 激励视频获取成功回调
+ */
+public final class ExtraRewardVideoSuccessHandler implements ResultCallback {
+
+    @Override
+    public void onResult(Object data) {
+        AdResponse aITtsDetail = (AdResponse) data;
+        // Routes through ExtraRewardState.claimer, the same path as the callback class.
+        ExtraRewardState.claimer.onAdLoaded(aITtsDetail);
+    }
+}

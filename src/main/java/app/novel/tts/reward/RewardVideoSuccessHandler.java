@@ -1,0 +1,18 @@
+package app.novel.tts.reward;
+
+import app.novel.ad.ResultCallback;
+import app.novel.core.model.ad.response.AdResponse;
+
+/**
+ * 激励视频获取成功回调
+ */
+public final class RewardVideoSuccessHandler implements ResultCallback {
+    /**
+     * Routes through RewardState.claimer, the same path as EncourageVideoSuccessCallback.
+     */
+    @Override
+    public void onResult(Object data) {
+        AdResponse aITtsDetail = (AdResponse) data;
+        RewardState.claimer.onAdLoaded(aITtsDetail);
+    }
+}

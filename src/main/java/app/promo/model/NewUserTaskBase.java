@@ -1,0 +1,4 @@
+package app.promo.model;
+
+public abstract class NewUserTaskBase {
+}

@@ -1,0 +1,144 @@
+package app.promo.model;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+
+import org.json.JSONObject;
+
+import app.browser.bridge.AppEnv;
+import app.novel.detail.NovelLog;
+import app.novel.guide.listeners.NewUserTaskData;
+import app.novel.reader.AdSettings;
+import app.novel.reader.NovelUtility;
+import novel.util2.AdConfig;
+
+public class ReadTaskReporter {
+    public static volatile ReadTaskReporter instance;
+    public Context context = AppEnv.getAppContext();
+
+    public static synchronized ReadTaskReporter getInstance() {
+        if (instance == null) {
+            synchronized (ReadTaskReporter.class) {
+                if (instance == null) {
+                    instance = new ReadTaskReporter();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void syncReadTask() {
+        JSONObject obj1 = AdSettings.loadTaskResult("pref_new_user", "read");
+        if (obj1 != null) {
+            boolean readDone = obj1.optBoolean("pref_json_read_task_done");
+            boolean readSync = obj1.optBoolean("pref_json_read_task_sync");
+            if (readDone && !readSync) {
+                reportTask("read");
+                return;
+            }
+        }
+
+        JSONObject obj2 = AdSettings.loadTaskResult("pref_new_user", "tts");
+        if (obj2 != null) {
+            boolean ttsDone = obj2.optBoolean("pref_json_tts_task_done");
+            boolean ttsSync = obj2.optBoolean("pref_json_tts_task_sync");
+            if (ttsDone && !ttsSync) {
+                reportTask("tts");
+            }
+        }
+    }
+
+    public void handleTaskInfo(NewUserTaskInfo userInfo) {
+        if (userInfo == null) return;
+
+        if (userInfo.adopted == 1 && !TextUtils.isEmpty(userInfo.title)
+                && !TextUtils.isEmpty(userInfo.bonusDescription)
+                && !TextUtils.isEmpty(userInfo.bonusImgDay)
+                && !TextUtils.isEmpty(userInfo.bonusImgNight)
+                && !TextUtils.isEmpty(userInfo.leftBtnCmd)) {
+
+            NewUserTaskData data = new NewUserTaskData();
+            data.title = userInfo.title;
+            data.bonusDescription = userInfo.bonusDescription;
+            data.bonusImgDay = userInfo.bonusImgDay;
+            data.bonusImgNight = userInfo.bonusImgNight;
+            data.nextTaskDescription = userInfo.nextTaskDescription;
+            data.leftBtnDescription = userInfo.leftBtnDescription;
+            data.rightBtnDescription = userInfo.rightBtnDescription;
+            data.leftBtnCmd = userInfo.leftBtnCmd;
+            data.taskType = userInfo.taskType;
+
+            boolean homeActivityActive = NovelHomeActivity.isActive;
+            boolean readerActive = NovelCoreReaderManagerCallbackImpl.isReaderActive;
+            JSONObject resultToSave = null;
+
+            // 首页和阅读器都不在前台时先保存数据，否则直接弹出引导
+            if (!homeActivityActive && !readerActive) {
+                resultToSave = userInfo.rawJson;
+            } else {
+                Intent guideIntent = new Intent(AppEnv.getAppContext(), NovelFloatGuideActivity.class);
+
+                guideIntent.putExtra("guide_type", "complete_new_user_task");
+                guideIntent.putExtra("is_fullscreen", false);
+                guideIntent.putExtra("extra", data);
+
+                guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                AppEnv.getAppContext().startActivity(guideIntent);
+            }
+
+            AdSettings.saveSyncResult(resultToSave);
+        }
+    }
+
+    public void reportTask(String taskType) {
+        // taskType
+        // 1) tts
+        // 2) read
+
+        Context context = ReadTaskReporter.getInstance().context;
+
+        AdConfig.checkFlagOff();
+    }
+
+
+    public void syncTtsTask() {
+        boolean localDone = false;
+        String accountId = NovelUtility.getCurrentAccountId();
+        AdSettings.prepareNovel();
+
+        if (!TextUtils.isEmpty(accountId)) {
+            JSONObject obj = AdSettings.loadTaskResult("pref_new_user", "tts");
+            try {
+                if (obj == null) {
+                    obj = new JSONObject();
+                    obj.put("pref_json_tts_task_done", false);
+                    obj.put("pref_json_tts_task_sync", false);
+                    AdSettings.saveTaskResult("pref_new_user", "tts", obj, true);
+                }
+                localDone = obj.optBoolean("pref_json_tts_task_done", false);
+            } catch (Exception e) {
+                NovelLog.logErrorWithTag("NovelNewUserManager", "get speak task status error:"+e.getMessage());
+            }
+        }
+
+        if (!localDone) {
+            try {
+                JSONObject obj = AdSettings.loadTaskResult("pref_new_user", "tts");
+                if (!TextUtils.isEmpty(accountId) && obj != null) {
+                    obj.put("pref_json_tts_task_done", true);
+                    obj.put("pref_json_tts_task_sync", false);
+                    AdSettings.saveTaskResult("pref_new_user", "tts", obj, true);
+                    ReadTaskReporter.getInstance().reportTask("tts");
+                }
+            } catch (Exception e) {
+                NovelLog.logErrorWithTag("NovelNewUserManager",e.getMessage());
+            }
+        }
+    }
+}

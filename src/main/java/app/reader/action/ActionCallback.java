@@ -1,0 +1,7 @@
+package app.reader.action;
+
+/**
+ * A marker interface with no members.
+ */
+public interface ActionCallback {
+}

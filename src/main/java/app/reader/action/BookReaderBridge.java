@@ -1,0 +1,1931 @@
+package app.reader.action;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+import com.baidu.searchbox.reader.view.BMenuView;
+import com.baidu.searchbox.reader.view.MainMenuView;
+import com.example.novelaarmerge.R;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.fbreader.fbreader.HyperLinkTextManager;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.core.sqliteconfig.ZLSQLiteConfig;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.application.BaseApplication;
+import app.core.application.KeyBindings;
+import app.core.options.BooleanOption;
+import app.core.options.ColorOption;
+import app.core.options.EnumOption;
+import app.core.options.IntegerOption;
+import app.core.options.IntegerRangeOption;
+import app.core.options.LongOption;
+import app.core.options.StringOption;
+import app.core.request.RequestParams;
+import app.core.util.RgbColor;
+import app.core.view.PageIndex;
+import app.proto.ProtoErrors;
+import app.reader.action.config.ImageOptions;
+import app.reader.action.config.KeyOptions;
+import app.reader.action.config.PageTurningOptions;
+import app.reader.action.message.MessageDispatcher;
+import app.reader.ad.AdManager;
+import app.reader.ad.BannerAdManager;
+import app.reader.ad.ChapterTailAdManager;
+import app.reader.anim.PageListAdapter;
+import app.reader.anim.ShiftState;
+import app.reader.anim.ShiftViewController;
+import app.reader.bridge.ApplicationBridge;
+import app.data.model.TaskRegistry;
+import app.reader.library.ReaderLibrary;
+import app.reader.load.LoadListener;
+import app.reader.model.LoadState;
+import app.reader.stats.ReaderLog;
+import app.reader.manager.BaseReaderActivity;
+import app.reader.manager.BookInfo;
+import app.reader.manager.PageInfo;
+import app.reader.manager.ReaderLauncher;
+import app.reader.manager.ReaderManager;
+import app.reader.manager.mode.ReaderModeConfig;
+import app.reader.manager.mode.ad.LiteBannerAdManager;
+import app.reader.manager.mode.catalog.CatalogRepository;
+import app.reader.menu.BookInfoHelper;
+import app.reader.menu.MenuStateListener;
+import app.reader.menu.OfflineEntranceRunnable;
+import app.reader.menu.PayPanel;
+import app.reader.menu.ReaderConstants;
+import app.reader.menu.ReaderMenuController;
+import app.reader.menu.ShowDebugListener;
+import app.reader.menu.UpdateVipMenuRunnable;
+import reader.view.menu.listener.callback.LastPageHelper;
+import app.item.BookmarkManager;
+import app.reader.record.ReadingInfo;
+import app.reader.record.ReadingInfoBuilder;
+import app.reader.session.ReaderSession;
+import app.reader.settings.AnimationType;
+import reader.settings.AutoSleepTimeout;
+import app.reader.settings.ScheduleType;
+import app.reader.state.LibraryHolder;
+import app.reader.state.ReaderHost;
+import app.reader.task.ChapterDataTask;
+import app.reader.task.LastPageDataTask;
+import app.reader.task.OfflineCatalogTask;
+import app.reader.task.OnlineCatalogTask;
+import app.reader.task.TaskManager;
+import app.text.model.BookModel;
+import app.text.model.Catalog;
+import app.text.model.Chapter;
+import app.text.model.ChapterGroup;
+import app.text.model.LoadStatus;
+import app.reader.model.ReadType;
+import app.text.view.BookTextView;
+import app.text.view.BookView;
+import app.text.view.ImageFitMode;
+import app.text.view.PageType;
+import app.text.view.TextLine;
+import app.text.view.TextPage;
+import app.text.view.TextPosition;
+import app.reader.menu.ReaderUtils;
+import app.util.StringBuilders;
+
+/**
+ * Bridge between the host application and the reader: it owns the reader options, the two text
+ * views and the open book, and routes host messages, page queries and progress updates to
+ * whichever reader is active (the FBReader activity, the lite reader, or the shift view
+ * controller).
+ */
+public final class BookReaderBridge extends BaseApplication {
+
+    private static final String DEFAULT_LISTENER_URL = "";
+    private static final String DEFAULT_COMMAND_URL = "";
+    private static final String DEFAULT_COMMENT_COUNT = "";
+    private static final String SHOW_DEBUG = "show_debug_dialog";
+    private static final String FINISH_LITE_READER = "finish_bdreader";
+    private static final String FINISH_FBREADER = "finish_fbreader";
+    private static final String JUMP_CHAPTER_FOR_LITE = "jump_chapter_for_lite";
+    private static final String BUY_SUCCESS_REFRESH_READER = "buy_success_to_refresh_reader";
+    private static final String BOOK_RECOMMEND_METADATA = "bookRecommendMetaData";
+    private static final String UPDATE_VIP_MENU = "update_vip_menu";
+    private static final String UPDATE_OFFLINE_ENTRANCE = "reader_update_offline_entrance";
+
+    private static final String REQUEST_WORD_DATA = "request_word_data";
+    private static final String SHOW_HYPERTEXT_AD = "show_hypertext_ad";
+    private static final String AD_SHOW_STATE = "adShowState";
+    private static final String RESET_AND_REPAINT = "resetAndRepaint";
+    private static final String RELOAD = "reload";
+    private static final String TURN_TO_NEXT_PAGE = "turn_to_next_page";
+    private static final String SHOW_LAST_PAGE = "callshowlastpage";
+    private static final String CLEAR_BANNER_AD = "clear_banner_ad";
+    private static final String BUY7DAYS = "7daysfree";
+    private static final String HIDE_CHAPTER_TAIL_AD = "HIDE_CHAPTER_TAIL_AD_WHEN_NO_AD";
+    private static final String NO_AD_CHAPTER = "HIDE_CHAPTER_TAIL_AD_WHEN_EMPTY";
+    private static final String UPDATE_AD_BITMAP = "updateAdBitmap";
+    private static final String KEY_CID = "cid";
+    private static final String KEY_AD_SHOWING = "is_ad_showing";
+    private static final String UPDATE_CATALOG_INFO = "updateCatalogInfo";
+    private static final String UPDATE_CATALOG_GROUP_INFO = "updateCatalogGroupInfo";
+    private static final String UPDATE_CATALOG_GROUP_CHILD_INFO = "updateCatalogGroupChildInfo";
+    private static final String UPDATE_PIRATED_READER_CACHE_INFO = "updatePiratedReaderCacheInfo";
+
+    private static final String PROFILES_OPTIONS_GROUP = "Options";
+    private static final String VISIBLE_COLOR_GROUP = "Colors";
+    private static final String COLOR_PROFILE_OPTION = "ColorProfile";
+    private static final String LITE_COLOR_PROFILE_OPTION = "LiteColorProfile";
+    private static final String COLOR_CACHED_PROFILE_OPTION = "ColorCachedProfile";
+    private static final String LITE_COLOR_CACHED_PROFILE_OPTION = "LiteColorCachedProfile";
+
+    public IntegerRangeOption spaceBetweenColumnsOption;
+    public IntegerRangeOption footerHeightOption;
+    public IntegerRangeOption headerHeightOption;
+    public ReaderTextView primaryView;
+    public ReaderTextView secondaryView;
+    public volatile ReaderSession readerSession;
+    public Book book;
+    public LoadState loadState;
+    public String addBookmarkNotPayText;
+    public boolean commentsLoaded;
+    public boolean commentsEnabled;
+    public ReaderCallback listener;
+    public ColorProfile cachedProfile;
+    public BookmarkManager bookmarkManager;
+    public String currentSource;
+    public boolean pendingUpdate;
+    public BooleanOption twoColumnViewOption;
+    public IntegerRangeOption leftMarginOption;
+    public IntegerRangeOption rightMarginOption;
+    public IntegerRangeOption topMarginOption;
+    public IntegerRangeOption bottomMarginOption;
+    public boolean hasLoaded = false;
+    public boolean openRequested = false;
+    public String listUrl = DEFAULT_LISTENER_URL;
+    public String commandUrl = DEFAULT_COMMAND_URL;
+    public String commentCount = DEFAULT_COMMENT_COUNT;
+    public int screenMode = 7;
+    public int initialThemeIndex = -1;
+    public ApplicationBridge bridge;
+    public Context appContext;
+    public VoicePlayManager voicePlayManager;
+    public HyperLinkTextManager hyperLinkManager;
+    public final BooleanOption enableDoubleTapOption;
+    public final EnumOption<AutoSleepTimeout> screenProtectTimeOption;
+    public final IntegerOption screenProtectCacheOption;
+    public final IntegerOption prefetchNumberOption;
+    public final BooleanOption autoSwitchModeOption;
+    public final LongOption autoSwitchNightOption;
+    public final LongOption autoSwitchDayOption;
+    public final IntegerRangeOption scrollbarTypeOption;
+    public final StringOption colorProfileOption;
+    public final StringOption liteColorProfileOption;
+    public final StringOption colorCachedProfileOption;
+    public final StringOption liteColorCachedProfileOption;
+    public final PageTurningOptions themeHolder;
+    public final ImageOptions imageHolder;
+    public final KeyOptions keyHolder;
+    public final KeyBindings keysConfig;
+
+    public BookReaderBridge(Context context) {
+        new ArrayList<>();
+        bridge = new ApplicationBridge(this);
+        appContext = context.getApplicationContext();
+        voicePlayManager = new VoicePlayManager(appContext);
+        hyperLinkManager = new HyperLinkTextManager(appContext);
+        ZLSQLiteConfig.a(appContext);
+        ReaderLibrary.init(appContext);
+        new BooleanOption("LookNFeel", "AllowScreenBrightnessAdjustment", true);
+        new StringOption("TextSearch", "Pattern", "");
+        new BooleanOption("KeysOptions", "UseSeparateBindings", false);
+        enableDoubleTapOption =
+                new BooleanOption("Options", "EnableDoubleTap", false);
+        new BooleanOption("Options", "NavigateAllWords", false);
+        screenProtectTimeOption = new EnumOption<>("Options", "ScreenProtectTime", AutoSleepTimeout.Minute2);
+        screenProtectCacheOption = new IntegerOption("Options", "ScreenProtectTimeCache", 0);
+        prefetchNumberOption = new IntegerOption("Options", "PrefetchNumber", 6);
+        autoSwitchModeOption = new BooleanOption("Options", "AutoSwitchMode", false);
+        autoSwitchNightOption = new LongOption("Options", "AutoSwitchNight", 84600000L);
+        autoSwitchDayOption = new LongOption("Options", "AutoSwitchDay", 21600000L);
+        new EnumOption<>("Options", "WordTappingAction", WordTapAction.startSelecting);
+        new ColorOption(
+                VISIBLE_COLOR_GROUP, "ImageViewBackground", new RgbColor(255, 255, 255, 255));
+        new EnumOption<>(
+                "Options", "FitImagesToScreen", ImageFitMode.covers);
+        new EnumOption<>(
+                "Options", "ImageTappingAction", ImageAction.openImageView);
+
+        scrollbarTypeOption = new IntegerRangeOption(
+                "Options", "ScrollbarType", 0, 3, 3);
+        colorProfileOption = new StringOption(PROFILES_OPTIONS_GROUP,
+                COLOR_PROFILE_OPTION, "simple");
+        liteColorProfileOption = new StringOption(PROFILES_OPTIONS_GROUP,
+                LITE_COLOR_PROFILE_OPTION, "simple");
+        colorCachedProfileOption = new StringOption(PROFILES_OPTIONS_GROUP,
+                COLOR_CACHED_PROFILE_OPTION, "simple");
+        liteColorCachedProfileOption = new StringOption(PROFILES_OPTIONS_GROUP,
+                LITE_COLOR_CACHED_PROFILE_OPTION, "simple");
+        themeHolder = new PageTurningOptions();
+        imageHolder = new ImageOptions();
+        keyHolder = new KeyOptions();
+        keysConfig = new KeyBindings("Keys");
+
+        // Runs last, after ReaderLibrary.init, because it depends on display metrics and resources
+        // from the library.
+        initOptions();
+    }
+
+    /**
+     * A bookmark is matched by chapter index plus start and end positions written as
+     * "paragraph:element:char". For example, 12:0:5 to 14:3:0. Without a text view or a manager,
+     * the result is false.
+     */
+    public boolean hasBookmarkOnPage() {
+        BookView view = this.currentView;
+        TextPosition start = null;
+        TextPosition end;
+        int chapterIndex;
+        if (view instanceof BookTextView) {
+            BookTextView textView = (BookTextView) view;
+            chapterIndex = textView.currentPage.chapterIndex;
+            start = textView.getCurrentPage().start;
+            end = textView.getCurrentPage().end;
+        } else {
+            end = null;
+            chapterIndex = 0;
+        }
+        if (start != null && end != null) {
+            String startText = start.getParagraphIndex() + ":" + start.elementIndex + ":" + start.charIndex;
+            String endText = end.getParagraphIndex() + ":" + end.elementIndex + ":" + end.charIndex;
+            BookmarkManager manager = bookmarkManager;
+            if (manager != null) {
+                return manager.contains(chapterIndex, startText, endText);
+            }
+        }
+        return false;
+    }
+
+    public boolean hasNextPage() {
+        if (ShiftViewController.fbReaderMode) {
+            FBReader reader = getFBReader();
+            if (reader != null) {
+                return reader.W();
+            }
+        } else {
+            BookTextView view = primaryView;
+            if (view != null && view.isBookLoaded()) {
+                return primaryView.canTurnPage(PageIndex.next);
+            }
+        }
+        return false;
+    }
+
+    public boolean hasPreviousPage() {
+        if (ShiftViewController.fbReaderMode) {
+            final FBReader reader = getFBReader();
+            if (reader != null) {
+                return reader.X();
+            }
+        } else {
+            BookTextView view = primaryView;
+            if (view != null && view.isBookLoaded()) {
+                return primaryView.canTurnPage(PageIndex.previous);
+            }
+        }
+        return false;
+    }
+
+    public Catalog getCatalog() {
+        BookTextView view = primaryView;
+        if (view != null) {
+            BookModel bookModel = view.model;
+            if (bookModel != null) {
+                return bookModel.catalog;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the shared profile for the current name. A new one is created and registered in the
+     * shared map when missing, so later callers get the same instance.
+     */
+    public ColorProfile getProfileCache() {
+        final String name = getProfileName();
+        HashMap<String, ColorProfile> profiles = ColorProfile.profiles;
+        ColorProfile profile;
+        if (profiles != null && profiles.get(name) != null) {
+            profile = ColorProfile.profiles.get(name);
+        } else {
+            profile = null;
+        }
+        if (profile == null) {
+            profile = new ColorProfile(name);
+            HashMap<String, ColorProfile> cache = ColorProfile.profiles;
+            if (cache != null) {
+                cache.put(name, profile);
+            }
+        }
+        cachedProfile = profile;
+        return cachedProfile;
+    }
+
+    /**
+     * Mode 0 reads the lite options; every other mode reads the regular options. The same split
+     * holds for the active profile name below.
+     */
+    public String getCurrentProfile() {
+        final StringOption profileOption =
+                ReaderModeConfig.getInstance().mode
+                        == 0
+                        ? liteColorCachedProfileOption
+                        : colorCachedProfileOption;
+        return profileOption.getValue();
+    }
+
+    public String getProfileName() {
+        String name = colorProfileOption.getValue();
+        return ReaderModeConfig.getInstance().mode == 0
+                ? liteColorProfileOption.getValue() : name;
+    }
+
+    public TextPosition getCurrentPosition() {
+        if (ShiftViewController.fbReaderMode) {
+            FBReader fbReader = getFBReader();
+            if (fbReader != null) {
+                return fbReader.la();
+            }
+        } else {
+            BookTextView view = primaryView;
+            if (view != null && view.isBookLoaded()) {
+                return primaryView.getStartCursor();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the end cursor of the page in text-view mode, and the FBReader value in FBReader
+     * mode.
+     */
+    public TextPosition getStartPosition() {
+        if (ShiftViewController.fbReaderMode) {
+            FBReader fbReader = getFBReader();
+            if (fbReader != null) {
+                return fbReader.ma();
+            }
+        } else {
+            BookTextView view = primaryView;
+            if (view != null && view.isBookLoaded()) {
+                return primaryView.getEndCursor();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns null unless a book is open and the page's chapter index lies inside the catalog.
+     */
+    public PageInfo getCurrentPageInfo() {
+        BookTextView view = primaryView;
+        if (view != null && book != null) {
+            BookModel bookModel = view.model;
+            if (bookModel != null) {
+                int currentPage = view.currentPage.chapterIndex;
+                Catalog catalog = bookModel.catalog;
+                if (catalog != null && currentPage >= 0
+                        && currentPage < catalog.chapters.size()) {
+                    Chapter chapter = catalog.getChapter(currentPage);
+                    if (chapter != null) {
+                        PageInfo pageInfo = new PageInfo(chapter.cid, chapter.title, null, chapter.link);
+                        pageInfo.setExtra(chapter.extra);
+                        return pageInfo;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public ReadingInfo buildReadingInfo() {
+        final ReadingInfoBuilder builder = ReadingInfo.newBuilder();
+        BookTextView view = primaryView;
+        int initialized = 1;
+        if (view != null && book != null && hasLoaded) {
+            final int chapterId = view.currentPage.chapterIndex;
+            String chapterOffset = primaryView.getChapterOffset();
+            Date date = new Date();
+            Object today = date;
+            String chapterContent = null;
+            try {
+                // The date is "yyyy-MM-dd" in the default locale. If both format attempts fail,
+                // today stays null and the null check below throws.
+                today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+            } catch (Exception e) {
+                SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                today = null;
+                try {
+                    today = dateformat.format(date);
+                } catch (Exception ex) {
+                }
+            }
+
+            BookTextView currentTextView = primaryView;
+            String chapterTitle = "";
+            if (currentTextView != null) {
+                String text = "";
+                // Iterates over a clone of the element list, so changes to the live page during
+                // the loop do not affect this snapshot.
+                for (TextLine element : (ArrayList<TextLine>) currentTextView.currentPage.elements.clone()) {
+                    text = StringBuilders.of(text).append(element.paragraph.getText(element.index)).toString();
+                }
+                // Every occurrence of the text "null" is removed, including any that appears in
+                // the real page text, before the 80-character cut.
+                String cleaned = text.replace("null", "");
+                int length = cleaned.length();
+                // first 80 characters of the visible page
+                chapterContent = cleaned.substring(Math.max(0, Math.min(0, length)),
+                        Math.min(Math.max(0, 80), length));
+            }
+
+            // With no page text on a book whose free flag is "0", the content becomes an empty
+            // string. This keeps the later null check from throwing.
+            if (TextUtils.isEmpty(chapterContent)
+                    && TextUtils.equals(book.getFree(), "0")
+                    && addBookmarkNotPayText != null) {
+                chapterContent = "";
+            }
+
+            BookModel bookModel = primaryView.model;
+            Catalog catalog;
+            String chapterProgressText;
+            if (bookModel != null && (catalog = bookModel.catalog) != null && chapterId >= 0
+                    && chapterId < catalog.chapters.size()) {
+                double percent = bookModel.getProgress(chapterId, chapterOffset);
+                // Progress is a fraction scaled to a percent with at most one decimal. For
+                // example, 0.4567 gives "45.7%" and 1.0 gives "100%".
+                chapterProgressText = new DecimalFormat("#.#").format(percent * 100.0) + "%";
+                Chapter chapter = catalog.getChapter(chapterId);
+                if (chapter != null) {
+                    chapterTitle = chapter.title;
+                    int status = chapter.status;
+                    // Chapter status 2 or 3 replaces the captured page text with the fixed label,
+                    // whatever was read from the page.
+                    if (status == 2 || status == 3) {
+                        chapterContent = "已下架";
+                    }
+                }
+            } else {
+                chapterProgressText = "";
+            }
+
+            // Each field is null-checked before it is stored and before its presence bit is set.
+            // Bits: 0x1 date, 0x2 progress, 0x4 title, 0x8 content, 0x20 chapter index, 0x40
+            // offset. A null here throws NullPointerException instead of building a partial
+            // record.
+            if (chapterTitle == null)
+                throw new NullPointerException();
+
+            builder.bitField |= 0x4;
+            builder.title = chapterTitle;
+
+            if (today == null)
+                throw new NullPointerException();
+
+            builder.bitField |= 0x1;
+            builder.date = today;
+
+            builder.bitField |= 0x20;
+            builder.chapterIndex = chapterId;
+
+            // A stored placeholder offset is swapped for the manager's replacement offset, so
+            // bookmarks never carry the placeholder.
+            if (chapterOffset != null && chapterOffset.equals(bookmarkManager.placeholderOffset))
+                chapterOffset = bookmarkManager.replacementOffset;
+
+            if (chapterOffset == null)
+                throw new NullPointerException();
+
+            builder.bitField |= 0x40;
+            builder.offset = chapterOffset;
+
+            if (chapterProgressText == null)
+                throw new NullPointerException();
+
+            builder.bitField |= 0x2;
+            builder.progress = chapterProgressText;
+
+            if (chapterContent == null)
+                throw new NullPointerException();
+
+            builder.bitField |= 0x8;
+            builder.content = chapterContent;
+        }
+        // memoizedIsInitialized is -1 when not yet computed; it is then set to 1. Any other value
+        // except 1 makes this method throw. When no book is loaded, the builder gets no fields,
+        // and the result is still validated this way.
+        final ReadingInfo info = builder.buildPartial();
+        byte flag = info.memoizedIsInitialized;
+        if (flag != -1) {
+            if (flag != 1) {
+                initialized = 0;
+            }
+        } else {
+            info.memoizedIsInitialized = 1;
+        }
+        if (initialized == 0) {
+            throw ProtoErrors.newUninitializedException(info);
+        }
+        return info;
+    }
+
+    public ReaderTextView getCurrentView() {
+        return (ReaderTextView) currentView;
+    }
+
+    public final void initOptions() {
+        // This reads display metrics from the library holder, so the library must be initialised
+        // before the constructor reaches this call.
+        final ZLibrary lib = (ZLibrary) LibraryHolder.mInstance;
+
+        final int diagonal = lib.getDisplayDPI();
+        final int pixelWidth = lib.getPixelWidth();
+        final int pixelHeight = lib.getPixelHeight();
+        // Column spacing is the smaller of a fifth of the DPI and a thirtieth of the shorter
+        // screen side. The stored default is three times that. For example, DPI 480 on a 1080x1920
+        // screen gives min(96, 36) = 36, so the default is 108, within the 0..300 range.
+        final int columnSpace = Math.min(diagonal / 5, Math.min(pixelWidth, pixelHeight) / 30);
+        twoColumnViewOption = new BooleanOption(
+                "Options", "TwoColumnView", false);
+        spaceBetweenColumnsOption = new IntegerRangeOption(
+                "Options", "SpaceBetweenColumns", 0, 300, columnSpace * 3);
+        // Each margin ranges from 0 to twice its dimension resource and defaults to one times that
+        // resource.
+        leftMarginOption = new IntegerRangeOption(
+                "Options", "LeftMargin", 0, lib.getDimensionPixelSize(R.dimen.dimen_20dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_20dp));
+        rightMarginOption = new IntegerRangeOption(
+                "Options", "RightMargin", 0, lib.getDimensionPixelSize(R.dimen.dimen_20dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_20dp));
+        topMarginOption = new IntegerRangeOption(
+                "Options", "TopMargin", 0, lib.getDimensionPixelSize(R.dimen.dimen_12dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_12dp));
+        bottomMarginOption = new IntegerRangeOption(
+                "Options", "BottomMargin", 0, lib.getDimensionPixelSize(R.dimen.dimen_7dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_7dp));
+        footerHeightOption = new IntegerRangeOption(
+                "Options", "FooterHeight", 0, lib.getDimensionPixelSize(R.dimen.dimen_24dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_24dp));
+        // The header range is 0 to twice 28dp, while its default uses the 34dp resource.
+        headerHeightOption = new IntegerRangeOption(
+                "Options", "HeaderHeight", 0, lib.getDimensionPixelSize(R.dimen.dimen_28dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_34dp));
+        addBookmarkNotPayText = lib.getResourceString(R.string.bdreader_add_bookmark_not_pay);
+    }
+
+    /**
+     * Both views are created only once. The primary view becomes the current view.
+     */
+    public void initViews() {
+        if (primaryView == null) {
+            primaryView = new ReaderTextView(this);
+        }
+
+        if (secondaryView == null) {
+            secondaryView = new ReaderTextView(this);
+        }
+
+        ReaderTextView view = primaryView;
+        if (view != null) {
+            currentView = view;
+            onViewChanged();
+        }
+    }
+
+    /**
+     * In FBReader mode readiness comes from the activity. Otherwise it requires a loaded book in
+     * the primary view.
+     */
+    public boolean isReady() {
+        if (ShiftViewController.fbReaderMode) {
+            final FBReader reader = getFBReader();
+            if (reader != null) {
+                return reader.Ba();
+            }
+        } else {
+            BookTextView view = primaryView;
+            if (view != null) {
+                return view.isBookLoaded();
+            }
+        }
+        return false;
+    }
+
+    public final boolean hasChapterRecord(Book book) {
+        boolean result = false;
+        if (book == null) {
+            return false;
+        }
+        ReaderLauncher launcher = ReaderManager.getInstance(appContext).launcher;
+        if (launcher != null) {
+            String chapterId = ReaderUtils.chapterIndexToString(book.getChapterIndex());
+            if (!TextUtils.isEmpty(chapterId)) {
+                // A chapter string holding a "|" is split, and only the part after the first "|"
+                // is checked. For "a|b" the launcher checks "b".
+                String[] parts = chapterId.split("\\u007C");
+                if (parts.length > 1) {
+                    chapterId = parts[1];
+                }
+            }
+            result = launcher.checkChapter(book.getNovelId(), chapterId);
+        }
+        return result;
+    }
+
+    public void setSysBrightness(boolean isSys) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(appContext).edit();
+        editor.putBoolean("BDREADER_IS_SYS_BRIGHTNESS", isSys);
+        editor.apply();
+    }
+
+    public void refreshPage() {
+        BookTextView view = primaryView;
+        if (view != null && book != null && hasLoaded) {
+            openChapter(view.currentPage.chapterIndex, primaryView.getChapterOffset());
+        }
+    }
+
+    /**
+     * Invalid JSON leaves the previous URLs and count unchanged. Missing keys become empty
+     * strings.
+     */
+    public void parseCommentJson(String json) {
+        try {
+            final JSONObject wrapper = new JSONObject(json);
+            listUrl = wrapper.optString("list_url");
+            commandUrl = wrapper.optString("command_url");
+            commentCount = wrapper.optString("comment_count");
+            commentsLoaded = false;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void handleTapPageFlip() {
+        // In shift mode with the FBReader mode flag set, the controller saves progress and the
+        // page is not reopened. Otherwise the current chapter and offset are reopened.
+        if (ShiftViewController.isShiftMode() && ShiftViewController.fbReaderMode) {
+            ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
+            if (widget != null) {
+                ShiftViewController ctrl = widget.getShiftViewController();
+                if (ctrl != null) {
+                    ctrl.saveProgress();
+                    return;
+                }
+            }
+        }
+
+        refreshPage();
+    }
+
+    /**
+     * Returns 0 when no view or controller gives an index.
+     */
+    @Override
+    public int getCurrentChapterIndex() {
+        if (ShiftViewController.isShiftMode()) {
+            ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
+            if (widget != null) {
+                ShiftViewController ctrl = widget.getShiftViewController();
+                if (ctrl != null && ShiftViewController.fbReaderMode) {
+                    return ctrl.getChapterIndex();
+                }
+            }
+        } else {
+            BookView view = currentView;
+            if (view != null) {
+                return view.getChapterIndex(PageIndex.current);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String getChapterIndexString() {
+        BookReaderBridge host = (BookReaderBridge) ReaderHost.instance;
+        if (host != null) {
+            BookTextView view = host.primaryView;
+            if (view != null) {
+                return ReaderUtils.chapterIndexToString(view.currentPage.chapterIndex);
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public boolean isSysBrightness() {
+        return PreferenceManager.getDefaultSharedPreferences(appContext)
+                .getBoolean("BDREADER_IS_SYS_BRIGHTNESS", true);
+    }
+
+    /**
+     * Only acts while the night profile is active. An unknown cached profile falls back to
+     * "simple".
+     */
+    @Override
+    public void switchToDayMode() {
+        if ("defaultDark".equals(colorProfileOption.getValue())) {
+            final String profile = colorCachedProfileOption.getValue();
+            ReaderAction o;
+            Object[] oo;
+
+            if ("parchment".equals(profile)) {
+                oo = new Object[] {"parchment"};
+                o = actionMap.get("parchment");
+            } else if ("memory".equals(profile)) {
+                oo = new Object[] {"memory"};
+                o = actionMap.get("memory");
+            } else if ("eye_friendly".equals(profile)) {
+                oo = new Object[] {"eye_friendly"};
+                o = actionMap.get("eye_friendly");
+            } else if ("darkyellow".equals(profile)) {
+                oo = new Object[] {"darkyellow"};
+                o = actionMap.get("darkyellow");
+            } else if ("gray".equals(profile)) {
+                oo = new Object[] {"gray"};
+                o = actionMap.get("gray");
+            } else {
+                oo = new Object[] {"simple"};
+                o = actionMap.get("simple");
+            }
+
+            if (o != null)
+                if (o.isEnabled()) {
+                    o.checkAndRun(oo);
+                }
+
+            if (ShiftViewController.isShiftMode()) {
+                ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+                if (ctrl != null) {
+                    ctrl.applyTheme();
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void switchToNightMode() {
+        if (!"defaultDark".equals(colorProfileOption.getValue())) {
+            final Object[] oo = new Object[] {"defaultDark"};
+            ReaderAction o = actionMap.get("night");
+            if (o != null)
+                if (o.isEnabled()) {
+                    o.checkAndRun(oo);
+                }
+
+            if (ShiftViewController.isShiftMode()) {
+                ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+                if (ctrl != null) {
+                    ctrl.applyTheme();
+                }
+            }
+        }
+    }
+
+    @Override
+    public BookModel getBookModel() {
+        BookTextView view = primaryView;
+        if (view != null) {
+            return view.model;
+        }
+        return null;
+    }
+
+    @Override
+    public void handlePageFlip() {
+        if (ShiftViewController.isShiftMode() && ShiftViewController.fbReaderMode) {
+            ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
+            if (widget != null) {
+                ShiftViewController ctrl = widget.getShiftViewController();
+                if (ctrl != null) {
+                    ctrl.saveProgress();
+                    return;
+                }
+            }
+        }
+        refreshPage();
+    }
+
+    @Override
+    public String getReaderInfo(String key) {
+        if (!TextUtils.isEmpty(key)) {
+            switch (key) {
+                case KEY_AD_SHOWING: {
+                    boolean ad = false;
+                    if (ShiftViewController.isShiftMode()) {
+                        ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+                        if (ctrl != null &&
+                                ctrl.listView != null &&
+                                ctrl.adapter != null &&
+                                BookInfoHelper.getShiftView() != null) {
+                            int firstIndex = ctrl.listView.getFirstVisiblePosition();
+                            int visibleCount = ctrl.listView.getChildCount();
+                            // Checks only the rows currently visible in the list for an ad page.
+                            for (int index = 0; index < visibleCount; index++) {
+                                TextPage pageModel = ctrl.adapter.getItem(firstIndex + index);
+                                if (pageModel != null && pageModel.type == PageType.AD) {
+                                    ad = true;
+                                    break;
+                                }
+                            }
+                        }
+                    } else {
+                        ad = AdManager.getInstance().isAdShowing();
+                    }
+                    return ad ? "1" : "0";
+                }
+                case KEY_CID: {
+                    BookModel bookModel = BookInfoHelper.getBookModel();
+                    if (bookModel != null) {
+                        Catalog catalog = bookModel.catalog;
+                        if (catalog != null) {
+                            int currentPageIndex;
+                            if (ShiftViewController.isShiftMode() && BookInfoHelper.getShiftViewController() != null) {
+                                currentPageIndex = BookInfoHelper.getShiftViewController().getVisibleChapterIndex();
+                            } else {
+                                BookTextView view = BookInfoHelper.getTextView();
+                                // Returns null when no text view or page is available.
+                                if (view == null) return null;
+                                TextPage pageModel = view.getCurrentPage();
+                                if (pageModel == null) return null;
+                                currentPageIndex = pageModel.chapterIndex;
+                            }
+                            Chapter chapter = catalog.getChapter(currentPageIndex);
+                            if (chapter != null) {
+                                // When the chapter has no cid, the "cid" parameter of its link is
+                                // used instead.
+                                return !TextUtils.isEmpty(chapter.cid) ? chapter.cid : BookInfoHelper.getUrlParam(chapter.link, "cid");
+                            }
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * In shift mode the primary view is moved first, then the list adapter. Progress and the
+     * launching intent are updated only for an index inside the catalog.
+     */
+    public void openChapter(int chapterIndex, String chapterOffset) {
+        if (ShiftViewController.isShiftMode()) {
+            primaryView.updatePosition(chapterIndex, chapterOffset);
+        }
+        ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
+        String title = null;
+        ShiftViewController shiftViewController;
+        if (widget != null) {
+            shiftViewController = widget.getShiftViewController();
+        } else {
+            shiftViewController = null;
+        }
+        if (shiftViewController != null) {
+            PageListAdapter adapter = shiftViewController.adapter;
+            if (adapter != null) {
+                adapter.updatePosition(chapterIndex, chapterOffset);
+            }
+        }
+        BookModel bookModel = primaryView.model;
+        if (bookModel != null) {
+            Catalog catalog = bookModel.catalog;
+            if (catalog != null && chapterIndex >= 0 && chapterIndex < catalog.chapters.size()) {
+                float progress = bookModel.getProgress(chapterIndex, chapterOffset);
+                Chapter chapter = catalog.getChapter(chapterIndex);
+                int sizeOfTextBefore = 0;
+                if (chapter != null) {
+                    title = chapter.title;
+                    sizeOfTextBefore = chapter.getSizeOfTextBefore();
+                }
+                BookInfo info = book.createBookInfo();
+                info.chapterIndex = chapterIndex;
+                info.chapterOffset = chapterOffset;
+                info.progress = progress;
+                info.chapterTitle = title;
+                info.sizeOfTextBefore = sizeOfTextBefore;
+                info.progressText = ReaderUtils.formatProgress(info.progress, info.chapterIndex);
+                info.chapterIndexText = ReaderUtils.chapterIndexToString(info.chapterIndex);
+                ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+                if (library != null) {
+                    Activity activity = library.getActivity();
+                    if (activity != null) {
+                        Intent intent = activity.getIntent();
+                        if (intent != null) {
+                            String action = intent.getAction();
+                            // keep the latest progress on the launching intent so a restart reopens it
+                            if ("com.baidu.searchbox.reader.action.VIEW_WITH_JSON".equals(action)
+                                    || "com.baidu.searchbox.reader.action.VIEW".equals(action)) {
+                                // Both view actions are rewritten to the plain view action, so a
+                                // relaunch opens from the stored book_info rather than from the
+                                // original JSON.
+                                intent.setAction("com.baidu.searchbox.reader.action.VIEW");
+                                intent.putExtra("book_info", info);
+                            }
+                        }
+                    }
+                }
+                book.setChapterIndex(chapterIndex);
+                book.setChapterOffset(chapterOffset);
+                ReaderLauncher launcher = ReaderManager.getInstance(appContext).launcher;
+                if (launcher != null) {
+                    launcher.onReadingProgress(info);
+                }
+                // With a missing chapter, the key is built with an empty cid.
+                TaskRegistry.lastChapterKey = RequestParams.buildChapterKey(book.getReadType(), book.getNovelId(), chapterIndex,
+                        RequestParams.encode(chapter != null ? chapter.cid : ""));
+            }
+        }
+    }
+
+    /**
+     * The night profile "defaultDark" is never written to the cache. This keeps the last day
+     * profile available so day mode can restore it.
+     */
+    public void applyColorProfile(String name) {
+        if (!"defaultDark".equals(name)) {
+            final StringOption cacheProfileOption =
+                    ReaderModeConfig.getInstance().mode
+                            == 0
+                            ? liteColorCachedProfileOption
+                            : colorCachedProfileOption;
+            cacheProfileOption.setValue(name);
+        }
+
+        if (ReaderModeConfig.getInstance().mode == 0) {
+            liteColorProfileOption.setValue(name);
+        } else {
+            colorProfileOption.setValue(name);
+            // Outside mode 0 the lite profile follows night mode, or else goes back to its own
+            // cached day profile.
+            liteColorProfileOption.setValue("defaultDark".equals(name)
+                    ? name
+                    : liteColorCachedProfileOption.getValue());
+        }
+        // The cached profile is dropped so the next getProfileCache call rebuilds it from the new
+        // name.
+        cachedProfile = null;
+    }
+
+    /**
+     * The current chapter index is captured when the request is made and passed to the callback,
+     * since the page may have moved by the time the data arrives.
+     */
+    @Override
+    public void requestChapter(int chapter) {
+        Book book = this.book;
+        BookTextView view = getCurrentView();
+        int chapterIndex = primaryView.currentPage.chapterIndex;
+        TaskManager taskManager = TaskRegistry.getTaskManager(appContext);
+        ChapterDataTask task = new ChapterDataTask(appContext,
+                RequestParams.buildChapterParams(book.getNovelId(), chapter, book.getReadType(), 3), book, chapter, 2,
+                view.model, new ChapterLoadCallback(this, chapterIndex));
+        taskManager.submit(1, book.getNovelId(), ScheduleType.ONLINEIMMEDIATELY, task, false);
+    }
+
+    @Override
+    public void onPayStateChanged(int type, int position) {
+        final ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        if (library != null && library.getActivity() != null) {
+            ZLAndroidWidget widget = library.getWidget();
+            if (widget == null)
+                return;
+
+            PayPanel previewController = widget.getPayPreviewController();
+            if (previewController != null) {
+                // Pay types 1 and 3 record the position and reset the panel. Type 2 only re-shows
+                // pending data. Any other type only repaints.
+                boolean needlogin = (type == 3 || type == 1);
+
+                if (previewController.positions == null) {
+                    previewController.positions = new ArrayList<>();
+                }
+
+                if (needlogin)
+                    previewController.positions.add(Integer.valueOf(position));
+
+                switch (type) {
+                    case 1:
+                    case 3: {
+                        previewController.reset();
+                        MenuStateListener stateListener = previewController.stateListener;
+                        if (stateListener != null)
+                            stateListener.onStateChanged();
+                        break;
+                    }
+                    case 2:
+                        if (previewController.pendingData != null) {
+                            previewController.reset();
+                            previewController.show(previewController.pendingData);
+                        }
+                        break;
+                }
+
+                boolean pagemode = ShiftViewController.isShiftMode();
+                ReaderHost host = ReaderHost.instance;
+                if (host != null) {
+                    if (!pagemode) {
+                        host.repaintWidget(2);
+                    } else {
+                        ShiftViewController shiftctrl = ShiftViewController.getInstance();
+                        if (shiftctrl != null) {
+                            BookModel bookModel = BookInfoHelper.getBookModel();
+                            if (bookModel != null) {
+                                // In shift mode the paid chapter is marked as preparing, requested
+                                // again, and both the adapter and the controller are moved to its
+                                // start (offset 0,0,0) before scrolling.
+                                bookModel.setChapterStatus(position, 1, LoadStatus.PREPARING);
+                            }
+                            host.requestChapter(position);
+                            String curlposition = BookModel.buildOffset(0, 0, 0);
+                            PageListAdapter movement = shiftctrl.adapter;
+                            if (movement != null) {
+                                movement.updatePosition(position, curlposition);
+                            }
+                            shiftctrl.updatePosition(position, curlposition);
+                            shiftctrl.scrollTo(position, curlposition);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void handleHostMessage(String key, String value) {
+        switch (key) {
+            case BUY7DAYS: {
+                if (ShiftViewController.isShiftMode()) {
+                    final ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+                    if (ctrl != null) {
+                        ctrl.reset();
+                    }
+                } else {
+                    final ZLAndroidWidget widget = BookInfoHelper.getWidget();
+                    if (widget != null) {
+                        widget.reset();
+                        widget.a();
+                    }
+                }
+                break;
+            }
+            case RELOAD: {
+                FBReader fbReader = BookInfoHelper.getFBReader();
+                if (fbReader != null) {
+                    fbReader.La();
+                    fbReader.Ha();
+                }
+                break;
+            }
+            case SHOW_LAST_PAGE:
+                LastPageHelper.show();
+                break;
+            case AD_SHOW_STATE:
+                if (ShiftViewController.isShiftMode()) {
+                    try {
+                        int position = Integer.parseInt(value);
+                        ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+                        if (ctrl != null && ctrl.adapter != null) {
+                            Log.e("adinside", "insertChapterAd");
+                            Catalog catalog = BookInfoHelper.getCatalog();
+                            // No chapter ad is inserted after the last chapter. A value that is
+                            // not a number is caught and ignored.
+                            if (catalog != null && position != catalog.chapters.size() - 1) {
+                                ctrl.adapter.insertChapterAd(position);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    try {
+                        int state = Integer.parseInt(value);
+                        ReaderLog.log("adInside", "s5 : host notify ad show State：0-show 1-to 2-from 3-hide " + state);
+                        AdManager.getInstance().setAdShowState(state);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            case HIDE_CHAPTER_TAIL_AD:
+            case NO_AD_CHAPTER:
+                ChapterTailAdManager.getInstance().hide(3);
+                break;
+            case UPDATE_AD_BITMAP:
+                AdManager.getInstance().updateAdBitmap();
+                break;
+            case CLEAR_BANNER_AD:
+                if (ShiftViewController.isShiftMode()) {
+                    ShiftViewController.bannerCleared = true;
+                    BannerAdManager.getInstance().clear(3);
+                } else {
+                    BookReaderBridge holder = BookInfoHelper.getBridge();
+                    if (holder != null) {
+                        holder.repaintWidget(2);
+                    }
+                }
+                break;
+            case TURN_TO_NEXT_PAGE:
+                BookInfoHelper.turnToNextPage();
+                break;
+            case RESET_AND_REPAINT:
+                BookInfoHelper.resetAndRepaint(false);
+                break;
+            case UPDATE_CATALOG_INFO:
+                try {
+                    Catalog chapterExtra = CatalogRepository.getInstance().catalogState.fullCatalog;
+                    Catalog catalog = CatalogRepository.getInstance().catalogState.catalog;
+                    if (chapterExtra == null) {
+                        break;
+                    }
+                    List<Chapter> arrayList = null;
+                    // A null value marks the full catalog as finished and tells the lite reader,
+                    // passing a null list.
+                    if (value == null) {
+                        chapterExtra.loadFinished = true;
+                        if (BookInfoHelper.getLiteActivity() != null) {
+                            BookInfoHelper.getLiteActivity().onCatalogUpdated((List) null, true);
+                        }
+                        break;
+                    }
+                    List<Chapter> fullCatalogList = chapterExtra.chapters;
+                    if (fullCatalogList == null || fullCatalogList.size() == 0) {
+                        break;
+                    }
+
+                    if (catalog != null) {
+                        arrayList = catalog.chapters;
+                    }
+                    JSONArray result = new JSONArray(value);
+                    List<String> chapterTitles = new ArrayList<>();
+                    // new chapters first fill empty placeholder entries, then get appended
+                    boolean is_first_page = true;
+                    for (int i = 0; i < result.length(); i++) {
+                        JSONObject chapterObject = result.getJSONObject(i);
+                        if (chapterObject != null) {
+                            String cid = chapterObject.getString("url");
+                            String title = chapterObject.getString("title");
+                            Chapter catalogItem = fullCatalogList.get(0);
+                            if (TextUtils.isEmpty(catalogItem.cid) ||
+                                    !cid.equals(catalogItem.cid)) {
+                                Chapter newItem;
+                                if (is_first_page) {
+                                    boolean foundFirst = false;
+                                    for (int j = 0; j < fullCatalogList.size(); j++) {
+                                        newItem = fullCatalogList.get(j);
+                                        if (TextUtils.isEmpty(newItem.cid)) {
+                                            newItem.cid = cid;
+                                            newItem.title = title;
+                                            foundFirst = true;
+                                            break;
+                                        }
+                                    }
+                                    if (!foundFirst) {
+                                        newItem = new Chapter(false);
+                                        newItem.cid = cid;
+                                        newItem.title = title;
+                                        fullCatalogList.add(newItem);
+                                        if (arrayList != null) {
+                                            arrayList.add(newItem);
+                                        }
+                                        is_first_page = false;
+                                    }
+                                } else {
+                                    newItem = new Chapter(false);
+                                    newItem.cid = cid;
+                                    newItem.title = title;
+                                    fullCatalogList.add(newItem);
+                                    if (arrayList != null) {
+                                        arrayList.add(newItem);
+                                    }
+                                }
+                                // Only the titles of entries that were filled or appended are
+                                // reported to the lite reader, in input order.
+                                chapterTitles.add(title);
+                            }
+                        }
+                    }
+                    if (BookInfoHelper.getLiteActivity() != null) {
+                        BookInfoHelper.getLiteActivity().onCatalogUpdated(chapterTitles, false);
+                    }
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+                break;
+            case UPDATE_CATALOG_GROUP_INFO:
+                try {
+                    Catalog chapterExtra = CatalogRepository.getInstance().catalogState.fullCatalog;
+                    if (chapterExtra == null || value == null) {
+                        break;
+                    }
+
+                    List<ChapterGroup> list = new ArrayList<>();
+                    JSONArray rootArray = new JSONArray(value);
+                    for (int i = 0; i < rootArray.length(); i++) {
+                        JSONObject object = rootArray.getJSONObject(i);
+                        if (object != null) {
+                            String url = object.getString("url");
+                            String title = object.getString("title");
+
+                            ChapterGroup catalogGroup = new ChapterGroup();
+                            catalogGroup.title = title;
+                            catalogGroup.url = url;
+
+                            list.add(catalogGroup);
+                        }
+                    }
+
+                    chapterExtra.groups = list;
+                    // Group type 2 is set together with the new group list. It replaces any
+                    // earlier groups.
+                    chapterExtra.groupType = 2;
+                    if (BookInfoHelper.getLiteActivity() != null) {
+                        BookInfoHelper.getLiteActivity().onCatalogGroupsUpdated();
+                    }
+                } catch (JSONException e3) {
+                    e3.printStackTrace();
+                }
+                break;
+            case UPDATE_CATALOG_GROUP_CHILD_INFO:
+                if (value == null) {
+                    break;
+                }
+                try {
+                    JSONObject object = new JSONObject(value);
+                    String groupUrl = object.optString("menuUrl");
+                    JSONArray rootArray = object.getJSONArray("catalogList");
+
+                    Catalog chapterExtra = CatalogRepository.getInstance().catalogState.fullCatalog;
+                    if (chapterExtra == null || rootArray == null || groupUrl == null) {
+                        break;
+                    }
+
+                    List<ChapterGroup> list = chapterExtra.groups;
+                    if (list == null) {
+                        break;
+                    }
+
+                    List<Chapter> fullCatalogList = chapterExtra.chapters;
+                    if (fullCatalogList == null || fullCatalogList.size() == 0) {
+                        break;
+                    }
+
+                    for (ChapterGroup chapterGroup : list) {
+                        if (groupUrl.equals(chapterGroup.url)) {
+                            List<Chapter> childList = new ArrayList<>();
+                            for (int i = 0; i < rootArray.length(); i++) {
+                                JSONObject childObject = rootArray.getJSONObject(i);
+                                if (childObject != null) {
+                                    String cid = childObject.getString("url");
+                                    String title = childObject.getString("title");
+                                    // Children take over the first catalog slots with an empty
+                                    // cid, in order. A child with no free slot left is dropped
+                                    // from the group.
+                                    for (int j = 0; j < fullCatalogList.size(); j++) {
+                                        Chapter newItem = fullCatalogList.get(j);
+                                        if (TextUtils.isEmpty(newItem.cid)) {
+                                            newItem.cid = cid;
+                                            newItem.title = title;
+                                            childList.add(newItem);
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            chapterGroup.setChapters(childList);
+                            break;
+                        }
+                    }
+                    if (BookInfoHelper.getLiteActivity() != null) {
+                        BookInfoHelper.getLiteActivity().onCatalogGroupsUpdated();
+                    }
+                } catch (JSONException e4) {
+                    e4.printStackTrace();
+                }
+
+                break;
+            case UPDATE_PIRATED_READER_CACHE_INFO:
+                try {
+                    JSONObject object = new JSONObject(value);
+                    int type = object.optInt("dataType");
+                    String cacheData = object.optString("cacheData");
+                    switch (type) {
+                        case 0:
+                            BookInfoHelper.savePiratedBookCache(cacheData);
+                            break;
+                        case 1:
+                            BookInfoHelper.savePiratedCatalogCache(cacheData);
+                            break;
+                        case 2:
+                            BookInfoHelper.savePiratedContentCache(cacheData);
+                            break;
+                    }
+                } catch (Exception e5) {
+                    Log.e("ReaderUtility", e5.toString());
+                }
+                break;
+            case SHOW_DEBUG: {
+                // The debug dialog is shown only while the lite reader activity exists.
+                if (BookInfoHelper.getLiteActivity() == null) {
+                    break;
+                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(BookInfoHelper.getLiteActivity());
+                builder.setTitle("Transmessage").setMessage(value);
+                builder.setPositiveButton("关闭", new ShowDebugListener());
+                builder.show();
+                break;
+            }
+            case FINISH_LITE_READER: {
+                IxleTiaActivity activity = BookInfoHelper.getLiteActivity();
+                if (activity != null) {
+                    activity.finishReader();
+                }
+                break;
+            }
+            case FINISH_FBREADER: {
+                FBReader fBReader = BookInfoHelper.getFBReader();
+                if (fBReader != null) {
+                    fBReader.finish();
+                }
+                break;
+            }
+            case JUMP_CHAPTER_FOR_LITE: {
+                IxleTiaActivity reader = BookInfoHelper.getLiteActivity();
+                if (reader != null) {
+                    reader.jumpToChapter(value, 0);
+                }
+                break;
+            }
+            case BUY_SUCCESS_REFRESH_READER: {
+                FBReader fbReader = BookInfoHelper.getFBReader();
+                if (fbReader != null) {
+                    fbReader.Y();
+                }
+                break;
+            }
+            case BOOK_RECOMMEND_METADATA: {
+                IxleTiaActivity readerActivity = BookInfoHelper.getLiteActivity();
+                if (readerActivity != null) {
+                    readerActivity.setRecommendData(value);
+                }
+                break;
+            }
+            case UPDATE_VIP_MENU: {
+                // Menu updates run on the FBReader UI thread. They are skipped when no FBReader is
+                // open.
+                Activity bdreaderActivity = BookInfoHelper.getFBReader();
+                if (bdreaderActivity == null) {
+                    break;
+                }
+                ReaderMenuController mMenuController = BookInfoHelper.getMenuController();
+                bdreaderActivity.runOnUiThread(new UpdateVipMenuRunnable(mMenuController));
+                break;
+            }
+            case REQUEST_WORD_DATA:
+                // The word list is cleared before parsing. If the JSON or the "page_limit" number
+                // cannot be parsed, the list stays empty.
+                HyperLinkTextManager.a_4.clear();
+                try {
+                    JSONObject wordsObj = new JSONObject(value);
+                    // Integer.parseInt throws on a missing or non-numeric "page_limit". The catch
+                    // below then skips the word list.
+                    HyperLinkTextManager.c = Integer.parseInt(wordsObj.optString("page_limit"));
+                    JSONArray array = wordsObj.optJSONArray("list");
+                    if (array != null) {
+                        int size = array.length();
+                        List<String> wordsList = new ArrayList<>(size);
+                        for (int i = 0; i < size; i++) {
+                            wordsList.add(array.optString(i));
+                        }
+                        HyperLinkTextManager.a_4.addAll(wordsList);
+                    }
+                } catch (Exception e6) {
+                    e6.printStackTrace();
+                }
+                break;
+            case SHOW_HYPERTEXT_AD:
+                HyperLinkTextManager.a(value);
+                break;
+            case UPDATE_OFFLINE_ENTRANCE: {
+                Activity bdActivity = BookInfoHelper.getFBReader();
+                if (bdActivity == null) {
+                    break;
+                }
+                ReaderMenuController menuController = BookInfoHelper.getMenuController();
+                bdActivity.runOnUiThread(new OfflineEntranceRunnable(menuController));
+                break;
+            }
+            // Keys not handled here are passed on to the message dispatcher.
+            default:
+                MessageDispatcher.getInstance().dispatch(key, value);
+                break;
+        }
+    }
+
+    @Override
+    public boolean handleTouchEvent(MotionEvent event) {
+        ZLAndroidWidget widget = BookInfoHelper.getWidget();
+        return widget != null ? widget.onTouchEvent(event) : false;
+    }
+
+    /**
+     * Synchronized with startOpenBook. The old model is detached and the view cleared before the
+     * new book and model are installed.
+     */
+    public synchronized void openBook(Book book, LoadListener loadListener, boolean checkpreload,
+                                      boolean israr, DownloadHelper downloadHelper) {
+        if (book == null)
+            return;
+
+        primaryView.setModel((BookModel) null);
+        primaryView.clear();
+
+        this.book = book;
+
+        String novelId = book.getNovelId();
+        BookModel bdBook = new BookModel(novelId, "zh", book.getReadType());
+        primaryView.setModel(bdBook);
+
+        ReaderLibrary libraryImp = (ReaderLibrary) ZLibrary.Instance();
+        if (libraryImp != null && libraryImp.getActivity() != null) {
+            requestCatalogData(libraryImp.getActivity(), book.getNovelId(), book, bdBook);
+            // Catalog and last-page requests are made only while a reader activity exists.
+            onViewChanged();
+            requestLastPageData(libraryImp.getActivity(), book.getNovelId(), book);
+        }
+    }
+
+    public void requestLastPageData(Context context, String novelId, Book book) {
+        if (!TextUtils.isEmpty(novelId) && book != null) {
+            TaskManager taskManager = TaskRegistry.getTaskManager(context);
+            if (taskManager == null) {
+                return;
+            }
+            LastPageDataTask getDataTask = new LastPageDataTask(context,
+                    RequestParams.buildBookParams(novelId, book.getReadType(), 5, true), book,
+                    new LastPageDataCallback(this));
+            taskManager.submit(1, novelId, ScheduleType.LAST_PAGE_DATA, getDataTask, true);
+        }
+    }
+
+    public void requestCatalogData(Context context, String novelId, Book book, BookModel bdBook) {
+        if (!TextUtils.isEmpty(novelId) && book != null && book.getReadType() != null && bdBook != null) {
+            // read type 1 loads the catalog offline; 0, 2, 3 and 4 load it online
+            int ordinal = book.getReadType().ordinal();
+            if (ordinal != 0) {
+                if (ordinal == 1) {
+                    TaskManager taskManager = TaskRegistry.getTaskManager(context);
+                    if (taskManager != null) {
+                        // A novel id of "-1" is flagged to the offline task.
+                        boolean placeholderId = TextUtils.equals(novelId, "-1");
+                        OfflineCatalogTask catalogTask = new OfflineCatalogTask(context,
+                                RequestParams.buildBookParams(novelId, book.getReadType(), 2, true), book, bdBook,
+                                placeholderId, new OfflineCatalogCallback(this, context, book, bdBook));
+                        taskManager.submit(1, novelId, ScheduleType.OFFLINEIMMEDIATELY, catalogTask, false);
+                    }
+                    return;
+                }
+                if (ordinal != 2 && ordinal != 3 && ordinal != 4) {
+                    return;
+                }
+            }
+            TaskManager taskManager = TaskRegistry.getTaskManager(context);
+            if (taskManager != null) {
+                // All pending tasks are cancelled before the online catalog request is submitted.
+                taskManager.cancelAll();
+                OnlineCatalogTask catalogTask = new OnlineCatalogTask(context,
+                        RequestParams.buildBookParams(novelId, book.getReadType(), 3, true), book, bdBook,
+                        new OnlineCatalogCallback(this, book, bdBook, taskManager));
+                taskManager.submit(1, novelId, ScheduleType.ONLINEIMMEDIATELY, catalogTask, false);
+            }
+        }
+    }
+
+    @Override
+    public void setAnimationType(AnimationType type) {
+        // Scroll is stored first. It is replaced by curl, and the mode change reported, when
+        // scroll mode is not allowed.
+        themeHolder.animationOption.setValue(type);
+        if (type == AnimationType.scroll && !ReaderManager.scrollModeAllowed) {
+            themeHolder.animationOption.setValue(AnimationType.curl);
+            ReaderManager.getInstance(appContext).notifyModeChanged(2);
+        }
+        if (type == AnimationType.scroll) {
+            BaseApplication holder = BookInfoHelper.getBridge();
+            FBReader reader = BookInfoHelper.getFBReader();
+            ZLibrary library = ZLibrary.Instance();
+            if (holder != null && reader != null && library != null) {
+                ReaderManager manager = ReaderManager.getInstance(reader);
+                // In landscape the portrait action runs, the manager orientation is set to 2
+                // unless it is 0, and the portrait action then runs a second time.
+                if ("landscape".equals(library.getOrientationOption().getValue())) {
+                    Object[] oo = new Object[0];
+                    ReaderAction o = holder.actionMap.get("screenOrientationPortrait");
+                    if (o != null) {
+                        o.run(oo);
+                    }
+
+                    if (manager.orientation != 0) {
+                        manager.setOrientation(2);
+                    }
+                }
+                Object[] oo = new Object[0];
+                ReaderAction o = holder.actionMap.get("screenOrientationPortrait");
+                if (o != null) {
+                    o.run(oo);
+                }
+            }
+        } else {
+            ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+            if (ctrl != null) {
+                ctrl.onAnimationChanged();
+            }
+        }
+        ReaderMenuController controller = BookInfoHelper.getMenuController();
+        if (controller != null) {
+            controller.refresh();
+        }
+    }
+
+    @Override
+    public void onOrientationChanged(boolean portrait) {
+        ReaderMenuController controller = BookInfoHelper.getMenuController();
+        if (controller == null) {
+            return;
+        }
+        BMenuView menuView;
+        if (portrait) {
+            controller.setOrientation("portrait");
+            menuView = controller.menuView;
+            if (menuView instanceof MainMenuView) {
+                ((MainMenuView) menuView).updateOrientation();
+            }
+        } else {
+            controller.setOrientation("landscape");
+            menuView = controller.menuView;
+            if (menuView instanceof MainMenuView) {
+                ((MainMenuView) menuView).updateOrientation();
+            }
+        }
+        controller.refresh();
+    }
+
+    /**
+     * The profile is applied after switching modes. In day mode it is the cached profile for the
+     * current reader mode.
+     */
+    public void updateNightMode(Context context) {
+        ReaderLauncher launcher = ReaderManager.getInstance(context).launcher;
+        if (launcher != null) {
+            String profile;
+            if (launcher.isNightMode()) {
+                switchToNightMode();
+                profile = "defaultDark";
+            } else {
+                switchToDayMode();
+                profile = getCurrentProfile();
+            }
+            applyColorProfile(profile);
+        }
+    }
+
+    public void addBookmark() {
+        BookmarkManager manager = bookmarkManager;
+        if (manager != null) {
+            manager.add(buildReadingInfo());
+        }
+    }
+
+    public void onReaderEnter() {
+    }
+
+    public void resetView() {
+        BookTextView view = getCurrentView();
+        if (view != null) {
+            view.reset();
+        }
+    }
+
+    public void deleteBookmark() {
+        BookmarkManager manager = bookmarkManager;
+        if (manager != null) {
+            manager.remove(buildReadingInfo());
+        }
+    }
+
+    public final FBReader getFBReader() {
+        ReaderLibrary libraryImp = (ReaderLibrary) ZLibrary.Instance();
+        if (libraryImp != null && libraryImp.getActivity() instanceof FBReader) {
+            return (FBReader) libraryImp.getActivity();
+        }
+        return null;
+    }
+
+    public TextPosition getLiteChapter() {
+        IxleTiaActivity activity = BookInfoHelper.getLiteActivity();
+        if (activity != null) {
+            TextPage textModel = activity.getCurrentPage();
+            if (textModel != null) {
+                return textModel.end;
+            }
+        }
+        return null;
+    }
+
+    public int getThemeIndex() {
+        return getProfileCache().themeOption.getValue().intValue();
+    }
+
+    // 判断当前是否为离线阅读
+    public boolean isLocalText() {
+        Book book = this.book;
+        return book != null && book.getReadType() == ReadType.LOCAL_TXT;
+    }
+
+    // 判断当前是否为结构化在线小说
+    public boolean isOrganizedOnline() {
+        Book book = this.book;
+        return book != null && book.getReadType() == ReadType.ORGANIZED_ONLINE;
+    }
+
+    public boolean isVoicePlaying() {
+        VoicePlayManager manager = voicePlayManager;
+        return manager != null && manager.o() != VoicePlayManager.c.STOP;
+    }
+
+    public void onReaderExit() {
+    }
+
+    @Override
+    public void onVoicePlay() {
+        // Voice playback is resumed on the main thread. Calls from other threads are posted to the
+        // main looper.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            VoicePlayManager manager = voicePlayManager;
+            if (manager != null) {
+                manager.c();
+            }
+        } else {
+            new Handler(Looper.getMainLooper()).post(new VoicePlayResumeTask(this));
+        }
+    }
+
+    public void gotoPosition(int chapterIndex, String sizeOfTextBefore) {
+        BookTextView view = primaryView;
+        if (view != null) {
+            view.gotoPosition(chapterIndex, sizeOfTextBefore);
+            String message = "=======gotoPosition===== chapterIndex:" + chapterIndex
+                    + ",sizeOfTextBefore:" + sizeOfTextBefore;
+        }
+    }
+
+    @Override
+    public void bindKey(int key, boolean longPress, String action) {
+        KeyBindings bindings = keysConfig;
+        if (bindings != null) {
+            bindings.bindKey(key, longPress, action);
+        }
+    }
+
+    @Override
+    public void bindBannerAd(View view, String renderId) {
+        BannerAdManager.getInstance().bindView(view, renderId);
+    }
+
+    public void openBook(Book book, LoadListener loadListener, Runnable restoreStateAction,
+                         DialogInterface.OnDismissListener onDismissAction) {
+        if (book != null) {
+            openBook(book, loadListener, false, false, null);
+            // The bookmark manager is replaced only after the book is open, keyed by novel id and
+            // read type.
+            bookmarkManager = new BookmarkManager(book.getNovelId(), book.getReadType());
+        }
+    }
+
+    /**
+     * Only the first call after construction starts the open thread. Later calls do nothing.
+     */
+    public synchronized void startOpenBook(DownloadHelper downloadHelper) {
+        if (!openRequested) {
+            openRequested = true;
+            if (book != null) {
+                ReaderUtils.newThread(new OpenBookRunnable(this), "openBookRunnable").start();
+            }
+            onViewChanged();
+        }
+    }
+
+    public void onReaderStart() {
+        ReaderLibrary libraryImp = (ReaderLibrary) ZLibrary.Instance();
+        if (libraryImp != null && libraryImp.getActivity() != null) {
+            BaseReaderActivity activity = libraryImp.getActivity();
+            if (activity instanceof FBReader) {
+                FBReader reader = (FBReader) activity;
+                if (reader != null) {
+                    reader.Fa();
+                }
+            }
+        }
+    }
+
+    @Override
+    public long getAutoSwitchDayTime() {
+        return autoSwitchDayOption.getValue();
+    }
+
+    /**
+     * Builds the fixed step-1 TTS check record with the given info text.
+     */
+    public final String buildCheckTtsInfo(String info) {
+        final JSONObject object = new JSONObject();
+        try {
+            object.put("module", ReaderConstants.TTS_MODULE);
+            object.put("code", "0");
+            object.put("step", "1");
+            object.put("step_name", "check tts libs");
+            object.put("info", info);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return object.toString();
+    }
+
+    /**
+     * An empty key yields "{}". Errors while putting are ignored.
+     */
+    public final String buildJson(String key, String value) {
+        JSONObject object = new JSONObject();
+        try {
+            if (!TextUtils.isEmpty(key)) {
+                object.put(key, value);
+            }
+        } catch (Exception e) {
+        }
+        return object.toString();
+    }
+
+    @Override
+    public void repaintWidget(int type) {
+        ReaderLibrary libraryImp = (ReaderLibrary) ZLibrary.Instance();
+        if (libraryImp != null && libraryImp.getActivity() != null) {
+            ZLAndroidWidget widget = libraryImp.getWidget();
+            if (widget == null)
+                return;
+
+            // In shift mode, ad info on the model is cleared before the widget repaints.
+            if (ShiftViewController.isShiftMode()) {
+                BookModel bookModel = getBookModel();
+                if (bookModel != null) {
+                    bookModel.clearAdInfo();
+                }
+            }
+
+            widget.a(type);
+        }
+    }
+
+    public void jumpToPosition(int chapterIndex, String offset) {
+        BookTextView view = primaryView;
+        if (view != null) {
+            view.jumpTo(chapterIndex, offset);
+        }
+    }
+
+    @Override
+    public void bindLiteBannerAd(View view, String renderId) {
+        LiteBannerAdManager.getInstance().bindView(view, renderId);
+    }
+
+    @Override
+    public long getAutoSwitchNightTime() {
+        return autoSwitchNightOption.getValue();
+    }
+
+    @Override
+    public String getCurrentChapterText() {
+        BookModel bdBook = BookInfoHelper.getBookModel();
+        if (bdBook == null) {
+            return "";
+        }
+        IxleTiaActivity activity = BookInfoHelper.getLiteActivity();
+        int chapterIndex;
+        if (activity == null) {
+            chapterIndex = getCurrentChapterIndex();
+            // A negative chapter index gives an empty string.
+            if (chapterIndex < 0) {
+                return "";
+            }
+        } else {
+            chapterIndex = activity.getCurrentChapterIndex();
+        }
+        return bdBook.getChapterText(chapterIndex);
+    }
+
+    @Override
+    public AnimationType getAnimationType() {
+        return themeHolder.animationOption.getValue();
+    }
+
+    @Override
+    public int getProfileColor() {
+        return getProfileCache().colorOption.getValue().intValue();
+    }
+
+    @Override
+    public boolean isShiftStateActive() {
+        return ShiftState.active;
+    }
+
+    /**
+     * Only "all_screen" counts as a full-screen curl. A null, empty or "right_to_left" value is
+     * false.
+     */
+    @Override
+    public boolean isFullScreenCurl() {
+        String curl = themeHolder.flipModeOption.getValue();
+        if (curl == null || curl.equals("")) {
+            return false;
+        }
+
+        if (curl.equals("right_to_left")) {
+            return false;
+        }
+
+        return "all_screen".equals(curl);
+    }
+
+    @Override
+    public boolean isAdContainerVisible() {
+        FBReader fbReader = BookInfoHelper.getFBReader();
+        return fbReader != null && fbReader.da() != null && fbReader.da().getVisibility() == 0
+                && fbReader.da().getChildCount() > 0;
+    }
+
+    @Override
+    public boolean isAutoPageTurning() {
+        ReaderLibrary libraryImp = (ReaderLibrary) ZLibrary.Instance();
+        if (libraryImp == null)
+            return false;
+
+        BaseReaderActivity activity = libraryImp.getActivity();
+        if (activity instanceof FBReader) {
+            return ((FBReader) activity).xa();
+        }
+        IxleTiaActivity reader = libraryImp.getLiteActivity();
+        if (reader != null) {
+            return reader.isAutoPageTurning();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isNightMode() {
+        return TextUtils.equals(getProfileName(), "defaultDark");
+    }
+
+    @Override
+    public boolean isPayPanelShowing() {
+        PayPanel payPanel = BookInfoHelper.getPayPanel();
+        if (payPanel != null) {
+            return payPanel.isShowing();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isVoiceActive() {
+        VoicePlayManager manager = voicePlayManager;
+        return manager != null &&
+                (manager.o() == VoicePlayManager.c.PLAYING ||
+                        manager.o() == VoicePlayManager.c.BLOCK ||
+                        manager.o() == VoicePlayManager.c.PAUSE);
+    }
+}

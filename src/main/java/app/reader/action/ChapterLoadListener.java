@@ -1,0 +1,111 @@
+package app.reader.action;
+
+import android.text.TextUtils;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
+
+import app.reader.manager.BookInfo;
+import app.reader.manager.ReaderManager;
+import reader.settings.DownloadMode;
+import app.reader.menu.ReaderUtils;
+import app.reader.state.ReaderHost;
+import tools.hint.CidUtils;
+import app.reader.load.ChapterLoadTask;
+import app.reader.load.TaskDispatcher;
+import app.reader.model.BookModelList;
+import app.reader.model.ChapterInfo;
+import app.task.queue.CacheTask;
+import app.task.queue.ResultCallback;
+
+/**
+ * Handles the result of the initial chapter load: it jumps to the chapter, then clears the open
+ * state.
+ */
+public class ChapterLoadListener implements ResultCallback {
+
+	public final ReaderPresenter controller;
+
+	public final Book book;
+
+	public final BookModelList position;
+	public final TaskDispatcher loader;
+
+	@Override
+	public void onResult(int event, Object... results) {
+
+		// Event 4 shows an SD card error toast, then still runs the cleanup at the end.
+		if (event == 4) {
+			CidUtils.showToast(CidUtils.getString("sdcardError"));
+		}
+
+		if (event == 0 && results != null
+                && results.length == 1) {
+			int chapterIndex = (Integer) results[0];
+			String offsetKey = BookModelList.joinKey(0, 0, 0);
+			// A negative index means resume from the book's saved chapter (0 at least). The saved
+			// offset is used when present, and key 0,0,0 otherwise.
+			if (chapterIndex < 0) {
+				chapterIndex = Math.max(0, this.book.getChapterIndex());
+				if (!TextUtils.isEmpty(this.book.getChapterOffset()))
+					offsetKey = this.book.getChapterOffset();
+			}
+			this.controller.hasLoaded = true;
+			try {
+				this.controller.primaryView.gotoChapter(chapterIndex, offsetKey);
+
+				if (ReaderUtils.danmuEnabled) {
+					ChapterLoadTask task = new ChapterLoadTask(controller.appContext, CacheTask.buildKey(this.book.getNovelId(), chapterIndex, this.book.getReadType(), 3),
+                            this.book, chapterIndex, 2, this.position, new ResetListener(this));
+					this.loader.dispatch(1,
+							this.book.getNovelId(), DownloadMode.ONLINEIMMEDIATELY, task, false);
+				}
+			} catch (CachedCharStorageException e) {
+				// If the char storage cache fails, the reader is reopened and the cleanup below is
+				// skipped, so openRequested stays set.
+				ReaderPresenter host = (ReaderPresenter) ReaderHost.instance;
+				if (host != null) {
+					host.reopen((LoadRequest) null);
+				}
+				return;
+			}
+			try {
+				ReaderUtils.scrollToPage(chapterIndex);
+
+				// Chapter update status 1 and 2 are reported only for books that aren't
+				// bookmarked.
+				if (!this.controller.isBookmarked(this.book)) {
+					ChapterInfo chapterInfo = this.position.bookDirectory.getChapter(chapterIndex);
+					if (chapterInfo != null) {
+						if (chapterInfo.updateStatus() == 1)
+							this.controller.onChapterStatusChanged(true, false);
+						else if (chapterInfo.updateStatus() == 2)
+							this.controller.onChapterStatusChanged(false, false);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		// This runs for every event except the cache failure path.
+		this.controller.openRequested = false;
+		this.controller.onLoadFinished();
+
+		FBReader fbReader = this.controller.getFBReader();
+		if (fbReader == null || !fbReader.za()) {
+			ReaderManager.getInstance(this.controller.appContext).launcher.launch(false, (BookInfo) null);
+		}
+	}
+
+	public ChapterLoadListener(final ReaderPresenter presenter, final Book book,
+			final BookModelList position,final TaskDispatcher loader) {
+		super();
+		this.controller=presenter;
+		this.book=book;
+		this.loader=loader;
+		this.position=position;
+
+	}
+
+}

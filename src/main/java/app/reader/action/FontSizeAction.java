@@ -1,0 +1,41 @@
+package app.reader.action;
+
+import app.reader.view.book.layout.PageItem;
+import app.reader.view.book.layout.font.FontSizeConfig;
+import app.reader.anim.ShiftPageViewController;
+import app.reader.menu.ReaderUtils;
+
+/**
+ * Change font size
+ */
+public class FontSizeAction extends Action {
+    public final int fontSize;
+
+    public FontSizeAction(BookReaderBridge controller, int fontSize) {
+        super(controller);
+        this.fontSize = fontSize;
+    }
+
+    @Override
+    public void perform(Object... args) {
+        FontSizeConfig config = FontSizeConfig.getInstance();
+        // The size is applied first so the refresh and layout below use it.
+        config.getSettings().sizeSetter.apply(fontSize);
+
+        PageItem chapter = ReaderUtils.getCurrentChapter();
+        if (chapter != null && chapter.active) {
+            chapter.pageState = 2;
+        }
+
+        controller.primaryView.refresh();
+        controller.updateLayout();
+
+        // Cached pages are invalidated only while TTS is active, when a shift controller exists.
+        if (ShiftPageViewController.isTtsActive()) {
+            ShiftPageViewController shiftController = ReaderUtils.getShiftViewController();
+            if (shiftController != null) {
+                shiftController.invalidatePages();
+            }
+        }
+    }
+}

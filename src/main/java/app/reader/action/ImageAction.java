@@ -1,0 +1,10 @@
+package app.reader.action;
+
+/**
+ * Possible responses to tapping an image.
+ */
+public enum ImageAction {
+    doNothing,
+    selectImage,
+    openImageView,
+}

@@ -1,0 +1,26 @@
+package app.reader.action;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+
+/**
+ * Prepares the lite reader and schedules a {@link IxleTiaStopTask} after 500 ms.
+ */
+public class IxleTiaStartTask implements Runnable {
+    public final VoicePlayManager manager;
+    public final IxleTiaActivity activity;
+
+    public IxleTiaStartTask(VoicePlayManager manager, IxleTiaActivity activity) {
+        this.manager = manager;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Preparation runs immediately; F on the manager is deferred until the delayed task fires.
+        activity.prepareVoicePlay();
+        // Same 500 ms gap as the full reader path.
+        activity.runDelayed(new IxleTiaStopTask(this), 500L);
+    }
+}

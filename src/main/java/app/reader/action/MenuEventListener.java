@@ -1,0 +1,47 @@
+package app.reader.action;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.manager.BookInfo;
+import app.reader.menu.ReaderMenuController;
+import novel.core.engine.ui.android.app.ReaderApp;
+import app.task.queue.ResultCallback;
+
+/**
+ * Stores a book's extra info on the presenter, then refreshes the menu on the main thread.
+ */
+public class MenuEventListener implements ResultCallback {
+    public final ReaderPresenter controller;
+
+    public MenuEventListener(ReaderPresenter readerPresenter) {
+        this.controller = readerPresenter;
+    }
+
+    @Override
+    public void onResult(int event, Object... objArr) {
+        // Only event 0 carrying exactly one BookInfo is handled. Anything else is ignored.
+        if (event == 0 && objArr != null && objArr.length == 1 && objArr[0] instanceof BookInfo) {
+            String str = ((BookInfo) objArr[0]).extraInfo;
+            this.controller.setExtraInfo(str);
+            ReaderApp readerApplication = (ReaderApp) ZLibrary.Instance();
+            if (readerApplication == null || readerApplication.getMainWindow() == null) {
+                return;
+            }
+            ZLAndroidWidget widget = readerApplication.getWidget();
+            if (widget == null) {
+                return;
+            }
+            ReaderMenuController menuController = widget.getMenuController();
+            if (menuController == null) {
+                return;
+            }
+            // Posted to the main looper so the view refresh happens on the UI thread, whichever
+            // thread delivered the result.
+            new Handler(Looper.getMainLooper()).post(new MenuRefreshTask(this, menuController));
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.reader.action;
+
+import android.content.Context;
+
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
+
+import reader.settings.DownloadMode;
+import app.reader.state.ReaderHost;
+import app.data.model.TaskRegistry;
+import tools.hint.CidUtils;
+import novel.core.reader.task.OfflineLoadTask;
+import app.reader.load.TaskDispatcher;
+import app.reader.model.BookModelList;
+import app.reader.model.ReadType;
+import app.task.queue.CacheTask;
+import app.task.queue.ResultCallback;
+import novel.core.engine.view.page.PageController;
+
+/**
+ * Handles offline loading. Event 3 triggers an offline reload, and event 0 opens the position that
+ * was loaded.
+ */
+public class OfflineDownloadListener implements ResultCallback {
+
+    public final ReaderPresenter controller;
+
+    public Context context;
+
+    public Book book;
+
+    public BookModelList position;
+
+    @Override
+    public void onResult(int event, Object... results) {
+        // A fresh listener is passed along so the retry reports back through this same logic. The
+        // early return leaves openRequested untouched.
+        if (event == 3) {
+            // request a second download in offline mode
+            TaskDispatcher loader = TaskRegistry.getDispatcher(context);
+            if (loader == null || book == null)
+                return;
+            String key = CacheTask.buildCacheName(
+                    book.getNovelId(), book.getReadType(), 2, false);
+            OfflineLoadTask task = new OfflineLoadTask(this.context, key,
+                    this.book, new BookModelList(book.getNovelId(), "zh",
+                    ReadType.PLAIN_OFFLINE), false,new OfflineDownloadListener(controller, context, this.book, this.position));
+
+            loader.dispatch(3, book.getNovelId(), DownloadMode.OFFLINE, task, false);
+            return;
+        }
+
+        // Event 4 finishes loading here, but it doesn't return, so openRequested is still cleared
+        // below.
+        if (event == 4) {
+            CidUtils.showToast(CidUtils.getString("sdcardError"));
+            controller.onLoadFinished();
+        }
+
+        if (event == 0) {
+            // Results that are missing or not Boolean count as success.
+            boolean success = true;
+            if (results != null && results.length == 1
+                    && results[0] instanceof Boolean)
+                success = (Boolean) results[0];
+            if (success) {
+                controller.hasLoaded = true;
+
+                try {
+                    // Without a position, the reader opens chapter 0 at offset 0,0,0.
+                    if (position != null)
+                        controller.primaryView.gotoPosition(position
+                                .getPositionFromBook(book));
+                    else {
+                        controller.primaryView.gotoChapter(0, BookModelList
+                                .joinKey(0, 0, 0));
+                    }
+                } catch (CachedCharStorageException e) {
+                    // If the cache fails, the reader is reopened and this returns before
+                    // openRequested is reset.
+                    ReaderPresenter host = (ReaderPresenter) ReaderHost.instance;
+                    if (host != null) {
+                        host.reopen((LoadRequest) null);
+                    }
+                    return;
+                }
+                controller.onLoadFinished();
+            } else {
+                // A failed load only stops the spinner. onLoadFinished isn't called on this path.
+                PageController pageController = this.controller.getPageController();
+                if (pageController != null)
+                    pageController.stopLoading();
+            }
+        }
+
+        controller.openRequested = false;
+    }
+
+
+    public OfflineDownloadListener(final ReaderPresenter presenter,final  Context destContext,final
+            Book book, final BookModelList pos) {
+        this.controller=presenter;
+        this.context=destContext;
+        this.book=book;
+        this.position=pos;
+    }
+
+}

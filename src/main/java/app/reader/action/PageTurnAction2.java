@@ -1,0 +1,90 @@
+package app.reader.action;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+import app.novel.reader.ad.AdPageShift;
+import app.reader.control.ReaderEvent;
+import app.reader.menu.ReaderMenuController;
+import app.reader.menu.ReaderUtils;
+import novel.core.engine.ui.android.app.ReaderApp;
+import app.reader.anim.AutoScroll;
+import app.reader.anim.ShiftPageViewController;
+import novel.core.engine.view.page.ChapterKeys;
+import novel.core.engine.view.page.ScrollDirection;
+import novel.core.reader.action.state.ReaderState;
+
+/**
+ * Turns a page forward or back with the page keys, and is disabled while voice playback runs.
+ */
+public class PageTurnAction2 extends Action {
+    public final boolean forward;
+
+    public PageTurnAction2(ReaderPresenter presenter, boolean forward) {
+        super(presenter);
+        this.forward = forward;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return !this.controller.isVoicePlaying();
+    }
+
+    /**
+     * The scroll direction follows the page-turn mode: right-to-left for horizontal modes, upward
+     * otherwise.
+     */
+    @Override
+    public void perform(Object... objArr) {
+        ReaderState state = this.controller.themeHolder;
+        boolean forward = this.forward;
+        boolean handled = false;
+        // while auto scrolling, the page keys change the scroll speed instead of turning pages
+        if (AutoScroll.active) {
+            ReaderMenuController menuController = ReaderUtils.getMenuController();
+            if (menuController != null) {
+                if (!forward) {
+                    menuController.speedUpAutoScroll();
+                } else {
+                    menuController.slowDownAutoScroll();
+                }
+
+                AutoScroll.logEvent(ReaderEvent.EVENT_CLICK_MENU_ITEM, "13", null);
+                AutoScroll.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autospeedvolume");
+                handled = true;
+            }
+        }
+        if (!handled) {
+
+            // When touch paging is off, no page is turned.
+            if (!AdPageShift.touchEnabled) {
+                return;
+            }
+
+            this.controller.turnPage(this.forward ? ChapterKeys.next : ChapterKeys.previous,
+                    state.pageTurnMode.isHorizontal() ? ScrollDirection.rightToLeft : ScrollDirection.up,
+                    state.fullScreenOrientation.isEnabled());
+            // With TTS active and an ad pending, the reader is told which way the turn went. Going
+            // back from the first page also calls g(false) before k(false).
+            if (ShiftPageViewController.isTtsActive()) {
+                if (ShiftPageViewController.sPendingAd) {
+                    ReaderApp instance = (ReaderApp) ZLibrary.Instance();
+                    if (instance != null) {
+                        FBReader reader = instance.getReader();
+                        if (reader == null) {
+                            return;
+                        }
+                        if (this.controller.hasNextPage() && this.forward) {
+                            reader.k(true);
+                        } else if (!this.forward) {
+                            if (!this.controller.hasPreviousPage()) {
+                                reader.g(false);
+                            }
+                            reader.k(false);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.reader.action;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+
+/**
+ * Prepares the reader and schedules a {@link ReaderStopTask} after 500 ms.
+ */
+public class ReaderStartTask implements Runnable {
+    public final VoicePlayManager manager;
+    public final FBReader reader;
+
+    public ReaderStartTask(VoicePlayManager manager, FBReader reader) {
+        this.manager = manager;
+        this.reader = reader;
+    }
+
+    @Override
+    public void run() {
+        // Sa runs first so the reader is prepared before F is called on the manager.
+        reader.Sa();
+        // The 500 ms delay separates the preparation from the F call.
+        reader.a(new ReaderStopTask(this), 500L);
+    }
+}

@@ -1,0 +1,18 @@
+package app.reader.action;
+
+/**
+ * Calls F() on the manager of the reader start task.
+ */
+public class ReaderStopTask implements Runnable {
+    public final ReaderStartTask starter;
+
+    public ReaderStopTask(ReaderStartTask starter) {
+        this.starter = starter;
+    }
+
+    @Override
+    public void run() {
+        // Runs 500 ms after ReaderStartTask, on the manager that task holds.
+        starter.manager.F();
+    }
+}

@@ -1,0 +1,32 @@
+package app.reader.action;
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+import novel.core.engine.ui.android.app.ReaderApp;
+import app.task.queue.ResultCallback;
+import novel.core.engine.view.page.PageController;
+
+/**
+ * Resets and repaints the page widget after a chapter task finishes, whatever the event code.
+ */
+public class ResetListener implements ResultCallback {
+
+    public ResetListener(ChapterLoadListener chapterLoadListener) {
+    }
+
+    @Override
+    public void onResult(int event, Object... objArr) {
+        ReaderApp readerApplication = (ReaderApp) ZLibrary.Instance();
+        // Returns quietly when there is no app, window or widget, such as when the reader has
+        // closed.
+        if (readerApplication == null || readerApplication.getMainWindow() == null) {
+            return;
+        }
+        PageController pageController = readerApplication.getWidget();
+        if (pageController == null) {
+            return;
+        }
+        pageController.reset();
+        pageController.repaint();
+    }
+}

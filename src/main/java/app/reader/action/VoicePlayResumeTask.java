@@ -1,0 +1,23 @@
+package app.reader.action;
+
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+
+/**
+ * Calls c() on the presenter's voice manager. It does nothing when there is no manager.
+ */
+public class VoicePlayResumeTask implements Runnable {
+
+    public final ReaderPresenter controller;
+
+    public VoicePlayResumeTask(ReaderPresenter readerPresenter) {
+        this.controller = readerPresenter;
+    }
+
+    @Override
+    public void run() {
+        VoicePlayManager voicePlayManager = this.controller.voicePlayManager;
+        if (voicePlayManager != null) {
+            voicePlayManager.c();
+        }
+    }
+}

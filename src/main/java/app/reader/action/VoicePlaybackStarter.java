@@ -1,0 +1,77 @@
+package app.reader.action;
+
+import android.content.IntentFilter;
+
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+
+import app.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderManager;
+import app.reader.stats.VoiceSettings;
+
+/**
+ * Starts voice playback according to the reader type.
+ */
+public class VoicePlaybackStarter implements Runnable {
+    public final VoicePlayManager manager;
+    public final boolean resumeIfPlaying;
+
+    public VoicePlaybackStarter(VoicePlayManager manager, boolean resumeIfPlaying) {
+        this.manager = manager;
+        this.resumeIfPlaying = resumeIfPlaying;
+    }
+
+    @Override
+    public void run() {
+        ReaderManager readerManager = ReaderManager.getInstance(VoicePlayManager.d(manager));
+        ReaderBridge stats = readerManager.launcher;
+        VoicePlayManager.b launcherType = VoicePlayManager.e(manager);
+
+        // Only NORMAL_READER and PRIATED_READER are handled; other launcher types do nothing.
+        if (launcherType == VoicePlayManager.b.NORMAL_READER) {
+            if (AppConfig.getInstance().resetVoice) {
+                VoiceSettings.status = 0;
+            }
+            // Listen for network connectivity changes
+            AppConfig config = AppConfig.getInstance();
+            if (config.context != null) {
+                // The flag is set before registering, and only when a context exists.
+                config.receiverRegistered = true;
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                config.context.registerReceiver(config.networkReceiver, filter);
+            }
+
+            int rewardState = AppConfig.getInstance().getRewardState(true);
+
+            // States below 101, including 0, disable the reward; 101 and above enable it.
+            if (rewardState == 0 || rewardState < 101) {
+                AppConfig.getInstance().setRewardActive(false);
+            } else {
+                int slot;
+                // 102 uses getRewardSlot(true) and 103 getRewardSlot(false); other values of 101
+                // or more skip slot saving but still enable the reward.
+                if (rewardState == 102) {
+                    slot = AppConfig.getInstance().getRewardSlot(true);
+                    AppConfig.getInstance().saveRewardSlot(slot, rewardState);
+                    AppConfig.getInstance().applyVoiceSetting(VoicePlayManager.f(manager));
+                } else if (rewardState == 103) {
+                    slot = AppConfig.getInstance().getRewardSlot(false);
+                    AppConfig.getInstance().saveRewardSlot(slot, rewardState);
+                    AppConfig.getInstance().applyVoiceSetting(VoicePlayManager.f(manager));
+                }
+                AppConfig.getInstance().setRewardActive(true);
+            }
+            // Normal reader starts through n(), after reward setup.
+            manager.n();
+
+        } else if (launcherType == VoicePlayManager.b.PRIATED_READER) {
+            // Theme is reset only for online voice with a launcher and resumeIfPlaying set.
+            if (VoiceSettings.isOnlineType() && stats != null && resumeIfPlaying) {
+                stats.setTheme(0);
+            }
+            AppConfig.getInstance().setRewardActive(false);
+            // This path starts with m() instead of n().
+            manager.m();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.reader.anim;
+
+import com.baidu.searchbox.reader.view.AutoScrollMenuView;
+
+import app.reader.menu.ReaderMenuController;
+import app.reader.menu.ReaderUtils;
+
+/**
+ * Selects the held controller's menu, then calls l() on the auto-scroll view of the controller
+ * ReaderUtils returns now, which may be a different controller. A null controller makes this do
+ * nothing.
+ */
+public final class AutoScrollRunnable implements Runnable {
+    public final ReaderMenuController scrollMenu;   
+    public AutoScrollRunnable(ReaderMenuController controller) {
+        scrollMenu = controller;
+    }
+    
+    @Override
+    public void run() {
+        if (scrollMenu == null)
+            return;
+        scrollMenu.selectMenu();
+        ReaderMenuController controller = ReaderUtils.getMenuController();
+        if (controller != null) {
+            AutoScrollMenuView view = controller.autoScrollMenuView;
+            if (view != null) {
+                view.l();
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.reader.anim;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.action.BookReaderBridge;
+import app.reader.state.ReaderHost;
+import reader.engine.core.book.model.ReaderProgress;
+import reader.engine.core.page.session.ReaderSession;
+import reader.engine.core.page.style.ArgbColor;
+
+/**
+ * Drawer that fills the canvas with the reader's background color.
+ *
+ * <p>Each call to {@link #a} fills the canvas and decrements the owner's
+ * frame counter; once it goes negative, the owner is marked as drawn.
+ */
+public class BackgroundColorDrawer implements ZLAndroidWidget.d {
+
+    public final ZLAndroidWidget.m owner;
+    public final BookReaderBridge reader;
+
+    public BackgroundColorDrawer(ZLAndroidWidget.m owner, BookReaderBridge reader) {
+        this.owner = owner;
+        this.reader = reader;
+    }
+
+    @Override
+    public void a(Canvas canvas) {
+        // The fill uses the current profile color at each draw, so a theme change shows on the
+        // next frame.
+        if (canvas != null) {
+            ArgbColor bg = this.reader.getProfileCache().backgroundColorOption.getValue();
+            canvas.drawColor(Color.argb(bg.alpha, bg.red, bg.green, bg.blue));
+            // The countdown works as in the snapshot drawer: the owner is marked drawn once e goes
+            // negative.
+            this.owner.e--;
+            if (this.owner.e < 0) {
+                this.owner.c_3 = true;
+            }
+        }
+        // Pass the current reading progress on to the widget.
+        ReaderSession u = (ReaderSession) ReaderHost.instance;
+        // Progress is handed on even when there is no canvas.
+        if (u != null) {
+            ReaderProgress info = u.progress;
+            this.owner.this$0.a(info);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.reader.anim;
+
+import android.graphics.Canvas;
+
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+/**
+ * Draws one animation frame and flags the scroll view; a null canvas leaves the flag unchanged.
+ */
+public class CanvasDrawTask implements ZLAndroidWidget.d {
+  public final ZLAndroidWidget.h scrollView;
+  public final PageAnimation drawer;
+
+  @Override
+  public void a(Canvas canvas) {
+    if (canvas != null) {
+      drawer.draw(canvas);
+      scrollView.c_3 = true;
+    }
+  }
+
+  public CanvasDrawTask(ZLAndroidWidget.h scrollView, PageAnimation drawer) {
+    this.scrollView = scrollView;
+    this.drawer = drawer;
+  }
+}

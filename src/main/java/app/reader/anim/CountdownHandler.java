@@ -1,0 +1,92 @@
+package app.reader.anim;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.example.novelaarmerge.R;
+
+import java.lang.ref.WeakReference;
+
+import app.reader.action.BookReaderBridge;
+import novel.reader.core.model.item.PageItem;
+import app.reader.state.ReaderHost;
+import app.reader.menu.ReaderUtils;
+
+public class CountdownHandler extends Handler {
+	public WeakReference<PageListAdapter> pageRef;
+
+	public CountdownHandler(PageListAdapter pageListAdapter) {
+		this.pageRef = new WeakReference<PageListAdapter>(pageListAdapter);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (pageRef == null) {
+			return;
+		}
+
+		final PageListAdapter pageListAdapter = pageRef.get();
+		if (pageListAdapter == null) {
+			return;
+		}
+
+		int count;
+		switch (msg.what) {
+		case 1:// 倒计时
+			if (PageListAdapter.getEmptyView(pageListAdapter) != null) {
+				TextView reload = (TextView) PageListAdapter.getEmptyView(pageListAdapter)
+						.findViewById(R.id.empty_btn_reload);
+				String catalog = ReaderUtils.lastCatalogUrl;
+
+				// The catalog text is formatted only when it holds a %s slot; negative counts are
+				// shown as 0.
+				if (!TextUtils.isEmpty(catalog) && catalog.contains("%s")) {
+					catalog = String.format(
+							catalog,
+							ReaderUtils.pageFlipCount > 0 ? ReaderUtils.pageFlipCount
+									: 0);
+				}
+
+				reload.setText(catalog);
+			}
+
+			count = ReaderUtils.pageFlipCount;
+
+			// Any pending tick is dropped first so that only one countdown message is ever queued.
+			PageListAdapter.getHandler(pageListAdapter).removeMessages(1);
+
+			// While count is positive, the handler ticks again in one second and the stored count
+			// drops by one.
+			if (count > 0) {
+				PageListAdapter.getHandler(pageListAdapter).sendEmptyMessageDelayed(1, 1000);
+				count--;
+			} else {
+				// At zero the empty view is cleared and the list redrawn, and the stored count
+				// stays at 0.
+				BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
+
+				PageItem pageItem = pageListAdapter
+						.getItem(PageListAdapter.getCurrentPosition(pageListAdapter));
+
+				if (bridge != null && pageItem != null) {
+					bridge.isBookmarked(pageItem.book);
+				}
+
+				PageListAdapter.setEmptyView(pageListAdapter, null);
+
+				pageListAdapter.notifyDataChangedOnUi();
+
+				count = 0;
+			}
+
+			ReaderUtils.pageFlipCount = count;
+
+			break;
+		default:
+			super.handleMessage(msg);
+			break;
+		}
+	}
+}

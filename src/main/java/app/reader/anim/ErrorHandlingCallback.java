@@ -1,0 +1,47 @@
+package app.reader.anim;
+
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.base.action.PositionStore;
+import app.reader.model.BookModelList;
+import app.task.queue.ResultCallback;
+import common.util.CidUtils;
+
+/**
+ * Handles the result of a queued book operation, then resets and redraws the widget in every case.
+ */
+public class ErrorHandlingCallback implements ResultCallback {
+    public final BookModelList model;
+    public final PositionStore callback;
+    public final int index;
+    public final ZLAndroidWidget widget;
+
+    public ErrorHandlingCallback(ZLAndroidWidget widget, BookModelList model, PositionStore callback, int index) {
+        this.widget = widget;
+        this.model = model;
+        this.callback = callback;
+        this.index = index;
+    }
+
+    @Override
+    public void onResult(int status, Object... results) {
+        // Cleared first so a later request is not treated as cancelled, whatever the status.
+        model.cancelled = false;
+        if (status == 4) {
+            CidUtils.showError(CidUtils.getResString("sdcardError"));
+        }
+        // Stays -1 unless status 0 came with exactly one result, so any other shape skips the
+        // position update.
+        int result_value = -1;
+        if (status == 0) {
+            if (results != null && results.length == 1) {
+                result_value = (Integer) results[0];
+            }
+        }
+        if (result_value >= 0) {
+            callback.setPosition(index, BookModelList.joinKey(0, 0, 0));
+        }
+        widget.reset();
+        widget.a();
+    }
+}

@@ -1,0 +1,28 @@
+package app.reader.anim;
+
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.menu.FailedPageView;
+
+/**
+ * Hides every control of the failed-page overlay and then the overlay itself.
+ */
+public class HideLoadingTask implements Runnable {
+    public final ZLAndroidWidget widget;
+
+    public HideLoadingTask(ZLAndroidWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public void run() {
+        if (null != ZLAndroidWidget.l(this.widget)) {
+            FailedPageView failedPageView = ZLAndroidWidget.l(this.widget);
+            failedPageView.hideRetryButton();
+            failedPageView.hideButtons();
+            failedPageView.hideSubRegionButton();
+            // 8 is View.GONE.
+            failedPageView.container.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.reader.anim;
+
+import android.graphics.Bitmap;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.reader.menu.ReaderUtils;
+import app.reader.timing.PerformanceTracker;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
+
+/**
+ * Stores a rendered page bitmap in the adapter's cache once its render task succeeds, and asks the
+ * pager to reload pages when it fails.
+ */
+public class PageBitmapLoader implements PageTaskListener {
+    public final PageListAdapter adapter;
+    public final PageItem page;
+    public final Bitmap bitmap;
+    
+    public PageBitmapLoader(PageListAdapter adapter, PageItem page, Bitmap bitmap) {
+        this.adapter = adapter;
+        this.page = page;
+        this.bitmap = bitmap;
+    }
+
+    @Override public void onSuccess() {
+        try {
+            // Every success lowers the shared recycle counter, even if caching below then throws.
+            PageListAdapter.bitmapRecycleCount.decrementAndGet();
+            // Both maps are created lazily here, so a cache that was cleared or never set is
+            // rebuilt before use.
+            if (PageListAdapter.getBitmapCache(adapter) == null) PageListAdapter.setBitmapCache(adapter, new ConcurrentHashMap<>());
+            if (PageListAdapter.getBitmapStatusMap(adapter) == null) PageListAdapter.setBitmapStatusMap(adapter, new ConcurrentHashMap<>());
+            int maxIndex = ReaderUtils.getMaxPageIndex(page, PageListAdapter.getPageHeight(adapter));
+            // Crop the bitmap when the page content ends above its bottom
+            if (maxIndex > 0 && maxIndex < bitmap.getHeight()) {
+                 Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, PageListAdapter.getPageWidth(adapter), maxIndex);
+                 PageListAdapter.getBitmapCache(adapter).put(page.key, newBitmap);
+            } else {
+                 PageListAdapter.getBitmapCache(adapter).put(page.key, bitmap);
+            }
+            // The status is marked ready only after the bitmap is in the cache, so readers of the
+            // status map find the bitmap present.
+            PageListAdapter.getBitmapStatusMap(adapter).put(page.key, PageState.ready);
+            // Timing reports are sent only for pages in the Ready state.
+            if (page.state == PageItemType.Ready) {
+                PerformanceTracker.reportReaderStart("listview", "ready");
+                PerformanceTracker.reportChapterLoaded(page.chapterIndex);
+            }
+            if (PageListAdapter.getCallback(adapter) != null) PageListAdapter.getCallback(adapter).onBitmapReady();
+            adapter.notifyDataChangedOnUi();
+        } catch (Throwable e) { e.printStackTrace(); }
+    }
+
+    /**
+     * Failure retries by asking the pager to load pages again, when a callback is set.
+     */
+    @Override public void onFailure() {
+        ShiftPageViewController callback = adapter.callback;
+        if (callback != null) callback.loadPagesAsync();
+    }
+}

@@ -1,0 +1,7 @@
+package app.reader.anim;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface PageEventListener {
+    }

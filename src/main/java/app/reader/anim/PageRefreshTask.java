@@ -1,0 +1,127 @@
+package app.reader.anim;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.stats.ThanksTail;
+import app.reader.menu.ReaderUtils;
+import app.reader.textview.PageItem;
+import app.reader.textview.PageItemType;
+import reader.core.engine.ui.view.app.ReaderApp;
+
+/**
+ * Installs a new page list into the adapter, then rebuilds the items, position map and scroll
+ * state that depend on it.
+ */
+public class PageRefreshTask implements Runnable {
+    public final PageListAdapter page;
+    public final CopyOnWriteArrayList list;
+    public final boolean forceRebuild;
+
+    @Override
+    public void run() {
+        // Every step below runs under the adapter's lock, so other code holding that lock never
+        // sees a half-rebuilt list or position map.
+        synchronized (PageListAdapter.getLock(page)) {
+            PageListAdapter.setPageItems(page, list);
+            // A thanks tail is appended only if a thank message exists, the list has more than one
+            // item, and its last item is the book's last chapter page.
+            if (!TextUtils.isEmpty(ThanksTail.getInstance().getThankMessage())) {
+                if (PageListAdapter.getPageItems(page) != null && PageListAdapter.getPageItems(page).size() > 1) {
+                    PageItem lastPageItem = (PageItem) PageListAdapter.getPageItems(page).get(PageListAdapter.getPageItems(page).size() - 1);
+                    if (PageListAdapter.isLastChapterPageOf(page, lastPageItem)) {
+                        PageItem tail = new PageItem();
+                        tail.type = PageItemType.BOOK_TAIL_THANKS;
+                        tail.status = lastPageItem.status;
+                        tail.chapterInfo.toRecord(lastPageItem.chapterInfo.chapterId);
+                        PageListAdapter.getPageItems(page).add(tail);
+                    }
+                }
+
+            }
+            // Chapter-end comment items are added only during normal reading: not on a forced
+            // rebuild, during voice playback, or while auto scroll is active or paused.
+            if (ReaderUtils.isReaderOpened() && !forceRebuild && !ReaderUtils.isVoicePlaying() && !AutoScroll.active && !AutoScroll.paused) {
+                if (PageListAdapter.getPageItems(page) != null && !PageListAdapter.getPageItems(page).isEmpty()) {
+                    // Builds a new list and swaps it in, rather than inserting into the live list
+                    // while iterating over it.
+                    CopyOnWriteArrayList pageItems = new CopyOnWriteArrayList();
+                    for (PageItem currentPageItem : (CopyOnWriteArrayList<PageItem>) PageListAdapter.getPageItems(page)) {
+                        pageItems.add(currentPageItem);
+                        if (currentPageItem != null && currentPageItem.isChapterEnd()) {
+                            PageItem append = new PageItem();
+                            append.type = PageItemType.CHAPTER_END_COMMENT;
+                            append.status = currentPageItem.status;
+                            append.version = currentPageItem.version;
+                            append.chapterInfo.toRecord(currentPageItem.chapterInfo.chapterId);
+                            pageItems.add(append);
+                        }
+                    }
+                    PageListAdapter.setPageItems(page, pageItems);
+                }
+            }
+            // Notifies the adapter only after the list is final, so the view sees the tail and
+            // comment items in a single update.
+            page.notifyDataSetChanged();
+            if (AutoScroll.active) {
+                AutoScroll.start(false);
+            }
+
+            // Keys are "status:version". When two items share a key, the later item's position
+            // overwrites the earlier one.
+            if (PageListAdapter.getChapterPosMap(page) != null) {
+                // Rebuild the "chapter:version" -> list position lookup
+                PageListAdapter.getChapterPosMap(page).clear();
+                for (PageItem pageItem : (CopyOnWriteArrayList<PageItem>) PageListAdapter.getPageItems(page)) {
+                    PageListAdapter.getChapterPosMap(page).put(pageItem.status + ":" + pageItem.version, PageListAdapter.getPageItems(page).indexOf(pageItem));
+                }
+                String curChapterKey = PageListAdapter.getCurrentChapterIndex(page) + ":" + PageListAdapter.getCurrentChapterId(page);
+                if (!(PageListAdapter.getPageItems(page) == null ||
+                        PageListAdapter.getChapterPosMap(page).get(curChapterKey) == null)) {
+                    int pos = (Integer) PageListAdapter.getChapterPosMap(page).get(curChapterKey);
+                    // Steps back one item only if the previous item belongs to the preceding
+                    // chapter and that chapter equals sBackwardIndex; pos > 1 keeps pos - 1 at 1
+                    // or above.
+                    if (PageListAdapter.getCallback(page) != null && pos > 1 && ((PageItem) PageListAdapter.getPageItems(page).get(pos - 1)).status == PageListAdapter.getCurrentChapterIndex(page) - 1 && PageListAdapter.getCurrentChapterIndex(page) - 1 == ShiftPageViewController.sBackwardIndex) {
+                        PageListAdapter.getCallback(page).scrollToIndex(pos - 1);
+                        ShiftPageViewController controller = PageListAdapter.getCallback(page);
+                        if (controller.listView != null) {
+                            Activity activity = ((ReaderApp) ZLibrary.Instance()).getReader();
+                            if (activity != null) {
+                                // Goes through runOnUiThread so the list view is touched only on
+                                // the UI thread.
+                                activity.runOnUiThread(new SmoothScrollTask(controller, pos - 1));
+                            }
+                        }
+
+                        // Reset to -1 so the backward step is applied once per request.
+                        ShiftPageViewController.sBackwardIndex = -1;
+                        ZLAndroidWidget zlAndroidWidget = ShiftPageViewController.getWidget();
+                        if (zlAndroidWidget != null) {
+                            zlAndroidWidget.e();
+                        }
+                        PageListAdapter.prepareBitmapFor(page, (PageItem) PageListAdapter.getPageItems(page).get(pos - 1));
+                    }
+                }
+            }
+            if (PageListAdapter.getCallback(page) != null) {
+                PageListAdapter.getCallback(page).refreshMenuItem();
+            }
+
+            // Runs last, after the list, position map and menu reflect the new items.
+            PageListAdapter.triggerJump(page);
+        }
+    }
+
+
+    public PageRefreshTask(PageListAdapter adapter, CopyOnWriteArrayList list, boolean forceRebuild) {
+        this.page = adapter;
+        this.list = list;
+        this.forceRebuild = forceRebuild;
+    }
+}

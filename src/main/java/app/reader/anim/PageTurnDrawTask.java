@@ -1,0 +1,93 @@
+package app.reader.anim;
+
+import android.graphics.Canvas;
+import android.util.Log;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.engine.model.book.ReaderModel;
+import app.reader.engine.view.page.ChapterKeys;
+import app.novel.reader.ad.AdController;
+import app.novel.reader.ad.BannerAdManager;
+import novel.sdk.reader.manager.menu.PageChangeEvent;
+import app.reader.menu.ReaderUtils;
+
+/**
+ * Draws a frame of the auto-scroll page turn and advances to the next page once it has been fully drawn.
+ */
+public class PageTurnDrawTask implements ZLAndroidWidget.d {
+  public final ZLAndroidWidget.a listener;
+  public final PageTurnView view;
+  public final PageBitmapCache cache;
+
+  @Override
+  public void a(Canvas canvas) {
+    ReaderModel book = ReaderUtils.getCurrentBookModel();
+    if (book != null) {
+      listener.this$0.a(book);
+    }
+    // The book model is refreshed before this check, so the widget gets it even when no frame is
+    // drawn.
+    if (listener.a == null || canvas == null) {
+      return;
+    }
+    BannerAdManager.getInstance().updateShowState();
+    view.draw(canvas);
+    ChapterKeys key = ChapterKeys.next;
+    // Page advance and the flags below are guarded by the listener's lock so that two frames
+    // cannot advance the page twice.
+    synchronized (listener.a) {
+      if (view.drawn) {
+        // c_3 is set once auto-scroll stops at the end, after which finished frames no longer turn
+        // pages.
+        if (!listener.c_3) {
+          int current = book.currentPage.index + 1;
+          FBReader reader = ReaderUtils.getReader();
+          if (reader != null) {
+            reader.a(new PageChangeEvent(current));
+          }
+
+          if (AutoScroll.active) {
+            if (!AdController.getInstance().isAdHidden() && !AdController.getInstance().isAdLoading()) {
+                 if (AdController.getInstance().isAdPending() || AdController.getInstance().isAdHidden()) {
+                    AdController.getInstance().requestUpdateAdShowState(3);
+                    Log.d("adinside", "AutoCoverDrawTask resetAdState()");
+                    AdController.getInstance().resetAd();
+                }
+                // Rotates the bitmap ring forward so the slot that held the next page becomes
+                // current before the model moves.
+                cache.shiftPages(true);
+            }
+            else {
+                   AdController.getInstance().requestUpdateAdShowState(2);
+               }
+
+            book.moveTo(key);
+            view.requestPage(key, true, 1);
+            PageTurnView.offset = AutoScroll.getFooterHeight();
+            // Clearing drawn makes the view scroll the new page from the footer offset instead of
+            // advancing again on the next frame.
+            view.drawn = false;
+            key = ChapterKeys.next;
+            ZLAndroidWidget.a(listener.this$0, key);
+            if (ZLAndroidWidget.h(listener.this$0)) {
+              AutoScroll.stop();
+              listener.c_3 = true;
+            }
+            ReaderUtils.requestBridgeString("reader_on_turn_page", String.valueOf(0));
+          }
+        }
+        listener.this$0.a();
+      } else if (AdController.getInstance().isAdLoading()) {
+        AdController.getInstance().requestUpdateAdShowState(0);
+      }
+    }
+  }
+
+  public PageTurnDrawTask(ZLAndroidWidget.a listener, PageTurnView view, PageBitmapCache cache) {
+    this.listener = listener;
+    this.view = view;
+    this.cache = cache;
+  }
+}

@@ -1,0 +1,23 @@
+package app.reader.anim;
+
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.menu.ReaderUtils;
+import app.reader.page.PageItem;
+
+/**
+ * Clears the page danmu by passing a null item.
+ */
+public class ResetPageTask implements Runnable {
+
+    @Override
+    public void run() {
+        ReaderUtils.showPageDanmu((PageItem) null);
+    }
+
+    /**
+     * The widget argument is ignored.
+     */
+    public ResetPageTask(ZLAndroidWidget widget) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.reader.anim;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.library.ReaderApp;
+
+public class ResetRunnable implements Runnable {
+  public final ZLAndroidWidget widget;
+
+  public ResetRunnable(ZLAndroidWidget widget) {
+    this.widget = widget;
+  }
+
+  @Override
+  public void run() {
+    // Cancels and dismisses loading before asking the reader to continue, so the callback sees
+    // loading already ended.
+    if (ZLAndroidWidget.a(widget) != null) {
+      ZLAndroidWidget.a(widget).loadingCanceled = true;
+    }
+    if (ZLAndroidWidget.b(widget) != null) {
+      ZLAndroidWidget.b(widget).dismissLoading();
+    }
+    final ReaderApp readerApp = (ReaderApp) ZLibrary.Instance();
+    if (readerApp != null) {
+      final FBReader reader = readerApp.getReader();
+      if (reader != null) {
+        reader.qa();
+      }
+    }
+  }
+}

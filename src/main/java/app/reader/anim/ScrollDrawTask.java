@@ -1,0 +1,64 @@
+package app.reader.anim;
+
+import android.graphics.Canvas;
+
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.engine.model.book.ReaderProgress;
+import app.reader.engine.view.host.ReaderController;
+import app.reader.engine.view.page.ChapterKeys;
+import app.novel.reader.ad.AdController;
+import app.novel.reader.ad.ChapterTailAdHolder;
+import app.reader.state.ReaderHost;
+
+/**
+ * Per-frame draw for scroll page turns; advances the model once when the animation first runs.
+ */
+public class ScrollDrawTask implements ZLAndroidWidget.d {
+  public final ZLAndroidWidget.i scrollView;
+  public final PageAnimation drawer;
+  public final PageBitmapCache cache;
+
+  @Override
+  public void a(Canvas canvas) {
+    if (scrollView.a != null) {
+      if (canvas != null) {
+        drawer.draw(canvas);
+        ChapterKeys key = drawer.getCurrentKey();
+        synchronized (scrollView.a) {
+          drawer.tick(System.currentTimeMillis());
+          if (!drawer.isFinished()) {
+            // c_3 guards that the page shift and model move happen once per animation, not on
+            // every frame.
+            if (!scrollView.c_3) {
+              scrollView.c_3 = true;
+              ReaderController bridge = (ReaderController) ReaderHost.instance;
+              if (bridge != null) {
+                ReaderProgress book = bridge.progress;
+                if (book != null) {
+                  // Only direction ordinal 2 turns the page; any other direction just shows the ad
+                  // and clears the chapter-tail holder.
+                  if (scrollView.e.ordinal() != 2) {
+                    AdController.getInstance().showAdOnly();
+                    ChapterTailAdHolder.getInstance().clearHolder();
+                  } else {
+                    boolean forward = key == ChapterKeys.next;
+                    cache.shiftPages(forward);
+                    book.moveTo(key);
+                  }
+                }
+              }
+            }
+            scrollView.this$0.a();
+          }
+        }
+      }
+    }
+  }
+
+  public ScrollDrawTask(ZLAndroidWidget.i scrollView, PageAnimation drawer, PageBitmapCache cache) {
+    this.scrollView = scrollView;
+    this.drawer = drawer;
+    this.cache = cache;
+  }
+}

@@ -1,0 +1,12 @@
+package app.reader.core.source;
+
+/**
+ * Declaration order fixes the ordinal() values, so add new constants at the end.
+ */
+public enum CodeSource {
+	ANY,
+	JAVA,
+	NATIVE,
+	EXTERNAL,
+	NONE;
+}

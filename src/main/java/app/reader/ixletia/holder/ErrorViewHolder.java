@@ -1,0 +1,62 @@
+package app.reader.ixletia.holder;
+
+import android.view.View;
+
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+
+import app.ixletia.adapter.ErrorPageRetrier;
+import app.reader.menu2.ErrorPageView;
+import app.reader.menu.BookInfoHelper;
+import app.statistic.ubc.UbcStatisticManager;
+import core.text.model.PageItem;
+import core.text.model.PageItemType;
+
+/**
+ * 错误页ViewHolder
+ */
+public class ErrorViewHolder extends BaseViewHolder2 {
+    public ErrorPageRetrier presenter;
+
+    public ErrorViewHolder(View parent, boolean useBookTypeTag) {
+        super(new ErrorPageView(parent.getContext(), useBookTypeTag));
+        RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
+        itemView.setLayoutParams(param);
+    }
+
+    @Override
+    public void bindData(Object data, int position) {
+        int themeFlag;
+        final PageItem adData = (PageItem) data;
+        ErrorPageView view = (ErrorPageView) this.itemView;
+        // 夜间主题为16，日间为8，再与错误类型标志组合
+        if (BookInfoHelper.isDefaultDarkTheme()) {
+            themeFlag = 16;
+        } else {
+            themeFlag = 8;
+        }
+        if (adData.type == PageItemType.UNSHELVE) {
+            // The "chapterlost" and "networklost" events are recorded on every bind, so recycling
+            // a holder records them again.
+            UbcStatisticManager.recordEvent("chapterlost");
+            view.reloadView(themeFlag | 4);
+        } else if (adData.type == PageItemType.CHAPTER_TITLE_HAS_FILTER) {
+            view.reloadView(themeFlag | 32);
+            IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
+            if (activity != null) {
+                activity.onChapterFiltered();
+            }
+        } else {
+            UbcStatisticManager.recordEvent("networklost");
+            view.reloadView(themeFlag | 1);
+        }
+        // A new listener is set on each bind so that a retry refers to the current item and
+        // position.
+        view.setOnErrorRetryListener(new ErrorRetryListener(ErrorViewHolder.this, adData, position));
+    }
+
+    public static ErrorPageRetrier getPresenter(ErrorViewHolder holder) {
+        return holder.presenter;
+    }
+}

@@ -1,0 +1,14 @@
+package app.reader.lifecycle;
+
+import java.util.List;
+
+import app.reader.textview.PageItem;
+
+/**
+ * onSuccess gets a non-empty list. onError gets a message.
+ */
+public interface ChapterLoadCallback {
+    void onSuccess(List<PageItem> pageList);
+
+    void onError(String errorMsg);
+}

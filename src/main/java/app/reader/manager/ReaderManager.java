@@ -1,0 +1,874 @@
+package app.reader.manager;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.baidu.searchbox.reader.ReaderService;
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.Paths;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+import org.json.JSONObject;
+
+import reader.data.pirated.BookCacheHelper;
+import app.reader.data.source.ChapterCatalog;
+import app.reader.menu.ReaderUtils;
+import app.novel.reader.ad.ChapterTailAdHolder;
+import app.reader.manager.CatalogWriter;
+import app.reader.manager.state.ReaderHost;
+import app.reader.state.ReaderUiHost;
+import reader.settings.AutoSleepTimeout;
+import reader.settings.PageTurnMode;
+import app.browser.bridge.AppEnv;
+import app.reader.proto.parser.LifecycleDispatcher;
+import app.task.queue.AsyncOperation;
+import app.task.queue.ListenerOperation;
+import app.task.queue.NotifyingOperation;
+import reader.core.engine.view.chapter.ChapterKeys;
+import app.reader.anim.ShiftPageViewController;
+import reader.core.engine.ui.android.library.ReaderApp;
+import app.reader.action.Action;
+import app.reader.action.BookReaderBridge;
+import app.voice.message.ReaderGetMessageHandler;
+import app.item.ItemList;
+import app.reader.model.BookModelList;
+import reader.core.engine.book.catalog.ChapterInfo;
+import app.reader.model.ChapterList;
+import reader.core.engine.book.model.ReaderModel;
+import reader.core.engine.book.model.ReaderProgress;
+import reader.core.engine.book.model.config.FontSizeConfig;
+
+/**
+ * Single enum constant, so every caller shares the same reader state held in these public fields.
+ */
+public enum ReaderManager {
+    sInstance;
+
+    /**
+     * Resolved once when the enum class loads; every explicit component in the launch methods
+     * below uses this package.
+     */
+    public static final String packageName = AppEnv.resolvePackageName(true);
+    public ListenerOperation eventLogger;
+    public NotifyingOperation eventTracker;
+    public ReaderHost engine;
+    public ReaderUiHost viewState;
+    public BookCacheHelper settings;
+    public ReaderBridge launcher;
+    public ReaderListener bookSource;
+    public ChapterCatalog loader;
+    public CatalogWriter callback;
+    public boolean sync = true;
+
+    public int turnDirection = 0;
+    public int turnStyle = 0;
+
+    public boolean readerOpened = false;
+    public boolean paused = false;
+
+    public boolean opened = false;
+
+    public boolean pending = false;
+
+    public static Context appContext;
+    public static boolean enabled = true;
+    public static int pendingIndex = -1;
+
+    /**
+     * Only loads the chapters when a reader host instance exists; bookInfo is not read here.
+     */
+    public void prepareBook(BookInfo bookInfo, BookChapters chapters) {
+        ReaderHost host = ReaderHost.instance;
+        if (host != null) {
+            BookReaderBridge bridge = (BookReaderBridge) host;
+            if (chapters != null) {
+                chapters.load();
+            }
+        }
+    }
+
+    /**
+     * Returns -1 when no host exists or no source yields an index. The lite reader activity, when
+     * present, takes priority over the engine's own progress.
+     */
+    public int getCurrentPage() {
+        int flag = -1;
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            BookReaderBridge bridge = (BookReaderBridge) state;
+            IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+            if(activity == null) {
+                // While TTS is active the chapter index comes from the shift-page controller, and
+                // only while an ad is pending; otherwise the result stays -1.
+                if(ShiftPageViewController.isTtsActive()) {
+                    ZLAndroidWidget widget = (ZLAndroidWidget) bridge.findWidget();
+                    if(widget != null) {
+                        ShiftPageViewController ctrl = widget.getShiftViewController();
+                        if(ctrl != null && ShiftPageViewController.sPendingAd) {
+                            flag = ctrl.getCurrentChapterIndex();
+                        }
+                    }
+                } else {
+                    ReaderProgress progress = bridge.progress;
+                    if(progress != null) {
+                        flag = progress.getValue(ChapterKeys.current);
+                    }
+                }
+            } else {
+                flag = activity.getCurrentChapter();
+            }
+        }
+        return flag;
+    }
+
+    public int getPageCount() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            return state.getPageCount();
+        }
+        return -1;
+    }
+
+    /**
+     * Returns the index of the chapter whose cid matches, or -1. The search only covers indices
+     * count-100 through count+99, so a chapter farther from count is never found.
+     */
+    public int findPageByCid(int count, String cid) {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
+            if (TextUtils.isEmpty(cid)) {
+                return -1;
+            }
+            bridge = (BookReaderBridge) ReaderHost.instance;
+            if(bridge == null) {
+                return -1;
+            }
+            BookModelList bookModels = bridge.getCurrentView().bookModels;
+            if(bookModels != null) {
+                ChapterList chapters = bookModels.bookDirectory;
+                // Searches the chapters within 100 positions around the given index.
+                for (int i = count - 100; i < count + 100; i++) {
+                    if (chapters != null && i >= 0 && i < chapters.chapters.size()) {
+                        ChapterInfo info = chapters.getChapter(i);
+                        // A null chapter inside the window ends the whole search with -1 rather
+                        // than skipping that entry.
+                        if (info == null) {
+                            return -1;
+                        } else {
+                            String cid_str = null;
+                            if (!TextUtils.isEmpty(info.extraInfo)) {
+                                try {
+                                    cid_str = new JSONObject(info.extraInfo).optString("cid");
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+                            }
+                            // The cid on the chapter entry takes priority over the one parsed from
+                            // extraInfo, even when the entry's cid is null.
+                            ChapterEntry chapterInfo = info.info;
+                            if (chapterInfo != null) {
+                                cid_str = chapterInfo.cid;
+                            }
+                            if (cid.equals(cid_str)) {
+                                return i;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Any Throwable from the host is swallowed and reported as an empty string, the same as having
+     * no host.
+     */
+    public String getBookId() {
+        try {
+            ReaderHost state = ReaderHost.instance;
+            if (state != null) {
+                return state.getBookId();
+            }
+            return "";
+        } catch (Throwable t) {
+            t.printStackTrace();
+            return "";
+        }
+    }
+
+    public String getBookTitle() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            return state.getBookTitle();
+        }
+        return "";
+    }
+
+    public JSONObject getBookInfo() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            BookReaderBridge bridge = (BookReaderBridge) state;
+            return ReaderUtils.buildDefaultDanmuParams();
+        }
+        return null;
+    }
+
+    /**
+     * Collapses the stored line spacing value into three codes: 8 or 161 give 20, 15 or 180 give
+     * 22, and anything else gives 21. Returns 0 with no host. These codes are the ones
+     * applyLineSpacing accepts.
+     */
+    public int getLineSpacing() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            BookReaderBridge bridge = (BookReaderBridge) state;
+            int row = FontSizeConfig.getInstance().getConfig().lineSpacing.getValue();
+            int flag = 0;
+            if(row == 8 || row == 161) {
+                flag = 20;
+            } else if(row == 15 || row == 180) {
+                flag = 22;
+            } else {
+                flag = 21;
+            }
+            return flag;
+        }
+        return 0;
+    }
+
+    /**
+     * Reads from the engine field rather than ReaderHost.instance; returns 6 when no engine is
+     * set.
+     */
+    public int getReadingSpeed() {
+        ReaderHost host = engine;
+        if (host != null) {
+            BookReaderBridge bridge = (BookReaderBridge) host;
+            return bridge.prefetchNumberOption.getValue();
+        }
+        return 6;
+    }
+
+    public String getBookUrl() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            BookReaderBridge bridge = (BookReaderBridge) state;
+            return bridge.currentSource;
+        }
+        return null;
+    }
+
+    public int getProgress() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            return state.getProgress();
+        }
+        return -1;
+    }
+
+    /**
+     * Returns -1 when there is no engine or when no rest time has been stored.
+     */
+    public long getRestTime() {
+        ReaderHost host = engine;
+        if (host != null) {
+            BookReaderBridge bridge = (BookReaderBridge) host;
+            return PreferenceManager.getDefaultSharedPreferences(bridge.appContext)
+                    .getLong("key_rest_time", -1L);
+        }
+        return -1L;
+    }
+
+    /**
+     * Falls back to the Minute2 timeout when no engine is set.
+     */
+    public int getMinuteUnit() {
+        ReaderHost host = engine;
+        if (host != null) {
+            BookReaderBridge bridge = (BookReaderBridge) host;
+            return bridge.screenProtectTimeOption.getValue().millis;
+        }
+        return AutoSleepTimeout.Minute2.millis;
+    }
+
+    public void closeReader() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            BookReaderBridge bridge = (BookReaderBridge) state;
+            ReaderApp app = (ReaderApp) ZLibrary.Instance();
+            if(app != null && app.getApplication() != null) {
+                ReaderActivityHost activity = app.getApplication();
+                if (activity instanceof FBReader) {
+                    FBReader app_reader = (FBReader) activity;
+                    if(app_reader.xa()) {
+                        app_reader.ra();
+                    }
+                }
+            }
+        }
+    }
+
+    public void toggleMenu() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            FBReader reader = ((BookReaderBridge) state).getFBReader();
+            if(reader != null) {
+                reader.sa();
+            }
+        }
+    }
+
+    public boolean isAutoSwitchOn() {
+        ReaderHost host = engine;
+        if (host != null) {
+            BookReaderBridge bridge = (BookReaderBridge) host;
+            return bridge.autoSwitchModeOption.getValue();
+        }
+        return false;
+    }
+
+    public boolean isBusy() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            return state.isBusy();
+        }
+        return false;
+    }
+
+    public boolean hasBookmark() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            return state.hasBookmark();
+        }
+        return false;
+    }
+
+    public boolean isFullScreen() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            return state.isFullScreen();
+        }
+        return false;
+    }
+
+    /**
+     * Refreshes the chapter-tail ad after 500, but only when a host instance exists.
+     */
+    public void scheduleAutoFlip() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            BookReaderBridge bridge = (BookReaderBridge) state;
+            ChapterTailAdHolder.getInstance().scheduleRefresh(500);
+        }
+    }
+
+    public void openSearch() {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            BookReaderBridge bridge = (BookReaderBridge) state;
+            FBReader reader = ReaderUtils.getReader();
+            if(reader != null) {
+                reader.Ea();
+            }
+        }
+    }
+
+    /**
+     * Codes 20, 21 and 22 select close, middle and loose spacing; any other code falls back to
+     * middle. A missing action makes the call a no-op.
+     */
+    public void applyLineSpacing(int flag) {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            BookReaderBridge bridge = (BookReaderBridge) state;
+            Object[] args = new Object[]{};
+            Action action = null;
+            switch(flag) {
+                case 20: {
+                    action = bridge.actions.get("lineSpaceClose");
+                    if(action == null) {
+                        return;
+                    }
+                    break;
+                }
+                case 21: {
+                    action = bridge.actions.get("lineSpaceMiddle");
+                    if(action == null) {
+                        return;
+                    }
+                    break;
+                }
+                case 22: {
+                    action = bridge.actions.get("lineSpaceLoose");
+                    if(action == null) {
+                        return;
+                    }
+                    break;
+                }
+                default: {
+                    action = bridge.actions.get("lineSpaceMiddle");
+                    if(action == null) {
+                        return;
+                    }
+                    break;
+                }
+            }
+            action.execute(args);
+        }
+    }
+
+    /**
+     * Pages below 1 are ignored. The value is written to the same option that getReadingSpeed
+     * reads.
+     */
+    public void gotoPage(int page) {
+        if(page < 1) {
+            return;
+        }
+        ReaderHost host = engine;
+        if (host != null) {
+            BookReaderBridge bridge = (BookReaderBridge) host;
+            bridge.prefetchNumberOption.setValue(page);
+        }
+    }
+
+    /**
+     * Returns null when the bookmark file is missing, unreadable or parses to nothing; I/O errors
+     * are not propagated.
+     */
+    public ReaderBookmark loadBookmark(BookInfo bookInfo) {
+        FileInputStream input = null;
+        ItemList item = null;
+        try {
+            // Read types 1 and 2 share bookmark slot 0, read type 0 uses slot 1.
+            int bookmark_position = bookInfo.readType;
+            if(bookInfo.readType == 0) {
+                bookmark_position = 1;
+            } else if(bookInfo.readType == 1 || bookInfo.readType == 2) {
+                bookmark_position = 0;
+            }
+            // The file is named <bookId>_<slot>.bookmark; e.g. book "42" with read type 0 reads
+            // "42_1.bookmark".
+            String filePath = Paths.cacheDirectory() + File.separator
+                    + bookInfo.bookId + "_" + bookmark_position + ".bookmark";
+            File file = new File(filePath);
+            input = new FileInputStream(file);
+            LifecycleDispatcher parser = (LifecycleDispatcher) ItemList.PARSER;
+            item = (ItemList) parser.parseFrom(input);
+        } catch(FileNotFoundException ex) {
+        } catch(IOException ex) {
+        } finally {
+            // The stream is closed on every path, including after a parse failure, and close
+            // errors are ignored.
+            if(input != null) {
+                try {
+                    input.close();
+                } catch(IOException ex) {
+                }
+            }
+        }
+        if(item == null) {
+            return null;
+        }
+        return new ReaderBookmark(item);
+    }
+
+    public void setBrightness(int val) {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            state.setBrightnessLevel(val);
+        }
+    }
+
+    public Object invokeEngine(String key, String value) {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            BookReaderBridge bridge = (BookReaderBridge) state;
+            ReaderGetMessageHandler handler = ReaderGetMessageHandler.getInstance();
+            return handler.queryReaderValue(key, value);
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when no dispatcher is registered or when the dispatched call throws.
+     */
+    public Object invokeMethod(String method, Object... args) {
+        try {
+            ReaderMethodDispatcher dispatcher = ReaderMethodDispatcher.dispatchMethod;
+            if(dispatcher != null) {
+                return dispatcher.dispatch(method, args);
+            }
+        } catch(Throwable e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Maps a fraction of the length at the given mode to a text position. For example, length 1000
+     * and radio 0.25 give offset 250. Any offset of 0 or less becomes the start key 0,0,0.
+     */
+    public void updateTextStyle(int mode, float radio) {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            String position = "";
+            BookReaderBridge bridge = (BookReaderBridge) state;
+            if(bridge != null) {
+                BookModelList list = bridge.getCurrentView().bookModels;
+                if(list != null) {
+                    int page = (int) (list.getLengthAt(mode) * radio);
+                    if(page <= 0) {
+                        position = BookModelList.joinKey(0,0,0);
+                    } else {
+                        position = list.getTextAt(mode, page);
+                    }
+                }
+            }
+            // When bookModels is null, the position is still applied as an empty string.
+            ReaderModel model = bridge.primaryView;
+            if(model != null) {
+                model.setPosition(mode, position);
+            }
+        }
+    }
+
+    public void setDisplayMode(int mode) {
+        ReaderHost state = ReaderHost.instance;
+        if(state != null) {
+            state.setFontSize(mode);
+        }
+    }
+
+    public void logSecondaryEvent(long a, int b, Object... c) {
+        AsyncOperation secondary = this.eventLogger;
+        if (secondary != null) {
+            secondary.complete(a, b, c);
+        }
+    }
+
+    public void detachView(View view, String from) {
+        try {
+            ReaderHost host = engine;
+            if (host != null) {
+                host.bindView(view, from);
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public void sendEngineMessage(String key, String value) {
+        try {
+            ReaderHost host = engine;
+            if (host != null) {
+                host.putPreference(key, value);
+            }
+        } catch (Throwable t) {
+            Log.e("ReaderManager", t.getMessage());
+            t.printStackTrace();
+        }
+    }
+
+    /**
+     * Only the first caller's application context is kept; later contexts are ignored. The
+     * application context is stored so no activity is retained by the static field.
+     */
+    public static ReaderManager getInstance(Context context) {
+        if(appContext == null) {
+            appContext = context.getApplicationContext();
+        }
+        return sInstance;
+    }
+
+    public String getEngineString(String key) {
+        try {
+            ReaderHost host = engine;
+            if (host != null) {
+                return host.readString(key);
+            }
+            return null;
+        } catch (Throwable t) {
+            t.printStackTrace();
+            return null;
+        }
+    }
+
+    public void startEngine() {
+        try {
+            ReaderHost host = engine;
+            if (host != null) {
+                host.refreshContent();
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public void resizeEngine(int width, int height) {
+        try {
+            ReaderHost host = engine;
+            if (host != null) {
+                host.setMargins(width, height);
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public boolean isEngineReady() {
+        try {
+            ReaderHost state = engine;
+            if (state != null) {
+                return state.isNightMode();
+            }
+            return false;
+        } catch (Throwable t) {
+            t.printStackTrace();
+            return false;
+        }
+    }
+
+    public void attachView(View view, String from) {
+        try {
+            ReaderHost host = engine;
+            if (host != null) {
+                host.setViewTag(view, from);
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public void logEvent(long a, int b, Object... c) {
+        AsyncOperation primary = this.eventTracker;
+        if (primary != null) {
+            primary.complete(a, b, c);
+        }
+    }
+
+    /**
+     * Both state checks, 24 and 25, must pass for a page turn to be allowed.
+     */
+    public boolean canTurnPage() {
+        ReaderHost host = engine;
+        if (host != null) {
+            return host.checkState(24, false)
+                    && engine.checkState(25, false);
+        }
+        return false;
+    }
+
+    public boolean isReaderRunning() {
+        ReaderHost host = engine;
+        if (host != null) {
+            return host.isLoading();
+        }
+        return false;
+    }
+
+    public boolean isTextSelectable() {
+        try {
+            ReaderHost host = engine;
+            if (host != null) {
+                return host.isOffline();
+            }
+            return false;
+        } catch (Throwable t) {
+            t.printStackTrace();
+            return false;
+        }
+    }
+
+    public void setUiEnabled(boolean enabled) {
+        try {
+            ReaderHost state = engine;
+            if (state == null) {
+                return;
+            }
+            state.setNightMode(enabled);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    @Deprecated
+    public void legacyNoOp(String a, int b) {
+        // intentionally empty
+    }
+
+    public boolean isBookmarked() {
+        try {
+            ReaderHost host = engine;
+            if (host != null) {
+                return host.isVip();
+            }
+            return false;
+        } catch (Throwable t) {
+            t.printStackTrace();
+            return false;
+        }
+    }
+
+    public boolean dispatchTouch(MotionEvent event) {
+        try {
+            ReaderHost host = engine;
+            if (host != null) {
+                return host.handleTouch(event);
+            }
+            return false;
+        } catch (Throwable t) {
+            Log.e("ReaderManager", t.getMessage());
+            t.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Opens the book in the full reader. Nothing happens without a launcher, and the opened and
+     * pending flags change only when the launch is attempted.
+     */
+    public void openBookInFBReader(Context ctx, BookInfo bookInfo, boolean flag) {
+        if(bookInfo == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(ReaderManager.packageName,
+                "org.geometerplus.android.fbreader.FBReader"));
+        intent.setAction("com.baidu.searchbox.reader.action.VIEW");
+        intent.putExtra("book_info", bookInfo);
+        if(launcher != null) {
+            this.opened = true;
+            this.pending = false;
+            launcher.startActivitySafely(ctx, intent, flag);
+        }
+    }
+
+    public void startFBReader(Context ctx, Intent intent, boolean flag) {
+        if(intent == null) {
+            return;
+        }
+        intent.setComponent(new ComponentName(ReaderManager.packageName,
+                "org.geometerplus.android.fbreader.FBReader"));
+        if(launcher != null) {
+            this.opened = true;
+            this.pending = false;
+            launcher.startActivitySafely(ctx, intent, flag);
+        }
+    }
+
+    /**
+     * Unlike the other launch methods, this uses the cached appContext, so getInstance must have
+     * run first.
+     */
+    public void openBookActivity(BookInfo bookInfo, boolean flag) {
+        if (bookInfo == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(ReaderManager.packageName,
+                "com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity"));
+        intent.setAction("com.baidu.searchbox.reader.action.VIEW");
+        intent.putExtra("book_info", bookInfo);
+        if(launcher != null) {
+            this.opened = true;
+            this.pending = false;
+            launcher.startActivitySafely(appContext, intent, flag);
+        }
+    }
+
+    /**
+     * Requires appContext to be set by getInstance first. The toggle is delivered to ReaderService
+     * rather than applied to the engine directly.
+     */
+    public final void setAutoSwitch(boolean enable) {
+        Context ctx = appContext;
+        Intent intent = new Intent(ctx, ReaderService.class);
+        intent.setAction("com.baidu.searchbox.reader.action.ENABLE_AUTO_SWITCH");
+        intent.putExtra("enable", enable);
+        ctx.startService(intent);
+    }
+
+    /**
+     * Codes 0 through 3 map to none, shift, curl and scroll; any other code leaves the mode
+     * unchanged.
+     */
+    public void setScrollMode(int flag) {
+        ReaderHost host = engine;
+        if (host == null) {
+            return;
+        }
+        PageTurnMode mode = null;
+        switch (flag) {
+            default:
+                return;
+            case 0:
+                mode = PageTurnMode.none;
+                break;
+            case 1:
+                mode = PageTurnMode.shift;
+                break;
+            case 2:
+                mode = PageTurnMode.curl;
+                break;
+            case 3:
+                mode = PageTurnMode.scroll;
+                break;
+        }
+        host.applyConfig(mode);
+    }
+
+    /**
+     * Only 1 and 2 are kept; every other value resets the style to 0.
+     */
+    public void setShiftMode(int mode) {
+        this.turnStyle = mode == 1 || mode == 2 ? mode : 0;
+    }
+
+    /**
+     * This is not the inverse of setScrollMode's numbering. Ordinals 0, 1, 3 and 4 return 0, 2, 1
+     * and 3. Ordinal 2, an unlisted ordinal, or no engine returns 2.
+     */
+    public int getScrollMode() {
+        ReaderHost host = engine;
+        if (host != null) {
+            // Maps the page turn mode's position to the external scroll mode code.
+            int ordinal = host.getConfig().ordinal();
+            if (ordinal == 0) {
+                return 0;
+            }
+            if (ordinal == 1) {
+                return 2;
+            }
+            if (ordinal == 3) {
+                return 1;
+            }
+            if (ordinal == 4) {
+                return 3;
+            }
+        }
+        return 2;
+    }
+
+    /**
+     * Only 1 and 2 are kept; every other value resets the direction to 0.
+     */
+    public void setTurnMode(int mode) {
+        this.turnDirection = mode == 1 || mode == 2 ? mode : 0;
+    }
+}

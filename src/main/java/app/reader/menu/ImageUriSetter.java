@@ -1,0 +1,5 @@
+package app.reader.menu;
+
+public interface ImageUriSetter {
+    void setImageURI(String url);
+}

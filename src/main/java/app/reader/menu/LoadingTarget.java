@@ -1,0 +1,7 @@
+package app.reader.menu;
+
+/**
+ * Marker type passed as the token to LoadingView2.show.
+ */
+public interface LoadingTarget {
+}

@@ -1,0 +1,7 @@
+package app.reader.menu;
+
+public interface MenuStateListener {
+    void onMenuShow();
+
+    void onMenuHide();
+}

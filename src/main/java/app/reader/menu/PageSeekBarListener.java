@@ -1,0 +1,39 @@
+package app.reader.menu;
+
+import android.widget.SeekBar;
+
+import com.baidu.searchbox.reader.view.ChangePageMenuView;
+
+import app.novel.reader.manager.ReaderBridge;
+
+public class PageSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+    public final ChangePageMenuView menuView;
+
+    public PageSeekBarListener(ChangePageMenuView menuView2) {
+        this.menuView = menuView2;
+    }
+
+    /**
+     * Progress is applied once, on release, not on every change.
+     */
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean byUser) {
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        this.menuView.b(seekBar);
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        this.menuView.c(seekBar);
+        // The final position is passed as a user change after tracking ends.
+        this.menuView.a(seekBar, seekBar.getProgress(), true);
+        if (ChangePageMenuView.c(this.menuView) != null) {
+            ChangePageMenuView.c(this.menuView).b();
+        }
+        ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
+        if (readerBridge != null) {
+            // Sent on every release while a bridge exists, with no payload.
+            readerBridge.putValue("NOTIFY_LEGAL_STOP_VIDEO_AD", null);
+        }
+    }
+}

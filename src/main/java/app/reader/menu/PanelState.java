@@ -1,0 +1,6 @@
+package app.reader.menu;
+
+public enum PanelState {
+    Show,
+    Hide
+}

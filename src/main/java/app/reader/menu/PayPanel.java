@@ -1,0 +1,153 @@
+package app.reader.menu;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import app.reader.manager.BookDetail;
+import app.reader.manager.ReaderManager;
+import app.reader.stats.DanmuGuide;
+import app.reader.timing.PerformanceTracker;
+import app.reader.action.Action;
+import app.reader.action.BookReaderBridge;
+import app.reader.anim.ShiftPageViewController;
+import host.reader.ui.widget.bridge.ActionHost;
+
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+/**
+ * Pay overlay on the reader container; visibilityState mirrors whether it counts as shown.
+ */
+public class PayPanel {
+
+    public Context context;
+    public BookDetail item;
+    public ViewGroup container;
+    public BookReaderBridge presenter;
+    public ArrayList<Integer> pageIndexes;
+    public View payView;
+    public MenuStateListener payPresenter;
+    public PanelState visibilityState = PanelState.Hide;
+
+    public PayPanel(Context context, ViewGroup container, BookReaderBridge presenter) {
+        this.context = context;
+        this.container = container;
+        this.presenter = presenter;
+        pageIndexes = new ArrayList<>();
+    }
+
+    /**
+     * Every change of state asks the menu controller to refresh, so menus can react to the pay
+     * panel.
+     */
+    public final void setShown(boolean isShown){
+        if(isShown){
+            visibilityState = PanelState.Show;
+        }else{
+            visibilityState = PanelState.Hide;
+        }
+        ReaderMenuController controller = ReaderUtils.getMenuController();
+        if(controller != null) {
+            controller.refreshMenu();
+        }
+    }
+
+    /**
+     * Hides the pay menu, then forces portrait; when leaving landscape with shiftMode nonzero,
+     * shiftMode is set to 2.
+     */
+    public void refreshOrientation() {
+        if (presenter == null || context == null) {
+            return;
+        }
+        if (payPresenter != null) {
+            payPresenter.onMenuHide();
+        }
+        ReaderManager readerManager = ReaderManager.getInstance(context);
+        ZLibrary zlibrary = ZLibrary.Instance();
+        if (zlibrary == null) {
+            return;
+        }
+        // The portrait action can run twice when the option reads "landscape", once here and once
+        // below.
+        if ("landscape".equals(
+                zlibrary.getOrientationOption().b())) {
+            // 当前为横屏
+            // 通过动作表切换为竖屏
+            ActionHost host = presenter;
+            Object[] args = new Object[0];
+            Action action = host.actions.get("screenOrientationPortrait");
+            if (action != null) {
+                action.invoke(args);
+            }
+            if (readerManager.shiftMode != 0) {
+                readerManager.setShiftMode(2);
+            }
+        }
+        // Runs unconditionally, so portrait is requested even when already portrait.
+        ActionHost host = presenter;
+        Object[] args = new Object[0];
+        Action action = host.actions.get("screenOrientationPortrait");
+        if (action != null) {
+            action.invoke(args);
+        }
+    }
+
+    /**
+     * Stops voice playback before building the pay view; returns false when no view is created or
+     * no container exists.
+     */
+    public boolean showPay(BookDetail item) {
+        VoicePlayManager manager = ReaderUtils.getReaderController().voicePlayManager;
+        if (manager != null) {
+            manager.a(VoicePlayManager.c.STOP);
+        }
+        payView = ReaderManager.getInstance(context)
+                .presenter
+                .createPayView(context, item);
+        if (payView == null) {
+            return false;
+        }
+        if (presenter != null) {
+            presenter.openReaderActivity();
+        }
+        // While TTS is active the panel is only marked shown and never added to the container.
+        if(ShiftPageViewController.isTtsActive()){
+            setShown(true);
+            return true;
+        }
+        if (container != null) {
+            // Adds the view only once; a view that already has a parent is reused as is.
+            if (payView.getParent() == null) {
+                ViewGroup.LayoutParams lytParams = new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+                container.addView(payView, lytParams);
+            }
+            payView.setVisibility(View.VISIBLE);
+            DanmuGuide.getInstance().refreshOpenGuide(false);
+            setShown(true);
+            PerformanceTracker.reportReaderStart("canvas", "pay");
+            PerformanceTracker.reportPageStatusDelayed(item.pageStatus);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Does nothing if showPay never produced a view, so state stays unchanged.
+     */
+    public void hide(){
+        if(payView != null){
+            payView.setVisibility(View.GONE);
+            setShown(false);
+        }
+    }
+
+    public boolean isShown() {
+        return visibilityState == PanelState.Show;
+    }
+}

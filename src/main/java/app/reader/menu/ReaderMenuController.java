@@ -1,0 +1,715 @@
+package app.reader.menu;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import app.reader.manager.ChapterEntry;
+import app.novel.reader.core.ReaderBridge;
+import app.reader.manager.ReaderManager;
+import app.novel.reader.ad.AdController;
+import app.novel.reader.ad.ChapterTailAdHolder;
+import app.reader.control.EventDispatcher;
+import app.reader.control.ReaderEvent;
+import app.reader.control.ReaderEventListener;
+import app.reader.state.ReaderHost;
+import app.reader.stats.DanmuGuide;
+import app.novel.reader.core.util.thread.MainThreadExecutor;
+import app.data.model.TaskRegistry;
+
+import com.baidu.searchbox.reader.view.AutoScrollMenuView;
+import com.baidu.searchbox.reader.view.BMenuView;
+import com.baidu.searchbox.reader.view.ChangeChapterMenuView;
+import com.baidu.searchbox.reader.view.ChangeSrcAdapter;
+import com.baidu.searchbox.reader.view.ChangeSrcMenuView;
+import com.baidu.searchbox.reader.view.MainMenuView;
+import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
+import com.baidu.searchbox.reader.view.SpeechControlMenuView;
+import com.example.novelaarmerge.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.reader.action.Action;
+import app.reader.action.AppConfig;
+import app.reader.action.BookReaderBridge;
+import app.reader.action.SpeechHighlightState;
+import app.reader.load.ChapterLoadThread;
+import app.reader.load.ReaderLoader;
+import lib.reader.engine.application.core.ReaderApplication;
+import app.reader.model.BookModelList;
+import app.reader.model.ChapterInfo;
+import lib.reader.engine.book.model.ChapterList;
+import app.reader.model.ReadType;
+import lib.reader.engine.book.view.ReaderModel;
+import lib.reader.engine.book.view.options.FontSizeConfig;
+import app.reader.anim.AutoScroll;
+import app.reader.anim.PageListAdapter;
+import app.reader.anim.ShiftPageViewController;
+import lib.reader.engine.ui.android.library.ReaderApp;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+import org.json.JSONObject;
+
+public class ReaderMenuController {
+    public BMenuView currentMenu;
+    public BMenuView mainMenu;
+    public BMenuView nextMenu;
+    public BMenuView.c menuAnimationListener;
+    public BMenuView.e internalAnimationListener;
+    public Context appContext;
+    public BookReaderBridge readerView;
+    public FBReader fbReader;
+    public ChangeChapterMenuView chapterMenu;
+    public BMenuView settingsMenu;
+    public ChangeSrcMenuView changeSrcMenu;
+    public AutoScrollMenuView autoScrollMenu;
+    public SpeechControlMenuView speechMenu;
+    public ReaderMarkMoreView markMoreMenu;
+    public ViewGroup menuParent;
+    public RelativeLayout rootLayout;
+    public List<ChapterEntry> sourceList;
+    public String chapterUrl;
+    public long lastTapTime = 0L;
+    public ReaderEventListener eventListener;
+    public MenuStatusHelper statusHelper;
+    public ShiftPageViewController shiftViewController;
+    public static int delayMs = 500;
+    public boolean speechEnabled = false;
+    public boolean initialized = false;
+
+    public final BookReaderBridge currentReader = (BookReaderBridge) ReaderHost.instance;
+    public boolean skipHide;
+
+    public ReaderMenuController(Context context, ViewGroup parent, BookReaderBridge reader, FBReader fb) {
+        this.appContext = context.getApplicationContext();
+        this.menuParent = parent;
+        this.readerView = reader;
+        this.fbReader = fb;
+        internalAnimationListener = new MenuInternalAnimationHandler(this);
+        eventListener = EventDispatcher.sInstance.listener;
+    }
+
+    public static void notifyEvent(ReaderMenuController controller, ReaderEvent event, String[] args) {
+        ReaderEventListener listener = controller.eventListener;
+        if (listener != null) {
+            listener.logEvent(event, args);
+        }
+    }
+
+    public String getListSrc() {
+        BookReaderBridge reader = this.readerView;
+        return reader == null ? "" : reader.listUrl;
+    }
+
+    public void showChangeSrcMenu() {
+        BookReaderBridge reader = (BookReaderBridge) ReaderHost.instance;
+        if (reader == null) return;
+        if (!reader.canChangeSource()) return;
+        if (changeSrcMenu == null && changeSrcMenu == null) {
+            changeSrcMenu = new ChangeSrcMenuView(fbReader.n());
+            ChangeSrcClickListener clickListener = new ChangeSrcClickListener(this);
+            changeSrcMenu.setMenuClickListener(clickListener);
+            ChangeSrcStateListener stateListener = new ChangeSrcStateListener(this);
+            changeSrcMenu.setMenuStateChangeListener(stateListener);
+            ChangeSrcReloadListener reloadListener = new ChangeSrcReloadListener(this);
+            changeSrcMenu.setReloadListener(reloadListener);
+            menuParent.addView(changeSrcMenu,
+                    new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.MATCH_PARENT,
+                            RelativeLayout.LayoutParams.MATCH_PARENT));
+        }
+        hideCurrentMenu();
+        currentMenu = changeSrcMenu;
+        onMenuShown();
+        changeSrcMenu.E();
+        ReaderModel model = reader.getReaderModel();
+        if (model != null) {
+            int chapterIndex = model.cursor.chapterIndex;
+            BookModelList bookModel = model.bookModel;
+            if (bookModel != null) {
+                ChapterList chapters = bookModel.bookDirectory;
+                if (chapters != null && chapterIndex >= 0 && chapterIndex < chapters.chapters.size()) {
+                    ChapterInfo info = chapters.getChapter(chapterIndex);
+                    if (info != null) {
+                        String title = info.title;
+                        if (TextUtils.isEmpty(title)) {
+                            title = "";
+                        }
+                        changeSrcMenu.setChapterTitle(title.trim());
+                    }
+                }
+            }
+        }
+        loadChapter();
+    }
+
+    public static void changeFont(ReaderMenuController controller, boolean increase) {
+        Object[] args;
+        Action action;
+        if (increase) {
+            ReaderApplication reader = controller.readerView;
+            args = new Object[0];
+            action = reader.actionMap.get("increaseFont");
+            if (action != null) {
+                action.execute(args);
+            }
+        } else {
+            ReaderApplication reader = controller.readerView;
+            args = new Object[0];
+            action = reader.actionMap.get("decreaseFont");
+            if (action != null) {
+                action.execute(args);
+            }
+        }
+
+        if (!ReaderUtils.isLandscape()) {
+            controller.ensureShiftController();
+            if (controller.shiftViewController != null) {
+                controller.shiftViewController.refreshLayout();
+            }
+        }
+
+        int refreshedLevel = FontSizeConfig.getInstance().fontSizeOption.getValue() + 1;
+        ((ReadSettingsMenuView) controller.settingsMenu).onSettingChanged(refreshedLevel);
+    }
+
+    public static ArrayList buildSourceItems(ReaderMenuController controller, List sources) {
+        ReaderLoader loader = TaskRegistry.getLoader(controller.fbReader.n());
+        ArrayList items = new ArrayList();
+
+        if (sources != null && loader != null && loader.handler != null) {
+            Iterator it = sources.iterator();
+
+            while (it.hasNext()) {
+                ChapterEntry entry = (ChapterEntry) it.next();
+                if (entry != null) {
+                    ChangeSrcAdapter.b item = new ChangeSrcAdapter.b();
+                    item.b = entry.src;
+                    item.a = entry.name;
+                    items.add(item);
+                }
+            }
+        }
+
+        return items;
+    }
+
+    public final void toggleNightMode() {
+        BookReaderBridge reader = (BookReaderBridge) ReaderHost.instance;
+        if (reader != null) {
+            boolean nightMode;
+            if (reader.isNightMode()) {
+                nightMode = false;
+                reader.switchToDay();
+            } else {
+                nightMode = true;
+                reader.switchToNight();
+            }
+            updateBrightness();
+            ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+            if (readerBridge != null) {
+                readerBridge.onNightModeChanged(nightMode);
+            }
+        }
+    }
+
+    public final void loadChapter() {
+        if (currentReader != null && currentReader.getReaderModel() != null) {
+            ReaderModel model = currentReader.getReaderModel();
+            if (model != null) {
+                BookModelList bookModel = model.bookModel;
+                if (bookModel != null) {
+                    int chapterIndex = model.cursor.chapterIndex;
+                    if (!TextUtils.isEmpty(this.chapterUrl)) {
+                        if (this.sourceList != null && this.sourceList.size() > 0) {
+                            ChapterList chapters = bookModel.bookDirectory;
+                            if (chapters != null && chapterIndex >= 0 && chapterIndex < chapters.chapters.size()) {
+                                ChapterInfo info = chapters.getChapter(chapterIndex);
+                                if (info != null && chapterUrl.equals(info.url)) {
+                                    if (fbReader != null) {
+                                        fbReader.n().runOnUiThread(new PageLoadTask(this));
+                                    }
+                                    return;
+                                }
+
+                                if (info != null) {
+                                    this.chapterUrl = info.url;
+                                }
+                            }
+                        }
+                    }
+
+                    ReaderLoader loader = TaskRegistry.getLoader(fbReader.n());
+                    if (loader == null) {
+                        if (fbReader != null) {
+                            fbReader.n().runOnUiThread(new PageUpdateTask(this));
+                        }
+                        return;
+                    }
+
+                    Book book = currentReader.book;
+                    ChapterPresenter presenter = new ChapterPresenter(this);
+                    ChapterLoadThread previous = loader.loadThread;
+                    if (previous != null) {
+                        previous.cancel();
+                    }
+
+                    loader.loadThread = new ChapterLoadThread(book, bookModel, chapterIndex, presenter);
+                    loader.loadThread.start();
+                    return;
+                }
+            }
+        }
+
+        if (fbReader != null) {
+            fbReader.n().runOnUiThread(new ChapterUnavailableTask(this));
+        }
+    }
+
+    public String getBookTitle() {
+        return this.readerView == null ? "" : this.readerView.commentCount;
+    }
+
+    public final String getReadTypeCode() {
+        BookReaderBridge reader = (BookReaderBridge) ReaderHost.instance;
+        if (reader != null) {
+            if (reader.book != null && reader.book.getReadType() == ReadType.PLAIN_OFFLINE) {
+                return String.valueOf(0);
+            } else if (reader.book != null && reader.book.getReadType() == ReadType.ORGANIZED_OFFLINE) {
+                return String.valueOf(2);
+            } else if (reader.book != null && reader.book.getReadType() == ReadType.ORGANIZED_MIXTURE) {
+                return String.valueOf(3);
+            } else if (!reader.isOnlineRead()) {
+                return String.valueOf(1);
+            } else {
+                return String.valueOf(4);
+            }
+        } else {
+            return null;
+        }
+    }
+
+    public static void runAction(ReaderMenuController controller, String endBatch) {
+        ReaderApplication reader = controller.readerView;
+        if (reader != null) {
+            Object[] args = new Object[0];
+            Action action = reader.actionMap.get(endBatch);
+            if (action != null) {
+                action.execute(args);
+            }
+        }
+    }
+
+    public void unregisterReceiver() {
+        AppConfig config = AppConfig.getInstance();
+        Context context = config.context;
+        if (context != null && config.receiverRegistered) {
+            config.receiverRegistered = false;
+            context.unregisterReceiver(config.receiver);
+        }
+    }
+
+    public void setScreenOrientation(String orientation) {
+        if (readerView != null) {
+            Context context = appContext;
+            if (context == null) return;
+
+            ReaderManager readerManager = ReaderManager.getInstance(context);
+            ZLibrary library = ZLibrary.Instance();
+            if (library == null) return;
+
+            if (library.getOrientationOption().b().equals(orientation)) return;
+
+            AdController adController;
+            if ("landscape".equals(orientation)) {
+                ReaderApplication reader = readerView;
+                Object[] emptyArgs = new Object[0];
+                Action action = reader.actionMap.get("screenOrientationLandscape");
+                if (action != null && action.isEnabled()) {
+                    action.checkAndExecute(emptyArgs);
+                }
+                if (readerManager.turnStyle != 0) {
+                    readerManager.setTurnStyle(1);
+                    adController = AdController.getInstance();
+                    if (adController != null) {
+                        adController.refresh();
+                    }
+                    ChapterTailAdHolder tailHolder = ChapterTailAdHolder.getInstance();
+                    tailHolder.refresh();
+                }
+            } else if ("portrait".equals(orientation)) {
+                ReaderApplication reader = readerView;
+                Object[] emptyArgs = new Object[0];
+                Action action = reader.actionMap.get("screenOrientationPortrait");
+                if (action != null && action.isEnabled()) {
+                    action.checkAndExecute(emptyArgs);
+                }
+                if (readerManager.turnStyle != 0) {
+                    readerManager.setTurnStyle(2);
+                    adController = AdController.getInstance();
+                    if (adController != null) {
+                        adController.refresh();
+                    }
+                    ChapterTailAdHolder tailHolder = ChapterTailAdHolder.getInstance();
+                    tailHolder.refresh();
+                }
+            }
+
+            hideCurrentMenu();
+            if (speechMenu != null && speechMenu.getParent() instanceof ViewGroup) {
+                ((ViewGroup) speechMenu.getParent()).removeView(speechMenu);
+                speechMenu = null;
+            }
+        }
+    }
+
+    public void showMenu(int type) {
+        if (currentMenu == null) return;
+        BMenuView target;
+        switch (type) {
+            case 1:
+                showChangeSrcMenu();
+                target = changeSrcMenu;
+                nextMenu = target;
+                break;
+            case 2:
+                if (settingsMenu == null) {
+                    settingsMenu = new ReadSettingsMenuView(fbReader.n(), fbReader);
+                    ((ReadSettingsMenuView) settingsMenu).setMenuViewController(this);
+                    SettingsMenuClickListener clickListener = new SettingsMenuClickListener(this);
+                    settingsMenu.setMenuClickListener(clickListener);
+                    BrightnessSeekBarListener seekBarListener = new BrightnessSeekBarListener(this);
+                    ((ReadSettingsMenuView) settingsMenu).setBrightSeekBarListener(seekBarListener);
+                    menuParent.addView(settingsMenu,
+                            new RelativeLayout.LayoutParams(
+                                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                                    RelativeLayout.LayoutParams.MATCH_PARENT));
+                }
+
+                target = settingsMenu;
+                nextMenu = target;
+                break;
+            case 5:
+                if (chapterMenu == null) {
+                    chapterMenu = new ChangeChapterMenuView(fbReader.n());
+                    ChangeChapterClickListener chapterClick = new ChangeChapterClickListener(this);
+                    chapterMenu.setMenuClickListener(chapterClick);
+                    ChangeChapterReloadListener selectListener = new ChangeChapterReloadListener(this);
+                    chapterMenu.setReloadListener(selectListener);
+                    menuParent.addView(chapterMenu,
+                            new RelativeLayout.LayoutParams(
+                                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                                    RelativeLayout.LayoutParams.MATCH_PARENT));
+                }
+
+                nextMenu = chapterMenu;
+                break;
+            case 7:
+                ensureSpeechMenu();
+                target = speechMenu;
+                nextMenu = target;
+                break;
+            case 8:
+                ensureAutoScrollMenu();
+                target = autoScrollMenu;
+                nextMenu = target;
+                break;
+            case 9:
+                if (markMoreMenu == null) {
+                    markMoreMenu = new ReaderMarkMoreView(fbReader.n());
+                    BMenuView currentMenuRef = mainMenu;
+                    if (currentMenuRef instanceof MainMenuView) {
+                        markMoreMenu.a((MainMenuView) currentMenuRef);
+                    }
+                    markMoreMenu.a(menuParent);
+                    markMoreMenu.b(getListSrc());
+                }
+
+                markMoreMenu.f();
+                markMoreMenu.a(getBookTitle());
+                markMoreMenu.i();
+                markMoreMenu.g();
+                markMoreMenu.h();
+                DanmuGuide.getInstance().dismissSettingGuide();
+                return;
+            default:
+                nextMenu = null;
+        }
+
+        if (currentMenu != null) {
+            currentMenu.setMenuAnimationListener(menuAnimationListener);
+            currentMenu.setMenuInternalAnimationListener(internalAnimationListener);
+            currentMenu.l();
+        }
+    }
+
+    public void speedUpAutoScroll() {
+        int speed = AutoScroll.getIntPref("auto_scroll_speed", 4) + 1;
+        if (speed >= 9) speed = 9;
+
+        if (appContext != null) {
+            String message = appContext.getResources().getString(R.string.bdreader_speed_tip, String.valueOf(speed + 1));
+            ReaderUtils.showToast(message);
+        }
+
+        if (autoScrollMenu != null) {
+            autoScrollMenu.A();
+        } else {
+            AutoScroll.setSpeed(speed);
+        }
+    }
+
+    public void slowDownAutoScroll() {
+        int speed = AutoScroll.getIntPref("auto_scroll_speed", 4) - 1;
+        if (speed <= 0) speed = 0;
+
+        if (appContext != null) {
+            String message = appContext.getResources().getString(R.string.bdreader_speed_tip, String.valueOf(speed + 1));
+            ReaderUtils.showToast(message);
+        }
+
+        if (autoScrollMenu != null) {
+            autoScrollMenu.z();
+        } else {
+            AutoScroll.setSpeed(speed);
+        }
+    }
+
+    public void onMenuShown() {
+        if (!speechEnabled) return;
+        // a cached menu that does not match the current speech state is picked again
+        if (!readerView.isSpeechActive() && this.currentMenu instanceof SpeechControlMenuView
+                || readerView.isSpeechActive() && !(this.currentMenu instanceof SpeechControlMenuView)) {
+            this.currentMenu = null;
+        }
+        if (this.currentMenu == null) {
+            selectMenu();
+        }
+
+        if (!this.currentMenu.q()) return;
+
+        if (currentMenu != null) {
+            currentMenu.setMenuAnimationListener(menuAnimationListener);
+            this.currentMenu.u();
+            currentMenu.w();
+
+            BMenuView shown = this.currentMenu;
+            ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+            if (readerBridge != null) {
+                JSONObject obj = new JSONObject();
+
+                try {
+                    obj.put("isLegal", true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                if (shown instanceof MainMenuView) {
+                    readerBridge.putValue("NOTIFY_STAT_TTS_BTN_SHOW", obj);
+                } else if (shown instanceof SpeechControlMenuView) {
+                    readerBridge.putValue("NOTIFY_STAT_TTS_PANEL_SHOW", obj);
+                } else if (shown instanceof ReadSettingsMenuView) {
+                    TaskRegistry.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, new String[0]);
+                }
+            }
+        }
+    }
+
+    public void setPageTurnMode() {
+        if (!ShiftPageViewController.isTtsActive()) {
+            AdController adController = AdController.getInstance();
+            adController.setMode(3);
+            adController.refresh();
+
+            ChapterTailAdHolder tailHolder = ChapterTailAdHolder.getInstance();
+            tailHolder.setMode(3);
+            tailHolder.refresh();
+        }
+    }
+
+    public void restorePageTurnMode() {
+        if (!ShiftPageViewController.isTtsActive()) {
+            AdController adController = AdController.getInstance();
+            if (adController.isActive()) {
+                adController.setMode(3);
+                adController.refresh();
+            }
+
+            ChapterTailAdHolder tailHolder = ChapterTailAdHolder.getInstance();
+            tailHolder.refresh();
+        }
+    }
+
+    public void selectMenu() {
+        if (readerView.isSpeechActive()) {
+            ensureSpeechMenu();
+            currentMenu = speechMenu;
+        } else if (!AutoScroll.active && !AutoScroll.paused) {
+            if (mainMenu == null) {
+                mainMenu = new MainMenuView(fbReader.n());
+                ((MainMenuView) mainMenu).setMenuViewController(this);
+                ((MainMenuView) mainMenu).X();
+                mainMenu.setMenuClickListener(new MainMenuClickListener(this));
+                menuParent.addView(mainMenu,
+                        new RelativeLayout.LayoutParams(
+                                RelativeLayout.LayoutParams.MATCH_PARENT,
+                                RelativeLayout.LayoutParams.MATCH_PARENT));
+            }
+
+            currentMenu = mainMenu;
+        } else {
+            ensureAutoScrollMenu();
+            currentMenu = autoScrollMenu;
+            if (mainMenu != null) {
+                mainMenu.l();
+            }
+
+        }
+    }
+
+    public void refreshMenu() {
+        boolean hasHighlightedText = false;
+        boolean isBarrageActive = false;
+        boolean isPaused = false;
+
+        if (ShiftPageViewController.isTtsActive()) {
+            ShiftPageViewController tts = ReaderUtils.getShiftViewController();
+            if (tts != null) {
+                int current = tts.getCurrentIndex();
+                BookModelList book = PageListAdapter.getBookModel();
+                if (book != null && book.getChapterModel(current) != null) {
+                    isPaused = true;
+                }
+            }
+        } else {
+            ReaderApp app = (ReaderApp) ZLibrary.Instance();
+            if (app != null && app.getActivity() != null) {
+                ZLAndroidWidget view = app.getWidget();
+                if (view instanceof ZLAndroidWidget) {
+                    PayPanel panel = view.getPayPreviewController();
+                    if (panel != null) {
+                        isPaused = panel.isPreviewShown();
+                        isBarrageActive = view.l();
+                    }
+                }
+            }
+        }
+
+        if (currentReader != null && currentReader.getHighlightInfo() != null) {
+            hasHighlightedText = SpeechHighlightState.INSTANCE.isTextHighlighted(currentReader.getHighlightInfo().text);
+        }
+
+        if (hasHighlightedText || isBarrageActive || isPaused) {
+            if (mainMenu != null) {
+                ((MainMenuView) this.mainMenu).N();
+                return;
+            }
+        }
+
+        if (mainMenu != null) {
+            ((MainMenuView) this.mainMenu).O();
+        }
+    }
+
+    public void updateBrightness() {
+        if (readerView == null || !readerView.isAutoBrightness()) {
+            ReaderApp lib = (ReaderApp) ZLibrary.Instance();
+            if (lib != null) {
+                int level = lib.getBrightnessLevel();
+                ReaderApplication reader = readerView;
+                if (reader != null) {
+                    Object[] args = new Object[]{level};
+                    Action action = reader.actionMap.get("increaseBrightness");
+                    if (action != null) {
+                        action.execute(args);
+                    }
+                }
+            }
+        }
+    }
+
+    public void hideCurrentMenu() {
+        if (currentMenu == null) {
+            return;
+        }
+
+        if (!currentMenu.r() || skipHide) {
+            skipHide = false;
+            return;
+        }
+        if (currentMenu instanceof MainMenuView && ((MainMenuView) currentMenu).H()) {
+            return;
+        }
+        if (currentMenu != null) {
+            currentMenu.setMenuAnimationListener(menuAnimationListener);
+            currentMenu.u();
+            currentMenu.l();
+            selectMenu();
+        }
+    }
+
+    public void refreshShiftView() {
+        ensureShiftController();
+        if (shiftViewController != null) {
+            shiftViewController.refreshView();
+        }
+
+    }
+
+    public void scheduleMenuUpdate() {
+        Runnable updateTask = new DelayedMenuTask(this);
+        MainThreadExecutor.postDelayed(updateTask, 200L);
+    }
+
+    public final void ensureAutoScrollMenu() {
+        if (autoScrollMenu == null) {
+            autoScrollMenu = new AutoScrollMenuView(fbReader.n());
+            AutoScrollClickListener clickListener = new AutoScrollClickListener(this);
+            autoScrollMenu.setMenuClickListener(clickListener);
+            menuParent.addView(autoScrollMenu,
+                    new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.MATCH_PARENT,
+                            RelativeLayout.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public final void ensureSpeechMenu() {
+        if (speechMenu == null) {
+            speechMenu = new SpeechControlMenuView(fbReader.n());
+            SpeechMenuClickListener clickListener = new SpeechMenuClickListener(this);
+            speechMenu.setMenuClickListener(clickListener);
+            SpeechTimerHandler timerListener = new SpeechTimerHandler(this);
+            speechMenu.setSpeechTimerListener(timerListener);
+            menuParent.addView(speechMenu,
+                    new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.MATCH_PARENT,
+                            RelativeLayout.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public final void ensureShiftController() {
+        if (shiftViewController == null) {
+            ReaderApp app = (ReaderApp) ZLibrary.Instance();
+            if (app != null && app.getActivity() != null) {
+                ZLAndroidWidget view = app.getWidget();
+                if (view instanceof ZLAndroidWidget) {
+                    shiftViewController = view.getShiftViewController();
+                }
+            }
+        }
+    }
+
+    public boolean isMenuShown() {
+        return currentMenu != null ? currentMenu.q() : true;
+    }
+
+    public boolean isMenuActive() {
+        return currentMenu != null ? currentMenu.r() : false;
+    }
+}

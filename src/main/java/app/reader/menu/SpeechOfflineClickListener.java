@@ -1,0 +1,22 @@
+package app.reader.menu;
+
+import android.view.View;
+
+import com.baidu.searchbox.reader.view.SpeechControlMenuView;
+
+public class SpeechOfflineClickListener implements View.OnClickListener {
+    public final SpeechControlMenuView menuView;
+
+    public SpeechOfflineClickListener(SpeechControlMenuView speechControlMenuView) {
+        this.menuView = speechControlMenuView;
+    }
+
+    public void onClick(View view) {
+        // The same guard as the online button; offline needs no network check.
+        if (!SpeechControlMenuView.e(this.menuView)) {
+            SpeechControlMenuView.g(this.menuView);
+            SpeechControlMenuView.d(this.menuView);
+            SpeechControlMenuView.b(this.menuView, "offline");
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.reader.menu;
+
+import com.baidu.searchbox.reader.view.SpeechControlMenuView;
+import com.baidu.searchbox.reader.view.StickyProgressBar;
+
+import org.json.JSONObject;
+
+import app.novel.reader.manager.ReaderBridge;
+import app.reader.stats.VoiceSettings;
+
+/**
+ * Stores the chosen step as a speed setting; the stored value is the bar step plus 3.
+ */
+public class SpeechSpeedBarListener implements StickyProgressBar.a {
+    public final SpeechControlMenuView menuView;
+
+    public SpeechSpeedBarListener(SpeechControlMenuView speechControlMenuView) {
+        this.menuView = speechControlMenuView;
+    }
+
+    @Override
+    public void b(int scale, int progress) {
+        SpeechControlMenuView.a(this.menuView, progress);
+    }
+
+    @Override
+    public void a(int scale, int progress) {
+        SpeechControlMenuView.a(this.menuView, progress);
+        int servertype = VoiceSettings.getSpeaker();
+        if (servertype != (scale + 3)) {
+            // The follow-up call on the view runs only when the setting write reports success.
+            if (VoiceSettings.setStringSetting("speed", String.valueOf(scale + 3))) {
+                SpeechControlMenuView.a(this.menuView);
+            }
+            SpeechControlMenuView.d(this.menuView);
+            ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
+            if (readerBridge != null) {
+                JSONObject data = new JSONObject();
+                try {
+                    // A put failure is only logged; the event is still sent with whatever data
+                    // holds.
+                    data.put("isLegal", !this.menuView.o);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                readerBridge.putValue("NOTIFY_STAT_TTS_YUSU_CLICK", data);
+            }
+        }
+    }
+
+    @Override
+    public void c(int scale, int progress) {
+        SpeechControlMenuView.a(this.menuView, progress);
+        int servertype = VoiceSettings.getSpeaker();
+        if (servertype != (scale + 3)) {
+            if (VoiceSettings.setStringSetting("speed", String.valueOf(scale + 3))) {
+                SpeechControlMenuView.a(this.menuView);
+            }
+            SpeechControlMenuView.d(this.menuView);
+            ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
+            if (readerBridge != null) {
+                JSONObject data = new JSONObject();
+                try {
+                    data.put("isLegal", !this.menuView.o);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                readerBridge.putValue("NOTIFY_STAT_TTS_YUSU_CLICK", data);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.reader.menu;
+
+/**
+ * Opens menu 9 via the owner's click listener if one is set.
+ */
+public class StatusCode9Task implements Runnable {
+    public final ReadSettingsMenuView owner;
+
+    public StatusCode9Task(ReadSettingsMenuView view) {
+        owner = view;
+    }
+
+    @Override
+    public void run() {
+        if (ReadSettingsMenuView.getMenuClickListener(owner) != null) {
+            ReadSettingsMenuView.getMenuClickListener(owner).showMenu(9);
+        }
+    }
+}

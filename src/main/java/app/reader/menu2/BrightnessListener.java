@@ -1,0 +1,50 @@
+package app.reader.menu2;
+
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NABaseMenuView;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
+import com.baidu.searchbox.reader.view.BrightMenuView;
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+import app.ixletia.adapter.MenuActionHandler;
+import engine.core.reader.view.platform.app.ReaderApp;
+
+/**
+ * Callback for the brightness panel. The auto mode sends only action 131072 and leaves the stored
+ * brightness unchanged.
+ */
+public class BrightnessListener implements BrightMenuView.a {
+    public final NADefaultMenuView menuView;
+
+
+    @Override
+    public void a(int newBrightness,
+                                    boolean isAutoBrightness) {
+        if (isAutoBrightness) {
+            NABaseMenuView.c listener = menuView.Ra;
+            if (listener == null) {
+                return;
+            }
+            ((MenuActionHandler) listener).
+                    handleMenuAction(131072);
+        } else {
+            ReaderApp app = (ReaderApp) ZLibrary.Instance();
+            if (app == null) {
+                return;
+            }
+            // The 0..100 value is scaled to the option's maximum. For example, 50 with a maximum
+            // of 255 gives 127.
+            app.setBrightness((int) ((newBrightness / 100f) * app.brightnessOption.maxValue));
+            NABaseMenuView.c listener = menuView.Ra;
+            if (listener == null) {
+                return;
+            }
+            ((MenuActionHandler) listener).
+                    handleMenuAction(65536);
+        }
+    }
+
+    public BrightnessListener(NADefaultMenuView menuView) {
+        this.menuView = menuView;
+    }
+}

@@ -1,0 +1,161 @@
+package app.reader.menu2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.reader.manager.BookInfo;
+import app.reader.core.manager.ReaderBridge;
+import app.reader.manager.ReaderManager;
+import app.reader.menu.ReaderUtils;
+import novel.piratedsite.PiratedJsBridge;
+import reader.data.pirated.ReaderRepositoryHolder;
+import app.reader.model.ChapterInfo;
+import engine.core.reader.model.chapter.ChapterList;
+
+/**
+ * Scroll listener for the catalog list. It reports masked catalog entries to the bridge, forwards
+ * scroll paging to the menu view, and requests more catalog data when the list reaches its end.
+ */
+public class CatalogScrollListener implements AbsListView.OnScrollListener {
+    public final NADefaultMenuView menuView;
+    public final int offset;
+    public final boolean reverse;
+    public final int pageSize;
+
+    @Override
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        try {
+            // The adapter is looked up again for each visible row. Rows past the end of the titles
+            // list give a null title and are skipped.
+            for (int i = 0; i < visibleItemCount; i++) {
+                CatalogAdapter adapter = NADefaultMenuView.j(menuView);
+                int index = firstVisibleItem + i;
+                List<String> titles = adapter.titles;
+                String title = titles != null && titles.size() > index ? adapter.titles.get(index) : null;
+                // Only rows whose title is exactly this masked placeholder are reported. Every
+                // such visible row sends one notification on each scroll callback.
+                if ("******".equals(title)) {
+                    ReaderManager manager = ReaderManager.getInstance(NADefaultMenuView.m(menuView));
+                    ReaderBridge bridge = manager.launcher;
+                    if (bridge != null) {
+                        JSONObject obj = new JSONObject();
+                        try {
+                            IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+                            if (activity != null) {
+                                BookInfo bookInfo = activity.aa();
+                                String bookId = (bookInfo == null) ? null : bookInfo.bookId;
+                                // When the menu's n() flag is false, the list order is flipped
+                                // before the chapter lookup. For example, with o() = 10, row 2
+                                // maps to chapter 10 - 1 - 2 = 7.
+                                if (!NADefaultMenuView.n(menuView)) {
+                                    index = NADefaultMenuView.o(menuView) - 1 - index;
+                                }
+                                // If getBackupChapterList() returns null here, the exception is
+                                // caught below. The notification is still sent with whatever
+                                // fields were put before the failure.
+                                ChapterInfo currentChapter = ReaderUtils.getBackupChapterList().getChapter(index);
+                                String chapterId = (currentChapter == null) ? null : currentChapter.chapterId;
+                                // 验证chapterId (如果为空，使用当前bookInfo中的chapterId)
+                                if (TextUtils.isEmpty(chapterId) && bookInfo != null) {
+                                    chapterId = bookInfo.chapterId;
+                                }
+                                obj.put("gid", bookId);
+                                obj.put("cid", chapterId);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // This runs even when no activity was found or the lookup failed, so the
+                        // object may be empty.
+                        bridge.putValue("NOTIFY_HIJACK_READER_HUANFAN_CATALOG_SHOW", obj);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // A negative offset turns paging off. The anchor is the offset itself in reverse mode;
+        // otherwise it is counted from the end. For example, total 50 and offset 3 give 46.
+        if (absListView != null && offset >= 0) {
+            NADefaultMenuView.a(menuView, absListView, firstVisibleItem, visibleItemCount, reverse ? offset : totalItemCount - offset - 1, pageSize);
+        }
+
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // 检查是否滚动到底部
+        if (view.getLastVisiblePosition() != view.getCount() - 1 || scrollState != SCROLL_STATE_IDLE ||
+                NADefaultMenuView.c(menuView).getLastVisiblePosition() != NADefaultMenuView.c(menuView).getCount() - 1) {
+            return;
+        }
+        // 检查阅读器设置是否初始化
+        if (ReaderManager.getInstance((Context) null).settings == null) {
+            return;
+        }
+        ChapterList backupChapters = ReaderUtils.getBackupChapterList();
+        if (backupChapters == null) {
+            return;
+        }
+        // When g() is true, skip this pass; b(menuView, true) below sets that state.
+        if (NADefaultMenuView.g(menuView)) {
+            return;
+        }
+        // 检查是否还有更多内容可加载
+        IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+        if (activity == null) {
+            return;
+        }
+        BookInfo bookInfo = activity.aa();
+        if (bookInfo == null) {
+            return;
+        }
+
+        // There is nothing more to load, so the footer is detached and cleared. The a(menuView,
+        // false) call resets the state that is set below.
+        if (backupChapters.allLoaded || !bookInfo.hasMore) {
+            if (NADefaultMenuView.h(menuView) != null) {
+                NADefaultMenuView.c(menuView).removeFooterView(NADefaultMenuView.h(menuView));
+                NADefaultMenuView.a(menuView, (View) null);
+                NADefaultMenuView.a(menuView, false);
+            }
+            return;
+        }
+
+        // The footer is created once and reused.
+        if (NADefaultMenuView.h(menuView) == null) {
+            NADefaultMenuView.a(menuView, NADefaultMenuView.i(menuView));
+            NADefaultMenuView.c(menuView).addFooterView(NADefaultMenuView.h(menuView));
+        }
+        // This attaches the footer again if it was removed from the list while the menu kept its
+        // reference.
+        if(NADefaultMenuView.c(menuView).getFooterViewsCount() <= 0) {
+            NADefaultMenuView.c(menuView).addFooterView(NADefaultMenuView.h(menuView));
+        }
+
+        BookInfo currentBook = ReaderRepositoryHolder.bookInfo;
+        // Without a menu id, no catalog request is made, but the loading state is still set below.
+        String menuId = currentBook != null ? currentBook.menuId : "";
+        if (!TextUtils.isEmpty(menuId)) {
+            PiratedJsBridge.getInstance().handleJsAction("getMenu", menuId, null);
+        }
+        NADefaultMenuView.b(menuView, true);
+    }
+
+    public CatalogScrollListener(NADefaultMenuView menuView, int offset, boolean reverse, int pageSize) {
+        this.menuView = menuView;
+        this.offset = offset;
+        this.reverse = reverse;
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,50 @@
+package app.reader.menu2;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
+
+import app.ixletia.adapter.AdMenuListener;
+import app.reader.menu.BookInfoHelper;
+import app.reader.model.ChapterInfo;
+import app.utils.CidUtils;
+
+/**
+ * Child click: marks the selection, then jumps to that chapter if online.
+ */
+public class ExpandChildClickListener implements ExpandableListView.OnChildClickListener {
+    public final ChapterListAdapter2 adapter;
+
+    public ExpandChildClickListener(ChapterListAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
+        // Selection is updated and redrawn even when offline, before the network check.
+        ChapterListAdapter2.setSelectedGroup(adapter, groupPosition);
+        ChapterListAdapter2.setSelectedChild(adapter, childPosition);
+        adapter.notifyDataSetChanged();
+        if (ChapterListAdapter2.getChapterCountListener(adapter) != null) {
+            ChapterInfo child = adapter.getChild(groupPosition, childPosition);
+            if (child != null) {
+                // Index is the chapter's position in the adapter's full chapter list.
+                int index = ChapterListAdapter2.indexOfChapterIn(adapter, child);
+                MenuActionListener listener = ChapterListAdapter2.getChapterCountListener(adapter);
+                MenuActionHandler handler = (MenuActionHandler) listener;
+                if (!CidUtils.isNetworkAvailable(NADefaultMenuView.getAppContext(handler.menuView))) {
+                    BookInfoHelper.showWifiError(NADefaultMenuView.getAppContext(handler.menuView));
+                } else {
+                    NADefaultMenuView.JumpToChapterListener jumpListener = handler.menuView.jumpToChapterListener;
+                    if (jumpListener != null) {
+                        ((AdMenuListener) jumpListener).onMenuAction(index);
+                    }
+                    handler.menuView.hideMenu2();
+                }
+            }
+        }
+        // Returning false leaves the click unconsumed.
+        return false;
+    }
+}

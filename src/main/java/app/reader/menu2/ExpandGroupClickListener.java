@@ -1,0 +1,56 @@
+package app.reader.menu2;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
+
+import app.ixletia.adapter.DefaultMenuListener;
+import app.reader.model.ChapterCatalog;
+
+/**
+ * Group click in the chapter list: loads an empty group's chapters, remembers the current title
+ * for restoring the selection, then runs the adapter's own handling.
+ */
+public class ExpandGroupClickListener implements ExpandableListView.OnGroupClickListener {
+    public final ChapterListAdapter2 adapter;
+
+    public ExpandGroupClickListener(ChapterListAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
+        if (ChapterListAdapter2.getChapterCountListener(adapter) != null) {
+            int childCount = ChapterListAdapter2.countChildrenOf(adapter, groupPosition);
+            // A group with no children yet triggers a menu fetch for that group.
+            if (childCount <= 0) {
+                ChapterCatalog group = adapter.getGroup(groupPosition);
+                if (group != null) {
+                    ((MenuActionHandler) ChapterListAdapter2.getChapterCountListener(adapter)).onMenuItemSelected(group);
+                }
+            }
+            String title = null;
+            MenuActionListener listener = ChapterListAdapter2.getChapterCountListener(adapter);
+            // Assumes the count listener is a MenuActionHandler; any other type throws
+            // ClassCastException.
+            MenuActionHandler handler = (MenuActionHandler) listener;
+            NADefaultMenuView.ChapterChangeListener changeListener = handler.menuView.chapterChangeListener;
+            if (changeListener != null) {
+                String taskId = IxleTiaActivity.getCurrentTitle(((DefaultMenuListener) changeListener).activity);
+                if (!TextUtils.isEmpty(taskId)) {
+                    title = taskId;
+                }
+            }
+            // The pending title is kept as it was when the current title is empty.
+            if (!TextUtils.isEmpty(title)) {
+                ChapterListAdapter2.setPendingTitle(adapter, title);
+            }
+        }
+        ChapterListAdapter2.handleGroupClick(adapter, parent, view, groupPosition, id);
+        // Returning true marks the click as consumed by this listener.
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package app.reader.menu2;
+
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NABaseMenuView;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
+import com.baidu.searchbox.reader.view.BMenuView;
+
+import app.ixletia.adapter.MenuActionHandler;
+
+/**
+ * Font size callback. The size value itself is not passed on; listeners only get action 2048 and
+ * must read the size elsewhere.
+ */
+public class MenuActionListener2 implements BMenuView.d {
+    public final NADefaultMenuView menuView;
+    @Override
+    public void a(int fontSize) {
+        NABaseMenuView.c listener = menuView.Ra;
+        if (listener != null) {
+            ((MenuActionHandler) listener).handleMenuAction(2048);
+        }
+    }
+
+    public MenuActionListener2(NADefaultMenuView menuView) {
+        this.menuView = menuView;
+    }
+}

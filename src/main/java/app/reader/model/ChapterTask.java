@@ -1,0 +1,28 @@
+package app.reader.model;
+
+import app.reader.content.ChapterContent;
+import app.reader.content.PageItemType;
+import app.reader.menu.ReaderUtils;
+
+public class ChapterTask {
+	public int index;
+	public String title;
+	public ChapterContent source;
+	public ChapterContent pageModel;
+	public PageItemType catalog;
+	public boolean enabled;
+
+	public ChapterTask(ChapterContent source, int index, String title) {
+		this.source = source;
+		this.index = index;
+		this.title = title;
+	}
+
+	/**
+	 * Stays disabled unless both the caller asks for it and ReaderUtils allows the legal banner
+	 * ad.
+	 */
+	public void setEnabled(boolean enable) {
+		this.enabled = enable && ReaderUtils.canShowLegalBannerAd();
+	}
+}

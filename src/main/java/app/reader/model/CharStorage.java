@@ -1,0 +1,5 @@
+package app.reader.model;
+
+// Marker type for character storages.
+public interface CharStorage {
+}

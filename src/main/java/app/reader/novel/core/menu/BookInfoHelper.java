@@ -1,0 +1,1131 @@
+package app.reader.novel.core.menu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.SurfaceView;
+import android.view.View;
+
+import app.common.text.util.TextJoiner;
+import app.reader.manager.BookDetail;
+import app.reader.manager.BookInfo;
+import app.reader.novel.core.ChapterInfo;
+import app.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderManager;
+import app.novel.reader.ad.AdController;
+import app.novel.reader.ad.AdViewState;
+import app.novel.reader.ad.BannerAdManager;
+import app.novel.reader.ad.ChapterTailAdHolder;
+import app.reader.control.EventDispatcher;
+import app.reader.control.ReaderEvent;
+import app.reader.control.ReaderEventListener;
+import app.reader.novel.core.host.LibraryHolder;
+import app.reader.novel.core.host.ReaderHost;
+import reader.bookrepository.ReaderBookRepository;
+import app.reader.novel.core.runtime.thread.MainHandler;
+import reader.settings.AutoSleepTimeout;
+import app.reader.stats.DanmuGuide;
+import app.reader.stats.ReaderLog;
+
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+import com.example.novelaarmerge.R;
+
+import app.reader.action.BookReaderBridge;
+import ebook.engine.app.main.state.ReaderState;
+import ebook.engine.core.model.catalog.CatalogItem;
+import ebook.engine.core.model.catalog.CatalogList;
+import ebook.engine.core.model.catalog.CatalogMenu;
+import ebook.engine.core.model.catalog.CatalogSet;
+import app.reader.model.LoadState;
+import ebook.engine.core.model.text.BookModel;
+import ebook.engine.core.model.text.PageRange;
+import ebook.engine.core.model.text.ReaderModel;
+import ebook.engine.core.model.text.TextChapter;
+import ebook.engine.core.model.text.TextElement;
+import ebook.engine.core.model.text.TextSection;
+import ebook.engine.core.model.text.TextWordElement;
+import ebook.engine.core.model.text.cursor.ChapterCursor;
+import ebook.engine.core.ui.widget.library.ReaderLibrary;
+import ebook.engine.core.ui.widget.shift.ReadModeState;
+import ebook.engine.core.ui.widget.shift.ShiftViewController;
+import ebook.engine.core.view.base.ReaderAppBase;
+import ebook.engine.core.view.page.PageController;
+import ebook.engine.core.view.page.PagePosition;
+import ebook.engine.core.view.page.ScrollDirection;
+import ebook.engine.core.view.toast.ToastOption;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import shared.util.NovelUtils;
+
+public abstract class BookInfoHelper {
+    public static String currentBookId;
+    public static String lastCatalogUrl;
+    public static int lastPayState;
+    public static int pageFlipCount;
+    public static boolean isDanmuEnabled;
+    public static String feedItemId;
+    public static long lastClickTime;
+
+    /**
+     * The ad shift counter is reset, any hidden page or chapter-tail ads are asked to reshow
+     * (state 3), and a follow-up refresh is scheduled one second later.
+     */
+    public static void refreshReaderState() {
+        AdController.getInstance().shiftCount = 0L;
+        if(AdController.getInstance().isHidden() == true) {
+            AdController.getInstance().requestUpdateAdShowState(3);
+        }
+        if(ChapterTailAdHolder.getInstance().isHidden() == true) {
+            ChapterTailAdHolder.getInstance().requestUpdateAdShowState(3);
+        }
+        MainHandler.postDelayed(new DelayedRefreshTask(), 1000L);
+    }
+
+
+    public static void goToNextPage() {
+        FBReader reader = getReader();
+        BookReaderBridge controller = getReaderController();
+        if(reader != null && controller != null) {
+            ReaderState state = controller.readerState;
+            if(state == null) {
+                return;
+            }
+
+            controller.navigate(PagePosition.next, ScrollDirection.rightToLeft, state.pageTurnOption.b());
+            // The extra step after a page turn runs only during auto-scroll in scroll mode, and
+            // only while the controller is in the freeze state.
+            if(ShiftViewController.isScrolling() && ShiftViewController.autoScrollEnabled) {
+                if((ReaderLibrary) ZLibrary.Instance() == null) {
+                    return;
+                }
+
+                if(controller.isFreezeState()) {
+                    reader.k(true);
+                }
+            }
+
+        }
+    }
+
+    public static boolean isDanmuAllowed() {
+        // Danmu needs an active reader with no book loaded. It is also blocked in auto-read or
+        // listen mode and while the page ad is hidden.
+        return isReaderActive() && !isBookOpened() && !ReadModeState.autoReadMode && !ReadModeState.listenMode
+                && !AdController.getInstance().isHidden();
+    }
+
+    public static CatalogItem getChapterByIndex(int index) {
+        CatalogSet chapterSet = getChapterSet();
+        if(chapterSet == null) {
+            return null;
+        } else {
+            CatalogList catalog = chapterSet.catalog;
+            return catalog == null?null:catalog.getChapter(index);
+        }
+    }
+
+    public static int getMenuBarHeight() {
+        return ((ZLibrary)LibraryHolder.mInstance).getDimensionPixelSize(R.dimen.dimen_52_5dp);
+    }
+
+    public static int getStatusBarOffset() {
+        return ((ZLibrary)LibraryHolder.mInstance).getDimensionPixelSize(R.dimen.dimen_34dp);
+    }
+
+    public static long getReadingTime() {
+        BookReaderBridge readerControl = getReaderController();
+        // The controller is used without a null check, so this throws when no reader is hosted.
+        ReaderBridge readerBridge = ReaderManager.getInstance(readerControl.appContext).launcher;
+        long readTime = BookModel.readSeconds;
+        // time spent in the current voice playback counts for at most 1800 seconds
+        if(readerControl.voicePlayManager.o() == VoicePlayManager.c.PLAYING && VoicePlayManager.e != 0L) {
+            long tempTime = (System.currentTimeMillis() - VoicePlayManager.e) / 1000L;
+            readTime += tempTime >= 1800L?1800L:tempTime;
+        }
+        // When a launcher bridge exists, the book id is added numerically to the time.
+        return readerBridge != null ? readTime + readerBridge.getBookId() : readTime;
+    }
+
+    public static View getChapterEndCommentView() {
+        if(!isReaderOpened()) {
+            return null;
+        }
+        View view = null;
+        // The request to the bridge carries the novel id as "gid" and the current chapter's id as
+        // "cid". The result stays null if any step is missing or the bridge throws.
+        BookReaderBridge controller = (BookReaderBridge)ReaderHost.instance;
+        if(controller != null) {
+            Book book = controller.book;
+            if(book != null) {
+                String novelId = book.getNovelId();
+                TextChapter chapter = ChapterCursor.getCurrentChapter();
+                if(chapter != null) {
+                    String chapterId = NovelUtils.toChapterId(chapter.index);
+                    ReaderBridge bridge = getReaderBridge();
+                    if (bridge != null) {
+                        JSONObject params = new JSONObject();
+
+                        try {
+                            params.put("gid", novelId);
+                            params.put("cid", chapterId);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        try {
+                            view = bridge.createViewFor("GET_CHAPTER_END_COMMENT_VIEW", params);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+
+        return view;
+    }
+
+    public static void applyChapterUrlTitles(String paramString) {
+        try {
+            CatalogList localChapterList = ReaderBookRepository.getInstance().pageItems.backupCatalog;
+            if (localChapterList == null) {
+                return;
+            }
+            List localObject = localChapterList.chapters;
+            if (localObject == null || localObject.size() == 0) {
+                return;
+            }
+            JSONArray localJSONArray = new JSONArray(paramString);
+            for (int i = 0; i < localJSONArray.length(); i++) {
+                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+                if (localJSONObject != null) {
+                    String str1 = localJSONObject.getString("url");
+                    String str2 = localJSONObject.getString("title");
+                    for (int j = 0; j < localObject.size(); j++) {
+                        CatalogItem item = (CatalogItem) localObject.get(j);
+                        // Only the first catalog item whose id matches a JSON url gets renamed.
+                        // The method then returns, so any later JSON entries are ignored.
+                        if (str1 != null && str1.equals(item.id)) {
+                            item.title = str2;
+                            return;
+                        }
+                    }
+                }
+            }
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+        }
+    }
+
+    public static CatalogList getChapterList() {
+        CatalogSet chapterSet = getChapterSet();
+        if (chapterSet == null) {
+            return null;
+        }
+        return chapterSet.catalog;
+    }
+
+    public static BookReaderBridge getReaderController() {
+        return (BookReaderBridge) ReaderHost.instance;
+    }
+
+    public static FBReader getReader() {
+        ZLibrary library = ZLibrary.Instance();
+        if (library != null && library instanceof ReaderLibrary) {
+            return ((ReaderLibrary) library).getFBReader();
+        }
+        return null;
+    }
+
+    public static IxleTiaActivity getIxleTiaActivity() {
+        ZLibrary library = ZLibrary.Instance();
+        if (library != null && library instanceof ReaderLibrary) {
+            return ((ReaderLibrary) library).getIxleTiaActivity();
+        }
+        return null;
+    }
+
+    public static CatalogSet getChapterSet() {
+        BookReaderBridge controller = (BookReaderBridge) ReaderHost.instance;
+        if (controller == null) {
+            return null;
+        }
+        BookModel model = controller.getCurrentView();
+        if (model == null) {
+            return null;
+        }
+        return model.readerProgress;
+    }
+
+    public static CatalogList getBackupChapterList() {
+        CatalogSet chapterSet = getChapterSet();
+        if (chapterSet == null) {
+            return null;
+        }
+        return chapterSet.backupCatalog;
+    }
+
+    public static ReaderBridge getReaderBridge() {
+        BookReaderBridge controller = getReaderController();
+        if (controller != null) {
+            Context context = controller.appContext;
+            if (context != null) {
+                ReaderManager manager = ReaderManager.getInstance(context);
+                if (manager != null) {
+                    return manager.launcher;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static ZLAndroidWidget getReaderWidget() {
+        ReaderAppBase app = (BookReaderBridge) ReaderHost.instance;
+        if (app != null) {
+            ZLAndroidWidget widget = (ZLAndroidWidget) app.getPageController();
+            if (widget != null) {
+                return widget;
+            }
+        }
+        return null;
+    }
+
+    public static BookModel getCurrentBookModel() {
+        ReaderAppBase app = getReaderController();
+        if (app == null) {
+            return null;
+        }
+        ReaderModel model = app.readerModel;
+        if (model != null && model instanceof BookModel) {
+            return (BookModel) model;
+        }
+        return null;
+    }
+
+    public static void applyChapterCidTitle(String paramString) {
+        try {
+            CatalogList localChapterList = ReaderBookRepository.getInstance().pageItems.backupCatalog;
+            if (localChapterList == null) {
+                return;
+            }
+            List localChapters = localChapterList.chapters;
+            if ((localChapters != null) && (localChapters.size() != 0)) {
+                JSONObject localJSONObject = new JSONObject(paramString);
+                String str1 = localJSONObject.optString("cid");
+                String str2 = localJSONObject.optString("content");
+                String str3 = localJSONObject.optString("title");
+                // Both the cid and the content must be non-empty. The title, however, may be empty
+                // and is still assigned.
+                if ((TextUtils.isEmpty(str1)) || (TextUtils.isEmpty(str2))) {
+                    return;
+                }
+                Iterator chapterIterator = localChapters.iterator();
+                while (true) {
+                    if (!chapterIterator.hasNext()) {
+                        return;
+                    }
+                    CatalogItem item = (CatalogItem) chapterIterator.next();
+                    if (str1.equals(item.id)) {
+                        item.title = str3;
+                        return;
+                    }
+                }
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    public static String getChapterInfoText(int paramInt) {
+        CatalogList list = getChapterList();
+        // The result has the form chapterId:sourceType:availability(1/0):index. An index out of
+        // range, a missing catalog or a null item gives an empty string.
+        if ((list != null) && (paramInt >= 0) && (paramInt < list.chapters.size())) {
+            CatalogItem localChapter = list.getChapter(paramInt);
+            if (localChapter == null) {
+                return "";
+            }
+            return NovelUtils.toChapterId(paramInt) + ":" + localChapter.sourceType + ":"
+                    + (localChapter.isAvailable() ? "1" : "0") + ":" + paramInt;
+        }
+        return "";
+    }
+
+    public static int getMaxPageIndex(TextChapter paramChapterItem) {
+        if (paramChapterItem == null) {
+            return 0;
+        }
+        // The page count is the sum of inserted and content pages over all sections. A null
+        // section adds zero, and a null or empty list gives 0.
+        try {
+            ArrayList<TextSection> sections = paramChapterItem.sections;
+            if ((sections != null) && (sections.size() != 0)) {
+                int total = 0;
+                for (int i = 0; i < sections.size(); i++) {
+                    TextSection section = sections.get(i);
+                    int count;
+                    if (section == null) {
+                        count = 0;
+                    } else {
+                        count = section.insertPageCount + section.contentPageCount;
+                    }
+                    total += count;
+                }
+                return total;
+            }
+            return 0;
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            return 0;
+        }
+    }
+
+    public static boolean isPageUnavailable(int paramInt) {
+        CatalogSet chapterSet = getChapterSet();
+        boolean unavailable = true;
+        if ((chapterSet != null) && (chapterSet.catalog != null)) {
+            LoadState state = chapterSet.getLoadState(paramInt);
+            // Indexes past the end of the catalog count as unavailable. The load state was already
+            // fetched above, though, so getLoadState must accept such an index.
+            if (paramInt > chapterSet.catalog.chapters.size() - 1) {
+                return true;
+            }
+            // Only chapters that are ready or being prepared count as available. Every other
+            // state, and a missing catalog, counts as unavailable.
+            if ((state.equals(LoadState.READY)) || (state.equals(LoadState.PREPARING))) {
+                unavailable = false;
+            }
+        }
+        return unavailable;
+    }
+
+    public static void sendIntervalPageEvent(String paramString) {
+        if (!TextUtils.isEmpty(currentBookId)) {
+            ReaderEventListener listener = EventDispatcher.sInstance.listener;
+            if (listener != null) {
+                listener.logEvent(ReaderEvent.EVENT_READER_INTERVAL_PAGE, paramString);
+            }
+        }
+    }
+
+    public static void prepareReaderPages(boolean paramBoolean) {
+        ReaderAppBase app = getReaderController();
+        if (app == null) {
+            return;
+        }
+        PageController pageController = app.getPageController();
+        if (pageController == null) {
+            return;
+        }
+        // The current page is reset only on request. Its neighbours in both directions are always
+        // reset before the repaint.
+        if(paramBoolean == true)
+            pageController.resetPage(PagePosition.current);
+        pageController.resetPage(PagePosition.next);
+        pageController.resetPage(PagePosition.previous);
+        pageController.resetPage(PagePosition.more_previous);
+        pageController.resetPage(PagePosition.more_next);
+        // The chapter is dereferenced without a null check. getChapterItem can return null when no
+        // model or scroll controller exists.
+        TextChapter chapt = getChapterItem();
+        boolean var1 = false;
+        chapt.scrollOffset = 0;
+        int pageIndex;
+        // The boundary flag is set whenever the current page index is at or below the first page,
+        // or at or past the page count. It is also kept if it was already set.
+        if(chapt.boundaryReached || (pageIndex = chapt.pageIndex) <= 0 || pageIndex >= chapt.pageCount) {
+            var1 = true;
+        }
+
+        chapt.boundaryReached = var1;
+        pageController.repaint();
+        BannerAdManager.update();
+    }
+
+
+    public static void applyMenuCatalog(String paramString) {
+        if (paramString == null) {
+            return;
+        }
+        try {
+            JSONObject localJSONObject = new JSONObject(paramString);
+            String menuUrl = localJSONObject.optString("menuUrl");
+            JSONArray localJSONArray = localJSONObject.getJSONArray("catalogList");
+            CatalogList localCatalog = ReaderBookRepository.getInstance().pageItems.backupCatalog;
+            if ((localCatalog == null) || (localJSONArray == null) || (menuUrl == null)) {
+                return;
+            }
+            List<CatalogMenu> menus = localCatalog.menus;
+            if (menus == null) {
+                return;
+            }
+            for (CatalogMenu menuChapter : menus) {
+                if (menuUrl.equals(menuChapter.url)) {
+                    List<CatalogItem> items = menuChapter.items;
+                    for (int i = 0; i < localJSONArray.length(); i++) {
+                        JSONObject localJSONObject1 = localJSONArray.getJSONObject(i);
+                        if (localJSONObject1 != null) {
+                            String str1 = localJSONObject1.getString("url");
+                            String str2 = localJSONObject1.getString("title");
+                            for (int j = 0; j < items.size(); j++) {
+                                CatalogItem item = items.get(j);
+                                // As with the flat list, the first title match ends the whole
+                                // method. Because of that early return, the reassignment of the
+                                // items below runs only when nothing matched.
+                                if (str1 != null && str1.equals(item.id)) {
+                                    item.title = str2;
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                    menuChapter.items = items;
+                }
+            }
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+        }
+    }
+
+    public static JSONObject buildDanmuParams(TextChapter paramm) {
+        try {
+            BookReaderBridge controller = (BookReaderBridge)ReaderHost.instance;
+            if(paramm == null) {
+                paramm = getChapterItem();
+            }
+
+            // A null chapter falls back to the current one. Any failure here, for example with no
+            // controller or no chapter, returns null instead of parameters.
+            String novelId = controller.book != null ? controller.book.getNovelId() : null;
+            String chapterId = controller.getCurrentChapterId();
+
+            int startIndex = 0;
+            int endIndex = 0;
+            PageRange range = paramm.pageRange;
+            // The word indexes at the start and end of the page range default to 0 when the range
+            // is missing or does not begin or end on a word element.
+            if(range != null && range.getStart() != null && paramm.pageRange.getStart().element != null) {
+                TextElement element = paramm.pageRange.getStart().element;
+                if(element instanceof TextWordElement) {
+                    startIndex = ((TextWordElement)element).index;
+                }
+            }
+
+            range = paramm.pageRange;
+            if(range != null && range.getEnd() != null && paramm.pageRange.getEnd().element != null) {
+                TextElement element = paramm.pageRange.getEnd().element;
+                if(element instanceof TextWordElement) {
+                    endIndex = ((TextWordElement)element).index;
+                }
+            }
+
+            JSONObject params = new JSONObject();
+            params.put("gid", novelId);
+            params.put("cid", chapterId);
+            params.put("si", startIndex);
+            params.put("ei", endIndex);
+            return params;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static void setDanmuUserOpen(Boolean isOpen) {
+
+        ReaderBridge bridge = getReaderBridge();
+        if (bridge == null) {
+            return;
+        }
+        bridge.putValue("NOTIFY_SET_DANMU_USER_OPEN", isOpen);
+        // The setting is sent to the bridge for both states. The reader refresh and showing the
+        // danmu happen only when turning it on.
+        if (!isOpen) {
+            return;
+        }
+        FBReader reader = getReader();
+        if (reader != null) {
+            reader.sa();
+        }
+        // present danmu window
+        showPageDanmu(null);
+    }
+
+    public static void bindChapterInfo(CatalogItem curChapter, BookDetail bookDetail, CatalogItem preChapter) {
+        ChapterInfo chapterInfo;
+        // This falls back to the previous chapter's info when the detail has none. If neither has
+        // info, curChapter is left unchanged.
+        if (bookDetail == null || (chapterInfo = bookDetail.chapterInfo) == null) {
+            if (preChapter != null) {
+                chapterInfo = preChapter.chapterInfo;
+                if (chapterInfo == null) {
+                    chapterInfo = null;
+                }
+            } else {
+                chapterInfo = null;
+            }
+        }
+        if (chapterInfo == null) {
+            return;
+        }
+
+        // The pay status and pay info from the previous chapter take precedence over what the
+        // detail carried.
+        if (preChapter != null) {
+            ChapterInfo preInfo = preChapter.chapterInfo;
+            if (preInfo != null) {
+                chapterInfo.payStatus = preInfo.payStatus;
+                chapterInfo.payInfo = preInfo.payInfo;
+            }
+        }
+        curChapter.chapterInfo = chapterInfo;
+    }
+
+    public static boolean checkPayUnlock(int curChapterIndex, long secondsInCurChapterPage, boolean show) {
+        // This line throws if there is no reader controller, because its appContext is read
+        // without a null check.
+        ReaderBridge bridge = ReaderManager.getInstance(getReaderController().appContext).launcher;
+        CatalogSet chapterSet = getChapterSet();
+        PayPanel payPanel = getPayPreviewController();
+        boolean result = false;
+        ArrayList<Integer> payChapters;
+        boolean inPayList;
+        // Chapters already on the pay panel's list are skipped, so the method returns false for
+        // them.
+        if(payPanel != null && (payChapters = payPanel.payChapters) != null) {
+            inPayList = payChapters.contains(curChapterIndex);
+        } else {
+            inPayList = false;
+        }
+        if(bridge != null && chapterSet != null && !inPayList) {
+            CatalogList pageItems = chapterSet.catalog;
+            if(pageItems == null) {
+                return false;
+            }
+            CatalogItem curChapter = pageItems.getChapter(curChapterIndex);
+            if(curChapter == null) {
+                return false;
+            }
+            // The chapter id is taken first from the "cid" field of the item's extra JSON. If that
+            // is empty, it falls back to the chapter info's id. With no id from either source, the
+            // method returns false.
+            String curChapterId = getJsonField(curChapter.extraJson, "cid");
+
+            if(TextUtils.isEmpty(curChapterId)) {
+                ChapterInfo chapterInfo = curChapter.chapterInfo;
+                if(chapterInfo != null) {
+                    curChapterId = chapterInfo.chapterId;
+                }
+            }
+
+            if(TextUtils.isEmpty(curChapterId)) {
+                return false;
+            }
+            try {
+                // The bridge is told the chapter index before the limit check, so this update
+                // happens even when no unlock follows.
+                bridge.updateChapterIndex(curChapterIndex);
+                int limit = AdController.getInstance().getBitmapLimit();
+                // No unlock check is made when the limit is unset or zero, when the elapsed
+                // seconds are negative, or at second zero of the first chapter. Zero also has to
+                // be excluded because the modulo test below would always match it.
+                if(limit <= 0 || secondsInCurChapterPage < 0L || secondsInCurChapterPage == 0L && curChapterIndex == 0) {
+                    return false;
+                }
+                // In scroll mode the unlock fires once the elapsed seconds reach the limit. In
+                // page mode it fires only on exact multiples, for example at 30, 60 and 90 seconds
+                // when the limit is 30.
+                if(ShiftViewController.isScrolling() && secondsInCurChapterPage >= limit
+                        || !ShiftViewController.isScrolling() && secondsInCurChapterPage > 0L && secondsInCurChapterPage % limit == 0L) {
+                    if(show) {
+                        bridge.showPayUnlock(curChapterId);
+                    }
+                    result = true;
+                }
+            } catch (Exception e) {
+                ReaderLog.error("ReaderUtility", e.getMessage());
+            }
+        }
+        return result;
+    }
+
+    public static boolean isReaderActive() {
+        try {
+            FBReader reader = getReader();
+            if (reader != null) {
+                return reader.ua();
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return false;
+    }
+
+    public static boolean isDanmuUserOpen() {
+        ReaderBridge bridge = getReaderBridge();
+        if (bridge == null) {
+            return false;
+        }
+        // This unboxing throws if the bridge has no value stored under this key.
+        return (Boolean) bridge.getValue("DANMU_IS_USER_OPEN", (Object) null);
+    }
+
+    public static boolean isFreezeState() {
+        // The value "1" from the bridge means frozen. A missing bridge gives null, which reads as
+        // not frozen.
+        return TextUtils.equals("1", getBridgeValue("freezeState"));
+    }
+
+    public static boolean isLandscape() {
+        ZLibrary library = ZLibrary.Instance();
+        return library != null && library.getOrientationOption().b().equals("landscape");
+    }
+
+    public static boolean isNightModeEnabled() {
+        Context localContext = getReaderContext();
+        if (localContext == null) {
+            return false;
+        }
+        return NovelUtils.isNightMode(localContext);
+    }
+
+    public static boolean isDefaultDarkTheme() {
+        BookReaderBridge controller = getReaderController();
+
+        if (controller == null) {
+            return false;
+        }
+        return "defaultDark".equals(controller.getColorProfileName());
+    }
+
+    public static boolean isVoicePlaying() {
+        BookReaderBridge controller = getReaderController();
+        if (controller != null) {
+            VoicePlayManager manager = controller.voicePlayManager;
+            if (manager != null && manager.o() != VoicePlayManager.c.STOP) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String getFreeDocRemainingText() {
+
+        ReaderBridge bridge = getReaderBridge();
+        if (bridge == null) {
+            return "";
+        }
+
+        String text = bridge.getCurrentText();
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+
+        // the text is either plain or "prefix:unlockTimeInSeconds"
+        String[] parts = text.split(":");
+        if (parts.length == 1) {
+            return text;
+        }
+        // If the second part is not a number, it parses to -1. buildFreeDocTip then returns null,
+        // or returns the first part alone when no reader context exists.
+        return parts.length == 2 ? buildFreeDocTip(parts[0], parseLongOrDefault(parts[1])) : text;
+    }
+
+    public static void updateVoicePlayState() {
+        FBReader localFBReader = getReader();
+        if (localFBReader == null) {
+            return;
+        }
+        if (ReadModeState.autoReadMode) {
+            localFBReader.V();
+            return;
+        }
+        BookReaderBridge controller = getReaderController();
+        // When auto-read mode is off, the screen timeout follows the saved sleep option, and only
+        // if screen timeout is enabled. The value Never takes the same path as auto-read.
+        if ((NovelUtils.isScreenTimeoutEnabled()) && (controller != null)) {
+            AutoSleepTimeout localAutoSleepTimeout = controller.sleepTimeoutOption.b();
+            if (localAutoSleepTimeout == AutoSleepTimeout.Never) {
+                localFBReader.V();
+            } else {
+                localFBReader.a(localAutoSleepTimeout.millis);
+            }
+        }
+    }
+
+    public static void showMenuOnUiThread() {
+        Activity localActivity = getReader();
+        if (localActivity == null) {
+            return;
+        }
+        ReaderMenuController menuController = getMenuController();
+        localActivity.runOnUiThread(new MenuUiTask(menuController));
+    }
+
+    public static int getThemeBackgroundColor(Context paramContext) {
+        try {
+            BookReaderBridge controller = getReaderController();
+            if (controller == null) {
+                return -1;
+            }
+            String str = controller.getColorProfileName();
+            int i = ReaderManager.getInstance(paramContext).getProgress();
+            // The dark profile maps to opaque black (0xFF000000). Only the listed light profiles
+            // use the manager's stored value, and every other profile gets -1, which is white.
+            if (str.equalsIgnoreCase("defaultDark")) {
+                return -16777216;
+            }
+            if ((!str.equalsIgnoreCase("simple")) && (!str.equalsIgnoreCase("eye_friendly")) && (!str.equalsIgnoreCase("parchment")) && (!str.equalsIgnoreCase("memory")) && (!str.equalsIgnoreCase("gray")) && (!str.equalsIgnoreCase("darkyellow")) && (!str.equalsIgnoreCase("lite_green")) && (!str.equalsIgnoreCase("lite_yellow")) && (!str.equalsIgnoreCase("lite_pick")) && (!str.equalsIgnoreCase("lite_gray")) && (!str.equalsIgnoreCase("lite_brown"))) {
+                return -1;
+            }
+            return i;
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            return -1;
+        }
+    }
+
+    public static int getNovelResColor(String name) {
+        ReaderBridge bridge = getReaderBridge();
+        if (bridge == null) {
+            return 0;
+        }
+        try {
+            return (Integer) bridge.getValue("GET_NOVEL_RES_COLOR", (Object) name);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+
+    }
+
+    public static int getMaxPageIndex(TextChapter chapter, int dest) {
+        if (chapter == null) {
+            return 0;
+        }
+
+        final int max = getMaxPageIndex(chapter);
+        if (max <= 0) {
+            return dest;
+        }
+
+        final BookModel model = getCurrentBookModel();
+        final int seconds = model != null ? model.getOffsetSeconds() : 0;
+
+        // The page count is widened by the model's offset and then capped at dest. When no pages
+        // are counted, dest is returned as it is.
+        return Math.min(max + seconds, dest);
+    }
+
+    public static String buildFreeDocTip(String appendString, long unlockTime) {
+        Context localContext = getReaderContext();
+        if (localContext == null) {
+            return appendString;
+        }
+        String prefix = TextJoiner.start(appendString)
+                .append(localContext.getResources().getString(R.string.bdreader_free_doc_prefix)).toString();
+        // unlockTime is in epoch seconds, so the current time is also converted to seconds before
+        // subtracting. A parse failure upstream yields -1, which makes this difference negative,
+        // so the method returns null.
+        long timeInSecond = unlockTime - System.currentTimeMillis() / 1000L;
+
+        // A free window with a minute or less left gives null rather than a tip. The caller in
+        // getFreeDocRemainingText passes that null straight through.
+        if(timeInSecond <= 60L) {
+            return null;
+        }
+        StringBuilder localStringBuilder = new StringBuilder();
+        long minute = timeInSecond / 60L;
+        String timeInMinute = localContext.getResources().getString(R.string.bdreader_free_doc_minute);
+
+        if(minute < 60L) {
+            // Below one hour only whole minutes are shown. For example, 1500 seconds gives 25
+            // minutes, and the leftover seconds are dropped.
+            return localStringBuilder.append(prefix).append(minute).append(timeInMinute).toString();
+        }
+        // Between one and twenty-four hours, the hours are shown together with the remaining
+        // minutes. For example, 130 minutes gives 2 hours and 10 minutes.
+        long hour = minute / 60L;
+        long remain_minute = minute - 60L * hour;
+        String timeInHour = localContext.getResources().getString(R.string.bdreader_free_doc_hour);
+        if(hour < 24L) {
+            return TextJoiner.finish(localStringBuilder.append(prefix).append(hour).append(timeInHour), remain_minute, timeInMinute);
+        }
+        // From one day up, the text shows days plus the leftover hours, and minutes are dropped.
+        // For example, 50 hours gives 2 days and 2 hours.
+        long day = hour / 24L;
+        String timeInDay = localContext.getResources().getString(R.string.bdreader_free_doc_day);
+        return TextJoiner.finish(localStringBuilder.append(prefix).append(day).append(timeInDay), hour - 24L * day, timeInHour);
+    }
+
+    public static String getBridgeValue(String name, String value) {
+        ReaderBridge readerBridge = getReaderBridge();
+        if (readerBridge == null) {
+            return null;
+        }
+
+        return readerBridge.getString2(name, value);
+    }
+
+    public static boolean isWithinInterval(long interval) {
+        long now = System.currentTimeMillis();
+        long elapsed = now - lastClickTime;
+        // A click counts as repeated only if it falls strictly within the interval after the last
+        // accepted click. Repeated clicks do not move lastClickTime. A zero or negative elapsed
+        // time, such as a clock moved backwards, resets the timestamp.
+        if ((0L < elapsed) && (elapsed < interval)) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    public static boolean canShowPageAd(boolean paramBoolean) {
+        AdViewState adViewState = AdController.getInstance();
+        if (adViewState.isHidden()) {
+            return false;
+        }
+        if ((paramBoolean) && (adViewState.isLoading())) {
+            return false;
+        }
+        // When the flag is set, the ad can show unless it is loading. When it is not set, the ad
+        // can show unless it is pending. A hidden ad never shows.
+        return (paramBoolean) || (!adViewState.isPending());
+    }
+
+    public static Drawable getNovelResDrawable(String name) {
+        ReaderBridge bridge = getReaderBridge();
+        if (bridge == null) {
+            return null;
+        }
+        try {
+            return (Drawable) bridge.getValue("GET_NOVEL_RES_DRAWABLE", (Object) name);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String getJsonField(String json, String filed) {
+        String value = "";
+        // An empty input, a missing field or malformed JSON each give an empty string, never null.
+        if(TextUtils.isEmpty(json) || TextUtils.isEmpty(filed)) {
+            return value;
+        }
+        try {
+            JSONObject object = new JSONObject(json);
+            value = object.optString(filed);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return value;
+    }
+
+    public static void showWifiError(Context context) {
+        if (context == null) {
+            return;
+        }
+        NovelUtils.showToast(context, ToastOption.of("toastType").value("normal").build(),
+                ToastOption.of("errorMessage").value("wifiDataError").build());
+    }
+
+    public static boolean canShowLegalBannerAd() {
+        ReaderBridge bridge = getReaderBridge();
+        if (bridge == null) {
+            return false;
+        }
+        try {
+            return (Boolean) bridge.getValue("CHECK_CAN_SHOW_LEGAL_BANNER_AD", (Object) null);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            return false;
+        }
+    }
+
+    public static String getBridgeValue(String paramString) {
+        ReaderBridge bridge = getReaderBridge();
+        if (bridge == null) {
+            return null;
+        }
+        return bridge.lookupName(paramString);
+    }
+
+    public static boolean isChapterFlipAllowed(TextChapter chapter) {
+        BookReaderBridge bridge = getReaderController();
+        if(bridge != null && chapter != null) {
+            if(!bridge.flipCheckEnabled) {
+                return true;
+            } else {
+                return !chapter.boundaryReached;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    public static void scrollToPage(int paramInt) {
+        FBReader localFBReader = getReader();
+        if (localFBReader == null) {
+            return;
+        }
+        localFBReader.a(new ScrollToPageTask(paramInt));
+    }
+
+    public static void showPageDanmu(TextChapter paramChapterItem) {
+        if (!isDanmuAllowed()) {
+            return;
+        }
+        ReaderBridge bridge = getReaderBridge();
+        if (bridge == null) {
+            return;
+        }
+        bridge.putValue("NOTIFY_SHOW_PAGE_DANMU", buildDanmuParams(paramChapterItem));
+
+        DanmuGuide.getInstance().refresh();
+    }
+
+    public static TextChapter getChapterItem() {
+
+        // The chapter comes from the scroll controller in scroll mode and from the book model
+        // otherwise. Null is returned when neither source is present.
+        if (ShiftViewController.isScrolling()) {
+            ShiftViewController controller = ShiftViewController.getInstance();
+            if (controller != null) {
+                return controller.getCurrentChapter();
+            }
+        } else {
+            BookModel model = getCurrentBookModel();
+            if (model != null) {
+                return model.getCurrentChapter();
+            }
+        }
+        return null;
+    }
+
+    public static boolean needShowAd(String key) {
+        ReaderBridge bridge = getReaderBridge();
+        return bridge == null?false:"1".equals(bridge.getString2("need_show_ad", key));
+    }
+
+    /**
+     * An empty or non-numeric string gives -1, which callers treat as no usable time.
+     */
+    public static long parseLongOrDefault(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                return Long.valueOf(str);
+            } catch (NumberFormatException localNumberFormatException) {
+                localNumberFormatException.printStackTrace();
+            }
+        }
+        return -1L;
+    }
+
+    public static BookInfo getReaderMode() {
+        FBReader localFBReader = getReader();
+        if (localFBReader != null) {
+            return localFBReader.fa();
+        }
+        return null;
+    }
+
+    public static void showToast(String message) {
+        FBReader reader = getReader();
+        Context context = getReaderContext();
+        if (context != null && reader != null) {
+            NovelUtils.showToast(context, ToastOption.of("toastType").value("normal").build(), message);
+        }
+    }
+
+    public static JSONObject buildDefaultDanmuParams() {
+        return buildDanmuParams(null);
+    }
+
+    public static Activity getActivity() {
+        // This cast throws if the library instance is some other ZLibrary subtype. getReader
+        // checks the type first, but this method does not.
+        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        if (library != null && library.getActivity() != null) {
+            return library.getActivity();
+        }
+        return null;
+    }
+
+    public static ReaderMenuController getMenuController() {
+        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        if (library == null) {
+            return null;
+        }
+        ZLAndroidWidget widget = library.getWidget();
+        if (!(widget instanceof ZLAndroidWidget)) {
+            return null;
+        }
+        return widget.getMenuController();
+    }
+
+    public static HashMap<String, String> buildFeedItemParams() {
+        // Null is returned when no feed item id is set. Otherwise the map holds just that one
+        // entry.
+        if (TextUtils.isEmpty(feedItemId)) {
+            return null;
+        }
+        final HashMap<String, String> map = new HashMap<>(1);
+        map.put("feeditem", feedItemId);
+        return map;
+    }
+
+    public static PayPanel getPayPreviewController() {
+        ZLAndroidWidget localZLAndroidWidget = getReaderWidget();
+        if (localZLAndroidWidget != null) {
+            return localZLAndroidWidget.getPayPreviewController();
+        }
+        return null;
+    }
+
+    public static ShiftViewController getShiftViewController() {
+        ZLAndroidWidget localZLAndroidWidget = getReaderWidget();
+        if (localZLAndroidWidget != null) {
+            return localZLAndroidWidget.getShiftViewController();
+        }
+        return null;
+    }
+
+    public static Context getReaderContext() {
+        SurfaceView readerWidget = getReaderWidget();
+        if (readerWidget == null) {
+            return null;
+        }
+        return readerWidget.getContext();
+    }
+
+    public static boolean isReaderOpened() {
+        try {
+            FBReader reader = getReader();
+            if (reader != null) {
+                return reader.ta();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static boolean isBookOpened() {
+        BookReaderBridge controller = getReaderController();
+        return (controller != null) && controller.isBookLoaded();
+    }
+}

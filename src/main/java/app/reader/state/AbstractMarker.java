@@ -1,0 +1,7 @@
+package app.reader.state;
+
+/**
+ * Empty base type with no members or behaviour.
+ */
+public abstract class AbstractMarker {
+}

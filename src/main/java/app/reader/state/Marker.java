@@ -1,0 +1,7 @@
+package app.reader.state;
+
+/**
+ * Marker type with no members; implementers carry no required behaviour.
+ */
+public interface Marker {
+}

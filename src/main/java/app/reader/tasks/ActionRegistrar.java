@@ -1,0 +1,84 @@
+package app.reader.tasks;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+import app.reader.action.BookReaderBridge;
+import app.reader.action.FontSizeAction;
+import app.reader.action.PageTurnAction;
+import app.reader.action.PageTurnAction2;
+import app.reader.action.SimpleAction;
+import app.reader.action.TextSizeSaveAction;
+import app.reader.core.action.ThemeAction;
+import app.reader.core.action.page.RefreshPageAction;
+
+/**
+ * Builds the view and registers every named reader action on the bridge, then finishes activity
+ * setup.
+ */
+public class ActionRegistrar implements Runnable {
+    public final FBReader reader;
+
+    public ActionRegistrar(FBReader reader) {
+        this.reader = reader;
+    }
+
+    public void run() {
+        BookReaderBridge bookReaderBridge = FBReader.e(this.reader);
+        if (bookReaderBridge != null) {
+            // Views are initialised before any action is created against the bridge.
+            bookReaderBridge.initViews();
+            // The 161, 170 and 180 arguments match the close, middle and loose line-spacing keys.
+            FontSizeAction fontSizeAction = new FontSizeAction(bookReaderBridge, 161);
+            bookReaderBridge.actions.put("lineSpaceClose", fontSizeAction);
+            FontSizeAction fontSizeAction2 = new FontSizeAction(bookReaderBridge, 170);
+            bookReaderBridge.actions.put("lineSpaceMiddle", fontSizeAction2);
+            FontSizeAction fontSizeAction3 = new FontSizeAction(bookReaderBridge, 180);
+            bookReaderBridge.actions.put("lineSpaceLoose", fontSizeAction3);
+            // +1 and -1 are the step applied by the increase and decrease font actions.
+            TextSizeSaveAction textSizeSaveAction = new TextSizeSaveAction(bookReaderBridge, 1);
+            bookReaderBridge.actions.put("increaseFont", textSizeSaveAction);
+            TextSizeSaveAction textSizeSaveAction2 = new TextSizeSaveAction(bookReaderBridge, -1);
+            bookReaderBridge.actions.put("decreaseFont", textSizeSaveAction2);
+            PageTurnAction pageTurnAction = new PageTurnAction(bookReaderBridge, true);
+            bookReaderBridge.actions.put("nextPage", pageTurnAction);
+            PageTurnAction pageTurnAction2 = new PageTurnAction(bookReaderBridge, false);
+            bookReaderBridge.actions.put("previousPage", pageTurnAction2);
+            // The extra true separates the voice-driven next-page action from the plain one.
+            PageTurnAction pageTurnAction3 = new PageTurnAction(bookReaderBridge, true, true);
+            bookReaderBridge.actions.put("nextPageVoice", pageTurnAction3);
+            RefreshPageAction refreshPageAction = new RefreshPageAction(bookReaderBridge);
+            bookReaderBridge.actions.put("refreshPage", refreshPageAction);
+            // Volume keys use a separate action class from on-screen page turns.
+            PageTurnAction2 pageTurnAction4 = new PageTurnAction2(bookReaderBridge, true);
+            bookReaderBridge.actions.put("volumeKeyScrollForward", pageTurnAction4);
+            PageTurnAction2 pageTurnAction5 = new PageTurnAction2(bookReaderBridge, false);
+            bookReaderBridge.actions.put("volumeKeyScrollBackward", pageTurnAction5);
+            ThemeAction themeAction = new ThemeAction(bookReaderBridge, "memory");
+            bookReaderBridge.actions.put("memory", themeAction);
+            ThemeAction themeAction2 = new ThemeAction(bookReaderBridge, "eye_friendly");
+            bookReaderBridge.actions.put("eye_friendly", themeAction2);
+            ThemeAction themeAction3 = new ThemeAction(bookReaderBridge, "parchment");
+            bookReaderBridge.actions.put("parchment", themeAction3);
+            ThemeAction themeAction4 = new ThemeAction(bookReaderBridge, "simple");
+            bookReaderBridge.actions.put("simple", themeAction4);
+            // The "night" key maps to the "defaultDark" theme, so the key and the theme name
+            // differ.
+            ThemeAction themeAction5 = new ThemeAction(bookReaderBridge, "defaultDark");
+            bookReaderBridge.actions.put("night", themeAction5);
+            ThemeAction themeAction6 = new ThemeAction(bookReaderBridge, "darkyellow");
+            bookReaderBridge.actions.put("darkyellow", themeAction6);
+            ThemeAction themeAction7 = new ThemeAction(bookReaderBridge, "gray");
+            bookReaderBridge.actions.put("gray", themeAction7);
+            SimpleAction simpleAction = new SimpleAction(bookReaderBridge);
+            bookReaderBridge.actions.put("exit", simpleAction);
+            // These calls run after all actions are registered, so handlers triggered by them can
+            // find any key.
+            FBReader.a(this.reader, bookReaderBridge);
+            FBReader readerActivity = this.reader;
+            // Processes the launching intent; the null and false arguments are passed through as
+            // they are.
+            FBReader.a(readerActivity, readerActivity.getIntent(), null, false);
+            FBReader.g(this.reader);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.reader.tasks;
+
+import android.os.Message;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+/**
+ * Advances a progress bar by one each second and sends message 2 when it reaches max.
+ */
+public class ProgressTicker implements Runnable {
+    public final FBReader reader;
+
+    public ProgressTicker(FBReader reader) {
+        this.reader = reader;
+    }
+
+    public void run() {
+        // Reposted before doing the work, so the tick keeps repeating until the handler's
+        // callbacks are removed.
+        FBReader.i(this.reader).postDelayed(this, 1000);
+        FBReader.j(this.reader).setProgress(FBReader.j(this.reader).getProgress() + 1);
+        FBReader.j(this.reader).invalidate();
+        // Checked for exact equality, so message 2 is sent once, when progress reaches max.
+        if (FBReader.j(this.reader).getProgress() == FBReader.j(this.reader).getMax()) {
+            Message message = new Message();
+            message.what = 2;
+            FBReader.i(this.reader).sendMessage(message);
+        }
+    }
+}

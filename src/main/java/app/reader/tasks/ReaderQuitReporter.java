@@ -1,0 +1,52 @@
+package app.reader.tasks;
+
+import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
+import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
+import com.baidu.searchbox.novelinterface.info.NovelInfo;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+import app.data.model.TaskRegistry;
+import app.reader.manager.BookInfo;
+import app.reader.menu.ReaderUtils;
+
+/**
+ * Tells the API and trace delegates that the reader closed, each optional and independent.
+ */
+public class ReaderQuitReporter implements Runnable {
+    public final FBReader reader;
+
+    public ReaderQuitReporter(FBReader reader) {
+        this.reader = reader;
+    }
+
+    public void run() {
+        NovelAPIDelegate apiDelegate = TaskRegistry.novelApi;
+        if (apiDelegate != null) {
+            // Each delegate gets its own NovelInfo, so one delegate's object is never handed to
+            // the other.
+            NovelInfo novelInfo = new NovelInfo();
+            BookInfo bookInfo = FBReader.l(this.reader);
+            novelInfo.setNovelName(bookInfo.novelName);
+            novelInfo.setChapterName(bookInfo.chapterName);
+            novelInfo.setNovelId(bookInfo.novelId);
+            // Reading time is fetched separately for each delegate, so the two values may differ
+            // slightly.
+            novelInfo.setReaderDuration(ReaderUtils.getReadingTime());
+            // Only the API delegate receives the feed ext info; the trace delegate does not.
+            novelInfo.setExtInfo(ReaderUtils.buildFeedItemParams());
+            apiDelegate.quitReader(novelInfo);
+        }
+        NovelTraceDelegate traceDelegate = TaskRegistry.novelTrace;
+        if (traceDelegate != null) {
+            // The trace report omits ext info.
+            NovelInfo traceInfo = new NovelInfo();
+            BookInfo traceBookInfo = FBReader.l(this.reader);
+            traceInfo.setNovelName(traceBookInfo.novelName);
+            traceInfo.setChapterName(traceBookInfo.chapterName);
+            traceInfo.setNovelId(traceBookInfo.novelId);
+            traceInfo.setReaderDuration(ReaderUtils.getReadingTime());
+            traceDelegate.quitReader(traceInfo);
+        }
+    }
+}

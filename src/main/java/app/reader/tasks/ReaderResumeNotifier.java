@@ -1,0 +1,25 @@
+package app.reader.tasks;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+import novel.sdk.reader.manager.ReaderBridge;
+import app.reader.menu.ReaderUtils;
+
+/**
+ * Tells the reader bridge that the reader resumed, passing the activity from n().
+ */
+public class ReaderResumeNotifier implements Runnable {
+    public final FBReader reader;
+
+    public ReaderResumeNotifier(FBReader reader) {
+        this.reader = reader;
+    }
+
+    public void run() {
+        ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+        // Without a bridge the notification is dropped.
+        if (readerBridge != null) {
+            readerBridge.putValue("NOTIFY_READER_ON_RESUME", this.reader.n());
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.reader.tasks;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+import novel.sdk.reader.manager.ReaderBridge;
+import app.reader.menu.ReaderUtils;
+import novel.shelf.guide.NovelHelper;
+
+/**
+ * Re-applies the page-lock flags, but only while this reader is the foreground activity and not
+ * finishing.
+ */
+public class ToolbarUpdater implements Runnable {
+    public final FBReader reader;
+
+    public ToolbarUpdater(FBReader reader) {
+        this.reader = reader;
+    }
+
+    public void run() {
+        ReaderBridge readerBridge;
+        // Short-circuit order matters: the bridge is fetched only after the activity checks pass.
+        if (!this.reader.isFinishing() && (NovelHelper.getCurrentActivity() instanceof FBReader) && (readerBridge = ReaderUtils.getReaderBridge()) != null && readerBridge.isPageLocked()) {
+            readerBridge.setFlags(readerBridge.isPageLocked(), true);
+        }
+    }
+}

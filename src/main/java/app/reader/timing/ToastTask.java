@@ -1,0 +1,23 @@
+package app.reader.timing;
+
+import android.widget.Toast;
+
+import novel.sdk.reader.manager.ReaderContext;
+
+/**
+ * Runnable that shows a short toast, so it can be posted to the UI thread.
+ */
+public final class ToastTask implements Runnable {
+    public final ReaderContext context;
+    public final String message;
+
+    public ToastTask(ReaderContext readerContext, String message) {
+        this.context = readerContext;
+        this.message = message;
+    }
+
+    public void run() {
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.context, this.message, 0).show();
+    }
+}

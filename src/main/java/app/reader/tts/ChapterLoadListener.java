@@ -1,0 +1,103 @@
+package app.reader.tts;
+
+import android.text.TextUtils;
+
+import app.reader.action.AppConfig;
+import app.reader.manager.ReaderState;
+import app.reader.model.BookModelList;
+import app.reader.stats.VoiceSettings;
+import app.reader.tts.data.BookData;
+import app.reader.tts.data.ChapterExtra;
+import app.reader.tts.menu.ToneSelectPanel;
+import app.speech.playback.callback.PageListener;
+import app.speech.playback.callback.PageSource;
+import app.voice.message.GuideConstants;
+import app.voice.message.NovelMessageSender;
+
+/**
+ * Handles the result of a chapter jump started by seekTo; index holds the chapter that was current
+ * before the jump.
+ */
+public class ChapterLoadListener implements PageListener {
+
+    public final VoiceSession session;
+    public final int index;
+
+    public ChapterLoadListener(VoiceSession session, int index) {
+        this.session = session;
+        this.index = index;
+    }
+
+    @Override
+    public void onProgress(int progress, int total) {
+        // Progress 1 or 2 opens the charge menu. Any other failure either speaks the off-shelf
+        // notice or restores the earlier chapter.
+        if (progress == 1 || progress == 2) {
+            NovelMessageSender.getInstance().sendShowChargeMenu();
+        } else {
+            if (session.canSpeakCurrent()) {
+                session.speakMessage("因部分内容不符合国家相关法律法规要求，本章已下架", GuideConstants.guideTtsIdOffShelf);
+            } else {
+                // Rolls back to the previous chapter and data that seekTo saved, so a failed load
+                // leaves playback where it was.
+                session.chapterIndex = index;
+                SpeechController controller = SpeechController.getInstance();
+                controller.info = controller.backupInfo;
+                TtsNetUtil.getInstance().reset();
+                NovelMessageSender.getInstance().sendLoadChapterFail();
+            }
+        }
+        // Navigation is refreshed with total, not with a chapter index.
+        session.updateNavigation(total);
+    }
+
+    @Override
+    public void onPageChanged(int index) {
+        TtsBridge bridge = TtsBridge.getInstance();
+        String info = null;
+        if (bridge.chapters != null) {
+            if (bridge.voice != null) {
+                // data is dereferenced with no null check, so the chapter must already be in the
+                // bridge map.
+                BookData data = bridge.findChapterById(index);
+                SpeechController.getInstance().info = data;
+                ChapterExtra extra = data.extra;
+                if (extra != null) {
+                    SpeechController.getInstance().loadPage(String.valueOf(extra.chapterId));
+                }
+                info = bridge.voice.buildChapterRequest(data);
+            }
+        }
+        if (!TextUtils.isEmpty(info)) {
+            ToneSelectPanel panel = ToneSelectPanel.getInstance();
+            if (panel.enabled) {
+                if (VoiceSession.getInstance().isAllowed()) {
+                    AppConfig config = AppConfig.getInstance();
+                    ReaderState state = config.getState();
+                    int count = AppConfig.getInstance().getCount(true);
+                    // Auto speaking needs some count or a grant, and either the config enabled or
+                    // no tone ever picked by hand (stored -1).
+                    if ((AppConfig.getInstance().getCount(false) + count > 0 || state.granted)
+                            && (AppConfig.getInstance().isEnabled() || -1 == AppConfig.getInstance().context
+                            .getSharedPreferences("NOVEL_SP_READER", 0).getInt("key_tts_last_hand_select_type", -1))) {
+                        panel.setAiChecked(true);
+                        VoiceSettings.setOfflineType(VoiceSettings.isOnlineType());
+                        VoiceSession.getInstance().speakCurrentPage();
+                    }
+                }
+                NovelMessageSender.getInstance().sendUpdateToneText(ToneSelectPanel.getInstance().getCurrentToneName());
+            }
+            NovelMessageSender.getInstance().sendStartVoiceToTts(info);
+
+            String order = BookModelList.joinKey(0, 0, 0);
+            PageSource source = session.controller;
+            if (source != null) {
+                // Preloads the neighbouring chapters; each listener enables its next or previous
+                // button only once that load succeeds.
+                source.insertTextWithListener(index + 1, order, new ForwardAvailableListener(session));
+                session.controller.insertTextWithListener(index - 1, order, new BackwardAvailableListener(session));
+            }
+        }
+        session.updateNavigation(index);
+    }
+}

@@ -1,0 +1,341 @@
+package app.reader.tts;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.json.JSONObject;
+
+import app.novel.reader.ad.AdController;
+import app.novel.reader.ad.ChapterTailAdHolder;
+import app.reader.action.AppConfig;
+import app.reader.action.BookReaderBridge;
+import app.reader.anim.ShiftPageViewController;
+import app.reader.control.ReaderController;
+import app.reader.core.ReaderApp;
+import app.reader.manager.BookInfo;
+import app.reader.menu.ReaderUtils;
+import app.reader.model.BookModelList;
+import app.reader.model.ChapterInfo;
+import app.reader.page.ChapterContent;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
+import app.reader.state.ReaderHost;
+import app.reader.stats.VoiceSettings;
+import app.reader.tts.data.BookData;
+import app.reader.tts.data.PageInfo;
+import app.speech.playback.callback.text.SpeechRequestBuilder;
+import app.voice.message.NovelMessageSender;
+
+/**
+ * TTS与书籍的数据传输桥梁
+ */
+public class TtsBridge {
+
+    public static TtsBridge instance;
+
+    public BookInfo book;
+
+    public Context context;
+
+    public String lastText;
+
+    /**
+     * Keyed by a string id; lookups by chapter number have to scan every value.
+     */
+    public Map<String, BookData> chapters = new HashMap<>();
+
+    public SpeechRequestBuilder voice = new SpeechRequestBuilder();
+
+    /**
+     * 章节信息
+     */
+    public BookData findChapterById(int rawId) {
+        if (chapters == null)
+            return null;
+        Set<String> keySet = chapters.keySet();
+        for (String key : keySet) {
+            BookData data = chapters.get(key);
+            if (data != null && rawId == data.chapterIndex) {
+                return data;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Always reads the singleton's map, not this object's, and answers with a boxed Boolean.
+     */
+    public Object hasChapter(String id) {
+        Map<String, BookData> map = getInstance().chapters;
+        BookData data = map != null ? map.get(id) : null;
+        return data != null;
+    }
+
+    /**
+     * 返回书籍信息
+     */
+    public BookInfo buildBookInfo() {
+        BookInfo bookInfo = null;
+        BookReaderBridge reader = ReaderUtils.getReaderController();
+        if (reader != null && reader.book != null) {
+            Book book = reader.book;
+            bookInfo = book.createBookInfo();
+            if (bookInfo != null) {
+                PageItem pageItem = ReaderUtils.getCurrentChapter();
+                // With no current chapter this uses index 0, and the name is set only when that
+                // chapter exists.
+                int currentId = pageItem != null ? pageItem.index : 0;
+                ChapterInfo p = ReaderUtils.getChapterByIndex(currentId);
+                if (p != null) {
+                    bookInfo.chapterIndex = currentId;
+                    bookInfo.chapterName = p.chapterName;
+                }
+                PageItem page = ReaderUtils.getCurrentChapter();
+                currentId = page != null ? page.index : 0;
+                BookModelList models = ReaderUtils.getChapterSet();
+                String offset;
+                BookReaderBridge brr = ReaderUtils.getReaderController();
+                if (brr != null) {
+                    // The offset is taken from the visible start position, converted to model text
+                    // within the current chapter.
+                    ChapterContent p0 = brr.getStartPosition();
+                    if (models != null && p0 != null) {
+                        offset = models.getTextFromPosition(currentId, p0);
+                    } else {
+                        offset = BookModelList.joinKey(0, 0, 0);
+                    }
+                } else {
+                    offset = BookModelList.joinKey(0, 0, 0);
+                }
+                bookInfo.chapterOffset = offset;
+            }
+        }
+        return bookInfo;
+    }
+
+    public Book currentBook() {
+        BookReaderBridge brr = (BookReaderBridge) ReaderHost.reader;
+        if (brr == null) {
+            return null;
+        }
+        return brr.book;
+    }
+
+    /**
+     * Reads the list item just after the first visible one; returns null when that position lies
+     * outside the adapter.
+     */
+    public ChapterContent currentItem() {
+        ChapterContent result = null;
+        ShiftPageViewController res = ReaderUtils.getShiftViewController();
+        if (res != null) {
+            PageItem item = null;
+            if (res.adapter != null && res.listView != null) {
+                // the item just after the first visible one
+                int position = res.listView.getFirstVisiblePosition() + 1;
+                if (position >= 0 && position < res.adapter.getCount()) {
+                    item = res.adapter.getItem(position);
+                }
+            }
+            result = item != null ? item.content : null;
+        }
+        return result;
+    }
+
+    /**
+     * In scrolling mode the answer is whether the first visible item is an ad; otherwise it asks
+     * the page-turning reader whether it is ready.
+     */
+    public boolean isSpeaking() {
+        boolean result;
+        if (ShiftPageViewController.isTtsActive()) {
+            result = false;
+            ShiftPageViewController res = ReaderUtils.getShiftViewController();
+            if (res != null) {
+                if (res.listView != null && res.adapter != null) {
+                    if (ReaderUtils.getReaderBridge() != null) {
+                        int first = res.listView.getFirstVisiblePosition();
+                        PageItem item = res.adapter.getItem(first);
+                        if (item != null) {
+                            result = item.type == PageItemType.AD;
+                        }
+                    }
+                }
+            }
+        } else {
+            result = false;
+            BookReaderBridge controller = (BookReaderBridge) ReaderHost.reader;
+            if (controller != null) {
+                result = controller.isReady();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * While an ad is pending this hands control to the reader activity; otherwise it only pauses
+     * playback.
+     */
+    public void togglePlayback() {
+        if (ShiftPageViewController.pendingAd) {
+            FBReader res = ReaderUtils.getReader();
+            // The pending flag is checked again after the activity lookup, so nothing is called if
+            // it was cleared in between.
+            if (res != null && ShiftPageViewController.pendingAd) {
+                res.Ia();
+            }
+        } else {
+            pause();
+        }
+    }
+
+
+    /**
+     * 获取词
+     */
+    public Object getWordAt(String index) {
+        JSONObject obj = new JSONObject();
+        try {
+            int offset = Integer.parseInt(index);
+            BookData rawChapter = findChapterById(VoiceSession.getInstance().chapterIndex);
+            Map<Integer, PageInfo> pages = rawChapter.pages;
+            // A missing page key throws here, and the whole result stays empty.
+            for (int i = 0; i < pages.keySet().size(); i++) {
+                PageInfo info = pages.get(i);
+                offset = offset - info.text.length();
+                if (offset < 0) {
+                    obj.put("index", info.index);
+                    obj.put("text", info.text);
+                    obj.put("word", info.text.substring(Math.abs(offset), Math.abs(offset) + 1));
+                    obj.put("wordindex", Math.abs(offset));
+                    return obj;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return obj;
+    }
+
+    public void gotoPage(int chapter, String offset) {
+        // Outside scrolling mode, both ad controllers are reset before the jump so a stale ad does
+        // not stay on the new page.
+        if (!ShiftPageViewController.isTtsActive()) {
+            AdController controller = AdController.getInstance();
+            controller.requestUpdateAdShowState(3);
+            controller.resetAd();
+            ChapterTailAdHolder holder = ChapterTailAdHolder.getInstance();
+            holder.requestUpdateAdShowState(3);
+            holder.resetAd();
+        }
+        BookReaderBridge controller = ReaderUtils.getReaderController();
+        if (controller != null) {
+            controller.gotoPosition(chapter, offset);
+        }
+    }
+
+
+    /**
+     * Double-checked lazy creation; the field is not volatile, so the lock alone orders the first
+     * creation.
+     */
+    public static TtsBridge getInstance() {
+        if (instance == null) {
+            synchronized (TtsBridge.class) {
+                if (instance == null) {
+                    instance = new TtsBridge();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 关闭阅读器
+     */
+    public void closeReader() {
+        FBReader res = ReaderUtils.getReader();
+        if (res != null) {
+            res.finish();
+        }
+    }
+
+    /**
+     * Cached on first success; returns null until the library instance has a context.
+     */
+    public Context getContext() {
+        if (context == null) {
+            ReaderApp app = (ReaderApp) ZLibrary.Instance();
+            if (app == null || app.getAppContext() == null)
+                return null;
+            context = app.getAppContext();
+        }
+        return context;
+    }
+
+    /**
+     * 获取语速
+     */
+    public Object getRate() {
+        // Stored speed is shifted down by 3 for the speech side, e.g. a stored 5 is sent as 2.
+        return VoiceSettings.getSpeed() - 3;
+    }
+
+    /**
+     * Quality is "1" online or "0" offline, and it is overwritten with "2" whenever the config is
+     * enabled.
+     */
+    public Object getVoiceInfo() {
+        boolean online = VoiceSettings.isOnlineType();
+        int speaker = VoiceSettings.getSpeaker();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("quality", online ? "1" : "0");
+            obj.put("choose", String.valueOf(speaker));
+            AppConfig config = AppConfig.getInstance();
+            if (config.isEnabled()) {
+                obj.put("quality", "2");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return obj;
+    }
+
+    /**
+     * Any failure while asking the player counts as not playing.
+     */
+    public boolean isAvailable() {
+        boolean result = false;
+        try {
+            result = NovelMessageSender.getInstance().sendIsPlaying();
+        } catch (Exception e) {
+
+        }
+        return result;
+    }
+
+    public void pause() {
+        ReaderController controller = ReaderUtils.getReaderController();
+        if (controller == null) {
+            return;
+        }
+        controller.pausePlayback();
+    }
+
+    /**
+     * Refreshing the view means moving it to the next page.
+     */
+    public void refresh() {
+        ShiftPageViewController controller = ReaderUtils.getShiftViewController();
+        if (controller != null) {
+            controller.turnToNextPage();
+        }
+    }
+
+}

@@ -1,0 +1,258 @@
+package app.reader.tts;
+
+import android.text.TextUtils;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+import app.reader.text.view.model.ChapterContent;
+import app.reader.text.view.model.ParagraphElement;
+import app.reader.text.view.model.TextElement;
+import app.reader.text.view.model.TextPage;
+import app.reader.anim.ShiftPageViewController;
+import app.reader.action.AppConfig;
+import app.reader.ui.action.tts.engine.SpeechSynthesizer;
+import app.reader.tts.menu.ToneSelectPanel;
+import app.voice.message.NovelMessageSender;
+import app.voice.message.ReaderGetMessageHandler;
+import app.voice.message.ReaderMessageHandler;
+import app.reader.manager.BookInfo;
+import novel.reader.app.manager.common.thread.MainThreadExecutor;
+import app.reader.menu.ReaderMenuController;
+import app.reader.menu.ReaderUtils;
+import voice.cid.CidUtils;
+
+/**
+ * Entry point for reader-side voice playback control. It delegates to the TTS singletons and the
+ * message sender.
+ */
+public class VoiceControlFacade {
+    public static VoiceControlFacade instance;
+    public String savedText;
+    public int savedPosition;
+    public String savedSizeText;
+
+    public boolean isActive() {
+        return TtsBridge.getInstance().isAvailable();
+    }
+
+    /**
+     * True only when TTS is available and allowed, the foreground activity is FBReader, and the
+     * position at offset i lies inside the current spoken page and passes its validator.
+     */
+    public boolean canJumpTo(TextPage paragraphCursor, int i) {
+        if (!TtsBridge.getInstance().isAvailable() || !CidUtils.isTtsAllowed()) {
+            return false;
+        }
+        TtsBridge bridge = TtsBridge.getInstance();
+        if (bridge.getCurrentActivity() == null || !"org.geometerplus.android.fbreader.FBReader".equals(bridge.currentActivityName)) {
+            return false;
+        }
+        SpeechController controller = SpeechController.getInstance();
+        if (controller.currentPage == null) {
+            return false;
+        }
+        ChapterContent textPosition = new ChapterContent(paragraphCursor);
+        textPosition.setOffset(i, 0);
+        if (textPosition.matches(controller.currentPage.region) && controller.currentPage.validator.check(textPosition)) {
+            return true;
+        }
+        return false;
+    }
+
+    public void handleKey(String str) {
+        // Key "3" closes the tone panel. It applies a role only when the session, AI checkbox and
+        // cid all allow it; otherwise the panel just refreshes.
+        if (String.valueOf(3).equals(str)) {
+            ToneSelectPanel panel = ToneSelectPanel.getInstance();
+            if (panel.enabled || panel.resumePending) {
+                if (!VoiceSession.getInstance().isAllowed() || !AppConfig.getInstance().isAiCheckboxChecked() || !CidUtils.isCidValid(ShiftPageViewController.getWidgetContext())) {
+                    panel.scheduleRefresh();
+                } else {
+                    int i = AppConfig.getInstance().progress;
+                    // With no stored progress, the free time left from both sources is used, but
+                    // only while the panel is enabled.
+                    if (i <= 0 && panel.enabled) {
+                        i = AppConfig.getInstance().getFreeTimeLeft(true) + AppConfig.getInstance().getFreeTimeLeft(false);
+                    }
+                    if (i > 0) {
+                        panel.applyRole(i, AppConfig.getInstance().getRole(false));
+                    }
+                }
+                panel.resumePending = false;
+                panel.enabled = false;
+            }
+        } else if (String.valueOf(2).equals(str)) {
+            ToneSelectPanel.getInstance().resume();
+            // Clears the retry flag before toggling, so the next playback starts fresh.
+            SpeechController.getInstance().retried = false;
+            TtsBridge.getInstance().togglePlayback();
+        } else if (String.valueOf(1).equals(str)) {
+            ToneSelectPanel.getInstance().resume();
+        }
+    }
+
+    public void nextPosition() {
+        VoiceSession session = VoiceSession.getInstance();
+        int i = session.chapterIndex + 1;
+        session.seekTo(i);
+        session.updateChapter(i);
+    }
+
+    public void setPosition(int i) {
+        VoiceSession.getInstance().seekTo(i);
+    }
+
+    public void showTurnPage() {
+        if (TtsBridge.getInstance().isAvailable()) {
+            SpeechController.getInstance().refresh();
+        }
+    }
+
+    /**
+     * Returns false for any reply that is not "true" (case-insensitive), including null.
+     */
+    public boolean isAutoPlayEnabled() {
+        String sendIsInBack = NovelMessageSender.getInstance().sendIsInBack();
+        boolean z = false;
+        try {
+            z = Boolean.parseBoolean(sendIsInBack);
+            return z;
+        } catch (Exception e) {
+            return z;
+        }
+    }
+
+    public void gotoPage() {
+        int chapterIndex = VoiceSession.getInstance().chapterIndex;
+        String currentText = VoiceSession.getInstance().getCurrentText();
+        String str = "gotoPosition:" + chapterIndex + ",---sizeOfTextBefore:" + currentText;
+        TtsBridge.getInstance().gotoPage(chapterIndex, currentText);
+    }
+
+    public final String describePosition(ChapterContent position) {
+        if (position == null) {
+            return "";
+        }
+        // Returns text only for a position that has no text and is not at a paragraph end, or one
+        // that is last but not leading, and only when its paragraph is a TextElement.
+        if (!position.hasText() && !position.isParagraphEnd() || !position.isLeading() && position.isLast()) {
+            ParagraphElement paragraph = position.getParagraph();
+            if (paragraph instanceof TextElement) {
+                return ((TextElement) paragraph).toString();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Stores the current chapter before the singletons are cleared, because the session holding it
+     * is discarded afterwards.
+     */
+    public void reset() {
+        TtsBridge.getInstance().togglePlayback();
+        VoiceSession session = VoiceSession.getInstance();
+        session.storeChapter(session.chapterIndex, session.getCurrentText());
+        TtsBridge bridge = TtsBridge.getInstance();
+        if (bridge.chapters != null) {
+            bridge.chapters.clear();
+        }
+        bridge.book = null;
+        // Static instances are nulled after clearing their state, so the next getInstance builds
+        // fresh objects.
+        TtsBridge.instance = null;
+        SpeechSynthesizer synthesizer = VoiceSession.getInstance().controller;
+        if (synthesizer != null) {
+            synthesizer.prepare();
+        }
+        VoiceSession.instance = null;
+        SpeechController controller = SpeechController.getInstance();
+        controller.book = null;
+        controller.currentPage = null;
+        SpeechController.instance = null;
+        VoiceHelper.getInstance().reset();
+        NovelMessageSender.getInstance().resetInstance();
+        ReaderGetMessageHandler.getInstance().resetInstance();
+        ReaderMessageHandler.getInstance().resetInstance();
+    }
+
+    public void clearHistory() {
+        VoiceSession.getInstance().speakCurrentPage();
+    }
+
+    public void savePosition() {
+        // Posts with zero delay so the copy into the book runs on the main thread.
+        MainThreadExecutor.executeDelayed(new PositionUpdateTask(this), 0L);
+    }
+
+    public void stopTimer() {
+        NovelMessageSender.getInstance().sendStartOpenPlayer();
+    }
+
+    public void updateSharePrefs() {
+        ReaderMenuController menuController = ReaderUtils.getMenuController();
+        if (menuController != null) {
+            menuController.hideCurrentMenu();
+        }
+    }
+
+    /**
+     * The text before the cursor is kept in savedSizeText, and the chapter name in savedText.
+     */
+    public void saveTextAndSizeandPosition() {
+        this.savedSizeText = VoiceSession.getInstance().getCurrentText();
+        this.savedPosition = VoiceSession.getInstance().chapterIndex;
+        this.savedText = VoiceSession.getInstance().getChapterName();
+    }
+
+    public void applyBook(BookInfo book) {
+        VoiceSession.getInstance().loadBook(book);
+    }
+
+    public static VoiceControlFacade getInstance() {
+        if (instance == null) {
+            synchronized (VoiceControlFacade.class) {
+                if (instance == null) {
+                    instance = new VoiceControlFacade();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void pauseSpeech() {
+        NovelMessageSender.getInstance().sendExitVoice();
+    }
+
+    public boolean isFlagSet() {
+        String sendIsVoicePlaying = NovelMessageSender.getInstance().sendIsVoicePlaying();
+        if (!TextUtils.isEmpty(sendIsVoicePlaying)) {
+            try {
+                return Boolean.parseBoolean(sendIsVoicePlaying);
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    public void refreshCache() {
+        NovelMessageSender.getInstance().sendDismissHover();
+    }
+
+    public void exitReader() {
+        FBReader reader;
+        if (!(ReaderUtils.getReaderController() == null || (reader = ReaderUtils.getReader()) == null)) {
+            reader.Ea();
+        }
+    }
+
+    public void previousPosition() {
+        VoiceSession session = VoiceSession.getInstance();
+        int i = session.chapterIndex - 1;
+        // Nothing happens at the first chapter. nextPosition has no upper bound check.
+        if (i >= 0) {
+            session.seekTo(i);
+            session.updateChapter(i);
+        }
+    }
+}

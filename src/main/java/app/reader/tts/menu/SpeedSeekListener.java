@@ -1,0 +1,50 @@
+package app.reader.tts.menu;
+
+import com.baidu.searchbox.reader.view.StickyProgressBar;
+
+import app.reader.stats.VoiceSettings;
+
+/**
+ * Slider listener: the slider position maps to a stored speed value of position plus 3.
+ */
+public class SpeedSeekListener implements StickyProgressBar.a {
+
+    public final SpeedMenu menu;
+
+    public SpeedSeekListener(SpeedMenu f_menu) {
+        menu = f_menu;
+    }
+
+    @Override
+    public void a(int position, int level) {
+        menu.selectSpeed(level, menu.progressBar.getContext());
+        int speaker = VoiceSettings.getSpeaker();
+        int speed = position + 3;
+        // Compares against the speaker value, not the stored speed, before writing the new speed.
+        if (speaker == speed) {
+            return;
+        }
+        // The speech engine is refreshed only when the setting was saved.
+        if (VoiceSettings.setSpeed("speed", String.valueOf(speed))) {
+            menu.notifySpeedChanged();
+        }
+    }
+
+    @Override
+    public void b(int i, int i2) {
+        menu.selectSpeed(i2, menu.progressBar.getContext());
+    }
+
+    @Override
+    public void c(int position, int level) {
+        menu.selectSpeed(level, menu.progressBar.getContext());
+        int speaker = VoiceSettings.getSpeaker();
+        int speed = position + 3;
+        if (speaker == speed) {
+            return;
+        }
+        if (VoiceSettings.setSpeed("speed", String.valueOf(speed))) {
+            menu.notifySpeedChanged();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.shelf.listener;
+
+/**
+ * 标记接口
+ */
+public interface ShelfMarker {
+}

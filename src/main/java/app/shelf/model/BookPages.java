@@ -1,0 +1,19 @@
+package app.shelf.model;
+
+import java.util.List;
+
+import app.shelf.model.comment.CommentData;
+import app.shelf.model.page.PageSorter;
+
+/**
+ * A book's page list, its sorter and comment configuration.
+ */
+public class BookPages {
+    public List<PageRef> pages;
+    public PageSorter sorter;
+    public CommentData config;
+
+    public CommentData getConfig() {
+        return this.config;
+    }
+}

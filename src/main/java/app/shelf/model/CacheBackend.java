@@ -1,0 +1,7 @@
+package app.shelf.model;
+
+/**
+ * Storage type held by UpdateState.store; declares no members.
+ */
+public abstract class CacheBackend {
+}

@@ -1,0 +1,36 @@
+package app.shelf.model;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+import novel.lib.core.feature.page.download.model.DownloadChapter;
+import app.novel.reader.NovelUtility;
+import serial.annotation.SerializedName2;
+
+public class CachedResponse {
+    public String author;
+    public int count;
+    public String coverUrl;
+    public long fetchTime;
+    @SerializedName2("items")
+    public ArrayList<DownloadChapter> items;
+    public boolean loaded;
+    public String name;
+    public int page;
+    public int status;
+
+    // Expired when never fetched or fetched at least one minute ago
+    public boolean isExpired() {
+        if (this.fetchTime == -1) {
+            return true;
+        }
+        // Deletes the latest catalog file on every check of a fetched response, before the age
+        // test.
+        NovelUtility.deleteCatalogFile(NovelUtility.getLatestCacheId());
+        if (!TextUtils.isEmpty(null)) {
+            throw null;
+        }
+        return System.currentTimeMillis() - this.fetchTime >= 60000;
+    }
+}

@@ -1,0 +1,13 @@
+package app.shelf.model;
+
+import ad.data.bean.RewardInfo;
+import app.novel.response.AdResponse;
+
+public class ShelfRequest {
+    /**
+     * All arguments are discarded; the object holds no state.
+     */
+    public ShelfRequest(String itemId, RewardInfo info, AdResponse response) {
+        super();
+    }
+}

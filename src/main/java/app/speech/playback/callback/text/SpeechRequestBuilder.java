@@ -1,0 +1,218 @@
+package app.speech.playback.callback.text;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.json.JSONObject;
+
+import app.reader.manager.BookInfo;
+import app.reader.tts.TtsBridge;
+import app.reader.tts.VoiceHelper;
+
+import app.reader.core.action.tts.model.BookData;
+import app.reader.core.action.tts.model.ExtraParams;
+import app.reader.core.action.tts.model.PageInfo;
+import app.reader.core.action.tts.model.QuoteInfo;
+import app.reader.core.action.tts.model.RequestBody;
+import app.reader.core.action.tts.model.RequestParams;
+import app.reader.core.action.tts.model.TextChunk;
+
+/**
+ * 构建朗读请求体
+ */
+public class SpeechRequestBuilder {
+    /**
+     * Running total of characters, reset at the start of each build.
+     */
+    public int charCount;
+
+    /**
+     * Fills in the shared playback settings; the request fields that set the layout are fixed
+     * values here.
+     */
+    public final RequestBody buildBaseRequest() {
+        RequestBody body = new RequestBody();
+        body.bookType = "novel";
+        RequestParams params = body.getRequestParams();
+        if (params != null) {
+            TtsBridge cache = TtsBridge.getInstance();
+            BookInfo book = cache.book;
+            String coverUrl = null;
+            if (book != null) {
+                String extraJson = book.extraJson;
+                if (!TextUtils.isEmpty(extraJson)) {
+                    try {
+                        JSONObject json = new JSONObject(extraJson);
+                        coverUrl = json.optString("cover_image_url");
+                    } catch (Exception e) {
+                    }
+                }
+            }
+
+            params.coverUrl = coverUrl;
+            // Fixed values here; the text request later turns showProgress off.
+            params.enabled = false;
+            params.showChapterTitle = true;
+            params.showCover = true;
+            params.showProgress = true;
+            params.version = "20201216";
+            params.hasPaging = false;
+            params.supportsTts = true;
+            params.type = "1";
+            if (params.extra == null) {
+                // Created only when missing, so existing extra params are reused.
+                params.extra = new ExtraParams(params);
+            }
+
+            ExtraParams extra = params.extra;
+            if (extra != null) {
+                extra.sampleRate = String.valueOf(12);
+                int value;
+                if (VoiceHelper.getInstance().voicePlayer != null) {
+                    // Without a player, volume 2, pitch 5 and speed 4 are used.
+                    value = VoiceHelper.getInstance().voicePlayer.x();
+                } else {
+                    value = 2;
+                }
+
+                extra.volume = String.valueOf(value);
+                extra.voiceCode =  VoiceHelper.getInstance().getVoiceCode();
+                extra.voiceName = VoiceHelper.getInstance().getVoiceName();
+                if ( VoiceHelper.getInstance().voicePlayer == null) {
+                    value = 5;
+                } else {
+                    value = VoiceHelper.getInstance().voicePlayer.r();
+                }
+
+                extra.pitch = value;
+                if ( VoiceHelper.getInstance().voicePlayer == null) {
+                    value = 4;
+                } else {
+                    value =  VoiceHelper.getInstance().voicePlayer.v();
+                }
+
+                extra.speed = value;
+            }
+        }
+
+        return body;
+    }
+
+
+    /**
+     * Joins all paragraphs with no separator into one chunk at offset 0; null or empty input gives
+     * null.
+     */
+    public String buildTextRequest(List<String> paragraphs, String chapterTitle) {
+        if (paragraphs != null && paragraphs.size() > 0) {
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i < paragraphs.size(); i++) {
+                String para = paragraphs.get(i);
+                text.append(para);
+            }
+
+            this.charCount = 0;
+            List<TextChunk> chunks = new ArrayList();
+            TextChunk chunk = new TextChunk();
+            chunk.text = text.toString();
+            chunk.offset = 0;
+            chunk.type = "text";
+            int count = this.charCount;
+            this.charCount = count + text.toString().length();
+            chunks.add(chunk);
+            RequestBody body = buildBaseRequest();
+            body.chunks = chunks;
+            body.title = chapterTitle;
+            body.leadText = paragraphs.get(0);
+            body.position = 0;
+            RequestParams params = body.getRequestParams();
+            if (params != null) {
+                params.showProgress = false;
+                params.totalChars = this.charCount;
+                params.chunkCount = chunks.size();
+            }
+
+            return body.toJson();
+        }
+        return null;
+    }
+
+    public String buildBookRequest(BookData bookData) {
+        if (bookData != null) {
+            this.charCount = 0;
+            List<TextChunk> chunks = new ArrayList();
+            Map<Integer, PageInfo> pages = bookData.pages;
+            String source;
+            if (pages != null) {
+                // Keys come out in the map's own order, so chunk order depends on the map type
+                // used by BookData.
+                for (Integer index : pages.keySet()) {
+
+                    PageInfo page = pages.get(index);
+                    if (page != null) {
+                        TextChunk chunk = new TextChunk();
+                        String text = page.text;
+                        chunk.text = text;
+
+                        chunk.offset = page.index;
+                        chunk.type = "text";
+                        // Records each page's start in the joined text, which jumpToPage uses;
+                        // pages with null or empty text take up no characters.
+                        page.offset = this.charCount;
+                        if (!TextUtils.isEmpty(text)) {
+                            int count = this.charCount;
+                            this.charCount = count + page.text.length();
+                        }
+
+                        boolean quotesEnabled = bookData.quotesEnabled;
+                        if (quotesEnabled) {
+                            chunk.hasQuote = quotesEnabled;
+                            QuoteInfo quote = new QuoteInfo();
+                            quote.bookId = bookData.bookId;
+                            source = null;
+                            if (!TextUtils.isEmpty(bookData.source)) {
+                                // Keeps only the text after the last "|"; with no "|" the whole
+                                // source is kept.
+                                int separator = bookData.source.lastIndexOf("|");
+                                source = bookData.source.substring(separator + 1);
+                            }
+
+                            quote.source = source;
+                            quote.limit = 6000;
+                            if (!TextUtils.isEmpty(page.text)) {
+                                quote.length = page.text.length();
+                            }
+
+                            quote.offset = page.index;
+                            chunk.quoteInfo = quote;
+                        }
+
+                        chunks.add(chunk);
+                    }
+                }
+
+                // Only set when pages exist; otherwise the earlier textLength is sent.
+                bookData.textLength = this.charCount;
+            }
+
+            RequestBody body = this.buildBaseRequest();
+            body.chunks = chunks;
+            body.title = bookData.title;
+            body.leadText = bookData.chapterTitle;
+            body.position = bookData.position;
+            RequestParams params = body.getRequestParams();
+            if (params != null) {
+                params.totalChars = bookData.textLength;
+                params.chunkCount = chunks.size();
+            }
+
+            return body.toJson();
+        }
+        return null;
+    }
+
+}

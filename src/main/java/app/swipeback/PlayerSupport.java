@@ -1,0 +1,7 @@
+package app.swipeback;
+
+/**
+ * Empty abstract type; declares no members or behaviour.
+ */
+public abstract class PlayerSupport {
+}

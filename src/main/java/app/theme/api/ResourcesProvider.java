@@ -1,0 +1,13 @@
+package app.theme.api;
+
+import android.content.res.Resources;
+
+/**
+ * Default provider; returns null, so callers must handle having no Resources.
+ */
+public class ResourcesProvider {
+
+    public Resources getResources() {
+        return null;
+    }
+}

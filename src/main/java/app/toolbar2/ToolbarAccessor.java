@@ -1,0 +1,12 @@
+package app.toolbar2;
+
+public interface ToolbarAccessor extends ToolbarComponent {
+
+  Object getTag();
+
+  /**
+   * ToolbarUtils re-reads getTag after calling this, not the return value.
+   */
+  Object setTag(Object tag);
+
+}

@@ -1,0 +1,10 @@
+package app.toolbar2;
+
+public interface ToolbarDelegate extends ToolbarComponent {
+  /**
+   * Both methods return Object, so callers must cast the result.
+   */
+  Object resolve(Object extra);
+
+  Object current();
+}

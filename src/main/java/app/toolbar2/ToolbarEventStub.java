@@ -1,0 +1,12 @@
+package app.toolbar2;
+
+import app.widget.popup.callback.OnPopupDismissListener;
+
+/**
+ * The controller argument is not kept; this listener holds no state.
+ */
+public final class ToolbarEventStub implements OnPopupDismissListener {
+
+  public ToolbarEventStub(ToolbarController target) {
+  }
+}

@@ -1,0 +1,8 @@
+package app.toolbar2;
+
+/**
+ * Target type for ToolbarUtils, whose tag must be a ToolbarTag or null.
+ */
+public interface ToolbarHolder extends ToolbarAccessor {
+
+}

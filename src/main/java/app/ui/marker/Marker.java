@@ -1,0 +1,6 @@
+package app.ui.marker;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker {}

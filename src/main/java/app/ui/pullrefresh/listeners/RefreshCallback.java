@@ -1,0 +1,7 @@
+package app.ui.pullrefresh.listeners;
+
+/**
+ * Callback interface with no members.
+ */
+public interface RefreshCallback {
+}

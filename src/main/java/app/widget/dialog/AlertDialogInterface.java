@@ -1,0 +1,9 @@
+package app.widget.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Marker extending DialogInterface with no members.
+ */
+public interface AlertDialogInterface extends DialogInterface {
+}

@@ -1,0 +1,39 @@
+package app.widget.dialog;
+
+import android.content.res.Resources;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import app.base.core.text.LinkTouchListener;
+
+import com.baidu.android.ext.widget.dialog.BdAlertDialog;
+import com.example.novelaarmerge.R;
+
+/**
+ * Swaps the message link colour while pressed, then restores the selector.
+ */
+public class AlertLinkColorListener implements LinkTouchListener {
+    public final BdAlertDialog dialog;
+    public final Resources resources;
+
+    public AlertLinkColorListener(BdAlertDialog dialog, Resources resources) {
+        this.dialog = dialog;
+        this.resources = resources;
+    }
+
+    @Override
+    public void onTouch(TextView tv, MotionEvent event) {
+        // Action 0 is ACTION_DOWN: the pressed colour is set for as long as the finger is down.
+        if (event.getAction() == 0) {
+            if (BdAlertDialog.a(dialog) != null) {
+                BdAlertDialog.a(dialog).setLinkTextColor(resources.getColor(R.color.BC59));
+            }
+        } else if (BdAlertDialog.a(dialog) != null) {
+            BdAlertDialog.a(dialog).setLinkTextColor(resources.getColorStateList(R.color.link_text_bg_selector));
+        }
+    }
+
+    @Override
+    public void onLinkTouch(TextView tv, MotionEvent event) {
+    }
+}

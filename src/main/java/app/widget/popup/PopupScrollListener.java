@@ -1,0 +1,36 @@
+package app.widget.popup;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+
+import com.baidu.android.ext.widget.PopupWindow;
+
+/**
+ * Re-positions the popup whenever the view tree scrolls, following its anchor.
+ */
+public class PopupScrollListener implements ViewTreeObserver.OnScrollChangedListener {
+    public final PopupWindow popupWindow;
+
+    public PopupScrollListener(PopupWindow popupWindow) {
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onScrollChanged() {
+        View anchor = null;
+        // The anchor is held through a reference whose get() may return null once the view is
+        // gone; then nothing moves.
+        if (PopupWindow.a(popupWindow) != null) {
+            anchor = (View) PopupWindow.a(popupWindow).get();
+        }
+        if (anchor != null && PopupWindow.b(popupWindow) != null) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) PopupWindow.b(popupWindow).getLayoutParams();
+            // Recomputes the layout params from the anchor and stores the result back on the popup
+            // before updating.
+            PopupWindow.a(popupWindow, PopupWindow.a(popupWindow, anchor, p, PopupWindow.c(popupWindow), PopupWindow.d(popupWindow)));
+            // Width and height -1 keep the current size; only the position changes.
+            popupWindow.a(p.x, p.y, -1, -1, true);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.widget.popup.callback;
+
+/**
+ * Callback marker with no members.
+ */
+public interface OnPopupCancelListener {
+}

@@ -1,0 +1,4 @@
+package app.zenbezo;
+
+public interface SchemeCallback {
+}

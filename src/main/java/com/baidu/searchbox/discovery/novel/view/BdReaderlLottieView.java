@@ -1,0 +1,41 @@
+package com.baidu.searchbox.discovery.novel.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+
+import app.novel.core.config.AdConfig;
+import app.reader.state.ProgressListener;
+
+public class BdReaderlLottieView extends LottieAnimationView implements ProgressListener {
+    public BdReaderlLottieView(Context context) {
+        super(context);
+    }
+
+    public BdReaderlLottieView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public BdReaderlLottieView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    @Override // app.reader.state.ProgressListener
+    public void onProgress(int i) {
+        AdConfig.loadAnimation(this, i == 0 ? "lottie/tts/playing_light.json" : "lottie/tts/playing_night.json", "lottie/tts/images", 0);
+    }
+
+    @Override // app.reader.state.ProgressListener
+    public void onSelect(int i) {
+        a();
+        // Value 0 picks the light playing animation and any other value picks the night one.
+        AdConfig.loadAnimation(this, i == 0 ? "lottie/tts/playing_light.json" : "lottie/tts/playing_night.json", "lottie/tts/images", 0);
+        e();
+        // The progress is reset to the first frame only when d() is false, so the new theme does
+        // not open on a stale frame.
+        if (!d()) {
+            setProgress(0.0f);
+        }
+    }
+}

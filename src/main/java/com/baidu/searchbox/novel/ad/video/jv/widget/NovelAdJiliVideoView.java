@@ -1,0 +1,828 @@
+package com.baidu.searchbox.novel.ad.video.jv.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.novel.constraintlayout.widget.ConstraintLayout;
+
+import com.baidu.searchbox.discovery.novel.video.view.NovelRatingStarView;
+import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
+import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
+import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
+import com.example.novelaarmerge.R;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+import base.base.core.base.ActionRouter;
+import core.base.core.base.PreferenceUtils;
+import app.novel.detail.NovelLog;
+import core.core.novel.ad.base.video.AdVideoPlayer;
+import core.core.novel.ad.base.video.NovelAdDataInfo;
+import core.core.novel.ad.base.video.NovelAdVideoModel;
+import core.core.novel.lib.core.base.AdActionType;
+import core.core.novel.lib.player.core.VideoSeries;
+import core.core.novel.lib.ui.NovelImageLoader;
+import core.core.novel.night.mode.NightModeHelper;
+import core.core.novel.novel.NovelAdStatistic;
+import core.core.novel.ui.base.jili.core.base.CheckClickListener;
+import core.core.novel.ui.base.jili.core.base.CloseAdClickListener;
+import core.core.novel.ui.base.jili.core.base.CommentClickListener;
+import core.core.novel.ui.base.jili.core.base.ContinueAdClickListener;
+import core.core.novel.ui.base.jili.core.base.DescClickListener;
+import core.core.novel.ui.base.jili.core.base.DialogClickListener;
+import core.core.novel.ui.base.jili.core.base.DownloadListener;
+import core.core.novel.ui.base.jili.core.base.DownloadStateListener;
+import core.core.novel.ui.base.jili.core.base.ImageClickListener;
+import core.core.novel.ui.base.jili.core.base.PlayerCallback;
+import core.core.novel.ui.base.jili.core.base.RatingClickListener;
+import core.core.novel.ui.base.jili.core.base.StarClickListener;
+import core.core.novel.ui.base.jili.core.base.TitleClickListener;
+import core.core.novel.ui.model.base.AdClickArea;
+import core.core.novel.ui.model.base.AdPageType;
+import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
+import core.core.novel.ui.skin.res.SkinResources;
+import core.core.novel.ui.stat.core.NovelReaderManager;
+import novel.shelf.guide.NovelHelper;
+import core.core.novel.ui.tts.base.base.LegalTtsRewardInfo;
+import core.core.novel.ui.tts.base.base.MultiTtsRewardInfo;
+import core.core.novel.ui.tts.base.core.LegalTtsRewardHelper;
+import core.core.novel.ui.tts.base.core.MultiTtsRewardHelper;
+import core.core.novel.ui.tts.base.mode.base.base.NovelSharedPrefHelper;
+import app.novel.reader.NovelUtility;
+
+/**
+ * Rewarded-video ad screen: plays the ad video over a blurred cover, shows a bottom panel with
+ * icon, title, rating or description and an action button, and on close grants the reward for the
+ * current scene before finishing the hosting Activity.
+ */
+public class NovelAdJiliVideoView extends RelativeLayout {
+
+    public AdVideoPlayer videoPlayer;
+    public FrameLayout videoContainer;
+    public Context context;
+    public NovelContainerImageView backgroundImage;
+    public ConstraintLayout bottomDialogView;
+    public NovelAdJiliVideoDownloadBtnView downloadButton;
+    public Dialog closeTipsDialog;
+    public NovelAdDataInfo adData;
+    public NovelNetworkErrorView errorView;
+    public String closeTips;
+    public String callback;
+    public String ubcValue;
+    public boolean impressionRecorded;
+    public boolean remainTimeEnabled;
+    public LottieAnimationView guideView;
+    public int touchDownRawX;
+    public int touchDownRawY;
+    public boolean closeTipsShown = false;
+
+    public static void performDownloadClick(NovelAdJiliVideoView novelAdJiliVideoView) {
+        RelativeLayout relativeLayout = novelAdJiliVideoView.downloadButton;
+        if (relativeLayout != null) {
+            relativeLayout.performClick();
+        }
+    }
+
+    public void bindDownloadListener(NovelAdJiliVideoDownloadBtnView btnView, boolean startDownload) {
+        if (btnView == null) {
+            return;
+        }
+        btnView.setListener(new DownloadListener(this, startDownload));
+        btnView.setStateChangeListener(new DownloadStateListener(this));
+    }
+
+    /**
+     * Does nothing unless both adData and the player exist; the show event uses info.extraParam,
+     * so info must be non-null whenever adData is set.
+     */
+    public final void initVideo(NovelAdDataInfo info) {
+        if (adData != null && this.videoPlayer != null) {
+            FrameLayout container = this.videoContainer;
+            if (container != null) {
+                container.setBackgroundColor(SkinResources.getColor(R.color.novel_color_transparent_mask));
+                this.videoPlayer.attachToContainer(this.videoContainer);
+            }
+            NovelAdStatistic.reportAdEvent(context, AdActionType.SHOW, AdPageType.NAVIDEO, info.extraParam);
+            this.videoPlayer.setPlayerListener(new PlayerCallback(this));
+            String coverUrl = adData.coverUrl;
+            if (!TextUtils.isEmpty(coverUrl)) {
+                NovelContainerImageView bgView = backgroundImage;
+                try {
+                    Uri uri = Uri.parse(coverUrl);
+                    // Blur radius and sampling are both 5; a malformed cover URL is logged and the
+                    // background is left as it was, without stopping playback setup.
+                    NovelImageLoader.getInstance().loadBlurImage(bgView, uri, 5, 5);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+            NovelAdVideoModel.VideoInfo videoInfo = adData.videoInfo;
+            if (videoInfo != null) {
+                NovelBaseVideoPlayer player = this.videoPlayer;
+                if (player != null) {
+                    // Orientation 2 is the value getVideoDirection reports as "vertical"; only
+                    // that case changes the display mode.
+                    if (videoInfo.orientation == 2) {
+                        player.setDisplayMode(1);
+                    }
+                    VideoSeries series = NovelAdStatistic.createVideoSeries(adData.videoInfo);
+                    // When no series can be built from the video info the player is never started
+                    // and the show URLs are not handled.
+                    if (series != null) {
+                        this.videoPlayer.setVideoSeries(series);
+                        this.videoPlayer.start();
+                        NovelAdDataInfo data = adData;
+                        if (data != null) {
+                            NovelAdVideoModel.VideoInfo startInfo = data.videoInfo;
+                            if (startInfo != null) {
+                                AdPageType pageType = AdPageType.NAVIDEO;
+                                String videoUrl = startInfo.videoUrl;
+                                String extraParam = data.extraParam;
+                                if (pageType != null) {
+                                    String pageValue = pageType.value;
+                                }
+                                AdActionType actionType = AdActionType.VIDEO_START;
+                                String.valueOf(0);
+                            }
+                        }
+                        handleShowUrls();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the bottom panel from adData. Visibility rules: the rating and stars show only for a
+     * "download" ad with a rating in (0, 5]; the comment count shows only when the rating is shown
+     * too; otherwise the description takes their place. App info, when present, hides all of
+     * these.
+     */
+    public final void initBottomView() {
+        if (this.adData == null) {
+            return;
+        }
+        boolean b2 = NightModeHelper.isNightMode();
+        this.bottomDialogView = (ConstraintLayout) findViewById(R.id.ad_bottom_dialog_view);
+        NovelContainerImageView imageView = (NovelContainerImageView) findViewById(R.id.ad_icon);
+        TextView textView = (TextView) findViewById(R.id.ad_title);
+        TextView textView2 = (TextView) findViewById(R.id.ad_content);
+        TextView textView3 = (TextView) findViewById(R.id.ad_rating);
+        TextView textView4 = (TextView) findViewById(R.id.jili_ad_comment_num);
+        NovelRatingStarView novelRatingStarView = (NovelRatingStarView) findViewById(R.id.ad_rating_star);
+        this.downloadButton = (NovelAdJiliVideoDownloadBtnView) findViewById(R.id.ad_go_download);
+        textView.setTextColor(SkinResources.getColor(b2 ? R.color.novel_color_ffffffff : R.color.novel_color_000000_bookname));
+        textView2.setTextColor(SkinResources.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_666666));
+        textView3.setTextColor(SkinResources.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+        novelRatingStarView.setStarColorDrawable(this.context.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_color_d20));
+        novelRatingStarView.setStarGrayDrawable(this.context.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_gray_d20));
+        textView4.setTextColor(SkinResources.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+        this.bottomDialogView.setBackground(this.context.getResources().getDrawable(b2 ? R.drawable.novel_ad_jili_download_view_night : R.drawable.novel_ad_jili_download_view_day));
+        String str = this.adData.iconUrl;
+        if (!TextUtils.isEmpty(str)) {
+            imageView.setImageURI(str);
+        }
+        // Set when rating or comment count is not shown; the description is shown instead
+        boolean showDescription;
+        NovelAdDataInfo aVar = this.adData;
+        float f = aVar.rating;
+        // The rating is rounded to one decimal before display and the stars get the same rounded
+        // value, e.g. 4.26 shows "4.3" and 4.3 stars.
+        if (f > 0.0f && f <= 5.0f && "download".equals(aVar.actionType)) {
+            textView3.setVisibility(0);
+            novelRatingStarView.setVisibility(0);
+            String format = new DecimalFormat("0.0").format(f);
+            textView3.setText(format);
+            novelRatingStarView.setRate(Float.parseFloat(format));
+            showDescription = false;
+        } else {
+            textView3.setVisibility(8);
+            novelRatingStarView.setVisibility(8);
+            showDescription = true;
+        }
+        NovelAdDataInfo aVar2 = this.adData;
+        int i = aVar2.commentCount;
+        // The comment count depends on showDescription, so this check must follow the rating
+        // block; with no rating the count stays hidden even when it is positive.
+        if (i > 0 && "download".equals(aVar2.actionType) && !showDescription) {
+            textView4.setVisibility(0);
+            textView4.setText(formatCommentCount(i));
+        } else {
+            textView4.setVisibility(8);
+            showDescription = true;
+        }
+        String str2 = this.adData.title;
+        if (!TextUtils.isEmpty(str2)) {
+            textView.setText(str2);
+        }
+        NovelAdDataInfo aVar3 = this.adData;
+        String str3 = aVar3.downloadUrl;
+        if (!TextUtils.isEmpty(aVar3.buttonText)) {
+            this.downloadButton.setText(this.adData.buttonText);
+        }
+        // A "check" ad always falls back to the description, whatever the rating showed.
+        if ("check".equals(this.adData.actionType)) {
+            this.downloadButton.setOnClickListener(new CheckClickListener(this));
+            showDescription = true;
+        } else if ("download".equals(this.adData.actionType)) {
+            this.guideView.setVisibility(8);
+            // The download button gets download info and listeners only when both the download URL
+            // and the package name are present.
+            if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(this.adData.packageName)) {
+                this.downloadButton.bindDownloadInfo(str3, this.adData.packageName);
+                bindDownloadListener(this.downloadButton, false);
+            }
+            // For a "download" ad missing either rating or comments, both are hidden together so
+            // the description stands alone.
+            if (showDescription) {
+                textView3.setVisibility(8);
+                novelRatingStarView.setVisibility(8);
+                textView4.setVisibility(8);
+            }
+        }
+        String str4 = this.adData.description;
+        // The description is shown only when it is non-empty; otherwise textView2 keeps its layout
+        // visibility.
+        if (showDescription && !TextUtils.isEmpty(str4)) {
+            textView2.setText(str4);
+            textView2.setVisibility(0);
+            textView2.setOnClickListener(new DescClickListener(this));
+        }
+        NovelAdDataInfo aVar4 = this.adData;
+        NovelInfoViewBinder novelInfoViewBinder = new NovelInfoViewBinder(aVar4.appInfo, aVar4.extraParam);
+        // App info overrides every earlier visibility choice for the description, rating, stars
+        // and comment count.
+        if (novelInfoViewBinder.hasAppInfo()) {
+            textView2.setVisibility(8);
+            textView3.setVisibility(8);
+            novelRatingStarView.setVisibility(8);
+            textView4.setVisibility(8);
+            textView4.setVisibility(8);
+            findViewById(R.id.rl_app_info).setVisibility(0);
+            bindAppInfo(novelInfoViewBinder);
+        } else {
+            findViewById(R.id.rl_app_info).setVisibility(8);
+        }
+        imageView.setOnClickListener(new ImageClickListener(this));
+        textView.setOnClickListener(new TitleClickListener(this));
+        textView3.setOnClickListener(new RatingClickListener(this));
+        novelRatingStarView.setOnClickListener(new StarClickListener(this));
+        textView4.setOnClickListener(new CommentClickListener(this));
+        this.bottomDialogView.setOnClickListener(new DialogClickListener(this));
+    }
+
+    /**
+     * Closing needs either the remaining-time view to be enabled or force. The first unforced
+     * close only opens the confirm dialog; a second close, or a forced one, releases the player,
+     * grants the scene's reward and finishes the Activity.
+     */
+    public void handleClose(boolean force) {
+        if (!this.remainTimeEnabled && !force) {
+            return;
+        }
+        // With no player left, the Activity is finished without granting any reward.
+        if (this.videoPlayer == null) {
+            Context current = this.context;
+            if (current instanceof Activity) {
+                ((Activity) current).finish();
+            }
+            return;
+        }
+        // closeTipsShown is never set to true in this class, so an unforced close keeps opening
+        // the dialog.
+        if (!this.closeTipsShown && !force) {
+            showCloseTipsDialog();
+        } else {
+            // releasePlayer nulls videoPlayer, so a later close takes the no-player branch above.
+            releasePlayer();
+            Dialog dialog = this.closeTipsDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+                this.closeTipsDialog = null;
+            }
+            NovelAdDataInfo aVar = this.adData;
+            if (aVar != null && aVar.scene == 2000) {
+                NovelHelper.postEvent(new RewardFinishEvent());
+            }
+            NovelAdDataInfo aVar2 = this.adData;
+            if (aVar2 != null && aVar2.scene == 4000) {
+                LegalTtsRewardInfo rewardInfo = LegalTtsRewardHelper.getRewardInfo(NovelUtility.getCurrentBookId());
+                if (rewardInfo != null) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // The reward is stored as an absolute expiry time in milliseconds, e.g. 300
+                    // reward seconds closed at time T is stored as T + 300000.
+                    long expireTime = rewardInfo.rewardSeconds * 1000L + currentTimeMillis;
+                    PreferenceUtils.putLong(NovelSharedPrefHelper.getInstance("NOVEL_SP_READER").preferences,
+                            "key_legal_tts_reward_play_expire_time", expireTime);
+                }
+            }
+            NovelAdDataInfo aVar3 = this.adData;
+            if (aVar3 != null && aVar3.scene == 6000) {
+                // Scene 6000 mirrors scene 4000 and differs only in where the book id comes from.
+                LegalTtsRewardInfo rewardInfo = LegalTtsRewardHelper.getRewardInfo(NovelReaderManager.getInstance()
+                        .getBookId());
+                if (rewardInfo != null) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    long expireTime = rewardInfo.rewardSeconds * 1000L + currentTimeMillis;
+                    PreferenceUtils.putLong(NovelSharedPrefHelper.getInstance("NOVEL_SP_READER").preferences,
+                            "key_legal_tts_reward_play_expire_time", expireTime);
+                }
+            }
+            NovelAdDataInfo aVar4 = this.adData;
+            if (aVar4 != null && aVar4.scene == 5000) {
+                MultiTtsRewardInfo rewardInfo = MultiTtsRewardHelper.getRewardInfo(NovelUtility.getCurrentBookId());
+                if (rewardInfo != null) {
+                    NovelSharedPrefHelper prefHelper = NovelSharedPrefHelper.getInstance("NOVEL_SP_READER");
+                    // Multi-reward scenes store the remaining total time as it is, not as an
+                    // expiry time.
+                    long leftTime = rewardInfo.totalLeftTime;
+                    PreferenceUtils.putLong(prefHelper.preferences, "key_tts_multi_reward_total_left_time", leftTime);
+                }
+            }
+            NovelAdDataInfo aVar5 = this.adData;
+            if (aVar5 != null && aVar5.scene == 7000) {
+                // Scene 7000 mirrors scene 5000, taking the book id from the reader manager.
+                MultiTtsRewardInfo rewardInfo = MultiTtsRewardHelper.getRewardInfo(NovelReaderManager.getInstance()
+                        .getBookId());
+                if (rewardInfo != null) {
+                    NovelSharedPrefHelper prefHelper = NovelSharedPrefHelper.getInstance("NOVEL_SP_READER");
+                    long leftTime = rewardInfo.totalLeftTime;
+                    PreferenceUtils.putLong(prefHelper.preferences, "key_tts_multi_reward_total_left_time", leftTime);
+                }
+            }
+            NovelAdDataInfo aVar6 = this.adData;
+            if (aVar6 != null && aVar6.scene == 3000) {
+                // Scene 3000 posts the caller's callback with success true before the Activity is
+                // finished.
+                NovelHelper.postEvent(new RewardCallbackEvent(this.callback, true));
+            }
+            Context current = this.context;
+            if (current instanceof Activity) {
+                ((Activity) current).finish();
+            }
+        }
+    }
+
+    /**
+     * Only "check" ads react to clicks. adData is dereferenced before the null check below, so a
+     * click before data is set throws.
+     */
+    public void onAdClick(AdClickArea area) {
+        if (!"check".equals(this.adData.actionType)) {
+            return;
+        }
+        NovelBaseVideoPlayer player = this.videoPlayer;
+        if (player != null && player.isPlaying()) {
+            this.videoPlayer.pause(true);
+        }
+        // A non-empty cmd wins over the download URL; with neither set, only the click is
+        // reported.
+        if (!TextUtils.isEmpty(this.adData.cmd)) {
+            ActionRouter.invoke(this.context, this.adData.cmd);
+        } else if (!TextUtils.isEmpty(this.adData.downloadUrl)) {
+            NovelUtility.openUrl(this.context, this.adData.downloadUrl);
+        }
+        NovelAdDataInfo aVar = this.adData;
+        if (aVar != null) {
+            NovelAdStatistic.reportAdClick(this.context, AdPageType.NAVIDEO, area, aVar.extraParam);
+            NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "click", "afd", NovelAdStatistic.getUbcPage(this.adData.scene), "addetailurl", null,
+                    "encourage");
+        }
+        handleClickUrls();
+    }
+
+    public NovelAdJiliVideoView(Context context) {
+        super(context);
+        // init runs before initBottomView, so the layout is inflated and guideView is set before
+        // the bottom panel is looked up; adData is still null at this point, so initBottomView
+        // returns at once.
+        init(context);
+        initBottomView();
+    }
+
+    public NovelAdJiliVideoView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init(context);
+        initBottomView();
+    }
+
+    public NovelAdJiliVideoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        init(context);
+        initBottomView();
+    }
+
+    public static Context accessContext(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.context;
+    }
+
+    public static String accessUbcValue(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.ubcValue;
+    }
+
+    public static Dialog accessCloseTipsDialog(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.closeTipsDialog;
+    }
+
+    public static String accessCallback(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.callback;
+    }
+
+    public static AdVideoPlayer accessVideoPlayer(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.videoPlayer;
+    }
+
+    public static NovelAdDataInfo accessAdData(NovelAdJiliVideoView novelAdJiliVideoView) {
+        return novelAdJiliVideoView.adData;
+    }
+
+    private NovelAdJiliVideoDownloadBtnView.StateChangeListener getAlsStateChangeListener() {
+        return new DownloadStateListener(this);
+    }
+
+    /**
+     * Formats the comment count: 1..999 as the plain number, 1000..9999 in thousands, 10000..99999
+     * in ten-thousands, anything else as the fixed 10W text. E.g. 2345 gives "2.3" plus the K
+     * suffix and 56789 gives "5.7" plus the W suffix.
+     */
+    public String formatCommentCount(int i) {
+        String str;
+        if (i <= 0 || i > 999) {
+            DecimalFormat decimalFormat = new DecimalFormat("0.0");
+            if (i >= 1000 && i <= 9999) {
+                str = decimalFormat.format((double) (((float) i) / 1000.0f)) + getResources().getString(R.string.novel_ad_jili_comment_num_K);
+            } else if (i < 10000 || i > 99999) {
+                return getResources().getString(R.string.novel_ad_jili_comment_num_10W);
+            } else {
+                str = decimalFormat.format((double) (((float) i) / 10000.0f)) + getResources().getString(R.string.novel_ad_jili_comment_num_W);
+            }
+        } else {
+            str = i + getResources().getString(R.string.novel_ad_jili_comment_num);
+        }
+        return str;
+    }
+
+    /**
+     * Returns null for a missing model or any orientation other than 1 or 2.
+     */
+    public String getVideoDirection(NovelAdDataInfo aVar) {
+        if (aVar != null) {
+            NovelAdVideoModel.VideoInfo eVar = aVar.videoInfo;
+            if (eVar != null) {
+                int i = eVar.orientation;
+                if (i == 1) {
+                    return "horizontal";
+                }
+                if (i == 2) {
+                    return "vertical";
+                }
+            }
+        }
+        return null;
+    }
+
+    public void handleClickUrls() {
+        List<String> list;
+        NovelAdDataInfo aVar = this.adData;
+        if (aVar != null && (list = aVar.clickUrls) != null && list.size() > 0) {
+            for (String str : this.adData.clickUrls) {
+            }
+        }
+    }
+
+    public final void init(Context context) {
+        this.context = context;
+        View.inflate(this.context, R.layout.novel_ad_jili_video_layout, this);
+        // The context is cast to Activity, so this view can only be built with an Activity
+        // context; any other context throws ClassCastException here.
+        this.videoPlayer = new AdVideoPlayer((Activity) this.context);
+        this.backgroundImage = (NovelContainerImageView) findViewById(R.id.video_bg);
+        this.videoContainer = (FrameLayout) findViewById(R.id.video_container);
+        this.errorView = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
+        this.errorView.setVisibility(8);
+        this.guideView = (LottieAnimationView) findViewById(R.id.novel_ad_jili_video_guide_view);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.video_seekbar);
+        progressBar.setClickable(false);
+        progressBar.setEnabled(false);
+        progressBar.setProgressDrawable(this.context.getResources().getDrawable(R.drawable.novel_bg_jili_video_progressbar));
+        this.videoPlayer.setProgressBar(progressBar);
+        this.closeTips = this.context.getResources().getString(R.string.novel_no_ad_encourage_video_close_tips);
+        this.impressionRecorded = false;
+    }
+
+    public final void bindAppInfo(NovelInfoViewBinder novelInfoViewBinder) {
+        TextView textView = (TextView) findViewById(R.id.ad_title);
+        TextView textView2 = (TextView) findViewById(R.id.ad_jili_download_tv_version);
+        TextView textView3 = (TextView) findViewById(R.id.ad_jili_download_tv_privacy);
+        TextView textView4 = (TextView) findViewById(R.id.ad_jili_download_tv_permission);
+        TextView textView5 = (TextView) findViewById(R.id.ad_jili_download_tv_developer_name);
+        if (textView2 != null) {
+            textView2.setTextColor(SkinResources.getColor(R.color.NC51));
+        }
+        if (textView3 != null) {
+            textView3.setTextColor(SkinResources.getColor(R.color.NC51));
+        }
+        if (textView4 != null) {
+            textView4.setTextColor(SkinResources.getColor(R.color.NC51));
+        }
+        if (textView5 != null) {
+            textView5.setTextColor(SkinResources.getColor(R.color.NC51));
+        }
+        novelInfoViewBinder.bindTitle(textView);
+        novelInfoViewBinder.bindVersion(textView2);
+        novelInfoViewBinder.bindPrivacy(textView3);
+        novelInfoViewBinder.bindPermission(textView4);
+        novelInfoViewBinder.bindDeveloperName(textView5);
+    }
+
+    public void handleShowUrls() {
+        List<String> list;
+        NovelAdDataInfo aVar = this.adData;
+        if (aVar != null && (list = aVar.showUrls) != null && list.size() > 0) {
+            for (String str : this.adData.showUrls) {
+            }
+        }
+    }
+
+    /**
+     * Unlike destroy, this does not check for null and throws if the player was already released.
+     */
+    public void releasePlayer() {
+        this.videoPlayer.stop();
+        this.videoPlayer.release();
+        this.videoPlayer = null;
+    }
+
+    /**
+     * Records the touch-down point, then on ACTION_UP checks that the release lies inside the
+     * view, above the start, and that the upward distance is greater than the horizontal drift.
+     * The event is always passed on, so child views still get it.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        int rawX = (int) event.getRawX();
+        int rawY = (int) event.getRawY();
+        int action = event.getAction();
+        if (action != 0) {
+            // An upward swipe released inside the view counts as a slide click
+            if (action == 1 && getLeft() + x < getRight() && getTop() + y < getBottom() && rawY < touchDownRawY
+                    && Math.abs(rawX - touchDownRawX) < touchDownRawY - rawY) {
+                onAdClick(AdClickArea.SLIDE);
+            }
+        } else {
+            touchDownRawX = rawX;
+            touchDownRawY = rawY;
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    public void destroy() {
+        NovelBaseVideoPlayer player = this.videoPlayer;
+        if (player != null) {
+            player.stop();
+            this.videoPlayer.release();
+            this.videoPlayer = null;
+        }
+    }
+
+    public void pausePlayer() {
+        NovelBaseVideoPlayer player = this.videoPlayer;
+        if (player != null) {
+            player.pause(true);
+        }
+    }
+
+    /**
+     * The player is not resumed while the close dialog is showing, so returning to the app cannot
+     * restart the video behind it.
+     */
+    public void onResume() {
+        NovelBaseVideoPlayer player = this.videoPlayer;
+        if (player != null && player.isPaused()) {
+            Dialog dialog = this.closeTipsDialog;
+            if (dialog == null || !dialog.isShowing()) {
+                this.videoPlayer.resume();
+            }
+        }
+        NovelAdDataInfo aVar = this.adData;
+        if (aVar == null) {
+            return;
+        }
+        // The show statistics are sent only once, on the first resume after data is set.
+        if (!this.impressionRecorded) {
+            this.impressionRecorded = true;
+            if (aVar.scene == 3000) {
+                NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "show", "afd", "1313", "addetailurl", null, "encourage");
+            }
+            int i = this.adData.scene;
+            // Scene 1000 and scene 2000 each report their own page id; other scenes report nothing
+            // here.
+            if (i != 1000) {
+                if (i == 2000) {
+                    NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "show", "afd", "1086", null, null, "encourage");
+                }
+            } else {
+                NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "show", "afd", "913", null, null, "encourage");
+            }
+            ViewGroup viewGroup = this.bottomDialogView;
+            if (viewGroup != null && viewGroup.getVisibility() == 0) {
+                NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "show", "afd", NovelAdStatistic.getUbcPage(this.adData.scene), null, null,
+                        "encourage");
+            }
+        }
+        // The download info is bound again on every resume so the button can reflect state changes
+        // made while the app was away.
+        if ("download".equals(this.adData.actionType) && this.downloadButton != null && !TextUtils.isEmpty(this.adData.downloadUrl)) {
+            NovelAdJiliVideoDownloadBtnView novelAdJiliVideoDownloadBtnView = this.downloadButton;
+            NovelAdDataInfo aVar3 = this.adData;
+            novelAdJiliVideoDownloadBtnView.bindDownloadInfo(aVar3.downloadUrl, aVar3.packageName);
+        }
+    }
+
+    public void onPause() {
+        NovelBaseVideoPlayer player = this.videoPlayer;
+        if (player != null && !player.isPaused()) {
+            this.videoPlayer.pause(true);
+            // setCanResume(false) is set only when this pause actually stopped playback.
+            this.videoPlayer.setCanResume(false);
+        }
+    }
+
+    public void showCloseTipsDialog() {
+        NovelBaseVideoPlayer player = this.videoPlayer;
+        if (player != null) {
+            player.pause(true);
+            if (this.adData != null) {
+                // The close report carries the playback position at the moment the dialog opened.
+                NovelAdStatistic.reportAdClose(this.context, AdPageType.NAVIDEO, String.valueOf(this.videoPlayer.getPosition()),
+                        this.adData.extraParam);
+            }
+        }
+        // A new dialog is made on each call; the previous reference is overwritten, not dismissed.
+        this.closeTipsDialog = new Dialog(this.context, R.style.AdCloseTipsDialog);
+        View inflate = View.inflate(this.context, R.layout.novel_close_ad_tips_dialog, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.close_ad);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.tips_content);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.continue_ad);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_tips_dialog);
+        View findViewById = inflate.findViewById(R.id.divider);
+        View findViewById2 = inflate.findViewById(R.id.buttonDivider1);
+        linearLayout.setBackground(this.context.getResources().getDrawable(R.drawable.novel_private_bg_ad_close_tip_dialog));
+        textView3.setTextColor(SkinResources.getColor(R.color.novel_color_EE6420_download));
+        textView2.setTextColor(SkinResources.getColor(R.color.novel_color_9B9B9B));
+        textView.setTextColor(SkinResources.getColor(R.color.novel_color_9B9B9B));
+        findViewById.setBackgroundColor(SkinResources.getColor(R.color.novel_color_DDDDDD_divider));
+        findViewById2.setBackgroundColor(SkinResources.getColor(R.color.novel_color_DDDDDD_divider));
+        NovelAdDataInfo aVar = this.adData;
+        if (aVar != null) {
+            int i = aVar.scene;
+            if (i == 1000) {
+                textView2.setText(this.context.getResources().getString(R.string.novel_ad_close_tips));
+            } else if (i == 2000) {
+                textView2.setText(this.closeTips);
+            } else if (i == 4000 || i == 6000 || i == 5000 || i == 7000) {
+                textView2.setText("现在退出无法朗读本章哦");
+            } else if (i == 3000) {
+                textView2.setText(this.closeTips);
+            }
+        }
+        this.closeTipsDialog.setContentView(inflate);
+        Window window = this.closeTipsDialog.getWindow();
+        if (window != null) {
+            // Gravity 17 is Gravity.CENTER, and -2 by -2 is WRAP_CONTENT in both directions.
+            window.setGravity(17);
+            window.setLayout(-2, -2);
+        }
+        // Not cancelable, so only the two buttons can close it.
+        this.closeTipsDialog.setCancelable(false);
+        // If show fails, the failure is logged and the listeners are still attached.
+        try {
+            this.closeTipsDialog.show();
+        } catch (Exception ex) {
+            NovelLog.log("#NovelLog");
+        }
+        // Listeners are set after show; the dialog is modal, so the buttons cannot be tapped
+        // before this runs.
+        textView.setOnClickListener(new CloseAdClickListener(this));
+        textView3.setOnClickListener(new ContinueAdClickListener(this));
+    }
+
+    /**
+     * Stops playback and turns the error view into a plain black failure screen with no retry or
+     * network button.
+     */
+    public void showVideoError() {
+        RelativeLayout relativeLayout;
+        NovelBaseVideoPlayer player = this.videoPlayer;
+        if (player != null) {
+            player.stopPlayback();
+        }
+        if (this.errorView != null) {
+            relativeLayout = this.errorView;
+        } else {
+            return;
+        }
+        relativeLayout.setVisibility(0);
+        this.errorView.setTitle(this.context.getResources().getString(R.string.novel_ad_video_fail));
+        this.errorView.setTitleColor(SkinResources.getColor(R.color.white));
+        this.errorView.setBackgroundColor(SkinResources.getColor(R.color.black));
+        this.errorView.setEmptyButtonVisiblity(8);
+        this.errorView.setNetworkButtonShow(false);
+        this.errorView.getBottomLayout().setVisibility(8);
+    }
+
+    /**
+     * Empty values are ignored so an existing callback is kept; a non-empty one also goes to the
+     * player while it exists.
+     */
+    public void setCallback(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            this.callback = str;
+            AdVideoPlayer adVideoPlayer = this.videoPlayer;
+            if (adVideoPlayer != null) {
+                adVideoPlayer.setCallback(str);
+            }
+        }
+    }
+
+    /**
+     * Order matters: adData must be set before initVideo and initBottomView, which both return
+     * early while it is null.
+     */
+    public void setNovelAdDataInfo(NovelAdDataInfo aVar) {
+        adData = aVar;
+        initVideo(aVar);
+        initBottomView();
+        AdVideoPlayer adVideoPlayer = this.videoPlayer;
+        if (adVideoPlayer != null) {
+            adVideoPlayer.setAdData(adData);
+            this.videoPlayer.bindView(this);
+            // bindView is called twice with the same view.
+            this.videoPlayer.bindView(this);
+        }
+    }
+
+    public void setNovelAdExitDialogTitle(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            this.closeTips = str;
+        }
+    }
+
+    public void setRemainTimeViewState(boolean z) {
+        this.remainTimeEnabled = z;
+    }
+
+    /**
+     * Empty values are ignored the same way as in setCallback.
+     */
+    public void setUbcValue(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            this.ubcValue = str;
+            AdVideoPlayer adVideoPlayer = this.videoPlayer;
+            if (adVideoPlayer != null) {
+                adVideoPlayer.setUbcValue(str);
+            }
+        }
+    }
+
+    public static class RewardCallbackEvent {
+        public String callback;
+        public boolean success;
+
+        public RewardCallbackEvent(String str, boolean z) {
+            this.callback = str;
+            this.success = z;
+        }
+
+        public String getCallback() {
+            return this.callback;
+        }
+
+        public boolean isSuccess() {
+            return this.success;
+        }
+    }
+
+    public static class AdStateEvent {}
+
+    public static class RewardFinishEvent {}
+
+    public abstract static class BaseAdEvent {}
+}

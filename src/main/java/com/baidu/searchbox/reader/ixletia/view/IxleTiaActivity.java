@@ -1,0 +1,2145 @@
+package com.baidu.searchbox.reader.ixletia.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.ColorFilter;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.searchbox.reader.ixletia.view.litemenu.BottomBarView;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.LiteShelfView;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NABaseMenuView;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.SeekbarBubbleView;
+import com.baidu.searchbox.reader.view.BrightMenuView;
+import com.baidu.searchbox.reader.view.SpeechControlMenuView;
+import com.example.novelaarmerge.R;
+
+import java.io.Serializable;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.geometerplus.zlibrary.core.filesystem.ZLFile;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.browser.bridge.AppEnv;
+import app.data.model.TaskRegistry;
+import reader.data.pirated.BookCacheHelper;
+import app.reader.manager.BookInfo;
+import novel.core.reader.lite.Chapter;
+import novel.core.reader.lite.ChapterDetail;
+import app.reader.manager.ChapterExtra;
+import novel.core.reader.lite.ChapterList;
+import novel.core.reader.lite.LiteBaseActivity;
+import novel.core.reader.lite.ReaderBridge;
+import novel.core.reader.lite.ReaderInitializer;
+import novel.core.reader.lite.ReaderManager;
+import novel.core.reader.lite.engine.AdStatisticsManager;
+import novel.core.reader.lite.engine.ReaderSession;
+import app.reader.banner.BannerAdManager;
+import novel.core.reader.lite.engine.helper.BookFileUtils;
+import novel.core.reader.lite.engine.helper.BookInfoHelper;
+import novel.core.reader.lite.engine.listener.AdFrequencyRunnable;
+import novel.core.reader.lite.engine.listener.AddShelfClickListener;
+import novel.core.reader.lite.engine.listener.BookCheckCallback;
+import novel.core.reader.lite.engine.listener.BottomBarProvider;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.BubbleListener;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.ChapterChangeListener;
+import novel.core.reader.lite.engine.listener.ChapterJumpCallback;
+import novel.core.reader.lite.engine.listener.ChapterObtainListener;
+import novel.core.reader.lite.engine.listener.ChapterPositionCallback;
+import app.ixletia.adapter.FunctionTimer;
+import novel.core.reader.lite.engine.listener.GoHomeClickListener;
+import novel.core.reader.lite.engine.listener.GoShelfClickListener;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.HideGoToShelfListener;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.JumpToChapterListener;
+import novel.core.reader.lite.engine.listener.MenuHideListener;
+import novel.core.reader.lite.engine.listener.MenuItemClickHandler;
+import com.baidu.searchbox.reader.ixletia.view.MoreDataLoadedListener;
+import novel.core.reader.lite.engine.listener.PiratedDirectoryCallback;
+import novel.core.reader.lite.engine.listener.RepositoryLoadListener;
+import novel.core.reader.lite.engine.listener.ScreenTouchListener;
+import novel.core.reader.lite.engine.listener.SeekbarChapterListener;
+import novel.core.reader.lite.engine.listener.SpeechMenuClickListener;
+import novel.core.reader.lite.engine.listener.SpeechTimerListener;
+import novel.core.reader.lite.engine.listener.TopMenuHideAnimationListener;
+import novel.core.reader.lite.engine.listener.TopMenuShowAnimationListener;
+import novel.core.reader.lite.engine.listener.TransDirectoryCallback;
+import novel.core.reader.lite.engine.listener.TtsButtonClickListener;
+import novel.core.reader.lite.engine.listener.TtsRetryRunnable;
+import novel.core.reader.lite.engine.listener.TurnPageListener;
+import novel.core.reader.lite.engine.listener.VoiceResumeRunnable;
+import novel.core.reader.lite.engine.repository.DirectoryLoadCallback;
+import reader.bookrepository.ReaderBookRepository;
+import novel.core.reader.lite.host.LiteReaderLifecycleCallback;
+import novel.core.reader.lite.host.ReaderHostState;
+import app.reader.state.ReaderUiHost;
+import app.reader.stats.JsonBuilder;
+import app.reader.stats.ReaderLog;
+import app.reader.menu.ReaderUtils;
+import novel.core.reader.lite.utils.StatConstants;
+import novel.text.builder.strings.StringHelper;
+
+import readerkit.core.app.presenter.ReaderPresenter;
+import app.reader.tts.TtsBridge;
+import app.reader.tts.VoiceControlFacade;
+import app.reader.timing.PerformanceTracker;
+import readerkit.core.text.model.catalog.BookModel;
+import readerkit.core.text.model.catalog.Catalog;
+import readerkit.core.text.model.catalog.CatalogItem;
+import app.reader.model.ReadType;
+import readerkit.core.text.model.page.TextModelHolder;
+import readerkit.core.text.model.page.TextPage;
+import readerkit.core.text.model.page.TextPageType;
+import readerkit.core.text.model.page.style.TextStyleManager;
+import readerkit.core.text.platform.android.library.ReaderLibrary;
+import readerkit.core.text.ui.font.FontSizeOption;
+import readerkit.core.text.ui.toast.ToastBuilder;
+import readerkit.core.text.ui.turn.PageDirection;
+
+import widget.toast.CidUtils;
+
+public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.BottomBarListener {
+    public SpeechControlMenuView speechMenuView;
+    public ViewGroup topMenuLayout;
+    public LinearLayout ttsButtonLayout;
+    public ImageView goHomeIcon;
+    public TextView goHomeText;
+    public ImageView ttsIcon;
+    public int dayTextColor;
+    public int nightTextColor;
+    public int dayBackgroundColor;
+    public int nightBackgroundColor;
+    public ColorFilter nightIconFilter;
+    public int ttsRetryCount;
+    public Animation topMenuShowAnimation;
+    public Animation topMenuHideAnimation;
+    public Drawable goHomeDrawable;
+    public Drawable goHomeNightDrawable;
+    public Drawable ttsDrawable;
+    public Drawable ttsNightDrawable;
+    public boolean statusFlag;
+    public IxleTiaView readerView;
+    public NADefaultMenuView menuView;
+    public SeekbarBubbleView bubbleView;
+    public View menuDivider;
+    public ReaderPresenter presenter;
+    public Book book;
+    public BookInfo bookInfo;
+    public View bannerView;
+    public LiteShelfView shelfView;
+    public boolean inShelf;
+    public FrameLayout bottomAdContainer;
+    public boolean resumed;
+    public Handler handler;
+    public boolean bannerAttached = false;
+
+    public static void jumpToChapter(IxleTiaActivity activity, int chapterIndex) {
+        // gotoChapter takes a 1-based chapter number, while chapterIndex is 0-based, so chapter
+        // index 0 is sent as 1. The callback receives the original 0-based index.
+        activity.readerView.gotoChapter(chapterIndex + 1, 1, null, new ChapterJumpCallback(activity, chapterIndex));
+    }
+
+    /**
+     * Returns an empty string instead of null when there is no view, no current page or no book
+     * model, so callers can use the result without a null check.
+     */
+    public static String getCurrentChapterTitle(IxleTiaActivity activity) {
+        IxleTiaView readerView = activity.readerView;
+        if (readerView != null) {
+            TextPage currentTextPage = readerView.getCurrentTextPage();
+            if (currentTextPage != null) {
+                int chapterIndex = currentTextPage.chapterIndex;
+                BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+                if (bookModel != null) {
+                    return bookModel.getChapterTitle(chapterIndex);
+                }
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Only pirated books map the first visible page to a catalog chapter id; any other book
+     * returns an empty string.
+     */
+    public static String getFirstPageChapterId(IxleTiaActivity activity) {
+        TextPage firstAvilableTextPage = activity.readerView.getFirstAvilableTextPage();
+        if (firstAvilableTextPage != null && activity.bookInfo.pirated) {
+            Catalog catalog = ReaderUtils.getCatalog();
+            if (catalog != null) {
+                CatalogItem item = catalog.getItem(firstAvilableTextPage.chapterIndex);
+                if (item != null) {
+                    return item.chapterId;
+                }
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Entry point for the TTS button. Stops any video ad through the bridge, resets the retry
+     * counter, starts playback and hides the shelf button while speech runs.
+     */
+    public static void startTts(IxleTiaActivity activity) {
+        activity.updateBottomMenu();
+        ReaderBridge bridge = ReaderUtils.getBridge();
+        if (bridge != null) {
+            bridge.setPlayInfo("", "");
+            bridge.notifyEvent("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
+        }
+        activity.ttsRetryCount = 0;
+        activity.playTtsPage();
+        View shelf = activity.shelfView;
+        if (shelf != null) {
+            shelf.setVisibility(8);
+        }
+    }
+
+    /**
+     * Starts speech from the page the reader view marks for TTS. When that page is not available,
+     * it asks for it and retries later through the handler.
+     */
+    public final void playTtsPage() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            TextPage page = readerView.getmCurrentTextPageForTTS();
+            if (page != null) {
+                TextPageType pageType = page.pageType;
+                // A page of type Failed_Data is not read aloud; it falls through to the retry path
+                // below.
+                if (pageType != TextPageType.Failed_Data) {
+                    // Ad, banner and recommendation pages hold no readable text, so playback
+                    // starts from the next text page instead.
+                    if (pageType == TextPageType.AD || pageType == TextPageType.OPERATE_BANNER
+                            || pageType == TextPageType.BOOKS_RECOMMEND) {
+                        page = this.readerView.skipNonTextPage(page);
+                    }
+                    IxleTiaView readerView1 = this.readerView;
+                    if (readerView1 != null) {
+                        readerView1.clearTtsState();
+                    }
+                    IxleTiaView readerView2 = this.readerView;
+                    if (readerView2 != null) {
+                        readerView2.startTtsFrom(page);
+                    }
+                    ReaderPresenter presenter = this.presenter;
+                    if (presenter != null) {
+                        VoicePlayManager manager = presenter.voicePlayManager;
+                        if (manager != null) {
+                            // The voice manager is prepared before its type is set to the pirated
+                            // reader and playback is started; the stat is only reported when a
+                            // manager exists.
+                            manager.I();
+                        }
+                        ReaderPresenter presenter1 = this.presenter;
+                        VoicePlayManager manager1 = presenter1.voicePlayManager;
+                        if (manager1 != null) {
+                            manager1.a(VoicePlayManager.b.PRIATED_READER);
+                            presenter1.voicePlayManager.b(true);
+                            ReaderUtils.reportTtsStat(StatConstants.TTS_STAT_KEY,
+                                    presenter1.toStatParams(presenter1.createParam("readertype", "priated")));
+                        }
+                    }
+                    return;
+                }
+            }
+            // The page is not ready yet: request it and retry a few times.
+            ttsRetryCount++;
+            this.readerView.requestTtsPage();
+            // The retry stops once ttsRetryCount reaches 3, so at most three page requests are
+            // made per startTts call; startTts resets the count to 0 before the first attempt.
+            if (ttsRetryCount < 3) {
+                postDelayed(new TtsRetryRunnable(this), 500L);
+            }
+        }
+    }
+
+    /**
+     * Updates the shelf button, the top menu and the TTS button to match whether the bottom menu
+     * is shown. Calls that come within 250 ms of the previous one are ignored, so quick taps do
+     * not restart the menu animations.
+     */
+    public final void updateBottomMenu() {
+        if (ReaderUtils.isFastClick(250L)) {
+            return;
+        }
+        NADefaultMenuView menuView = this.menuView;
+        if (menuView != null) {
+            menuView.updateMenuState();
+        }
+        if (shelfView != null && this.menuView != null) {
+            BookInfo info = bookInfo;
+            View shelf;
+            int visibility;
+            if (info != null && info.pirated) {
+                ReaderUtils.getBridge();
+                // A pirated book with the gid "12345" never shows the shelf button. Any other book
+                // shows it only while the menu is visible.
+                if (TextUtils.equals(bookInfo.gid, "12345")) {
+                    shelfView.setVisibility(8);
+                } else {
+                    shelf = shelfView;
+                    if (!this.menuView.getShowState()) {
+                        visibility = 8;
+                    } else {
+                        visibility = 0;
+                    }
+                    shelf.setVisibility(visibility);
+                }
+            } else {
+                shelf = shelfView;
+                if (!this.menuView.getShowState()) {
+                    visibility = 8;
+                } else {
+                    visibility = 0;
+                }
+                shelf.setVisibility(visibility);
+            }
+        }
+        if (topMenuLayout != null) {
+            NADefaultMenuView menuView1 = this.menuView;
+            if (menuView1 != null) {
+                if (menuView1.getShowState()) {
+                    // The show animation plays every time the menu becomes visible. For a book
+                    // that is not in pirated-website mode, the bridge is also told that the TTS
+                    // button was shown.
+                    topMenuLayout.startAnimation(topMenuShowAnimation);
+                    Book currentBook = this.book;
+                    if (currentBook != null && !currentBook.getPiratedWebsiteReadExp()) {
+                        ReaderBridge bridge = ReaderUtils.getBridge();
+                        if (bridge != null) {
+                            JSONObject object = new JSONObject();
+                            try {
+                                object.put("isLegal", false);
+                                if (bookInfo != null) {
+                                    object.put("gid", bookInfo.gid);
+                                    object.put("cid", bookInfo.chapterId);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            bridge.notifyEvent("NOTIFY_STAT_TTS_BTN_SHOW", object);
+                        }
+                    }
+                } else {
+                    topMenuLayout.startAnimation(topMenuHideAnimation);
+                }
+                if (this.menuView.getShowState()) {
+                    IxleTiaView readerView = this.readerView;
+                    CatalogItem item;
+                    String chapterId;
+                    if (readerView != null && (item = getChapterAt(readerView.getCurrentTextPageChapterIndex())) != null) {
+                        chapterId = item.chapterId;
+                    } else {
+                        chapterId = "";
+                    }
+                    BookInfo info = bookInfo;
+                    // Listen-button exposure is reported only for books that are not pirated,
+                    // through the host activity.
+                    if (info != null && !info.pirated) {
+                        LiteBaseActivity hostActivity = ((ReaderLibrary) ReaderUiHost.mInstance).getHostActivity();
+                        if (hostActivity != null) {
+                            Book repositoryBook = ReaderBookRepository.getInstance().book;
+                            String novelId;
+                            String page;
+                            if (repositoryBook != null) {
+                                novelId = repositoryBook.getNovelId();
+                                // Falls back to the repository book's chapter id when the current
+                                // page has no catalog item.
+                                if (TextUtils.isEmpty(chapterId)) {
+                                    chapterId = repositoryBook.getChapterId();
+                                }
+                                String auxInfo = repositoryBook.getAuxInfo();
+                                if (!TextUtils.isEmpty(auxInfo)) {
+                                    try {
+                                        JSONObject object = new JSONObject(auxInfo);
+                                        String slog;
+                                        // The page source is looked up in auxInfo.slog.page and
+                                        // then in auxInfo.slog.slog.page. An empty result or a
+                                        // parse error inside slog gives "novel_encode". Missing
+                                        // auxInfo, or auxInfo that does not parse, gives an empty
+                                        // string, and that is also reported as "novel_encode"
+                                        // below.
+                                        if (auxInfo != null && !TextUtils.isEmpty(slog = object.optString("slog", ""))) {
+                                            if (!TextUtils.isEmpty(slog)) {
+                                                try {
+                                                    JSONObject slogObject = new JSONObject(slog);
+                                                    page = slogObject.optString("page", "");
+                                                    if (TextUtils.isEmpty(page)) {
+                                                        String innerSlog = slogObject.optString("slog", "");
+                                                        if (!TextUtils.isEmpty(innerSlog)) {
+                                                            page = new JSONObject(innerSlog).optString("page", "");
+                                                        }
+                                                    }
+                                                    if (TextUtils.isEmpty(page)) {
+                                                        page = "novel_encode";
+                                                    }
+                                                } catch (JSONException e) {
+                                                    e.printStackTrace();
+                                                    page = "novel_encode";
+                                                }
+                                            } else {
+                                                page = "novel_encode";
+                                            }
+                                        } else {
+                                            page = "";
+                                        }
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                        page = "";
+                                    }
+                                } else {
+                                    page = "";
+                                }
+                            } else {
+                                page = "";
+                                chapterId = "";
+                                novelId = "";
+                            }
+                            // Example: auxInfo {"slog":"{\"page\":\"shelf\"}"} reports source
+                            // "shelf"; empty auxInfo reports "novel_encode".
+                            String source = TextUtils.isEmpty(page) ? "novel_encode" : page;
+                            HashMap<String, String> map = new HashMap<>();
+                            map.put("bookid", novelId);
+                            map.put("cid", chapterId);
+                            if (!TextUtils.isEmpty("")) {
+                                map.put("cpid", "");
+                            }
+                            TaskRegistry.reportUbc(hostActivity, "1053", "show", "reader_content", "listenbutton",
+                                    "novel_encode", source, map);
+                        }
+                    }
+                }
+            }
+        }
+        LinearLayout ttsLayout = ttsButtonLayout;
+        if (ttsLayout != null) {
+            BookInfo info = bookInfo;
+            // The TTS button is hidden for pirated books every time the menu updates.
+            if (info != null && info.pirated) {
+                ttsLayout.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public void onBackClick() {
+        // In pirated-website mode, going back leaves through the bridge with the current chapter
+        // id. It does nothing if the bridge or the catalog is missing. Any other book simply
+        // finishes.
+        if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()) {
+            ReaderBridge bridge = getReaderBridge();
+            Catalog catalog = ReaderUtils.getCatalog();
+            if (bridge == null || catalog == null) {
+                return;
+            }
+            CatalogItem item = catalog.getItem(readerView.getCurrentTextPageChapterIndex());
+            String chapterId = item != null ? item.chapterId : "";
+            // Progress is saved and the book info updated before exitReader, so the host receives
+            // the final chapter.
+            saveCurrentProgress();
+            if (bridge != null) {
+                updateTtsChapterInfo();
+                bridge.exitReader(false, ReaderUtils.isNightMode(), chapterId, bookInfo);
+            }
+            return;
+        }
+        finish();
+    }
+
+    /**
+     * Copies the current chapter id and title into bookInfo, but only for books that are not
+     * pirated.
+     */
+    public final void updateTtsChapterInfo() {
+        Catalog catalog = ReaderUtils.getCatalog();
+        if (catalog != null) {
+            IxleTiaView readerView = this.readerView;
+            if (readerView != null) {
+                CatalogItem item = catalog.getItem(readerView.getCurrentTextPageChapterIndex());
+                if (item != null) {
+                    BookInfo info = bookInfo;
+                    if (info != null && !info.pirated) {
+                        info.chapterId = item.chapterId;
+                        info.chapterTitle = item.title;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the share payload. In pirated-website mode the link is the chapter id and the image
+     * is the raw auxInfo; otherwise both come from auxInfo parsed as JSON. It returns early if the
+     * book is missing or auxInfo does not parse.
+     */
+    @Override
+    public void onShareClick() {
+        Book currentBook = this.book;
+        if (currentBook == null) {
+            return;
+        }
+        String linkUrl = null;
+        JSONObject object;
+        if (currentBook != null) {
+            String auxInfo = currentBook.getAuxInfo();
+            try {
+                if (this.book.getPiratedWebsiteReadExp()) {
+                    object = new JSONObject();
+                    object.put("cpsrc", this.book.getChapterId());
+                    object.put("image", auxInfo);
+                } else {
+                    object = new JSONObject(auxInfo);
+                }
+            } catch (JSONException e) {
+                ReaderLog.debug("IxleTiaActivity", e.toString());
+                object = null;
+            }
+        } else {
+            object = null;
+        }
+        if (object == null) {
+            return;
+        }
+        ChapterExtra linkInfo = ReaderBookRepository.getInstance().linkInfo;
+        String content;
+        if (linkInfo != null) {
+            content = linkInfo.content;
+        } else {
+            content = "";
+        }
+        JSONObject shareInfo = new JSONObject();
+        try {
+            linkUrl = object.optString("cpsrc");
+            String image = object.optString("image");
+            String title = String.format("\u6211\u6b63\u5728\u770b\u5c0f\u8bf4\u300a%s\u300b\uff0c\u5feb\u70b9\u52a0\u5165\u5427",
+                    this.book.getDisplayName());
+            shareInfo.put(BottomBarView.KEY_TITLE, title);
+            shareInfo.put(BottomBarView.KEY_URL, linkUrl);
+            shareInfo.put(BottomBarView.KEY_IMAGE, image);
+            if (!TextUtils.isEmpty(content)) {
+                shareInfo.put("content", content);
+            }
+        } catch (JSONException e) {
+            ReaderLog.debug("IxleTiaActivity", e.toString());
+        }
+        // The default wise URL is used only for this emptiness check. The payload still carries
+        // linkUrl, which may be empty.
+        if (!TextUtils.isEmpty(TextUtils.isEmpty(linkUrl) ? BookFileUtils.getDefaultWiseUrl() : linkUrl)) {
+            ReaderLog.debug("IxleTiaActivity",
+                    StringHelper.builder("link url: ").append(shareInfo.toString()).toString());
+            if (getReaderBridge() != null) {
+                getReaderBridge().shareLink(this, shareInfo.toString());
+            }
+        }
+    }
+
+    /**
+     * Updates bookInfo.chapterTitle from the current page. It writes an empty title when there is
+     * no model or view, or the chapter index is negative.
+     */
+    public final void updateChapterName() {
+        BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+        IxleTiaView readerView;
+        int currentTextPageChapterIndex;
+        String chapterTitle;
+        if (bookModel != null && (readerView = this.readerView) != null
+                && (currentTextPageChapterIndex = readerView.getCurrentTextPageChapterIndex()) >= 0) {
+            chapterTitle = bookModel.getChapterTitle(currentTextPageChapterIndex);
+        } else {
+            chapterTitle = "";
+        }
+        BookInfo info = bookInfo;
+        if (info != null) {
+            info.chapterTitle = chapterTitle;
+        }
+    }
+
+    /**
+     * Updates the shelf button colours, icon and label for day or night, then binds either "go to
+     * shelf" or "add to shelf" depending on whether the book is already in the shelf.
+     */
+    public final void refreshShelf() {
+        if (shelfView == null) {
+            return;
+        }
+        Resources resources = getActivity().getResources();
+        shelfView.setShelfBackground(ReaderUtils.isNightMode() ? R.color.FF050505 : R.color.FFFAFAFA);
+        Drawable shelfIcon = getResources().getDrawable(R.drawable.na_novel_shelf);
+        // Dims the shelf icon in night mode.
+        ColorMatrixColorFilter filter = new ColorMatrixColorFilter(new float[]{0.0F, 0.0F, 0.0F, 0.5F, 0.0F, 0.0F, 0.0F,
+                0.0F, 0.5F, 0.0F, 0.0F, 0.0F, 0.0F, 0.5F, 0.0F, 0.0F, 0.0F, 0.0F, 1.25F, 0.0F});
+        if (ReaderUtils.isNightMode()) {
+            shelfIcon.setColorFilter(filter);
+        } else {
+            shelfIcon.setColorFilter(null);
+        }
+        shelfView.setShelfIcon(shelfIcon);
+        shelfView.setShelfTextColor(ReaderUtils.isNightMode() ? R.color.ff666666 : R.color.CC000000);
+        shelfView.requestLayout();
+        inShelf = isInShelf();
+        if (inShelf) {
+            bindShelfGoBack();
+        } else {
+            shelfView.setShelfText(resources.getString(R.string.bdreader_add_shelf));
+            shelfView.setOnClickListener(new AddShelfClickListener(this));
+        }
+    }
+
+    /**
+     * Returns false when no launcher is registered. Books with a jsParam update their chapter
+     * title first, so the shelf entry records the current chapter.
+     */
+    public boolean handleAddToShelf() {
+        ReaderBridge launcher = ReaderManager.getInstance(this).launcher;
+        if (launcher == null) {
+            return false;
+        }
+        if (!TextUtils.isEmpty(bookInfo.jsParam)) {
+            updateChapterName();
+        }
+        return launcher.addToShelf(bookInfo);
+    }
+
+    public void onCloseHijack() {
+        TaskRegistry.reportClick("closehijack", "reader_setting");
+        ReaderBridge bridge = getReaderBridge();
+        Catalog catalog = ReaderUtils.getCatalog();
+        if (bridge != null && catalog != null) {
+            CatalogItem item = catalog.getItem(readerView.getCurrentTextPageChapterIndex());
+            String chapterId = item != null ? item.chapterId : "";
+            saveCurrentProgress();
+            updateTtsChapterInfo();
+            bridge.exitReader(true, ReaderUtils.isNightMode(), chapterId, bookInfo);
+        }
+    }
+
+    /**
+     * Loads the chapter catalog. For a non-pirated book with a known id, chapter and index
+     * (loadType 1), it first installs a one-chapter placeholder catalog so the saved position can
+     * open at once. It then loads the real directory in the background. Every other case uses the
+     * pirated directory loader.
+     */
+    public void loadDirectory(String chapterId, int loadType) {
+        IxleTiaView readerView = this.readerView;
+        if (readerView == null) {
+            return;
+        }
+        BookInfo info = bookInfo;
+        if (info != null && !info.pirated) {
+            readerView.showLoading();
+        }
+        if (loadType == 1) {
+            BookInfo info2 = bookInfo;
+            if (info2 != null && !info2.pirated && !TextUtils.isEmpty(this.book.getNovelId())
+                    && !TextUtils.isEmpty(this.book.getChapterId()) && this.book.getChapterIndex() >= 0) {
+                ReaderBookRepository repository = ReaderBookRepository.getInstance();
+                String novelId = repository.book.getNovelId();
+                String currentChapterId = repository.book.getChapterId();
+                ChapterList chapterList = new ChapterList(novelId, true, null);
+                // The placeholder chapter carries the book's current chapter id and status "1", so
+                // the catalog has a valid entry before the real directory arrives.
+                Chapter chapter = new Chapter(currentChapterId, "", "fakeCatalogItemForTrans");
+                chapter.detail = new ChapterDetail(chapter.chapterId, "0", "0", null, "", "0", null);
+                chapter.status = "1";
+                chapterList.add(chapter);
+                Catalog catalog = new Catalog(chapterList.bookId, repository.book.getDisplayName(), -1L,
+                        repository.book.getReadType(), String.valueOf(chapterList.updateTime), chapterList.source);
+                for (int i = 0; i < chapterList.size(); i++) {
+                    Chapter item = chapterList.get(i);
+                    if (item != null) {
+                        ChapterDetail detail = item.detail;
+                        if (!TextUtils.isEmpty(detail != null ? detail.id : item.chapterId)) {
+                            catalog.addChapter(item, repository.book.getReadType());
+                        }
+                    }
+                }
+                int loaded;
+                // The placeholder is installed only if every chapter was accepted by the catalog.
+                // If any chapter is dropped, the method returns without navigating.
+                if (chapterList.size() == catalog.items.size()) {
+                    if (ReaderManager.getInstance((Context) null).clearCatalogOnLoad) {
+                        repository.bookModel.clear();
+                    }
+                    catalog.complete = true;
+                    BookModel bookModel = repository.bookModel;
+                    bookModel.dirty = false;
+                    bookModel.setCatalog(catalog);
+                    // If the saved index is beyond the catalog (one entry here), the book is
+                    // marked to open at its last chapter.
+                    if (chapterList.size() <= repository.book.getChapterIndex()) {
+                        repository.book.setGotoLast(true);
+                    }
+                    if (repository.book.getChapterIndex() < 0) {
+                        Book repositoryBook = repository.book;
+                        repositoryBook.setChapterIndex(BookFileUtils.findChapterIndex(catalog, repositoryBook.getChapterId(),
+                                repository.book.getGotoLast()));
+                    }
+                    loaded = 1;
+                } else {
+                    loaded = 0;
+                }
+                if (loaded == 0) {
+                    return;
+                }
+                // A negative chapter index is clamped to 0. An empty offset opens at position
+                // (0,0,0).
+                int max = Math.max(0, this.book.getChapterIndex());
+                String chapterOffset = this.book.getChapterOffset();
+                String position = TextUtils.isEmpty(chapterOffset) ? BookModel.buildPosition(0, 0, 0) : chapterOffset;
+                this.readerView.setCurrentChapter(max);
+                this.readerView.gotoPosition(max, position, null, 0, null, 0);
+                menuView.setOnChapterObtainListener(new ChapterObtainListener(this));
+                BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).settings;
+                // Without a settings helper the placeholder stays in place and the full directory
+                // is never requested.
+                if (cacheHelper == null) {
+                    return;
+                }
+                ReaderLog.debug("IxleTiaActivity",
+                        StringHelper.builder("loadPiratedDirectory start:").append(this.book.getNovelId()).toString());
+                ReaderLog.debug("IxleTiaActivity",
+                        "readerStart current is main thread = " + BookInfoHelper.isMainThread());
+                cacheHelper.loadPiratedDirectory(this.book.createBookInfo(), true, new TransDirectoryCallback(this));
+                return;
+            }
+        }
+        FunctionTimer.logFunctionStart("\u8fdb\u6765\u5c31\u8bf7\u6c42\u76ee\u5f55loadPiratedDirectory");
+        ReaderBookRepository repository = ReaderBookRepository.getInstance();
+        PiratedDirectoryCallback callback = new PiratedDirectoryCallback(this, loadType, chapterId);
+        String error;
+        if (repository.book != null && repository.bookModel != null) {
+            BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).settings;
+            if (cacheHelper != null) {
+                ReaderLog.debug("ReaderBookRepository",
+                        StringHelper.builder("loadPiratedDirectory start:").append(repository.book.getNovelId()).toString());
+                cacheHelper.loadPiratedDirectory(repository.book.createBookInfo(), true,
+                        new DirectoryLoadCallback(repository, chapterId, callback));
+                return;
+            }
+            error = "no readerDataService";
+        } else {
+            error = "mBook or modelList is null";
+        }
+        // Error code 2 is reported through the same callback the loader would use, so every
+        // failure path ends in onError.
+        callback.onError(2, error);
+    }
+
+    /**
+     * For pirated books, maps the first visible page to an index in the pirated catalog. It first
+     * looks for an exact chapter id match, then for an id that begins with a pirated id once
+     * ".html" is removed from both. It returns -1 when nothing matches or no page exists.
+     */
+    public int findCurrentChapterIndex() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView == null) {
+            return -1;
+        }
+        TextPage firstAvilableTextPage = readerView.getFirstAvilableTextPage();
+        if (firstAvilableTextPage != null && bookInfo.pirated) {
+            Catalog catalog = ReaderUtils.getCatalog();
+            Catalog piratedCatalog = ReaderUtils.getPiratedCatalog();
+            if (catalog != null && piratedCatalog != null) {
+                List items = piratedCatalog.items;
+                if (items != null && items.size() > 0) {
+                    CatalogItem item = catalog.getItem(firstAvilableTextPage.chapterIndex);
+                    if (item == null) {
+                        return -1;
+                    }
+                    for (int i = 0; i < items.size(); i++) {
+                        if (!TextUtils.isEmpty(item.chapterId) && items.get(i) != null
+                                && !TextUtils.isEmpty(((CatalogItem) items.get(i)).chapterId)) {
+                            if (item.chapterId.equals(((CatalogItem) items.get(i)).chapterId)) {
+                                return i;
+                            }
+                            String prefix = ((CatalogItem) items.get(i)).chapterId.replace(".html", "");
+                            // Example: a page id "abc_2.html" matches a pirated id "abc.html",
+                            // because "abc_2" begins with "abc". The first prefix match in catalog
+                            // order wins.
+                            if (item.chapterId.replace(".html", "").startsWith(prefix)) {
+                                return i;
+                            }
+                        }
+                    }
+                }
+            }
+            return -1;
+        }
+        if (firstAvilableTextPage != null) {
+            return firstAvilableTextPage.chapterIndex;
+        }
+        return -1;
+    }
+
+    /**
+     * Counts chapters in the pirated or the normal catalog, depending on bookInfo. It returns 0
+     * when the model or the catalog is missing. bookInfo must be set before this is called.
+     */
+    public final int getChapterCount() {
+        BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+        if (bookModel == null) {
+            return 0;
+        }
+        Catalog catalog;
+        if (bookInfo.pirated) {
+            catalog = bookModel.piratedCatalog;
+        } else {
+            catalog = bookModel.catalog;
+        }
+        if (catalog != null) {
+            return catalog.items.size();
+        }
+        return 0;
+    }
+
+    /**
+     * Saves the volume-key page-turn setting in the reader preferences. apply() writes it
+     * asynchronously.
+     */
+    public void setVolumeKeyTurnPage(boolean enabled) {
+        SharedPreferences.Editor editor = TaskRegistry.getPreferences(this, "com.baidu.searchbox.novel.reader")
+                .edit();
+        editor.putBoolean("sp_key_turn_page_by_volume_key", enabled);
+        editor.apply();
+    }
+
+    public final ReaderBridge getReaderBridge() {
+        return ReaderManager.getInstance(this).launcher;
+    }
+
+    /**
+     * Volume-key page turning is on by default when the preference has never been set.
+     */
+    public boolean isVolumeKeyTurnPage() {
+        return TaskRegistry.getPreferences(this, "com.baidu.searchbox.novel.reader")
+                .getBoolean("sp_key_turn_page_by_volume_key", true);
+    }
+
+    public final void onGoHome() {
+        TaskRegistry.reportPage("novelhome");
+        ReaderBridge launcher = ReaderManager.getInstance(this).launcher;
+        if (launcher != null) {
+            launcher.goHome(this);
+        }
+        TaskRegistry.reportEvent(ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() ? "novel_hijack" : "novel_encode",
+                "click", "reader_setting", "gofeedtab", "");
+    }
+
+    public final CatalogItem getChapterAt(int index) {
+        int chapterCount = getChapterCount();
+        if (chapterCount <= 0) {
+            return null;
+        }
+        // The bound allows index == chapterCount, one past the last chapter; what that returns
+        // depends on Catalog.getItem.
+        if (index >= 0 && index <= chapterCount) {
+            BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+            if (bookModel == null) {
+                return null;
+            }
+            Catalog catalog;
+            if (bookInfo.pirated) {
+                catalog = bookModel.piratedCatalog;
+            } else {
+                catalog = bookModel.catalog;
+            }
+            if (catalog != null) {
+                return catalog.getItem(index);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Stops voice playback first. If a book and the catalog are present, it saves progress and
+     * exits through the bridge. Without a current page it calls exitHandler directly. With no book
+     * it finishes the activity.
+     */
+    @Override
+    public void onBackPressed() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            readerView.setVoicePlaying(false);
+        }
+        ReaderPresenter presenter = this.presenter;
+        if (presenter != null) {
+            presenter.stopVoice();
+        }
+        if (ReaderBookRepository.getInstance().book != null) {
+            ReaderBridge bridge = getReaderBridge();
+            Catalog catalog = ReaderUtils.getCatalog();
+            if (bridge != null && catalog != null) {
+                TextPage page = null;
+                IxleTiaView readerView1 = this.readerView;
+                if (readerView1 != null) {
+                    page = readerView1.getCurrentTextPage();
+                }
+                if (page == null) {
+                    exitHandler.onExit();
+                    return;
+                }
+                int chapterIndex = page.chapterIndex;
+                String chapterId = catalog.getItem(chapterIndex) != null ? catalog.getItem(chapterIndex).chapterId : "";
+                saveCurrentProgress();
+                updateTtsChapterInfo();
+                bridge.exitReader(false, ReaderUtils.isNightMode(), chapterId, bookInfo);
+                return;
+            }
+            exitHandler.onExit();
+            return;
+        }
+        finish();
+        exitHandler.onExit();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        applyTransition();
+        super.onCreate(bundle);
+        if (!isReaderValid()) {
+            finish();
+            return;
+        }
+        ReaderBridge bridge = getReaderBridge();
+        if (bridge != null) {
+            bridge.onReaderPrepare();
+            bridge.onReaderCreate((Context) getActivity(), (Bundle) null);
+        }
+        initThemeResources();
+        if (ReaderInitializer.instance == null) {
+            new ReaderInitializer();
+        }
+        AdStatisticsManager statisticsManager = AdStatisticsManager.getInstance();
+        LiteReaderLifecycleCallback bookSource = ReaderManager.getInstance(this).bookSource;
+        // The book source callback is registered before the callbacks are notified, so it also
+        // receives onActivityCreated.
+        statisticsManager.callbacks.add(bookSource);
+        for (LiteReaderLifecycleCallback callback : AdStatisticsManager.getInstance().callbacks) {
+            if (callback != null) {
+                callback.onActivityCreated(this);
+            }
+        }
+        ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityCreate");
+        ReaderLog.debug("IxleTiaActivity", "onCreate");
+        this.book = buildBookFromIntent();
+        if (this.book == null) {
+            ReaderLog.debug("IxleTiaActivity", "input book data is null");
+            finish();
+            return;
+        }
+        this.presenter = (ReaderPresenter) ReaderHostState.instance;
+        if (this.presenter == null) {
+            this.presenter = new ReaderPresenter(getActivity());
+        }
+        ReaderManager manager = ReaderManager.getInstance(getActivity());
+        ReaderPresenter presenter = this.presenter;
+        manager.engine = presenter;
+        presenter.prepare();
+        ReaderPresenter presenter1 = this.presenter;
+        presenter1.finishing = false;
+        presenter1.refresh();
+        ReaderSession.getInstance().reset();
+        // Clears the book, model and link info left by a previous session, then installs this book
+        // and a new model. The presenter's text holder must receive the new model before views
+        // bind.
+        ReaderBookRepository repository = ReaderBookRepository.getInstance();
+        repository.book = null;
+        BookModel oldModel = repository.bookModel;
+        if (oldModel != null) {
+            oldModel.clear();
+            repository.bookModel = null;
+        }
+        repository.linkInfo = null;
+        ReaderBookRepository repository1 = ReaderBookRepository.getInstance();
+        Book currentBook = this.book;
+        repository1.book = currentBook;
+        repository1.bookModel = new BookModel(currentBook.getNovelId(), "zh", currentBook.getReadType());
+        ReaderPresenter presenter2 = this.presenter;
+        BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+        TextModelHolder holder = presenter2.getTextModelHolder();
+        if (holder != null) {
+            holder.setBookModel(bookModel);
+        }
+        ReaderLibrary library = (ReaderLibrary) ReaderUiHost.mInstance;
+        ReaderManager.getInstance(getActivity()).viewState = library;
+        library.reset();
+        library.attach(this);
+        this.presenter.attachActivity(this);
+        ReaderSession.getInstance().turnCount = 0;
+        inShelf = isInShelf();
+        PerformanceTracker.pageReported = false;
+        bindViews();
+        // Views must be bound first, because loadDirectory uses readerView and menuView.
+        loadDirectory((String) null, 1);
+        ReaderBookRepository.getInstance().addLoadListener(new RepositoryLoadListener(this));
+        reportReaderStats();
+        ReaderLibrary zLibrary = (ReaderLibrary) ZLibrary.Instance();
+        if (zLibrary != null) {
+            zLibrary.attach(this);
+        }
+        if (this.book.getPiratedWebsiteReadExp()) {
+            CidUtils.showToast(this, ToastBuilder.key("toastType").value("bottom_normal").build(),
+                    getResources().getString(R.string.novel_open_pirated_mode));
+            String novelId = this.book.getNovelId();
+            // The book status check runs only for the pirated book whose novel id is "12345".
+            if (bridge != null && novelId.equals("12345")) {
+                bridge.requestBookStatus(bookInfo, new BookCheckCallback(this, bridge));
+            }
+        }
+        handler = new Handler(getMainLooper());
+        ReaderPresenter hostPresenter = (ReaderPresenter) ReaderHostState.instance;
+        String profile;
+        if (hostPresenter != null) {
+            profile = hostPresenter.getColorProfile();
+        } else {
+            profile = "simple";
+        }
+        // Maps the colour profile to a name for the stats report. Any profile not listed,
+        // including night, reports "night".
+        String colorName = "simple".equals(profile) ? "default"
+                : "lite_gray".equals(profile) ? "grey"
+                : "lite_green".equals(profile) ? "green"
+                : "lite_yellow".equals(profile) ? "orange"
+                : "lite_pick".equals(profile) ? "pink" : "lite_brown".equals(profile) ? "brown" : "night";
+        TaskRegistry.reportEvent(ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() ? "novel_hijack" : "novel_encode",
+                "click", "backgroundcolor", colorName, "");
+        BrightMenuView.setStatPage(!ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() ? "novel_encode" : "novel_hijack");
+    }
+
+    @Override
+    public void onDestroy() {
+        // Teardown runs only for a valid reader. It reports the font size as a 1-based level,
+        // saves hijack progress for pirated books that have a jsParam, notifies the callbacks and
+        // then unregisters the book source.
+        super.onDestroy();
+        if (isReaderValid()) {
+            TextStyleManager styleManager = TextStyleManager.getInstance();
+            if (styleManager != null) {
+                FontSizeOption fontSizeOption = styleManager.fontSizeOption;
+                if (fontSizeOption != null) {
+                    int level = fontSizeOption.getLevel();
+                    String page = getBookInfo() != null && getBookInfo().pirated ? "novel_hijack" : "novel_encode";
+                    level++;
+                    ReaderLibrary library = (ReaderLibrary) ReaderUiHost.mInstance;
+                    if (library != null) {
+                        IxleTiaActivity activity = library.getIxleTiaActivity();
+                        if (activity != null) {
+                            TaskRegistry.reportUbc(activity, "753", "show", "font_size",
+                                    StringHelper.concat(level, ""), page, null, null);
+                        }
+                    }
+                }
+            }
+            ReaderLog.debug("IxleTiaActivity", "onDestroy");
+            ReaderBridge bridge = getReaderBridge();
+            if (bridge != null) {
+                bridge.onReaderDestroy(getActivity());
+            }
+            BookInfo info = bookInfo;
+            if (info != null && info.pirated && !TextUtils.isEmpty(info.jsParam) && bridge != null) {
+                updateChapterName();
+                bridge.saveHijackProgress(bookInfo);
+            }
+            TaskRegistry.onBookClosed(bookInfo);
+            for (LiteReaderLifecycleCallback callback : AdStatisticsManager.getInstance().callbacks) {
+                if (callback != null) {
+                    callback.onActivityDestroyed(this);
+                }
+            }
+            ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityDestroy");
+            AdStatisticsManager statisticsManager = AdStatisticsManager.getInstance();
+            LiteReaderLifecycleCallback bookSource = ReaderManager.getInstance(this).bookSource;
+            statisticsManager.callbacks.remove(bookSource);
+            // The banner singleton is cleared before getInstance().release(), so release acts on a
+            // new instance rather than on the old one.
+            if (BannerAdManager.sInstance != null) {
+                BannerAdManager.sInstance = null;
+            }
+            BannerAdManager.getInstance().release();
+            releasePresenter();
+            PerformanceTracker.pageReported = false;
+            ReaderPresenter presenter = this.presenter;
+            if (presenter != null) {
+                presenter.hostActivity = null;
+                presenter.ttsEngine.release();
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumed = false;
+        AdStatisticsManager statisticsManager = AdStatisticsManager.getInstance();
+        Activity activity = getActivity();
+        for (LiteReaderLifecycleCallback callback : statisticsManager.callbacks) {
+            if (callback != null) {
+                callback.onActivityPaused(activity);
+            }
+        }
+        ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityPause");
+        // Progress is saved on every pause, so it survives if the process is killed in the
+        // background.
+        saveCurrentProgress();
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle bundle) {
+        super.onRestoreInstanceState(bundle);
+        // A missing launcher means the process was restarted. The reader cannot continue, so it
+        // rebuilds an open-reader scheme from the intent's book and finishes.
+        if (ReaderManager.getInstance(getApplicationContext()).launcher == null) {
+            BookInfo info = buildBookFromIntent().createBookInfo();
+            if (info != null) {
+                Map map = new HashMap<>();
+                String author = null;
+                try {
+                    JSONObject object = new JSONObject(info.extraInfo);
+                    author = object.optString("author");
+                    object.optString("cover_image_url");
+                } catch (Exception e) {}
+                map.put("author", author);
+                map.put("logo", info.logo);
+                map.put("bookname", info.name);
+                map.put("gid", info.gid);
+                map.put("hijack_jsparam", info.jsParam);
+                map.put("hijack_website_url", info.websiteUrl);
+                map.put("hijack_current_chapter_title", info.chapterTitle);
+                map.put("hijack_chapter_id", info.chapterId);
+                if (map.size() > 0) {
+                    JsonBuilder builder = JsonBuilder.create();
+                    builder.put("author", map.get("author"));
+                    try {
+                        String jsParam = (String) map.get("hijack_jsparam");
+                        String websiteUrl = (String) map.get("hijack_website_url");
+                        String chapterTitle = (String) map.get("hijack_current_chapter_title");
+                        String chapterId = (String) map.get("hijack_chapter_id");
+                        JsonBuilder webParams = JsonBuilder.create();
+                        webParams.put("hijack_jsparam", jsParam);
+                        webParams.put("hijack_website_url", websiteUrl);
+                        builder.put("web_params", webParams.build());
+                        builder.put("last_read_chapter_name", chapterTitle);
+                        builder.put("last_read_chapter_id", chapterId);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    builder.put("slog", "{\"page\":\"personal_shelf\",\"fromaction\":\"personal_shelf\",\"region\":\"\"}");
+                    builder.put("bookname", map.get("bookname"));
+                    builder.put("logo", map.get("logo"));
+                    builder.put("gid", map.get("gid"));
+                    JSONObject object = builder.build();
+                    String scheme;
+                    if (TextUtils.isEmpty("openTransToNAReader")) {
+                        scheme = "";
+                    } else {
+                        StringBuilder schemeBuilder = new StringBuilder("exampleapp://");
+                        schemeBuilder.append("novel");
+                        schemeBuilder.append("/");
+                        schemeBuilder.append("openTransToNAReader");
+                        schemeBuilder.append("?");
+                        schemeBuilder.append("param=");
+                        schemeBuilder.append(URLEncoder.encode(object.toString()));
+                        if (!TextUtils.isEmpty(null)) {
+                            schemeBuilder.append("&");
+                            schemeBuilder.append("callback=");
+                            schemeBuilder.append((String) null);
+                        }
+                        scheme = schemeBuilder.toString();
+                    }
+                    TaskRegistry.openScheme(AppEnv.getAppContext(), scheme, null);
+                }
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // paused is only the value the voice-manager check compares against.
+        int paused = 1;
+        resumed = true;
+        TtsBridge.getInstance().lastText = "com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity";
+        if (VoiceControlFacade.getInstance().isPlaying()) {
+            FrameLayout readerLayout = this.readerView;
+            if (readerLayout != null) {
+                readerLayout.post(new VoiceResumeRunnable(this));
+            }
+        } else {
+            AdStatisticsManager.getInstance().dispatchResume(getActivity());
+        }
+        ReaderSession.getInstance().turnCount = 0;
+        ReaderLibrary library = (ReaderLibrary) ReaderUiHost.mInstance;
+        ReaderManager.getInstance(getActivity()).viewState = library;
+        library.reset();
+        library.attach(this);
+        ReaderPresenter presenter = this.presenter;
+        if (presenter != null) {
+            presenter.refresh();
+            ReaderPresenter presenter1 = this.presenter;
+            BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+            TextModelHolder holder = presenter1.getTextModelHolder();
+            if (holder != null) {
+                holder.setBookModel(bookModel);
+            }
+            this.presenter.attachActivity(this);
+        }
+        refreshShelf();
+        applyTopMenuTheme();
+        ReaderBridge bridge = getReaderBridge();
+        if (bridge != null) {
+            bridge.onReaderResume(bookInfo);
+        }
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            ReaderPresenter presenter2 = this.presenter;
+            if (presenter2 != null) {
+                readerView.setVoicePlaying(presenter2.isVoicePlaying());
+            }
+        }
+        ReaderPresenter presenter3 = this.presenter;
+        if (presenter3 != null && !presenter3.isVoiceIdle()) {
+            VoicePlayManager manager = this.presenter.voicePlayManager;
+            // Repaints when the voice manager is missing or not paused. A paused voice keeps the
+            // current page as drawn.
+            if ((manager == null || manager.o() != VoicePlayManager.c.PAUSE ? 0 : paused) == 0) {
+                repaintAfterVoice();
+            }
+        }
+        if (menuView != null) {
+            if (ReaderUtils.isNightMode()) {
+                menuView.applyNightTheme();
+            } else {
+                menuView.applyDayTheme();
+            }
+        }
+        // With system brightness on, the window uses the system value (-1). Otherwise the stored
+        // level is applied.
+        int brightnessLevel = ((ReaderLibrary) ZLibrary.Instance()).getBrightnessLevel();
+        ReaderPresenter presenter4 = this.presenter;
+        if (presenter4 != null && presenter4.isSystemBrightness()) {
+            useSystemBrightness();
+        } else {
+            applyBrightness(brightnessLevel);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        for (LiteReaderLifecycleCallback callback : AdStatisticsManager.getInstance().callbacks) {
+            if (callback != null) {
+                callback.onActivityStarted(this);
+            }
+        }
+        ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityStart");
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        for (LiteReaderLifecycleCallback callback : AdStatisticsManager.getInstance().callbacks) {
+            if (callback != null) {
+                callback.onActivityStopped(this);
+            }
+        }
+        ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityStop");
+    }
+
+    /**
+     * Event 0 tells the menu that a page turned. Event 1 asks the settings helper to preload the
+     * pirated chapter URL. Other values are ignored.
+     */
+    public void onMenuEvent(int event) {
+        if (event != 0) {
+            if (event == 1) {
+                BookInfo info = bookInfo;
+                if (info != null && info.pirated) {
+                    try {
+                        JSONObject object = new JSONObject();
+                        object.put("type", "pirated_preload_chapter");
+                        JSONObject data = new JSONObject();
+                        data.put("url", bookInfo.chapterUrl);
+                        object.put("data", data);
+                        BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).settings;
+                        if (cacheHelper != null) {
+                            cacheHelper.sendMessage(object.toString());
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } else {
+            menuView.onPageTurned();
+        }
+    }
+
+    /**
+     * Expects a non-null bridge. The cid falls back to chapterUrl when no current chapter id
+     * exists.
+     */
+    public void reportChapterSourceShow() {
+        ReaderBridge bridge = getReaderBridge();
+        JSONObject object = new JSONObject();
+        try {
+            String gid = bookInfo != null ? bookInfo.gid : null;
+            String currentChapterId = BookFileUtils.getCurrentChapterId();
+            String cid = TextUtils.isEmpty(currentChapterId) && bookInfo != null ? bookInfo.chapterUrl : currentChapterId;
+            object.put("gid", gid);
+            object.put("cid", cid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        bridge.notifyEvent("NOTIFY_HIJACK_READER_HUANFAN_CHAPTER_SHOW", object);
+    }
+
+    public void reportChapterSourceClick() {
+        ReaderBridge bridge = getReaderBridge();
+        JSONObject object = new JSONObject();
+        try {
+            String gid = bookInfo != null ? bookInfo.gid : null;
+            String currentChapterId = BookFileUtils.getCurrentChapterId();
+            String cid = TextUtils.isEmpty(currentChapterId) && bookInfo != null ? bookInfo.chapterUrl : currentChapterId;
+            object.put("gid", gid);
+            object.put("cid", cid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        bridge.notifyEvent("NOTIFY_HIJACK_READER_HUANFAN_CHAPTER_SOURCE_CLICK", object);
+    }
+
+    /**
+     * requestWindowFeature must come before setContentView. This also needs this.book to be set
+     * already, because it reads the pirated-website flag.
+     */
+    public final void bindViews() {
+        requestWindowFeature(1);
+        setDefaultKeyMode(0);
+        setContentView(R.layout.bdreader_lite_activity);
+        getWindow().setBackgroundDrawable(null);
+        readerView = (IxleTiaView) findViewById(R.id.fakeWebReaderView);
+        menuView = (NADefaultMenuView) findViewById(R.id.lite_bottom_menu_view);
+        bubbleView = (SeekbarBubbleView) findViewById(R.id.lite_bubble_view);
+        menuDivider = findViewById(R.id.lite_bottom_menu_divider);
+        speechMenuView = (SpeechControlMenuView) findViewById(R.id.lite_bottom_tts_menu_panel);
+        menuView.setOnGetBottomBarListener(new BottomBarProvider(this));
+        readerView.setHostActivity(this);
+        menuView.setBubbleView(bubbleView);
+        bubbleView.bringToFront();
+        menuView.bringToFront();
+        speechMenuView.bringToFront();
+        speechMenuView.setReaderType(true);
+        shelfView = (LiteShelfView) findViewById(R.id.shelfView);
+        bottomAdContainer = (FrameLayout) findViewById(R.id.bottomAdView);
+        topMenuLayout = (ViewGroup) findViewById(R.id.ll_lite_reader_top_menu);
+        ViewGroup topMenu = topMenuLayout;
+        if (topMenu != null) {
+            topMenu.setOnClickListener(null);
+        }
+        LinearLayout goHomeLayout = (LinearLayout) findViewById(R.id.ll_go_back_to_bookstore_home);
+        ttsButtonLayout = (LinearLayout) findViewById(R.id.ll_na_to_start_tts_button);
+        ttsIcon = (ImageView) findViewById(R.id.iv_top_menu_tts_icon);
+        goHomeText = (TextView) findViewById(R.id.tv_bcak_to_bookstore_home_text);
+        goHomeIcon = (ImageView) findViewById(R.id.iv_bcak_to_bookstore_home_icon);
+        goHomeLayout.setOnClickListener(new GoHomeClickListener(this));
+        ttsButtonLayout.setOnClickListener(new TtsButtonClickListener(this));
+        if (speechMenuView != null) {
+            SpeechMenuClickListener menuClickListener = new SpeechMenuClickListener(this);
+            speechMenuView.setMenuClickListener(menuClickListener);
+            SpeechTimerListener timerListener = new SpeechTimerListener(this);
+            speechMenuView.setSpeechTimerListener(timerListener);
+        }
+        LinearLayout websiteLayout = (LinearLayout) findViewById(R.id.novel_pirated_website_view);
+        if (book.getPiratedWebsiteReadExp()) {
+            ReaderBridge bridge = getReaderBridge();
+            if (bridge != null) {
+                bridge.bindPiratedWebsiteView(getActivity(), bookInfo, websiteLayout);
+            }
+        } else {
+            websiteLayout.setVisibility(8);
+        }
+        showBottomBannerAd(null);
+        refreshShelf();
+        applyTopMenuTheme();
+        initMenuTheme();
+        menuView.setMenuItemClickListener(createMenuItemClickListener());
+        readerView.setOnTurnPageListener(new TurnPageListener(this));
+        readerView.setOnScreenTouchListener(new ScreenTouchListener(this));
+        menuView.setOnGetChapterChangeListener(new ChapterChangeListener(this));
+        menuView.setOnSeekbarChangeChapterListener(new SeekbarChapterListener(this));
+        menuView.setOnHideGoToShelfListener(new HideGoToShelfListener(this));
+        bubbleView.setBubbleListener(new BubbleListener(this));
+        menuView.setOnJumpToChapterListener(new JumpToChapterListener(this));
+        readerView.setOnMenuHideListener(new MenuHideListener(this));
+        readerView.setMoreDataLoadedListener(new MoreDataLoadedListener(this));
+        // Show animation slides the top menu in from two of its own heights above, after a 50 ms
+        // delay. The hide animation slides it up by one height over 200 ms.
+        topMenuShowAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -2.0F, 1, 0.0F);
+        topMenuShowAnimation.setDuration(200L);
+        topMenuShowAnimation.setStartOffset(50L);
+        topMenuShowAnimation.setAnimationListener(new TopMenuShowAnimationListener(this));
+        topMenuHideAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1.0F);
+        topMenuHideAnimation.setDuration(200L);
+        topMenuHideAnimation.setAnimationListener(new TopMenuHideAnimationListener(this));
+    }
+
+    public boolean isInShelf() {
+        ReaderBridge launcher = ReaderManager.getInstance(this).launcher;
+        if (launcher != null) {
+            Book currentBook = this.book;
+            if (currentBook != null && !TextUtils.isEmpty(currentBook.getNovelId())) {
+                return launcher.isInShelf(ReaderUtils.createShelfItem(this.book.getNovelId()));
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns null when the gid is empty. Pirated-website fields are copied only for pirated
+     * books.
+     */
+    public final Book buildBook(BookInfo info) {
+        Book result = null;
+        if (info == null) {
+            return null;
+        }
+        if (!TextUtils.isEmpty(info.gid)) {
+            String gid = info.gid;
+            String name = info.name;
+            String chapterUrl = info.chapterUrl;
+            ReadType readType = BookModel.parseReadType(info.readType);
+            String extraInfo = info.extraInfo;
+            result = new Book(gid, name, chapterUrl, readType, extraInfo);
+            result.setChapterIndex(info.chapterIndex);
+            result.setChapterOffset(info.chapterOffset);
+            result.setOldReadPosition(info.oldReadChapter, info.oldReadOffset);
+            result.setGotoLast(info.gotoLast);
+            result.setFree(info.free);
+            boolean pirated = info.pirated;
+            if (pirated) {
+                result.setPiratedWebsiteReadExp(pirated);
+                result.setPiratedWebsiteCallback(info.callback);
+                result.setPiratedWebsiteLogo(info.logo);
+                result.setPiratedWebsiteAuthor(info.author);
+                result.setPiratedWebsiteCategory(info.category);
+                result.setPiratedWebsiteUrl(info.websiteUrl);
+                result.setPiratedWebsiteJsParam(info.jsParam);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Refills the given or a new list. It returns null, not an empty list, when there are no
+     * chapters. Pirated books skip entries without an id. Other books tag status 2 or 3 with a
+     * marker suffix.
+     */
+    public final List<String> fillChapterTitles(List<String> list) {
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        list.clear();
+        int chapterCount = getChapterCount();
+        if (chapterCount <= 0) {
+            return null;
+        }
+        BookInfo info = bookInfo;
+        int i = 0;
+        if (info != null && info.pirated) {
+            for (; i < chapterCount; i++) {
+                CatalogItem item = getChapterAt(i);
+                if (item != null && !TextUtils.isEmpty(item.chapterId) && !TextUtils.isEmpty(item.title)) {
+                    list.add(item.title);
+                }
+            }
+            return list;
+        }
+        for (; i < chapterCount; i++) {
+            CatalogItem item = getChapterAt(i);
+            if (item != null && !TextUtils.isEmpty(item.title)) {
+                int status = item.status;
+                if (status != 2 && status != 3) {
+                    list.add(item.title);
+                } else {
+                    list.add(item.title + "##\u5df2\u4e0b\u67b6##");
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The static access* methods give listener classes access to private state and behaviour; each
+     * one only forwards to the field or method it names.
+     */
+    public static String accessBuildErrorInfo(IxleTiaActivity activity, String code, JSONObject info) {
+        return activity.buildErrorInfo(code, info);
+    }
+
+    public static List accessFillChapterTitles(IxleTiaActivity activity, List list) {
+        return activity.fillChapterTitles(list);
+    }
+
+    public static Book accessBook(IxleTiaActivity activity) {
+        return activity.book;
+    }
+
+    public static boolean accessSetStatusFlag(IxleTiaActivity activity, boolean flag) {
+        activity.statusFlag = flag;
+        return flag;
+    }
+
+    public static CatalogItem accessGetChapterAt(IxleTiaActivity activity, int index) {
+        return activity.getChapterAt(index);
+    }
+
+    public static BookInfo accessBookInfo(IxleTiaActivity activity) {
+        return activity.bookInfo;
+    }
+
+    public static boolean accessSetInShelf(IxleTiaActivity activity, boolean inShelf) {
+        activity.inShelf = inShelf;
+        return inShelf;
+    }
+
+    public static boolean accessStatusFlag(IxleTiaActivity activity) {
+        return activity.statusFlag;
+    }
+
+    public static ReaderPresenter accessPresenter(IxleTiaActivity activity) {
+        return activity.presenter;
+    }
+
+    public static SpeechControlMenuView accessSpeechMenuView(IxleTiaActivity activity) {
+        return activity.speechMenuView;
+    }
+
+    public static LiteShelfView accessShelfView(IxleTiaActivity activity) {
+        return activity.shelfView;
+    }
+
+    public static void accessUpdateBottomMenu(IxleTiaActivity activity) {
+        activity.updateBottomMenu();
+    }
+
+    public static Animation accessTopMenuHideAnimation(IxleTiaActivity activity) {
+        return activity.topMenuHideAnimation;
+    }
+
+    public static ViewGroup accessTopMenuLayout(IxleTiaActivity activity) {
+        return activity.topMenuLayout;
+    }
+
+    public static void accessReportReaderStats(IxleTiaActivity activity) {
+        activity.reportReaderStats();
+    }
+
+    public static View accessMenuDivider(IxleTiaActivity activity) {
+        return activity.menuDivider;
+    }
+
+    public static void accessApplyTopMenuTheme(IxleTiaActivity activity) {
+        activity.applyTopMenuTheme();
+    }
+
+    public static void accessSwitchDayNightMode(IxleTiaActivity activity) {
+        activity.switchDayNightMode();
+    }
+
+    public static ReaderBridge accessGetReaderBridge(IxleTiaActivity activity) {
+        return activity.getReaderBridge();
+    }
+
+    public static void accessApplyBrightnessLevel(IxleTiaActivity activity) {
+        activity.applyBrightnessLevel();
+    }
+
+    public static void accessPlayTtsPage(IxleTiaActivity activity) {
+        activity.playTtsPage();
+    }
+
+    public static void accessRefreshShelf(IxleTiaActivity activity) {
+        activity.refreshShelf();
+    }
+
+    public static void accessOnGoHome(IxleTiaActivity activity) {
+        activity.onGoHome();
+    }
+
+    public static IxleTiaView accessReaderView(IxleTiaActivity activity) {
+        return activity.readerView;
+    }
+
+    public static NADefaultMenuView accessMenuView(IxleTiaActivity activity) {
+        return activity.menuView;
+    }
+
+    /**
+     * Reports reader open as "hijack" or "trans" mode. A statFrom that does not parse sends an
+     * empty fromaction, and no report is sent without a novel id.
+     */
+    public final void reportReaderStats() {
+        String fromAction = "";
+        Book currentBook = this.book;
+        if (currentBook == null) {
+            return;
+        }
+        String novelId = currentBook.getNovelId();
+        String readMode = this.book.getPiratedWebsiteReadExp() ? "hijack" : "trans";
+        String statFrom = this.book.getStatFrom();
+        try {
+            fromAction = new JSONObject(statFrom).optString("fromaction", "");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (!TextUtils.isEmpty(novelId)) {
+            ReaderBridge bridge = ReaderUtils.getBridge();
+            if (bridge != null) {
+                bridge.reportReaderOpen(novelId, readMode, fromAction);
+            }
+        }
+    }
+
+    public void showCatalog() {
+        NADefaultMenuView menuView = this.menuView;
+        if (menuView != null) {
+            menuView.showCatalog();
+        }
+    }
+
+    public void finishSpeech() {
+        SpeechControlMenuView view = speechMenuView;
+        if (view != null) {
+            view.finishSpeech();
+        }
+    }
+
+    public void repaintPage() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            readerView.repaint(false);
+        }
+    }
+
+    public void repaintAfterVoice() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            readerView.repaint(false);
+        }
+    }
+
+    public void redrawPage() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            readerView.redraw();
+        }
+    }
+
+    public void stopVoiceHighlight() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            readerView.setVoicePlaying(false);
+        }
+    }
+
+    @Override
+    public void onWebsiteInfoClick() {
+        ReaderBridge bridge = getReaderBridge();
+        Book currentBook = this.book;
+        if (currentBook == null) {
+            return;
+        }
+        String wiseWebUrl = currentBook.getWiseWebUrl();
+        if (TextUtils.isEmpty(wiseWebUrl)) {
+            wiseWebUrl = BookFileUtils.getDefaultWiseUrl();
+        }
+        if (bridge != null && !TextUtils.isEmpty(wiseWebUrl)) {
+            bridge.openWebsite(this.book.getDisplayName(), wiseWebUrl);
+        }
+    }
+
+    /**
+     * Stores the current page's chapter and position; nothing is saved until a page exists.
+     */
+    public void saveCurrentProgress() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null && presenter != null) {
+            TextPage currentTextPage = readerView.getCurrentTextPage();
+            if (currentTextPage == null) {
+                return;
+            }
+            int chapterIndex = currentTextPage.chapterIndex;
+            String position = currentTextPage.position;
+            ReaderBookRepository.getInstance().saveReadProgress(this, chapterIndex, position);
+        }
+    }
+
+    public final void bindShelfGoBack() {
+        Resources resources = getActivity().getResources();
+        if (resources != null) {
+            LiteShelfView shelf = shelfView;
+            if (shelf != null) {
+                shelf.setShelfText(resources.getString(R.string.bdreader_go_shelf));
+                shelfView.setOnClickListener(new GoShelfClickListener(this));
+            }
+        }
+    }
+
+    @Override
+    public boolean onOpenWebsiteClick() {
+        ReaderBridge bridge = getReaderBridge();
+        Book currentBook = this.book;
+        if (currentBook == null) {
+            return false;
+        }
+        String wiseWebUrl = currentBook.getWiseWebUrl();
+        if (TextUtils.isEmpty(wiseWebUrl)) {
+            wiseWebUrl = BookFileUtils.getDefaultWiseUrl();
+        }
+        if (bridge != null && !TextUtils.isEmpty(wiseWebUrl)) {
+            return bridge.openUrl(wiseWebUrl);
+        }
+        return false;
+    }
+
+    public void useSystemBrightness() {
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.screenBrightness = -1.0F;
+        getWindow().setAttributes(attributes);
+        ReaderPresenter presenter = this.presenter;
+        if (presenter != null) {
+            presenter.setSystemBrightness(true);
+        }
+    }
+
+    public void refreshTtsPage() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            readerView.clearTtsHighlight();
+            if (this.readerView.getPlayingTTSPage() != null) {
+                IxleTiaView readerView1 = this.readerView;
+                readerView1.highlightTtsChapter(readerView1.getPlayingTTSPage().chapterIndex);
+            }
+        }
+    }
+
+    public final void applyTopMenuTheme() {
+        ImageView view;
+        Drawable drawable;
+        if (ReaderUtils.isNightMode()) {
+            ViewGroup topMenu = topMenuLayout;
+            if (topMenu != null) {
+                topMenu.setBackgroundColor(nightBackgroundColor);
+            }
+            TextView homeText = goHomeText;
+            if (homeText != null) {
+                homeText.setTextColor(nightTextColor);
+            }
+            ImageView homeIcon = goHomeIcon;
+            if (homeIcon != null) {
+                homeIcon.setColorFilter(nightIconFilter);
+                goHomeIcon.setImageDrawable(goHomeNightDrawable);
+            }
+            ImageView speechIcon = ttsIcon;
+            if (speechIcon == null) {
+                return;
+            }
+            speechIcon.setColorFilter(nightIconFilter);
+            view = ttsIcon;
+            drawable = ttsNightDrawable;
+        } else {
+            ViewGroup topMenu = topMenuLayout;
+            if (topMenu != null) {
+                topMenu.setBackgroundColor(dayBackgroundColor);
+            }
+            TextView homeText = goHomeText;
+            if (homeText != null) {
+                homeText.setTextColor(dayTextColor);
+            }
+            ImageView homeIcon = goHomeIcon;
+            if (homeIcon != null) {
+                homeIcon.setColorFilter(null);
+                goHomeIcon.setImageDrawable(goHomeDrawable);
+            }
+            ImageView speechIcon = ttsIcon;
+            if (speechIcon == null) {
+                return;
+            }
+            speechIcon.setColorFilter(null);
+            view = ttsIcon;
+            drawable = ttsDrawable;
+        }
+        view.setImageDrawable(drawable);
+    }
+
+    public void releasePresenter() {
+        ReaderPresenter presenter = this.presenter;
+        if (presenter != null) {
+            presenter.stopVoice();
+            repaintAfterVoice();
+            stopVoiceHighlight();
+        }
+    }
+
+    public final void applyBrightnessLevel() {
+        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        if (library != null) {
+            applyBrightness(library.getBrightnessLevel());
+        }
+    }
+
+    public void finishReader() {
+        FBReader reader = ReaderUtils.getFBReader();
+        if (reader != null) {
+            reader.finish();
+        }
+        finish();
+    }
+
+    public final String buildErrorInfo(String code, JSONObject info) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("module", StatConstants.READER_MODULE);
+            object.put("code", code);
+            object.put("step", "5");
+            object.put("step_name", "load more data");
+            object.put("intfo", info);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return object.toString();
+    }
+
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    public void onChaptersLoaded(List<String> list, boolean complete) {
+        NADefaultMenuView menuView = this.menuView;
+        if (menuView != null) {
+            menuView.setChapterTitles(list, complete);
+        }
+    }
+
+    /**
+     * Returns true when the scroll did not happen. While paused only a silent forward scroll is
+     * allowed.
+     */
+    public boolean canTurnPage(PageDirection direction) {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            boolean turned;
+            if (resumed) {
+                if (direction == PageDirection.next) {
+                    turned = readerView.scrollToNext();
+                } else {
+                    if (direction != PageDirection.previous) {
+                        return false;
+                    }
+                    turned = readerView.scrollToPrevious();
+                }
+            } else {
+                if (direction != PageDirection.next) {
+                    return false;
+                }
+                turned = readerView.scrollToNextSilently();
+            }
+            return !turned;
+        }
+        return false;
+    }
+
+    public BookInfo getBookInfo() {
+        return bookInfo;
+    }
+
+    public View getBannerView() {
+        return bannerView;
+    }
+
+    public TextPage getRecordCurrentPage() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            return readerView.getRecordCurrentTextPageForTTS();
+        }
+        return null;
+    }
+
+    public TextPageType getRecordCurrentPageType() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            TextPage recordCurrentTextPageForTTS = readerView.getRecordCurrentTextPageForTTS();
+            if (recordCurrentTextPageForTTS != null) {
+                return recordCurrentTextPageForTTS.pageType;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Reads the book from a JSON extra, a VIEW URI (plain offline file) or a serialized BookInfo.
+     * bookInfo is set as a side effect, except for the VIEW path.
+     */
+    public final Book buildBookFromIntent() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            String action = intent.getAction();
+            BookInfo info;
+            if ("com.baidu.searchbox.reader.action.VIEW_WITH_JSON".equals(action)) {
+                bookInfo = BookInfo.fromJson(intent.getStringExtra("book_json_info"));
+                info = bookInfo;
+                if (info == null) {
+                    return null;
+                }
+            } else {
+                if (TextUtils.equals(action, "android.intent.action.VIEW")) {
+                    ZLFile file = ZLFile.createFileByUrl(intent.getDataString());
+                    if (file != null) {
+                        Book localBook = new Book(file, "-1");
+                        localBook.setReadType(ReadType.PLAIN_OFFLINE);
+                        return localBook;
+                    }
+                    return null;
+                }
+                Serializable serializableExtra = intent.getSerializableExtra("book_info");
+                if (serializableExtra == null || !(serializableExtra instanceof BookInfo)) {
+                    return null;
+                }
+                bookInfo = (BookInfo) serializableExtra;
+                info = bookInfo;
+            }
+            return buildBook(info);
+        }
+        return null;
+    }
+
+    public void turnPageByKey(boolean next) {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            if (next) {
+                readerView.turnNextPage();
+            } else {
+                readerView.turnPreviousPage();
+            }
+        }
+    }
+
+    public IxleTiaView getReaderViewInstance() {
+        return readerView;
+    }
+
+    public NABaseMenuView.OnMenuItemClickListener createMenuItemClickListener() {
+        return new MenuItemClickHandler(this);
+    }
+
+    public void updateAdFrequency(String json) {
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                JSONObject object = new JSONObject(json);
+                int frequency = object.optInt("fraq", 0);
+                int itemCount = object.optInt("itemCount", 0);
+                runOnUiThread(new AdFrequencyRunnable(this, frequency, itemCount));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public Book getBook() {
+        return book;
+    }
+
+    public IxleTiaView.GotoPositionCallback createTurnPageListener(int chapterIndex) {
+        return new ChapterPositionCallback(this, chapterIndex);
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public void openWiseUrl() {
+        TaskRegistry.openScheme(this, BookFileUtils.getDefaultWiseUrl(), null);
+    }
+
+    /**
+     * Clamps level to 0..100 and scales it: level 55 gives screenBrightness 0.55.
+     */
+    public void applyBrightness(int level) {
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        if (level > 100) {
+            level = 100;
+        }
+        attributes.screenBrightness = (level < 0 ? 0 : level) * 0.01F;
+        getWindow().setAttributes(attributes);
+    }
+
+    public void hideBottomMenuIfVisible() {
+        ViewGroup topMenu = topMenuLayout;
+        if (topMenu != null && topMenu.getVisibility() == 0) {
+            topMenuLayout.startAnimation(topMenuHideAnimation);
+        }
+    }
+
+    // Volume keys turn pages unless speech is active, the setting is off or the menu is shown.
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Volume keys 24 and 25 are swallowed on key down so the platform does not change the
+        // volume; the page turn itself happens on key up. Any other key, or any of the listed
+        // conditions, falls through to the default handling.
+        if (keyCode != 25 && keyCode != 24 || ReaderUtils.isSpeaking() || VoiceControlFacade.getInstance().isPlaying()
+                || !isVolumeKeyTurnPage() || menuView.getShowState()) {
+            return super.onKeyDown(keyCode, event);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        // Must use the same condition as onKeyDown so a key swallowed on down is also consumed on
+        // up, and a key passed through on down is passed through on up.
+        if (keyCode != 25 && keyCode != 24 || ReaderUtils.isSpeaking() || VoiceControlFacade.getInstance().isPlaying()
+                || !isVolumeKeyTurnPage() || menuView.getShowState()) {
+            return super.onKeyUp(keyCode, event);
+        }
+        // Key code 25 is volume down and turns to the next page; key code 24 (volume up) turns to
+        // the previous page.
+        turnPageByKey(keyCode == 25);
+        return true;
+    }
+
+    public void hideShelf() {
+        View shelf = shelfView;
+        if (shelf != null && shelf.getVisibility() == 0) {
+            shelfView.setVisibility(8);
+        }
+    }
+
+    /**
+     * Switches only from night to day; in day mode it does nothing.
+     */
+    public final void switchDayNightMode() {
+        NADefaultMenuView menuView = this.menuView;
+        if (menuView != null && menuView.getDayNightMode() == NADefaultMenuView.NIGHT_MODE) {
+            this.menuView.applyDayTheme();
+            this.menuView.setDayNightMode(NADefaultMenuView.DAY_MODE);
+            SeekbarBubbleView bubble = bubbleView;
+            if (bubble != null) {
+                bubble.applyDayTheme();
+            }
+            View divider = this.menuDivider;
+            if (divider != null) {
+                divider.setBackgroundColor(getResources().getColor(R.color.e6e6e6));
+            }
+            refreshShelf();
+            applyTopMenuTheme();
+        }
+    }
+
+    /**
+     * A null adView takes the bridge's banner, if there is one. The view is detached from its old
+     * parent before it is added, because a view can have only one parent.
+     */
+    public void showBottomBannerAd(View adView) {
+        if (bottomAdContainer == null) {
+            return;
+        }
+        if (adView == null) {
+            ReaderBridge bridge = ReaderUtils.getBridge();
+            if (bridge != null) {
+                View view = bridge.getBannerAdView(false);
+                if (view != null) {
+                    this.bannerView = view;
+                }
+            }
+        } else {
+            this.bannerView = adView;
+        }
+        if (bottomAdContainer != null) {
+            View banner = this.bannerView;
+            if (banner != null) {
+                if (banner != null && banner.getParent() != null) {
+                    ((ViewGroup) this.bannerView.getParent()).removeView(this.bannerView);
+                }
+                bottomAdContainer.removeAllViews();
+                bottomAdContainer.addView(this.bannerView);
+                if (!bannerAttached && adView != null) {
+                    bannerAttached = true;
+                    getWindow().setAttributes(getWindow().getAttributes());
+                }
+            }
+        }
+    }
+
+    public final void initThemeResources() {
+        nightIconFilter = TaskRegistry.createDimFilter(0.4F);
+        Resources resources = getResources();
+        nightTextColor = resources.getColor(R.color.ff666666);
+        nightBackgroundColor = resources.getColor(R.color.ff191919);
+        dayTextColor = resources.getColor(R.color.ff000000);
+        dayBackgroundColor = resources.getColor(R.color.ffffff);
+        goHomeDrawable = resources.getDrawable(R.drawable.bdreader_menu_gobookhome_icon);
+        goHomeNightDrawable = resources.getDrawable(R.drawable.bdreader_menu_gobookhome_icon_night);
+        ttsDrawable = resources.getDrawable(R.drawable.bdreader_menu_tts_icon);
+        ttsNightDrawable = resources.getDrawable(R.drawable.bdreader_menu_tts_icon_night);
+    }
+
+    public final void initMenuTheme() {
+        if (ReaderUtils.isNightMode()) {
+            NADefaultMenuView menuView = this.menuView;
+            if (menuView != null) {
+                menuView.applyNightTheme();
+            }
+            SeekbarBubbleView bubble = bubbleView;
+            if (bubble != null) {
+                bubble.applyNightTheme();
+            }
+            View divider = this.menuDivider;
+            if (divider != null) {
+                divider.setBackgroundColor(getResources().getColor(R.color.FF222222));
+            }
+        }
+    }
+
+    public final void applyTransition() {
+        try {
+            overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isMenuShown() {
+        return menuView.getShowState();
+    }
+
+    public boolean isReaderResumed() {
+        return resumed;
+    }
+}

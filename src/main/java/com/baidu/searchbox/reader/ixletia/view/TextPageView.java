@@ -1,0 +1,156 @@
+package com.baidu.searchbox.reader.ixletia.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+import app.reader.stats.ReaderLog;
+import app.reader.menu.BookInfoHelper;
+import app.reader.lifecycle.ReaderManager;
+import app.data.model.TaskRegistry;
+
+import app.reader.textview.ReaderModel;
+import app.reader.textview.PageItem;
+import app.reader.anim.FillAdRunnable;
+import app.reader.render.PageRenderer;
+import app.reader.lifecycle.util.BookFileUtils;
+
+/**
+ * View that draws one PageItem. Its height follows the page content and its width the display.
+ */
+public class TextPageView extends View {
+
+    public PageItem textPage;
+    public int settingsSnapshot;
+
+    public TextPageView(Context context) {
+        super(context, null, 0);
+        settingsSnapshot = BookInfoHelper.getThemeBackgroundColor(context);
+    }
+
+    public TextPageView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        settingsSnapshot = BookInfoHelper.getThemeBackgroundColor(context);
+    }
+
+    public TextPageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        settingsSnapshot = BookInfoHelper.getThemeBackgroundColor(context);
+    }
+    /**
+     * Portrait returns the larger display side, any other orientation the smaller. Without a
+     * ZLibrary instance, portrait is assumed. On a 1080x2340 display: 2340 in portrait, 1080
+     * otherwise.
+     */
+    public static int getLongerScreenSide(Context context) {
+        ZLibrary library = ZLibrary.Instance();
+        String orientation = library != null ? library.getOrientationOption().b() : "portrait";
+
+        final int side0 = TaskRegistry.getDisplayWidth(context);
+        final int side1 = TaskRegistry.getDisplayHeight(context);
+        final int side = ((orientation.equals("portrait") ? Math.max(side0 ,side1): Math.min(side0,side1)));
+        return side;
+    }
+
+    /**
+     * Mirror of getLongerScreenSide: portrait returns 1080 for a 1080x2340 display, any other
+     * orientation 2340.
+     */
+    public static int getShorterScreenSide(Context context) {
+        ZLibrary library = ZLibrary.Instance();
+        String orientation = library != null ? library.getOrientationOption().b() : "portrait";
+
+        final int side0 = TaskRegistry.getDisplayWidth(context);
+        final int side1 = TaskRegistry.getDisplayHeight(context);
+        final int side = ((orientation.equals("portrait") ? Math.min(side0 ,side1): Math.max(side0,side1)));
+        return side;
+    }
+
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        // Width always comes from the display, not from the measure specs.
+        int width = getShorterScreenSide(getContext());
+        int height = 0;
+
+        if (null != textPage) {
+            ReaderLog.debug("TextPageView", "isEndPageInChapter:" + textPage.isEndPageInChapter() + "-isEndChapter:" + BookFileUtils.isEndChapter(textPage.chapter));
+        }
+        int paddingH = 0;
+        // The last page of the last chapter gets 200 px of extra height.
+        if (null != textPage && textPage.isEndPageInChapter() && BookFileUtils.isEndChapter(textPage.chapter)) {
+            paddingH = 200;
+        }
+        if (null != textPage) {
+            // Height stays 0 unless the content length is positive. Content 1500 with padding 40
+            // on the final page gives 1500 + 40 + 200 = 1740.
+            final int contentHeight = BookInfoHelper.getChapterLength(textPage);
+            if (contentHeight > 0) {
+                ReaderModel model = BookInfoHelper.getCurrentBookModel();
+                int padding = 0;
+                if (model != null) {
+                    padding = model.getVerticalPadding();
+                }
+                height = padding + contentHeight;
+            }
+        }
+
+        setMeasuredDimension(width, height + paddingH);
+    }
+
+    public static PageRenderer createRenderer(Canvas canvas, Context context) {
+        return new FillAdRunnable(
+                canvas,
+                getShorterScreenSide(context),
+                getLongerScreenSide(context),
+                0,
+                getShorterScreenSide(context),
+                getLongerScreenSide(context),
+                0,
+                0, context);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        ReaderLog.debug("TextPageView", "onDraw");
+
+        // A new renderer is built on every draw, sized from the current display sides.
+        PageRenderer renderer = createRenderer(canvas, this.getContext());
+        boolean isSuc = ReaderManager.getInstance().canRenderPage(renderer, this.textPage);
+        if (isSuc) {
+            ReaderLog.debug("TextPageView", "onDraw success");
+
+        } else {
+            ReaderLog.error("TextPageView", "onDraw error");
+
+        }
+    }
+
+    /**
+     * Skips only when both the page and the theme background colour are unchanged. A theme change
+     * relayouts even the same page.
+     */
+    public void setTextPage(PageItem pageItem) {
+
+        if (this.textPage == pageItem) {
+            if (this.settingsSnapshot == BookInfoHelper.getThemeBackgroundColor(getContext())) {
+                ReaderLog.debug("TextPageView", "match the same textPage no need to draw");
+                return;
+            }
+        }
+
+        this.textPage = pageItem;
+        this.settingsSnapshot = BookInfoHelper.getThemeBackgroundColor(getContext());
+        requestLayout();
+        ReaderLog.debug("TextPageView", "setTextPage");
+    }
+
+
+
+}

@@ -1,0 +1,44 @@
+package com.bytedance.sdk.dp.proguard.internal;
+
+import com.bytedance.sdk.dp.proguard.task.Task;
+import com.bytedance.sdk.dp.proguard.task.TaskExecutor;
+import com.bytedance.sdk.dp.proguard.utils.SharedPrefs;
+
+public class TimeDiffManager {
+
+    private static TimeDiffManager instance = new TimeDiffManager();
+
+    public static TimeDiffManager getInstance() {
+        return instance;
+    }
+
+    private SharedPrefs prefs = SharedPrefsHelper.timeDiffSp();
+    private long timeDiff;
+
+    private TimeDiffManager() {
+        // The stored offset loads on a background thread, so getTimeDiff returns 0 until that load
+        // finishes. A setTimeDiff call made before then can be overwritten by the older stored
+        // value.
+        TaskExecutor.getInstance().execute(new Task() {
+            @Override
+            public void run() {
+                timeDiff = prefs.getLong("time_diff", 0L);
+            }
+        });
+    }
+
+    public void setTimeDiff(long diff) {
+        this.timeDiff = diff;
+        prefs.putLong("time_diff", diff);
+    }
+
+    public long getTimeDiff() {
+        return timeDiff;
+    }
+
+    public long getServerTime() {
+        // Local time shifted by the server offset; for example, local 1000 with a diff of -200
+        // gives 800.
+        return System.currentTimeMillis() + getTimeDiff();
+    }
+}

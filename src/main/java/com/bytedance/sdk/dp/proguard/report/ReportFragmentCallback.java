@@ -1,0 +1,9 @@
+package com.bytedance.sdk.dp.proguard.report;
+
+import com.bytedance.sdk.dp.proguard.base.Contract;
+
+/**
+ * Presenter contract for the report page; it adds no methods.
+ */
+public interface ReportFragmentCallback extends Contract.IPresenter {
+}

@@ -1,0 +1,9 @@
+package com.bytedance.sdk.dp.proguard.report;
+
+import com.bytedance.sdk.dp.proguard.base.BasePresenter;
+
+/**
+ * Presenter with no behaviour beyond BasePresenter.
+ */
+class ReportFragmentProvider extends BasePresenter<ReportPageListener> implements ReportFragmentCallback {
+}

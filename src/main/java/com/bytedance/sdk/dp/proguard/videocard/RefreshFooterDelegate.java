@@ -1,0 +1,83 @@
+package com.bytedance.sdk.dp.proguard.videocard;
+
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.TextView;
+
+import com.bytedance.sdk.dp.R;
+import com.bytedance.sdk.dp.core.view.videocard.DPRVideoCardRefreshView;
+import com.bytedance.sdk.dp.proguard.bus.BusEvent;
+import com.bytedance.sdk.dp.proguard.bus.BusListener;
+import com.bytedance.sdk.dp.proguard.bus.EventBus;
+import com.bytedance.sdk.dp.proguard.delegate.BaseDelegate;
+import com.bytedance.sdk.dp.proguard.delegate.ViewHolder;
+import com.bytedance.sdk.dp.proguard.event.ProgressEvent;
+import com.bytedance.sdk.dp.proguard.model.FooterItem;
+
+/**
+ * Footer that shows pull progress and switches its hint text at half progress.
+ */
+class RefreshFooterDelegate extends BaseDelegate {
+
+    private DPRVideoCardRefreshView refreshView;
+    private TextView footerText;
+    private boolean refreshing;
+
+    @Override
+    public Object getItemLayout() {
+        return R.layout.ttdp_video_card_item_footer;
+    }
+
+    @Override
+    public boolean isMatch(Object item, int position) {
+        return item instanceof FooterItem;
+    }
+
+    @Override
+    public void bindItem(ViewHolder holder, Object data, int position) {
+        if (holder == null) {
+            return;
+        }
+        footerText = (TextView) holder.getView(R.id.ttdp_video_card_footer_text);
+        refreshView = (DPRVideoCardRefreshView) holder.getView(R.id.ttdp_video_card_footer_load_view);
+        // Unregistering before registering keeps a rebind from adding the listener twice.
+        EventBus.getInstance().unregister(progressListener);
+        EventBus.getInstance().register(progressListener);
+    }
+
+    private BusListener progressListener = new BusListener() {
+        @Override
+        public void onEvent(BusEvent event) {
+            if (event instanceof ProgressEvent) {
+                float progress = ((ProgressEvent) event).getProgress();
+                // Progress is capped at 1, but negative values pass through unchanged.
+                if (progress > 1.0f) {
+                    progress = 1.0f;
+                }
+                refreshView.setProgress(progress);
+                if (progress >= 0.5f) {
+                    footerText.setText(R.string.ttdp_video_card_refresh_text);
+                    // The hint animation plays once per crossing of 0.5. Dropping below 0.5 resets
+                    // the flag.
+                    if (refreshing) {
+                        return;
+                    }
+                    playHintAnimation();
+                    refreshing = true;
+                } else {
+                    footerText.setText(R.string.ttdp_video_card_load_text);
+                    refreshing = false;
+                }
+            }
+        }
+    };
+
+    private void playHintAnimation() {
+        // The scale pivot is the text's centre, so the text grows 10% around its middle.
+        ScaleAnimation animation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f,
+                footerText.getWidth() / 2f, footerText.getHeight() / 2f);
+        animation.setDuration(200);
+        animation.setInterpolator(new LinearInterpolator());
+        footerText.startAnimation(animation);
+    }
+}

@@ -1,0 +1,25 @@
+package com.elririx.lib.foundation.startup.init
+
+import android.content.Context
+
+import com.elririx.lib.foundation.Foundation
+import com.elririx.lib.foundation.remote_config.KnewRemoteConfig
+import com.rousetime.android_startup.AndroidStartup
+
+/**
+ * Not registered in Startup, so it only runs where another startup list adds it.
+ */
+class KnewRemoteConfigInitStartUp : AndroidStartup<String>() {
+    override fun create(context: Context): String {
+        //1.init KnewRemoteConfig
+        KnewRemoteConfig.init(
+            Foundation.context,
+            Foundation.params.remoteConfigParams
+        )
+        // The task result is just the class name; callers only need completion.
+        return javaClass.simpleName
+    }
+
+    override fun callCreateOnMainThread(): Boolean = true
+    override fun waitOnMainThread(): Boolean = true
+}

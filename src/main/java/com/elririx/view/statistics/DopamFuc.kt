@@ -1,0 +1,6 @@
+package com.elririx.view.statistics
+
+/**
+ * Dopam_Fragment Event
+ */
+const val LEAVE_DETAIL_PAGE = "leave_detail_page"

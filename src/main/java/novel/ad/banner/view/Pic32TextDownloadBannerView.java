@@ -1,0 +1,17 @@
+package novel.ad.banner.view;
+
+import com.example.novelaarmerge.R;
+
+import app.browser.bridge.AppEnv;
+import app.zenbezo.config.AdConfig;
+
+public class Pic32TextDownloadBannerView extends AdBannerView {
+    public Pic32TextDownloadBannerView(boolean night) {
+        super(AppEnv.getAppContext(), null, night);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AdConfig.hasCloseButton(fitImage) ? R.layout.reader_bottom_banner_pic32_text_downloadbtn_with_close_layout : R.layout.reader_bottom_banner_pic32_text_downloadbtn_layout;
+    }
+}

@@ -1,0 +1,20 @@
+package novel.ad.banner.view;
+
+import com.example.novelaarmerge.R;
+
+import app.browser.bridge.AppEnv;
+import app.zenbezo.config.AdConfig;
+
+/**
+ * A 16:9 video with text and a plain button; the close-button setting picks the layout.
+ */
+public class Video169TextBannerView extends AdBannerView {
+    public Video169TextBannerView(boolean night) {
+        super(AppEnv.getAppContext(), null, night);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AdConfig.hasCloseButton(fitImage) ? R.layout.reader_bottom_banner_video169_text_btn_with_close_layout : R.layout.reader_bottom_banner_video169_text_btn_layout;
+    }
+}

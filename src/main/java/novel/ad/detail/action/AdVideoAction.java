@@ -1,0 +1,154 @@
+package novel.ad.detail.action;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
+
+import java.util.List;
+
+import app.browser.bridge.AppEnv;
+import novel.reader.ad.common.AdConfig;
+import app.novel.reader.NovelAdUtils;
+import ad.data.bean.AdDetail;
+import app.reader.manager.ReaderManager;
+import novel.ad.util.NovelUiUtils;
+import novel.reader.ad.inner.stat.event.ActionTracker;
+import novel.reader.ad.inner.stat.event.AdClickArea;
+import novel.reader.ad.inner.stat.event.AdEntrance;
+import novel.reader.ad.inner.stat.event.AdEventType;
+import novel.shelf.guide.NovelHelper;
+import app.novel.ad.inner.video.NovelAdDetailController;
+
+/**
+ * reported and startTime are read and written by NovelAdDetailController.reportExit to send a
+ * single duration.
+ */
+public class AdVideoAction extends AbstractAdAction {
+    public boolean reported;
+    public long startTime;
+
+    public AdVideoAction(boolean isFromFeed, boolean isAutoPlay, AdDetail adData, String extraParms,
+            List<String> showTrackUrls, List<String> clickTrackUrls) {
+        super(isFromFeed, isAutoPlay, adData, extraParms, showTrackUrls, clickTrackUrls, null);
+    }
+
+    public void reportShow() {
+        // startTime starts the duration that reportExit later measures.
+        startTime = System.currentTimeMillis();
+        String adEntrance = AdConfig.getPageFrom(isFromFeed);
+        String reportType = AdConfig.getAdSource(isFromFeed, isAutoPlay);
+        String adKey = AdConfig.getAdKey(adType);
+        NovelHelper.reportAdStat(
+                adEntrance, "show", "afd", reportType, null, adType, adKey);
+        boolean horizontal = (ReaderManager
+                .getInstance(AppEnv.getAppContext()).turnStyle == 2);
+        NovelAdUtils.logAdEvent(AdEventType.SHOW, AdEntrance.NOVELDETAIL, AdClickArea.VIDEO,
+                extraParams, horizontal ? "0" : "1", "", null, "0");
+        if (isAutoPlay) {
+            ActionTracker.trackUrls(showTrackUrls);
+        }
+        AdConfig.reportAdPosition(adPosition, reportParam);
+    }
+
+    public void onVideoCompleted(NovelBaseVideoPlayer player) {
+        reportVideoState(player, AdEventType.VIDEO_COMPLETED);
+    }
+
+    public void onVideoPause(NovelBaseVideoPlayer player) {
+        reportVideoState(player, AdEventType.VIDEO_PAUSE);
+    }
+
+    /**
+     * Full screen is A() == 1, which logs "0"; otherwise it logs "1". The position field is always
+     * "0".
+     */
+    public final void reportVideoState(NovelBaseVideoPlayer player, AdEventType videoEventType) {
+        boolean fullScreen = player.A() == 1;
+        if (player.B() != null) {
+            player.B().x();
+        }
+        StringBuilder builder = new StringBuilder();
+        player.B();
+        String position = builder.append(0).append("").toString();
+        player.B();
+        NovelAdUtils.logAdEvent(videoEventType, AdEntrance.NOVELDETAIL, AdClickArea.VIDEO, null,
+                fullScreen ? "0" : "1", position, String.valueOf(0), "0"
+        );
+    }
+
+    /**
+     * Here the fallback is deepLinkUrl, not materialUrl. Unlike openUrl, reportExit runs only
+     * after a URL is opened.
+     */
+    public void onTitleClick() {
+        String url = null;
+        if (!TextUtils.isEmpty(landingUrl)) {
+            url = landingUrl;
+        } else if (!TextUtils.isEmpty(deepLinkUrl)) {
+            url = deepLinkUrl;
+        } else {
+            return;
+        }
+
+        NovelUiUtils.openUrl(url);
+        reportClickEvent("adurl");
+        NovelAdUtils.reportClickAndTrack(
+                AdEntrance.NOVELDETAIL, AdClickArea.TITLE,
+                extraParams, isAutoPlay, clickTrackUrls
+        );
+        NovelAdDetailController.reportExit(AdClickArea.BUTTON);
+    }
+
+    public void onButtonClick() {
+        openUrl("addetailurl", AdClickArea.BUTTON);
+    }
+
+    /**
+     * Unlike onTitleClick, reportExit runs before the URL check, so the exit is reported even when
+     * no URL opens.
+     */
+    public final void openUrl(String param, AdClickArea buttonArea) {
+        NovelAdDetailController.reportExit(AdClickArea.BUTTON);
+        String url = null;
+        if (!TextUtils.isEmpty(landingUrl)) {
+            url = landingUrl;
+        } else if (!TextUtils.isEmpty(materialUrl)) {
+            url = materialUrl;
+        } else {
+            return;
+        }
+
+        NovelUiUtils.openUrl(url);
+        if (!TextUtils.isEmpty(param)) {
+            reportClickEvent(param);
+        }
+        if (buttonArea != null) {
+            reportClick(AdEntrance.NOVELDETAIL, buttonArea);
+
+        }
+    }
+
+    public void onSubTitleClick() {
+        openUrl("addetailurl", AdClickArea.SUB_TITLE);
+    }
+
+    public void onUserNameTap() {
+        openUrl("addetailurl", AdClickArea.USERNAME);
+    }
+
+    public void onHotAreaClick() {
+        openUrl("addetailurl", AdClickArea.HOT_AREA);
+    }
+
+    public void onDeepLinkClick() {
+        if (!TextUtils.isEmpty(deepLinkUrl)) {
+            NovelUiUtils.openUrl(deepLinkUrl);
+            reportClickEvent("adurl");
+            NovelAdUtils.reportClickAndTrack(
+                    AdEntrance.NOVELDETAIL, AdClickArea.VIDEO, extraParams,
+                    isAutoPlay, clickTrackUrls);
+            NovelAdDetailController.reportExit(AdClickArea.BUTTON);
+        }
+
+    }
+}

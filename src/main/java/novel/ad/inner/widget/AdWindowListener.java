@@ -1,0 +1,18 @@
+package novel.ad.inner.widget;
+
+import novel.sdk.core.app.visibility.AdViewCallback;
+
+public class AdWindowListener implements AdViewCallback {
+    public final BaseAdView adView;
+
+    public AdWindowListener(BaseAdView adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        // Every visibility change, whether shown or hidden, reloads the image; the flag is
+        // ignored.
+        this.adView.loadImage();
+    }
+}

@@ -1,0 +1,9 @@
+package novel.ad.video.vv.click;
+
+/**
+ * Handler passed when playback is set up off Wi-Fi.
+ */
+public class CompleteHandler implements VideoAdHandler {
+    public CompleteHandler(final NovelAdVideoManager outer) {
+    }
+}

@@ -1,0 +1,4 @@
+package novel.download.data;
+
+public interface DownloadCallback {
+}

@@ -1,0 +1,20 @@
+package novel.home.shelf.tabs;
+
+import android.content.Context;
+
+import com.baidu.searchbox.discovery.novel.tab.NovelCommonWebTab;
+import com.baidu.searchbox.discovery.novel.tab.NovelTab;
+
+public class CommonWebTabFactory extends TabFactory {
+
+  @Override
+  public NovelTab createTab(Context context, TabConfig config) {
+    // A null config falls back to the shared default config.
+    if(config == null){
+      config = ShelfState.getInstance().getDefaultConfig();
+    }
+    NovelTab tab = new NovelCommonWebTab(context,config);
+    return tab;
+  }
+
+}

@@ -1,0 +1,27 @@
+package novel.piratedsite;
+
+import android.view.View;
+
+import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
+
+import app.reader.manager.BookInfo;
+import novel.shelf.guide.NovelHelper;
+
+/**
+ * Same as the hijack confirm, but for encoded books, so the report uses "novel_encode".
+ */
+public class EncodedAddToShelfYesListener implements View.OnClickListener {
+    public final NovelPiratedDialogActivity activity;
+    public final BookInfo book;
+
+    public EncodedAddToShelfYesListener(NovelPiratedDialogActivity activity, BookInfo book) {
+        this.activity = activity;
+        this.book = book;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NovelPiratedDialogActivity.confirmAddShelf(activity, book);
+        NovelHelper.reportEvent("novel_encode", "click", "reader_close_popup", "addedtoshelf_yes", null, book.gid, null);
+    }
+}

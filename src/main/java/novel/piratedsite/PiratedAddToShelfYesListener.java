@@ -1,0 +1,29 @@
+package novel.piratedsite;
+
+import android.content.DialogInterface;
+
+import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
+
+import app.reader.manager.BookInfo;
+import novel.shelf.guide.NovelHelper;
+
+/**
+ * Positive button of the add-to-shelf dialog for hijacked books; confirms and reports
+ * "addedtoshelf_yes" under "novel_hijack".
+ */
+public class PiratedAddToShelfYesListener implements DialogInterface.OnClickListener {
+    public final NovelPiratedDialogActivity activity;
+    public final BookInfo book;
+
+    public PiratedAddToShelfYesListener(NovelPiratedDialogActivity activity, BookInfo book) {
+        this.activity = activity;
+        this.book = book;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        NovelPiratedDialogActivity.confirmAddShelf(activity, book);
+        // book must be non-null here, since gid is read without a check.
+        NovelHelper.reportEvent("novel_hijack", "click", "reader_close_popup", "addedtoshelf_yes", null, book.gid, null);
+    }
+}

@@ -1,0 +1,14 @@
+package novel.sdk.core.business.shelf.cache;
+
+import java.util.HashMap;
+
+import novel.sdk.core.business.json.reflect.TypeReference;
+
+/**
+ * Captures the generic type HashMap<Long, ShelfCacheItem> so the codec can rebuild the map from
+ * JSON; the manager argument is ignored.
+ */
+public class ShelfCacheMapType extends TypeReference<HashMap<Long, ShelfCacheItem>> {
+    public ShelfCacheMapType(ShelfCacheManager manager) {
+    }
+}

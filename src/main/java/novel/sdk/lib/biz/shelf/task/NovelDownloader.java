@@ -1,0 +1,87 @@
+package novel.sdk.lib.biz.shelf.task;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.example.novelaarmerge.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import novel.shelf.guide.NovelHelper;
+import novel.download.data.DownloadDataManager;
+import app.toast.ToastBuilder;
+import novel.sdk.lib.json.util.JsonConverter;
+import app.parcel.ActionMessage;
+import app.parcel.ParcelSettings;
+import novel.sdk.lib.platform.callback.result.ResultCallback;
+import app.browser.bridge.AppEnv;
+import reader.data.pirated.BookCacheHelper;
+import novel.sdk.lib.tools.AdConfig;
+
+public abstract class NovelDownloader {
+
+    public static boolean isLoading = false;
+
+    public static JSONObject buildAllDownloadJson(boolean z) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("is_alldownload", z ? 1 : 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return JsonConverter.convert(jSONObject, 0);
+    }
+
+    public static void downloadBook(String str, String str2) {
+        long j;
+        try {
+            j = Long.parseLong(str);
+        } catch (Exception e) {
+            e.printStackTrace();
+            j = -1;
+        }
+        if (j < 0) {
+            return;
+        }
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
+        BookCacheHelper.loadChapter(j, new ChapterPreloadCallback(str2, j));
+    }
+
+    public static boolean setDownloading(boolean z) {
+        isLoading = z;
+        return z;
+    }
+
+    public static void startDownload(Context context, ResultCallback resultCallback) {
+        JSONObject paramJson = NovelHelper.getParamJson(resultCallback);
+        if (paramJson == null) {
+            return;
+        }
+        paramJson.optString("downtype");
+        paramJson.optString("from");
+        String optString = paramJson.optString("");
+        paramJson.optString("");
+        if (AdConfig.isThrottled(500L)) {
+            return;
+        }
+        if (!NovelHelper.isNetworkAvailable(context)) {
+            ToastBuilder.of(context, R.string.novel_net_error).show(false);
+            return;
+        }
+        // Another book is already being downloaded.
+        if (!TextUtils.isEmpty(DownloadDataManager.currentBookId) && !TextUtils.isEmpty(optString) && !DownloadDataManager.currentBookId.equalsIgnoreCase(optString)) {
+            ToastBuilder.of(context, R.string.novel_downloading_toast_string).show(false);
+            return;
+        }
+        AppEnv.getAppContext();
+        AdConfig.reset();
+        ParcelSettings parcelSettings = new ParcelSettings();
+        AppEnv.getAppContext();
+        int i = parcelSettings.version;
+        new ActionMessage("login", "native", "novel_download");
+    }
+}

@@ -1,0 +1,33 @@
+package novel.sdk.lib.biz.shelf.task;
+
+import org.json.JSONObject;
+
+import novel.shelf.guide.NovelHelper;
+import app.shelf.update.UpdateCounter;
+import novel.sdk.lib.json.util.JsonConverter;
+import novel.sdk.lib.platform.callback.ResponseCallback;
+import novel.sdk.lib.platform.callback.result.ResultCallback;
+
+public final class ShelfDataLoader implements Runnable {
+
+    public final ResultCallback resultCallback;
+
+    public final ResponseCallback responseCallback;
+
+    public ShelfDataLoader(ResponseCallback responseCallback, ResultCallback resultCallback) {
+        this.responseCallback = responseCallback;
+        this.resultCallback = resultCallback;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("value", UpdateCounter.countUpdates("findtab_novel_shelf"));
+            JSONObject convert = JsonConverter.convert(jSONObject, 0);
+            NovelHelper.getPageJsonWithObject(this.responseCallback, this.resultCallback, convert);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package novel.sdk.lib.biz.ui.download;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import novel.shelf.guide.NovelHelper;
+import novel.sdk.lib.biz.stat.ad.AdEntrance;
+import app.task.BaseHandler;
+import app.info.AdBottomViewData;
+import app.download.DownloadState;
+import app.download.StateListener;
+import novel.sdk.lib.platform.download.Controller;
+import novel.sdk.lib.platform.download.Event;
+import novel.sdk.lib.platform.download.TaskStatus;
+import app.browser.bridge.AppEnv;
+
+public class AdDownloadTask {
+    public BaseHandler info;
+    public List<StateListener> listeners;
+    public AdBottomViewData params;
+    public String packageName;
+    public DownloadState state;
+
+    public AdDownloadTask(AdBottomViewData adBottomViewData) {
+        this.params = adBottomViewData;
+        AdBottomViewData adBottomViewData2 = this.params;
+        if (adBottomViewData2 != null) {
+            this.packageName = adBottomViewData2.packageName;
+        }
+        this.listeners = new ArrayList();
+        AdBottomViewData adBottomViewData3 = this.params;
+        if (adBottomViewData3 == null || this.info != null) {
+            return;
+        }
+        String str = adBottomViewData3.title;
+        String str2 = adBottomViewData3.subtitle;
+        String str3 = adBottomViewData3.description;
+        String str4 = adBottomViewData3.packageName;
+        if (TextUtils.isEmpty(adBottomViewData3.downloadUrl)) {
+            String tag = AdEntrance.NOVELDETAIL.tag;
+        } else {
+            String tag = this.params.downloadUrl;
+        }
+        AdBottomViewData adBottomViewData4 = this.params;
+        String str5 = adBottomViewData4.category;
+        String str6 = adBottomViewData4.logo;
+        Uri uri = adBottomViewData4.uri;
+        throw null;
+    }
+
+    public AdDownloadTask addListener(StateListener stateListener) {
+        if (stateListener != null) {
+            this.listeners.add(stateListener);
+        }
+        return this;
+    }
+
+    // Forwards the current state to the handler as a download event.
+    public void dispatchStatus() {
+        if (this.state == null) {
+            this.state = DownloadState.STATE_NONE;
+        }
+        if (this.info == null) {
+            return;
+        }
+        switch (this.state.ordinal()) {
+            case 0:
+                this.info.onEvent(Event.STATUS_NONE);
+                throw null;
+            case 1:
+                this.info.onEvent(Event.STATUS_DOWNLOADING);
+                throw null;
+            case 2:
+                this.info.onEvent(Event.STATUS_PAUSED);
+                throw null;
+            case 3:
+            case 5:
+            case 6:
+            default:
+                return;
+            case 4:
+                this.info.onEvent(Event.STATUS_SUCCESS);
+                throw null;
+            case 7:
+                this.info.onEvent(Event.STATUS_FAILED_RETRY);
+                throw null;
+            case 8:
+            case 9:
+                this.info.onEvent(Event.STATUS_INSTALL_SUCCESS);
+                throw null;
+            case 10:
+                this.info.onEvent(Event.STATUS_DOWNLOADING);
+                throw null;
+        }
+    }
+
+    public void resume() {
+        if (!TextUtils.isEmpty(this.packageName) && NovelHelper.isPackageInstalled(AppEnv.getAppContext(), this.packageName)) {
+            setState(DownloadState.STATE_OPEN_APK, 100);
+            return;
+        }
+        BaseHandler baseHandler = this.info;
+        if (baseHandler == null) {
+            return;
+        }
+        Controller controller = baseHandler.config;
+        if (controller != null) {
+            controller.cancel();
+        }
+        int ordinal = TaskStatus.NOT_START.ordinal();
+        if (ordinal != 1) {
+            if (ordinal != 2) {
+                if (ordinal != 3) {
+                    setState(ordinal != 4 ? DownloadState.STATE_NONE : DownloadState.STATE_FAILED, 0);
+                    return;
+                } else {
+                    setState(DownloadState.STATE_COMPLETED, 100);
+                    return;
+                }
+            }
+            Controller controller2 = this.info.config;
+            if (controller2 != null) {
+                controller2.cancel();
+            }
+            setState(DownloadState.STATE_PAUSE, 0);
+            return;
+        }
+        Controller controller3 = this.info.config;
+        if (controller3 != null) {
+            controller3.cancel();
+        }
+    }
+
+    public final void setState(DownloadState downloadState, int i) {
+        this.state = downloadState;
+        NovelHelper.postToMainThread(new ListenerNotifier(this, downloadState, i));
+    }
+}

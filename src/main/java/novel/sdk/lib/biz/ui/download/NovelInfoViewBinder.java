@@ -1,0 +1,254 @@
+package novel.sdk.lib.biz.ui.download;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.baidu.searchbox.discovery.novel.video.view.NovelRatingStarView;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+import novel.sdk.lib.biz.stat.ad.ActionTracker;
+import novel.sdk.lib.biz.stat.ad.AdClickArea;
+import app.info.AppInfo;
+import novel.ad.util.NovelUiUtils;
+import app.novel.reader.NovelAdUtils;
+import novel.sdk.lib.reader.ad.AdGroup;
+import ad.data.bean.AdInfo;
+import novel.sdk.lib.reader.ad.AdItem;
+import novel.sdk.lib.reader.ad.AdResponse;
+import novel.sdk.lib.support.log.ad.AdDetailModel;
+import novel.text.format.util.TextBuilder;
+
+public class NovelInfoViewBinder {
+
+    public String statFrom;
+
+    public AppInfo appInfo;
+
+    // Drops the ad at the given index when its app info is invalid; returns false in that case.
+    public static boolean validateAd(AdInfo adInfo, int i, AdResponse adResponse) {
+        if (adInfo == null) {
+            return true;
+        }
+        List<AdItem> list = adInfo.adItems;
+        if (list != null && list.size() != 0) {
+            AdItem adItem = list.get(0);
+            if (adItem == null) {
+                return true;
+            }
+            AppInfo appInfo = adItem.appInfo;
+            if (appInfo != null && !appInfo.checkValid()) {
+                if (adResponse != null && adResponse.afd != null) {
+                    adResponse.afd.ads.remove(i);
+                }
+                String str = adItem.style;
+                if (TextUtils.isEmpty(str)) {
+                    str = adItem.tplName;
+                }
+                ActionTracker.report(adInfo.extraValue, str);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public NovelInfoViewBinder(AppInfo appInfo, String str) {
+        this.statFrom = str;
+        this.appInfo = appInfo;
+    }
+
+    public static boolean isDataValid(AppInfo appInfo) {
+        if (appInfo == null) {
+            return true;
+        }
+        return appInfo.checkValid();
+    }
+
+    public static void trackCharge(AdDetailModel adDetailModel) {
+        if (adDetailModel == null) {
+            return;
+        }
+        String str = adDetailModel.detail;
+        if (TextUtils.isEmpty(str)) {
+            str = adDetailModel.monitorUrl;
+        }
+        ActionTracker.report(adDetailModel.chargeUrl, str);
+    }
+
+    public void bindDescription(TextView textView) {
+        Object obj;
+        if (textView == null) {
+            return;
+        }
+        AppInfo appInfo = this.appInfo;
+        if (appInfo == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(appInfo.url)) {
+            textView.setVisibility(8);
+            return;
+        }
+        String str = this.appInfo.url;
+        if (!str.startsWith("")) {
+            obj = TextBuilder.concat("", str);
+        } else {
+            obj = str;
+        }
+        textView.setVisibility(0);
+        textView.setText((CharSequence) obj);
+    }
+
+    public void bindPermissionLink(TextView textView) {
+        if (textView == null) {
+            return;
+        }
+        AppInfo appInfo = this.appInfo;
+        if (appInfo == null) {
+            return;
+        }
+        AppInfo.Channel channel = appInfo.channel;
+        if (channel != null && !TextUtils.isEmpty(channel.value)) {
+            textView.setVisibility(0);
+            textView.setText(this.appInfo.channel.value);
+            textView.setOnClickListener(new SecondaryClickListener(this));
+            return;
+        }
+        textView.setVisibility(8);
+    }
+
+    public void bindPrivacyLink(TextView textView) {
+        if (textView == null) {
+            return;
+        }
+        AppInfo appInfo = this.appInfo;
+        if (appInfo == null) {
+            return;
+        }
+        AppInfo.Source source = appInfo.source;
+        if (source != null && !TextUtils.isEmpty(source.value)) {
+            textView.setVisibility(0);
+            textView.setText(this.appInfo.source.value);
+            textView.setOnClickListener(new PrimaryClickListener(this));
+            return;
+        }
+        textView.setVisibility(8);
+    }
+
+    public void bindRating(NovelRatingStarView novelRatingStarView, TextView textView) {
+        if (textView == null) {
+            return;
+        }
+        AppInfo appInfo = this.appInfo;
+        if (appInfo == null) {
+            return;
+        }
+        if (appInfo.hasRating()) {
+            novelRatingStarView.setVisibility(0);
+            textView.setVisibility(0);
+            String format = new DecimalFormat("0.0").format(Math.round(this.appInfo.clampScore));
+            novelRatingStarView.setRate((float) this.appInfo.clampScore);
+            textView.setText(format);
+            return;
+        }
+        novelRatingStarView.setVisibility(8);
+        textView.setVisibility(8);
+    }
+
+    public void bindSubtitle(TextView textView) {
+        if (textView == null) {
+            return;
+        }
+        AppInfo appInfo = this.appInfo;
+        if (appInfo == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(appInfo.developer)) {
+            textView.setVisibility(8);
+            return;
+        }
+        textView.setVisibility(0);
+        textView.setText(this.appInfo.developer);
+    }
+
+    public void bindTitle(TextView textView) {
+        if (textView == null) {
+            return;
+        }
+        AppInfo appInfo = this.appInfo;
+        if (appInfo == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(appInfo.isValid)) {
+            textView.setVisibility(8);
+            return;
+        }
+        textView.setVisibility(0);
+        textView.setText(this.appInfo.isValid);
+    }
+
+    public static boolean checkTasks(AdResponse adResponse) {
+        boolean z;
+        AdInfo firstAdItem = NovelAdUtils.getFirstAdItem(adResponse);
+        AdInfo adInfo = null;
+        if (adResponse != null && adResponse.afd != null && adResponse.afd.ads != null && adResponse.afd.ads.size() == 2) {
+            List<AdGroup> list = adResponse.afd.ads;
+            AdGroup adGroup = list.get(1);
+            if (adGroup != null && adGroup.adInfos != null && adGroup.adInfos.size() != 0) {
+                adInfo = adGroup.adInfos.get(0);
+            }
+        }
+        if (!validateAd(firstAdItem, 0, adResponse)) {
+            z = false;
+        } else {
+            z = true;
+        }
+        if (adInfo == null) {
+            return z;
+        }
+        validateAd(adInfo, 1, adResponse);
+        return true;
+    }
+
+    public boolean isReady() {
+        AppInfo appInfo = this.appInfo;
+        if (appInfo == null) {
+            return false;
+        }
+        return appInfo.isReady();
+    }
+
+    public void onLinkClick(int i) {
+        AdClickArea adClickArea;
+        String str;
+        if (i != 0) {
+            if (i == 1) {
+                if (this.appInfo == null) {
+                    return;
+                }
+                AppInfo.Channel channel = this.appInfo.channel;
+                if (channel != null && !TextUtils.isEmpty(channel.name)) {
+                    NovelUiUtils.openUrl(this.appInfo.channel.name);
+                    adClickArea = AdClickArea.APP_PERMISSION;
+                    str = this.statFrom;
+                } else {
+                    return;
+                }
+            } else {
+                return;
+            }
+        } else if (this.appInfo == null) {
+            return;
+        } else {
+            AppInfo.Source source = this.appInfo.source;
+            if (source != null && !TextUtils.isEmpty(source.name)) {
+                NovelUiUtils.openUrl(this.appInfo.source.name);
+                adClickArea = AdClickArea.APP_PRIVACY;
+                str = this.statFrom;
+            } else {
+                return;
+            }
+        }
+        ActionTracker.trackClick(adClickArea, str);
+    }
+}

@@ -1,0 +1,12 @@
+package novel.shelf.guide;
+
+import app.novel.ad.FailureCallback;
+
+public class AdCloseCallback implements FailureCallback {
+    @Override
+    public void onFailure() {
+        RewardVideoState.rewardCallback.onAdFailed();
+    }
+
+    public AdCloseCallback(EncourageVideoLauncher launcher) {}
+}

@@ -1,0 +1,12 @@
+package novel.shelf.guide;
+
+import app.novel.ad.FailureCallback;
+
+public class AdCloseCallbackC implements FailureCallback {
+    @Override
+    public void onFailure() {
+        RewardVideoStateB.rewardCallback.onAdFailed();
+    }
+
+    public AdCloseCallbackC(EncourageVideoLauncherB launcher) {}
+}

@@ -1,0 +1,16 @@
+package novel.shelf.guide;
+
+import app.novel.ad.ResultCallback;
+import app.novel.detail.response.AdResponse;
+
+public class AdRewardCallbackC implements ResultCallback {
+
+    @Override
+    public void onResult(Object obj) {
+        AdResponse response = (AdResponse)obj;
+        // success
+        RewardVideoStateB.rewardCallback.onAdLoaded(response);
+    }
+
+    public AdRewardCallbackC(EncourageVideoLauncherB launcher) {}
+}

@@ -1,0 +1,7 @@
+package novel.ui.slide;
+
+/**
+ * Declares no members.
+ */
+public abstract class SlidingDelegate {
+}

@@ -1,0 +1,9 @@
+package novel.ui.slide;
+
+/**
+ * A callback for switching the translucency.
+ *
+ */
+
+public interface TranslucencyCallback {
+}

@@ -1,0 +1,44 @@
+package novel.video.ad.listeners;
+
+import android.view.ViewTreeObserver;
+
+import com.baidu.searchbox.discovery.novel.video.view.NovelArcBackgroundView;
+
+public class ArcViewPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+
+    public final NovelArcBackgroundView arcView;
+
+    public ArcViewPreDrawListener(NovelArcBackgroundView arcView) {
+        this.arcView = arcView;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        // The listener removes itself first, so it runs once per registration. Returning true lets
+        // the pending draw go ahead.
+        arcView.getViewTreeObserver().removeOnPreDrawListener(this);
+        // Heights are set only once layout has given a non-zero size; otherwise nothing changes.
+        if (arcView.getWidth() > 0 && arcView.getHeight() > 0) {
+            if (NovelArcBackgroundView.getConfiguredArcHeight(arcView) != 0) {
+                NovelArcBackgroundView.setArcHeight(arcView, NovelArcBackgroundView.getConfiguredArcHeight(arcView));
+            }
+            // A ratio other than -1 overrides the configured height. For example, a height of 400
+            // with a ratio of 0.25 gives 100.
+            if (NovelArcBackgroundView.getArcHeightRatio(arcView) != -1.0f) {
+                NovelArcBackgroundView.setArcHeight(arcView,
+                        (int) (arcView.getHeight() * NovelArcBackgroundView.getArcHeightRatio(arcView)));
+            }
+            // Falls back to 10% of the view's height (400 gives 40). A zero duration defaults to
+            // 500.
+            if (NovelArcBackgroundView.getArcHeight(arcView) == 0) {
+                NovelArcBackgroundView.setArcHeight(arcView,
+                        (int) (arcView.getHeight() * 0.1f));
+            }
+            if (NovelArcBackgroundView.getDuration(arcView) == 0) {
+                NovelArcBackgroundView.setDuration(arcView,
+                        500);
+            }
+        }
+        return true;
+    }
+}

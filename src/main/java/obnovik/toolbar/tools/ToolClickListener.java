@@ -1,0 +1,25 @@
+package obnovik.toolbar.tools;
+
+import android.view.View;
+
+import novel.sdk.browser.lightbrowser.toolbar.contract.ToolbarDelegate;
+
+/**
+ * The action bar's right menu click routes to the delegate's refresh; it does nothing once the
+ * delegate is nulled on release.
+ */
+public class ToolClickListener implements View.OnClickListener {
+    public final ToolbarController presenter;
+
+    @Override
+    public void onClick(View v) {
+        ToolbarDelegate delegate = this.presenter.delegate;
+        if (delegate != null) {
+            delegate.handleRefresh();
+        }
+    }
+
+    public ToolClickListener(ToolbarController controller) {
+        this.presenter = controller;
+    }
+}

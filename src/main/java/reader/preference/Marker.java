@@ -1,0 +1,7 @@
+package reader.preference;
+
+/**
+ * Empty interface with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,33 @@
+package reader.tts.player;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 按索引开始新一轮播放
+ */
+public class PlayIndexTask implements Runnable {
+
+    public final TtsPlayer actor;
+
+    public final String json;
+
+    public PlayIndexTask(TtsPlayer ctrl, String play){
+        actor = ctrl;
+        json = play;
+    }
+
+    @Override
+    public void run() {
+        try {
+            JSONObject obj = new JSONObject(json);
+            obj.put("playReason", "NEW_BEGINNING");
+            int index = obj.optInt("index");
+            TtsPlayer.passIndex(actor, index);
+        }
+        catch (JSONException e){
+            return;
+        }
+        TtsPlayer.requestPlayback(actor);
+    }
+}

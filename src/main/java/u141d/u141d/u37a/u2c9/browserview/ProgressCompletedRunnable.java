@@ -1,0 +1,25 @@
+package u141d.u141d.u37a.u2c9.browserview;
+
+import android.util.Log;
+
+import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
+
+public class ProgressCompletedRunnable implements Runnable {
+    public final LightBrowserView.WiseSearchJavaScriptObject owner;
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (LightBrowserView.DEBUG) {
+            Log.d("LightBrowserView", "WiseSearchJavaScriptObject : progressCompleted invoked!");
+        }
+        this.owner.outer.finishLoading();
+        // The progress listener is optional; with none set, only loading is finished.
+        if (LightBrowserView.getProgressListener(this.owner.outer) != null) {
+            LightBrowserView.getProgressListener(this.owner.outer).onProgressChanged(LightBrowserView.getBrowserWebView(this.owner.outer).getCurrentWebView(), 100);
+        }
+    }
+
+    public ProgressCompletedRunnable(LightBrowserView.WiseSearchJavaScriptObject javaScriptObject) {
+        this.owner = javaScriptObject;
+    }
+}

@@ -1,0 +1,16 @@
+package u141d.u141d.u37a.u2c9.browserview;
+
+import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
+
+import core.base.search.ui.widget.holder.ViewContract;
+
+/**
+ * Gives runnables such as BackOrFinishRunnable access to the web view through the holder.
+ */
+public class WebViewHolder implements ViewContract.ViewHolder {
+    public final LightBrowserWebView view;
+
+    public WebViewHolder(LightBrowserWebView obnoVikWebView) {
+        this.view = obnoVikWebView;
+    }
+}

@@ -1,0 +1,9 @@
+package u141d.u141d.u37a.u2c9.lightapp;
+
+import core.base.task.impl.async.BaseAsyncTask;
+
+/**
+ * Base for light-app async tasks, with the result type fixed to Object.
+ */
+public abstract class LightAppBaseTask extends BaseAsyncTask<Object> {
+}

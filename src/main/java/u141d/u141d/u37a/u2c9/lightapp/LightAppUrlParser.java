@@ -1,0 +1,39 @@
+package u141d.u141d.u37a.u2c9.lightapp;
+
+import android.text.TextUtils;
+
+import core.base.search.lightbrowser.BrowserConfig;
+
+public abstract class LightAppUrlParser {
+    static {
+        boolean debug = BrowserConfig.DEBUG;
+    }
+
+    public static String parseLightAppId(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        String lowerCase = str.toLowerCase();
+        String str2 = lowerCase.startsWith("https:") ? "https://m.portal.example/lightapp/" : "http://m.portal.example/lightapp/";
+        if (lowerCase.startsWith(str2)) {
+            int length = str2.length();
+            int indexOf = lowerCase.indexOf("/", length);
+            int indexOf2 = lowerCase.indexOf("?", length);
+            // the id ends at whichever of '/' and '?' comes first
+            if (indexOf >= 0 && indexOf2 >= 0 ? indexOf > indexOf2 : indexOf <= indexOf2) {
+                indexOf = indexOf2;
+            }
+            // Without a following '/' or '?', the index is -1 and the result is null. An empty id
+            // also gives null.
+            if (indexOf > length) {
+                String substring = lowerCase.substring(length, indexOf);
+                if (TextUtils.isDigitsOnly(substring)) {
+                    return substring;
+                }
+                return null;
+            }
+            return null;
+        }
+        return null;
+    }
+}

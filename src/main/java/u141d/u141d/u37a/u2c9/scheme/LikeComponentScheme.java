@@ -1,0 +1,65 @@
+package u141d.u141d.u37a.u2c9.scheme;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import core.base.search.lightbrowser.BrowserConfig;
+import core.base.search.scheme.RequestInfo;
+import core.base.search.scheme.Scheme;
+import core.base.search.scheme.SchemeHandler;
+import core.base.search.scheme.SchemeLog;
+import core.base.search.scheme.UriCallback;
+import core.base.search.scheme.result.JsonConverter;
+
+/**
+ * Handles the "easyBrowse" scheme, which differs from "easybrowse" only in case. It accepts the
+ * likeComponent action, matched case-insensitively.
+ */
+public class LikeComponentScheme extends Scheme {
+    public static final boolean DEBUG = BrowserConfig.DEBUG;
+    public static final String TAG = LikeComponentScheme.class.getSimpleName();
+
+    @Override // core.base.search.scheme.Scheme
+    public String getName() {
+        return "easyBrowse";
+    }
+
+    @Override // core.base.search.scheme.Scheme
+    public boolean handle(Context context, RequestInfo requestInfo, UriCallback uriCallback) {
+        String action = requestInfo.getAction(false);
+        // An empty action gives code 201 and false.
+        if (TextUtils.isEmpty(action)) {
+            if (!requestInfo.handled) {
+                SchemeLog.log(requestInfo.source, "no action");
+            }
+            if (DEBUG) {
+                Log.w(TAG, "Uri action is null");
+            }
+            requestInfo.result = JsonConverter.toResult(null, 201);
+            return false;
+        } else if (!requestInfo.handled) {
+            if ("likeComponent".equalsIgnoreCase(action)) {
+                // Only the presence of the "params" key matters. Its absence gives code 201, and
+                // its value is not read further.
+                String str = requestInfo.params.get("params");
+                if (str == null) {
+                    requestInfo.result = JsonConverter.toResult(null, 201);
+                    return false;
+                }
+                requestInfo.result = JsonConverter.toResult(uriCallback, requestInfo, 0);
+                return true;
+            }
+            // Any other action gives code 302.
+            requestInfo.result = JsonConverter.toResult(null, 302);
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override // core.base.search.scheme.Scheme
+    public Class<? extends SchemeHandler> getHandlerClass(String str) {
+        return null;
+    }
+}

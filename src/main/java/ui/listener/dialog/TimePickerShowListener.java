@@ -1,0 +1,35 @@
+package ui.listener.dialog;
+
+import com.baidu.searchbox.novel.common.widget.bdbase.TimePickerPreference;
+import com.baidu.searchbox.story.widget.setting.TimePickerDialog;
+import com.example.novelaarmerge.R;
+
+import app.browser.callback.AdViewCallback;
+
+/**
+ * 时间选择器显示监听器
+ */
+public class TimePickerShowListener implements AdViewCallback {
+    public final TimePickerPreference preference;
+    
+    public TimePickerShowListener(TimePickerPreference preference) {
+        this.preference = preference;
+    }
+    
+    @Override
+    public void onResult(boolean isInstall) {
+        // Any dialog that is already open is dismissed first, so only one picker is shown at a
+        // time.
+        if (TimePickerPreference.a(preference) != null && TimePickerPreference.a(preference).isShowing()) {
+            TimePickerPreference.a(preference).dismiss();
+        }
+        // The confirm button saves the picked time through TimePickerConfirmListener, and the
+        // cancel button has no handler.
+        TimePickerPreference.a(preference, 
+            (TimePickerDialog) new TimePickerDialog.Builder(TimePickerPreference.c(preference))
+                .a(preference.E())
+                .a(R.string.dialog_nagtive_button_text, null)
+                .b(R.string.dialog_positive_button_text, new TimePickerConfirmListener(this))
+                .a());
+    }
+}
