@@ -73,7 +73,7 @@ def unpack_aars(aar_dir, classes):
         if not f.endswith('.aar'):
             continue
         dst = os.path.join(aar_dir, f[:-4])
-        stamp = os.path.join(dst, '.unpacked')
+        stamp = os.path.join(dst, '.unpacked-km')
         if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(os.path.join(aar_dir, f)):
             continue
         with zipfile.ZipFile(os.path.join(aar_dir, f)) as z:
@@ -83,7 +83,7 @@ def unpack_aars(aar_dir, classes):
                 elif n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
                     with z.open(n) as jar, zipfile.ZipFile(jar) as inner:
                         for m in inner.namelist():
-                            if m.endswith('.class') and not m.startswith('META-INF/'):
+                            if (m.endswith('.class') and not m.startswith('META-INF/')) or (m.startswith('META-INF/') and m.endswith('.kotlin_module')):
                                 inner.extract(m, classes)
                                 inner.extract(m, aar_classes)
         os.makedirs(dst, exist_ok=True)

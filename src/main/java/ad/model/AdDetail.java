@@ -2,23 +2,23 @@ package ad.model;
 
 import java.util.List;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 每一条广告的 信息
  */
 public class AdDetail {
 
-    @SerializedName2("id")
+    @SerializedName("id")
     public String id;
 
-    @SerializedName2("extra")
+    @SerializedName("extra")
     public List<ExtraEntry> extras;
 
-    @SerializedName2("material")
+    @SerializedName("material")
     public List<AdMaterial> materials;
 
-    @SerializedName2("isRenderReturnGoodsInfo")
+    @SerializedName("isRenderReturnGoodsInfo")
     public boolean returnGoodsInfo;
 
     /**
@@ -38,10 +38,10 @@ public class AdDetail {
      * Inner (non-static) class, so each instance is tied to an enclosing AdDetail.
      */
     public class ExtraEntry {
-        @SerializedName2("k")
+        @SerializedName("k")
         public String key;
 
-        @SerializedName2("v")
+        @SerializedName("v")
         public String value;
     }
 

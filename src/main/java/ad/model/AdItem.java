@@ -1,30 +1,30 @@
 package ad.model;
 
 import app.info.AppInfo;
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 public class AdItem {
 
     /**
      * Serialized ad item; desc and button are abstract types with no fields shown here.
      */
-    @SerializedName2("type")
+    @SerializedName("type")
     public String type;
 
-    @SerializedName2("doc_id")
+    @SerializedName("doc_id")
     public String docId;
 
-    @SerializedName2("desc")
+    @SerializedName("desc")
     public DescInfo desc;
 
-    @SerializedName2("button")
+    @SerializedName("button")
     public ButtonAction button;
 
-    @SerializedName2("app_info")
+    @SerializedName("app_info")
     public AppInfo appInfo;
 
 
-    @SerializedName2("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
 

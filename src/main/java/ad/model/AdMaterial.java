@@ -2,7 +2,7 @@ package ad.model;
 
 import java.util.List;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 public class AdMaterial {
 
@@ -10,22 +10,22 @@ public class AdMaterial {
     /**
      * One material, with a template id and a list of info entries.
      */
-    @SerializedName2("id")
+    @SerializedName("id")
     public String id;
 
     /**
      * imTimeSign
      */
-    @SerializedName2("imTimeSign")
+    @SerializedName("imTimeSign")
     public String imTimeSign;
 
     /**
      * 模板
      */
-    @SerializedName2("templateId")
+    @SerializedName("templateId")
     public String templateId;
 
-    @SerializedName2("info")
+    @SerializedName("info")
     public List<MaterialInfo> infos;
 
 }

@@ -2,7 +2,7 @@ package ad.model;
 
 import java.util.List;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 广告位
@@ -12,15 +12,15 @@ public class AdSlot2 {
     /**
      * One ad slot, identified by locCode, holding a list of ad details.
      */
-    @SerializedName2("locCode")
+    @SerializedName("locCode")
     public String locCode;
 
-    @SerializedName2("compose_type")
+    @SerializedName("compose_type")
     public String composeType;
 
     // 广告信息列表
 
-    @SerializedName2("adInfo")
+    @SerializedName("adInfo")
     public List<AdDetail> adInfos;
 
 }

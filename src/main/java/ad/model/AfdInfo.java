@@ -1,13 +1,13 @@
 package ad.model;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 public class AfdInfo {
 
     /**
      * 广告 信息
      */
-    @SerializedName2("info")
+    @SerializedName("info")
     public AdDetail info;
 
     /**
@@ -18,7 +18,7 @@ public class AfdInfo {
     /**
      * afd_type： “afd_non”（无广告）
      */
-    @SerializedName2("type_detail")
+    @SerializedName("type_detail")
     public String typeDetail;
 
     /**

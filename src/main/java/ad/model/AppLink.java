@@ -1,20 +1,20 @@
 package ad.model;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 public class AppLink {
     /**
      * Deep link entity: "app_url" for the app and "web_url" as a separate web address.
      */
-    @SerializedName2("name")
+    @SerializedName("name")
     public String name;
 
-    @SerializedName2("app_url")
+    @SerializedName("app_url")
     public String appUrl;
 
-    @SerializedName2("web_url")
+    @SerializedName("web_url")
     public String webUrl;
 
-    @SerializedName2("ext_info")
+    @SerializedName("ext_info")
     public String extInfo;
 }

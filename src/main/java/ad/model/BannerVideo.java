@@ -1,6 +1,6 @@
 package ad.model;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  *  banner 广告 视频包装
@@ -10,73 +10,73 @@ public class BannerVideo {
     /**
      * Banner video payload; each field maps to the camelCase key named in its annotation.
      */
-    @SerializedName2("bannerTitle")
+    @SerializedName("bannerTitle")
     public String bannerTitle;
 
     /**
      * 按钮文案
      */
-    @SerializedName2("bannerButtonText")
+    @SerializedName("bannerButtonText")
     public String bannerButtonText;
 
     /**
      * 按钮配置
      */
-    @SerializedName2("bannerButtonScheme")
+    @SerializedName("bannerButtonScheme")
     public String bannerButtonScheme;
 
     /**
      * 法律文案
      */
-    @SerializedName2("bannerLawContent")
+    @SerializedName("bannerLawContent")
     public String bannerLawContent;
 
     /**
      * 分享信息 url
      */
-    @SerializedName2("bannerShareUrl")
+    @SerializedName("bannerShareUrl")
     public String bannerShareUrl;
 
     /**
      * banner 品牌名称 标题
      */
-    @SerializedName2("bannerBrandName")
+    @SerializedName("bannerBrandName")
     public String bannerBrandName;
 
     /**
      * icon
      */
-    @SerializedName2("bannerIcon")
+    @SerializedName("bannerIcon")
     public String bannerIcon;
 
     /**
      * 视频 url
      */
-    @SerializedName2("videoUrl")
+    @SerializedName("videoUrl")
     public String videoUrl;
 
     /**
      * 视频时长
      */
-    @SerializedName2("videoTime")
+    @SerializedName("videoTime")
     public long videoTime;
 
     /**
      * 自动播放 icon 资源
      */
-    @SerializedName2("posterImage")
+    @SerializedName("posterImage")
     public String posterImage;
 
     /**
      * ext info
      */
-    @SerializedName2("extInfo")
+    @SerializedName("extInfo")
     public String extInfo;
 
     /**
      * page url
      */
-    @SerializedName2("pageUrl")
+    @SerializedName("pageUrl")
     public String pageUrl;
 
 
@@ -84,22 +84,22 @@ public class BannerVideo {
      * Keys "vid", "title", "ext" and "video_cmd" sit beside the banner keys; "ext" is kept as an
      * untyped Object.
      */
-    @SerializedName2("vid")
+    @SerializedName("vid")
     public String vid;
 
-    @SerializedName2("title")
+    @SerializedName("title")
     public String title;
 
     /**
      * ext
      */
-    @SerializedName2("ext")
+    @SerializedName("ext")
     public Object extra;
 
     /**
      * video command.
      */
-    @SerializedName2("video_cmd")
+    @SerializedName("video_cmd")
     public String videoCmd;
 
 
@@ -108,19 +108,19 @@ public class BannerVideo {
     /**
      * deeplink 对应的应用名称
      */
-    @SerializedName2("appName")
+    @SerializedName("appName")
     public String appName;
 
     /**
      * deeplink 对应的 download url
      */
-    @SerializedName2("downloadUrl")
+    @SerializedName("downloadUrl")
     public String downloadUrl;
 
     /**
      * 应用包名
      */
-    @SerializedName2("packageName")
+    @SerializedName("packageName")
     public String packageName;
 
 }

@@ -1,13 +1,13 @@
 package ad.model;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized model holding a single image string under the key "image".
  */
 public class ImageInfo {
 
-    @SerializedName2("image")
+    @SerializedName("image")
     public String image;
 
 }

@@ -1,6 +1,6 @@
 package ad.model;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * material 对应的信息
@@ -10,25 +10,25 @@ public class MaterialInfo {
     /**
      * 模板名称
      */
-    @SerializedName2("tpl_name")
+    @SerializedName("tpl_name")
     public String tplName;
 
     /**
      * 广告内容
      */
-    @SerializedName2("content")
+    @SerializedName("content")
     public AdContent content;
 
     /**
      * render AFD
      */
-    @SerializedName2("render_afd")
+    @SerializedName("render_afd")
     public RenderConfig renderAfd;
 
     /**
      * Deep link command string, read separately from the content's deeplink_info.
      */
-    @SerializedName2("deeplink_cmd")
+    @SerializedName("deeplink_cmd")
     public String deeplinkCmd;
 
 }

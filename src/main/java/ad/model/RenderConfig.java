@@ -1,13 +1,13 @@
 package ad.model;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 public class RenderConfig {
 
     /**
      * Holds the raw int from the "render_afd" key, with no mapping applied.
      */
-    @SerializedName2("render_afd")
+    @SerializedName("render_afd")
     public int renderAfd;
 
 }

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.novel.reader.common.PlayerSupport;
+import app.swipeback.PlayerSupport;
 import app.eventbus.ResultCallback;
 import reader.tts.player.PlayerHolder;
 

@@ -7,10 +7,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.router.AppContextHolder;
+import app.core.util.AppContextHolder;
 import app.router.RequestInfo;
 import app.router.UriCallback;
-import common.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Holds interceptors keyed by name and runs them for a routed request.

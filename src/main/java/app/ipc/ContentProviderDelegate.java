@@ -16,7 +16,7 @@ import android.os.ParcelFileDescriptor;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import app.common.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.runtime.ProviderCursor;
 import app.runtime.ProviderFactory;
 

@@ -1,5 +1,7 @@
 package app.item;
 
+
+import app.reader.model.ChapterCache;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -8,7 +10,6 @@ import java.io.File;
 import java.util.LinkedList;
 
 import app.reader.manager.AdProvider2;
-import app.reader.model.BookModelList;
 import app.reader.model.ReadType;
 import org.geometerplus.fbreader.Paths;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
@@ -38,7 +39,7 @@ public class BookmarkManager implements AdProvider2 {
         // With no book name or read type there is no file path, and model stays null, so the
         // manager does nothing.
         if (!TextUtils.isEmpty(bookName) && null != readType) {
-            int pos = BookModelList.getPositionFromBook(readType);
+            int pos = ChapterCache.getPositionFromBook(readType);
             filePath = Paths.cacheDirectory() + File.separator + bookName + "_" + pos + ".bookmark";
         } else {
             filePath = null;

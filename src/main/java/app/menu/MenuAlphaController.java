@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.android.common.menu.MenuContentAdapter;
 
-import app.zenbezo.theme.NightMode;
+import app.theme.NightMode;
 
 /**
  * The adapter argument is not stored.

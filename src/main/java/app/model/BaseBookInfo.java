@@ -1,6 +1,6 @@
 package app.model;
 
-import app.common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.novel.reader.BookOperation;
 
 /**

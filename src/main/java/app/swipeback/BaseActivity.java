@@ -33,7 +33,7 @@ import novel.sdk.reader.base.api.SlidingPolicy;
 import app.toolbar2.ToolbarAccessor;
 import app.toolbar2.ToolbarDelegate;
 import novel.sdk.reader.settings.display.core.ThemeConfig;
-import novel.sdk.reader.skin.night.NightMode;
+import app.theme.NightMode;
 import novel.sdk.reader.slide.PanelHelper;
 import novel.sdk.reader.slide.SlideCallback;
 import novel.sdk.reader.slide.ThemeHelper;
@@ -448,7 +448,7 @@ public class BaseActivity extends FragmentHost implements NightModeListener,
         // or the extras check finishes the activity.
         if (shouldApplyTheme() && !AppContext.finishIfBadExtras(this)) {
             commitPendingAnimations();
-            NightMode.register(mToken, this);
+            NightMode.addListener(mToken, this);
             NovelUtils.handleNextScheme((Context) this, getIntent());
         }
 
@@ -458,7 +458,7 @@ public class BaseActivity extends FragmentHost implements NightModeListener,
     public void onDestroy() {
         // The guard matches the one in onCreate.
         if (shouldApplyTheme()) {
-            NightMode.unregister(mToken);
+            NightMode.removeListener(mToken);
         }
         super.onDestroy();
     }

@@ -1,7 +1,7 @@
 package app.task;
 
-import app.event.Controller;
-import app.event.Event;
+import app.download2.Controller;
+import app.download2.Event;
 import app.zenbezo.SchemeCallback;
 
 /**

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import app.theme.api.NightModeCallback;
 import app.theme.listener.NightModeListener;
 import app.theme.prefs.SearchBoxPrefs;
-import common.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Stores night mode in preferences and tells registered listeners when the mode flips.

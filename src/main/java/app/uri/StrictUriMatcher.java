@@ -2,7 +2,7 @@ package app.uri;
 
 import android.content.UriMatcher;
 
-import app.common.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Rejects any match code outside the range from minCode to maxCode, inclusive at both ends, before

@@ -8,7 +8,7 @@ import com.baidu.browser.sailor.BdSailorWebView;
 
 import org.json.JSONObject;
 
-import app.common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.novel.reader.BookOperation;
 import app.novel.reader.config.FeatureFlags;
 import app.novel.reader.light.js.PostResultRunnable;

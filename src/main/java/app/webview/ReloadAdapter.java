@@ -2,7 +2,7 @@ package app.webview;
 
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 
-import app.novel.reader.light.callback.CallbackBase;
+import app.menu.base.CallbackBase;
 
 /**
  * Adapter that delegates {@link CallbackBase} to the

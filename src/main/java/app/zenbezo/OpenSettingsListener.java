@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.baidu.searchbox.SchemeNotSupportDialogActivity;
 
-import app.common.text.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import lib.support.ui.fragment.BaseMenuFragment;
 import lib.support.ui.fragment.BottomLoadingAddRunnable;
 
@@ -37,7 +37,7 @@ public class OpenSettingsListener implements DialogInterface.OnClickListener {
             activityHoster.startActivityForResult(settingsHost, settingsIntent, -1, null);
             activity.finish();
         } else {
-            throw new IllegalStateException(TextBuilder.join("Fragment ", host, " not attached to Activity"));
+            throw new IllegalStateException(TextBuilder.join("Fragment ", host, " not attached to Activity").toString());
         }
     }
 }

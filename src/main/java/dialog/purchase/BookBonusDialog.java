@@ -18,7 +18,7 @@ import com.example.novelaarmerge.R;
 import ad.data.bean.ActivityInfo;
 import app.novel.guide.listeners.DialogActionListener;
 import app.image.ImageLoader;
-import novel.sdk.app.theme.mode.NightMode;
+import app.theme.NightMode;
 import novel.ad.util.NovelUiUtils;
 
 import u2cf.u2cf.u2c8.u2cf.y;

@@ -29,7 +29,7 @@ import app.novel.reader.NovelUtility;
 import app.novel.reader.ReaderHolder;
 import app.novel.ad.NovelAdManager;
 import novel.adauth.toast.AdAuthHelper;
-import app.novel.sdk.theme.night.NightMode;
+import app.theme.NightMode;
 
 import u2cf.u2cf.u2c8.u2cf.y;
 

@@ -23,7 +23,7 @@ import app.novel.guide.listeners.AuthAction;
 import app.image.ImageLoader;
 import app.novel.reader.NovelUtility;
 import novel.adauth.toast.AdAuthHelper;
-import app.novel.sdk.theme.night.NightMode;
+import app.theme.NightMode;
 
 import u2cf.u2cf.u2c8.u2cf.y;
 

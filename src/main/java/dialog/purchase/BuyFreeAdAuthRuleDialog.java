@@ -18,7 +18,7 @@ import app.novel.guide.listeners.AuthRuleInfo;
 import app.image.ImageLoader;
 import app.novel.reader.NovelUtility;
 import app.novel.reader.ReaderHolder;
-import app.novel.sdk.theme.night.NightMode;
+import app.theme.NightMode;
 
 import u2cf.u2cf.u2c8.u2cf.y;
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import app.novel.detail.NovelLog;
 import app.novel.guide.listeners.DialogButtonListener;
 import app.novel.offline.NovelBackgroundLoader;
-import novel.sdk.app.theme.mode.NightMode;
+import app.theme.NightMode;
 import novel.ad.util.NovelUiUtils;
 
 import u2cf.u2cf.u2c8.u2cf.y;

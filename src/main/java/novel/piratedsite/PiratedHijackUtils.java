@@ -12,7 +12,7 @@ import app.novel.pay.preview.PayStatsHelper;
 import app.browser.bridge.AppEnv;
 import app.novel.reader.NovelManager;
 import app.novel.reader.NovelUtility;
-import novel.core.app.story.bean.CatalogItem;
+import ad.data.bean.CatalogItem;
 import ad.data.bean.OnlineBookInfo;
 import reader.data.pirated.ReaderRepositoryHolder;
 import novel.jsbridge.NovelJsInterface;

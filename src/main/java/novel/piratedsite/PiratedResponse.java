@@ -1,15 +1,15 @@
 package novel.piratedsite;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 public class PiratedResponse {
-    @SerializedName2("novel")
+    @SerializedName("novel")
     public PiratedNovelInfo novel;
 
     public class PiratedNovelInfo {
-        @SerializedName2("hijackgid")
+        @SerializedName("hijackgid")
         public String hijackGid;
-        @SerializedName2("hijackid")
+        @SerializedName("hijackid")
         public String hijackId;
     }
 

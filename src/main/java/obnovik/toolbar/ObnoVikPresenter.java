@@ -21,18 +21,18 @@ import java.util.HashMap;
 import java.util.List;
 
 import novel.log.debug.util.LogUtils;
-import novel.sdk.browser.lightbrowser.CatalogItem;
+import ad.data.bean.CatalogItem;
 import novel.sdk.browser.lightbrowser.PageLifecycleListener;
 import novel.sdk.browser.lightbrowser.ReaderRegistryHolder;
 import novel.sdk.browser.lightbrowser.dispatch.LifecycleDispatcher;
 import novel.sdk.browser.lightbrowser.toolbar.contract.LoadingCallback;
-import novel.sdk.browser.lightbrowser.toolbar.contract.PageListener;
+import app.speech.playback.callback.PageListener;
 import novel.sdk.browser.lightbrowser.toolbar.contract.PresenterHost;
 import novel.sdk.browser.lightbrowser.toolbar.contract.PresenterState;
-import novel.sdk.browser.lightbrowser.toolbar.contract.ToolbarDelegate;
+import app.toolbar2.ToolbarDelegate;
 import obnovik.toolbar.tools.ToolbarController;
 import novel.sdk.browser.view.toolbar.ReaderPresenter;
-import novel.sdk.browser.view.toolbar.ToolbarLayoutListener;
+import app.toolbar2.ToolbarLayoutListener;
 import novel.sdk.browser.widget.ToolMenuItem;
 
 import ui.kit.action.router.ActionRouter;

@@ -29,7 +29,7 @@ import app.reader.manager.BookDetail;
 import app.novel.reader.manager.CatalogChapter;
 import app.reader.manager.ChapterExtra;
 import app.reader.manager.ReaderManager;
-import app.novel.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
 import app.reader.state.LoadCallback;

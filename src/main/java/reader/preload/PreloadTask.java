@@ -11,7 +11,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.base.reader.api.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.menu.ReaderUtils;
 import app.data.model.TaskRegistry;
 

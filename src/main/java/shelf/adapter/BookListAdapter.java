@@ -1,6 +1,6 @@
 package shelf.adapter;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 

@@ -2,8 +2,8 @@ package shelf.grid;
 
 import android.content.Context;
 
-import androidx.novel.recyclerview.widget.GridLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.novel.detail.NovelLog;
 

@@ -17,7 +17,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.example.novelaarmerge.R;
 
-import app.novel.reader.skin.mode.NightMode;
+import app.theme.NightMode;
 import novel.ad.util.NovelUiUtils;
 import app.novel.reader.player.callback.Holder;
 import app.novel.tts.dialog.TtsBaseTask;

@@ -19,7 +19,7 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.example.novelaarmerge.R;
 
 import app.novel.offline.NovelBackgroundLoader;
-import app.novel.reader.skin.mode.NightMode;
+import app.theme.NightMode;
 import novel.ad.util.NovelUiUtils;
 import app.novel.reader.player.callback.ProgressCallback;
 import app.novel.tts.dialog.DialogSwitch;

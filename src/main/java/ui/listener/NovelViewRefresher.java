@@ -2,7 +2,7 @@ package ui.listener;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 
-import app.browser.callback.AdViewCallback;
+import app.callback.AdViewCallback;
 
 /**
  * 视图刷新监听器

@@ -32,7 +32,7 @@ import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import app.info.AdBottomViewData;
 import app.shelf.model.InstallRequest;
 import app.main.novel.ui.stat.track.ActionTracker;
-import app.main.novel.ui.stat.track.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.novel.detail.NovelLog;
 
 /**

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.reader.app.ad.AdSettings;
+import app.novel.reader.AdSettings;
 import app.browser.bridge.AppEnv;
 
 /**

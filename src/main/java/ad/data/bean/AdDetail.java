@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.info.AppInfo;
 import app.novel.detail.NovelLog;
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Detailed ad data, decoded by the codec from an ad item's JSON using the annotated key names.
@@ -19,61 +19,61 @@ public class AdDetail
   /**
    * 推广位置 位置 标识符
    */
-  @SerializedName2("style")
+  @SerializedName("style")
   public String style;
   /**
    * 推广标题 标题
    */
-  @SerializedName2("title")
+  @SerializedName("title")
   public String title;
 
   /**
    * 作者 描述
    */
-  @SerializedName2("desc")
+  @SerializedName("desc")
   public String desc;
 
   /**
    * 图片
    */
-  @SerializedName2("user_img")
+  @SerializedName("user_img")
   public String userImg;
 
   /**
    * cmd
    */
-  @SerializedName2("deeplink_cmd")
+  @SerializedName("deeplink_cmd")
   public String deeplinkCmd;
 
 
 
-  @SerializedName2("picurl_list")
+  @SerializedName("picurl_list")
   public List<String> picUrlList;
 
 
-  @SerializedName2("name")
+  @SerializedName("name")
   public String name;
-  @SerializedName2("video_duration")
+  @SerializedName("video_duration")
   public long videoDuration;
   /**
    * 下载链接
    */
-  @SerializedName2("download_url")
+  @SerializedName("download_url")
   public String downloadUrl;
 
-  @SerializedName2("doc_id")
+  @SerializedName("doc_id")
   public String docId;
 
   /**
    * apk name
    */
-  @SerializedName2("apk_name")
+  @SerializedName("apk_name")
   public String apkName;
 
   /**
    * app 信息
    */
-  @SerializedName2("app_info")
+  @SerializedName("app_info")
   public AppInfo appInfo;
 
   /**
@@ -81,91 +81,91 @@ public class AdDetail
    */
   public static class VideoInfo
   {
-    @SerializedName2("cpv_url")
+    @SerializedName("cpv_url")
     public String cpvUrl;
     /**
      * 视频url
      */
-    @SerializedName2("videoUrl")
+    @SerializedName("videoUrl")
     public String videoUrl;
     /**
      * 背景图url
      */
-    @SerializedName2("posterImage")
+    @SerializedName("posterImage")
     public String posterImage;
 
     /**
      * 单个视频播放最大时间
      */
-    @SerializedName2("videoTime")
+    @SerializedName("videoTime")
     public String videoTime;
 
     /**
      * 拉起appstore的ID
      */
-    @SerializedName2("appStoreId")
+    @SerializedName("appStoreId")
     public String appStoreId;
 
     //广告点击跳转的页面id
-    @SerializedName2("pageUrl")
+    @SerializedName("pageUrl")
     public String pageUrl;
 
     //视频广告的唯一id
-    @SerializedName2("vid")
+    @SerializedName("vid")
     public String vid;
 
     //视频广告标题
-    @SerializedName2("title")
+    @SerializedName("title")
     public String title;
 
     //扩展信息
-    @SerializedName2("extraInfo")
+    @SerializedName("extraInfo")
     public String extraInfo;
     //app应用名字
-    @SerializedName2("appName")
+    @SerializedName("appName")
     public String appName;
     //app应用包名
-    @SerializedName2("packageName")
+    @SerializedName("packageName")
     public String packageName;
 
     //app_store、deeplink
-    @SerializedName2("type")
+    @SerializedName("type")
     public String type;
 
     //盒子banner，第一行内容
-    @SerializedName2("bannerTitle")
+    @SerializedName("bannerTitle")
     public String bannerTitle;
 
     //盒子banner，第二行内容
-    @SerializedName2("bannerBrandName")
+    @SerializedName("bannerBrandName")
     public String bannerBrandName;
 
     //盒子banner，第三行内容
-    @SerializedName2("bannerLawContent")
+    @SerializedName("bannerLawContent")
     public String bannerLawContent;
 
     //盒子banner按钮文字
-    @SerializedName2("bannerButtonText")
+    @SerializedName("bannerButtonText")
     public String bannerButtonText;
 
     //盒子banner，拉起应用的链接
-    @SerializedName2("bannerButtonScheme")
+    @SerializedName("bannerButtonScheme")
     public String bannerButtonScheme;
 
     //盒子banner：视频分享链接
-    @SerializedName2("bannerShareUrl")
+    @SerializedName("bannerShareUrl")
     public String bannerShareUrl;
 
     //盒子banner：品牌图标
-    @SerializedName2("bannerIcon")
+    @SerializedName("bannerIcon")
     public String bannerIcon;
 
   }
 
-  @SerializedName2("videoInfo")
+  @SerializedName("videoInfo")
   public VideoInfo videoInfo;
 
-  @SerializedName2("video_cmd")
+  @SerializedName("video_cmd")
   public String videoCmd;
 
   /**
@@ -173,28 +173,28 @@ public class AdDetail
    */
   public static class OperateInfo
   {
-    @SerializedName2("type")
+    @SerializedName("type")
     public String type;
-    @SerializedName2("desc")
+    @SerializedName("desc")
     public DescInfo desc;
-    @SerializedName2("button")
+    @SerializedName("button")
     public ButtonInfo button;
-    @SerializedName2("app_info")
+    @SerializedName("app_info")
     public AppInfo appInfo;
-    @SerializedName2("doc_id")
+    @SerializedName("doc_id")
     public String docId;
 
     public static class DescInfo
     {
-      @SerializedName2("text")
+      @SerializedName("text")
       public String text;
     }
 
     public static class ButtonInfo
     {
-      @SerializedName2("text")
+      @SerializedName("text")
       public String text;
-      @SerializedName2("cmd")
+      @SerializedName("cmd")
       public String cmd;
     }
   }
@@ -202,7 +202,7 @@ public class AdDetail
   /**
    * 操作提示信息
    */
-  @SerializedName2("operate")
+  @SerializedName("operate")
   public OperateInfo operate;
 
   public boolean forceShow;

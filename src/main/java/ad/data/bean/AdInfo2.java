@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 import app.info.AppInfo;
 import app.novel.detail.NovelLog;
-import app.novel.reader.detail.core.ad.content.AdSettings;
-import serial.annotation.SerializedName2;
+import app.novel.reader.AdSettings;
+import com.google.gson.annotations.SerializedName;
 import app.novel.reader.common.serial.JsonCodec;
 
 /**
@@ -256,31 +256,31 @@ public class AdInfo2
   }
 
   public AppInfo appInfo;
-  @SerializedName2("operate")
+  @SerializedName("operate")
   public OperateInfo operate;
 
   public static class OperateInfo
   {
-    @SerializedName2("type")
+    @SerializedName("type")
     public String type;
-    @SerializedName2("desc")
+    @SerializedName("desc")
     public DescInfo desc;
-    @SerializedName2("button")
+    @SerializedName("button")
     public ButtonInfo button;
-    @SerializedName2("app_info")
+    @SerializedName("app_info")
     public AppInfo appInfo;
 
     public static class DescInfo
     {
-      @SerializedName2("text")
+      @SerializedName("text")
       public String text;
     }
 
     public static class ButtonInfo
     {
-      @SerializedName2("text")
+      @SerializedName("text")
       public String text;
-      @SerializedName2("cmd")
+      @SerializedName("cmd")
       public String cmd;
     }
   }

@@ -2,18 +2,18 @@ package ad.data.bean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chapter entry of a book catalog; annotated fields map to the JSON keys "cid", "ctsrc", "title"
  * and "public_status", the rest are set by code.
  */
 public class CatalogItem {
-    @SerializedName2("cid")
+    @SerializedName("cid")
     public String chapterId;
-    @SerializedName2("ctsrc")
+    @SerializedName("ctsrc")
     public String source;
-    @SerializedName2("title")
+    @SerializedName("title")
     public String title;
     public int downloadState;
     public String note;
@@ -21,7 +21,7 @@ public class CatalogItem {
     public int contentOffsetStart;
     public int contentOffsetEnd;
     public long updateTime = 0;
-    @SerializedName2("public_status")
+    @SerializedName("public_status")
     public int publicStatus;
     public String lockReason;
     public String subtitle;

@@ -8,25 +8,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bean for one chapter. Only fields marked with SerializedName2 carry an explicit JSON key, and
  * the rest are filled through setters or direct field access.
  */
 public class ChapterInfo {
-    @SerializedName2("title")
+    @SerializedName("title")
     public String title;
-    @SerializedName2("is_cdn")
+    @SerializedName("is_cdn")
     public boolean cdn = false;
     public boolean locked;
-    @SerializedName2("content_url")
+    @SerializedName("content_url")
     public String contentUrl = "";
-    @SerializedName2("text_link")
+    @SerializedName("text_link")
     public TextLink textLink;
-    @SerializedName2("content")
+    @SerializedName("content")
     public String content;
-    @SerializedName2("preview_content_url")
+    @SerializedName("preview_content_url")
     public String previewContentUrl;
     public String source;
     public String sourceName;
@@ -51,13 +51,13 @@ public class ChapterInfo {
     public String prevChapterUrl;
     public String nextChapterUrl;
     public int offset;
-    @SerializedName2("book_status")
+    @SerializedName("book_status")
     public int bookStatus = 0;
     public String lastUpdate;
     public String shareUrl;
     public DownloadBatch extra;
     public String sourceTag;
-    @SerializedName2("status")
+    @SerializedName("status")
     public int status = 100;
 
     public ChapterInfo() {
@@ -397,13 +397,13 @@ public class ChapterInfo {
     }
 
     public static class TextLink {
-        @SerializedName2("text")
+        @SerializedName("text")
         public String text;
-        @SerializedName2("pic")
+        @SerializedName("pic")
         public String pic;
-        @SerializedName2("android_url")
+        @SerializedName("android_url")
         public String androidUrl;
-        @SerializedName2("pic_night")
+        @SerializedName("pic_night")
         public String picNight;
     }
 

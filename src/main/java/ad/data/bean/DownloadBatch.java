@@ -13,14 +13,14 @@ import org.json.JSONObject;
 
 import app.novel.reader.NovelUtility;
 import app.browser.bridge.AppEnv;
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 批量下载的书籍章节信息
  */
 public class DownloadBatch extends app.model.base.BookInfoImpl {
 
-    @SerializedName2("items")
+    @SerializedName("items")
     public List<CatalogItem> items;//章节目录列表
 
     public String offlineUrl;//离线包地址
@@ -35,7 +35,7 @@ public class DownloadBatch extends app.model.base.BookInfoImpl {
     public boolean optimized = false;
     public boolean updateAll = false;
 
-    @SerializedName2("free")
+    @SerializedName("free")
     public String freeFlag = "1";
 
     public String cardTitle = "";

@@ -1,27 +1,27 @@
 package ad.data.bean;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Frequency rule decoded by annotated key names. Missing integer fields stay 0.
  */
 public class FrequencyConfig
 {
-  @SerializedName2("freq_type")
+  @SerializedName("freq_type")
   public String freqType;
 
-  @SerializedName2("freq")
+  @SerializedName("freq")
   public int freq;
 
-  @SerializedName2("doc")
+  @SerializedName("doc")
   public String doc;
 
-  @SerializedName2("max_show_times")
+  @SerializedName("max_show_times")
   public int maxShowTimes;
 
-  @SerializedName2("protect_time")
+  @SerializedName("protect_time")
   public int protectTime;
 
-  @SerializedName2("force_time")
+  @SerializedName("force_time")
   public int forceTime;
 }

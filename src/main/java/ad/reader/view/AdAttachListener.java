@@ -7,7 +7,7 @@ import app.eventbus.EventBusFactory;
 import app.theme.NightMode;
 import novel.ad.config.AdConfig;
 import novel.ad.track.ActionTracker;
-import novel.ad.track.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
 
 /**

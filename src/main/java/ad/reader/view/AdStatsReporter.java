@@ -6,7 +6,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 import java.util.HashMap;
 
-import app.ad.event.AdEventType;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import app.browser.bridge.AppEnv;
 import app.novel.pay.preview.PayStatsHelper;
 import app.novel.reader.NovelAdUtils;

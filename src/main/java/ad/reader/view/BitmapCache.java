@@ -3,13 +3,13 @@ package ad.reader.view;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.novel.reader.cache.CatalogItem;
+import android.util.LruCache;
 
 /**
  * 图片缓存
  */
 public class BitmapCache {
-    public CatalogItem<Object, Bitmap> cache = new BitmapLruCache(this);
+    public LruCache<Object, Bitmap> cache = new BitmapLruCache(this);
 
     /**
      * When useWeakRef is true, the bitmap is dropped from the cache and pooled once the view

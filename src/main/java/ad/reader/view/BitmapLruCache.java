@@ -2,12 +2,12 @@ package ad.reader.view;
 
 import android.graphics.Bitmap;
 
-import app.novel.reader.cache.CatalogItem;
+import android.util.LruCache;
 
 /**
  * lruCache 缓存bitmap
  */
-public class BitmapLruCache extends CatalogItem<Object, Bitmap> {
+public class BitmapLruCache extends LruCache<Object, Bitmap> {
     /**
      * The owner argument is not kept.
      */

@@ -27,7 +27,7 @@ import app.novel.reader.DownloadPlaceholder;
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelUtility;
 import app.reader.manager.ReaderManager;
-import app.shelf.model.ShelfBook;
+import app.novel.detail.ShelfBook;
 import app.shelf.model.ShelfOptions;
 import app.shelf.model.ShelfSnapshot;
 import ad.data.bean.AdCompose;
@@ -39,14 +39,14 @@ import ad.data.bean.RewardEntry;
 import ad.data.bean.RewardInfo;
 import app.novel.ad.inner.video.NovelAdDetailController;
 import novel.ad.factory.AdViewFactory;
-import novel.ad.host.AdViewCallback;
+import app.callback.AdViewCallback;
 import novel.ad.reward.JiliTextClickHandler;
-import novel.ad.stats.AdEventType;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import novel.ad.video.vv.click.NovelAdVideoManager;
 import novel.ad.util.NovelUiUtils;
 import novel.reader.bridge.TextBuilder;
 import novel.shelf.guide.NovelHelper;
-import novel.theme.NightMode;
+import app.theme.NightMode;
 import novel.util.AdListener;
 
 /**

@@ -3,14 +3,14 @@ package ad.reader.view;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ad.data.bean.AdDetail;
-import app.ad.event.AdEventType;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import app.browser.bridge.AppEnv;
 import app.novel.ad.NovelAdHelper;
 import app.novel.reader.NovelAdUtils;
 import app.reader.manager.ReaderManager;
 import novel.ad.config.AdConfig;
-import novel.ad.track.AdClickArea;
-import novel.ad.track.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
 
 /**

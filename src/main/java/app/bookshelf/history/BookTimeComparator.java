@@ -3,7 +3,7 @@ package app.bookshelf.history;
 import java.util.Comparator;
 
 import ad.data.bean.OnlineBookInfo;
-import app.novel.offline.BaseBookInfo;
+import app.model.BaseBookInfo;
 
 /**
  * Orders books by their latest read or operate time, newest first.

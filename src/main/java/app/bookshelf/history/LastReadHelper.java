@@ -17,7 +17,7 @@ import ad.bookshelf.hypertext.book.id.codec.BookIdCodec;
 import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
 import app.novel.freeread.BookShelfManager;
-import app.novel.offline.BaseBookInfo;
+import app.model.BaseBookInfo;
 import app.provider.download.DownloadColumn;
 import novel.shelf.guide.NovelHelper;
 

@@ -1,6 +1,6 @@
 package app.browser.bridge;
 
-import app.callback.CallbackBase;
+import app.menu.base.CallbackBase;
 import app.webview.Reloadable;
 
 /**

@@ -1,5 +1,11 @@
 package app.data.model;
 
+
+
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,8 +24,8 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
@@ -48,13 +54,12 @@ import app.callback.BooleanCallbackAdapter;
 import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogWriter;
 import app.novel.reader.manager.HostContext;
-import app.novel.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import reader.bookrepository.ReaderBookRepository;
 import app.reader.control.EventDispatcher;
 import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
-import app.reader.menu.ReaderUtils;
 import app.reader.span.RoundedTagSpan;
 import app.catalog.proto.Catalog;
 import app.catalog.proto.ChapterData;
@@ -65,7 +70,7 @@ import app.catalog.proto.Placement;
 import app.catalog.proto.ReaderConfigBuilder;
 import app.catalog.proto.ReaderItem;
 import app.catalog.proto.ReaderItemBuilder;
-import app.novel.reader.manager.state.ReaderHost;
+import app.reader.state.ReaderHost;
 import app.reader.state.ReaderUiHost;
 import app.reader.stats.ReaderLog;
 import app.reader.stats.VoiceConfig;
@@ -73,14 +78,13 @@ import app.reader.stats.VoiceSettings;
 import app.novel.reader.plugin.PluginHost;
 import app.novel.reader.protobuf.runtime.LazyStringValue;
 import app.novel.reader.protobuf.runtime.MessageUtil;
-import app.novel.reader.theme.mode.NightMode;
-import app.util.text.format.TextBuilder;
+import app.theme.NightMode;
+import app.util.text.builder.TextBuilder;
 import app.reader.action.BookReaderBridge;
 import app.reader.load.ReaderLoader;
 import app.reader.load.TaskDispatcher;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
-import engine.text.model.book.chapter.ChapterList;
+import app.reader.model.ChapterList;
 import app.reader.model.ChapterSlice;
 import app.reader.model.LoadState;
 import app.reader.model.ReadType;
@@ -96,7 +100,6 @@ import app.task.queue.NotifyingOperation;
 import app.task.queue.TaskWorker;
 import engine.text.model.support.render.PageRenderer;
 import app.reader.anim.ShiftPageViewController;
-import engine.text.model.view.widget.host.ReaderApp;
 
 /**
  * Holds only static helpers and process-wide shared state; none of the methods use an instance.
@@ -121,7 +124,7 @@ public abstract class TaskRegistry implements SchemeCallback {
     public static DisplayMetrics displayMetrics;
 
     public static void statVoiceState() {
-        final HostContext hostContext = ((ReaderApp) ReaderUiHost.mInstance).getReaderHost();
+        final HostContext hostContext = ((ZLibrary) ReaderUiHost.mInstance).getReaderHost();
         if (hostContext == null) {
             return;
         }
@@ -142,7 +145,7 @@ public abstract class TaskRegistry implements SchemeCallback {
         hashMap.put("chapterid", chapterId);
         hashMap.put("voicespeed", "" + VoiceSettings.getVoiceSpeed());
         hashMap.put("timeswitch", "" + VoiceSettings.timerMode);
-        final FBReader fbReader = ReaderUtils.getReader();
+        final FBReader fbReader = BookInfoHelper.getReader();
         final String playMode = fbReader != null && fbReader.Aa() ? "frontend" : "backend";
         final String voiceSource = VoiceSettings.isOffline() ? "offline" : "online";
         final int speaker = VoiceSettings.getSpeaker();
@@ -298,7 +301,7 @@ public abstract class TaskRegistry implements SchemeCallback {
             if (reader == null) {
                 return null;
             }
-            BookModelList set = ReaderUtils.getChapterSet();
+            ChapterCache set = BookInfoHelper.getChapterSet();
             if (set == null || set.models.size() == 0) {
                 return null;
             }
@@ -306,7 +309,7 @@ public abstract class TaskRegistry implements SchemeCallback {
             if (state == LoadState.FAILED_NETWORK_DATA_ERROR) {
                 return null;
             }
-            ChapterContent model = set.getTextFromPosition(serial, BookModelList.joinKey(0, 0, 0));
+            ChapterContent model = set.getTextFromPosition(serial, ChapterCache.joinKey(0, 0, 0));
             if (model == null) {
                 return null;
             }
@@ -321,7 +324,7 @@ public abstract class TaskRegistry implements SchemeCallback {
     }
 
     public static void applyReaderToggle(final boolean b, final boolean b2) {
-        NightMode.getInstance().setModeWithAnim(b, b2);
+        NightMode.setNightMode(b, b2);
     }
 
     /**
@@ -645,11 +648,11 @@ public abstract class TaskRegistry implements SchemeCallback {
     }
 
     /**
-     * Builds chapter data from a BookModelList; bookId, language and read type are required.
+     * Builds chapter data from a ChapterCache; bookId, language and read type are required.
      * Slices with an empty site, a negative offset or a non-positive length are skipped silently
      * instead of failing the whole list.
      */
-    public static ChapterData convertCatalog(BookModelList y) {
+    public static ChapterData convertCatalog(ChapterCache y) {
         if (y == null || TextUtils.isEmpty(y.bookId) || TextUtils.isEmpty(y.language) || y.readType == null) {
             return null;
         }
@@ -737,12 +740,12 @@ public abstract class TaskRegistry implements SchemeCallback {
      * The name (bit 1) and placement (bit 4) are required, and the path (bit 2) is optional.
      * Unlike parseBookInfo, an invalid item is skipped rather than voiding the result.
      */
-    public static BookModelList parseCatalog(ChapterData chapterData) {
+    public static ChapterCache parseCatalog(ChapterData chapterData) {
         if (chapterData == null || (chapterData.bitField0 & 1) != 1 || TextUtils.isEmpty(chapterData.getName())
                 || (chapterData.bitField0 & 4) != 4 || chapterData.placement == null) {
             return null;
         }
-        final BookModelList modelList = new BookModelList();
+        final ChapterCache modelList = new ChapterCache();
         modelList.bookId = chapterData.getName();
         if ((chapterData.bitField0 & 2) == 2 && !TextUtils.isEmpty(chapterData.getPath())) {
             modelList.language = chapterData.getPath();
@@ -777,7 +780,7 @@ public abstract class TaskRegistry implements SchemeCallback {
      * The arguments are reordered for statWithMap: s goes in the fifth slot, after s2, s3 and s4.
      */
     public static void statBookChapter(final String s, final String s2, final String s3, final String s4, final String s5) {
-        final ReaderApp readerApp = (ReaderApp) ReaderUiHost.mInstance;
+        final ZLibrary readerApp = (ZLibrary) ReaderUiHost.mInstance;
         if (readerApp == null) {
             return;
         }
@@ -821,7 +824,7 @@ public abstract class TaskRegistry implements SchemeCallback {
     }
 
     public static void statSettingEncode(final BookInfo bookInfo, final String s) {
-        final HostContext hostContext = ((ReaderApp) ReaderUiHost.mInstance).getReaderHost();
+        final HostContext hostContext = ((ZLibrary) ReaderUiHost.mInstance).getReaderHost();
         if (hostContext == null) {
             return;
         }
@@ -857,9 +860,9 @@ public abstract class TaskRegistry implements SchemeCallback {
      * their id from getRid. An s7 that is not empty overrides the derived page.
      */
     public static void statReaderPage(final String s, final String s2, final String s3, final String s4, final String s5, final String s6, final String s7) {
-        HostContext context = ((ReaderApp) ReaderUiHost.mInstance).getReaderHost();
+        HostContext context = ((ZLibrary) ReaderUiHost.mInstance).getReaderHost();
         if (context == null) {
-            context = ((ReaderApp) ReaderUiHost.mInstance).getFallbackHost();
+            context = ((ZLibrary) ReaderUiHost.mInstance).getFallbackHost();
             if (context == null) {
                 return;
             }
@@ -1070,7 +1073,7 @@ public abstract class TaskRegistry implements SchemeCallback {
         page.start.copyFrom(model);
         reader.buildLines(page);
         reader.layoutPage(page, page.start, page.end);
-        final BookModelList chapterSet = ReaderUtils.getChapterSet();
+        final ChapterCache chapterSet = BookInfoHelper.getChapterSet();
         if (!page.start.isEmpty() &&  chapterSet != null) {
             page.text =  chapterSet.getTextFromPosition(page.chapterIndex, page.start);
         }
@@ -1200,7 +1203,7 @@ public abstract class TaskRegistry implements SchemeCallback {
         if (callback == null) {
             return;
         }
-        NightMode.addObserver(o, new BooleanCallbackAdapter(callback));
+        NightMode.addListener(o, new BooleanCallbackAdapter(callback));
     }
 
     /**
@@ -1249,7 +1252,7 @@ public abstract class TaskRegistry implements SchemeCallback {
         if (o == null) {
             return;
         }
-        NightMode.removeObserver(o);
+        NightMode.removeListener(o);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ixletia.adapter;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 
-import app.reader.lite.core.AdInfo;
+import ad.data.bean.AdInfo;
 import app.reader.manager.ChapterExtra;
 import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;

@@ -3,7 +3,7 @@ package app.ixletia.adapter;
 import app.reader.manager.ChapterExtra;
 import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;
-import app.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 public class AdInsertCallback implements LoadCallback {
     public final ReaderPageAdapter adapter;

@@ -3,14 +3,14 @@ package app.ixletia.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
-import app.novel.reader.core.ixletia.AdStatisticsManager;
+import app.reader.lifecycle.AdStatisticsManager;
 import app.reader.ixletia.holder.AdTextViewHolder;
-import app.novel.reader.core.menu.BookInfoHelper;
-import app.text.util.format.TextBuilder;
+import app.reader.novel.core.menu.BookInfoHelper;
+import app.util.text.builder.TextBuilder;
 import book.reader.model.content.page.PageItem;
 import book.reader.model.content.page.PageItemType;
 

@@ -3,7 +3,7 @@ package app.ixletia.adapter;
 import java.util.List;
 
 import app.reader.stats.ReaderLog;
-import app.text.common.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import engine.core.model.book.page.PageItem;
 
 /**

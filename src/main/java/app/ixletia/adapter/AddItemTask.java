@@ -1,6 +1,6 @@
 package app.ixletia.adapter;
 
-import app.common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.reader.stats.ReaderLog;
 import app.reader.lite.core.page.util.BookFileUtils;
 import engine.text.layout.model.page.PageItem;

@@ -1,11 +1,11 @@
 package app.ixletia.adapter;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import app.reader.stats.ReaderLog;
-import app.text.util.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import book.reader.model.content.page.PageItem;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 
 import org.json.JSONObject;
 
-import app.novel.reader.core.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.data.model.TaskRegistry;
 
 /**

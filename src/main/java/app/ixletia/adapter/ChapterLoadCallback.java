@@ -6,7 +6,7 @@ import app.reader.manager.BookDetail;
 import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;
 import app.reader.lite.core.page.PageLoadListener;
-import app.reader.lite.core.page.ReaderManager;
+import app.reader.lifecycle.ReaderManager;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 import com.baidu.searchbox.reader.ixletia.view.TextPageView;
 

@@ -8,7 +8,7 @@ import com.baidu.searchbox.reader.ixletia.view.TextPageView;
 import app.reader.manager.BookDetail;
 import app.reader.state.LoadCallback;
 import app.reader.lite.core.page.PageLoadListener;
-import app.reader.lite.core.page.ReaderManager;
+import app.reader.lifecycle.ReaderManager;
 
 /**
  * Like ChapterLoadCallback's success path, without logging or the chapter-ready notice.

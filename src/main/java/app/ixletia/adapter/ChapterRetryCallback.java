@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.novel.reader.core.ixletia.ChapterLoadCallback;
 import app.reader.stats.ReaderLog;
-import app.text.util.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import book.reader.model.content.page.PageItem;
 
 /**

@@ -1,15 +1,17 @@
 package app.ixletia.adapter;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 
 import app.reader.manager.BookChapters;
 import app.reader.manager.ReaderBridge;
-import app.reader.menu.ReaderUtils;
 import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;
-import app.reader.model.BookModelList;
 
 public class DirectoryLoadCallback implements LoadCallback {
 
@@ -32,7 +34,7 @@ public class DirectoryLoadCallback implements LoadCallback {
                 && IxleTiaActivity.getReaderView(this.activity) != null) {
             int segmentPos = Math.max(0,
                     IxleTiaActivity.getReadPosition(this.activity).getChapterIndex());
-            String chapterOffset = BookModelList.joinKey(0, 0, 0);
+            String chapterOffset = ChapterCache.joinKey(0, 0, 0);
             if (!TextUtils.isEmpty(IxleTiaActivity.getReadPosition(this.activity).getChapterOffset())
                     && position != 0) {
                 chapterOffset = IxleTiaActivity.getReadPosition(this.activity).getChapterOffset();
@@ -44,7 +46,7 @@ public class DirectoryLoadCallback implements LoadCallback {
 
             IxleTiaActivity.getMenuView(activity).setOnChapterObtainListener(new MenuSelectCallback(this));
 
-            ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+            ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge != null && !IxleTiaActivity.isLoading(activity)) {
                 IxleTiaActivity.setLoading(activity, true);
                 readerBridge.setStateFor(true, IxleTiaActivity.getBookInfo(activity));

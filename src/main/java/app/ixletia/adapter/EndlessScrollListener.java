@@ -1,8 +1,12 @@
 package app.ixletia.adapter;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
@@ -10,14 +14,12 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.reader.manager.BookInfo;
-import app.reader.menu.ReaderUtils;
 import app.reader.stats.ReaderLog;
 import reader.bookrepository.ReaderBookRepository;
-import app.text.common.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import base.util.CidUtils;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
-import engine.core.model.book.catalog.ChapterList;
+import app.reader.model.ChapterList;
 import engine.core.model.book.page.PageItem;
 
 /**
@@ -56,8 +58,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // For hijacked books, the previous chapter is loaded only when the current chapter is
             // unknown or has a source URL. chapterIndex must also be non-negative, so loading
             // stops at chapter 0.
-            if ((!ReaderUtils.getIxleTiaActivity().getCurrentBookInfo().hijacked
-                    || (chapter = ReaderUtils.getChapter(chapterIndex + 1)) == null
+            if ((!BookInfoHelper.getIxleTiaActivity().getCurrentBookInfo().hijacked
+                    || (chapter = BookInfoHelper.getChapter(chapterIndex + 1)) == null
                     || !TextUtils.isEmpty(chapter.sourceUrl)) && chapterIndex >= 0) {
                 TextBuilder.debugWithInt("loadChapterInfo:", chapterIndex, "IxleTiaView");
                 IxleTiaView.setLoadingUp(listener.readerView, true);
@@ -94,7 +96,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 // The index is one past the last loaded chapter. It becomes -1 when it exceeds the
                 // chapter list or when no book model exists.
                 chapterIndex = currentItems.get(currentItems.size() - 1).chapterIndex + 1;
-                BookModelList bookModel = ReaderBookRepository.getInstance().bookModel;
+                ChapterCache bookModel = ReaderBookRepository.getInstance().bookModel;
                 if (bookModel != null) {
                     ChapterList chapterList = bookModel.chapterList;
                     if (chapterList == null || chapterIndex > chapterList.chapters.size() - 1) {
@@ -104,7 +106,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                     chapterIndex = -1;
                 }
             }
-            IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+            IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
             if (activity != null) {
                 BookInfo bookInfo = activity.getCurrentBookInfo();
                 if (bookInfo != null) {
@@ -114,7 +116,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                         if (bookInfo.hijacked) {
                             // This looks at chapterIndex - 1, which is the last loaded chapter.
                             // When chapterIndex is -1 it looks at index -2.
-                            ChapterInfo chapter = ReaderUtils.getChapter(chapterIndex - 1);
+                            ChapterInfo chapter = BookInfoHelper.getChapter(chapterIndex - 1);
                             // A chapter that is remote-only loads only when the network is
                             // available and online reading is allowed. Otherwise nothing happens.
                             if (chapter != null && TextUtils.isEmpty(chapter.localPath) && !TextUtils.isEmpty(chapter.sourceUrl)) {

@@ -2,7 +2,7 @@ package app.ixletia.adapter;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
-import app.novel.reader.core.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.stats.ReaderLog;
 import book.reader.model.content.page.PageItem;
 import book.reader.model.content.page.PageItemType;

@@ -1,7 +1,7 @@
 package app.ixletia.adapter;
 
 import app.ixletia.util.MainThreadExecutor;
-import app.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.text.util.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * 函数调用 计时

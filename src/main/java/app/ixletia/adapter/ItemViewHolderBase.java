@@ -1,6 +1,6 @@
 package app.ixletia.adapter;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base holder tracking first visible, last visible and total counts, all starting at 0.

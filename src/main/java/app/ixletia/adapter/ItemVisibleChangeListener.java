@@ -2,7 +2,7 @@ package app.ixletia.adapter;
 
 import android.view.View;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.TaskRegistry;
 import app.reader.stats.ReaderLog;

@@ -5,7 +5,7 @@ import java.util.List;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import app.reader.lite.manager.view.ChapterLoadCallback;
-import app.text.common.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import engine.core.model.book.page.PageItem;
 
 /**

@@ -1,5 +1,7 @@
 package app.ixletia.adapter;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -8,8 +10,7 @@ import com.baidu.searchbox.reader.ixletia.view.litemenu.NABaseMenuView;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 import com.example.novelaarmerge.R;
 
-import app.novel.reader.core.ReaderBridge;
-import app.reader.menu.ReaderUtils;
+import app.reader.manager.ReaderBridge;
 import app.data.model.TaskRegistry;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
@@ -183,7 +184,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                     activity.finish();
                     break;
                 }
-                final ChapterList chapters = ReaderUtils.getChapterList();
+                final ChapterList chapters = BookInfoHelper.getChapterList();
                 if (chapters != null && IxleTiaActivity.getReaderView(activity) != null) {
                     ChapterInfo chapterInfo = chapters.getChapter(IxleTiaActivity.getReaderView(activity).getCurrentTextPageChapterIndex());
                     if (chapterInfo != null && IxleTiaActivity.getBookInfo(activity) != null) {
@@ -197,7 +198,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                         IxleTiaActivity.getBookInfo(activity).chapterTitle = (chapterInfo.chapterName);
                     }
                 }
-                appCallback.updateWithFlags(false, ReaderUtils.isDefaultDarkTheme(), oldGid, IxleTiaActivity.getBookInfo(activity));
+                appCallback.updateWithFlags(false, BookInfoHelper.isDefaultDarkTheme(), oldGid, IxleTiaActivity.getBookInfo(activity));
                 break;
             case 65536:
                 IxleTiaActivity.showFloatingVideo(activity);

@@ -2,7 +2,7 @@ package app.ixletia.adapter;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 
-import app.novel.reader.core.ixletia.AdStatisticsManager;
+import app.reader.lifecycle.AdStatisticsManager;
 
 /**
  * Reports the activity's current reader page to ad statistics.

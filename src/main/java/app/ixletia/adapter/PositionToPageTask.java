@@ -3,9 +3,9 @@ package app.ixletia.adapter;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
-import app.novel.reader.core.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.stats.ReaderLog;
-import app.text.util.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Moves the reader to a target page position. It does nothing until the view's list and adapter

@@ -1,11 +1,12 @@
 package app.ixletia.adapter;
 
+
+import app.reader.model.ChapterCache;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 
 import app.reader.manager.ReaderBridge;
-import app.novel.reader.core.menu.BookInfoHelper;
-import app.reader.model.BookModelList;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 public class ReaderJumpToChapterListener implements NADefaultMenuView.JumpToChapterListener {
 
@@ -21,9 +22,9 @@ public class ReaderJumpToChapterListener implements NADefaultMenuView.JumpToChap
      */
     public void onMenuAction(int i) {
         if (IxleTiaActivity.getBookInfo(this.activity) != null && IxleTiaActivity.getBookInfo(this.activity).isAdBook) {
-            IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, BookModelList.joinKey(0, 0, 0), this.activity.getGotoCallback(3), 4, null, 4);
+            IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.getGotoCallback(3), 4, null, 4);
         } else {
-            IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, BookModelList.joinKey(0, 0, 0), this.activity.getGotoCallback(3), 0, null, 0);
+            IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.getGotoCallback(3), 0, null, 0);
         }
         // After the jump, the bridge is notified to stop a video ad, if a bridge exists.
         ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();

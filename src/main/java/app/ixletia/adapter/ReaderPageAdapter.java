@@ -1,17 +1,18 @@
 package app.ixletia.adapter;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import novel.common.base.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.reader.manager.AdProvider2;
-import app.reader.menu.ReaderUtils;
 import app.reader.stats.ReaderLog;
 import app.reader.ixletia.holder.AdBannerViewHolder;
 import app.reader.ixletia.holder.AdTextViewHolder;
@@ -98,7 +99,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
     }
 
     public final StringBuffer buildTrackPrefix(PageItem item) {
-        ChapterInfo chapterInfo = ReaderUtils.getChapterByIndex(item.chapterIndex);
+        ChapterInfo chapterInfo = BookInfoHelper.getChapterByIndex(item.chapterIndex);
         // The prefix has the form "<chapterId or NOGID>--<trans|priated>--", and the position tag
         // is appended after it.
         return new StringBuffer().append(chapterInfo != null && !TextUtils.isEmpty(chapterInfo.chapterId) ? chapterInfo.chapterId : "NOGID").append("--").append(ReaderBookRepository.getInstance().

@@ -1,9 +1,11 @@
 package app.ixletia.adapter;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
@@ -13,10 +15,9 @@ import java.util.HashMap;
 import app.data.model.TaskRegistry;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ChapterExtra;
-import app.reader.menu.ReaderUtils;
 import app.reader.lite.manager.view.fetch.ChapterFetcher;
 import reader.bookrepository.ReaderBookRepository;
-import app.text.common.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import engine.core.model.book.page.PageItem;
 
 /**
@@ -73,7 +74,7 @@ public class ReaderScrollListener extends ItemViewHolderBase {
             }
             if (IxleTiaActivity.getFloatButton(listener.activity) != null && IxleTiaActivity.getMenuPanel(listener.activity) != null) {
                 if (IxleTiaActivity.getBookInfo(listener.activity) != null && IxleTiaActivity.getBookInfo(listener.activity).hijacked) {
-                    ReaderUtils.getReaderBridge();
+                    BookInfoHelper.getReaderBridge();
                     // Hijacked books with this particular id always hide the float button. For
                     // every other book, the button follows the menu's visibility.
                     if (TextUtils.equals(IxleTiaActivity.getBookInfo(listener.activity).bookId, "12345")) {
@@ -85,7 +86,7 @@ public class ReaderScrollListener extends ItemViewHolderBase {
                     IxleTiaActivity.getFloatButton(listener.activity).setVisibility(IxleTiaActivity.getMenuPanel(listener.activity).getShowState() ? View.VISIBLE : View.GONE);
                 }
             }
-            IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+            IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
             if (activity != null) {
                 activity.onReaderScrolled();
             }
@@ -122,7 +123,7 @@ public class ReaderScrollListener extends ItemViewHolderBase {
             // The comparison is by identity. curItem has to be the same object held in
             // adapter.items.
             if (firstItem != null && curItem != null && curItem == firstItem) {
-                IxleTiaActivity activity2 = ReaderUtils.getIxleTiaActivity();
+                IxleTiaActivity activity2 = BookInfoHelper.getIxleTiaActivity();
                 if (activity2 != null) {
                     BookInfo bookInfo = activity2.getCurrentBookInfo();
                     if (bookInfo != null) {
@@ -131,7 +132,7 @@ public class ReaderScrollListener extends ItemViewHolderBase {
                         // Reports are throttled to at most one every 5 s. Example: with a last
                         // report at t = 1000 ms, the next report can fire only after t = 6000 ms.
                         if (IxleTiaView.lastScrollTime - IxleTiaView.lastReportTime > 5000L) {
-                            int localIndex = ReaderUtils.getMaxPageIndex(curItem, curItem.pageIndex);
+                            int localIndex = BookInfoHelper.getMaxPageIndex(curItem, curItem.pageIndex);
                             // This is the number of pages left in the chapter. Example: pageCount
                             // 10 and localIndex 7 give 3.
                             int remainPages = curItem.pageCount - localIndex;

@@ -1,10 +1,11 @@
 package app.ixletia.adapter;
 
+
+import app.reader.model.ChapterCache;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 
 import app.data.model.TaskRegistry;
-import app.reader.model.BookModelList;
 
 public class ReaderSeekbarChapterListener implements NADefaultMenuView.SeekbarChangeChapterListener {
     public final IxleTiaActivity activity;
@@ -19,6 +20,6 @@ public class ReaderSeekbarChapterListener implements NADefaultMenuView.SeekbarCh
      */
     public void onProgressChanged(int i) {
         TaskRegistry.report("progress");
-        IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, BookModelList.joinKey(0, 0, 0), this.activity.getGotoCallback(1), 0, null, 0);
+        IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.getGotoCallback(1), 0, null, 0);
     }
 }

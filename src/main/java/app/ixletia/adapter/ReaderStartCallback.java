@@ -1,11 +1,12 @@
 package app.ixletia.adapter;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 
-import app.common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.reader.manager.BookChapters;
 import app.reader.manager.ReaderBridge;
-import app.reader.menu.ReaderUtils;
 import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;
 import reader.bookrepository.ReaderBookRepository;
@@ -34,7 +35,7 @@ public class ReaderStartCallback implements LoadCallback {
         // falls back to its loading view.
         if (isLoaded) {
             IxleTiaActivity.getMenuView(activity).setOnChapterObtainListener(new ChapterObtainAdapter(this));
-            ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+            ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             // The loading flag guards against starting the bridge twice if this callback fires
             // again.
             if (readerBridge != null && !IxleTiaActivity.isLoading(activity)) {

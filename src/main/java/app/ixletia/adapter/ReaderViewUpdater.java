@@ -1,5 +1,9 @@
 package app.ixletia.adapter;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -8,8 +12,6 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 import app.reader.action.BookReaderBridge;
 import app.reader.manager.ChapterModel;
 import app.reader.menu.ImageUriSetter;
-import app.reader.menu.ReaderUtils;
-import app.reader.model.BookModelList;
 import app.reader.state.ReaderHost;
 import reader.bookrepository.ReaderBookRepository;
 
@@ -30,8 +32,8 @@ public class ReaderViewUpdater implements Runnable {
             if (readerBridge != null) {
                 IxleTiaView.getTitleTextView(view).setBackgroundColor(readerBridge.getBackgroundColor());
                 IxleTiaView.getLinkTextView(view).setBackgroundColor(readerBridge.getBackgroundColor());
-                IxleTiaView.getImageContainer(view).setBackgroundColor(ReaderUtils.getThemeBackgroundColor(view.getContext()));
-                if (ReaderUtils.isDefaultDarkTheme()) {
+                IxleTiaView.getImageContainer(view).setBackgroundColor(BookInfoHelper.getThemeBackgroundColor(view.getContext()));
+                if (BookInfoHelper.isDefaultDarkTheme()) {
                     IxleTiaView.getTitleTextView(view).setTextColor(readerBridge.getTextColor());
                     IxleTiaView.getLinkTextView(view).setTextColor(readerBridge.getTextColor());
                 } else {
@@ -46,7 +48,7 @@ public class ReaderViewUpdater implements Runnable {
             // text page.
             if (IxleTiaView.isTtsMode(view)) {
                 if (IxleTiaView.getTtsPage(view) != null && IxleTiaView.getTitleTextView(view) != null && IxleTiaView.getCurrentTextPageOf(view) != null) {
-                    BookModelList modelList = ReaderBookRepository.getInstance().modelList;
+                    ChapterCache modelList = ReaderBookRepository.getInstance().modelList;
                     if (modelList == null) {
                         return;
                     }
@@ -75,7 +77,7 @@ public class ReaderViewUpdater implements Runnable {
 
                     IxleTiaView.getLinkTextView(view).setText(title);
                     if (IxleTiaView.getImageView(view) != null) {
-                        if (ReaderUtils.isDefaultDarkTheme()) {
+                        if (BookInfoHelper.isDefaultDarkTheme()) {
                             // The image is set only if the view accepts a URI and the theme's URL
                             // is non-empty; otherwise the previous image stays.
                             if (IxleTiaView.getImageView(view) instanceof ImageUriSetter && !TextUtils.isEmpty(chapterModel.darkImageUrl)) {
@@ -97,7 +99,7 @@ public class ReaderViewUpdater implements Runnable {
                 }
 
                 if (IxleTiaView.getTitleTextView(view) != null && IxleTiaView.getCurrentTextPageOf(view) != null) {
-                    BookModelList modelList = ReaderBookRepository.getInstance().modelList;
+                    ChapterCache modelList = ReaderBookRepository.getInstance().modelList;
                     if (modelList == null) {
                         return;
                     }
@@ -123,7 +125,7 @@ public class ReaderViewUpdater implements Runnable {
 
                     IxleTiaView.getLinkTextView(view).setText(title);
                     if (IxleTiaView.getImageView(view) != null) {
-                        if (ReaderUtils.isDefaultDarkTheme()) {
+                        if (BookInfoHelper.isDefaultDarkTheme()) {
                             if (IxleTiaView.getImageView(view) instanceof ImageUriSetter && !TextUtils.isEmpty(chapterModel.darkImageUrl)) {
                                 ((ImageUriSetter) IxleTiaView.getImageView(view)).setImageURI(chapterModel.darkImageUrl);
                             }

@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import java.util.List;
 
-import app.common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.reader.stats.ReaderLog;
 import app.reader.lite.core.page.PageLoadListener;
 import engine.text.layout.model.page.PageItem;

@@ -2,7 +2,7 @@ package app.ixletia.adapter;
 
 import android.content.Context;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 

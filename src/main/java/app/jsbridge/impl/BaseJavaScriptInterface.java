@@ -18,14 +18,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.zenbezo.SchemeCallback;
-import novel.util2.AdConfig;
+import app.novel.ad.AdConfig;
 import novel.util2.FeatureFlags;
 import app.message.KeyWrapper;
 import app.message.MessageKey;
 import app.message.MessageTask;
 import app.message.RawKey;
 import app.browser.core.ng.holder.NgWebViewHolder;
-import app.util.text.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import common.base.android.ui.ActionRouter;
 
 public abstract class BaseJavaScriptInterface implements SchemeCallback {

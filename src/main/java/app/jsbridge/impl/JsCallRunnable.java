@@ -1,6 +1,6 @@
 package app.jsbridge.impl;
 
-import app.util.text.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 public class JsCallRunnable implements Runnable {
     public final String argument;

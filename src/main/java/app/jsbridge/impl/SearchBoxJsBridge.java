@@ -13,7 +13,7 @@ import app.browser.core.scheme.RequestInfo;
 import app.browser.core.scheme.UriCallback;
 import app.browser.core.scheme.UriHandler;
 import app.browser.core.scheme.util.JsonConverter;
-import app.util.text.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import common.base.android.ui.ActionRouter;
 
 public class SearchBoxJsBridge extends BaseJsBridge implements SchemeCallback {

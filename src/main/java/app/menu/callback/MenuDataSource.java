@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.List;
 
-import app.main.core.model.MenuItem;
+import app.toolbar.MenuItem;
 
 /**
  * Supplies a menu's items and state; buildParams maps one item to string parameters.

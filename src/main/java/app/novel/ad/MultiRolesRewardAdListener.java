@@ -15,7 +15,7 @@ public class MultiRolesRewardAdListener implements AdListener {
     public final FailureCallback fallback;
 
     @Override
-    public void onFailure() {
+    public void onError() {
         // The fallback runs first, then the fail, content-error and slot reports, in that order.
         fallback.onFailure();
         NovelAdUtils.reportReaderShow("adfail");

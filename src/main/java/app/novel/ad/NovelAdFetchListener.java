@@ -22,7 +22,7 @@ public class NovelAdFetchListener implements AdListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         // The fallback runs first, then the fail, content-error and slot reports, in that order.
         fallback.onFailure();
         NovelAdUtils.reportReaderShow("adfail");

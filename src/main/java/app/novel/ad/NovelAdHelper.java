@@ -1,5 +1,6 @@
 package app.novel.ad;
 
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -22,7 +23,7 @@ import app.novel.pay.preview.PayStatsHelper;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelUtility;
 import app.reader.manager.BookInfo;
-import app.base.novel.reader.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import ad.banner.countdown.BannerController;
 import ad.data.bean.FrequencyConfig;
@@ -32,7 +33,7 @@ import app.base.novel.ad.manager.AdViewHolder;
 import app.base.novel.ad.manager.HijackManager;
 import reader.data.pirated.ReaderRepositoryHolder;
 import app.common.text.builder.TextBuilder;
-import app.base.novel.util.json.JsonCodec;
+import com.google.gson.Gson;
 import app.base.novel.env.device.DeviceInfo;
 import app.base.novel.identity.IdentityManager;
 
@@ -162,7 +163,7 @@ public abstract class NovelAdHelper {
                 // The string is passed through JSONObject first, so malformed text is rejected
                 // before the codec sees it.
                 if (json != null && !TextUtils.isEmpty(json.toString())) {
-                    config = new JsonCodec().fromJson(json.toString(), FrequencyConfig.class);
+                    config = new Gson().fromJson(json.toString(), FrequencyConfig.class);
                 }
             } catch (Exception e) {
                 // ignore
@@ -514,7 +515,7 @@ public abstract class NovelAdHelper {
             TextBuilder.start("step3 in host: showAdvertPage： ")
             .append(adType ? "页广告" : "章节广告").toString());
         if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(title)) {
-            ReaderBridge readerBridge = NovelUtility.getReaderConfig();
+            ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge != null) {
                 readerBridge.isConnected();
             }

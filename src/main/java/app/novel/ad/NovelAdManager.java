@@ -10,7 +10,7 @@ import app.browser.bridge.AppEnv;
 import app.novel.freeread.BookFreeRequest;
 import app.novel.reader.NovelUtility;
 import app.novel.task.BuyTask;
-import app.novel.core.reader.net.base.BuyRequest;
+import novel.util.AdRequest;
 import novel.shelf.guide.NovelHelper;
 import app.toast.ToastBuilder;
 
@@ -36,8 +36,8 @@ public final class NovelAdManager {
     public final void loadAdById(ErrorListener listener) {
         // The latest cache id is turned into a string by concatenation, so a numeric id of 0
         // becomes "0".
-        BuyRequest request = new BookFreeRequest(NovelUtility.getLatestCacheId() + "");
-        request.callback = new AdResultHandler(this);
+        AdRequest request = new BookFreeRequest(NovelUtility.getLatestCacheId() + "");
+        request.listener = new AdResultHandler(this);
         // listener is only told of failure when execute returns false, always with code 0; a null
         // listener is allowed.
         if (!request.execute()) {
@@ -50,8 +50,8 @@ public final class NovelAdManager {
     public final void loadRewardAd(LoadCallback listener) {
         // Fixed arguments for a reader-side purchase task; the same request is built on every
         // call.
-        BuyRequest request = new BuyTask(-1L, "", "reader", "", "", -1, 5);
-        request.callback = new PayCallback(this, listener);
+        AdRequest request = new BuyTask(-1L, "", "reader", "", "", -1, 5);
+        request.listener = new PayCallback(this, listener);
         if (!request.execute()) {
             if (listener != null) {
                 listener.onError(0);
@@ -69,7 +69,7 @@ public final class NovelAdManager {
         int loginType = params.loginType;
         new ActionMessage(AccountAction.LOGIN.value, AccountSource.NATIVE.value, "freead");
 
-        NovelHelper.postToMainThread(new FreeAdResultTask(this, listener));
+        NovelHelper.postToMainThread(new CallbackRunner(this, listener));
     }
 
     public void reportFreeAd(BoolCallback listener) {

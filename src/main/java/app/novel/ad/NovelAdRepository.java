@@ -68,7 +68,7 @@ public final class NovelAdRepository {
         AdSlot2 track = NovelHelper.getCacheStore().getCacheWithType("932");
         adTask.listener = new NovelAdFetchListener(this, fallback, track, callback);
         // If the task cannot be sent, the fallback runs synchronously and no listener fires.
-        if (!adTask.send()) {
+        if (!adTask.execute()) {
             fallback.onFailure();
         }
     }
@@ -91,7 +91,7 @@ public final class NovelAdRepository {
         AdRequest adTask = new RewardAdTask(body);
         AdSlot2 track = NovelHelper.getCacheStore().getCacheWithType("932");
         adTask.listener = new MultiRolesRewardAdListener(this, fallback, track, callback);
-        if (!adTask.send()) {
+        if (!adTask.execute()) {
             fallback.onFailure();
         }
     }
@@ -112,7 +112,7 @@ public final class NovelAdRepository {
         AdRequest adTask = new RewardAdTask(body);
         AdSlot2 track = NovelHelper.getCacheStore().getCacheWithType("932");
         adTask.listener = new TtsRewardAdListener(this, fallback, track, callback);
-        if (!adTask.send()) {
+        if (!adTask.execute()) {
             fallback.onFailure();
         }
     }
@@ -123,7 +123,7 @@ public final class NovelAdRepository {
         AdRequest adTask = new AdTask(NovelAdHelper.buildRequestBody(configPayload));
         AdSlot2 track = NovelHelper.getCacheStore().getCacheWithType("932");
         adTask.listener = new AdLoadCallback(this, fallback, track, callback);
-        if (!adTask.send()) {
+        if (!adTask.execute()) {
             fallback.onFailure();
         }
     }
@@ -157,7 +157,7 @@ public final class NovelAdRepository {
         AdRequest adTask = new RewardAdTask(body);
         AdSlot2 track = NovelHelper.getCacheStore().getCacheWithType("932");
         adTask.listener = new ChapterEndRewardAdListener(this, fallback, track, callback);
-        if (!adTask.send()) {
+        if (!adTask.execute()) {
             fallback.onFailure();
         }
     }

@@ -20,7 +20,7 @@ public class PayCallback implements AdListener {
     public final LoadCallback callback;
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         NovelBuyResult buyResult = (NovelBuyResult) result;
         if (buyResult == null) {
             if (this.callback == null) {
@@ -62,7 +62,7 @@ public class PayCallback implements AdListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         LoadCallback callback = this.callback;
         if (callback != null) {
             callback.onError(0);

@@ -14,7 +14,7 @@ public class TtsRewardAdListener implements AdListener {
     public final FailureCallback fallback;
 
     @Override
-    public void onFailure() {
+    public void onError() {
         // The fallback runs first, then the fail, content-error and slot reports, in that order.
         fallback.onFailure();
         NovelAdUtils.reportReaderShow("adfail");

@@ -113,7 +113,7 @@ public final class BookShelfManager {
         // Ids that isLongValueOutOfRange flags are tagged "pirated", all others "legal"; the tag
         // is keyed by the decimal string of the id, e.g. 12345 gives "12345".
         String bookType = BaseBookInfo.isLongValueOutOfRange(bookId) ? "pirated" : "legal";
-        AdSettings.setBookType(bookId + "", bookType);
+        AdSettings.putBookType(bookId + "", bookType);
 
         // 通过管理器添加图书
         NovelBookManager.getInstance().addBook(book, queueAction, true);
@@ -218,7 +218,7 @@ public final class BookShelfManager {
         // 根据ID设置图书类型
         long bookId = book.groupId;
         String bookType = BaseBookInfo.isLongValueOutOfRange(bookId) ? "pirated" : "legal";
-        AdSettings.setBookType(bookId + "", bookType);
+        AdSettings.putBookType(bookId + "", bookType);
 
         // 将图书添加到书架
         NovelBookManager.getInstance().addBook(book);

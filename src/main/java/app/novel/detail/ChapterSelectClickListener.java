@@ -8,7 +8,7 @@ import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
 import app.novel.reader.NovelManager;
-import novel.sdk.core.manager.bean.CatalogItem;
+import ad.data.bean.CatalogItem;
 import app.novel.pay.preview.PayStatsHelper;
 
 /**

@@ -22,7 +22,7 @@ public class CommentLoadListener implements AdListener {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onError() {
         DiscoveryNovelCommentActivity.setLoadMoreEnabled(this.activity, DiscoveryNovelCommentActivity.getLoadMoreView(this.activity), true);
         DiscoveryNovelCommentActivity.finishLoading(this.activity, DiscoveryNovelCommentActivity.getLoadMoreView(this.activity));
         if (DiscoveryNovelCommentActivity.getCommentList(this.activity).size() > 0) {

@@ -31,7 +31,7 @@ public class CommentResultHandler implements AdListener {
      * @param result 返回的NameCount对象
      */
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         // 将返回结果转换为NameCount对象
         NameCount nameCount = (NameCount) result;
 

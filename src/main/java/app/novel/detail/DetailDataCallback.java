@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
 
-import novel.sdk.core.manager.bean.CatalogItem;
+import ad.data.bean.CatalogItem;
 import app.reader.manager.BookChapters;
 import app.reader.manager.CatalogEntry;
 import app.reader.manager.ChapterInfo;

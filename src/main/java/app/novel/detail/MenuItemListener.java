@@ -14,7 +14,7 @@ import app.zenbezo.config.AdConfig;
 import novel.ad.util.NovelUiUtils;
 import novel.download.data.DownloadDataManager;
 import novel.shelf.guide.NovelHelper;
-import novel.shelf.reader.ReaderState;
+import app.novel.reader.player.ReaderState;
 import common.util.text.TextBuilder;
 
 /**

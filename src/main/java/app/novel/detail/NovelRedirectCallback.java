@@ -103,7 +103,7 @@ public class NovelRedirectCallback implements AdListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         // The failure toast is posted to the main thread because this callback may run off it.
         NovelHelper.postToMainThread(new NetErrorToastTask(this));
     }

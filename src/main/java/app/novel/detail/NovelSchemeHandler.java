@@ -45,10 +45,10 @@ import app.novel.core.component.action.impl.NovelToastClickAction;
 import novel.sdk.lib.biz.shelf.task.ShelfDataLoader;
 import app.novel.core.component.action.setup.ActionBootstrap;
 import app.novel.core.component.hijack.HijackAdSwitch;
-import app.novel.core.component.hijack.store.sp.impl.core.SharedPrefsHolder;
-import app.novel.core.component.hijack.task.FilterListCallback;
+import app.shelf.prefs.PrefsStore;
+import app.novel.request.FilterTextCallback;
 import app.novel.request.HijackSwitchRequest;
-import app.novel.core.component.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.novel.core.component.report.ad.AdFailReporter;
 import novel.shelf.guide.NovelHelper;
 import app.novel.core.component.util.helper.ShelfToastHelper;
@@ -57,7 +57,7 @@ import app.novel.core.component.util.tts.engine.setup.EngineBootstrap;
 import app.novel.core.component.voice.command.NovelNLU;
 import app.novel.core.component.widget.ad.AdDataValidator;
 import app.novel.core.component.widget.router.UrlRouter;
-import app.novel.core.component.widget.toast.NovelToast;
+import app.toast.ToastBuilder;
 import app.novel.core.config.AdConfig;
 import app.browser.bridge.AppEnv;
 import app.novel.core.framework.net.HttpManager;
@@ -71,27 +71,27 @@ import app.novel.core.host.HostContext;
 import app.novel.core.protocol.RequestInfo;
 import app.novel.core.protocol.result.ResultJson;
 import app.novel.reader.BaseDownloadListener;
-import app.novel.core.reader.LocalBookOpener;
+import app.novel.reader.NovelFileOpener;
 import app.novel.reader.NovelAdUtils;
-import app.novel.core.reader.ReaderLauncher;
-import app.novel.core.reader.ReaderUtils;
+import app.novel.reader.NovelManager;
+import app.reader.menu.ReaderUtils;
 import app.novel.core.reader.ShelfSyncManager;
-import app.novel.core.reader.hijack.ChapterRequest;
-import app.novel.core.reader.hijack.HijackCache;
-import app.novel.core.reader.hijack.PirateReader;
-import app.novel.core.reader.hijack.ReaderSession;
+import reader.data.pirated.ChapterLoadRequest;
+import reader.data.pirated.ChapterCache;
+import reader.data.pirated.ReaderRepositoryHolder;
+import reader.data.pirated.ReaderDataRepository;
 import ad.data.bean.CatalogItem;
 import app.novel.core.reader.model.ChapterContent;
 import app.novel.core.reader.model.MenuBean;
 import app.novel.core.reader.model.NovelAdItem;
 import app.novel.core.reader.model.OnlineBook;
 import app.novel.core.reader.pirate.HijackInfoUtils;
-import app.novel.core.reader.pirate.PirateApiRequest;
+import novel.piratedsite.PiratedJsBridge;
 import app.novel.core.reader.search.SearchQueryHolder;
-import app.novel.core.reader.task.BookDetailTask;
-import app.novel.core.reader.task.ShelfSyncTask;
+import app.novel.task.NovelRedirectTask;
+import app.novel.task.NovelShelfSyncTask;
 import app.novel.core.reader.task.base.NovelSdkHelper;
-import app.novel.core.reader.task.base.NovelTask;
+import novel.util.AdRequest;
 import novel.jsbridge.NovelJsInterface;
 import app.novel.core.stat.StatSession;
 import app.novel.store.base.common.CommonUtils;
@@ -204,7 +204,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							NovelToast toast = NovelToast.make(ActionRouter.getActivity(), toastText);
+							ToastBuilder toast = ToastBuilder.make(ActionRouter.getActivity(), toastText);
 							toast.actionText = btnText;
 							toast.setDuration(1)
 									.setGravity(3)
@@ -564,7 +564,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 									info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
 								}
 
-								ReaderLauncher.getInstance().showPopup(AppEnv.getAppContext(), info, false);
+								NovelManager.getInstance().showPopup(AppEnv.getAppContext(), info, false);
 							} catch (JSONException e) {
 								NovelLog.logException(e);
 							}
@@ -671,11 +671,11 @@ public class NovelSchemeHandler implements SchemeHandler {
 
 			AppEnv.getAppContext();
 			if (!NovelSdkHelper.isNetworkConnected()) {
-				NovelToast.make(AppEnv.getAppContext(),
-						AppEnv.getAppContext().getResources().getString(R.string.novel_net_error)).setAutoDismiss(false);
+				ToastBuilder.make(AppEnv.getAppContext(),
+						AppEnv.getAppContext().getResources().getString(R.string.novel_net_error)).show(false);
 			}
 
-			NovelTask task = new BookDetailTask(mGroupId);
+			AdRequest task = new NovelRedirectTask(mGroupId);
 			task.listener = new NovelRedirectCallback(this, ubcFrom);
 			task.execute();
 
@@ -690,7 +690,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			return;
 		}
 		ShelfSyncCallback cb = new ShelfSyncCallback(this, responseCallback, callback);
-		NovelTask task = new ShelfSyncTask(false);
+		AdRequest task = new NovelShelfSyncTask(false);
 		task.listener = cb;
 		task.execute();
 		ShelfSyncManager.refresh();
@@ -721,7 +721,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			return;
 		}
 
-		PirateApiRequest mApiRequest = PirateApiRequest.getInstance();
+		PiratedJsBridge mApiRequest = PiratedJsBridge.getInstance();
 		int i = Integer.valueOf(status);
 
 		String key = mApiRequest.pendingRequests.get(i);
@@ -756,7 +756,7 @@ public class NovelSchemeHandler implements SchemeHandler {
             jsonObject = new JSONObject(data);
 			String hijackSlog = jsonObject.optString("hijackSlog");
 			if (!TextUtils.isEmpty(hijackSlog)) {
-				HijackCache.getInstance().hijackSlog = hijackSlog;
+				ChapterCache.getInstance().hijackSlog = hijackSlog;
 			}
         } catch (JSONException e) {
 			NovelLog.logException(e);
@@ -765,7 +765,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 
 		if(requestActionId.equals("getMenu")){
 			try {
-				if(PirateReader.session.menuType == 2){
+				if(ReaderRepositoryHolder.repository.menuType == 2){
 					handleGroupMenu(jsonObject, requestCallback, justRequest);
 					return;
 				}
@@ -788,11 +788,11 @@ public class NovelSchemeHandler implements SchemeHandler {
 					}
 					menuBeans.add(menuBean);
 				}
-				JsonSerializer parser = new JsonSerializer();
-				String finalData = parser.encode(menuBeans);
+				Gson parser = new Gson();
+				String finalData = parser.toJson(menuBeans);
 				if(!justRequest) {
 					PiratedNovelManager.getInstance(AppEnv.getAppContext()).sendEvent("updateCatalogInfo", finalData);
-					BookInfo currentBook = PirateReader.session.currentBook;
+					BookInfo currentBook = ReaderRepositoryHolder.repository.currentBook;
 					if(currentBook != null){
 						currentBook.nextUrl = nextUrl;
 					}
@@ -800,16 +800,16 @@ public class NovelSchemeHandler implements SchemeHandler {
 						PiratedNovelManager.getInstance(AppEnv.getAppContext()).sendEvent("updateCatalogInfo", null);
 					}
 				} else {
-					HijackCache.getInstance().dataType = 0;
-					HijackCache.getInstance().cacheData = finalData;
+					ChapterCache.getInstance().dataType = 0;
+					ChapterCache.getInstance().cacheData = finalData;
 				}
 			} catch (JSONException e) {
 				NovelLog.logException(e);
 			}
 		} else if(requestActionId.equals("getContent")){
-			ChapterRequest request = PirateReader.session.chapterRequest;
+			ChapterLoadRequest request = ReaderRepositoryHolder.repository.chapterRequest;
 			boolean isHijackCallbackMark = jsonObject.optBoolean("titlehasfilter");
-			ReaderSession session = PirateReader.session;
+			ReaderDataRepository session = ReaderRepositoryHolder.repository;
 			if(session != null && session.hijackMode){
 				isHijackCallbackMark = true;
 			}
@@ -853,7 +853,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			}
 
 			if(!justRequest) {
-				HijackCache.getInstance().cacheChapterContent(chapterInfo);
+				ChapterCache.getInstance().cacheChapterContent(chapterInfo);
 				if (!preloadChapter) {
 					if (request != null) {
 						NovelChapter cache = request.chapter;
@@ -861,7 +861,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 							request.callback.onError(2, "fe return chapter is null");
 						} else {
 							NovelChapter chapter = ReaderUtils.rebuildBookInfo(cache, chapterInfo);
-							HijackCache.getInstance().cacheChapter(chapter);
+							ChapterCache.getInstance().cacheChapter(chapter);
 							if (!request.repository.loading) {
 								request.callback.onLoaded(chapter);
 								request.repository.loading = true;
@@ -870,11 +870,11 @@ public class NovelSchemeHandler implements SchemeHandler {
 							}
 						}
 					}
-					HijackCache.getInstance().preloadAdjacentChapters(chapterInfo.getRemark());
+					ChapterCache.getInstance().preloadAdjacentChapters(chapterInfo.getRemark());
 				}
 			} else {
-				HijackCache.getInstance().dataType = 2;
-				HijackCache.getInstance().cacheData = chapterInfo;
+				ChapterCache.getInstance().dataType = 2;
+				ChapterCache.getInstance().cacheData = chapterInfo;
 			}
 		} else if(requestActionId.equals("getMenuGroup")){
 			try {
@@ -897,16 +897,16 @@ public class NovelSchemeHandler implements SchemeHandler {
 					}
 					menuBeans.add(menuBean);
 				}
-				JsonSerializer parser = new JsonSerializer();
-				String finalData = parser.encode(menuBeans);
+				Gson parser = new Gson();
+				String finalData = parser.toJson(menuBeans);
 				Context context = AppEnv.getAppContext();
 				PiratedNovelManager.getInstance(context).sendEvent("updateCatalogGroupInfo", finalData);
-				BookInfo currentBoook = PirateReader.session.currentBook;
+				BookInfo currentBoook = ReaderRepositoryHolder.repository.currentBook;
 				if(currentBoook!= null && !TextUtils.isEmpty(nextUrl)){
 					currentBoook.nextUrl = nextUrl;
 				}
 				if(currentBoook != null){
-					PirateApiRequest.getInstance().sendRequest("mapUrlToMenu",currentBoook.chapterIndex2,null);
+					PiratedJsBridge.getInstance().handleJsAction("mapUrlToMenu",currentBoook.chapterIndex2,null);
 				}
 			} catch (JSONException e) {
 				NovelLog.logException(e);
@@ -919,7 +919,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 				}
 				if(PiratedNovelManager.getInstance(AppEnv.getAppContext()).product != null){
 					if(!TextUtils.isEmpty(url)){
-						PirateApiRequest.getInstance().sendRequest("getMenu",url,null);
+						PiratedJsBridge.getInstance().handleJsAction("getMenu",url,null);
 					}
 				}
 			} catch (Exception e) {
@@ -950,20 +950,20 @@ public class NovelSchemeHandler implements SchemeHandler {
 				e.printStackTrace();
 			}
 		}
-		ReaderSession session = PirateReader.session;
+		ReaderDataRepository session = ReaderRepositoryHolder.repository;
 		session.menuType = menuType;
 		session.hijackMode = hijackMode;
 
 		NovelJsInterface.sSessionId = params.get("callback");
-		BookInfo book = PirateReader.session.currentBook;
+		BookInfo book = ReaderRepositoryHolder.repository.currentBook;
 		if (book == null) {
 			return;
 		}
 		NovelJsInterface.sInitialized = true;
 		if (menuType == 2){
-			PirateApiRequest.getInstance().sendRequest("getMenuGroup", null, null);
+			PiratedJsBridge.getInstance().handleJsAction("getMenuGroup", null, null);
 		} else {
-			PirateApiRequest.getInstance().sendRequest("getMenu", book.nextUrl, null);
+			PiratedJsBridge.getInstance().handleJsAction("getMenu", book.nextUrl, null);
 		}
 		if(!TextUtils.isEmpty(NovelJsInterface.sAppVersion)){
 			JSONObject object = new JSONObject();
@@ -972,7 +972,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			PirateApiRequest.getInstance().sendRequest("getContent",NovelJsInterface.sAppVersion,object.toString());
+			PiratedJsBridge.getInstance().handleJsAction("getContent",NovelJsInterface.sAppVersion,object.toString());
 			NovelJsInterface.sAppVersion = null;
 		}
 	}
@@ -1075,7 +1075,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 
 		String hijackid = jsonObject.optString("hijackid");
 		if (!TextUtils.isEmpty(hijackid)) {
-			HijackCache.getInstance().saveHijackId(gid, hijackid);
+			ChapterCache.getInstance().saveHijackId(gid, hijackid);
 		}
 		long txtId = ReaderUtils.parseLongOrDefault(gid);
 
@@ -1262,12 +1262,12 @@ public class NovelSchemeHandler implements SchemeHandler {
 
 	    String page = jsonObject.optString("hijackSlog");
         if (!TextUtils.isEmpty(page)) {
-            HijackCache.getInstance().hijackSlog = page;
+            ChapterCache.getInstance().hijackSlog = page;
         }
 
-		PirateApiRequest apiRequest = PirateApiRequest.getInstance();
-		apiRequest.crawlFreq = crawlFreq;
-		apiRequest.lastCrawlTime = 0L;
+		PiratedJsBridge apiRequest = PiratedJsBridge.getInstance();
+		apiRequest.rateLimitSeconds = crawlFreq;
+		apiRequest.lastRequestTime = 0L;
 		NovelJsInterface.sLastUpdateTime = jsonObject.optLong("clickTimestamp", System.currentTimeMillis());
 
         String txtId = jsonObject.optString("gid");
@@ -1278,7 +1278,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 		} else {
 			String hijackid = jsonObject.optString("hijackid");
 			if (!TextUtils.isEmpty(hijackid)) {
-				HijackCache.getInstance().saveHijackId(txtId, hijackid);
+				ChapterCache.getInstance().saveHijackId(txtId, hijackid);
 			}
         }
 
@@ -1299,7 +1299,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 		openIxleTia(txtId, bookName, chapterId, coverUrl, followCount, authorRight, authorLeft, openMenuUrl, jsParams, ubcValue, filterTitle, filterNextChapterUrl, filterPrevChapterUrl,
 				titleHasFilter ? "******" : filterContent, params.get("callback"), responseCallback);
 
-		CommonUtils.putBoolean(SharedPrefsHolder.get("NOVEL_SP_READER").prefs, "key_novel_hijack_switch_is_open", true);
+		CommonUtils.putBoolean(PrefsStore.getInstance("NOVEL_SP_READER").prefs, "key_novel_hijack_switch_is_open", true);
 	}
 
 	public final void getReaderSetting(ResultCallback callback, ResponseCallback responseCallback) {
@@ -1307,7 +1307,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			return;
 		}
 
-		boolean isOpen = SharedPrefsHolder.get("NOVEL_SP_READER").prefs.getBoolean("key_novel_hijack_switch_is_open", true);
+		boolean isOpen = PrefsStore.getInstance("NOVEL_SP_READER").prefs.getBoolean("key_novel_hijack_switch_is_open", true);
 		try {
 			final JSONObject jsonObject = new JSONObject();
 			jsonObject.put("value", isOpen ? 1 : 0);
@@ -1317,15 +1317,15 @@ public class NovelSchemeHandler implements SchemeHandler {
 		}
 		try {
 			HttpRequestBuilder httpRequestBuilder = HttpManager.getInstance().newRequest(AppEnv.getAppContext());
-			httpRequestBuilder.addHeader("If-Modified-Since", SharedPrefsHolder.get("NOVEL_SP_READER").prefs.getString("key_huangfan_fiter_last_modified", ""));
+			httpRequestBuilder.addHeader("If-Modified-Since", PrefsStore.getInstance("NOVEL_SP_READER").prefs.getString("key_huangfan_fiter_last_modified", ""));
 			httpRequestBuilder.connectTimeout(5000).readTimeout(3000).writeTimeout(3000).url("https://novelapi.example/boxnovel/huangfan.txt");
 			if (NovelSdkHelper.isNetworkConnected()) {
-				httpRequestBuilder.build().enqueue(new FilterListCallback());
+				httpRequestBuilder.build().enqueue(new FilterTextCallback());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		long expired = SharedPrefsHolder.get("NOVEL_SP_READER").prefs.getLong("key_novel_hijack_switch_expire",-1L);
+		long expired = PrefsStore.getInstance("NOVEL_SP_READER").prefs.getLong("key_novel_hijack_switch_expire",-1L);
 		if(System.currentTimeMillis() > expired*1000L){
 			HijackSwitchRequest httpEvent = new HijackSwitchRequest();
 			httpEvent.send();
@@ -1338,7 +1338,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 		}
 		HashMap<String, String> mParams = callback.getParams();
 		if (mParams == null) {
-			NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+			ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).show(false);
 			return;
 		}
 
@@ -1346,11 +1346,11 @@ public class NovelSchemeHandler implements SchemeHandler {
 		try {
 			jsonObject = new JSONObject(mParams.get("params"));
 		} catch (JSONException e) {
-			NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+			ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).show(false);
 			NovelLog.logException(e);
 		}
 		if (jsonObject == null) {
-			NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+			ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).show(false);
 			return;
 		}
 		String title = jsonObject.optString("exitAlertTitle");
@@ -1395,18 +1395,18 @@ public class NovelSchemeHandler implements SchemeHandler {
 				// extra或material缺失时不展示
 			}
 			if (materialList == null || materialList.size() <= 0) {
-				NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+				ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).show(false);
 				return;
 			}
 
 			NovelAdItem nad = materialList.get(0);
 			if (nad == null || nad.adContent == null) {
-				NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+				ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).show(false);
 				return;
 			}
 			AdInfo.Content content = nad.getContent();
 			if (content == null) {
-				NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+				ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).show(false);
 				return;
 			}
 			adData2 = new AdVideoData();
@@ -1442,12 +1442,12 @@ public class NovelSchemeHandler implements SchemeHandler {
 		}
 
 		if (adData2 == null) {
-			NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).setAutoDismiss(false);
+			ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).show(false);
 			return;
 		}
 
 		if (!AdDataValidator.isDataValid(adData2.extraInfo)) {
-			NovelToast.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_parse_fail).setAutoDismiss(false);
+			ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_parse_fail).show(false);
 			String reason = adData2.failMessage;
 			if(TextUtils.isEmpty(reason)) reason = adData2.failDefault;
 			AdFailReporter.report(adData2.reportUrl, reason);
@@ -1506,7 +1506,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			}
 		}
 
-		BookInfo currentBook = new BookInfo(txtId, bookName, 2, "1", chapterId, -1, PirateApiRequest.getInstance().getCallbackName(), coverUrl, followCount,
+		BookInfo currentBook = new BookInfo(txtId, bookName, 2, "1", chapterId, -1, PiratedJsBridge.getInstance().getCallbackName(), coverUrl, followCount,
 				authorRight, authorLeft, menuUrl, jsParams, ubcValue);
 
 		CatalogItem catalogItem = new CatalogItem();
@@ -1519,13 +1519,13 @@ public class NovelSchemeHandler implements SchemeHandler {
 		catalogItem.setLockReason(pCid);
 		catalogItem.setSourceUrl(menuUrl);
 		catalogItem.setSubtitle(hContent);
-		PirateReader.session.buildCatalogFromPiratedSite(ReaderUtils.parseLongOrDefault(currentBook.bookId), currentBook, catalogItem);
+		ReaderRepositoryHolder.repository.buildCatalogFromPiratedSite(ReaderUtils.parseLongOrDefault(currentBook.bookId), currentBook, catalogItem);
 
 		//更新callback
-		PirateApiRequest.getInstance().setCallbackName(callback);
-		PirateApiRequest.getInstance().setPiratedCallback(responseCallback);
-		PirateReader.session.currentBook = currentBook;
-		ReaderLauncher.getInstance().showPopup(AppEnv.getAppContext(), currentBook,false);
+		PiratedJsBridge.getInstance().setCallbackName(callback);
+		PiratedJsBridge.getInstance().setHost(responseCallback);
+		ReaderRepositoryHolder.repository.currentBook = currentBook;
+		NovelManager.getInstance().showPopup(AppEnv.getAppContext(), currentBook,false);
 	}
 
 	public final void handleGroupMenu(JSONObject jsonObject, String requestCallback, boolean justRequest) throws JSONException {
@@ -1552,16 +1552,16 @@ public class NovelSchemeHandler implements SchemeHandler {
 		Map<String, Object> menuMap = new HashMap<>();
 		menuMap.put("menuUrl", requestCallback);
 		menuMap.put("catalogList", menuBeans);
-		JsonSerializer parser = new JsonSerializer();
-		String finalData = parser.encode(menuMap);
+		Gson parser = new Gson();
+		String finalData = parser.toJson(menuMap);
 
 		if (!justRequest) {
 			CommonUtils.send("updateCatalogGroupChildInfo", finalData);
 		} else {
-			HijackCache.getInstance().dataType = 1;
-			HijackCache.getInstance().cacheData = finalData;
+			ChapterCache.getInstance().dataType = 1;
+			ChapterCache.getInstance().cacheData = finalData;
 		}
-		BookInfo currentBook = PirateReader.session.currentBook;
+		BookInfo currentBook = ReaderRepositoryHolder.repository.currentBook;
 		if(currentBook != null){
 			currentBook.nextUrl = nextUrl;
 		}
@@ -1693,7 +1693,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			if (readtypei == 4
 					|| readtypei == 5) {
 				if (!TextUtils.isEmpty(txtsrc)) {
-					LocalBookOpener.openFile(txtsrc, readtypei);
+					NovelFileOpener.openFile(txtsrc, readtypei);
 				}
 			}
 		} catch (Exception e) {

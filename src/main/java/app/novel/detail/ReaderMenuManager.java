@@ -111,9 +111,9 @@ public enum ReaderMenuManager {
                 // The pending request's label is attached only when its timestamp equals the
                 // parsed book id.
                 long num = NovelUtility.parseLongOrDefault(bookInfo.bookId);
-                if (manager.pendingRequest != null) {
-                    if (manager.pendingRequest.timestamp == num) {
-                        timeLabel = manager.pendingRequest.label;
+                if (manager.callbackInfo != null) {
+                    if (manager.callbackInfo.timestamp == num) {
+                        timeLabel = manager.callbackInfo.label;
                     }
                 }
             }

@@ -15,7 +15,7 @@ public class UserNameResultListener implements AdListener {
     }
     
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         // Assumes result is a NameCount. The count is mapped one-to-one onto the message code.
         NameCount nameCount = (NameCount)result;
         int code = nameCount.getCount();

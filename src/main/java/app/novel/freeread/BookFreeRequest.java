@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.novel.offline.CommonActManager;
 import app.novel.offline.NewActTaskManager;
 import app.novel.offline.ReaderBottomBar;
-import app.novel.sdk.common.shelf.storage.prefs.sp.impl.SpHelper;
+import app.shelf.prefs.PrefsStore;
 import app.novel.reader.NovelUtility;
 import app.novel.reader.RewardManager;
 import app.novel.ad.AdRequestKey;
@@ -126,21 +126,21 @@ public class BookFreeRequest extends AdRequest<BookFreeInfo> implements Request 
                         }
                         mBookFreeInfo.noAdAuth = config;
                     }
-                    SpHelper readerSp = SpHelper.get("NOVEL_SP_READER");
+                    PrefsStore readerSp = PrefsStore.getInstance("NOVEL_SP_READER");
                     // A missing hasChapterEndAd counts as 0, which disables chapter-end ads.
                     boolean canShowChapterEndAd = jSONObject.optInt("hasChapterEndAd") == 1;
-                    readerSp.preferences.edit().putBoolean("key_can_show_chapter_end_ad", canShowChapterEndAd).apply();
-                    SpHelper bannerSp = SpHelper.get("NOVEL_SP_READER");
+                    readerSp.prefs.edit().putBoolean("key_can_show_chapter_end_ad", canShowChapterEndAd).apply();
+                    PrefsStore bannerSp = PrefsStore.getInstance("NOVEL_SP_READER");
                     // hasBarAdBanner defaults to 1, so a missing field keeps the banner enabled,
                     // the reverse of the chapter-end default.
                     boolean canShowLegalBannerAd = jSONObject.optInt("hasBarAdBanner", 1) == 1;
-                    bannerSp.preferences.edit().putBoolean("key_can_show_legal_banner_ad", canShowLegalBannerAd).apply();
+                    bannerSp.prefs.edit().putBoolean("key_can_show_legal_banner_ad", canShowLegalBannerAd).apply();
                     // 云tts
                     if(jSONObject.optInt("cloud_tts_on") != 0){
                         JSONArray speakers = jSONObject.optJSONArray("speakers");
                         if (null != speakers){
                             String speakersStr = speakers.toString();
-                            SpHelper.get("NOVEL_SP_TTS").preferences.edit()
+                            PrefsStore.getInstance("NOVEL_SP_TTS").prefs.edit()
                                     .putString("key_legal_reader_tts_config", speakersStr).apply();
                         }
                     }

@@ -194,7 +194,7 @@ public class BookShelfManager {
 
     public static Set<Long> getItemsJustDel() {
         Set<Long> itemsJustDel = new HashSet<>();
-        Map<String, String> typeMap = AdSettings.getMap("novel_book_type_map");
+        Map<String, String> typeMap = AdSettings.loadStringMap("novel_book_type_map");
         // Empty when the type map is missing or empty. Otherwise collects untitled ids whose type
         // is neither pirated nor hijack, negative ids included.
         if (typeMap != null && !typeMap.isEmpty() && sharedIds != null && sharedIds.size() > 0) {
@@ -213,7 +213,7 @@ public class BookShelfManager {
     }
 
     public static boolean canDelBooks() {
-        Map<String, String> typeMap = AdSettings.getMap("novel_book_type_map");
+        Map<String, String> typeMap = AdSettings.loadStringMap("novel_book_type_map");
         if (typeMap != null && !typeMap.isEmpty() && sharedIds != null && sharedIds.size() > 0) {
             int delCnt = 0;
             Iterator<Long> itIds = sharedIds.iterator();
@@ -439,9 +439,9 @@ public class BookShelfManager {
     }
 
     public void loadBookInfo(long gid, FreeInfoCallback callback) {
-        NovelBookInfoRequest request = new NovelBookInfoRequest("" + gid);
-        request.mRequestCallback = new FreeInfoFetchListener(this, callback, gid);
-        request.send();
+        BookFreeRequest request = new BookFreeRequest("" + gid);
+        request.listener = new FreeInfoFetchListener(this, callback, gid);
+        request.execute();
     }
 
     public void notifyUpdate(Context context, BookFreeInfo bookFreeInfo, long gid) {}
@@ -696,7 +696,7 @@ public class BookShelfManager {
         ArrayList<OnlineBookInfo> onlineList = NovelBookManager.getInstance().getOnlineList();
         LongSparseArray<OnlineBookInfo> onlineMap = NovelBookManager.getInstance().getOnlineMap();
         ArrayList<ShelfBook> books = new ArrayList<>();
-        Map<String, String> lsMap = AdSettings.getMap("novel_book_type_map");
+        Map<String, String> lsMap = AdSettings.loadStringMap("novel_book_type_map");
 
         int size = onlineMap.size();
         Iterator<OnlineBookInfo> it = onlineList.iterator();

@@ -20,7 +20,7 @@ public class FreeInfoFetchListener implements AdListener {
     }
 
     @Override
-    public void onFail() {
+    public void onError() {
         // On failure, activity tasks resume with empty data, the way a response with no banner
         // would.
         NewActTaskManager.getInstance().setPaused(false);

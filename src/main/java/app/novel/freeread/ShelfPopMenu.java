@@ -58,7 +58,7 @@ public class ShelfPopMenu {
             pos = 1;
         }
 
-        WelfareInfo config = BookShelfManager.getInstance().loadConfig(context);
+        WelfareInfo config = BookShelfManager.getInstance().getCustomWelfareInfo(context);
         boolean hasPref = PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getBoolean("key_book_shelf_grid_mode_used", false);
         boolean hasSquare = config != null && config.hasShelfSquare != 0;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfTabItemView;
 import com.example.novelaarmerge.R;
 
-import app.novel.sdk.theme.night.NightMode;
+import app.theme.NightMode;
 import app.novel.tabs.LazyViewProvider;
 import app.novel.tabs.TabItemConfig;
 import novel.ad.util.NovelUiUtils;

@@ -2,10 +2,10 @@ package app.novel.offline;
 
 import java.util.ArrayList;
 
-import novel.reader.core.base.json.reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the generic type ArrayList<Long> available at runtime for JSON reflection.
  */
-public final class LongListType extends TypeReference<ArrayList<Long>> {
+public final class LongListType extends TypeToken<ArrayList<Long>> {
 }

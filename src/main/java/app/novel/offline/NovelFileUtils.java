@@ -27,7 +27,7 @@ import app.bookshelf.db.task.NovelBookManager;
 import app.novel.reader.OfflineFileUtils;
 import ad.data.bean.BookRecord;
 import novel.shelf.guide.NovelHelper;
-import app.novel.sdk.util.json.JsonCodec;
+import com.google.gson.Gson;
 
 /**
  * Tracks offline book data copied out of the legacy storage area, so it can be deleted later.
@@ -97,7 +97,7 @@ public abstract class NovelFileUtils {
                             boolean bool = aPaths.contains(path);
                             if (bool) {
                                 aPaths.remove(path);
-                                JsonCodec jsonCodec = new JsonCodec();
+                                Gson jsonCodec = new Gson();
                                 String offlineStr = jsonCodec.toJson(aPaths);
                                 editor.putString(KEY_NOVEL_OFFLINE_BOOK, offlineStr);
                                 editor.apply();
@@ -146,10 +146,10 @@ public abstract class NovelFileUtils {
         NovelLog.logDebugWithTag(TAG, "getOfflineCatalogGidCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
-                JsonCodec jsonCodec = new JsonCodec();
+                Gson jsonCodec = new Gson();
                 // Uses TimestampListType while the folder list uses LongListType. Both are cast to
                 // ArrayList<Long>.
-                Type longType = new TimestampListType().type;
+                Type longType = new TimestampListType().getType();
                 ArrayList<Long> gids = (ArrayList<Long>) jsonCodec.fromJson(offlineStr, longType);
                 return gids;
             } catch (Exception e) {
@@ -168,8 +168,8 @@ public abstract class NovelFileUtils {
         NovelLog.logDebugWithTag(TAG, "getOfflineCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
-                JsonCodec jsonCodec = new JsonCodec();
-                Type stringType = new StringListType().type;
+                Gson jsonCodec = new Gson();
+                Type stringType = new StringListType().getType();
                 ArrayList<String> paths = (ArrayList<String>) jsonCodec.fromJson(offlineStr, stringType);
                 return paths;
             } catch (Exception e) {
@@ -185,8 +185,8 @@ public abstract class NovelFileUtils {
         NovelLog.logDebugWithTag(TAG, "getOfflineGidCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
-                JsonCodec jsonCodec = new JsonCodec();
-                Type longType = new LongListType().type;
+                Gson jsonCodec = new Gson();
+                Type longType = new LongListType().getType();
                 ArrayList<Long> gids = (ArrayList<Long>) jsonCodec.fromJson(offlineStr, longType);
                 return gids;
             } catch (Exception e) {
@@ -360,7 +360,7 @@ public abstract class NovelFileUtils {
                     // Uses Long.valueOf so the object overload remove(Object) is chosen.
                     // remove(long) would be treated as an index.
                     gids.remove(Long.valueOf(gid));
-                    JsonCodec jsonCodec = new JsonCodec();
+                    Gson jsonCodec = new Gson();
                     String offlineStr = jsonCodec.toJson(gids);
                     editor.putString(KEY_NOVEL_OFFLINE_BOOK_GID, offlineStr);
                     editor.apply();
@@ -385,7 +385,7 @@ public abstract class NovelFileUtils {
         NovelLog.logDebugWithTag(TAG, "recordFolderCopy gid = " + gid);
         gids.add(gid);
         try {
-            JsonCodec jsonCodec = new JsonCodec();
+            Gson jsonCodec = new Gson();
             String offlineStr = jsonCodec.toJson(gids);
             editor.putString(KEY_NOVEL_OFFLINE_BOOK_GID, offlineStr);
             editor.apply();
@@ -404,7 +404,7 @@ public abstract class NovelFileUtils {
                 if (bool) {
                     // Uses Long.valueOf so the gid is removed by value, not by index.
                     gids.remove(Long.valueOf(gid));
-                    JsonCodec jsonCodec = new JsonCodec();
+                    Gson jsonCodec = new Gson();
                     String offlineStr = jsonCodec.toJson(gids);
                     editor.putString(KEY_NOVEL_OFFLINE_BOOK_CATALOG_GID, offlineStr);
                     editor.apply();
@@ -428,7 +428,7 @@ public abstract class NovelFileUtils {
         NovelLog.logDebugWithTag(TAG, "recordCatalogFolderCopy gid = " + gid);
         gids.add(gid);
         try {
-            JsonCodec jsonCodec = new JsonCodec();
+            Gson jsonCodec = new Gson();
             String offlineStr = jsonCodec.toJson(gids);
             editor.putString(KEY_NOVEL_OFFLINE_BOOK_CATALOG_GID, offlineStr);
             editor.apply();
@@ -535,7 +535,7 @@ public abstract class NovelFileUtils {
         NovelLog.logDebugWithTag(TAG, "recordFileCopy bookPath = " + oldFile);
         bookPath.add(oldFile);
         try {
-            JsonCodec jsonCodec = new JsonCodec();
+            Gson jsonCodec = new Gson();
             String offlineStr = jsonCodec.toJson(bookPath);
             editor.putString(KEY_NOVEL_OFFLINE_BOOK, offlineStr);
             editor.apply();

@@ -25,7 +25,7 @@ import app.data.model.TaskRegistry;
 import app.browser.bridge.AppEnv;
 import app.reader.manager.ReaderManager;
 import novel.reader.core.stat.AdConfig;
-import novel.reader.core.theme.utils.NightMode;
+import app.theme.NightMode;
 import app.novel.reader.NovelUtility;
 import ad.data.bean.ReaderBottomAnimData;
 import novel.reader.core.util.web.url.UrlChecker;

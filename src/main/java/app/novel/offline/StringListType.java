@@ -2,10 +2,10 @@ package app.novel.offline;
 
 import java.util.ArrayList;
 
-import novel.reader.core.base.json.reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the generic type ArrayList<String> available at runtime for JSON reflection.
  */
-public final class StringListType extends TypeReference<ArrayList<String>> {
+public final class StringListType extends TypeToken<ArrayList<String>> {
 }

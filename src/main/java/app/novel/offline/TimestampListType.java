@@ -2,10 +2,10 @@ package app.novel.offline;
 
 import java.util.ArrayList;
 
-import novel.reader.core.base.json.reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same element type as LongListType, kept as its own class for JSON reflection.
  */
-public final class TimestampListType extends TypeReference<ArrayList<Long>> {
+public final class TimestampListType extends TypeToken<ArrayList<Long>> {
 }

@@ -11,7 +11,7 @@ import com.example.novelaarmerge.R;
 import novel.reader.core.host.listener.AdViewCallback;
 import app.data.model.TaskRegistry;
 import app.browser.bridge.AppEnv;
-import novel.reader.core.theme.utils.NightMode;
+import app.theme.NightMode;
 
 /**
  * Holds the toast layout for VIP notices and recolors it whenever the night mode changes.

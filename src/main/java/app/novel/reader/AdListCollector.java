@@ -22,6 +22,6 @@ public class AdListCollector implements AdListener {
     }
 
     @Override
-    public void onFail() {
+    public void onError() {
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import novel.util2.AdConfig;
 import app.novel.detail.NovelLog;
 import app.browser.bridge.AppEnv;
-import app.novel.core.json.codec.JsonCodec;
+import com.google.gson.Gson;
 import novel.util.NovelUtils;
 
 /**
@@ -33,6 +33,15 @@ public abstract class AdSettings {
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("novel_auto_buy_status", z);
         editor.apply();
+    }
+
+    /**
+     * Remembers that the last automatic chapter purchase failed; kept beside the auto-buy status.
+     */
+    public static void setAutoPayFailed(boolean failed) {
+        SharedPreferences sp = AppEnv.getAppContext().getSharedPreferences("com.baidu.searchbox.novel",
+                Context.MODE_PRIVATE);
+        sp.edit().putBoolean("novel_auto_pay_failed", failed).apply();
     }
 
     public static boolean isAutoBuy() {
@@ -86,8 +95,8 @@ public abstract class AdSettings {
             hashMap = new HashMap();
             String string = sp.getString(str, null);
             if (string != null) {
-                JsonCodec codec = new JsonCodec();
-                return (Map) codec.fromJson(string, new StringMapTask().type);
+                Gson codec = new Gson();
+                return (Map) codec.fromJson(string, new StringMapTask().getType());
             }
             return hashMap;
         } catch (Exception e) {
@@ -196,7 +205,7 @@ public abstract class AdSettings {
                 }
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(AppEnv.getAppContext());
                 SharedPreferences.Editor edt = sp.edit();
-                JsonCodec cd = new JsonCodec();
+                Gson cd = new Gson();
                 String jsonMap = cd.toJson(hashMap);
                 edt.putString(parm, jsonMap);
                 edt.apply();

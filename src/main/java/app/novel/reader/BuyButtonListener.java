@@ -38,14 +38,14 @@ public class BuyButtonListener implements View.OnClickListener {
             // there is no catalog.
             String cid = "";
             if (catalog != null) {
-                cid = ChapterUtils.getJsonString(catalog.jsonData, "cid");
+                cid = NovelUtility.getJsonString(catalog.jsonData, "cid");
                 if (TextUtils.isEmpty(cid) && catalog.chapterInfo != null) {
                     cid = catalog.chapterInfo.cid;
                 }
             }
             String chapterId;
             // bookInfo must be non-null here; a non-numeric or non-positive id uses chapter "0".
-            long bookId = ChapterUtils.parseLongOrDefault(bookInfo.bookId);
+            long bookId = NovelUtility.parseLongOrDefault(bookInfo.bookId);
             if (bookId > 0) {
                 chapterId = NovelBookManager.getInstance().getLastChapterId(bookId);
             } else {
@@ -62,7 +62,7 @@ public class BuyButtonListener implements View.OnClickListener {
             // appended directly.
             String buyUrl = String.format("%s&type=buy", payUrl);
             String source = "reader";
-            String data = ChapterUtils.buildEncodedParams(String.valueOf(bookInfo.bookId), cid, source, "", "", chapterId);
+            String data = NovelUtility.buildPayParams(String.valueOf(bookInfo.bookId), cid, source, "", "", chapterId);
             intent.putExtra("bdsb_light_start_url", LightStartUrl.getInstance().build(buyUrl, "data", data));
             intent.putExtra("bdsb_wallet_appid", "YOUR_WALLET_APP_ID");
             intent.putExtra("bdsb_append_param", true);

@@ -84,7 +84,7 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
      * Called when the content request fails.
      */
     @Override
-    public void onFail() {
+    public void onError() {
         // Elapsed time is measured from the start time captured when the request was issued, so it
         // covers the full network round trip.
         ReaderStats.reportVelocityEvent("request_return", "content", String.valueOf(System.currentTimeMillis() - startTime), loadRequest.bookId, bookId);

@@ -40,7 +40,7 @@ public final class ChapterDirectoryCacheCallback implements AdListener {
      * Silent catalog loads ignore failure: nothing is reported and no event is sent.
      */
     @Override
-    public void onFail() {
+    public void onError() {
         // ignore
     }
 
@@ -62,7 +62,7 @@ public final class ChapterDirectoryCacheCallback implements AdListener {
                                 CatalogEntry catalogEntry = new CatalogEntry(
                                         sourceItem.getSource(),
                                         sourceItem.getTitle(),
-                                        NovelUtility.buildJsonFromArrays(
+                                        NovelUtility.buildJson(
                                                 new String[]{"cid", "url"},
                                                 new String[]{sourceItem.getChapterId(), sourceItem.getSource()}
                                         ),

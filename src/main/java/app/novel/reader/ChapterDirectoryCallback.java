@@ -56,7 +56,7 @@ public class ChapterDirectoryCallback implements AdListener {
      * Called when the request fails.
      */
     @Override
-    public void onFail() {
+    public void onError() {
         ReaderStats.reportVelocityEvent("request_return", "chapter", String.valueOf(System.currentTimeMillis() - this.startTime), this.chapterRequest.bookId, "");
         if (DataServiceCallbackImpl.DEBUG) {
             Log.d("DataServiceCallbackImpl", "onOnlineDirectoryLoading onFail");
@@ -83,7 +83,7 @@ public class ChapterDirectoryCallback implements AdListener {
                         CatalogEntry catalogEntry = new CatalogEntry(
                                 sourceItem.getChapterId(),
                                 sourceItem.getTitle(),
-                                NovelUtility.buildJsonFromArrays(
+                                NovelUtility.buildJson(
                                         new String[]{"cid", "url"},
                                         new String[]{sourceItem.getChapterId(), sourceItem.getSource()}
                                 ),

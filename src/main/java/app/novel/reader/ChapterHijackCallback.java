@@ -8,7 +8,7 @@ import app.bookshelf.db.task.NovelBookManager;
 import app.browser.bridge.AppEnv;
 import app.model.stat.StatManager;
 import app.novel.detail.NovelLog;
-import app.novel.detail.model.ReadProgress;
+import app.novel.readprogress.ReadProgress;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
@@ -43,20 +43,20 @@ public class ChapterHijackCallback implements AdListener {
             // Progress for a different book than the one open is dropped; with no open book id,
             // any book passes.
             if (bookInfo != null && bookInfo.bookId != null
-                    && !bookInfo.bookId.equals(readProgress.bookId))
+                    && !bookInfo.bookId.equals(readProgress.gid))
                 return;
-            long bookId = ChapterUtils.parseLongOrDefault(readProgress.bookId);
+            long bookId = NovelUtility.parseLongOrDefault(readProgress.gid);
             if (bookId <= 0) return;
             OnlineBookInfo bookInfo = NovelBookManager.getInstance().getOnlineBook(bookId, true);
             // Progress not newer than the local last read time is ignored; lastReadTime is in
             // milliseconds and readTime in seconds, so lastReadTime 1700000000500 becomes
             // 1700000000.
-            if (bookInfo == null || bookInfo.lastReadTime / 1000 >= readProgress.readTime) return;
+            if (bookInfo == null || bookInfo.lastReadTime / 1000 >= readProgress.lastReadTime) return;
             boolean refreshFlag = true;
             // The line above already returned when the local time is not older, so this branch can
             // only run through the readTime-at-or-below-zero case.
             if (bookInfo.contentType == 3
-                    && (bookInfo.lastReadTime / 1000 >= readProgress.readTime || readProgress.readTime <= 0)) {
+                    && (bookInfo.lastReadTime / 1000 >= readProgress.lastReadTime || readProgress.lastReadTime <= 0)) {
                 String jsonStr = bookInfo.currentChapter2;
                 if (!TextUtils.isEmpty(jsonStr)) {
                     try {
@@ -67,7 +67,7 @@ public class ChapterHijackCallback implements AdListener {
                         }
                         String hijackTitle = js.optString("hijack_current_chapter_title", "");
                         if (!TextUtils.isEmpty(hijackTitle)) { // 劫持之后的章节名
-                            readProgress.chapterTitle = hijackTitle;
+                            readProgress.chapterName = hijackTitle;
                         }
                         // Once the stored chapter JSON parses, the jump below is skipped, even if
                         // neither hijack field is present.
@@ -80,7 +80,7 @@ public class ChapterHijackCallback implements AdListener {
             ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContextOf(readerCallback)).getBookTitle();
             boolean isCurrentchapterId = !TextUtils.isEmpty(bookInfo.chapterId) && bookInfo.chapterId.equals(readProgress.chapterId);
             if (!isCurrentchapterId && refreshFlag) {
-                int realchapterIndex = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContextOf(readerCallback)).invokeEngine(readProgress.getBookId(), readProgress.chapterId);
+                int realchapterIndex = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContextOf(readerCallback)).invokeEngine(readProgress.gid, readProgress.chapterId);
                 readProgress.setChapterIndex(realchapterIndex);
                 NovelLog.logDebug("DataServiceCallbackImpl onSuccess realchapterindex = " + realchapterIndex);
                 // An unknown chapter, meaning a negative index, stops here unless the open book
@@ -110,9 +110,9 @@ public class ChapterHijackCallback implements AdListener {
      * Whatever the result of these checks, a failure has no effect; bookInfo must be non-null when
      * ixleTia is true.
      */
-    @Override public void onFailure() {
+    @Override public void onError() {
         if (ixleTia) {
-            long bookId = ChapterUtils.parseLongOrDefault(bookInfo.bookId);
+            long bookId = NovelUtility.parseLongOrDefault(bookInfo.bookId);
             if (bookId <= 0) return;
         }
     }

@@ -8,18 +8,18 @@ import java.util.ArrayList;
  * List of chapter entries, searchable by order, title or chapter key.
  */
 public class ChapterList {
-    public ArrayList<ChapterInfo> chapters = new ArrayList<ChapterInfo>(200);
+    public ArrayList<Chapter> chapters = new ArrayList<Chapter>(200);
 
     public synchronized int indexOfValue(int order) {
         for (int min = 0, max = size() - 1; min <= max;) {
             int middle = (min + max) / 2;
-            ChapterInfo entry = getChapter(middle);
+            Chapter entry = getChapter(middle);
             if (entry == null) {
                 return -1;
             }
-            if (entry.order == order) {
+            if (entry.number == order) {
                 return middle;
-            } else if(order < entry.order){
+            } else if(order < entry.number){
                 max = middle - 1;
             } else{
                 min = middle + 1;
@@ -31,7 +31,7 @@ public class ChapterList {
     public synchronized int indexOfTitle(String title) {
         int size = size();
         for (int i = 0; i < size; i++) {
-            ChapterInfo entry = chapters.get(i);
+            Chapter entry = chapters.get(i);
             if (entry != null && entry.title.trim().equals(TextUtils.isEmpty(title) ? title : title.trim())) {
                 return i;
             }
@@ -66,7 +66,7 @@ public class ChapterList {
         }
     }
 
-    public synchronized void add(ChapterInfo entry) {
+    public synchronized void add(Chapter entry) {
         chapters.add(entry);
     }
 
@@ -74,7 +74,7 @@ public class ChapterList {
         return chapters.size();
     }
 
-    public synchronized ChapterInfo getChapter(int index) {
+    public synchronized Chapter getChapter(int index) {
         final int size = size();
         return (index < 0 || index >= size) ? null : chapters.get(index);
     }

@@ -8,13 +8,13 @@ import app.bookshelf.db.task.NovelBookManager;
 import novel.util.AdListener;
 
 public class DownloadCallback implements AdListener {
-    public final DirectoryDownloadTask owner;
+    public final NovelDownloadTask owner;
     public final Long gid;
     public final Boolean isMember;
     public final Long vipId;
     public final boolean autoSubscribe;
 
-    public DownloadCallback(DirectoryDownloadTask owner, Long gid, Boolean isMember, Long vipId, boolean auto) {
+    public DownloadCallback(NovelDownloadTask owner, Long gid, Boolean isMember, Long vipId, boolean auto) {
         this.owner = owner;
         this.gid = gid;
         this.isMember = isMember;
@@ -23,26 +23,26 @@ public class DownloadCallback implements AdListener {
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onSuccess(Object response) {
         DownloadBatch batch = (DownloadBatch) response;
         if (owner.setDownloadInfo(gid, batch)) {
-            if (DownloadStoryManager.isDebug())
-                Log.d(DownloadStoryManager.TAG, " begin to download story");
-            DirectoryDownloadTask.getValues(owner).getAsString("key_novel_card");
+            if (DownloadHelper.isDebug())
+                Log.d(DownloadHelper.TAG, " begin to download story");
+            NovelDownloadTask.getValues(owner).getAsString("key_novel_card");
             if (isMember != null && isMember && vipId != null && autoSubscribe) {
                 NovelBookManager.getInstance().setAutoBuy(true, gid);
             }
-            DownloadStoryManager.getInstance(DirectoryDownloadTask.getContext(owner)).sendToDownloadChannel(DirectoryDownloadTask.getValues(owner).getAsString("download_url"),
-                    DirectoryDownloadTask.getValues(owner).getAsString("key_content_disposition"), "text/plain-story",
-                    DirectoryDownloadTask.getValues(owner));
+            DownloadHelper.getInstance(NovelDownloadTask.getContext(owner)).sendToDownloadChannel(NovelDownloadTask.getValues(owner).getAsString("download_url"),
+                    NovelDownloadTask.getValues(owner).getAsString("key_content_disposition"), "text/plain-story",
+                    NovelDownloadTask.getValues(owner));
         }
-        DirectoryDownloadTask.removeActiveGidFor(owner, gid);
+        NovelDownloadTask.releaseGid(owner, gid);
     }
 
     @Override
     public void onError() {
-        DirectoryDownloadTask.removeActiveGidFor(owner, gid);
+        NovelDownloadTask.releaseGid(owner, gid);
         Message msg = Message.obtain();
-        DirectoryDownloadTask.getHandler(owner).sendMessage(msg);
+        NovelDownloadTask.getHandler(owner).sendMessage(msg);
     }
 }

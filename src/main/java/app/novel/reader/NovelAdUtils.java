@@ -57,7 +57,7 @@ import ad.data.bean.AdResponse;
 import ad.data.bean.RewardInfo;
 import novel.util.NovelUtils;
 import app.novel.core.stat.AdConfig;
-import app.novel.core.theme.night.NightMode;
+import app.theme.NightMode;
 import app.router.base.activity.ActionRouter;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
@@ -287,7 +287,7 @@ public abstract class NovelAdUtils {
             gid = currentBookInfo.gid;
         }
         String from = "novel_encode";
-        String statValue = PayStatsHelper.cpid;
+        String statValue = PayStatsHelper.channel;
         if (currentBookInfo != null && currentBookInfo.hijacked) {
             // For hijacked books a missing gid is worked out from the book id and URL, and cid and
             // the stat value come from the book rather than the current chapter.
@@ -359,7 +359,7 @@ public abstract class NovelAdUtils {
         // The latest cache id is converted with String.valueOf, so bookId is never empty here and
         // the hijack fallback below never replaces it.
         String bookId = String.valueOf(NovelUtility.getLatestCacheId());
-        String cpid = PayStatsHelper.cpid;
+        String cpid = PayStatsHelper.channel;
         String from = "novel";
         BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBookInfo;
         if (currentBookInfo != null && currentBookInfo.hijacked) {
@@ -444,7 +444,7 @@ public abstract class NovelAdUtils {
         ext.put("source", "adrequesttime");
         ext.put("page", "encodereader");
         ext.put("from", "novel_encode");
-        ext.put("value", PayStatsHelper.cpid);
+        ext.put("value", PayStatsHelper.channel);
         BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBookInfo;
         BookDetail currentChapterDetail = ReaderRepositoryHolder.repository.currentChapterDetail;
         String cid = "";
@@ -522,7 +522,7 @@ public abstract class NovelAdUtils {
                     }
                     // The theme is applied at once on the calling thread, so it can run before the
                     // posted bind task does.
-                    readerAdViewProcessor.applyTheme(NightMode.isEnabled());
+                    readerAdViewProcessor.applyTheme(NightMode.isNightMode());
                 }
             }
         }
@@ -605,7 +605,7 @@ public abstract class NovelAdUtils {
         ext.put("source", "adrequesttime");
         ext.put("page", "reader");
         ext.put("from", "novel");
-        ext.put("value", PayStatsHelper.cpid);
+        ext.put("value", PayStatsHelper.channel);
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("bookid", String.valueOf(NovelUtility.getLatestCacheId()));
@@ -634,7 +634,7 @@ public abstract class NovelAdUtils {
         // The "show" event goes out with an empty value in this field, and every other event with
         // "encodereader".
         String str = event.equals("show") ? "" : "encodereader";
-        String cpid = PayStatsHelper.cpid;
+        String cpid = PayStatsHelper.channel;
         HashMap<String, String> ext = new HashMap<>();
         BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBookInfo;
         BookDetail currentChapterDetail = ReaderRepositoryHolder.repository.currentChapterDetail;

@@ -1,6 +1,6 @@
 package app.novel.reader;
 
-import app.novel.reader.download.model.CatalogItem;
+import ad.data.bean.CatalogItem;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

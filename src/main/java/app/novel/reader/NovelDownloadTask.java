@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.bookshelf.db.task.NovelBookManager;
-import app.novel.reader.download.model.CatalogItem;
+import ad.data.bean.CatalogItem;
 import ad.data.bean.DownloadBatch;
 import app.novel.task.NovelOfflineTask;
 import novel.shelf.guide.NovelHelper;
@@ -117,7 +117,7 @@ public final class NovelDownloadTask implements Runnable {
         }
 
         NovelOfflineTask task = new NovelOfflineTask(gid);
-        task.callback = new DownloadCallback(this, gid, alreadyStorage, downloadId, isDownloadAll);
+        task.listener = new DownloadCallback(this, gid, alreadyStorage, downloadId, isDownloadAll);
         // A chapter id limits the task only for a partial download; a full download ignores
         // key_last_cid.
         if (!isDownloadAll && !TextUtils.isEmpty(endCid)) {
@@ -126,7 +126,7 @@ public final class NovelDownloadTask implements Runnable {
 
         // When start fails the callback will not run, so the user is told through an empty message
         // and the gid is released here.
-        if (!task.start()) {
+        if (!task.execute()) {
             Message msg = Message.obtain();
             this.handler.sendMessage(msg);
             this.removeActiveGid(gid);

@@ -66,7 +66,7 @@ public final class NovelManager {
 				"");
 		currentPopup = bookInfo;
 		// Callbacks are set up before the reader opens in every entry point here.
-		ChapterUtils.initReaderCallbacks();
+		NovelUtility.initReaderCallbacks();
 		ReaderManager.getInstance(context).openBookInFBReader(context, bookInfo, consume);
 	}
 
@@ -94,24 +94,24 @@ public final class NovelManager {
 		BookChapters book = new BookChapters(title, true, "");
 		int size = chapterList.size();
 		for (int i = 0; i < size; i++) {
-			ChapterItem item = chapterList.getChapter(i);
+			Chapter item = chapterList.getChapter(i);
 			if (item == null) {
 				continue;
 			}
-			CatalogEntry entry = new CatalogEntry(item.chapterId, item.title, "");
+			CatalogEntry entry = new CatalogEntry(item.id, item.title, "");
 			book.addEntry(entry);
 		}
 		return book;
 	}
 
 	public void showPopup(Context context, BookInfo bookInfo, boolean consume) {
-		ChapterUtils.initReaderCallbacks();
+		NovelUtility.initReaderCallbacks();
 		ReaderManager.getInstance(context).openBookActivity(bookInfo, consume);
 	}
 
 	public void openPopup(Context context, BookInfo bookInfo, boolean consume) {
 		currentPopup = bookInfo;
-		ChapterUtils.initReaderCallbacks();
+		NovelUtility.initReaderCallbacks();
 		ReaderManager.getInstance(context).openBookInFBReader(context, bookInfo, consume);
 	}
 
@@ -124,17 +124,17 @@ public final class NovelManager {
 		List<CatalogItem> items = new LinkedList<CatalogItem>();
 		int size = chapterList.size();
 		for (int i = 0; i < size; i++) {
-			ChapterItem item = chapterList.getChapter(i);
+			Chapter item = chapterList.getChapter(i);
 			if (item == null) {
 				continue;
 			}
-			// The later setters overwrite the first ones, so the item ends with the url as id and
-			// subtitle as title.
+			// The character range goes with the item, so ChapterParser can rebuild the list from
+			// the saved catalog.
 			CatalogItem catalogItem = new CatalogItem();
-			catalogItem.setChapterId(item.chapterId);
+			catalogItem.setChapterId(item.id);
 			catalogItem.setTitle(item.title);
-			catalogItem.setChapterId(item.url);
-			catalogItem.setTitle(item.subtitle);
+			catalogItem.setContentOffsetStart((int) item.startPos);
+			catalogItem.setContentOffsetEnd((int) item.endPos);
 			items.add(catalogItem);
 		}
 		batch.setItems(items);

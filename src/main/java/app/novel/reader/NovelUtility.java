@@ -88,7 +88,7 @@ import app.novel.reader.callback.BookLoader;
 import app.novel.readflow.ReadFlowManager;
 import ad.data.bean.Book2;
 import app.novel.reader.model.BookRecord;
-import app.novel.reader.model.CatalogItem;
+import ad.data.bean.CatalogItem;
 import app.novel.reader.model.ChapterInfo;
 import ad.data.bean.ChapterMeta;
 import ad.data.bean.DownloadBatch;
@@ -146,7 +146,7 @@ public abstract class NovelUtility {
         String primaryDir = FastClickGuard.getStoragePath("download_novel_cache");
         if (!TextUtils.isEmpty(primaryDir)) {
             if (!new File(primaryDir + File.separator + bookId).exists()) {
-                String extraStorage = FastClickGuard.resolveStoragePath("/examplecorp/searchbox/download_novel_cache");
+                String extraStorage = FastClickGuard.getStoragePath("/examplecorp/searchbox/download_novel_cache");
                 if (TextUtils.isEmpty(extraStorage) || !new File(extraStorage + File.separator + bookId).exists()) {
                     stringBuilder = StringHelper.newBuilder(FastClickGuard.getStoragePath("download_novel_cache"));
                 } else {
@@ -173,7 +173,7 @@ public abstract class NovelUtility {
                 AccountHelper.prepare();
                 return new StringBuilder().append(primaryDir).append(File.separator).append(chapterId).toString();
             }
-            String extraStorage = FastClickGuard.resolveStoragePath("/examplecorp/searchbox/download_chapter_cache");
+            String extraStorage = FastClickGuard.getStoragePath("/examplecorp/searchbox/download_chapter_cache");
             if (!TextUtils.isEmpty(extraStorage) && new File(extraStorage + File.separator + chapterId).exists()) {
                 AppEnv.getAppContext();
                 AccountHelper.prepare();
@@ -271,7 +271,7 @@ public abstract class NovelUtility {
         if (!TextUtils.isEmpty(toastText)) {
             ToastBuilder.create(context, toastText).show(false);
         }
-        AdSettings.saveState("unclick");
+        AdSettings.setEvaVideoState("unclick");
         return needDown;
     }
 
@@ -346,7 +346,7 @@ public abstract class NovelUtility {
         if (!TextUtils.isEmpty(toastText)) {
             ToastBuilder.create(context, toastText).show(false);
         }
-        AdSettings.saveState("unclick");
+        AdSettings.setEvaVideoState("unclick");
     }
 
     public static String getCurrentCid() {
@@ -1582,7 +1582,7 @@ public abstract class NovelUtility {
 
     public static void startLoginForBooks(Context context, String bookTitle, String bookImage, Set<Long> itemIds) {
         AccountHelper.prepare();
-        NovelHelper.registerListener(context, ShelfEvent.class, new BottomLoadingRemoveRunnable(context, bookTitle, bookImage, itemIds));
+        NovelHelper.registerListener(context, ShelfEvent.class, new LoginEventListener(context, bookTitle, bookImage, itemIds));
         Intent intent = new Intent(context, ReaderLoginActivity.class);
         intent.putExtra("LOGIN_REQUEST_CODE", 1005);
         intent.putExtra("LOGIN_SOURCE", "novel_recombooks");

@@ -26,7 +26,7 @@ public class PayDownloadConfirmListener implements View.OnClickListener {
         DataServiceCallbackImpl.payStateChanged = true;
 
         PayDownloadCoreStoryActivity.getDownloadValues(activity).put("key_download_all", true);
-        DownloadStoryManager.getInstance(activity).startDownload(PayDownloadCoreStoryActivity.getDownloadValues(activity));
+        DownloadHelper.getInstance(activity).startDownload(PayDownloadCoreStoryActivity.getDownloadValues(activity));
         Long nid = PayDownloadCoreStoryActivity.getDownloadValues(activity).getAsLong("");
 
         String page = "detail";

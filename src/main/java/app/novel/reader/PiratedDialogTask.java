@@ -44,7 +44,7 @@ public class PiratedDialogTask implements Runnable {
             PiratedJsBridge.getInstance().scheduleExit(false, currentUrl);
             return;
         }
-        long bookId = ChapterUtils.parseLongOrDefault(bookInfo.bookId);
+        long bookId = NovelUtility.parseLongOrDefault(bookInfo.bookId);
         // Ids that parse to zero or below, and the single id 12345, end the flow the same way as a
         // missing book.
         if (bookId <= 0 || bookId == 12345L) {

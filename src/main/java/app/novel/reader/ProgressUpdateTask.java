@@ -48,7 +48,7 @@ public class ProgressUpdateTask implements Runnable {
     public void run() {
         // Type 0: online books found by gid.
         if (type == 0) {
-            long nbid = ChapterUtils.parseLongOrDefault(bookId);
+            long nbid = NovelUtility.parseLongOrDefault(bookId);
             NovelBookManager manager = NovelBookManager.getInstance();
             String progress = String.valueOf(readProgress);
             // Marks shelf data as changed before the update is queued.
@@ -98,7 +98,7 @@ public class ProgressUpdateTask implements Runnable {
                     chapterTitle, selection, selectionArgs), null);
         } else {
             // Any other type: look the book up by gid; errors are swallowed.
-            long nid = ChapterUtils.parseLongOrDefault(bookId);
+            long nid = NovelUtility.parseLongOrDefault(bookId);
             try {
                 OnlineBookInfo info = NovelBookManager.getInstance().getBookByGid(nid);
                 if (info == null) {

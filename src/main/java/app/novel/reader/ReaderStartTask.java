@@ -40,10 +40,10 @@ public class ReaderStartTask implements Runnable {
                 }
             }
             if (info == null) return;
-            long bookId = ChapterUtils.parseLongOrDefault(info.bookId);
+            long bookId = NovelUtility.parseLongOrDefault(info.bookId);
             if (bookId <= 0) return;
             int chapterIndex = info.chapterIndex;
-            long lastUpdateTime = ChapterUtils.getLastUpdateTime(info);
+            long lastUpdateTime = NovelUtility.getLastUpdateTime(info);
             // Failures in setup or preload are logged and swallowed so that reader start
             // continues.
             try {

@@ -33,7 +33,7 @@ public class ResourceListCallback implements AdListener {
     }
 
     @Override
-    public void onFail() {
+    public void onError() {
         if (DataServiceCallbackImpl.DEBUG) {
             Log.d("DataServiceCallbackImpl", "onResourceListLoading: onFail");
         }
@@ -59,7 +59,7 @@ public class ResourceListCallback implements AdListener {
                     ChapterEntry catalogEntry = new ChapterEntry(
                             sourceItem.getSource(),
                             sourceItem.getTitle(),
-                            NovelUtility.buildJsonFromArrays(
+                            NovelUtility.buildJson(
                                     new String[]{"url", "cid"},
                                     new String[]{sourceItem.getSource(), ""}
                             )

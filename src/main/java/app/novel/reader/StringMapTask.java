@@ -1,11 +1,11 @@
 package app.novel.reader;
 
-import app.util.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
  * Type token used to keep the Map<String, String> generic type at runtime.
  */
-public final class StringMapTask extends TypeReference<Map<String, String>> {
+public final class StringMapTask extends TypeToken<Map<String, String>> {
 }

@@ -12,10 +12,10 @@ import app.toast.ToastBuilder;
 
 public class ToastHandler extends Handler {
 
-    public WeakReference<DirectoryDownloadTask> ownerRef;
+    public WeakReference<NovelDownloadTask> ownerRef;
 
-    public ToastHandler(DirectoryDownloadTask owner) {
-        ownerRef = new WeakReference<DirectoryDownloadTask>(owner);
+    public ToastHandler(NovelDownloadTask owner) {
+        ownerRef = new WeakReference<NovelDownloadTask>(owner);
     }
 
     @Override
@@ -23,16 +23,16 @@ public class ToastHandler extends Handler {
         super.handleMessage(msg);
 
         if(ownerRef != null) {
-            DirectoryDownloadTask own = ownerRef.get();
+            NovelDownloadTask own = ownerRef.get();
             if(own != null) {
                 String toast = null;
                 if(msg.obj instanceof String) {
                     toast = (String) msg.obj;
                 }
                 if(!TextUtils.isEmpty(toast)) {
-                    ToastBuilder.makeText(DirectoryDownloadTask.getContext(own), toast).show(false);
+                    ToastBuilder.makeText(NovelDownloadTask.getContext(own), toast).show(false);
                 } else {
-                    ToastBuilder.makeText(DirectoryDownloadTask.getContext(own), DirectoryDownloadTask.getContext(own).getString(R.string.novel_net_error)).show(false);
+                    ToastBuilder.makeText(NovelDownloadTask.getContext(own), NovelDownloadTask.getContext(own).getString(R.string.novel_net_error)).show(false);
                 }
             }
         }

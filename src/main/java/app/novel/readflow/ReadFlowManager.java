@@ -348,7 +348,7 @@ public class ReadFlowManager {
         long bookId = currentBookId;
         AdRequest<ReadTimeInfo> request = new ReadTimeSyncRequest(readTime, sessionKey);
         // The callback clears requesting on every outcome, otherwise no later sync could start.
-        request.callback = new ReadFlowCallback(this);
+        request.listener = new ReadFlowCallback(this);
         request.execute();
     }
 

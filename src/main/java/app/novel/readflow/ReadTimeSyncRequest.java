@@ -91,7 +91,7 @@ public class ReadTimeSyncRequest extends AdRequest<ReadTimeInfo> implements Requ
     }
 
     @Override
-    public Request<ReadTimeInfo> getResultListener() {
+    public Request<ReadTimeInfo> asRequest() {
         return this;
     }
 

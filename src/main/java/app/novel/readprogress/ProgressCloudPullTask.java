@@ -74,15 +74,15 @@ public class ProgressCloudPullTask extends AdRequest<ReadProgress> implements Re
     }
 
     @Override
-    public Object handleResponse(RequestContext context, ResponseData response) {
+    public Object parseResponse(RequestContext context, ResponseData response) {
         // Stays null for a missing context or response JSON, a late response, or a parse
         // exception.
         ReadProgress dataToRender = null;
         // responses arriving more than 5 seconds after the request was started are ignored
-        if (context != null && context.responseJson != null &&
+        if (context != null && context.json != null &&
                 System.currentTimeMillis() - this.lastRunTime <= 5000) {
             try {
-                dataToRender = parseProgress(context.responseJson.optJSONObject("novel"));
+                dataToRender = parseProgress(context.json.optJSONObject("novel"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -91,7 +91,7 @@ public class ProgressCloudPullTask extends AdRequest<ReadProgress> implements Re
     }
 
     @Override
-    public Request getDelegate() {
+    public Request asRequest() {
         return this;
     }
 

@@ -18,6 +18,11 @@ public class ReadProgress implements Parcelable {
 
     public static final Parcelable.Creator<ReadProgress> CREATOR = new ReadProgressCreator();
 
+    /** A pulled progress is usable when it names a book and a chapter. */
+    public boolean isLegal() {
+        return !android.text.TextUtils.isEmpty(gid) && !android.text.TextUtils.isEmpty(chapterId);
+    }
+
     public int getChapterIndex() {
         return chapterIndex;
     }

@@ -46,7 +46,7 @@ public class AdWordRequest extends AdRequest<String> {
     }
 
     @Override
-    public Request<String> getParser() {
+    public Request<String> asRequest() {
         return null;
     }
 }

@@ -55,13 +55,13 @@ public class CommentsListRequest extends AdRequest<BookPages> implements Request
             param.put("cid", this.cid);
 
             JSONObject needContain = new JSONObject();
-            boolean needDanmu = PrefsStore.getInstance("NOVEL_SP_HUDONG").preferences
+            boolean needDanmu = PrefsStore.getInstance("NOVEL_SP_HUDONG").prefs
                     .getBoolean("KEY_DANMU_ONLINE", false);
             if (needDanmu) {
                 needContain.put("bulletscreen",
                         new JSONObject().put("need", "1"));
             }
-            boolean needComment = PrefsStore.getInstance("NOVEL_SP_HUDONG").preferences
+            boolean needComment = PrefsStore.getInstance("NOVEL_SP_HUDONG").prefs
                     .getBoolean("KEY_COMMENT_ONLINE", false);
             if (needComment) {
                 needContain.put("chaptercomment",
@@ -92,7 +92,7 @@ public class CommentsListRequest extends AdRequest<BookPages> implements Request
     }
 
     @Override
-    public Object parse(RequestContext context, ResponseData responseData) {
+    public Object parseResponse(RequestContext context, ResponseData responseData) {
         if (context == null || responseData == null || responseData.items == null ||
                 responseData.items.size() <= 0) {
             return null;
@@ -229,7 +229,7 @@ public class CommentsListRequest extends AdRequest<BookPages> implements Request
     }
 
     @Override
-    public Request<BookPages> getParser() {
+    public Request<BookPages> asRequest() {
         return this;
     }
 

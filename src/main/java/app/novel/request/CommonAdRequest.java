@@ -62,7 +62,7 @@ public class CommonAdRequest extends AdRequest<AdResponse> implements Request {
     }
 
     @Override
-    public Object parse(RequestContext context, ResponseData responseData) {
+    public Object parseResponse(RequestContext context, ResponseData responseData) {
         if (context == null || responseData == null || responseData.items == null ||
                 responseData.items.size() <= 0) {
             return null;
@@ -72,7 +72,7 @@ public class CommonAdRequest extends AdRequest<AdResponse> implements Request {
     }
 
     @Override
-    public Request<AdResponse> getParser() {
+    public Request<AdResponse> asRequest() {
         return this;
     }
 }

@@ -29,7 +29,7 @@ public final class FilterTextCallback implements HttpCallback {
         // Last-Modified is saved only when the header is present. Otherwise the earlier stored
         // value is kept.
         if (!TextUtils.isEmpty(lastMod)) {
-            PrefsStore.getInstance("NOVEL_SP_READER").preferences.edit()
+            PrefsStore.getInstance("NOVEL_SP_READER").prefs.edit()
                     .putString("key_huangfan_fiter_last_modified", lastMod).apply();
         }
 
@@ -46,7 +46,7 @@ public final class FilterTextCallback implements HttpCallback {
         // trimmed, and the same text is returned.
         if (!TextUtils.isEmpty(body)) {
             records = body.trim();
-            PrefsStore.getInstance("NOVEL_SP_READER").preferences.edit()
+            PrefsStore.getInstance("NOVEL_SP_READER").prefs.edit()
                     .putString("key_huangfan_filter_text", records).apply();
         }
         return records;

@@ -49,7 +49,7 @@ public class HijackSwitchRequest extends AdRequest<JSONObject> implements Reques
     }
 
     @Override
-    public Object parse(RequestContext context, ResponseData responseData) {
+    public Object parseResponse(RequestContext context, ResponseData responseData) {
         if (context == null || responseData == null || responseData.items == null ||
                 responseData.items.size() <= 0) {
             return null;
@@ -59,9 +59,9 @@ public class HijackSwitchRequest extends AdRequest<JSONObject> implements Reques
             // The expiry is stored on every response, even when the version is unchanged. A
             // missing "expire" stores 0.
             long expire = data.optLong("expire");
-            PrefsStore.getInstance("NOVEL_SP_READER").preferences.edit()
+            PrefsStore.getInstance("NOVEL_SP_READER").prefs.edit()
                     .putLong("key_novel_hijack_switch_expire", expire).apply();
-            String oldVersion = PrefsStore.getInstance("NOVEL_SP_READER").preferences
+            String oldVersion = PrefsStore.getInstance("NOVEL_SP_READER").prefs
                     .getString("key_novel_hijack_switch_version", "");
             String newVersion = data.optString("version");
             // The flags are rewritten only when the server sends a non-empty version that differs
@@ -71,13 +71,13 @@ public class HijackSwitchRequest extends AdRequest<JSONObject> implements Reques
                 boolean isNeedShow = data.optInt("isShow") == 1;
                 boolean isNovelOpen = data.optInt("isOpen") == 1;
                 boolean isNoWifiAlert = data.optInt("hijackAddShelfAlert") == 1;
-                PrefsStore.getInstance("NOVEL_SP_READER").preferences.edit()
+                PrefsStore.getInstance("NOVEL_SP_READER").prefs.edit()
                         .putString("key_novel_hijack_switch_version", newVersion).apply();
-                PrefsStore.getInstance("NOVEL_SP_READER").preferences.edit()
+                PrefsStore.getInstance("NOVEL_SP_READER").prefs.edit()
                         .putBoolean("key_novel_hijack_switch_is_show", isNeedShow).apply();
-                PrefsStore.getInstance("NOVEL_SP_READER").preferences.edit()
+                PrefsStore.getInstance("NOVEL_SP_READER").prefs.edit()
                         .putBoolean("key_novel_hijack_switch_is_open", isNovelOpen).apply();
-                TextBuilder.putBoolean(PrefsStore.getInstance("NOVEL_SP_READER").preferences,
+                TextBuilder.putBoolean(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                         "key_novel_hijack_add_shelf_alert", isNoWifiAlert);
             }
             // The data is returned whether or not the stored flags changed.
@@ -87,7 +87,7 @@ public class HijackSwitchRequest extends AdRequest<JSONObject> implements Reques
     }
 
     @Override
-    public Request<JSONObject> getParser() {
+    public Request<JSONObject> asRequest() {
         return this;
     }
 }

@@ -46,14 +46,14 @@ public class RecommendRequest extends AdRequest<List<RecommendBook>> implements 
     }
 
     @Override
-    public Object parse(RequestContext context, ResponseData responseData) {
-        // Parsing reads the whole context.body, not responseData.items.
-        if (context == null || responseData == null || context.body == null) {
+    public Object parseResponse(RequestContext context, ResponseData responseData) {
+        // Parsing reads the whole context.json, not responseData.items.
+        if (context == null || responseData == null || context.json == null) {
             return null;
         }
         List<RecommendBook> recommendBooks = new ArrayList<>();
         try {
-            JSONObject novelObj = context.body.optJSONObject("novel");
+            JSONObject novelObj = context.json.optJSONObject("novel");
             if (novelObj == null) {
                 // A missing "novel" or "recommend" object yields an empty list, not null.
                 return recommendBooks;
@@ -130,7 +130,7 @@ public class RecommendRequest extends AdRequest<List<RecommendBook>> implements 
     }
 
     @Override
-    public Request<List<RecommendBook>> getParser() {
+    public Request<List<RecommendBook>> asRequest() {
         return this;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
 import com.example.novelaarmerge.R;
-import novel.common.lib.theme.night.NightMode;
+import app.theme.NightMode;
 
 /**
  * Same as the normal icon provider, but it uses the selected stub and the selected drawables.

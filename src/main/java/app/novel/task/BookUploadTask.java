@@ -134,7 +134,7 @@ public class BookUploadTask extends AdRequest<String> implements Request {
 	}
 
 	@Override
-	public Request<String> getParser() {
+	public Request<String> asRequest() {
 		return this;
 	}
 
@@ -143,7 +143,7 @@ public class BookUploadTask extends AdRequest<String> implements Request {
 	 * last_read_chapter_id.
 	 */
 	@Override
-	public List<KeyValue<?>> getParams() {
+	public List<KeyValue<?>> buildParams() {
 		List<KeyValue<?>> params = new ArrayList<KeyValue<?>>(1);
 		JSONObject jsonObject = new JSONObject();
 		JSONArray array = new JSONArray();

@@ -30,7 +30,7 @@ public class BuyChapterListTask extends AdRequest<BuyChapterInfo> implements Req
     public String chapterId;
 
     @Override
-    public Object parseResult(RequestContext requestContext, ResponseData response) {
+    public Object parseResponse(RequestContext requestContext, ResponseData response) {
         if (requestContext == null)
             return null;
         JSONObject json = requestContext.json;

@@ -31,7 +31,7 @@ public class BuyDetailTask extends AdRequest<DownloadBuyInfo> implements Request
     public int chapterCount;
 
     @Override
-    public Object parseResult(RequestContext requestContext, ResponseData response) {
+    public Object parseResponse(RequestContext requestContext, ResponseData response) {
         if (requestContext == null)
             return null;
         JSONObject json = requestContext.json;

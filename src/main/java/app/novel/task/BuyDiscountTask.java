@@ -26,7 +26,7 @@ public class BuyDiscountTask extends AdRequest<BuyInfo> implements Request {
     public int chapterCount;
 
     @Override
-    public Object parseResult(RequestContext requestContext, ResponseData response) {
+    public Object parseResponse(RequestContext requestContext, ResponseData response) {
         if (requestContext == null)
             return null;
         JSONObject json = requestContext.json;

@@ -19,7 +19,7 @@ public class BuyStatusTask extends AdRequest<NovelBuyResult> implements Request 
     public long novelId;
 
     @Override
-    public Object parseResult(RequestContext requestContext, ResponseData response) {
+    public Object parseResponse(RequestContext requestContext, ResponseData response) {
         // Parsing relies only on the context's JSON; the response data is not consulted.
         return requestContext == null ? null : NovelBuyResult.parseBuy(requestContext.json);
     }

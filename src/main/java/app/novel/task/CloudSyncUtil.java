@@ -29,7 +29,7 @@ import novel.sdk.core.business.shelf.cache.ShelfCacheHolder;
 import app.shelf.prefs.PrefsStore;
 import app.toast.ToastBuilder;
 import novel.util.AdListener;
-import novel.util.BaseTask;
+import novel.util.AdRequest;
 import reader.data.pirated.ChapterCache;
 
 /**
@@ -61,8 +61,8 @@ public abstract class CloudSyncUtil {
     public static void runFullSync(AdListener callback, boolean forced, String source, boolean pullFromBackend) {
         // The constructor argument order (forced, source, pullFromBackend) differs from this
         // method's parameter order.
-        BaseTask task = new ShelfGetTask(forced, source, pullFromBackend);
-        task.callback = callback;
+        AdRequest task = new ShelfGetTask(forced, source, pullFromBackend);
+        task.listener = callback;
         task.execute();
     }
 
@@ -72,12 +72,12 @@ public abstract class CloudSyncUtil {
      */
     public static void clearSyncTimestamps() {
         // 遍历所有键值，找出并删除所有包含服务器时间戳标识的条目
-        for (String key : PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").preferences.getAll().keySet()) {
+        for (String key : PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getAll().keySet()) {
             // Removes every key containing the marker, so stamps for all accounts are cleared
             // together.
             if (key != null && key.contains("key_shelf_server_time_stamp")) {
                 // Each match commits its own apply() call.
-                PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").preferences.edit().remove(key).apply();
+                PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.edit().remove(key).apply();
             }
         }
     }
@@ -92,10 +92,10 @@ public abstract class CloudSyncUtil {
         Context context = AppEnv.getAppContext();
 
         // 如果设备尚未同步且书架可见，则显示成功同步提示
-        if (!AdSettings.isDeviceSynced(NovelUtility.getDeviceId())
+        if (!AdSettings.isDeviceSynced(NovelUtility.getCuid())
                 && NovelBookShelfTab.isVisible
                 && !TextUtils.isEmpty(NovelUtility.getCurrentAccountId())) {
-            AdSettings.markDeviceSynced(NovelUtility.getDeviceId());
+            AdSettings.markDeviceSynced(NovelUtility.getCuid());
             ToastBuilder.create(context, R.string.novel_cloud_sync_success_tip).show(false);
         }
 
@@ -175,7 +175,7 @@ public abstract class CloudSyncUtil {
         if (bookInfo != null) {
             // 创建书籍上传任务
             BookUploadTask task = new BookUploadTask(bookInfo, source);
-            task.callback = callback;
+            task.listener = callback;
             // The counter rises only when the task actually started, so a callback always has a
             // matching increment.
             boolean success = task.execute();
@@ -200,7 +200,7 @@ public abstract class CloudSyncUtil {
         if (!changes.isEmpty()) {
             // 创建书籍上传任务
             BookUploadTask task = new BookUploadTask(changes, source);
-            task.callback = callback;
+            task.listener = callback;
             boolean success = task.execute();
             if (success) {
                 activeTasks++;
@@ -220,10 +220,10 @@ public abstract class CloudSyncUtil {
         Context context = AppEnv.getAppContext();
 
         // 如果设备尚未同步且书架可见，则显示成功同步提示
-        if (!AdSettings.isDeviceSynced(NovelUtility.getDeviceId())
+        if (!AdSettings.isDeviceSynced(NovelUtility.getCuid())
                 && NovelBookShelfTab.isVisible
                 && !TextUtils.isEmpty(NovelUtility.getCurrentAccountId())) {
-            AdSettings.markDeviceSynced(NovelUtility.getDeviceId());
+            AdSettings.markDeviceSynced(NovelUtility.getCuid());
             ToastBuilder.create(context, R.string.novel_cloud_sync_success_tip).show(false);
         }
 
@@ -372,7 +372,7 @@ public abstract class CloudSyncUtil {
             // callback.
             clearSyncTimestamps();
             ShelfSyncTask task = new ShelfSyncTask(BookShelfManager.getShelfBookList(), cloudSync, source);
-            task.callback = merge;
+            task.listener = merge;
             task.execute();
         } else {
             boolean uploaded = false;
@@ -383,7 +383,7 @@ public abstract class CloudSyncUtil {
                 SyncRetryCallback retryCallback = new SyncRetryCallback(direct, cloudSync, source, forceRefresh);
                 // 创建书籍上传任务
                 BookUploadTask uploadTask = new BookUploadTask(source);
-                uploadTask.callback = retryCallback;
+                uploadTask.listener = retryCallback;
                 uploaded = uploadTask.execute();
                 if (uploaded) {
                     activeTasks++;
@@ -405,7 +405,7 @@ public abstract class CloudSyncUtil {
                 ShelfMergeCallback mergeCallback = new ShelfMergeCallback(items, direct, cloudSync, source, forceRefresh);
                 // 创建书籍列表上传任务
                 BookUploadTask uploadTask = new BookUploadTask(items, source);
-                uploadTask.callback = mergeCallback;
+                uploadTask.listener = mergeCallback;
                 boolean success = uploadTask.execute();
                 if (success) {
                     activeTasks++;
@@ -420,7 +420,7 @@ public abstract class CloudSyncUtil {
 
             // 作为最终回退方案，执行书架获取任务
             ShelfGetTask getTask = new ShelfGetTask(cloudSync, source, forceRefresh);
-            getTask.callback = direct;
+            getTask.listener = direct;
             getTask.execute();
         }
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import ad.data.bean.ChapterGroup;
 import ad.data.bean.CommentItem;
 import base.util.debug.log.TextBuilder;
-import novel.util.BaseTask;
+import novel.util.AdRequest;
 import novel.util.KeyValue;
 import novel.util.Request;
 import novel.util.RequestContext;
@@ -23,7 +23,7 @@ import novel.util.ResponseData;
  * 评论任务类
  * 处理评论相关的网络请求
  */
-public class CommentTask extends BaseTask<ChapterGroup> implements Request {
+public class CommentTask extends AdRequest<ChapterGroup> implements Request {
     /**
      * Sent as "gid" in the request JSON; always included, even when zero or negative.
      */
@@ -152,7 +152,7 @@ public class CommentTask extends BaseTask<ChapterGroup> implements Request {
      * @return 请求参数列表
      */
     @Override
-    public List<KeyValue<?>> buildRequestParams() {
+    public List<KeyValue<?>> buildParams() {
         // Only one entry is ever added: the whole payload travels as a single "data" form field
         // holding JSON text.
         List<KeyValue<?>> headers = new ArrayList(1);

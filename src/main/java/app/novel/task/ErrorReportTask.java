@@ -22,7 +22,7 @@ public class ErrorReportTask extends AdRequest<Boolean> implements Request {
     public final BookDetail bookInfo;
 
     @Override
-    public Object parseResult(RequestContext requestContext, ResponseData response) {
+    public Object parseResponse(RequestContext requestContext, ResponseData response) {
         // Any nonzero result code, or a missing context or response, reads as failure; no body
         // content is inspected.
         return (requestContext == null || response == null || requestContext.resultCode != 0) ? Boolean.FALSE : Boolean.TRUE;

@@ -72,7 +72,7 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
      * added before it are still sent and the rest are dropped.
      */
     @Override
-    public List<KeyValue<?>> getParams() {
+    public List<KeyValue<?>> buildParams() {
         List<KeyValue<?>> params = new ArrayList<KeyValue<?>>(1);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -222,7 +222,7 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
 
                 JSONObject rewardInfoObj = json.optJSONObject("reward_info");
                 if (rewardInfoObj != null){
-                     PrefsStore.getInstance("NOVEL_SP_READER").putString("key_legal_content_jili_text_data", rewardInfoObj.toString());
+                     PrefsStore.getInstance("NOVEL_SP_READER").putString2("key_legal_content_jili_text_data", rewardInfoObj.toString());
                 }
 
                 // TTS reward trial info, registered per chapter
@@ -335,9 +335,9 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
                     // Anything other than 1, including a missing key that reads as 0, stores false
                     // for the danmu and comment switches.
                     boolean bullet_screen_is_open1 = json.optInt("bullet_screen_is_open") == 1 ? true : false;
-                    PrefsStore.getInstance("NOVEL_SP_HUDONG").setBoolean_Common("KEY_DANMU_ONLINE",bullet_screen_is_open1);
+                    PrefsStore.getInstance("NOVEL_SP_HUDONG").prefs.edit().putBoolean("KEY_DANMU_ONLINE", bullet_screen_is_open1).apply();
                     boolean comment_is_open1 = json.optInt("comment_is_open") == 1 ? true : false;
-                    PrefsStore.getInstance("NOVEL_SP_HUDONG").setBoolean_Common("KEY_COMMENT_ONLINE",comment_is_open1);
+                    PrefsStore.getInstance("NOVEL_SP_HUDONG").prefs.edit().putBoolean("KEY_COMMENT_ONLINE", comment_is_open1).apply();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -356,7 +356,7 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
 
                     // gidStr comes from a long and is never empty, so this check always passes.
                     if (!TextUtils.isEmpty(gidStr)){
-                        String cacheBookJsonStr = PrefsStore.getInstance("NOVEL_SP_BOOK_DATA").getString("key_book_data", "");
+                        String cacheBookJsonStr = PrefsStore.getInstance("NOVEL_SP_BOOK_DATA").prefs.getString("key_book_data", "");
                         // The cached book map is read, merged and written back whole under
                         // key_book_data. A corrupt cache string throws before the write, so that
                         // update is skipped.
@@ -389,7 +389,7 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
                                 e.printStackTrace();
                             }
                             cacheBookJson.put(gidStr, currentBookJson);
-                            PrefsStore.getInstance("NOVEL_SP_BOOK_DATA").putString("key_book_data", cacheBookJson.toString());
+                            PrefsStore.getInstance("NOVEL_SP_BOOK_DATA").putString2("key_book_data", cacheBookJson.toString());
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -416,7 +416,7 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
     }
 
     @Override
-    public Request<ChapterInfo> getParser() {
+    public Request<ChapterInfo> asRequest() {
         return this;
     }
 }

@@ -31,9 +31,9 @@ public class NovelOfflineSizeTask extends AdRequest<TimedCounter> implements Req
             return null;
         }
         // Only the first JSON object in the list is read; any others are ignored.
-        if (responseData.jsonList != null && responseData.jsonList.size() > 0) {
-            JSONObject jsonObject = responseData.jsonList.get(0);
-            if (debugEnabled) {
+        if (responseData.items != null && responseData.items.size() > 0) {
+            JSONObject jsonObject = responseData.items.get(0);
+            if (DEBUG) {
                 TextBuilder.logValue("NovelOfflineSizeTask parseData json:",
                         jsonObject, "NovelOfflineSizeTask");
             }
@@ -74,7 +74,7 @@ public class NovelOfflineSizeTask extends AdRequest<TimedCounter> implements Req
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (debugEnabled) {
+        if (DEBUG) {
             TextBuilder.log(jsonObj,
                     TextBuilder.of("post data: "), "NovelOfflineSizeTask");
         }

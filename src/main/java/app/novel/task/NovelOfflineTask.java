@@ -28,7 +28,7 @@ public class NovelOfflineTask extends AdRequest<DownloadBatch> implements Reques
             return null;
         }
         // Returns null when the list is empty or missing, and when either argument is null.
-        List<JSONObject> jsonList = responseData.jsonList;
+        List<JSONObject> jsonList = responseData.items;
         if (jsonList != null && jsonList.size() > 0) {
             // Only the first response object is handed to DownloadBatch.fromJson.
             return DownloadBatch.fromJson(jsonList.get(0));
@@ -60,7 +60,7 @@ public class NovelOfflineTask extends AdRequest<DownloadBatch> implements Reques
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (debugEnabled) {
+        if (DEBUG) {
             TextBuilder.log(jsonObj,
                     TextBuilder.of("post data: "), "NovelOfflineTask");
         }

@@ -27,7 +27,7 @@ public class NovelPromptUpdateTask extends AdRequest<String> implements Request 
         if (requestContext == null || responseData == null) {
             return null;
         }
-        List<JSONObject> jsonList = responseData.jsonList;
+        List<JSONObject> jsonList = responseData.items;
         if (jsonList != null && jsonList.size() > 0) {
             try {
                 JSONObject jsonObj = jsonList.get(0);
@@ -60,7 +60,7 @@ public class NovelPromptUpdateTask extends AdRequest<String> implements Request 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (debugEnabled) {
+        if (DEBUG) {
             TextBuilder.log(jsonObj,
                     TextBuilder.of("post data: "), "NovelPromptUpdateTask");
         }

@@ -27,7 +27,7 @@ public class NovelRedirectTask extends AdRequest<TimedPayload> implements Reques
         if (requestContext == null || responseData == null) {
             return null;
         }
-        List<JSONObject> jsonList = responseData.jsonList;
+        List<JSONObject> jsonList = responseData.items;
         if (jsonList != null && jsonList.size() > 0) {
             JSONObject jsonObject = jsonList.get(0);
             if (jsonObject != null) {
@@ -63,7 +63,7 @@ public class NovelRedirectTask extends AdRequest<TimedPayload> implements Reques
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (debugEnabled) {
+        if (DEBUG) {
             TextBuilder.log(jsonObj,
                     TextBuilder.of("post data: "), "NovelRedirectTask");
         }

@@ -193,10 +193,10 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                             String operateStatus = obj.optString("operate_status");
                             long operateTime = obj.optLong("operate_time");
                             // Seconds are turned into milliseconds. A missing deadline of 0
-                            // becomes -1, which is passed to setTempFreeTime.
+                            // becomes -1, which is passed to setFreeTimeStamp.
                             long tempFreeDeadline = obj.optLong("temp_free_deadline") * 1000L;
                             if (tempFreeDeadline == 0) tempFreeDeadline = -1;
-                            BookShelfManager.getInstance().setTempFreeTime(gid, tempFreeDeadline);
+                            BookShelfManager.getInstance().setFreeTimeStamp(gid, tempFreeDeadline);
                             long lastReadIndex = obj.optLong("last_read_chapter_index");
                             String readProgress = CloudSyncUtil.buildRpsKey(lastReadIndex);
                             String webParams = obj.optString("web_params", "");
@@ -226,7 +226,7 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                             novel.url = coverUrl;
                             novel.readTime = lastReadTime * 1000L;
                             novel.needNew = shouldShowNew;
-                            novel.extraData = NovelUtility.getDeviceId();
+                            novel.extraData = NovelUtility.getCuid();
                             novel.operateStatus = operateStatus;
                             novel.operateTime = operateTime * 1000;
                             novel.lastCid = lastReadChapterId;

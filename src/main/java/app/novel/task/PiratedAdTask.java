@@ -88,12 +88,12 @@ public class PiratedAdTask extends AdRequest<AdTag> {
      * Returns null. Parsing is handled by the PiratedAdParser assigned to the parser field.
      */
     @Override
-    public Request<AdTag> getParser() {
+    public Request<AdTag> asRequest() {
         return null;
     }
 
     @Override
-    public List<KeyValue<?>> getParams() {
+    public List<KeyValue<?>> buildParams() {
         List<KeyValue<?>> params = new ArrayList<KeyValue<?>>(1);
 
         KeyValue<String> onlyKey = new KeyValue<String>("data", requestBody);

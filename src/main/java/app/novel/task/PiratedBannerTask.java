@@ -23,7 +23,7 @@ public class PiratedBannerTask extends AdRequest<JSONObject> implements Request 
     public String payload;
 
     @Override
-    public Object parseResult(RequestContext requestContext, ResponseData response) {
+    public Object parseResponse(RequestContext requestContext, ResponseData response) {
         // Only the first response item is returned; an empty or missing list yields null.
         if (requestContext != null && response != null && response.items != null && response.items.size() > 0) {
             return response.items.get(0);

@@ -174,7 +174,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
                             NovelLog.logException(e);
                         }
                     }
-                    BookShelfManager.getInstance().saveTempFreeTimes(endTimesOut);
+                    BookShelfManager.getInstance().saveFreeTimes(endTimesOut);
                     AdSettings.saveBookTypes(typesOut);
                     // bottomAds stays unset when there is no "preset" array, which is different
                     // from an empty list.
@@ -211,7 +211,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
         LongSparseArray<String> types = new LongSparseArray<String>();
         LongSparseArray<Long> endTimes = new LongSparseArray<Long>();
 
-        String deviceId = NovelUtility.getDeviceId();
+        String deviceId = NovelUtility.getCuid();
 
         // A failure anywhere while parsing one item discards only that item. The error is logged
         // under the NovelCloudSyncTask tag.
@@ -323,7 +323,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
 
         // Free-time and type maps are saved even when every item failed, which passes empty maps
         // in that case.
-        BookShelfManager.getInstance().saveTempFreeTimes(endTimes);
+        BookShelfManager.getInstance().saveFreeTimes(endTimes);
 
         AdSettings.saveBookTypes(types);
 
@@ -333,7 +333,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
 
 
     @Override
-    public Request<AdPayload> getParser() {
+    public Request<AdPayload> asRequest() {
         return this;
     }
 
@@ -342,7 +342,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
      * fromaction.
      */
     @Override
-    public List<KeyValue<?>> getParams() {
+    public List<KeyValue<?>> buildParams() {
         List<KeyValue<?>> params = new ArrayList<KeyValue<?>>(1);
 
         String data = "";

@@ -31,7 +31,7 @@ public class ShelfSyncTask extends AdRequest<AdPayload> implements Request {
     public String fromAction = "";
 
     @Override
-    public Object parseResult(RequestContext requestContext, ResponseData response) {
+    public Object parseResponse(RequestContext requestContext, ResponseData response) {
         // Bottom ads are filled before the items check, but a null item list still discards them
         // by returning null.
         if (requestContext != null && response != null) {

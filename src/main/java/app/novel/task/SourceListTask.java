@@ -34,7 +34,7 @@ public class SourceListTask extends AdRequest<List<ChapterSourceInfo>> implement
     }
 
     @Override
-    public Request<List<ChapterSourceInfo>> getParser() {
+    public Request<List<ChapterSourceInfo>> asRequest() {
         return this;
     }
 
@@ -42,7 +42,7 @@ public class SourceListTask extends AdRequest<List<ChapterSourceInfo>> implement
      * Sends gid, title and ctsrc as a JSON string under "data".
      */
     @Override
-    public List<KeyValue<?>> getParams() {
+    public List<KeyValue<?>> buildParams() {
         List<KeyValue<?>> params = new ArrayList<KeyValue<?>>(1);
 
         JSONObject json = new JSONObject();

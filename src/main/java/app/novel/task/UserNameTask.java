@@ -29,12 +29,12 @@ public class UserNameTask extends AdRequest<NameCount> implements Request {
     }
 
     @Override
-    public Request<NameCount> getParser() {
+    public Request<NameCount> asRequest() {
         return this;
     }
 
     @Override
-    public List<KeyValue<?>> getParams() {
+    public List<KeyValue<?>> buildParams() {
         List<KeyValue<?>> params = new ArrayList<KeyValue<?>>(1);
         JSONObject json = new JSONObject();
 

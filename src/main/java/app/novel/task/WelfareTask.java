@@ -30,12 +30,12 @@ public class WelfareTask extends AdRequest<WelfareInfo> implements Request {
     }
 
     @Override
-    public Request<WelfareInfo> getParser() {
+    public Request<WelfareInfo> asRequest() {
         return this;
     }
 
     @Override
-    public List<KeyValue<?>> getParams() {
+    public List<KeyValue<?>> buildParams() {
         List<KeyValue<?>> params = new ArrayList<KeyValue<?>>(1);
         JSONObject json = new JSONObject();
 

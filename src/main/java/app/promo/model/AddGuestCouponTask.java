@@ -26,7 +26,7 @@ import novel.util.Request;
 import novel.util.RequestContext;
 import novel.util.RequestType;
 import novel.util.ResponseData;
-import novel.util2.AdConfig;
+import app.novel.ad.AdConfig;
 
 public class AddGuestCouponTask extends AdRequest<JSONObject> implements Request {
 

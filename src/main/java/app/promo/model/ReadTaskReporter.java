@@ -15,7 +15,7 @@ import app.novel.detail.NovelLog;
 import app.novel.guide.listeners.NewUserTaskData;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelUtility;
-import novel.util2.AdConfig;
+import app.novel.ad.AdConfig;
 
 public class ReadTaskReporter {
     public static volatile ReadTaskReporter instance;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 
 import app.core2.AppContext;
-import app.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 public abstract class DownloadsContract implements BaseColumns {
     /**

@@ -7,9 +7,9 @@ import novel.core.engine.view.color.ColorMode;
  * runs before perform.
  */
 public abstract class Action {
-    public final ReaderPresenter controller;
+    public final BookReaderBridge controller;
 
-    public Action(ReaderPresenter readerPresenter) {
+    public Action(BookReaderBridge readerPresenter) {
         this.controller = readerPresenter;
     }
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 public class ActionTask extends Action {
     public String tag;
 
-    public ActionTask(ReaderPresenter readerPresenter, String str) {
+    public ActionTask(BookReaderBridge readerPresenter, String str) {
         super(readerPresenter);
         this.tag = str;
     }

@@ -1,5 +1,7 @@
 package app.reader.action;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
@@ -13,10 +15,9 @@ import org.json.JSONObject;
 
 import app.reader.tts.VoiceSession;
 import app.data.model.TaskRegistry;
-import novel.sdk.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.reader.manager.ReaderState;
-import app.reader.menu.ReaderUtils;
+import app.novel.reader.ReaderState;
 import app.reader.state.ReaderHost;
 import novel.sdk.reader.manager.thread.executor.MainThreadExecutor;
 import app.reader.stats.CountdownListener;
@@ -43,7 +44,7 @@ public class AppConfig {
 
     public AppConfig() {
         // The context is null if no presenter exists yet, and every preference method then fails.
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHost.instance;
+        BookReaderBridge presenter = (BookReaderBridge) ReaderHost.instance;
         if (presenter != null) {
             this.context = presenter.appContext;
         }
@@ -196,7 +197,7 @@ public class AppConfig {
     }
 
     public void sendSpeakerInfo(boolean isAutoPlay) {
-        ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+        ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
         if (readerBridge == null) {
             return;
         }

@@ -1,5 +1,23 @@
 package app.reader.action;
 
+
+
+
+
+
+
+
+
+
+import reader.settings.PageTurnMode;
+import reader.settings.DownloadMode;
+import app.reader.load.TaskDispatcher;
+import app.reader.anim.ShiftPageViewController;
+import app.reader.config.options.ArgbColor;
+import app.reader.config.options.ThemeWallpaper;
+import app.reader.config.options.IntRangeOption;
+import app.reader.config.options.IntOption;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -38,17 +56,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.application.BaseApplication;
 import app.core.application.KeyBindings;
-import app.core.options.BooleanOption;
-import app.core.options.ColorOption;
-import app.core.options.EnumOption;
-import app.core.options.IntegerOption;
-import app.core.options.IntegerRangeOption;
-import app.core.options.LongOption;
-import app.core.options.StringOption;
-import app.core.request.RequestParams;
-import app.core.util.RgbColor;
+import app.reader.config.options.BooleanOption;
+import app.reader.config.options.ColorOption;
+import app.reader.config.options.EnumOption;
+import app.reader.config.options.LongOption;
+import app.tts.model.RequestParams;
 import app.core.view.PageIndex;
 import app.proto.ProtoErrors;
 import app.reader.action.config.ImageOptions;
@@ -56,14 +69,12 @@ import app.reader.action.config.KeyOptions;
 import app.reader.action.config.PageTurningOptions;
 import app.reader.action.message.MessageDispatcher;
 import app.reader.ad.AdManager;
-import app.reader.ad.BannerAdManager;
+import app.reader.banner.BannerAdManager;
 import app.reader.ad.ChapterTailAdManager;
 import app.reader.anim.PageListAdapter;
 import app.reader.anim.ShiftState;
-import app.reader.anim.ShiftViewController;
 import app.reader.bridge.ApplicationBridge;
 import app.data.model.TaskRegistry;
-import app.reader.library.ReaderLibrary;
 import app.reader.load.LoadListener;
 import app.reader.model.LoadState;
 import app.reader.stats.ReaderLog;
@@ -75,7 +86,7 @@ import app.reader.manager.ReaderManager;
 import app.reader.manager.mode.ReaderModeConfig;
 import app.reader.manager.mode.ad.LiteBannerAdManager;
 import app.reader.manager.mode.catalog.CatalogRepository;
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.menu.MenuStateListener;
 import app.reader.menu.OfflineEntranceRunnable;
 import app.reader.menu.PayPanel;
@@ -88,20 +99,17 @@ import app.item.BookmarkManager;
 import app.reader.record.ReadingInfo;
 import app.reader.record.ReadingInfoBuilder;
 import app.reader.session.ReaderSession;
-import app.reader.settings.AnimationType;
 import reader.settings.AutoSleepTimeout;
-import app.reader.settings.ScheduleType;
 import app.reader.state.LibraryHolder;
 import app.reader.state.ReaderHost;
 import app.reader.task.ChapterDataTask;
 import app.reader.task.LastPageDataTask;
 import app.reader.task.OfflineCatalogTask;
 import app.reader.task.OnlineCatalogTask;
-import app.reader.task.TaskManager;
 import app.text.model.BookModel;
-import app.text.model.Catalog;
+import app.catalog.proto.Catalog;
 import app.text.model.Chapter;
-import app.text.model.ChapterGroup;
+import ad.data.bean.ChapterGroup;
 import app.text.model.LoadStatus;
 import app.reader.model.ReadType;
 import app.text.view.BookTextView;
@@ -111,7 +119,6 @@ import app.text.view.PageType;
 import app.text.view.TextLine;
 import app.text.view.TextPage;
 import app.text.view.TextPosition;
-import app.reader.menu.ReaderUtils;
 import app.util.StringBuilders;
 
 /**
@@ -120,7 +127,7 @@ import app.util.StringBuilders;
  * whichever reader is active (the FBReader activity, the lite reader, or the shift view
  * controller).
  */
-public final class BookReaderBridge extends BaseApplication {
+public final class BookReaderBridge extends ReaderHost {
 
     private static final String DEFAULT_LISTENER_URL = "";
     private static final String DEFAULT_COMMAND_URL = "";
@@ -160,9 +167,9 @@ public final class BookReaderBridge extends BaseApplication {
     private static final String COLOR_CACHED_PROFILE_OPTION = "ColorCachedProfile";
     private static final String LITE_COLOR_CACHED_PROFILE_OPTION = "LiteColorCachedProfile";
 
-    public IntegerRangeOption spaceBetweenColumnsOption;
-    public IntegerRangeOption footerHeightOption;
-    public IntegerRangeOption headerHeightOption;
+    public IntRangeOption spaceBetweenColumnsOption;
+    public IntRangeOption footerHeightOption;
+    public IntRangeOption headerHeightOption;
     public ReaderTextView primaryView;
     public ReaderTextView secondaryView;
     public volatile ReaderSession readerSession;
@@ -177,10 +184,10 @@ public final class BookReaderBridge extends BaseApplication {
     public String currentSource;
     public boolean pendingUpdate;
     public BooleanOption twoColumnViewOption;
-    public IntegerRangeOption leftMarginOption;
-    public IntegerRangeOption rightMarginOption;
-    public IntegerRangeOption topMarginOption;
-    public IntegerRangeOption bottomMarginOption;
+    public IntRangeOption leftMarginOption;
+    public IntRangeOption rightMarginOption;
+    public IntRangeOption topMarginOption;
+    public IntRangeOption bottomMarginOption;
     public boolean hasLoaded = false;
     public boolean openRequested = false;
     public String listUrl = DEFAULT_LISTENER_URL;
@@ -194,16 +201,16 @@ public final class BookReaderBridge extends BaseApplication {
     public HyperLinkTextManager hyperLinkManager;
     public final BooleanOption enableDoubleTapOption;
     public final EnumOption<AutoSleepTimeout> screenProtectTimeOption;
-    public final IntegerOption screenProtectCacheOption;
-    public final IntegerOption prefetchNumberOption;
+    public final IntOption screenProtectCacheOption;
+    public final IntOption prefetchNumberOption;
     public final BooleanOption autoSwitchModeOption;
     public final LongOption autoSwitchNightOption;
     public final LongOption autoSwitchDayOption;
-    public final IntegerRangeOption scrollbarTypeOption;
-    public final StringOption colorProfileOption;
-    public final StringOption liteColorProfileOption;
-    public final StringOption colorCachedProfileOption;
-    public final StringOption liteColorCachedProfileOption;
+    public final IntRangeOption scrollbarTypeOption;
+    public final ThemeWallpaper colorProfileOption;
+    public final ThemeWallpaper liteColorProfileOption;
+    public final ThemeWallpaper colorCachedProfileOption;
+    public final ThemeWallpaper liteColorCachedProfileOption;
     public final PageTurningOptions themeHolder;
     public final ImageOptions imageHolder;
     public final KeyOptions keyHolder;
@@ -216,43 +223,43 @@ public final class BookReaderBridge extends BaseApplication {
         voicePlayManager = new VoicePlayManager(appContext);
         hyperLinkManager = new HyperLinkTextManager(appContext);
         ZLSQLiteConfig.a(appContext);
-        ReaderLibrary.init(appContext);
+        ZLibrary.init(appContext);
         new BooleanOption("LookNFeel", "AllowScreenBrightnessAdjustment", true);
-        new StringOption("TextSearch", "Pattern", "");
+        new ThemeWallpaper("TextSearch", "Pattern", "");
         new BooleanOption("KeysOptions", "UseSeparateBindings", false);
         enableDoubleTapOption =
                 new BooleanOption("Options", "EnableDoubleTap", false);
         new BooleanOption("Options", "NavigateAllWords", false);
         screenProtectTimeOption = new EnumOption<>("Options", "ScreenProtectTime", AutoSleepTimeout.Minute2);
-        screenProtectCacheOption = new IntegerOption("Options", "ScreenProtectTimeCache", 0);
-        prefetchNumberOption = new IntegerOption("Options", "PrefetchNumber", 6);
+        screenProtectCacheOption = new IntOption("Options", "ScreenProtectTimeCache", 0);
+        prefetchNumberOption = new IntOption("Options", "PrefetchNumber", 6);
         autoSwitchModeOption = new BooleanOption("Options", "AutoSwitchMode", false);
         autoSwitchNightOption = new LongOption("Options", "AutoSwitchNight", 84600000L);
         autoSwitchDayOption = new LongOption("Options", "AutoSwitchDay", 21600000L);
         new EnumOption<>("Options", "WordTappingAction", WordTapAction.startSelecting);
         new ColorOption(
-                VISIBLE_COLOR_GROUP, "ImageViewBackground", new RgbColor(255, 255, 255, 255));
+                VISIBLE_COLOR_GROUP, "ImageViewBackground", new ArgbColor(255, 255, 255, 255));
         new EnumOption<>(
                 "Options", "FitImagesToScreen", ImageFitMode.covers);
         new EnumOption<>(
                 "Options", "ImageTappingAction", ImageAction.openImageView);
 
-        scrollbarTypeOption = new IntegerRangeOption(
+        scrollbarTypeOption = new IntRangeOption(
                 "Options", "ScrollbarType", 0, 3, 3);
-        colorProfileOption = new StringOption(PROFILES_OPTIONS_GROUP,
+        colorProfileOption = new ThemeWallpaper(PROFILES_OPTIONS_GROUP,
                 COLOR_PROFILE_OPTION, "simple");
-        liteColorProfileOption = new StringOption(PROFILES_OPTIONS_GROUP,
+        liteColorProfileOption = new ThemeWallpaper(PROFILES_OPTIONS_GROUP,
                 LITE_COLOR_PROFILE_OPTION, "simple");
-        colorCachedProfileOption = new StringOption(PROFILES_OPTIONS_GROUP,
+        colorCachedProfileOption = new ThemeWallpaper(PROFILES_OPTIONS_GROUP,
                 COLOR_CACHED_PROFILE_OPTION, "simple");
-        liteColorCachedProfileOption = new StringOption(PROFILES_OPTIONS_GROUP,
+        liteColorCachedProfileOption = new ThemeWallpaper(PROFILES_OPTIONS_GROUP,
                 LITE_COLOR_CACHED_PROFILE_OPTION, "simple");
         themeHolder = new PageTurningOptions();
         imageHolder = new ImageOptions();
         keyHolder = new KeyOptions();
         keysConfig = new KeyBindings("Keys");
 
-        // Runs last, after ReaderLibrary.init, because it depends on display metrics and resources
+        // Runs last, after ZLibrary.init, because it depends on display metrics and resources
         // from the library.
         initOptions();
     }
@@ -288,7 +295,7 @@ public final class BookReaderBridge extends BaseApplication {
     }
 
     public boolean hasNextPage() {
-        if (ShiftViewController.fbReaderMode) {
+        if (ShiftPageViewController.fbReaderMode) {
             FBReader reader = getFBReader();
             if (reader != null) {
                 return reader.W();
@@ -303,7 +310,7 @@ public final class BookReaderBridge extends BaseApplication {
     }
 
     public boolean hasPreviousPage() {
-        if (ShiftViewController.fbReaderMode) {
+        if (ShiftPageViewController.fbReaderMode) {
             final FBReader reader = getFBReader();
             if (reader != null) {
                 return reader.X();
@@ -357,7 +364,7 @@ public final class BookReaderBridge extends BaseApplication {
      * holds for the active profile name below.
      */
     public String getCurrentProfile() {
-        final StringOption profileOption =
+        final ThemeWallpaper profileOption =
                 ReaderModeConfig.getInstance().mode
                         == 0
                         ? liteColorCachedProfileOption
@@ -372,7 +379,7 @@ public final class BookReaderBridge extends BaseApplication {
     }
 
     public TextPosition getCurrentPosition() {
-        if (ShiftViewController.fbReaderMode) {
+        if (ShiftPageViewController.fbReaderMode) {
             FBReader fbReader = getFBReader();
             if (fbReader != null) {
                 return fbReader.la();
@@ -391,7 +398,7 @@ public final class BookReaderBridge extends BaseApplication {
      * mode.
      */
     public TextPosition getStartPosition() {
-        if (ShiftViewController.fbReaderMode) {
+        if (ShiftPageViewController.fbReaderMode) {
             FBReader fbReader = getFBReader();
             if (fbReader != null) {
                 return fbReader.ma();
@@ -579,22 +586,22 @@ public final class BookReaderBridge extends BaseApplication {
         final int columnSpace = Math.min(diagonal / 5, Math.min(pixelWidth, pixelHeight) / 30);
         twoColumnViewOption = new BooleanOption(
                 "Options", "TwoColumnView", false);
-        spaceBetweenColumnsOption = new IntegerRangeOption(
+        spaceBetweenColumnsOption = new IntRangeOption(
                 "Options", "SpaceBetweenColumns", 0, 300, columnSpace * 3);
         // Each margin ranges from 0 to twice its dimension resource and defaults to one times that
         // resource.
-        leftMarginOption = new IntegerRangeOption(
+        leftMarginOption = new IntRangeOption(
                 "Options", "LeftMargin", 0, lib.getDimensionPixelSize(R.dimen.dimen_20dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_20dp));
-        rightMarginOption = new IntegerRangeOption(
+        rightMarginOption = new IntRangeOption(
                 "Options", "RightMargin", 0, lib.getDimensionPixelSize(R.dimen.dimen_20dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_20dp));
-        topMarginOption = new IntegerRangeOption(
+        topMarginOption = new IntRangeOption(
                 "Options", "TopMargin", 0, lib.getDimensionPixelSize(R.dimen.dimen_12dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_12dp));
-        bottomMarginOption = new IntegerRangeOption(
+        bottomMarginOption = new IntRangeOption(
                 "Options", "BottomMargin", 0, lib.getDimensionPixelSize(R.dimen.dimen_7dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_7dp));
-        footerHeightOption = new IntegerRangeOption(
+        footerHeightOption = new IntRangeOption(
                 "Options", "FooterHeight", 0, lib.getDimensionPixelSize(R.dimen.dimen_24dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_24dp));
         // The header range is 0 to twice 28dp, while its default uses the 34dp resource.
-        headerHeightOption = new IntegerRangeOption(
+        headerHeightOption = new IntRangeOption(
                 "Options", "HeaderHeight", 0, lib.getDimensionPixelSize(R.dimen.dimen_28dp) * 2, lib.getDimensionPixelSize(R.dimen.dimen_34dp));
         addBookmarkNotPayText = lib.getResourceString(R.string.bdreader_add_bookmark_not_pay);
     }
@@ -619,11 +626,19 @@ public final class BookReaderBridge extends BaseApplication {
     }
 
     /**
+     * Both checks the host makes before a page turn go to the same readiness test.
+     */
+    @Override
+    public boolean checkState(int accessType, boolean force) {
+        return isReady();
+    }
+
+    /**
      * In FBReader mode readiness comes from the activity. Otherwise it requires a loaded book in
      * the primary view.
      */
     public boolean isReady() {
-        if (ShiftViewController.fbReaderMode) {
+        if (ShiftPageViewController.fbReaderMode) {
             final FBReader reader = getFBReader();
             if (reader != null) {
                 return reader.Ba();
@@ -644,7 +659,7 @@ public final class BookReaderBridge extends BaseApplication {
         }
         ReaderLauncher launcher = ReaderManager.getInstance(appContext).launcher;
         if (launcher != null) {
-            String chapterId = ReaderUtils.chapterIndexToString(book.getChapterIndex());
+            String chapterId = BookInfoHelper.chapterIndexToString(book.getChapterIndex());
             if (!TextUtils.isEmpty(chapterId)) {
                 // A chapter string holding a "|" is split, and only the part after the first "|"
                 // is checked. For "a|b" the launcher checks "b".
@@ -690,10 +705,10 @@ public final class BookReaderBridge extends BaseApplication {
     public void handleTapPageFlip() {
         // In shift mode with the FBReader mode flag set, the controller saves progress and the
         // page is not reopened. Otherwise the current chapter and offset are reopened.
-        if (ShiftViewController.isShiftMode() && ShiftViewController.fbReaderMode) {
+        if (ShiftPageViewController.isScrollPageMode() && ShiftPageViewController.fbReaderMode) {
             ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
             if (widget != null) {
-                ShiftViewController ctrl = widget.getShiftViewController();
+                ShiftPageViewController ctrl = widget.getShiftViewController();
                 if (ctrl != null) {
                     ctrl.saveProgress();
                     return;
@@ -709,11 +724,11 @@ public final class BookReaderBridge extends BaseApplication {
      */
     @Override
     public int getCurrentChapterIndex() {
-        if (ShiftViewController.isShiftMode()) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
             if (widget != null) {
-                ShiftViewController ctrl = widget.getShiftViewController();
-                if (ctrl != null && ShiftViewController.fbReaderMode) {
+                ShiftPageViewController ctrl = widget.getShiftViewController();
+                if (ctrl != null && ShiftPageViewController.fbReaderMode) {
                     return ctrl.getChapterIndex();
                 }
             }
@@ -732,7 +747,7 @@ public final class BookReaderBridge extends BaseApplication {
         if (host != null) {
             BookTextView view = host.primaryView;
             if (view != null) {
-                return ReaderUtils.chapterIndexToString(view.currentPage.chapterIndex);
+                return BookInfoHelper.chapterIndexToString(view.currentPage.chapterIndex);
             }
         }
         return "";
@@ -777,11 +792,11 @@ public final class BookReaderBridge extends BaseApplication {
 
             if (o != null)
                 if (o.isEnabled()) {
-                    o.checkAndRun(oo);
+                    o.execute(oo);
                 }
 
-            if (ShiftViewController.isShiftMode()) {
-                ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+            if (ShiftPageViewController.isScrollPageMode()) {
+                ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
                 if (ctrl != null) {
                     ctrl.applyTheme();
                 }
@@ -797,11 +812,11 @@ public final class BookReaderBridge extends BaseApplication {
             ReaderAction o = actionMap.get("night");
             if (o != null)
                 if (o.isEnabled()) {
-                    o.checkAndRun(oo);
+                    o.execute(oo);
                 }
 
-            if (ShiftViewController.isShiftMode()) {
-                ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+            if (ShiftPageViewController.isScrollPageMode()) {
+                ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
                 if (ctrl != null) {
                     ctrl.applyTheme();
                 }
@@ -809,7 +824,6 @@ public final class BookReaderBridge extends BaseApplication {
         }
     }
 
-    @Override
     public BookModel getBookModel() {
         BookTextView view = primaryView;
         if (view != null) {
@@ -820,10 +834,10 @@ public final class BookReaderBridge extends BaseApplication {
 
     @Override
     public void handlePageFlip() {
-        if (ShiftViewController.isShiftMode() && ShiftViewController.fbReaderMode) {
+        if (ShiftPageViewController.isScrollPageMode() && ShiftPageViewController.fbReaderMode) {
             ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
             if (widget != null) {
-                ShiftViewController ctrl = widget.getShiftViewController();
+                ShiftPageViewController ctrl = widget.getShiftViewController();
                 if (ctrl != null) {
                     ctrl.saveProgress();
                     return;
@@ -839,8 +853,8 @@ public final class BookReaderBridge extends BaseApplication {
             switch (key) {
                 case KEY_AD_SHOWING: {
                     boolean ad = false;
-                    if (ShiftViewController.isShiftMode()) {
-                        ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+                    if (ShiftPageViewController.isScrollPageMode()) {
+                        ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
                         if (ctrl != null &&
                                 ctrl.listView != null &&
                                 ctrl.adapter != null &&
@@ -867,7 +881,7 @@ public final class BookReaderBridge extends BaseApplication {
                         Catalog catalog = bookModel.catalog;
                         if (catalog != null) {
                             int currentPageIndex;
-                            if (ShiftViewController.isShiftMode() && BookInfoHelper.getShiftViewController() != null) {
+                            if (ShiftPageViewController.isScrollPageMode() && BookInfoHelper.getShiftViewController() != null) {
                                 currentPageIndex = BookInfoHelper.getShiftViewController().getVisibleChapterIndex();
                             } else {
                                 BookTextView view = BookInfoHelper.getTextView();
@@ -897,12 +911,12 @@ public final class BookReaderBridge extends BaseApplication {
      * launching intent are updated only for an index inside the catalog.
      */
     public void openChapter(int chapterIndex, String chapterOffset) {
-        if (ShiftViewController.isShiftMode()) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             primaryView.updatePosition(chapterIndex, chapterOffset);
         }
         ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
         String title = null;
-        ShiftViewController shiftViewController;
+        ShiftPageViewController shiftViewController;
         if (widget != null) {
             shiftViewController = widget.getShiftViewController();
         } else {
@@ -931,9 +945,9 @@ public final class BookReaderBridge extends BaseApplication {
                 info.progress = progress;
                 info.chapterTitle = title;
                 info.sizeOfTextBefore = sizeOfTextBefore;
-                info.progressText = ReaderUtils.formatProgress(info.progress, info.chapterIndex);
-                info.chapterIndexText = ReaderUtils.chapterIndexToString(info.chapterIndex);
-                ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+                info.progressText = BookInfoHelper.formatProgress(info.progress, info.chapterIndex);
+                info.chapterIndexText = BookInfoHelper.chapterIndexToString(info.chapterIndex);
+                ZLibrary library = ZLibrary.Instance();
                 if (library != null) {
                     Activity activity = library.getActivity();
                     if (activity != null) {
@@ -971,7 +985,7 @@ public final class BookReaderBridge extends BaseApplication {
      */
     public void applyColorProfile(String name) {
         if (!"defaultDark".equals(name)) {
-            final StringOption cacheProfileOption =
+            final ThemeWallpaper cacheProfileOption =
                     ReaderModeConfig.getInstance().mode
                             == 0
                             ? liteColorCachedProfileOption
@@ -1003,16 +1017,16 @@ public final class BookReaderBridge extends BaseApplication {
         Book book = this.book;
         BookTextView view = getCurrentView();
         int chapterIndex = primaryView.currentPage.chapterIndex;
-        TaskManager taskManager = TaskRegistry.getTaskManager(appContext);
+        TaskDispatcher taskManager = TaskRegistry.getPageHelper(appContext);
         ChapterDataTask task = new ChapterDataTask(appContext,
                 RequestParams.buildChapterParams(book.getNovelId(), chapter, book.getReadType(), 3), book, chapter, 2,
                 view.model, new ChapterLoadCallback(this, chapterIndex));
-        taskManager.submit(1, book.getNovelId(), ScheduleType.ONLINEIMMEDIATELY, task, false);
+        taskManager.submit(1, book.getNovelId(), DownloadMode.ONLINEIMMEDIATELY, task, false);
     }
 
     @Override
     public void onPayStateChanged(int type, int position) {
-        final ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        final ZLibrary library = ZLibrary.Instance();
         if (library != null && library.getActivity() != null) {
             ZLAndroidWidget widget = library.getWidget();
             if (widget == null)
@@ -1048,13 +1062,13 @@ public final class BookReaderBridge extends BaseApplication {
                         break;
                 }
 
-                boolean pagemode = ShiftViewController.isShiftMode();
+                boolean pagemode = ShiftPageViewController.isScrollPageMode();
                 ReaderHost host = ReaderHost.instance;
                 if (host != null) {
                     if (!pagemode) {
                         host.repaintWidget(2);
                     } else {
-                        ShiftViewController shiftctrl = ShiftViewController.getInstance();
+                        ShiftPageViewController shiftctrl = ShiftPageViewController.getInstance();
                         if (shiftctrl != null) {
                             BookModel bookModel = BookInfoHelper.getBookModel();
                             if (bookModel != null) {
@@ -1082,8 +1096,8 @@ public final class BookReaderBridge extends BaseApplication {
     public void handleHostMessage(String key, String value) {
         switch (key) {
             case BUY7DAYS: {
-                if (ShiftViewController.isShiftMode()) {
-                    final ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+                if (ShiftPageViewController.isScrollPageMode()) {
+                    final ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
                     if (ctrl != null) {
                         ctrl.reset();
                     }
@@ -1108,10 +1122,10 @@ public final class BookReaderBridge extends BaseApplication {
                 LastPageHelper.show();
                 break;
             case AD_SHOW_STATE:
-                if (ShiftViewController.isShiftMode()) {
+                if (ShiftPageViewController.isScrollPageMode()) {
                     try {
                         int position = Integer.parseInt(value);
-                        ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+                        ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
                         if (ctrl != null && ctrl.adapter != null) {
                             Log.e("adinside", "insertChapterAd");
                             Catalog catalog = BookInfoHelper.getCatalog();
@@ -1142,8 +1156,8 @@ public final class BookReaderBridge extends BaseApplication {
                 AdManager.getInstance().updateAdBitmap();
                 break;
             case CLEAR_BANNER_AD:
-                if (ShiftViewController.isShiftMode()) {
-                    ShiftViewController.bannerCleared = true;
+                if (ShiftPageViewController.isScrollPageMode()) {
+                    ShiftPageViewController.bannerCleared = true;
                     BannerAdManager.getInstance().clear(3);
                 } else {
                     BookReaderBridge holder = BookInfoHelper.getBridge();
@@ -1473,7 +1487,7 @@ public final class BookReaderBridge extends BaseApplication {
         BookModel bdBook = new BookModel(novelId, "zh", book.getReadType());
         primaryView.setModel(bdBook);
 
-        ReaderLibrary libraryImp = (ReaderLibrary) ZLibrary.Instance();
+        ZLibrary libraryImp = ZLibrary.Instance();
         if (libraryImp != null && libraryImp.getActivity() != null) {
             requestCatalogData(libraryImp.getActivity(), book.getNovelId(), book, bdBook);
             // Catalog and last-page requests are made only while a reader activity exists.
@@ -1484,14 +1498,14 @@ public final class BookReaderBridge extends BaseApplication {
 
     public void requestLastPageData(Context context, String novelId, Book book) {
         if (!TextUtils.isEmpty(novelId) && book != null) {
-            TaskManager taskManager = TaskRegistry.getTaskManager(context);
+            TaskDispatcher taskManager = TaskRegistry.getPageHelper(context);
             if (taskManager == null) {
                 return;
             }
             LastPageDataTask getDataTask = new LastPageDataTask(context,
                     RequestParams.buildBookParams(novelId, book.getReadType(), 5, true), book,
                     new LastPageDataCallback(this));
-            taskManager.submit(1, novelId, ScheduleType.LAST_PAGE_DATA, getDataTask, true);
+            taskManager.submit(1, novelId, DownloadMode.LAST_PAGE_DATA, getDataTask, true);
         }
     }
 
@@ -1501,14 +1515,14 @@ public final class BookReaderBridge extends BaseApplication {
             int ordinal = book.getReadType().ordinal();
             if (ordinal != 0) {
                 if (ordinal == 1) {
-                    TaskManager taskManager = TaskRegistry.getTaskManager(context);
+                    TaskDispatcher taskManager = TaskRegistry.getPageHelper(context);
                     if (taskManager != null) {
                         // A novel id of "-1" is flagged to the offline task.
                         boolean placeholderId = TextUtils.equals(novelId, "-1");
                         OfflineCatalogTask catalogTask = new OfflineCatalogTask(context,
                                 RequestParams.buildBookParams(novelId, book.getReadType(), 2, true), book, bdBook,
                                 placeholderId, new OfflineCatalogCallback(this, context, book, bdBook));
-                        taskManager.submit(1, novelId, ScheduleType.OFFLINEIMMEDIATELY, catalogTask, false);
+                        taskManager.submit(1, novelId, DownloadMode.OFFLINEIMMEDIATELY, catalogTask, false);
                     }
                     return;
                 }
@@ -1516,28 +1530,28 @@ public final class BookReaderBridge extends BaseApplication {
                     return;
                 }
             }
-            TaskManager taskManager = TaskRegistry.getTaskManager(context);
+            TaskDispatcher taskManager = TaskRegistry.getPageHelper(context);
             if (taskManager != null) {
                 // All pending tasks are cancelled before the online catalog request is submitted.
                 taskManager.cancelAll();
                 OnlineCatalogTask catalogTask = new OnlineCatalogTask(context,
                         RequestParams.buildBookParams(novelId, book.getReadType(), 3, true), book, bdBook,
                         new OnlineCatalogCallback(this, book, bdBook, taskManager));
-                taskManager.submit(1, novelId, ScheduleType.ONLINEIMMEDIATELY, catalogTask, false);
+                taskManager.submit(1, novelId, DownloadMode.ONLINEIMMEDIATELY, catalogTask, false);
             }
         }
     }
 
     @Override
-    public void setAnimationType(AnimationType type) {
+    public void setAnimationType(PageTurnMode type) {
         // Scroll is stored first. It is replaced by curl, and the mode change reported, when
         // scroll mode is not allowed.
         themeHolder.animationOption.setValue(type);
-        if (type == AnimationType.scroll && !ReaderManager.scrollModeAllowed) {
-            themeHolder.animationOption.setValue(AnimationType.curl);
+        if (type == PageTurnMode.scroll && !ReaderManager.scrollModeAllowed) {
+            themeHolder.animationOption.setValue(PageTurnMode.curl);
             ReaderManager.getInstance(appContext).notifyModeChanged(2);
         }
-        if (type == AnimationType.scroll) {
+        if (type == PageTurnMode.scroll) {
             BaseApplication holder = BookInfoHelper.getBridge();
             FBReader reader = BookInfoHelper.getFBReader();
             ZLibrary library = ZLibrary.Instance();
@@ -1547,7 +1561,7 @@ public final class BookReaderBridge extends BaseApplication {
                 // unless it is 0, and the portrait action then runs a second time.
                 if ("landscape".equals(library.getOrientationOption().getValue())) {
                     Object[] oo = new Object[0];
-                    ReaderAction o = holder.actionMap.get("screenOrientationPortrait");
+                    ReaderAction o = holder.actions.get("screenOrientationPortrait");
                     if (o != null) {
                         o.run(oo);
                     }
@@ -1557,13 +1571,13 @@ public final class BookReaderBridge extends BaseApplication {
                     }
                 }
                 Object[] oo = new Object[0];
-                ReaderAction o = holder.actionMap.get("screenOrientationPortrait");
+                ReaderAction o = holder.actions.get("screenOrientationPortrait");
                 if (o != null) {
                     o.run(oo);
                 }
             }
         } else {
-            ShiftViewController ctrl = BookInfoHelper.getShiftViewController();
+            ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
             if (ctrl != null) {
                 ctrl.onAnimationChanged();
             }
@@ -1641,7 +1655,7 @@ public final class BookReaderBridge extends BaseApplication {
     }
 
     public final FBReader getFBReader() {
-        ReaderLibrary libraryImp = (ReaderLibrary) ZLibrary.Instance();
+        ZLibrary libraryImp = ZLibrary.Instance();
         if (libraryImp != null && libraryImp.getActivity() instanceof FBReader) {
             return (FBReader) libraryImp.getActivity();
         }
@@ -1736,14 +1750,14 @@ public final class BookReaderBridge extends BaseApplication {
         if (!openRequested) {
             openRequested = true;
             if (book != null) {
-                ReaderUtils.newThread(new OpenBookRunnable(this), "openBookRunnable").start();
+                BookInfoHelper.newThread(new OpenBookRunnable(this), "openBookRunnable").start();
             }
             onViewChanged();
         }
     }
 
     public void onReaderStart() {
-        ReaderLibrary libraryImp = (ReaderLibrary) ZLibrary.Instance();
+        ZLibrary libraryImp = ZLibrary.Instance();
         if (libraryImp != null && libraryImp.getActivity() != null) {
             BaseReaderActivity activity = libraryImp.getActivity();
             if (activity instanceof FBReader) {
@@ -1794,14 +1808,14 @@ public final class BookReaderBridge extends BaseApplication {
 
     @Override
     public void repaintWidget(int type) {
-        ReaderLibrary libraryImp = (ReaderLibrary) ZLibrary.Instance();
+        ZLibrary libraryImp = ZLibrary.Instance();
         if (libraryImp != null && libraryImp.getActivity() != null) {
             ZLAndroidWidget widget = libraryImp.getWidget();
             if (widget == null)
                 return;
 
             // In shift mode, ad info on the model is cleared before the widget repaints.
-            if (ShiftViewController.isShiftMode()) {
+            if (ShiftPageViewController.isScrollPageMode()) {
                 BookModel bookModel = getBookModel();
                 if (bookModel != null) {
                     bookModel.clearAdInfo();
@@ -1850,7 +1864,7 @@ public final class BookReaderBridge extends BaseApplication {
     }
 
     @Override
-    public AnimationType getAnimationType() {
+    public PageTurnMode getAnimationType() {
         return themeHolder.animationOption.getValue();
     }
 
@@ -1891,7 +1905,7 @@ public final class BookReaderBridge extends BaseApplication {
 
     @Override
     public boolean isAutoPageTurning() {
-        ReaderLibrary libraryImp = (ReaderLibrary) ZLibrary.Instance();
+        ZLibrary libraryImp = ZLibrary.Instance();
         if (libraryImp == null)
             return false;
 

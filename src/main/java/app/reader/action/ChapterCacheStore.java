@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
-import novel.common.text.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.reader.manager.BookDetail;
 import novel.reader.app.text.util.QuoteUtils;
 

@@ -5,17 +5,16 @@ import novel.core.engine.view.page.PageController;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import novel.core.engine.ui.android.app.ReaderApp;
 
 /**
  * Redraws the page only if the reader has already moved away from the chapter this task loaded.
  */
 public class ChapterChangeListener implements ResultCallback {
 
-    public final ReaderPresenter controller;
+    public final BookReaderBridge controller;
     public final int chapterIndex;
 
-    public ChapterChangeListener(ReaderPresenter readerPresenter, int chapterIndex) {
+    public ChapterChangeListener(BookReaderBridge readerPresenter, int chapterIndex) {
         this.controller = readerPresenter;
         this.chapterIndex = chapterIndex;
     }
@@ -24,7 +23,7 @@ public class ChapterChangeListener implements ResultCallback {
     public void onResult(int event, Object... objArr) {
         int currentIndex = this.controller.primaryView.pageCursor.chapterIndex;
         if (this.chapterIndex != currentIndex) {
-            ReaderApp readerApplication = (ReaderApp) ZLibrary.Instance();
+            ZLibrary readerApplication = ZLibrary.Instance();
             if (readerApplication == null || readerApplication.getMainWindow() == null) {
                 return;
             }

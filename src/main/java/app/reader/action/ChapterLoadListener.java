@@ -1,5 +1,9 @@
 package app.reader.action;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -9,12 +13,10 @@ import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import reader.settings.DownloadMode;
-import app.reader.menu.ReaderUtils;
 import app.reader.state.ReaderHost;
 import tools.hint.CidUtils;
 import app.reader.load.ChapterLoadTask;
 import app.reader.load.TaskDispatcher;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
 import app.task.queue.CacheTask;
 import app.task.queue.ResultCallback;
@@ -25,11 +27,11 @@ import app.task.queue.ResultCallback;
  */
 public class ChapterLoadListener implements ResultCallback {
 
-	public final ReaderPresenter controller;
+	public final BookReaderBridge controller;
 
 	public final Book book;
 
-	public final BookModelList position;
+	public final ChapterCache position;
 	public final TaskDispatcher loader;
 
 	@Override
@@ -43,7 +45,7 @@ public class ChapterLoadListener implements ResultCallback {
 		if (event == 0 && results != null
                 && results.length == 1) {
 			int chapterIndex = (Integer) results[0];
-			String offsetKey = BookModelList.joinKey(0, 0, 0);
+			String offsetKey = ChapterCache.joinKey(0, 0, 0);
 			// A negative index means resume from the book's saved chapter (0 at least). The saved
 			// offset is used when present, and key 0,0,0 otherwise.
 			if (chapterIndex < 0) {
@@ -55,7 +57,7 @@ public class ChapterLoadListener implements ResultCallback {
 			try {
 				this.controller.primaryView.gotoChapter(chapterIndex, offsetKey);
 
-				if (ReaderUtils.danmuEnabled) {
+				if (BookInfoHelper.danmuEnabled) {
 					ChapterLoadTask task = new ChapterLoadTask(controller.appContext, CacheTask.buildKey(this.book.getNovelId(), chapterIndex, this.book.getReadType(), 3),
                             this.book, chapterIndex, 2, this.position, new ResetListener(this));
 					this.loader.dispatch(1,
@@ -64,14 +66,14 @@ public class ChapterLoadListener implements ResultCallback {
 			} catch (CachedCharStorageException e) {
 				// If the char storage cache fails, the reader is reopened and the cleanup below is
 				// skipped, so openRequested stays set.
-				ReaderPresenter host = (ReaderPresenter) ReaderHost.instance;
+				BookReaderBridge host = (BookReaderBridge) ReaderHost.instance;
 				if (host != null) {
 					host.reopen((LoadRequest) null);
 				}
 				return;
 			}
 			try {
-				ReaderUtils.scrollToPage(chapterIndex);
+				BookInfoHelper.scrollToPage(chapterIndex);
 
 				// Chapter update status 1 and 2 are reported only for books that aren't
 				// bookmarked.
@@ -98,8 +100,8 @@ public class ChapterLoadListener implements ResultCallback {
 		}
 	}
 
-	public ChapterLoadListener(final ReaderPresenter presenter, final Book book,
-			final BookModelList position,final TaskDispatcher loader) {
+	public ChapterLoadListener(final BookReaderBridge presenter, final Book book,
+			final ChapterCache position,final TaskDispatcher loader) {
 		super();
 		this.controller=presenter;
 		this.book=book;

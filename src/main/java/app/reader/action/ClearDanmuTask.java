@@ -1,10 +1,11 @@
 package app.reader.action;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import org.json.JSONObject;
 
-import novel.sdk.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.novel.reader.ad.AdController;
-import app.reader.menu.ReaderUtils;
 
 /**
  * Sends the page-danmu notification with "clearDanmu" set to true.
@@ -17,8 +18,8 @@ public class ClearDanmuTask implements Runnable {
     public void run() {
         ReaderBridge bridge;
         // Skipped while the ad controller is active or when no reader bridge is available.
-        if (!AdController.getInstance().isActive() && (bridge = ReaderUtils.getReaderBridge()) != null) {
-            JSONObject buildDefaultDanmuParams = ReaderUtils.buildDefaultDanmuParams();
+        if (!AdController.getInstance().isActive() && (bridge = BookInfoHelper.getReaderBridge()) != null) {
+            JSONObject buildDefaultDanmuParams = BookInfoHelper.buildDefaultDanmuParams();
             if (buildDefaultDanmuParams != null) {
                 // A failure while putting or sending is printed and dropped, so run never throws.
                 try {

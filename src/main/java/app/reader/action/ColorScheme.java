@@ -3,10 +3,10 @@ package app.reader.action;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import host.text.format.builder.TextBuilder;
-import novel.core.engine.view.color.ArgbColor;
-import novel.core.engine.view.theme.ThemeColor;
-import novel.core.engine.view.theme.ThemeWallpaper;
+import app.util.text.builder.TextBuilder;
+import app.reader.config.options.ArgbColor;
+import app.reader.config.options.ThemeColor;
+import app.reader.config.options.ThemeWallpaper;
 
 /**
  * One instance holds the full palette for a named theme, and each field is registered under the

@@ -1,9 +1,10 @@
 package app.reader.action;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.view.book.layout.PageItem;
 import app.reader.view.book.layout.font.FontSizeConfig;
 import app.reader.anim.ShiftPageViewController;
-import app.reader.menu.ReaderUtils;
 
 /**
  * Change font size
@@ -22,7 +23,7 @@ public class FontSizeAction extends Action {
         // The size is applied first so the refresh and layout below use it.
         config.getSettings().sizeSetter.apply(fontSize);
 
-        PageItem chapter = ReaderUtils.getCurrentChapter();
+        PageItem chapter = BookInfoHelper.getCurrentChapter();
         if (chapter != null && chapter.active) {
             chapter.pageState = 2;
         }
@@ -31,8 +32,8 @@ public class FontSizeAction extends Action {
         controller.updateLayout();
 
         // Cached pages are invalidated only while TTS is active, when a shift controller exists.
-        if (ShiftPageViewController.isTtsActive()) {
-            ShiftPageViewController shiftController = ReaderUtils.getShiftViewController();
+        if (ShiftPageViewController.isScrollPageMode()) {
+            ShiftPageViewController shiftController = BookInfoHelper.getShiftViewController();
             if (shiftController != null) {
                 shiftController.invalidatePages();
             }

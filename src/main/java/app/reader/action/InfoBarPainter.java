@@ -1,5 +1,7 @@
 package app.reader.action;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -8,9 +10,7 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import app.reader.android.ReaderApp;
-import app.reader.graphics.ArgbColor;
-import app.reader.menu.ReaderUtils;
+import app.reader.config.options.ArgbColor;
 import app.reader.model.ChapterTask;
 import app.data.model.TaskRegistry;
 import app.reader.view.PageRenderer;
@@ -29,7 +29,7 @@ public class InfoBarPainter {
       super();
       this.controller = controller;
       // If ZLibrary.Instance() is null, the paddings stay zero.
-      ReaderApp application = (ReaderApp) ZLibrary.Instance();
+      ZLibrary application = ZLibrary.Instance();
       if (application != null) {
          this.iconPadding = application.getDimensionPixelSize(R.dimen.dimen_12dp);
          this.smallMargin = application.getDimensionPixelSize(R.dimen.dimen_10dp);
@@ -50,7 +50,7 @@ public class InfoBarPainter {
       }
 
       Resources res = reader.appContext.getResources();
-      return !ReaderUtils.isLandscape() && reader.pendingFlag ? result + TaskRegistry.getStatusBarHeight(res) : result;
+      return !BookInfoHelper.isLandscape() && reader.pendingFlag ? result + TaskRegistry.getStatusBarHeight(res) : result;
    }
 
    public final void drawFooter(PageRenderer d2dsurfaceAdapter, ChapterTask chapter) {
@@ -70,7 +70,7 @@ public class InfoBarPainter {
          d2dsurfaceAdapter.setTextColor(colour, colour.alpha);
          colour = reader.getProfileCache().headerTitleOption.getValue();
          d2dsurfaceAdapter.setFillColor(colour, colour.alpha);
-         String progressText = ReaderUtils.getFreeDocRemainingText();
+         String progressText = BookInfoHelper.getFreeDocRemainingText();
          if (reader.keyHolder.showTitleOption.getValue()) {
             // The title is shortened to 14 when there is no remaining-free text and to 10 when
             // there is, so that both fit on one line.
@@ -89,7 +89,7 @@ public class InfoBarPainter {
             d2dsurfaceAdapter.setTextColor(colour, colour.alpha);
             colour = reader.getProfileCache().hyperbonus.getValue();
             d2dsurfaceAdapter.setFillColor(colour, colour.alpha);
-            String rightFooterText = ReaderUtils.getFreeDocRemainingText();
+            String rightFooterText = BookInfoHelper.getFreeDocRemainingText();
             // Nothing is drawn when the remaining-free text is empty.
             if (!TextUtils.isEmpty(rightFooterText)) {
                Resources res = reader.appContext.getResources();

@@ -8,16 +8,15 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.manager.BookInfo;
 import app.reader.menu.ReaderMenuController;
-import novel.core.engine.ui.android.app.ReaderApp;
 import app.task.queue.ResultCallback;
 
 /**
  * Stores a book's extra info on the presenter, then refreshes the menu on the main thread.
  */
 public class MenuEventListener implements ResultCallback {
-    public final ReaderPresenter controller;
+    public final BookReaderBridge controller;
 
-    public MenuEventListener(ReaderPresenter readerPresenter) {
+    public MenuEventListener(BookReaderBridge readerPresenter) {
         this.controller = readerPresenter;
     }
 
@@ -27,7 +26,7 @@ public class MenuEventListener implements ResultCallback {
         if (event == 0 && objArr != null && objArr.length == 1 && objArr[0] instanceof BookInfo) {
             String str = ((BookInfo) objArr[0]).extraInfo;
             this.controller.setExtraInfo(str);
-            ReaderApp readerApplication = (ReaderApp) ZLibrary.Instance();
+            ZLibrary readerApplication = ZLibrary.Instance();
             if (readerApplication == null || readerApplication.getMainWindow() == null) {
                 return;
             }

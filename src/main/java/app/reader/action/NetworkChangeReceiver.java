@@ -1,10 +1,11 @@
 package app.reader.action;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.reader.menu.ReaderUtils;
 import platform.net.CidUtils;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
@@ -15,7 +16,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         }
         AppConfig.getInstance().setAiRole(false);
         AppConfig.getInstance().cancelTimer();
-        ReaderUtils.showMenuOnUiThread();
+        BookInfoHelper.showMenuOnUiThread();
     }
 
     public NetworkChangeReceiver(AppConfig manager) {

@@ -1,5 +1,7 @@
 package app.reader.action;
 
+
+import app.reader.model.ChapterCache;
 import android.content.Context;
 
 import org.geometerplus.fbreader.book.Book;
@@ -11,7 +13,6 @@ import app.data.model.TaskRegistry;
 import tools.hint.CidUtils;
 import novel.core.reader.task.OfflineLoadTask;
 import app.reader.load.TaskDispatcher;
-import app.reader.model.BookModelList;
 import app.reader.model.ReadType;
 import app.task.queue.CacheTask;
 import app.task.queue.ResultCallback;
@@ -23,13 +24,13 @@ import novel.core.engine.view.page.PageController;
  */
 public class OfflineDownloadListener implements ResultCallback {
 
-    public final ReaderPresenter controller;
+    public final BookReaderBridge controller;
 
     public Context context;
 
     public Book book;
 
-    public BookModelList position;
+    public ChapterCache position;
 
     @Override
     public void onResult(int event, Object... results) {
@@ -37,13 +38,13 @@ public class OfflineDownloadListener implements ResultCallback {
         // early return leaves openRequested untouched.
         if (event == 3) {
             // request a second download in offline mode
-            TaskDispatcher loader = TaskRegistry.getDispatcher(context);
+            TaskDispatcher loader = TaskRegistry.getPageHelper(context);
             if (loader == null || book == null)
                 return;
             String key = CacheTask.buildCacheName(
                     book.getNovelId(), book.getReadType(), 2, false);
             OfflineLoadTask task = new OfflineLoadTask(this.context, key,
-                    this.book, new BookModelList(book.getNovelId(), "zh",
+                    this.book, new ChapterCache(book.getNovelId(), "zh",
                     ReadType.PLAIN_OFFLINE), false,new OfflineDownloadListener(controller, context, this.book, this.position));
 
             loader.dispatch(3, book.getNovelId(), DownloadMode.OFFLINE, task, false);
@@ -72,13 +73,13 @@ public class OfflineDownloadListener implements ResultCallback {
                         controller.primaryView.gotoPosition(position
                                 .getPositionFromBook(book));
                     else {
-                        controller.primaryView.gotoChapter(0, BookModelList
+                        controller.primaryView.gotoChapter(0, ChapterCache
                                 .joinKey(0, 0, 0));
                     }
                 } catch (CachedCharStorageException e) {
                     // If the cache fails, the reader is reopened and this returns before
                     // openRequested is reset.
-                    ReaderPresenter host = (ReaderPresenter) ReaderHost.instance;
+                    BookReaderBridge host = (BookReaderBridge) ReaderHost.instance;
                     if (host != null) {
                         host.reopen((LoadRequest) null);
                     }
@@ -97,8 +98,8 @@ public class OfflineDownloadListener implements ResultCallback {
     }
 
 
-    public OfflineDownloadListener(final ReaderPresenter presenter,final  Context destContext,final
-            Book book, final BookModelList pos) {
+    public OfflineDownloadListener(final BookReaderBridge presenter,final  Context destContext,final
+            Book book, final ChapterCache pos) {
         this.controller=presenter;
         this.context=destContext;
         this.book=book;

@@ -1,5 +1,7 @@
 package app.reader.action;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 
 import com.example.novelaarmerge.R;
@@ -9,12 +11,10 @@ import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.novel.reader.ad.BannerAdManager;
-import app.reader.android.ReaderApp;
-import app.reader.graphics.ArgbColor;
+import app.reader.config.options.ArgbColor;
 import app.reader.stats.DanmuGuide;
 import app.reader.menu.FooterLayoutUpdater;
 import app.reader.menu.MenuFooterHolder;
-import app.reader.menu.ReaderUtils;
 import app.reader.model.ChapterTask;
 import app.data.model.TaskRegistry;
 import app.reader.thread.MainThreadExecutor;
@@ -51,7 +51,7 @@ public class PagePainter implements PageFooter {
       this.controller = controller;
       this.barsHidden = false;
       this.redrawTask = new RedrawTask(this);
-      ReaderApp application = (ReaderApp) ZLibrary.Instance();
+      ZLibrary application = ZLibrary.Instance();
       if (application != null) {
          this.smallPadding = application.getDimensionPixelSize(R.dimen.dimen_8dp);
          this.largePadding = application.getDimensionPixelSize(R.dimen.dimen_17dp);
@@ -91,7 +91,7 @@ public class PagePainter implements PageFooter {
       BookReaderBridge reader = ReaderView.getReader(this.controller);
       if (reader != null) {
          boolean isLocalText = reader.isLocalText();
-         boolean showReader = ReaderUtils.isReaderActive();
+         boolean showReader = BookInfoHelper.isReaderActive();
          // The indent shifts the footer's left edge slightly inward from the text margin.
          int left = this.controller.getLeftMargin() + this.indent;
          int right = paint.getWidth() - this.controller.getRightMargin();
@@ -103,7 +103,7 @@ public class PagePainter implements PageFooter {
          paint.setFillColor(colour, colour.alpha);
          if (reader.imageHolder.showBatteryOption.getValue()) {
             int size;
-            if (ShiftPageViewController.isTtsActive()) {
+            if (ShiftPageViewController.isScrollPageMode()) {
                // In TTS mode the spacing is subtracted as well. The footer height is subtracted
                // only while the bars are shown.
                size = this.topMargin + this.bottomMargin - this.spacing - 11;
@@ -134,9 +134,9 @@ public class PagePainter implements PageFooter {
             }
          }
 
-         if (ReaderUtils.isDanmuAllowed()) {
+         if (BookInfoHelper.isDanmuAllowed()) {
             this.controller.getLeftMargin();
-            if (ShiftPageViewController.isTtsActive()) {
+            if (ShiftPageViewController.isScrollPageMode()) {
                if (!this.barsHidden) {
                   this.getFooterHeight();
                }
@@ -148,7 +148,7 @@ public class PagePainter implements PageFooter {
             // progress text.
             boolean visible = ReaderView.getProgressOf(this.controller, chapterTask) >= 0.0F;
             DanmuGuide.getInstance().refreshOpenGuide(visible);
-            boolean isBannerVisible = BannerAdManager.getInstance().isBannerEnabled() || ShiftPageViewController.isTtsActive() && ReaderUtils.canShowLegalBannerAd() && BannerAdManager.getInstance().isLegalBannerEnabled();
+            boolean isBannerVisible = BannerAdManager.getInstance().isBannerEnabled() || ShiftPageViewController.isScrollPageMode() && BookInfoHelper.canShowLegalBannerAd() && BannerAdManager.getInstance().isLegalBannerEnabled();
             DanmuGuide.getInstance().refreshCloseGuide(isBannerVisible);
             // The statistic is sent only once per view, because the flag is never reset here.
             if (!ReaderView.isHintShown(this.controller)) {
@@ -167,7 +167,7 @@ public class PagePainter implements PageFooter {
                // The same baseline rule applies to every bottom-line item: TTS mode skips the
                // added spacing, and the footer height is subtracted unless the bars are hidden.
                int clockY = vHeight - 12;
-               if (ShiftPageViewController.isTtsActive()) {
+               if (ShiftPageViewController.isScrollPageMode()) {
                   if (!this.barsHidden) {
                      clockY = clockY - this.getFooterHeight();
                   }
@@ -202,7 +202,7 @@ public class PagePainter implements PageFooter {
             // A negative progress hides the progress text.
             if (ReaderView.getProgressOf(this.controller, chapterTask) >= 0.0F) {
                y = vHeight - 12;
-               if (ShiftPageViewController.isTtsActive()) {
+               if (ShiftPageViewController.isScrollPageMode()) {
                   if (!this.barsHidden) {
                      y -= this.getFooterHeight();
                   }
@@ -218,7 +218,7 @@ public class PagePainter implements PageFooter {
             }
 
             MenuFooterHolder footerHolder;
-            FBReader footReader = ReaderUtils.getReader();
+            FBReader footReader = BookInfoHelper.getReader();
             if (footReader == null) {
                footerHolder = null;
             } else {
@@ -233,7 +233,7 @@ public class PagePainter implements PageFooter {
                String freeText = footerHolder.getText();
                if (!TextUtils.isEmpty(freeText)) {
                   y = vHeight - 12;
-                  if (ShiftPageViewController.isTtsActive()) {
+                  if (ShiftPageViewController.isScrollPageMode()) {
                      if (!this.barsHidden) {
                         y -= this.getFooterHeight();
                      }
@@ -267,6 +267,6 @@ public class PagePainter implements PageFooter {
     * still reserved.
     */
    public void setBarsHidden(boolean hidden) {
-      this.barsHidden = hidden && ReaderUtils.canShowLegalBannerAd();
+      this.barsHidden = hidden && BookInfoHelper.canShowLegalBannerAd();
    }
 }

@@ -1,7 +1,8 @@
 package app.reader.action;
 
-import app.reader.core.action.settings.ReaderState;
-import app.reader.core.action.settings.TapType;
+
+import app.reader.settings.PageTurnMode;
+import app.novel.reader.ReaderState;
 import app.reader.view.widget.page.ChapterKeys;
 import app.reader.view.widget.page.PageController;
 import app.reader.view.widget.page.ScrollDirection;
@@ -39,8 +40,8 @@ public class PageTurnAction extends Action {
             return fixedResult;
         }
         // Outside voice playback, only the byTap and byTapAndFlick tap types enable turning.
-        TapType tapType = controller.themeHolder.tapOption.getValue();
-        return tapType == TapType.byTap || tapType == TapType.byTapAndFlick;
+        PageTurnMode tapType = controller.themeHolder.tapOption.getValue();
+        return tapType == PageTurnMode.byTap || tapType == PageTurnMode.byTapAndFlick;
     }
 
     @Override

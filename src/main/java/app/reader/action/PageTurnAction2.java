@@ -1,18 +1,18 @@
 package app.reader.action;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.novel.reader.ad.AdPageShift;
 import app.reader.control.ReaderEvent;
 import app.reader.menu.ReaderMenuController;
-import app.reader.menu.ReaderUtils;
-import novel.core.engine.ui.android.app.ReaderApp;
 import app.reader.anim.AutoScroll;
 import app.reader.anim.ShiftPageViewController;
 import novel.core.engine.view.page.ChapterKeys;
 import novel.core.engine.view.page.ScrollDirection;
-import novel.core.reader.action.state.ReaderState;
+import app.novel.reader.ReaderState;
 
 /**
  * Turns a page forward or back with the page keys, and is disabled while voice playback runs.
@@ -20,7 +20,7 @@ import novel.core.reader.action.state.ReaderState;
 public class PageTurnAction2 extends Action {
     public final boolean forward;
 
-    public PageTurnAction2(ReaderPresenter presenter, boolean forward) {
+    public PageTurnAction2(BookReaderBridge presenter, boolean forward) {
         super(presenter);
         this.forward = forward;
     }
@@ -41,7 +41,7 @@ public class PageTurnAction2 extends Action {
         boolean handled = false;
         // while auto scrolling, the page keys change the scroll speed instead of turning pages
         if (AutoScroll.active) {
-            ReaderMenuController menuController = ReaderUtils.getMenuController();
+            ReaderMenuController menuController = BookInfoHelper.getMenuController();
             if (menuController != null) {
                 if (!forward) {
                     menuController.speedUpAutoScroll();
@@ -66,9 +66,9 @@ public class PageTurnAction2 extends Action {
                     state.fullScreenOrientation.isEnabled());
             // With TTS active and an ad pending, the reader is told which way the turn went. Going
             // back from the first page also calls g(false) before k(false).
-            if (ShiftPageViewController.isTtsActive()) {
+            if (ShiftPageViewController.isScrollPageMode()) {
                 if (ShiftPageViewController.sPendingAd) {
-                    ReaderApp instance = (ReaderApp) ZLibrary.Instance();
+                    ZLibrary instance = ZLibrary.Instance();
                     if (instance != null) {
                         FBReader reader = instance.getReader();
                         if (reader == null) {

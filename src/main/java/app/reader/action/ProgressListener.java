@@ -11,7 +11,7 @@ public class ProgressListener implements CountdownListener {
     public final AppConfig manager;
 
     @Override
-    public void onTick2(int i, int i2) {
+    public void onTick(int i, int i2) {
         // Ticks that arrive after cancelTimer are ignored, so a stale countdown cannot overwrite
         // the saved time.
         if (this.manager.cancelled) {
@@ -23,7 +23,7 @@ public class ProgressListener implements CountdownListener {
         manager.saveLeftTime(102 == i, i2);
         Iterator<CountdownListener> it = this.manager.listeners.iterator();
         while (it.hasNext()) {
-            it.next().onTick2(i, i2);
+            it.next().onTick(i, i2);
         }
     }
 

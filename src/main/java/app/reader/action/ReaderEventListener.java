@@ -1,8 +1,9 @@
 package app.reader.action;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
-import app.reader.menu.ReaderUtils;
 import app.reader.state.SizeListener;
 
 /**
@@ -22,7 +23,7 @@ public class ReaderEventListener implements SizeListener {
             // stopped.
             case 3:
                 AppConfig.getInstance().setRewardActive(false);
-                ReaderUtils.showMenuOnUiThread();
+                BookInfoHelper.showMenuOnUiThread();
                 VoicePlayManager.c currentState = manager.o();
                 if (currentState == VoicePlayManager.c.PAUSE || currentState == VoicePlayManager.c.STOP) {
                     manager.J();
@@ -33,7 +34,7 @@ public class ReaderEventListener implements SizeListener {
             case 5:
                 manager.D();
                 AppConfig.getInstance().setRewardActive(false);
-                ReaderUtils.showMenuOnUiThread();
+                BookInfoHelper.showMenuOnUiThread();
                 break;
             case 2:
                 break;
@@ -47,7 +48,7 @@ public class ReaderEventListener implements SizeListener {
                 int slot = AppConfig.getInstance().getRewardSlot(false);
                 // Slot is saved with 103, the same code RewardAdListener handles.
                 AppConfig.getInstance().saveRewardSlot(slot, 103);
-                ReaderUtils.showMenuOnUiThread();
+                BookInfoHelper.showMenuOnUiThread();
                 // Playback starts only after the reward flag and slot are set.
                 manager.n();
                 break;

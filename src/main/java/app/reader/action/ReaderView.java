@@ -1,20 +1,22 @@
 package app.reader.action;
 
+
+
+
+import reader.settings.PageTurnMode;
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.res.Resources;
 
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.android.ReaderApp;
-import app.reader.anim.AnimationType;
-import app.reader.graphics.ArgbColor;
+import app.reader.config.options.ArgbColor;
 import app.reader.link.LinkVisitTracker;
-import app.reader.menu.ReaderUtils;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterTask;
 import app.reader.settings.PageTurnMode;
-import app.reader.settings.ReaderState;
+import app.novel.reader.ReaderState;
 import app.data.model.TaskRegistry;
 import app.reader.textview.ReaderModel;
 import app.reader.textview.ReaderRegistry;
@@ -81,7 +83,7 @@ public final class ReaderView extends ReaderModel {
     */
    public boolean isShiftTouch() {
       return !this.reader.themeHolder.horizontalOption.getValue()
-              && ((ReaderView) this.reader.textView).reader.themeHolder.animationOption.getValue() == AnimationType.shift;
+              && ((ReaderView) this.reader.textView).reader.themeHolder.animationOption.getValue() == PageTurnMode.shift;
    }
 
    public final boolean isFlickEnabled() {
@@ -96,7 +98,7 @@ public final class ReaderView extends ReaderModel {
 
    @Override
    public boolean onFingerDoubleTap(int x, int y) {
-      this.reader.runAction(this.getScheme().getAction(x, y, this.getContextWidth(), this.getContextHeight(), TapType.doubleTap), new Object[]{x, y});
+      this.reader.runAction(this.getScheme().getAction(x, y, this.getContextWidth(), this.getContextHeight(), app.reader.settings.PageTurnMode.doubleTap), new Object[]{x, y});
       return true;
    }
 
@@ -104,7 +106,7 @@ public final class ReaderView extends ReaderModel {
    public boolean onFingerSingleTap(int x, int y) {
       // With double tap enabled, a single tap is dispatched as singleNotDoubleTap.
       this.reader.runAction(this.getScheme().getAction(x, y, this.getContextWidth(), this.getContextHeight(),
-              this.reader.enableDoubleTapOption.getValue() ? TapType.singleNotDoubleTap : TapType.singleTap), new Object[]{x, y});
+              this.reader.enableDoubleTapOption.getValue() ? app.reader.settings.PageTurnMode.singleNotDoubleTap : app.reader.settings.PageTurnMode.singleTap), new Object[]{x, y});
       return true;
    }
 
@@ -114,7 +116,7 @@ public final class ReaderView extends ReaderModel {
       // handled.
       if (this.isFlickEnabled()) {
          if (this.isShiftTouch()) {
-            ReaderApp application = (ReaderApp) ZLibrary.Instance();
+            ZLibrary application = ZLibrary.Instance();
             // Returns false when there is no activity or widget to finish the shift gesture.
             if (application == null || application.getActivity() == null) {
                return false;
@@ -221,7 +223,7 @@ public final class ReaderView extends ReaderModel {
          Resources res = this.reader.appContext.getResources();
          // In landscape with pendingFlag set, the margin is cut to a third and the status bar
          // height is added. For example, 60 / 3 + 72 = 92 px, using integer division.
-         if (ReaderUtils.isLandscape() && this.reader.pendingFlag) {
+         if (BookInfoHelper.isLandscape() && this.reader.pendingFlag) {
             int systemStatuBarHeight = TaskRegistry.getStatusBarHeight(res);
             margin = margin / 3 + systemStatuBarHeight;
          }
@@ -282,7 +284,7 @@ public final class ReaderView extends ReaderModel {
    public final float getProgress(ChapterTask chapter) {
       int progresPos = chapter.index;
       String progressStr = chapter.title;
-      BookModelList pageModel = this.pageModel;
+      ChapterCache pageModel = this.pageModel;
       return pageModel != null ? pageModel.getProgress(progresPos, progressStr) : 0.0F;
    }
 

@@ -4,15 +4,15 @@ package app.reader.action;
  * Reopens the presenter's current book through openBook.
  */
 public class RefreshTask implements Runnable {
-    public final ReaderPresenter controller;
+    public final BookReaderBridge controller;
 
-    public RefreshTask(ReaderPresenter readerPresenter) {
+    public RefreshTask(BookReaderBridge readerPresenter) {
         this.controller = readerPresenter;
     }
 
     @Override
     public void run() {
-        ReaderPresenter presenter = this.controller;
+        BookReaderBridge presenter = this.controller;
         presenter.openBook(presenter.book, null, true, false, null);
     }
 }

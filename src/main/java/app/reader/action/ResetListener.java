@@ -2,7 +2,6 @@ package app.reader.action;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import novel.core.engine.ui.android.app.ReaderApp;
 import app.task.queue.ResultCallback;
 import novel.core.engine.view.page.PageController;
 
@@ -16,7 +15,7 @@ public class ResetListener implements ResultCallback {
 
     @Override
     public void onResult(int event, Object... objArr) {
-        ReaderApp readerApplication = (ReaderApp) ZLibrary.Instance();
+        ZLibrary readerApplication = ZLibrary.Instance();
         // Returns quietly when there is no app, window or widget, such as when the reader has
         // closed.
         if (readerApplication == null || readerApplication.getMainWindow() == null) {

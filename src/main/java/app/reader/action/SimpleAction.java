@@ -4,7 +4,7 @@ package app.reader.action;
  * Always enabled, and it hands the call to the presenter's default action.
  */
 public class SimpleAction extends Action {
-    public SimpleAction(ReaderPresenter readerPresenter) {
+    public SimpleAction(BookReaderBridge readerPresenter) {
         super(readerPresenter);
     }
 

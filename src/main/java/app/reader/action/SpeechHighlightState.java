@@ -1,5 +1,9 @@
 package app.reader.action;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 
 import java.util.HashSet;
@@ -7,14 +11,12 @@ import java.util.HashSet;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.anim.PageListAdapter;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.menu.ReaderMenuController;
-import app.reader.menu.ReaderUtils;
-import novel.sdk.reader.manager.state.ReaderHost;
+import app.reader.state.ReaderHost;
 
 /**
  * Shared highlight state kept in a public static instance; the sets are plain HashSets with no
@@ -39,16 +41,16 @@ public class SpeechHighlightState {
     }
 
     public boolean isHighlightedNow() {
-        BookReaderBridge reader = (BookReaderBridge) ReaderHost.reader;
-        FBReader readerActivity = ReaderUtils.getReader();
+        BookReaderBridge reader = (BookReaderBridge) ReaderHost.instance;
+        FBReader readerActivity = BookInfoHelper.getReader();
         if (reader == null) return false;
         if (readerActivity == null) return false;
 
-        ShiftPageViewController shiftVC = ReaderUtils.getShiftViewController();
+        ShiftPageViewController shiftVC = BookInfoHelper.getShiftViewController();
         if (shiftVC == null) return false;
 
         int colIndex = shiftVC.getCurrentChapterIndex();
-        BookModelList builder = PageListAdapter.getChapterBuilder();
+        ChapterCache builder = PageListAdapter.getChapterBuilder();
         if (builder == null) return false;
 
         ChapterList bookDir = builder.bookDirectory;
@@ -86,7 +88,7 @@ public class SpeechHighlightState {
         if (index < 0) return;
         // Only index additions refresh the menu; addHighlightedText does not.
         highlightedIndices.add(index);
-        ReaderMenuController menuController = ReaderUtils.getMenuController();
+        ReaderMenuController menuController = BookInfoHelper.getMenuController();
         if (menuController != null) {
             menuController.refreshMenu();
         }

@@ -7,7 +7,7 @@ import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import novel.text.format.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Sends a text segment to the reader bridge for speech.

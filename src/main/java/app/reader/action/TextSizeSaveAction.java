@@ -1,11 +1,12 @@
 package app.reader.action;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
 import app.reader.view.book.layout.PageItem;
 import app.reader.view.book.layout.font.FontSizeConfig;
-import app.reader.menu.ReaderUtils;
 
 /**
  * Saves the current text size preference and refreshes the view.
@@ -24,7 +25,7 @@ public class TextSizeSaveAction extends Action {
         FontSizeConfig config = FontSizeConfig.getInstance();
         int fontSize = config.current.getValue();
 
-        Activity reader = ReaderUtils.getReader();
+        Activity reader = BookInfoHelper.getReader();
         if (reader != null) {
             // Saves the size from FontSizeConfig; skipped when no reader activity exists, though
             // the view still refreshes.
@@ -34,7 +35,7 @@ public class TextSizeSaveAction extends Action {
             editor.apply();
         }
 
-        PageItem chapter = ReaderUtils.getCurrentChapter();
+        PageItem chapter = BookInfoHelper.getCurrentChapter();
         if (chapter != null && chapter.active) {
             // Marks an active chapter with page state 2 before the refresh re-lays it out.
             chapter.pageState = 2;

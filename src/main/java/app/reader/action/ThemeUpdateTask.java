@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import novel.reader.app.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.novel.reader.ad.AdBitmapPostTask;
 import app.novel.reader.ad.AdController;

@@ -7,9 +7,9 @@ import org.geometerplus.fbreader.fbreader.VoicePlayManager;
  */
 public class VoicePlayResumeTask implements Runnable {
 
-    public final ReaderPresenter controller;
+    public final BookReaderBridge controller;
 
-    public VoicePlayResumeTask(ReaderPresenter readerPresenter) {
+    public VoicePlayResumeTask(BookReaderBridge readerPresenter) {
         this.controller = readerPresenter;
     }
 

@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -23,9 +25,7 @@ import app.novel.reader.ad.ChapterTailAdHolder;
 import app.reader.control.EventDispatcher;
 import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
-import app.reader.library.ReaderApp;
 import app.reader.menu.ReaderMenuController;
-import app.reader.menu.ReaderUtils;
 import app.reader.page.PageItem;
 import app.reader.page.ReaderModel;
 
@@ -86,8 +86,8 @@ public class AutoScroll
     String speedStr = String.valueOf(speed_);
     // The speed is written only when it differs from the stored string, which avoids a disk write
     // on every call. A null context skips the write, but the in-memory speed is still updated.
-    if (ReaderUtils.getReaderContext() != null && !TextUtils.equals(speedStr, getStringPref("auto_scroll_speed", ""))) {
-      Context context = ReaderUtils.getReaderContext();
+    if (BookInfoHelper.getReaderContext() != null && !TextUtils.equals(speedStr, getStringPref("auto_scroll_speed", ""))) {
+      Context context = BookInfoHelper.getReaderContext();
       if (context != null) {
         final SharedPreferences.Editor editor = context.getSharedPreferences("auto_scroll_menu_config", Context.MODE_PRIVATE).edit();
         editor.putString("auto_scroll_speed", speedStr).apply();
@@ -97,11 +97,11 @@ public class AutoScroll
   }
 
   public static void showStartEdu() {
-    final Context context = ReaderUtils.getReaderContext();
+    final Context context = BookInfoHelper.getReaderContext();
     if (context == null) {
       return;
     }
-    final Context prefContext = ReaderUtils.getReaderContext();
+    final Context prefContext = BookInfoHelper.getReaderContext();
     // The flag is read and then cleared in one pass, so the first-time text shows only once per
     // install.
     boolean showEdu = false;
@@ -115,7 +115,7 @@ public class AutoScroll
     int resId = showEdu ? R.string.bdreader_auto_scroll_start_first
         : R.string.bdreader_auto_scroll_start;
     String content = context.getResources().getString(resId);
-    ReaderUtils.showToast(content);
+    BookInfoHelper.showToast(content);
   }
 
   /**
@@ -154,7 +154,7 @@ public class AutoScroll
     // Reaching the bottom hands the page turn to the UI thread and restarts the sweep from 0. For
     // example, with screenHeight 1920 the offset wraps once it reaches 1920 or more.
     if (scrollOffset >= screenHeight) {
-      FBReader reader = ReaderUtils.getReader();
+      FBReader reader = BookInfoHelper.getReader();
       if (reader != null) {
         reader.runOnUiThread(new PageScrolledRunnable(reader));
       }
@@ -205,8 +205,8 @@ public class AutoScroll
       // Only movements under 20 px on both axes count as a tap. Larger moves are still consumed
       // while active but do nothing.
       if (absX < 20 && absY < 20) {
-        ReaderMenuController menuController = ReaderUtils.getMenuController();
-        FBReader reader = ReaderUtils.getReader();
+        ReaderMenuController menuController = BookInfoHelper.getMenuController();
+        FBReader reader = BookInfoHelper.getReader();
         if (menuController != null && reader != null) {
           if (menuController.isMenuShowing()) {
             reader.ra();
@@ -261,22 +261,22 @@ public class AutoScroll
    * 启动自动翻页
    */
   public static void start(final boolean showEdu) {
-    final ReaderModel book = ReaderUtils.getCurrentBookModel();
+    final ReaderModel book = BookInfoHelper.getCurrentBookModel();
     final PageItem page = book != null ? book.getCurrentPage() : null;
     // Starting on the final page of the last chapter only shows the stop toast, because there is
     // nothing left to scroll into.
     final boolean isLastPage = (page != null && page.isLastPage()
-            && page.cursor.getChapterIndex() == ReaderUtils.getChapterList().chapters.size() - 1);
+            && page.cursor.getChapterIndex() == BookInfoHelper.getChapterList().chapters.size() - 1);
     if (isLastPage) {
-      final Context context = ReaderUtils.getReaderContext();
+      final Context context = BookInfoHelper.getReaderContext();
       if (context == null) {
         return;
       }
-      ReaderUtils.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_stop));
+      BookInfoHelper.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_stop));
       return;
     }
 
-    final Context context = ReaderUtils.getReaderContext();
+    final Context context = BookInfoHelper.getReaderContext();
     if (context != null) {
       DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
       screenHeight = displayMetrics.heightPixels;
@@ -286,8 +286,8 @@ public class AutoScroll
     /** 读取存储的翻页速度 */
     speed = getIntPref("auto_scroll_speed", 4);
 
-    final ZLAndroidWidget widget = ReaderUtils.getReaderWidget();
-    final FBReader reader = ReaderUtils.getReader();
+    final ZLAndroidWidget widget = BookInfoHelper.getReaderWidget();
+    final FBReader reader = BookInfoHelper.getReader();
     // The state flag is set only after both widget and reader exist. An early return leaves active
     // false.
     if (widget == null || reader == null) {
@@ -300,9 +300,9 @@ public class AutoScroll
     // The two drawing paths keep separate offsets. One path uses this class's scrollOffset and
     // overlay view. The other uses PageTurnView.offset, which starts below the footer when the
     // intro is shown.
-    if (ShiftPageViewController.isTtsActive()) {
+    if (ShiftPageViewController.isScrollPageMode()) {
       showEduOnStart = showEdu;
-      shadowColor = ReaderUtils.getReaderController().getBackgroundColor();
+      shadowColor = BookInfoHelper.getReaderController().getBackgroundColor();
       widget.setAutoReadViewVisible(View.VISIBLE);
     } else {
       widget.a(showEdu);
@@ -310,21 +310,21 @@ public class AutoScroll
         PageTurnView.offset = getFooterHeight();
       }
     }
-    ReaderUtils.queryBridgeString("reader_on_turn_page", String.valueOf(0));
+    BookInfoHelper.queryBridgeString("reader_on_turn_page", String.valueOf(0));
   }
 
 
   public static void stop() {
-    final FBReader reader = ReaderUtils.getReader();
-    final Context context = ReaderUtils.getReaderContext();
+    final FBReader reader = BookInfoHelper.getReader();
+    final Context context = BookInfoHelper.getReaderContext();
     if (context == null || reader == null) {
       return;
     }
-    ReaderUtils.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_stop));
+    BookInfoHelper.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_stop));
     reader.ra();
     // Cleanup runs after the toast, and the menu restoration is posted to the UI thread.
     hideAndCleanup();
-    final ReaderMenuController menuController = ReaderUtils.getMenuController();
+    final ReaderMenuController menuController = BookInfoHelper.getMenuController();
     reader.runOnUiThread(new AutoScrollStopRunnable(menuController));
 
   }
@@ -351,18 +351,18 @@ public class AutoScroll
     }
     // The offset is recorded only when turn mode switches on, and it is taken from whichever
     // drawing path is active.
-    AutoScroll.stopOffset = ShiftPageViewController.isTtsActive() ? scrollOffset : PageTurnView.offset;
+    AutoScroll.stopOffset = ShiftPageViewController.isScrollPageMode() ? scrollOffset : PageTurnView.offset;
   }
 
   public static void showVolumeEdu() {
-    final Context context = ReaderUtils.getReaderContext();
+    final Context context = BookInfoHelper.getReaderContext();
     if (context == null) {
       return;
     }
     final SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(context);
     boolean showVolumeEdu = preference.getBoolean("key_auto_scroll_volume_edu", true);
     if (showVolumeEdu) {
-      ReaderUtils.showToast(context.getString(R.string.bdreader_auto_scroll_volume));
+      BookInfoHelper.showToast(context.getString(R.string.bdreader_auto_scroll_volume));
     }
     final SharedPreferences.Editor editor = preference.edit();
     editor.putBoolean("key_auto_scroll_volume_edu", false);
@@ -371,7 +371,7 @@ public class AutoScroll
 
   public static int getIntPref(String settingTextAutoScrollSpeed, int defaultValue) {
     final String defaultSpeed = String.valueOf(defaultValue);
-    final Context context = ReaderUtils.getReaderContext();
+    final Context context = BookInfoHelper.getReaderContext();
     String speedStr = null;
     if (context != null) {
       // The setting is read from the "auto_scroll_menu_config" file, which is separate from the
@@ -388,7 +388,7 @@ public class AutoScroll
   }
 
   public static String getStringPref(String settingTextAutoScrollShowEdu, String defaultString) {
-    final Context context = ReaderUtils.getReaderContext();
+    final Context context = BookInfoHelper.getReaderContext();
     if (context != null) {
       SharedPreferences readerAutoScrollMenuConfig = context.getSharedPreferences("auto_scroll_menu_config", Context.MODE_PRIVATE);
       return readerAutoScrollMenuConfig.getString(settingTextAutoScrollShowEdu, defaultString);
@@ -403,7 +403,7 @@ public class AutoScroll
     if (canvas == null || scrollOffset > screenHeight || scrollOffset <= 0) {
       return;
     }
-    ReaderApp application = (ReaderApp) ZLibrary.Instance();
+    ZLibrary application = ZLibrary.Instance();
     if (application == null) {
       return;
     }
@@ -416,7 +416,7 @@ public class AutoScroll
   }
 
   public static int getFooterHeight() {
-    Context context = ReaderUtils.getReaderContext();
+    Context context = BookInfoHelper.getReaderContext();
     if (context == null) {
       return 0;
     }
@@ -425,19 +425,19 @@ public class AutoScroll
   }
 
   public static void showExitMessage(){
-    final Context context = ReaderUtils.getReaderContext();
+    final Context context = BookInfoHelper.getReaderContext();
     if (context == null) {
       return;
     }
-    ReaderUtils.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_exit));
+    BookInfoHelper.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_exit));
   }
 
   public static void hideAndCleanup() {
     // The flags are reset before any early return, so state clears even without a widget.
     reset();
     // 重置状态并收起 AutoReadView
-    final ZLAndroidWidget widget = ReaderUtils.getReaderWidget();
-    final FBReader reader = ReaderUtils.getReader();
+    final ZLAndroidWidget widget = BookInfoHelper.getReaderWidget();
+    final FBReader reader = BookInfoHelper.getReader();
     if (widget == null || reader == null) {
       return;
     }
@@ -446,10 +446,10 @@ public class AutoScroll
     reader.Ma();
     reader.ra();
     // 请求重绘当前屏幕
-    if (!ShiftPageViewController.isTtsActive()) {
+    if (!ShiftPageViewController.isScrollPageMode()) {
       widget.a();
     } else {
-      final ShiftPageViewController shiftViewController = ReaderUtils.getShiftViewController();
+      final ShiftPageViewController shiftViewController = BookInfoHelper.getShiftViewController();
       if (shiftViewController == null) {
         return;
       }

@@ -1,13 +1,14 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import com.baidu.searchbox.reader.view.AutoScrollMenuView;
 
 import app.reader.menu.ReaderMenuController;
-import app.reader.menu.ReaderUtils;
 
 /**
  * Selects the held controller's menu, then calls l() on the auto-scroll view of the controller
- * ReaderUtils returns now, which may be a different controller. A null controller makes this do
+ * BookInfoHelper returns now, which may be a different controller. A null controller makes this do
  * nothing.
  */
 public final class AutoScrollRunnable implements Runnable {
@@ -21,7 +22,7 @@ public final class AutoScrollRunnable implements Runnable {
         if (scrollMenu == null)
             return;
         scrollMenu.selectMenu();
-        ReaderMenuController controller = ReaderUtils.getMenuController();
+        ReaderMenuController controller = BookInfoHelper.getMenuController();
         if (controller != null) {
             AutoScrollMenuView view = controller.autoScrollMenuView;
             if (view != null) {

@@ -9,7 +9,7 @@ import app.reader.action.BookReaderBridge;
 import app.reader.state.ReaderHost;
 import reader.engine.core.book.model.ReaderProgress;
 import reader.engine.core.page.session.ReaderSession;
-import reader.engine.core.page.style.ArgbColor;
+import app.reader.config.options.ArgbColor;
 
 /**
  * Drawer that fills the canvas with the reader's background color.

@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.model.ChapterCache;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
@@ -8,7 +10,6 @@ import app.reader.load.TaskDispatcher;
 import app.data.model.TaskRegistry;
 import app.reader.menu.CancelListener;
 import app.reader.menu.ReaderMenuController;
-import app.reader.model.BookModelList;
 import app.reader.model.ReadType;
 import app.reader.page.ReaderModel;
 import app.reader.state.ReaderHost;
@@ -32,7 +33,7 @@ public class CancelHandler implements CancelListener {
         if (menuController != null) {
             ZLAndroidWidget.a(widget).loadingCanceled = true;
         }
-        BookReaderBridge bookReaderBridge = (BookReaderBridge) ReaderHost.currentBridge;
+        BookReaderBridge bookReaderBridge = (BookReaderBridge) ReaderHost.instance;
         if (bookReaderBridge == null) {
             return;
         }
@@ -46,12 +47,12 @@ public class CancelHandler implements CancelListener {
             return;
         }
         final ReaderModel readerModel = bookReaderBridge.getCurrentView();
-        BookModelList bookModelList = readerModel.modelList;
+        ChapterCache bookModelList = readerModel.modelList;
         if (bookModelList == null) {
             return;
         }
         // 取消重新获取章节内容
-        TaskDispatcher dispatcher = TaskRegistry.getDispatcher(widget.getContext());
+        TaskDispatcher dispatcher = TaskRegistry.getPageHelper(widget.getContext());
         if (dispatcher == null) {
             return;
         }

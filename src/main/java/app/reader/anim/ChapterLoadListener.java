@@ -1,10 +1,11 @@
 package app.reader.anim;
 
+
+import app.reader.model.ChapterCache;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import reader.view.menu.listener.callback.LastPageHelper;
-import app.reader.model.BookModelList;
 import app.reader.textview.ReaderModel;
 import app.task.queue.ResultCallback;
 import app.util.CidUtils;
@@ -15,12 +16,12 @@ import app.util.CidUtils;
  * the last-page screen.
  */
 public class ChapterLoadListener implements ResultCallback {
-    public final BookModelList pageInfo;
+    public final ChapterCache pageInfo;
     public final ZLAndroidWidget drawer;
     public final ReaderModel innerModel;
     public final org.geometerplus.fbreader.book.Book hash;
     
-    public ChapterLoadListener(ZLAndroidWidget reader, ReaderModel model, org.geometerplus.fbreader.book.Book book, BookModelList pageInfo) {
+    public ChapterLoadListener(ZLAndroidWidget reader, ReaderModel model, org.geometerplus.fbreader.book.Book book, ChapterCache pageInfo) {
         this.drawer = reader;
         this.innerModel = model;
         this.hash = book;
@@ -39,13 +40,13 @@ public class ChapterLoadListener implements ResultCallback {
             // results[0] must be a Boolean, and results[1] an Integer, or the casts throw.
             if ((boolean) results[0] && results.length == 2) {
                 ZLAndroidWidget.k(drawer).b();
-                BookModelList pageModel = innerModel.pageModel;
+                ChapterCache pageModel = innerModel.pageModel;
                 if (pageModel != null) {
                     // The page model is marked not loaded before the new position is applied.
                     pageModel.loaded = false;
                 }
                 int result = (int) results[1];
-                String key = BookModelList.joinKey(0, 0, 0);
+                String key = ChapterCache.joinKey(0, 0, 0);
                 innerModel.applyPosition( result,key );
                 drawer.reset();
                 drawer.a();

@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -12,7 +14,6 @@ import java.lang.ref.WeakReference;
 import app.reader.action.BookReaderBridge;
 import novel.reader.core.model.item.PageItem;
 import app.reader.state.ReaderHost;
-import app.reader.menu.ReaderUtils;
 
 public class CountdownHandler extends Handler {
 	public WeakReference<PageListAdapter> pageRef;
@@ -38,21 +39,21 @@ public class CountdownHandler extends Handler {
 			if (PageListAdapter.getEmptyView(pageListAdapter) != null) {
 				TextView reload = (TextView) PageListAdapter.getEmptyView(pageListAdapter)
 						.findViewById(R.id.empty_btn_reload);
-				String catalog = ReaderUtils.lastCatalogUrl;
+				String catalog = BookInfoHelper.lastCatalogUrl;
 
 				// The catalog text is formatted only when it holds a %s slot; negative counts are
 				// shown as 0.
 				if (!TextUtils.isEmpty(catalog) && catalog.contains("%s")) {
 					catalog = String.format(
 							catalog,
-							ReaderUtils.pageFlipCount > 0 ? ReaderUtils.pageFlipCount
+							BookInfoHelper.pageFlipCount > 0 ? BookInfoHelper.pageFlipCount
 									: 0);
 				}
 
 				reload.setText(catalog);
 			}
 
-			count = ReaderUtils.pageFlipCount;
+			count = BookInfoHelper.pageFlipCount;
 
 			// Any pending tick is dropped first so that only one countdown message is ever queued.
 			PageListAdapter.getHandler(pageListAdapter).removeMessages(1);
@@ -81,7 +82,7 @@ public class CountdownHandler extends Handler {
 				count = 0;
 			}
 
-			ReaderUtils.pageFlipCount = count;
+			BookInfoHelper.pageFlipCount = count;
 
 			break;
 		default:

@@ -1,11 +1,12 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.reader.menu.ReaderUtils;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
 
@@ -57,7 +58,7 @@ public class CoverUpdateTask implements Runnable {
         RelativeLayout.LayoutParams footerParams = (RelativeLayout.LayoutParams) ShiftPageViewController.getFooterImage(pager).getLayoutParams();
         // With the bottom shown the footer moves up by the menu bar height, otherwise it sits at
         // zero.
-        footerParams.bottomMargin = showBottom ? ReaderUtils.getMenuBarHeight() : 0;
+        footerParams.bottomMargin = showBottom ? BookInfoHelper.getMenuBarHeight() : 0;
         ShiftPageViewController.getFooterImage(pager).setLayoutParams(footerParams);
     }
 }

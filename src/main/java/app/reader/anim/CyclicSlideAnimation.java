@@ -16,7 +16,6 @@ import app.novel.reader.ad.AdController;
 import app.reader.action.BookReaderBridge;
 import app.reader.state.ReaderHost;
 import reader.engine.core.book.model.ReaderProgress;
-import reader.engine.core.ui.view.app.ReaderApp;
 import reader.engine.core.page.session.ReaderSession;
 import reader.engine.core.page.turn.ChapterKeys;
 import reader.engine.core.page.turn.ScrollDirection;
@@ -179,7 +178,7 @@ public class CyclicSlideAnimation extends ScrollAnimator {
         if (Math.abs(contentPos) > this.cycleLength) {
             this.pageCache.shiftPages(contentPos < 0);
             ReaderSession u = (ReaderSession)ReaderHost.instance;
-            ReaderApp book = (ReaderApp)ZLibrary.Instance();
+            ZLibrary book = ZLibrary.Instance();
 
             // Without a loaded app or book model the method returns before stopAnimation, so the
             // animation keeps running.

@@ -1,12 +1,13 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.example.novelaarmerge.R;
 
-import app.reader.menu.ReaderUtils;
 
 /**
  * Switches an empty-state row to its error view and themes the retry button.
@@ -29,7 +30,7 @@ public class EmptyStateClickListener implements View.OnClickListener {
         holder.errorLayout.setVisibility(View.VISIBLE);
         PageListAdapter.reportLoadingShow(adapter);
         PageListAdapter.setLoading(adapter, true);
-        boolean isDarkTheme = ReaderUtils.isDefaultDarkTheme();
+        boolean isDarkTheme = BookInfoHelper.isDefaultDarkTheme();
         int iconRes = isDarkTheme ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
         ((ImageView) holder.errorLayout.findViewById(R.id.empty_icon)).setImageResource(iconRes);
         int textColor = isDarkTheme ? R.color.ff999999 : R.color.ff666666;

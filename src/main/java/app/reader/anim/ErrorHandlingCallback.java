@@ -1,9 +1,10 @@
 package app.reader.anim;
 
+
+import app.reader.model.ChapterCache;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.base.action.PositionStore;
-import app.reader.model.BookModelList;
 import app.task.queue.ResultCallback;
 import common.util.CidUtils;
 
@@ -11,12 +12,12 @@ import common.util.CidUtils;
  * Handles the result of a queued book operation, then resets and redraws the widget in every case.
  */
 public class ErrorHandlingCallback implements ResultCallback {
-    public final BookModelList model;
+    public final ChapterCache model;
     public final PositionStore callback;
     public final int index;
     public final ZLAndroidWidget widget;
 
-    public ErrorHandlingCallback(ZLAndroidWidget widget, BookModelList model, PositionStore callback, int index) {
+    public ErrorHandlingCallback(ZLAndroidWidget widget, ChapterCache model, PositionStore callback, int index) {
         this.widget = widget;
         this.model = model;
         this.callback = callback;
@@ -39,7 +40,7 @@ public class ErrorHandlingCallback implements ResultCallback {
             }
         }
         if (result_value >= 0) {
-            callback.setPosition(index, BookModelList.joinKey(0, 0, 0));
+            callback.setPosition(index, ChapterCache.joinKey(0, 0, 0));
         }
         widget.reset();
         widget.a();

@@ -1,11 +1,12 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.example.novelaarmerge.R;
 
-import app.reader.menu.ReaderUtils;
 
 /**
  * Runs five seconds after a reload tap; if the row still shows loading, it switches to the error
@@ -23,7 +24,7 @@ public class ErrorRetryTask implements Runnable {
                 owner.holder.errorLayout.setVisibility(View.VISIBLE);
                 PageListAdapter.reportLoadingShow(owner.adapter);
                 PageListAdapter.setLoading(owner.adapter, true);
-                boolean isDarkTheme = ReaderUtils.isDefaultDarkTheme();
+                boolean isDarkTheme = BookInfoHelper.isDefaultDarkTheme();
                 int iconRes = isDarkTheme ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
                 ((ImageView) owner.holder.errorLayout.findViewById(R.id.empty_icon)).setImageResource(iconRes);
                 int textColor = isDarkTheme ? R.color.ff999999 : R.color.ff666666;

@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.view.View;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
@@ -7,7 +9,6 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.data.model.TaskRegistry;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.reader.menu.ReaderUtils;
 
 public class LoadingRefreshClickListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ public class LoadingRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int payState = ReaderUtils.lastPayState;
+        int payState = BookInfoHelper.lastPayState;
         // Pay states 2 and 3 advance to the next page; any other value refreshes the loading page
         // instead.
         if (payState != 2 && payState != 3) {
@@ -27,9 +28,9 @@ public class LoadingRefreshClickListener implements View.OnClickListener {
             TaskRegistry.report("", "click", "reader_loading", "reader_loading_refresh", "");
             host.widget.n();
             ZLAndroidWidget.p(host.widget);
-            ReaderUtils.sendIntervalPageEvent("click");
+            BookInfoHelper.sendIntervalPageEvent("click");
         } else {
-            ReaderUtils.goToNextPage();
+            BookInfoHelper.goToNextPage();
 
             // The bridge may be absent, so the next-chapter notification is optional.
             ReaderBridge bridge = ReaderManager.getInstance(host.widget.getContext()).fastLauncher;

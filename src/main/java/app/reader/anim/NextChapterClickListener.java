@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,9 +14,7 @@ import app.reader.action.BookReaderBridge;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.data.model.TaskRegistry;
-import app.reader.menu.ReaderUtils;
 import app.reader.page.PageItem;
-import app.reader.control.ReaderController;
 
 /**
  * Handles the loading row button: a "go to next chapter" label moves on to the next chapter, any
@@ -40,7 +40,7 @@ public class NextChapterClickListener implements View.OnClickListener {
         // This comparison uses the exact label text, so changing the shown text changes which
         // branch runs.
         if ("前往下章".equals(holder.label)) {
-            ReaderController controller = ReaderUtils.getReaderController();
+            BookReaderBridge controller = BookInfoHelper.getReaderController();
             if (controller != null) {
                 Object[] args = new Object[0];
                 Action action = controller.actions.get("next_paragraph");
@@ -57,7 +57,7 @@ public class NextChapterClickListener implements View.OnClickListener {
         PageListAdapter.setEmptyShown(adapter, true);
         holder.emptyLayout.setVisibility(View.GONE);
         PageListAdapter.setLoading(adapter, false);
-        boolean isDarkTheme = ReaderUtils.isDefaultDarkTheme();
+        boolean isDarkTheme = BookInfoHelper.isDefaultDarkTheme();
         int iconRes = isDarkTheme ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
         ((ImageView) holder.emptyLayout.findViewById(R.id.empty_icon)).setImageResource(iconRes);
         int textColor = isDarkTheme ? R.color.ff999999 : R.color.ff666666;
@@ -72,6 +72,6 @@ public class NextChapterClickListener implements View.OnClickListener {
         // Five seconds after the retry the adapter is refreshed again.
         v.postDelayed(new DelayedRefreshTask(this), 5000);
         PageListAdapter.removeRetryMessage(adapter);
-        ReaderUtils.sendIntervalPageEvent("click");
+        BookInfoHelper.sendIntervalPageEvent("click");
     }
 }

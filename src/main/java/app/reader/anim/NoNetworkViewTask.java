@@ -1,12 +1,13 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.example.novelaarmerge.R;
 
-import app.reader.menu.ReaderUtils;
 
 /**
  * 显示「点击刷新」错误视图 Runnable — 所属 PageListAdapter。
@@ -39,7 +40,7 @@ public class NoNetworkViewTask implements Runnable {
             PageListAdapter.setLoading(this.owner, true);
             // Night mode picks the icon, text color and button background; the background pairing
             // is the reverse of the other two.
-            boolean nightMode = ReaderUtils.isDefaultDarkTheme();
+            boolean nightMode = BookInfoHelper.isDefaultDarkTheme();
             int emptyIcon = nightMode
                     ? R.drawable.bdreader_no_wifi_night
                     : R.drawable.bdreader_no_wifi_light;

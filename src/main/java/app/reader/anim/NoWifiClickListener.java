@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import app.reader.menu.ReaderUtils;
 
 /**
  * Switches a loading row to its no-network state and styles it for the current theme.
@@ -30,7 +31,7 @@ public class NoWifiClickListener implements View.OnClickListener {
             PageListAdapter.reportLoadingShow(adapter);
             PageListAdapter.setLoading(adapter, true);
             PageListAdapter.setEmptyShown(adapter, false);
-            boolean isDarkTheme = ReaderUtils.isDefaultDarkTheme();
+            boolean isDarkTheme = BookInfoHelper.isDefaultDarkTheme();
             int iconRes = isDarkTheme ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
             ((ImageView) holder.emptyLayout.findViewById(R.id.empty_icon)).setImageResource(iconRes);
             int textColor = isDarkTheme ? R.color.ff999999 : R.color.ff666666;

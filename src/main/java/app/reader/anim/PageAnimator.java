@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
@@ -10,7 +12,6 @@ import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.AdPageShift;
 import app.novel.reader.ad.BannerAdManager;
 import app.novel.reader.ad.ChapterTailAdHolder;
-import app.reader.menu.ReaderUtils;
 import app.reader.page.PageInfo;
 import app.reader.page.ScrollDirection;
 import app.reader.stats.ThanksTail;
@@ -123,7 +124,7 @@ public abstract class PageAnimator {
         } else {
             // In freeze state the ad bitmap is still returned, but its show state is left
             // unchanged.
-            if( AdController.getInstance().isAdShowing() && !ReaderUtils.isFreezeState() ) {
+            if( AdController.getInstance().isAdShowing() && !BookInfoHelper.isFreezeState() ) {
                 Log.d("adInside", "s4 : getBitmapFrom，show ad -> fromBitmap ");
                 AdController.getInstance().requestUpdateAdShowState(2);
             }
@@ -253,7 +254,7 @@ public abstract class PageAnimator {
         this.startY = y;
         this.currentY = y;
         
-        ReaderUtils.queryBridgeString("reader_on_turn_page", String.valueOf(1) );
+        BookInfoHelper.queryBridgeString("reader_on_turn_page", String.valueOf(1) );
 
     }
     
@@ -307,7 +308,7 @@ public abstract class PageAnimator {
             
             turnPage(getCurrentPage(), above, shouldInvalidate);
             
-            ReaderUtils.queryBridgeString("reader_on_turn_page", String.valueOf(1) );
+            BookInfoHelper.queryBridgeString("reader_on_turn_page", String.valueOf(1) );
         }
     }
     
@@ -316,7 +317,7 @@ public abstract class PageAnimator {
      * check, so it runs even when that page is null.
      */
     public void  turnPage( PageInfo currentPage, boolean forward, int shiftState ) {
-        ReaderModel model = ReaderUtils.getCurrentBookModel();
+        ReaderModel model = BookInfoHelper.getCurrentBookModel();
         if( model == null)
             return;
         
@@ -345,13 +346,13 @@ public abstract class PageAnimator {
         if ( forward ^ this.forward ) {
             return;
         }
-        if(!ShiftPageViewController.isTtsActive()) {
+        if(!ShiftPageViewController.isScrollPageMode()) {
             // Skipped during TTS; the size of the shift count is passed, with its sign dropped.
-            ReaderUtils.checkPayUnlock(curentPageItem.pageIndex, Math.abs(AdController.getInstance().shiftCount),true);
+            BookInfoHelper.checkPayUnlock(curentPageItem.pageIndex, Math.abs(AdController.getInstance().shiftCount),true);
         }
         
-        String chapterInfoText = ReaderUtils.getChapterInfoText(curentPageItem.pageIndex);
-        ReaderUtils.queryBridgeString("checkAd", chapterInfoText);
+        String chapterInfoText = BookInfoHelper.getChapterInfoText(curentPageItem.pageIndex);
+        BookInfoHelper.queryBridgeString("checkAd", chapterInfoText);
     }
 
     public boolean isScrolling() {

@@ -1,15 +1,16 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.graphics.Bitmap;
 import android.util.Log;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.base.action.RenderConfig;
+import ad.model.RenderConfig;
 import app.reader.engine.model.book.PageItem;
 import app.reader.engine.view.page.ChapterKeys;
 import app.novel.reader.ad.AdController;
-import app.reader.menu.ReaderUtils;
 
 /**
  * Five-slot ring of page bitmaps indexed by page key; states and dirty flags move with their
@@ -41,7 +42,7 @@ public class PageBitmapCache {
          AdController.getInstance().resetAd();
       }
     }
-    if (!ReaderUtils.canShowPageAd(forward)) {
+    if (!BookInfoHelper.canShowPageAd(forward)) {
       return;
     }
     // Placeholder target used when no prepare task is running; it is adjusted by the shift but

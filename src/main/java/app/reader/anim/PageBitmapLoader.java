@@ -1,10 +1,11 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.graphics.Bitmap;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.reader.menu.ReaderUtils;
 import app.reader.timing.PerformanceTracker;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
@@ -32,7 +33,7 @@ public class PageBitmapLoader implements PageTaskListener {
             // rebuilt before use.
             if (PageListAdapter.getBitmapCache(adapter) == null) PageListAdapter.setBitmapCache(adapter, new ConcurrentHashMap<>());
             if (PageListAdapter.getBitmapStatusMap(adapter) == null) PageListAdapter.setBitmapStatusMap(adapter, new ConcurrentHashMap<>());
-            int maxIndex = ReaderUtils.getMaxPageIndex(page, PageListAdapter.getPageHeight(adapter));
+            int maxIndex = BookInfoHelper.getMaxPageIndex(page, PageListAdapter.getPageHeight(adapter));
             // Crop the bitmap when the page content ends above its bottom
             if (maxIndex > 0 && maxIndex < bitmap.getHeight()) {
                  Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, PageListAdapter.getPageWidth(adapter), maxIndex);

@@ -1,5 +1,9 @@
 package app.reader.anim;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -43,29 +47,25 @@ import org.json.JSONObject;
 import app.data.model.TaskRegistry;
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.AdPageShift;
-import app.novel.reader.ad.ReaderApp;
 import app.reader.action.ActionCallback;
 import app.reader.action.BookReaderBridge;
 import app.reader.action.PageRenderConfig;
 import app.reader.action.PageView;
 import app.reader.action.SpeechHighlightState;
 import app.reader.action.SpeechSegmentSpeaker;
-import app.reader.android.ReaderLibrary;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ChapterStatus;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.menu.ReaderUiTask;
-import app.reader.menu.ReaderUtils;
-import app.reader.model.BookModelList;
 import app.reader.model.LoadState;
 import app.reader.page.ChapterContent;
 import app.reader.page.PageBlock;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
 import app.reader.page.ReaderModel;
-import app.reader.page.TextPageView;
+import com.baidu.searchbox.reader.ixletia.view.TextPageView;
 import app.reader.state.ReaderHost;
 import app.reader.stats.ReaderLog;
 import app.reader.stats.ThanksTail;
@@ -167,7 +167,7 @@ public class PageListAdapter extends BaseAdapter {
      */
     public static void cancelCountdown(PageListAdapter listAdapter) {
         listAdapter.handler.removeMessages(1);
-        ReaderUtils.pageFlipCount = -1;
+        BookInfoHelper.pageFlipCount = -1;
     }
 
 
@@ -190,7 +190,7 @@ public class PageListAdapter extends BaseAdapter {
      * previous value.
      */
     public void startThread() {
-        if (!ShiftPageViewController.isTtsActive()) {
+        if (!ShiftPageViewController.isScrollPageMode()) {
             return;
         }
         Log.d("pagescroll", "startThread");
@@ -432,7 +432,7 @@ public class PageListAdapter extends BaseAdapter {
         if (chapterPosMap != null) {
             chapterPosMap.clear();
         }
-        LruCache<PageItem, View> adViewCache = ReaderApp.getInstance().adViewCache;
+        LruCache<PageItem, View> adViewCache = ZLibrary.getInstance().adViewCache;
         if (adViewCache != null) {
             adViewCache.evictAll();
         }
@@ -458,7 +458,7 @@ public class PageListAdapter extends BaseAdapter {
      * prerequisites are missing. A chapter already in loadedChapterIndexes is never rebuilt.
      */
     public boolean generatePageList(int chapterIndex, String paragraphId) {
-        FBReader fbReader = ReaderUtils.getReader();
+        FBReader fbReader = BookInfoHelper.getReader();
         if (fbReader != null) {
             fbReader.runOnUiThread(new ReaderUiTask(fbReader));
         }
@@ -490,12 +490,12 @@ public class PageListAdapter extends BaseAdapter {
             }
             PageItem pageItem = new PageItem();
             pageItem.f = chapterIndex;
-            BookModelList chapterBuilder = getChapterBuilder();
+            ChapterCache chapterBuilder = getChapterBuilder();
             int chapterModelIndex = chapterBuilder.findModelIndex(chapterIndex);
             // A missing paragraph id means the chapter start, joinKey(0, 0, 0).
-            ChapterContent content = chapterBuilder.getPosition(chapterIndex, TextUtils.isEmpty(paragraphId) ? BookModelList.joinKey(0, 0, 0) : paragraphId);
+            ChapterContent content = chapterBuilder.getPosition(chapterIndex, TextUtils.isEmpty(paragraphId) ? ChapterCache.joinKey(0, 0, 0) : paragraphId);
             BookDetail detail = null;
-            String auto_buy = ReaderUtils.getBridgeValue("auto_buy");
+            String auto_buy = BookInfoHelper.getBridgeValue("auto_buy");
             boolean isAutoBuy = TextUtils.equals(auto_buy, "1");
             // With auto-buy on, the cached model is not looked up, so detail stays null and the
             // pay path is skipped.
@@ -505,7 +505,7 @@ public class PageListAdapter extends BaseAdapter {
             // A cached detail means the chapter needs payment. The first call adds a Failed_Pay
             // page. Later calls fill content if it is available.
             if (detail != null) {
-                if (detail.chapterIndex != currentChapterIndex && AutoScroll.active && ShiftPageViewController.isTtsActive()) {
+                if (detail.chapterIndex != currentChapterIndex && AutoScroll.active && ShiftPageViewController.isScrollPageMode()) {
                     controll.requestChapter(detail.chapterIndex);
                 }
                 if (!pendingPayIndexes.contains(chapterIndex)) {
@@ -588,18 +588,18 @@ public class PageListAdapter extends BaseAdapter {
      * landscape. A non-start paragraph also records or performs a jump to that position first.
      */
     public void addPageBuildTask(int chapterIndex, String pId) {
-        if (!ShiftPageViewController.isTtsActive() || ReaderUtils.isLandscape()) {
+        if (!ShiftPageViewController.isScrollPageMode() || BookInfoHelper.isLandscape()) {
             return;
         }
         try {
             PendingPage task = new PendingPage(this, chapterIndex, pId);
-            if (chapterIndex != -1 && pId != null && !TextUtils.equals(pId, BookModelList.joinKey(0, 0, 0))) {
+            if (chapterIndex != -1 && pId != null && !TextUtils.equals(pId, ChapterCache.joinKey(0, 0, 0))) {
                 String key = chapterIndex + ":" + pId;
                 jumpToChapter(key);
             }
             // Restarts the preload thread when the last jump is more than 2000 ms old. This drops
             // tasks still queued on the old thread.
-            if (System.currentTimeMillis() - lastJumpTime > 2000 && ShiftPageViewController.isTtsActive()) {
+            if (System.currentTimeMillis() - lastJumpTime > 2000 && ShiftPageViewController.isScrollPageMode()) {
                 endThread();
                 startThread();
             }
@@ -673,7 +673,7 @@ public class PageListAdapter extends BaseAdapter {
         }
     }
 
-    public static BookModelList getChapterBuilder() {
+    public static ChapterCache getChapterBuilder() {
         BookReaderBridge controll = (BookReaderBridge) ReaderHost.instance;
         if (controll == null) {
             return null;
@@ -691,13 +691,13 @@ public class PageListAdapter extends BaseAdapter {
      * reset.
      */
     public final void prepareBitmap(PageItem pageItem) {
-        ReaderLibrary app = (ReaderLibrary) ZLibrary.Instance();
+        ZLibrary app = ZLibrary.Instance();
         // skip directly when the book entity does not exist
         if (app == null || app.getBook() == null) {
             PerformanceTracker.reportReaderStart("listview", "ready");
             return;
         }
-        if (pageItem.h == PageItemType.Failed_Pay || (pageItem.h == PageItemType.Empty && (ReaderUtils.getCurrentBookModel().adTask instanceof FillAdRunnable))) {
+        if (pageItem.h == PageItemType.Failed_Pay || (pageItem.h == PageItemType.Empty && (BookInfoHelper.getCurrentBookModel().adTask instanceof FillAdRunnable))) {
             PerformanceTracker.reportReaderStart("listview", "ready");
             return;
         }
@@ -732,7 +732,7 @@ public class PageListAdapter extends BaseAdapter {
             Log.e("ZLTextPageAdapter", "prepareBitmap oom:" + e.getMessage());
             e.printStackTrace();
             // -1 makes resetPages rebuild from the recorded current chapter and paragraph.
-            resetPages(-1, BookModelList.joinKey(0, 0, 0));
+            resetPages(-1, ChapterCache.joinKey(0, 0, 0));
             System.gc();
         }
     }
@@ -774,7 +774,7 @@ public class PageListAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         PageItem pageItem = getItem(position);
-        BookModelList chapterBuilder = getChapterBuilder();
+        ChapterCache chapterBuilder = getChapterBuilder();
         LoadState state = LoadState.EMPTY;
         if (pageItem != null && chapterBuilder != null) {
             state = chapterBuilder.getStyleAt(pageItem.f);
@@ -845,7 +845,7 @@ public class PageListAdapter extends BaseAdapter {
                     break;
                 case 3: //need login view
                     emptyView = null;
-                    ReaderBridge gotoLoginImplBridge = ReaderUtils.getReaderBridge();
+                    ReaderBridge gotoLoginImplBridge = BookInfoHelper.getReaderBridge();
                     if (gotoLoginImplBridge != null && gotoLoginImplBridge.isAutoScroll() && pageItem != null) {
                         controll.requestChapter(pageItem.f);
                     }
@@ -920,7 +920,7 @@ public class PageListAdapter extends BaseAdapter {
                 if (type == 0) {
                     // Text pages use a computed height when it is positive, and otherwise keep the
                     // height from the layout params.
-                    int itemHeight = ReaderUtils.getMaxPageIndex(pageItem, pageHeight);
+                    int itemHeight = BookInfoHelper.getMaxPageIndex(pageItem, pageHeight);
                     if (itemHeight > 0) {
                         lp.height = itemHeight;
                     }
@@ -1088,7 +1088,7 @@ public class PageListAdapter extends BaseAdapter {
         if (blocks != null && blocks.size() > 0) {
             ThanksTail.getInstance().lastBlock = blocks.get(blocks.size() - 1);
         }
-        boolean isLastChapter = pageItem.b.getChapterIndex() == ReaderUtils.getChapterCatalog().chapters.size() - 1;
+        boolean isLastChapter = pageItem.b.getChapterIndex() == BookInfoHelper.getChapterCatalog().chapters.size() - 1;
         return pageItem.isChapterEnd() && isLastChapter;
     }
 
@@ -1105,10 +1105,10 @@ public class PageListAdapter extends BaseAdapter {
             return convertView;
         }
         if (bridge != null && getChapterBuilder() != null && pageItem != null) {
-            ReaderUtils.sendBridgeCommand("setCurPageId", pageItem.toString());
-            convertView = bridge.createAdView("get_ad_view", ReaderUtils.getAdParams(pageItem.f), pageItem.toString());
+            BookInfoHelper.sendBridgeCommand("setCurPageId", pageItem.toString());
+            convertView = bridge.createAdView("get_ad_view", BookInfoHelper.getAdParams(pageItem.f), pageItem.toString());
             convertView.setTag(pageItem.toString());
-            LruCache<PageItem, View> adViewCache = ReaderApp.getInstance().adViewCache;
+            LruCache<PageItem, View> adViewCache = ZLibrary.getInstance().adViewCache;
             if (adViewCache != null) {
                 adViewCache.put(pageItem, convertView);
             }
@@ -1129,15 +1129,15 @@ public class PageListAdapter extends BaseAdapter {
                 AdPageShift.atChapterEnd = true;
             }
             View adContainer = convertView.findViewWithTag("ad_view_container");
-            BookInfo bookInfo = ReaderUtils.getBookInfo();
+            BookInfo bookInfo = BookInfoHelper.getBookInfo();
             NovelAPIDelegate delegate = TaskRegistry.novelApiDelegate;
             if (delegate != null) {
                 NovelInfo info = new NovelInfo();
                 info.setNovelName(bookInfo.novelName);
                 info.setChapterName(bookInfo.chapterName);
                 info.setNovelId(bookInfo.novelId);
-                info.setReaderDuration(ReaderUtils.getReaderDuration());
-                info.setExtInfo(ReaderUtils.getExtInfo());
+                info.setReaderDuration(BookInfoHelper.getReaderDuration());
+                info.setExtInfo(BookInfoHelper.getExtInfo());
                 ViewGroup adGroup = (ViewGroup) adContainer;
                 delegate.onRequestInterstitialAdView(adGroup, info);
                 delegate.onNotifyImpression(adGroup);
@@ -1184,7 +1184,7 @@ public class PageListAdapter extends BaseAdapter {
             TaskRegistry.logEvent("", "show", "reader_loading", "reader_loading_page", "");
         }
         loading = true;
-        boolean model = ReaderUtils.isDefaultDarkTheme();
+        boolean model = BookInfoHelper.isDefaultDarkTheme();
         int iconResId = model ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
         ImageView icon = (ImageView) views.emptyLayout.findViewById(R.id.empty_icon);
         icon.setImageResource(iconResId);
@@ -1193,7 +1193,7 @@ public class PageListAdapter extends BaseAdapter {
         int resId = model ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
         views.emptyLayout.findViewById(R.id.empty_btn_reload).setBackgroundResource(resId);
         handler.removeMessages(1);
-        if (ReaderUtils.pageFlipCount >= 0) {
+        if (BookInfoHelper.pageFlipCount >= 0) {
             handler.sendEmptyMessageDelayed(1, 1000L);
         }
 
@@ -1317,15 +1317,15 @@ public class PageListAdapter extends BaseAdapter {
      * and ends before the next chapter's first ad.
      */
     public void insertAdItems(int chapterIndex) {
-        if (!ReaderUtils.isVoicePlaying() && ReaderUtils.needShowAd(CidUtils.toCid(chapterIndex))) {
+        if (!BookInfoHelper.isVoicePlaying() && BookInfoHelper.needShowAd(CidUtils.toCid(chapterIndex))) {
             if (displayItems == null || displayItems.size() == 0) return;
-            ReaderBridge manager = ReaderUtils.getReaderBridge();
+            ReaderBridge manager = BookInfoHelper.getReaderBridge();
             if (manager == null) return;
             manager.getAdjustedValue(chapterIndex);
             int limit = AdController.getInstance().getBitmapLimit();
             int[] range = null;
             if (displayItems != null) {
-                String chapterPageIndex = chapterIndex + ":" + BookModelList.joinKey(0, 0, 0);
+                String chapterPageIndex = chapterIndex + ":" + ChapterCache.joinKey(0, 0, 0);
                 Integer startPos = 0;
                 if (chapterPosMap.get(chapterPageIndex) != null) {
                     startPos = chapterPosMap.get(chapterPageIndex);
@@ -1422,7 +1422,7 @@ public class PageListAdapter extends BaseAdapter {
      * the target page key, unboxing null throws.
      */
     public void insertAdPageAfterChapter(int chapterIndex) {
-        if (!ReaderUtils.isVoicePlaying() && ReaderUtils.needShowAd(CidUtils.toCid(chapterIndex))) {
+        if (!BookInfoHelper.isVoicePlaying() && BookInfoHelper.needShowAd(CidUtils.toCid(chapterIndex))) {
             if (displayItems == null || displayItems.size() == 0) return;
             PageItem item = null;
             PageItem targetPage = null;
@@ -1520,7 +1520,7 @@ public class PageListAdapter extends BaseAdapter {
     }
 
     public void bindPageView(PageItem pageItem, View item) {
-        FBReader fbReader = ReaderUtils.getReader();
+        FBReader fbReader = BookInfoHelper.getReader();
         if (fbReader != null) {
             fbReader.runOnUiThread(new ImageLoadTask(this, item, pageItem));
         }
@@ -1541,7 +1541,7 @@ public class PageListAdapter extends BaseAdapter {
                 loadedChapterIndexes.add(pageItem.f);
             }
         }
-        FBReader fbReader = ReaderUtils.getReader();
+        FBReader fbReader = BookInfoHelper.getReader();
         if (fbReader != null) {
             fbReader.runOnUiThread(new ListRefreshTask(this, pageItems, isBound));
         }
@@ -1629,7 +1629,7 @@ public class PageListAdapter extends BaseAdapter {
         Log.d("pagescroll", "recordCurrentPosition:" + chapterIndex + "," + paragraphId);
         currentChapterIndex = chapterIndex;
         currentChapterId = paragraphId;
-        if (!TextUtils.equals(currentChapterId, BookModelList.joinKey(0, 0, 0))) {
+        if (!TextUtils.equals(currentChapterId, ChapterCache.joinKey(0, 0, 0))) {
             jumpKeyMap.clear();
             jumpKeyMap.put(currentChapterIndex + ":" + currentChapterId, true);
         }
@@ -1667,7 +1667,7 @@ public class PageListAdapter extends BaseAdapter {
     }
 
     public void notifyDataChangedOnUi() {
-        FBReader fbReader = ReaderUtils.getReader();
+        FBReader fbReader = BookInfoHelper.getReader();
         if (fbReader != null) {
             fbReader.runOnUiThread(new AdapterRefreshTask(this));
         }
@@ -1738,15 +1738,15 @@ public class PageListAdapter extends BaseAdapter {
         TextView detailTitle = (TextView) rootView.findViewById(R.id.detail_title);
         ImageView emptyIcon = (ImageView) rootView.findViewById(R.id.empty_icon);
         emptyIcon.setVisibility(View.VISIBLE);
-        boolean night = ReaderUtils.isDefaultDarkTheme();
+        boolean night = BookInfoHelper.isDefaultDarkTheme();
         reload.setBackgroundResource(night ? R.drawable.bdreader_retry_button_background_night : R.drawable.bdreader_retry_button_background);
         int resId;
-        if (!TextUtils.isEmpty(ReaderUtils.currentBookId) && !TextUtils.isEmpty(ReaderUtils.lastCatalogUrl)) {
-            ReaderUtils.sendIntervalPageEvent("show");
-            detailTitle.setText(ReaderUtils.currentBookId);
-            String catalogUrl = ReaderUtils.lastCatalogUrl;
+        if (!TextUtils.isEmpty(BookInfoHelper.currentBookId) && !TextUtils.isEmpty(BookInfoHelper.lastCatalogUrl)) {
+            BookInfoHelper.sendIntervalPageEvent("show");
+            detailTitle.setText(BookInfoHelper.currentBookId);
+            String catalogUrl = BookInfoHelper.lastCatalogUrl;
             if (catalogUrl.contains("%s")) {
-                int count = ReaderUtils.pageFlipCount <= 0 ? 0 : ReaderUtils.pageFlipCount;
+                int count = BookInfoHelper.pageFlipCount <= 0 ? 0 : BookInfoHelper.pageFlipCount;
                 catalogUrl = String.format(catalogUrl, count);
             }
             reload.setText(catalogUrl);
@@ -1759,8 +1759,8 @@ public class PageListAdapter extends BaseAdapter {
                 if (interception != null) {
                     interception.putValue("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW", null);
                 }
-                BookReaderBridge controll = ReaderUtils.getReaderController();
-                if(controll!=null&&ReaderUtils.isVoicePlaying()){
+                BookReaderBridge controll = BookInfoHelper.getReaderController();
+                if(controll!=null&&BookInfoHelper.isVoicePlaying()){
                     int lastPageIndex = controll.getPageIndex();
                     SpeechHighlightState highlightState = SpeechHighlightState.instance;
                     if(lastPageIndex==highlightState.currentPageIndex){

@@ -1,5 +1,9 @@
 package app.reader.anim;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,14 +21,12 @@ import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.menu.FailedPageView;
-import app.reader.menu.ReaderUtils;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.page.PageItemType;
 import app.reader.page.ReaderModel;
 import app.reader.stats.ReaderLog;
-import app.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
@@ -63,7 +65,7 @@ public class PageLoadTask implements Runnable {
                 failedPageView.changeButton.setLayoutParams(layoutParams);
             }
             ReaderModel model = this.pageInfo;
-            BookModelList modelList = model.modelList;
+            ChapterCache modelList = model.modelList;
             String chapterId = null;
             // The login/payment path runs only with a model list and a launcher; if the launcher
             // is null, control falls through to the paywall and error checks below.
@@ -177,7 +179,7 @@ public class PageLoadTask implements Runnable {
                     // The chapter id stays null when the item index is outside the chapter list,
                     // so the report button is given a null id.
                     int index = this.pageInfo.currentItem.index;
-                    BookModelList currentList = this.pageInfo.modelList;
+                    ChapterCache currentList = this.pageInfo.modelList;
                     if (currentList != null) {
                         ChapterList chapterList = currentList.chapterList;
                         if (chapterList != null && index >= 0 && index < chapterList.chapters.size()) {
@@ -220,7 +222,7 @@ public class PageLoadTask implements Runnable {
                 }
                 // Message 1 is scheduled once, 1000 ms later; the widget flag set afterward stops
                 // rescheduling until it is cleared.
-                if (!ZLAndroidWidget.n(this.widget) && ReaderUtils.pageFlipCount >= 0) {
+                if (!ZLAndroidWidget.n(this.widget) && BookInfoHelper.pageFlipCount >= 0) {
                     ZLAndroidWidget.o(this.widget).removeMessages(1);
                     ZLAndroidWidget.o(this.widget).sendEmptyMessageDelayed(1, 1000L);
                     ZLAndroidWidget.b(this.widget, true);
@@ -228,7 +230,7 @@ public class PageLoadTask implements Runnable {
                 failedPageView = ZLAndroidWidget.l(this.widget);
                 model = this.pageInfo;
                 failedPageView.showErrorPage(null, model.errorCode, model.errorSubCode, new ErrorRetryListener(this));
-                int payState = ReaderUtils.lastPayState;
+                int payState = BookInfoHelper.lastPayState;
                 // Pay states 2 and 3 take the sold-out chapter handling; other values skip it.
                 if (payState == 2 || payState == 3) {
                     ReaderBridge launcher = ReaderManager.getInstance(this.widget.getContext()).launcher;
@@ -238,7 +240,7 @@ public class PageLoadTask implements Runnable {
                     if (!ShiftPageViewController.sPendingAd) {
                         TextBuilder.create("--- find sold out page index = ").append(this.controller.getPageIndex()).toString();
                         SpeechHighlightState.reset();
-                        if (ReaderUtils.isPlayingAuto()) {
+                        if (BookInfoHelper.isPlayingAuto()) {
                             int pageIndex = this.controller.getPageIndex();
                             SpeechHighlightState state = SpeechHighlightState.instance;
                             // Automatic reading is stopped only when it is on the page being

@@ -1,15 +1,17 @@
 package app.reader.anim;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
-import app.reader.model.BookModelList;
 import app.reader.model.LoadState;
-import sdk.core.app.reader.ReaderBridge;
-import app.reader.menu.ReaderUtils;
+import app.reader.manager.ReaderBridge;
 
 public class PagePreloadThread extends Thread {
 	public LinkedList<PendingPage> taskQueue;
@@ -109,7 +111,7 @@ public class PagePreloadThread extends Thread {
 
 				if (currentTask != null) {
 					currentTask.adapter.generatePageList(currentTask.position,
-							BookModelList.joinKey(0,0,0));
+							ChapterCache.joinKey(0,0,0));
 
 					Log.d("pagescroll", "current task running:"
 							+ currentTask.position);
@@ -160,17 +162,17 @@ public class PagePreloadThread extends Thread {
 			return false;
 		}
 
-		ReaderBridge bridge = ReaderUtils.getReaderBridge();
-		BookModelList builder = PageListAdapter.getChapterBuilder();
+		ReaderBridge bridge = BookInfoHelper.getReaderBridge();
+		ChapterCache builder = PageListAdapter.getChapterBuilder();
 
 		if (bridge != null && builder != null) {
 			// all conditions are read, preload only when every one allows it
 			boolean hasTitle = !TextUtils.isEmpty(bridge.getPageTitle());
-			boolean autoBuy = TextUtils.equals(ReaderUtils.getCurrValue("auto_buy"), "1");
+			boolean autoBuy = TextUtils.equals(BookInfoHelper.getCurrValue("auto_buy"), "1");
 			boolean ready = builder.getStyleAt(PageListAdapter.getCallback(pageListAdapter)
 					.getCurrentPageIndex()) == LoadState.READY;
 			boolean adMode = "1".equals(bridge.lookupName("ad_mode"));
-			boolean nightMode = ReaderUtils.isNightModeEnabled();
+			boolean nightMode = BookInfoHelper.isNightModeEnabled();
 
 			// Preloading needs every condition at once: no page title, auto_buy not "1", current
 			// page READY, ad_mode not "1", and night mode on.

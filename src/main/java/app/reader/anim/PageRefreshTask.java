@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -9,10 +11,8 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.stats.ThanksTail;
-import app.reader.menu.ReaderUtils;
 import app.reader.textview.PageItem;
 import app.reader.textview.PageItemType;
-import reader.core.engine.ui.view.app.ReaderApp;
 
 /**
  * Installs a new page list into the adapter, then rebuilds the items, position map and scroll
@@ -46,7 +46,7 @@ public class PageRefreshTask implements Runnable {
             }
             // Chapter-end comment items are added only during normal reading: not on a forced
             // rebuild, during voice playback, or while auto scroll is active or paused.
-            if (ReaderUtils.isReaderOpened() && !forceRebuild && !ReaderUtils.isVoicePlaying() && !AutoScroll.active && !AutoScroll.paused) {
+            if (BookInfoHelper.isReaderOpened() && !forceRebuild && !BookInfoHelper.isVoicePlaying() && !AutoScroll.active && !AutoScroll.paused) {
                 if (PageListAdapter.getPageItems(page) != null && !PageListAdapter.getPageItems(page).isEmpty()) {
                     // Builds a new list and swaps it in, rather than inserting into the live list
                     // while iterating over it.
@@ -91,7 +91,7 @@ public class PageRefreshTask implements Runnable {
                         PageListAdapter.getCallback(page).scrollToIndex(pos - 1);
                         ShiftPageViewController controller = PageListAdapter.getCallback(page);
                         if (controller.listView != null) {
-                            Activity activity = ((ReaderApp) ZLibrary.Instance()).getReader();
+                            Activity activity = (ZLibrary.Instance()).getReader();
                             if (activity != null) {
                                 // Goes through runOnUiThread so the list view is touched only on
                                 // the UI thread.

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.action.ReaderCallback;
+import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.state.ReaderHost;
 
 /**
@@ -36,10 +36,10 @@ public class PageThread extends Thread {
     public void enqueue(final PageTask task) {
         // Tasks that do not fit the current mode are dropped. PreparePageTask is dropped in the
         // TTS-active mode, and BitmapDrawTask is dropped otherwise.
-        if (ShiftPageViewController.isTtsActive() && (task instanceof PreparePageTask)) {
+        if (ShiftPageViewController.isScrollPageMode() && (task instanceof PreparePageTask)) {
             return;
         }
-        if (!ShiftPageViewController.isTtsActive() && (task instanceof BitmapDrawTask)) {
+        if (!ShiftPageViewController.isScrollPageMode() && (task instanceof BitmapDrawTask)) {
             return;
         }
         synchronized (this) {
@@ -90,7 +90,7 @@ public class PageThread extends Thread {
                 try {
                     currentTask.execute();
                 } catch (CachedCharStorageException e) {
-                    final BookReaderBridge controller = (BookReaderBridge) ReaderHost.currentBridge;
+                    final BookReaderBridge controller = (BookReaderBridge) ReaderHost.instance;
                     if (null != controller) {
                         controller.setCallback((ReaderCallback) null);
                     }

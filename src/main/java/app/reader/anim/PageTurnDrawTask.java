@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.graphics.Canvas;
 import android.util.Log;
 
@@ -11,7 +13,6 @@ import app.reader.engine.view.page.ChapterKeys;
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.BannerAdManager;
 import novel.sdk.reader.manager.menu.PageChangeEvent;
-import app.reader.menu.ReaderUtils;
 
 /**
  * Draws a frame of the auto-scroll page turn and advances to the next page once it has been fully drawn.
@@ -23,7 +24,7 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
 
   @Override
   public void a(Canvas canvas) {
-    ReaderModel book = ReaderUtils.getCurrentBookModel();
+    ReaderModel book = BookInfoHelper.getCurrentBookModel();
     if (book != null) {
       listener.this$0.a(book);
     }
@@ -43,7 +44,7 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
         // pages.
         if (!listener.c_3) {
           int current = book.currentPage.index + 1;
-          FBReader reader = ReaderUtils.getReader();
+          FBReader reader = BookInfoHelper.getReader();
           if (reader != null) {
             reader.a(new PageChangeEvent(current));
           }
@@ -75,7 +76,7 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
               AutoScroll.stop();
               listener.c_3 = true;
             }
-            ReaderUtils.requestBridgeString("reader_on_turn_page", String.valueOf(0));
+            BookInfoHelper.requestBridgeString("reader_on_turn_page", String.valueOf(0));
           }
         }
         listener.this$0.a();

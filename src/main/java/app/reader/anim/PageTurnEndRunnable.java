@@ -1,9 +1,10 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import org.geometerplus.android.fbreader.FBReader;
 
 import app.reader.menu.ReaderMenuController;
-import app.reader.menu.ReaderUtils;
 
 /**
  * AutoScroll.start(false) always runs; everything after it runs only when the turn succeeded.
@@ -24,7 +25,7 @@ public final class PageTurnEndRunnable implements Runnable {
             AutoScroll.paused = true;
             // Under TTS the stop offset goes straight into AutoScroll.scrollOffset; otherwise it
             // is applied to the config view, if there is one.
-            if (ShiftPageViewController.isTtsActive()) {
+            if (ShiftPageViewController.isScrollPageMode()) {
                 AutoScroll.scrollOffset = AutoScroll.stopOffset;
             } else {
                 PageTurnView pageTurn = AutoScroll.config;
@@ -32,7 +33,7 @@ public final class PageTurnEndRunnable implements Runnable {
                     pageTurn.setOffset(AutoScroll.stopOffset);
                 }
             }
-            ReaderMenuController controller = ReaderUtils.getMenuController();
+            ReaderMenuController controller = BookInfoHelper.getMenuController();
             if (controller != null) {
                 controller.selectMenu();
             }

@@ -11,7 +11,6 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.engine.ui.widget.library.ReaderApp;
 import app.reader.engine.view.page.ChapterKeys;
 import app.reader.engine.view.page.ScrollDirection;
 import app.novel.reader.ad.AdController;
@@ -115,7 +114,7 @@ public class PageTurnView extends ScrollAnimator {
         // The 5-pixel shadow is drawn only while the boundary lies within the page, so offset 0
         // shows none.
         if ((pageOffset > height) || (pageOffset <= 0)) return;
-        ReaderApp app = (ReaderApp) ZLibrary.Instance();
+        ZLibrary app = ZLibrary.Instance();
         if (app == null) return;
 
         Drawable shadow = app.getResourceDrawable(R.drawable.bdreader_menu_footer_shadow);

@@ -1,9 +1,10 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.menu.ReaderUtils;
 import app.reader.page.PageItem;
 
 /**
@@ -16,7 +17,7 @@ public class PageUpdateTask implements Runnable {
     @Override
     public void run() {
         this.controller.gotoPosition(this.pageData.status, this.pageData.version);
-        ReaderUtils.showPageDanmu(this.pageData);
+        BookInfoHelper.showPageDanmu(this.pageData);
     }
 
     /**

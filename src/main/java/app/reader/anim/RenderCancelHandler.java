@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.model.ChapterCache;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.action.BookReaderBridge;
@@ -7,7 +9,6 @@ import app.reader.load.TaskDispatcher;
 import app.data.model.TaskRegistry;
 import app.reader.menu.CancelListener;
 import app.reader.menu.ReaderMenuController;
-import app.reader.model.BookModelList;
 import app.reader.model.LoadState;
 import app.reader.model.ReadType;
 import app.reader.page.ReaderModel;
@@ -34,7 +35,7 @@ public class RenderCancelHandler implements CancelListener {
         if (menuController != null) {
             ZLAndroidWidget.a(widget).loadingCanceled = true;
         }
-        BookReaderBridge bookReaderBridge = (BookReaderBridge) ReaderHost.currentBridge;
+        BookReaderBridge bookReaderBridge = (BookReaderBridge) ReaderHost.instance;
         if (bookReaderBridge == null) {
             return;
         }
@@ -42,7 +43,7 @@ public class RenderCancelHandler implements CancelListener {
             return;
         }
         final ReaderModel readerModel = bookReaderBridge.getCurrentView();
-        BookModelList bookModelList = readerModel.modelList;
+        ChapterCache bookModelList = readerModel.modelList;
         // A dirty list swallows just one cancel, clearing the flag and doing nothing else.
         if (bookModelList != null && bookModelList.dirty) {
             bookModelList.dirty = false;
@@ -60,7 +61,7 @@ public class RenderCancelHandler implements CancelListener {
             return;
         }
         // 取消重新获取章节内容
-        TaskDispatcher dispatcher = TaskRegistry.getDispatcher(widget.getContext());
+        TaskDispatcher dispatcher = TaskRegistry.getPageHelper(widget.getContext());
         // Without a dispatcher, a redraw is still forced so the spinner's page does not stay
         // stuck.
         if (dispatcher == null) {

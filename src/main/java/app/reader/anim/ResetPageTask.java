@@ -1,8 +1,9 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.menu.ReaderUtils;
 import app.reader.page.PageItem;
 
 /**
@@ -12,7 +13,7 @@ public class ResetPageTask implements Runnable {
 
     @Override
     public void run() {
-        ReaderUtils.showPageDanmu((PageItem) null);
+        BookInfoHelper.showPageDanmu((PageItem) null);
     }
 
     /**

@@ -4,7 +4,6 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.library.ReaderApp;
 
 public class ResetRunnable implements Runnable {
   public final ZLAndroidWidget widget;
@@ -23,7 +22,7 @@ public class ResetRunnable implements Runnable {
     if (ZLAndroidWidget.b(widget) != null) {
       ZLAndroidWidget.b(widget).dismissLoading();
     }
-    final ReaderApp readerApp = (ReaderApp) ZLibrary.Instance();
+    final ZLibrary readerApp = ZLibrary.Instance();
     if (readerApp != null) {
       final FBReader reader = readerApp.getReader();
       if (reader != null) {

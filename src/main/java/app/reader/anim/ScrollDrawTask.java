@@ -1,11 +1,12 @@
 package app.reader.anim;
 
+
+import app.reader.action.BookReaderBridge;
 import android.graphics.Canvas;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.engine.model.book.ReaderProgress;
-import app.reader.engine.view.host.ReaderController;
 import app.reader.engine.view.page.ChapterKeys;
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.ChapterTailAdHolder;
@@ -32,7 +33,7 @@ public class ScrollDrawTask implements ZLAndroidWidget.d {
             // every frame.
             if (!scrollView.c_3) {
               scrollView.c_3 = true;
-              ReaderController bridge = (ReaderController) ReaderHost.instance;
+              BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
               if (bridge != null) {
                 ReaderProgress book = bridge.progress;
                 if (book != null) {

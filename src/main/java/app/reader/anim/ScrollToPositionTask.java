@@ -1,7 +1,8 @@
 package app.reader.anim;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.action.BookReaderBridge;
-import app.reader.menu.ReaderUtils;
 
 /**
  * Moves the list to a position only when it is not already the first visible row.
@@ -17,7 +18,7 @@ public class ScrollToPositionTask implements Runnable {
 
     @Override
     public void run() {
-        BookReaderBridge reader = ReaderUtils.getReaderController();
+        BookReaderBridge reader = BookInfoHelper.getReaderController();
         if (ShiftPageViewController.getListView(pager) == null) return;
         if (position != ShiftPageViewController.getListView(pager).getFirstVisiblePosition()) {
             // During voice playback the move is animated; otherwise it jumps directly.

@@ -1,5 +1,9 @@
 package app.reader.anim;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -33,21 +37,18 @@ import org.geometerplus.zlibrary.ui.android.view.ShiftPageListView;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterList;
 import app.reader.model.LoadState;
 import app.reader.core.model.page.ChapterContent;
 import app.reader.core.model.page.PageItem;
 import app.reader.core.model.page.PageItemType;
 import app.reader.core.model.page.ReaderModel;
-import app.reader.core.ui.view.library.ReaderApp;
-import app.reader.core.widget.host.ReaderWidgetHost;
 import common.util.CidUtils;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ChapterExtra;
 import sdk.novel.reader.api.ChapterPayInfo;
 import app.reader.manager.ChapterStatus;
-import sdk.novel.reader.api.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.AdPageShift;
@@ -57,13 +58,12 @@ import reader.bookrepository.ReaderBookRepository;
 import sdk.novel.reader.api.data.scroll.ScrollInfo;
 import app.reader.state.ReaderHost;
 import app.reader.menu.ReaderMenuController;
-import app.reader.menu.ReaderUtils;
 import sdk.novel.reader.api.menu.ShowMenuAction;
 import reader.view.menu.listener.callback.LastPageHelper;
 import app.reader.stats.ReaderLog;
 import app.reader.stats.ThanksTail;
 import app.data.model.TaskRegistry;
-import sdk.util.text.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 public class ShiftPageViewController implements AbsListView.OnScrollListener {
    public static int sBackwardIndex = -1;
@@ -101,7 +101,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    }
 
    public void redrawPages() {
-      this.preparePage(-1, BookModelList.getChapterCacheKey(0, 0, 0));
+      this.preparePage(-1, ChapterCache.getChapterCacheKey(0, 0, 0));
    }
 
    public void prepareChapter(int chapterIndex, String chapterId) {
@@ -135,7 +135,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (this.container == null) {
          return;
       }
-      Activity reader = ReaderUtils.getReader();
+      Activity reader = BookInfoHelper.getReader();
       if (reader == null) {
          return;
       }
@@ -152,7 +152,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       // change inside a chapter.
       if (currentChapter != this.lastCheckedIndex) {
          this.lastCheckedIndex = currentChapter;
-         ReaderUtils.queryBridgeString("checkAd", ReaderUtils.getChapterInfoText(currentChapter));
+         BookInfoHelper.queryBridgeString("checkAd", BookInfoHelper.getChapterInfoText(currentChapter));
       }
    }
 
@@ -165,7 +165,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    }
 
    public void flushViews() {
-      ReaderApp appInstance = (ReaderApp)ZLibrary.Instance();
+      ZLibrary appInstance = ZLibrary.Instance();
       if (appInstance != null) {
          Activity context = appInstance.getActivity();
          if (context != null) {
@@ -198,7 +198,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (currentPage != null) {
          int chapterIndex = currentPage.chapterIndex;
          String pageId = currentPage.textBefore;
-         FBReader reader = ReaderUtils.getReader();
+         FBReader reader = BookInfoHelper.getReader();
          if (reader != null) {
             reader.a(new ScrollToPositionTask(this, chapterIndex, pageId), 300L);
          }
@@ -208,7 +208,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
    public void scrollToIndex(int index) {
       if (this.listView != null) {
-         ReaderApp appInstance = (ReaderApp)ZLibrary.Instance();
+         ZLibrary appInstance = ZLibrary.Instance();
          if (appInstance != null) {
             Activity activity = appInstance.getActivity();
             if (activity != null) {
@@ -224,7 +224,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          distance = -distance;
       }
 
-      ReaderApp appInstance = (ReaderApp)ZLibrary.Instance();
+      ZLibrary appInstance = ZLibrary.Instance();
       if (appInstance != null) {
          FBReader reader = appInstance.getActivity();
          if (reader != null) {
@@ -235,7 +235,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    }
 
    public void showPageTransition(Bitmap currentBitmap, Bitmap nextBitmap, boolean forward, PageItem item) {
-      ReaderApp appInstance = (ReaderApp)ZLibrary.Instance();
+      ZLibrary appInstance = ZLibrary.Instance();
       if (appInstance != null) {
          Activity activity = appInstance.getActivity();
          if (activity != null) {
@@ -250,7 +250,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          PageItem lastItem = this.pageAdapter.getItem(lastVisible);
          if (lastItem != null) {
             int nextIndex = lastItem.chapterIndex + 1;
-            BookModelList provider = PageListAdapter.getChapterBuilder();
+            ChapterCache provider = PageListAdapter.getChapterBuilder();
             if (provider != null) {
                ChapterList chapterList = provider.bookDirectory;
                // The end of the book is reached when the chapter after the last visible page's
@@ -299,25 +299,25 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             // The first loaded chapter is rebuilt when it is current or when it is the target of
             // the latest backward step. A negative value means nothing has been loaded yet.
             if (this.pageAdapter.getFirstLoadedChapter() >= 0 && (this.pageAdapter.currentChapterIndex == this.pageAdapter.getFirstLoadedChapter() || sBackwardIndex == this.pageAdapter.getFirstLoadedChapter())) {
-               this.buildChapterPages(this.pageAdapter.getFirstLoadedChapter(), BookModelList.getChapterCacheKey(0, 0, 0));
+               this.buildChapterPages(this.pageAdapter.getFirstLoadedChapter(), ChapterCache.getChapterCacheKey(0, 0, 0));
             }
 
             if (this.pageAdapter.isLoadEmpty()) {
-               this.buildChapterPages(this.getCurrentPageIndex(), BookModelList.getChapterCacheKey(0, 0, 0));
+               this.buildChapterPages(this.getCurrentPageIndex(), ChapterCache.getChapterCacheKey(0, 0, 0));
             }
 
             if (this.pageAdapter.emptyShown) {
                int plusOne = this.getCurrentPageIndex() + 1;
                if (this.isValidIndex(plusOne)) {
-                  this.buildChapterPages(this.getCurrentPageIndex(), BookModelList.getChapterCacheKey(0, 0, 0));
-                  this.buildChapterPages(plusOne, BookModelList.getChapterCacheKey(0, 0, 0));
+                  this.buildChapterPages(this.getCurrentPageIndex(), ChapterCache.getChapterCacheKey(0, 0, 0));
+                  this.buildChapterPages(plusOne, ChapterCache.getChapterCacheKey(0, 0, 0));
                }
             }
 
             // This also covers the forward case. isValidIndex rejects negative indexes and indexes
             // past the chapter list.
             if (this.isValidIndex(nextIndex)) {
-               this.buildChapterPages(nextIndex, BookModelList.getChapterCacheKey(0, 0, 0));
+               this.buildChapterPages(nextIndex, ChapterCache.getChapterCacheKey(0, 0, 0));
             }
 
          }
@@ -328,7 +328,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (index < 0) {
          return false;
       } else {
-         BookModelList provider = PageListAdapter.getChapterBuilder();
+         ChapterCache provider = PageListAdapter.getChapterBuilder();
          if (provider != null) {
             ChapterList chapterList = provider.bookDirectory;
             // Without a chapter list, any non-negative index counts as valid.
@@ -432,7 +432,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       }
       this.currentChapter = chapterIndex;
       ReaderBridge bridge = ReaderManager.getInstance(this.context).launcher;
-      BookModelList chapterSet = ReaderUtils.getChapterSet();
+      ChapterCache chapterSet = BookInfoHelper.getChapterSet();
       if (bridge != null && chapterSet != null) {
          ChapterPayInfo payInfo = chapterSet.getChapterPayInfo(chapterIndex);
          if (payInfo == null) {
@@ -482,7 +482,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             // The pending chapter is reset at most once every 2000 ms. lastTapTime is updated
             // before this check, so repeated scroll callbacks inside that window do nothing.
             if (System.currentTimeMillis() - previousTapTime >= 2000L) {
-               this.invalidatePage(ReaderManager.pendingIndex, BookModelList.getChapterCacheKey(0, 0, 0));
+               this.invalidatePage(ReaderManager.pendingIndex, ChapterCache.getChapterCacheKey(0, 0, 0));
             }
          }
       }
@@ -493,7 +493,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       // of -1 means no callback has run yet.
       boolean shouldCalculate = this.previousIndex != -1 && this.previousIndex != currentPage && System.currentTimeMillis() - this.lastVelocityTime > 2000L;
       if (shouldCalculate) {
-         ReaderUtils.scrollToPage(currentPage);
+         BookInfoHelper.scrollToPage(currentPage);
          this.lastVelocityTime = System.currentTimeMillis();
          long startTime = this.lastScrollTime;
          long endTime = System.currentTimeMillis();
@@ -521,7 +521,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             }
          }
 
-         ReaderUtils.showPageDanmu((PageItem)null);
+         BookInfoHelper.showPageDanmu((PageItem)null);
       }
 
       this.previousIndex = currentPage;
@@ -546,11 +546,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
             BookReaderBridge reader = (BookReaderBridge)ReaderHost.instance;
             if (reader != null) {
-               ReaderApp appInstance = (ReaderApp)ZLibrary.Instance();
+               ZLibrary appInstance = ZLibrary.Instance();
                if (appInstance != null && reader.book != null) {
                   BookInfo bookInfo = reader.book.createBookInfo();
                   if (bookInfo != null) {
-                     long bookId = ReaderUtils.parseLongOrDefault(bookInfo.bookId);
+                     long bookId = BookInfoHelper.parseLongOrDefault(bookInfo.bookId);
                      if (bookId > 0L) {
                         ReaderManager manager = ReaderManager.getInstance(reader.appContext);
                         ReaderBridge bridge = manager.launcher;
@@ -564,7 +564,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                               // holds the timestamp of the last report, not the time an ad was
                               // shown.
                               if (scrollDelta > 5000L) {
-                                 int pageIndex = ReaderUtils.getMaxPageIndex(itemAt, itemAt.offset);
+                                 int pageIndex = BookInfoHelper.getMaxPageIndex(itemAt, itemAt.offset);
                                  // This is the number of pages left in the chapter after the page
                                  // computed from the item's offset.
                                  int remainingPages = itemAt.pageLength - pageIndex;
@@ -655,7 +655,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          this.updateBannerAdState();
          boolean forward = true;
          if (this.listView != null && this.pageAdapter != null) {
-            ReaderBridge adBridge = ReaderUtils.getAdBridge();
+            ReaderBridge adBridge = BookInfoHelper.getAdBridge();
             if (adBridge != null) {
                int firstVisible = this.listView.getFirstVisiblePosition();
                int childCount = this.listView.getChildCount();
@@ -668,7 +668,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                   if (item != null) {
                      PageItemType type = item.type;
                      if (type == PageItemType.AD) {
-                        ReaderUtils.queryBridgeString("setCurPageId", item.toString());
+                        BookInfoHelper.queryBridgeString("setCurPageId", item.toString());
                         Log.d("ShiftPageViewController", "onScrollIdle()");
                         adBridge.onAdPageVisible(item.toString(), child);
                         adShown = true;
@@ -686,7 +686,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             }
          }
 
-         ReaderUtils.notifyScrollIdle();
+         BookInfoHelper.notifyScrollIdle();
          this.checkShowChapterAd();
          this.saveCurrentChapter();
          this.refreshMenuItem();
@@ -695,8 +695,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             this.getPageInfo().setSpeed(null);
          }
 
-         ReaderUtils.showPageDanmu((PageItem)null);
-         if (!ReaderUtils.isLandscape()) {
+         BookInfoHelper.showPageDanmu((PageItem)null);
+         if (!BookInfoHelper.isLandscape()) {
             // Snapping applies only in portrait and only when exactly two pages share the screen.
             if (this.listView.getChildCount() == 2) {
                int firstVisible = this.listView.getFirstVisiblePosition();
@@ -760,7 +760,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                }
             } else {
                this.updateChapterLockState(this.getCurrentPageIndex());
-               ReaderUtils.queryBridgeString("reader_onScrollStateChanged", String.valueOf(scrollState));
+               BookInfoHelper.queryBridgeString("reader_onScrollStateChanged", String.valueOf(scrollState));
             }
          }
       }
@@ -816,7 +816,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    }
 
    public static ZLAndroidWidget getWidget() {
-      ReaderWidgetHost reader = (BookReaderBridge)ReaderHost.instance;
+      BookReaderBridge reader = (BookReaderBridge)ReaderHost.instance;
       if (reader != null) {
          ZLAndroidWidget appWidget = (ZLAndroidWidget)reader.getWidget();
          if (appWidget != null) {
@@ -867,7 +867,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          // The banner is shown only when there is a first visible item, at least one ad is
          // available, the current chapter needs ads and a legal banner is allowed. Otherwise state
          // 3 is requested.
-         if (!(item != null && adCount > 0 && ReaderUtils.needShowAd(CidUtils.toCid(this.getCurrentPageIndex()))) || !ReaderUtils.canShowLegalBannerAd()) {
+         if (!(item != null && adCount > 0 && BookInfoHelper.needShowAd(CidUtils.toCid(this.getCurrentPageIndex()))) || !BookInfoHelper.canShowLegalBannerAd()) {
             shouldShowAd = false;
          }
 
@@ -880,7 +880,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
    public int getCurrentPageIndex() {
       if (this.listView != null && this.pageAdapter != null) {
-         if (ReaderUtils.getChapterSet() == null) {
+         if (BookInfoHelper.getChapterSet() == null) {
             return this.pageAdapter.currentChapterIndex;
          }
 
@@ -991,7 +991,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
    public void bindVisiblePages() {
       if (this.listView != null && this.pageAdapter != null) {
-         if (ReaderUtils.getAdBridge() == null) {
+         if (BookInfoHelper.getAdBridge() == null) {
             return;
          }
 
@@ -1033,7 +1033,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             return;
          }
 
-         Activity activity = ReaderUtils.getReader();
+         Activity activity = BookInfoHelper.getReader();
          if (activity == null) {
             return;
          }
@@ -1047,7 +1047,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          }
 
          this.refreshMenuItem();
-         FBReader fbReader = ReaderUtils.getReader();
+         FBReader fbReader = BookInfoHelper.getReader();
          if (fbReader != null) {
             fbReader.runOnUiThread(new ShowMenuAction(fbReader));
          }
@@ -1059,14 +1059,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
          int width = metrics.widthPixels;
          int height = metrics.heightPixels;
-         Context readerContext = ReaderUtils.getReaderContext();
+         Context readerContext = BookInfoHelper.getReaderContext();
          if (readerContext != null) {
             DisplayMetrics readerMetrics = readerContext.getResources().getDisplayMetrics();
             AutoScroll.screenHeight = readerMetrics.heightPixels;
             AutoScroll.screenWidth = readerMetrics.widthPixels;
          }
 
-         boolean isLandscape = ReaderUtils.isLandscape();
+         boolean isLandscape = BookInfoHelper.isLandscape();
          this.listView = new PageListView(this, this.context, height, isLandscape, width);
          this.headerImage = (ImageView)this.container.findViewById(R.id.scroll_header);
          this.footerImage = (ImageView)this.container.findViewById(R.id.scroll_footer);
@@ -1271,7 +1271,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          if (viewController.isMenuOpen()) {
             viewController.hideMenuController();
          } else {
-            FBReader fbReader = ReaderUtils.getReader();
+            FBReader fbReader = BookInfoHelper.getReader();
             if (fbReader != null) {
                fbReader.Pa();
             }

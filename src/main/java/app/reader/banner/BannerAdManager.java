@@ -1,5 +1,7 @@
 package app.reader.banner;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,9 +9,8 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.reader.core.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.novel.reader.ad.AdViewState;
-import app.reader.menu.ReaderUtils;
 
 /**
  * Banner广告状态机
@@ -45,14 +46,14 @@ public class BannerAdManager extends AdViewState{
         IxleTiaActivity activity = null;
         switch (adShowState){
             case 0:
-                activity = ReaderUtils.getIxleTiaActivity();
+                activity = BookInfoHelper.getIxleTiaActivity();
                 if(activity != null){
                     activity.runOnUiThread(new BannerAdRunnable(this, activity));
                 }
                 break;
             case 3:
                 if(!isShowing())
-                    if((activity = ReaderUtils.getIxleTiaActivity()) != null){
+                    if((activity = BookInfoHelper.getIxleTiaActivity()) != null){
                         activity.runOnUiThread(new BannerHideRunnable(this, activity));
                     }
                 this.adShowState = adShowState;
@@ -67,7 +68,7 @@ public class BannerAdManager extends AdViewState{
     public void showBanner(View view, String menuId){
         // The view is stored before posting, so the posted runnable shows this new view.
         this.adView = view;
-        IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+        IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if(activity != null){
             activity.runOnUiThread(new BannerAdRunnable(this, activity));
         }
@@ -83,7 +84,7 @@ public class BannerAdManager extends AdViewState{
      * the flag stays false.
      */
     public final synchronized void notifyBannerShown() {
-        ReaderBridge bridge = ReaderUtils.getReaderBridge();
+        ReaderBridge bridge = BookInfoHelper.getReaderBridge();
         if(bridge == null) {
             return;
         }

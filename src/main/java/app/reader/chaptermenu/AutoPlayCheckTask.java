@@ -1,11 +1,12 @@
 package app.reader.chaptermenu;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import engine.core.page.model.item.PageItem;
 import engine.core.page.model.item.cursor.PageCursor;
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.ChapterTailAdHolder;
 import novel.sdk.app.reader.common.thread.MainThreadExecutor;
-import app.reader.menu.ReaderUtils;
 
 public class AutoPlayCheckTask implements Runnable {
     @Override
@@ -14,7 +15,7 @@ public class AutoPlayCheckTask implements Runnable {
             return;
         }
         PageItem currentCursor = PageCursor.getCurrent();
-        boolean isBookmarked = (currentCursor == null || currentCursor.start.isEmpty() || currentCursor.end.isEmpty()) ? false : ReaderUtils.getCurrentBookModel().isBookmarked(currentCursor.end);
+        boolean isBookmarked = (currentCursor == null || currentCursor.start.isEmpty() || currentCursor.end.isEmpty()) ? false : BookInfoHelper.getCurrentBookModel().isBookmarked(currentCursor.end);
         if (isBookmarked) {
             if (PageCursor.isLast()) {
                 return;

@@ -109,7 +109,7 @@ public class BookmarkFragment extends BaseMenuFragment {
     }
 
     public void applyTheme(Context context) {
-        BookReaderBridge action = (BookReaderBridge) ReaderHost.presenter;
+        BookReaderBridge action = (BookReaderBridge) ReaderHost.instance;
         // 切换 menucontainer 的ThemeMode
         if (action != null && action.getProfileName() != null) {
             if (chapterChangeMenuView != null

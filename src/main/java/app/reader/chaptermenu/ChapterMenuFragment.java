@@ -1,5 +1,9 @@
 package app.reader.chaptermenu;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -26,13 +30,11 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import novel.ad.util.NovelUiUtils;
 import app.data.model.TaskRegistry;
-import app.reader.menu.ReaderUtils;
 import app.reader.tab.TabItem;
 import app.reader.state.ReaderHost;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.model.BookModelList;
-import engine.book.model.data.catalog.ChapterList;
+import app.reader.model.ChapterList;
 import app.reader.model.ReadType;
 import engine.book.model.data.view.ReaderModel;
 import engine.book.model.data.view.ReaderProgress;
@@ -80,7 +82,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
         View rootView = inflater.inflate(R.layout.bdreader_chapter_menu, mainLayout, true);
         Resources resources = getMenuContext().getResources();
 
-        BookReaderBridge bridge = (BookReaderBridge) ReaderHost.activeReader;
+        BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
         if (bridge != null) {
             ChapterList catalog = bridge.getCatalog();
             if (catalog != null) {
@@ -194,7 +196,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
         boolean recreated = false;
         ChangeChapterMenuView menuView = this.menuView;
         boolean modeChanged = false;
-        BookReaderBridge bridge = (BookReaderBridge) ReaderHost.activeReader;
+        BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
         if (bridge != null && bridge.getProfileName() != null && menuView != null) {
             // The "defaultDark" profile pairs with Night mode and every other profile pairs with
             // Day. The mode is toggled only when the menu's mode disagrees with the profile.
@@ -338,7 +340,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
         }
         // The icon name depends on the current sort direction.
         String resourceName = ascending ? "novel_chapter_sort_icon" : "novel_chapter_sort_inverse_icon";
-        Drawable drawable = ReaderUtils.getNovelResDrawable(resourceName);
+        Drawable drawable = BookInfoHelper.getNovelResDrawable(resourceName);
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         getContext();
         titleView.setTextColor(NovelUiUtils.getColorById(R.color.NC1));
@@ -349,7 +351,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
      * current chapter sits a few rows below the top.
      */
     public void updateChapterSelection() {
-        BookReaderBridge bridge = (BookReaderBridge) ReaderHost.activeReader;
+        BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
         boolean showEmpty = false;
         ReaderModel readerModel = null;
         // The loading and completeness checks apply only to books organised online. In every other
@@ -358,7 +360,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
             readerModel = bridge.getCurrentView();
         }
         if (readerModel != null) {
-            BookModelList modelList = readerModel.modelList;
+            ChapterCache modelList = readerModel.modelList;
             if (modelList != null) {
                 // The error view is shown while the model list is incomplete or still loading.
                 showEmpty = !modelList.isComplete();

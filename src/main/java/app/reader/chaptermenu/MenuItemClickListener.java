@@ -28,7 +28,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
     */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final BookReaderBridge action = (BookReaderBridge) ReaderHost.presenter;
+        final BookReaderBridge action = (BookReaderBridge) ReaderHost.instance;
         if (action == null) {
             return;
         }

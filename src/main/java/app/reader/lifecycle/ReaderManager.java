@@ -1,5 +1,7 @@
 package app.reader.lifecycle;
 
+
+import app.reader.model.ChapterCache;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -10,7 +12,6 @@ import app.ixletia.adapter.FunctionTimer;
 import app.reader.state.ReaderHost;
 import app.reader.stats.ReaderLog;
 import app.reader.action.BookReaderBridge;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterTask;
 import app.reader.model.LoadState;
 import app.reader.textview.ChapterContent;
@@ -18,7 +19,6 @@ import app.reader.textview.PageItem;
 import app.reader.textview.PageItemType;
 import app.reader.textview.ReaderModel;
 import app.reader.textview.ReaderProgress;
-import engine.core.text.render.base.BaseReaderApp;
 import engine.core.text.render.page.PageRenderer;
 
 /**
@@ -82,7 +82,7 @@ public class ReaderManager {
         buffer.startCursor.moveTo(position);
         model.buildLines(buffer);
         model.layoutPage(buffer, buffer.startCursor, buffer.endCursor);
-        BookModelList bookModelList = ReaderBookRepository.getInstance().modelList;
+        ChapterCache bookModelList = ReaderBookRepository.getInstance().modelList;
         // Page text is read only when the start cursor is set and a model list exists.
         if (!buffer.startCursor.isNull() && bookModelList != null) {
             buffer.pageText = bookModelList.getTextFromPosition(buffer.chapterIndex, buffer.startCursor);
@@ -124,7 +124,7 @@ public class ReaderManager {
     public boolean canRenderPage(PageRenderer page, PageItem pageItem) {
         boolean canFlip = false;
         try {
-            BaseReaderApp readerApp = (BaseReaderApp) ReaderHost.instance;
+            BookReaderBridge readerApp = (BookReaderBridge) ReaderHost.instance;
             if (readerApp == null) {
                 return false;
             }
@@ -140,7 +140,7 @@ public class ReaderManager {
 
             ChapterTask task = progress.getChapterTask(page, pageItem);
             if (task == null && pageItem.endCursor.isNull()) {
-                int key = BookModelList.joinKey(0, 0, 0);
+                int key = ChapterCache.joinKey(0, 0, 0);
                 task = new ChapterTask(null, -1, key);
             }
 
@@ -173,7 +173,7 @@ public class ReaderManager {
                 return null;
             }
 
-            BookModelList bookModelList = ReaderBookRepository.getInstance().modelList;
+            ChapterCache bookModelList = ReaderBookRepository.getInstance().modelList;
             if (bookModelList == null || bookModelList.models.size() == 0) {
                 ReaderLog.debug("TextRenderEngine", "chapter content is empty");
                 return null;
@@ -186,7 +186,7 @@ public class ReaderManager {
             }
 
             // Pagination starts from the cursor the model list returns for key joinKey(0, 0, 0).
-            int key = BookModelList.joinKey(0, 0, 0);
+            int key = ChapterCache.joinKey(0, 0, 0);
             ChapterContent chapterContent = bookModelList.getStartCursor(chapterIndex, key);
             if (chapterContent == null) {
                 ReaderLog.debug("TextRenderEngine", "currentPageStartCursor is null");

@@ -1,5 +1,7 @@
 package app.reader.lifecycle;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -12,7 +14,6 @@ import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
 import reader.bookrepository.ReaderBookRepository;
 import app.novel.lite.reader.lifecycle.thread.MainThreadExecutor;
-import app.reader.menu.ReaderUtils;
 import app.reader.state.AbstractReaderListener;
 import app.reader.model.ChapterInfo;
 
@@ -35,7 +36,7 @@ public final class ReadingTimeTracker extends AbstractReaderListener {
             ChapterExtra extraInfo = repository.chapterExtra;
             String from = extraInfo != null ? extraInfo.source : "";
 
-            ChapterInfo chapter = ReaderUtils.getChapterByIndex(newPageIndex);
+            ChapterInfo chapter = BookInfoHelper.getChapterByIndex(newPageIndex);
             String cuid = chapter != null ? chapter.chapterId : "";
 
             String ext = "zhuanma";

@@ -1,9 +1,10 @@
 package app.reader.lifecycle;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.data.model.TaskRegistry;
 import app.reader.manager.ChapterExtra;
 import reader.bookrepository.ReaderBookRepository;
-import app.reader.menu.ReaderUtils;
 import app.reader.model.ChapterInfo;
 
 /**
@@ -18,7 +19,7 @@ public class ShowLogTask implements Runnable {
         ChapterExtra extraInfo = repository.chapterExtra;
         String from = extraInfo != null ? extraInfo.source : "";
 
-        ChapterInfo chapter = ReaderUtils.getChapterByIndex(-1);
+        ChapterInfo chapter = BookInfoHelper.getChapterByIndex(-1);
         String cuid = chapter != null ? chapter.chapterId : "";
 
         TaskRegistry.statReaderPage("933", "show", "encodereader", "", from, cuid, null);

@@ -1,5 +1,7 @@
 package app.reader.load;
 
+
+import app.reader.model.ChapterCache;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,7 +11,6 @@ import app.data.model.TaskRegistry;
 import app.reader.manager.BookChapters;
 import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.model.ReadType;
@@ -23,10 +24,10 @@ import app.task.queue.ResultCallback;
  */
 public class CatalogUpdateTask extends CacheTask {
 	public Book book;
-	public BookModelList model;
+	public ChapterCache model;
 
 	public CatalogUpdateTask(Context context, String key, Book book,
-			BookModelList model, ResultCallback callback) {
+			ChapterCache model, ResultCallback callback) {
 		super(context, key, callback);
 		this.book = book;
 		this.model = model;
@@ -36,7 +37,7 @@ public class CatalogUpdateTask extends CacheTask {
 	public void execute() {
 		ensureCacheDirs();
 
-		TaskDispatcher dispatcher = TaskRegistry.getDispatcher(this.context);
+		TaskDispatcher dispatcher = TaskRegistry.getPageHelper(this.context);
 		Boolean updated = false;
 		if (dispatcher == null) {
 			// Setting loading before reporting failure lets the reader show the directory as still

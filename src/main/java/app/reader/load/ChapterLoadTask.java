@@ -1,5 +1,9 @@
 package app.reader.load;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -24,8 +28,6 @@ import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.reader.menu.ReaderUtils;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.model.LoadState;
@@ -38,7 +40,7 @@ import app.task.queue.NotifyingOperation;
 import app.task.queue.ResultCallback;
 
 /**
- * Loads one chapter into the shared BookModelList. It tries a local native model first and falls
+ * Loads one chapter into the shared ChapterCache. It tries a local native model first and falls
  * back to the loader. Each exit reports its outcome through notifyCallback with a code: 0 ready, 1
  * generic failure, 2 site error, 3 cancelled, 4 parse or write error, 5 login, 6 pay, 7 introduce,
  * 8 for loader result 7.
@@ -47,9 +49,9 @@ public class ChapterLoadTask extends CacheTask {
     public Book book;
     public int chapterIndex;
     public int loadMode;
-    public BookModelList listener;
+    public ChapterCache listener;
 
-    public ChapterLoadTask(Context context, String taskKey, Book book, int chapterIndex, int loadMode, BookModelList listener, ResultCallback callback) {
+    public ChapterLoadTask(Context context, String taskKey, Book book, int chapterIndex, int loadMode, ChapterCache listener, ResultCallback callback) {
         super(context, taskKey, callback);
         this.book = book;
         this.chapterIndex = chapterIndex;
@@ -67,7 +69,7 @@ public class ChapterLoadTask extends CacheTask {
                 JSONObject json = new JSONObject();
                 json.put("chapterIndex", index);
                 json.put("useCache", useCache);
-                ReaderUtils.queryBridgeString("start_reader_params", json.toString());
+                BookInfoHelper.queryBridgeString("start_reader_params", json.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -78,7 +80,7 @@ public class ChapterLoadTask extends CacheTask {
     public void execute() {
         ReaderLog.debug("ReaderStart", "s3-2 - LoadOnlineChapterServiceTask");
         ensureCacheDirs();
-        TaskDispatcher taskDispatcher1 = TaskRegistry.find(context);
+        TaskDispatcher taskDispatcher1 = TaskRegistry.getPageHelper(context);
         if (taskDispatcher1 == null) {
             // listener is dereferenced here before its own null check further down. A null
             // listener with no dispatcher therefore throws instead of reaching that branch.
@@ -103,7 +105,7 @@ public class ChapterLoadTask extends CacheTask {
             notifyCallback(1, chapterIndex);
             return;
         }
-        BookModelList bookModelList = listener;
+        ChapterCache bookModelList = listener;
         ChapterList currentModel = bookModelList.bookDirectory;
         if (currentModel == null) {
             bookModelList.setStyle(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
@@ -127,8 +129,8 @@ public class ChapterLoadTask extends CacheTask {
         // 已加载的模型与当前章节一致（且 loadMode 不为 3），或标记被设置时，先尝试读取本地缓存
         boolean cachedModelMatches = outputName.equals(listener.getModelSite(chapterIndex, 1)) && loadMode != 3;
         // The flag is cleared as soon as it is read, so it forces at most one cache attempt.
-        if (cachedModelMatches || ReaderUtils.isDanmuEnabled) {
-            ReaderUtils.isDanmuEnabled = false;
+        if (cachedModelMatches || BookInfoHelper.isDanmuEnabled) {
+            BookInfoHelper.isDanmuEnabled = false;
             Book book1 = new Book(null, outputName);
             NativeBookModel bookModel = new NativeBookModel(book1, false);
             BookReaderBridge reader =(BookReaderBridge) ReaderHost.instance;
@@ -151,7 +153,7 @@ public class ChapterLoadTask extends CacheTask {
                         int savedPosition = readPosition;
                         final BookReaderBridge localReader =(BookReaderBridge) ReaderHost.instance;
                         if (localReader != null) {
-                            final ReaderBridge readerManager= ReaderUtils.getReaderBridge();
+                            final ReaderBridge readerManager= BookInfoHelper.getReaderBridge();
                             if(readerManager!=null){
                                 readerManager.saveIntPreference(keySite, savedChapterId, savedPosition);
                             }
@@ -375,20 +377,20 @@ public class ChapterLoadTask extends CacheTask {
                         }
                     }
                     if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(catalogUrl)) {
-                        ReaderUtils.currentBookId = bookId;
-                        ReaderUtils.lastCatalogUrl = catalogUrl;
-                        ReaderUtils.pageFlipCount = flipCount;
-                        ReaderUtils.lastPayState = payState;
+                        BookInfoHelper.currentBookId = bookId;
+                        BookInfoHelper.lastCatalogUrl = catalogUrl;
+                        BookInfoHelper.pageFlipCount = flipCount;
+                        BookInfoHelper.lastPayState = payState;
                         valid = true;
                     }
                 }
                 // The four static fields are reset together, so a partial result never leaves
                 // stale values from a previous load.
                 if (!valid) {
-                    ReaderUtils.currentBookId = null;
-                    ReaderUtils.lastCatalogUrl = null;
-                    ReaderUtils.pageFlipCount = -1;
-                    ReaderUtils.lastPayState = 0;
+                    BookInfoHelper.currentBookId = null;
+                    BookInfoHelper.lastCatalogUrl = null;
+                    BookInfoHelper.pageFlipCount = -1;
+                    BookInfoHelper.lastPayState = 0;
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.reader.load;
 
+
+import app.reader.model.ChapterCache;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -10,7 +12,6 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.data.model.TaskRegistry;
-import app.reader.library.ReaderApp;
 import app.reader.manager.BookChapters;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
@@ -19,7 +20,6 @@ import app.reader.menu.ChapterPresenter;
 import app.reader.menu.ComplexLinkTask;
 import app.reader.menu.ReaderMenuController;
 import app.reader.menu.ShowEmptyRunnable;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.task.queue.AsyncOperation;
@@ -30,12 +30,12 @@ import app.task.queue.AsyncOperation;
  */
 public class ChapterLoadThread extends Thread {
 	public final Book book;
-	public final BookModelList model;
+	public final ChapterCache model;
 	public final int chapterIndex;
 	public final ChapterPresenter listener;
 	public boolean cancelled;
 
-	public ChapterLoadThread(Book book, BookModelList model, int chapterIndex,
+	public ChapterLoadThread(Book book, ChapterCache model, int chapterIndex,
 			ChapterPresenter listener) {
 		this.book = book;
 		this.model = model;
@@ -50,7 +50,7 @@ public class ChapterLoadThread extends Thread {
 	public void cancel() {
 		cancelled = true;
 
-		ReaderApp reader = (ReaderApp) ZLibrary.Instance();
+		ZLibrary reader = ZLibrary.Instance();
 		if (reader != null && reader.getCurrentContext() != null) {
 			ReaderLoader loader = TaskRegistry.getLoader(reader.getCurrentContext());
 			if (loader != null && loader.handler != null) {
@@ -61,7 +61,7 @@ public class ChapterLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		ReaderApp reader = (ReaderApp) ZLibrary.Instance();
+		ZLibrary reader = ZLibrary.Instance();
 		if (reader == null || reader.getCurrentContext() == null) {
 			return;
 		}

@@ -1,5 +1,7 @@
 package app.reader.load;
 
+
+import app.reader.model.ChapterCache;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -12,7 +14,6 @@ import app.reader.manager.BookChapters;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.model.LoadState;
@@ -40,12 +41,12 @@ public class ChapterTask extends CacheTask {
 	public String chapterId;
 	public String chapterTitle;
 	public String chapterFile;
-	public BookModelList model;
+	public ChapterCache model;
 
 	public ChapterTask(Context context, String key, Book book, int chapterIndex,
 					   String chapterId, String chapterTitle,
 					   String chapterFile,
-			BookModelList model, ResultCallback callback) {
+			ChapterCache model, ResultCallback callback) {
 		super(context, key, callback);
 		this.book = book;
 		this.chapterIndex = chapterIndex;
@@ -59,7 +60,7 @@ public class ChapterTask extends CacheTask {
 	public void execute() {
 		ensureCacheDirs();
 
-		TaskDispatcher dispatcher = TaskRegistry.getDispatcher(this.context);
+		TaskDispatcher dispatcher = TaskRegistry.getPageHelper(this.context);
 		if (dispatcher == null) {
 			super.notifyCallback(1);
 			return;

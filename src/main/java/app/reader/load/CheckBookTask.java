@@ -20,7 +20,7 @@ public class CheckBookTask extends CacheTask {
 
 	@Override
 	public void execute() {
-		TaskDispatcher dispatcher = TaskRegistry.getDispatcher(context);
+		TaskDispatcher dispatcher = TaskRegistry.getPageHelper(context);
 		if (dispatcher == null) {
 			notifyCallback(1, new Object[0]);
 			return;

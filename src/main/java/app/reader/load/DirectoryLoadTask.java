@@ -1,5 +1,7 @@
 package app.reader.load;
 
+
+import app.reader.model.ChapterCache;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -11,7 +13,6 @@ import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterList;
 import app.reader.model.ReadType;
 import app.reader.stats.ReaderLog;
@@ -26,9 +27,9 @@ import app.task.queue.ResultCallback;
  */
 public class DirectoryLoadTask extends CacheTask {
     public Book book;
-    public BookModelList listener;
+    public ChapterCache listener;
 
-    public DirectoryLoadTask(Context context, String taskKey, Book book, BookModelList listener, ResultCallback callback) {
+    public DirectoryLoadTask(Context context, String taskKey, Book book, ChapterCache listener, ResultCallback callback) {
         super(context, taskKey, callback);
         this.book = book;
         this.listener = listener;
@@ -41,7 +42,7 @@ public class DirectoryLoadTask extends CacheTask {
     public void execute() {
         ReaderLog.debug("ReaderStart", "s2-end1:LoadOnlineDirectoryServiceTask run() ");
         ensureCacheDirs();
-        TaskDispatcher taskDispatcher=TaskRegistry.find(context);
+        TaskDispatcher taskDispatcher=TaskRegistry.getPageHelper(context);
         if(taskDispatcher==null){
             // loading = true marks the directory as not yet usable. It is only set to false when a
             // directory is actually installed.

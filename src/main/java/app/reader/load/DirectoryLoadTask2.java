@@ -1,5 +1,7 @@
 package app.reader.load;
 
+
+import app.reader.model.ChapterCache;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,7 +12,6 @@ import app.reader.manager.BookChapters;
 import app.reader.manager.CatalogEntry;
 import app.reader.manager.ChapterRef;
 import app.reader.manager.ReaderManager;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterList;
 import app.reader.stats.ReaderLog;
 import app.task.queue.AsyncOperation;
@@ -29,9 +30,9 @@ import app.task.queue.ResultCallback;
  */
 public class DirectoryLoadTask2 extends CacheTask {
 	public Book book;
-	public BookModelList model;
+	public ChapterCache model;
 
-	public DirectoryLoadTask2(Context context, String key, Book book, BookModelList model,
+	public DirectoryLoadTask2(Context context, String key, Book book, ChapterCache model,
 			ResultCallback callback) {
 		super(context, key, callback);
 		this.book = book;
@@ -40,7 +41,7 @@ public class DirectoryLoadTask2 extends CacheTask {
 
 	@Override
 	public void execute() {
-		TaskDispatcher dispatcher = TaskRegistry.getDispatcher(this.context);
+		TaskDispatcher dispatcher = TaskRegistry.getPageHelper(this.context);
 		if (dispatcher == null) {
 			super.notifyCallback(1);
 			return;

@@ -1,11 +1,12 @@
 package app.reader.load;
 
+
+import app.reader.model.ChapterCache;
 import android.content.Context;
 import android.text.TextUtils;
 
 import org.geometerplus.fbreader.book.Book;
 
-import app.reader.model.BookModelList;
 import app.task.queue.AsyncOperation;
 import app.task.queue.CacheTask;
 import app.task.queue.ResultCallback;
@@ -15,10 +16,10 @@ import app.data.model.TaskRegistry;
 
 public class LoadBookInfoTask extends CacheTask {
 	public Book book;
-	public BookModelList listener;
+	public ChapterCache listener;
 
 	public LoadBookInfoTask(Context context, String what, Book book,
-		BookModelList listener, ResultCallback callback) {
+		ChapterCache listener, ResultCallback callback) {
 		super(context, what, callback);
 		this.book = book;
 		this.listener = listener;
@@ -30,7 +31,7 @@ public class LoadBookInfoTask extends CacheTask {
 	 */
 	@Override
 	public void execute() {
-		TaskDispatcher dispatcher = TaskRegistry.getDispatcher(this.context);
+		TaskDispatcher dispatcher = TaskRegistry.getPageHelper(this.context);
 		if (dispatcher == null) {
 			this.listener.ready = true;
 			notifyCallback(1, new Object[0]);

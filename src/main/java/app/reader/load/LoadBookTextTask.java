@@ -1,5 +1,7 @@
 package app.reader.load;
 
+
+import app.reader.model.ChapterCache;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,12 +15,10 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import app.tts.reader.BookParser;
 import app.reader.model.BookDirectory;
-import app.reader.model.BookModelList;
-import app.reader.engine.book.catalog.ChapterList;
+import app.reader.model.ChapterList;
 import app.reader.model.ChapterSlice;
 import app.reader.model.LoadState;
 import app.reader.model.ReadType;
-import app.reader.engine.platform.android.library.ReaderApp;
 import app.task.queue.AsyncOperation;
 import app.task.queue.CacheTask;
 import app.task.queue.ResultCallback;
@@ -37,11 +37,11 @@ public class LoadBookTextTask
 	public static int threshold = 200;
 	public boolean forceReload;
 	public Book book;
-	public BookModelList listener;
+	public ChapterCache listener;
 	public BookParser parser;
 
 	public LoadBookTextTask(Context context, String what,
-			Book book, BookModelList listener, boolean forceReload, ResultCallback callback)
+			Book book, ChapterCache listener, boolean forceReload, ResultCallback callback)
 	{
 		super(context, what, callback);
 		this.book = book;
@@ -58,7 +58,7 @@ public class LoadBookTextTask
 	public void execute()
 	{
 		CacheTask.ensureCacheDirs();
-		TaskDispatcher dispatcher = TaskRegistry.getDispatcher(this.context);
+		TaskDispatcher dispatcher = TaskRegistry.getPageHelper(this.context);
 		if (dispatcher == null)
 		{
 			this.listener.loading = true;
@@ -194,7 +194,7 @@ public class LoadBookTextTask
 			}
 			if (isReadTypeOfflineExisting)
 			{
-				BookModelList modelList = this.listener;
+				ChapterCache modelList = this.listener;
 				// dirty receives the summed text length of all slices.
 				modelList.dirty = totalTextLength;
 				modelList.setChapterList(newChapterList);
@@ -268,7 +268,7 @@ public class LoadBookTextTask
 		finally
 		{
 			// A release requested while parsing is deferred until here.
-			BookModelList modelList = this.listener;
+			ChapterCache modelList = this.listener;
 			modelList.forceReload = true;
 			if (modelList.releaseRequested)
 				modelList.release();
@@ -320,9 +320,9 @@ public class LoadBookTextTask
 		}
 
 		cancelled = true;
-		ReaderApp app = (ReaderApp) ZLibrary.Instance();
+		ZLibrary app = ZLibrary.Instance();
 		if (app != null && app.getContext() != null) {
-			TaskDispatcher dispatcher = TaskRegistry.getDispatcher(app.getContext());
+			TaskDispatcher dispatcher = TaskRegistry.getPageHelper(app.getContext());
 			if (dispatcher != null) {
 				AsyncOperation operation = dispatcher.loader;
 				if (operation != null) {

@@ -1,5 +1,9 @@
 package app.reader.manager;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -24,11 +28,10 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
 import reader.data.pirated.BookCacheHelper;
-import app.reader.data.source.ChapterCatalog;
-import app.reader.menu.ReaderUtils;
+import app.reader.model.ChapterCatalog;
 import app.novel.reader.ad.ChapterTailAdHolder;
 import app.reader.manager.CatalogWriter;
-import app.reader.manager.state.ReaderHost;
+import app.reader.state.ReaderHost;
 import app.reader.state.ReaderUiHost;
 import reader.settings.AutoSleepTimeout;
 import reader.settings.PageTurnMode;
@@ -39,13 +42,11 @@ import app.task.queue.ListenerOperation;
 import app.task.queue.NotifyingOperation;
 import reader.core.engine.view.chapter.ChapterKeys;
 import app.reader.anim.ShiftPageViewController;
-import reader.core.engine.ui.android.library.ReaderApp;
 import app.reader.action.Action;
 import app.reader.action.BookReaderBridge;
 import app.voice.message.ReaderGetMessageHandler;
 import app.item.ItemList;
-import app.reader.model.BookModelList;
-import reader.core.engine.book.catalog.ChapterInfo;
+import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import reader.core.engine.book.model.ReaderModel;
 import reader.core.engine.book.model.ReaderProgress;
@@ -109,11 +110,11 @@ public enum ReaderManager {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
             BookReaderBridge bridge = (BookReaderBridge) state;
-            IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+            IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
             if(activity == null) {
                 // While TTS is active the chapter index comes from the shift-page controller, and
                 // only while an ad is pending; otherwise the result stays -1.
-                if(ShiftPageViewController.isTtsActive()) {
+                if(ShiftPageViewController.isScrollPageMode()) {
                     ZLAndroidWidget widget = (ZLAndroidWidget) bridge.findWidget();
                     if(widget != null) {
                         ShiftPageViewController ctrl = widget.getShiftViewController();
@@ -137,7 +138,7 @@ public enum ReaderManager {
     public int getPageCount() {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
-            return state.getPageCount();
+            return state.getCurrentChapterIndex();
         }
         return -1;
     }
@@ -157,7 +158,7 @@ public enum ReaderManager {
             if(bridge == null) {
                 return -1;
             }
-            BookModelList bookModels = bridge.getCurrentView().bookModels;
+            ChapterCache bookModels = bridge.getCurrentView().bookModels;
             if(bookModels != null) {
                 ChapterList chapters = bookModels.bookDirectory;
                 // Searches the chapters within 100 positions around the given index.
@@ -202,7 +203,7 @@ public enum ReaderManager {
         try {
             ReaderHost state = ReaderHost.instance;
             if (state != null) {
-                return state.getBookId();
+                return state.getChapterIndexString();
             }
             return "";
         } catch (Throwable t) {
@@ -223,7 +224,7 @@ public enum ReaderManager {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
             BookReaderBridge bridge = (BookReaderBridge) state;
-            return ReaderUtils.buildDefaultDanmuParams();
+            return BookInfoHelper.buildDefaultDanmuParams();
         }
         return null;
     }
@@ -310,7 +311,7 @@ public enum ReaderManager {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
             BookReaderBridge bridge = (BookReaderBridge) state;
-            ReaderApp app = (ReaderApp) ZLibrary.Instance();
+            ZLibrary app = ZLibrary.Instance();
             if(app != null && app.getApplication() != null) {
                 ReaderActivityHost activity = app.getApplication();
                 if (activity instanceof FBReader) {
@@ -381,7 +382,7 @@ public enum ReaderManager {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
             BookReaderBridge bridge = (BookReaderBridge) state;
-            FBReader reader = ReaderUtils.getReader();
+            FBReader reader = BookInfoHelper.getReader();
             if(reader != null) {
                 reader.Ea();
             }
@@ -491,7 +492,7 @@ public enum ReaderManager {
     public void setBrightness(int val) {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
-            state.setBrightnessLevel(val);
+            state.requestChapter(val);
         }
     }
 
@@ -530,11 +531,11 @@ public enum ReaderManager {
             String position = "";
             BookReaderBridge bridge = (BookReaderBridge) state;
             if(bridge != null) {
-                BookModelList list = bridge.getCurrentView().bookModels;
+                ChapterCache list = bridge.getCurrentView().bookModels;
                 if(list != null) {
                     int page = (int) (list.getLengthAt(mode) * radio);
                     if(page <= 0) {
-                        position = BookModelList.joinKey(0,0,0);
+                        position = ChapterCache.joinKey(0,0,0);
                     } else {
                         position = list.getTextAt(mode, page);
                     }
@@ -551,7 +552,7 @@ public enum ReaderManager {
     public void setDisplayMode(int mode) {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
-            state.setFontSize(mode);
+            state.repaintWidget(mode);
         }
     }
 
@@ -566,7 +567,7 @@ public enum ReaderManager {
         try {
             ReaderHost host = engine;
             if (host != null) {
-                host.bindView(view, from);
+                host.bindLiteBannerAd(view, from);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -577,7 +578,7 @@ public enum ReaderManager {
         try {
             ReaderHost host = engine;
             if (host != null) {
-                host.putPreference(key, value);
+                host.handleHostMessage(key, value);
             }
         } catch (Throwable t) {
             Log.e("ReaderManager", t.getMessage());
@@ -600,7 +601,7 @@ public enum ReaderManager {
         try {
             ReaderHost host = engine;
             if (host != null) {
-                return host.readString(key);
+                return host.getReaderInfo(key);
             }
             return null;
         } catch (Throwable t) {
@@ -613,7 +614,7 @@ public enum ReaderManager {
         try {
             ReaderHost host = engine;
             if (host != null) {
-                host.refreshContent();
+                host.onVoicePlay();
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -624,7 +625,7 @@ public enum ReaderManager {
         try {
             ReaderHost host = engine;
             if (host != null) {
-                host.setMargins(width, height);
+                host.onPayStateChanged(width, height);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -648,7 +649,7 @@ public enum ReaderManager {
         try {
             ReaderHost host = engine;
             if (host != null) {
-                host.setViewTag(view, from);
+                host.bindBannerAd(view, from);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -677,7 +678,7 @@ public enum ReaderManager {
     public boolean isReaderRunning() {
         ReaderHost host = engine;
         if (host != null) {
-            return host.isLoading();
+            return host.isVoiceActive();
         }
         return false;
     }
@@ -686,7 +687,7 @@ public enum ReaderManager {
         try {
             ReaderHost host = engine;
             if (host != null) {
-                return host.isOffline();
+                return host.isAdContainerVisible();
             }
             return false;
         } catch (Throwable t) {
@@ -701,7 +702,7 @@ public enum ReaderManager {
             if (state == null) {
                 return;
             }
-            state.setNightMode(enabled);
+            state.onOrientationChanged(enabled);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -716,7 +717,7 @@ public enum ReaderManager {
         try {
             ReaderHost host = engine;
             if (host != null) {
-                return host.isVip();
+                return host.isPayPanelShowing();
             }
             return false;
         } catch (Throwable t) {
@@ -729,7 +730,7 @@ public enum ReaderManager {
         try {
             ReaderHost host = engine;
             if (host != null) {
-                return host.handleTouch(event);
+                return host.handleTouchEvent(event);
             }
             return false;
         } catch (Throwable t) {
@@ -830,7 +831,7 @@ public enum ReaderManager {
                 mode = PageTurnMode.scroll;
                 break;
         }
-        host.applyConfig(mode);
+        host.setAnimationType(mode);
     }
 
     /**
@@ -848,7 +849,7 @@ public enum ReaderManager {
         ReaderHost host = engine;
         if (host != null) {
             // Maps the page turn mode's position to the external scroll mode code.
-            int ordinal = host.getConfig().ordinal();
+            int ordinal = host.getAnimationType().ordinal();
             if (ordinal == 0) {
                 return 0;
             }

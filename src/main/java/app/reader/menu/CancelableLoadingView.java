@@ -1,5 +1,7 @@
 package app.reader.menu;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -85,7 +87,7 @@ public class CancelableLoadingView {
      * showCancel both shows the close button and arms the 5 s timeout.
      */
     public synchronized void showInternal(boolean showCancel, LoadingToken token, CancelListener listener) {
-        if (ShiftPageViewController.isTtsActive()) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             return;
         }
         // Token and listener are replaced only when the view exists; otherwise the old ones stay.
@@ -94,7 +96,7 @@ public class CancelableLoadingView {
             closeButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
             this.token = token;
             this.cancelListener = listener;
-            if (ReaderUtils.isDefaultDarkTheme()) {
+            if (BookInfoHelper.isDefaultDarkTheme()) {
                 messageView.setTextColor(context.getResources().getColor(R.color.color_88ffffff));
             } else {
                 messageView.setTextColor(context.getResources().getColor(R.color.ffffff));

@@ -1,5 +1,7 @@
 package app.reader.menu;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -42,8 +44,8 @@ public class FooterLayoutUpdater implements Runnable {
         int zeroMargin = DimenUtils.getDimenPixels(R.dimen.dimen_7dp);
         // During TTS the banner slot is reserved when a legal banner can be shown and the banner
         // manager reports hidden.
-        if (BannerAdManager.getInstance().isBannerEnabled() || (ShiftPageViewController.isTtsActive() && ReaderUtils.canShowLegalBannerAd() && BannerAdManager.getInstance().isHidden())) {
-            bottomMargin = ReaderUtils.getMenuBarHeight() + DimenUtils.getDimenPixels(R.dimen.dimen_2dp);
+        if (BannerAdManager.getInstance().isBannerEnabled() || (ShiftPageViewController.isScrollPageMode() && BookInfoHelper.canShowLegalBannerAd() && BannerAdManager.getInstance().isHidden())) {
+            bottomMargin = BookInfoHelper.getMenuBarHeight() + DimenUtils.getDimenPixels(R.dimen.dimen_2dp);
         } else {
             bottomMargin = zeroMargin;
         }

@@ -1,5 +1,7 @@
 package app.reader.menu;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,14 +52,14 @@ public class LoadingView2 {
      * repeatedly without a duplicate-parent error.
      */
     public synchronized void showInternal(boolean autoHide, LoadingTarget token, LoadingTaskHolder item) {
-        if (ShiftPageViewController.isTtsActive()) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             return;
         }
         if (view != null && messageView != null && container != null) {
             container.removeView(this.view);
             this.item = item;
             // Dark theme uses a translucent white text colour, otherwise opaque white.
-            if (ReaderUtils.isDefaultDarkTheme()) {
+            if (BookInfoHelper.isDefaultDarkTheme()) {
                 messageView.setTextColor(context.getResources().getColor(R.color.color_88ffffff));
             } else {
                 messageView.setTextColor(context.getResources().getColor(R.color.ffffff));

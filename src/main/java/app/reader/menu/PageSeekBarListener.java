@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.baidu.searchbox.reader.view.ChangePageMenuView;
 
-import app.novel.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 
 public class PageSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     public final ChangePageMenuView menuView;

@@ -1,5 +1,7 @@
 package app.reader.menu;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +51,7 @@ public class PayPanel {
         }else{
             visibilityState = PanelState.Hide;
         }
-        ReaderMenuController controller = ReaderUtils.getMenuController();
+        ReaderMenuController controller = BookInfoHelper.getMenuController();
         if(controller != null) {
             controller.refreshMenu();
         }
@@ -101,7 +103,7 @@ public class PayPanel {
      * no container exists.
      */
     public boolean showPay(BookDetail item) {
-        VoicePlayManager manager = ReaderUtils.getReaderController().voicePlayManager;
+        VoicePlayManager manager = BookInfoHelper.getReaderController().voicePlayManager;
         if (manager != null) {
             manager.a(VoicePlayManager.c.STOP);
         }
@@ -115,7 +117,7 @@ public class PayPanel {
             presenter.openReaderActivity();
         }
         // While TTS is active the panel is only marked shown and never added to the container.
-        if(ShiftPageViewController.isTtsActive()){
+        if(ShiftPageViewController.isScrollPageMode()){
             setShown(true);
             return true;
         }

@@ -1,5 +1,7 @@
 package app.reader.menu;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -27,7 +29,6 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.data.model.TaskRegistry;
 import app.reader.action.BookReaderBridge;
 import app.reader.anim.ShiftPageViewController;
-import app.reader.app.ReaderApp;
 import app.reader.font.FontSizeConfig;
 import app.reader.model.ReadType;
 import app.reader.state.ReaderHost;
@@ -228,7 +229,7 @@ public class ReadSettingsMenuView extends BMenuView implements
         int whiteColor = getResources().getColor(R.color.ffffff);
         int grayColor = getResources().getColor(R.color.ff666666);
 
-        ReaderApp readerApp = (ReaderApp) ZLibrary.Instance();
+        ZLibrary readerApp = ZLibrary.Instance();
         if (readerApp != null && readerApp.getActivity() != null) {
             ZLAndroidWidget widget = readerApp.getWidget();
             if (widget instanceof ZLAndroidWidget) {
@@ -251,7 +252,7 @@ public class ReadSettingsMenuView extends BMenuView implements
         if (menuPrepared) {
             // Landscape uses a different layout task unless TTS is active. Both tasks wait 50 ms
             // on the main looper.
-            if ("landscape".equals(screenOrientation) && !ShiftPageViewController.isTtsActive()) {
+            if ("landscape".equals(screenOrientation) && !ShiftPageViewController.isScrollPageMode()) {
                 //横屏
                 new Handler(Looper.getMainLooper()).postDelayed(new StatusCode13Task(this), 50);
             } else {
@@ -356,7 +357,7 @@ public class ReadSettingsMenuView extends BMenuView implements
         if (VoiceControlFacade.getInstance().isPlaying()) {
             autoScrollButton.setClickable(false);
             autoScrollButton.setEnabled(false);
-            Drawable drawable = ReaderUtils.getNovelResDrawable("bdreader_menu_auto_paging_disable");
+            Drawable drawable = BookInfoHelper.getNovelResDrawable("bdreader_menu_auto_paging_disable");
             autoScrollText.setTextColor(NovelUiUtils.getColorById(R.color.GC5));
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         } else {
@@ -386,7 +387,7 @@ public class ReadSettingsMenuView extends BMenuView implements
         brightMenuView.applyThemeFromMenu(this, modeChanged);
         Drawable autoPagingDrawable = getResources().getDrawable(R.drawable.bdreader_menu_auto_paging);
         Drawable moreSettingsDrawable = getResources().getDrawable(R.drawable.bdreader_menu_more_settings);
-        settingMenuLayout.setBackground(ReaderUtils.getNovelResDrawable("bdreader_menu_background"));
+        settingMenuLayout.setBackground(BookInfoHelper.getNovelResDrawable("bdreader_menu_background"));
         autoScrollText.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
         moreSettingText.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
         exitBtnTopLine.setBackgroundColor(NovelUiUtils.getColorById(R.color.GC34));
@@ -433,22 +434,22 @@ public class ReadSettingsMenuView extends BMenuView implements
     }
 
     private void setColorTheme(boolean isDayMode) {
-        Drawable dayDefaultItemBgColor = ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_default");
+        Drawable dayDefaultItemBgColor = BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_default");
         defaultColorItem.setBackground(dayDefaultItemBgColor);
 
-        Drawable dayGrayItemBgColor = ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_gray");
+        Drawable dayGrayItemBgColor = BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_gray");
         grayColorItem.setBackground(dayGrayItemBgColor);
 
-        Drawable dayGreenItemBgColor = ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_green");
+        Drawable dayGreenItemBgColor = BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_green");
         greenColorItem.setBackground(dayGreenItemBgColor);
 
-        Drawable dayYellowItemBgColor = ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_yellow");
+        Drawable dayYellowItemBgColor = BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_yellow");
         yellowColorItem.setBackground(dayYellowItemBgColor);
 
-        Drawable dayPinkItemBgColor = ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_pink");
+        Drawable dayPinkItemBgColor = BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_pink");
         pinkColorItem.setBackground(dayPinkItemBgColor);
 
-        Drawable dayBrownItemBgColor = ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_brown");
+        Drawable dayBrownItemBgColor = BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_brown");
         brownColorItem.setBackground(dayBrownItemBgColor);
     }
 
@@ -566,7 +567,7 @@ public class ReadSettingsMenuView extends BMenuView implements
 
     @Override
     public View getFooterContentView() {
-        ReaderApp readerApp = (ReaderApp) ZLibrary.Instance();
+        ZLibrary readerApp = ZLibrary.Instance();
         if (readerApp != null) {
             // Refreshes fbReader before the brightness view receives it.
             fbReader = readerApp.getFBReader();

@@ -1,12 +1,16 @@
 package app.reader.menu;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import app.reader.manager.ChapterEntry;
-import app.novel.reader.core.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.ChapterTailAdHolder;
@@ -38,17 +42,14 @@ import app.reader.action.BookReaderBridge;
 import app.reader.action.SpeechHighlightState;
 import app.reader.load.ChapterLoadThread;
 import app.reader.load.ReaderLoader;
-import lib.reader.engine.application.core.ReaderApplication;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
-import lib.reader.engine.book.model.ChapterList;
+import app.reader.model.ChapterList;
 import app.reader.model.ReadType;
 import lib.reader.engine.book.view.ReaderModel;
 import lib.reader.engine.book.view.options.FontSizeConfig;
 import app.reader.anim.AutoScroll;
 import app.reader.anim.PageListAdapter;
 import app.reader.anim.ShiftPageViewController;
-import lib.reader.engine.ui.android.library.ReaderApp;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
@@ -131,7 +132,7 @@ public class ReaderMenuController {
         ReaderModel model = reader.getReaderModel();
         if (model != null) {
             int chapterIndex = model.cursor.chapterIndex;
-            BookModelList bookModel = model.bookModel;
+            ChapterCache bookModel = model.bookModel;
             if (bookModel != null) {
                 ChapterList chapters = bookModel.bookDirectory;
                 if (chapters != null && chapterIndex >= 0 && chapterIndex < chapters.chapters.size()) {
@@ -153,22 +154,22 @@ public class ReaderMenuController {
         Object[] args;
         Action action;
         if (increase) {
-            ReaderApplication reader = controller.readerView;
+            BookReaderBridge reader = controller.readerView;
             args = new Object[0];
-            action = reader.actionMap.get("increaseFont");
+            action = reader.actions.get("increaseFont");
             if (action != null) {
                 action.execute(args);
             }
         } else {
-            ReaderApplication reader = controller.readerView;
+            BookReaderBridge reader = controller.readerView;
             args = new Object[0];
-            action = reader.actionMap.get("decreaseFont");
+            action = reader.actions.get("decreaseFont");
             if (action != null) {
                 action.execute(args);
             }
         }
 
-        if (!ReaderUtils.isLandscape()) {
+        if (!BookInfoHelper.isLandscape()) {
             controller.ensureShiftController();
             if (controller.shiftViewController != null) {
                 controller.shiftViewController.refreshLayout();
@@ -212,7 +213,7 @@ public class ReaderMenuController {
                 reader.switchToNight();
             }
             updateBrightness();
-            ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+            ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge != null) {
                 readerBridge.onNightModeChanged(nightMode);
             }
@@ -223,7 +224,7 @@ public class ReaderMenuController {
         if (currentReader != null && currentReader.getReaderModel() != null) {
             ReaderModel model = currentReader.getReaderModel();
             if (model != null) {
-                BookModelList bookModel = model.bookModel;
+                ChapterCache bookModel = model.bookModel;
                 if (bookModel != null) {
                     int chapterIndex = model.cursor.chapterIndex;
                     if (!TextUtils.isEmpty(this.chapterUrl)) {
@@ -296,10 +297,10 @@ public class ReaderMenuController {
     }
 
     public static void runAction(ReaderMenuController controller, String endBatch) {
-        ReaderApplication reader = controller.readerView;
+        BookReaderBridge reader = controller.readerView;
         if (reader != null) {
             Object[] args = new Object[0];
-            Action action = reader.actionMap.get(endBatch);
+            Action action = reader.actions.get(endBatch);
             if (action != null) {
                 action.execute(args);
             }
@@ -328,9 +329,9 @@ public class ReaderMenuController {
 
             AdController adController;
             if ("landscape".equals(orientation)) {
-                ReaderApplication reader = readerView;
+                BookReaderBridge reader = readerView;
                 Object[] emptyArgs = new Object[0];
-                Action action = reader.actionMap.get("screenOrientationLandscape");
+                Action action = reader.actions.get("screenOrientationLandscape");
                 if (action != null && action.isEnabled()) {
                     action.checkAndExecute(emptyArgs);
                 }
@@ -344,9 +345,9 @@ public class ReaderMenuController {
                     tailHolder.refresh();
                 }
             } else if ("portrait".equals(orientation)) {
-                ReaderApplication reader = readerView;
+                BookReaderBridge reader = readerView;
                 Object[] emptyArgs = new Object[0];
-                Action action = reader.actionMap.get("screenOrientationPortrait");
+                Action action = reader.actions.get("screenOrientationPortrait");
                 if (action != null && action.isEnabled()) {
                     action.checkAndExecute(emptyArgs);
                 }
@@ -455,7 +456,7 @@ public class ReaderMenuController {
 
         if (appContext != null) {
             String message = appContext.getResources().getString(R.string.bdreader_speed_tip, String.valueOf(speed + 1));
-            ReaderUtils.showToast(message);
+            BookInfoHelper.showToast(message);
         }
 
         if (autoScrollMenu != null) {
@@ -471,7 +472,7 @@ public class ReaderMenuController {
 
         if (appContext != null) {
             String message = appContext.getResources().getString(R.string.bdreader_speed_tip, String.valueOf(speed + 1));
-            ReaderUtils.showToast(message);
+            BookInfoHelper.showToast(message);
         }
 
         if (autoScrollMenu != null) {
@@ -500,7 +501,7 @@ public class ReaderMenuController {
             currentMenu.w();
 
             BMenuView shown = this.currentMenu;
-            ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+            ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge != null) {
                 JSONObject obj = new JSONObject();
 
@@ -522,7 +523,7 @@ public class ReaderMenuController {
     }
 
     public void setPageTurnMode() {
-        if (!ShiftPageViewController.isTtsActive()) {
+        if (!ShiftPageViewController.isScrollPageMode()) {
             AdController adController = AdController.getInstance();
             adController.setMode(3);
             adController.refresh();
@@ -534,7 +535,7 @@ public class ReaderMenuController {
     }
 
     public void restorePageTurnMode() {
-        if (!ShiftPageViewController.isTtsActive()) {
+        if (!ShiftPageViewController.isScrollPageMode()) {
             AdController adController = AdController.getInstance();
             if (adController.isActive()) {
                 adController.setMode(3);
@@ -578,17 +579,17 @@ public class ReaderMenuController {
         boolean isBarrageActive = false;
         boolean isPaused = false;
 
-        if (ShiftPageViewController.isTtsActive()) {
-            ShiftPageViewController tts = ReaderUtils.getShiftViewController();
+        if (ShiftPageViewController.isScrollPageMode()) {
+            ShiftPageViewController tts = BookInfoHelper.getShiftViewController();
             if (tts != null) {
                 int current = tts.getCurrentIndex();
-                BookModelList book = PageListAdapter.getBookModel();
+                ChapterCache book = PageListAdapter.getBookModel();
                 if (book != null && book.getChapterModel(current) != null) {
                     isPaused = true;
                 }
             }
         } else {
-            ReaderApp app = (ReaderApp) ZLibrary.Instance();
+            ZLibrary app = ZLibrary.Instance();
             if (app != null && app.getActivity() != null) {
                 ZLAndroidWidget view = app.getWidget();
                 if (view instanceof ZLAndroidWidget) {
@@ -619,13 +620,13 @@ public class ReaderMenuController {
 
     public void updateBrightness() {
         if (readerView == null || !readerView.isAutoBrightness()) {
-            ReaderApp lib = (ReaderApp) ZLibrary.Instance();
+            ZLibrary lib = ZLibrary.Instance();
             if (lib != null) {
                 int level = lib.getBrightnessLevel();
-                ReaderApplication reader = readerView;
+                BookReaderBridge reader = readerView;
                 if (reader != null) {
                     Object[] args = new Object[]{level};
-                    Action action = reader.actionMap.get("increaseBrightness");
+                    Action action = reader.actions.get("increaseBrightness");
                     if (action != null) {
                         action.execute(args);
                     }
@@ -695,7 +696,7 @@ public class ReaderMenuController {
 
     public final void ensureShiftController() {
         if (shiftViewController == null) {
-            ReaderApp app = (ReaderApp) ZLibrary.Instance();
+            ZLibrary app = ZLibrary.Instance();
             if (app != null && app.getActivity() != null) {
                 ZLAndroidWidget view = app.getWidget();
                 if (view instanceof ZLAndroidWidget) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 
-import app.novel.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import common.util.CidUtils;
 

@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.view.StickyProgressBar;
 
 import org.json.JSONObject;
 
-import app.novel.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.stats.VoiceSettings;
 
 /**

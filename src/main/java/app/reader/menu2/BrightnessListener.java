@@ -7,7 +7,6 @@ import com.baidu.searchbox.reader.view.BrightMenuView;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.ixletia.adapter.MenuActionHandler;
-import engine.core.reader.view.platform.app.ReaderApp;
 
 /**
  * Callback for the brightness panel. The auto mode sends only action 131072 and leaves the stored
@@ -28,7 +27,7 @@ public class BrightnessListener implements BrightMenuView.a {
             ((MenuActionHandler) listener).
                     handleMenuAction(131072);
         } else {
-            ReaderApp app = (ReaderApp) ZLibrary.Instance();
+            ZLibrary app = ZLibrary.Instance();
             if (app == null) {
                 return;
             }

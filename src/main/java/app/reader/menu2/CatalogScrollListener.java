@@ -1,5 +1,7 @@
 package app.reader.menu2;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,13 +15,12 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.reader.manager.BookInfo;
-import app.reader.core.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.reader.menu.ReaderUtils;
 import novel.piratedsite.PiratedJsBridge;
 import reader.data.pirated.ReaderRepositoryHolder;
 import app.reader.model.ChapterInfo;
-import engine.core.reader.model.chapter.ChapterList;
+import app.reader.model.ChapterList;
 
 /**
  * Scroll listener for the catalog list. It reports masked catalog entries to the bridge, forwards
@@ -49,7 +50,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
                     if (bridge != null) {
                         JSONObject obj = new JSONObject();
                         try {
-                            IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+                            IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
                             if (activity != null) {
                                 BookInfo bookInfo = activity.aa();
                                 String bookId = (bookInfo == null) ? null : bookInfo.bookId;
@@ -62,7 +63,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
                                 // If getBackupChapterList() returns null here, the exception is
                                 // caught below. The notification is still sent with whatever
                                 // fields were put before the failure.
-                                ChapterInfo currentChapter = ReaderUtils.getBackupChapterList().getChapter(index);
+                                ChapterInfo currentChapter = BookInfoHelper.getBackupChapterList().getChapter(index);
                                 String chapterId = (currentChapter == null) ? null : currentChapter.chapterId;
                                 // 验证chapterId (如果为空，使用当前bookInfo中的chapterId)
                                 if (TextUtils.isEmpty(chapterId) && bookInfo != null) {
@@ -103,7 +104,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
         if (ReaderManager.getInstance((Context) null).settings == null) {
             return;
         }
-        ChapterList backupChapters = ReaderUtils.getBackupChapterList();
+        ChapterList backupChapters = BookInfoHelper.getBackupChapterList();
         if (backupChapters == null) {
             return;
         }
@@ -112,7 +113,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
             return;
         }
         // 检查是否还有更多内容可加载
-        IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+        IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity == null) {
             return;
         }

@@ -1,5 +1,7 @@
 package app.reader.menu2;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -21,11 +23,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.reader.manager.ReaderManager;
-import app.reader.menu.ReaderUtils;
 import app.data.model.TaskRegistry;
-import book.data.reader.chapter.model.ChapterCatalog;
+import app.reader.model.ChapterCatalog;
 import app.reader.model.ChapterInfo;
-import book.data.reader.chapter.model.ChapterList;
+import app.reader.model.ChapterList;
 import novel.ad.util.NovelUiUtils;
 import reader.bookrepository.ReaderBookRepository;
 import reader.data.pirated.BookCacheHelper;
@@ -131,11 +132,11 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
     }
 
     public final void initColors() {
-        this.normalTextColor = ReaderUtils.getNovelResColor("NC3");
+        this.normalTextColor = BookInfoHelper.getNovelResColor("NC3");
         this.postfixTextColor = NovelUiUtils.getColorById(R.color.GC5);
         this.selectedTextColor = NovelUiUtils.getColorById(R.color.GC7);
-        this.expandedIndicator = ReaderUtils.getNovelResDrawable("bdreader_chapter_list_group_item_indicator_expand");
-        this.collapsedIndicator = ReaderUtils.getNovelResDrawable("bdreader_chapter_list_group_item_indicator_normal");
+        this.expandedIndicator = BookInfoHelper.getNovelResDrawable("bdreader_chapter_list_group_item_indicator_expand");
+        this.collapsedIndicator = BookInfoHelper.getNovelResDrawable("bdreader_chapter_list_group_item_indicator_normal");
     }
 
     /**
@@ -425,7 +426,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
         holder.title.setText(chapterCatalog.name);
         holder.title.setTextColor(this.normalTextColor);
         holder.icon.setImageDrawable(this.expandedIndicator);
-        holder.container.setBackgroundColor(ReaderUtils.getNovelResColor("NC81"));
+        holder.container.setBackgroundColor(BookInfoHelper.getNovelResColor("NC81"));
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.stats.ReaderLog;
 import app.data.model.TaskRegistry;
 

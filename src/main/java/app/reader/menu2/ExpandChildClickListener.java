@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 
 import app.ixletia.adapter.AdMenuListener;
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.model.ChapterInfo;
 import app.utils.CidUtils;
 

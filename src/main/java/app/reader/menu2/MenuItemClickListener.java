@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.ixletia.adapter.AdMenuListener;
 import app.utils.CidUtils;
 

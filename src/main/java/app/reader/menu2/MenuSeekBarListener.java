@@ -9,7 +9,6 @@ import com.baidu.searchbox.reader.view.BMenuView;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.ixletia.adapter.MenuActionHandler;
-import engine.core.reader.view.platform.app.ReaderApp;
 
 /**
  * Brightness seek bar. Progress runs from 0 to 100 and is scaled to the brightness option's
@@ -20,7 +19,7 @@ public class MenuSeekBarListener implements BMenuView.f {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
-        ReaderApp app = (ReaderApp) ZLibrary.Instance();
+        ZLibrary app = ZLibrary.Instance();
         if (app == null) {
             return;
         }
@@ -38,7 +37,7 @@ public class MenuSeekBarListener implements BMenuView.f {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        ReaderApp app = (ReaderApp) ZLibrary.Instance();
+        ZLibrary app = ZLibrary.Instance();
         if (app == null) {
             return;
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 import com.example.novelaarmerge.R;
 
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.model.ChapterList;
 import app.reader.toast.ToastBuilder;
 import app.utils.CidUtils;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 /**
  * Click handler for the page-turn switch: flips the activity's switch flag and swaps the menu's

@@ -1,5 +1,7 @@
 package app.reader.menu3;
 
+
+import app.reader.model.ChapterCache;
 import android.view.MenuItem;
 
 import java.util.HashMap;
@@ -10,18 +12,16 @@ import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.manager.BookInfo;
-import host.sdk.reader.api.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.state.ReaderHost;
 
 import util.cid.CidUtils;
 import app.reader.action.BookReaderBridge;
 import reader.core.engine.base.action.ActionDispatcher;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
-import reader.core.engine.model.chapter.ChapterList;
+import app.reader.model.ChapterList;
 import app.reader.textview.ReaderModel;
-import reader.core.engine.ui.view.app.ReaderApp;
 import reader.core.engine.base.controller.PageController;
 
 /**
@@ -50,7 +50,7 @@ public final class MenuController {
      */
     public void addCurrentBookToLibrary() {
 
-        ReaderApp readerApp = (ReaderApp) ZLibrary.Instance();
+        ZLibrary readerApp = ZLibrary.Instance();
         if (readerApp != null) {
             FBReader reader = readerApp.getReader();
             FBReader appReader = readerApp.getReader();
@@ -83,7 +83,7 @@ public final class MenuController {
                                 // The cid is derived from the chapter index, not the chapter id.
                                 info.cid = CidUtils.toCid(currentChapterIndex);
 
-                                BookModelList bookModelList = readerModel.pageModel;
+                                ChapterCache bookModelList = readerModel.pageModel;
                                 if (bookModelList != null) {
                                     info.progress = bookModelList.getProgress(currentChapterIndex, currentChapterName);
                                     ChapterList bookDirectory = bookModelList.bookDirectory;
@@ -129,7 +129,7 @@ public final class MenuController {
      * Returns null when no reader app instance exists.
      */
     public PageController getBookService() {
-        ReaderApp readerApp = (ReaderApp) ZLibrary.Instance();
+        ZLibrary readerApp = ZLibrary.Instance();
         if (readerApp != null) {
             return readerApp.getPageController();
         }

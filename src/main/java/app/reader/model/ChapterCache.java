@@ -1,5 +1,7 @@
 package app.reader.model;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -18,7 +20,6 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.menu.ReaderUtils;
 import app.reader.state.ReaderHost;
 import app.reader.action.BookReaderBridge;
 import app.reader.manager.BookDetail;
@@ -29,7 +30,7 @@ import app.reader.anim.ShiftPageViewController;
 import app.reader.thread.MainThreadExecutor;
 import app.serial.MessageParser;
 import app.serial.SerialMessage;
-import app.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import reader.preload.PreloadTask;
 
 import app.reader.text.ChapterContent;
@@ -701,7 +702,7 @@ public class ChapterCache {
                 if (parts != null && parts.length == 2) {
                     try {
                         int oldChapter = Integer.valueOf(parts[0]);
-                        long oldOffset = ReaderUtils.toLong(parts[1]);
+                        long oldOffset = BookInfoHelper.toLong(parts[1]);
                         if (oldChapter >= 0) {
                             return getPositionByOffset(oldChapter, oldOffset);
                         }
@@ -1490,7 +1491,7 @@ public class ChapterCache {
                             model = new ChapterSlice(start, length, null, _readType, ra, rb);
                         }
 
-                        if ((model!=null)&&(!ShiftPageViewController.isTtsActive())) {
+                        if ((model!=null)&&(!ShiftPageViewController.isScrollPageMode())) {
 
                                 addModel(model.chapterOffset, model.chapterLength, model.model, model.readType, model.modelSite, model.sourceSite);
 
@@ -1526,7 +1527,7 @@ public class ChapterCache {
         ZLAndroidWidget widget = ShiftPageViewController.getWidget();
         if (widget != null) {
             ShiftPageViewController TTSController = widget.getShiftViewController();
-            if (ShiftPageViewController.isTtsActive() && TTSController != null) {
+            if (ShiftPageViewController.isScrollPageMode() && TTSController != null) {
                 // While TTS is active, a newly added chapter is handed to the speaker before it is
                 // inserted here.
                 TTSController.speakPage(chapterOffset,joinKey(0,0,0));
@@ -1668,7 +1669,7 @@ public class ChapterCache {
                     }
                     removeRangeCount--;
                 }
-                if (!ReaderUtils.isBookOpened()){
+                if (!BookInfoHelper.isBookOpened()){
                     MainThreadExecutor.post(new PreloadTask(chapterOffset), 0L);
                 }
             }

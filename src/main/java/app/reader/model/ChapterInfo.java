@@ -76,7 +76,7 @@ public class ChapterInfo {
 			builder.append(",mUrl:" + info.url);
 			builder.append(",mEncrypt:" + info.encrypt);
 		}
-		builder.append(readType != null ? (",ReadType:" + BookModelList.readTypeCode(readType)) : ",ReadType:null");
+		builder.append(readType != null ? (",ReadType:" + ChapterCache.readTypeCode(readType)) : ",ReadType:null");
 		builder.append("}");
 		return builder.toString();
 	}

@@ -1,5 +1,7 @@
 package app.reader.model;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -19,7 +21,6 @@ import app.data.model.TaskRegistry;
 import app.reader.manager.BookDetail;
 import app.reader.manager.CatalogEntry;
 import app.reader.manager.ChapterRef;
-import app.reader.menu.ReaderUtils;
 import app.reader.stats.ReaderLog;
 import union.novel.sdk.core.serial.BinaryParser;
 import union.novel.sdk.core.serial.BinarySerializer;
@@ -82,7 +83,7 @@ public class ChapterList {
                     sinfo.append(",mEncrypt:" + chapterInfo.chapterInfo.encrypt);
                 }
                 if (chapterInfo.readType != null) {
-                    sinfo.append(",ReadType:" + BookModelList.readTypeCode(chapterInfo.readType));
+                    sinfo.append(",ReadType:" + ChapterCache.readTypeCode(chapterInfo.readType));
                 } else {
                     sinfo.append(",ReadType:null");
                 }
@@ -94,7 +95,7 @@ public class ChapterList {
         }
         s.append("]");
         if (this.readType != null) {
-            s.append(",ReadType:" + BookModelList.readTypeCode(this.readType));
+            s.append(",ReadType:" + ChapterCache.readTypeCode(this.readType));
         } else {
             s.append(",ReadType:null");
         }
@@ -162,7 +163,7 @@ public class ChapterList {
     }
 
     /**
-     * Negative codes throw; non-negative ones are mapped by BookModelList.readTypeFromLegacyCode.
+     * Negative codes throw; non-negative ones are mapped by ChapterCache.readTypeFromLegacyCode.
      */
     public final ReadType readReadType(InputStreamReader reader) throws IOException {
         if (reader == null) {
@@ -171,7 +172,7 @@ public class ChapterList {
 
         int typeCode = this.readInt(reader);
         if (typeCode >= 0) {
-            return BookModelList.readTypeFromLegacyCode(typeCode);
+            return ChapterCache.readTypeFromLegacyCode(typeCode);
         } else {
             throw new UnsupportedEncodingException("decode directory read type failed!");
         }
@@ -206,7 +207,7 @@ public class ChapterList {
      */
     public static String cacheFilePath(String modelId, ReadType bookType){
         if (!TextUtils.isEmpty(modelId) && bookType != null) {
-            return new StringBuilder().append(Paths.cacheDirectory()).append(File.separator).append(modelId).append("_").append(BookModelList.readTypeCode(bookType)).append("_pb").append(".mldinfo").toString();
+            return new StringBuilder().append(Paths.cacheDirectory()).append(File.separator).append(modelId).append("_").append(ChapterCache.readTypeCode(bookType)).append("_pb").append(".mldinfo").toString();
         }
         return null;
     }
@@ -218,7 +219,7 @@ public class ChapterList {
         ReaderLog.error("extraWarning", "extraInfo used in ZLTextModelListDirectory.loadFromFile()");
         String path = null;
         if (!TextUtils.isEmpty(modelId) && bookType != null) {
-            int typeCode = BookModelList.readTypeCode(bookType);
+            int typeCode = ChapterCache.readTypeCode(bookType);
             path = Paths.cacheDirectory() + File.separator + modelId + "_" + typeCode + ".mldinfo";
         }
         if (TextUtils.isEmpty(path)) {
@@ -392,7 +393,7 @@ public class ChapterList {
                 ChapterInfo newChapterInfo = new ChapterInfo(detail.cid, chapterName, chapterId, extraInfo, lastReadTime, bookType, chapterStat, detail.tag, detail.level, detail.order);
                 // The old entry is removed before bindChapterInfo runs and is passed to it; the
                 // new entry goes back at the same index, so the list size ends unchanged.
-                ReaderUtils.bindChapterInfo(newChapterInfo, detail, this.chapters.remove(index));
+                BookInfoHelper.bindChapterInfo(newChapterInfo, detail, this.chapters.remove(index));
                 if (detail.contentInfo != null) {
                     // The content range is copied into a new ChapterRef, not shared with detail.
                     newChapterInfo.contentInfo = new ChapterRef(
@@ -414,7 +415,7 @@ public class ChapterList {
             }
             if (chapterName != null && bookType != null) {
                 ChapterInfo newChapterInfo = new ChapterInfo(detail.cid, chapterName, chapterId, extraInfo, lastReadTime, bookType, chapterStat, detail.tag, detail.level, detail.order);
-                ReaderUtils.bindChapterInfo(newChapterInfo, detail, this.chapters.remove(index));
+                BookInfoHelper.bindChapterInfo(newChapterInfo, detail, this.chapters.remove(index));
                 if (detail.contentInfo != null) {
                     newChapterInfo.contentInfo = new ChapterRef(
                         detail.contentInfo.bookId, detail.contentInfo.chapterId, detail.contentInfo.startOffset,  detail.contentInfo.endOffset);

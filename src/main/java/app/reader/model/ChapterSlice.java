@@ -31,9 +31,9 @@ public class ChapterSlice {
 		builder.append(",ChapterLength:" + chapterLength);
 		builder.append(",ModelSite:" + modelSite);
 		builder.append(",SourceSite:" + sourceSite);
-		// The read type is written as its code from BookModelList, and null is shown as the word
+		// The read type is written as its code from ChapterCache, and null is shown as the word
 		// null.
-		builder.append(readType != null ? (",ReadType:" + BookModelList.readTypeCode(readType)) : ",ReadType:null");
+		builder.append(readType != null ? (",ReadType:" + ChapterCache.readTypeCode(readType)) : ",ReadType:null");
 		builder.append("}");
 		return builder.toString();
 	}

@@ -1,8 +1,9 @@
 package app.reader.model;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.content.ChapterContent;
 import app.reader.content.PageItemType;
-import app.reader.menu.ReaderUtils;
 
 public class ChapterTask {
 	public int index;
@@ -19,10 +20,10 @@ public class ChapterTask {
 	}
 
 	/**
-	 * Stays disabled unless both the caller asks for it and ReaderUtils allows the legal banner
+	 * Stays disabled unless both the caller asks for it and BookInfoHelper allows the legal banner
 	 * ad.
 	 */
 	public void setEnabled(boolean enable) {
-		this.enabled = enable && ReaderUtils.canShowLegalBannerAd();
+		this.enabled = enable && BookInfoHelper.canShowLegalBannerAd();
 	}
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
-import app.reader.callback.ReaderCallback;
+import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.search.SearchPattern;
 import app.reader.textview.ChapterContent;
 import app.reader.textview.CursorBound;

@@ -3,6 +3,9 @@ package app.reader.state;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.HashMap;
+
+import app.reader.action.Action;
 import reader.settings.PageTurnMode;
 
 /**
@@ -12,21 +15,24 @@ import reader.settings.PageTurnMode;
 public abstract class ReaderHost {
     public static ReaderHost instance;
 
+    /** The reader commands by name, registered when the reader starts. */
+    public final HashMap<String, Action> actions = new HashMap<>();
+
     public ReaderHost() {
         // Each construction overwrites instance, so only the most recently created host is
         // reachable.
         instance = this;
     }
 
-    public abstract void setViewTag(View view, String s);
+    public abstract void bindBannerAd(View view, String renderId);
 
-    public abstract void putPreference(String key, String value);
+    public abstract void handleHostMessage(String key, String value);
 
-    public abstract void applyConfig(PageTurnMode config);
+    public abstract void setAnimationType(PageTurnMode type);
 
-    public abstract void setNightMode(boolean nightMode);
+    public abstract void onOrientationChanged(boolean portrait);
 
-    public abstract void setFontSize(int size);
+    public abstract void repaintWidget(int type);
 
     /**
      * Returns whether the state check passes for the given access type; force is passed through to
@@ -34,51 +40,53 @@ public abstract class ReaderHost {
      */
     public abstract boolean checkState(int accessType, boolean force);
 
-    public abstract void logEvent(int accessType, boolean secured, String errorMessage);
+    public abstract void bindKey(int key, boolean longPress, String action);
 
-    public abstract void setMargins(int marginTop, int marginBottom);
+    public abstract void onPayStateChanged(int type, int position);
 
-    public abstract boolean handleTouch(MotionEvent event);
+    public abstract boolean handleTouchEvent(MotionEvent event);
 
-    public abstract long lastReadTime();
+    public abstract long getAutoSwitchDayTime();
 
-    public abstract void bindView(View view, String action);
+    public abstract void bindLiteBannerAd(View view, String renderId);
 
-    public abstract void setBrightnessLevel(int level);
+    public abstract void requestChapter(int chapter);
 
-    public abstract long getElapsedTime();
+    public abstract long getAutoSwitchNightTime();
 
-    public abstract int getPageCount();
+    public abstract int getCurrentChapterIndex();
 
-    public abstract String getBookId();
+    public abstract String getChapterIndexString();
 
-    public abstract String getNovelId();
+    public abstract String getCurrentChapterText();
 
-    public abstract PageTurnMode getConfig();
+    public abstract PageTurnMode getAnimationType();
 
-    public abstract int getCurrentPage();
+    public abstract int getProfileColor();
 
-    public abstract boolean isVisible();
+    public abstract boolean isSysBrightness();
 
-    public abstract boolean isLoading();
+    public abstract boolean isVoiceActive();
 
-    public abstract boolean isScrolling();
+    public abstract boolean isShiftStateActive();
 
-    public abstract boolean isMenuShown();
+    public abstract boolean isFullScreenCurl();
 
     public abstract boolean isNightMode();
 
-    public abstract boolean isOffline();
+    public abstract boolean isAdContainerVisible();
 
-    public abstract boolean isPaid();
+    public abstract boolean isAutoPageTurning();
 
-    public abstract boolean isVip();
+    public abstract boolean isPayPanelShowing();
 
-    public abstract void reload();
+    public abstract void switchToDayMode();
 
-    public abstract void close();
+    public abstract void switchToNightMode();
 
-    public abstract String readString(String key);
+    public abstract void handlePageFlip();
 
-    public abstract void refreshContent();
+    public abstract String getReaderInfo(String key);
+
+    public abstract void onVoicePlay();
 }

@@ -3,5 +3,5 @@ package app.reader.stats;
 public interface CountdownListener {
     void onFinished(int id);
 
-    void onTick2(int id, int seconds);
+    void onTick(int id, int seconds);
 }

@@ -1,5 +1,7 @@
 package app.reader.stats;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -15,7 +17,6 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.android.fbreader.FBReader;
 
 import app.reader.manager.executor.MainThreadExecutor;
-import app.reader.menu.ReaderUtils;
 import app.reader.menu.TipBuilder;
 import app.reader.menu.TipManager;
 
@@ -78,7 +79,7 @@ public class DanmuGuide {
      * does not check or set the shown flags, so callers must do that.
      */
     public void showDanmuGuide(FBReader reader) {
-        boolean danmuOpen = ReaderUtils.isDanmuUserOpen();
+        boolean danmuOpen = BookInfoHelper.isDanmuUserOpen();
         boolean nightMode = reader.isNightMode();
         Context context = reader.getApplicationContext();
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -186,8 +187,8 @@ public class DanmuGuide {
      * or not available.
      */
     public void showSettingGuide(View anchor) {
-        if (ReaderUtils.isReaderActive()) {
-            FBReader reader = ReaderUtils.getReader();
+        if (BookInfoHelper.isReaderActive()) {
+            FBReader reader = BookInfoHelper.getReader();
             if (reader != null) {
                 boolean nightMode = reader.isNightMode();
                 Context context = reader.getApplicationContext();

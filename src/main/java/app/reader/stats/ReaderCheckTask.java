@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 /**
  * Shows the danmu guide after verifying reader and UI state.

@@ -32,7 +32,7 @@ public class ReaderCountdown extends CountDownTimer {
         // Whole seconds rounded down, so 2,999 ms reports 2.
         int seconds = (int) (millisUntilFinished / 1000L);
         if (this.listener != null) {
-            this.listener.onTick2(this.id, seconds);
+            this.listener.onTick(this.id, seconds);
         }
     }
 }

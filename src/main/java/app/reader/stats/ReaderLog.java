@@ -2,7 +2,7 @@ package app.reader.stats;
 
 import android.util.Log;
 
-import app.reader.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Static logging facade. Nothing is written unless enabled is set to true, and it starts false.

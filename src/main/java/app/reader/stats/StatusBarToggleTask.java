@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 /**
  * Shows the reader's {@code ha()} layout only when requested and the reader is active.

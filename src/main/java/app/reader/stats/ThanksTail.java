@@ -23,7 +23,7 @@ import app.novel.reader.ad.BitmapCacheHolder;
 import app.reader.action.BookReaderBridge;
 import app.reader.action.BookReaderModel;
 import app.reader.menu.BitmapViewProvider;
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.state.ReaderHost;
 import app.reader.base.thread.MainThreadExecutor;
 import app.engine.text.page.PageBlock;
@@ -33,7 +33,7 @@ import app.engine.text.page.metrics.LayoutMetrics;
 import app.engine.text.page.config.FontSizeConfig;
 import app.engine.core.font.FontSizeLevel;
 import app.engine.core.paging.ChapterKeys;
-import app.engine.core.color.ArgbColor;
+import app.reader.config.options.ArgbColor;
 
 /**
  * Holds the thanks view for the last chapter end, its bitmap cache, and the logic that draws it

@@ -1,14 +1,15 @@
 package app.reader.stats;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.reader.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.action.BookReaderBridge;
-import app.reader.menu.ReaderUtils;
 import app.reader.state.ReaderHost;
 
 /**
@@ -26,10 +27,10 @@ public abstract class VoiceSettings {
      */
     public static void loadConfigs() {
         try {
-            ReaderBridge bridge0 = ReaderUtils.getReaderBridge();
+            ReaderBridge bridge0 = BookInfoHelper.getReaderBridge();
             String str0 = bridge0 == null ? null : (String) bridge0.getValue("GET_LEGAL_READER_MR_TTS_CONFIG", null);
             VoicePlayManager.i = VoiceConfig.fromJson(new JSONObject(str0));
-            ReaderBridge bridge1 = ReaderUtils.getReaderBridge();
+            ReaderBridge bridge1 = BookInfoHelper.getReaderBridge();
             str0 = bridge1 == null ? null : (String) bridge1.getValue("GET_LEGAL_READER_TTS_CONFIG", null);
             try {
                 JSONArray array = new JSONArray(str0);
@@ -50,7 +51,7 @@ public abstract class VoiceSettings {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ReaderBridge bridge2 = ReaderUtils.getReaderBridge();
+            ReaderBridge bridge2 = BookInfoHelper.getReaderBridge();
             str0 = bridge2 == null ? null : (String) bridge2.getValue("GET_ENCODE_READER_TTS_CONFIG", null);
             try {
                 JSONArray array = new JSONArray(str0);

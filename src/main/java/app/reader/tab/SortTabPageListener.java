@@ -1,17 +1,18 @@
 package app.reader.tab;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.reader.view.viewpager.ReaderPagerTabHost;
 import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import app.reader.menu.ReaderUtils;
 import novel.ad.util.NovelUiUtils;
 
 public class SortTabPageListener implements ViewPager.e {
@@ -45,7 +46,7 @@ public class SortTabPageListener implements ViewPager.e {
             sortTextView.setTextColor(NovelUiUtils.getColorById(R.color.NC1));
             tabHost.getContext();
             menuTextView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
-            drawable = ReaderUtils.getNovelResDrawable(ReaderPagerTabHost.isAscending(tabHost) ? "novel_chapter_sort_icon" : "novel_chapter_sort_inverse_icon");
+            drawable = BookInfoHelper.getNovelResDrawable(ReaderPagerTabHost.isAscending(tabHost) ? "novel_chapter_sort_icon" : "novel_chapter_sort_inverse_icon");
         } else if (position != 1) {
             return;
         } else {
@@ -55,7 +56,7 @@ public class SortTabPageListener implements ViewPager.e {
             sortTextView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
             tabHost.getContext();
             menuTextView.setTextColor(NovelUiUtils.getColorById(R.color.NC1));
-            drawable = ReaderUtils.getNovelResDrawable(ReaderPagerTabHost.isAscending(tabHost) ? "novel_chapter_sort_n" : "novel_chapter_sort_inverse");
+            drawable = BookInfoHelper.getNovelResDrawable(ReaderPagerTabHost.isAscending(tabHost) ? "novel_chapter_sort_n" : "novel_chapter_sort_inverse");
         }
         sortTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
     }

@@ -1,6 +1,6 @@
 package app.reader.tab;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 public interface TabPageChangeListener extends ViewPager.e {
 }

@@ -1,5 +1,7 @@
 package app.reader.tasks;
 
+
+import app.reader.action.ActionTask;
 import org.geometerplus.android.fbreader.FBReader;
 
 import app.reader.action.BookReaderBridge;
@@ -8,7 +10,6 @@ import app.reader.action.PageTurnAction;
 import app.reader.action.PageTurnAction2;
 import app.reader.action.SimpleAction;
 import app.reader.action.TextSizeSaveAction;
-import app.reader.core.action.ThemeAction;
 import app.reader.core.action.page.RefreshPageAction;
 
 /**
@@ -53,21 +54,21 @@ public class ActionRegistrar implements Runnable {
             bookReaderBridge.actions.put("volumeKeyScrollForward", pageTurnAction4);
             PageTurnAction2 pageTurnAction5 = new PageTurnAction2(bookReaderBridge, false);
             bookReaderBridge.actions.put("volumeKeyScrollBackward", pageTurnAction5);
-            ThemeAction themeAction = new ThemeAction(bookReaderBridge, "memory");
+            ActionTask themeAction = new ActionTask(bookReaderBridge, "memory");
             bookReaderBridge.actions.put("memory", themeAction);
-            ThemeAction themeAction2 = new ThemeAction(bookReaderBridge, "eye_friendly");
+            ActionTask themeAction2 = new ActionTask(bookReaderBridge, "eye_friendly");
             bookReaderBridge.actions.put("eye_friendly", themeAction2);
-            ThemeAction themeAction3 = new ThemeAction(bookReaderBridge, "parchment");
+            ActionTask themeAction3 = new ActionTask(bookReaderBridge, "parchment");
             bookReaderBridge.actions.put("parchment", themeAction3);
-            ThemeAction themeAction4 = new ThemeAction(bookReaderBridge, "simple");
+            ActionTask themeAction4 = new ActionTask(bookReaderBridge, "simple");
             bookReaderBridge.actions.put("simple", themeAction4);
             // The "night" key maps to the "defaultDark" theme, so the key and the theme name
             // differ.
-            ThemeAction themeAction5 = new ThemeAction(bookReaderBridge, "defaultDark");
+            ActionTask themeAction5 = new ActionTask(bookReaderBridge, "defaultDark");
             bookReaderBridge.actions.put("night", themeAction5);
-            ThemeAction themeAction6 = new ThemeAction(bookReaderBridge, "darkyellow");
+            ActionTask themeAction6 = new ActionTask(bookReaderBridge, "darkyellow");
             bookReaderBridge.actions.put("darkyellow", themeAction6);
-            ThemeAction themeAction7 = new ThemeAction(bookReaderBridge, "gray");
+            ActionTask themeAction7 = new ActionTask(bookReaderBridge, "gray");
             bookReaderBridge.actions.put("gray", themeAction7);
             SimpleAction simpleAction = new SimpleAction(bookReaderBridge);
             bookReaderBridge.actions.put("exit", simpleAction);

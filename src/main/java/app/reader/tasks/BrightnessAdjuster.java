@@ -1,9 +1,10 @@
 package app.reader.tasks;
 
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.android.fbreader.FBReader;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.engine.view.widget.display.ReaderApp;
 import app.reader.state.ReaderUiHost;
 
 /**
@@ -20,7 +21,7 @@ public class BrightnessAdjuster extends ReaderTask {
     @Override
     public void perform(Object... args) {
         if (this.readerRef != null && this.readerRef.get() != null) {
-            ReaderApp app = (ReaderApp) ReaderUiHost.mInstance;
+            ZLibrary app = (ZLibrary) ReaderUiHost.mInstance;
             int brightnessLevel = app.getBrightnessLevel();
             // A single Integer argument is used as an absolute level; any other arguments fall
             // back to the current level plus the offset.

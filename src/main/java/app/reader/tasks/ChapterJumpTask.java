@@ -1,16 +1,18 @@
 package app.reader.tasks;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
 import app.reader.action.BookReaderBridge;
 import app.reader.core.action.BridgeListener;
-import app.reader.model.BookModelList;
-import app.reader.engine.book.model.ChapterList;
+import app.reader.model.ChapterList;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.timing.PerformanceTracker;
-import app.reader.menu.ReaderUtils;
-import novel.sdk.reader.manager.state.ReaderHost;
+import app.reader.state.ReaderHost;
 import app.reader.stats.ThanksTail;
 
 /**
@@ -26,18 +28,18 @@ public class ChapterJumpTask extends ReaderTask {
             if (this.controller != null) {
                 if (this.controller.getCurrentView() != null) {
                     int current = this.controller.getCurrentView().position.index;
-                    if (ShiftPageViewController.isTtsActive()) {
+                    if (ShiftPageViewController.isScrollPageMode()) {
                         current = this.controller.getTtsPosition();
                     }
-                    BookModelList bookModels = this.controller.getCurrentView().bookModels;
+                    ChapterCache bookModels = this.controller.getCurrentView().bookModels;
                     if (bookModels != null) {
                         ChapterList chapterList = bookModels.bookDirectory;
                         if (chapterList != null) {
                             // The target is not yet bounded; the branches below clamp it against
                             // the chapter count.
                             int target = current + this.chapterOffset;
-                            ReaderUtils.scrollToPage(target);
-                            ReaderUtils.refreshReaderState();
+                            BookInfoHelper.scrollToPage(target);
+                            BookInfoHelper.refreshReaderState();
                             ThanksTail.getInstance().hideThanks();
                             // Recorded before navigation so reportChapterLoaded can match the
                             // chapter that loads.
@@ -47,18 +49,18 @@ public class ChapterJumpTask extends ReaderTask {
                                 // Example: with 10 chapters, a target of 12 goes to the end of
                                 // chapter 9, and -1 goes to the start of chapter 0.
                                 if (target >= 0 && target < size) {
-                                    this.controller.gotoPosition(target, BookModelList.joinKey(0, 0, 0));
+                                    this.controller.gotoPosition(target, ChapterCache.joinKey(0, 0, 0));
                                 } else if (target >= 0) {
                                     // The -1 key triple appears to address the end of the chapter,
                                     // as opposed to 0,0,0 at the start.
-                                    this.controller.setCursor(chapterList.items.size() - 1, BookModelList.joinKey(-1, -1, -1));
+                                    this.controller.setCursor(chapterList.items.size() - 1, ChapterCache.joinKey(-1, -1, -1));
                                 } else {
-                                    this.controller.gotoPosition(0, BookModelList.joinKey(0, 0, 0));
+                                    this.controller.gotoPosition(0, ChapterCache.joinKey(0, 0, 0));
                                 }
                             } else if (this.chapterOffset > 0) {
-                                this.controller.setCursor(0, BookModelList.joinKey(-1, -1, -1));
+                                this.controller.setCursor(0, ChapterCache.joinKey(-1, -1, -1));
                             } else {
-                                this.controller.gotoPosition(0, BookModelList.joinKey(0, 0, 0));
+                                this.controller.gotoPosition(0, ChapterCache.joinKey(0, 0, 0));
                             }
                             this.controller.refreshView();
                             PerformanceTracker.reportPageReady();

@@ -2,7 +2,7 @@ package app.reader.tasks;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import novel.sdk.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 
 /**
  * Hides the controlled view only while the page is locked; otherwise visibility is left alone.

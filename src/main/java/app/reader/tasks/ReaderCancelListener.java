@@ -2,7 +2,7 @@ package app.reader.tasks;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import novel.sdk.reader.manager.menu.CancelListener;
+import app.reader.menu.CancelListener;
 
 /**
  * On cancel, tells the reader's bridge to cancel pending work.

@@ -1,5 +1,7 @@
 package app.reader.tasks;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
 import com.baidu.searchbox.novelinterface.info.NovelInfo;
@@ -8,7 +10,6 @@ import org.geometerplus.android.fbreader.FBReader;
 
 import app.data.model.TaskRegistry;
 import app.reader.manager.BookInfo;
-import app.reader.menu.ReaderUtils;
 
 /**
  * Sends the enter-reader report to the optional API and trace delegates, built from fa() book
@@ -30,9 +31,9 @@ public class ReaderEnterReporter implements Runnable {
             novelInfo.setNovelName(bookInfo.novelName);
             novelInfo.setChapterName(bookInfo.chapterName);
             novelInfo.setNovelId(bookInfo.novelId);
-            novelInfo.setReaderDuration(ReaderUtils.getReadingTime());
+            novelInfo.setReaderDuration(BookInfoHelper.getReadingTime());
             // Ext info goes to the API delegate only.
-            novelInfo.setExtInfo(ReaderUtils.buildFeedItemParams());
+            novelInfo.setExtInfo(BookInfoHelper.buildFeedItemParams());
             apiDelegate.enterReader(novelInfo);
         }
         NovelTraceDelegate traceDelegate = TaskRegistry.novelTrace;
@@ -43,7 +44,7 @@ public class ReaderEnterReporter implements Runnable {
             traceInfo.setNovelName(traceBookInfo.novelName);
             traceInfo.setChapterName(traceBookInfo.chapterName);
             traceInfo.setNovelId(traceBookInfo.novelId);
-            traceInfo.setReaderDuration(ReaderUtils.getReadingTime());
+            traceInfo.setReaderDuration(BookInfoHelper.getReadingTime());
             traceDelegate.enterReader(traceInfo);
         }
     }

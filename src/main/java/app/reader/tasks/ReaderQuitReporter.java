@@ -1,5 +1,7 @@
 package app.reader.tasks;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
 import com.baidu.searchbox.novelinterface.info.NovelInfo;
@@ -8,7 +10,6 @@ import org.geometerplus.android.fbreader.FBReader;
 
 import app.data.model.TaskRegistry;
 import app.reader.manager.BookInfo;
-import app.reader.menu.ReaderUtils;
 
 /**
  * Tells the API and trace delegates that the reader closed, each optional and independent.
@@ -32,9 +33,9 @@ public class ReaderQuitReporter implements Runnable {
             novelInfo.setNovelId(bookInfo.novelId);
             // Reading time is fetched separately for each delegate, so the two values may differ
             // slightly.
-            novelInfo.setReaderDuration(ReaderUtils.getReadingTime());
+            novelInfo.setReaderDuration(BookInfoHelper.getReadingTime());
             // Only the API delegate receives the feed ext info; the trace delegate does not.
-            novelInfo.setExtInfo(ReaderUtils.buildFeedItemParams());
+            novelInfo.setExtInfo(BookInfoHelper.buildFeedItemParams());
             apiDelegate.quitReader(novelInfo);
         }
         NovelTraceDelegate traceDelegate = TaskRegistry.novelTrace;
@@ -45,7 +46,7 @@ public class ReaderQuitReporter implements Runnable {
             traceInfo.setNovelName(traceBookInfo.novelName);
             traceInfo.setChapterName(traceBookInfo.chapterName);
             traceInfo.setNovelId(traceBookInfo.novelId);
-            traceInfo.setReaderDuration(ReaderUtils.getReadingTime());
+            traceInfo.setReaderDuration(BookInfoHelper.getReadingTime());
             traceDelegate.quitReader(traceInfo);
         }
     }

@@ -1,9 +1,10 @@
 package app.reader.tasks;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import org.geometerplus.android.fbreader.FBReader;
 
-import novel.sdk.reader.manager.ReaderBridge;
-import app.reader.menu.ReaderUtils;
+import app.reader.manager.ReaderBridge;
 
 /**
  * Tells the reader bridge that the reader resumed, passing the activity from n().
@@ -16,7 +17,7 @@ public class ReaderResumeNotifier implements Runnable {
     }
 
     public void run() {
-        ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+        ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
         // Without a bridge the notification is dropped.
         if (readerBridge != null) {
             readerBridge.putValue("NOTIFY_READER_ON_RESUME", this.reader.n());

@@ -1,9 +1,10 @@
 package app.reader.tasks;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import org.geometerplus.android.fbreader.FBReader;
 
-import novel.sdk.reader.manager.ReaderBridge;
-import app.reader.menu.ReaderUtils;
+import app.reader.manager.ReaderBridge;
 import novel.shelf.guide.NovelHelper;
 
 /**
@@ -20,7 +21,7 @@ public class ToolbarUpdater implements Runnable {
     public void run() {
         ReaderBridge readerBridge;
         // Short-circuit order matters: the bridge is fetched only after the activity checks pass.
-        if (!this.reader.isFinishing() && (NovelHelper.getCurrentActivity() instanceof FBReader) && (readerBridge = ReaderUtils.getReaderBridge()) != null && readerBridge.isPageLocked()) {
+        if (!this.reader.isFinishing() && (NovelHelper.getCurrentActivity() instanceof FBReader) && (readerBridge = BookInfoHelper.getReaderBridge()) != null && readerBridge.isPageLocked()) {
             readerBridge.setFlags(readerBridge.isPageLocked(), true);
         }
     }

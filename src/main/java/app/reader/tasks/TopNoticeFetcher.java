@@ -2,7 +2,7 @@ package app.reader.tasks;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import novel.sdk.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.menu.TipManager;
 import app.reader.stats.DanmuGuide;

@@ -1,18 +1,20 @@
 package app.reader.timing;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.os.Handler;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.model.BookModelList;
 import app.reader.engine.book.page.PageItem;
 import app.reader.engine.book.page.ReaderModel;
 import app.reader.control.ReaderEvent;
-import app.reader.menu.ReaderUtils;
-import novel.sdk.reader.manager.state.ReaderHost;
-import novel.support.text.util.TextBuilder;
+import app.reader.state.ReaderHost;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Static performance state shared by every reader task; -1 in the long and int fields means "not
@@ -53,7 +55,7 @@ public abstract class PerformanceTracker {
 
     public static void reportPageStatusDelayed(PageItem pageItem) {
         BookReaderBridge bookReaderBridge = (BookReaderBridge) ReaderHost.instance;
-        BookModelList bookModels = bookReaderBridge.getBookModels();
+        ChapterCache bookModels = bookReaderBridge.getBookModels();
         // A 2000 ms delay on the main looper gives the page time to load before its state is
         // checked.
         new Handler(bookReaderBridge.appContext.getMainLooper()).postDelayed(new PageStatusLogger(pageItem, bookModels), 2000);
@@ -69,7 +71,7 @@ public abstract class PerformanceTracker {
             long elapsed = System.currentTimeMillis() - chapterStartTime;
             ReaderEvent readerEvent = ReaderEvent.EVENT_READER_PERFORMANCE_LOAD_CHAPTER;
             String value = TextBuilder.concat(elapsed, "");
-            FBReader reader = ReaderUtils.getReader();
+            FBReader reader = BookInfoHelper.getReader();
             if (reader != null) {
                 reader.a(new PerformanceEventTask(readerEvent, value, "", ""));
             }
@@ -87,7 +89,7 @@ public abstract class PerformanceTracker {
             StringBuilder sb = new StringBuilder();
             sb.append(System.currentTimeMillis());
             sb.append("");
-            FBReader reader = ReaderUtils.getReader();
+            FBReader reader = BookInfoHelper.getReader();
             if (reader != null) {
                 reader.a(new PerformanceEventTask(readerEvent, sb.toString(), detailOne, detailTwo));
             }
@@ -97,7 +99,7 @@ public abstract class PerformanceTracker {
     }
 
     public static void reportEvent(String key, String value) {
-        FBReader reader = ReaderUtils.getReader();
+        FBReader reader = BookInfoHelper.getReader();
         if (reader != null) {
             reader.a(new PerformanceStatusTask(key, value));
         }

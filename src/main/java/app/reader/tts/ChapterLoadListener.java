@@ -1,10 +1,11 @@
 package app.reader.tts;
 
+
+import app.reader.model.ChapterCache;
 import android.text.TextUtils;
 
 import app.reader.action.AppConfig;
-import app.reader.manager.ReaderState;
-import app.reader.model.BookModelList;
+import app.novel.reader.ReaderState;
 import app.reader.stats.VoiceSettings;
 import app.reader.tts.data.BookData;
 import app.reader.tts.data.ChapterExtra;
@@ -89,7 +90,7 @@ public class ChapterLoadListener implements PageListener {
             }
             NovelMessageSender.getInstance().sendStartVoiceToTts(info);
 
-            String order = BookModelList.joinKey(0, 0, 0);
+            String order = ChapterCache.joinKey(0, 0, 0);
             PageSource source = session.controller;
             if (source != null) {
                 // Preloads the neighbouring chapters; each listener enables its next or previous

@@ -88,7 +88,7 @@ public class PageTask implements Runnable {
             }
         }
         // Scrolling mode uses the scheduled timer; page mode updates it directly.
-        if (!ShiftPageViewController.isTtsActive()) {
+        if (!ShiftPageViewController.isScrollPageMode()) {
             owner.updateTimer(pageIndex);
         } else {
             owner.scheduleTimer(pageIndex);

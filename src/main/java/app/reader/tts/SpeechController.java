@@ -262,7 +262,7 @@ public class SpeechController {
 
         // While the paging view is in TTS mode, the item being spoken replaces prev as the upper
         // bound.
-        if (ShiftPageViewController.isTtsActive()) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             ChapterContent current = TtsBridge.getInstance().currentItem();
             if (current != null) {
                 prev = current;

@@ -1,5 +1,9 @@
 package app.reader.tts;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 
 import java.util.HashMap;
@@ -16,11 +20,7 @@ import app.novel.reader.ad.ChapterTailAdHolder;
 import app.reader.action.AppConfig;
 import app.reader.action.BookReaderBridge;
 import app.reader.anim.ShiftPageViewController;
-import app.reader.control.ReaderController;
-import app.reader.core.ReaderApp;
 import app.reader.manager.BookInfo;
-import app.reader.menu.ReaderUtils;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
 import app.reader.page.ChapterContent;
 import app.reader.page.PageItem;
@@ -82,25 +82,25 @@ public class TtsBridge {
      */
     public BookInfo buildBookInfo() {
         BookInfo bookInfo = null;
-        BookReaderBridge reader = ReaderUtils.getReaderController();
+        BookReaderBridge reader = BookInfoHelper.getReaderController();
         if (reader != null && reader.book != null) {
             Book book = reader.book;
             bookInfo = book.createBookInfo();
             if (bookInfo != null) {
-                PageItem pageItem = ReaderUtils.getCurrentChapter();
+                PageItem pageItem = BookInfoHelper.getCurrentChapter();
                 // With no current chapter this uses index 0, and the name is set only when that
                 // chapter exists.
                 int currentId = pageItem != null ? pageItem.index : 0;
-                ChapterInfo p = ReaderUtils.getChapterByIndex(currentId);
+                ChapterInfo p = BookInfoHelper.getChapterByIndex(currentId);
                 if (p != null) {
                     bookInfo.chapterIndex = currentId;
                     bookInfo.chapterName = p.chapterName;
                 }
-                PageItem page = ReaderUtils.getCurrentChapter();
+                PageItem page = BookInfoHelper.getCurrentChapter();
                 currentId = page != null ? page.index : 0;
-                BookModelList models = ReaderUtils.getChapterSet();
+                ChapterCache models = BookInfoHelper.getChapterSet();
                 String offset;
-                BookReaderBridge brr = ReaderUtils.getReaderController();
+                BookReaderBridge brr = BookInfoHelper.getReaderController();
                 if (brr != null) {
                     // The offset is taken from the visible start position, converted to model text
                     // within the current chapter.
@@ -108,10 +108,10 @@ public class TtsBridge {
                     if (models != null && p0 != null) {
                         offset = models.getTextFromPosition(currentId, p0);
                     } else {
-                        offset = BookModelList.joinKey(0, 0, 0);
+                        offset = ChapterCache.joinKey(0, 0, 0);
                     }
                 } else {
-                    offset = BookModelList.joinKey(0, 0, 0);
+                    offset = ChapterCache.joinKey(0, 0, 0);
                 }
                 bookInfo.chapterOffset = offset;
             }
@@ -120,7 +120,7 @@ public class TtsBridge {
     }
 
     public Book currentBook() {
-        BookReaderBridge brr = (BookReaderBridge) ReaderHost.reader;
+        BookReaderBridge brr = (BookReaderBridge) ReaderHost.instance;
         if (brr == null) {
             return null;
         }
@@ -133,7 +133,7 @@ public class TtsBridge {
      */
     public ChapterContent currentItem() {
         ChapterContent result = null;
-        ShiftPageViewController res = ReaderUtils.getShiftViewController();
+        ShiftPageViewController res = BookInfoHelper.getShiftViewController();
         if (res != null) {
             PageItem item = null;
             if (res.adapter != null && res.listView != null) {
@@ -154,12 +154,12 @@ public class TtsBridge {
      */
     public boolean isSpeaking() {
         boolean result;
-        if (ShiftPageViewController.isTtsActive()) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             result = false;
-            ShiftPageViewController res = ReaderUtils.getShiftViewController();
+            ShiftPageViewController res = BookInfoHelper.getShiftViewController();
             if (res != null) {
                 if (res.listView != null && res.adapter != null) {
-                    if (ReaderUtils.getReaderBridge() != null) {
+                    if (BookInfoHelper.getReaderBridge() != null) {
                         int first = res.listView.getFirstVisiblePosition();
                         PageItem item = res.adapter.getItem(first);
                         if (item != null) {
@@ -170,7 +170,7 @@ public class TtsBridge {
             }
         } else {
             result = false;
-            BookReaderBridge controller = (BookReaderBridge) ReaderHost.reader;
+            BookReaderBridge controller = (BookReaderBridge) ReaderHost.instance;
             if (controller != null) {
                 result = controller.isReady();
             }
@@ -184,7 +184,7 @@ public class TtsBridge {
      */
     public void togglePlayback() {
         if (ShiftPageViewController.pendingAd) {
-            FBReader res = ReaderUtils.getReader();
+            FBReader res = BookInfoHelper.getReader();
             // The pending flag is checked again after the activity lookup, so nothing is called if
             // it was cleared in between.
             if (res != null && ShiftPageViewController.pendingAd) {
@@ -225,7 +225,7 @@ public class TtsBridge {
     public void gotoPage(int chapter, String offset) {
         // Outside scrolling mode, both ad controllers are reset before the jump so a stale ad does
         // not stay on the new page.
-        if (!ShiftPageViewController.isTtsActive()) {
+        if (!ShiftPageViewController.isScrollPageMode()) {
             AdController controller = AdController.getInstance();
             controller.requestUpdateAdShowState(3);
             controller.resetAd();
@@ -233,7 +233,7 @@ public class TtsBridge {
             holder.requestUpdateAdShowState(3);
             holder.resetAd();
         }
-        BookReaderBridge controller = ReaderUtils.getReaderController();
+        BookReaderBridge controller = BookInfoHelper.getReaderController();
         if (controller != null) {
             controller.gotoPosition(chapter, offset);
         }
@@ -259,7 +259,7 @@ public class TtsBridge {
      * 关闭阅读器
      */
     public void closeReader() {
-        FBReader res = ReaderUtils.getReader();
+        FBReader res = BookInfoHelper.getReader();
         if (res != null) {
             res.finish();
         }
@@ -270,7 +270,7 @@ public class TtsBridge {
      */
     public Context getContext() {
         if (context == null) {
-            ReaderApp app = (ReaderApp) ZLibrary.Instance();
+            ZLibrary app = ZLibrary.Instance();
             if (app == null || app.getAppContext() == null)
                 return null;
             context = app.getAppContext();
@@ -321,7 +321,7 @@ public class TtsBridge {
     }
 
     public void pause() {
-        ReaderController controller = ReaderUtils.getReaderController();
+        BookReaderBridge controller = BookInfoHelper.getReaderController();
         if (controller == null) {
             return;
         }
@@ -332,7 +332,7 @@ public class TtsBridge {
      * Refreshing the view means moving it to the next page.
      */
     public void refresh() {
-        ShiftPageViewController controller = ReaderUtils.getShiftViewController();
+        ShiftPageViewController controller = BookInfoHelper.getShiftViewController();
         if (controller != null) {
             controller.turnToNextPage();
         }

@@ -1,5 +1,7 @@
 package app.reader.tts;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -18,7 +20,6 @@ import app.voice.message.ReaderMessageHandler;
 import app.reader.manager.BookInfo;
 import novel.reader.app.manager.common.thread.MainThreadExecutor;
 import app.reader.menu.ReaderMenuController;
-import app.reader.menu.ReaderUtils;
 import voice.cid.CidUtils;
 
 /**
@@ -189,7 +190,7 @@ public class VoiceControlFacade {
     }
 
     public void updateSharePrefs() {
-        ReaderMenuController menuController = ReaderUtils.getMenuController();
+        ReaderMenuController menuController = BookInfoHelper.getMenuController();
         if (menuController != null) {
             menuController.hideCurrentMenu();
         }
@@ -241,7 +242,7 @@ public class VoiceControlFacade {
 
     public void exitReader() {
         FBReader reader;
-        if (!(ReaderUtils.getReaderController() == null || (reader = ReaderUtils.getReader()) == null)) {
+        if (!(BookInfoHelper.getReaderController() == null || (reader = BookInfoHelper.getReader()) == null)) {
             reader.Ea();
         }
     }

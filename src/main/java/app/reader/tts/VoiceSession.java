@@ -1,5 +1,9 @@
 package app.reader.tts;
 
+
+
+import app.reader.model.ChapterCache;
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -14,17 +18,15 @@ import org.json.JSONObject;
 
 import app.reader.action.AppConfig;
 import app.reader.action.BookReaderBridge;
-import app.reader.action.ReaderCallback;
+import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.action.SpeechHighlightState;
 import app.reader.manager.BookInfo;
-import app.reader.manager.ReaderState;
-import app.reader.menu.ReaderUtils;
-import app.reader.model.BookModelList;
+import app.novel.reader.ReaderState;
 import app.reader.model.ReadType;
 import app.reader.page.ChapterContent;
 import app.reader.tts.data.BookData;
 import app.reader.tts.data.PageInfo;
-import app.reader.tts.data.RequestBody;
+import app.tts.model.RequestBody;
 import app.reader.tts.menu.ToneSelectPanel;
 import app.speech.playback.callback.PageSource;
 import app.speech.playback.callback.text.SpeechRequestBuilder;
@@ -89,7 +91,7 @@ public class VoiceSession {
      * Only page indexes above 3 are looked up; anything else returns the key joined from 0, 0, 0.
      */
     public String getCurrentText() {
-        String offset = BookModelList.joinKey(0, 0, 0);
+        String offset = ChapterCache.joinKey(0, 0, 0);
         SpeechController controller = SpeechController.getInstance();
         int index = controller.pageIndex;
         PageInfo data = null;
@@ -107,7 +109,7 @@ public class VoiceSession {
             ChapterContent content = data.content;
             PageSource source = this.controller;
             offset = source != null && content != null
-                    ? source.getParagraphAt(id, content) : BookModelList.joinKey(0, 0, 0);
+                    ? source.getParagraphAt(id, content) : ChapterCache.joinKey(0, 0, 0);
         }
         return offset;
     }
@@ -152,7 +154,7 @@ public class VoiceSession {
     }
 
     public void clearHighlight() {
-        BookReaderBridge controller = ReaderUtils.getReaderController();
+        BookReaderBridge controller = BookInfoHelper.getReaderController();
         if (controller != null) {
             controller.setCallback((ReaderCallback) null);
         }
@@ -173,7 +175,7 @@ public class VoiceSession {
     }
 
     public final void updateChapter(int position) {
-        String order = BookModelList.joinKey(0, 0, 0);
+        String order = ChapterCache.joinKey(0, 0, 0);
         PageSource source = controller;
         if (source != null) {
             source.insertText(position, order);
@@ -202,7 +204,7 @@ public class VoiceSession {
     }
 
     public void seekTo(int position) {
-        seekTo(position, BookModelList.joinKey(0, 0, 0));
+        seekTo(position, ChapterCache.joinKey(0, 0, 0));
     }
 
     /**
@@ -224,7 +226,7 @@ public class VoiceSession {
             String id = book.bookId;
             String title = book.title;
             String path = book.path;
-            ReadType type = BookModelList.readTypeFromCode(book.readTypeCode);
+            ReadType type = ChapterCache.readTypeFromCode(book.readTypeCode);
             String key = book.token;
             source = new Book(id, title, path, type, key);
             source.setChapterIndex(book.chapterIndex);
@@ -237,7 +239,7 @@ public class VoiceSession {
         controller.loadBook(source);
         VoiceHelper.getInstance().init(TtsBridge.getInstance().getContext());
         int chapter = book.chapterIndex;
-        String offset = BookModelList.joinKey(0, 0, 0);
+        String offset = ChapterCache.joinKey(0, 0, 0);
         String tmp = book.chapterOffset;
         if (!TextUtils.isEmpty(tmp)) {
             offset = tmp;
@@ -266,7 +268,7 @@ public class VoiceSession {
         callbackDone = false;
         callbackResult = false;
         long start = System.currentTimeMillis();
-        String order = BookModelList.joinKey(0, 0, 0);
+        String order = ChapterCache.joinKey(0, 0, 0);
         controller.insertTextWithListener(index, order, new ReadyListener(this));
         while (System.currentTimeMillis() - start < 2000 && !callbackDone) {
             SystemClock.sleep(200);

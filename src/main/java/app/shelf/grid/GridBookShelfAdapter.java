@@ -5,12 +5,12 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.shelf.adapter.base.NovelViewHolder;
 import com.baidu.searchbox.novel.shelf.widget.grid.NovelGridBookShelfItemView;
 
-import app.common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.browser.bridge.AppEnv;
 import app.novel.detail.ShelfBook;
 import shelf.adapter.BookListAdapter;

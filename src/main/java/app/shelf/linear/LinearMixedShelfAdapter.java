@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.shelf.adapter.base.NovelViewHolder;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfADView;
@@ -17,7 +17,7 @@ import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearGroupItemView;
 
 import java.util.List;
 
-import app.novel.sdk.ad.AdConfig;
+import app.novel.ad.AdConfig;
 import app.novel.detail.AdShelfItem;
 import app.novel.detail.ShelfBook;
 import novel.shelf.group.NovelShelfItemData;

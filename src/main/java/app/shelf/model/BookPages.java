@@ -2,7 +2,7 @@ package app.shelf.model;
 
 import java.util.List;
 
-import app.shelf.model.comment.CommentData;
+import novel.lastpage.ui.CommentData;
 import app.shelf.model.page.PageSorter;
 
 /**

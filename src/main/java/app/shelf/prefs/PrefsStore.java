@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.browser.bridge.AppEnv;
 import app.collection.KeyValueMap;
-import app.prefs.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * One instance per preferences file name, cached for the life of the process.

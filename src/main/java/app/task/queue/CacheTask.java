@@ -1,5 +1,7 @@
 package app.task.queue;
 
+
+import app.reader.model.ChapterCache;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -16,14 +18,12 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.data.model.TaskRegistry;
 import app.reader.load.TaskDispatcher;
-import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
-import core.reader.book.data.model.ChapterList;
+import app.reader.model.ChapterList;
 import app.reader.model.ReadType;
 import app.reader.state.AbstractMarker;
 import reader.settings.DownloadMode;
-import base.util.text.builder.TextBuilder;
-import core.reader.book.ui.app.library.ReaderApp;
+import app.util.text.builder.TextBuilder;
 
 public abstract class CacheTask extends AbstractMarker {
     public static String[][] replacements = new String[][]{new String[]{"", "\n"}};
@@ -53,9 +53,9 @@ public abstract class CacheTask extends AbstractMarker {
 
     public void cancel() {
         this.cancelled = true;
-        ReaderApp app = (ReaderApp) ZLibrary.Instance();
+        ZLibrary app = ZLibrary.Instance();
         if (app == null || app.getOwner() == null) return;
-        TaskDispatcher dl = TaskRegistry.findDispatcher(app.getOwner());
+        TaskDispatcher dl = TaskRegistry.getPageHelper(app.getOwner());
         if (dl == null || dl.loader == null) return;
         dl.loader.cancel();
     }
@@ -78,7 +78,7 @@ public abstract class CacheTask extends AbstractMarker {
     }
 
     public static String buildKey(String bookId, int sequence, ReadType readType, int taskAction) {
-        return bookId + "_" + sequence + "_" + BookModelList.readTypeCode(readType) + actionSuffix(taskAction);
+        return bookId + "_" + sequence + "_" + ChapterCache.readTypeCode(readType) + actionSuffix(taskAction);
     }
 
     // Returns 0 on success, -1 when there is nothing to write, -2 on an I/O error.
@@ -146,11 +146,11 @@ public abstract class CacheTask extends AbstractMarker {
     }
 
     public static String buildCacheName(String bookId, ReadType readType, int taskAction, boolean isTranscoded) {
-        return TextBuilder.builder(bookId, "_").append(BookModelList.readTypeCode(readType)).append(actionSuffix(taskAction)).append(isTranscoded ? "" : "_out").toString();
+        return TextBuilder.builder(bookId, "_").append(ChapterCache.readTypeCode(readType)).append(actionSuffix(taskAction)).append(isTranscoded ? "" : "_out").toString();
     }
 
     public static String buildOutputName(ReadType readType, String bookId, int sequence, String extension) {
-        String base = TextBuilder.builder(bookId, "_").append(BookModelList.readTypeCode(readType)).append("_").append(sequence).toString();
+        String base = TextBuilder.builder(bookId, "_").append(ChapterCache.readTypeCode(readType)).append("_").append(sequence).toString();
         return !TextUtils.isEmpty(extension) ? TextBuilder.concat(base, "", extension) : base;
     }
 

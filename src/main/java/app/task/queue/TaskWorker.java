@@ -1,8 +1,9 @@
 package app.task.queue;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 
-import app.reader.menu.ReaderUtils;
 import reader.settings.DownloadMode;
 
 public class TaskWorker extends Thread {
@@ -50,7 +51,7 @@ public class TaskWorker extends Thread {
                 }
             }
             try {
-                if (!ReaderUtils.isDanmuEnabled) {
+                if (!BookInfoHelper.isDanmuEnabled) {
                     Thread.sleep(100L);
                 }
             } catch (InterruptedException ignored) {

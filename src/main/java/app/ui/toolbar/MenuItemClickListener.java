@@ -3,7 +3,7 @@ package app.ui.toolbar;
 import android.view.View;
 
 import app.menu.MenuClickListener;
-import app.menu.MenuItem;
+import app.toolbar.MenuItem;
 import app.novel.detail.DetailActionHandler;
 import app.ui.MenuEntry;
 

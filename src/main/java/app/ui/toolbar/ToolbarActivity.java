@@ -13,9 +13,9 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseActivity;
+import app.swipeback.BaseActivity;
 import app.menu.MenuBar;
-import app.menu.MenuItem;
+import app.toolbar.MenuItem;
 import app.novel.bridge.NovelBootstrap;
 import app.novel.detail.DetailActionHandler;
 import app.zenbezo.SchemeCallback;

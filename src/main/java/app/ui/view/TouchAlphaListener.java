@@ -3,7 +3,7 @@ package app.ui.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.ui.skin.mode.NightMode;
+import app.theme.NightMode;
 
 public class TouchAlphaListener implements View.OnTouchListener {
 

@@ -1,12 +1,13 @@
 package app.voice.chapter;
 
+
+import app.reader.model.ChapterCache;
 import android.text.TextUtils;
 
 import java.util.Map;
 
 import org.geometerplus.fbreader.fbreader.tts.controller.impl.VoiceBookControllerImpl;
 
-import app.reader.model.BookModelList;
 import app.reader.quote.CompactQuoteExtractor;
 import app.reader.quote.QuoteExtractor;
 import app.reader.stats.VoiceSettings;
@@ -61,8 +62,8 @@ public class ChapterPlayCallback implements LoadResultListener {
         }
         // The extractor chosen here is the one used for the split just below.
         controller.f = isSupport ? new QuoteExtractor() : new CompactQuoteExtractor();
-        String key = BookModelList.joinKey(0, 0, 0);
-        BookModelList models = controller.c_3;
+        String key = ChapterCache.joinKey(0, 0, 0);
+        ChapterCache models = controller.c_3;
         ChapterContent chapter = models != null ? models.getChapterContent(chapterIndex, key) : null;
         Map<Integer, PageInfo> pageInfoMap = controller.f.split(chapter);
         BookData book = new BookData();

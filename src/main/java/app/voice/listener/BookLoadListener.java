@@ -1,8 +1,9 @@
 package app.voice.listener;
 
+
+import app.reader.model.ChapterCache;
 import org.geometerplus.fbreader.book.Book;
 
-import app.reader.model.BookModelList;
 
 /**
  * @ClassName: BookLoadListener
@@ -17,7 +18,7 @@ public interface BookLoadListener {
      * @param book     书
      * @param listener 加载结果监听
      */
-    void loadChapter(int pos, BookModelList models, Book book, LoadResultListener listener);
+    void loadChapter(int pos, ChapterCache models, Book book, LoadResultListener listener);
 
     /**
      * 通过键值加载章节
@@ -27,5 +28,5 @@ public interface BookLoadListener {
      * @param models   书模型列表
      * @param listener 加载结果监听
      */
-    void loadChapterByKey(String key, Book book, BookModelList models, LoadResultListener listener);
+    void loadChapterByKey(String key, Book book, ChapterCache models, LoadResultListener listener);
 }

@@ -1,8 +1,9 @@
 package app.voice.message;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import org.json.JSONObject;
 
-import app.reader.menu.ReaderUtils;
 
 /**
  * Lazy singleton wrapping outgoing bridge messages; each method sends one fixed action name with
@@ -26,46 +27,46 @@ public class NovelMessageSender {
     }
 
     public String sendVoiceSettingsChange(String param) {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_VOICE_SETTINGS_CHANGE", param);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_VOICE_SETTINGS_CHANGE", param);
     }
 
     public String sendClickMultiRoles(String param) {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_CLICK_MULTI_ROLES", param);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_CLICK_MULTI_ROLES", param);
     }
 
     public String sendExitVoice() {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_EXIT_VOICE", null);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_EXIT_VOICE", null);
     }
 
     public String sendStartVoiceToTts(String param) {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_TYPE_START_VOICE_TO_TTS", param);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_TYPE_START_VOICE_TO_TTS", param);
     }
 
     public String sendIsInBack() {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_IS_IN_BACK", null);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_IS_IN_BACK", null);
     }
 
     public String sendIsPlaying() {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_TYPE_IS_PLAYING", null);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_TYPE_IS_PLAYING", null);
     }
 
     public String sendIsVoicePlaying() {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_IS_VOICE_PLAYING", null);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_IS_VOICE_PLAYING", null);
     }
 
     public String sendLoadChapterFail() {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_LOAD_CHAPTER_FAIL", null);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_LOAD_CHAPTER_FAIL", null);
     }
 
     /**
      * The reply is thrown away here; callers get no result.
      */
     public void sendShowChargeMenu() {
-        ReaderUtils.queryBridgeString("NOVEL_MSG_SHOW_CHARGE_MENU", null);
+        BookInfoHelper.queryBridgeString("NOVEL_MSG_SHOW_CHARGE_MENU", null);
     }
 
     public void sendStartOpenPlayer() {
-        ReaderUtils.queryBridgeString("NOVEL_MSG_START_TO_OPEN_PLAYER", null);
+        BookInfoHelper.queryBridgeString("NOVEL_MSG_START_TO_OPEN_PLAYER", null);
     }
 
     public String sendSelectedMultiRoles(String quality, String choose) {
@@ -79,46 +80,46 @@ public class NovelMessageSender {
             e.printStackTrace();
         }
         // The JSON is sent as text, for example {"quality":"a","choose":"b"}.
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_SELECTED_MULTI_ROLES", jsonObject.toString());
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_SELECTED_MULTI_ROLES", jsonObject.toString());
     }
 
     public String sendDismissTingFloatMenu() {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_DISMISS_TING_FLOAT_MENU", null);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_DISMISS_TING_FLOAT_MENU", null);
     }
 
     public String sendIsSupportTtsMultiRoles(String param) {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_TYPE_IS_SUPPORT_TTS_MULTIROLES", param);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_TYPE_IS_SUPPORT_TTS_MULTIROLES", param);
     }
 
     public String sendStartVoiceToToast(String param) {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_TYPE_START_VOICE_TO_TOAST", param);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_TYPE_START_VOICE_TO_TOAST", param);
     }
 
     public String sendMaxProgressChanged(String param) {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_TYPE_MAX_PROGRESS_CHANGED", param);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_TYPE_MAX_PROGRESS_CHANGED", param);
     }
 
     public String sendProgressChanged(String param) {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_TYPE_PROGRESS_CHANGED", param);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_TYPE_PROGRESS_CHANGED", param);
     }
 
     public void sendUpdateToneText(String param) {
-        ReaderUtils.queryBridgeString("NOVEL_MSG_UPDATE_TONE_TEXT", param);
+        BookInfoHelper.queryBridgeString("NOVEL_MSG_UPDATE_TONE_TEXT", param);
     }
 
     public String sendDismissHover() {
         // The action string is spelled DISSMIS; it has to match the receiver exactly, so it must
         // not be corrected on one side only.
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_DISSMIS_HOVER", null);
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_DISSMIS_HOVER", null);
     }
 
     public String sendIsPreviousEnable(boolean result) {
         // The flag is sent as the text "true" or "false".
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_TYPE_IS_PREVIOUS_ENABLE", String.valueOf(result));
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_TYPE_IS_PREVIOUS_ENABLE", String.valueOf(result));
     }
 
     public String sendIsNextEnable(boolean result) {
-        return ReaderUtils.queryBridgeString("NOVEL_MSG_TYPE_IS_NEXT_ENABLE", String.valueOf(result));
+        return BookInfoHelper.queryBridgeString("NOVEL_MSG_TYPE_IS_NEXT_ENABLE", String.valueOf(result));
     }
 
     /**

@@ -3,7 +3,7 @@ package app.widget.dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.baidu.android.ext.widget.dialog.BoxAlertDialog;
+import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
 
 /**
  * Records the negative choice, dismisses, then notifies the optional listener.

@@ -3,7 +3,7 @@ package app.widget.dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.baidu.android.ext.widget.dialog.BoxAlertDialog;
+import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
 
 /**
  * Records the positive choice, dismisses, and only then notifies the listener.

@@ -2,7 +2,7 @@ package app.widget.dialog;
 
 import android.view.Window;
 
-import app.base.core.skin.mode.NightMode;
+import app.theme.NightMode;
 import app.theme.listener.NightModeListener;
 
 import com.baidu.android.ext.widget.dialog.BdDialog;

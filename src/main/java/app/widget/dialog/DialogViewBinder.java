@@ -1,6 +1,6 @@
 package app.widget.dialog;
 
-import com.baidu.android.ext.widget.dialog.BoxAlertDialog;
+import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
 
 /**
  * Lets a caller bind dialog views from the holder.

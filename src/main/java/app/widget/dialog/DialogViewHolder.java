@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.android.ext.widget.dialog.BoxScrollView;
+import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxScrollView;
 import com.example.novelaarmerge.R;
 
 /**

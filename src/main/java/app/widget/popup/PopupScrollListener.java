@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import com.baidu.android.ext.widget.PopupWindow;
+import com.baidu.searchbox.reader.view.PopupWindow;
 
 /**
  * Re-positions the popup whenever the view tree scrolls, following its anchor.

@@ -1,6 +1,6 @@
 package app.widget.toast;
 
-import com.baidu.android.ext.widget.toast.ToastCustom;
+import com.baidu.searchbox.novel.common.toast.ToastCustom;
 
 /**
  * Detaches both toast views from the window manager and clears their fields, so a second run does

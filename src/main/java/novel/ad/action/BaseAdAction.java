@@ -8,8 +8,8 @@ import app.novel.reader.NovelAdUtils;
 import app.reader.manager.ReaderManager;
 import app.shelf.model.ShelfOptions;
 import novel.shelf.guide.NovelHelper;
-import novel.stat.type.AdClickArea;
-import novel.stat.type.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 
 public abstract class BaseAdAction {
     public boolean enabled;

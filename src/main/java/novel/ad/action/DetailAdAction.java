@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import ad.data.bean.AdDetail;
 import novel.ad.video.vv.click.NovelAdVideoManager;
-import novel.stat.type.AdClickArea;
-import novel.stat.type.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
 
 public class DetailAdAction extends BaseAdAction {

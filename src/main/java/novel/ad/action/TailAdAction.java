@@ -7,8 +7,8 @@ import app.browser.bridge.AppEnv;
 import app.reader.manager.ReaderManager;
 import novel.ad.video.vv.click.NovelAdVideoManager;
 import app.novel.ad.video.listener.AdVideoListener;
-import novel.stat.type.AdClickArea;
-import novel.stat.type.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
 
 public class TailAdAction extends BaseAdAction implements AdVideoListener {

@@ -8,9 +8,9 @@ import app.config.AdConfig;
 import app.novel.reader.NovelAdUtils;
 import app.reader.manager.ReaderManager;
 import novel.shelf.guide.NovelHelper;
-import novel.stat.type.AdClickArea;
-import novel.stat.type.AdEntrance;
-import novel.stat.type.AdEventType;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdEventType;
 
 public class VideoAdAction extends BaseAdAction {
     public boolean isVideoStarted;

@@ -47,20 +47,20 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import novel.lang.text.util.StringConcat;
-import novel.sdk.main.bridge.callback.AdViewCallback;
+import app.callback.AdViewCallback;
 import app.browser.bridge.AppEnv;
 import app.data.model.TaskRegistry;
 import novel.sdk.main.book.detail.BookShelfManager;
 import app.novel.detail.BookshelfRefreshPrefs;
 import app.novel.detail.NovelLog;
-import novel.sdk.main.book.detail.ad.AdContent;
+import ad.model.AdContent;
 import novel.sdk.main.book.detail.ad.AdDataHolder;
 import novel.sdk.main.book.detail.ad.AdVideoInfo;
 import app.bookshelf.db.task.NovelBookManager;
 import novel.sdk.main.book.detail.db.TaskDbManager;
 import novel.sdk.main.book.detail.freeread.FreeReadBookManager;
 import novel.shelf.group.ShelfGroupOwner;
-import app.shelf.model.ShelfBook;
+import app.novel.detail.ShelfBook;
 import app.shelf.model.ShelfOptions;
 import app.shelf.model.ShelfRequest;
 import app.shelf.model.ShelfSnapshot;
@@ -71,7 +71,7 @@ import novel.shelf.guide.NovelHelper;
 import app.toast.ToastBuilder;
 import app.toast.ToastType;
 import app.reader.manager.ReaderManager;
-import novel.sdk.main.reader.AdSettings;
+import app.novel.reader.AdSettings;
 import app.novel.reader.NovelUtility;
 import ad.model.AfdInfo;
 import ad.data.bean.AdCompose;
@@ -84,7 +84,7 @@ import ad.data.bean.OnlineBookInfo;
 import ad.data.bean.RewardInfo;
 import app.novel.task.CloudSyncUtil;
 import novel.util.NovelUtils;
-import novel.sdk.main.theme.night.NightMode;
+import app.theme.NightMode;
 
 import router.core.action.dispatch.ActionRouter;
 
@@ -883,6 +883,10 @@ public abstract class NovelUiUtils {
         }
     }
 
+    public static Drawable getDrawable(int drawableId) {
+        return getDrawableById(drawableId);
+    }
+
     public static Drawable getDrawableById(int drawableId) {
         if (drawableId == 0) {
             return null;
@@ -988,6 +992,10 @@ public abstract class NovelUiUtils {
         } catch (Exception e) {
             NovelLog.logErrorMessage(e.toString());
         }
+    }
+
+    public static int getColor(int id) {
+        return getColorById(id);
     }
 
     public static int getColorById(int id) {

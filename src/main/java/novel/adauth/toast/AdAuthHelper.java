@@ -29,7 +29,7 @@ import app.toast.ToastUtils2;
 import app.browser.bridge.AppEnv;
 import novel.sdk.app.runtime.http.NetworkClient;
 import novel.sdk.app.runtime.http.NetworkResponse;
-import novel.sdk.app.runtime.http.Request;
+import novel.util.Request;
 import novel.sdk.app.runtime.http.RequestBuilder;
 import app.data.model.TaskRegistry;
 import app.novel.detail.NovelLog;

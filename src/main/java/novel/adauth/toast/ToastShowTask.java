@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.novel.reader.ReaderHolder;
 import ad.data.bean.AdAuthConfig;
-import novel.sdk.app.host.theme.NightMode;
+import app.theme.NightMode;
 import app.novel.offline.ToastController;
 import novel.sdk.app.ui.common.view.AdAuthView;
 

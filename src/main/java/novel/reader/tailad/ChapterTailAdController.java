@@ -24,7 +24,7 @@ import ad.data.bean.AdResponse;
 import ad.data.bean.RewardInfo;
 import ad.reader.view.AdStateListener;
 import ad.reader.view.AdStatsReporter;
-import app.ad.stats.AdEventType;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import app.ad.view.AdViewFactory;
 import app.browser.bridge.AppEnv;
 import app.novel.ad.AdConfig;

@@ -1,24 +1,24 @@
 package novel.wallet.prepay;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 public class PayOrderInfo {
-    @SerializedName2("appKey")
+    @SerializedName("appKey")
     public String appKey;
-    @SerializedName2("bizInfo")
+    @SerializedName("bizInfo")
     public String bizInfo;
-    @SerializedName2("dealId")
+    @SerializedName("dealId")
     public String dealId;
-    @SerializedName2("dealTitle")
+    @SerializedName("dealTitle")
     public String dealTitle;
-    @SerializedName2("nativeAppId")
+    @SerializedName("nativeAppId")
     public String nativeAppId;
-    @SerializedName2("rsaSign")
+    @SerializedName("rsaSign")
     public String rsaSign;
-    @SerializedName2("signFieldsRange")
+    @SerializedName("signFieldsRange")
     public String signFieldsRange;
-    @SerializedName2("totalAmount")
+    @SerializedName("totalAmount")
     public String totalAmount;
-    @SerializedName2("tpOrderId")
+    @SerializedName("tpOrderId")
     public String tpOrderId;
 }

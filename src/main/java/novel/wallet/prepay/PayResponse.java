@@ -1,10 +1,10 @@
 package novel.wallet.prepay;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 public class PayResponse {
-    @SerializedName2("order")
+    @SerializedName("order")
     public PayOrderInfo order;
-    @SerializedName2("is_login")
+    @SerializedName("is_login")
     public int isLogin;
 }

@@ -2,7 +2,7 @@ package obnovik.toolbar.tools;
 
 import android.view.View;
 
-import novel.sdk.browser.lightbrowser.toolbar.contract.ToolbarDelegate;
+import app.toolbar2.ToolbarDelegate;
 
 /**
  * The action bar's right menu click routes to the delegate's refresh; it does nothing once the

@@ -22,10 +22,10 @@ import novel.util.NovelUtils;
 import novel.sdk.browser.lightbrowser.model.ReaderBookInfo;
 import obnovik.toolbar.ObnoVikPresenter;
 import novel.sdk.browser.lightbrowser.toolbar.contract.ContainerPresenter;
-import novel.sdk.browser.lightbrowser.toolbar.contract.ToolbarDelegate;
+import app.toolbar2.ToolbarDelegate;
 import novel.sdk.browser.view.toolbar.ReaderPresenter;
-import novel.sdk.browser.view.toolbar.ToolbarHost;
-import novel.sdk.browser.widget.ChapterCatalog;
+import app.webview.ToolbarHost;
+import app.reader.model.ChapterCatalog;
 
 import ui.kit.action.router.ActionRouter;
 

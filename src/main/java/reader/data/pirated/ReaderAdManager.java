@@ -34,7 +34,7 @@ import novel.sdk.app.reader.ad.AdRequestParams;
 import app.novel.ad.ChapterAdInfo;
 import app.novel.ad.NovelAdRepository;
 import ad.reader.view.ReaderAdViewProcessor;
-import novel.sdk.app.theme.night.NightMode;
+import app.theme.NightMode;
 import app.novel.detail.NovelLog;
 import app.novel.offline.ReaderBottomBar;
 

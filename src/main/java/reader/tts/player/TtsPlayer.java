@@ -9,7 +9,7 @@ import com.baidu.searchbox.novel.reader.tts.processor.NetworkProcessor;
 
 import org.json.JSONObject;
 
-import app.zenbezo.support.PlayerSupport;
+import app.swipeback.PlayerSupport;
 import app.eventbus.EventBusFactory;
 import app.bridge.BridgeHandler;
 import app.bridge.player.PlayerBridge;

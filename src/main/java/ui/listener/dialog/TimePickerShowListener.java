@@ -4,7 +4,7 @@ import com.baidu.searchbox.novel.common.widget.bdbase.TimePickerPreference;
 import com.baidu.searchbox.story.widget.setting.TimePickerDialog;
 import com.example.novelaarmerge.R;
 
-import app.browser.callback.AdViewCallback;
+import app.callback.AdViewCallback;
 
 /**
  * 时间选择器显示监听器

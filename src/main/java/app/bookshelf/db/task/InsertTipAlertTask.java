@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import app.support.text.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Writes or refreshes the stamp for one key and keeps the owner's in-memory map in step.

@@ -3,7 +3,7 @@ package app.bookshelf.db.task;
 import android.text.TextUtils;
 
 import app.novel.reader.NovelUtility;
-import app.reader.novel.book.bean.BaseBookInfo;
+import app.model.BaseBookInfo;
 import ad.data.bean.OnlineBookInfo;
 import app.novel.task.CloudSyncUtil;
 import app.novel.task.ShelfSyncCallback;

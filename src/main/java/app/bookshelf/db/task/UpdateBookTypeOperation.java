@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import app.provider.download.DownloadColumn;
-import app.reader.novel.book.bean.BaseBookInfo;
+import app.model.BaseBookInfo;
 import ad.data.bean.OnlineBookInfo;
 
 public class UpdateBookTypeOperation extends DbOperation

@@ -110,11 +110,11 @@ public final class NovelDbHelper extends SQLiteOpenHelper {
         groupString.append(");");
         db.execSQL(groupString.toString());
         // 迁移原来的书架下小说数据
-        NovelHelper.executeTask(new CopyOldDataTask(this, db), "NovelDbConrol.copyOldDataToNewDB", 2);
+        NovelHelper.executeTask(new SearchBoxSyncTask(this, db), "NovelDbConrol.copyOldDataToNewDB", 2);
         // 迁移原来的提醒数据
-        NovelHelper.executeTask(new CopyNewTipDataTask(this, db), "NovelDbConrol.copyNewTipOldDataToNewDB", 2);
+        NovelHelper.executeTask(new NewTipAlertCopier(this, db), "NovelDbConrol.copyNewTipOldDataToNewDB", 2);
         // 迁移原来的书架分组数据
-        NovelHelper.executeTask(new CopyShelfGroupDataTask(this, db), "NovelDbConrol.copyShelfGroupOldDataToNewDB", 2);
+        NovelHelper.executeTask(new NovelShelfGroupCopier(this, db), "NovelDbConrol.copyShelfGroupOldDataToNewDB", 2);
         // 初始化数据表
         AppEnv.initDatabase(db);
     }

@@ -37,7 +37,7 @@ public class SearchBoxSyncTask implements Runnable {
           database.beginTransaction();
           long startTime = System.currentTimeMillis();
           String[] p = new String[]{"_id", "hint", "mimetype"};
-          newcursor = NovelDbHelper.appContext.getApplicationContext().getContentResolver()
+          newcursor = NovelDbHelper.sContext.getApplicationContext().getContentResolver()
                   .query(DownloadsContract.CONTENT_URI, p, null, null,null);
           if (newcursor != null) {
             // Only the provider's _id is read. The other projected columns are fetched but never

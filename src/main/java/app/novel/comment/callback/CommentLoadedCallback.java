@@ -22,7 +22,7 @@ public class CommentLoadedCallback implements AdListener {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         // A null result is ignored; a result of another type throws ClassCastException.
         BookPages chapterVo = (BookPages) obj;
         if (chapterVo != null) {

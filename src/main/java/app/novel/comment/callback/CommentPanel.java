@@ -36,7 +36,7 @@ public class CommentPanel {
             // Pages are sent as null when no BookPages are cached for this chapter.
             AdRequest request = new CommentsListRequest(AdConfig.getGid(this.chapterId), this.chapterId, pages != null ? pages.pages : null);
             request.listener = new CommentLoadedCallback(this, view);
-            request.load();
+            request.execute();
         }
     }
 

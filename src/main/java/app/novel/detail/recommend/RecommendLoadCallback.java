@@ -31,7 +31,7 @@ public class RecommendLoadCallback implements AdListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         // 加载失败时无额外处理
     }
 }

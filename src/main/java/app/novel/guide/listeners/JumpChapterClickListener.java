@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.detail.NovelLog;
-import app.novel.core.discovery.novel.model.ReadProgress;
+import app.novel.readprogress.ReadProgress;
 import app.reader.manager.ReaderManager;
 import app.browser.bridge.AppEnv;
 
@@ -28,15 +28,15 @@ public class JumpChapterClickListener implements DialogInterface.OnClickListener
         if(NovelFloatGuideActivity.isLiteMode(activity)) {
             JSONObject param = new JSONObject();
             try {
-                param.put("lastReadChapterId", chapter.lastReadChapterId);
-                param.put("lastReadChapterIndex", chapter.lastReadChapterIndex);
-                param.put("chapterProgress", chapter.chapterProgress);
+                param.put("lastReadChapterId", chapter.chapterId);
+                param.put("lastReadChapterIndex", chapter.chapterIndex);
+                param.put("chapterProgress", chapter.progress);
             } catch (JSONException e) {
                 NovelLog.logStackTrace(NovelFloatGuideActivity.TAG);
             }
             ReaderManager.getInstance(AppEnv.getAppContext()).sendEngineMessage("jump_chapter_for_lite", param.toString());
         } else {
-            ReaderManager.getInstance(AppEnv.getAppContext()).updateTextStyle(chapter.pageIndex, chapter.chapterProgress);
+            ReaderManager.getInstance(AppEnv.getAppContext()).updateTextStyle(chapter.chapterIndex, chapter.progress);
         }
         // Runs in both modes, so the guide always closes after the jump.
         activity.finish();

@@ -16,6 +16,7 @@ import app.browser.bridge.AppEnv;
 import app.novel.reader.NovelUtility;
 import novel.util.AdRequest;
 import novel.util.Request;
+import novel.util.RequestType;
 import app.support.collection.ListHelper;
 
 public abstract class NewUserRewardState extends AdRequest<FloatGuideExtra> implements Request<FloatGuideExtra> {
@@ -82,6 +83,6 @@ public abstract class NewUserRewardState extends AdRequest<FloatGuideExtra> impl
     }
 
     protected NewUserRewardState() {
-        super(null, 0);
+        super(null, RequestType.DEFAULT);
     }
 }

@@ -9,6 +9,6 @@ public class RewardItem {
     /**
      * Both arguments are ignored; title and subtitle are set afterward.
      */
-    public RewardItem(BottomLoadingRemoveRunnable bottomLoadingRemoveRunnable, ScrollButtonVisibilityListener scrollButtonVisibilityListener) {
+    public RewardItem(RewardDialogView rewardDialogView, ScrollButtonVisibilityListener scrollButtonVisibilityListener) {
     }
 }

@@ -13,11 +13,11 @@ import java.util.List;
 import app.novel.core.common.host.api.HostApi;
 
 public class RewardListAdapter extends BaseAdapter {
-    public final BottomLoadingRemoveRunnable dialog;
+    public final RewardDialogView dialog;
 
     public List<RewardItem> items;
 
-    public RewardListAdapter(BottomLoadingRemoveRunnable dialog) {
+    public RewardListAdapter(RewardDialogView dialog) {
         this.dialog = dialog;
     }
 

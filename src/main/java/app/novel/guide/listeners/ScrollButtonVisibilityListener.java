@@ -6,9 +6,9 @@ import android.widget.AbsListView;
 import java.util.List;
 
 public class ScrollButtonVisibilityListener implements AbsListView.OnScrollListener {
-    public final BottomLoadingRemoveRunnable dialog;
+    public final RewardDialogView dialog;
 
-    public ScrollButtonVisibilityListener(BottomLoadingRemoveRunnable dialog) {
+    public ScrollButtonVisibilityListener(RewardDialogView dialog) {
         this.dialog = dialog;
     }
 
@@ -19,33 +19,33 @@ public class ScrollButtonVisibilityListener implements AbsListView.OnScrollListe
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Does nothing until all four views and the adapter are available.
-        if (BottomLoadingRemoveRunnable.getTopView(dialog) == null || BottomLoadingRemoveRunnable.getBottomView(dialog) == null
-            || BottomLoadingRemoveRunnable.getAdapter(dialog) == null || BottomLoadingRemoveRunnable.getListView(dialog) == null
+        if (RewardDialogView.getGradientTop(dialog) == null || RewardDialogView.getGradientBottom(dialog) == null
+            || RewardDialogView.getAdapter(dialog) == null || RewardDialogView.getRewardList(dialog) == null
         ) return;
 
-         List<RewardItem> adapterList = BottomLoadingRemoveRunnable.getAdapter(dialog).items;
+         List<RewardItem> adapterList = RewardDialogView.getAdapter(dialog).items;
 
         // Lists of three items or fewer keep the indicators unchanged.
         if (adapterList != null && adapterList.size() > 3) {
             View visibleView;
             if (firstVisibleItem == 0) {
-                visibleView = BottomLoadingRemoveRunnable.getListView(dialog).getChildAt(0);
+                visibleView = RewardDialogView.getRewardList(dialog).getChildAt(0);
                 // At the very top with the first row flush to the top, the top indicator hides;
                 // the bottom one is always shown.
                 if(visibleView != null && visibleView.getTop() == 0) {
-                    BottomLoadingRemoveRunnable.getTopView(dialog).setVisibility(View.GONE);
+                    RewardDialogView.getGradientTop(dialog).setVisibility(View.GONE);
                 } else {
-                    BottomLoadingRemoveRunnable.getTopView(dialog).setVisibility(View.VISIBLE);
+                    RewardDialogView.getGradientTop(dialog).setVisibility(View.VISIBLE);
                 }
-                BottomLoadingRemoveRunnable.getBottomView(dialog).setVisibility(View.VISIBLE);
+                RewardDialogView.getGradientBottom(dialog).setVisibility(View.VISIBLE);
             } else if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                visibleView = BottomLoadingRemoveRunnable.getListView(dialog).getChildAt(BottomLoadingRemoveRunnable.getListView(dialog).getChildCount() - 1);
-                if (visibleView != null && visibleView.getBottom() == BottomLoadingRemoveRunnable.getListView(dialog).getHeight()) {
-                    BottomLoadingRemoveRunnable.getBottomView(dialog).setVisibility(View.GONE);
+                visibleView = RewardDialogView.getRewardList(dialog).getChildAt(RewardDialogView.getRewardList(dialog).getChildCount() - 1);
+                if (visibleView != null && visibleView.getBottom() == RewardDialogView.getRewardList(dialog).getHeight()) {
+                    RewardDialogView.getGradientBottom(dialog).setVisibility(View.GONE);
                 } else {
-                    BottomLoadingRemoveRunnable.getBottomView(dialog).setVisibility(View.VISIBLE);
+                    RewardDialogView.getGradientBottom(dialog).setVisibility(View.VISIBLE);
                 }
-                BottomLoadingRemoveRunnable.getTopView(dialog).setVisibility(View.VISIBLE);
+                RewardDialogView.getGradientTop(dialog).setVisibility(View.VISIBLE);
             }
         }
     }

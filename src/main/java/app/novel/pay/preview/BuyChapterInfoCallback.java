@@ -21,7 +21,7 @@ public class BuyChapterInfoCallback implements AdListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         // The failure toast is also posted to the UI thread.
         NovelHelper.runOnUi(new PreviewFailTask(this));
     }

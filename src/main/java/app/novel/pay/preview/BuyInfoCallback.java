@@ -21,7 +21,7 @@ public class BuyInfoCallback implements AdListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         NovelHelper.runOnUi(new BuyInfoFailTask(this));
     }
 }

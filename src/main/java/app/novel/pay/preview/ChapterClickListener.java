@@ -54,7 +54,7 @@ public class ChapterClickListener implements View.OnClickListener {
                 }
 
                 // Blocks a rapid second tap on the panel before the purchase callback runs.
-                FastClickGuard.guard(PayPreviewView.getMutiBuyView(owner));
+                FastClickGuard.detachView(PayPreviewView.getMutiBuyView(owner));
                 
                 // chargeFlag 1 routes to recharge-then-buy, otherwise to a direct chapter
                 // purchase.

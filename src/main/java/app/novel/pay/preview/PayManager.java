@@ -124,7 +124,7 @@ public final class PayManager {
                                   int isAutoBuy, int buyMode, AdCallBack<BuyInfo> listener) {
         BuyDiscountTask task = new BuyDiscountTask(chapterId,source,"reader", isAutoBuy, buyMode);
         task.listener = listener;
-        task.executeAsync();
+        task.execute();
     }
 
     public void setAutoBuyEnabled(boolean isAutoBuy) {

@@ -42,11 +42,11 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener 
 
     @Override
     public void dismiss() {
-        FastClickGuard.guard(rootView);
+        FastClickGuard.detachView(rootView);
 
         if (listener != null) {
             PayPreviewView view = (PayPreviewView) listener;
-            FastClickGuard.guard(view.buyMutiView);
+            FastClickGuard.detachView(view.buyMutiView);
 
             if (view.discountView != null && view.discountView.getVisibility() == View.VISIBLE) {
                 Animation anim = view.discountOpened ? view.slideDownAnimation : view.closeAnimation;

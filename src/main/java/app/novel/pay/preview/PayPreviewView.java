@@ -306,7 +306,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                 break;
             }
         }
-        PayStatsHelper.reportChapters("click",statParam);
+        PayStatsHelper.reportMultiPurchaseValue("click",statParam);
     }
 
     public static void hideHalfCell(PayPreviewView view) {
@@ -648,7 +648,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
         payButton = (Button) buyMutiView.findViewById(R.id.bt_pay_submit);
         payButton.setOnClickListener(cellClickListener);
         payCouponTip = (TextView) buyMutiView.findViewById(R.id.tv_pay_preview_pay_button_coupon);
-        PayStatsHelper.reportChapters("show","page");
+        PayStatsHelper.reportMultiPurchaseValue("show","page");
     }
 
 
@@ -822,7 +822,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
         }
 
         if (v.getId() == R.id.image_buy_muti_close_icon) {
-            FastClickGuard.guardClick(buyMutiView);
+            FastClickGuard.detachView(buyMutiView);
             if (buyMutiView != null) {
                 buyMutiView.startAnimation(closeAnimation);
                 // Closing multi-buy re-enables clicks on the VIP banner, which were guarded while
@@ -839,7 +839,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
         }
 
         if (v.getId() == R.id.tv_pay_preview_coupon_detail_tip || v.getId() == R.id.iv_pay_preview_coupon_detail_arrow) {
-            FastClickGuard.guardClick(v);
+            FastClickGuard.detachView(v);
             PayStatsHelper.reportCouponDetail("click");
             // The chapter selected in the list takes precedence; the discount detail in buyInfo is
             // used only when no chapter is selected. If neither exists, nothing opens.
@@ -1400,7 +1400,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                 }
             }
 
-            FastClickGuard.guardClick(buyMutiView);
+            FastClickGuard.detachView(buyMutiView);
             // selectedChapterIndex set to 0 means a preset tier is active, which is why
             // updateBuyInfo ignores calls in that state.
             selectedChapterIndex = 0;
@@ -2192,7 +2192,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     case 4: {
                         if (muti0Cell != null) {
                             muti0Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","10_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","10_chapters");
                             if (muti0TextContainer != null) {
                                 muti0TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2202,7 +2202,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                         }
                         if (muti1Cell != null) {
                             muti1Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","50_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","50_chapters");
                             if (muti1TextContainer != null) {
                                 muti1TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2213,7 +2213,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
 
                         if (muti2Cell != null) {
                             muti2Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","100_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","100_chapters");
                             if (muti2TextContainer != null) {
                                 muti2TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2224,7 +2224,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
 
                         if (muti3Cell != null) {
                             muti3Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","left_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","left_chapters");
                             if (muti3TextContainer != null) {
                                 muti3TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2235,7 +2235,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
 
                         if (muti4Cell != null) {
                             muti4Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","userdefined_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","userdefined_chapters");
                             if (muti4TextContainer != null) {
                                 muti4TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2248,7 +2248,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     case 3: {
                         if (muti0Cell != null) {
                             muti0Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","10_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","10_chapters");
                             if (muti0TextContainer != null) {
                                 muti0TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2258,7 +2258,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                         }
                         if (muti1Cell != null) {
                             muti1Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","50_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","50_chapters");
                             if (muti1TextContainer != null) {
                                 muti1TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2269,7 +2269,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
 
                         if (muti2Cell != null) {
                             muti2Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","left_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","left_chapters");
                             if (muti2TextContainer != null) {
                                 muti2TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2280,7 +2280,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
 
                         if (muti3Cell != null) {
                             muti3Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","userdefined_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","userdefined_chapters");
                             if (muti3TextContainer != null) {
                                 muti3TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2299,7 +2299,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                             muti0Cell.setVisibility(View.VISIBLE);
                             if (muti0TextContainer != null) {
                                 muti0TextContainer.setVisibility(View.VISIBLE);
-                                PayStatsHelper.reportChapters("show","10_chapters");
+                                PayStatsHelper.reportMultiPurchaseValue("show","10_chapters");
                             }
                             if (muti0Container != null) {
                                 muti0Container.setVisibility(View.GONE);
@@ -2307,7 +2307,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                         }
                         if (muti1Cell != null) {
                             muti1Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","left_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","left_chapters");
                             if (muti1TextContainer != null) {
                                 muti1TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2318,7 +2318,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
 
                         if (muti2Cell != null) {
                             muti2Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","userdefined_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","userdefined_chapters");
                             if (muti2TextContainer != null) {
                                 muti2TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2339,7 +2339,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     case 1: {
                         if (muti0Cell != null) {
                             muti0Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","10_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","10_chapters");
                             if (muti0TextContainer != null) {
                                 muti0TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -2350,7 +2350,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
 
                         if (muti1Cell != null) {
                             muti1Cell.setVisibility(View.VISIBLE);
-                            PayStatsHelper.reportChapters("show","userdefined_chapters");
+                            PayStatsHelper.reportMultiPurchaseValue("show","userdefined_chapters");
                             if (muti1TextContainer != null) {
                                 muti1TextContainer.setVisibility(View.VISIBLE);
                             }
@@ -3000,4 +3000,157 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
         }
     }
 
+
+    // Accessors used by the panel's listener classes.
+    public static View getHalfBuyView(PayPreviewView view) {
+        return view.halfBuyView;
+    }
+
+    public static Button getPayButton(PayPreviewView view) {
+        return view.payButton;
+    }
+
+    public static View getDiscountView(PayPreviewView view) {
+        return view.discountView;
+    }
+
+    public static View getMutiBuyView(PayPreviewView view) {
+        return view.buyMutiView;
+    }
+
+    public static int getSelectedChapterIndex(PayPreviewView view) {
+        return view.selectedChapterIndex;
+    }
+
+    public static ChapterPurchaseListener getListener(PayPreviewView view) {
+        return view.listener;
+    }
+
+    public static Product getHalfSelectedItem(PayPreviewView view) {
+        return view.halfSelectedItem;
+    }
+
+    public static boolean isHalfBuyOpened(PayPreviewView view) {
+        return view.halfBuyOpened;
+    }
+
+    public static View getAccountView(PayPreviewView view) {
+        return view.accountView;
+    }
+
+    public static BuyChapterInfo.ChapterItem getSelectedChapter(PayPreviewView view) {
+        return view.selectedChapter;
+    }
+
+    public static BuyChapterInfo getPayInfo(PayPreviewView view) {
+        return view.payInfo;
+    }
+
+    public static boolean isDiscountShowing(PayPreviewView view) {
+        return view.discountOpened;
+    }
+
+    public static TextView getSelfCharge(PayPreviewView view) {
+        return view.selfCharge;
+    }
+
+    public static int getSelectedTierIndex(PayPreviewView view) {
+        return view.selectedTierIndex;
+    }
+
+    public static String getPurchaseSource(PayPreviewView view) {
+        return view.purchaseSource;
+    }
+
+    public static PayPopupWindow getPopup(PayPreviewView view) {
+        return view.popup;
+    }
+
+    public static int getHalfSelectedIndex(PayPreviewView view) {
+        return view.halfSelectedIndex;
+    }
+
+    public static ViewGroup getContainer(PayPreviewView view) {
+        return view.container;
+    }
+
+    public static BuyInfo getBuyInfo(PayPreviewView view) {
+        return view.buyInfo;
+    }
+
+    public static Animation getSlideDownAnimation(PayPreviewView view) {
+        return view.slideDownAnimation;
+    }
+
+    public static TextView getHintText(PayPreviewView view) {
+        return view.hintText;
+    }
+
+    public static View getHintTag(PayPreviewView view) {
+        return view.hintView;
+    }
+
+    public static Button getHalfPayButton(PayPreviewView view) {
+        return view.halfPayButton;
+    }
+
+    public static View getHalfBottomContainer(PayPreviewView view) {
+        return view.halfBottomContainer;
+    }
+
+    public static Animation getFadeOutAnimation(PayPreviewView view) {
+        return view.fadeOutAnimation;
+    }
+
+    public static TextView[] getDiscountTagTexts(PayPreviewView view) {
+        return view.discountTagTextArray;
+    }
+
+    public static NovelContainerImageView[] getDiscountTagIcons(PayPreviewView view) {
+        return view.discountTagIcons;
+    }
+
+    public static Context getContext(PayPreviewView view) {
+        return view.context;
+    }
+
+    public static Animation getCloseAnimation(PayPreviewView view) {
+        return view.closeAnimation;
+    }
+
+    public static void setSelectedChapterIndex(PayPreviewView view, int value) {
+        view.selectedChapterIndex = value;
+    }
+
+    public static void setHalfBuyOpened(PayPreviewView view, boolean value) {
+        view.halfBuyOpened = value;
+    }
+
+    public static void invokeSelectHalfCell(PayPreviewView view, int value) {
+        view.selectHalfCell(value);
+    }
+
+    public static void invokeSelectChapter(PayPreviewView view, int value) {
+        view.selectChapter(value);
+    }
+
+    public static void invokeSetHint(PayPreviewView view, String value) {
+        view.setHintText(value);
+    }
+
+    public static void invokeUpdateTotalPrice(PayPreviewView view, String value) {
+        view.updateTotalPrice(value);
+    }
+
+    public static void invokeHideCouponTip(PayPreviewView view) {
+        view.hideCouponTip();
+    }
+
+    public static void invokeHideCouponDetailTip(PayPreviewView view) {
+        view.hideCouponDetailTip();
+    }
+
+    public static void invokeOpenRechargeInfo(PayPreviewView view) {
+        view.openRechargeInfo();
+    }
 }

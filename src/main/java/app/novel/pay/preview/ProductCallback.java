@@ -22,7 +22,7 @@ public class ProductCallback implements AdListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         // Unlike the other failure paths, this one runs directly on the calling thread.
         if (PayPreviewManager.getLoadingView(manager) != null) {
             PayPreviewManager.getLoadingView(manager).stopLoading();

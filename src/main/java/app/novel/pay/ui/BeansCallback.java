@@ -18,7 +18,7 @@ public class BeansCallback implements AdListener {
         this.beans = beans;
     }
 
-    @Override public void onResult(Object result) {
+    @Override public void onSuccess(Object result) {
         NovelHelper.postToMainThread(new ApplyBeansRunnable(this, (BeanProduct) result));
     }
 

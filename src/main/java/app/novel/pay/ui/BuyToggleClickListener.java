@@ -17,7 +17,7 @@ public class BuyToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PaySingleView.setAutoBuyChecked(view, !PaySingleView.isAutoBuyChecked(view));
-        AdSettings.setAutoBuy(PaySingleView.isAutoBuyChecked(view));
+        AdSettings.setAutoBuyStatus(PaySingleView.isAutoBuyChecked(view));
         PaySingleView.updateAutoBuyIconOf(view);
         if (PaySingleView.isAutoBuyChecked(view)) {
             TtsReaderStats.getInstance().reportAutoPayClick();

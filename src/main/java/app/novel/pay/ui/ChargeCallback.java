@@ -15,7 +15,7 @@ public class ChargeCallback implements AdListener {
         this.actions = actions;
     }
 
-    @Override public void onResult(Object result) {
+    @Override public void onSuccess(Object result) {
         // The result must be a BuyChapterInfo or null; any other type throws here.
         NovelHelper.postToMainThread(new PayResultRunnable(this, (BuyChapterInfo) result));
     }

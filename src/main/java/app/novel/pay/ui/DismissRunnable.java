@@ -12,7 +12,7 @@ public class DismissRunnable implements Runnable {
     @Override
     public void run() {
         if (dialog.popup != null) {
-            FastClickGuard.guard(dialog.container);
+            FastClickGuard.detachView(dialog.container);
             dialog.popup.dismiss();
         }
     }

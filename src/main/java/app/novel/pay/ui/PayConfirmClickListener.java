@@ -18,7 +18,7 @@ public class PayConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         VoicePlayerController.getInstance().saveState();
-        AdSettings.setAutoBuy(PaySingleView.isAutoBuyChecked(view));
+        AdSettings.setAutoBuyStatus(PaySingleView.isAutoBuyChecked(view));
 
         if ("".contentEquals(PaySingleView.getSubmitText(view).getText())) {
             PaySingleView.startLoginFromView(view);

@@ -15,7 +15,7 @@ public class PriceLoadCallback implements AdListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         NovelUiUtils.showToast("");
     }
 

@@ -13,7 +13,7 @@ public class PurchaseCallback implements AdListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         NovelHelper.postToMainThread(new ToastRunnable(this));
     }
 

@@ -15,7 +15,7 @@ public class SubscribeCallback implements AdListener {
         this.actions = actions;
     }
 
-    @Override public void onResult(Object result) {
+    @Override public void onSuccess(Object result) {
         // The result must be a BuyInfo or null.
         NovelHelper.postToMainThread(new ShowChapterPriceRunnable(this, (BuyInfo) result));
     }

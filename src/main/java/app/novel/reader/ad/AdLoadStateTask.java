@@ -2,7 +2,7 @@ package app.novel.reader.ad;
 
 import android.app.Activity;
 
-import app.novel.reader.core.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.menu.ReaderUtils;
 import engine.core.book.model.page.ad.TailAdLevels;
 

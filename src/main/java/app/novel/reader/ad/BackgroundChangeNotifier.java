@@ -8,7 +8,7 @@ import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import app.browser.bridge.AppEnv;
 import app.data.model.TaskRegistry;
 import app.reader.menu.ReaderUtils;
-import app.reader.theme.NightMode;
+import app.theme.NightMode;
 
 /**
  * Pushes the current ad and banner views, theme background colour and night-mode flag to the
@@ -19,7 +19,7 @@ public final class BackgroundChangeNotifier
         implements Runnable {
     @Override
     public void run() {
-        boolean nightMode = NightMode.isEnabled();
+        boolean nightMode = NightMode.isNightMode();
         View adView = AdController.getInstance().adView;
         View bannerView = BannerAdManager.getInstance().adView;
         int backgroundColor = ReaderUtils.getThemeBackgroundColor(AppEnv.getAppContext());

@@ -22,7 +22,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.manager.BookInfo;
-import app.novel.reader.core.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.action.BookReaderBridge;
 import app.reader.menu.ReaderUtils;
 import app.data.model.TaskRegistry;

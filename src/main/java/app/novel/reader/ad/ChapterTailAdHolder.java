@@ -12,7 +12,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.novel.lite.reader.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.novel.lite.reader.lifecycle.thread.MainThreadExecutor;
 import app.reader.menu.BitmapViewProvider;
 import app.reader.menu.ReaderUtils;

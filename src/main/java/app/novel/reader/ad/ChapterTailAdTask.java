@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import org.json.JSONObject;
 
-import app.novel.reader.core.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.menu.ReaderUtils;
 import engine.core.book.model.page.ad.TailAdLevels;
 

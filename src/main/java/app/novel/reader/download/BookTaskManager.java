@@ -1,5 +1,6 @@
 package app.novel.reader.download;
 
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
@@ -240,7 +241,7 @@ public class BookTaskManager {
      * Without a reader configuration the item is returned unchanged.
      */
     public BookInfo applyFilter(BookInfo bi) {
-        ReaderBridge filter = NovelUtility.getReaderConfig();
+        ReaderBridge filter = BookInfoHelper.getReaderBridge();
         return filter != null ? filter.resolveItem(bi) : bi;
     }
 

@@ -52,7 +52,7 @@ public final class BookSaveCallback extends Callback {
                 info.readProgress = 0;
             }
             info = BookTaskManager.getInstance().applyFilter(info);
-            ReaderPresenter.getInstance().setBookInfo(info);
+            ReaderState.getInstance().setBookInfo(info);
             TtsFlowStat.getInstance().currentPage = this.tag;
             // Listeners are notified only after setBookInfo and the page tag are updated.
             BookIdCodec.notifyBookChanged();

@@ -35,7 +35,7 @@ public class OpenVoicePlayerRunnable implements Runnable{
             NovelUtils.startActivity(ActionRouter.getAppContext(), intent);
             // Reports the presenter's cached book id, which may differ from the id just decoded
             // above.
-            String bookId = ReaderPresenter.getInstance().getBookId();
+            String bookId = ReaderState.getInstance().getBookId();
             TtsReaderStats.getInstance().reportOpenTtsClick(bookId);
         } else {
             VoicePlayerController.getInstance().startOldVoice();

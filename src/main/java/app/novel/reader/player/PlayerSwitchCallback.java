@@ -1,5 +1,6 @@
 package app.novel.reader.player;
 
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.novel.reader.NovelUtility;
 import app.reader.manager.BookInfo;
 import app.novel.tts.dialog.Callback;
@@ -21,6 +22,6 @@ public final class PlayerSwitchCallback extends Callback {
         // The cast throws ClassCastException for a non-Boolean result. Its value is not used, so
         // the player opens whatever the result is.
         Boolean bool = (Boolean) result;
-        NovelUtility.getReaderConfig().runWhen(true, new OpenVoicePlayerRunnable(this));
+        BookInfoHelper.getReaderBridge().runWhen(true, new OpenVoicePlayerRunnable(this));
     }
 }

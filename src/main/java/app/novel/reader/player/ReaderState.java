@@ -1,5 +1,6 @@
 package app.novel.reader.player;
 
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -12,8 +13,8 @@ import app.novel.reader.NovelManager;
 import app.novel.reader.NovelUtility;
 import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
-import app.novel.core.model.ReaderBridge;
-import app.novel.core.model.ReaderState;
+import app.reader.manager.ReaderBridge;
+
 import app.zenbezo.SchemeCallback;
 import app.main.core.novel.tts.player.message.TtsGuideIds;
 import app.novel.reader.player.callback.PlayerView;
@@ -25,8 +26,8 @@ import app.novel.core.storage.entity.BaseBookInfo;
  * SchemeCallback messages and fall back to -1, 0, false, "" or null when the reply is missing or
  * of another type.
  */
-public class ReaderPresenter {
-    public static ReaderPresenter instance;
+public class ReaderState {
+    public static ReaderState instance;
     public String bookId;
     public String bookKey;
     public boolean autoPlay = true;
@@ -218,11 +219,11 @@ public class ReaderPresenter {
      * Double-checked locking on the class. The field is not volatile and is public, so it can also
      * be assigned directly.
      */
-    public static ReaderPresenter getInstance() {
+    public static ReaderState getInstance() {
         if (instance == null) {
-            synchronized (ReaderPresenter.class) {
+            synchronized (ReaderState.class) {
                 if (instance == null) {
-                    instance = new ReaderPresenter();
+                    instance = new ReaderState();
                 }
             }
         }
@@ -257,9 +258,9 @@ public class ReaderPresenter {
      * false when the config or its state is missing.
      */
     public boolean isAutoPlay() {
-        ReaderBridge readerBridge = NovelUtility.getReaderConfig();
+        ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
         if (readerBridge != null) {
-            ReaderState readerState = readerBridge.getReaderState();
+            app.novel.core.model.ReaderState readerState = readerBridge.getReaderState();
             if (readerState != null) {
                 return readerState.autoPlay;
             }

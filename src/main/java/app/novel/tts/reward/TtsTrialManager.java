@@ -82,7 +82,7 @@ public class TtsTrialManager {
             currentBook = PluginRegistry.find(bid);
             // -1 means no expiry is stored, so any current time counts as expired.
             expireTime = PrefsStore
-                    .getInstance("NOVEL_SP_READER").preferences.getLong("key_legal_tts_reward_play_expire_time", -1L);
+                    .getInstance("NOVEL_SP_READER").prefs.getLong("key_legal_tts_reward_play_expire_time", -1L);
         }
         if (null == currentBook) {
             return false;

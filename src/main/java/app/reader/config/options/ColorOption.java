@@ -1,6 +1,6 @@
 package app.reader.config.options;
 
-import reader.core.engine.base.color.ColorMode;
+import novel.core.engine.view.color.ColorMode;
 
 public final class ColorOption extends ConfigOption {
     public final ColorMode defaultValue;

@@ -1,6 +1,6 @@
 package app.reader.config.options;
 
-import host.text.format.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 public final class EnumOption<T extends Enum<T>> extends ConfigOption {
     public final T defaultValue;

@@ -1,6 +1,6 @@
 package app.reader.config.options;
 
-import host.text.format.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Integer option held within minValue..maxValue inclusive.

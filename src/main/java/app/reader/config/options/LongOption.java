@@ -1,7 +1,8 @@
 package app.reader.config.options;
 
-import app.reader.menu.ReaderUtils;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 public final class LongOption extends ConfigOption {
     public final long defaultValue;
     public long value;
@@ -34,8 +35,8 @@ public final class LongOption extends ConfigOption {
         if (!isLoaded) {
             String string = readValue(null);
             if (string != null) {
-                // Parsing goes through ReaderUtils, and no exception is caught here.
-                value = ReaderUtils.parseLongOrDefault(string);
+                // Parsing goes through BookInfoHelper, and no exception is caught here.
+                value = BookInfoHelper.parseLongOrDefault(string);
             }
             isLoaded = true;
         }

@@ -1,6 +1,6 @@
 package app.reader.config.options;
 
-import reader.core.engine.base.color.ArgbColor;
+import app.reader.config.options.ArgbColor;
 
 public final class ThemeColor extends ConfigOption {
     public final ArgbColor defaultValue;

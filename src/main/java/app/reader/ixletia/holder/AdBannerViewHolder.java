@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.reader.manager.AdInfo;
+import ad.data.bean.AdInfo;
 import reader.bookrepository.ReaderBookRepository;
 import app.reader.stats.ReaderLog;
-import app.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import core.text.model.PageItem;
 
 /**

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import org.json.JSONObject;
 
-import app.reader.manager.AdInfo;
+import ad.data.bean.AdInfo;
 import app.reader.manager.ChapterExtra;
-import app.reader.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.state.LoadCallback;

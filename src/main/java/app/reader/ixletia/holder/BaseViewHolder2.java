@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.reader.manager.AdProvider2;
 

@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import app.ixletia.adapter.ErrorPageRetrier;
 import app.reader.menu2.ErrorPageView;
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import core.text.model.PageItem;
 
 /**

@@ -2,13 +2,13 @@ package app.reader.ixletia.holder;
 
 import android.view.View;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 
 import app.ixletia.adapter.ErrorPageRetrier;
 import app.reader.menu2.ErrorPageView;
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.statistic.ubc.UbcStatisticManager;
 import core.text.model.PageItem;
 import core.text.model.PageItemType;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import core.text.model.PageItem;
 
 /**

@@ -1,5 +1,7 @@
 package app.reader.tts.menu;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,7 +21,6 @@ import app.reader.anim.ShiftPageViewController;
 import app.reader.content.util.DimenUtils;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.reader.menu.ReaderUtils;
 import app.reader.stats.VoiceSettings;
 import app.reader.tts.VoiceControlFacade;
 import novel.ad.util.NovelUiUtils;
@@ -89,7 +90,7 @@ public class SpeedMenu {
 				lp.topMargin = DimenUtils.toPx(R.dimen.dimen_3dp);
 				this.speedContainer.addView(this.backgroundMenu, lp);
 
-				Drawable d = ReaderUtils.getNovelResDrawable("bdreader_seekbar_thumb");
+				Drawable d = BookInfoHelper.getNovelResDrawable("bdreader_seekbar_thumb");
 				if(d instanceof BitmapDrawable){
 					Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
 					int w = DimenUtils.toPx(R.dimen.dimen_30dp);

@@ -1,5 +1,7 @@
 package app.reader.tts.menu;
 
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +21,13 @@ import app.reader.state.ReaderHost;
 import app.reader.stats.CountdownListener;
 import app.reader.stats.VoiceConfig;
 import app.reader.stats.VoiceSettings;
-import app.reader.menu.ReaderUtils;
 import reader.core.sdk.host.thread.executor.MainThreadExecutor;
-import app.reader.manager.ReaderState;
-import reader.core.sdk.host.ReaderBridge;
+import app.novel.reader.ReaderState;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import novel.ad.util.NovelUiUtils;
 import app.data.model.TaskRegistry;
-import reader.text.util.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 import app.reader.action.AppConfig;
 import app.reader.action.BookReaderBridge;
@@ -516,7 +517,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                         tv.setTextColor(NovelUiUtils.getColor(R.color.NC3));
                         if (isAiTone) {
                             // 取消掉
-                            tv.setBackground(ReaderUtils.getDrawable(ReaderUtils.isDefaultDarkTheme() ? "novel_tts_tone_background_night_unselect"
+                            tv.setBackground(BookInfoHelper.getDrawable(BookInfoHelper.isDefaultDarkTheme() ? "novel_tts_tone_background_night_unselect"
                                     : "novel_tts_tone_background"));
                         }
                     }
@@ -547,7 +548,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                         ShiftPageViewController.getWidgetContext();
                         tv.setTextColor(NovelUiUtils.getColor(R.color.NC3));
                         tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                        tv.setBackground(ReaderUtils.getDrawable(ReaderUtils.isDefaultDarkTheme() ? "novel_tts_tone_background_night_unselect"
+                        tv.setBackground(BookInfoHelper.getDrawable(BookInfoHelper.isDefaultDarkTheme() ? "novel_tts_tone_background_night_unselect"
                                 : "novel_tts_tone_background"));
                     }
                 }
@@ -564,7 +565,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                         ShiftPageViewController.getWidgetContext();
                         textView.setTextColor(NovelUiUtils.getColor(R.color.NC1));
                         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                        textView.setBackground(ReaderUtils.getDrawable(ReaderUtils.isDefaultDarkTheme() ? "novel_tts_tone_background_night_select"
+                        textView.setBackground(BookInfoHelper.getDrawable(BookInfoHelper.isDefaultDarkTheme() ? "novel_tts_tone_background_night_select"
                                 : "novel_tts_tone_background"));
                     }
                 }
@@ -705,7 +706,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
             // 多角色朗读开关为 enabled
             AppConfig.getInstance().getReaderState().multiRoleSupported = VoiceSession.getInstance().isMultiRoleSupported();
             menuRoot.setVisibility(View.VISIBLE);
-            voiceAnimView.onProgress((ReaderUtils.isDefaultDarkTheme() ? 1 : 0));
+            voiceAnimView.onProgress((BookInfoHelper.isDefaultDarkTheme() ? 1 : 0));
             multiRoleSwitch.setChecked(true);
 
             // 去掉普通音色的选择
@@ -718,7 +719,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
             selectedToneView = null;
             NovelMessageSender.getInstance().sendCurrentTone("AI多角色");
         } else {
-            voiceAnimView.onSelect((ReaderUtils.isDefaultDarkTheme() ? 1 : 0));
+            voiceAnimView.onSelect((BookInfoHelper.isDefaultDarkTheme() ? 1 : 0));
             menuRoot.setVisibility(View.GONE);
             multiRoleSwitch.setChecked(false);
 
@@ -755,6 +756,6 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
         }
         // Seconds are split into minutes and remainder, e.g. 125 gives 2 and 5. The last argument
         // depends on whether the default dark theme is active.
-        subTitleText.setText((TaskRegistry.formatTime(second / 60, second % 60, !ReaderUtils.isDefaultDarkTheme())));
+        subTitleText.setText((TaskRegistry.formatTime(second / 60, second % 60, !BookInfoHelper.isDefaultDarkTheme())));
     }
 }

@@ -8,7 +8,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import novel.core.plugin.reader.ChapterInfo;
 import novel.core.plugin.reader.ReaderHostActivity;
-import novel.core.plugin.reader.host.ReaderHost;
+import app.reader.state.ReaderHost;
 import app.reader.stats.ReaderLog;
 import novel.core.plugin.reader.ui.PayPreviewController;
 import novel.util.charset.BottomLoadingRemoveRunnable;

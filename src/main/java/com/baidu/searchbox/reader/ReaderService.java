@@ -12,9 +12,9 @@ import android.os.IBinder;
 
 import java.util.Calendar;
 
-import novel.core.plugin.reader.ReaderCallback;
+import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.manager.ServiceStopTask;
-import novel.core.plugin.reader.host.ReaderHost;
+import app.reader.state.ReaderHost;
 import app.reader.menu.ReaderUtils;
 
 import app.reader.action.Action;

@@ -27,7 +27,7 @@ import org.geometerplus.fbreader.Paths;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.novel.util.common.callback.ReaderCallback;
+import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.manager.BookChapters;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
@@ -63,7 +63,7 @@ import app.novel.reader.StringCache;
 import novel.lastpage.catalog.LastPageHelper;
 import novel.novel.sdk.reader.model.AppendModeConfig;
 import ad.data.bean.BookRecord;
-import novel.novel.sdk.reader.model.CatalogItem;
+import ad.data.bean.CatalogItem;
 import novel.novel.sdk.reader.model.ChapterInfo;
 import ad.data.bean.DownloadBatch;
 import ad.data.bean.OnlineBookInfo;

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 import java.security.SecureRandom;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.config.AppConfig;
+import app.reader.action.AppConfig;
 import app.model.BookInfoBase;
 import app.novel.pay.preview.PayStatsHelper;
 import app.novel.reader.NovelUtility;

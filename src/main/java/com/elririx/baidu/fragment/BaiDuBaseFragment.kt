@@ -30,7 +30,7 @@ abstract class BaiDuBaseFragment : KnewDataBindingBaseFragment<FragmentContainer
      */
     fun upEvent(name: String, vararg strs: String) {
         val builder = EventBuilder("baidu_cpu_event")
-            .addParam("page_name", pageName)
+            .addParam("page_name", getPageName())
             .addParam("action", name)
 
         strs.forEachIndexed { index, s ->

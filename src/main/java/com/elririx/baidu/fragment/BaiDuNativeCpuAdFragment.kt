@@ -50,7 +50,7 @@ open class BaiDuNativeCpuAdFragment : BaiDuBaseFragment() {
 
             // The channel's own app id takes precedence over the global config; empty counts as
             // unset, and an empty result means no list is built.
-            val appId = baseFragmentViewModel.getNewsChannelModel().baiduCpuAppId
+            val appId = baseFragmentViewModel.newsChannelModel.baiduCpuAppId
             if (!appId.isNullOrEmpty()) {
                 return appId
             }
@@ -76,7 +76,7 @@ open class BaiDuNativeCpuAdFragment : BaiDuBaseFragment() {
             return view
         }
         baiDuNativeRecycleViewLayout = BaiDuNativeRecycleViewLayout(
-            requireContext(), null, 0, baiduCpuAppId, baseFragmentViewModel.getNewsChannelModel().keyword
+            requireContext(), null, 0, baiduCpuAppId, baseFragmentViewModel.newsChannelModel.keyword
         )
         baiDuNativeRecycleViewLayout.setRefreshHeaderView(null)
         dataBinding.rootLayout.addView(
@@ -94,7 +94,7 @@ open class BaiDuNativeCpuAdFragment : BaiDuBaseFragment() {
         // lateinit and was never assigned.
         initBaiDuNativeRecycleViewLayout()
         replaceLayoutInBaiDuNativeItem()
-        showOrHiddenFloatingBtn(baseFragmentViewModel.getNewsChannelModel().isShowFloatingBtn)
+        showOrHiddenFloatingBtn(baseFragmentViewModel.newsChannelModel.isShowFloatingBtn)
         // Must run last: the item click handler, pull-to-refresh flag and custom item layouts are
         // all applied before the first load.
         baiDuNativeRecycleViewLayout.firstIn()
@@ -103,7 +103,7 @@ open class BaiDuNativeCpuAdFragment : BaiDuBaseFragment() {
     fun showOrHiddenFloatingBtn(showOrHidden: Boolean) {
         // The channel flag works as a gate: when it is off, the button's visibility is never
         // changed, whatever value is passed.
-        if (!baseFragmentViewModel.getNewsChannelModel().isShowFloatingBtn) {
+        if (!baseFragmentViewModel.newsChannelModel.isShowFloatingBtn) {
             return
         }
         dataBinding.floatingBtn.isVisible = showOrHidden
@@ -113,10 +113,10 @@ open class BaiDuNativeCpuAdFragment : BaiDuBaseFragment() {
      * 初始化新闻列表
      */
     open fun initBaiDuNativeRecycleViewLayout() {
-        baiDuNativeRecycleViewLayout.setOnItemClick {
+        baiDuNativeRecycleViewLayout.onItemClick = {
             onItemClick(it)
         }
-        baiDuNativeRecycleViewLayout.fragmentTitle = pageName
+        baiDuNativeRecycleViewLayout.fragmentTitle = getPageName()
         baiDuNativeRecycleViewLayout.isEnablePullToRefresh(baseFragmentViewModel.canReFresh)
     }
 
@@ -126,12 +126,12 @@ open class BaiDuNativeCpuAdFragment : BaiDuBaseFragment() {
             RouteUtils.forwardToDetail(
                 activity,
                 url = it,
-                isShowSourceView = baseFragmentViewModel.getNewsChannelModel().isShowWebSource,
-                isShowProgress = baseFragmentViewModel.getNewsChannelModel().isShowWebProgress,
-                fromPageName = pageName,
-                listPosition = null,
+                isShowWebSource = baseFragmentViewModel.newsChannelModel.isShowWebSource,
+                isShowWebProgress = baseFragmentViewModel.newsChannelModel.isShowWebProgress,
+                comeFromFragmentName = getPageName(),
+                textZoomSize = null,
                 realIndex = baseFragmentViewModel.realIndex,
-                webDetailStyle = baseFragmentViewModel.getNewsChannelModel().webDetailStyle
+                webDetailStyle = baseFragmentViewModel.newsChannelModel.webDetailStyle
             )
         }
     }

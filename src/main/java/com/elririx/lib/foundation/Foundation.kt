@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.annotation.XmlRes
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import com.elririx.lib.foundation.remote_config.KnewRemoteConfig
 import com.elririx.lib.foundation.remote_config.UMRemoteConfig
 import com.elririx.lib.foundation.startup.Startup
@@ -302,3 +303,10 @@ object Foundation {
         }
     }
 }
+
+private val Context.foundationDataStore: DataStore<Preferences> by preferencesDataStore(name = "foundation")
+
+/**
+ * One store per process: DataStore allows a single instance per file.
+ */
+internal fun getDataStore(context: Context): DataStore<Preferences> = context.foundationDataStore

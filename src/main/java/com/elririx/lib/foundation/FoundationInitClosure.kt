@@ -16,10 +16,11 @@ internal class FoundationInitClosure : suspend (CoroutineScope) -> Unit {
         UniqueIds.preload(Foundation.context)
 
         //定位初始化
-        Location.init(Foundation.context, Foundation.params.locationParams)
+        Location.preload(Foundation.params.locationParams)
+        Location.locate(Foundation.context)
 
         //远程配置初始化
-        KnewRemoteConfig.init(Foundation.context, Foundation.params.remoteConfigParams)
+        KnewRemoteConfig.init(Foundation.params.remoteConfigParams)
     }.let {
         Logger.t("lib_foundation").d("Foundation.init.coroutineScope.time $it(ms)")
     }

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.orhanobut.logger.Logger
 import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.coroutineScope
@@ -31,11 +31,11 @@ object UniqueIds {
     private val dataStore: DataStore<Preferences>
         get() = Foundation.dataStore
 
-    val PREFS_KEY_IMEI: Preferences.Key<String> = stringKey("foundation.imei")
+    val PREFS_KEY_IMEI: Preferences.Key<String> = stringPreferencesKey("foundation.imei")
 
-    val PREFS_KEY_UUID: Preferences.Key<String> = stringKey("foundation.uuid")
+    val PREFS_KEY_UUID: Preferences.Key<String> = stringPreferencesKey("foundation.uuid")
 
-    val PREFS_KEY_OAID: Preferences.Key<String> = stringKey("foundation.oaid")
+    val PREFS_KEY_OAID: Preferences.Key<String> = stringPreferencesKey("foundation.oaid")
 
     /**
      * Placeholder OAID, used when no real OAID is available or when not compliant.
@@ -172,7 +172,7 @@ object UniqueIds {
     /**
      * get [Id] from the memory cache [cachedValues] with a key
      */
-    fun get(id: Id): String {
+    operator fun get(id: Id): String {
         // When not compliant, IMEI and ANDROID_ID always return "" and OAID always returns the
         // placeholder, whatever is cached. UUID is still served from the cache.
         if (!Foundation.isRecommend) {

@@ -49,7 +49,7 @@ object KnewView {
      * 注册默认的详情页面
      */
     fun registerDefaultDetailActivity(clazz: Class<*>){
-        RouteUtils.setDefaultDetailActivity(clazz)
+        RouteUtils.defaultDetailActivity = clazz
     }
 
     /**

@@ -34,13 +34,13 @@ object RouteUtils {
             return
         }
         val webDetailDataModel = WebDetailDataModel(
-            comeFromFragment = comeFromFragmentName,
-            currentArticleIndex = realIndex,
-            articleUrl = url,
-            articleTitle = pageTitle,
-            isAllowSelect = isShowWebSource,
+            comeFromFragmentName = comeFromFragmentName,
+            realIndex = realIndex,
+            url = url,
+            pageTitle = pageTitle,
+            isShowWebSource = isShowWebSource,
             isShowWebProgress = isShowWebProgress,
-            textZoomSize = textZoomSize
+            webTextZoomSize = textZoomSize
         )
         val intent = Intent().putExtra(BUNDLE_WEB_DETAIL_DATA_MODEL, webDetailDataModel)
         // A style with no registered activity falls back to defaultDetailActivity. If that is also

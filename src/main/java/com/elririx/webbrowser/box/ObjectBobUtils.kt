@@ -1,7 +1,7 @@
 package com.elririx.webbrowser.box
 
 import com.elririx.webbrowser.ApplicationLike
-import com.elririx.webbrowser.MyObjectBox
+import com.elririx.webbrowser.objectbox.MyObjectBox
 import io.objectbox.BoxStore
 
 object ObjectBobUtils {

@@ -1,5 +1,7 @@
 package com.elririx.webbrowser.objectbox;
 
+import com.elririx.webbrowser.box.AppEntity_;
+
 import io.objectbox.BoxStoreBuilder;
 import io.objectbox.ModelBuilder;
 
@@ -8,15 +10,16 @@ public class MyObjectBox {
     // Serialized ObjectBox model; the entity and property UIDs identify the stored schema.
     private static byte[] getModel() {
         ModelBuilder modelBuilder = new ModelBuilder();
-        // The last entity ID/UID must match the highest entity defined below (HistoryBox, 3);
+        // The last entity ID/UID must match the highest entity defined below (AppEntity, 4);
         // adding an entity means raising this pair to the new one's values.
-        modelBuilder.lastEntityId(3, 4554089597911545173L);
+        modelBuilder.lastEntityId(4, 7382915104729361542L);
         // No indexes or relations exist in this model, so both last IDs stay at zero.
         modelBuilder.lastIndexId(0, 0L);
         modelBuilder.lastRelationId(0, 0L);
         buildEntityBookMarkBox(modelBuilder);
         buildEntityDownloadBox(modelBuilder);
         buildEntityHistoryBox(modelBuilder);
+        buildEntityAppEntity(modelBuilder);
         return modelBuilder.build();
     }
 
@@ -26,6 +29,7 @@ public class MyObjectBox {
         builder.entity(BookMarkBox_.__INSTANCE);
         builder.entity(DownloadBox_.__INSTANCE);
         builder.entity(HistoryBox_.__INSTANCE);
+        builder.entity(AppEntity_.__INSTANCE);
         return builder;
     }
 
@@ -60,6 +64,15 @@ public class MyObjectBox {
         entityBuilder.property("id", 6).id(1, 6039384482230188883L).flags(1);
         entityBuilder.property("historyTitle", 9).id(2, 3326948277485663509L);
         entityBuilder.property("historyUrl", 9).id(3, 7017096590923510849L);
+        entityBuilder.entityDone();
+    }
+
+    private static void buildEntityAppEntity(ModelBuilder modelBuilder) {
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("AppEntity");
+        entityBuilder.id(4, 7382915104729361542L).lastPropertyId(3, 2950184637201948713L);
+        entityBuilder.property("id", 6).id(1, 5816204739182046651L).flags(1);
+        entityBuilder.property("startTime", 6).id(2, 8264019375510284730L).flags(4);
+        entityBuilder.property("timestamp", 6).id(3, 2950184637201948713L).flags(4);
         entityBuilder.entityDone();
     }
 }

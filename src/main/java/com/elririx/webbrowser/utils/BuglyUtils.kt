@@ -1,7 +1,7 @@
 package com.elririx.webbrowser.utils
 
 import android.content.Context
-import com.elririx.webbrowser.App
+import com.elririx.webbrowser.ApplicationLike
 import com.elririx.webbrowser.ui.activity.MainActivity
 import com.leon.channel.helper.ChannelReaderUtil
 import com.tencent.bugly.Bugly
@@ -10,7 +10,7 @@ import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.crashreport.CrashReport
 
 object BuglyUtils {
-    fun initBugly(app: App) {
+    fun initBugly(app: ApplicationLike) {
         // 关闭自动初始化升级，由app自行在需要时手动触发
         Beta.autoInit = false
         // Upgrade prompts are only allowed over MainActivity, so a check started elsewhere shows

@@ -3,6 +3,7 @@ package com.elririx.webbrowser.utils
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.elririx.view.datastore.MyAppDataStore
 import com.orhanobut.logger.Logger
 import com.tbruyelle.rxpermissions3.RxPermissions
 import io.reactivex.rxjava3.disposables.Disposable

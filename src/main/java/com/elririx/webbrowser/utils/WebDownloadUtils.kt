@@ -177,11 +177,11 @@ class WebDownloadUtils(downloadUrl: String) {
     interface DownloadCallBack {
         fun getFileName(filename: String?)
         fun getFileSize(contentLength: Double)
-        fun fetchStart(status: Status?)
-        fun error(status: Status?)
-        fun canceled(status: Status?)
-        fun completed(status: Status?)
-        fun fetchProgress(progressStr: String?)
+        fun fetchStart(status: Status)
+        fun error(status: Status)
+        fun canceled(status: Status)
+        fun completed(status: Status)
+        fun fetchProgress(progressStr: String)
     }
 
     /**

@@ -18,7 +18,7 @@ import app.eventbus.EventBusFactory;
 import app.novel.detail.NovelLog;
 import app.novel.reader.DownloadPlaceholder;
 import app.novel.reader.NovelAdUtils;
-import novel.ad.banner.controller.BannerController;
+import ad.banner.countdown.BannerController;
 import novel.sdk.lib.biz.ui.download.DownloadTask2;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import novel.ad.inner.widget.BaseAdView;

@@ -6,7 +6,7 @@ import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
 import app.zenbezo.config.AdConfig;
-import novel.ad.banner.controller.BannerController;
+import ad.banner.countdown.BannerController;
 
 /**
  * Banner where any tap other than on close is forwarded to the download button.

@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
 import app.novel.reader.NovelAdUtils;
-import app.novel.theme.NightMode;
+import app.theme.NightMode;
 import app.zenbezo.config.AdConfig;
 import novel.ad.inner.widget.BaseAdView;
 import novel.ad.util.ScreenUtils;

@@ -10,8 +10,8 @@ import ad.data.bean.AdDetail;
 import app.reader.manager.ReaderManager;
 import app.shelf.model.ShelfOptions;
 import novel.reader.ad.inner.stat.event.ActionTracker;
-import novel.reader.ad.inner.stat.event.AdClickArea;
-import novel.reader.ad.inner.stat.event.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
 import app.novel.ad.inner.video.NovelAdDetailController;
 

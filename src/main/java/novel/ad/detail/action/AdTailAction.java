@@ -8,8 +8,8 @@ import app.browser.bridge.AppEnv;
 import ad.data.bean.AdDetail;
 import app.reader.manager.ReaderManager;
 import novel.ad.util.NovelUiUtils;
-import novel.reader.ad.inner.stat.event.AdClickArea;
-import novel.reader.ad.inner.stat.event.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.novel.ad.inner.video.NovelAdDetailController;
 
 /**

@@ -13,9 +13,9 @@ import ad.data.bean.AdDetail;
 import app.reader.manager.ReaderManager;
 import novel.ad.util.NovelUiUtils;
 import novel.reader.ad.inner.stat.event.ActionTracker;
-import novel.reader.ad.inner.stat.event.AdClickArea;
-import novel.reader.ad.inner.stat.event.AdEntrance;
-import novel.reader.ad.inner.stat.event.AdEventType;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import novel.shelf.guide.NovelHelper;
 import app.novel.ad.inner.video.NovelAdDetailController;
 

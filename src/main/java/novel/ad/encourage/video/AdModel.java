@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import java.util.List;
 
 import novel.shelf.guide.NovelHelper;
-import app.shelf.model.ShelfBook;
+import app.novel.detail.ShelfBook;
 import app.shelf.model.ShelfOptions;
 import app.shelf.model.ShelfSnapshot;
 import novel.lib.core.ad.track.action.ActionTracker;
-import novel.lib.core.ad.track.action.AdClickArea;
-import novel.lib.core.ad.track.action.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
 import novel.lib.core.config.AdConfig;
 

@@ -1,6 +1,6 @@
 package novel.ad.inner.widget;
 
-import novel.sdk.core.app.visibility.AdViewCallback;
+import app.callback.AdViewCallback;
 
 public class AdWindowListener implements AdViewCallback {
     public final BaseAdView adView;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import novel.ad.util.NovelUiUtils;
 import app.novel.detail.NovelLog;
-import novel.sdk.core.theme.night.NightMode;
+import app.theme.NightMode;
 
 /**
  * Template ad view; the constructor drives subclass hooks in a fixed order: parse, inflate, find,

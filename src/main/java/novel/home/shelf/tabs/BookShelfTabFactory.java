@@ -16,7 +16,7 @@ import app.novel.shelf.tab.callback.ShelfEvent;
 import app.novel.shelf.tab.callback.ShelfModeMessage;
 import app.eventbus.EventBusFactory;
 import novel.shelf.guide.NovelHelper;
-import novel.theme.NightMode;
+import app.theme.NightMode;
 
 /**
  * Factory for the bookshelf tab; it registers shelf listeners when creating the tab and

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 
 import app.novel.detail.NovelLog;
-import novel.sdk.core.theme.night.NightMode;
+import app.theme.NightMode;
 
 import support.core.app.fragment.BaseMenuFragment;
 import support.core.app.fragment.strict.FragmentChecks;

@@ -26,7 +26,7 @@ import app.novel.detail.NovelLog;
 import app.novel.shelf.tab.callback.GenderWebTab;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
-import novel.theme.NightMode;
+import app.theme.NightMode;
 import novel.ui.pager.PagerTabItem;
 
 import u2cf.u2cf.u2c8.u2cf.J;

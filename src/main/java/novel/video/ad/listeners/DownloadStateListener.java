@@ -4,8 +4,8 @@ import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 import com.baidu.searchbox.discovery.novel.video.view.NovelDownloadButton;
 
 import novel.sdk.app.stat.ad.model.AdEntrance;
-import novel.sdk.app.download.stat.model.AdEventType;
-import novel.sdk.app.download.stat.model.ButtonAction;
+import novel.sdk.app.stat.ad.model.AdEventType;
+import app.download.element.ButtonAction;
 
 /**
  * Turns download-button state codes into event types for the ad in videoView.

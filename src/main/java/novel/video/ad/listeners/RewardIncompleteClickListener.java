@@ -9,7 +9,7 @@ import app.novel.reader.AdSettings;
 import novel.shelf.guide.NovelHelper;
 import novel.sdk.app.report.AdConfig;
 import novel.sdk.app.stat.ad.model.AdEntrance;
-import novel.sdk.app.download.stat.model.AdEventType;
+import novel.sdk.app.stat.ad.model.AdEventType;
 
 public class RewardIncompleteClickListener implements View.OnClickListener {
 

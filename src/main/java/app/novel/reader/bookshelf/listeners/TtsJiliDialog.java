@@ -25,7 +25,7 @@ import novel.shelf.guide.RewardVideoState;
 import app.novel.reader.feature.bookshelf.helper.RewardVideoTask;
 import app.novel.reader.task.exec.TaskDispatcher;
 
-import app.novel.reader.theme.night.NightMode;
+import app.theme.NightMode;
 
 import app.novel.reader.feature.bookshelf.callback.TtsJiliCallback;
 

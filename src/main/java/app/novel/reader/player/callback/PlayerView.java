@@ -6,7 +6,7 @@ import app.novel.reader.player.PlaybackState;
 import app.tts.base.TtsCallback;
 
 /**
- * View contract driven by the presenter. close() is called from ReaderPresenter.close only when a
+ * View contract driven by the presenter. close() is called from ReaderState.close only when a
  * view is attached, and setters update individual parts of the player screen.
  */
 public interface PlayerView {

@@ -32,7 +32,7 @@ public class BookStateCallback extends Callback {
          // Stored gids can be negative, so the absolute value is used before opening the book.
          book.gid = Math.abs(book.gid);
          if (book instanceof BookRecord) {
-            book.offlineTitle = BookShelfManager.getInstance().getOfflineTitle(book.gid);
+            book.offlineTitle = BookShelfManager.getTitle(book.gid);
             NovelBookShelfTab.openLocalBook(this.shelfTab, (BookRecord)book);
          } else {
             NovelBookShelfTab.openOnlineBook(this.shelfTab, (OnlineBookInfo)book);

@@ -97,7 +97,7 @@ public class NovelRedirectCallback implements AdListener {
    }
 
    @Override
-   public void onFail() {
+   public void onError() {
       if (NovelBookShelfTab.debugEnabled) {
          Log.d("NovelBookShelfTab", " NovelRedirectTask onFail ");
       }

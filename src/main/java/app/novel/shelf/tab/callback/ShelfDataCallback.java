@@ -27,7 +27,7 @@ public class ShelfDataCallback implements AdListener {
    }
 
    @Override
-   public void onFail() {
+   public void onError() {
       NovelBookShelfTab.getTabHandlerOf(this.shelfTab).obtainMessage(2).sendToTarget();
       if (NovelBookShelfTab.debugEnabled) {
          Log.e("NovelBookShelfTab", "Network error!");

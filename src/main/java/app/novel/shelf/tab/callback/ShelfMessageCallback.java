@@ -30,7 +30,7 @@ public class ShelfMessageCallback implements AdListener {
    }
 
    @Override
-   public void onFail() {
+   public void onError() {
       // Failures send message 2, the same as ShelfDataCallback.
       NovelBookShelfTab.getTabHandlerOf(this.shelfTab).obtainMessage(2).sendToTarget();
       if (NovelBookShelfTab.debugEnabled) {

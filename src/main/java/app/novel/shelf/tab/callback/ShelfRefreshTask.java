@@ -81,7 +81,7 @@ public class ShelfRefreshTask extends TaskProcessor {
             // stored server timestamp. A local count of 0 never triggers this.
             if (localCount != 0 && localCount != serverCount && !syncing) {
                NovelHelper.reportComeFromStat(NovelBookShelfTab.getStatPageOf(this.shelfTab), "show", "shelf", "tuodi", null, null, null);
-               PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").putString(NovelHelper.getShelfServerTimeStampKey(), "");
+               PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").putString2(NovelHelper.getShelfServerTimeStampKey(), "");
             }
          }
       }

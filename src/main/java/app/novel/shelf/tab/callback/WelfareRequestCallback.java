@@ -34,7 +34,7 @@ public class WelfareRequestCallback implements AdListener {
    public void onSuccess(Object result) {
       WelfareInfo welfareInfo = (WelfareInfo)result;
       // The cache is overwritten even with null, so a null response clears the previous config.
-      BookShelfManager.getInstance().cachedConfig = welfareInfo;
+      BookShelfManager.getInstance().welfareInfo = welfareInfo;
       // Stays empty if serialization throws, and setSignInLink then receives "" rather than
       // partial JSON.
       String welfareJson = "";
@@ -125,7 +125,7 @@ public class WelfareRequestCallback implements AdListener {
    }
 
    @Override
-   public void onFail() {
+   public void onError() {
       // Message 2 is the same failure signal that every shelf callback sends.
       NovelBookShelfTab.getTabHandlerOf(this.shelfTab).obtainMessage(2).sendToTarget();
       if (NovelBookShelfTab.debugEnabled) {

@@ -17,7 +17,7 @@ public class ListLoadCallback implements AdListener {
     /**
      * Re-delivers the cached list, then counts down the retries only for a retry the user started.
      */
-    public void onFailure() {
+    public void onError() {
         NovelPlaylist.refreshPlaylist(this.owner);
         if (autoRetry) {
             NovelPlaylist.decrementRetry(this.owner);
@@ -25,7 +25,7 @@ public class ListLoadCallback implements AdListener {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         List catalog = (List) result;
         // Results come back on another thread and are handed to the main thread for the UI.
         NovelHelper.postToMainThread(new ListResultTask(this, catalog));

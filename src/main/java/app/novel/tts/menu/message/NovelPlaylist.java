@@ -97,8 +97,8 @@ public class NovelPlaylist implements VoicePlayerAdView.AdCallback {
         }
         String bookId = ReaderState.getInstance().bookInfo.bookKey;
         AdRequest request = new RecommendRequest(bookId, this.retryCount);
-        request.callback = new ListLoadCallback(this, autoRetry);
-        request.send();
+        request.listener = new ListLoadCallback(this, autoRetry);
+        request.execute();
     }
 
     public static void refreshPlaylist(NovelPlaylist novelPlaylist) {

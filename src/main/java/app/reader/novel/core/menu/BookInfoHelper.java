@@ -1,5 +1,7 @@
 package app.reader.novel.core.menu;
 
+
+import app.reader.anim.ShiftPageViewController;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -10,7 +12,7 @@ import android.view.View;
 import app.common.text.util.TextJoiner;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
-import app.reader.novel.core.ChapterInfo;
+import app.reader.model.ChapterInfo;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.novel.reader.ad.AdController;
@@ -21,7 +23,7 @@ import app.reader.control.EventDispatcher;
 import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
 import app.reader.novel.core.host.LibraryHolder;
-import app.reader.novel.core.host.ReaderHost;
+import app.reader.state.ReaderHost;
 import reader.bookrepository.ReaderBookRepository;
 import app.reader.novel.core.runtime.thread.MainHandler;
 import reader.settings.AutoSleepTimeout;
@@ -32,8 +34,8 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import com.example.novelaarmerge.R;
 
 import app.reader.action.BookReaderBridge;
-import ebook.engine.app.main.state.ReaderState;
-import ebook.engine.core.model.catalog.CatalogItem;
+import app.novel.reader.ReaderState;
+import ad.data.bean.CatalogItem;
 import ebook.engine.core.model.catalog.CatalogList;
 import ebook.engine.core.model.catalog.CatalogMenu;
 import ebook.engine.core.model.catalog.CatalogSet;
@@ -46,10 +48,7 @@ import ebook.engine.core.model.text.TextElement;
 import ebook.engine.core.model.text.TextSection;
 import ebook.engine.core.model.text.TextWordElement;
 import ebook.engine.core.model.text.cursor.ChapterCursor;
-import ebook.engine.core.ui.widget.library.ReaderLibrary;
 import ebook.engine.core.ui.widget.shift.ReadModeState;
-import ebook.engine.core.ui.widget.shift.ShiftViewController;
-import ebook.engine.core.view.base.ReaderAppBase;
 import ebook.engine.core.view.page.PageController;
 import ebook.engine.core.view.page.PagePosition;
 import ebook.engine.core.view.page.ScrollDirection;
@@ -69,7 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.util.NovelUtils;
+import novel.util.NovelUtils;
 
 public abstract class BookInfoHelper {
     public static String currentBookId;
@@ -108,8 +107,8 @@ public abstract class BookInfoHelper {
             controller.navigate(PagePosition.next, ScrollDirection.rightToLeft, state.pageTurnOption.b());
             // The extra step after a page turn runs only during auto-scroll in scroll mode, and
             // only while the controller is in the freeze state.
-            if(ShiftViewController.isScrolling() && ShiftViewController.autoScrollEnabled) {
-                if((ReaderLibrary) ZLibrary.Instance() == null) {
+            if(ShiftPageViewController.isScrolling() && ShiftPageViewController.autoScrollEnabled) {
+                if(ZLibrary.Instance() == null) {
                     return;
                 }
 
@@ -245,16 +244,16 @@ public abstract class BookInfoHelper {
 
     public static FBReader getReader() {
         ZLibrary library = ZLibrary.Instance();
-        if (library != null && library instanceof ReaderLibrary) {
-            return ((ReaderLibrary) library).getFBReader();
+        if (library != null && library instanceof ZLibrary) {
+            return ((ZLibrary) library).getFBReader();
         }
         return null;
     }
 
     public static IxleTiaActivity getIxleTiaActivity() {
         ZLibrary library = ZLibrary.Instance();
-        if (library != null && library instanceof ReaderLibrary) {
-            return ((ReaderLibrary) library).getIxleTiaActivity();
+        if (library != null && library instanceof ZLibrary) {
+            return ((ZLibrary) library).getIxleTiaActivity();
         }
         return null;
     }
@@ -294,7 +293,7 @@ public abstract class BookInfoHelper {
     }
 
     public static ZLAndroidWidget getReaderWidget() {
-        ReaderAppBase app = (BookReaderBridge) ReaderHost.instance;
+        BookReaderBridge app = (BookReaderBridge) ReaderHost.instance;
         if (app != null) {
             ZLAndroidWidget widget = (ZLAndroidWidget) app.getPageController();
             if (widget != null) {
@@ -305,7 +304,7 @@ public abstract class BookInfoHelper {
     }
 
     public static BookModel getCurrentBookModel() {
-        ReaderAppBase app = getReaderController();
+        BookReaderBridge app = getReaderController();
         if (app == null) {
             return null;
         }
@@ -423,7 +422,7 @@ public abstract class BookInfoHelper {
     }
 
     public static void prepareReaderPages(boolean paramBoolean) {
-        ReaderAppBase app = getReaderController();
+        BookReaderBridge app = getReaderController();
         if (app == null) {
             return;
         }
@@ -649,8 +648,8 @@ public abstract class BookInfoHelper {
                 // In scroll mode the unlock fires once the elapsed seconds reach the limit. In
                 // page mode it fires only on exact multiples, for example at 30, 60 and 90 seconds
                 // when the limit is 30.
-                if(ShiftViewController.isScrolling() && secondsInCurChapterPage >= limit
-                        || !ShiftViewController.isScrolling() && secondsInCurChapterPage > 0L && secondsInCurChapterPage % limit == 0L) {
+                if(ShiftPageViewController.isScrolling() && secondsInCurChapterPage >= limit
+                        || !ShiftPageViewController.isScrolling() && secondsInCurChapterPage > 0L && secondsInCurChapterPage % limit == 0L) {
                     if(show) {
                         bridge.showPayUnlock(curChapterId);
                     }
@@ -1002,8 +1001,8 @@ public abstract class BookInfoHelper {
 
         // The chapter comes from the scroll controller in scroll mode and from the book model
         // otherwise. Null is returned when neither source is present.
-        if (ShiftViewController.isScrolling()) {
-            ShiftViewController controller = ShiftViewController.getInstance();
+        if (ShiftPageViewController.isScrolling()) {
+            ShiftPageViewController controller = ShiftPageViewController.getInstance();
             if (controller != null) {
                 return controller.getCurrentChapter();
             }
@@ -1058,7 +1057,7 @@ public abstract class BookInfoHelper {
     public static Activity getActivity() {
         // This cast throws if the library instance is some other ZLibrary subtype. getReader
         // checks the type first, but this method does not.
-        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        ZLibrary library = ZLibrary.Instance();
         if (library != null && library.getActivity() != null) {
             return library.getActivity();
         }
@@ -1066,7 +1065,7 @@ public abstract class BookInfoHelper {
     }
 
     public static ReaderMenuController getMenuController() {
-        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        ZLibrary library = ZLibrary.Instance();
         if (library == null) {
             return null;
         }
@@ -1096,7 +1095,7 @@ public abstract class BookInfoHelper {
         return null;
     }
 
-    public static ShiftViewController getShiftViewController() {
+    public static ShiftPageViewController getShiftViewController() {
         ZLAndroidWidget localZLAndroidWidget = getReaderWidget();
         if (localZLAndroidWidget != null) {
             return localZLAndroidWidget.getShiftViewController();

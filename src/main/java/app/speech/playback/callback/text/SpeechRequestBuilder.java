@@ -14,12 +14,12 @@ import app.reader.tts.TtsBridge;
 import app.reader.tts.VoiceHelper;
 
 import app.reader.core.action.tts.model.BookData;
-import app.reader.core.action.tts.model.ExtraParams;
+import app.tts.model.ExtraParams;
 import app.reader.core.action.tts.model.PageInfo;
-import app.reader.core.action.tts.model.QuoteInfo;
-import app.reader.core.action.tts.model.RequestBody;
-import app.reader.core.action.tts.model.RequestParams;
-import app.reader.core.action.tts.model.TextChunk;
+import app.tts.model.QuoteInfo;
+import app.tts.model.RequestBody;
+import app.tts.model.RequestParams;
+import app.tts.model.TextChunk;
 
 /**
  * 构建朗读请求体

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.example.novelaarmerge.R;
 
 import app.reader.action.BookReaderBridge;
-import novel.reader.core.book.host.ReaderHost;
+import app.reader.state.ReaderHost;
 import novel.ad.util.NovelUiUtils;
 import app.data.model.TaskRegistry;
 import app.reader.anim.AutoScroll;

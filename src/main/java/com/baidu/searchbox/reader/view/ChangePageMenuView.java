@@ -33,7 +33,7 @@ import app.reader.menu.ChangePageMenuHideTask;
 import app.reader.menu.ChangePageClickListener;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.action.ReaderCallback;
+import app.reader.engine.base.callback.ReaderCallback;
 
 import app.reader.model.ReadType;
 import app.reader.model.ChapterInfo;

@@ -25,7 +25,7 @@ import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import core.core.novel.reader.ReaderLauncher;
 import app.reader.state.ReaderHost;
-import app.reader.menu.CloseClickListener;
+import novel.ad.banner.view.CloseClickListener;
 import app.reader.menu.HeaderClickListener;
 import core.core.novel.reader.view.SkinResources;
 

@@ -17,11 +17,11 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.action.ReaderCallback;
+import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.model.ChapterInfo;
 import engine.core.model.book.chapter.ChapterList;
 import app.reader.model.ReadType;
-import novel.reader.lib.host.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import novel.reader.lib.host.menu.ChapterUpdateRunnable;
 import app.reader.menu.ReaderUtils;

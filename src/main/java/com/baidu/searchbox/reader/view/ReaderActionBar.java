@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import app.novel.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.state.ProgressListener;
 import app.core2.Edge;

@@ -13,14 +13,14 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.fbreader.book.Book;
 
 import app.reader.manager.BookInfo;
-import novel.novel.reader.core.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.state.ReaderHost;
 import app.reader.menu.SpecialMenuItem;
 import app.reader.menu.BookmarkClickListener;
 import app.reader.menu.BarrageClickListener;
 import app.reader.menu.DetailClickListener;
-import app.reader.menu.CommentClickListener;
+import app.toolbar.CommentClickListener;
 import app.reader.menu.ReaderUtils;
 import app.novel.reader.ad.AdController;
 import app.data.model.TaskRegistry;

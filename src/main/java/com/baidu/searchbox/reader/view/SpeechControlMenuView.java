@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import app.data.model.TaskRegistry;
 import app.reader.manager.BookInfo;
-import app.novel.reader.core.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.manager.ReaderState;
 import app.novel.reader.core.base.executor.MainThreadExecutor;
@@ -60,7 +60,7 @@ import app.reader.action.BookReaderBridge;
 /**
  * Bottom menu for text-to-speech playback: quality, voice tone, speed, a sleep timer and the
  * multi-role voice switch. It registers itself with AppConfig for trial-timer callbacks, through
- * onTick2 and onFinished.
+ * onTick and onFinished.
  */
 public class SpeechControlMenuView extends BMenuView implements View.OnClickListener, CountdownListener {
     public LinearLayout minutesNoLayout;
@@ -934,7 +934,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
      * Trial timer callback. Only the remaining time is used, and it is shown as the subtitle.
      */
     @Override
-    public void onTick2(int totalTime, int remainTime) {
+    public void onTick(int totalTime, int remainTime) {
         setRemainingTime(remainTime);
     }
     public View exitTopLine;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
-import androidx.novel.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
-import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.example.novelaarmerge.R;
 
 import java.io.Serializable;
@@ -45,7 +45,7 @@ import novel.piratedsite.PiratedJsBridge;
 import novel.piratedsite.PiratedReadClickListener;
 import novel.piratedsite.PiratedResumeClickListener;
 import novel.piratedsite.PiratedShowAddedToastTask;
-import app.novel.sdk.theme.night.NightMode;
+import app.theme.NightMode;
 
 /**
  * Hosts the pirated-site and add-to-shelf prompts. Which one is shown depends on the "dialog_type"

@@ -26,7 +26,7 @@ abstract class Adapter(val config: ConfigsProvider.Model.AdapterConfig) {
     abstract fun onEvent(
         ctx: Context,
         eventName: String,
-        params: Map<String, Any?>,
+        params: Map<String, Any>?,
         sendImmediate: Boolean = false
     )
 

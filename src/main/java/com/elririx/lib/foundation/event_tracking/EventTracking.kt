@@ -30,7 +30,7 @@ object EventTracking {
          * Nothing in send calls this, so majorProvider is only present when it is added directly.
          */
         private fun addCommonParam() {
-            params["majorProvider"] = MetadataUtils.getMajorProvider()
+            params["majorProvider"] = MetadataUtils.majorProvider
         }
 
         /**
@@ -39,8 +39,9 @@ object EventTracking {
          */
         fun send(ctx: Context, immediately: Boolean = false) {
             // Every adapter gets the same params map and applies its own blacklist and whitelist.
+            @Suppress("UNCHECKED_CAST")
             for (v in adapters.values) {
-                v.onEvent(ctx, eventName, params, immediately)
+                v.onEvent(ctx, eventName, params as Map<String, Any>, immediately)
             }
         }
     }
@@ -49,7 +50,7 @@ object EventTracking {
 
     fun reload() {
         // 事件仅在主进程进行构建
-        if (!Foundation.isOnMainProcess()) {
+        if (!Foundation.isOnMainProcess) {
             Logger.t("lib_foundation").w("Event tracking only supported in the main process")
             return
         }

@@ -17,7 +17,7 @@ interface DownloadFileService {
     fun create(): DownloadFileService {
       return Retrofit.Builder()
         .baseUrl(baseUrl)
-        .client(Foundation.defaultHttpClient)
+        .client(Foundation.getDefaultHttpClient())
         .addConverterFactory(MoshiConverterFactory.create(JsonUtils.moshi))
         .build()
         .create(DownloadFileService::class.java)

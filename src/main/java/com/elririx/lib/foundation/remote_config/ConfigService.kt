@@ -23,7 +23,7 @@ interface ConfigService {
     fun create(): ConfigService {
       return Retrofit.Builder()
         .baseUrl(baseUrl)
-        .client(Foundation.defaultHttpClient)
+        .client(Foundation.getDefaultHttpClient())
         .addConverterFactory(MoshiConverterFactory.create(JsonUtils.moshi))
         .build()
         .create(ConfigService::class.java)

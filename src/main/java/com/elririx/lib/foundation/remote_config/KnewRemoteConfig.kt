@@ -4,7 +4,7 @@ import android.content.Context
 import com.elririx.lib.foundation.Foundation
 import com.elririx.lib.foundation.Path
 import com.elririx.lib.foundation.UniqueIds
-import com.elririx.lib.foundation.extension.getMd5
+import com.elririx.lib.foundation.extension.md5
 import com.elririx.lib.foundation.retryIo
 import com.elririx.lib.foundation.utils.DopamServerList
 import com.elririx.lib.foundation.utils.JsonUtils
@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
 import kotlin.system.measureTimeMillis
 
 object KnewRemoteConfig {
@@ -22,9 +23,9 @@ object KnewRemoteConfig {
     private const val cachedFileName = "kcs_data.json"
     private const val presetFileName = "kcs_default.json"
 
-    private var md5 = ""
+    internal var md5 = ""
     private var configData: Map<String, String>? = null
-    private lateinit var params: Foundation.Params.KnewRemoteConfigOption
+    internal lateinit var params: Foundation.Params.KnewRemoteConfigOption
 
     fun perInit(ctx: Context) {
         if (!loadLocal()) {
@@ -99,17 +100,17 @@ object KnewRemoteConfig {
                 md5,
                 extraParams =
                 mapOf("uuid" to UniqueIds.get(UniqueIds.Id.UUID),
-                    "personalize" to (Foundation.isRecommend()).toString()
+                    "personalize" to (Foundation.isRecommend).toString()
                 ),
             )
         } ?: throw IllegalStateException("Wrong kcs interface")
         Logger
             .t("lib_foundation")
-            .d("Config fetched, is_expire: ${resp.is_expired()}")
-        if (resp.is_expired()) {
+            .d("Config fetched, is_expire: ${resp.is_expired}")
+        if (resp.is_expired) {
             download(resp.url, resp.md5)
         }
-        return resp.is_expired()
+        return resp.is_expired
     }
 
     /**
@@ -121,14 +122,14 @@ object KnewRemoteConfig {
     private fun loadResponseBody(resp: ResponseBody, expectedMd5: String): Boolean {
         kotlin.runCatching {
             val data = resp.bytes()
+            if (expectedMd5 != data.md5) {
+                throw IllegalStateException("Wrong MD5")
+            }
             configData = JsonUtils.parseMap(
                 data.toString(Charsets.UTF_8),
                 String::class.java
             )
-            md5 = getMd5(data)
-            if (expectedMd5 != md5) {
-                throw IllegalStateException("Wrong MD5")
-            }
+            md5 = data.md5
             Path.saveFileOnExternalDataPath(cachedFileName, data)
         }.onFailure {
             Logger.t("lib_foundation").e(it, "can not parse configs from remote")
@@ -137,6 +138,7 @@ object KnewRemoteConfig {
             Logger
                 .t("lib_foundation")
                 .d("load configs from remote, md5: $md5")
+            EventBus.getDefault().post(ReloadEvent())
             return true
         }
         return false
@@ -161,7 +163,7 @@ object KnewRemoteConfig {
         }.onFailure {
             Logger.t("lib_foundation").e(it, "can not parse configs")
         }
-        md5 = getMd5(data)
+        md5 = data.md5
         Logger
             .t("lib_foundation")
             .d("cached configs loaded: md5: $md5")
@@ -184,7 +186,7 @@ object KnewRemoteConfig {
         }.onFailure {
             Logger.t("lib_foundation").e(it, "can not parse configs")
         }
-        md5 = getMd5(data)
+        md5 = data.md5
         Logger
             .t("lib_foundation")
             .d("cached configs loaded: md5: $md5")
@@ -208,7 +210,7 @@ object KnewRemoteConfig {
         }.onFailure {
             Logger.t("lib_foundation").e(it, "can not parse configs from preset")
         }
-        md5 = getMd5(data)
+        md5 = data.md5
         Logger
             .t("lib_foundation")
             .d("cached configs from preset loaded: md5: $md5")

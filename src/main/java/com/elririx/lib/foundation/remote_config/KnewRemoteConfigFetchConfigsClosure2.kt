@@ -1,6 +1,6 @@
 package com.elririx.lib.foundation.remote_config
 
-import com.elririx.lib.foundation.services.dopam.DopamServerList
+import com.elririx.lib.foundation.utils.DopamServerList
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.CoroutineScope
 

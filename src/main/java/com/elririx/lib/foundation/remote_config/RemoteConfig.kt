@@ -15,7 +15,7 @@ object RemoteConfig {
 
     fun init(defaultConfigXmlResId: Int?, onUpdatedListener: OnConfigUpdatedListener?) {
         // Init throws off the main process, while get only logs and returns null there.
-        if (!Foundation.isOnMainProcess()) throw IllegalStateException("Remote config only supported in the main process")
+        if (!Foundation.isOnMainProcess) throw IllegalStateException("Remote config only supported in the main process")
         listener = onUpdatedListener
         val umRemoteConfig = UMRemoteConfig.getInstance()
         // Auto update is off, so each fetched config has to be activated by hand in
@@ -40,7 +40,7 @@ object RemoteConfig {
     }
 
     fun get(key: String): String? {
-        if (!Foundation.isOnMainProcess()) {
+        if (!Foundation.isOnMainProcess) {
             Logger.t("lib_foundation").w("Remote config only supported in the main process")
             return null
         }

@@ -21,7 +21,7 @@ object UMRemoteConfig {
     ) {
 
         // Fails fast off the main process, before the listener is stored or the SDK touched.
-        if (!Foundation.isOnMainProcess()) throw IllegalStateException("Remote config only supported in the main process")
+        if (!Foundation.isOnMainProcess) throw IllegalStateException("Remote config only supported in the main process")
         this.listener = onUpdatedListener
 
         val rc = com.umeng.cconfig.UMRemoteConfig.getInstance()
@@ -54,7 +54,7 @@ object UMRemoteConfig {
     operator fun get(key: String): String? {
 
         // Same main-process rule as init, checked on every read.
-        if (!Foundation.isOnMainProcess()) throw IllegalStateException("Remote config only supported in the main process")
+        if (!Foundation.isOnMainProcess) throw IllegalStateException("Remote config only supported in the main process")
 
         return com.umeng.cconfig.UMRemoteConfig.getInstance().getConfigValue(key)
     }

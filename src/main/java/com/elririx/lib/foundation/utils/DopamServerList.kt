@@ -54,7 +54,7 @@ object DopamServerList {
         // false, is the result.
         return withContext(Dispatchers.IO) {   //最后一个表达式会作为返回值
             try {
-                val retrofit = DopamService.create(data = Channel.value)
+                val retrofit = DopamService.create(Channel.value)
                 entity = retrofit.getDns(GetDnsRequestEntity())
                 Logger.t("lib_foundation").d("newList ${entity?.data}")
                 if (entity?.data == null) {

@@ -28,17 +28,15 @@ data class NewsProviderModel(
      * 元数据
      * ---------------------------------------------------
      */
-    fun getBaiduCpuUrlPattern(): String {
+    val baiduCpuUrlPattern: String?
         // 百度cpu url模板
-        return metadata.getString("baidu_cpu_url_pattern")
-    }
+        get() = metadata.getString("baidu_cpu_url_pattern")
 
     /**
      * Reads the "baidu_cpu_appid" key from the shared metadata; what a missing key returns depends
      * on MetadataModel.getString.
      */
-    fun getBaiduCpuAppId(): String {
+    val baiduCpuAppId: String?
         // 百度cpu appid
-        return metadata.getString("baidu_cpu_appid")
-    }
+        get() = metadata.getString("baidu_cpu_appid")
 }

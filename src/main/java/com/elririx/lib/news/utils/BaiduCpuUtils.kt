@@ -110,7 +110,7 @@ object BaiduCpuUtils {
 
         init {
             // Without a device IMEI every field stays null and this set is never used.
-            if (UniqueIds.isDeviceImei()) {
+            if (UniqueIds.isDeviceImei) {
                 val imei = UniqueIds.get(UniqueIds.Id.IMEI)
                 encryptedImei = imei.encryptWithRsa()
                 encryptedImeiMd5 = imei?.generateMd5().encryptWithRsa()

@@ -11,7 +11,7 @@ object ObjectBoxUtils {
      */
     val boxStore: BoxStore by lazy {
         MyObjectBox.builder()
-            .androidContext(Foundation.getContext().applicationContext)
+            .androidContext(Foundation.context.applicationContext)
             .name("news")
             .build()
     }

@@ -47,7 +47,7 @@ class NormalWebViewUtil(
 
         // Every other method reads normalWebView, so init() must run first or they throw for an
         // uninitialized lateinit property.
-        normalWebView.setNormalWewViewCallBack(this)
+        normalWebView.normalWewViewCallBack = this
         normalWebView.setWebViewClient(NormalWebViewClient(activity, this))
     }
 
@@ -227,7 +227,7 @@ class NormalWebViewUtil(
 
     fun getNowUrl() = normalWebView.url
 
-    fun getNowTitle(): String = normalWebView.title
+    fun getNowTitle(): String? = normalWebView.title
 
     /**
      * Setting this hides or shows the whole widget root, not only the web view.

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class WebDetailActivity : BaseToolbarActivity<ViewDataBinding>(),
+open class WebDetailActivity : BaseToolbarActivity<ViewDataBinding>(),
                           NormalWebViewUtil.NormalWewViewUtilsCallBack {
 
     lateinit var normalWebViewUtil: NormalWebViewUtil
@@ -98,12 +98,12 @@ class WebDetailActivity : BaseToolbarActivity<ViewDataBinding>(),
         normalWebViewUtil.apply {
             init()
             addToViewGroupWithWebSource(mRootLayout)
-            normalWebWidgetUtil.setShowWebSource(viewModel.webDetailDataModel.isShowWebSource)
-            normalWebWidgetUtil.setShowWebProgress(viewModel.webDetailDataModel.isShowWebProgress)
+            normalWebWidgetUtil.isShowWebSource = viewModel.webDetailDataModel.isShowWebSource
+            normalWebWidgetUtil.isShowWebProgress = viewModel.webDetailDataModel.isShowWebProgress
         }
         changeWebTextZoom()
-        normalWebViewUtil.normalWebWidgetUtil.setSourceTextColor(
-                ResourcesCompat.getColor(resources, R.color.webSourceTvColor, theme))
+        normalWebViewUtil.normalWebWidgetUtil.sourceTextColor =
+                ResourcesCompat.getColor(resources, R.color.webSourceTvColor, theme)
         // The URL is loaded only when the rabbit feedback check does not handle the page itself;
         // parameters may be appended before loading.
         if (viewModel.checkRabbitFeedBack(normalWebViewUtil).not()) {
@@ -120,7 +120,7 @@ class WebDetailActivity : BaseToolbarActivity<ViewDataBinding>(),
      * model decides the zoom from the WebView.
      */
     private fun changeWebTextZoom() {
-        val webTextZoom = viewModel.webDetailDataModel.getWebTextZoomSize()
+        val webTextZoom = viewModel.webDetailDataModel.webTextZoomSize
         if (webTextZoom != null) {
             normalWebViewUtil.normalWebView.settings.textZoom = webTextZoom
             viewModel.isShowTextSizeChangeImg.set(false)
@@ -213,11 +213,11 @@ class WebDetailActivity : BaseToolbarActivity<ViewDataBinding>(),
             "videoFullScreen"     -> toolbarVideo?.visibility = View.GONE
             "homeClicked"         -> this.finish()
             "homeOnClickInjected" ->
-                viewModel.setHomeInjectSuccess(true)
+                viewModel.homeInjectSuccess = true
         }
     }
 
-    override fun doUpdateVisitedHistory(url: String) {
+    override fun doUpdateVisitedHistory(url: String?) {
 
     }
 
@@ -254,7 +254,7 @@ class WebDetailActivity : BaseToolbarActivity<ViewDataBinding>(),
      */
     override fun onPageFinished(url: String) {
         Log.e("asd", "onPageFinished--$url")
-        normalWebViewUtil.normalWebWidgetUtil.setBackgroundColor(Color.BLACK)
+        normalWebViewUtil.normalWebWidgetUtil.backgroundColor = Color.BLACK
         baiduJavascriptInject.startInjecter(url)
         mangGuoJavascriptInject.startInjecter(url)
         xiGuaJavascriptInject.startInjecter(url)
@@ -293,7 +293,7 @@ class WebDetailActivity : BaseToolbarActivity<ViewDataBinding>(),
                                                                   R.layout.widget_toast,
                                                                   null,
                                                                   false)
-        binding.msg = WebDetailViewModel.getWifiToastContent()
+        binding.msg = WebDetailViewModel.wifiToastContent
         val toast = Toast(this)
         toast.view = binding.root
         toast.duration = Toast.LENGTH_LONG

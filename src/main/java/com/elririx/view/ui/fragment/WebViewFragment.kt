@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class WebViewFragment : KnewDataBindingBaseFragment<FragmentContainerBinding>(),
+open class WebViewFragment : KnewDataBindingBaseFragment<FragmentContainerBinding>(),
         NormalWebViewUtil.NormalWewViewUtilsCallBack {
 
     override val layoutId: Int = R.layout.fragment_container
@@ -65,8 +65,8 @@ class WebViewFragment : KnewDataBindingBaseFragment<FragmentContainerBinding>(),
 
     override fun initData() {
         //不需要Web自己的导航
-        normalWebViewUtil.normalWebWidgetUtil.setShowWebSource(false)
-        normalWebViewUtil.normalWebWidgetUtil.setShowWebProgress(false)
+        normalWebViewUtil.normalWebWidgetUtil.isShowWebSource = false
+        normalWebViewUtil.normalWebWidgetUtil.isShowWebProgress = false
         normalWebViewUtil.loadUrl(viewModel.baseUrl)
         viewModel.setWebTextZoomInFeed(normalWebViewUtil.normalWebView)
 
@@ -161,7 +161,7 @@ class WebViewFragment : KnewDataBindingBaseFragment<FragmentContainerBinding>(),
      */
     private fun goToDetailActivity(url: String) {
         RouteUtils.forwardToDetail(
-                activity, url, null,
+                activity, url, "",
                 viewModel.newsChannelModel.isShowWebSource,
                 viewModel.newsChannelModel.isShowWebProgress,
                 getPageName(), null, viewModel.realIndex, viewModel.newsChannelModel.webDetailStyle)

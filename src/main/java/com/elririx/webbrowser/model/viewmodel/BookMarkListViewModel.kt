@@ -60,7 +60,11 @@ class BookMarkListViewModel(val activity: BookMarkListActivity, val binding: Act
             // The popup is anchored to the tapped row and sits on its top side; its view model
             // receives the popup itself so each action can dismiss it.
             object : BasePopupWindow(activity) {
-                override fun onCreateContentView(): View {
+                init {
+                    setContentView(onCreateContentView())
+                }
+
+                fun onCreateContentView(): View {
                     dialogBookMarkOperateViewModel = DialogBookMarkOperateViewModel(this, bookMarkBox, this@BookMarkListViewModel)
                     return root
                 }

@@ -81,12 +81,12 @@ class DialogOperateViewModel(
             activity as Activity?,
             feedBackUrl,
             "意见反馈",
-            isPure = false,
-            isLoadTitleFromServer = false,
-            title = "意见反馈",
-            titleHeight = 100,
-            customBottom = -1,
-            backActivityName = "FeedBackActivity"
+            isShowWebSource = false,
+            isShowWebProgress = false,
+            comeFromFragmentName = "意见反馈",
+            textZoomSize = 100,
+            realIndex = -1,
+            webDetailStyle = "FeedBackActivity"
         )
     }
 
@@ -97,12 +97,12 @@ class DialogOperateViewModel(
             activity as Activity?,
             aboutUsUrl,
             "关于",
-            isPure = false,
-            isLoadTitleFromServer = false,
-            title = "关于",
-            titleHeight = 100,
-            customBottom = -1,
-            backActivityName = "ABoutUsActivity"
+            isShowWebSource = false,
+            isShowWebProgress = false,
+            comeFromFragmentName = "关于",
+            textZoomSize = 100,
+            realIndex = -1,
+            webDetailStyle = "ABoutUsActivity"
         )
     }
 

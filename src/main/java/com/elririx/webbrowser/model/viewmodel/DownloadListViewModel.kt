@@ -89,7 +89,11 @@ class DownloadListViewModel(
         // The item view model is built inside onCreateContentView so it gets the popup itself,
         // letting its actions dismiss this window.
         val operateDialog: BasePopupWindow = object : BasePopupWindow(activity) {
-            override fun onCreateContentView(): View {
+            init {
+                setContentView(onCreateContentView())
+            }
+
+            fun onCreateContentView(): View {
                 binding.downloadOperateViewModel =
                     DownloadOperateViewModel(this, downloadBox, this@DownloadListViewModel)
                 return binding.root

@@ -192,7 +192,7 @@ class FeedViewModel constructor(
                 }
 
                 override fun getCount(): Int {
-                    return MainDataModel.pagerSize
+                    return MainDataModel.getPagerSize()
                 }
 
                 override fun getPageTitle(position: Int): CharSequence? {

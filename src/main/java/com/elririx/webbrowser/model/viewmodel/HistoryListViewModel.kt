@@ -70,7 +70,11 @@ class HistoryListViewModel(val activity: HistoryListActivity, val binding: Activ
                 false
             )
         val basePop = object: BasePopupWindow(activity){
-            override fun onCreateContentView(): View {
+            init {
+                setContentView(onCreateContentView())
+            }
+
+            fun onCreateContentView(): View {
                 // Passes the popup itself so each action can dismiss it before acting.
                 binding.historyMarkOperateViewModel = HistoryMarkOperateViewModel(this, historyBox, this@HistoryListViewModel)
                 return binding.root

@@ -33,7 +33,7 @@ class OperateViewModel(
     var tagNum = ObservableInt(0)
 
     /**标签弹窗是否打开，用来做可观察*/
-    fun getTagDialogIsShow(): ObservableBoolean = ObservableBoolean(tagsPopWindow?.isShowing ?: false)
+    val tagDialogIsShow = ObservableBoolean(false)
 
     /**刷新数量*/
     fun invalideTagNum() {
@@ -77,7 +77,7 @@ class OperateViewModel(
     fun goBack(): Boolean {
         // With the tags dialog open, back never navigates. With a single tag it closes the dialog;
         // otherwise it deletes the selected tag.
-        if (getTagDialogIsShow().get()) {
+        if (tagDialogIsShow.get()) {
             if (isOnlyOneTag()) {
                 tagsPopWindow?.let {
                     it.dialogTagsViewModel?.hiddenTagsDialog(null)
@@ -216,7 +216,7 @@ class OperateViewModel(
         }
         tagsPopWindow = TagsPopWindow(activity, operateViewModel = this, webViewModel = webViewModel)
         tagsPopWindow?.show()
-        getTagDialogIsShow().set(true)
+        tagDialogIsShow.set(true)
     }
 
     fun showOrHiddenTagViewGroup(view: View?) {
@@ -259,11 +259,11 @@ class OperateViewModel(
             LayoutInflater.from(activity),
             R.layout.dialog_book_mark, null, false
         )
-        val mDialog = activity.showFullScreenDialog(bind.root)
+        val mDialog = showFullScreenDialog(activity, bind.root)
         // A missing title or URL is stored as an empty string rather than null.
         val box = BookMarkBox(
-            name = webViewModel.normalWebViewUtil.getNowTitle() ?: "",
-            remark = webViewModel.normalWebViewUtil.getNowUrl() ?: ""
+            bookMarkTitle = webViewModel.normalWebViewUtil.getNowTitle() ?: "",
+            bookMarkUrl = webViewModel.normalWebViewUtil.getNowUrl() ?: ""
         )
         with(bind) {
             dialogBookMarkViewModel = DialogBookMarkViewModel(

@@ -81,7 +81,7 @@ class SearchViewModel(
             if (hasFocus) {
                 // On focus the top box shows the current page URL, all selected, so typing
                 // replaces it.
-                binding.includeBrowserTop.edSearch.setText(webViewModel.normalWebViewUtil.nowUrl)
+                binding.includeBrowserTop.edSearch.setText(webViewModel.normalWebViewUtil.getNowUrl())
                 binding.includeBrowserTop.edSearch.selectAll()
                 topSearchMask.set(true)
                 searchMask.set(false)
@@ -90,7 +90,7 @@ class SearchViewModel(
             searchTopEditHashFocus.set(hasFocus)
         }
 
-        val jo = AppSettingsProvider.getModel()?.metadata
+        val jo = AppSettingsProvider.model?.metadata
         // Remote settings override the built-in template; without settings metadata, or without
         // that key, the constant is used.
         searchUrl = jo?.getString("search_baidu_url") ?: SEARCH_BAIDU_URL

@@ -31,7 +31,7 @@ class TagViewModel(val activity:MainActivity,private val operateViewModel: Opera
     val tvTagTitle: String = if(normalWebViewUtil.metadataHash["home"] == "true"){
             "主页"
         }else{
-            normalWebViewUtil.nowTitle ?: ""
+            normalWebViewUtil.getNowTitle() ?: ""
         }
     val tvTagTitleColor: Int = Color.parseColor(
         if(normalWebViewUtil == nowNormalWebViewUtil){

@@ -102,12 +102,12 @@ class WebViewModel(val activity: MainActivity,
     private fun saveHistory(url: String) {
         // A null title skips the save, but the empty string set by goHome still creates an entry.
         pageTitle.get()?.let {
-            BoxModel.addOrUpData(HistoryBox(title = it, url = url))
+            BoxModel.addOrUpData(HistoryBox(historyTitle = it, historyUrl = url))
         }
     }
 
     fun closeWeb() {
-        normalWebViewUtil.setVisibility(View.GONE)
+        normalWebViewUtil.visibility = View.GONE
         normalWebViewUtil.onDestroy()
         // normalWebViewUtil still points at the destroyed tab, so a show method must be called
         // before any other use.
@@ -118,8 +118,8 @@ class WebViewModel(val activity: MainActivity,
         normalWebViewUtil = NormalWebViewUtil(activity, this)
         normalWebViewUtil.init()
         normalWebViewUtil.addToViewGroupWithWebSource(binding.webGroupLayout)
-        normalWebViewUtil.normalWebWidgetUtil.showWebProgress = true
-        normalWebViewUtil.normalWebWidgetUtil.showWebSource = false
+        normalWebViewUtil.normalWebWidgetUtil.isShowWebProgress = true
+        normalWebViewUtil.normalWebWidgetUtil.isShowWebSource = false
         // A new tab starts on the home page, so showNewestTag and onHideCustomView show the home
         // view for it.
         normalWebViewUtil.metadataHash[METADATA_HASH_HOME] = "true"
@@ -186,7 +186,7 @@ class WebViewModel(val activity: MainActivity,
     fun showNewestTag(): WebViewModel {
         // Throws NoSuchElementException when every tab has been closed.
         normalWebViewUtil = normalWebViewUtilList.last()
-        normalWebViewUtil.setVisibility(View.VISIBLE)
+        normalWebViewUtil.visibility = View.VISIBLE
         invalidPageTitle()
         if (normalWebViewUtil.metadataHash[METADATA_HASH_HOME] == "true") {
             // A tab still on home is reset to a clean state, with its history cleared.
@@ -203,17 +203,17 @@ class WebViewModel(val activity: MainActivity,
      */
     fun showSelectTag(normalWebViewUtil: NormalWebViewUtil): WebViewModel {
         this.normalWebViewUtil = normalWebViewUtil
-        this.normalWebViewUtil.setVisibility(View.VISIBLE)
+        this.normalWebViewUtil.visibility = View.VISIBLE
         invalidPageTitle()
         return this
     }
 
     private fun invalidPageTitle() {
-        pageTitle.set(normalWebViewUtil.nowTitle)
+        pageTitle.set(normalWebViewUtil.getNowTitle())
     }
 
     fun deleteSelectTag(normalWebViewUtil: NormalWebViewUtil): WebViewModel {
-        normalWebViewUtil.setVisibility(View.GONE)
+        normalWebViewUtil.visibility = View.GONE
         normalWebViewUtil.onDestroy()
         normalWebViewUtilList.remove(normalWebViewUtil)
         return this
@@ -221,7 +221,7 @@ class WebViewModel(val activity: MainActivity,
 
     fun hiddenAllTag(): WebViewModel {
         for (util in normalWebViewUtilList)
-            util.setVisibility(View.GONE)
+            util.visibility = View.GONE
         return this
     }
 }

@@ -61,18 +61,18 @@ class MainActivity : BaseActivity() {
         EventTracking.EventBuilder("app_start_app_ids")
             .addParam("dopam_app_id","YOUR_DOPAM_APP_ID")
             .addParam("umeng_app_key","YOUR_UMENG_APP_KEY")
-            .addParam("volcengine_app_id", VolcengineProvider.getModel()?.app_id)
+            .addParam("volcengine_app_id", VolcengineProvider.model?.app_id)
             .addParam("talking_data_app_id","")
             .addParam("baidu_location_ip_ak","YOUR_BAIDU_LOCATION_AK")
             .addParam("baidu_location_ip_sk","YOUR_BAIDU_LOCATION_SK")
             .addParam("kcs_settings_version", ApplicationLike.KCSSettingsNowVersion)
-            .addParam("haotu_access_key",YiLanProvider.getModel()?.access_key)
-            .addParam("haotu_access_key",YiLanProvider.getModel()?.access_key)
-            .addParam("baidu_cpu_app_id", MainDataModel.getConfigs().baiduCpuAppId)
-            .addParam("kuaishou_app_id",KuaiShouProvider.getModel()?.app_id)
-            .addParam("pangolin_ad_app_id", PangolinFragmentProvider.getModel()?.ad_app_id)
-            .addParam("pangolin_app_id", PangolinFragmentProvider.getModel()?.app_id)
-            .send(ApplicationLike.getInstance(),true)
+            .addParam("haotu_access_key",YiLanProvider.model?.access_key)
+            .addParam("haotu_access_key",YiLanProvider.model?.access_key)
+            .addParam("baidu_cpu_app_id", MainDataModel.configs.baiduCpuAppId)
+            .addParam("kuaishou_app_id",KuaiShouProvider.model?.app_id)
+            .addParam("pangolin_ad_app_id", PangolinFragmentProvider.model?.ad_app_id)
+            .addParam("pangolin_app_id", PangolinFragmentProvider.model?.app_id)
+            .send(ApplicationLike.instance,true)
     }
 
     /**
@@ -133,7 +133,7 @@ class MainActivity : BaseActivity() {
     private fun checkBackTwice() : Boolean {
         // A missing model, missing metadata or a false flag all give a non-true result, so the
         // second-press check is off and back exits at once.
-        val backPressOnMainActivity = ClipsSettingsProvider.getModel()?.metadata?.isTrue("back_press_on_main_activity")
+        val backPressOnMainActivity = ClipsSettingsProvider.model?.metadata?.isTrue("back_press_on_main_activity")
         // The first press, or any press more than EXIT_APP_THRESHOLD ms after the last one, only
         // records the time and shows the toast; a second press within 2000 ms falls through to
         // exit.
@@ -147,7 +147,7 @@ class MainActivity : BaseActivity() {
 
     private fun showBackTwiceToast() {
         // Falls back to the bundled string when settings give no text.
-        var toast = ClipsSettingsProvider.getModel()?.metadata?.getString("back_press_on_main_activity_text")
+        var toast = ClipsSettingsProvider.model?.metadata?.getString("back_press_on_main_activity_text")
         if (null == toast) {
             toast = getString(R.string.press_back_again_to_exit)
         }

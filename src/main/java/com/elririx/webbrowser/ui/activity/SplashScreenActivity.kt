@@ -34,7 +34,7 @@ import com.elririx.webbrowser.configkcs.ClipsSettingsProvider
 import com.elririx.webbrowser.databinding.DialogSplashBinding
 import com.elririx.webbrowser.databinding.DialogSplashPolicyReminderBinding
 import com.elririx.webbrowser.model.viewmodel.SplashViewModel
-import com.elririx.webbrowser.utils.MyAppDataStore
+import com.elririx.view.datastore.MyAppDataStore
 import com.elririx.webbrowser.utils.PermissionUtils
 import com.orhanobut.logger.Logger
 
@@ -249,19 +249,19 @@ class SplashScreenActivity : AppCompatActivity() {
 
     private fun showSplashAd() {
         val splashIsFullScreen =
-            ClipsSettingsProvider.getModel()?.metadata?.isTrue("ad_splash_is_full_screen") ?: false
+            ClipsSettingsProvider.model?.metadata?.isTrue("ad_splash_is_full_screen") ?: false
 
         // The ad is skipped while the start count is below this threshold, which defaults to 3
         // when the setting is absent; with the default the ad first shows when startTime reaches
         // 3.
-        val loadCount :Int=ClipsSettingsProvider.getModel()?.metadata?.getInt("ad_splash_show_after_start_apps")?:3
-        Logger.t("asd").e("全屏开屏广告--$splashIsFullScreen--开屏广告第${loadCount}次开始显示--App启动次数--"+ AppEntity.lastEntity.startTime)
-        if(AppEntity.lastEntity.startTime < loadCount){
+        val loadCount :Int=ClipsSettingsProvider.model?.metadata?.getInt("ad_splash_show_after_start_apps")?:3
+        Logger.t("asd").e("全屏开屏广告--$splashIsFullScreen--开屏广告第${loadCount}次开始显示--App启动次数--"+ AppEntity.getLastEntity().startTime)
+        if(AppEntity.getLastEntity().startTime < loadCount){
             goToMainActivity=true
             checkGoToMainActivity()
             return
         }
-        val splashContainer = findViewById<FrameLayout>(R.id.container)
+        val splashContainer = findViewById<FrameLayout>(R.id.container)!!
         if(splashIsFullScreen){
             val lp: FrameLayout.LayoutParams = splashContainer.layoutParams as FrameLayout.LayoutParams
             lp.bottomMargin = 0

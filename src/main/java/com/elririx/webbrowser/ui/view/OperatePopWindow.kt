@@ -25,7 +25,11 @@ class OperatePopWindow(
     /**
      * Inflated detached from any parent, since the popup owns the root view.
      */
-    override fun onCreateContentView(): View {
+    init {
+        setContentView(onCreateContentView())
+    }
+
+    fun onCreateContentView(): View {
         dialogOperateExtraBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.dialog_operate_extra,

@@ -32,7 +32,11 @@ class TagsPopWindow(
      */
     val dialogTagsViewModel = DialogTagsViewModel(activity, operateViewModel, this)
 
-    override fun onCreateContentView(): View {
+    init {
+        setContentView(onCreateContentView())
+    }
+
+    fun onCreateContentView(): View {
         dialogTagsBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.dialog_tags,

@@ -96,7 +96,7 @@ class TopTabBarFrameLayout : FrameLayout {
         addView(widgetTopTabBarBinding.root)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Size and typeface are reapplied on every draw, so config values override anything set in
         // the layout XML.

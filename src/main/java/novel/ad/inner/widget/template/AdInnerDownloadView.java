@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerDownloadBtnView;
 import com.example.novelaarmerge.R;
 
-import ad.reader.view.ImageLoader;
+import app.image.ImageLoader;
 import app.novel.detail.NovelLog;
 import novel.sdk.lib.biz.ui.download.DownloadTask2;
 

@@ -8,7 +8,7 @@ import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerTitleView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import ad.reader.view.ImageLoader;
+import app.image.ImageLoader;
 import app.browser.bridge.AppEnv;
 import novel.ad.encourage.video.AdModel;
 

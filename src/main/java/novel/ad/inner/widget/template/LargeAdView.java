@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 import novel.ad.encourage.video.AdModel;
 import app.browser.bridge.AppEnv;
 import app.novel.detail.NovelLog;
-import ad.reader.view.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Large image ad; setters can be chained, and every click goes to the model set by setListener.

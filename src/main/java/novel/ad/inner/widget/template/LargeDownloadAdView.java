@@ -7,7 +7,7 @@ import com.example.novelaarmerge.R;
 
 import novel.sdk.lib.biz.ui.download.DownloadTask2;
 import app.novel.detail.NovelLog;
-import ad.reader.view.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Large ad view with a download button in place of the detail highlight target.

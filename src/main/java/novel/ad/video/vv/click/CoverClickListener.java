@@ -3,8 +3,8 @@ package novel.ad.video.vv.click;
 import android.text.TextUtils;
 import android.view.View;
 
-import novel.reader.core.ad.stat.area.AdClickArea;
-import novel.reader.core.ad.stat.area.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.action.BaseAdAction;
 import app.novel.reader.NovelAdUtils;

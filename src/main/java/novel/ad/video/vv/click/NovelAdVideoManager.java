@@ -12,8 +12,8 @@ import com.example.novelaarmerge.R;
 
 import app.shelf.model.ShelfOptions;
 import novel.reader.core.ad.stat.area.ActionTracker;
-import novel.reader.core.ad.stat.area.AdClickArea;
-import novel.reader.core.ad.stat.area.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
 import app.info.AdBottomViewData;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;

@@ -9,8 +9,8 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
 import app.data.model.TaskRegistry;
-import app.novel.reader.manager.ReaderBridge;
-import app.novel.reader.manager.menu.BookInfoHelper;
+import app.reader.manager.ReaderBridge;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.novel.reader.manager.util.thread.MainThreadExecutor;
 import app.reader.model.BookModelList;
 import engine.reader.core.book.model.ChapterList;

@@ -1,7 +1,7 @@
 package reader.view.menu.listener.callback;
 
 import app.reader.manager.BookInfo;
-import app.novel.reader.manager.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.task.queue.ResultCallback;
 import engine.reader.service.action.ReaderPresenter;
 

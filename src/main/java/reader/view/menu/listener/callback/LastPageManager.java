@@ -6,7 +6,7 @@ import android.util.Log;
 import org.geometerplus.fbreader.book.Book;
 
 import app.data.model.TaskRegistry;
-import app.novel.reader.manager.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import reader.settings.DownloadMode;
 import app.reader.model.BookModelList;
 import app.task.queue.CacheTask;

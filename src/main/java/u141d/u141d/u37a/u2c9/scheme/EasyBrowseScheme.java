@@ -15,7 +15,7 @@ import core.base.search.lightbrowser.BrowserConfig;
 import app.jsbridge.api.SchemeHandlerHolder;
 import core.base.search.scheme.RequestInfo;
 import core.base.search.scheme.Scheme;
-import core.base.search.scheme.SchemeHandler;
+import app.jsbridge.api.SchemeHandler;
 import core.base.search.scheme.SchemeLog;
 import core.base.search.scheme.UriCallback;
 import core.base.search.scheme.result.JsonConverter;

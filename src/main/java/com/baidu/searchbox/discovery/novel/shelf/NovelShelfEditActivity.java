@@ -16,9 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.recyclerview.widget.GridLayoutManager;
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupSelectActivity;
@@ -73,7 +73,7 @@ import app.app.core.platform.common.BaseActivity;
 import app.app.core.platform.model.BaseBookInfo;
 import app.browser.bridge.AppEnv;
 import app.eventbus.EventBusFactory;
-import app.app.core.theme.common.NightMode;
+import app.theme.NightMode;
 import app.base.app.base.TextBuilder;
 import base.base.core.common.ColorUtils;
 import app.app.core.core.AdConfig;

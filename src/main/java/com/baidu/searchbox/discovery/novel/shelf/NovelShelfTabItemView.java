@@ -26,7 +26,7 @@ import app.novel.freeread.TabItemStateUpdater;
 import app.novel.tabs.TabItemConfig;
 import app.novel.tabs.LazyViewProvider;
 import novel.ad.util.NovelUiUtils;
-import novelsdk.core.common.theme.night.NightMode;
+import app.theme.NightMode;
 import app.data.model.TaskRegistry;
 
 public class NovelShelfTabItemView extends TabItemViewLayout {

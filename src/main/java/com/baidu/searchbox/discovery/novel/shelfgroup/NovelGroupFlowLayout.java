@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.novel.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.novelaarmerge.R;
 
@@ -22,7 +22,7 @@ import java.util.Map;
 import novel.sdk.core.shelf.group.recommend.GroupInfo;
 import novel.sdk.core.shelf.group.recommend.GroupTagListener;
 import novel.sdk.core.shelf.group.recommend.LifecycleDispatcher;
-import novel.sdk.core.theme.mode.NightMode;
+import app.theme.NightMode;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.util.ScreenUtils;

@@ -37,9 +37,9 @@ import novel.reader.core.shelf.ui.group.ShelfGroupData;
 import novel.reader.core.shelf.ui.group.ShelfGroupItem;
 import novel.shelf.group.ShelfGroupOwner;
 import novel.reader.core.shelf.ui.group.ShelfGroupRegistry;
-import novel.reader.core.shelf.ui.group.TagClickListener;
+import app.ixletia.adapter.TagClickListener;
 import app.novel.offline.FastClickGuard;
-import novel.reader.core.theme.night.NightMode;
+import app.theme.NightMode;
 
 public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements View.OnClickListener {
 

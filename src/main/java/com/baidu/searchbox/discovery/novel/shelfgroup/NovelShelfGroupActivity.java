@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.common.toast.ToastCustom;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.detail.NovelUbcEvents;
-import core.core.novel.bookshelf.common.ShelfBook;
+import app.novel.detail.ShelfBook;
 import app.novel.freeread.BookShelfManager;
 import app.novel.guide.style.DefaultGuideStyle;
 import app.novel.pay.preview.PayStatsHelper;
@@ -51,7 +51,7 @@ import core.core.novel.bookshelf.common.support.DeleteModeClickListener;
 import core.core.novel.bookshelf.common.support.DownloadReceiver;
 import core.core.novel.bookshelf.common.support.EditClickListener;
 import core.core.novel.bookshelf.common.support.LoadBookInfoCallback;
-import core.core.novel.bookshelf.common.support.LoadBookInfoTask;
+import app.reader.load.LoadBookInfoTask;
 import novel.shelf.group.NovelShelfItemData;
 import core.core.novel.bookshelf.common.support.OpenBookTask;
 import core.core.novel.bookshelf.common.support.RecommendClickListener;
@@ -95,7 +95,7 @@ import ad.data.bean.BookRecord;
 import core.core.novel.reader.model.NovelItemInfo;
 import ad.data.bean.OnlineBookInfo;
 import novel.piratedsite.PiratedHijackUtils;
-import core.core.novel.theme.ui.NightMode;
+import app.theme.NightMode;
 
 public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelBaseShelfItemView.ItemClickListener, ActivityListener {
     public static final boolean isDebug = AppEnv.isDebug & true;

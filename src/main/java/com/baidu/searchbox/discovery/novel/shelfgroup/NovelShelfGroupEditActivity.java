@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
@@ -40,7 +40,7 @@ import app.novel.reader.NovelUtility;
 import app.novel.reader.OfflineFileUtils;
 import ad.data.bean.OnlineBookInfo;
 import app.novel.detail.NovelUbcEvents;
-import novelsdk.core.feature.shelf.core.ShelfBook;
+import app.novel.detail.ShelfBook;
 import app.novel.guide.style.DefaultGuideStyle;
 import app.novel.freeread.BookShelfManager;
 import novel.shelf.group.NovelShelfItemData;
@@ -58,7 +58,7 @@ import novel.shelf.group.ShelfGroupSaveListener;
 import novelsdk.core.feature.shelf.core.group.ShelfGroupSelectAllListener;
 import app.bookshelf.db.task.DownloadModule;
 import app.bookshelf.db.task.NovelBookManager;
-import novelsdk.core.feature.theme.night.NightMode;
+import app.theme.NightMode;
 import novel.shelf.guide.NovelHelper;
 import app.novel.shelf.view.decor.GridSpacingDecoration;
 import shelf.adapter.BookListAdapter;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import novel.shelf.guide.NovelHelper;
 import app.novel.guide.style.GuidePagerFragment;
-import novel.shelf.group.ShelfBook;
+import app.novel.detail.ShelfBook;
 import novel.shelf.group.ShelfGroupOwner;
 
 public class NovelShelfGroupSelectActivity extends GuidePagerFragment {

@@ -14,7 +14,7 @@ import app.novel.detail.ad.AdResponse;
 import app.novel.detail.ad.ChapterList;
 import app.novel.guide.style.LightGuideStyle;
 import app.novel.tracker.ActionTracker;
-import app.novel.tracker.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
 
 /**

@@ -22,7 +22,7 @@ import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
 import app.novel.core.config.AdConfig;
-import app.novel.core.skin.theme.NightMode;
+import app.theme.NightMode;
 import novel.shelf.guide.NovelHelper;
 
 public class NovelTemplateImageCover extends NovelContainerImageView {

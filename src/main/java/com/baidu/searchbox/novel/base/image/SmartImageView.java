@@ -14,7 +14,7 @@ import app.core.lib.novel.image.loader.ImageSource;
 import app.core.lib.novel.image.loader.ImageTask;
 import app.core.lib.novel.image.loader.ImageCallback;
 
-import imagelib.core.ImageLoader;
+import app.image.ImageLoader;
 import imagelib.core.ImageOptionsBuilder;
 
     /**

@@ -12,7 +12,7 @@ import com.baidu.searchbox.novel.hudong.comment.widget.NovelPayPreviewCommentVie
 
 import app.browser.bridge.AppEnv;
 import app.novel.comment.callback.CommentPanel;
-import core.core.novel.reader.model.impl.impl.impl.CommentData;
+import novel.lastpage.ui.CommentData;
 import app.novel.reader.bookshelf.listeners.PayPreviewTextLayoutListener;
 import novel.ad.util.ScreenUtils;
 

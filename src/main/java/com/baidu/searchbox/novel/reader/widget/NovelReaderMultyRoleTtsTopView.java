@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.discovery.novel.view.BdReaderlLottieView;
 import com.example.novelaarmerge.R;
 
-import core.core.novel.data.model.ActionListener;
+import app.reader.menu.ActionListener;
 import app.novel.offline.NovelBackgroundLoader;
 import app.novel.reader.bookshelf.listeners.TtsVipBannerClickListener;
 import app.novel.reader.bookshelf.listeners.TtsVipIconClickListener;

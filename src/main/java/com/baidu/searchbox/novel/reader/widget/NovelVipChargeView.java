@@ -31,7 +31,7 @@ import app.toast.ToastBuilder;
 import app.browser.bridge.AppEnv;
 import novelkit.core.base.platform.web.client.NovelWebViewClient;
 import novelkit.core.base.platform.web.client.holder.ActivityController;
-import novelkit.core.base.theme.night.NightMode;
+import app.theme.NightMode;
 
 public class NovelVipChargeView extends RelativeCardView  implements NovelFloatGuideActivity.GuideCallback {
 

@@ -3,7 +3,7 @@ package com.baidu.searchbox.novel.shelf.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 import app.reader.state.ProgressListener;
 import novel.novel.lib.lib.AdConfig;

@@ -12,7 +12,7 @@ import app.novel.reader.player.ReaderState;
 import app.novel.reader.player.VoicePlayerController;
 import novel.shelf.guide.NovelHelper;
 import novel.sdk.core.feature.stat.tracker.ActionTracker;
-import novel.sdk.core.feature.stat.tracker.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.reader.manager.ReaderHost;
 import novel.sdk.core.shelf.base.ad.AdDataHolder;
 import novel.sdk.core.shelf.base.ad.AdResponse;

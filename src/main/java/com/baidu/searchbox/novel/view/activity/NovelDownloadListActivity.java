@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.noveladapter.loading.NovelBdShimmerViewWrapper;
@@ -70,8 +70,8 @@ import app.novel.task.BeanProductTask;
 import app.novel.task.BuyDetailTask;
 import novel.util.NovelUtils;
 import ad.data.bean.DownloadBuyInfo;
-import base.base.novel.service.model.PayData.BuyInfo;
-import base.base.novel.theme.support.NightMode;
+import ad.data.bean.BuyInfo;
+import app.theme.NightMode;
 import app.novel.detail.NovelLog;
 import app.novel.guide.style.LightGuideStyle;
 import app.novel.pay.preview.BuyType;

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.searchbox.novel.reader.tts.view.BlurSimpleDraweeView;
 import com.baidu.searchbox.novel.reader.tts.view.DragViewLayout;
 import com.baidu.searchbox.novel.reader.tts.view.GlobalTtsReadCurrentPositionView;
@@ -55,7 +55,7 @@ import lib.novel.core.reader.view.listener.SeekBarTouchListener;
 import lib.novel.core.reader.view.listener.SlideInAnimatorListener;
 import novel.lib.core.feature.page.listener.VoicePlayerDragListener;
 import novel.lib.core.feature.page.listener.VoicePlayerLayoutListener;
-import lib.novel.core.theme.mode.NightMode;
+import app.theme.NightMode;
 import lib.novel.core.util.CommonUtils;
 
 import support.view.animation.core.ActionRouter;

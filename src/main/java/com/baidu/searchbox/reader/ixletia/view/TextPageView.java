@@ -8,13 +8,13 @@ import android.view.View;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.stats.ReaderLog;
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.lifecycle.ReaderManager;
 import app.data.model.TaskRegistry;
 
 import app.reader.textview.ReaderModel;
 import app.reader.textview.PageItem;
-import app.reader.anim.FillAdRunnable;
+import app.ixletia.adapter.FillAdRunnable;
 import app.reader.render.PageRenderer;
 import app.reader.lifecycle.util.BookFileUtils;
 

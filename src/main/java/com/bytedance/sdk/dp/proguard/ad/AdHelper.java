@@ -8,7 +8,7 @@ import com.bykv.vk.openvk.TTRdVideoObject;
 import com.bykv.vk.openvk.TTVfObject;
 import com.bytedance.sdk.dp.core.vod.VodInitializer;
 import com.bytedance.sdk.dp.proguard.adcore.ExtraInfoUtils;
-import com.bytedance.sdk.dp.proguard.config.FeedConfig;
+import com.bytedance.sdk.dp.proguard.settings.FeedConfig;
 import com.bytedance.sdk.dp.proguard.util.CryptoUtils;
 
 import java.util.Map;
@@ -67,7 +67,7 @@ class AdHelper {
         if (TextUtils.isEmpty(getVideoUrl(drawAd))) {
             return false;
         }
-        return FeedConfig.getInstance().isVideoPreloadEnabled();
+        return FeedConfig.getInstance().isPreloadMode();
     }
 
     public static void preloadVideo(TTDrawVfObject drawAd) {

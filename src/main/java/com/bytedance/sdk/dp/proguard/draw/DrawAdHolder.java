@@ -17,9 +17,9 @@ import com.bytedance.sdk.dp.proguard.adevent.AdManager;
 import com.bytedance.sdk.dp.proguard.adevent.AdRequest;
 import com.bytedance.sdk.dp.proguard.adevent.AdSlot;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
-import com.bytedance.sdk.dp.proguard.bus.BusListener;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
-import com.bytedance.sdk.dp.proguard.config.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.event.DrawVisibilityEvent;
 
 import java.util.HashMap;
@@ -387,7 +387,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
         }
     }
 
-    private BusListener visibilityListener = new BusListener() {
+    private EventListener visibilityListener = new EventListener() {
         @Override
         public void onBusEvent(BusEvent event) {
             try {

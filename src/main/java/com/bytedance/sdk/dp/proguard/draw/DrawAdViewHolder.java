@@ -28,14 +28,14 @@ import com.bytedance.sdk.dp.proguard.ad.AdManager;
 import com.bytedance.sdk.dp.proguard.ad.AdModel;
 import com.bytedance.sdk.dp.proguard.ad.AdReporter;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
-import com.bytedance.sdk.dp.proguard.cache.CacheEvent;
-import com.bytedance.sdk.dp.proguard.cache.VideoCacheInitializer;
-import com.bytedance.sdk.dp.proguard.cache.VideoCacheListener;
-import com.bytedance.sdk.dp.proguard.cacheevent.CacheProgressEvent;
+import com.bytedance.sdk.dp.proguard.bus.BusEvent;
+import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
+import com.bytedance.sdk.dp.proguard.event.CacheProgressEvent;
 import com.bytedance.sdk.dp.proguard.image.ImageLoader;
 import com.bytedance.sdk.dp.proguard.settings.FeedConfig;
-import com.bytedance.sdk.dp.proguard.utils.DensityUtils;
-import com.bytedance.sdk.dp.proguard.utils.LogUtils;
+import com.bytedance.sdk.dp.proguard.util.DensityUtils;
+import com.bytedance.sdk.dp.proguard.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,8 +169,8 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
                 ImageLoader.with(AppContext.getContext())
                         .load(adModel.getCoverUrl())
                         .centerCrop()
-                        .size(DensityUtils.px2dp(DensityUtils.getScreenWidth(AppContext.getContext()) / 2f),
-                                DensityUtils.px2dp(DensityUtils.getScreenHeight(AppContext.getContext()) / 2f))
+                        .size(DensityUtils.pxToDp(DensityUtils.getScreenWidth(AppContext.getContext()) / 2f),
+                                DensityUtils.pxToDp(DensityUtils.getScreenHeight(AppContext.getContext()) / 2f))
                         .into(coverImage);
             }
 
@@ -263,9 +263,9 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
      * Shows or hides the ad frame on cache progress events, but only for events aimed at this
      * item's position. Any exception from the event is swallowed.
      */
-    private VideoCacheListener eventListener = new VideoCacheListener() {
+    private EventListener eventListener = new EventListener() {
         @Override
-        public void onEvent(CacheEvent event) {
+        public void onEvent(BusEvent event) {
             try {
                 if (event instanceof CacheProgressEvent) {
                     CacheProgressEvent progressEvent = (CacheProgressEvent) event;
@@ -350,7 +350,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         commLayout.setBottomOffset(bottomDistance);
 
         // clamp the offset to [0, half the screen height]
-        int marginBottom = DensityUtils.dp2px(bottomDistance);
+        int marginBottom = DensityUtils.dpToPx(bottomDistance);
         if (marginBottom < 0) {
             marginBottom = 0;
         }
@@ -361,11 +361,11 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
 
         ViewGroup.MarginLayoutParams smallCardLayoutParams = (ViewGroup.MarginLayoutParams) smallCard.getLayoutParams();
         // The small card sits 36dp above the clamped offset and the big card 12dp above it.
-        smallCardLayoutParams.bottomMargin = DensityUtils.dp2px(36f) + marginBottom;
+        smallCardLayoutParams.bottomMargin = DensityUtils.dpToPx(36f) + marginBottom;
         smallCard.setLayoutParams(smallCardLayoutParams);
 
         ViewGroup.MarginLayoutParams bigCardLayoutParams = (ViewGroup.MarginLayoutParams) bigCard.getLayoutParams();
-        bigCardLayoutParams.bottomMargin = marginBottom + DensityUtils.dp2px(12f);
+        bigCardLayoutParams.bottomMargin = marginBottom + DensityUtils.dpToPx(12f);
         bigCard.setLayoutParams(bigCardLayoutParams);
     }
 
@@ -376,7 +376,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
                     .load(adModel.getAvatarUrl())
                     .placeholder(R.drawable.ttdp_head)
                     .centerCrop()
-                    .size(DensityUtils.dp2px(30), DensityUtils.dp2px(30))
+                    .size(DensityUtils.dpToPx(30), DensityUtils.dpToPx(30))
                     .into(avatarView);
         }
         bindMusicAvatar(adModel);
@@ -412,22 +412,22 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
      */
     private boolean canUseSdkPlayer(AdModel adModel) {
         if (adModel == null) {
-            LogUtils.d("DrawHolderAdNative", "ad not support tt sdk player, ad is null");
+            LogUtils.debug("DrawHolderAdNative", "ad not support tt sdk player, ad is null");
             return false;
         }
         if (adModel.getCustomVideo() == null) {
-            LogUtils.d("DrawHolderAdNative", "ad not support tt sdk player, custom video is null");
+            LogUtils.debug("DrawHolderAdNative", "ad not support tt sdk player, custom video is null");
             return false;
         }
         if (TextUtils.isEmpty(adModel.getCustomVideo().getVideoUrl())) {
-            LogUtils.d("DrawHolderAdNative", "ad not support tt sdk player, custom video url is null");
+            LogUtils.debug("DrawHolderAdNative", "ad not support tt sdk player, custom video url is null");
             return false;
         }
         if (!FeedConfig.getInstance().isAdSdkPlayerEnabled()) {
-            LogUtils.d("DrawHolderAdNative", "ad not support tt sdk player, setting is ad sdk player");
+            LogUtils.debug("DrawHolderAdNative", "ad not support tt sdk player, setting is ad sdk player");
             return false;
         }
-        LogUtils.d("DrawHolderAdNative", "ad support tt sdk player");
+        LogUtils.debug("DrawHolderAdNative", "ad support tt sdk player");
         return true;
     }
 
@@ -465,7 +465,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         }
 
         // The cache listener is registered only on the overlay path and is removed in onRecycle.
-        VideoCacheInitializer.getInstance().addListener(eventListener);
+        VideoCacheInitializer.getInstance().register(eventListener);
 
         bindAdCallbacks(adModel, position);
         adView = adModel.getAdView();
@@ -533,7 +533,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
                     .load(adModel.getAvatarUrl())
                     .placeholder(R.drawable.ttdp_music_avatar_default)
                     .centerCrop()
-                    .size(DensityUtils.dp2px(30), DensityUtils.dp2px(30))
+                    .size(DensityUtils.dpToPx(30), DensityUtils.dpToPx(30))
                     .into(commLayout.getMusicImgView());
         }
     }
@@ -646,7 +646,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         ImageLoader.with(icon.getContext())
                 .load(adModel.getAvatarUrl())
                 .centerCrop()
-                .size(DensityUtils.dp2px(30), DensityUtils.dp2px(30))
+                .size(DensityUtils.dpToPx(30), DensityUtils.dpToPx(30))
                 .into(icon);
     }
 
@@ -671,9 +671,9 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         ImageLoader.with(icon.getContext())
                 .load(adModel.getAvatarUrl())
                 .centerCrop()
-                .size(DensityUtils.dp2px(30), DensityUtils.dp2px(30))
+                .size(DensityUtils.dpToPx(30), DensityUtils.dpToPx(30))
                 .into(icon);
-        DensityUtils.expandTouchArea(close, DensityUtils.dp2px(10));
+        DensityUtils.expandTouchArea(close, DensityUtils.dpToPx(10));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -706,7 +706,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         ImageLoader.with(overlayIcon.getContext())
                 .load(adModel.getAvatarUrl())
                 .centerCrop()
-                .size(DensityUtils.dp2px(30), DensityUtils.dp2px(30))
+                .size(DensityUtils.dpToPx(30), DensityUtils.dpToPx(30))
                 .into(overlayIcon);
 
         overlayLayout.setOnClickListener(new View.OnClickListener() {
@@ -1213,7 +1213,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             playerFrame.removeAllViews();
         }
         countdown.release();
-        VideoCacheInitializer.getInstance().removeListener(eventListener);
+        VideoCacheInitializer.getInstance().unregister(eventListener);
         if (coverImage != null) {
             coverImage.setVisibility(View.GONE);
         }

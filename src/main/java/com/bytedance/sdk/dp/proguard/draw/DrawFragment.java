@@ -35,11 +35,11 @@ import com.bytedance.sdk.dp.proguard.ad.AdManager;
 import com.bytedance.sdk.dp.proguard.ad.AdParams;
 import com.bytedance.sdk.dp.proguard.api.DislikeApi;
 import com.bytedance.sdk.dp.proguard.base.AbsFragment;
-import com.bytedance.sdk.dp.proguard.base.BaseContract;
-import com.bytedance.sdk.dp.proguard.base.BaseFragment;
+import com.bytedance.sdk.dp.proguard.fragment.BaseContract;
+import com.bytedance.sdk.dp.proguard.fragment.BaseFragment;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
-import com.bytedance.sdk.dp.proguard.bus.VideoStateListener;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.internal.AppActivateTracker;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.internal.DebugHelper;
@@ -52,7 +52,7 @@ import com.bytedance.sdk.dp.proguard.event.NextEpisodeEvent;
 import com.bytedance.sdk.dp.proguard.event.SceneChangeEvent;
 import com.bytedance.sdk.dp.proguard.host.PageHost;
 import com.bytedance.sdk.dp.proguard.luck.LuckState;
-import com.bytedance.sdk.dp.proguard.luck.LuckUtils;
+import com.bytedance.sdk.dp.proguard.bridge.LuckUtils;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.model.UserInfo;
 import com.bytedance.sdk.dp.proguard.net.ResponseCallback;
@@ -60,16 +60,16 @@ import com.bytedance.sdk.dp.proguard.report.ReportFragment;
 import com.bytedance.sdk.dp.proguard.response.BaseResponse;
 import com.bytedance.sdk.dp.proguard.scroll.ScrollNotifier;
 import com.bytedance.sdk.dp.proguard.settings.FeedConfig;
-import com.bytedance.sdk.dp.proguard.utils.ClipboardUtils;
-import com.bytedance.sdk.dp.proguard.utils.DensityUtils;
-import com.bytedance.sdk.dp.proguard.utils.DeviceUtils;
-import com.bytedance.sdk.dp.proguard.utils.FeatureUtils;
-import com.bytedance.sdk.dp.proguard.utils.GuideManager;
-import com.bytedance.sdk.dp.proguard.utils.LogUtils;
-import com.bytedance.sdk.dp.proguard.utils.MainThreadHandler;
-import com.bytedance.sdk.dp.proguard.utils.NetworkUtils;
-import com.bytedance.sdk.dp.proguard.utils.SceneUtils;
-import com.bytedance.sdk.dp.proguard.utils.ToastUtils2;
+import com.bytedance.sdk.dp.proguard.util.ClipboardUtils;
+import com.bytedance.sdk.dp.proguard.util.DensityUtils;
+import com.bytedance.sdk.dp.proguard.util.DeviceUtils;
+import com.bytedance.sdk.dp.proguard.util.FeatureUtils;
+import com.bytedance.sdk.dp.proguard.util.GuideManager;
+import com.bytedance.sdk.dp.proguard.util.LogUtils;
+import com.bytedance.sdk.dp.proguard.util.MainThreadHandler;
+import com.bytedance.sdk.dp.proguard.util.NetworkUtils;
+import com.bytedance.sdk.dp.proguard.util.SceneUtils;
+import com.bytedance.sdk.dp.proguard.util.ToastUtils2;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class DrawFragment extends BaseFragment implements
      * Read when the fragment is constructed. onResumeFragment compares it with the current value,
      * so a change made in the privacy settings screen triggers a refresh.
      */
-    private int lastConfigValue = FeedConfig.getInstance().getPersonalRecommend();
+    private int lastConfigValue = FeedConfig.getInstance().getPersonalRec();
 
     /**
      * Set by the report activity callback. onShow reads it, shows one toast and clears it, so each
@@ -147,7 +147,7 @@ public class DrawFragment extends BaseFragment implements
     private MainThreadHandler handler = new MainThreadHandler(Looper.getMainLooper(), this);
     private DrawStats statsTracker = new DrawStats();
 
-    private VideoStateListener videoListener = new VideoStateListener() {
+    private EventListener videoListener = new EventListener() {
         @Override
         public void onEvent(BusEvent event) {
             // A refresh event from the bus reaches the presenter only after createPresenter has
@@ -187,7 +187,7 @@ public class DrawFragment extends BaseFragment implements
      */
     private final NetworkChangeListener globalReceiver = new NetworkChangeListener() {
         @Override
-        public void onChanged(int oldType, int newType) {
+        public void onNetworkChanged(int oldType, int newType) {
             // When offline, the error view is hidden if oldType is not 0. Otherwise it is shown
             // only when there is nothing to display.
             if (!NetworkUtils.isConnected(getHostContext())) {
@@ -211,7 +211,7 @@ public class DrawFragment extends BaseFragment implements
             errorView.show(false);
             // Any connected type other than 1 shows the no-wifi toast.
             if (newType != 1) {
-                ToastUtils2.showWithView(getHostActivity(), View.inflate(getHostActivity(), R.layout.ttdp_view_toast_draw, null),
+                ToastUtils2.show(getHostActivity(), View.inflate(getHostActivity(), R.layout.ttdp_view_toast_draw, null),
                         getHostResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
             // A change of type while the list is still empty starts a refresh. Scene mode 2 is
@@ -303,7 +303,7 @@ public class DrawFragment extends BaseFragment implements
 
         // Preloaded items are used only with personal recommendation set to 1, LuckState not
         // blocked, and a scene mode other than 2.
-        if (FeedConfig.getInstance().getPersonalRecommend() == 1 && !LuckState.isBlocked() && this.sceneMode != 2) {
+        if (FeedConfig.getInstance().getPersonalRec() == 1 && !LuckState.isBlocked() && this.sceneMode != 2) {
             List<FeedItem> items = DrawPreloadCache.getInstance().getItems();
             if (items != null) {
                 pendingItems.addAll(items);
@@ -380,7 +380,7 @@ public class DrawFragment extends BaseFragment implements
                 .setCodeId(adCodeId)
                 .setWidgetHash(hash)
                 .setCategory(this.sceneKey)
-                .setWidthDp(DensityUtils.px2dp(DensityUtils.getScreenWidth(AppContext.get())))
+                .setWidthDp(DensityUtils.pxToDp(DensityUtils.getScreenWidth(AppContext.get())))
                 .setAdOffset(DrawAdHelper.resolveOffset(adOffset));
 
         // The listener is registered both before and after preload, in the same type-and-params
@@ -411,7 +411,7 @@ public class DrawFragment extends BaseFragment implements
         }
         addFloatView(LuckViewFactory.create(getHostContext(), sceneType));
         if (FeatureUtils.isLuckEnabled()) {
-            adManager = LuckUtils.createHost(getHostContext());
+            adManager = LuckUtils.getDrawView(getHostContext());
             if (adManager != null) {
                 if (adManager.getView() != null) {
                     // hasLocalAd records that the host view was shown. The guide dismiss toast
@@ -449,7 +449,7 @@ public class DrawFragment extends BaseFragment implements
                     try {
                         drawParams.mCloseListener.onClick(v);
                     } catch (Throwable throwable) {
-                        LogUtils.d("DPDrawFragment", "error occurred: IDPDrawListener.mCloseListener.onClick()", throwable);
+                        LogUtils.debug("DPDrawFragment", "error occurred: IDPDrawListener.mCloseListener.onClick()", throwable);
                     }
                 } else if (getHostActivity() != null) {
                     getHostActivity().finish();
@@ -459,7 +459,7 @@ public class DrawFragment extends BaseFragment implements
                     try {
                         drawParams.mListener.onDPClose();
                     } catch (Throwable throwable) {
-                        LogUtils.d("DPDrawFragment", "error occurred: IDPDrawListener.onDPClose()", throwable);
+                        LogUtils.debug("DPDrawFragment", "error occurred: IDPDrawListener.onDPClose()", throwable);
                     }
                 }
             }
@@ -634,7 +634,7 @@ public class DrawFragment extends BaseFragment implements
                                         if (TextUtils.isEmpty(url)) {
                                             break;
                                         }
-                                        ClipboardUtils.copy(AppContext.get(), url);
+                                        ClipboardUtils.copyToClipboard(AppContext.get(), url);
                                         Context context = AppContext.get();
                                         ToastUtils2.show(getHostActivity(), context.getResources().getString(R.string.ttdp_str_copy_success));
                                     }
@@ -646,7 +646,7 @@ public class DrawFragment extends BaseFragment implements
                             case 2:
                                 // Saves the current value before opening the settings screen.
                                 // onResumeFragment then sees whether the user changed it.
-                                lastConfigValue = FeedConfig.getInstance().getPersonalRecommend();
+                                lastConfigValue = FeedConfig.getInstance().getPersonalRec();
                                 DPPrivacySettingActivity.start();
                                 break;
                             case 3:
@@ -726,7 +726,7 @@ public class DrawFragment extends BaseFragment implements
                             continue;
                         }
                         FeedItem feedItem = (FeedItem) obj;
-                        if (feedItem.getUserInfo() == null) {
+                        if (feedItem.getUser() == null) {
                             continue;
                         }
                         // The outer loop stops at the first item whose author matches, so only one
@@ -735,7 +735,7 @@ public class DrawFragment extends BaseFragment implements
                         if (TextUtils.isEmpty(userInfo.getUserId())) {
                             continue;
                         }
-                        if (userInfo.getUserId().equals(feedItem.getUserInfo().getUserId())) {
+                        if (userInfo.getUserId().equals(feedItem.getUser().getUserId())) {
                             feedItem.setUserInfo(userInfo);
                             break;
                         }
@@ -854,7 +854,7 @@ public class DrawFragment extends BaseFragment implements
                         }
                         drawParams.mListener.onDPPageChange(position, map);
                     } catch (Throwable throwable) {
-                        LogUtils.d("DPDrawFragment", "error occurred: IDPDrawListener.onDPPageChange()", throwable);
+                        LogUtils.debug("DPDrawFragment", "error occurred: IDPDrawListener.onDPPageChange()", throwable);
                     }
                 }
 
@@ -1186,11 +1186,11 @@ public class DrawFragment extends BaseFragment implements
                 }
             }
         }
-        if (sceneMode != 2 && lastConfigValue != FeedConfig.getInstance().getPersonalRecommend()) {
+        if (sceneMode != 2 && lastConfigValue != FeedConfig.getInstance().getPersonalRec()) {
             if (presenter != null) {
                 ((DrawPresenter) presenter).refresh();
             }
-            lastConfigValue = FeedConfig.getInstance().getPersonalRecommend();
+            lastConfigValue = FeedConfig.getInstance().getPersonalRec();
         }
     }
 
@@ -1214,7 +1214,7 @@ public class DrawFragment extends BaseFragment implements
                 try {
                     drawParams.mListener.onDPRefreshFinish();
                 } catch (Throwable throwable) {
-                    LogUtils.d("DPDrawFragment", "error occurred: IDPDrawListener.onDPRefreshFinish()", throwable);
+                    LogUtils.debug("DPDrawFragment", "error occurred: IDPDrawListener.onDPRefreshFinish()", throwable);
                 }
             }
         }
@@ -1442,7 +1442,7 @@ public class DrawFragment extends BaseFragment implements
         }
     }
 
-    private final VideoStateListener videoStateListener = new VideoStateListener() {
+    private final EventListener videoStateListener = new EventListener() {
         @Override
         public void onEvent(BusEvent stateEvent) {
             if (stateEvent instanceof SceneChangeEvent) {
@@ -1452,7 +1452,7 @@ public class DrawFragment extends BaseFragment implements
     };
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         switch (msg.what) {
             case 100:
                 // Swaps in the pending items only if no item has been shown yet.

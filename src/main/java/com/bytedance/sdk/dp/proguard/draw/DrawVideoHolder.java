@@ -38,14 +38,14 @@ import com.bytedance.sdk.dp.core.view.like.DPLikeButton;
 import com.bytedance.sdk.dp.core.view.like.OnLikeListener;
 import com.bytedance.sdk.dp.core.vod.DPPlayerView;
 import com.bytedance.sdk.dp.core.vod.VideoListener;
-import com.bytedance.sdk.dp.proguard.api.ResponseCallback;
-import com.bytedance.sdk.dp.proguard.api.TaskExecutor;
+import com.bytedance.sdk.dp.proguard.net.ResponseCallback;
+import com.bytedance.sdk.dp.proguard.net.TaskExecutor;
 import com.bytedance.sdk.dp.proguard.ax.s;
 import com.bytedance.sdk.dp.proguard.ax.w;
-import com.bytedance.sdk.dp.proguard.bus.BaseEvent;
+import com.bytedance.sdk.dp.proguard.bus.BusEvent;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
-import com.bytedance.sdk.dp.proguard.config.FeedConfig;
+import com.bytedance.sdk.dp.proguard.settings.FeedConfig;
 import com.bytedance.sdk.dp.proguard.event.LikeEvent;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.global.LuckListeners;
@@ -53,11 +53,11 @@ import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.model.VideoModel;
 import com.bytedance.sdk.dp.proguard.report.EventReporter;
 import com.bytedance.sdk.dp.proguard.response.VideoModelResponse;
-import com.bytedance.sdk.dp.proguard.utils.ClipboardUtils;
-import com.bytedance.sdk.dp.proguard.utils.DensityUtils;
-import com.bytedance.sdk.dp.proguard.utils.DigestUtils;
-import com.bytedance.sdk.dp.proguard.utils.NetworkUtils;
-import com.bytedance.sdk.dp.proguard.utils.ToastUtils2;
+import com.bytedance.sdk.dp.proguard.util.ClipboardUtils;
+import com.bytedance.sdk.dp.proguard.util.DensityUtils;
+import com.bytedance.sdk.dp.proguard.util.DigestUtils;
+import com.bytedance.sdk.dp.proguard.util.NetworkUtils;
+import com.bytedance.sdk.dp.proguard.util.ToastUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -372,18 +372,18 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
 
         // The like controls follow the like switch; when it is off, the comment icon loses its top
         // margin so the column closes up.
-        boolean showComment = FeedConfig.getInstance().isLikeEnabled();
-        boolean showShare = FeedConfig.getInstance().isShareEnabled();
+        boolean showComment = FeedConfig.getInstance().isShowLike();
+        boolean showShare = FeedConfig.getInstance().isShowShare();
         // Ringtone items never show comments, whatever the config says.
-        boolean showCommentDesc = FeedConfig.getInstance().isCommentEnabled() && !isSpecialItem();
+        boolean showCommentDesc = FeedConfig.getInstance().isShowComment() && !isSpecialItem();
 
         if (showComment) {
             ViewGroup.MarginLayoutParams likeIconParams = (ViewGroup.MarginLayoutParams) commentIconView.getLayoutParams();
-            likeIconParams.topMargin = DensityUtils.dp2px(14f);
+            likeIconParams.topMargin = DensityUtils.dpToPx(14f);
             commentIconView.setLayoutParams(likeIconParams);
             if (isSpecialItem()) {
                 ViewGroup.MarginLayoutParams ringtoneParams = (ViewGroup.MarginLayoutParams) ringtoneIconView.getLayoutParams();
-                ringtoneParams.topMargin = DensityUtils.dp2px(14f);
+                ringtoneParams.topMargin = DensityUtils.dpToPx(14f);
                 ringtoneIconView.setLayoutParams(ringtoneParams);
             }
 
@@ -440,7 +440,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
                 .a(userImg)
                 .a("draw_video")
                 .a(Bitmap.Config.RGB_565)
-                .a(DensityUtils.dp2px(24.5f), DensityUtils.dp2px(24.5f))
+                .a(DensityUtils.dpToPx(24.5f), DensityUtils.dpToPx(24.5f))
                 .a(R.drawable.ttdp_head)
                 .e()
                 .a(avatarView);
@@ -453,7 +453,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
                 .a(userImg)
                 .a("draw_video")
                 .a(R.drawable.ttdp_music_avatar_default)
-                .a(DensityUtils.dp2px(13.5f), DensityUtils.dp2px(13.5f))
+                .a(DensityUtils.dpToPx(13.5f), DensityUtils.dpToPx(13.5f))
                 .a(Bitmap.Config.RGB_565)
                 .e()
                 .a(musicLayout.getIconView());
@@ -486,7 +486,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
 
             @Override
             public void onDoubleTap() {
-                if (!FeedConfig.getInstance().isLikeEnabled()) {
+                if (!FeedConfig.getInstance().isShowLike()) {
                     return;
                 }
                 // A double tap only likes; it never unlikes an item that is already liked.
@@ -526,7 +526,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
         // 显示搜索词
         if (FeedConfig.getInstance().getSearchWordsMode() == 1 && !DigestUtils.isEmpty(item.getSearchWords())) {
             // drawParams is read here without a null check, even though the next lines guard it.
-            int left = DensityUtils.dp2px(drawParams.mIsHideClose ? 24 : 39);
+            int left = DensityUtils.dpToPx(drawParams.mIsHideClose ? 24 : 39);
             FrameLayout.LayoutParams llp = (FrameLayout.LayoutParams) searchLayout.getLayoutParams();
             // Negative margins in drawParams mean unset; then the default left margin (24 dp when
             // the close button is hidden, 39 dp otherwise) and the layout's own top margin are
@@ -567,7 +567,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
     private void applyBottomMargins() {
         // The offset is clamped to 0..half the screen height and applied alike to the controls,
         // the seek bar and the line bar so they stay aligned. drawParams must not be null here.
-        int margin = DensityUtils.dp2px(DrawFragment.getBottomOffset(sceneType, drawParams.mBottomOffset));
+        int margin = DensityUtils.dpToPx(DrawFragment.getBottomOffset(sceneType, drawParams.mBottomOffset));
         margin = margin < 0 ? 0 : margin;
         margin = Math.min(margin, DensityUtils.getScreenHeight(AppContext.getContext()) / 2);
 
@@ -1100,7 +1100,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
 
     private EventListener likeEventListener = new EventListener() {
         @Override
-        public void onEvent(BaseEvent likeBaseEvent) {
+        public void onEvent(BusEvent likeBaseEvent) {
             if (likeBaseEvent instanceof LikeEvent) {
                 LikeEvent event = (LikeEvent) likeBaseEvent;
                 // Group ids are compared with !=; this only matches values correctly when

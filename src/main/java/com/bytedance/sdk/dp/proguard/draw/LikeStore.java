@@ -7,31 +7,31 @@ import com.bytedance.sdk.dp.proguard.util.SdkMonitor;
  */
 public class LikeStore {
 
-    public static void enable(long groupId) {
+    public static void addLike(long groupId) {
         SdkMonitor.getInstance().setDigg(groupId);
     }
 
-    public static void disable(long groupId) {
+    public static void removeLike(long groupId) {
         SdkMonitor.getInstance().unsetDigg(groupId);
     }
 
-    public static boolean isEnabled(long groupId) {
+    public static boolean isLiked(long groupId) {
         return SdkMonitor.getInstance().hasDigg(groupId);
     }
 
-    public static void reset(long groupId) {
+    public static void markLikeReported(long groupId) {
         SdkMonitor.getInstance().setLiked(groupId);
     }
 
-    public static void apply(long groupId) {
+    public static void markUnlikeReported(long groupId) {
         SdkMonitor.getInstance().setDisliked(groupId);
     }
 
-    public static boolean isApplied(long groupId) {
+    public static boolean isLikeReported(long groupId) {
         return SdkMonitor.getInstance().isLiked(groupId);
     }
 
-    public static boolean isReady(long groupId) {
+    public static boolean isUnlikeReported(long groupId) {
         return SdkMonitor.getInstance().isDisliked(groupId);
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.dp.proguard.draw;
 import android.content.Context;
 import android.view.View;
 
-import com.bytedance.sdk.dp.proguard.config.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.util.ReflectUtils;
 

@@ -3,8 +3,8 @@ package com.bytedance.sdk.dp.proguard.fragment;
 /**
  * 带 MVP 模式的 Widget 基类，视图就绪时创建并绑定 Presenter
  */
-public abstract class BaseFragment<P extends PresenterContract.Presenter>
-        extends BaseWidget implements PresenterContract.View {
+public abstract class BaseFragment<P extends BaseContract.Presenter>
+        extends BaseWidget implements BaseContract.View {
 
     protected P presenter;
 

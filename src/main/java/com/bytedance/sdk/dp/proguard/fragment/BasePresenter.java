@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.proguard.fragment;
 
-public abstract class BasePresenter<T extends PresenterContract.View> implements PresenterContract.Presenter<T> {
+public abstract class BasePresenter<T extends BaseContract.View> implements BaseContract.Presenter<T> {
 
     protected T view;
 

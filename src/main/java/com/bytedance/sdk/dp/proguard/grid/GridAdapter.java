@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.proguard.adevent.AdParams;
 import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter;
-import com.bytedance.sdk.dp.proguard.config.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.item.ItemDelegate;
 
 import java.util.ArrayList;

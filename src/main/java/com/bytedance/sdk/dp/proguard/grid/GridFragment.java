@@ -24,11 +24,11 @@ import com.bytedance.sdk.dp.core.view.rv.LoadMoreScrollListener;
 import com.bytedance.sdk.dp.proguard.adevent.AdManager;
 import com.bytedance.sdk.dp.proguard.adevent.AdParams;
 import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter;
-import com.bytedance.sdk.dp.proguard.bus.Event;
+import com.bytedance.sdk.dp.proguard.bus.BusEvent;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
 import com.bytedance.sdk.dp.proguard.config.AuthorInfo;
-import com.bytedance.sdk.dp.proguard.config.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.decoration.GridItemDecoration;
 import com.bytedance.sdk.dp.proguard.event.ConfigChangeEvent;
 import com.bytedance.sdk.dp.proguard.event.ItemChangeEvent;
@@ -120,7 +120,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
 
     private EventListener itemEventListener = new EventListener() {
         @Override
-        public void onEvent(Event event) {
+        public void onEvent(BusEvent event) {
             if (event instanceof LikeEvent) {
                 LikeEvent likeEvent = (LikeEvent) event;
                 // Only the item last opened by a click is tracked; a like for its group id
@@ -292,7 +292,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
             public void onClick(View v) {
                 // Retry refreshes only with a network; otherwise a toast is shown and the error
                 // view stays.
-                if (NetworkUtils.isAvailable(AppContext.getContext())) {
+                if (NetworkUtils.isConnected(AppContext.getContext())) {
                     errorView.show(false);
                     ((GridPresenter) presenter).refresh();
                 } else {
@@ -419,7 +419,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
         // on show.
         markVisibleStart();
 
-        DPGlobalReceiver.register(networkListener);
+        DPGlobalReceiver.addListener(networkListener);
         if (gridParams != null && gridParams.mListener != null) {
             gridParams.mListener.onDPClientShow(null);
         }
@@ -428,7 +428,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
         }
 
         // Reloads on show only when the list is empty and the network is up.
-        if (NetworkUtils.isAvailable(getContextSafe())) {
+        if (NetworkUtils.isConnected(getContextSafe())) {
             if (adapter != null && adapter.getItemCount() <= 0) {
                 if (presenter != null) {
                     ((GridPresenter) presenter).refresh();
@@ -444,7 +444,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
         // Reports stays for the visible items before the page stops listening.
         recordVisibleStay();
 
-        DPGlobalReceiver.unregister(networkListener);
+        DPGlobalReceiver.removeListener(networkListener);
         if (reporter != null) {
             reporter.stop();
         }
@@ -612,7 +612,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
         // Every registration made on show, on view ready or on click is undone here.
         VideoCacheInitializer.getInstance().unregister(pageEventListener);
 
-        DPGlobalReceiver.unregister(networkListener);
+        DPGlobalReceiver.removeListener(networkListener);
         VideoCacheInitializer.getInstance().unregister(itemEventListener);
 
         if (adapter != null) {
@@ -636,7 +636,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
     private final NetworkChangeListener networkListener = new NetworkChangeListener() {
         @Override
         public void onNetworkChanged(int netType, int lastNetType) {
-            if (!NetworkUtils.isAvailable(getContextSafe())) {
+            if (!NetworkUtils.isConnected(getContextSafe())) {
                 // Without a network, the error view is shown only when netType is 0.
                 if (netType != 0) {
                     errorView.show(false);
@@ -661,7 +661,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
                 return;
             }
 
-            if (NetworkUtils.isAvailable(getContextSafe())) {
+            if (NetworkUtils.isConnected(getContextSafe())) {
                 ((GridPresenter) presenter).refresh();
             }
         }
@@ -672,7 +672,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
      */
     private final EventListener pageEventListener = new EventListener() {
         @Override
-        public void onEvent(Event event) {
+        public void onEvent(BusEvent event) {
             if (event instanceof ConfigChangeEvent) {
                 applyScene();
             }

@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.bytedance.sdk.dp.proguard.event.EventReporter;
 import com.bytedance.sdk.dp.proguard.settings.FeedConfig;
-import com.bytedance.sdk.dp.proguard.utils.ClipboardUtils;
-import com.bytedance.sdk.dp.proguard.utils.ViewVisibilityUtils;
-import com.bytedance.sdk.dp.proguard.utils.MainThreadHandler;
+import com.bytedance.sdk.dp.proguard.util.ClipboardUtils;
+import com.bytedance.sdk.dp.proguard.util.ViewVisibilityUtils;
+import com.bytedance.sdk.dp.proguard.util.MainThreadHandler;
 
 /**
  * Polls once a second on the main thread until the view is visible enough, then reports one
@@ -72,12 +72,12 @@ public class AppActivateTracker implements MainThreadHandler.HandlerCallback {
     }
 
     @Override
-    public void handleMsg(Message msg) {
+    public void onMessage(Message msg) {
         if (msg.what == 1) {
             // The percentage threshold depends on the content style: immersion, nine_block, or the
             // default.
             int percent = resolveThreshold();
-            if (ViewVisibilityUtils.isVisible(view, percent)) {
+            if (ViewVisibilityUtils.isViewVisible(view, percent)) {
                 // Polling stops before the report, so a visible view is reported only once per
                 // startTracking.
                 stopTracking();

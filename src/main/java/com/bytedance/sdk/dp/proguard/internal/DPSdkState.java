@@ -4,7 +4,7 @@ import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.DPUser;
 import com.bytedance.sdk.dp.IDPPrivacyController;
 import com.bytedance.sdk.dp.IDPToastController;
-import com.bytedance.sdk.dp.proguard.configmodel.FileConfig;
+import com.bytedance.sdk.dp.proguard.config.FileConfig;
 
 /**
  * Process-wide settings, written by SdkInitializerBase.applyConfig during init. The fields are not
@@ -28,6 +28,10 @@ public final class DPSdkState {
     public static String contentUUID;
     public static FileConfig fileConfig;
     public static DPSdkConfig.LuckConfig luckConfig;
+    /**
+     * Salt of the AES keys (native dataExtra, api encryption): the app's secure key.
+     */
+    public static String salt = "";
 
     /**
      * Never returns null: if the config supplied no controller, a default instance is used.

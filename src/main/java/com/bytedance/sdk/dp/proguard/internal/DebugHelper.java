@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.dp.proguard.utils.AesUtils;
-import com.bytedance.sdk.dp.proguard.utils.CryptoUtils;
-import com.bytedance.sdk.dp.proguard.utils.DensityUtils;
-import com.bytedance.sdk.dp.proguard.utils.DeviceUtils;
-import com.bytedance.sdk.dp.proguard.utils.ReflectUtils;
+import com.bytedance.sdk.dp.proguard.util.AesUtils;
+import com.bytedance.sdk.dp.proguard.util.CryptoUtils;
+import com.bytedance.sdk.dp.proguard.util.DensityUtils;
+import com.bytedance.sdk.dp.proguard.util.DeviceUtils;
+import com.bytedance.sdk.dp.proguard.util.ReflectUtils;
 
 public class DebugHelper {
 
@@ -32,7 +32,7 @@ public class DebugHelper {
         params.gravity = Gravity.CENTER_HORIZONTAL;
         // Centered horizontally, 50dp below the container's top edge, so it only behaves this way
         // inside a FrameLayout-style parent.
-        params.topMargin = DensityUtils.dp2px(50);
+        params.topMargin = DensityUtils.dpToPx(50);
         container.addView(debugText, params);
         return debugText;
     }
@@ -49,7 +49,7 @@ public class DebugHelper {
     }
 
     private static String encryptInfo(String str) {
-        String key = CryptoUtils.buildKey(CryptoUtils.randomSeed());
+        String key = CryptoUtils.hashKey16(CryptoUtils.randomHashId());
         byte[] bytes = AesUtils.encrypt(str, key);
         StringBuilder sb = new StringBuilder();
         // Output is the key followed directly by the Base64 ciphertext, with no separator. A

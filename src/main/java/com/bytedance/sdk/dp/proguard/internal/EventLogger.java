@@ -3,7 +3,7 @@ package com.bytedance.sdk.dp.proguard.internal;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.proguard.event.EventReporter;
-import com.bytedance.sdk.dp.proguard.utils.JsonUtils2;
+import com.bytedance.sdk.dp.proguard.util.JsonUtils2;
 
 import org.json.JSONObject;
 

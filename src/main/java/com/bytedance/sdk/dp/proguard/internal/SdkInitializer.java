@@ -6,13 +6,13 @@ import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.act.DPGlobalReceiver;
 import com.bytedance.sdk.dp.core.vod.VodInitializer;
 import com.bytedance.sdk.dp.core.view.digg.DiggInitializer;
-import com.bytedance.sdk.dp.proguard.utils.BaseInitializer;
-import com.bytedance.sdk.dp.proguard.utils.LogUtils;
-import com.bytedance.sdk.dp.proguard.utils.ResourceInitializer;
-import com.bytedance.sdk.dp.proguard.utils.SdkMonitor;
-import com.bytedance.sdk.dp.proguard.utils.SdkPreloader;
+import com.bytedance.sdk.dp.proguard.util.BaseInitializer;
+import com.bytedance.sdk.dp.proguard.util.LogUtils;
+import com.bytedance.sdk.dp.proguard.util.ResourceInitializer;
+import com.bytedance.sdk.dp.proguard.util.SdkMonitor;
+import com.bytedance.sdk.dp.proguard.util.SdkPreloader;
 import com.bytedance.sdk.dp.proguard.preload.PreloadManager;
-import com.bytedance.sdk.dp.proguard.videocache.VideoCacheInitializer;
+import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -25,7 +25,7 @@ public class SdkInitializer {
      * failure leaves the flag clear, so a retry can still report.
      */
     public static void notifyInitComplete(boolean success) {
-        LogUtils.log("InitHelper", "dpsdk init complete: " + success);
+        LogUtils.debug("InitHelper", "dpsdk init complete: " + success);
         if (initialized.get()) {
             return;
         }
@@ -58,7 +58,7 @@ public class SdkInitializer {
         DPGlobalReceiver.init();
         DiggInitializer.init();
 
-        SdkMonitor.init();
+        SdkMonitor.getInstance();
 
         // Preloading starts last, after the media, cache and receiver initializers.
         PreloadManager.getInstance().start();

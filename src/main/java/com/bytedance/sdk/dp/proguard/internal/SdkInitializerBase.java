@@ -7,14 +7,14 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.proguard.configloader.ConfigFileLoader;
-import com.bytedance.sdk.dp.proguard.widget.LuckUtils;
-import com.bytedance.sdk.dp.proguard.widget.WidgetInitializer;
-import com.bytedance.sdk.dp.proguard.utils.DeviceUtils;
-import com.bytedance.sdk.dp.proguard.utils.LogUtils;
-import com.bytedance.sdk.dp.proguard.utils.NetworkObserver;
-import com.bytedance.sdk.dp.proguard.utils.PostInitializer;
-import com.bytedance.sdk.dp.proguard.utils.Preconditions;
-import com.bytedance.sdk.dp.proguard.utils.ServerConfigManager;
+import com.bytedance.sdk.dp.proguard.bridge.LuckUtils;
+import com.bytedance.sdk.dp.proguard.bridge.WidgetInitializer;
+import com.bytedance.sdk.dp.proguard.util.DeviceUtils;
+import com.bytedance.sdk.dp.proguard.util.LogUtils;
+import com.bytedance.sdk.dp.proguard.util.NetworkObserver;
+import com.bytedance.sdk.dp.proguard.util.PostInitializer;
+import com.bytedance.sdk.dp.proguard.util.Preconditions;
+import com.bytedance.sdk.dp.proguard.util.ServerConfigManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -37,7 +37,7 @@ public class SdkInitializerBase {
         // The context is needed before parsing the config file.
         AppContext.init(context);
         if (config != null) {
-            LogUtils.debug = config.isDebug();
+            LogUtils.enabled = config.isDebug();
         }
         if (TextUtils.isEmpty(fileConfigName)) {
             // Without a file name, the config object is the only source and must be non-null.
@@ -47,7 +47,7 @@ public class SdkInitializerBase {
             // With a file name, the parsed fileConfig must exist. This also guards the null-config
             // branch below, which reads from fileConfig.
             Preconditions.checkNotNull(DPSdkState.fileConfig, fileConfigName + ": config file parser error");
-            LogUtils.log("InitHelperBase", "config file parser success: " + DPSdkState.fileConfig.toString());
+            LogUtils.debug("InitHelperBase", "config file parser success: " + DPSdkState.fileConfig.toString());
         }
         DPSdkConfig mConfig;
         if (config == null) {
@@ -86,19 +86,19 @@ public class SdkInitializerBase {
         applyConfig(mConfig);
 
         initAppLog(context, mConfig);
-        ServerConfigManager.getInstance().load();
+        ServerConfigManager.getInstance().init();
         WidgetInitializer.init(context, mConfig);
         // Each network change refreshes the did (only when the network is available), then re-runs
         // post-init and refreshes the user session, even when the network is unavailable.
-        NetworkObserver.getInstance().addListener(new NetworkObserver.NetworkListener() {
+        NetworkObserver.getInstance().fetch(new NetworkObserver.NetworkListener() {
             @Override
-            public void onChanged(boolean available) {
+            public void onResult(boolean available) {
                 if (available) {
                     DeviceUtils.setDid(AppLog.getDid());
                 }
 
                 // init with network
-                PostInitializer.init();
+                PostInitializer.initOaid();
                 UserSession.getInstance().refresh();
             }
         });
@@ -109,18 +109,18 @@ public class SdkInitializerBase {
      * explicitly disabled. A null LuckConfig in that case fails the check.
      */
     private static void checkLuckConfig(DPSdkConfig config) {
-        boolean red = LuckUtils.hasRedParams();
-        LogUtils.log("InitHelperBase", "red params has: " + red);
+        boolean red = LuckUtils.hasLuckyCat();
+        LogUtils.debug("InitHelperBase", "red params has: " + red);
         if (!red) {
             return;
         }
-        boolean redEmpower = LuckUtils.hasRedEmpower();
-        LogUtils.log("InitHelperBase", "red params has empower: " + redEmpower);
+        boolean redEmpower = LuckUtils.hasEmpowerManager();
+        LogUtils.debug("InitHelperBase", "red params has empower: " + redEmpower);
         if (redEmpower) {
             return;
         }
         if (config.getLuckConfig() != null && !config.getLuckConfig().mEnableLuck) {
-            LogUtils.log("InitHelperBase", "red params enable: false");
+            LogUtils.debug("InitHelperBase", "red params enable: false");
             return;
         }
         DPSdkConfig.LuckConfig luckConfig = config.getLuckConfig();
@@ -137,7 +137,7 @@ public class SdkInitializerBase {
     private static void initAppLog(Context context, DPSdkConfig config) {
         // When the host app initializes AppLog itself, the SDK leaves it alone.
         if (!config.isNeedInitAppLog()) {
-            LogUtils.log("InitHelperBase", "applog init by developer");
+            LogUtils.debug("InitHelperBase", "applog init by developer");
             return;
         }
         InitConfig mInitConfig = new InitConfig(config.getAppId(), "dpsdk");
@@ -152,6 +152,7 @@ public class SdkInitializerBase {
         DPSdkState.debug = config.isDebug();
         DPSdkState.partner = config.getPartner();
         DPSdkState.secureKey = config.getSecureKey();
+        DPSdkState.salt = config.getSecureKey();
         DPSdkState.appId = config.getAppId();
         DPSdkState.preloadDraw = config.isPreloadDraw();
         DPSdkState.initListener = config.getInitListener();
@@ -163,7 +164,7 @@ public class SdkInitializerBase {
         DPSdkState.oldUUID = config.getOldUUID();
         DPSdkState.contentUUID = config.getContentUUID();
         DPSdkState.luckConfig = config.getLuckConfig();
-        LogUtils.debug = config.isDebug();
+        LogUtils.enabled = config.isDebug();
     }
 
 }

@@ -3,8 +3,8 @@ package com.bytedance.sdk.dp.proguard.internal;
 import android.content.Context;
 import android.os.Build;
 
-import com.bytedance.sdk.dp.proguard.utils.FileUtils;
-import com.bytedance.sdk.dp.proguard.utils.SharedPrefs;
+import com.bytedance.sdk.dp.proguard.util.FileUtils;
+import com.bytedance.sdk.dp.proguard.util.SharedPrefs;
 
 import java.io.File;
 
@@ -93,7 +93,7 @@ public class SharedPrefsHelper {
                 // Before API 24, clearing through the API first keeps the in-memory cache from
                 // writing old values back; then the file is deleted.
                 context.getSharedPreferences(name, 0).edit().clear().apply();
-                FileUtils.delete(spFile);
+                FileUtils.deleteRecursive(spFile);
             }
         } catch (Throwable e) {
         }

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.dp.proguard.internal;
 
-import com.bytedance.sdk.dp.proguard.task.Task;
-import com.bytedance.sdk.dp.proguard.task.TaskExecutor;
-import com.bytedance.sdk.dp.proguard.utils.SharedPrefs;
+import com.bytedance.sdk.dp.proguard.thread.Task;
+import com.bytedance.sdk.dp.proguard.thread.TaskExecutor;
+import com.bytedance.sdk.dp.proguard.util.SharedPrefs;
 
 public class TimeDiffManager {
 

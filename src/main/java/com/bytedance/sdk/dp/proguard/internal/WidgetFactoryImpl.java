@@ -10,7 +10,7 @@ import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
-import com.bytedance.sdk.dp.proguard.widget.WidgetFactoryProxy;
+import com.bytedance.sdk.dp.proguard.bridge.WidgetFactory;
 
 import org.json.JSONObject;
 
@@ -32,71 +32,71 @@ public final class WidgetFactoryImpl implements IDPWidgetFactory {
 
     @Override
     public IDPWidget createDraw(DPWidgetDrawParams params) {
-        return WidgetFactoryProxy.factory.createDraw(params);
+        return WidgetFactory.instance.createDraw(params);
     }
 
     @Override
     public IDPWidget createGrid(DPWidgetGridParams params) {
-        return WidgetFactoryProxy.factory.createGrid(params);
+        return WidgetFactory.instance.createGrid(params);
     }
 
     @Override
     public IDPWidget createNewsTabs(final DPWidgetNewsParams params) {
-        return WidgetFactoryProxy.factory.createNewsTabs(params);
+        return WidgetFactory.instance.createNewsTabs(params);
     }
 
     @Override
     public IDPWidget createNewsOneTab(DPWidgetNewsParams params) {
-        return WidgetFactoryProxy.factory.createNewsOneTab(params);
+        return WidgetFactory.instance.createNewsOneTab(params);
     }
 
     @Override
     public IDPWidget createLiveCard(DPWidgetLiveCardParams params) {
-        return WidgetFactoryProxy.factory.createLiveCard(params);
+        return WidgetFactory.instance.createLiveCard(params);
     }
 
     @Override
     public void pushNews(DPWidgetNewsParams params) {
-        WidgetFactoryProxy.factory.pushNews(params);
+        WidgetFactory.instance.pushNews(params);
     }
 
     @Override
     public void loadVideoCard(final DPWidgetVideoCardParams params, final Callback callback) {
-       WidgetFactoryProxy.factory.loadVideoCard(params,callback);
+       WidgetFactory.instance.loadVideoCard(params,callback);
     }
 
     @Override
     public void loadSmallVideoCard(DPWidgetVideoCardParams params, Callback callback) {
-        WidgetFactoryProxy.factory.loadSmallVideoCard(params,callback);
+        WidgetFactory.instance.loadSmallVideoCard(params,callback);
     }
 
     @Override
     public void loadVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback) {
-        WidgetFactoryProxy.factory.loadVideoSingleCard(params,callback);
+        WidgetFactory.instance.loadVideoSingleCard(params,callback);
     }
 
     @Override
     public void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback) {
-        WidgetFactoryProxy.factory.loadVideoSingleCard4News(params,callback);
+        WidgetFactory.instance.loadVideoSingleCard4News(params,callback);
     }
 
     @Override
     public void loadNativeNews(DPWidgetNewsParams params, IDPNativeData.DPNativeDataListener listener) {
-        WidgetFactoryProxy.factory.loadNativeNews(params,listener);
+        WidgetFactory.instance.loadNativeNews(params,listener);
     }
 
     @Override
     public void enterNewsDetail(DPWidgetNewsParams params, long groupId, String rawAdJson) {
-        WidgetFactoryProxy.factory.enterNewsDetail(params,groupId,rawAdJson);
+        WidgetFactory.instance.enterNewsDetail(params,groupId,rawAdJson);
     }
 
     @Override
     public void uploadLog(String tag, String eventName, JSONObject extra) {
-        WidgetFactoryProxy.factory.uploadLog(tag,eventName,extra);
+        WidgetFactory.instance.uploadLog(tag,eventName,extra);
     }
 
     @Override
     public void notifyUserInfo(DPUser user) {
-       WidgetFactoryProxy.factory.notifyUserInfo(user);
+       WidgetFactory.instance.notifyUserInfo(user);
     }
 }

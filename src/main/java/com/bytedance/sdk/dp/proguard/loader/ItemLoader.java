@@ -2,10 +2,10 @@ package com.bytedance.sdk.dp.proguard.loader;
 
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.core.bunewsdetail.NewsDetailBuilder;
-import com.bytedance.sdk.dp.proguard.api.ResponseCallback;
-import com.bytedance.sdk.dp.proguard.api.TaskExecutor;
+import com.bytedance.sdk.dp.proguard.net.ResponseCallback;
+import com.bytedance.sdk.dp.proguard.net.TaskExecutor;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
-import com.bytedance.sdk.dp.proguard.request.FeedRequestBuilder;
+import com.bytedance.sdk.dp.proguard.api.FeedRequestBuilder;
 import com.bytedance.sdk.dp.proguard.response.FeedResponse;
 
 /**
@@ -54,8 +54,8 @@ public class ItemLoader {
                     FeedItem item = null;
                     // Only the first item of the response is used; a null, missing or empty list
                     // reports a null item.
-                    if (feed != null && feed.getItems() != null && !feed.getItems().isEmpty()) {
-                        item = feed.getItems().get(0);
+                    if (feed != null && feed.getList() != null && !feed.getList().isEmpty()) {
+                        item = feed.getList().get(0);
                     }
                     callback.onLoaded(item);
                 }

@@ -8,10 +8,10 @@ import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.core.bunewsdetail.NewsDetailBuilder;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
-import com.bytedance.sdk.dp.proguard.utils.CryptoUtils;
-import com.bytedance.sdk.dp.proguard.utils.DigestUtils;
-import com.bytedance.sdk.dp.proguard.utils.JsonUtils2;
-import com.bytedance.sdk.dp.proguard.utils.LogUtils;
+import com.bytedance.sdk.dp.proguard.util.CryptoUtils;
+import com.bytedance.sdk.dp.proguard.util.DigestUtils;
+import com.bytedance.sdk.dp.proguard.util.JsonUtils2;
+import com.bytedance.sdk.dp.proguard.util.LogUtils;
 import com.bytedance.sdk.dp.proguard.api.FeedItemParser;
 
 import org.json.JSONObject;
@@ -70,7 +70,7 @@ public class NativeDataManager {
         // the last 16 characters carry a check value derived from the group id
         String groupIdStr = String.valueOf(groupId);
         String validateInfo = DigestUtils.convert(dataExtra.substring(dataExtra.length() - 16));
-        String groupIdEncode = CryptoUtils.hash(groupIdStr);
+        String groupIdEncode = CryptoUtils.hashKey16(groupIdStr);
         // An empty converted suffix skips the check, so only a non-empty value that differs from
         // the hashed group id rejects the item.
         if (!TextUtils.isEmpty(validateInfo) && !validateInfo.equals(groupIdEncode)) {

@@ -3,7 +3,7 @@ package com.bytedance.sdk.dp.proguard.nativedata;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
-import com.bytedance.sdk.dp.proguard.utils.LogUtils;
+import com.bytedance.sdk.dp.proguard.util.LogUtils;
 import com.bytedance.sdk.dp.proguard.net.ErrorMessages;
 import com.bytedance.sdk.dp.proguard.net.ResponseCallback;
 import com.bytedance.sdk.dp.proguard.net.TaskExecutor;
@@ -48,7 +48,7 @@ class NativePresenter {
         TaskExecutor.getInstance().loadFeed(new ResponseCallback<FeedResponse>() {
             @Override
             public void onSuccess(FeedResponse response) {
-                List<FeedItem> items = response.getFeedList();
+                List<FeedItem> items = response.getList();
                 LogUtils.debug("NativePresenter", "native data response: " + items.size());
                 // An empty feed is reported as error -3 rather than an empty list.
                 if (items.size() == 0) {
@@ -67,7 +67,7 @@ class NativePresenter {
             }
 
             @Override
-            public void onError(int errorCode, String message, FeedResponse response) {
+            public void onFailure(int errorCode, String message, FeedResponse response) {
                 LogUtils.debug("NativePresenter", "native data error: " + errorCode + ", " + message);
                 loading = false;
                 listener.onDPError(errorCode, message);

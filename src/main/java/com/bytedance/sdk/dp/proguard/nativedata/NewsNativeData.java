@@ -6,9 +6,9 @@ import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.proguard.model.FeedImage;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
-import com.bytedance.sdk.dp.proguard.utils.CryptoUtils;
-import com.bytedance.sdk.dp.proguard.utils.DigestUtils;
-import com.bytedance.sdk.dp.proguard.utils.JsonUtils2;
+import com.bytedance.sdk.dp.proguard.util.CryptoUtils;
+import com.bytedance.sdk.dp.proguard.util.DigestUtils;
+import com.bytedance.sdk.dp.proguard.util.JsonUtils2;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class NewsNativeData implements IDPNativeData {
         // decrypt this.
         String data = CryptoUtils.encrypt(json.toString(), groupId);
         // append a 16 character check value derived from the group id
-        return data + DigestUtils.convert(CryptoUtils.hash(groupId));
+        return data + DigestUtils.convert(CryptoUtils.hashKey16(groupId));
     }
 
     private List<Image> buildCoverImageList() {

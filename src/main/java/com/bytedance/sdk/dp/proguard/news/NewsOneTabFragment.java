@@ -30,21 +30,21 @@ import com.bytedance.sdk.dp.proguard.adapter.AdapterCallbacks;
 import com.bytedance.sdk.dp.proguard.holder.ItemHolder;
 import com.bytedance.sdk.dp.proguard.decoration.ListDividerDecoration;
 import com.bytedance.sdk.dp.proguard.settings.FeedConfig;
-import com.bytedance.sdk.dp.proguard.utils.DensityUtils;
-import com.bytedance.sdk.dp.proguard.utils.LogUtils;
-import com.bytedance.sdk.dp.proguard.utils.MainThreadHandler;
-import com.bytedance.sdk.dp.proguard.utils.NetworkUtils;
-import com.bytedance.sdk.dp.proguard.utils.ToastUtils2;
+import com.bytedance.sdk.dp.proguard.util.DensityUtils;
+import com.bytedance.sdk.dp.proguard.util.LogUtils;
+import com.bytedance.sdk.dp.proguard.util.MainThreadHandler;
+import com.bytedance.sdk.dp.proguard.util.NetworkUtils;
+import com.bytedance.sdk.dp.proguard.util.ToastUtils2;
 import com.bytedance.sdk.dp.proguard.internal.AppActivateTracker;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.app.ScenePageHelper;
 import com.bytedance.sdk.dp.proguard.ad.AdManager;
 import com.bytedance.sdk.dp.proguard.ad.AdRequestBuilder;
-import com.bytedance.sdk.dp.proguard.mvp.BaseFragment;
-import com.bytedance.sdk.dp.proguard.mvp.MvpContract.BasePresenter;
-import com.bytedance.sdk.dp.proguard.eventbus.CacheEvent;
-import com.bytedance.sdk.dp.proguard.eventbus.CacheEventListener;
-import com.bytedance.sdk.dp.proguard.eventbus.VideoCacheInitializer;
+import com.bytedance.sdk.dp.proguard.fragment.BaseFragment;
+import com.bytedance.sdk.dp.proguard.fragment.BasePresenter;
+import com.bytedance.sdk.dp.proguard.bus.BusEvent;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
+import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
 import com.bytedance.sdk.dp.proguard.event.CompleteEvent;
 import com.bytedance.sdk.dp.proguard.event.ProgressEvent;
 
@@ -123,9 +123,9 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
         }
     };
 
-    private final CacheEventListener adDataListener = new CacheEventListener() {
+    private final EventListener adDataListener = new EventListener() {
         @Override
-        public void onEvent(CacheEvent event) {
+        public void onEvent(BusEvent event) {
             // Progress events are ignored while the fragment is inactive, so the adapter is not
             // touched after the page is gone.
             if (!isActive()) return;
@@ -239,7 +239,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
                 newsLogger = new AppActivateTracker(view, category, label);
             }
         } catch (Throwable throwable) {
-            LogUtils.i(TAG, "news log error: category");
+            LogUtils.info(TAG, "news log error: category");
         }
     }
 
@@ -342,12 +342,12 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
         newsAdapter.setOnItemClickListener(new AdapterCallbacks.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, ItemHolder holder, int listPosition) {
-                LogUtils.i(TAG, "onItemClick position = " + listPosition);
+                LogUtils.info(TAG, "onItemClick position = " + listPosition);
             }
 
             @Override
             public boolean onItemLongClick(View view, Object data, ItemHolder holder, int listPosition) {
-                LogUtils.i(TAG, "onItemLongClick position = " + listPosition);
+                LogUtils.info(TAG, "onItemLongClick position = " + listPosition);
                 return false;
             }
         });
@@ -357,7 +357,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
             public void onClick(View v) {
                 // The retry hides the error view only when a refresh was actually issued. When
                 // offline it shows the error toast for 1.5 seconds instead.
-                if (NetworkUtils.isNetworkAvailable(getContext())) {
+                if (NetworkUtils.isConnected(getContext())) {
                     if (presenter != null) {
                         ((ChapterCache) presenter).refresh(category, sourceType);
                         errorView.setVisibility(View.GONE);
@@ -380,11 +380,11 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
                 try {
                     params.mListener.onDPRefreshFinish();
                 } catch (Throwable throwable) {
-                    LogUtils.e(TAG, "error occurred: IDPNewsListener.onDPRefreshFinish()", throwable);
+                    LogUtils.error(TAG, "error occurred: IDPNewsListener.onDPRefreshFinish()", throwable);
                 }
             }
             if (items == null) {
-                if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                if (!NetworkUtils.isConnected(getContext())) {
                     showErrorToast();
                 } else {
                     showNoUpdateToast();
@@ -397,7 +397,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
                 }
             }
         } else {
-            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            if (!NetworkUtils.isConnected(getContext())) {
                 showErrorToast();
             }
         }
@@ -557,7 +557,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
 
         // Before the view exists, the refresh is sent even when offline. Note that errorView is
         // still null at that point.
-        if (NetworkUtils.isNetworkAvailable(getContext()) || !viewCreated) {
+        if (NetworkUtils.isConnected(getContext()) || !viewCreated) {
             errorView.setVisibility(View.GONE);
             ((ChapterCache) presenter).refresh(category, sourceType);
             dataRequested = true;
@@ -568,7 +568,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
     }
 
     @Override

@@ -18,12 +18,12 @@ import com.bytedance.sdk.dp.core.bunews.tab.NewsTabItem;
 import com.bytedance.sdk.dp.core.bunews.tab.NewsViewPager;
 import com.bytedance.sdk.dp.proguard.model.channel.ChannelInfo;
 import com.bytedance.sdk.dp.proguard.settings.FeedConfig;
-import com.bytedance.sdk.dp.proguard.utils.ChannelRepository;
-import com.bytedance.sdk.dp.proguard.utils.DensityUtils;
+import com.bytedance.sdk.dp.proguard.util.ChannelRepository;
+import com.bytedance.sdk.dp.proguard.util.DensityUtils;
 import com.bytedance.sdk.dp.proguard.app.ScenePageHelper;
 import com.bytedance.sdk.dp.proguard.ad.AdManager;
-import com.bytedance.sdk.dp.proguard.mvp.BaseFragment;
-import com.bytedance.sdk.dp.proguard.mvp.MvpContract.BasePresenter;
+import com.bytedance.sdk.dp.proguard.fragment.BaseFragment;
+import com.bytedance.sdk.dp.proguard.fragment.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class NewsTabsFragment extends BaseFragment implements ReaderApp.DataCall
         tabLayout.setOnPageChangeListener(pageChangeListener);
         tabLayout.setRoundCornor(true);
         tabLayout.setEnableIndicatorAnim(true);
-        tabLayout.setIndicatorColor(Color.parseColor(FeedConfig.getInstance().getIndicatorColor()));
+        tabLayout.setIndicatorColor(Color.parseColor(FeedConfig.getInstance().getTabIndicatorColor()));
         tabLayout.setIndicatorWidth(DensityUtils.dpToPx(20.0F));
     }
 

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.R;
-import com.bytedance.sdk.dp.proguard.api.ResponseCallback;
-import com.bytedance.sdk.dp.proguard.api.TaskExecutor;
+import com.bytedance.sdk.dp.proguard.net.ResponseCallback;
+import com.bytedance.sdk.dp.proguard.net.TaskExecutor;
 import com.bytedance.sdk.dp.proguard.base.AbsFragment;
-import com.bytedance.sdk.dp.proguard.base.BaseFragment;
+import com.bytedance.sdk.dp.proguard.fragment.BaseFragment;
 import com.bytedance.sdk.dp.proguard.base.Contract;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
 import com.bytedance.sdk.dp.proguard.event.ReportStateEvent;
@@ -26,11 +26,11 @@ import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.model.ReportReason;
 import com.bytedance.sdk.dp.proguard.multitype.BaseViewHolder;
 import com.bytedance.sdk.dp.proguard.response.ReportResponse;
-import com.bytedance.sdk.dp.proguard.utils.DensityUtils;
-import com.bytedance.sdk.dp.proguard.utils.DigestUtils;
-import com.bytedance.sdk.dp.proguard.utils.LogUtils;
-import com.bytedance.sdk.dp.proguard.utils.NetworkUtils;
-import com.bytedance.sdk.dp.proguard.utils.ToastUtils2;
+import com.bytedance.sdk.dp.proguard.util.DensityUtils;
+import com.bytedance.sdk.dp.proguard.util.DigestUtils;
+import com.bytedance.sdk.dp.proguard.util.LogUtils;
+import com.bytedance.sdk.dp.proguard.util.NetworkUtils;
+import com.bytedance.sdk.dp.proguard.util.ToastUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -122,7 +122,7 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
     @Override
     protected void initViews(View root) {
         // drawParams must be set before the views are created, or this throws.
-        root.setPadding(0, DensityUtils.dp2px(drawParams.mReportTopPadding), 0, 0);
+        root.setPadding(0, DensityUtils.dpToPx(drawParams.mReportTopPadding), 0, 0);
         reportList = (RecyclerView) findById(R.id.ttdp_report_list);
         adapter = new ReportAdapter(getHostContext(), selectListener);
         reportList.setLayoutManager(new GridLayoutManager(getHostContext(), 2));
@@ -177,7 +177,7 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
             public void onClick(View v) {
                 // Checks the network first, so an offline user gets a toast even before picking a
                 // reason.
-                if (!NetworkUtils.isAvailable(getHostContext())) {
+                if (!NetworkUtils.isConnected(getHostContext())) {
                     ToastUtils2.show(getHostActivity(),
                             getHostActivity().getResources().getString(R.string.ttdp_report_fail_tip));
                     return;
@@ -210,14 +210,14 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
                             new ResponseCallback<ReportResponse>() {
                                 @Override
                                 public void onSuccess(ReportResponse feedback) {
-                                    LogUtils.d("DPReportFragment", "report success");
+                                    LogUtils.debug("DPReportFragment", "report success");
                                     notifyResult(true);
                                 }
 
                                 @Override
                                 public void onFailure(int code, String msg, ReportResponse feedback) {
                                     notifyResult(false);
-                                    LogUtils.d("DPReportFragment", "report failed code = " + code + ", msg = " + msg);
+                                    LogUtils.debug("DPReportFragment", "report failed code = " + code + ", msg = " + msg);
                                 }
                             });
                 }

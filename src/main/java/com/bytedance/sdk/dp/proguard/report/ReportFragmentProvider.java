@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.proguard.report;
 
-import com.bytedance.sdk.dp.proguard.base.BasePresenter;
+import com.bytedance.sdk.dp.proguard.fragment.BasePresenter;
 
 /**
  * Presenter with no behaviour beyond BasePresenter.

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.proguard.response;
 
-import com.bytedance.sdk.dp.proguard.config.FeedItem;
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,13 +1,13 @@
 package com.bytedance.sdk.dp.proguard.response;
 
-import com.bytedance.sdk.dp.proguard.config.ObjectData;
+import com.bytedance.sdk.dp.proguard.model.SettingsData;
 
 import org.json.JSONObject;
 
 /**
  * Keeps the raw JSONObject next to the typed ObjectData payload.
  */
-public class ObjectResponse extends BaseResponse<ObjectData> {
+public class ObjectResponse extends BaseResponse<SettingsData> {
 
     private JSONObject json;
 

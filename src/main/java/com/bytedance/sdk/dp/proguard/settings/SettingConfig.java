@@ -15,7 +15,7 @@ import com.bytedance.sdk.dp.proguard.parser.SettingsParser;
 import com.bytedance.sdk.dp.proguard.thread.Task;
 import com.bytedance.sdk.dp.proguard.thread.TaskExecutor;
 import com.bytedance.sdk.dp.proguard.util.DensityUtils;
-import com.bytedance.sdk.dp.proguard.utils.JsonUtils;
+import com.bytedance.sdk.dp.proguard.util.JsonUtils;
 import com.bytedance.sdk.dp.proguard.util.SharedPrefs;
 
 import java.util.ArrayList;

@@ -71,7 +71,7 @@ class SettingPresenter {
             }
 
             @Override
-            public void onError(int code, String message, ObjectResponse response) {
+            public void onFailure(int code, String message, ObjectResponse response) {
                 LogUtils.debug("SettingPresenter", "setting error: " + code + ", " + message);
                 requesting = false;
             }

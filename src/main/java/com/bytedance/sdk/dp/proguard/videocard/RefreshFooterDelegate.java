@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.core.view.videocard.DPRVideoCardRefreshView;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
-import com.bytedance.sdk.dp.proguard.bus.BusListener;
-import com.bytedance.sdk.dp.proguard.bus.EventBus;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
+import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
 import com.bytedance.sdk.dp.proguard.delegate.BaseDelegate;
 import com.bytedance.sdk.dp.proguard.delegate.ViewHolder;
 import com.bytedance.sdk.dp.proguard.event.ProgressEvent;
@@ -41,11 +41,11 @@ class RefreshFooterDelegate extends BaseDelegate {
         footerText = (TextView) holder.getView(R.id.ttdp_video_card_footer_text);
         refreshView = (DPRVideoCardRefreshView) holder.getView(R.id.ttdp_video_card_footer_load_view);
         // Unregistering before registering keeps a rebind from adding the listener twice.
-        EventBus.getInstance().unregister(progressListener);
-        EventBus.getInstance().register(progressListener);
+        VideoCacheInitializer.getInstance().unregister(progressListener);
+        VideoCacheInitializer.getInstance().register(progressListener);
     }
 
-    private BusListener progressListener = new BusListener() {
+    private EventListener progressListener = new EventListener() {
         @Override
         public void onEvent(BusEvent event) {
             if (event instanceof ProgressEvent) {

@@ -24,8 +24,8 @@ import com.bytedance.sdk.dp.proguard.adapter.DelegateAdapter;
 import com.bytedance.sdk.dp.proguard.internal.AppActivateTracker;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
-import com.bytedance.sdk.dp.proguard.bus.BusListener;
-import com.bytedance.sdk.dp.proguard.bus.EventBus;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
+import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
 import com.bytedance.sdk.dp.proguard.decoration.DividerItemDecoration;
 import com.bytedance.sdk.dp.proguard.delegate.ViewHolder;
 import com.bytedance.sdk.dp.proguard.event.ItemInsertEvent;
@@ -93,7 +93,7 @@ class VideoCardView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         LogUtils.debug("onAttachedToWindow");
-        EventBus.getInstance().register(eventListener);
+        VideoCacheInitializer.getInstance().register(eventListener);
         if (cardParams != null && cardParams.mListener != null) {
             cardParams.mListener.onDPClientShow(null);
         }
@@ -105,7 +105,7 @@ class VideoCardView extends FrameLayout {
         LogUtils.debug("onDetachedFromWindow");
         // This clears every bus listener, including the footer's progress listener, and not just
         // this view's own listener.
-        EventBus.getInstance().unregisterAll();
+        VideoCacheInitializer.getInstance().unregisterAll();
     }
 
     private void initViews() {
@@ -121,7 +121,7 @@ class VideoCardView extends FrameLayout {
             titleLayout.setVisibility(GONE);
         }
         Drawable drawableTitleView = getResources().getDrawable(R.drawable.ttdp_more_left);
-        drawableTitleView.setBounds(0, 0, DensityUtils.dp2px(16.0f), DensityUtils.dp2px(16.0f));
+        drawableTitleView.setBounds(0, 0, DensityUtils.dpToPx(16.0f), DensityUtils.dpToPx(16.0f));
         titleView.setCompoundDrawables(null, null, drawableTitleView, null);
         DividerItemDecoration divider = new DividerItemDecoration(LinearLayoutManager.HORIZONTAL);
         divider.setColor(getResources().getColor(R.color.ttdp_transparent_color));
@@ -139,7 +139,7 @@ class VideoCardView extends FrameLayout {
                     // that only the footer edge shows, 20dp in from the right.
                     if ((position + 2) == (totalCount - 1)) {
                         layoutManager.scrollToPositionWithOffset(totalCount - 1,
-                                DensityUtils.getScreenWidth(AppContext.getContext()) - DensityUtils.dp2px(20.0f));
+                                DensityUtils.getScreenWidth(AppContext.getContext()) - DensityUtils.dpToPx(20.0f));
                     } else {
                         animateScrollTo(position, (int) VideoCardView.this.getResources().getDimension(R.dimen.ttdp_video_card_item_offset));
                     }
@@ -151,7 +151,7 @@ class VideoCardView extends FrameLayout {
                         animateScrollTo(position + 1, (int) VideoCardView.this.getResources().getDimension(R.dimen.ttdp_video_card_item_offset));
                     } else {
                         layoutManager.scrollToPositionWithOffset(totalCount - 1,
-                                DensityUtils.getScreenWidth(AppContext.getContext()) - DensityUtils.dp2px(20.0f));
+                                DensityUtils.getScreenWidth(AppContext.getContext()) - DensityUtils.dpToPx(20.0f));
                     }
                 }
             }
@@ -161,7 +161,7 @@ class VideoCardView extends FrameLayout {
                 super.onFooterScrolled(dx, isIdle);
                 // offsetX grows as the footer is pulled further in. Dividing by 65dp turns it into
                 // a progress value, so 32.5dp of pull gives 0.5.
-                float offsetX = DensityUtils.getScreenWidth(getContext()) - dx - DensityUtils.dp2px(20.0f);
+                float offsetX = DensityUtils.getScreenWidth(getContext()) - dx - DensityUtils.dpToPx(20.0f);
                 float progress = 0.0f;
                 if (isIdle) {
                     // If the strip is released below half progress, it springs back to the end
@@ -170,7 +170,7 @@ class VideoCardView extends FrameLayout {
                         scrollToEnd(0, progress);
                     }
                 } else {
-                    progress = offsetX / DensityUtils.dp2px(65.0f);
+                    progress = offsetX / DensityUtils.dpToPx(65.0f);
                     swipeProgress = progress;
                     ProgressEvent.obtain().setProgress(progress).post();
                 }
@@ -364,7 +364,7 @@ class VideoCardView extends FrameLayout {
             public void run() {
                 ProgressEvent.obtain().setProgress(progress).post();
                 layoutManager.scrollToPositionWithOffset(layoutManager.getItemCount() - 1,
-                        DensityUtils.getScreenWidth(AppContext.getContext()) - DensityUtils.dp2px(20.0f));
+                        DensityUtils.getScreenWidth(AppContext.getContext()) - DensityUtils.dpToPx(20.0f));
             }
         }, delayTime);
     }
@@ -465,7 +465,7 @@ class VideoCardView extends FrameLayout {
         }
     };
 
-    private BusListener eventListener = new BusListener() {
+    private EventListener eventListener = new EventListener() {
         @Override
         public void onEvent(BusEvent event) {
             if (event instanceof ItemSelectedEvent) {

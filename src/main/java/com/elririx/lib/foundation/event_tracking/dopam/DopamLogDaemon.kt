@@ -104,12 +104,12 @@ object DopamLogDaemon {
                             LogListRequestEntity.makeLocationParam(
                                 Location.value
                             ),
-                            name = it.name,
+                            eventName = it.name,
                             params = try {
                                 // A row whose data cannot be parsed is still sent, with null
                                 // params, so one bad row cannot block the batch from being
                                 // removed.
-                                JsonUtils.parseMap<Any>(it.data)
+                                JsonUtils.parseMap(it.data, Any::class.java)
                             } catch (e: Throwable) {
                                 Logger.t(TAG).e(e, "Can not parse params of log")
                                 null
@@ -180,7 +180,7 @@ object DopamLogDaemon {
                             LogListRequestEntity.makeLocationParam(
                                 Location.value
                             ),
-                            name = name,
+                            eventName = name,
                             params = params,
                             timestamp = System.currentTimeMillis()
                         )

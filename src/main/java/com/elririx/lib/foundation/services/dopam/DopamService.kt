@@ -67,7 +67,7 @@ interface DopamService {
             val service = Retrofit.Builder()
                 .baseUrl(cacheBaseUrl)
                 .client(Foundation.getDefaultHttpClient())
-                .addConverterFactory(MoshiConverterFactory.create(JsonUtils.getMoshi()))
+                .addConverterFactory(MoshiConverterFactory.create(JsonUtils.moshi))
                 .build()
                 .create(DopamService::class.java)
             cachedInstance = service

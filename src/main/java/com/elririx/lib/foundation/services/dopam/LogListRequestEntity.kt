@@ -28,11 +28,11 @@ data class LogListRequestEntity(
         @Json(name = "appid")
         var appId: String = Foundation.appId,
         @Json(name = "clientversion")
-        var clientVersion: String = MetadataUtils.getAppVersionName(),
+        var clientVersion: String = MetadataUtils.appVersionName,
         var imei: String? = UniqueIds.get(UniqueIds.Id.IMEI),
         @Json(name = "openudid")
         var openUdid: String? = UniqueIds.get(UniqueIds.Id.ANDROID_ID),
-        var source: String? = MetadataUtils.getMajorProvider(),
+        var source: String? = MetadataUtils.majorProvider,
         var device_type: String = Build.MODEL,
         @Json(name = "install_id")
         var uuid: String? = UniqueIds.get(UniqueIds.Id.UUID),

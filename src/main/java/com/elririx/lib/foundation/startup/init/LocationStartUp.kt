@@ -5,6 +5,7 @@ import android.content.Context
 import com.elririx.lib.foundation.Foundation
 import com.elririx.lib.foundation.Location
 import com.rousetime.android_startup.AndroidStartup
+import kotlinx.coroutines.runBlocking
 
 /**
  * Not added to either startup phase, so Location.init runs only if some other list includes this
@@ -12,7 +13,10 @@ import com.rousetime.android_startup.AndroidStartup
  */
 class LocationStartUp : AndroidStartup<String>() {
     override fun create(context: Context): String {
-        Location.init(Foundation.params.locationParams)
+        runBlocking {
+            Location.preload(Foundation.params.locationParams)
+            Location.locate(Foundation.context)
+        }
         return javaClass.simpleName
     }
 

@@ -24,7 +24,7 @@ interface DopamNewsServices : DopamService {
         private val instance by lazy {
             Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(Foundation.defaultHttpClient)
+                .client(Foundation.getDefaultHttpClient())
                 .addConverterFactory(MoshiConverterFactory.create(JsonUtils.moshi))
                 .build()
                 .create(DopamNewsServices::class.java)

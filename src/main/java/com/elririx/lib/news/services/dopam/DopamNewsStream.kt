@@ -64,9 +64,9 @@ object DopamNewsStream {
                 val newsContents = retryIo(times = 3) {
                     DopamNewsServices.create().stream(
                         url, DopamStreamRequestEntity(
-                            timestamp = currentTime(keyword).toString(),
-                            categoryId = categoryName,
-                            userKeyword = keyword,
+                            min_behot_time = currentTime(keyword).toString(),
+                            content_category = categoryName,
+                            content_channel = keyword,
                         )
                     )
                 }?.data?.takeIf {

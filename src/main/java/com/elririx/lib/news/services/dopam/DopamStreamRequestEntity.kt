@@ -38,7 +38,7 @@ data class DopamStreamRequestEntity (
     val os_version: String = Build.VERSION.RELEASE,
     val source: String = MetadataUtils.majorProvider,
     val apps: String? = null,
-    var personalize: String = if (Foundation.isRecommend()) "1" else "0",
+    var personalize: String = if (Foundation.isRecommend) "1" else "0",
     var authorization: String? = DopamServerList.authorization,
     var timestamp: Long? = (System.currentTimeMillis() / 1000),
     // SHA-1 signature over the server ticket and the request's identifying fields

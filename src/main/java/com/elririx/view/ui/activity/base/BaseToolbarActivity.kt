@@ -46,11 +46,11 @@ abstract class BaseToolbarActivity<DB : ViewDataBinding> : BaseActivity() {
      */
     open fun initExtra() {}
 
-    @get:LayoutRes
-    abstract val layoutResId: Int
+    @LayoutRes
+    abstract fun getLayoutResId(): Int
 
     private fun initDataBinding() {
-        dataBinding = DataBindingUtil.setContentView(this, layoutResId)
+        dataBinding = DataBindingUtil.setContentView(this, getLayoutResId())
         // Binding to this activity lets LiveData expressions in the layout update with the
         // activity lifecycle.
         dataBinding.lifecycleOwner = this

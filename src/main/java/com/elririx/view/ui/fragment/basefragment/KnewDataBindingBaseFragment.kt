@@ -75,8 +75,14 @@ abstract class KnewDataBindingBaseFragment<DB : ViewDataBinding> : KnewBaseFragm
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The binding stays assigned after unbind, so any use after the view is destroyed refers
-        // to the old binding.
+        onDestroyViewOverride()
+    }
+
+    /**
+     * The binding stays assigned after unbind, so any use after the view is destroyed refers
+     * to the old binding. A page that keeps its view for reuse overrides this to skip it.
+     */
+    open fun onDestroyViewOverride() {
         dataBinding.unbind()
     }
 

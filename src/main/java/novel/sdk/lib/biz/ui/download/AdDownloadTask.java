@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import novel.shelf.guide.NovelHelper;
-import novel.sdk.lib.biz.stat.ad.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.task.BaseHandler;
 import app.info.AdBottomViewData;
 import app.download.DownloadState;
 import app.download.StateListener;
-import novel.sdk.lib.platform.download.Controller;
-import novel.sdk.lib.platform.download.Event;
+import app.download2.Controller;
+import app.download2.Event;
 import novel.sdk.lib.platform.download.TaskStatus;
 import app.browser.bridge.AppEnv;
 

@@ -9,13 +9,13 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import novel.sdk.lib.biz.stat.ad.ActionTracker;
-import novel.sdk.lib.biz.stat.ad.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdClickArea;
 import app.info.AppInfo;
 import novel.ad.util.NovelUiUtils;
 import app.novel.reader.NovelAdUtils;
 import novel.sdk.lib.reader.ad.AdGroup;
 import ad.data.bean.AdInfo;
-import novel.sdk.lib.reader.ad.AdItem;
+import ad.model.AdItem;
 import novel.sdk.lib.reader.ad.AdResponse;
 import novel.sdk.lib.support.log.ad.AdDetailModel;
 import novel.text.format.util.TextBuilder;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.ListView;
 
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 /**
  * A list that can report remembered page positions instead of the real ones while in the

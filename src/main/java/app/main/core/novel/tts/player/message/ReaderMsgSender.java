@@ -1,6 +1,6 @@
 package app.main.core.novel.tts.player.message;
 
-import app.bus.channel.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Singleton that posts reader-bound messages over the text bus.

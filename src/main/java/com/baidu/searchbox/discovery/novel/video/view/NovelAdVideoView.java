@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
@@ -46,9 +46,9 @@ import app.shelf.update.ServiceRegistry2;
 import app.shelf.prefs.PrefsStore;
 import novel.shelf.guide.NovelHelper;
 import app.novel.reader.player.VoicePlayerController;
-import novel.sdk.core.feature.stat.entrance.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
-import novel.sdk.core.platform.ad.event.AdEventType;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import app.image.ImageLoader;
 import app.common.contract.stub.Placeholder;
 import app.novel.reader.NovelUtility;
@@ -57,6 +57,10 @@ import novel.util.storage.prefs.SharedPrefsUtils;
 
 public class NovelAdVideoView extends RelativeLayout {
     public AdResponse adData;
+
+    public static AdResponse getAdData(NovelAdVideoView view) {
+        return view.adData;
+    }
     public FrameLayout videoContainer;
     public NovelContainerImageView bgImage;
     public NovelDownloadButton downloadButton;

@@ -11,18 +11,18 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import androidx.novel.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.example.novelaarmerge.R;
 
 import java.io.File;
 
-import host.runtime.app.activity.ActivityHolder;
-import sdk.core.novel.common.res.color.ResourceHelper;
+import app.novel.reader.ActivityHolder;
+import app.core.util.ResourceHelper;
 import sdk.core.novel.common.util.app.AppUtils;
 import sdk.core.novel.config.runtime.NovelSdkConfig;
 import sdk.core.novel.discovery.reader.download.DownloadPaths;
-import sdk.core.novel.discovery.reader.video.view.AdDownloadStateListener;
+import novel.video.ad.listeners.AdDownloadStateListener;
 import novel.video.ad.listeners.DownloadButtonClickListener;
 import sdk.core.novel.discovery.reader.video.view.DownloadButtonRefreshTask;
 

@@ -13,7 +13,7 @@ import app.task.BaseHandler;
 import novel.ad.util.NovelUiUtils;
 
 @Deprecated
-public class NovelNewDownloadButton extends androidx.novel.appcompat.widget.AppCompatTextView {
+public class NovelNewDownloadButton extends androidx.appcompat.widget.AppCompatTextView {
     public Context context;
     public volatile int state;
     public BaseHandler stateListener;

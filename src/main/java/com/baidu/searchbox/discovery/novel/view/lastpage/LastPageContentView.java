@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.novel.lib.business.detail.view.lastpage.CommentClickListener;
+import app.toolbar.CommentClickListener;
 import app.novel.lib.business.detail.view.lastpage.CommentsData;
 import app.novel.lib.business.detail.view.lastpage.CommentsView;
 import app.novel.lib.business.detail.view.lastpage.HeaderInfo;

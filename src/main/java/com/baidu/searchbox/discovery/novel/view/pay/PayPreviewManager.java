@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import app.reader.manager.BookDetail;
 import app.novel.sdk.bridge.ChapterInfo;
-import app.novel.sdk.bridge.PayStatus;
+import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderManager;
 import app.novel.detail.NovelLog;
 import app.novel.sdk.business.common.ad.AdVideoInfo;
@@ -71,7 +71,7 @@ import app.novel.sdk.reader.model.PayInfoParser;
 import app.novel.sdk.reader.pay.BuyRequest;
 import app.novel.sdk.reader.pay.base.BaseRequest;
 import app.novel.sdk.reader.pay.base.NetworkUtils;
-import app.novel.sdk.support.comment.data.entity.model.bean.CommentData;
+import novel.lastpage.ui.CommentData;
 import app.novel.sdk.support.comment.data.manager.core.BookIdCodec;
 import app.novel.sdk.support.stat.event.NovelStat;
 import app.novel.sdk.support.stat.listener.dialog.ReaderDialog;

@@ -19,7 +19,7 @@ import app.eventbus.EventBusFactory;
 import app.novel.comment.listener.ChapterEndClickListener;
 import app.novel.comment.listener.ChapterEndCommentCallback;
 import app.novel.comment.callback.CommentPanel;
-import app.core.novel.feature.detail.data.remote.model.CommentData;
+import novel.lastpage.ui.CommentData;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
 import app.novel.reader.DownloadPlaceholder;

@@ -15,7 +15,7 @@ import java.text.NumberFormat;
 
 import app.novel.comment.listener.PayPreviewClickListener;
 import app.novel.comment.callback.CommentPanel;
-import app.core.novel.feature.detail.data.remote.model.CommentData;
+import novel.lastpage.ui.CommentData;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
 

@@ -10,7 +10,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import androidx.novel.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.example.novelaarmerge.R;
 
@@ -22,7 +22,7 @@ import app.browser.bridge.AppEnv;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
 
-import androidx.novel.collection.LruCache;
+import androidx.collection.LruCache;
 
 /**
  * Image view whose content comes from a URI. Each new image cross-fades in over the previous one,

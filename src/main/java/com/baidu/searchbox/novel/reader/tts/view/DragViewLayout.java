@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import app.novel.reader.tts.blur.DragViewCallback;
 import novel.lib.core.feature.page.listener.VoicePlayerDragListener;
 
-import androidx.novel.customview.widget.ViewDragHelper;
-import androidx.novel.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Frame layout whose content child is dragged through ViewDragHelper. After settling, a vertical

@@ -17,9 +17,9 @@ import app.novel.shelf.view.selectable.ShelfItemFactory;
 import app.novel.shelf.view.ad.AdItemInfo;
 import app.novel.shelf.view.ad.AdShelfItemPresenter;
 import shared.base.novel.business.stat.ad.ActionTracker;
-import shared.base.novel.business.stat.ad.AdClickArea;
-import shared.base.novel.business.stat.ad.AdEntrance;
-import shared.base.novel.business.stat.ad.AdEventType;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import novel.ad.util.NovelUiUtils;
 
 /**

@@ -16,7 +16,7 @@ import com.baidu.searchbox.novel.shelf.widget.ShelfItemLottieView;
 
 import app.novel.detail.ShelfBook;
 import novel.shelf.group.NovelShelfItemData;
-import shared.base.novel.theme.mode.NightMode;
+import app.theme.NightMode;
 
 /**
  * Base shelf cell. Every child view field is optional, and each helper checks for null before

@@ -11,7 +11,7 @@ import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelAdShelfItemView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import sdk.novel.ad.base.click.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.ad.util.NovelUiUtils;
 import sdk.novel.ad.common.AdConfig;
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.example.novelaarmerge.R;
 
-import app.reader.menu.BookInfoHelper;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.data.model.TaskRegistry;
 
 /**

@@ -18,7 +18,7 @@ import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
 import app.reader.manager.ChapterStatus;
-import app.reader.core.manager.ReaderBridge;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.menu.ReaderUtils;
 import app.reader.state.ReaderHost;

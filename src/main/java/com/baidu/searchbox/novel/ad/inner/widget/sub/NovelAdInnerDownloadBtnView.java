@@ -11,9 +11,9 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
 import novel.ad.util.NovelUiUtils;
-import core.core.novel.ad.download.core.AdDownloadTask;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import app.download.DownloadState;
-import core.core.novel.ad.download.core.state.DownloadStateListener;
+import novel.video.ad.listeners.DownloadStateListener;
 import novel.ad.inner.widget.template.AdDownloadHelper;
 import novel.ad.inner.actions.DownloadBtnCallback;
 import novel.ad.inner.actions.DownloadBtnClickListener;

@@ -10,7 +10,7 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import app.novel.ad.base.image.ImageLoader;
+import app.image.ImageLoader;
 import app.novel.detail.NovelLog;
 
 /**

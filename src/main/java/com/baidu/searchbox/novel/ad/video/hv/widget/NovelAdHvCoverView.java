@@ -9,7 +9,7 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import app.novel.ad.reader.view.DownloadHelper;
+import app.novel.reader.DownloadHelper;
 
 /**
  * 广告视频封面视图，包括播放图标

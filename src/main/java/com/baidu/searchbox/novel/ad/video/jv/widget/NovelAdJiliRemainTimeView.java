@@ -10,7 +10,7 @@ import com.example.novelaarmerge.R;
 
 import ext.support.res.util.ResourceUtils;
 import lib.novel.core.ad.video.jv.widget.listener.RemainTimeCloseClickListener;
-import lib.novel.core.theme.mode.NightMode;
+import app.theme.NightMode;
 
 public class NovelAdJiliRemainTimeView extends BaseNovelCustomView {
 

@@ -7,7 +7,7 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import ad.reader.view.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Ad video cover image that remembers its last URL so a theme refresh can reload it.

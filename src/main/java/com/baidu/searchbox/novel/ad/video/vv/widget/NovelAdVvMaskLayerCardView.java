@@ -13,7 +13,7 @@ import com.baidu.searchbox.novel.common.widget.NovelDownloadBtnDefaultView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import core.core.app.theme.impl.NightMode;
+import app.theme.NightMode;
 
 /**
  * Mask-layer card with icon, name, title and close button over the ad video.

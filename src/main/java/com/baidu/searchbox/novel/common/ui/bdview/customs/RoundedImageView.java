@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.example.novelaarmerge.R;
 
-import lib.lib.novel.common.ui.view.widget.lib.RoundedDrawable;
 
 /**
  * Image view that wraps bitmaps and drawables in RoundedDrawable using the current radius, border

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.common.ui.bdview.progressbar.SmoothProgressBar;
+import com.baidu.searchbox.reader.view.SmoothProgressBar;
 import com.example.novelaarmerge.R;
 
 import app.data.model.TaskRegistry;

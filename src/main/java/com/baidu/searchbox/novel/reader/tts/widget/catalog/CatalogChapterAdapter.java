@@ -18,7 +18,7 @@ import app.novel.reader.player.VoicePlayerController;
 import reader.tts.catalog.CatalogItemClickListener;
 import reader.tts.catalog.ChapterItemListener;
 import novel.ad.util.NovelUiUtils;
-import app.core.novel.theme.night.NightMode;
+import app.theme.NightMode;
 
 /**
  * List adapter for the chapter catalog; when ascending is false, list positions are shown in

@@ -19,9 +19,9 @@ import com.example.novelaarmerge.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.core.novel.common.download.NovelDownloadTask;
+import app.novel.reader.NovelDownloadTask;
 import sdk.core.novel.common.download.NovelDownloadTask.BonusInfo;
-import sdk.core.novel.common.download.NovelDownloadTask.BuyInfo;
+import ad.data.bean.BuyInfo;
 import app.reader.manager.BookDetail;
 import app.reader.manager.ChapterStatus;
 import app.novel.reader.player.VoicePlayerController;

@@ -26,7 +26,7 @@ import ad.data.bean.BuyDetail;
 import ad.data.bean.BuyInfo;
 import ad.data.bean.ChapterInfo;
 import app.reader.manager.BookDetail;
-import app.novel.core.night.mode.NightMode;
+import app.theme.NightMode;
 import app.novel.offline.FastClickGuard;
 import app.novel.pay.preview.BuyType;
 import app.novel.pay.preview.ChapterPurchaseListener;

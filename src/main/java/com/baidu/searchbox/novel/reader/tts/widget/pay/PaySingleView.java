@@ -20,7 +20,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelUtility;
-import sdk.core.novel.common.download.NovelDownloadTask.BuyInfo;
+import ad.data.bean.BuyInfo;
 import app.reader.manager.BookDetail;
 import app.reader.manager.ReaderManager;
 import app.bookshelf.db.task.NovelBookManager;
@@ -38,7 +38,7 @@ import app.novel.pay.ui.PayConfirmClickListener;
 import app.novel.pay.ui.PaySingleViewCallback;
 import app.novel.pay.ui.RetryClickListener;
 import novel.ad.util.NovelUiUtils;
-import sdk.core.novel.theme.mode.NightMode;
+import app.theme.NightMode;
 
 /**
  * Single-chapter purchase panel. Before bindPayInfo, updateForLoginState or any click reaches it,

@@ -15,7 +15,7 @@ import com.example.novelaarmerge.R;
 import reader.tts.tonemenu.MemberTtsClickListener;
 import reader.tts.tonemenu.VipIconClickListener;
 import novel.ad.util.NovelUiUtils;
-import novel.sdk.core.theme.night.NightMode;
+import app.theme.NightMode;
 
 /**
  * Multi-role toggle row of the tone menu; all children come from the inflated layout and are wired

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.example.novelaarmerge.R;
 
 import novel.ad.util.NovelUiUtils;
-import novel.sdk.core.theme.night.NightMode;
+import app.theme.NightMode;
 
 /**
  * Vertical list of high and low quality voice options, inflated and styled once on construction.

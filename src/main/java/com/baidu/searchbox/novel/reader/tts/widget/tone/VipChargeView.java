@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 import app.novel.offline.NovelBackgroundLoader;
 import app.novel.reader.player.ReaderState;
 import novel.ad.util.NovelUiUtils;
-import novel.sdk.core.theme.night.NightMode;
+import app.theme.NightMode;
 
 /**
  * VIP prompt bar; its text and button depend on whether auto play is on.

@@ -21,8 +21,8 @@ import novel.ad.action.DetailAdAction;
 import novel.ad.action.SimpleAdAction;
 import app.novel.ad.video.buttons.large.DetailBottomActionListener;
 import app.novel.ad.video.buttons.large.DetailButtonClickListener;
-import ad.reader.view.ImageLoader;
-import novel.reader.core.theme.night.NightMode;
+import app.image.ImageLoader;
+import app.theme.NightMode;
 
 /**
  * 视频播放底部的推广信息条，包括icon、名称、title和详情/下载按钮

@@ -23,7 +23,7 @@ import novel.ad.action.DetailAdAction;
 import app.novel.ad.video.buttons.large.CardActionListener;
 import app.novel.ad.video.buttons.large.CardClickListener;
 import app.novel.ad.video.buttons.large.CardViewListenerStub;
-import novel.reader.core.theme.night.NightMode;
+import app.theme.NightMode;
 
 /**
  * 视频播放界面的推广卡片，包括icon、名称、title、详情/下载按钮和关闭按钮

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import ad.reader.view.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * 显示视频封面的布局

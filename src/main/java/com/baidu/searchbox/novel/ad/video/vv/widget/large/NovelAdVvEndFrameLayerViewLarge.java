@@ -19,14 +19,14 @@ import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import com.example.novelaarmerge.R;
 
 import novel.sdk.core.ad.AdEventReporter;
-import novel.sdk.core.business.stat.type.AdClickArea;
-import novel.sdk.core.business.stat.type.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.action.BaseAdAction;
 import novel.ad.action.TailAdAction;
 import app.novel.ad.video.listener.AdVideoListener;
 import app.browser.bridge.AppEnv;
-import novel.sdk.core.platform.stat.type.AdEventType;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import app.reader.manager.ReaderManager;
 
 /**

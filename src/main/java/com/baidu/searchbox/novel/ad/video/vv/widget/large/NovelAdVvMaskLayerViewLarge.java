@@ -16,8 +16,8 @@ import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import com.example.novelaarmerge.R;
 
 import ad.data.bean.AdDetail;
-import novel.sdk.core.business.stat.type.AdClickArea;
-import novel.sdk.core.business.stat.type.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.sdk.lib.biz.ui.download.DownloadTask2;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.video.vv.click.NovelAdVideoManager;

@@ -16,14 +16,14 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.novelaarmerge.R;
 
 import novel.lib.common.ui.view.widget.custom.pager.indicator.PageIndicator;
 import novel.lib.common.ui.view.widget.custom.pager.indicator.PagerTabClickListener;
 import novel.lib.common.ui.view.widget.custom.pager.indicator.ParcelLoaderArg;
-import novel.lib.common.ui.view.widget.custom.pager.indicator.SavedStateCreator;
+import novel.ui.slide.SavedStateCreator;
 
 import support.compat.common.view.ViewConfigUtils;
 

@@ -1,0 +1,90 @@
+package app.novel.detail;
+
+/**
+ * One item of the bookshelf list: an offline (downloaded) or online book, as the shelf shows it.
+ */
+public class ShelfBook {
+    public String title;
+    /** File name of the book (encoded book name). */
+    public String bookName;
+    public String updateInfo;
+    /** Text under the title: last update time, download percent or "processing". */
+    public String lastUpdate;
+    /** Download speed text, null when not downloading. */
+    public String speed;
+    public boolean hasUpdate;
+    public long gid;
+    public long downloadId;
+    public long lastReadTime;
+    /** Download display state: 1 running, 2 paused or failed, 3 other, 0 finished or processing. */
+    public int downloadState;
+    public boolean offline;
+    /** Download percent, -1 when the book has none. */
+    public int percent;
+    public int bookType;
+    public long taskId;
+    public boolean canOpen;
+    public String remark;
+    public String readPosition;
+
+    public String sourceInfo;
+    public String extraJson;
+    public String coverUrl;
+    public String authorName;
+    public int onlineType;
+    public float star;
+    public long modifyTime;
+    public String chapterInfo;
+    public String contentOnline;
+    public String status;
+    public String chapterCount;
+    public String lastChapterIndex;
+
+    public ShelfBook(String title, String bookName, String updateInfo, String lastUpdate, String speed,
+                     boolean hasUpdate, long gid, long downloadId, long lastReadTime, int downloadState,
+                     boolean offline, int percent, int bookType, long taskId) {
+        this.title = title;
+        this.bookName = bookName;
+        this.updateInfo = updateInfo;
+        this.lastUpdate = lastUpdate;
+        this.speed = speed;
+        this.hasUpdate = hasUpdate;
+        this.gid = gid;
+        this.downloadId = downloadId;
+        this.lastReadTime = lastReadTime;
+        this.downloadState = downloadState;
+        this.offline = offline;
+        this.percent = percent;
+        this.bookType = bookType;
+        this.taskId = taskId;
+    }
+
+    public ShelfBook(String title, String bookName, String updateInfo, String lastUpdate, String speed,
+                     boolean hasUpdate, long gid, long downloadId, long lastReadTime, int downloadState,
+                     boolean offline, int percent, int bookType, long taskId,
+                     String sourceInfo, String extraJson, String coverUrl, String authorName,
+                     int onlineType, float star, long modifyTime, String chapterInfo, String contentOnline,
+                     String status, String chapterCount, String lastChapterIndex, String readPosition) {
+        this(title, bookName, updateInfo, lastUpdate, speed, hasUpdate, gid, downloadId, lastReadTime,
+                downloadState, offline, percent, bookType, taskId);
+        this.sourceInfo = sourceInfo;
+        this.extraJson = extraJson;
+        this.coverUrl = coverUrl;
+        this.authorName = authorName;
+        this.onlineType = onlineType;
+        this.star = star;
+        this.modifyTime = modifyTime;
+        this.chapterInfo = chapterInfo;
+        this.contentOnline = contentOnline;
+        this.status = status;
+        this.chapterCount = chapterCount;
+        this.lastChapterIndex = lastChapterIndex;
+        this.readPosition = readPosition;
+    }
+
+    @Override
+    public String toString() {
+        return "ShelfBook{gid=" + gid + ", title=" + title + ", downloadId=" + downloadId
+                + ", state=" + downloadState + ", percent=" + percent + '}';
+    }
+}

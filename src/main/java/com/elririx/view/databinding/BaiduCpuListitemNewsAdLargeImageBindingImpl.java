@@ -1,0 +1,126 @@
+package com.elririx.view.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import com.elririx.view.BR;
+import com.elririx.view.R;
+
+public class BaiduCpuListitemNewsAdLargeImageBindingImpl extends BaiduCpuListitemNewsAdLargeImageBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, 
+            new String[] {"baidu_cpu_widget_news_info_group"},
+            new int[] {3},
+            new int[] {R.layout.baidu_cpu_widget_news_info_group});
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public BaiduCpuListitemNewsAdLargeImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private BaiduCpuListitemNewsAdLargeImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (com.elririx.view.databinding.BaiduCpuWidgetNewsInfoGroupBinding) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (com.elririx.view.ui.views.ItemTitleTextView) bindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        includeInfo.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includeInfo.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((com.elririx.baidu.data.model.BaiDuCpuModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setModel(@Nullable com.elririx.baidu.data.model.BaiDuCpuModel Model) {
+        this.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeInfo.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId >= 0 && localFieldId < 1) {
+            synchronized(this) {
+                    mDirtyFlags |= (1L << localFieldId);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            com.elririx.baidu.data.model.BaiDuCpuModel model = mModel;
+            java.lang.String title = model == null ? null : model.getTitle();
+            boolean clicked = model != null && model.isClicked();
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
+            this.tvTitle.setTextColor(getColorFromResource(this.tvTitle, clicked ? R.color.colorNewsHasRead : R.color.textColorPrimary));
+            com.elririx.view.databindadatper.BindingAdapters.bindImageView(this.ivImage, model == null ? null : model.getImage1());
+            this.includeInfo.setModel(model);
+        }
+        executeBindingsOn(includeInfo);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,145 @@
+package com.elririx.view.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import com.elririx.view.BR;
+import com.elririx.view.R;
+
+public class DopamItemImageThreeBindingImpl extends DopamItemImageThreeBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(1, 
+            new String[] {"widget_news_info_group"},
+            new int[] {6},
+            new int[] {R.layout.widget_news_info_group});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cl_image_list_layout, 7);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView1;
+    @Nullable
+    private final com.elririx.view.databinding.WidgetNewsInfoGroupBinding mboundView6;
+
+    public DopamItemImageThreeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private DopamItemImageThreeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+            , (com.elririx.view.ui.views.ItemTitleTextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView6 = (com.elririx.view.databinding.WidgetNewsInfoGroupBinding) bindings[6];
+        setContainedBinding(this.mboundView6);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        mboundView6.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (mboundView6.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((com.elririx.view.component.dopamList.DopamItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setModel(@Nullable com.elririx.view.component.dopamList.DopamItemModel Model) {
+        this.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView6.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId >= 0 && localFieldId < 2) {
+            synchronized(this) {
+                    mDirtyFlags |= (1L << localFieldId);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            com.elririx.view.component.dopamList.DopamItemModel model = mModel;
+            androidx.databinding.ObservableBoolean modelIsClicked = null;
+            java.lang.String title = null;
+            if (model != null) {
+                title = model.getTitle();
+                modelIsClicked = model.isClicked();
+            }
+            updateRegistration(0, modelIsClicked);
+            boolean clicked = modelIsClicked != null && modelIsClicked.get();
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
+            this.tvTitle.setTextColor(getColorFromResource(this.tvTitle, clicked ? R.color.colorNewsHasRead : R.color.textColorPrimary));
+            com.elririx.view.databindadatper.BindingAdapters.bindImageView(this.ivImage1, model == null ? null : model.getImageUrl(0));
+            com.elririx.view.databindadatper.BindingAdapters.bindImageView(this.ivImage2, model == null ? null : model.getImageUrl(1));
+            com.elririx.view.databindadatper.BindingAdapters.bindImageView(this.ivImage3, model == null ? null : model.getImageUrl(2));
+            this.mboundView6.setModel(model);
+        }
+        executeBindingsOn(mboundView6);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
