@@ -65,6 +65,34 @@ def filtered_res(src, dst):
         out.write('<resources>\n%s</resources>\n' % ''.join('<item type="id" name="%s"/>\n' % i for i in sorted(ids)))
 
 
+SUPPORT_REFS = (b'android/support/v4/', b'android/support/v7/', b'android/support/design/')
+
+
+def jetified(z, name, dst):
+    """Writes the AAR's jar beside its unpacked res; a jar built against the old support library
+    (its classes name android/support/v4|v7|design) is rewritten to the AndroidX names by
+    bin/Jetify.java first, as Android's Jetifier would."""
+    os.makedirs(dst, exist_ok=True)
+    out = os.path.join(dst, os.path.basename(name))
+    data = z.read(name)
+    with open(out, 'wb') as f:
+        f.write(data)
+    import io
+    with zipfile.ZipFile(io.BytesIO(data)) as inner:
+        needs = any(m.endswith('.class') and any(r in inner.read(m) for r in SUPPORT_REFS) for m in inner.namelist())
+    if not needs:
+        return out
+    m2 = os.path.expanduser('~/.m2/repository/org/ow2/asm')
+    def newest(a):
+        vs = [v for v in os.listdir(os.path.join(m2, a)) if os.path.exists(os.path.join(m2, a, v, '%s-%s.jar' % (a, v)))]
+        v = sorted(vs, key=lambda v: [int(x) for x in re.findall(r'\d+', v)])[-1]
+        return os.path.join(m2, a, v, '%s-%s.jar' % (a, v))
+    here = os.path.dirname(os.path.abspath(__file__))
+    subprocess.run(['java', '-cp', newest('asm') + os.pathsep + newest('asm-commons'),
+                    os.path.join(here, 'Jetify.java'), out, out + '.jetified'], check=True)
+    return out + '.jetified'
+
+
 def unpack_aars(aar_dir, classes):
     """Each AAR's classes.jar (and libs/*.jar) goes into the classes folder (and target/aar-classes, for
     bin/errors.py); its res/ and manifest beside it."""
@@ -73,7 +101,7 @@ def unpack_aars(aar_dir, classes):
         if not f.endswith('.aar'):
             continue
         dst = os.path.join(aar_dir, f[:-4])
-        stamp = os.path.join(dst, '.unpacked-km')
+        stamp = os.path.join(dst, '.unpacked-jet')
         if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(os.path.join(aar_dir, f)):
             continue
         with zipfile.ZipFile(os.path.join(aar_dir, f)) as z:
@@ -81,7 +109,8 @@ def unpack_aars(aar_dir, classes):
                 if n.startswith('res/') or n == 'AndroidManifest.xml':
                     z.extract(n, dst)
                 elif n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
-                    with z.open(n) as jar, zipfile.ZipFile(jar) as inner:
+                    jar_path = jetified(z, n, dst)
+                    with open(jar_path, 'rb') as jar, zipfile.ZipFile(jar) as inner:
                         for m in inner.namelist():
                             if (m.endswith('.class') and not m.startswith('META-INF/')) or (m.startswith('META-INF/') and m.endswith('.kotlin_module')):
                                 inner.extract(m, classes)

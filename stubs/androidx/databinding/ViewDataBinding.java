@@ -258,24 +258,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         return view.getContext().getDrawable(resourceId);
     }
 
-    public static boolean safeUnbox(Boolean boxed) {
-        return boxed != null && boxed;
-    }
-
-    public static int safeUnbox(Integer boxed) {
-        return boxed == null ? 0 : boxed;
-    }
-
     public static long safeUnbox(Long boxed) {
         return boxed == null ? 0L : boxed;
-    }
-
-    public static float safeUnbox(Float boxed) {
-        return boxed == null ? 0f : boxed;
-    }
-
-    public static double safeUnbox(Double boxed) {
-        return boxed == null ? 0d : boxed;
     }
 
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,

@@ -1,9 +1,8 @@
 package app.item;
 
-import app.reader.proto.MessageBuilder;
 
 public final class BookmarkBuilder extends
-        MessageBuilder<Item, BookmarkBuilder>
+        u141d.u141d.u37a.u2d1.u640.i<Item, BookmarkBuilder>
         implements ItemOrBuilder {
     /**
      * Presence bits: 0x01 text, 0x02 prefix, 0x04 suffix, 0x08 suffixLocation, 0x10 tag, 0x20
@@ -32,31 +31,31 @@ public final class BookmarkBuilder extends
         BookmarkBuilder builder = BookmarkBuilder.create();
         Item result = buildPartial();
         // The shared default instance has nothing to copy, so the clone stays empty.
-        if (result != Item.defaultInstance) {
+        if (result != Item.DEFAULT_INSTANCE) {
             boolean from_bitField0 = ((result.bitField0 & 0x00000001) == 0x00000001);
             if (from_bitField0) {
                 builder.bitField |= 0x00000001;
-                builder.text = Item.readName(result);
+                builder.text = Item.getRawName(result);
             }
             from_bitField0 = ((result.bitField0 & 0x00000002) == 0x00000002);
             if (from_bitField0) {
                 builder.bitField |= 0x00000002;
-                builder.prefix = Item.readLabel(result);
+                builder.prefix = Item.getRawLabel(result);
             }
             from_bitField0 = ((result.bitField0 & 0x00000004) == 0x00000004);
             if (from_bitField0) {
                 builder.bitField |= 0x00000004;
-                builder.suffix = Item.readDescription(result);
+                builder.suffix = Item.getRawDescription(result);
             }
             from_bitField0 = ((result.bitField0 & 0x00000008) == 0x00000008);
             if (from_bitField0) {
                 builder.bitField |= 0x00000008;
-                builder.suffixLocation = Item.readNote(result);
+                builder.suffixLocation = Item.getRawNote(result);
             }
             from_bitField0 = ((result.bitField0 & 0x00000010) == 0x00000010);
             if (from_bitField0) {
                 builder.bitField |= 0x00000010;
-                builder.tag = Item.readRemark(result);
+                builder.tag = Item.getRawRemark(result);
             }
             from_bitField0 = ((result.bitField0 & 0x00000020) == 0x00000020);
             if (from_bitField0) {
@@ -67,7 +66,7 @@ public final class BookmarkBuilder extends
             from_bitField0 = ((result.bitField0 & 0x00000040) == 0x00000040);
             if (from_bitField0) {
                 builder.bitField |= 0x00000040;
-                builder.comment = Item.readExtra(result);
+                builder.comment = Item.getRawExtra(result);
             }
         }
         return builder;
@@ -96,37 +95,37 @@ public final class BookmarkBuilder extends
         if (from_bit_1) {
             to_bitField0 |= 0x00000001;
         }
-        Item.writeName(result, text);
+        Item.setRawName(result, text);
         boolean bit_2 = ((from_bitField0 & 0x00000002) == 0x00000002);
         if (bit_2) {
             to_bitField0 |= 0x00000002;
         }
-        Item.writeLabel(result, prefix);
+        Item.setRawLabel(result, prefix);
         boolean bit_3 = ((from_bitField0 & 0x00000004) == 0x00000004);
         if (bit_3) {
             to_bitField0 |= 0x00000004;
         }
-        Item.writeDescription(result, suffix);
+        Item.setRawDescription(result, suffix);
         boolean bit_4 = ((from_bitField0 & 0x00000008) == 0x00000008);
         if (bit_4) {
             to_bitField0 |= 0x00000008;
         }
-        Item.writeNote(result, suffixLocation);
+        Item.setRawNote(result, suffixLocation);
         boolean bit_5 = ((from_bitField0 & 0x00000010) == 0x00000010);
         if (bit_5) {
             to_bitField0 |= 0x00000010;
         }
-        Item.writeRemark(result, tag);
+        Item.setRawRemark(result, tag);
         boolean bit_6 = ((from_bitField0 & 0x00000020) == 0x00000020);
         if (bit_6) {
             to_bitField0 |= 0x00000020;
         }
-        Item.writeCount(result, position);
+        Item.setCount(result, position);
         boolean bit_7 = ((from_bitField0 & 0x00000040) == 0x00000040);
         if (bit_7) {
             to_bitField0 |= 0x00000040;
         }
-        Item.writeExtra(result, comment);
+        Item.setRawExtra(result, comment);
 
         // Presence bits are stored last, after every field value has been written.
         Item.setBitField0(result, to_bitField0);

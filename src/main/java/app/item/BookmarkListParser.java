@@ -1,14 +1,11 @@
 package app.item;
 
-import app.reader.proto.MessageInput;
-import app.reader.proto.MessageParser;
-import app.reader.proto.ParseRegistry;
 
-public final class BookmarkListParser extends MessageParser {
+public final class BookmarkListParser extends u141d.u141d.u37a.u2d1.u640.c {
     @Override
-    public Object parsePartialFrom(MessageInput input, ParseRegistry er) {
+    public Object a(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h er) {
         // Builds an ItemList straight from the input stream; ItemList.PARSER is cast to
-        // MessageParser and used by LoadBookmarkTask.
+        // u141d.u141d.u37a.u2d1.u640.c and used by LoadBookmarkTask.
         return new ItemList(input, er, null);
     }
 

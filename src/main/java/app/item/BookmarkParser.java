@@ -1,12 +1,9 @@
 package app.item;
 
-import app.reader.proto.MessageInput;
-import app.reader.proto.MessageParser;
-import app.reader.proto.ParseRegistry;
 
-public final class BookmarkParser extends MessageParser {
+public final class BookmarkParser extends u141d.u141d.u37a.u2d1.u640.c {
     @Override
-    public Object parsePartialFrom(MessageInput input, ParseRegistry er) {
+    public Object a(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h er) {
         // Builds an Item directly from the input stream using the given registry.
         return new Item(input, er, null);
     }

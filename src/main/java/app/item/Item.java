@@ -339,8 +339,8 @@ public final class Item extends j implements ItemOrBuilder {
 		}
 	}
 
-	public static ItemBuilder defaultInstance() {
-		return ItemBuilder.create();
+	public static BookmarkBuilder defaultInstance() {
+		return BookmarkBuilder.create();
 	}
 
 	/**

@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import app.reader.proto.MessageParser;
 
 public class LoadBookmarkTask implements Runnable {
     public final BookmarkManager manager;
@@ -22,7 +21,7 @@ public class LoadBookmarkTask implements Runnable {
         FileInputStream fin = null;
         try {
             fin = new FileInputStream(file);
-            manager.data = (ItemList) ((MessageParser) ItemList.PARSER).parseFrom(fin);
+            manager.data = (ItemList) ((u141d.u141d.u37a.u2d1.u640.c) ItemList.PARSER).a(fin);
             manager.model = manager.data.toBuilder();
         } catch (IOException ignored) {
         } finally {

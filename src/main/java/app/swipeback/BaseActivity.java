@@ -1,5 +1,7 @@
 package app.swipeback;
 
+
+import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,13 +41,12 @@ import novel.sdk.reader.slide.SlideCallback;
 import novel.sdk.reader.slide.ThemeHelper;
 
 import framework.support.router.core.ActionRouter;
-import framework.support.fragment.host.FragmentHost;
 
 /**
  * Base activity for swipe-back pages. It applies enter and finish transitions, builds the sliding
  * panel when slidable, follows night mode and forwards new intents to static listeners.
  */
-public class BaseActivity extends FragmentHost implements NightModeListener,
+public class BaseActivity extends FragmentActivity implements NightModeListener,
         ToolbarDelegate, ToolbarAccessor, SlidingPolicy {
 
     /**

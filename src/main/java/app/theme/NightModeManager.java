@@ -24,13 +24,13 @@ public class NightModeManager implements NightModeCallback {
     @Override
     public boolean isNightMode() {
         // With no preferences backing, night mode reads as off.
-        SharedPreferences prefs = SearchBoxPrefs.getInstance().mSp;
+        SharedPreferences prefs = SearchBoxPrefs.getInstance().prefs;
         return prefs != null ? prefs.getBoolean("PREFS_NIGHT_MODE", false) : false;
     }
 
     @Override
     public void setNightMode(boolean nightMode, boolean notify) {
-        SharedPreferences prefs = SearchBoxPrefs.getInstance().mSp;
+        SharedPreferences prefs = SearchBoxPrefs.getInstance().prefs;
         if (prefs != null) {
             TextBuilder.putBoolean(prefs, "PREFS_NIGHT_MODE", nightMode);
         }

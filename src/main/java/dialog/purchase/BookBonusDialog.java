@@ -21,13 +21,13 @@ import app.image.ImageLoader;
 import app.theme.NightMode;
 import novel.ad.util.NovelUiUtils;
 
-import u2cf.u2cf.u2c8.u2cf.y;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Bonus activity dialog; its text comes from the "extra" argument and button clicks are forwarded
  * to the listener.
  */
-public class BookBonusDialog extends y implements View.OnClickListener {
+public class BookBonusDialog extends DialogFragment implements View.OnClickListener {
 
     public RelativeLayout rootContainer;
     public NovelContainerImageView logoView;
@@ -44,7 +44,7 @@ public class BookBonusDialog extends y implements View.OnClickListener {
     public ActivityInfo bonusData;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are bound and themed before the arguments are read, so the text setters below find
         // non-null views.
         View view = inflater.inflate(R.layout.novel_pay_preview_book_bouns_dialog, container, false);
@@ -75,15 +75,15 @@ public class BookBonusDialog extends y implements View.OnClickListener {
             }
         }
         // Passes false to i() on every path, whether or not the arguments were parsed.
-        i(false);
+        setCancelable(false);
         return view;
     }
 
     @Override
-    public Dialog h(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Removes the title bar and clears the window background so only the layout's own rounded
         // background shows.
-        Dialog dialog = super.h(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(R().getResources().getDrawable(android.R.color.transparent));
         return dialog;
@@ -114,7 +114,7 @@ public class BookBonusDialog extends y implements View.OnClickListener {
     public final void applyTheme() {
         // Night mode uses local drawables for everything, while day mode loads the logo from a
         // remote image.
-        if (NightMode.isEnabled()) {
+        if (NightMode.isNightMode()) {
             rootContainer.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_bg_night);
             logoView.setImageResource(R.drawable.novel_pay_preview_buy_whole_book_dialog_icon_night);
             titleView.setTextColor(NovelUiUtils.getColorById(R.color.novel_color_A74616_download_text));

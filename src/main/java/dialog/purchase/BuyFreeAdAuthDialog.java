@@ -31,14 +31,14 @@ import app.novel.ad.NovelAdManager;
 import novel.adauth.toast.AdAuthHelper;
 import app.theme.NightMode;
 
-import u2cf.u2cf.u2c8.u2cf.y;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog offering to buy ad-free reading. Its texts come either from the JSON passed to the
  * constructor or from ReaderHolder.readerState.authConfig, depending on useOutData. Views are
  * built in a() and exist only after that call.
  */
-public class BuyFreeAdAuthDialog extends y implements View.OnClickListener{
+public class BuyFreeAdAuthDialog extends DialogFragment implements View.OnClickListener{
 
     public static String useOutDataKey = "AUTH_JSON_USE_OUT_DATA";
     public static String ruleDescKey = "AUTH_JSON_RULE_DESC";
@@ -84,10 +84,10 @@ public class BuyFreeAdAuthDialog extends y implements View.OnClickListener{
     }
 
     @Override
-    public Dialog h(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The base dialog is built first so the title feature can be requested before any content
         // is attached; requestWindowFeature fails once content exists.
-        Dialog dialog = super.h(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own rounded background show instead of
         // the default dialog frame.
@@ -143,13 +143,13 @@ public class BuyFreeAdAuthDialog extends y implements View.OnClickListener{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is chosen by orientation once, at creation; rotating while shown does not
         // swap it. Both layouts must hold every id looked up in initViews.
         View view = inflater.inflate(NovelUtility.isPortrait() ? R.layout.novel_buy_free_ad_auth_dialog : R.layout.novel_buy_free_ad_auth_dialog_hor, null);
         initViews(view);
         // i(false) is called on every creation, not just the first.
-        i(false);
+        setCancelable(false);
         return view;
     }
 
@@ -175,17 +175,17 @@ public class BuyFreeAdAuthDialog extends y implements View.OnClickListener{
         if(useOutData){
             ruleDescText.setText(ruleDesc);
             buyDescText.setText(R.string.novel_buy_free_ad_auth_dialog_btn_desc);
-            buyButton.setText(a(R.string.novel_buy_free_ad_auth_dialog_btn));
+            buyButton.setText(getString(R.string.novel_buy_free_ad_auth_dialog_btn));
         }else {
             if (AdAuthHelper.isRemindEnabled()) {
                 // The format argument becomes an empty string when authConfig is missing or
                 // remindTime is 0, so the template must read sensibly with nothing inserted.
-                String remindText = String.format(a(R.string.novel_buy_free_ad_auth_remind_time_prefix_1), (ReaderHolder.readerState.authConfig != null && ReaderHolder.readerState.authConfig.remindTime != 0) ? AdAuthHelper.formatRemainTime(ReaderHolder.readerState.authConfig.remindTime) : "");
+                String remindText = String.format(getString(R.string.novel_buy_free_ad_auth_remind_time_prefix_1), (ReaderHolder.readerState.authConfig != null && ReaderHolder.readerState.authConfig.remindTime != 0) ? AdAuthHelper.formatRemainTime(ReaderHolder.readerState.authConfig.remindTime) : "");
                 buyDescText.setText(remindText);
-                buyButton.setText(a(R.string.novel_buy_free_ad_auth_dialog_btn_rebuy));
+                buyButton.setText(getString(R.string.novel_buy_free_ad_auth_dialog_btn_rebuy));
             } else {
                 buyDescText.setText(R.string.novel_buy_free_ad_auth_dialog_btn_desc);
-                buyButton.setText(a(R.string.novel_buy_free_ad_auth_dialog_btn));
+                buyButton.setText(getString(R.string.novel_buy_free_ad_auth_dialog_btn));
             }
 
             // A missing authConfig gives an empty rule text rather than a crash.

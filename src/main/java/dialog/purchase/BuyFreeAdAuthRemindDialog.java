@@ -25,13 +25,13 @@ import app.novel.reader.NovelUtility;
 import novel.adauth.toast.AdAuthHelper;
 import app.theme.NightMode;
 
-import u2cf.u2cf.u2c8.u2cf.y;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Remind variant of the buy dialog. All its text comes from the constructor JSON, not from reader
  * state, and actions go through an AuthAction.
  */
-public class BuyFreeAdAuthRemindDialog extends y implements View.OnClickListener{
+public class BuyFreeAdAuthRemindDialog extends DialogFragment implements View.OnClickListener{
 
     public static String ruleDescKey = "AUTH_JSON_RULE_DESC";
     public static String remainTimeKey = "AUTH_JSON_REMAIN_TIME";
@@ -74,10 +74,10 @@ public class BuyFreeAdAuthRemindDialog extends y implements View.OnClickListener
     }
 
     @Override
-    public Dialog h(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The title feature must be requested before content is set, and the transparent
         // background keeps the layout's own shape visible.
-        Dialog dialog = super.h(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(R().getResources().getDrawable(android.R.color.transparent));
         return dialog;
@@ -103,12 +103,12 @@ public class BuyFreeAdAuthRemindDialog extends y implements View.OnClickListener
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This shares its layouts with the buy dialog, so ids kept here must stay in both
         // orientation variants.
         View view = inflater.inflate(NovelUtility.isPortrait() ? R.layout.novel_buy_free_ad_auth_dialog : R.layout.novel_buy_free_ad_auth_dialog_hor, null);
         initViews(view);
-        i(false);
+        setCancelable(false);
         return view;
     }
 
@@ -132,12 +132,12 @@ public class BuyFreeAdAuthRemindDialog extends y implements View.OnClickListener
         // A positive remainTime switches to the rebuy wording plus a formatted remaining time;
         // otherwise the first-purchase wording is used.
         if(remainTime > 0){
-            String remindText = String.format(a(R.string.novel_buy_free_ad_auth_remind_time_prefix_1), AdAuthHelper.formatRemainTime(remainTime));
+            String remindText = String.format(getString(R.string.novel_buy_free_ad_auth_remind_time_prefix_1), AdAuthHelper.formatRemainTime(remainTime));
             buyDescText.setText(remindText);
-            buyButton.setText(a(R.string.novel_buy_free_ad_auth_dialog_btn_rebuy));
+            buyButton.setText(getString(R.string.novel_buy_free_ad_auth_dialog_btn_rebuy));
         }else{
             buyDescText.setText(R.string.novel_buy_free_ad_auth_dialog_btn_desc);
-            buyButton.setText(a(R.string.novel_buy_free_ad_auth_dialog_btn));
+            buyButton.setText(getString(R.string.novel_buy_free_ad_auth_dialog_btn));
         }
 
         // ruleDesc may be null here, in which case the rule text is shown empty.

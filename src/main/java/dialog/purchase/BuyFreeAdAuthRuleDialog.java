@@ -20,12 +20,12 @@ import app.novel.reader.NovelUtility;
 import app.novel.reader.ReaderHolder;
 import app.theme.NightMode;
 
-import u2cf.u2cf.u2c8.u2cf.y;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog that only shows the ad-free rules, taken from reader state, with a close button.
  */
-public class BuyFreeAdAuthRuleDialog extends y implements View.OnClickListener{
+public class BuyFreeAdAuthRuleDialog extends DialogFragment implements View.OnClickListener{
 
     public AuthRuleInfo ruleInfo;
 
@@ -41,8 +41,8 @@ public class BuyFreeAdAuthRuleDialog extends y implements View.OnClickListener{
     }
 
     @Override
-    public Dialog h(Bundle savedInstanceState) {
-        Dialog dialog = super.h(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(R().getResources().getDrawable(android.R.color.transparent));
         return dialog;
@@ -61,12 +61,12 @@ public class BuyFreeAdAuthRuleDialog extends y implements View.OnClickListener{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This uses its own rule layouts, whose ids differ from the buy dialogs' (tv_title, for
         // example).
         View view = inflater.inflate(NovelUtility.isPortrait() ? R.layout.novel_buy_free_ad_auth_rule_dialog : R.layout.novel_buy_free_ad_auth_rule_dialog_hor, null);
         initViews(view);
-        i(false);
+        setCancelable(false);
         return view;
     }
 

@@ -22,13 +22,13 @@ import app.novel.offline.NovelBackgroundLoader;
 import app.theme.NightMode;
 import novel.ad.util.NovelUiUtils;
 
-import u2cf.u2cf.u2c8.u2cf.y;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Read-privilege purchase dialog whose title, description and button text come from a JSON "extra"
  * argument.
  */
-public class ReadPrivilegeDialog extends y implements View.OnClickListener {
+public class ReadPrivilegeDialog extends DialogFragment implements View.OnClickListener {
 
     public LinearLayout rootContainer;
     public TextView titleView;
@@ -39,7 +39,7 @@ public class ReadPrivilegeDialog extends y implements View.OnClickListener {
     public DialogButtonListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.novel_31_day_read_privilege_dialog, container, false);
         bindViews(view);
         Bundle arguments = h_3;
@@ -61,13 +61,13 @@ public class ReadPrivilegeDialog extends y implements View.OnClickListener {
             }
         }
         // Called on every path, including after a parse failure.
-        i(false);
+        setCancelable(false);
         return view;
     }
 
     @Override
-    public Dialog h(Bundle savedInstanceState) {
-        Dialog dialog = super.h(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(R().getResources().getDrawable(android.R.color.transparent));
         return dialog;
@@ -94,8 +94,8 @@ public class ReadPrivilegeDialog extends y implements View.OnClickListener {
         // The dialog background is loaded by name into the root container, not taken from a fixed
         // drawable.
         NovelBackgroundLoader backgroundLoader = new NovelBackgroundLoader();
-        if (NightMode.isEnabled()) {
-            backgroundLoader.loadShelfImage(f(),
+        if (NightMode.isNightMode()) {
+            backgroundLoader.loadShelfImage(getContext(),
                     R().getResources(),
                     rootContainer,
                     "novel_31_day_read_privilege_dialog_bg_night"
@@ -106,7 +106,7 @@ public class ReadPrivilegeDialog extends y implements View.OnClickListener {
             buyButton.setTextColor(NovelUiUtils.getColorById(R.color.novel_color_492c15));
             closeButton.setImageResource(R.drawable.novel_cash_back_close_night);
         } else {
-            backgroundLoader.loadShelfImage(f(),
+            backgroundLoader.loadShelfImage(getContext(),
                     R().getResources(),
                     rootContainer,
                     "novel_31_day_read_privilege_dialog_bg"

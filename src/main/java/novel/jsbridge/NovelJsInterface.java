@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.common.text.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import novel.sdk.core.ad.AdConfig;
 import novel.sdk.core.base.anim.ActivityAnimator;
 import app.browser.bridge.AppEnv;
@@ -238,7 +238,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                     dispatchJson(params, cb);
                     if (showToast) {
                         if ("transcode".equals(logtype1)) {
-                            ShelfAddGuide.showShelfFeedback(false, "novel_encode", "detail", fromAction, gid, null);
+                            ShelfAddGuide.showAddedToShelfNotice(false, "novel_encode", "detail", fromAction, gid, null);
                         } else {
                             ToastBuilder.make(AppEnv.getAppContext(), "加入书架成功").show(false);
                         }
@@ -307,7 +307,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
     @Override
     @JavascriptInterface
     public boolean isNightMode() {
-        return NightMode.isEnabled();
+        return NightMode.isNightMode();
     }
 
     @Override
@@ -420,7 +420,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
     @JavascriptInterface
     public String readInfo(String param) {
         getExtra();
-        return this.mProxySubject.c(param);
+        return this.mProxySubject.getReadStatus(param);
     }
 
     @Override
@@ -476,7 +476,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             do_intercept = extObj.optString("webdata", "");
         } catch (JSONException e) {
         }
-        String url = String.format("%s/beanproduct?caller=", NovelUtils.getServerHost()) + "web";
+        String url = String.format("%s/beanproduct?caller=", NovelUtils.getFeHost()) + "web";
         String data = NovelUtility.buildPayData("", "", source, "", do_intercept, "");
         WebUrlBuilder builder = WebUrlBuilder.getInstance();
         String reallyUrl = builder.buildUrl(url, "data", data);
@@ -680,7 +680,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
     @JavascriptInterface
     public boolean openReader(String js) {
         getExtra();
-        boolean result = this.mProxySubject.a(js);
+        boolean result = this.mProxySubject.openNovel(js);
         try {
             JSONObject jsonObject = new JSONObject(js);
             jsonObject.optString("callback");
@@ -811,7 +811,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
     @JavascriptInterface
     public boolean openSubPage(String page) {
         getExtra();
-        return this.mProxySubject.b(page);
+        return this.mProxySubject.openNovelPage(page);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class PiratedContinueReadClickListener implements View.OnClickListener {
             }
             activity.finishWithoutAnimation();
             // The activity is finished before the feedback is shown.
-            ShelfAddGuide.showShelfFeedback(false, NovelPiratedDialogActivity.isInShelf(activity) ? "novel_hijack" : "novel_encode", "detail", null, String.valueOf(NovelPiratedDialogActivity.getGid(activity)), null);
+            ShelfAddGuide.showAddedToShelfNotice(false, NovelPiratedDialogActivity.isInShelf(activity) ? "novel_hijack" : "novel_encode", "detail", null, String.valueOf(NovelPiratedDialogActivity.getGid(activity)), null);
             return;
         }
         activity.finishWithoutAnimation();

@@ -172,7 +172,7 @@ public class PiratedJsBridge {
             jSONObject.put("status", 200);
             jSONObject.put("message", "ok");
             jSONObject.put("headers", "");
-            jSONObject.put("body", PrefsStore.getInstance("NOVEL_SP_READER").preferences.getString("key_huangfan_filter_text", ""));
+            jSONObject.put("body", PrefsStore.getInstance("NOVEL_SP_READER").prefs.getString("key_huangfan_filter_text", ""));
             return jSONObject;
         } catch (Exception e) {
             e.printStackTrace();

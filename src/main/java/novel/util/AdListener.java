@@ -1,7 +1,7 @@
 package novel.util;
 
 /**
- * Receives the outcome of an {@link AdRequest}, on the request's worker thread.
+ * Receives the outcome of an {@link AdRequest}, on the main thread.
  */
 public interface AdListener<T> {
     void onSuccess(T result);

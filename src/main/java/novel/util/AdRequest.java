@@ -1,5 +1,8 @@
 package novel.util;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,14 +19,16 @@ import org.json.JSONObject;
 import app.browser.bridge.AppEnv;
 
 /**
- * The novel API client. A request posts its parameters to
- * {@code NovelUtils.getSearchUrl() + "&type=" + name}, hands the reply to its parser and the
- * parsed result to its listener (onSuccess), or calls onError when the exchange or the parse fails.
+ * The novel API client. A request posts its parameters to its {@link #url}
+ * ({@code NovelUtils.getSearchUrl() + "&type=" + name}), hands the reply to its parser and the
+ * parsed result to its listener (onSuccess), or calls onError when the exchange or the parse fails;
+ * the listener is called on the main thread.
  */
 public abstract class AdRequest<T> {
     /** Debug logging of requests, as the app's debug flag. */
     protected static final boolean DEBUG = AppEnv.isDebug;
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "novel-request");
         t.setDaemon(true);
@@ -32,12 +37,16 @@ public abstract class AdRequest<T> {
 
     /** The request's type as the server knows it ("buy", "content", "shelfget", ...). */
     public final String name;
-    public final RequestType type;
+    /** One of the {@link RequestType} values. */
+    public final int type;
     public AdListener listener;
+    /** Where the request is posted: the novel API with this request's type. */
+    public String url;
 
-    protected AdRequest(String name, RequestType type) {
+    protected AdRequest(String name, int type) {
         this.name = name;
         this.type = type;
+        this.url = NovelUtils.getSearchUrl() + "&type=" + name;
     }
 
     /** The parameters posted with the request. */
@@ -55,7 +64,10 @@ public abstract class AdRequest<T> {
             return false;
         }
         try {
-            EXECUTOR.execute(() -> deliver(send(params)));
+            EXECUTOR.execute(() -> {
+                Object result = send(params);
+                MAIN.post(() -> deliver(result));
+            });
         } catch (RuntimeException e) {
             return false;
         }
@@ -94,7 +106,7 @@ public abstract class AdRequest<T> {
                 }
             }
             context.requestTime = System.currentTimeMillis();
-            conn = (HttpURLConnection) new URL(NovelUtils.getSearchUrl() + "&type=" + name).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             conn.setRequestMethod("POST");

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import app.novel.ad.ResultCallback;
 import novel.adauth.toast.AdAuthHelper;
-import novel.sdk.core.business.pay.InnerWalletManager;
+import novel.wallet.prepay.PolymerCashier;
 import novel.wallet.prepay.PayOrderInfo;
 import novel.wallet.prepay.PayResponse;
 import novel.wallet.prepay.PayResultAdapter;
@@ -144,7 +144,7 @@ public abstract class NovelUtils {
       PrefsStore pref = PrefsStore.getInstance("NOVEL_SP_READER");
       String defaultUrl = AdConfig.useHttps()
           ? "https://fe.novel.example" : "http://fe.novel.example";
-      feHost = pref.preferences
+      feHost = pref.prefs
           .getString("key_debug_fe_connect_url", defaultUrl);
       NovelLog.logDebug("debug FEUrl : " + feHost);
     } else {
@@ -160,7 +160,7 @@ public abstract class NovelUtils {
       PrefsStore pref = PrefsStore.getInstance("NOVEL_SP_READER");
       String defaultUrl = AdConfig.useHttps()
           ? "https://api.novel.example" : "http://api.novel.example";
-      searchUrl = pref.preferences
+      searchUrl = pref.prefs
           .getString("key_debug_server_connect_url", defaultUrl);
       NovelLog.logDebug("debug QAUrl : " + searchUrl);
     } else {
@@ -424,7 +424,7 @@ public abstract class NovelUtils {
       if (paymentManager == null)
         paymentManager = new ActivityHandler();
 
-      paymentManager.start(activity, paramsObj, stub);
+      paymentManager.onAction(activity, paramsObj, stub);
     } catch (Exception e) {
       NovelLog.logErrorMessage(e.toString());
     }
@@ -436,7 +436,7 @@ public abstract class NovelUtils {
     NovelLog.logDebugWithTag("NovelWalletManagerWrapper",
         "prePay: productId:" + id + ",desc:" + name + ",money:" + cost + ",appCode:" + cmdid);
 
-    final InnerWalletManager innerWalletManager = InnerWalletManager.INSTANCE;
+    final PolymerCashier innerWalletManager = PolymerCashier.INSTANCE;
     final PrePayLoginCallback strCallback = new PrePayLoginCallback(alf, cmdid, als);
     final PrePayErrorCallback failCallback = new PrePayErrorCallback(alf);
 

@@ -48,7 +48,7 @@ public class ChapterLoadCallback implements LoadCallback {
 
         // The callback goes to processChapterResultData, so success or failure is reported from
         // there rather than here.
-        repository.processChapterResultData(repository.mBook, chapterIndex, ReaderBookRepository.getModelList(repository), bookDetail, loadMode, callback);
+        repository.processChapterResultData(repository.book, chapterIndex, ReaderBookRepository.getModelList(repository), bookDetail, loadMode, callback);
     }
 
     @Override

@@ -30,13 +30,13 @@ public class DirectoryLoadCallback implements LoadCallback {
 
         // Restores progress when the book has no stored chapter id, or when a target chapter id
         // was passed in; a null book always skips this.
-        if (repository.mBook != null && TextUtils.isEmpty(repository.mBook.getChapterId())
-                || (repository.mBook != null && !TextUtils.isEmpty(chapterId))) {
-            repository.restoreReadProgress(repository.mBook, bookChapters, chapterId);
+        if (repository.book != null && TextUtils.isEmpty(repository.book.getChapterId())
+                || (repository.book != null && !TextUtils.isEmpty(chapterId))) {
+            repository.restoreReadProgress(repository.book, bookChapters, chapterId);
         }
         // The model list is filled even when progress was not restored; only a true result counts
         // as success, so the caller is told of failure with code 2.
-        if (repository.populateModelList(repository.mBook, ReaderBookRepository.getModelList(repository), bookChapters)) {
+        if (repository.populateModelList(repository.book, ReaderBookRepository.getModelList(repository), bookChapters)) {
             if (callback != null) {
                 callback.onSuccess(bookChapters);
             }

@@ -40,9 +40,9 @@ import app.novel.reader.manager.data.file.BookFileUtils;
 import app.data.model.TaskRegistry;
 import novel.shelf.guide.NovelHelper;
 import app.novel.detail.NovelLog;
-import app.text.builder.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.task.queue.CacheTask;
-import ebook.core.model.online.catalog.ChapterList;
+import app.novel.reader.ChapterList;
 import app.reader.model.BookModelList;
 import app.reader.model.LoadState;
 import ebook.core.model.online.catalog.ChapterInfo;
@@ -56,7 +56,7 @@ import progress.calc.CidUtils;
  */
 public class ReaderBookRepository {
     public static ReaderBookRepository instance;
-    public Book mBook;
+    public Book book;
     public BookModelList modelList;
     public ChapterExtra chapterExtra;
 
@@ -82,7 +82,7 @@ public class ReaderBookRepository {
             callback.onSuccess(chapterExtra);
             return;
         }
-        if (mBook == null || modelList == null) {
+        if (this.book == null || modelList == null) {
             if (callback != null) {
                 callback.onError(2, "mBook or modelList is null");
             }
@@ -95,8 +95,8 @@ public class ReaderBookRepository {
             }
             return;
         }
-        ReaderLog.debug("ReaderBookRepository", "getPiratedChapterExtra start:" + mBook.getNovelId());
-        final BookInfo bookInfo = mBook.createBookInfo();
+        ReaderLog.debug("ReaderBookRepository", "getPiratedChapterExtra start:" + this.book.getNovelId());
+        final BookInfo bookInfo = this.book.createBookInfo();
         // Wraps the caller's callback so the result passes through ExtraLoadCallback with this
         // repository; from here on errors go through the wrapper, not straight to the caller.
         LoadCallback<ChapterExtra> callBack = new ExtraLoadCallback(this, callback);
@@ -126,7 +126,7 @@ public class ReaderBookRepository {
      * falls back to the next dataPath.
      */
     public void loadPiratedChapter(int chapterIndex, final LoadCallback<BookDetail> callback, int loadBehaviorStyle, String paramStr) {
-        if (mBook == null || modelList == null) {
+        if (this.book == null || modelList == null) {
             callback.onError(2, "mBook or modelList is null");
             return;
         }
@@ -143,7 +143,7 @@ public class ReaderBookRepository {
         ChapterInfo chapterInfo = directory.getChapter(chapterIndex);
         // Falls back to the secondary directory only in the pirated-website reading mode; in that
         // mode secondaryDirectory is assumed non-null.
-        if (chapterInfo == null && mBook.getPiratedWebsiteReadExp()) {
+        if (chapterInfo == null && this.book.getPiratedWebsiteReadExp()) {
             ChapterList secondaryDirectory = modelList.secondaryDirectory;
             chapterInfo = secondaryDirectory.getChapter(chapterIndex);
         }
@@ -232,7 +232,7 @@ public class ReaderBookRepository {
             }
         }
         TextBuilder.logStart("loadPiratedChapter start:", chapterIndex, "ReaderBookRepository");
-        BookInfo bookInfo = mBook.createBookInfo();
+        BookInfo bookInfo = this.book.createBookInfo();
         // The wrapped callback records chapterIndex and loadBehaviorStyle so the result can be
         // tied back to the request.
         LoadCallback<BookDetail> callBack = new ChapterLoadCallback(this, chapterIndex, callback, loadBehaviorStyle);
@@ -557,7 +557,7 @@ public class ReaderBookRepository {
         if (book.getChapterIndex() < 0) {
             // This lookup uses the singleton's mBook, not the book parameter.
             int firstReadIndex = BookFileUtils.findChapterIndex(bookDirectory,
-                    mBook.getChapterId(), mBook.getGotoLast());
+                    this.book.getChapterId(), this.book.getGotoLast());
             book.setChapterIndex(firstReadIndex);
         }
 
@@ -593,7 +593,7 @@ public class ReaderBookRepository {
             chapterName = chapterInfo.chapterName;
             updateStatus = chapterInfo.updateStatus();
         }
-        BookInfo item = mBook.createBookInfo();
+        BookInfo item = this.book.createBookInfo();
         item.chapterIndex = chapterIndex;
         item.chapterOffset = offset;
         item.progress = progress;
@@ -601,8 +601,8 @@ public class ReaderBookRepository {
         item.status = updateStatus;
         item.totalProgress = CidUtils.computeTotalProgress(item.progress, item.chapterIndex);
         item.chapterOrder = CidUtils.computeChapterOrder(item.chapterIndex);
-        mBook.setChapterIndex(chapterIndex);
-        mBook.setChapterOffset(offset);
+        this.book.setChapterIndex(chapterIndex);
+        this.book.setChapterOffset(offset);
         float curTotalProgress = item.totalProgress;
 
         ReaderBridge bridge = ReaderManager.getInstance(context).launcher;
@@ -616,7 +616,7 @@ public class ReaderBookRepository {
         }
         // The task key identifies the chapter just read. A missing chapter digests the empty
         // string.
-        TaskRegistry.currentTaskKey = CacheTask.buildKey(mBook.getReadType(), mBook.getNovelId(), chapterIndex, CacheTask.digest(chapterInfo != null ? chapterInfo.chapterId : ""));
+        TaskRegistry.currentTaskKey = CacheTask.buildKey(this.book.getReadType(), this.book.getNovelId(), chapterIndex, CacheTask.digest(chapterInfo != null ? chapterInfo.chapterId : ""));
     }
 
     /**
@@ -703,7 +703,7 @@ public class ReaderBookRepository {
     public boolean loadChapters(BookChapters chapters) {
         boolean loadResult = false;
         if (chapters != null && chapters.size() > 0) {
-            loadResult = populateModelList(mBook, modelList, chapters);
+            loadResult = populateModelList(this.book, modelList, chapters);
         }
         return loadResult;
     }

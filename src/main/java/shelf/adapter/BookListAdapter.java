@@ -13,7 +13,7 @@ import app.novel.detail.ShelfBook;
 /**
  * Bookshelf Adapter
  */
-public abstract class BookListAdapter extends RecyclerView.a<RecyclerView.w> {
+public abstract class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<ShelfBook> books;
 
     public ShelfItemListener callback;

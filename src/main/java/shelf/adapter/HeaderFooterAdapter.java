@@ -6,32 +6,31 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager$LayoutParams;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.baidu.searchbox.novel.shelf.adapter.base.NovelViewHolder;
 
 import java.util.List;
 
 import shelf.grid.HeaderFooterSpanLookup;
-import u2cf.u2cf.u2bc.h;
-import u2cf.u2cf.u640.u2cf.w;
+import androidx.collection.SparseArrayCompat;
 
-public abstract class HeaderFooterAdapter extends RecyclerView.a<RecyclerView.w> {
+public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public RecyclerView.a innerAdapter;
+    public RecyclerView.Adapter innerAdapter;
 
-    public h<View> headerViews = new h<>();
-    public h<View> footerViews = new h<>();
+    public SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
+    public SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();
 
     public boolean fullSpanEnabled = true;
 
     public HeaderFooterObserver observer = new HeaderFooterObserver();
 
-    public HeaderFooterAdapter(RecyclerView.a adapter) {
+    public HeaderFooterAdapter(RecyclerView.Adapter adapter) {
         this.innerAdapter = adapter;
         // Registers on its own observable: the observer then forwards changes to the inner
         // adapter.
-        a_4.registerObserver(observer);
+        registerAdapterDataObserver(observer);
     }
 
     public void addHeaderViews(List<View> headers) {
@@ -40,19 +39,19 @@ public abstract class HeaderFooterAdapter extends RecyclerView.a<RecyclerView.w>
                 continue;
             }
             if (headerViews == null) {
-                headerViews = new h<>();
+                headerViews = new SparseArrayCompat<>();
             }
             // Each header's key, used as its view type, is 100000 plus the current header count,
             // so with two headers the next gets 100002. This keeps header types apart from small
             // inner types. Nothing here gives footers keys.
-            headerViews.c(headerViews.c() + 100000, view);
+            headerViews.put(headerViews.size() + 100000, view);
         }
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Row order is headers, then inner items, then footers.
-        return getHeaderCount() + (footerViews == null ? 0 : footerViews.c()) + getInnerItemCount();
+        return getHeaderCount() + (footerViews == null ? 0 : footerViews.size()) + getInnerItemCount();
     }
 
     /**
@@ -67,25 +66,25 @@ public abstract class HeaderFooterAdapter extends RecyclerView.a<RecyclerView.w>
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if (innerAdapter == null) {
             return;
         }
 
         final AdapterWrapper adapter = new AdapterWrapper(this);
         if (recyclerView != null && innerAdapter != null) {
-            innerAdapter.a(recyclerView);
+            innerAdapter.onAttachedToRecyclerView(recyclerView);
 
-            RecyclerView.i layoutManager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
 
                 // The existing lookup is kept as the delegate, so inner rows keep their spans.
                 // Attaching again wraps the previous wrapper.
-                final w spanSizeLookup = gridLayoutManager.M;
-                gridLayoutManager.M = new HeaderFooterSpanLookup(adapter, gridLayoutManager, spanSizeLookup);
+                final GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
+                gridLayoutManager.setSpanSizeLookup(new HeaderFooterSpanLookup(adapter, gridLayoutManager, spanSizeLookup));
                 // Resets the span count to its current value, so the new lookup takes effect.
-                gridLayoutManager.m(gridLayoutManager.H);
+                gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
             }
         }
     }
@@ -94,62 +93,59 @@ public abstract class HeaderFooterAdapter extends RecyclerView.a<RecyclerView.w>
      * Header and footer view types are their keys; other positions ask the inner adapter.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Types for header and footer rows are their view keys, which b(ViewGroup, int) looks up
         // to return the stored view.
         if (position < getHeaderCount()) {
             if (headerViews != null) {
-                if (headerViews.b) {
-                    headerViews.b();
-                }
-                return headerViews.c_3[position];
+                return headerViews.keyAt(position);
             }
         }
         if (isFooterPosition(position)) {
             if (footerViews != null) {
-                return footerViews.a(position - getHeaderCount() - getInnerItemCount());
+                return footerViews.keyAt(position - getHeaderCount() - getInnerItemCount());
             }
         }
         if (innerAdapter != null) {
-            return innerAdapter.b(position - getHeaderCount());
+            return innerAdapter.getItemViewType(position - getHeaderCount());
         }
         return 0;
     }
 
 
     @Override
-    public void b(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Header and footer views are bound already; only inner rows are passed on, shifted by the
         // header count.
         if (position < getHeaderCount() || isFooterPosition(position)) {
             return;
         }
         if (innerAdapter != null) {
-            innerAdapter.b(holder, position - getHeaderCount());
+            innerAdapter.onBindViewHolder(holder, position - getHeaderCount());
         }
     }
 
 
     @Override
-    public RecyclerView.w b(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         if (parent == null) {
             return null;
         }
 
-        if (headerViews != null && headerViews.b(viewType, null) != null) {
+        if (headerViews != null && headerViews.get(viewType, null) != null) {
             final Context holderContext = parent.getContext();
-            final View view = headerViews.b(viewType, null);
+            final View view = headerViews.get(viewType, null);
             return new NovelViewHolder(holderContext, view);
         }
 
-        if (footerViews != null && footerViews.b(viewType, null) != null) {
+        if (footerViews != null && footerViews.get(viewType, null) != null) {
             final Context holderContext = parent.getContext();
-            final View view = footerViews.b(viewType, null);
+            final View view = footerViews.get(viewType, null);
             return new NovelViewHolder(holderContext, view);
         }
 
         if (innerAdapter != null) {
-            return innerAdapter.b(parent, viewType);
+            return (RecyclerView.ViewHolder) innerAdapter.onCreateViewHolder(parent, viewType);
         } else {
             final Context holderContext = parent.getContext();
             final NovelViewHolder defaultViewHolder = new NovelViewHolder(holderContext);
@@ -158,48 +154,48 @@ public abstract class HeaderFooterAdapter extends RecyclerView.a<RecyclerView.w>
     }
 
     @Override
-    public void b(RecyclerView.w holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (innerAdapter != null) {
-            innerAdapter.b(holder);
+            innerAdapter.onViewAttachedToWindow(holder);
         }
 
         if (holder == null) {
             return;
         }
 
-        final int position = holder.i();
+        final int position = holder.getLayoutPosition();
         // In a staggered grid, header and footer rows are set to full span here, since the span
         // lookup only covers GridLayoutManager.
         if (isHeaderPosition(position) || isFooterPosition(position)) {
-            if (holder.b_3 != null) {
-                final ViewGroup.LayoutParams lp = holder.b_3.getLayoutParams();
-                if (lp != null && lp instanceof StaggeredGridLayoutManager$LayoutParams) {
-                    final StaggeredGridLayoutManager$LayoutParams staggeredGridLayoutParams = (StaggeredGridLayoutManager$LayoutParams) lp;
-                    staggeredGridLayoutParams.a(true);
+            if (holder.itemView != null) {
+                final ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+                if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+                    final StaggeredGridLayoutManager.LayoutParams staggeredGridLayoutParams = (StaggeredGridLayoutManager.LayoutParams) lp;
+                    staggeredGridLayoutParams.setFullSpan(true);
                 }
             }
         }
     }
 
-    public static h getHeaderViews(HeaderFooterAdapter adapter) {
+    public static SparseArrayCompat getHeaderViews(HeaderFooterAdapter adapter) {
         return adapter.headerViews;
     }
 
-    public static h getFooterViews(HeaderFooterAdapter adapter) {
+    public static SparseArrayCompat getFooterViews(HeaderFooterAdapter adapter) {
         return adapter.footerViews;
     }
 
     public void clearHeaderViews() {
         if (headerViews == null) return;
-        headerViews.a();
+        headerViews.clear();
     }
 
     public int getHeaderCount() {
-        return headerViews != null ? headerViews.c() : 0;
+        return headerViews != null ? headerViews.size() : 0;
     }
 
     public final int getInnerItemCount() {
-        return innerAdapter != null ? innerAdapter.b() : 0;
+        return innerAdapter != null ? innerAdapter.getItemCount() : 0;
     }
 
     public final boolean isFooterPosition(int position) {
@@ -216,15 +212,15 @@ public abstract class HeaderFooterAdapter extends RecyclerView.a<RecyclerView.w>
     /**
      * Item data observer
      */
-    private class HeaderFooterObserver extends RecyclerView.c {
+    private class HeaderFooterObserver extends RecyclerView.AdapterDataObserver {
 
         public HeaderFooterObserver() {
         }
 
         @Override
-        public void a() {
+        public void onChanged() {
             if (innerAdapter != null) {
-                innerAdapter.d();
+                innerAdapter.notifyDataSetChanged();
             }
         }
     }

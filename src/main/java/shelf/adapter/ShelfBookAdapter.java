@@ -27,7 +27,7 @@ import novel.shelf.group.NovelShelfItemData;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelUtility;
 import reader.data.pirated.BookCacheHelper;
-import com.novel.sdk.reader.model.BaseBookInfo;
+import app.model.BaseBookInfo;
 import ad.data.bean.OnlineBookInfo;
 import com.novel.sdk.util.AdConfig;
 
@@ -37,7 +37,7 @@ import com.novel.sdk.util.AdConfig;
  * <li>shelf book
  * <li>shelf item
  */
-public abstract class ShelfBookAdapter extends RecyclerView.a<RecyclerView.w> implements ShelfMarker {
+public abstract class ShelfBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ShelfMarker {
 
     public ArrayList<ShelfBook> books = new ArrayList<ShelfBook>();
     public List<NovelShelfItemData> items = new ArrayList<NovelShelfItemData>();
@@ -73,7 +73,7 @@ public abstract class ShelfBookAdapter extends RecyclerView.a<RecyclerView.w> im
         removeTypeTwoItem();
         preloadFirstBook();
         checkPinnedItems(rePin);
-        a_4.a();
+        notifyDataSetChanged();
     }
 
     public HashMap<String, String> fetchExtras() {
@@ -106,12 +106,12 @@ public abstract class ShelfBookAdapter extends RecyclerView.a<RecyclerView.w> im
                     Log.d("--dev--","书架第一本是转码就预加载:"+bookId);
                     BaseBookInfo baseBookInfo = NovelBookManager.getInstance().getBook(bookId + "");
                     if (!(baseBookInfo instanceof OnlineBookInfo)) {
-                        BookCacheHelper.preloadBook(bookId,null);
+                        BookCacheHelper.preloadPiratedCatalog(bookId,null);
                         return ;
                     }
                     String ts = ((OnlineBookInfo)baseBookInfo).downloadUrl;
                     if (TextUtils.isEmpty(ts)) {
-                        BookCacheHelper.preloadBook(bookId,null);
+                        BookCacheHelper.preloadPiratedCatalog(bookId,null);
                     }else {
                         NovelDownloader.downloadBook(bookId + "",ts);
                     }
@@ -126,13 +126,13 @@ public abstract class ShelfBookAdapter extends RecyclerView.a<RecyclerView.w> im
         preloadFirstBook();
         checkPinnedItems(rePin);
         if (!partial) {
-            a_4.a();
+            notifyDataSetChanged();
         } else {
             // Partial refresh reports a change over range 0 to books.size(), which can differ from
             // the row count once the header item or groups are counted in.
             int count = books.size();
             ArrayList itemList = new ArrayList<>();
-            a_4.a(0, count, itemList);
+            notifyItemRangeChanged(0, count, itemList);
         }
     }
 

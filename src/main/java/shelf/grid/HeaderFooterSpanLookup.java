@@ -8,19 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import shelf.adapter.AdapterWrapper;
 import shelf.adapter.HeaderFooterAdapter;
 
-import u2cf.u2cf.u2bc.h;
-import u2cf.u2cf.u640.u2cf.w;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Gives header and footer rows the full span of the grid.
  */
-public final class HeaderFooterSpanLookup extends w {
+public final class HeaderFooterSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final AdapterWrapper wrapper;
     public final GridLayoutManager layoutManager;
-    public final w delegate;
+    public final GridLayoutManager.SpanSizeLookup delegate;
 
-    public HeaderFooterSpanLookup(AdapterWrapper wrapper, GridLayoutManager layoutManager, w spanSizeLookup) {
+    public HeaderFooterSpanLookup(AdapterWrapper wrapper, GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup) {
         this.wrapper = wrapper;
         this.layoutManager = layoutManager;
         this.delegate = spanSizeLookup;
@@ -31,38 +30,34 @@ public final class HeaderFooterSpanLookup extends w {
      * previous lookup, or 1 when there was none. With full span turned off every row is 1.
      */
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         if (wrapper.adapter.fullSpanEnabled) {
             int headerCount = wrapper.adapter.getHeaderCount();
             int itemViewType = 0;
-            h headers;
+            SparseArrayCompat headers;
             // Mirrors the adapter's view type resolution: headers by index into the key array,
             // footers by offset past headers and inner items, the rest by inner position.
             if (position < headerCount && (headers = wrapper.adapter.headerViews) != null) {
                 // Flag b set means the key array is stale; b() must run before c_3 is read by
                 // index.
-                if (headers.b) {
-                    headers.b();
-                }
-                itemViewType = headers.c_3[position];
+                itemViewType = headers.keyAt(position);
             } else {
-                h<View> footers;
+                SparseArrayCompat<View> footers;
                 if (wrapper.adapter.isFooterPosition(position) && (footers = wrapper.adapter.footerViews) != null) {
-                    itemViewType = footers.a(position - wrapper.adapter.getHeaderCount() - wrapper.adapter.getInnerItemCount());
+                    itemViewType = footers.keyAt(position - wrapper.adapter.getHeaderCount() - wrapper.adapter.getInnerItemCount());
                 } else {
-                    RecyclerView.a innerAdapter = wrapper.adapter.innerAdapter;
+                    RecyclerView.Adapter innerAdapter = wrapper.adapter.innerAdapter;
                     if (innerAdapter != null) {
-                        itemViewType = innerAdapter.b(position - wrapper.adapter.getHeaderCount());
+                        itemViewType = innerAdapter.getItemViewType(position - wrapper.adapter.getHeaderCount());
                     }
                 }
             }
 
             // A row is full span when its view type is a header or footer key, so an inner adapter
             // type equal to such a key would also be stretched.
-            final boolean isFullSpan = (HeaderFooterAdapter.getHeaderViews(wrapper.adapter) != null && HeaderFooterAdapter.getHeaderViews(wrapper.adapter).b(itemViewType, null) != null) ||
-                    (HeaderFooterAdapter.getFooterViews(wrapper.adapter) != null && HeaderFooterAdapter.getFooterViews(wrapper.adapter).b(itemViewType, null) != null);
-            return isFullSpan ? layoutManager.H : delegate != null ? delegate
-                    .a(position) : 1;
+            final boolean isFullSpan = (HeaderFooterAdapter.getHeaderViews(wrapper.adapter) != null && HeaderFooterAdapter.getHeaderViews(wrapper.adapter).get(itemViewType, null) != null) ||
+                    (HeaderFooterAdapter.getFooterViews(wrapper.adapter) != null && HeaderFooterAdapter.getFooterViews(wrapper.adapter).get(itemViewType, null) != null);
+            return isFullSpan ? layoutManager.getSpanCount() : delegate != null ? delegate.getSpanSize(position) : 1;
         }
         return 1;
     }

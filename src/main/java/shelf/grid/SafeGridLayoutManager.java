@@ -18,9 +18,9 @@ public class SafeGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void e(RecyclerView.o recycler, RecyclerView.t state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.e(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             NovelLog.logError( "error", e);
         }

@@ -209,7 +209,7 @@ public class BaseTtsDialog<T> extends DialogFragment implements View.OnClickList
         }
 
         if (checkbox != null) {
-            Drawable drawable = NightMode.isEnabled() ? NovelUiUtils.getDrawableById(R.drawable.novel_tts_multi_roles_checkbox_selector_night)
+            Drawable drawable = NightMode.isNightMode() ? NovelUiUtils.getDrawableById(R.drawable.novel_tts_multi_roles_checkbox_selector_night)
                     : NovelUiUtils.getDrawableById(R.drawable.novel_tts_multi_roles_checkbox_selector);
             checkbox.setBackground(drawable);
         }

@@ -86,7 +86,7 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
                 NovelBackgroundLoader loader = new NovelBackgroundLoader();
                 // In night mode the icon key gets a "_night" suffix, e.g. "cover" becomes
                 // "cover_night".
-                if (NightMode.isEnabled()) {
+                if (NightMode.isNightMode()) {
                     loader.loadShelfImage(iconView.getContext(), iconView.getResources(), iconView, params.iconKey + "_night");
                 } else {
                     loader.loadShelfImage(iconView.getContext(), iconView.getResources(), iconView, params.iconKey);
@@ -223,7 +223,7 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
         }
 
         if (checkbox != null) {
-            Drawable drawable = NightMode.isEnabled() ? NovelUiUtils.getDrawableById(R.drawable.novel_tts_multi_roles_checkbox_selector_night)
+            Drawable drawable = NightMode.isNightMode() ? NovelUiUtils.getDrawableById(R.drawable.novel_tts_multi_roles_checkbox_selector_night)
                     : NovelUiUtils.getDrawableById(R.drawable.novel_tts_multi_roles_checkbox_selector);
             checkbox.setBackground(drawable);
         }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.baidu.searchbox.novel.common.widget.NovelDownloadBtnDefaultView;
 
 import novel.ad.banner.view.BannerDownloadListener;
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 
 /**
  * 下载按钮点击监听器
  */
 public class DownloadButtonClickListener implements View.OnClickListener {
     public final NovelDownloadBtnDefaultView button;
-    public final DownloadTask2 controller;
+    public final AdDownloadTask controller;
     
-    public DownloadButtonClickListener(NovelDownloadBtnDefaultView button, DownloadTask2 controller) {
+    public DownloadButtonClickListener(NovelDownloadBtnDefaultView button, AdDownloadTask controller) {
         this.button = button;
         this.controller = controller;
     }

@@ -27,7 +27,7 @@ import novel.ad.banner.view.Pic32TextDownloadBannerView;
 import novel.ad.banner.view.PicBannerView;
 import novel.ad.banner.view.Video169TextBannerView;
 import novel.ad.banner.view.Video169TextDownloadBannerView;
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import app.info.AdBottomViewData;
 import app.shelf.model.InstallRequest;
@@ -115,7 +115,7 @@ public class BannerController {
                                     .setImage(rawAd.imageUrl, false)
                                     .setAdName(rawAd.title)
                                     .setDesc(rawAd.desc)
-                                    .bindDownloadButton((DownloadTask2) null)
+                                    .bindDownloadButton((AdDownloadTask) null)
                                     .setListener(createPicAdData(rawAd, "small"));
                             break;
                         }
@@ -139,7 +139,7 @@ public class BannerController {
                                     .setImage(rawAd.imageUrl, false)
                                     .setAdName(rawAd.title)
                                     .setDesc(rawAd.desc)
-                                    .bindDownloadButton((DownloadTask2) null)
+                                    .bindDownloadButton((AdDownloadTask) null)
                                     .setListener(createPicAdData(rawAd, "large"));
                             break;
                         }
@@ -164,7 +164,7 @@ public class BannerController {
                                         .setImage(rawAd.video.posterImage, false)
                                         .setAdName(rawAd.title)
                                         .setDesc(rawAd.desc)
-                                        .bindDownloadButton((DownloadTask2) null)
+                                        .bindDownloadButton((AdDownloadTask) null)
                                         .setListener(createAdData(rawAd, "largeVideo"));
                             }
                             break;
@@ -268,7 +268,7 @@ public class BannerController {
     /**
      * Builds the download-button data, or returns null when the ad has no source info.
      */
-    public final DownloadTask2 toDisplayAd(BannerAdData rawAd) {
+    public final AdDownloadTask toDisplayAd(BannerAdData rawAd) {
         if (rawAd == null) {
             return null;
         }
@@ -283,7 +283,7 @@ public class BannerController {
         // The title and the subtitle both take the source id.
         displayAd.title = displayAd.subtitle = sourceInfo.sourceId;
         displayAd.extra = rawAd.adExtra;
-        return new DownloadTask2(displayAd);
+        return new AdDownloadTask(displayAd);
     }
 
 
@@ -318,7 +318,7 @@ public class BannerController {
         return result;
     }
 
-    public final DownloadTask2 toRetargetAd(InstallRequest request) {
+    public final AdDownloadTask toRetargetAd(InstallRequest request) {
         if (request == null) {
             return null;
         }
@@ -334,7 +334,7 @@ public class BannerController {
         displayAd.rating = request.rating;
         displayAd.type = AdEntrance.RETARGET.code;
 
-        return new DownloadTask2(displayAd);
+        return new AdDownloadTask(displayAd);
     }
 
     /**

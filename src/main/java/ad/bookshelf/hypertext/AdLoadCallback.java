@@ -48,7 +48,7 @@ public class AdLoadCallback implements AdListener {
   }
 
   @Override
-  public void onCancel() {
+  public void onError() {
     manager.loadingRequests.remove(key);
   }
 }

@@ -63,7 +63,7 @@ public class HypertextAdManager {
       if (listArray != null && listArray.length() > 0) {
         ReaderManager.getInstance(AppEnv.getAppContext())
             .sendEngineMessage("request_word_data", list);
-        PrefsStore.getInstance("").preferences.edit()
+        PrefsStore.getInstance("").prefs.edit()
             .putString("key_hypertext_word_list", list).apply();
       } else {
         if (!TextUtils.isEmpty(fallbackWord)) {

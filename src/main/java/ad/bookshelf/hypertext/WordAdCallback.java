@@ -26,7 +26,7 @@ public class WordAdCallback implements AdListener {
   }
 
   @Override
-  public void onCancel() {
+  public void onError() {
     if (!TextUtils.isEmpty(word)) {
       ReaderManager.getInstance(AppEnv.getAppContext())
           .sendEngineMessage("request_word_data", word);

@@ -58,7 +58,7 @@ public class AdConfig {
 			editor.putString(KEY_NOVEL_VIDEO_FORCE_STRATEGY, forceStrategyText);
 			editor.apply();
 
-			long protectTs = AdSettings.getForceFirstProtectTime();
+			long protectTs = AdSettings.getVideoForceFirstGetProtectTime();
 			// The first-fetch time is written only while the stored value is 0, so later configs
 			// never move it.
 			if (protectTs == 0) {

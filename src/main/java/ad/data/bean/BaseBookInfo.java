@@ -3,6 +3,6 @@ package ad.data.bean;
 /**
  * 书籍基础信息
  */
-public abstract class BaseBookInfo extends app.novel.reader.model.info.BaseBookInfo {
+public abstract class BaseBookInfo extends app.model.BaseBookInfo {
 
 }

@@ -28,12 +28,12 @@ public class AdAttachListener implements View.OnAttachStateChangeListener {
      */
     @Override
     public void onViewAttachedToWindow(View v) {
-        ReaderAdViewProcessor.triggerPageView(owner);
-        ReaderAdViewProcessor.bindThemeChange(owner);
-        ReaderAdViewProcessor.forwardVideoEvent(owner, adInfo);
+        ReaderAdViewProcessor.reportPageView(owner);
+        ReaderAdViewProcessor.subscribeThemeChange(owner);
+        ReaderAdViewProcessor.subscribeVideoEvent(owner, adInfo);
         owner.applyTheme(NightMode.isNight());
-        ReaderAdViewProcessor.bindLockVideoEvent(owner);
-        if (!ReaderAdViewProcessor.isRestrictedStatic(owner)) {
+        ReaderAdViewProcessor.subscribeLockVideoEvent(owner);
+        if (!ReaderAdViewProcessor.isRestricted(owner)) {
             //曝光上报
             ActionTracker.reportShow(AdEntrance.ENTRANCE, ReaderAdViewProcessor.getAdResult(owner).data.ext);
             NovelHelper.reportAdStat(AdConfig.getFrom(true), "show", "afd", "1086", "addetailurl", null, "encourage");

@@ -18,7 +18,7 @@ public class AdDataCallback implements AdListener {
     }
 
     @Override
-    public void onAdDataReceived(Object adResponse) {
+    public void onSuccess(Object adResponse) {
         final  AdResponse response = (AdResponse)adResponse;
         // A null or unparsed response counts as failure: record it and report state 3 without
         // posting any view work.
@@ -32,7 +32,7 @@ public class AdDataCallback implements AdListener {
     }
 
     @Override
-    public void onAdDataFailed() {
+    public void onError() {
         AdStatsReporter.deferFailEvent();
         NovelLog.logDebugWithTag("adinside", "！！obtain ad data fail， hide ad");
         NovelAdHelper.notifyAdState(3);

@@ -22,10 +22,10 @@ public class AdLifecycleListener extends AbstractReaderListener {
     @Override
     public void onReaderResumed(Context context) {
         // Resuming the reader calls stop on the large player and sets the download player paused.
-        if (adHolder.getLargeVideoPlayer() != null) {
+        if (adHolder.largeVideoPlayer != null) {
             NovelAdDetailController.stopAd(true);
         }
-        if (adHolder.getDownloadVideoPlayer() != null) {
+        if (adHolder.downloadVideoPlayer != null) {
             NovelAdVideoManager.setPlaybackPaused(true);
         }
     }
@@ -33,10 +33,10 @@ public class AdLifecycleListener extends AbstractReaderListener {
     @Override
     public void onReaderPaused(Context context) {
         // Pausing reports a player state change of (true, false) to each present player.
-        if (adHolder.getLargeVideoPlayer() != null) {
+        if (adHolder.largeVideoPlayer != null) {
             NovelAdDetailController.onPlayerStateChanged(true, false);
         }
-        if (adHolder.getDownloadVideoPlayer() != null) {
+        if (adHolder.downloadVideoPlayer != null) {
             NovelAdVideoManager.onPlayerStateChanged(true, false);
         }
     }
@@ -45,16 +45,16 @@ public class AdLifecycleListener extends AbstractReaderListener {
     public void onReaderDestroyed(Context context) {
         // On destroy, each present player is handed the current display item and root view; a null
         // item skips that player.
-        if (adHolder.getLargeVideoPlayer() != null) {
+        if (adHolder.largeVideoPlayer != null) {
             AdDetail adDetail = adHolder.getAdDisplayItem();
             if (adDetail != null) {
-                adHolder.getLargeVideoPlayer().postBindAd(adDetail, adHolder.rootView);
+                adHolder.largeVideoPlayer.postBindAd(adDetail, adHolder.rootView);
             }
         }
-        if (adHolder.getDownloadVideoPlayer() != null) {
+        if (adHolder.downloadVideoPlayer != null) {
             AdDetail adDetail = adHolder.getAdDisplayItem();
             if (adDetail != null) {
-                adHolder.getDownloadVideoPlayer().onViewShown(adDetail, adHolder.rootView);
+                adHolder.downloadVideoPlayer.onViewShown(adDetail, adHolder.rootView);
             }
         }
     }

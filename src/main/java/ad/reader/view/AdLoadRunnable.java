@@ -37,13 +37,13 @@ public class AdLoadRunnable implements Runnable {
 
             // Restricted ads also become the current page, written directly rather than through
             // setCurPageId.
-            if (ReaderAdViewProcessor.isRestrictedStatic(owner.adHolder)) {
+            if (ReaderAdViewProcessor.isRestricted(owner.adHolder)) {
                 String curPageId = AdCacheManager.getInstance().curPageId = ReaderAdViewProcessor.getPageTag(owner.adHolder);
                 NovelLog.logDebugWithTag("bannerals", "setCurPageId = " + curPageId);
             }
         }
         // Rendering happens after caching so the cache already holds the built model.
-        ReaderAdViewProcessor.renderAd(owner.adHolder);
+        ReaderAdViewProcessor.bindAdData(owner.adHolder);
     }
 
     public AdLoadRunnable(AdDataCallback owner, AdResponse adInfo) {

@@ -14,10 +14,10 @@ public class AdStateListener2 implements View.OnAttachStateChangeListener  {
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        ReaderAdViewProcessor.triggerPageView(adHolder);
-        ReaderAdViewProcessor.bindThemeChange(adHolder);
+        ReaderAdViewProcessor.reportPageView(adHolder);
+        ReaderAdViewProcessor.subscribeThemeChange(adHolder);
         adHolder.applyTheme(NightMode.isNightMode());
-        ReaderAdViewProcessor.bindLockVideoEvent(adHolder);
+        ReaderAdViewProcessor.subscribeLockVideoEvent(adHolder);
     }
 
     @Override

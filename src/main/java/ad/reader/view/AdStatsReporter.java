@@ -14,7 +14,7 @@ import app.novel.reader.NovelUtility;
 import app.reader.manager.BookInfo;
 import novel.ad.config.AdConfig;
 import novel.shelf.guide.NovelHelper;
-import reader.data.pirated.PiratedAdManager;
+import reader.data.pirated.ReaderAdManager;
 import reader.data.pirated.ReaderRepositoryHolder;
 
 /**
@@ -41,7 +41,7 @@ public abstract class AdStatsReporter {
      * Pending events stay queued until the pirated ad manager has a view processor.
      */
     public static synchronized void flushEvents() {
-        if (PiratedAdManager.getInstance().adViewProcessor == null) {
+        if (ReaderAdManager.getInstance().currentAdView == null) {
             return;
         }
         // The start flag is only cleared here; no event is reported for it.
@@ -106,7 +106,7 @@ public abstract class AdStatsReporter {
      */
     public static void deferStartEvent() {
         if (NovelUtility.isReaderActive()) {
-            ReaderAdViewProcessor processor = PiratedAdManager.getInstance().adViewProcessor;
+            ReaderAdViewProcessor processor = ReaderAdManager.getInstance().currentAdView;
         } else {
             pendingStartFlag = true;
         }

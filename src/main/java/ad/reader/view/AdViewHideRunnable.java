@@ -16,7 +16,7 @@ public class AdViewHideRunnable implements Runnable {
     public void run() {
         // The view is hidden only in the restricted state and only when a root view exists.
         ReaderAdViewProcessor adHolder = owner.adHolder;
-        if (adHolder.rootView != null && ReaderAdViewProcessor.isRestrictedStatic(adHolder)) {
+        if (adHolder.rootView != null && ReaderAdViewProcessor.isRestricted(adHolder)) {
             owner.adHolder.rootView.setVisibility(View.GONE);
         }
     }

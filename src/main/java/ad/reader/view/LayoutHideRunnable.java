@@ -15,7 +15,7 @@ public class LayoutHideRunnable implements Runnable {
     @Override
     public void run() {
         // Hides the layout only in the restricted state and only when a root view exists.
-        if (owner.rootView != null && ReaderAdViewProcessor.isRestrictedStatic(owner)) {
+        if (owner.rootView != null && ReaderAdViewProcessor.isRestricted(owner)) {
             owner.rootView.setVisibility(View.GONE);
         }
     }

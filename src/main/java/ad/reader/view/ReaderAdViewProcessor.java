@@ -44,7 +44,7 @@ import novel.ad.reward.JiliTextClickHandler;
 import novel.sdk.app.stat.ad.model.AdEventType;
 import novel.ad.video.vv.click.NovelAdVideoManager;
 import novel.ad.util.NovelUiUtils;
-import novel.reader.bridge.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import novel.shelf.guide.NovelHelper;
 import app.theme.NightMode;
 import novel.util.AdListener;
@@ -164,7 +164,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                 root.setTag(R.color.BC134, Boolean.valueOf(true));
             }
             RewardInfo rewardInfo = null;
-            AdStatsReporter.prepareEvents();
+            AdStatsReporter.deferStartEvent();
             // The reward text is only attached when NovelUiUtils.isNightMode() is true and the
             // processor is not restricted; the name of the local does not match the call.
             boolean adEnabled = NovelUiUtils.isNightMode();
@@ -268,7 +268,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                         NovelAdUtils.reportEvent(AdEventType.DISCARD);
                         NovelAdUtils.reportError("adcontenterror");
                     } else {
-                        AdStatsReporter.pendingFailure = true;
+                        AdStatsReporter.pendingFailEvent = true;
                     }
                     NovelLog.logDebugWithTag("adinside", "show afd ad fail\uff0c hide ad");
                     NovelAdHelper.notifyAdState(3);

@@ -24,7 +24,7 @@ public final class BundleBuilder extends
         BundleBuilder result = create();
         // Copies by building the current state and merging it into a new builder.
         ChapterData other = buildPartial();
-        if (other != ChapterData.defaultInstance) {
+        if (other != ChapterData.DEFAULT_INSTANCE) {
             if (other.hasChapterId()) {
                 result.bits |= 0x00000001;
                 result.name = ChapterData.getChapterIdRef(other);

@@ -12,7 +12,7 @@ import java.util.List;
 public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
         implements CatalogOrBuilder {
     // Use Catalog.newBuilder() to construct.
-    public Catalog(u141d.u141d.u37a.u2d1.u640.i builder, MessageTag junk) {
+    public Catalog(u141d.u141d.u37a.u2d1.u640.i builder, ProtoBase junk) {
         // Field values are filled in afterwards by the builder through the static setters below.
         super(builder);
     }
@@ -40,7 +40,7 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
     public Catalog(
             u141d.u141d.u37a.u2d1.u640.e input,
             u141d.u141d.u37a.u2d1.u640.h extensionRegistry,
-            MessageTag junk)
+            ProtoBase junk)
             throws u141d.u141d.u37a.u2d1.u640.l {
         initFields();
         // Tracks whether entries has been replaced by a fresh mutable list during this parse;
@@ -334,7 +334,7 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
 
     public static u141d.u141d.u37a.u2d1.u640.q<Catalog>
             PARSER =
-            new CatalogParser();
+            new ReaderConfigParser();
 
     public static ReaderConfigBuilder newBuilder() {
         return ReaderConfigBuilder.create();

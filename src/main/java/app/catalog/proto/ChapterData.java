@@ -5,18 +5,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.base.reader.lib.proto.ByteString;
-import app.base.reader.lib.proto.CodedInputStream;
-import app.base.reader.lib.proto.CodedOutputStream;
-import app.base.reader.lib.proto.ExtensionRegistryLite;
-import app.base.reader.lib.proto.GeneratedMessageLite;
-import app.base.reader.lib.proto.InvalidProtocolBufferException;
-import app.base.reader.lib.proto.MessageBuilder;
-import app.base.reader.lib.proto.Parser;
 
 // begin class ChapterData
 public final class ChapterData
-        extends GeneratedMessageLite
+        extends u141d.u141d.u37a.u2d1.u640.j
         implements ChapterDataOrBuilder {
 
     /**
@@ -26,7 +18,7 @@ public final class ChapterData
      */
     public int bitField0;
     /**
-     * Holds either a String or a ByteString. The accessors convert between the two lazily and
+     * Holds either a String or its UTF-8 bytes. The accessors convert between the two lazily and
      * cache the result here.
      */
     public Object chapterId;
@@ -66,7 +58,7 @@ public final class ChapterData
     public static BundleBuilder newBuilder() { return BundleBuilder.create(); }
 
     @Override
-    public final boolean isInitialized() {
+    public final boolean a() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1)
             return isInitialized == 1;
@@ -79,15 +71,15 @@ public final class ChapterData
      * Parses wire tags until end of input (tag 0) or a group-end tag that skipField refuses.
      * Repeated field 4 accumulates into a fresh list.
      */
-    public ChapterData(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ChapterDataMarker marker)
-            throws InvalidProtocolBufferException {
+    public ChapterData(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h extensionRegistry, MessageBase marker)
+            throws u141d.u141d.u37a.u2d1.u640.l {
         initFields();
         int mutable_bitField0_ = 0;
         OUTER_UNKNOWNS:
         while (true) {
             try {
                 while (true) {
-                    int receivedFieldNumber = input.readTag();
+                    int receivedFieldNumber = input.e();
                     switch (receivedFieldNumber) {
 
                         // A tag of 0 means the stream has ended.
@@ -100,17 +92,17 @@ public final class ChapterData
                         case 10:
                             bitField0 |= 1;
                             // Stored as raw bytes; it is decoded to a String only when first read.
-                            chapterId = input.readBytes();
+                            chapterId = input.b();
                             break;
 
                         case 18:
                             bitField0 |= 2;
-                            chapterTitle = input.readBytes();
+                            chapterTitle = input.b();
                             break;
 
                         // Tag 24 is field 3 with varint wire type, since (3 << 3) | 0 = 24.
                         case 24:
-                            int rawValue = input.readEnum();
+                            int rawValue = input.d();
                             Placement value = Placement.valueOf(rawValue);
                             // An unknown enum number is dropped. Both the bit and the default
                             // origin stay unchanged.
@@ -127,11 +119,11 @@ public final class ChapterData
                                 items = new ArrayList<>();
                                 mutable_bitField0_ |= 8;
                             }
-                            items.add(input.readMessage(Item.PARSER, extensionRegistry));
+                            items.add(input.a(Item.PARSER, extensionRegistry));
                             break;
 
                         default: {
-                            if (!input.skipField(receivedFieldNumber)) {
+                            if (!input.b(receivedFieldNumber)) {
                                 break OUTER_UNKNOWNS;
                             }
                             // Unknown fields are skipped and are not preserved.
@@ -139,12 +131,12 @@ public final class ChapterData
                         }
                     }
                 }
-            } catch (InvalidProtocolBufferException e) {
+            } catch (u141d.u141d.u37a.u2d1.u640.l e) {
                 throw e;
             } catch (IOException e) {
                 // Other I/O failures are rethrown as the parse exception type with the same
                 // message.
-                throw new InvalidProtocolBufferException(e.getMessage());
+                throw new u141d.u141d.u37a.u2d1.u640.l(e.getMessage());
             } finally {
                 // This also runs on failure, so items is never left as a mutable list.
                 if ((mutable_bitField0_ & 8) == 8) {
@@ -155,51 +147,51 @@ public final class ChapterData
         }
     }
 
-    public ChapterData(MessageBuilder builder, ChapterDataMarker marker) {
+    public ChapterData(u141d.u141d.u37a.u2d1.u640.i builder, MessageBase marker) {
         super(builder);
     }
 
-    public static Parser<ChapterData> PARSER = new CatalogParser();
+    public static u141d.u141d.u37a.u2d1.u640.q<ChapterData> PARSER = new ChapterDataParser();
 
     @Override
-    public void writeTo(CodedOutputStream output)
+    public void a(u141d.u141d.u37a.u2d1.u640.g output)
             throws IOException {
         // Fills the size cache first. Nested messages need their sizes computed before they can be
         // written.
-        getSerializedSize();
+        b();
         if ((bitField0 & 1) == 1) {
-            output.writeBytes(1, getChapterIdBytes());
+            output.b(1, getChapterIdBytes());
         }
         if ((bitField0 & 2) == 2) {
-            output.writeBytes(2, getChapterTitleBytes());
+            output.b(2, getChapterTitleBytes());
         }
         if ((bitField0 & 4) == 4) {
-            output.writeEnum(3, origin.value);
+            output.c(3, origin.value);
         }
         // Repeated items are always written in list order. An empty list writes nothing.
         for (int i = 0; i < items.size(); i++) {
-            output.writeMessage(4, items.get(i));
+            output.b(4, items.get(i));
         }
     }
 
     @Override
-    public int getSerializedSize() {
+    public int b() {
         int size = memoizedSerializedSize;
         if (size != -1)
             return size;
 
         size = 0;
         if ((bitField0 & 1) == 1) {
-            size += CodedOutputStream.computeBytesSize(1, getChapterIdBytes());
+            size += u141d.u141d.u37a.u2d1.u640.g.a(1, getChapterIdBytes());
         }
         if ((bitField0 & 2) == 2) {
-            size += CodedOutputStream.computeBytesSize(2, getChapterTitleBytes());
+            size += u141d.u141d.u37a.u2d1.u640.g.a(2, getChapterTitleBytes());
         }
         if ((bitField0 & 4) == 4) {
-            size += CodedOutputStream.computeEnumSize(3, origin.value);
+            size += u141d.u141d.u37a.u2d1.u640.g.a(3, origin.value);
         }
         for (int i = 0; i < items.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(4, items.get(i));
+            size += u141d.u141d.u37a.u2d1.u640.g.a(4, items.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -219,9 +211,9 @@ public final class ChapterData
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            ByteString bs = (ByteString) ref;
-            String s = bs.toStringUtf8();
-            if (bs.isValidUtf8()) {
+            u141d.u141d.u37a.u2d1.u640.d bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
+            String s = bs.b();
+            if (bs.a()) {
                 chapterId = s;
             }
             return s;
@@ -229,16 +221,16 @@ public final class ChapterData
     }
 
     /**
-     * Converts a String to UTF-8 once and caches the ByteString for later writes.
+     * Converts a String to UTF-8 once and caches the bytes for later writes.
      */
-    private ByteString getChapterIdBytes() {
+    private u141d.u141d.u37a.u2d1.u640.d getChapterIdBytes() {
         Object ref = chapterId;
         if (ref instanceof String) {
-            ByteString b = ByteString.copyFromUtf8((String) ref);
+            u141d.u141d.u37a.u2d1.u640.d b = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
             chapterId = b;
             return b;
         } else {
-            return (ByteString) ref;
+            return (u141d.u141d.u37a.u2d1.u640.d) ref;
         }
     }
 
@@ -252,23 +244,23 @@ public final class ChapterData
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            ByteString bs = (ByteString) ref;
-            String s = bs.toStringUtf8();
-            if (bs.isValidUtf8()) {
+            u141d.u141d.u37a.u2d1.u640.d bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
+            String s = bs.b();
+            if (bs.a()) {
                 chapterTitle = s;
             }
             return s;
         }
     }
 
-    private ByteString getChapterTitleBytes() {
+    private u141d.u141d.u37a.u2d1.u640.d getChapterTitleBytes() {
         Object ref = chapterTitle;
         if (ref instanceof String) {
-            ByteString b = ByteString.copyFromUtf8((String) ref);
+            u141d.u141d.u37a.u2d1.u640.d b = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
             chapterTitle = b;
             return b;
         } else {
-            return (ByteString) ref;
+            return (u141d.u141d.u37a.u2d1.u640.d) ref;
         }
     }
 

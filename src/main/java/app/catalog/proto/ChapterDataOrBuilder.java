@@ -1,8 +1,7 @@
 package app.catalog.proto;
 
-import app.base.reader.lib.proto.MessageLiteOrBuilder;
 
 // begin interface ChapterDataOrBuilder
-public interface ChapterDataOrBuilder extends MessageLiteOrBuilder {
+public interface ChapterDataOrBuilder extends u141d.u141d.u37a.u2d1.u640.p {
 }
 // end interface ChapterDataOrBuilder

@@ -33,14 +33,14 @@ public final class ReaderConfigBuilder extends u141d.u141d.u37a.u2d1.u640.i<Cata
         ReaderConfigBuilder builder = create();
         // Copies from a built snapshot, so only fields flagged as present are carried over.
         Catalog config = buildPartial();
-        if (config != Catalog.DEFAULT_INSTANCE) {
+        if (config != Catalog.defaultInstance) {
             if (config.hasName()) {
                 builder.bitField |= 1;
-                builder.name = Catalog.getName(config);
+                builder.name = Catalog.getNameRef(config);
             }
             if (config.hasPath()) {
                 builder.bitField |= 2;
-                builder.value = Catalog.getPath(config);
+                builder.value = Catalog.getPathRef(config);
             }
             if (config.hasPlacement()) {
                 builder.setSourceType(config.placement);
@@ -96,11 +96,11 @@ public final class ReaderConfigBuilder extends u141d.u141d.u37a.u2d1.u640.i<Cata
             to = 0 | 1;
         }
         // Values are always copied, set or not; presence comes only from the bits.
-        Catalog.setName(config, name);
+        Catalog.setNameRef(config, name);
         if ((from & 2) == 2) {
             to |= 2;
         }
-        Catalog.setPath(config, value);
+        Catalog.setPathRef(config, value);
         if ((from & 4) == 4) {
             to |= 4;
         }

@@ -14,7 +14,8 @@ public final class ReaderConfigParser extends u141d.u141d.u37a.u2d1.u640.c {
      * @return a new Catalog instance parsed from the input
      */
     @Override
-    public Object a(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h extensionRegistry) {
+    public Object a(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h extensionRegistry)
+            throws u141d.u141d.u37a.u2d1.u640.l {
         // Parsing is delegated to the Catalog constructor that reads from the input.
         return new Catalog(input, extensionRegistry, null);
     }

@@ -3,7 +3,6 @@ package app.data.model;
 
 
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import app.reader.model.ChapterCache;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
@@ -88,10 +87,10 @@ import app.reader.model.ChapterList;
 import app.reader.model.ChapterSlice;
 import app.reader.model.LoadState;
 import app.reader.model.ReadType;
-import app.reader.textview.ChapterContent;
+import app.reader.page.ChapterContent;
 import app.reader.textview.PageBlock;
-import app.reader.textview.PageItem;
-import app.reader.textview.PageItemType;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 import app.reader.textview.ParagraphElement;
 import app.reader.textview.ReaderModel;
 import app.reader.textview.TextElement;
@@ -124,7 +123,7 @@ public abstract class TaskRegistry implements SchemeCallback {
     public static DisplayMetrics displayMetrics;
 
     public static void statVoiceState() {
-        final HostContext hostContext = ((ZLibrary) ReaderUiHost.mInstance).getReaderHost();
+        final HostContext hostContext = ReaderUiHost.mInstance.getReaderHost();
         if (hostContext == null) {
             return;
         }
@@ -780,7 +779,7 @@ public abstract class TaskRegistry implements SchemeCallback {
      * The arguments are reordered for statWithMap: s goes in the fifth slot, after s2, s3 and s4.
      */
     public static void statBookChapter(final String s, final String s2, final String s3, final String s4, final String s5) {
-        final ZLibrary readerApp = (ZLibrary) ReaderUiHost.mInstance;
+        final ReaderUiHost readerApp = ReaderUiHost.mInstance;
         if (readerApp == null) {
             return;
         }
@@ -824,7 +823,7 @@ public abstract class TaskRegistry implements SchemeCallback {
     }
 
     public static void statSettingEncode(final BookInfo bookInfo, final String s) {
-        final HostContext hostContext = ((ZLibrary) ReaderUiHost.mInstance).getReaderHost();
+        final HostContext hostContext = ReaderUiHost.mInstance.getReaderHost();
         if (hostContext == null) {
             return;
         }
@@ -860,9 +859,9 @@ public abstract class TaskRegistry implements SchemeCallback {
      * their id from getRid. An s7 that is not empty overrides the derived page.
      */
     public static void statReaderPage(final String s, final String s2, final String s3, final String s4, final String s5, final String s6, final String s7) {
-        HostContext context = ((ZLibrary) ReaderUiHost.mInstance).getReaderHost();
+        HostContext context = ReaderUiHost.mInstance.getReaderHost();
         if (context == null) {
-            context = ((ZLibrary) ReaderUiHost.mInstance).getFallbackHost();
+            context = ReaderUiHost.mInstance.getFallbackHost();
             if (context == null) {
                 return;
             }

@@ -11,8 +11,8 @@ import app.reader.lifecycle.AdStatisticsManager;
 import app.reader.ixletia.holder.AdTextViewHolder;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.util.text.builder.TextBuilder;
-import book.reader.model.content.page.PageItem;
-import book.reader.model.content.page.PageItemType;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 
 /**
  * Tracks ad page exposure as ad items are shown and hidden in the list.

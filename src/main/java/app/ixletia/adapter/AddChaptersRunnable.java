@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.reader.stats.ReaderLog;
 import app.util.text.builder.TextBuilder;
-import engine.core.model.book.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Inserts one chapter's pages into the list. All items must belong to the chapter of items[0], and

@@ -3,8 +3,8 @@ package app.ixletia.adapter;
 import app.util.text.builder.TextBuilder;
 import app.reader.stats.ReaderLog;
 import app.reader.lite.core.page.util.BookFileUtils;
-import engine.text.layout.model.page.PageItem;
-import engine.text.layout.model.page.PageItemType;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 
 /**
  * Inserts one page item, then drops recommendation cards that now sit beside it.

@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import app.reader.stats.ReaderLog;
 import app.util.text.builder.TextBuilder;
-import book.reader.model.content.page.PageItem;
+import app.reader.page.PageItem;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

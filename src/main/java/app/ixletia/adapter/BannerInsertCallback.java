@@ -1,6 +1,6 @@
 package app.ixletia.adapter;
 
-import app.ixletia.util.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.manager.ChapterExtra;
 import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;

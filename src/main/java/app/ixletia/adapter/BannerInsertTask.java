@@ -13,7 +13,7 @@ public class BannerInsertTask implements Runnable {
     public void run() {
         // The banner goes in only once chapter 0 is ready and the book is not in the pirated-site
         // reading experiment.
-        if (callback.adapter.containsReadyChapter(0) && !ReaderBookRepository.getInstance().mBook.getPiratedWebsiteReadExp()) {
+        if (callback.adapter.containsReadyChapter(0) && !ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()) {
             callback.adapter.insertBannerIfAbsent();
         }
     }

@@ -1,6 +1,6 @@
 package app.ixletia.adapter;
 
-import engine.core.model.book.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Pairs a load-up callback with one page from its result. It is passed to addItemsWithCallback.

@@ -7,7 +7,7 @@ import java.util.List;
 import app.novel.reader.core.ixletia.ChapterLoadCallback;
 import app.reader.stats.ReaderLog;
 import app.util.text.builder.TextBuilder;
-import book.reader.model.content.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Result handler for reloading a chapter from an error page.

@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import java.util.List;
 
 import app.reader.lite.core.page.PageLoadListener;
-import engine.text.layout.model.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Once pages load, moves the reader to the page before this position.

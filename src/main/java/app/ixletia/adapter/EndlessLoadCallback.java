@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 import java.util.List;
 
 import app.reader.lite.manager.view.ChapterLoadCallback;
-import engine.core.model.book.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Handles the result of loading the next chapter at the bottom of the list.

@@ -20,7 +20,7 @@ import app.util.text.builder.TextBuilder;
 import base.util.CidUtils;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
-import engine.core.model.book.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Base class for paging upward and downward. The concrete instance must be a

@@ -4,8 +4,8 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.stats.ReaderLog;
-import book.reader.model.content.page.PageItem;
-import book.reader.model.content.page.PageItemType;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 import net.util.CidUtils;
 
 public class ErrorPageRetrier {

@@ -1,6 +1,6 @@
 package app.ixletia.adapter;
 
-import app.ixletia.util.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.util.text.builder.TextBuilder;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;

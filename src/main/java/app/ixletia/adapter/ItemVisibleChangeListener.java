@@ -28,8 +28,8 @@ public abstract class ItemVisibleChangeListener extends RecyclerView.OnScrollLis
             return;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int firstPos = TaskRegistry.findFirstVisiblePosition(layoutManager);
-        int postEndPos = TaskRegistry.findLastVisiblePosition(layoutManager);
+        int firstPos = TaskRegistry.getFirstVisiblePosition(layoutManager);
+        int postEndPos = TaskRegistry.getLastVisiblePosition(layoutManager);
         this.lastVisibleRange[0] = firstPos;
         this.lastVisibleRange[1] = postEndPos;
     }
@@ -58,8 +58,8 @@ public abstract class ItemVisibleChangeListener extends RecyclerView.OnScrollLis
             return;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int firstPos = TaskRegistry.findFirstVisiblePosition(layoutManager);
-        int endPos = TaskRegistry.findLastVisiblePosition(layoutManager);
+        int firstPos = TaskRegistry.getFirstVisiblePosition(layoutManager);
+        int endPos = TaskRegistry.getLastVisiblePosition(layoutManager);
         int batFirstPos = this.lastVisibleRange[0];
         int oldEndPos = this.lastVisibleRange[1];
         // The new range is stored before the callbacks run. A reentrant dispatch therefore sees

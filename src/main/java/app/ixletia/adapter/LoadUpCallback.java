@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import app.reader.lite.manager.view.ChapterLoadCallback;
 import app.util.text.builder.TextBuilder;
-import engine.core.model.book.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Handles the result of loading the previous chapter above the current one.

@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 import java.util.List;
 
 import app.reader.lite.core.page.PageLoadListener;
-import engine.text.layout.model.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Puts freshly loaded pages into the adapter, then forwards them to an optional outer listener.

@@ -7,7 +7,7 @@ import java.util.List;
 import app.reader.ixletia.ChapterLoadCallback;
 import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.stats.ReaderLog;
-import core.text.model.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Receives the result of a chapter load started by a goto-position request and carries the request

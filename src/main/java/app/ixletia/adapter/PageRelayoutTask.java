@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import java.util.List;
 
-import engine.text.layout.model.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Prepends nothing, shows the chapter error for the current page's chapter, then refreshes.

@@ -22,7 +22,7 @@ public class ReaderEndlessScrollListener extends EndlessScrollListener {
                 if (dy < 0 && TaskRegistry.isAtTop(recyclerView)) {
                     loadUp();
                 } else {
-                    int pos = TaskRegistry.findLastVisiblePosition(recyclerView.getLayoutManager());
+                    int pos = TaskRegistry.getLastVisiblePosition(recyclerView.getLayoutManager());
                     int itemCount = recyclerView.getAdapter().getItemCount();
                     int si = reverse ? 1 : 3;
                     if (dy > 0 && itemCount > 0 && (pos + si) >= itemCount - 1) {

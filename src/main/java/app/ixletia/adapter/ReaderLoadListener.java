@@ -3,7 +3,7 @@ package app.ixletia.adapter;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
-import app.novel.reader.core.lite.util.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 
 /**
  * The callback may arrive off the main thread, so menu updates are posted; the stored pageIndex is

@@ -23,11 +23,11 @@ import app.reader.ixletia.holder.LoadingViewHolder;
 import app.reader.ixletia.holder.TextPageViewHolder;
 import reader.bookrepository.ReaderBookRepository;
 import novel.reader.lite.core.page.util.BookFileUtils;
-import novel.reader.lite.core.page.util.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.data.model.TaskRegistry;
 import app.reader.model.ChapterInfo;
-import readerdata.core.model.book.page.PageItem;
-import readerdata.core.model.book.page.PageItemType;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 
 public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvider2 {
 
@@ -414,7 +414,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
         // The first visible position is compared with the last index. The list counts as at its
         // end only when the last item is the first one shown, so a single full-screen page is
         // assumed.
-        int lastPosition = TaskRegistry.findFirstVisiblePosition(layoutManager);
+        int lastPosition = TaskRegistry.getFirstVisiblePosition(layoutManager);
         int maxIndex = items.size() - 1;
         if (lastPosition != maxIndex) {
             return false;
@@ -560,7 +560,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
         if (recyclerView == null) {
             return null;
         }
-        int firstPosition = TaskRegistry.findFirstVisiblePosition(recyclerView.getLayoutManager());
+        int firstPosition = TaskRegistry.getFirstVisiblePosition(recyclerView.getLayoutManager());
         if (items != null && items.size() > 0 && firstPosition >= 0 && firstPosition < items.size()) {
             return items.get(firstPosition);
         }
@@ -575,7 +575,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
         if (recyclerView == null) {
             return null;
         }
-        int lastPosition = TaskRegistry.findLastVisiblePosition(recyclerView.getLayoutManager());
+        int lastPosition = TaskRegistry.getLastVisiblePosition(recyclerView.getLayoutManager());
         if (items != null && items.size() > 0 && lastPosition >= 0 && lastPosition < items.size()) {
             return items.get(lastPosition);
         }

@@ -18,7 +18,7 @@ import app.reader.manager.ChapterExtra;
 import app.reader.lite.manager.view.fetch.ChapterFetcher;
 import reader.bookrepository.ReaderBookRepository;
 import app.util.text.builder.TextBuilder;
-import engine.core.model.book.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Scroll listener for the reader list. It tracks scroll state and accumulated offsets, hides the

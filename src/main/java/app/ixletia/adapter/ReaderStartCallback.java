@@ -10,7 +10,7 @@ import app.reader.manager.ReaderBridge;
 import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;
 import reader.bookrepository.ReaderBookRepository;
-import app.reader.lite.core.page.util.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 
 /**
  * Handles the chapter list that starts the reader; the list must be stored before the reader is

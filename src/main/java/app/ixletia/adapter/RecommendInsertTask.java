@@ -3,8 +3,8 @@ package app.ixletia.adapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import engine.text.layout.model.page.PageItem;
-import engine.text.layout.model.page.PageItemType;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 
 /**
  * Spaces recommendation cards every pageSpan chapters, working outwards from the cards already

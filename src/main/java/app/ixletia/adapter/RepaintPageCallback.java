@@ -7,7 +7,7 @@ import java.util.List;
 import app.util.text.builder.TextBuilder;
 import app.reader.stats.ReaderLog;
 import app.reader.lite.core.page.PageLoadListener;
-import engine.text.layout.model.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Prepends repainted pages and redraws the current chapter and page in place.

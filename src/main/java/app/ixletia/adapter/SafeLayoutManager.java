@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import app.data.model.TaskRegistry;
-import engine.text.model.book.page.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Layout manager that reports every visible page after layout and can block scrolling.
@@ -29,8 +29,8 @@ public class SafeLayoutManager extends IxleTiaView.LinearLayoutManagerSafe {
         z = Integer.MIN_VALUE;
         C.b();
 
-        int firstIndex = TaskRegistry.findFirstVisiblePosition(this);
-        int lastIndex = TaskRegistry.findLastVisiblePosition(this);
+        int firstIndex = TaskRegistry.getFirstVisiblePosition(this);
+        int lastIndex = TaskRegistry.getLastVisiblePosition(this);
 
         // A negative index means nothing is visible, so no page is reported.
         if (firstIndex >= 0 && lastIndex >= 0) {

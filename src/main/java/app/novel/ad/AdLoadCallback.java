@@ -1,17 +1,17 @@
 package app.novel.ad;
 
-import app.novel.core.common.stat.AdRequestTimer;
+import app.ubc.AdSlot2;
 import app.novel.reader.NovelAdUtils;
-import app.novel.core.reader.bean.AdResponse;
+import ad.data.bean.AdResponse;
 import novel.util.AdListener;
 
 public class AdLoadCallback implements AdListener {
     public final FailureCallback onFail;
-    public final AdRequestTimer tracker;
+    public final AdSlot2 tracker;
     public final ResultCallback onSuccess;
 
     @Override
-    public void complete() {
+    public void onError() {
         // Failure is passed on before stats, so stat reporting cannot delay the caller.
         this.onFail.onFailure();
         NovelAdUtils.reportReaderShow("adfail");
@@ -20,7 +20,7 @@ public class AdLoadCallback implements AdListener {
     }
 
     @Override
-    public void handle(Object result) {
+    public void onSuccess(Object result) {
         AdResponse response = (AdResponse) result;
         // A response with no ad counts as failure, though "adsuccess" is still reported below.
         if (response.hasAd()) {
@@ -35,7 +35,7 @@ public class AdLoadCallback implements AdListener {
         NovelAdUtils.reportReaderAdRequestTime(this.tracker);
     }
 
-    public AdLoadCallback(NovelAdRepository repository, FailureCallback onFail, AdRequestTimer tracker, ResultCallback onSuccess) {
+    public AdLoadCallback(NovelAdRepository repository, FailureCallback onFail, AdSlot2 tracker, ResultCallback onSuccess) {
         this.onFail = onFail;
         this.tracker = tracker;
         this.onSuccess = onSuccess;

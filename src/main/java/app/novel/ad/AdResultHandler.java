@@ -7,11 +7,11 @@ import novel.util.AdListener;
 public class AdResultHandler implements AdListener {
 
     @Override
-    public void complete() {
+    public void onError() {
     }
 
     @Override
-    public void handle(Object result) {
+    public void onSuccess(Object result) {
         // A cast of null passes and is skipped below; any other type than BookFreeInfo throws
         // ClassCastException.
         BookFreeInfo info = (BookFreeInfo) result;

@@ -2,8 +2,8 @@ package app.novel.ad;
 
 import app.novel.reader.NovelAdUtils;
 import novel.util.AdListener;
-import app.novel.core.business.stat.AdSlot2;
-import app.novel.core.common.util.bean.RewardAdResponse;
+import app.ubc.AdSlot2;
+import ad.data.bean.AdResponse;
 
 /**
  * Listener for the plain reward ad request made by fetchAd; it behaves the same as the other
@@ -27,16 +27,16 @@ public class NovelAdFetchListener implements AdListener {
         fallback.onFailure();
         NovelAdUtils.reportReaderShow("adfail");
         NovelAdUtils.reportReaderShow("adcontenterror");
-        NovelAdUtils.reportReaderShowSlot(adSlot);
+        NovelAdUtils.reportReaderAdRequestTime(adSlot);
     }
 
     @Override
     public void onSuccess(Object o) {
-        // A non-RewardAdResponse result throws ClassCastException before either the callback or
+        // A non-AdResponse result throws ClassCastException before either the callback or
         // the success report runs.
-        RewardAdResponse adData = (RewardAdResponse) o;
+        AdResponse adData = (AdResponse) o;
         successCallback.onResult(adData);
         NovelAdUtils.reportReaderShow("adsuccess");
-        NovelAdUtils.reportReaderShowSlot(adSlot);
+        NovelAdUtils.reportReaderAdRequestTime(adSlot);
     }
 }

@@ -32,7 +32,7 @@ import novel.ad.util.ScreenUtils;
 import app.base.novel.ad.manager.AdViewHolder;
 import app.base.novel.ad.manager.HijackManager;
 import reader.data.pirated.ReaderRepositoryHolder;
-import app.common.text.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import com.google.gson.Gson;
 import app.base.novel.env.device.DeviceInfo;
 import app.base.novel.identity.IdentityManager;

@@ -11,17 +11,16 @@ import org.json.JSONObject;
 
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelUtility;
-import app.novel.core.ad.model.AdResponse;
+import ad.data.bean.AdResponse;
 import novel.adauth.toast.AdAuthHelper;
 import reader.data.pirated.ReaderRepositoryHolder;
 import app.novel.core.ad.repository.response.PiratedAdResponse;
-import app.novel.task.AdTask;
 import app.novel.task.RewardAdTask;
 import novel.util.AdRequest;
 import novel.util.RequestType;
 import app.reader.manager.BookInfo;
 import app.image.ImageLoader;
-import app.novel.core.business.stat.AdSlot2;
+import app.ubc.AdSlot2;
 import app.novel.detail.NovelLog;
 import novel.shelf.guide.NovelHelper;
 
@@ -65,7 +64,7 @@ public final class NovelAdRepository {
     public final void fetchAd(ResultCallback callback, FailureCallback fallback) {
         // The empty-string prefix turns the cache id into a String.
         AdRequest adTask = new RewardAdTask(NovelAdHelper.buildRequestBody("" + NovelUtility.getLatestCacheId()));
-        AdSlot2 track = NovelHelper.getCacheStore().getCacheWithType("932");
+        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         adTask.listener = new NovelAdFetchListener(this, fallback, track, callback);
         // If the task cannot be sent, the fallback runs synchronously and no listener fires.
         if (!adTask.execute()) {
@@ -89,7 +88,7 @@ public final class NovelAdRepository {
             NovelLog.logErrorMessage(e.toString());
         }
         AdRequest adTask = new RewardAdTask(body);
-        AdSlot2 track = NovelHelper.getCacheStore().getCacheWithType("932");
+        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         adTask.listener = new MultiRolesRewardAdListener(this, fallback, track, callback);
         if (!adTask.execute()) {
             fallback.onFailure();
@@ -110,7 +109,7 @@ public final class NovelAdRepository {
             NovelLog.logErrorMessage(e.toString());
         }
         AdRequest adTask = new RewardAdTask(body);
-        AdSlot2 track = NovelHelper.getCacheStore().getCacheWithType("932");
+        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         adTask.listener = new TtsRewardAdListener(this, fallback, track, callback);
         if (!adTask.execute()) {
             fallback.onFailure();
@@ -120,8 +119,8 @@ public final class NovelAdRepository {
 
     public final void fetchNovelAd(ResultCallback<AdResponse> callback, FailureCallback fallback) {
         // Uses the payload stored by preloadWithPayload, not the latest cache id.
-        AdRequest adTask = new AdTask(NovelAdHelper.buildRequestBody(configPayload));
-        AdSlot2 track = NovelHelper.getCacheStore().getCacheWithType("932");
+        AdRequest adTask = new RewardAdTask(NovelAdHelper.buildRequestBody(configPayload));
+        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         adTask.listener = new AdLoadCallback(this, fallback, track, callback);
         if (!adTask.execute()) {
             fallback.onFailure();
@@ -155,7 +154,7 @@ public final class NovelAdRepository {
             NovelLog.logErrorMessage(e.toString());
         }
         AdRequest adTask = new RewardAdTask(body);
-        AdSlot2 track = NovelHelper.getCacheStore().getCacheWithType("932");
+        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         adTask.listener = new ChapterEndRewardAdListener(this, fallback, track, callback);
         if (!adTask.execute()) {
             fallback.onFailure();
@@ -204,7 +203,7 @@ public final class NovelAdRepository {
 
 
     public final void fetchPirateAds(int count, ResultCallback<AdResponse> callback, FailureCallback fallback) {
-        AdSlot2 track = NovelHelper.getCacheStore().getCacheWithType("932");
+        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         int requestType = RequestType.PIRATED_AD;
         String query = searchQuery;
         JSONObject jSONObject = null;
@@ -215,7 +214,7 @@ public final class NovelAdRepository {
             // read with optJSONObject; it is not caught here.
             optJSONObject.put("query", query);
             optJSONObject.put("adbanner_num", count);
-            BookInfo currentBookInfo = ReaderRepositoryHolder.instance.currentBook;
+            BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBook;
             if (currentBookInfo != null) {
                 // Hijacked books send author and query in place of the gid.
                 if (currentBookInfo.hijacked) {

@@ -3,24 +3,24 @@ package app.novel.ad;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.novel.core.common.stat.AdRequestTimer;
+import app.ubc.AdSlot2;
 import app.novel.detail.NovelLog;
 import app.novel.reader.NovelAdUtils;
 import ad.model.AdDetail;
 import app.novel.core.reader.ad.data.AdSlot;
 import app.novel.core.reader.ad.data.PirateAdResponse;
 import ad.data.bean.AdCompose;
-import app.novel.core.reader.bean.AdGroup;
+import ad.data.bean.AdConfig;
 import app.novel.core.reader.bean.AdItem;
-import app.novel.core.reader.bean.AdResponse;
+import ad.data.bean.AdResponse;
 import app.shelf.model.ShelfOptions;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
-import app.util.text.helper.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 public class PirateAdDataHandler implements ResultCallback {
     public final ResultCallback onAdLoaded;
     public final FailureCallback onAdFailed;
-    public final AdRequestTimer tracker;
+    public final AdSlot2 tracker;
 
     @Override
     public void onResult(Object result) {
@@ -42,13 +42,13 @@ public class PirateAdDataHandler implements ResultCallback {
                     if ((list != null) && (list.size() != 0)) {
                         adCompose = new AdCompose();
                         adCompose.ads = new ArrayList<>();
-                        List<AdGroup> groups = adCompose.ads;
+                        List<AdConfig> groups = adCompose.ads;
                         List<AdDetail> details = adSlot.adInfos;
-                        AdGroup group;
+                        AdConfig group;
                         // This repeats the check above and is always true here, so group is never
                         // null when added.
                         if (details != null && details.size() != 0) {
-                            group = new AdGroup();
+                            group = new AdConfig();
                             String locCode = adSlot.locCode;
                             String composeType = adSlot.composeType;
                             group.items = new ArrayList<>();
@@ -114,7 +114,7 @@ public class PirateAdDataHandler implements ResultCallback {
         NovelAdUtils.reportEncodeReader("adsuccess");
     }
 
-    public PirateAdDataHandler(NovelAdRepository repository, ResultCallback onAdLoaded, FailureCallback onAdFailed, AdRequestTimer tracker) {
+    public PirateAdDataHandler(NovelAdRepository repository, ResultCallback onAdLoaded, FailureCallback onAdFailed, AdSlot2 tracker) {
         this.onAdLoaded = onAdLoaded;
         this.onAdFailed = onAdFailed;
         this.tracker = tracker;

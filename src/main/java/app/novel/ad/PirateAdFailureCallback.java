@@ -1,7 +1,7 @@
 package app.novel.ad;
 
 import app.novel.reader.NovelAdUtils;
-import app.novel.core.business.stat.AdSlot2;
+import app.ubc.AdSlot2;
 import app.novel.detail.NovelLog;
 
 /**

@@ -1,6 +1,6 @@
 package app.novel.ad;
 
-import app.novel.core.ad.model.AdResponse;
+import ad.data.bean.AdResponse;
 
 /**
  * On a normal-ad preload success, caches the ad's images and starts the next preload round with

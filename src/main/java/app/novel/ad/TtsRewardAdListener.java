@@ -2,8 +2,8 @@ package app.novel.ad;
 
 import app.novel.reader.NovelAdUtils;
 import novel.util.AdListener;
-import app.novel.core.business.stat.AdSlot2;
-import app.novel.core.common.util.bean.RewardAdResponse;
+import app.ubc.AdSlot2;
+import ad.data.bean.AdResponse;
 
 /**
  * Reports the outcome of a TTS reward ad request and forwards it to the caller's callbacks.
@@ -19,7 +19,7 @@ public class TtsRewardAdListener implements AdListener {
         fallback.onFailure();
         NovelAdUtils.reportReaderShow("adfail");
         NovelAdUtils.reportReaderShow("adcontenterror");
-        NovelAdUtils.reportReaderShowSlot(adSlot);
+        NovelAdUtils.reportReaderAdRequestTime(adSlot);
     }
 
     public TtsRewardAdListener(NovelAdRepository repository, FailureCallback failureCallback, AdSlot2 adSlot2, ResultCallback successCallback) {
@@ -30,11 +30,11 @@ public class TtsRewardAdListener implements AdListener {
 
     @Override
     public void onSuccess(Object o) {
-        // A non-RewardAdResponse result throws ClassCastException before either the callback or
+        // A non-AdResponse result throws ClassCastException before either the callback or
         // the success report runs.
-        RewardAdResponse adData = (RewardAdResponse) o;
+        AdResponse adData = (AdResponse) o;
         successCallback.onResult(adData);
         NovelAdUtils.reportReaderShow("adsuccess");
-        NovelAdUtils.reportReaderShowSlot(adSlot);
+        NovelAdUtils.reportReaderAdRequestTime(adSlot);
     }
 }

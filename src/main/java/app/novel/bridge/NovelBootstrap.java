@@ -15,7 +15,6 @@ import app.data.db.helper.DbHelperFactory;
 import app.novel.detail.WebViewHost;
 import app.novel.env.SdkInitializer;
 import app.novel.offline.FastClickGuard;
-import app.novel.offline.PathCallbackAdapter;
 import union.novel.sdk.core.SdkInfo;
 import app.service.holder.ServiceHolder;
 import app.task.AdConfig;
@@ -39,7 +38,7 @@ public abstract class NovelBootstrap
 				FastClickGuard inst = new FastClickGuard();
 				CachePathSetter scheme = new CachePathSetter();
                 Paths.booksDirectory = "/baidu/searchbox/Books";
-                Paths.pathCallback = new PathCallbackAdapter(inst, scheme);
+                Paths.pathCallback = new app.novel.offline.NovelPathProvider(inst, scheme);
 			}
 		} else {
             Paths.booksDirectory = "/baidu/searchbox/Books";

@@ -5,19 +5,19 @@ import org.json.JSONObject;
 
 import app.config.AdConfig;
 import app.ad.track.ActionTracker;
-import app.ad.track.AdEntrance;
-import app.callback.ResponseCallback;
-import app.callback.result.ResultHandler;
+import novel.sdk.app.stat.ad.model.AdEntrance;
+import app.base.novel.framework.callback.ResponseCallback;
+import app.base.novel.framework.callback.result.ResultCallback;
 import app.novel.detail.ad.AdDataHolder;
 import app.novel.detail.ad.AdResponseListener;
-import app.request.json.JsonConverter;
+import app.base.novel.net.json.JsonConverter;
 import novel.shelf.guide.NovelHelper;
 
 /**
  * 广告请求回调
  */
 public class AdResponseCallback implements AdResponseListener {
-	public final ResultHandler errorHandler;
+	public final ResultCallback errorHandler;
 	public final ResponseCallback responseHandler;
 	public final int adType;
 
@@ -28,7 +28,7 @@ public class AdResponseCallback implements AdResponseListener {
 	public void onResponse(String adResponse) {
 		JSONObject response;
 		try {
-			response = JsonConverter.convert(new JSONObject().put("adResponse", adResponse), 0);
+			response = JsonConverter.buildResult(new JSONObject().put("adResponse", adResponse), 0);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			response = null;
@@ -41,7 +41,7 @@ public class AdResponseCallback implements AdResponseListener {
 		final AdDataHolder adDataHolder = (AdDataHolder) result;
 		JSONObject response = null;
 		try {
-			response = JsonConverter.convert(new JSONObject().put("adResponse", adDataHolder.adResponse), 0);
+			response = JsonConverter.buildResult(new JSONObject().put("adResponse", adDataHolder.adResponse), 0);
 
 			// adType 1 tracks and reports one show. adType 2 does each twice. Other values report
 			// nothing.
@@ -61,7 +61,7 @@ public class AdResponseCallback implements AdResponseListener {
 		NovelHelper.getPageJsonWithObject(responseHandler, errorHandler, response);
 	}
 
-    public AdResponseCallback(NovelSchemeHandler host, int adType, ResponseCallback responseHandler, ResultHandler errorHandler) {
+    public AdResponseCallback(NovelSchemeHandler host, int adType, ResponseCallback responseHandler, ResultCallback errorHandler) {
         this.adType = adType;
         this.responseHandler = responseHandler;
         this.errorHandler = errorHandler;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import app.callback.result.ResultHandler;
+import app.base.novel.framework.callback.result.ResultCallback;
 import app.request.RequestInfo;
-import app.request.json.JsonConverter;
+import app.base.novel.net.json.JsonConverter;
 import novel.piratedsite.PiratedJsBridge;
 import novel.shelf.guide.NovelHelper;
 
@@ -24,7 +24,7 @@ public class AsyncRequestRunnable implements Runnable {
     public final String callbackName;
     public final JsCallbackSender callback;
 
-    public final ResultHandler resultHolder;
+    public final ResultCallback resultHolder;
 
     @Override
     public void run() {
@@ -57,7 +57,7 @@ public class AsyncRequestRunnable implements Runnable {
                             return;
                         }
                     }
-                    JSONObject pageJson = JsonConverter.convert(result, 0);
+                    JSONObject pageJson = JsonConverter.buildResult(result, 0);
                     NovelHelper.getPageJsonWithObject(callback.responseCallback, callback.resultCallback, pageJson);
                     return;
                 }
@@ -71,7 +71,7 @@ public class AsyncRequestRunnable implements Runnable {
         }
     }
 
-    public AsyncRequestRunnable(NovelSchemeHandler host, boolean useCache, String url, String requestMethod, int timeoutMs, String requestTag, String requestData, String callbackName, JsCallbackSender callback, ResultHandler resultHolder) {
+    public AsyncRequestRunnable(NovelSchemeHandler host, boolean useCache, String url, String requestMethod, int timeoutMs, String requestTag, String requestData, String callbackName, JsCallbackSender callback, ResultCallback resultHolder) {
         this.host = host;
         this.useCache = useCache;
         this.url = url;

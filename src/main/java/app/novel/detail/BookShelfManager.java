@@ -21,9 +21,9 @@ import org.json.JSONObject;
 import app.novel.sdk.ad.AdConfig;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
-import app.novel.sdk.common.bean.BaseBookInfo;
+import app.model.BaseBookInfo;
 import app.browser.bridge.AppEnv;
-import app.novel.sdk.common.stat.StatEventSender;
+import app.ubc.StatEventSender;
 import app.provider.download.TextEncoder;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelBookInfo;
@@ -602,10 +602,10 @@ public final class BookShelfManager {
             e.printStackTrace();
         }
         StatEventSender store = NovelHelper.getCacheStore();
-        String params = store.encodeParams(extraInfo.toString());
+        String params = store.translateValue(extraInfo.toString());
         // The event is sent only when a listener is registered; otherwise it is dropped.
-        if (store.getEventListener() != null) {
-            store.getEventListener().onEvent("14", params);
+        if (store.getUbcManager() != null) {
+            store.getUbcManager().onEvent("14", params);
         }
     }
 

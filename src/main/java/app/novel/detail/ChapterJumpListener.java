@@ -10,7 +10,7 @@ public class ChapterJumpListener implements TypedBridgeHandler {
     public final DiscoveryNovelDetailActivity activity;
 
     @Override
-    public void onEvent(Object data) {
+    public void onResult(Object data) {
         // A null holder or null book info is ignored. Otherwise the activity jumps to the book's
         // groupId.
         ModelHolder h = (ModelHolder) data;

@@ -31,7 +31,7 @@ public class CloseAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         DiscoveryNovelDetailActivity.getPanelView(detailActivity).setCloseBgVisibility(true);
         DiscoveryNovelDetailActivity.getPanelView(detailActivity).clearAnimation();
-        DiscoveryNovelDetailActivity.getPanelView(detailActivity).selectTab(0);
+        DiscoveryNovelDetailActivity.getPanelView(detailActivity).setCurrentTab(0);
         detailActivity.onPanelAnimationEnd();
 
     }

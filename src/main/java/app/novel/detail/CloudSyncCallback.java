@@ -4,11 +4,11 @@ import org.json.JSONObject;
 
 import ad.data.bean.AdPayload;
 import app.novel.task.CloudSyncUtil;
-import app.zenbezo.core.callback.ResponseCallback;
-import app.zenbezo.core.callback.result.ResultCallback;
+import app.base.novel.framework.callback.ResponseCallback;
+import app.base.novel.framework.callback.result.ResultCallback;
 import novel.shelf.guide.NovelHelper;
 import novel.util.AdListener;
-import common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Adapts cloud sync results to scheme callbacks: code 1001 on error, 0 on success.

@@ -34,7 +34,7 @@ public class CommentLoadListener implements AdListener {
     }
 
     @Override
-    public void onDataLoaded(Object obj) {
+    public void onSuccess(Object obj) {
         ChapterGroup chapterGroup = (ChapterGroup) obj;
         if (chapterGroup != null && chapterGroup.chapters != null) {
             // size is taken before duplicates are removed. A full page of 20 that is all
@@ -44,7 +44,7 @@ public class CommentLoadListener implements AdListener {
             // The time string serves as the item id.
             for (int i = 0; i < chapterGroup.chapters.size(); i++) {
                 CommentItem commentItem = (CommentItem) chapterGroup.chapters.get(i);
-                String str = commentItem.time;
+                String str = commentItem.publishTime;
                 if (DiscoveryNovelCommentActivity.getLoadedCommentIds(this.activity).contains(str)) {
                     chapterGroup.chapters.remove(i);
                     // 删除后下一个元素前移到当前位置，需重新检查该位置

@@ -57,7 +57,7 @@ public class CommentResultHandler implements AdListener {
      * 向评论Activity的Handler发送消息
      */
     @Override
-    public void onRefresh() {
+    public void onError() {
         Message message = Message.obtain();
         message.what = 2;
         // Message 2 is handled on the activity's handler thread, not on the caller's thread.

@@ -19,8 +19,8 @@ public class CommentTimeComparator implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        Long parseLongOrDefault = NovelUtility.parseLongOrDefault(((CommentItem) obj).time);
-        Long parseLongOrDefault2 = NovelUtility.parseLongOrDefault(((CommentItem) obj2).time);
+        Long parseLongOrDefault = NovelUtility.parseLongOrDefault(((CommentItem) obj).publishTime);
+        Long parseLongOrDefault2 = NovelUtility.parseLongOrDefault(((CommentItem) obj2).publishTime);
         if (parseLongOrDefault.longValue() > parseLongOrDefault2.longValue()) {
             return -1;
         }

@@ -2,8 +2,7 @@ package app.novel.detail;
 
 import org.json.JSONObject;
 
-import app.callback.ResponseCallback;
-import app.callback.result.ResultHandler;
+import app.base.novel.framework.callback.ResponseCallback;
 import app.novel.ad.ResultCallback;
 import novel.shelf.guide.NovelHelper;
 
@@ -12,7 +11,7 @@ import novel.shelf.guide.NovelHelper;
  *
  */
 public class DefaultResultCallback implements ResultCallback {
-	public final ResultHandler resultCallback;
+	public final app.base.novel.framework.callback.result.ResultCallback resultCallback;
 	public final ResponseCallback responseCallback;
 
 	@Override
@@ -26,7 +25,7 @@ public class DefaultResultCallback implements ResultCallback {
 		resultCallback.onResult(pageJson);
 	}
 
-	public DefaultResultCallback(NovelSchemeHandler host, ResultHandler resultCallback, ResponseCallback responseCallback) {
+	public DefaultResultCallback(NovelSchemeHandler host, app.base.novel.framework.callback.result.ResultCallback resultCallback, ResponseCallback responseCallback) {
 		this.resultCallback = resultCallback;
 		this.responseCallback = responseCallback;
 	}

@@ -34,7 +34,7 @@ public class DetailDataCallback implements DataServiceCallbackImpl.CatalogCallba
      * message code, 2, as a failed load.
      */
     @Override
-    public void onChaptersLoaded(BookChapters chaptersList) {
+    public void onCatalogReady(BookChapters chaptersList) {
         if (chaptersList != null) {
             // 此时章节目录准备就绪
             List<CatalogItem> chapters = new ArrayList<>();
@@ -114,7 +114,7 @@ public class DetailDataCallback implements DataServiceCallbackImpl.CatalogCallba
      * Message code 2 marks failure, shared with the null-list case.
      */
     @Override
-    public void onLoadFailed() {
+    public void onCatalogUnavailable() {
         Message msg = Message.obtain();
         msg.what = 2;
         if (DiscoveryNovelDetailActivity.getCatalogHandler(detailActivity) != null) {

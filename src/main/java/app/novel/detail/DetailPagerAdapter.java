@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-import support.view.pager.adapter.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 翻页适配器
  */
-public class DetailPagerAdapter extends BasePagerAdapter {
+public class DetailPagerAdapter extends PagerAdapter {
 
     /**
      * 关联界面

@@ -2,7 +2,7 @@ package app.novel.detail;
 
 import android.widget.ImageView;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.example.novelaarmerge.R;
@@ -19,14 +19,14 @@ public class DotPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void f(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
      * The dot at the selected index gets novel_dot and every other dot gets novel_dot_current.
      */
     @Override
-    public void g(int select) {
+    public void onPageSelected(int select) {
         for (int i = 0; i < dotViews.length; i++) {
             dotViews[i].setBackgroundResource((i == select) ? R.drawable.novel_dot : R.drawable.novel_dot_current);
         }

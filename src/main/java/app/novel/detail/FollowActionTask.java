@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import app.callback.ResponseCallback;
-import app.callback.result.ResultHandler;
-import app.request.json.JsonConverter;
+import app.base.novel.framework.callback.ResponseCallback;
+import app.base.novel.framework.callback.result.ResultCallback;
+import app.base.novel.net.json.JsonConverter;
 import novel.shelf.guide.NovelHelper;
 
 /**
@@ -15,7 +15,7 @@ import novel.shelf.guide.NovelHelper;
 public class FollowActionTask {
     public final String followFlag;
     public final ResponseCallback responseHandler;
-    public final ResultHandler errorHandler;
+    public final ResultCallback errorHandler;
 
     public void updateFollow() {
         JSONObject followJson = new JSONObject();
@@ -27,7 +27,7 @@ public class FollowActionTask {
             } else if (TextUtils.equals(followFlag, "0")) {
                 followJson.put("follow", 0);
             }
-            object = JsonConverter.convert(followJson, 0);
+            object = JsonConverter.buildResult(followJson, 0);
         } catch (Exception e) {
             NovelLogUtils.logStackTrace(NovelSchemeHandler.TAG);
             object = null;
@@ -35,7 +35,7 @@ public class FollowActionTask {
         NovelHelper.getPageJsonWithObject(responseHandler, errorHandler, object);
     }
 
-    public FollowActionTask(NovelSchemeHandler host, String followFlag, ResponseCallback responseHandler, ResultHandler errorHandler) {
+    public FollowActionTask(NovelSchemeHandler host, String followFlag, ResponseCallback responseHandler, ResultCallback errorHandler) {
         this.followFlag = followFlag;
         this.responseHandler = responseHandler;
         this.errorHandler = errorHandler;

@@ -15,7 +15,7 @@ public class JiliVideoEventHandler implements TypedBridgeHandler {
     public final DiscoveryNovelSecondActivity activity;
 
     @Override
-    public void handle(Object result) {
+    public void onResult(Object result) {
         NovelAdJiliVideoView.LabelState data = (NovelAdJiliVideoView.LabelState) result;
         EventBusFactory.getInstance().register(this);
         final String label = data.getLabel();

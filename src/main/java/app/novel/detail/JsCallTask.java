@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-import common.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 public class JsCallTask implements Runnable {
     public final DiscoveryNovelDetailActivity activity;

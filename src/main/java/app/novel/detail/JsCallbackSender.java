@@ -1,7 +1,7 @@
 package app.novel.detail;
 
-import app.callback.ResponseCallback;
-import app.callback.result.ResultHandler;
+import app.base.novel.framework.callback.ResponseCallback;
+import app.base.novel.framework.callback.result.ResultCallback;
 import novel.piratedsite.PiratedJsBridge;
 
 /**
@@ -9,7 +9,7 @@ import novel.piratedsite.PiratedJsBridge;
  */
 public class JsCallbackSender {
     public final ResponseCallback responseCallback;
-    public final ResultHandler resultCallback;
+    public final ResultCallback resultCallback;
 
     /**
      * Hands the script text to the pirated-site bridge's WebView, which must be non-null.
@@ -18,7 +18,7 @@ public class JsCallbackSender {
         PiratedJsBridge.getInstance().getWebView().evaluateJs(param);
     }
 
-    public JsCallbackSender(NovelSchemeHandler host, ResponseCallback responseCallback, ResultHandler resultCallback) {
+    public JsCallbackSender(NovelSchemeHandler host, ResponseCallback responseCallback, ResultCallback resultCallback) {
         this.responseCallback = responseCallback;
         this.resultCallback = resultCallback;
     }

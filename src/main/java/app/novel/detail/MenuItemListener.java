@@ -1,5 +1,6 @@
 package app.novel.detail;
 
+import app.novel.offline.FastClickGuard;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -15,7 +16,7 @@ import novel.ad.util.NovelUiUtils;
 import novel.download.data.DownloadDataManager;
 import novel.shelf.guide.NovelHelper;
 import app.novel.reader.player.ReaderState;
-import common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Handles reader menu clicks by menu type.
@@ -58,16 +59,16 @@ public class MenuItemListener implements AdProvider2 {
             return true;
         } else if (menuType == 4) {
             // Offline download
-            if (AdConfig.isTooFrequent(500L)) {
+            if (FastClickGuard.isRapidClick(500L)) {
                 return false;
             }
             long currentClickTime = System.currentTimeMillis();
             // Debounce: a click within 500 ms after the last recorded one is rejected. Only
             // accepted clicks update lastClickTime, so the window never extends.
-            boolean repeatClick = currentClickTime - AdConfig.lastClickTime > 0
-                    && currentClickTime - AdConfig.lastClickTime < 500;
+            boolean repeatClick = currentClickTime - FastClickGuard.lastClickTime > 0
+                    && currentClickTime - FastClickGuard.lastClickTime < 500;
             if (!repeatClick) {
-                AdConfig.lastClickTime = currentClickTime;
+                FastClickGuard.lastClickTime = currentClickTime;
             }
             if (repeatClick) {
                 return false;
@@ -85,7 +86,7 @@ public class MenuItemListener implements AdProvider2 {
                 return false;
             }
             NovelLog.logDebug(TextBuilder.of("zqw offline click = ").append(System.currentTimeMillis()).toString());
-            NovelDownloadListActivity.a(ctx, bookInfo.bookId, "reader_setting");
+            NovelDownloadListActivity.launch(ctx, bookInfo.bookId, "reader_setting");
             return true;
         }
         return false;

@@ -3,7 +3,7 @@ package app.novel.detail;
 import android.util.Log;
 
 import app.browser.bridge.AppEnv;
-import common.base.text.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * 小说日志类

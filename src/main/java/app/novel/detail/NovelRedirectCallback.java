@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import ad.data.bean.TimedPayload;
 import app.browser.bridge.AppEnv;
 import app.data.model.TaskRegistry;
-import app.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import novel.shelf.guide.NovelHelper;
 import novel.util.AdListener;
 import novel.util.NovelUtils;

@@ -26,20 +26,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.reader.manager.BookInfo;
-import app.novel.core.book.NovelChapter;
-import app.novel.core.book.PiratedNovelManager;
+import app.reader.manager.BookDetail;
+import app.reader.manager.ReaderManager;
 import app.novel.core.business.common.ad.AdInfo;
 import app.novel.core.business.common.ad.AdVideoData;
 import app.novel.core.business.common.ad.AdVideoInfo;
 import app.novel.core.business.common.ad.EvaMaterialManager;
 import app.novel.offline.FastClickGuard;
-import app.novel.core.business.common.db.NovelBookDb;
+import app.bookshelf.db.task.NovelBookManager;
 import app.novel.core.business.common.group.BookGroup;
 import app.novel.core.business.common.group.BookGroupManager;
 import app.novel.core.business.common.lastread.LastReadBookLoader;
 import app.novel.core.business.common.lastread.LastReadCache;
 import app.novel.core.business.common.shelf.BookShelfManager;
-import app.novel.core.business.common.stat.ubc.UbcSourceTracker;
+import app.novel.pay.preview.PayStatsHelper;
 import novel.sdk.lib.biz.shelf.task.NovelDownloader;
 import app.novel.core.component.action.impl.NovelToastClickAction;
 import novel.sdk.lib.biz.shelf.task.ShelfDataLoader;
@@ -62,19 +62,19 @@ import app.novel.core.config.AdConfig;
 import app.browser.bridge.AppEnv;
 import app.novel.core.framework.net.HttpManager;
 import app.novel.core.framework.net.HttpRequestBuilder;
-import app.novel.core.framework.router.ResponseCallback;
-import app.novel.core.framework.router.entity.ResultCallback;
+import app.base.novel.framework.callback.ResponseCallback;
+import app.base.novel.framework.callback.result.ResultCallback;
 import app.novel.core.framework.scheme.SchemeConfig;
 import app.novel.core.framework.scheme.SchemeHandler;
 import app.novel.core.framework.trace.NovelTraceHolder;
 import app.novel.core.host.HostContext;
 import app.novel.core.protocol.RequestInfo;
-import app.novel.core.protocol.result.ResultJson;
+import app.base.novel.net.json.JsonConverter;
 import app.novel.reader.BaseDownloadListener;
 import app.novel.reader.NovelFileOpener;
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelManager;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.novel.core.reader.ShelfSyncManager;
 import reader.data.pirated.ChapterLoadRequest;
 import reader.data.pirated.ChapterCache;
@@ -84,17 +84,17 @@ import ad.data.bean.CatalogItem;
 import app.novel.core.reader.model.ChapterContent;
 import app.novel.core.reader.model.MenuBean;
 import app.novel.core.reader.model.NovelAdItem;
-import app.novel.core.reader.model.OnlineBook;
+import ad.data.bean.OnlineBookInfo;
 import app.novel.core.reader.pirate.HijackInfoUtils;
 import novel.piratedsite.PiratedJsBridge;
 import app.novel.core.reader.search.SearchQueryHolder;
 import app.novel.task.NovelRedirectTask;
 import app.novel.task.NovelShelfSyncTask;
-import app.novel.core.reader.task.base.NovelSdkHelper;
+import novel.util.NovelUtils;
 import novel.util.AdRequest;
 import novel.jsbridge.NovelJsInterface;
 import app.novel.core.stat.StatSession;
-import app.novel.store.base.common.CommonUtils;
+import app.util.text.builder.TextBuilder;
 import app.novel.sys.base.process.ProcessNames;
 import tracker.activity.base.stack.ActionRouter;
 
@@ -176,7 +176,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 						} catch (Exception e2) {
 							e2.printStackTrace();
 						}
-						callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(json, 0)));
+						callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, JsonConverter.buildResult(json, 0)));
 						break;
 					case "showNovelToast":
 						paramJson = NovelHelper.getParamJson(callback);
@@ -273,7 +273,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 						paramJson = NovelHelper.getParamJson(callback);
 						if (paramJson != null) {
 							String gid = paramJson.optString("gid");
-							if (!TextUtils.isEmpty(gid) && TextUtils.isDigitsOnly(gid) && ReaderUtils.parseLongOrDefault(gid) > 0) {
+							if (!TextUtils.isEmpty(gid) && TextUtils.isDigitsOnly(gid) && BookInfoHelper.parseLongOrDefault(gid) > 0) {
 								break;
 							}
 						}
@@ -326,12 +326,12 @@ public class NovelSchemeHandler implements SchemeHandler {
 								String n = slog.optString("page");
 								String fromAction;
 								fromAction =  (!TextUtils.isEmpty(n)) ? n : m;
-								UbcSourceTracker.setSource(fromAction);
+								PayStatsHelper.setChannel(fromAction);
 							} catch (Exception e) {
 								NovelLog.logException(e);
 							}
 						}
-						ReaderUtils.openBookFromParam(context, params, isSwan);
+						BookInfoHelper.openBookFromParam(context, params, isSwan);
 					}
 					break;
 				case "lastreadbook":
@@ -345,7 +345,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 					} else {
 						FastClickGuard.broadcast(context, "com.baidu.channel.novel.lastreadbook", jsonObject.toString());
 					}
-					NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(null, 0));
+					NovelHelper.getPageJsonWithObject(responseCallback, callback, JsonConverter.buildResult(null, 0));
 					return true;
 				case "fetchbooksandgroups":
 					List<ShelfBook> shelfBookList = BookShelfManager.getInstance().getShelfBooks(AppEnv.getAppContext());
@@ -394,16 +394,16 @@ public class NovelSchemeHandler implements SchemeHandler {
 							}
 						}
 					}
-					callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(bookShelfJson, 0)));
+					callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, JsonConverter.buildResult(bookShelfJson, 0)));
 					return true;
 				case "opensubpage":
-					intent = ReaderUtils.buildDiscoveryIntent(context, params);
+					intent = BookInfoHelper.buildDiscoveryIntent(context, params);
 					break;
 				case "recharge":
 					String rechargeParam = callback.getParams().get("params");
 					try {
 						final JSONObject json = new JSONObject(rechargeParam);
-						NovelSdkHelper.prePay(json.optString("product_id"),
+						NovelUtils.prePay(json.optString("product_id"),
 								json.optString("desc"),
 								Float.valueOf(json.optString("price")),
 								json.optString("app_code"),
@@ -414,8 +414,8 @@ public class NovelSchemeHandler implements SchemeHandler {
 					}
 					return true;
 				case "opennewuser":
-					ReaderUtils.onDataReady(callback.getParam("param"), "feed");
-					callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(null, 0)));
+					BookInfoHelper.onDataReady(callback.getParam("param"), "feed");
+					callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, JsonConverter.buildResult(null, 0)));
 					return true;
 				case "opentranstonareader":
 					HashMap<String, String> ps = callback.getParams();
@@ -446,12 +446,12 @@ public class NovelSchemeHandler implements SchemeHandler {
 								String mUbcValue = obj.optString("slog");
 
 								String mUbcFrom = "novel_hijack";
-								UbcSourceTracker.setFrom(mUbcFrom);
+								PayStatsHelper.setFrom(mUbcFrom);
 								String page = "";
 								if (!TextUtils.isEmpty(mUbcValue)) {
 									page = AdConfig.resolveChannel(mUbcValue, mUbcFrom);
 								}
-								UbcSourceTracker.setSource(TextUtils.isEmpty(page) ? "novelhijack" : page);
+								PayStatsHelper.setChannel(TextUtils.isEmpty(page) ? "novelhijack" : page);
 
 								if (!TextUtils.isEmpty(mUbcValue)) {
 									obj.put("slog", mUbcValue);
@@ -485,18 +485,18 @@ public class NovelSchemeHandler implements SchemeHandler {
 								NovelJsInterface.sLastUpdateTime = obj.optLong("clickTimestamp", System.currentTimeMillis());
 
 								String mUbcFrom = "novel_encode";
-								UbcSourceTracker.setFrom(mUbcFrom);
+								PayStatsHelper.setFrom(mUbcFrom);
 								String mUbcId = "";
 								if (!TextUtils.isEmpty(page)) {
 									mUbcId = AdConfig.resolveChannel(page, mUbcFrom);
 								}
-								UbcSourceTracker.setSource(TextUtils.isEmpty(mUbcId) ? "novelhijack" : mUbcId);
+								PayStatsHelper.setChannel(TextUtils.isEmpty(mUbcId) ? "novelhijack" : mUbcId);
 
 								if (TextUtils.isEmpty(page)) {
 									obj.put("slog", page);
 								}
 
-								UbcSourceTracker.putSlog(mGid + "", page);
+								PayStatsHelper.putExtra(mGid + "", page);
 								String mPosition = "0:0:0";
 								final BookInfo info = new BookInfo(mGid, mName, 1, free, -1, "", -1.0f, chapterId, obj.toString());
 
@@ -510,10 +510,10 @@ public class NovelSchemeHandler implements SchemeHandler {
 
 								SearchQueryHolder.INSTANCE.setSearchQuery(obj.optString("query"));
 
-								OnlineBook onlineBook = NovelBookDb.getInstance().getBook(ReaderUtils.parseLongOrDefault(mGid));
+								OnlineBookInfo onlineBook = NovelBookManager.getInstance().getBook(BookInfoHelper.parseLongOrDefault(mGid));
 								if (onlineBook == null) {
-									onlineBook = new OnlineBook();
-									onlineBook.bookId = ReaderUtils.parseLongOrDefault(mGid);
+									onlineBook = new OnlineBookInfo();
+									onlineBook.bookId = BookInfoHelper.parseLongOrDefault(mGid);
 									onlineBook.name = mName;
 									onlineBook.latestChapter = "";
 									onlineBook.source = mSource;
@@ -522,7 +522,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 									onlineBook.free = free;
 									onlineBook.author = mAuthor;
 									onlineBook.type = 2;
-									NovelBookDb.getInstance().addBook(onlineBook);
+									NovelBookManager.getInstance().addBook(onlineBook);
 								}
 								String catalogInfo = onlineBook.catalogInfo;
 								int index = -1;
@@ -658,19 +658,19 @@ public class NovelSchemeHandler implements SchemeHandler {
 			JSONObject slog = obj.optJSONObject("slog");
 			String ubcFrom = slog != null ? slog.optString("fromaction") : "personal_shelf";
 
-			NovelBookDb.getInstance().saveBookId(mGroupId);
+			NovelBookManager.getInstance().saveBookId(mGroupId);
 
 			if (mGroupId != 0L) {
-				OnlineBook bookHistoryInfo = new OnlineBook();
+				OnlineBookInfo bookHistoryInfo = new OnlineBookInfo();
 				bookHistoryInfo.status = 0;
 				bookHistoryInfo.bookId = mGroupId;
 				bookHistoryInfo.contentType = 2;
-				NovelBookDb.getInstance().updateBook(bookHistoryInfo);
+				NovelBookManager.getInstance().updateBook(bookHistoryInfo);
 				BookShelfManager.getInstance().updateBookRecord(AppEnv.getAppContext(), mGroupId);
 			}
 
 			AppEnv.getAppContext();
-			if (!NovelSdkHelper.isNetworkConnected()) {
+			if (!NovelUtils.isConnected()) {
 				ToastBuilder.make(AppEnv.getAppContext(),
 						AppEnv.getAppContext().getResources().getString(R.string.novel_net_error)).show(false);
 			}
@@ -685,11 +685,11 @@ public class NovelSchemeHandler implements SchemeHandler {
 	}
 
 	public final void syncShelfBooks(ResultCallback callback, final ResponseCallback responseCallback) {
-		if (TextUtils.equals(ReaderUtils.getDeviceId(), "anonymous")) {
+		if (TextUtils.equals(NovelUtility.getDeviceId(), "anonymous")) {
 			NovelHelper.getPageJsonWithObject(responseCallback, callback, NovelHelper.getDefaultJson(1001));
 			return;
 		}
-		ShelfSyncCallback cb = new ShelfSyncCallback(this, responseCallback, callback);
+		CloudSyncCallback cb = new CloudSyncCallback(this, responseCallback, callback);
 		AdRequest task = new NovelShelfSyncTask(false);
 		task.listener = cb;
 		task.execute();
@@ -791,13 +791,13 @@ public class NovelSchemeHandler implements SchemeHandler {
 				Gson parser = new Gson();
 				String finalData = parser.toJson(menuBeans);
 				if(!justRequest) {
-					PiratedNovelManager.getInstance(AppEnv.getAppContext()).sendEvent("updateCatalogInfo", finalData);
+					ReaderManager.getInstance(AppEnv.getAppContext()).sendEngineMessage("updateCatalogInfo", finalData);
 					BookInfo currentBook = ReaderRepositoryHolder.repository.currentBook;
 					if(currentBook != null){
 						currentBook.nextUrl = nextUrl;
 					}
 					if(TextUtils.isEmpty(nextUrl)){
-						PiratedNovelManager.getInstance(AppEnv.getAppContext()).sendEvent("updateCatalogInfo", null);
+						ReaderManager.getInstance(AppEnv.getAppContext()).sendEngineMessage("updateCatalogInfo", null);
 					}
 				} else {
 					ChapterCache.getInstance().dataType = 0;
@@ -856,11 +856,11 @@ public class NovelSchemeHandler implements SchemeHandler {
 				ChapterCache.getInstance().cacheChapterContent(chapterInfo);
 				if (!preloadChapter) {
 					if (request != null) {
-						NovelChapter cache = request.chapter;
+						BookDetail cache = request.chapter;
 						if (cache == null) {
 							request.callback.onError(2, "fe return chapter is null");
 						} else {
-							NovelChapter chapter = ReaderUtils.rebuildBookInfo(cache, chapterInfo);
+							BookDetail chapter = BookInfoHelper.rebuildBookInfo(cache, chapterInfo);
 							ChapterCache.getInstance().cacheChapter(chapter);
 							if (!request.repository.loading) {
 								request.callback.onLoaded(chapter);
@@ -900,7 +900,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 				Gson parser = new Gson();
 				String finalData = parser.toJson(menuBeans);
 				Context context = AppEnv.getAppContext();
-				PiratedNovelManager.getInstance(context).sendEvent("updateCatalogGroupInfo", finalData);
+				ReaderManager.getInstance(context).sendEngineMessage("updateCatalogGroupInfo", finalData);
 				BookInfo currentBoook = ReaderRepositoryHolder.repository.currentBook;
 				if(currentBoook!= null && !TextUtils.isEmpty(nextUrl)){
 					currentBoook.nextUrl = nextUrl;
@@ -917,7 +917,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 				if(TextUtils.isEmpty(url)){
 					return;
 				}
-				if(PiratedNovelManager.getInstance(AppEnv.getAppContext()).product != null){
+				if(ReaderManager.getInstance(AppEnv.getAppContext()).engine != null){
 					if(!TextUtils.isEmpty(url)){
 						PiratedJsBridge.getInstance().handleJsAction("getMenu",url,null);
 					}
@@ -998,18 +998,18 @@ public class NovelSchemeHandler implements SchemeHandler {
 		}
 
 		String txtId = jsonObject.optString("gid", "");
-		long gid = ReaderUtils.parseLongOrDefault(txtId);
+		long gid = BookInfoHelper.parseLongOrDefault(txtId);
 		String callbackName = params.get("callback");
 
 		if (TextUtils.isEmpty(callbackName)) {
 			return;
 		}
 
-		OnlineBook onlineBook = new OnlineBook();
+		OnlineBookInfo onlineBook = new OnlineBookInfo();
 		onlineBook.bookId = gid;
 		boolean follow = false;
 		if (gid > 0) {
-			onlineBook = NovelBookDb.getInstance().getBook(gid);
+			onlineBook = NovelBookManager.getInstance().getBook(gid);
 			if (onlineBook != null && onlineBook.type == 1) {
 				follow = true;
 			}
@@ -1038,7 +1038,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 		    if (onlineBook != null) {
 				jsonObject1.put("lastReadTime", onlineBook.lastReadTime);
 			}
-			NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(jsonObject1, 0));
+			NovelHelper.getPageJsonWithObject(responseCallback, callback, JsonConverter.buildResult(jsonObject1, 0));
 		} catch (JSONException e) {
 			NovelLog.logStackTrace(TAG);
 		}
@@ -1077,7 +1077,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 		if (!TextUtils.isEmpty(hijackid)) {
 			ChapterCache.getInstance().saveHijackId(gid, hijackid);
 		}
-		long txtId = ReaderUtils.parseLongOrDefault(gid);
+		long txtId = BookInfoHelper.parseLongOrDefault(gid);
 
 		String title = jsonObject.optString("name", "");
 		if (TextUtils.isEmpty(title)) return;
@@ -1116,7 +1116,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			if (TextUtils.isEmpty(base64Str)) return;
 			base64Str = base64Str.replace("V", "@");
 			base64Str = base64Str.replace("F", "$");
-            localCheck = NovelSdkHelper.digest(base64Str.getBytes(), false);
+            localCheck = NovelUtils.md5Hex(base64Str.getBytes(), false);
             if (!TextUtils.equals(checksum, localCheck)) return;
 
 		} catch (Exception e) {
@@ -1146,7 +1146,7 @@ public class NovelSchemeHandler implements SchemeHandler {
             currentBook.chapterUrl = bookUrl;
             currentBook.chapterIndex2 = bookUrl;
             currentBook.nextUrl = "";
-            OnlineBook book = NovelBookDb.getInstance().getBook(ReaderUtils.parseLongOrDefault(gid));
+            OnlineBookInfo book = NovelBookManager.getInstance().getBook(BookInfoHelper.parseLongOrDefault(gid));
 			String title2 = HijackInfoUtils.getLocalJsonValue(book, "hijack_current_chapter_title");
 			currentBook.chapterTitle = title2;
 			boolean isSuccess = PendingBookManager.getInstance(AppEnv.getAppContext()).addPendingBook(currentBook);
@@ -1160,7 +1160,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			}
 		} else if (TextUtils.equals(showTipString, "0")) {
 			intent.putExtra("dec_type", "0");
-			long removeGid = ReaderUtils.parseLongOrDefault(gid);
+			long removeGid = BookInfoHelper.parseLongOrDefault(gid);
 			if (removeGid <= 0) {
 				return;
 			}
@@ -1282,7 +1282,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			}
         }
 
-		UbcSourceTracker.setFrom(fromPage);
+		PayStatsHelper.setFrom(fromPage);
 		String mSourceUbc = "novelhijack";
 		try {
 			JSONObject object = new JSONObject(ubcValue);
@@ -1294,12 +1294,12 @@ public class NovelSchemeHandler implements SchemeHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		UbcSourceTracker.setSource(mSourceUbc);
+		PayStatsHelper.setChannel(mSourceUbc);
 
 		openIxleTia(txtId, bookName, chapterId, coverUrl, followCount, authorRight, authorLeft, openMenuUrl, jsParams, ubcValue, filterTitle, filterNextChapterUrl, filterPrevChapterUrl,
 				titleHasFilter ? "******" : filterContent, params.get("callback"), responseCallback);
 
-		CommonUtils.putBoolean(PrefsStore.getInstance("NOVEL_SP_READER").prefs, "key_novel_hijack_switch_is_open", true);
+		TextBuilder.putBoolean(PrefsStore.getInstance("NOVEL_SP_READER").prefs, "key_novel_hijack_switch_is_open", true);
 	}
 
 	public final void getReaderSetting(ResultCallback callback, ResponseCallback responseCallback) {
@@ -1311,7 +1311,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 		try {
 			final JSONObject jsonObject = new JSONObject();
 			jsonObject.put("value", isOpen ? 1 : 0);
-			NovelHelper.getPageJsonWithObject(responseCallback, callback, ResultJson.convert(jsonObject, 0));
+			NovelHelper.getPageJsonWithObject(responseCallback, callback, JsonConverter.buildResult(jsonObject, 0));
 		} catch (JSONException e) {
 			NovelLog.logStackTrace(TAG);
 		}
@@ -1319,7 +1319,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			HttpRequestBuilder httpRequestBuilder = HttpManager.getInstance().newRequest(AppEnv.getAppContext());
 			httpRequestBuilder.addHeader("If-Modified-Since", PrefsStore.getInstance("NOVEL_SP_READER").prefs.getString("key_huangfan_fiter_last_modified", ""));
 			httpRequestBuilder.connectTimeout(5000).readTimeout(3000).writeTimeout(3000).url("https://novelapi.example/boxnovel/huangfan.txt");
-			if (NovelSdkHelper.isNetworkConnected()) {
+			if (NovelUtils.isConnected()) {
 				httpRequestBuilder.build().enqueue(new FilterTextCallback());
 			}
 		} catch (Exception e) {
@@ -1477,7 +1477,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 				if(TextUtils.equals(page,"personal_shelf") ||
 						TextUtils.equals(page, "personal_card_shelf")){
 					HijackInfoUtils.setSourceParam(0);
-					OnlineBook book = NovelBookDb.getInstance().getBook(ReaderUtils.parseLongOrDefault(txtId));
+					OnlineBookInfo book = NovelBookManager.getInstance().getBook(BookInfoHelper.parseLongOrDefault(txtId));
 					if(book!=null) {
 						String lastChapterInfo = book.latestChapter2;
 						if (!TextUtils.isEmpty(lastChapterInfo)) {
@@ -1519,7 +1519,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 		catalogItem.setLockReason(pCid);
 		catalogItem.setSourceUrl(menuUrl);
 		catalogItem.setSubtitle(hContent);
-		ReaderRepositoryHolder.repository.buildCatalogFromPiratedSite(ReaderUtils.parseLongOrDefault(currentBook.bookId), currentBook, catalogItem);
+		ReaderRepositoryHolder.repository.buildCatalogFromPiratedSite(BookInfoHelper.parseLongOrDefault(currentBook.bookId), currentBook, catalogItem);
 
 		//更新callback
 		PiratedJsBridge.getInstance().setCallbackName(callback);
@@ -1556,7 +1556,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 		String finalData = parser.toJson(menuMap);
 
 		if (!justRequest) {
-			CommonUtils.send("updateCatalogGroupChildInfo", finalData);
+			TextBuilder.send("updateCatalogGroupChildInfo", finalData);
 		} else {
 			ChapterCache.getInstance().dataType = 1;
 			ChapterCache.getInstance().cacheData = finalData;

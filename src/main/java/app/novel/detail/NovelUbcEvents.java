@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.browser.bridge.StatEventSender;
+import app.ubc.StatEventSender;
 import app.novel.pay.preview.PayStatsHelper;
 import novel.ad.util.AdConfig;
 import novel.shelf.guide.NovelHelper;
@@ -48,9 +48,9 @@ public abstract class NovelUbcEvents {
         // The store returned by getCacheStore() is used without a null check. encode runs even
         // when no listener is set, so that work is wasted if the event is then dropped.
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 
@@ -73,9 +73,9 @@ public abstract class NovelUbcEvents {
         }
         
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 
@@ -93,9 +93,9 @@ public abstract class NovelUbcEvents {
             e.printStackTrace();
         }
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 
@@ -115,9 +115,9 @@ public abstract class NovelUbcEvents {
             e.printStackTrace();
         }
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 
@@ -192,9 +192,9 @@ public abstract class NovelUbcEvents {
             e.printStackTrace();
         }
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 
@@ -212,9 +212,9 @@ public abstract class NovelUbcEvents {
             e.printStackTrace();
         }
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 
@@ -230,9 +230,9 @@ public abstract class NovelUbcEvents {
             e.printStackTrace();
         }
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 
@@ -248,9 +248,9 @@ public abstract class NovelUbcEvents {
             e.printStackTrace();
         }
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 
@@ -265,9 +265,9 @@ public abstract class NovelUbcEvents {
             e.printStackTrace();
         }
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 
@@ -280,9 +280,9 @@ public abstract class NovelUbcEvents {
             e.printStackTrace();
         }
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 
@@ -302,9 +302,9 @@ public abstract class NovelUbcEvents {
         }
         NovelLog.logDebugWithTag("newUserTaskUbc", jSONObject.toString());
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 
@@ -333,9 +333,9 @@ public abstract class NovelUbcEvents {
             e.printStackTrace();
         }
         StatEventSender inst = NovelHelper.getCacheStore();
-        String jSONObjectStr = inst.encode(jSONObject.toString());
-        if (inst.getListener() != null) {
-            inst.getListener().onEvent("420", jSONObjectStr);
+        String jSONObjectStr = inst.translateValue(jSONObject.toString());
+        if (inst.getUbcManager() != null) {
+            inst.getUbcManager().onEvent("420", jSONObjectStr);
         }
     }
 

@@ -3,10 +3,9 @@ package app.novel.detail;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callback.ResponseCallback;
-import app.callback.result.ResultHandler;
+import app.base.novel.framework.callback.ResponseCallback;
 import app.novel.ad.ResultCallback;
-import app.request.json.JsonConverter;
+import app.base.novel.net.json.JsonConverter;
 import novel.shelf.guide.NovelHelper;
 
 /**
@@ -15,7 +14,7 @@ import novel.shelf.guide.NovelHelper;
  */
 public class OrderResultCallback implements ResultCallback {
 
-    public final ResultHandler resultCallback;
+    public final app.base.novel.framework.callback.result.ResultCallback resultCallback;
     public final ResponseCallback responseCallback;
 
     @Override
@@ -25,7 +24,7 @@ public class OrderResultCallback implements ResultCallback {
         String orderResult = (String) result;
         JSONObject orderResultJson;
         try {
-            orderResultJson = JsonConverter.convert(new JSONObject().put("orderResult", orderResult), 0);
+            orderResultJson = JsonConverter.buildResult(new JSONObject().put("orderResult", orderResult), 0);
         } catch (JSONException e) {
             e.printStackTrace();
             orderResultJson = null;
@@ -35,7 +34,7 @@ public class OrderResultCallback implements ResultCallback {
 		resultCallback.onResult(pageJson);
     }
 
-    public OrderResultCallback(NovelSchemeHandler host, ResultHandler resultCallback, ResponseCallback responseCallback) {
+    public OrderResultCallback(NovelSchemeHandler host, app.base.novel.framework.callback.result.ResultCallback resultCallback, ResponseCallback responseCallback) {
         this.resultCallback = resultCallback;
         this.responseCallback = responseCallback;
     }

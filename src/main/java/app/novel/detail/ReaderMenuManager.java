@@ -25,7 +25,7 @@ import novel.ad.util.NovelUiUtils;
 import novel.shelf.guide.NovelHelper;
 import novel.util.NovelUtils;
 import app.route.action.ActionRouter;
-import common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Manages the novel reader menu: comment entry, reward entry, offline entry and the offline guide.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.module.stat.StatEventSender;
+import app.ubc.StatEventSender;
 import app.novel.pay.preview.PayStatsHelper;
 import novel.shelf.guide.NovelHelper;
 
@@ -47,9 +47,9 @@ public final class ReaderStartUbcTask implements Runnable {
         }
         StatEventSender sender = NovelHelper.getCacheStore();
         // The payload is encoded before sending. With no sender set, the event is dropped.
-        String payload = sender.encode(json.toString());
-        if (sender.getSender() != null) {
-            sender.getSender().onEvent("580", payload);
+        String payload = sender.translateValue(json.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("580", payload);
         }
     }
 }

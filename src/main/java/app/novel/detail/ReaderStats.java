@@ -14,9 +14,9 @@ import novel.jsbridge.NovelJsInterface;
 import app.novel.pay.preview.PayStatsHelper;
 import reader.data.pirated.ReaderRepositoryHolder;
 import app.reader.manager.BookInfo;
-import app.zenbezo.core.stat.StatEventSender;
+import app.ubc.StatEventSender;
 import novel.shelf.guide.NovelHelper;
-import common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Collects timing metrics and analytics event data for reader sessions.
@@ -129,10 +129,10 @@ public abstract class ReaderStats {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getCacheStore();
-        String msg = sender.wrapEvent(jsonObject.toString());
+        String msg = sender.translateValue(jsonObject.toString());
         // The event is dropped silently when no listener is set; the JSON is built either way.
-        if (sender.getListener() != null) {
-            sender.getListener().onEvent("580", msg);
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("580", msg);
         }
     }
 
@@ -153,9 +153,9 @@ public abstract class ReaderStats {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getCacheStore();
-        String msg = sender.wrapEvent(jsonObject.toString());
-        if (sender.getListener() != null) {
-            sender.getListener().onEvent("580", msg);
+        String msg = sender.translateValue(jsonObject.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("580", msg);
         }
         NovelLog.logDebugWithTag("NovelPerformanceUbc", TextBuilder.of("read error: ").append(jsonObject.toString()).toString());
     }
@@ -176,9 +176,9 @@ public abstract class ReaderStats {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getCacheStore();
-        String msg = sender.wrapEvent(jsonObject.toString());
-        if (sender.getListener() != null) {
-            sender.getListener().onEvent("580", msg);
+        String msg = sender.translateValue(jsonObject.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("580", msg);
         }
         NovelLog.logDebugWithTag("ReaderStart", TextBuilder.of("reader velocity:").append(jsonObject.toString()).toString());
     }

@@ -1,9 +1,12 @@
 package app.novel.detail;
 
+import novel.shelf.group.NovelShelfItemData;
+
 /**
- * One item of the bookshelf list: an offline (downloaded) or online book, as the shelf shows it.
+ * One book item of the bookshelf list: an offline (downloaded) or online book, as the shelf shows
+ * it.
  */
-public class ShelfBook {
+public class ShelfBook extends NovelShelfItemData {
     public String title;
     /** File name of the book (encoded book name). */
     public String bookName;
@@ -15,13 +18,11 @@ public class ShelfBook {
     public boolean hasUpdate;
     public long gid;
     public long downloadId;
-    public long lastReadTime;
     /** Download display state: 1 running, 2 paused or failed, 3 other, 0 finished or processing. */
     public int downloadState;
     public boolean offline;
     /** Download percent, -1 when the book has none. */
     public int percent;
-    public int bookType;
     public long taskId;
     public boolean canOpen;
     public String remark;
@@ -43,6 +44,7 @@ public class ShelfBook {
     public ShelfBook(String title, String bookName, String updateInfo, String lastUpdate, String speed,
                      boolean hasUpdate, long gid, long downloadId, long lastReadTime, int downloadState,
                      boolean offline, int percent, int bookType, long taskId) {
+        this.type = TYPE_BOOK;
         this.title = title;
         this.bookName = bookName;
         this.updateInfo = updateInfo;

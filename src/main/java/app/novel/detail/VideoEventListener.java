@@ -12,7 +12,7 @@ public class VideoEventListener implements TypedBridgeHandler {
     public final DiscoveryNovelDetailActivity activity;
 
     @Override
-    public void onEvent(Object data) {
+    public void onResult(Object data) {
         NovelAdJiliVideoView.LabelState labelState = (NovelAdJiliVideoView.LabelState) data;
         // Registers this listener on the event bus every time an event arrives.
         EventBusFactory.getInstance().register(VideoEventListener.this);

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 
-import app.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * 在WebView中执行JS函数<br>

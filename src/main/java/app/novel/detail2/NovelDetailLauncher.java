@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.browser.bridge.AppEnv;
-import app.common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.novel.detail.model.RecommendBook;
 import app.novel.detail.recommend.RecommendRepository;
 import app.novel.pay.preview.PayStatsHelper;

@@ -25,7 +25,7 @@ public class RecommendItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 防快速点击
-        if (FastClickGuard.isFastClick(1000L)) {
+        if (FastClickGuard.isRapidClick(1000L)) {
             return;
         }
         // Opening the detail page comes before the click statistic, so the page still opens if

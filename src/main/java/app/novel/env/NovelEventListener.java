@@ -11,7 +11,7 @@ public class NovelEventListener implements TypedBridgeHandler {
      * Only casts the event; a value that is not a DefaultImpl makes this throw ClassCastException.
      */
     @Override
-    public void onEvent(Object evt) {
+    public void onResult(Object evt) {
         DefaultImpl event = (DefaultImpl) evt;
     }
 }

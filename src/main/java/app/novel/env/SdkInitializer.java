@@ -12,7 +12,7 @@ import app.common.ContextSource;
 import app.core.singleton.DefaultImpl;
 import app.core2.AppContext;
 import union.novel.sdk.core.SdkInfo;
-import app.service.stat.StatEventSender;
+import app.ubc.StatEventSender;
 import app.startup.ConfigLoader;
 import app.task.AdConfig;
 import base.process.ProcessUtils;

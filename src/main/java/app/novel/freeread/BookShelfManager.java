@@ -35,7 +35,7 @@ import app.novel.reader.AdSettings;
 import novel.core.app.common.ExtraParams;
 import app.novel.reader.NovelUtility;
 import app.novel.reader.OfflineFileUtils;
-import novel.core.app.common.bean.BaseBookInfo;
+import app.model.BaseBookInfo;
 import ad.data.bean.BookRecord;
 import ad.data.bean.OnlineBookInfo;
 import ad.data.bean.WelfareInfo;
@@ -54,7 +54,7 @@ import novel.core.app.ui.widget.toast.ToastReset;
 import app.toast.Toaster;
 import novel.core.app.util.AdConfig;
 import app.core.util.ResourceHelper;
-import novel.lang.text.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 public class BookShelfManager {
 
@@ -311,7 +311,7 @@ public class BookShelfManager {
         while (it.hasNext()) {
             BookRecord record = it.next();
             if (record != null) {
-                allIds.add(record.gid);
+                allIds.add(record.groupId);
             }
         }
         allIds.addAll(bookIds);
@@ -366,7 +366,7 @@ public class BookShelfManager {
         Iterator<BookRecord> it = list.iterator();
         while (it.hasNext()) {
             BookRecord record = it.next();
-            if (record.gid == gid) {
+            if (record.groupId == gid) {
                 return record.localPath;
             }
         }
@@ -532,8 +532,8 @@ public class BookShelfManager {
         while (it.hasNext()) {
             BookRecord info = it.next();
             String title = info.title;
-            String bookName = TextEncoder.encode(info.bookName);
-            long gid = info.gid;
+            String bookName = TextEncoder.encode(info.novelName);
+            long gid = info.groupId;
             long downloadId = info.downloadId;
             long lastReadTime = info.lastReadTime;
             int unReadNum = info.unreadNum;
@@ -543,9 +543,9 @@ public class BookShelfManager {
             String percent = AdConfig.formatPercent(percentDouble);
             long downloadTaskId = info.taskId;
             // A totalBytes of 0 leaves the percent at 0 instead of dividing by zero.
-            if (info.totalBytes != 0) {
-                percentDouble = info.currentBytes
-                        / (double) info.totalBytes;
+            if (info.totalSize != 0) {
+                percentDouble = info.downloadedSize
+                        / (double) info.totalSize;
                 percent = AdConfig.formatPercent(percentDouble);
             }
             int intPercent = 0;
@@ -564,9 +564,9 @@ public class BookShelfManager {
                 this.surhasList.put(gid, TextBuilder.appendLong(new StringBuilder(), info.modifyTime, ""));
             }
             OfflineFileUtils.logDebug("NovelBookShelfTab", "getOfflineDatasFromDb",
-                    TextBuilder.beginText("book ").append(info.bookName)
+                    TextBuilder.beginText("book ").append(info.novelName)
                             .append(" status ").append(info.status)
-                            .append("seg status ").append(info.segmentStatus)
+                            .append("seg status ").append(info.segStatus)
                             .append(" mHasDownloadJobs ").append(mHasDownloadJobs).toString());
 
             switch (info.status) {
@@ -576,7 +576,7 @@ public class BookShelfManager {
                     // paused or failed, 3 other, 0 finished or processing.
                     item_book = new ShelfBook(title, bookName, null,
                             AdConfig.formatDuration(context, modifyTime),
-                            calculateSpeed(info.gid, info.currentBytes, 192),
+                            calculateSpeed(info.groupId, info.downloadedSize, 192),
                             false, gid, downloadId, lastReadTime, 1,
                             false, intPercent, bookType, downloadTaskId);
                     item_book.canOpen = true;
@@ -584,9 +584,9 @@ public class BookShelfManager {
                 case 192:
                     mHasDownloadJobs = true;
                     String timePercent = TextBuilder.beginText("").append(intPercent).append(context.getResources().getString(R.string.novel_percent)).toString();
-                    long downSize = info.currentBytes;
+                    long downSize = info.downloadedSize;
                     item_book = new ShelfBook(title, bookName, null, timePercent,
-                            calculateSpeed(info.gid, downSize, 192),
+                            calculateSpeed(info.groupId, downSize, 192),
                             false, gid, downloadId, lastReadTime, 1,
                             false, intPercent, bookType, downloadTaskId);
                     item_book.canOpen = true;
@@ -597,7 +597,7 @@ public class BookShelfManager {
                     // 190 and the default case pass it unscaled.
                     item_book = new ShelfBook(title, bookName, null,
                             AdConfig.formatDuration(context, modifyTime * 1000),
-                            calculateSpeed(info.gid, info.currentBytes, 193),
+                            calculateSpeed(info.groupId, info.downloadedSize, 193),
                             false, gid, downloadId, lastReadTime, 2,
                             false, intPercent, bookType, downloadTaskId);
                     item_book.canOpen = true;
@@ -608,7 +608,7 @@ public class BookShelfManager {
                     mHasDownloadJobs = true;
                     item_book = new ShelfBook(title, bookName, null,
                             AdConfig.formatDuration(context, modifyTime * 1000),
-                            calculateSpeed(info.gid, info.currentBytes, 193),
+                            calculateSpeed(info.groupId, info.downloadedSize, 193),
                             false, gid, downloadId, lastReadTime, 2,
                             false, intPercent, bookType, downloadTaskId);
                     item_book.canOpen = true;
@@ -618,7 +618,7 @@ public class BookShelfManager {
                     // Segment statuses 1, 2 and 3 count as still processing for 15000 ms after
                     // statusTime. During that window the book shows a processing label and cannot
                     // be opened.
-                    if (info.segmentStatus == 3 || info.segmentStatus == 1 || info.segmentStatus == 2) {
+                    if (info.segStatus == 3 || info.segStatus == 1 || info.segStatus == 2) {
                         // 分段下载仍在处理中
                         if (System.currentTimeMillis() - info.statusTime < 15000) {
                             mHasDownloadJobs = true;
@@ -674,7 +674,7 @@ public class BookShelfManager {
                     mHasDownloadJobs = true;
                     item_book = new ShelfBook(title, bookName, null,
                             AdConfig.formatDuration(context, modifyTime),
-                            calculateSpeed(info.gid, info.currentBytes, 193),
+                            calculateSpeed(info.groupId, info.downloadedSize, 193),
                             false, gid, downloadId, lastReadTime, 3,
                             false, -1, bookType, downloadTaskId);
                     item_book.canOpen = true;
@@ -705,7 +705,7 @@ public class BookShelfManager {
         if (size > 0) {
             while (it.hasNext()) {
                 OnlineBookInfo bookInfo = it.next();
-                OnlineBookInfo md5Obj = onlineMap.get(bookInfo.gid);
+                OnlineBookInfo md5Obj = onlineMap.get(bookInfo.groupId);
                 if (md5Obj == null) {
                     ShelfBook item = convertOnlineItem(bookInfo, lsMap);
                     if (item != null) {
@@ -737,13 +737,13 @@ public class BookShelfManager {
             if (this.surhasList == null) {
                 this.surhasList = new HashMap<>();
             }
-            this.surhasList.put(item.gid, TextBuilder.appendLong(new StringBuilder(), item.modifyTime, ""));
+            this.surhasList.put(item.groupId, TextBuilder.appendLong(new StringBuilder(), item.modifyTime, ""));
         }
         long downloadId = item.downloadId;
         // Temp books get ".txt" appended to the encoded name. Online books built in
         // convertOnlineItem do not.
-        ShelfBook shelfBook = new ShelfBook(item.title, TextEncoder.encode(item.bookName) + ".txt", item.updateInfo,
-                null, null, item.unreadNum == 1, item.gid,
+        ShelfBook shelfBook = new ShelfBook(item.title, TextEncoder.encode(item.novelName) + ".txt", item.updateInfo,
+                null, null, item.unreadNum == 1, item.groupId,
                 downloadId, item.lastReadTime, 0,
                 downloadId > 0, -1, item.bookType, item.taskId);
 
@@ -775,9 +775,9 @@ public class BookShelfManager {
             if (TextUtils.isEmpty(updateTime)) {
                 String type2;
                 if (lsMap != null) {
-                    type2 = lsMap.get(String.valueOf(bookInfo.gid));
+                    type2 = lsMap.get(String.valueOf(bookInfo.groupId));
                 } else {
-                    type2 = AdSettings.getBookType("" + bookInfo.gid);
+                    type2 = AdSettings.getBookType("" + bookInfo.groupId);
                 }
                 if ("pirated".equals(type2) && 3 != bookType) {
                     updateTime = AdConfig.formatDuration(app, System.currentTimeMillis() - bookInfo.modifyTime * 1000);
@@ -802,9 +802,9 @@ public class BookShelfManager {
             }
 
             long downloadId = bookInfo.downloadId;
-            book = new ShelfBook(bookInfo.title, TextEncoder.encode(bookInfo.bookName),
+            book = new ShelfBook(bookInfo.title, TextEncoder.encode(bookInfo.novelName),
                     bookInfo.updateInfo, updateTime, null,
-                    bookInfo.unreadNum == 1? true : false, bookInfo.gid, downloadId, bookInfo.lastReadTime, 0,
+                    bookInfo.unreadNum == 1? true : false, bookInfo.groupId, downloadId, bookInfo.lastReadTime, 0,
                     downloadId > 0 ? true : false, -1,
                     bookInfo.bookType, bookInfo.taskId,
                     bookInfo.sourceInfo, bookInfo.extraJson, bookInfo.coverUrl, bookInfo.authorName,
@@ -904,17 +904,17 @@ public class BookShelfManager {
         if (surhasList == null) {
             surhasList = new HashMap<>();
         }
-        String oSurhas = surhasList.get(freeboughtInfo.gid);
+        String oSurhas = surhasList.get(freeboughtInfo.groupId);
         String surhas = TextBuilder.appendLong(new StringBuilder(), freeboughtInfo.modifyTime, "");
         if (TextUtils.isEmpty(oSurhas)) {
-            surhasList.put(freeboughtInfo.gid, surhas);
+            surhasList.put(freeboughtInfo.groupId, surhas);
             return false;
         }
 
         if (oSurhas.equals(surhas)) {
             return false;
         }
-        surhasList.put(freeboughtInfo.gid, surhas);
+        surhasList.put(freeboughtInfo.groupId, surhas);
         return true;
     }
 

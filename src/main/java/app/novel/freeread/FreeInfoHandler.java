@@ -29,9 +29,9 @@ public class FreeInfoHandler implements FreeInfoCallback {
         // A failed request falls back to the locally saved temp-free end time, so an earlier free
         // window is still announced.
         if (freeInfo == null) {
-            long currTempFreeEndTime = this.manager.getTempFreeTime(this.bookId);
+            long currTempFreeEndTime = this.manager.getFreeTime(this.bookId);
             if (currTempFreeEndTime > 0) {
-                this.manager.setAnalyticsIds("bookfree", "");
+                this.manager.setExtraParams("bookfree", "");
                 NovelCoreReaderManagerCallbackImpl.isReaderOpen = true;
                 BookShelfManager.showTempFreeMessage(this.manager, this.context, currTempFreeEndTime, this.isReaderMode);
                 return;
@@ -61,7 +61,7 @@ public class FreeInfoHandler implements FreeInfoCallback {
             // Server end times are in seconds, so current time is divided by 1000 before
             // comparing.
             if(endTime > System.currentTimeMillis() / 1000) {
-                this.manager.setAnalyticsIds("membership", txtProfix + ":" + endTime);
+                this.manager.setExtraParams("membership", txtProfix + ":" + endTime);
                 ReaderManager.getInstance(AppEnv.getAppContext()).sendEngineMessage("7daysfree", null);
             }
 
@@ -72,18 +72,18 @@ public class FreeInfoHandler implements FreeInfoCallback {
             String txtProfix = freeInfo.txtProfix;
             long endTime = freeInfo.sevenDaysEndTime;
             if (endTime > System.currentTimeMillis() / 1000) {
-                this.manager.setAnalyticsIds("7daysfree", txtProfix +":"+endTime);
+                this.manager.setExtraParams("7daysfree", txtProfix +":"+endTime);
                 ReaderManager.getInstance(AppEnv.getAppContext()).sendEngineMessage("7daysfree", null);
             }
             BookShelfManager.showPopupIfAllowed(this.manager, this.context, freeInfo.toast, this.isReaderMode);
 
         } else if (freeInfo.isFreeForNow) {
-            this.manager.setAnalyticsIds("bookfree", "");
+            this.manager.setExtraParams("bookfree", "");
             // freeEndTime is in seconds; times 1000 gives milliseconds, for example 1700000000
             // becomes 1700000000000.
             BookShelfManager.showTempFreeMessage(this.manager, this.context, NovelUtility.parseLongOrDefault(freeInfo.freeEndTime) * 1000L, this.isReaderMode);
         } else {
-            this.manager.setAnalyticsIds("", "");
+            this.manager.setExtraParams("", "");
             ReaderManager.getInstance(AppEnv.getAppContext()).sendEngineMessage("7daysfree", null);
         }
 

@@ -1,10 +1,10 @@
 package app.novel.offline;
 
+import novel.shelf.guide.NovelHelper;
 import android.text.TextUtils;
 import android.view.View;
 
 import app.novel.detail.NovelLog;
-import novel.util2.AdConfig;
 
 /**
  * Applies bottomType to the bar. The switch handles only types 0, 1 and 2. Other types only update
@@ -41,7 +41,7 @@ public class BottomTypeRunnable implements Runnable {
             // Icons are reset only when the type changes and no bottom animation is running.
             if (ReaderBottomBar.getTaskIndex(owner) != bottomType && !ReaderBottomBar.isBottomVisible(owner)) {
                 if (TextUtils.equals("yunying", owner.source)) {
-                    AdConfig.sendEventWithExt("1022", "show", "readpage", "noad", "novel", "yunying", null);
+                    NovelHelper.reportStatWithExt("1022", "show", "readpage", "noad", "novel", "yunying", null);
                 }
                 // Icons are shown for every type except 0 and 1.
                 boolean show = bottomType != 0 && bottomType != 1 ? true : false;

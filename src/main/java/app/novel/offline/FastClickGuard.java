@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import novel.common.lang.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.browser.bridge.AppEnv;
 import app.bridge2.CallbackApi;
 import app.bridge2.ExtServiceHolder;

@@ -21,7 +21,7 @@ import java.util.List;
 import app.common.lang.text.StringConcat;
 import app.provider.download.DownloadsContract;
 import app.browser.bridge.AppEnv;
-import app.novel.sdk.base.model.BaseBookInfo;
+import app.model.BaseBookInfo;
 import app.novel.detail.NovelLog;
 import app.bookshelf.db.task.NovelBookManager;
 import app.novel.reader.OfflineFileUtils;
@@ -125,7 +125,7 @@ public abstract class NovelFileUtils {
         ArrayList<Long> catalogGids = getOfflineCatalogGids();
         if (catalogGids != null && catalogGids.size() > 0) {
             for (long gid : catalogGids) {
-                String path = ReaderDataService.getLegacyPath(
+                String path = FastClickGuard.getStoragePath(
                         "/exampleco/appbox/download_novel_cache") + "/" + gid;
                 NovelHelper.deleteFile(path);
                 NovelLog.logDebugWithTag(TAG, "deleteOfflineBooks catalog path = " + path);
@@ -234,7 +234,7 @@ public abstract class NovelFileUtils {
         List<BaseBookInfo> offlineBooks;
         try {
             List records = NovelBookManager.getInstance().getOfflineBooks();
-            String oldDirPath = ReaderDataService.getBookDir();
+            String oldDirPath = FastClickGuard.getDownloadDir();
             offlineBooks = new ArrayList<>();
             NovelLog.logDebugWithTag(TAG, "getOfflineBookInfo oldDirPath" + oldDirPath);
             Iterator iterator = records.iterator();
@@ -270,7 +270,7 @@ public abstract class NovelFileUtils {
             NovelLog.logDebugWithTag(TAG, "offlineBooksMove copy " + i + " 个");
             //move offline folder
             BaseBookInfo record = (BookRecord) offlineBooks.get(i);
-            long gid = record.gid;
+            long gid = record.groupId;
             String oldFolderPath = OfflineFileUtils.getDownloadDir(gid);
             String newFolderPath = OfflineFileUtils.getOfflineDataDir(gid);
             NovelLog.logDebugWithTag(TAG, "offlineBooksMove copy folder "
@@ -285,8 +285,8 @@ public abstract class NovelFileUtils {
                 recordFolderCopy(gid);
             }
             //move catalog info folder
-            String oldCatalogFolderPath = ReaderDataService.getLegacyPath("/exampleco/appbox/download_novel_cache") + "/" + gid;
-            String newCatalogFolderPath = ReaderDataService.getAppPath("download_novel_cache") + "/" + gid;
+            String oldCatalogFolderPath = FastClickGuard.getStoragePath("/exampleco/appbox/download_novel_cache") + "/" + gid;
+            String newCatalogFolderPath = FastClickGuard.getNovelSDCardPath("download_novel_cache") + "/" + gid;
             NovelLog.logDebugWithTag(TAG, "offlineBooksMove copy catalog "
                     + oldCatalogFolderPath + " to " + newCatalogFolderPath);
             if (!copyFolder(oldCatalogFolderPath, newCatalogFolderPath)) {
@@ -299,7 +299,7 @@ public abstract class NovelFileUtils {
 
             //move txt...
             String oldFile = record.filePath;
-            String newFolder = ReaderDataService.getBookDir();
+            String newFolder = FastClickGuard.getDownloadDir();
             File newFileDir = new File(newFolder);
             String newFile;
             // An empty newFile marks failure for the checks below.
@@ -519,7 +519,7 @@ public abstract class NovelFileUtils {
         }
         String oldDirPath = null;
         try {
-            oldDirPath = ReaderDataService.getLegacyBookDir();
+            oldDirPath = FastClickGuard.getOfflineData_baidubox_dir();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import app.novel.bridge.CachePathSetter;
 public class NovelPathProvider implements Paths.a {
     public final CachePathSetter cacheCallback;
 
-    public NovelPathProvider(ReaderDataService reader, CachePathSetter cacheCallback) {
+    public NovelPathProvider(FastClickGuard reader, CachePathSetter cacheCallback) {
         this.cacheCallback = cacheCallback;
     }
 

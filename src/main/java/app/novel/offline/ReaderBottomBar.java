@@ -24,7 +24,6 @@ import novel.reader.core.host.listener.AdViewCallback;
 import app.data.model.TaskRegistry;
 import app.browser.bridge.AppEnv;
 import app.reader.manager.ReaderManager;
-import novel.reader.core.stat.AdConfig;
 import app.theme.NightMode;
 import app.novel.reader.NovelUtility;
 import ad.data.bean.ReaderBottomAnimData;
@@ -198,10 +197,10 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
         }
 
         // This event is logged for every click that is not dropped, whatever the mode.
-        AdConfig.onEvent("835", "click", "reader", "task_assistant");
+        NovelHelper.reportStat("835", "click", "reader", null, null, "task_assistant", null);
         // Operations tips, set up by showYunyingTip, also log an extra event.
         if (TextUtils.equals("yunying", source)) {
-            AdConfig.onEventWithExt("1022", "click", "readpage", "noad", "novel", "yunying", null);
+            NovelHelper.reportStatWithExt("1022", "click", "readpage", "noad", "novel", "yunying", null);
         }
     }
 

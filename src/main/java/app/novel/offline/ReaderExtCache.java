@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.browser.ad.AdSlot2;
+import app.ubc.AdSlot2;
 import novel.shelf.guide.NovelHelper;
 
 /**
@@ -84,7 +84,7 @@ public class ReaderExtCache {
             return;
         }
         if (session == null) {
-            session = NovelHelper.getCacheStore().getCacheWithType("868");
+            session = NovelHelper.getCacheStore().beginFlowWithType("868", 4);
         }
     }
 }

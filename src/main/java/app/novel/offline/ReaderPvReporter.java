@@ -1,5 +1,6 @@
 package app.novel.offline;
 
+import novel.shelf.guide.NovelHelper;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
@@ -12,7 +13,6 @@ import org.json.JSONObject;
 
 import app.bookshelf.db.task.NovelBookManager;
 import app.browser.bridge.AppEnv;
-import app.core.AdConfig;
 import app.novel.detail.NovelLog;
 import app.novel.pay.preview.PayStatsHelper;
 import app.novel.reader.NovelUtility;
@@ -144,7 +144,7 @@ public class ReaderPvReporter {
                     }
                 }
                 PayStatsHelper.getFrom();
-                AdConfig.reportStatWithMap("856", from, type, permission, source2, PayStatsHelper.channel, extMap);
+                NovelHelper.reportStatWithExt("856", from, type, permission, source2, PayStatsHelper.channel, extMap);
             }
         }
     }
@@ -183,6 +183,6 @@ public class ReaderPvReporter {
             extMap.put("vip_type", String.valueOf(ReaderHolder.readerState.vipType));
         }
 
-        AdConfig.reportStatWithMap("933", "show", eventId, "", source, channel, extMap);
+        NovelHelper.reportStatWithExt("933", "show", eventId, "", source, channel, extMap);
     }
 }

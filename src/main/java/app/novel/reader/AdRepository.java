@@ -32,7 +32,7 @@ public class AdRepository implements JsonParser {
     }
 
     @Override
-    public Object parseAd(JSONObject o) {
+    public Object parse(JSONObject o) {
         if (o != null) {
             AdTag item = new AdTag();
             // The result of reading ad_type is discarded; only ad_info is kept.

@@ -8,7 +8,7 @@ import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import app.novel.detail.NovelLog;
 import app.novel.detail.ReaderStats;
 import novel.util.AdListener;
-import app.support.text.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Handles the result of a catalog request; each field is captured at request time so the callbacks

@@ -26,7 +26,7 @@ import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import app.toast.ToastBuilder;
 import common.app.ui.ActionRouter;
-import common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import novel.ad.util.NovelUiUtils;
 import novel.util.AdListener;
 
@@ -204,7 +204,7 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
                 // Always false because it compares with null, so the auto-pay toast and flag are
                 // never set here.
                 if (TextUtils.equals("1", null)) {
-                    ToastBuilder.create(DataServiceCallbackImpl.getContext(this.service), R.string.novel_pay_autopay_failed).setCancelable(false);
+                    ToastBuilder.create(DataServiceCallbackImpl.getContext(this.service), R.string.novel_pay_autopay_failed).show(false);
                     AdSettings.setAutoPayFailed(true);
                 }
                 // The stored chapter status is reset to "0" before the pay or preview screen is
@@ -224,7 +224,7 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
                 }
             } else if (chapter.getStatus() == 101) {
                 if (TextUtils.equals("1", null)) {
-                    ToastBuilder.create(DataServiceCallbackImpl.getContext(this.service), R.string.novel_pay_autopay_failed).setCancelable(false);
+                    ToastBuilder.create(DataServiceCallbackImpl.getContext(this.service), R.string.novel_pay_autopay_failed).show(false);
                     AdSettings.setAutoPayFailed(true);
                 }
                 NovelBookManager.getInstance().setChapterStatus(chapterId, "0");

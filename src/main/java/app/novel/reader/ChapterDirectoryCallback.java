@@ -14,7 +14,7 @@ import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
 import app.reader.manager.ChapterInfo;
 import app.reader.manager.ReaderManager;
-import common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import novel.util.AdListener;
 
 /**

@@ -8,7 +8,7 @@ public class FloatActivityCallback implements TypedBridgeHandler {
     public final ReaderFloatActivity activity;
 
     @Override
-    public void handle(Object request) {
+    public void onResult(Object request) {
         // Throws a NullPointerException whenever a non-null request arrives; a null request does
         // nothing.
         if ((ShelfEvent) request != null) {

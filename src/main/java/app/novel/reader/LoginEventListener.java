@@ -23,7 +23,7 @@ public final class LoginEventListener implements TypedBridgeHandler {
     }
 
     @Override
-    public void onEvent(Object object) {
+    public void onResult(Object object) {
         // The cast is unchecked, so a non-ShelfEvent argument throws ClassCastException.
         ShelfEvent shelfEvent = (ShelfEvent) object;
         // Every call is logged before the null check, null events included.

@@ -12,11 +12,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.novel.core.base.ad.event.AdEventType;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import app.data.model.BrowserKind;
 import app.data.model.SourceInfo;
 import app.browser.bridge.AppEnv;
-import app.novel.core.base.slot.AdSlot2;
+import app.ubc.AdSlot2;
 import app.novel.core.base.window.WindowHelper;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
@@ -32,8 +32,8 @@ import novel.ad.video.vv.click.NovelAdVideoManager;
 import novel.shelf.guide.NovelHelper;
 import app.novel.core.feature.track.base.ActionTracker;
 import app.novel.core.feature.track.base.AdActionType;
-import app.novel.core.feature.track.base.AdClickArea;
-import app.novel.core.feature.track.base.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.toast.ToastBuilder;
 import app.novel.pay.preview.PayStatsHelper;
 import dialog.purchase.CustomAlertDialog;
@@ -50,7 +50,6 @@ import app.novel.core.reader.holder.ReaderAdHolder;
 import reader.data.pirated.ReaderRepositoryHolder;
 import ad.data.bean.AdAuthConfig;
 import ad.data.bean.AdDetail;
-import app.novel.core.reader.model.AdGroup;
 import ad.data.bean.AdInfo;
 import ad.data.bean.AdInfo2;
 import ad.data.bean.AdResponse;
@@ -306,7 +305,7 @@ public abstract class NovelAdUtils {
             }
             ext.put("cid", cid);
         }
-        AdConfig.sendStatistic("932", "", "encodereader", page, from, statValue, ext);
+        NovelHelper.reportStatWithExt("932", "", "encodereader", page, from, statValue, ext);
     }
     
     /**
@@ -371,7 +370,7 @@ public abstract class NovelAdUtils {
             from = "novel_hijack";
         }
         ext.put("bookid", bookId);
-        AdConfig.sendStatistic("932", "", "reader", page, from, cpid, ext);
+        NovelHelper.reportStatWithExt("932", "", "reader", page, from, cpid, ext);
     }
     
     /**
@@ -381,7 +380,7 @@ public abstract class NovelAdUtils {
         // Only the first info of the first group is returned. A null or empty response, afd, ads
         // list, group or info list all give null.
         if (adResponse != null && adResponse.afd != null && adResponse.afd.ads != null && adResponse.afd.ads.size() != 0) {
-            AdGroup adGroup = adResponse.afd.ads.get(0);
+            ad.data.bean.AdConfig adGroup = adResponse.afd.ads.get(0);
             if (adGroup == null || adGroup.adInfos == null || adGroup.adInfos.size() == 0) {
                 return null;
             }
@@ -624,7 +623,7 @@ public abstract class NovelAdUtils {
      * 上报无广告
      */
     public static void reportNoAd(String event, String page, String value) {
-        AdConfig.sendStatistic("1022", event, page, "noad", "novel", value, (HashMap<String, String>) null);
+        NovelHelper.reportStatWithExt("1022", event, page, "noad", "novel", value, (HashMap<String, String>) null);
     }
     
     /**
@@ -669,7 +668,7 @@ public abstract class NovelAdUtils {
             }
             ext.put("cpid", extraCpid);
         }
-        AdConfig.sendStatistic("1024", event, page, str, from, statValue, ext);
+        NovelHelper.reportStatWithExt("1024", event, page, str, from, statValue, ext);
     }
     
     public static Bundle toBundle(HashMap<String, String> map) {
@@ -743,7 +742,7 @@ public abstract class NovelAdUtils {
      * 上报阅读页事件
      */
     public static void reportReadPage(String param, String value, String status) {
-        AdConfig.sendStatistic("1022", param, "readpage", value, "novel", status, (HashMap<String, String>) null);
+        NovelHelper.reportStatWithExt("1022", param, "readpage", value, "novel", status, (HashMap<String, String>) null);
     }
     
     /**

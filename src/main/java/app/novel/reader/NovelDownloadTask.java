@@ -12,7 +12,7 @@ import ad.data.bean.CatalogItem;
 import ad.data.bean.DownloadBatch;
 import app.novel.task.NovelOfflineTask;
 import novel.shelf.guide.NovelHelper;
-import app.text.string.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
 import com.example.novelaarmerge.R;
 

@@ -1,6 +1,7 @@
 package app.novel.reader;
 
 import android.app.Activity;
+import app.util.text.builder.TextBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -69,12 +70,11 @@ import app.reader.state.SizeListener;
 import app.reader.control.EventDispatcher;
 import app.novel.env.account.state.AccountChecker;
 import app.novel.env.api.NovelApiHolder;
-import app.novel.env.data.BaseBookInfo;
+import app.model.BaseBookInfo;
 import app.browser.bridge.AppEnv;
 import app.novel.host.AccountHelper;
 import app.novel.host.HostConfig;
 import novel.download.data.DownloadDataManager;
-import app.novel.lib.proto.LazyString;
 import app.novel.lib.proto.MessageParser;
 import app.shelf.model.TrialEntity;
 import app.shelf.prefs.PrefsStore;
@@ -94,7 +94,6 @@ import ad.data.bean.ChapterMeta;
 import ad.data.bean.DownloadBatch;
 import ad.data.bean.OnlineBookInfo;
 import novel.util.NovelUtils;
-import base.lang.core.text.StringHelper;
 import sdk.base.util.io.StreamUtils;
 
 public abstract class NovelUtility {
@@ -148,17 +147,17 @@ public abstract class NovelUtility {
             if (!new File(primaryDir + File.separator + bookId).exists()) {
                 String extraStorage = FastClickGuard.getStoragePath("/examplecorp/searchbox/download_novel_cache");
                 if (TextUtils.isEmpty(extraStorage) || !new File(extraStorage + File.separator + bookId).exists()) {
-                    stringBuilder = StringHelper.newBuilder(FastClickGuard.getStoragePath("download_novel_cache"));
+                    stringBuilder = TextBuilder.newBuilder(FastClickGuard.getStoragePath("download_novel_cache"));
                 } else {
-                    stringBuilder = StringHelper.newBuilder(extraStorage);
+                    stringBuilder = TextBuilder.newBuilder(extraStorage);
                 }
             } else {
-                stringBuilder = StringHelper.newBuilder(primaryDir);
+                stringBuilder = TextBuilder.newBuilder(primaryDir);
             }
         } else {
-            stringBuilder = StringHelper.newBuilder(FastClickGuard.getStoragePath("download_novel_cache"));
+            stringBuilder = TextBuilder.newBuilder(FastClickGuard.getStoragePath("download_novel_cache"));
         }
-        return StringHelper.appendAndBuild(stringBuilder, File.separator, bookId);
+        return TextBuilder.appendAndBuild(stringBuilder, File.separator, bookId);
     }
 
     /**
@@ -392,7 +391,7 @@ public abstract class NovelUtility {
             title = title.trim();
             content = unpackPayload(content);
             if (!content.endsWith("\r\n")) {
-                content = StringHelper.concat(content, "\r\n");
+                content = TextBuilder.concat(content, "\r\n");
             }
         }
         String ext = "";
@@ -467,11 +466,11 @@ public abstract class NovelUtility {
         }
         ReaderStats.reportVelocityEvent("start_reader_s3", "transfer_file2catalog", "" + (System.currentTimeMillis() - startTime), shelfId, "");
         if (DEBUG) {
-            Log.d("ReaderStart", StringHelper.newBuilder("transferCatalog  --->").append(System.currentTimeMillis() - startTime).append("").toString());
+            Log.d("ReaderStart", TextBuilder.newBuilder("transferCatalog  --->").append(System.currentTimeMillis() - startTime).append("").toString());
         }
         fileCatalogInfo.getCardTitle();
         if (catalogItems.size() > 0) {
-            catalog.lastChapterId = ((CatalogItem) StringHelper.getFromEnd(catalogItems, 1)).getChapterId();
+            catalog.lastChapterId = ((CatalogItem) TextBuilder.fromEnd(catalogItems, 1)).getChapterId();
             if (DEBUG) {
                 Log.d(TAG, "transferCatalog FileCatalogInfo END");
             }
@@ -590,7 +589,7 @@ public abstract class NovelUtility {
             directory.mkdirs();
         }
         new Date();
-        File file = new File(directory, StringHelper.concatThree("menu-", bookId, ".txt"));
+        File file = new File(directory, TextBuilder.concat("menu-", bookId, ".txt"));
         return file;
     }
 
@@ -970,13 +969,21 @@ public abstract class NovelUtility {
         }
     }
 
+    /**
+     * The id cloud data is kept under: the logged-in account's id, or "anonymous" when nobody is
+     * logged in.
+     */
+    public static String getDeviceId() {
+        return AccountHelper.getAccountId("anonymous");
+    }
+
     public static String getCurrentAccountId() {
         AppEnv.getAppContext();
         return AccountHelper.getAccountId("");
     }
 
     /**
-     * Each protobuf string field may hold either a String or a LazyString. It is decoded once, and
+     * Each protobuf string field may hold either a String or the runtime's byte string. It is decoded once, and
      * the decoded value is written back into the message only when canCache() allows. This keeps
      * repeated reads cheap.
      */
@@ -990,9 +997,9 @@ public abstract class NovelUtility {
         if (titleRef instanceof String) {
             bookKey = (String) titleRef;
         } else {
-            LazyString lazyStr = (LazyString) titleRef;
-            bookKey = lazyStr.toStringValue();
-            if (lazyStr.canCache()) {
+            u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) titleRef;
+            bookKey = lazyStr.b();
+            if (lazyStr.a()) {
                 bookCatalogCache.title = bookKey;
             }
         }
@@ -1002,9 +1009,9 @@ public abstract class NovelUtility {
         if (authorRef instanceof String) {
             shelfId = (String) authorRef;
         } else {
-            LazyString lazyStr = (LazyString) authorRef;
-            shelfId = lazyStr.toStringValue();
-            if (lazyStr.canCache()) {
+            u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) authorRef;
+            shelfId = lazyStr.b();
+            if (lazyStr.a()) {
                 bookCatalogCache.author = shelfId;
             }
         }
@@ -1015,9 +1022,9 @@ public abstract class NovelUtility {
         if (summaryRef instanceof String) {
             title = (String) summaryRef;
         } else {
-            LazyString lazyStr = (LazyString) summaryRef;
-            title = lazyStr.toStringValue();
-            if (lazyStr.canCache()) {
+            u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) summaryRef;
+            title = lazyStr.b();
+            if (lazyStr.a()) {
                 bookCatalogCache.summary = title;
             }
         }
@@ -1029,9 +1036,9 @@ public abstract class NovelUtility {
         if (notesRef instanceof String) {
             cardTitle = (String) notesRef;
         } else {
-            LazyString lazyStr = (LazyString) notesRef;
-            cardTitle = lazyStr.toStringValue();
-            if (lazyStr.canCache()) {
+            u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) notesRef;
+            cardTitle = lazyStr.b();
+            if (lazyStr.a()) {
                 bookCatalogCache.notes = cardTitle;
             }
         }
@@ -1041,9 +1048,9 @@ public abstract class NovelUtility {
         if (tagRef instanceof String) {
             cardSubtitle = (String) tagRef;
         } else {
-            LazyString lazyStr = (LazyString) tagRef;
-            cardSubtitle = lazyStr.toStringValue();
-            if (lazyStr.canCache()) {
+            u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) tagRef;
+            cardSubtitle = lazyStr.b();
+            if (lazyStr.a()) {
                 bookCatalogCache.tag = cardSubtitle;
             }
         }
@@ -1057,9 +1064,9 @@ public abstract class NovelUtility {
             if (authorValue instanceof String) {
                 itemTitle = (String) authorValue;
             } else {
-                LazyString lazyStr = (LazyString) authorValue;
-                itemTitle = lazyStr.toStringValue();
-                if (lazyStr.canCache()) {
+                u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) authorValue;
+                itemTitle = lazyStr.b();
+                if (lazyStr.a()) {
                     meta.author = itemTitle;
                 }
             }
@@ -1073,9 +1080,9 @@ public abstract class NovelUtility {
             if (statusValue instanceof String) {
                 free = (String) statusValue;
             } else {
-                LazyString lazyStr = (LazyString) statusValue;
-                free = lazyStr.toStringValue();
-                if (lazyStr.canCache()) {
+                u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) statusValue;
+                free = lazyStr.b();
+                if (lazyStr.a()) {
                     meta.status = free;
                 }
             }
@@ -1087,9 +1094,9 @@ public abstract class NovelUtility {
             if (languageValue instanceof String) {
                 note = (String) languageValue;
             } else {
-                LazyString lazyStr = (LazyString) languageValue;
-                note = lazyStr.toStringValue();
-                if (lazyStr.canCache()) {
+                u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) languageValue;
+                note = lazyStr.b();
+                if (lazyStr.a()) {
                     meta.language = note;
                 }
             }
@@ -1099,9 +1106,9 @@ public abstract class NovelUtility {
             if (summaryValue instanceof String) {
                 dataPath = (String) summaryValue;
             } else {
-                LazyString lazyStr = (LazyString) summaryValue;
-                dataPath = lazyStr.toStringValue();
-                if (lazyStr.canCache()) {
+                u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) summaryValue;
+                dataPath = lazyStr.b();
+                if (lazyStr.a()) {
                     meta.summary = dataPath;
                 }
             }
@@ -1111,9 +1118,9 @@ public abstract class NovelUtility {
             if (categoryValue instanceof String) {
                 subtitle = (String) categoryValue;
             } else {
-                LazyString lazyStr = (LazyString) categoryValue;
-                subtitle = lazyStr.toStringValue();
-                if (lazyStr.canCache()) {
+                u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) categoryValue;
+                subtitle = lazyStr.b();
+                if (lazyStr.a()) {
                     meta.category = subtitle;
                 }
             }
@@ -1125,7 +1132,7 @@ public abstract class NovelUtility {
         // The page URL is set to the id of the last chapter, and only when there is at least one
         // chapter.
         if (items.size() > 0) {
-            catalog.setPageUrl(((CatalogItem) StringHelper.getFromEnd(items, 1)).getChapterId());
+            catalog.setPageUrl(((CatalogItem) TextBuilder.fromEnd(items, 1)).getChapterId());
         }
         return catalog;
     }
@@ -1840,7 +1847,7 @@ public abstract class NovelUtility {
                 if (!TextUtils.isEmpty(cuid)) {
                     return cuid;
                 }
-                return NovelUtils.digest(systemIds.toString().getBytes(), true);
+                return NovelUtils.md5Hex(systemIds.toString().getBytes(), true);
             }
         }
         return "";
@@ -1907,7 +1914,7 @@ public abstract class NovelUtility {
         long restMinutes = minutes - 60L * hours;
         String hourText = context.getResources().getString(R.string.novel_temp_free_hour);
         if (hours < 24L) {
-            return StringHelper.appendNumberAndBuild(builder.append(prefix).append(hours).append(hourText), restMinutes, minuteText);
+            return TextBuilder.appendAndBuild(builder.append(prefix).append(hours).append(hourText), restMinutes, minuteText);
         }
         long days = hours / 24L;
         String dayText = context.getResources().getString(R.string.novel_temp_free_day);

@@ -12,7 +12,7 @@ import app.bookshelf.db.task.UpdateOnlineProgressOperation;
 import app.model.BaseBookInfo;
 import app.provider.download.DownloadColumn;
 import ad.data.bean.OnlineBookInfo;
-import common.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Saves reading progress for one book on a background thread; type picks online, local text or

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.novel.detail.NovelLog;
 import app.novel.detail.ReaderStats;
 import app.reader.manager.BookInfo;
-import app.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 

@@ -13,7 +13,7 @@ import ad.data.bean.ChapterSourceInfo;
 import app.novel.task.SourceListTask;
 import app.reader.manager.ChapterEntry;
 import app.reader.manager.ReaderManager;
-import common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import novel.util.AdListener;
 
 /**

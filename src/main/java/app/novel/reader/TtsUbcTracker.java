@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONObject;
 
 import app.browser.bridge.AppEnv;
-import app.browser.flow.AdSlot2;
+import app.ubc.AdSlot2;
 import novel.shelf.guide.NovelHelper;
 import novel.shelf.guide.TtsConfig;
 
@@ -22,13 +22,13 @@ public abstract class TtsUbcTracker {
     public static boolean ttsFlow13Mode = true;
 
     public static void beginFlow20() {
-        ubc20Flow = NovelHelper.getCacheStore().getCacheWithFlags("20", 4);
+        ubc20Flow = NovelHelper.getCacheStore().beginFlowWithType("20", 4);
         flowActive = true;
         ttsFlow13Mode = false;
     }
 
     public static void beginFlow13() {
-        ubc13Flow = NovelHelper.getCacheStore().getCacheWithType("13");
+        ubc13Flow = NovelHelper.getCacheStore().beginFlowWithType("13", 4);
         flowActive = true;
         ttsFlow13Mode = true;
         if (DEBUG) {

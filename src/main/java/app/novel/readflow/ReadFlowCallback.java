@@ -18,7 +18,7 @@ public class ReadFlowCallback implements AdListener {
     }
     
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         // Any other status, or a null response, only clears the in-flight flag, so local
         // accumulated time is kept for the next sync.
         ReadTimeInfo response_read_time_info = (ReadTimeInfo) response;

@@ -23,7 +23,6 @@ import app.novel.freeread.BookShelfManager;
 import app.promo.model.ReadTaskReporter;
 import app.novel.core.common.util.task.ReadTimeNotifier;
 import app.novel.core.config.ReadTaskConfig;
-import app.novel.core.env.prefs.PreferenceReader;
 import app.browser.bridge.AppEnv;
 import app.parcel.ParcelSettings;
 import app.novel.core.reader.ReaderState;
@@ -31,7 +30,7 @@ import novel.util.AdRequest;
 import novel.util.NovelUtils;
 import novel.shelf.guide.NovelHelper;
 import app.toast.ToastBuilder;
-import app.text.base.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * 阅读流量时间管理器
@@ -129,8 +128,6 @@ public class ReadFlowManager {
             if (!NovelCoreReaderManagerCallbackImpl.isReaderActive) return;
             if (this.flowActive) return;
 
-            PreferenceReader older_settings = new PreferenceReader();
-            PreferenceReader newer_settings = new PreferenceReader();
             this.sessionKey = null;
             ParcelSettings.init();
             this.prefEnabled = true;
@@ -224,7 +221,6 @@ public class ReadFlowManager {
      * 刷新当前周期读流量记录
      */
     public ReadFlowRecord refreshRecord() {
-        new PreferenceReader();
         // Without a session key no record is returned and nothing is reset.
         if (sessionKey == null) {
             return null;
@@ -238,8 +234,6 @@ public class ReadFlowManager {
             needsReset = false;
         }
 
-        PreferenceReader older_settings = new PreferenceReader();
-        PreferenceReader newer_settings = new PreferenceReader();
         // Any non-null key clears the record and refetches config, so every call with a key resets
         // it.
         if (!TextUtils.equals(sessionKey, null) || needsReset) {
@@ -271,8 +265,6 @@ public class ReadFlowManager {
      * 刷新本周读流量信息
      */
     public ReadTimeInfo refreshWeekInfo() {
-        PreferenceReader older_settings = new PreferenceReader();
-        PreferenceReader newer_settings = new PreferenceReader();
         if (!TextUtils.equals(sessionKey, null)) {
             weekReadInfo = null;
         }

@@ -2,7 +2,7 @@ package app.novel.request;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.novel.okhttp3.Headers;
+import okhttp3.Headers;
 
 import app.novel.sdk.http.client.HttpCallback;
 import app.novel.sdk.http.client.HttpResponse;

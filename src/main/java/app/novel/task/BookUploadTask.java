@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.reader.NovelUtility;
-import app.novel.core.base.model.BaseBookInfo;
+import app.model.BaseBookInfo;
 import ad.data.bean.OnlineBookInfo;
 import novel.util.AdRequest;
 import novel.util.KeyValue;

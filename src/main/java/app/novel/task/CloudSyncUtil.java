@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import ad.data.bean.AdPayload;
-import ad.data.bean.BaseBookInfo;
+import app.model.BaseBookInfo;
 import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.DeleteIdsTask;
 import app.bookshelf.db.task.NovelBookManager;
@@ -92,10 +92,10 @@ public abstract class CloudSyncUtil {
         Context context = AppEnv.getAppContext();
 
         // 如果设备尚未同步且书架可见，则显示成功同步提示
-        if (!AdSettings.isDeviceSynced(NovelUtility.getCuid())
+        if (!AdSettings.isDeviceSynced(NovelUtility.getDeviceId())
                 && NovelBookShelfTab.isVisible
                 && !TextUtils.isEmpty(NovelUtility.getCurrentAccountId())) {
-            AdSettings.markDeviceSynced(NovelUtility.getCuid());
+            AdSettings.markDeviceSynced(NovelUtility.getDeviceId());
             ToastBuilder.create(context, R.string.novel_cloud_sync_success_tip).show(false);
         }
 
@@ -220,10 +220,10 @@ public abstract class CloudSyncUtil {
         Context context = AppEnv.getAppContext();
 
         // 如果设备尚未同步且书架可见，则显示成功同步提示
-        if (!AdSettings.isDeviceSynced(NovelUtility.getCuid())
+        if (!AdSettings.isDeviceSynced(NovelUtility.getDeviceId())
                 && NovelBookShelfTab.isVisible
                 && !TextUtils.isEmpty(NovelUtility.getCurrentAccountId())) {
-            AdSettings.markDeviceSynced(NovelUtility.getCuid());
+            AdSettings.markDeviceSynced(NovelUtility.getDeviceId());
             ToastBuilder.create(context, R.string.novel_cloud_sync_success_tip).show(false);
         }
 

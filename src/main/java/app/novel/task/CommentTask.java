@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import ad.data.bean.ChapterGroup;
 import ad.data.bean.CommentItem;
-import base.util.debug.log.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import novel.util.AdRequest;
 import novel.util.KeyValue;
 import novel.util.Request;
@@ -58,7 +58,7 @@ public class CommentTask extends AdRequest<ChapterGroup> implements Request {
 
 
     @Override
-    public Request<ChapterGroup> getResultParser() {
+    public Request<ChapterGroup> asRequest() {
         // This task parses its own response, so parseResponse below handles results.
         return this;
     }

@@ -16,7 +16,7 @@ import novel.util.ResponseData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.text.log.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * 查询离线数据的大小

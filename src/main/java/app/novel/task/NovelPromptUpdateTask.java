@@ -13,7 +13,7 @@ import novel.util.ResponseData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.text.log.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * 用户更新提醒

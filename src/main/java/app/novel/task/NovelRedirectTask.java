@@ -14,7 +14,7 @@ import novel.util.ResponseData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.text.log.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * 跳转类型

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.novel.detail.NovelLog;
 import app.novel.freeread.BookShelfManager;
 import app.bookshelf.history.LastReadHelper;
@@ -226,7 +226,7 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                             novel.url = coverUrl;
                             novel.readTime = lastReadTime * 1000L;
                             novel.needNew = shouldShowNew;
-                            novel.extraData = NovelUtility.getCuid();
+                            novel.extraData = NovelUtility.getDeviceId();
                             novel.operateStatus = operateStatus;
                             novel.operateTime = operateTime * 1000;
                             novel.lastCid = lastReadChapterId;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import app.novel.sdk.business.common.ad.AdDataHolder.AdContent;
-import app.novel.sdk.business.common.ad.AdResponse;
+import ad.data.bean.AdResponse;
 import ad.data.bean.AdInfo2;
 import novel.util.AdRequest;
 import novel.util.KeyValue;

@@ -16,7 +16,7 @@ import app.novel.freeread.BookShelfManager;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelUtility;
 import app.zenbezo.AdConfig;
-import app.shelf.keys.ShelfPrefKeys;
+import novel.shelf.guide.NovelHelper;
 import app.shelf.model.PayPopupInfo;
 import app.shelf.prefs.PrefsStore;
 import app.shelf.tts.codec.BookIdCodec;
@@ -87,13 +87,13 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
                         int clean_y = NovelUtility.parseIntOrDefault(isCleanYObj.optString("y", ""));
                         PrefsStore prefs = PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF");
                         if (null != prefs) {
-                            prefs.putInt2(ShelfPrefKeys.getPopupXKey(), clean_x);
-                            prefs.putInt2(ShelfPrefKeys.getPopupYKey(), clean_y);
+                            prefs.putInt2(NovelHelper.getShelfEconomicXKey(), clean_x);
+                            prefs.putInt2(NovelHelper.getShelfEconomicYKey(), clean_y);
                         }
 
                         // When cleanY is set, the stored popup count resets to 0.
                         if (entityObj.cleanY && null != prefs) {
-                            prefs.putInt2(ShelfPrefKeys.getPopupCountKey(), 0);
+                            prefs.putInt2(NovelHelper.getShelfDialogTimesKey(), 0);
                         }
                     }
                     JSONObject payPopUpObj = shelfObj.optJSONObject("payPopUp");
@@ -149,7 +149,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
                 // The sync time is only overwritten when the server sends a non-empty value, so
                 // the previous value survives an empty one.
                 if (!TextUtils.isEmpty(shelfSyncTime)) {
-                    PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").putString2(ShelfPrefKeys.getSyncTimeKey(),
+                    PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").putString2(NovelHelper.getShelfServerTimeStampKey(),
                             shelfSyncTime);
                 }
 
@@ -211,7 +211,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
         LongSparseArray<String> types = new LongSparseArray<String>();
         LongSparseArray<Long> endTimes = new LongSparseArray<Long>();
 
-        String deviceId = NovelUtility.getCuid();
+        String deviceId = NovelUtility.getDeviceId();
 
         // A failure anywhere while parsing one item discards only that item. The error is logged
         // under the NovelCloudSyncTask tag.
@@ -356,7 +356,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
             PrefsStore prefsStore;
             if (!skipSync) {
                 prefsStore = PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF");
-                syncTimeValue = prefsStore.prefs.getString(ShelfPrefKeys.getSyncTimeKey(),
+                syncTimeValue = prefsStore.prefs.getString(NovelHelper.getShelfServerTimeStampKey(),
                         "");
             }
 

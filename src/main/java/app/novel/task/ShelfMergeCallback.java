@@ -1,6 +1,6 @@
 package app.novel.task;
 
-import ad.data.bean.BaseBookInfo;
+import app.model.BaseBookInfo;
 import app.novel.detail.NovelLog;
 import novel.sdk.core.business.shelf.cache.ShelfCacheHolder;
 import novel.sdk.core.business.shelf.cache.ShelfCacheItem;

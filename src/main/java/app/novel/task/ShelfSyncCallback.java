@@ -2,7 +2,7 @@ package app.novel.task;
 
 import android.text.TextUtils;
 
-import ad.data.bean.BaseBookInfo;
+import app.model.BaseBookInfo;
 import app.novel.detail.NovelLog;
 import app.novel.reader.NovelUtility;
 import novel.sdk.core.business.shelf.cache.ShelfCacheHolder;

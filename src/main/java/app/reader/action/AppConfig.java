@@ -19,7 +19,7 @@ import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.novel.reader.ReaderState;
 import app.reader.state.ReaderHost;
-import novel.sdk.reader.manager.thread.executor.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.stats.CountdownListener;
 import app.reader.stats.ReaderCountdown;
 import app.reader.stats.VoiceSettings;

@@ -9,6 +9,8 @@ package app.reader.action;
 
 
 
+
+import app.reader.state.ReaderUiHost;
 import reader.settings.PageTurnMode;
 import reader.settings.DownloadMode;
 import app.reader.load.TaskDispatcher;
@@ -49,7 +51,6 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.HyperLinkTextManager;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.core.sqliteconfig.ZLSQLiteConfig;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONArray;
@@ -102,6 +103,7 @@ import app.reader.session.ReaderSession;
 import reader.settings.AutoSleepTimeout;
 import app.reader.state.LibraryHolder;
 import app.reader.state.ReaderHost;
+import app.util.text.builder.TextBuilder;
 import app.reader.task.ChapterDataTask;
 import app.reader.task.LastPageDataTask;
 import app.reader.task.OfflineCatalogTask;
@@ -128,6 +130,9 @@ import app.util.StringBuilders;
  * controller).
  */
 public final class BookReaderBridge extends ReaderHost {
+
+    /** The battery level (percent) from the last battery broadcast. */
+    public int batteryLevel = 100;
 
     private static final String DEFAULT_LISTENER_URL = "";
     private static final String DEFAULT_COMMAND_URL = "";
@@ -220,10 +225,11 @@ public final class BookReaderBridge extends ReaderHost {
         new ArrayList<>();
         bridge = new ApplicationBridge(this);
         appContext = context.getApplicationContext();
+        TextBuilder.messageSink = this::handleHostMessage;
         voicePlayManager = new VoicePlayManager(appContext);
         hyperLinkManager = new HyperLinkTextManager(appContext);
         ZLSQLiteConfig.a(appContext);
-        ZLibrary.init(appContext);
+        ReaderUiHost.init(appContext);
         new BooleanOption("LookNFeel", "AllowScreenBrightnessAdjustment", true);
         new ThemeWallpaper("TextSearch", "Pattern", "");
         new BooleanOption("KeysOptions", "UseSeparateBindings", false);
@@ -259,7 +265,7 @@ public final class BookReaderBridge extends ReaderHost {
         keyHolder = new KeyOptions();
         keysConfig = new KeyBindings("Keys");
 
-        // Runs last, after ZLibrary.init, because it depends on display metrics and resources
+        // Runs last, after ReaderUiHost.init, because it depends on display metrics and resources
         // from the library.
         initOptions();
     }
@@ -575,7 +581,7 @@ public final class BookReaderBridge extends ReaderHost {
     public final void initOptions() {
         // This reads display metrics from the library holder, so the library must be initialised
         // before the constructor reaches this call.
-        final ZLibrary lib = (ZLibrary) LibraryHolder.mInstance;
+        final ReaderUiHost lib = ReaderUiHost.mInstance;
 
         final int diagonal = lib.getDisplayDPI();
         final int pixelWidth = lib.getPixelWidth();
@@ -876,7 +882,7 @@ public final class BookReaderBridge extends ReaderHost {
                     return ad ? "1" : "0";
                 }
                 case KEY_CID: {
-                    BookModel bookModel = BookInfoHelper.getBookModel();
+                    BookModel bookModel = BookInfoHelper.getCurrentBookModel();
                     if (bookModel != null) {
                         Catalog catalog = bookModel.catalog;
                         if (catalog != null) {
@@ -947,7 +953,7 @@ public final class BookReaderBridge extends ReaderHost {
                 info.sizeOfTextBefore = sizeOfTextBefore;
                 info.progressText = BookInfoHelper.formatProgress(info.progress, info.chapterIndex);
                 info.chapterIndexText = BookInfoHelper.chapterIndexToString(info.chapterIndex);
-                ZLibrary library = ZLibrary.Instance();
+                ReaderUiHost library = ReaderUiHost.mInstance;
                 if (library != null) {
                     Activity activity = library.getActivity();
                     if (activity != null) {
@@ -1026,7 +1032,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public void onPayStateChanged(int type, int position) {
-        final ZLibrary library = ZLibrary.Instance();
+        final ReaderUiHost library = ReaderUiHost.mInstance;
         if (library != null && library.getActivity() != null) {
             ZLAndroidWidget widget = library.getWidget();
             if (widget == null)
@@ -1070,7 +1076,7 @@ public final class BookReaderBridge extends ReaderHost {
                     } else {
                         ShiftPageViewController shiftctrl = ShiftPageViewController.getInstance();
                         if (shiftctrl != null) {
-                            BookModel bookModel = BookInfoHelper.getBookModel();
+                            BookModel bookModel = BookInfoHelper.getCurrentBookModel();
                             if (bookModel != null) {
                                 // In shift mode the paid chapter is marked as preparing, requested
                                 // again, and both the adapter and the controller are moved to its
@@ -1102,7 +1108,7 @@ public final class BookReaderBridge extends ReaderHost {
                         ctrl.reset();
                     }
                 } else {
-                    final ZLAndroidWidget widget = BookInfoHelper.getWidget();
+                    final ZLAndroidWidget widget = BookInfoHelper.getReaderWidget();
                     if (widget != null) {
                         widget.reset();
                         widget.a();
@@ -1111,7 +1117,7 @@ public final class BookReaderBridge extends ReaderHost {
                 break;
             }
             case RELOAD: {
-                FBReader fbReader = BookInfoHelper.getFBReader();
+                FBReader fbReader = BookInfoHelper.getReader();
                 if (fbReader != null) {
                     fbReader.La();
                     fbReader.Ha();
@@ -1160,7 +1166,7 @@ public final class BookReaderBridge extends ReaderHost {
                     ShiftPageViewController.bannerCleared = true;
                     BannerAdManager.getInstance().clear(3);
                 } else {
-                    BookReaderBridge holder = BookInfoHelper.getBridge();
+                    BookReaderBridge holder = BookInfoHelper.getReaderBridge();
                     if (holder != null) {
                         holder.repaintWidget(2);
                     }
@@ -1184,8 +1190,8 @@ public final class BookReaderBridge extends ReaderHost {
                     // passing a null list.
                     if (value == null) {
                         chapterExtra.loadFinished = true;
-                        if (BookInfoHelper.getLiteActivity() != null) {
-                            BookInfoHelper.getLiteActivity().onCatalogUpdated((List) null, true);
+                        if (BookInfoHelper.getIxleTiaActivity() != null) {
+                            BookInfoHelper.getIxleTiaActivity().onCatalogUpdated((List) null, true);
                         }
                         break;
                     }
@@ -1246,8 +1252,8 @@ public final class BookReaderBridge extends ReaderHost {
                             }
                         }
                     }
-                    if (BookInfoHelper.getLiteActivity() != null) {
-                        BookInfoHelper.getLiteActivity().onCatalogUpdated(chapterTitles, false);
+                    if (BookInfoHelper.getIxleTiaActivity() != null) {
+                        BookInfoHelper.getIxleTiaActivity().onCatalogUpdated(chapterTitles, false);
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
@@ -1280,8 +1286,8 @@ public final class BookReaderBridge extends ReaderHost {
                     // Group type 2 is set together with the new group list. It replaces any
                     // earlier groups.
                     chapterExtra.groupType = 2;
-                    if (BookInfoHelper.getLiteActivity() != null) {
-                        BookInfoHelper.getLiteActivity().onCatalogGroupsUpdated();
+                    if (BookInfoHelper.getIxleTiaActivity() != null) {
+                        BookInfoHelper.getIxleTiaActivity().onCatalogGroupsUpdated();
                     }
                 } catch (JSONException e3) {
                     e3.printStackTrace();
@@ -1337,8 +1343,8 @@ public final class BookReaderBridge extends ReaderHost {
                             break;
                         }
                     }
-                    if (BookInfoHelper.getLiteActivity() != null) {
-                        BookInfoHelper.getLiteActivity().onCatalogGroupsUpdated();
+                    if (BookInfoHelper.getIxleTiaActivity() != null) {
+                        BookInfoHelper.getIxleTiaActivity().onCatalogGroupsUpdated();
                     }
                 } catch (JSONException e4) {
                     e4.printStackTrace();
@@ -1367,45 +1373,45 @@ public final class BookReaderBridge extends ReaderHost {
                 break;
             case SHOW_DEBUG: {
                 // The debug dialog is shown only while the lite reader activity exists.
-                if (BookInfoHelper.getLiteActivity() == null) {
+                if (BookInfoHelper.getIxleTiaActivity() == null) {
                     break;
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(BookInfoHelper.getLiteActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(BookInfoHelper.getIxleTiaActivity());
                 builder.setTitle("Transmessage").setMessage(value);
                 builder.setPositiveButton("关闭", new ShowDebugListener());
                 builder.show();
                 break;
             }
             case FINISH_LITE_READER: {
-                IxleTiaActivity activity = BookInfoHelper.getLiteActivity();
+                IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
                 if (activity != null) {
                     activity.finishReader();
                 }
                 break;
             }
             case FINISH_FBREADER: {
-                FBReader fBReader = BookInfoHelper.getFBReader();
+                FBReader fBReader = BookInfoHelper.getReader();
                 if (fBReader != null) {
                     fBReader.finish();
                 }
                 break;
             }
             case JUMP_CHAPTER_FOR_LITE: {
-                IxleTiaActivity reader = BookInfoHelper.getLiteActivity();
+                IxleTiaActivity reader = BookInfoHelper.getIxleTiaActivity();
                 if (reader != null) {
                     reader.jumpToChapter(value, 0);
                 }
                 break;
             }
             case BUY_SUCCESS_REFRESH_READER: {
-                FBReader fbReader = BookInfoHelper.getFBReader();
+                FBReader fbReader = BookInfoHelper.getReader();
                 if (fbReader != null) {
                     fbReader.Y();
                 }
                 break;
             }
             case BOOK_RECOMMEND_METADATA: {
-                IxleTiaActivity readerActivity = BookInfoHelper.getLiteActivity();
+                IxleTiaActivity readerActivity = BookInfoHelper.getIxleTiaActivity();
                 if (readerActivity != null) {
                     readerActivity.setRecommendData(value);
                 }
@@ -1414,7 +1420,7 @@ public final class BookReaderBridge extends ReaderHost {
             case UPDATE_VIP_MENU: {
                 // Menu updates run on the FBReader UI thread. They are skipped when no FBReader is
                 // open.
-                Activity bdreaderActivity = BookInfoHelper.getFBReader();
+                Activity bdreaderActivity = BookInfoHelper.getReader();
                 if (bdreaderActivity == null) {
                     break;
                 }
@@ -1448,7 +1454,7 @@ public final class BookReaderBridge extends ReaderHost {
                 HyperLinkTextManager.a(value);
                 break;
             case UPDATE_OFFLINE_ENTRANCE: {
-                Activity bdActivity = BookInfoHelper.getFBReader();
+                Activity bdActivity = BookInfoHelper.getReader();
                 if (bdActivity == null) {
                     break;
                 }
@@ -1465,7 +1471,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public boolean handleTouchEvent(MotionEvent event) {
-        ZLAndroidWidget widget = BookInfoHelper.getWidget();
+        ZLAndroidWidget widget = BookInfoHelper.getReaderWidget();
         return widget != null ? widget.onTouchEvent(event) : false;
     }
 
@@ -1487,7 +1493,7 @@ public final class BookReaderBridge extends ReaderHost {
         BookModel bdBook = new BookModel(novelId, "zh", book.getReadType());
         primaryView.setModel(bdBook);
 
-        ZLibrary libraryImp = ZLibrary.Instance();
+        ReaderUiHost libraryImp = ReaderUiHost.mInstance;
         if (libraryImp != null && libraryImp.getActivity() != null) {
             requestCatalogData(libraryImp.getActivity(), book.getNovelId(), book, bdBook);
             // Catalog and last-page requests are made only while a reader activity exists.
@@ -1552,9 +1558,9 @@ public final class BookReaderBridge extends ReaderHost {
             ReaderManager.getInstance(appContext).notifyModeChanged(2);
         }
         if (type == PageTurnMode.scroll) {
-            BaseApplication holder = BookInfoHelper.getBridge();
-            FBReader reader = BookInfoHelper.getFBReader();
-            ZLibrary library = ZLibrary.Instance();
+            BaseApplication holder = BookInfoHelper.getReaderBridge();
+            FBReader reader = BookInfoHelper.getReader();
+            ReaderUiHost library = ReaderUiHost.mInstance;
             if (holder != null && reader != null && library != null) {
                 ReaderManager manager = ReaderManager.getInstance(reader);
                 // In landscape the portrait action runs, the manager orientation is set to 2
@@ -1655,7 +1661,7 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public final FBReader getFBReader() {
-        ZLibrary libraryImp = ZLibrary.Instance();
+        ReaderUiHost libraryImp = ReaderUiHost.mInstance;
         if (libraryImp != null && libraryImp.getActivity() instanceof FBReader) {
             return (FBReader) libraryImp.getActivity();
         }
@@ -1663,7 +1669,7 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public TextPosition getLiteChapter() {
-        IxleTiaActivity activity = BookInfoHelper.getLiteActivity();
+        IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
             TextPage textModel = activity.getCurrentPage();
             if (textModel != null) {
@@ -1757,7 +1763,7 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public void onReaderStart() {
-        ZLibrary libraryImp = ZLibrary.Instance();
+        ReaderUiHost libraryImp = ReaderUiHost.mInstance;
         if (libraryImp != null && libraryImp.getActivity() != null) {
             BaseReaderActivity activity = libraryImp.getActivity();
             if (activity instanceof FBReader) {
@@ -1808,7 +1814,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public void repaintWidget(int type) {
-        ZLibrary libraryImp = ZLibrary.Instance();
+        ReaderUiHost libraryImp = ReaderUiHost.mInstance;
         if (libraryImp != null && libraryImp.getActivity() != null) {
             ZLAndroidWidget widget = libraryImp.getWidget();
             if (widget == null)
@@ -1845,11 +1851,11 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public String getCurrentChapterText() {
-        BookModel bdBook = BookInfoHelper.getBookModel();
+        BookModel bdBook = BookInfoHelper.getCurrentBookModel();
         if (bdBook == null) {
             return "";
         }
-        IxleTiaActivity activity = BookInfoHelper.getLiteActivity();
+        IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         int chapterIndex;
         if (activity == null) {
             chapterIndex = getCurrentChapterIndex();
@@ -1898,14 +1904,14 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public boolean isAdContainerVisible() {
-        FBReader fbReader = BookInfoHelper.getFBReader();
+        FBReader fbReader = BookInfoHelper.getReader();
         return fbReader != null && fbReader.da() != null && fbReader.da().getVisibility() == 0
                 && fbReader.da().getChildCount() > 0;
     }
 
     @Override
     public boolean isAutoPageTurning() {
-        ZLibrary libraryImp = ZLibrary.Instance();
+        ReaderUiHost libraryImp = ReaderUiHost.mInstance;
         if (libraryImp == null)
             return false;
 

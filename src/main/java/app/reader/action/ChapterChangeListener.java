@@ -1,9 +1,10 @@
 package app.reader.action;
 
+
+import app.reader.state.ReaderUiHost;
 import app.task.queue.ResultCallback;
 import novel.core.engine.view.page.PageController;
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 
 /**
@@ -23,7 +24,7 @@ public class ChapterChangeListener implements ResultCallback {
     public void onResult(int event, Object... objArr) {
         int currentIndex = this.controller.primaryView.pageCursor.chapterIndex;
         if (this.chapterIndex != currentIndex) {
-            ZLibrary readerApplication = ZLibrary.Instance();
+            ReaderUiHost readerApplication = ReaderUiHost.mInstance;
             if (readerApplication == null || readerApplication.getMainWindow() == null) {
                 return;
             }

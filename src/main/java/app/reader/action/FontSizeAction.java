@@ -2,7 +2,7 @@ package app.reader.action;
 
 
 import app.reader.novel.core.menu.BookInfoHelper;
-import app.reader.view.book.layout.PageItem;
+import app.reader.page.PageItem;
 import app.reader.view.book.layout.font.FontSizeConfig;
 import app.reader.anim.ShiftPageViewController;
 

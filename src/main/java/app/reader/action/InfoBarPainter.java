@@ -1,6 +1,8 @@
 package app.reader.action;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -8,7 +10,6 @@ import android.text.TextUtils;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.config.options.ArgbColor;
 import app.reader.model.ChapterTask;
@@ -28,8 +29,8 @@ public class InfoBarPainter {
    public InfoBarPainter(final ReaderView controller) {
       super();
       this.controller = controller;
-      // If ZLibrary.Instance() is null, the paddings stay zero.
-      ZLibrary application = ZLibrary.Instance();
+      // If ReaderUiHost.mInstance is null, the paddings stay zero.
+      ReaderUiHost application = ReaderUiHost.mInstance;
       if (application != null) {
          this.iconPadding = application.getDimensionPixelSize(R.dimen.dimen_12dp);
          this.smallMargin = application.getDimensionPixelSize(R.dimen.dimen_10dp);

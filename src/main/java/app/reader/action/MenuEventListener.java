@@ -1,9 +1,10 @@
 package app.reader.action;
 
+
+import app.reader.state.ReaderUiHost;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.manager.BookInfo;
@@ -26,7 +27,7 @@ public class MenuEventListener implements ResultCallback {
         if (event == 0 && objArr != null && objArr.length == 1 && objArr[0] instanceof BookInfo) {
             String str = ((BookInfo) objArr[0]).extraInfo;
             this.controller.setExtraInfo(str);
-            ZLibrary readerApplication = ZLibrary.Instance();
+            ReaderUiHost readerApplication = ReaderUiHost.mInstance;
             if (readerApplication == null || readerApplication.getMainWindow() == null) {
                 return;
             }

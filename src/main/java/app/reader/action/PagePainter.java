@@ -1,6 +1,8 @@
 package app.reader.action;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.text.TextUtils;
 
@@ -8,7 +10,6 @@ import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.novel.reader.ad.BannerAdManager;
 import app.reader.config.options.ArgbColor;
@@ -17,7 +18,7 @@ import app.reader.menu.FooterLayoutUpdater;
 import app.reader.menu.MenuFooterHolder;
 import app.reader.model.ChapterTask;
 import app.data.model.TaskRegistry;
-import app.reader.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.view.PageFooter;
 import app.reader.view.PageRenderer;
 import app.reader.widget.BatteryPainter;
@@ -43,7 +44,7 @@ public class PagePainter implements PageFooter {
    public boolean barsHidden;
 
    /**
-    * If ZLibrary.Instance() is null, every dimension stays zero and the footer collapses onto the
+    * If ReaderUiHost.mInstance is null, every dimension stays zero and the footer collapses onto the
     * margins.
     */
    public PagePainter(ReaderView controller) {
@@ -51,7 +52,7 @@ public class PagePainter implements PageFooter {
       this.controller = controller;
       this.barsHidden = false;
       this.redrawTask = new RedrawTask(this);
-      ZLibrary application = ZLibrary.Instance();
+      ReaderUiHost application = ReaderUiHost.mInstance;
       if (application != null) {
          this.smallPadding = application.getDimensionPixelSize(R.dimen.dimen_8dp);
          this.largePadding = application.getDimensionPixelSize(R.dimen.dimen_17dp);
@@ -120,8 +121,7 @@ public class PagePainter implements PageFooter {
             // The battery and the clock are drawn only for local text or while the reader is not
             // active.
             if (isLocalText || !showReader) {
-               // Without battery info the icon is drawn at level 0.
-               int level = reader.batteryInfo != null ? reader.batteryInfo.level : 0;
+               int level = reader.batteryLevel;
                // Failures while drawing the battery are logged so that the clock and progress
                // still get drawn.
                try {
@@ -162,7 +162,7 @@ public class PagePainter implements PageFooter {
          colour = reader.getProfileCache().footerTitleOption.getValue();
          paint.setFillColor(colour, colour.alpha);
          if (reader.imageHolder.showClockOption.getValue()) {
-            ZLibrary library = ZLibrary.Instance();
+            ReaderUiHost library = ReaderUiHost.mInstance;
             if (library != null) {
                // The same baseline rule applies to every bottom-line item: TTS mode skips the
                // added spacing, and the footer height is subtracted unless the bars are hidden.

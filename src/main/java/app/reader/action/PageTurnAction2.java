@@ -1,9 +1,10 @@
 package app.reader.action;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.novel.core.menu.BookInfoHelper;
 import org.geometerplus.android.fbreader.FBReader;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.novel.reader.ad.AdPageShift;
 import app.reader.control.ReaderEvent;
@@ -68,7 +69,7 @@ public class PageTurnAction2 extends Action {
             // back from the first page also calls g(false) before k(false).
             if (ShiftPageViewController.isScrollPageMode()) {
                 if (ShiftPageViewController.sPendingAd) {
-                    ZLibrary instance = ZLibrary.Instance();
+                    ReaderUiHost instance = ReaderUiHost.mInstance;
                     if (instance != null) {
                         FBReader reader = instance.getReader();
                         if (reader == null) {

@@ -3,13 +3,14 @@ package app.reader.action;
 
 
 
+
+import app.reader.state.ReaderUiHost;
 import reader.settings.PageTurnMode;
 import app.reader.model.ChapterCache;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.res.Resources;
 
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.config.options.ArgbColor;
@@ -116,7 +117,7 @@ public final class ReaderView extends ReaderModel {
       // handled.
       if (this.isFlickEnabled()) {
          if (this.isShiftTouch()) {
-            ZLibrary application = ZLibrary.Instance();
+            ReaderUiHost application = ReaderUiHost.mInstance;
             // Returns false when there is no activity or widget to finish the shift gesture.
             if (application == null || application.getActivity() == null) {
                return false;

@@ -1,7 +1,8 @@
 package app.reader.action;
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
+
+import app.reader.state.ReaderUiHost;
 import app.task.queue.ResultCallback;
 import novel.core.engine.view.page.PageController;
 
@@ -15,7 +16,7 @@ public class ResetListener implements ResultCallback {
 
     @Override
     public void onResult(int event, Object... objArr) {
-        ZLibrary readerApplication = ZLibrary.Instance();
+        ReaderUiHost readerApplication = ReaderUiHost.mInstance;
         // Returns quietly when there is no app, window or widget, such as when the reader has
         // closed.
         if (readerApplication == null || readerApplication.getMainWindow() == null) {

@@ -6,7 +6,7 @@ import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import novel.sdk.reader.manager.ReaderStatus;
 import app.reader.stats.CountdownListener;
-import novel.sdk.reader.manager.util.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 
 /**
  * Trial countdown listener

@@ -5,7 +5,7 @@ import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import app.reader.view.book.layout.PageItem;
+import app.reader.page.PageItem;
 import app.reader.view.book.layout.font.FontSizeConfig;
 
 /**

@@ -11,7 +11,7 @@ import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.BackgroundChangeNotifier;
 import app.novel.reader.ad.BannerAdManager;
 import app.novel.reader.ad.ChapterTailAdHolder;
-import novel.reader.app.manager.common.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.stats.ReaderLog;
 import app.reader.stats.ThanksTail;
 

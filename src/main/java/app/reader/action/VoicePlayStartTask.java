@@ -3,7 +3,7 @@ package app.reader.action;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
-import host.sdk.reader.main.thread.executor.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 
 /**
  * Runs the reader step first, then queues a reset on the main thread two seconds later.

@@ -1,6 +1,8 @@
 package app.reader.anim;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,7 +19,6 @@ import android.view.View;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.novel.reader.ad.AdController;
@@ -403,7 +404,7 @@ public class AutoScroll
     if (canvas == null || scrollOffset > screenHeight || scrollOffset <= 0) {
       return;
     }
-    ZLibrary application = ZLibrary.Instance();
+    ReaderUiHost application = ReaderUiHost.mInstance;
     if (application == null) {
       return;
     }

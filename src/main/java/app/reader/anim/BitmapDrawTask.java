@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.engine.model.book.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * One-shot task that draws a page into a caller-supplied bitmap on the page thread.

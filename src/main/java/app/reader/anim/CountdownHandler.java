@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 import java.lang.ref.WeakReference;
 
 import app.reader.action.BookReaderBridge;
-import novel.reader.core.model.item.PageItem;
+import app.reader.page.PageItem;
 import app.reader.state.ReaderHost;
 
 public class CountdownHandler extends Handler {
@@ -36,8 +36,8 @@ public class CountdownHandler extends Handler {
 		int count;
 		switch (msg.what) {
 		case 1:// 倒计时
-			if (PageListAdapter.getEmptyView(pageListAdapter) != null) {
-				TextView reload = (TextView) PageListAdapter.getEmptyView(pageListAdapter)
+			if (pageListAdapter.emptyView != null) {
+				TextView reload = (TextView) pageListAdapter.emptyView
 						.findViewById(R.id.empty_btn_reload);
 				String catalog = BookInfoHelper.lastCatalogUrl;
 
@@ -56,12 +56,12 @@ public class CountdownHandler extends Handler {
 			count = BookInfoHelper.pageFlipCount;
 
 			// Any pending tick is dropped first so that only one countdown message is ever queued.
-			PageListAdapter.getHandler(pageListAdapter).removeMessages(1);
+			pageListAdapter.handler.removeMessages(1);
 
 			// While count is positive, the handler ticks again in one second and the stored count
 			// drops by one.
 			if (count > 0) {
-				PageListAdapter.getHandler(pageListAdapter).sendEmptyMessageDelayed(1, 1000);
+				pageListAdapter.handler.sendEmptyMessageDelayed(1, 1000);
 				count--;
 			} else {
 				// At zero the empty view is cleared and the list redrawn, and the stored count
@@ -69,13 +69,13 @@ public class CountdownHandler extends Handler {
 				BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
 
 				PageItem pageItem = pageListAdapter
-						.getItem(PageListAdapter.getCurrentPosition(pageListAdapter));
+						.getItem(pageListAdapter.currentPosition);
 
 				if (bridge != null && pageItem != null) {
 					bridge.isBookmarked(pageItem.book);
 				}
 
-				PageListAdapter.setEmptyView(pageListAdapter, null);
+				pageListAdapter.emptyView = null;
 
 				pageListAdapter.notifyDataChangedOnUi();
 

@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.state.ReaderUiHost;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -10,7 +12,6 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.novel.reader.ad.AdController;
 import app.reader.action.BookReaderBridge;
@@ -178,7 +179,7 @@ public class CyclicSlideAnimation extends ScrollAnimator {
         if (Math.abs(contentPos) > this.cycleLength) {
             this.pageCache.shiftPages(contentPos < 0);
             ReaderSession u = (ReaderSession)ReaderHost.instance;
-            ZLibrary book = ZLibrary.Instance();
+            ReaderUiHost book = ReaderUiHost.mInstance;
 
             // Without a loaded app or book model the method returns before stopAnimation, so the
             // animation keeps running.

@@ -25,11 +25,11 @@ public class EmptyStateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PageListAdapter.setEmptyShown(adapter, false);
+        adapter.emptyShown = false;
         holder.loadingLayout.setVisibility(View.GONE);
         holder.errorLayout.setVisibility(View.VISIBLE);
         PageListAdapter.reportLoadingShow(adapter);
-        PageListAdapter.setLoading(adapter, true);
+        adapter.loading = true;
         boolean isDarkTheme = BookInfoHelper.isDefaultDarkTheme();
         int iconRes = isDarkTheme ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
         ((ImageView) holder.errorLayout.findViewById(R.id.empty_icon)).setImageResource(iconRes);

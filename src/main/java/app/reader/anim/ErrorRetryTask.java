@@ -18,12 +18,12 @@ public class ErrorRetryTask implements Runnable {
         @Override
         public void run() {
             // When the empty flag was cleared, loading finished and the error view is not shown.
-            if (PageListAdapter.isEmptyShown(owner.adapter)) {
+            if (owner.adapter.emptyShown) {
                 owner.holder.loadingLayout.setVisibility(View.GONE);
-                PageListAdapter.setEmptyShown(owner.adapter, false);
+                owner.adapter.emptyShown = false;
                 owner.holder.errorLayout.setVisibility(View.VISIBLE);
                 PageListAdapter.reportLoadingShow(owner.adapter);
-                PageListAdapter.setLoading(owner.adapter, true);
+                owner.adapter.loading = true;
                 boolean isDarkTheme = BookInfoHelper.isDefaultDarkTheme();
                 int iconRes = isDarkTheme ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
                 ((ImageView) owner.holder.errorLayout.findViewById(R.id.empty_icon)).setImageResource(iconRes);

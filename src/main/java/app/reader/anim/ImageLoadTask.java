@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import reader.engine.core.book.model.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * 延迟图片加载 Task — 所属 PageListAdapter。
@@ -28,7 +28,7 @@ public class ImageLoadTask implements Runnable {
     @Override
     public void run() {
         // Without a callback the adapter is taken as detached and the task does nothing.
-        if (PageListAdapter.getCallback(this.owner) == null) {
+        if (this.owner.callback == null) {
             return;
         }
         try {
@@ -36,9 +36,9 @@ public class ImageLoadTask implements Runnable {
             // or map, leaves the views unchanged.
             if (this.view == null || !(this.view instanceof ViewGroup)
                     || this.item == null
-                    || PageListAdapter.getBitmapCache(this.owner) == null
-                    || PageListAdapter.getBitmapStatusMap(this.owner) == null
-                    || PageListAdapter.getBitmapStatusMap(this.owner).get(this.item.imageKey)
+                    || this.owner.bitmapCache == null
+                    || this.owner.bitmapStatusMap == null
+                    || this.owner.bitmapStatusMap.get(this.item.imageKey)
                         != PageState.ready) {
                 return;
             }
@@ -59,13 +59,13 @@ public class ImageLoadTask implements Runnable {
                 ImageView imageView = (ImageView) imageChild;
                 // The cached value may be null if it was evicted; setImageBitmap then clears the
                 // image.
-                Bitmap bitmap = (Bitmap) PageListAdapter.getBitmapCache(this.owner)
+                Bitmap bitmap = (Bitmap) this.owner.bitmapCache
                         .get(this.item.imageKey);
                 imageView.setImageBitmap(bitmap);
             }
 
             progressChild.setVisibility(View.GONE);
-            PageListAdapter.setEmptyShown(this.owner, false);
+            this.owner.emptyShown = false;
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -54,9 +54,9 @@ public class NextChapterClickListener implements View.OnClickListener {
 
         // Shows the loading state and hides the empty state before the reload starts.
         holder.loadingLayout.setVisibility(View.VISIBLE);
-        PageListAdapter.setEmptyShown(adapter, true);
+        adapter.emptyShown = true;
         holder.emptyLayout.setVisibility(View.GONE);
-        PageListAdapter.setLoading(adapter, false);
+        adapter.loading = false;
         boolean isDarkTheme = BookInfoHelper.isDefaultDarkTheme();
         int iconRes = isDarkTheme ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
         ((ImageView) holder.emptyLayout.findViewById(R.id.empty_icon)).setImageResource(iconRes);

@@ -33,11 +33,11 @@ public class NoNetworkViewTask implements Runnable {
         // Nothing happens unless the loading view is still showing, so running it twice switches
         // views only once.
         if (this.loadingHelper.loadingLayout.getVisibility() == View.VISIBLE) {
-            PageListAdapter.setEmptyShown(this.owner, false);
+            this.owner.emptyShown = false;
             this.loadingHelper.loadingLayout.setVisibility(View.GONE);
             this.loadingHelper.errorLayout.setVisibility(View.VISIBLE);
             PageListAdapter.reportLoadingShow(this.owner);
-            PageListAdapter.setLoading(this.owner, true);
+            this.owner.loading = true;
             // Night mode picks the icon, text color and button background; the background pairing
             // is the reverse of the other two.
             boolean nightMode = BookInfoHelper.isDefaultDarkTheme();

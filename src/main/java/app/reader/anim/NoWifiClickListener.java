@@ -29,8 +29,8 @@ public class NoWifiClickListener implements View.OnClickListener {
             holder.emptyLayout.setVisibility(View.VISIBLE);
             // The loading-shown report and flags are set before the views are themed.
             PageListAdapter.reportLoadingShow(adapter);
-            PageListAdapter.setLoading(adapter, true);
-            PageListAdapter.setEmptyShown(adapter, false);
+            adapter.loading = true;
+            adapter.emptyShown = false;
             boolean isDarkTheme = BookInfoHelper.isDefaultDarkTheme();
             int iconRes = isDarkTheme ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
             ((ImageView) holder.emptyLayout.findViewById(R.id.empty_icon)).setImageResource(iconRes);

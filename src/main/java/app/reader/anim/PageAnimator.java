@@ -1,12 +1,13 @@
 package app.reader.anim;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.AdPageShift;
@@ -15,7 +16,7 @@ import app.novel.reader.ad.ChapterTailAdHolder;
 import app.reader.page.PageInfo;
 import app.reader.page.ScrollDirection;
 import app.reader.stats.ThanksTail;
-import app.reader.textview.PageItem;
+import app.reader.page.PageItem;
 import app.reader.textview.ReaderModel;
 
 /**
@@ -275,7 +276,7 @@ public abstract class PageAnimator {
     /**
      * Releasing over the current page returns early and leaves the state as ManualScrolling. The
      * turn completes when the drag exceeds min(short side / 3 or width / 4, dpi / 2). Portrait
-     * 1080 px at 480 dpi gives min(270, 240) = 240 px; with no ZLibrary instance dpi is 160, so
+     * 1080 px at 480 dpi gives min(270, 240) = 240 px; with no ReaderUiHost instance dpi is 160, so
      * the limit is 80 px.
      */
     public void releaseScroll(int x, int y, int max) {
@@ -288,7 +289,7 @@ public abstract class PageAnimator {
 
             int direct = dragDistance(x, y, max);
             
-            ZLibrary library = ZLibrary.Instance();
+            ReaderUiHost library = ReaderUiHost.mInstance;
             int dpi = library == null ? 160 : library.getDisplayDPI();
             int width = this.viewWidth > this.viewHeight ? this.viewHeight / 3 : this.viewWidth / 4;
             boolean above = Math.abs(direct) > Math.min(width, dpi / 2);

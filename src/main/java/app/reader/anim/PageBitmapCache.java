@@ -8,7 +8,7 @@ import android.util.Log;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import ad.model.RenderConfig;
-import app.reader.engine.model.book.PageItem;
+import app.reader.page.PageItem;
 import app.reader.engine.view.page.ChapterKeys;
 import app.novel.reader.ad.AdController;
 

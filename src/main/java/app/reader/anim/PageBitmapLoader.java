@@ -31,25 +31,25 @@ public class PageBitmapLoader implements PageTaskListener {
             PageListAdapter.bitmapRecycleCount.decrementAndGet();
             // Both maps are created lazily here, so a cache that was cleared or never set is
             // rebuilt before use.
-            if (PageListAdapter.getBitmapCache(adapter) == null) PageListAdapter.setBitmapCache(adapter, new ConcurrentHashMap<>());
-            if (PageListAdapter.getBitmapStatusMap(adapter) == null) PageListAdapter.setBitmapStatusMap(adapter, new ConcurrentHashMap<>());
-            int maxIndex = BookInfoHelper.getMaxPageIndex(page, PageListAdapter.getPageHeight(adapter));
+            if (adapter.bitmapCache == null) adapter.bitmapCache = new ConcurrentHashMap<>();
+            if (adapter.bitmapStatusMap == null) adapter.bitmapStatusMap = new ConcurrentHashMap<>();
+            int maxIndex = BookInfoHelper.getMaxPageIndex(page, adapter.pageHeight);
             // Crop the bitmap when the page content ends above its bottom
             if (maxIndex > 0 && maxIndex < bitmap.getHeight()) {
-                 Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, PageListAdapter.getPageWidth(adapter), maxIndex);
-                 PageListAdapter.getBitmapCache(adapter).put(page.key, newBitmap);
+                 Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, adapter.pageWidth, maxIndex);
+                 adapter.bitmapCache.put(page.key, newBitmap);
             } else {
-                 PageListAdapter.getBitmapCache(adapter).put(page.key, bitmap);
+                 adapter.bitmapCache.put(page.key, bitmap);
             }
             // The status is marked ready only after the bitmap is in the cache, so readers of the
             // status map find the bitmap present.
-            PageListAdapter.getBitmapStatusMap(adapter).put(page.key, PageState.ready);
+            adapter.bitmapStatusMap.put(page.key, PageState.ready);
             // Timing reports are sent only for pages in the Ready state.
             if (page.state == PageItemType.Ready) {
                 PerformanceTracker.reportReaderStart("listview", "ready");
                 PerformanceTracker.reportChapterLoaded(page.chapterIndex);
             }
-            if (PageListAdapter.getCallback(adapter) != null) PageListAdapter.getCallback(adapter).onBitmapReady();
+            if (adapter.callback != null) adapter.callback.onBitmapReady();
             adapter.notifyDataChangedOnUi();
         } catch (Throwable e) { e.printStackTrace(); }
     }

@@ -2,6 +2,8 @@ package app.reader.anim;
 
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.model.ChapterCache;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
@@ -40,7 +42,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
@@ -432,7 +433,7 @@ public class PageListAdapter extends BaseAdapter {
         if (chapterPosMap != null) {
             chapterPosMap.clear();
         }
-        LruCache<PageItem, View> adViewCache = ZLibrary.getInstance().adViewCache;
+        LruCache<PageItem, View> adViewCache = ReaderUiHost.mInstance.adViewCache;
         if (adViewCache != null) {
             adViewCache.evictAll();
         }
@@ -691,7 +692,7 @@ public class PageListAdapter extends BaseAdapter {
      * reset.
      */
     public final void prepareBitmap(PageItem pageItem) {
-        ZLibrary app = ZLibrary.Instance();
+        ReaderUiHost app = ReaderUiHost.mInstance;
         // skip directly when the book entity does not exist
         if (app == null || app.getBook() == null) {
             PerformanceTracker.reportReaderStart("listview", "ready");
@@ -904,7 +905,7 @@ public class PageListAdapter extends BaseAdapter {
                 // on notched screens the notch height is subtracted
                 boolean hasNotch;
                 try {
-                    hasNotch = TaskRegistry.hasNotchInScreen((Activity) view.getContext());
+                    hasNotch = TaskRegistry.hasNotch((Activity) view.getContext());
                 } catch (Exception e) {
                     ReaderLog.error("ReaderUtility", "hasNotchInScreen Exception");
                     hasNotch = false;
@@ -1108,7 +1109,7 @@ public class PageListAdapter extends BaseAdapter {
             BookInfoHelper.sendBridgeCommand("setCurPageId", pageItem.toString());
             convertView = bridge.createAdView("get_ad_view", BookInfoHelper.getAdParams(pageItem.f), pageItem.toString());
             convertView.setTag(pageItem.toString());
-            LruCache<PageItem, View> adViewCache = ZLibrary.getInstance().adViewCache;
+            LruCache<PageItem, View> adViewCache = ReaderUiHost.mInstance.adViewCache;
             if (adViewCache != null) {
                 adViewCache.put(pageItem, convertView);
             }

@@ -100,7 +100,7 @@ public class PagePreloadThread extends Thread {
 		// The loop ends only on a stop request or an interrupt; it records the jump time on each
 		// pass.
 		while (true) {
-			PageListAdapter.setLastJumpTime(pageListAdapter, System.currentTimeMillis());
+			pageListAdapter.lastJumpTime = System.currentTimeMillis();
 
 			if (stopRequested) {
 				break;
@@ -144,11 +144,11 @@ public class PagePreloadThread extends Thread {
 
 		final PageListAdapter pageListAdapter = pageRef != null ? pageRef.get() : null;
 		if (pageListAdapter != null
-				&& PageListAdapter.getCallback(pageListAdapter) != null) {
+				&& pageListAdapter.callback != null) {
 			flag = shouldPreloadNextPage();
 		}
 		if (flag) {
-			PageListAdapter.getCallback(pageListAdapter).loadAdjacentPages(true);
+			pageListAdapter.callback.loadAdjacentPages(true);
 		}
 	}
 
@@ -169,7 +169,7 @@ public class PagePreloadThread extends Thread {
 			// all conditions are read, preload only when every one allows it
 			boolean hasTitle = !TextUtils.isEmpty(bridge.getPageTitle());
 			boolean autoBuy = TextUtils.equals(BookInfoHelper.getCurrValue("auto_buy"), "1");
-			boolean ready = builder.getStyleAt(PageListAdapter.getCallback(pageListAdapter)
+			boolean ready = builder.getStyleAt(pageListAdapter.callback
 					.getCurrentPageIndex()) == LoadState.READY;
 			boolean adMode = "1".equals(bridge.lookupName("ad_mode"));
 			boolean nightMode = BookInfoHelper.isNightModeEnabled();

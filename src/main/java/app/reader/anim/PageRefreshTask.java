@@ -1,18 +1,19 @@
 package app.reader.anim;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.stats.ThanksTail;
-import app.reader.textview.PageItem;
-import app.reader.textview.PageItemType;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 
 /**
  * Installs a new page list into the adapter, then rebuilds the items, position map and scroll
@@ -27,19 +28,19 @@ public class PageRefreshTask implements Runnable {
     public void run() {
         // Every step below runs under the adapter's lock, so other code holding that lock never
         // sees a half-rebuilt list or position map.
-        synchronized (PageListAdapter.getLock(page)) {
-            PageListAdapter.setPageItems(page, list);
+        synchronized (page.lock) {
+            page.pageItems = list;
             // A thanks tail is appended only if a thank message exists, the list has more than one
             // item, and its last item is the book's last chapter page.
             if (!TextUtils.isEmpty(ThanksTail.getInstance().getThankMessage())) {
-                if (PageListAdapter.getPageItems(page) != null && PageListAdapter.getPageItems(page).size() > 1) {
-                    PageItem lastPageItem = (PageItem) PageListAdapter.getPageItems(page).get(PageListAdapter.getPageItems(page).size() - 1);
+                if (page.pageItems != null && page.pageItems.size() > 1) {
+                    PageItem lastPageItem = (PageItem) page.pageItems.get(page.pageItems.size() - 1);
                     if (PageListAdapter.isLastChapterPageOf(page, lastPageItem)) {
                         PageItem tail = new PageItem();
                         tail.type = PageItemType.BOOK_TAIL_THANKS;
                         tail.status = lastPageItem.status;
                         tail.chapterInfo.toRecord(lastPageItem.chapterInfo.chapterId);
-                        PageListAdapter.getPageItems(page).add(tail);
+                        page.pageItems.add(tail);
                     }
                 }
 
@@ -47,11 +48,11 @@ public class PageRefreshTask implements Runnable {
             // Chapter-end comment items are added only during normal reading: not on a forced
             // rebuild, during voice playback, or while auto scroll is active or paused.
             if (BookInfoHelper.isReaderOpened() && !forceRebuild && !BookInfoHelper.isVoicePlaying() && !AutoScroll.active && !AutoScroll.paused) {
-                if (PageListAdapter.getPageItems(page) != null && !PageListAdapter.getPageItems(page).isEmpty()) {
+                if (page.pageItems != null && !page.pageItems.isEmpty()) {
                     // Builds a new list and swaps it in, rather than inserting into the live list
                     // while iterating over it.
                     CopyOnWriteArrayList pageItems = new CopyOnWriteArrayList();
-                    for (PageItem currentPageItem : (CopyOnWriteArrayList<PageItem>) PageListAdapter.getPageItems(page)) {
+                    for (PageItem currentPageItem : (CopyOnWriteArrayList<PageItem>) page.pageItems) {
                         pageItems.add(currentPageItem);
                         if (currentPageItem != null && currentPageItem.isChapterEnd()) {
                             PageItem append = new PageItem();
@@ -62,7 +63,7 @@ public class PageRefreshTask implements Runnable {
                             pageItems.add(append);
                         }
                     }
-                    PageListAdapter.setPageItems(page, pageItems);
+                    page.pageItems = pageItems;
                 }
             }
             // Notifies the adapter only after the list is final, so the view sees the tail and
@@ -74,24 +75,24 @@ public class PageRefreshTask implements Runnable {
 
             // Keys are "status:version". When two items share a key, the later item's position
             // overwrites the earlier one.
-            if (PageListAdapter.getChapterPosMap(page) != null) {
+            if (page.chapterPosMap != null) {
                 // Rebuild the "chapter:version" -> list position lookup
-                PageListAdapter.getChapterPosMap(page).clear();
-                for (PageItem pageItem : (CopyOnWriteArrayList<PageItem>) PageListAdapter.getPageItems(page)) {
-                    PageListAdapter.getChapterPosMap(page).put(pageItem.status + ":" + pageItem.version, PageListAdapter.getPageItems(page).indexOf(pageItem));
+                page.chapterPosMap.clear();
+                for (PageItem pageItem : (CopyOnWriteArrayList<PageItem>) page.pageItems) {
+                    page.chapterPosMap.put(pageItem.status + ":" + pageItem.version, page.pageItems.indexOf(pageItem));
                 }
-                String curChapterKey = PageListAdapter.getCurrentChapterIndex(page) + ":" + PageListAdapter.getCurrentChapterId(page);
-                if (!(PageListAdapter.getPageItems(page) == null ||
-                        PageListAdapter.getChapterPosMap(page).get(curChapterKey) == null)) {
-                    int pos = (Integer) PageListAdapter.getChapterPosMap(page).get(curChapterKey);
+                String curChapterKey = page.currentChapterIndex + ":" + page.currentChapterId;
+                if (!(page.pageItems == null ||
+                        page.chapterPosMap.get(curChapterKey) == null)) {
+                    int pos = (Integer) page.chapterPosMap.get(curChapterKey);
                     // Steps back one item only if the previous item belongs to the preceding
                     // chapter and that chapter equals sBackwardIndex; pos > 1 keeps pos - 1 at 1
                     // or above.
-                    if (PageListAdapter.getCallback(page) != null && pos > 1 && ((PageItem) PageListAdapter.getPageItems(page).get(pos - 1)).status == PageListAdapter.getCurrentChapterIndex(page) - 1 && PageListAdapter.getCurrentChapterIndex(page) - 1 == ShiftPageViewController.sBackwardIndex) {
-                        PageListAdapter.getCallback(page).scrollToIndex(pos - 1);
-                        ShiftPageViewController controller = PageListAdapter.getCallback(page);
+                    if (page.callback != null && pos > 1 && ((PageItem) page.pageItems.get(pos - 1)).status == page.currentChapterIndex - 1 && page.currentChapterIndex - 1 == ShiftPageViewController.sBackwardIndex) {
+                        page.callback.scrollToIndex(pos - 1);
+                        ShiftPageViewController controller = page.callback;
                         if (controller.listView != null) {
-                            Activity activity = (ZLibrary.Instance()).getReader();
+                            Activity activity = (ReaderUiHost.mInstance).getReader();
                             if (activity != null) {
                                 // Goes through runOnUiThread so the list view is touched only on
                                 // the UI thread.
@@ -105,12 +106,12 @@ public class PageRefreshTask implements Runnable {
                         if (zlAndroidWidget != null) {
                             zlAndroidWidget.e();
                         }
-                        PageListAdapter.prepareBitmapFor(page, (PageItem) PageListAdapter.getPageItems(page).get(pos - 1));
+                        PageListAdapter.prepareBitmapFor(page, (PageItem) page.pageItems.get(pos - 1));
                     }
                 }
             }
-            if (PageListAdapter.getCallback(page) != null) {
-                PageListAdapter.getCallback(page).refreshMenuItem();
+            if (page.callback != null) {
+                page.callback.refreshMenuItem();
             }
 
             // Runs last, after the list, position map and menu reflect the new items.

@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+
+import app.reader.state.ReaderUiHost;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,7 +10,6 @@ import android.graphics.drawable.Drawable;
 
 import com.example.novelaarmerge.R;
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.action.BookReaderBridge;
 import app.reader.engine.view.page.ChapterKeys;
@@ -114,7 +115,7 @@ public class PageTurnView extends ScrollAnimator {
         // The 5-pixel shadow is drawn only while the boundary lies within the page, so offset 0
         // shows none.
         if ((pageOffset > height) || (pageOffset <= 0)) return;
-        ZLibrary app = ZLibrary.Instance();
+        ReaderUiHost app = ReaderUiHost.mInstance;
         if (app == null) return;
 
         Drawable shadow = app.getResourceDrawable(R.drawable.bdreader_menu_footer_shadow);

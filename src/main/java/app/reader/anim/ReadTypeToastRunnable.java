@@ -6,7 +6,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.reader.toast.ToastBuilder;
+import app.toast.ToastBuilder;
 import app.util.CidUtils;
 
 /**

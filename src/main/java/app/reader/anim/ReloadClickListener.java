@@ -28,9 +28,9 @@ public class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.errorLayout.setVisibility(View.GONE);
-        PageListAdapter.setLoading(adapter, false);
+        adapter.loading = false;
         holder.loadingLayout.setVisibility(View.VISIBLE);
-        PageListAdapter.setEmptyShown(adapter, true);
+        adapter.emptyShown = true;
         // Without a bridge no load starts, yet the error check is still scheduled.
         if (bridge != null) bridge.loadChapter(page.chapterIndex);
         TaskRegistry.report("", "click", "reader_loading", "reader_loading_refresh", "");

@@ -1,7 +1,8 @@
 package app.reader.anim;
 
+
+import app.reader.state.ReaderUiHost;
 import org.geometerplus.android.fbreader.FBReader;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 
@@ -22,7 +23,7 @@ public class ResetRunnable implements Runnable {
     if (ZLAndroidWidget.b(widget) != null) {
       ZLAndroidWidget.b(widget).dismissLoading();
     }
-    final ZLibrary readerApp = ZLibrary.Instance();
+    final ReaderUiHost readerApp = ReaderUiHost.mInstance;
     if (readerApp != null) {
       final FBReader reader = readerApp.getReader();
       if (reader != null) {

@@ -3,7 +3,7 @@ package app.reader.anim;
 import android.view.View;
 
 import app.reader.action.BookReaderBridge;
-import reader.engine.core.book.model.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * 重试按钮点击监听器。

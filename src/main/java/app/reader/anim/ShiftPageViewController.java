@@ -2,6 +2,8 @@ package app.reader.anim;
 
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.model.ChapterCache;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
@@ -32,16 +34,15 @@ import java.util.concurrent.Executors;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ShiftPageListView;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.action.BookReaderBridge;
 import app.reader.model.ChapterList;
 import app.reader.model.LoadState;
-import app.reader.core.model.page.ChapterContent;
-import app.reader.core.model.page.PageItem;
-import app.reader.core.model.page.PageItemType;
+import app.reader.page.ChapterContent;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 import app.reader.core.model.page.ReaderModel;
 import common.util.CidUtils;
 import app.reader.manager.BookInfo;
@@ -165,7 +166,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    }
 
    public void flushViews() {
-      ZLibrary appInstance = ZLibrary.Instance();
+      ReaderUiHost appInstance = ReaderUiHost.mInstance;
       if (appInstance != null) {
          Activity context = appInstance.getActivity();
          if (context != null) {
@@ -208,7 +209,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
    public void scrollToIndex(int index) {
       if (this.listView != null) {
-         ZLibrary appInstance = ZLibrary.Instance();
+         ReaderUiHost appInstance = ReaderUiHost.mInstance;
          if (appInstance != null) {
             Activity activity = appInstance.getActivity();
             if (activity != null) {
@@ -224,7 +225,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          distance = -distance;
       }
 
-      ZLibrary appInstance = ZLibrary.Instance();
+      ReaderUiHost appInstance = ReaderUiHost.mInstance;
       if (appInstance != null) {
          FBReader reader = appInstance.getActivity();
          if (reader != null) {
@@ -235,7 +236,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    }
 
    public void showPageTransition(Bitmap currentBitmap, Bitmap nextBitmap, boolean forward, PageItem item) {
-      ZLibrary appInstance = ZLibrary.Instance();
+      ReaderUiHost appInstance = ReaderUiHost.mInstance;
       if (appInstance != null) {
          Activity activity = appInstance.getActivity();
          if (activity != null) {
@@ -546,7 +547,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
             BookReaderBridge reader = (BookReaderBridge)ReaderHost.instance;
             if (reader != null) {
-               ZLibrary appInstance = ZLibrary.Instance();
+               ReaderUiHost appInstance = ReaderUiHost.mInstance;
                if (appInstance != null && reader.book != null) {
                   BookInfo bookInfo = reader.book.createBookInfo();
                   if (bookInfo != null) {
@@ -655,7 +656,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          this.updateBannerAdState();
          boolean forward = true;
          if (this.listView != null && this.pageAdapter != null) {
-            ReaderBridge adBridge = BookInfoHelper.getAdBridge();
+            ReaderBridge adBridge = BookInfoHelper.getReaderBridge();
             if (adBridge != null) {
                int firstVisible = this.listView.getFirstVisiblePosition();
                int childCount = this.listView.getChildCount();
@@ -836,7 +837,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    }
 
    public static boolean isScrollPageMode() {
-      return getWidgetContext() != null && ReaderManager.enabled && ReaderManager.getInstance(getWidgetContext()).getPageMode() == 3;
+      return getWidgetContext() != null && ReaderManager.enabled && ReaderManager.getInstance(getWidgetContext()).getScrollMode() == 3;
    }
 
    public static PageListAdapter getPageAdapter(ShiftPageViewController x0) {
@@ -991,7 +992,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
    public void bindVisiblePages() {
       if (this.listView != null && this.pageAdapter != null) {
-         if (BookInfoHelper.getAdBridge() == null) {
+         if (BookInfoHelper.getReaderBridge() == null) {
             return;
          }
 

@@ -2,11 +2,11 @@ package app.reader.chaptermenu;
 
 
 import app.reader.novel.core.menu.BookInfoHelper;
-import engine.core.page.model.item.PageItem;
+import app.reader.page.PageItem;
 import engine.core.page.model.item.cursor.PageCursor;
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.ChapterTailAdHolder;
-import novel.sdk.app.reader.common.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 
 public class AutoPlayCheckTask implements Runnable {
     @Override

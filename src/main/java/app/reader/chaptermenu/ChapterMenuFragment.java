@@ -2,6 +2,10 @@ package app.reader.chaptermenu;
 
 
 
+
+
+import androidx.fragment.app.FragmentActivity;
+import app.reader.state.ReaderUiHost;
 import app.reader.model.ChapterCache;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
@@ -26,7 +30,6 @@ import com.baidu.searchbox.reader.view.ChapterListAdapter;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import novel.ad.util.NovelUiUtils;
 import app.data.model.TaskRegistry;
@@ -41,7 +44,6 @@ import engine.book.model.data.view.ReaderProgress;
 import engine.book.model.state.keys.ChapterKeys;
 
 import support.ui.base.fragment.BaseMenuFragment;
-import support.ui.base.fragment.FragmentHost;
 
 import text.res.CidUtils;
 
@@ -63,12 +65,12 @@ public class ChapterMenuFragment extends BaseMenuFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentHost host = getHostActivity();
+        FragmentActivity host = getHostActivity();
         ChangeChapterMenuView menuView = this.menuView;
         // The inflater is themed to the menu's current alpha mode, or Day when there is no menu
         // view. The inflater passed in is kept when no themed one is returned.
         LayoutInflater selectedInflater = TaskRegistry.getThemedInflater(
-                host, menuView != null ? menuView.getAlphaMode() : BMenuView.AlphaMode.Day);
+                host, menuView != null ? menuView.getAlphaMode() : BMenuView.ThemeMode.Day);
         if (selectedInflater != null) {
             inflater = selectedInflater;
         }
@@ -158,8 +160,8 @@ public class ChapterMenuFragment extends BaseMenuFragment {
 
         // Three rows above the current chapter stay visible in portrait and two in landscape.
         int visibleOffset = 3;
-        ZLibrary library = ZLibrary.Instance();
-        boolean landscape = library != null && "landscape".equals(library.getOrientationOption().b());
+        ReaderUiHost library = ReaderUiHost.mInstance;
+        boolean landscape = library != null && "landscape".equals(library.getOrientationOption().getValue());
         if (landscape) {
             visibleOffset = 2;
         }
@@ -200,9 +202,9 @@ public class ChapterMenuFragment extends BaseMenuFragment {
         if (bridge != null && bridge.getProfileName() != null && menuView != null) {
             // The "defaultDark" profile pairs with Night mode and every other profile pairs with
             // Day. The mode is toggled only when the menu's mode disagrees with the profile.
-            if (bridge.getProfileName().equals("defaultDark") && menuView.getAlphaMode() == BMenuView.AlphaMode.Day) {
+            if (bridge.getProfileName().equals("defaultDark") && menuView.getAlphaMode() == BMenuView.ThemeMode.Day) {
                 modeChanged = true;
-            } else if (!bridge.getProfileName().equals("defaultDark") && menuView.getAlphaMode() == BMenuView.AlphaMode.Night) {
+            } else if (!bridge.getProfileName().equals("defaultDark") && menuView.getAlphaMode() == BMenuView.ThemeMode.Night) {
                 modeChanged = true;
             }
             if (modeChanged) {
@@ -224,7 +226,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
      * This does nothing while the fragment is not attached. Otherwise it recolours the adapter,
      * the empty state and the error state for the given mode, then redraws the list.
      */
-    public final void applyAlphaMode(BMenuView.AlphaMode mode, Context context) {
+    public final void applyAlphaMode(BMenuView.ThemeMode mode, Context context) {
         if (!isAttached()) {
             return;
         }
@@ -240,7 +242,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
         adapter.setSelectedTextColor(NovelUiUtils.getColorById(R.color.NC1));
 
         Resources resources = getMenuContext().getResources();
-        if (mode == BMenuView.AlphaMode.Day) {
+        if (mode == BMenuView.ThemeMode.Day) {
             adapter.setItemBackground(R.drawable.bdreader_list_item_day_selector);
             reloadButton.setTextColor(resources.getColor(R.color.ff666666));
             emptyText.setTextColor(resources.getColor(R.color.ff666666));
@@ -274,7 +276,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
     /**
      * The chapter list is replaced with one inflated by an inflater themed for the given mode.
      */
-    public final void recreateListView(BMenuView.AlphaMode mode, Context context) {
+    public final void recreateListView(BMenuView.ThemeMode mode, Context context) {
         ListView listView = chapterList;
         if (listView == null) {
             return;
@@ -397,8 +399,8 @@ public class ChapterMenuFragment extends BaseMenuFragment {
         }
 
         int visibleOffset = 3;
-        ZLibrary library = ZLibrary.Instance();
-        boolean landscape = library != null && "landscape".equals(library.getOrientationOption().b());
+        ReaderUiHost library = ReaderUiHost.mInstance;
+        boolean landscape = library != null && "landscape".equals(library.getOrientationOption().getValue());
         if (landscape) {
             visibleOffset = 2;
         }

@@ -10,7 +10,7 @@ import app.item.Item;
 import app.reader.timing.PerformanceTracker;
 import app.data.model.TaskRegistry;
 import app.novel.reader.ad.ChapterTailAdHolder;
-import novel.sdk.app.reader.common.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.control.ReaderEvent;
 import app.reader.state.ReaderHost;
 

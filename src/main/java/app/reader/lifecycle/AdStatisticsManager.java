@@ -36,21 +36,21 @@ public class AdStatisticsManager implements ReaderListener {
     }
 
     @Override
-    public void onThemeChange(int theme) {
+    public void onPageChanged(int theme) {
         // Null entries are skipped rather than stopping the dispatch.
         for (ReaderListener listener : listeners) {
             if (listener != null) {
-                listener.onThemeChange(theme);
+                listener.onPageChanged(theme);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onThemeChange:" + theme);
     }
 
     @Override
-    public void onTurnPage(int oldPageIndex, int oldChapterIndex, int newPageIndex, int newChapterIndex) {
+    public void onLayoutChanged(int oldPageIndex, int oldChapterIndex, int newPageIndex, int newChapterIndex) {
         for (ReaderListener listener : listeners) {
             if (listener != null) {
-                listener.onTurnPage(oldPageIndex, oldChapterIndex, newPageIndex, newChapterIndex);
+                listener.onLayoutChanged(oldPageIndex, oldChapterIndex, newPageIndex, newChapterIndex);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onTurnPage, oldPageIndex" + oldPageIndex + "oldChapterIndex:" + oldChapterIndex
@@ -58,70 +58,70 @@ public class AdStatisticsManager implements ReaderListener {
     }
 
     @Override
-    public void onActivityStart(Context context) {
+    public void onReaderAttached(Context context) {
         for (ReaderListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityStart(context);
+                listener.onReaderAttached(context);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityStart");
     }
 
     @Override
-    public void onAdViewShowChange(String viewName, View view, boolean isShown) {
+    public void onViewShown(String viewName, View view, boolean isShown) {
         for (ReaderListener listener : listeners) {
             if (listener != null) {
-                listener.onAdViewShowChange(viewName, view, isShown);
+                listener.onViewShown(viewName, view, isShown);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onAdViewShowChange:" + viewName + "-" + isShown);
     }
 
     @Override
-    public void onActivityDestroy(Context context) {
+    public void onReaderDestroyed(Context context) {
         for (ReaderListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityDestroy(context);
+                listener.onReaderDestroyed(context);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityDestroy");
     }
 
     @Override
-    public void onActivityPause(Context context) {
+    public void onReaderPaused(Context context) {
         for (ReaderListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityPause(context);
+                listener.onReaderPaused(context);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityPause");
     }
 
     @Override
-    public void onActivityCreate(Context context) {
+    public void onReaderCreated(Context context) {
         for (ReaderListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityCreate(context);
+                listener.onReaderCreated(context);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityCreate");
     }
 
     @Override
-    public void onActivityResume(Context context) {
+    public void onReaderResumed(Context context) {
         for (ReaderListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityResume(context);
+                listener.onReaderResumed(context);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityResume");
     }
 
     @Override
-    public void onActivityStop(Context context) {
+    public void onReaderStopped(Context context) {
         for (ReaderListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityStop(context);
+                listener.onReaderStopped(context);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityStop");

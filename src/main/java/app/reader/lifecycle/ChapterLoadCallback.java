@@ -2,7 +2,7 @@ package app.reader.lifecycle;
 
 import java.util.List;
 
-import app.reader.textview.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * onSuccess gets a non-empty list. onError gets a message.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.ixletia.adapter.FunctionTimer;
 import app.reader.stats.ReaderLog;
-import app.reader.textview.PageItem;
+import app.reader.page.PageItem;
 import engine.core.text.render.page.PageRenderer;
 
 /**

@@ -13,7 +13,7 @@ import app.reader.control.EventDispatcher;
 import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
 import reader.bookrepository.ReaderBookRepository;
-import app.novel.lite.reader.lifecycle.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.state.AbstractReaderListener;
 import app.reader.model.ChapterInfo;
 
@@ -29,7 +29,7 @@ public final class ReadingTimeTracker extends AbstractReaderListener {
     public ReadingTimeTracker() {}
 
     @Override
-    public void onTurnPage(int oldPageIndex, int oldChapterIndex, int newPageIndex, int newChapterIndex) {
+    public void onLayoutChanged(int oldPageIndex, int oldChapterIndex, int newPageIndex, int newChapterIndex) {
         // Only a change of chapter is reported. Turning pages inside a chapter sends nothing.
         if (oldChapterIndex != newChapterIndex) {
             ReaderBookRepository repository = ReaderBookRepository.getInstance();
@@ -45,7 +45,7 @@ public final class ReadingTimeTracker extends AbstractReaderListener {
     }
 
     @Override
-    public void onActivityPause(Context context) {
+    public void onReaderPaused(Context context) {
         endTime = SystemClock.uptimeMillis();
 
         // Logged as text, for example 4520 gives "4520ms". A pause without an earlier resume
@@ -64,7 +64,7 @@ public final class ReadingTimeTracker extends AbstractReaderListener {
     }
 
     @Override
-    public void onActivityResume(Context context) {
+    public void onReaderResumed(Context context) {
         startTime = SystemClock.uptimeMillis();
         Book book = ReaderBookRepository.getInstance().mBook;
 
@@ -82,7 +82,7 @@ public final class ReadingTimeTracker extends AbstractReaderListener {
     }
 
     @Override
-    public void onActivityStart(Context context) {
+    public void onReaderAttached(Context context) {
         // The show statistic is scheduled 300 later through MainThreadExecutor rather than run
         // inside onActivityStart.
         ShowLogTask task = new ShowLogTask(this);

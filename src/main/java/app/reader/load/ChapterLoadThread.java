@@ -1,6 +1,8 @@
 package app.reader.load;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.model.ChapterCache;
 import android.text.TextUtils;
 
@@ -9,7 +11,6 @@ import java.util.List;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.data.model.TaskRegistry;
 import app.reader.manager.BookChapters;
@@ -50,9 +51,9 @@ public class ChapterLoadThread extends Thread {
 	public void cancel() {
 		cancelled = true;
 
-		ZLibrary reader = ZLibrary.Instance();
+		ReaderUiHost reader = ReaderUiHost.mInstance;
 		if (reader != null && reader.getCurrentContext() != null) {
-			ReaderLoader loader = TaskRegistry.getLoader(reader.getCurrentContext());
+			ReaderLoader loader = TaskRegistry.getReaderHelper(reader.getCurrentContext());
 			if (loader != null && loader.handler != null) {
 				loader.handler.cancel();
 			}
@@ -61,12 +62,12 @@ public class ChapterLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		ZLibrary reader = ZLibrary.Instance();
+		ReaderUiHost reader = ReaderUiHost.mInstance;
 		if (reader == null || reader.getCurrentContext() == null) {
 			return;
 		}
 
-		ReaderLoader loader = TaskRegistry.getLoader(reader.getCurrentContext());
+		ReaderLoader loader = TaskRegistry.getReaderHelper(reader.getCurrentContext());
 		if (loader == null) {
 			if (listener != null) {
 				listener.notifyFailure();

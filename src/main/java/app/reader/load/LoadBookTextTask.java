@@ -1,6 +1,8 @@
 package app.reader.load;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.model.ChapterCache;
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,7 +12,6 @@ import java.util.regex.Pattern;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.bookmodel.NativeBookModel;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import app.tts.reader.BookParser;
@@ -320,7 +321,7 @@ public class LoadBookTextTask
 		}
 
 		cancelled = true;
-		ZLibrary app = ZLibrary.Instance();
+		ReaderUiHost app = ReaderUiHost.mInstance;
 		if (app != null && app.getContext() != null) {
 			TaskDispatcher dispatcher = TaskRegistry.getPageHelper(app.getContext());
 			if (dispatcher != null) {

@@ -23,7 +23,6 @@ import java.io.IOException;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.Paths;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
@@ -36,7 +35,6 @@ import app.reader.state.ReaderUiHost;
 import reader.settings.AutoSleepTimeout;
 import reader.settings.PageTurnMode;
 import app.browser.bridge.AppEnv;
-import app.reader.proto.parser.LifecycleDispatcher;
 import app.task.queue.AsyncOperation;
 import app.task.queue.ListenerOperation;
 import app.task.queue.NotifyingOperation;
@@ -311,7 +309,7 @@ public enum ReaderManager {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
             BookReaderBridge bridge = (BookReaderBridge) state;
-            ZLibrary app = ZLibrary.Instance();
+            ReaderUiHost app = ReaderUiHost.mInstance;
             if(app != null && app.getApplication() != null) {
                 ReaderActivityHost activity = app.getApplication();
                 if (activity instanceof FBReader) {
@@ -469,8 +467,8 @@ public enum ReaderManager {
                     + bookInfo.bookId + "_" + bookmark_position + ".bookmark";
             File file = new File(filePath);
             input = new FileInputStream(file);
-            LifecycleDispatcher parser = (LifecycleDispatcher) ItemList.PARSER;
-            item = (ItemList) parser.parseFrom(input);
+            u141d.u141d.u37a.u2d1.u640.c parser = (u141d.u141d.u37a.u2d1.u640.c) ItemList.PARSER;
+            item = (ItemList) parser.a(input);
         } catch(FileNotFoundException ex) {
         } catch(IOException ex) {
         } finally {
@@ -492,7 +490,7 @@ public enum ReaderManager {
     public void setBrightness(int val) {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
-            state.requestChapter(val);
+            state.repaintWidget(val);
         }
     }
 
@@ -552,7 +550,7 @@ public enum ReaderManager {
     public void setDisplayMode(int mode) {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
-            state.repaintWidget(mode);
+            state.requestChapter(mode);
         }
     }
 

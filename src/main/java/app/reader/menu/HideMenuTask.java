@@ -17,11 +17,11 @@ public class HideMenuTask implements Runnable {
 
     @Override
     public void run() {
-        BMenuView.setTopState(this.menuView, BMenuView.State.Hide);
+        BMenuView.setTopState(this.menuView, BMenuView.MenuState.Hide);
         if (BMenuView.getTopView(this.menuView) != null) {
             BMenuView.getTopView(this.menuView).setVisibility(View.GONE);
         }
-        BMenuView.setBottomState(this.menuView, BMenuView.State.Hide);
+        BMenuView.setBottomState(this.menuView, BMenuView.MenuState.Hide);
         if (BMenuView.getBottomView(this.menuView) != null) {
             BMenuView.getBottomView(this.menuView).setVisibility(View.GONE);
         }

@@ -1,6 +1,8 @@
 package app.reader.menu;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.view.View;
@@ -18,7 +20,6 @@ import app.reader.anim.ShiftPageViewController;
 import host.reader.ui.widget.bridge.ActionHost;
 
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 /**
  * Pay overlay on the reader container; visibilityState mirrors whether it counts as shown.
@@ -69,14 +70,14 @@ public class PayPanel {
             payPresenter.onMenuHide();
         }
         ReaderManager readerManager = ReaderManager.getInstance(context);
-        ZLibrary zlibrary = ZLibrary.Instance();
+        ReaderUiHost zlibrary = ReaderUiHost.mInstance;
         if (zlibrary == null) {
             return;
         }
         // The portrait action can run twice when the option reads "landscape", once here and once
         // below.
         if ("landscape".equals(
-                zlibrary.getOrientationOption().b())) {
+                zlibrary.getOrientationOption().getValue())) {
             // 当前为横屏
             // 通过动作表切换为竖屏
             ActionHost host = presenter;

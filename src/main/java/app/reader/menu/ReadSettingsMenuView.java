@@ -1,6 +1,8 @@
 package app.reader.menu;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -23,7 +25,6 @@ import java.util.List;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.data.model.TaskRegistry;
@@ -229,7 +230,7 @@ public class ReadSettingsMenuView extends BMenuView implements
         int whiteColor = getResources().getColor(R.color.ffffff);
         int grayColor = getResources().getColor(R.color.ff666666);
 
-        ZLibrary readerApp = ZLibrary.Instance();
+        ReaderUiHost readerApp = ReaderUiHost.mInstance;
         if (readerApp != null && readerApp.getActivity() != null) {
             ZLAndroidWidget widget = readerApp.getWidget();
             if (widget instanceof ZLAndroidWidget) {
@@ -567,7 +568,7 @@ public class ReadSettingsMenuView extends BMenuView implements
 
     @Override
     public View getFooterContentView() {
-        ZLibrary readerApp = ZLibrary.Instance();
+        ReaderUiHost readerApp = ReaderUiHost.mInstance;
         if (readerApp != null) {
             // Refreshes fbReader before the brightness view receives it.
             fbReader = readerApp.getFBReader();
@@ -645,13 +646,13 @@ public class ReadSettingsMenuView extends BMenuView implements
     }
 
     public void updateOrientation() {
-        ZLibrary zlibrary = ZLibrary.Instance();
+        ReaderUiHost zlibrary = ReaderUiHost.mInstance;
         if (zlibrary == null) {
             return;
         }
 
         // Assumes the option value is "portrait" or "landscape", the two values onMenuShow
         // distinguishes.
-        screenOrientation = zlibrary.getOrientationOption().b();
+        screenOrientation = zlibrary.getOrientationOption().getValue();
     }
 }

@@ -2,6 +2,8 @@ package app.reader.menu;
 
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.model.ChapterCache;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
@@ -19,7 +21,7 @@ import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
 import app.reader.state.ReaderHost;
 import app.reader.stats.DanmuGuide;
-import app.novel.reader.core.util.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.data.model.TaskRegistry;
 
 import com.baidu.searchbox.reader.view.AutoScrollMenuView;
@@ -53,7 +55,6 @@ import app.reader.anim.ShiftPageViewController;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
@@ -181,7 +182,7 @@ public class ReaderMenuController {
     }
 
     public static ArrayList buildSourceItems(ReaderMenuController controller, List sources) {
-        ReaderLoader loader = TaskRegistry.getLoader(controller.fbReader.n());
+        ReaderLoader loader = TaskRegistry.getReaderHelper(controller.fbReader.n());
         ArrayList items = new ArrayList();
 
         if (sources != null && loader != null && loader.handler != null) {
@@ -246,7 +247,7 @@ public class ReaderMenuController {
                         }
                     }
 
-                    ReaderLoader loader = TaskRegistry.getLoader(fbReader.n());
+                    ReaderLoader loader = TaskRegistry.getReaderHelper(fbReader.n());
                     if (loader == null) {
                         if (fbReader != null) {
                             fbReader.n().runOnUiThread(new PageUpdateTask(this));
@@ -322,10 +323,10 @@ public class ReaderMenuController {
             if (context == null) return;
 
             ReaderManager readerManager = ReaderManager.getInstance(context);
-            ZLibrary library = ZLibrary.Instance();
+            ReaderUiHost library = ReaderUiHost.mInstance;
             if (library == null) return;
 
-            if (library.getOrientationOption().b().equals(orientation)) return;
+            if (library.getOrientationOption().getValue().equals(orientation)) return;
 
             AdController adController;
             if ("landscape".equals(orientation)) {
@@ -589,7 +590,7 @@ public class ReaderMenuController {
                 }
             }
         } else {
-            ZLibrary app = ZLibrary.Instance();
+            ReaderUiHost app = ReaderUiHost.mInstance;
             if (app != null && app.getActivity() != null) {
                 ZLAndroidWidget view = app.getWidget();
                 if (view instanceof ZLAndroidWidget) {
@@ -620,7 +621,7 @@ public class ReaderMenuController {
 
     public void updateBrightness() {
         if (readerView == null || !readerView.isAutoBrightness()) {
-            ZLibrary lib = ZLibrary.Instance();
+            ReaderUiHost lib = ReaderUiHost.mInstance;
             if (lib != null) {
                 int level = lib.getBrightnessLevel();
                 BookReaderBridge reader = readerView;
@@ -696,7 +697,7 @@ public class ReaderMenuController {
 
     public final void ensureShiftController() {
         if (shiftViewController == null) {
-            ZLibrary app = ZLibrary.Instance();
+            ReaderUiHost app = ReaderUiHost.mInstance;
             if (app != null && app.getActivity() != null) {
                 ZLAndroidWidget view = app.getWidget();
                 if (view instanceof ZLAndroidWidget) {

@@ -1,10 +1,11 @@
 package app.reader.menu2;
 
+
+import app.reader.state.ReaderUiHost;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NABaseMenuView;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 import com.baidu.searchbox.reader.view.BrightMenuView;
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.ixletia.adapter.MenuActionHandler;
 
@@ -27,7 +28,7 @@ public class BrightnessListener implements BrightMenuView.a {
             ((MenuActionHandler) listener).
                     handleMenuAction(131072);
         } else {
-            ZLibrary app = ZLibrary.Instance();
+            ReaderUiHost app = ReaderUiHost.mInstance;
             if (app == null) {
                 return;
             }

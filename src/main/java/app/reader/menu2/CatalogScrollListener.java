@@ -144,7 +144,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
             NADefaultMenuView.c(menuView).addFooterView(NADefaultMenuView.h(menuView));
         }
 
-        BookInfo currentBook = ReaderRepositoryHolder.bookInfo;
+        BookInfo currentBook = ReaderRepositoryHolder.repository.currentBook;
         // Without a menu id, no catalog request is made, but the loading state is still set below.
         String menuId = currentBook != null ? currentBook.menuId : "";
         if (!TextUtils.isEmpty(menuId)) {

@@ -30,7 +30,7 @@ import app.reader.model.ChapterList;
 import novel.ad.util.NovelUiUtils;
 import reader.bookrepository.ReaderBookRepository;
 import reader.data.pirated.BookCacheHelper;
-import app.novel.sdk.reader.lite.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 
 /**
  * Expandable chapter list whose groups are catalog volumes and children are chapters. It also
@@ -203,7 +203,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
             currentView = layoutInflater.inflate(R.layout.bdreader_listview_loading_footer, parent, false);
             ((TextView) currentView.findViewById(R.id.footer_message)).setText("");
             ViewGroup.LayoutParams layoutParams = currentView.getLayoutParams();
-            layoutParams.width = TaskRegistry.dpToPx(this.context, 60.0f);
+            layoutParams.width = TaskRegistry.dipToPx(this.context, 60.0f);
             return currentView;
         }
         // A recycled loading footer cannot be reused as a chapter item

@@ -1,12 +1,13 @@
 package app.reader.menu2;
 
+
+import app.reader.state.ReaderUiHost;
 import android.widget.SeekBar;
 
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NABaseMenuView;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 import com.baidu.searchbox.reader.view.BMenuView;
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.ixletia.adapter.MenuActionHandler;
 
@@ -19,7 +20,7 @@ public class MenuSeekBarListener implements BMenuView.f {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
-        ZLibrary app = ZLibrary.Instance();
+        ReaderUiHost app = ReaderUiHost.mInstance;
         if (app == null) {
             return;
         }
@@ -37,7 +38,7 @@ public class MenuSeekBarListener implements BMenuView.f {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        ZLibrary app = ZLibrary.Instance();
+        ReaderUiHost app = ReaderUiHost.mInstance;
         if (app == null) {
             return;
         }

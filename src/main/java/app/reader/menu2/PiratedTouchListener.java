@@ -9,7 +9,7 @@ import com.example.novelaarmerge.R;
 
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.model.ChapterList;
-import app.reader.toast.ToastBuilder;
+import app.toast.ToastBuilder;
 import app.utils.CidUtils;
 import reader.bookrepository.ReaderBookRepository;
 
@@ -29,7 +29,7 @@ public class PiratedTouchListener implements View.OnTouchListener {
         ChapterList chapterList = BookInfoHelper.getBackupChapterList();
         // Returning true consumes the touch so the seek bar never moves in this mode; false lets
         // normal handling run.
-        if (ReaderBookRepository.getInstance().mBook.getPiratedWebsiteReadExp() && chapterList != null && !chapterList.locked) {
+        if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() && chapterList != null && !chapterList.locked) {
             long now = System.currentTimeMillis();
             // Throttles the toast to at most one per 3000 ms, measured from the timestamp stored
             // on the menu view.

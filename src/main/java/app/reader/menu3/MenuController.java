@@ -1,6 +1,8 @@
 package app.reader.menu3;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.model.ChapterCache;
 import android.view.MenuItem;
 
@@ -9,7 +11,6 @@ import java.util.HashMap;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderBridge;
@@ -50,7 +51,7 @@ public final class MenuController {
      */
     public void addCurrentBookToLibrary() {
 
-        ZLibrary readerApp = ZLibrary.Instance();
+        ReaderUiHost readerApp = ReaderUiHost.mInstance;
         if (readerApp != null) {
             FBReader reader = readerApp.getReader();
             FBReader appReader = readerApp.getReader();
@@ -129,7 +130,7 @@ public final class MenuController {
      * Returns null when no reader app instance exists.
      */
     public PageController getBookService() {
-        ZLibrary readerApp = ZLibrary.Instance();
+        ReaderUiHost readerApp = ReaderUiHost.mInstance;
         if (readerApp != null) {
             return readerApp.getPageController();
         }

@@ -27,13 +27,12 @@ import app.reader.manager.ContentInfo;
 import app.catalog.proto.ChapterData;
 import app.data.model.TaskRegistry;
 import app.reader.anim.ShiftPageViewController;
-import app.reader.thread.MainThreadExecutor;
-import app.serial.MessageParser;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.serial.SerialMessage;
 import app.util.text.builder.TextBuilder;
 import reader.preload.PreloadTask;
 
-import app.reader.text.ChapterContent;
+import app.reader.page.ChapterContent;
 import app.reader.text.ParagraphElement;
 import app.reader.text.TextContent;
 import app.reader.text.TextElement;
@@ -208,10 +207,10 @@ public class ChapterCache {
      */
     public static ReadType readTypeFromCode(int code) {
         if (code == 0) {
-            return ReadType.PLAIN_OFFLINE;
+            return ReadType.ORGANIZED_ONLINE;
         }
         if (code == 1) {
-            return ReadType.ORGANIZED_ONLINE;
+            return ReadType.PLAIN_OFFLINE;
         }
         if (code == 2) {
             return ReadType.ORGANIZED_OFFLINE;
@@ -364,7 +363,7 @@ public class ChapterCache {
 
             // parseFrom consumes the whole stream, so the file must hold exactly one ChapterData
             // message.
-            ChapterData decoded = (ChapterData) ((MessageParser) ChapterData.PARSER).parseFrom(fileInputStream);
+            ChapterData decoded = (ChapterData) ((u141d.u141d.u37a.u2d1.u640.c) ChapterData.PARSER).a(fileInputStream);
             ChapterCache loadedCache = TaskRegistry.toChapterCache(decoded);
             success = copyFrom(loadedCache);
 

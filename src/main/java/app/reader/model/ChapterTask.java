@@ -2,8 +2,8 @@ package app.reader.model;
 
 
 import app.reader.novel.core.menu.BookInfoHelper;
-import app.reader.content.ChapterContent;
-import app.reader.content.PageItemType;
+import app.reader.page.ChapterContent;
+import app.reader.page.PageItemType;
 
 public class ChapterTask {
 	public int index;

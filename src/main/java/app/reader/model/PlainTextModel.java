@@ -13,7 +13,7 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.search.SearchPattern;
-import app.reader.textview.ChapterContent;
+import app.reader.page.ChapterContent;
 import app.reader.textview.CursorBound;
 import app.reader.textview.TextPage;
 import app.text.CidUtils;

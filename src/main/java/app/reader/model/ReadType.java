@@ -2,11 +2,11 @@ package app.reader.model;
 
 /**
  * How a book is read; the ordinal is the code stored in cache file names (see
- * ChapterCache.readTypeCode).
+ * ChapterCache.readTypeCode) and matches the catalog's Placement numbers.
  */
 public enum ReadType {
-    PLAIN_OFFLINE,
     ORGANIZED_ONLINE,
+    PLAIN_OFFLINE,
     ORGANIZED_OFFLINE,
     ORGANIZED_MIXTURE,
     LOCAL_TXT

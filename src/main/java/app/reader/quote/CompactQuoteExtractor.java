@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.reader.action.ActionException;
-import app.reader.content.ChapterContent;
+import app.reader.page.ChapterContent;
 import app.reader.tts.page.PageInfo;
 import app.speech.playback.callback.text.PageSplitter;
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.data.model.TaskRegistry;
 import app.reader.action.ActionException;
-import app.reader.content.ChapterContent;
+import app.reader.page.ChapterContent;
 import app.reader.stats.ReaderLog;
 import app.reader.tts.page.PageInfo;
 import app.speech.playback.callback.text.PageSplitter;

@@ -16,7 +16,7 @@ import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import app.reader.manager.executor.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.menu.TipBuilder;
 import app.reader.menu.TipManager;
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import org.geometerplus.android.fbreader.FBReader;
 
 import app.data.model.TaskRegistry;
-import app.engine.text.page.PageItem;
+import app.reader.page.PageItem;
 import app.engine.text.page.metrics.LayoutMetrics;
 
 /**

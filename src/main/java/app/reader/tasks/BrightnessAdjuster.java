@@ -1,7 +1,6 @@
 package app.reader.tasks;
 
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.android.fbreader.FBReader;
 
 import app.reader.action.BookReaderBridge;
@@ -21,7 +20,7 @@ public class BrightnessAdjuster extends ReaderTask {
     @Override
     public void perform(Object... args) {
         if (this.readerRef != null && this.readerRef.get() != null) {
-            ZLibrary app = (ZLibrary) ReaderUiHost.mInstance;
+            ReaderUiHost app = ReaderUiHost.mInstance;
             int brightnessLevel = app.getBrightnessLevel();
             // A single Integer argument is used as an absolute level; any other arguments fall
             // back to the current level plus the offset.

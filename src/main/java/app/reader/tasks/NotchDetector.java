@@ -24,7 +24,7 @@ public class NotchDetector implements Runnable {
         Activity activity = this.reader.n();
         try {
             // Any exception is logged and treated as no notch, so detection never aborts setup.
-            hasNotch = TaskRegistry.hasNotchInScreen(activity);
+            hasNotch = TaskRegistry.hasNotch(activity);
         } catch (Exception e) {
             ReaderLog.error("ReaderUtility", "hasNotchInScreen Exception");
         }

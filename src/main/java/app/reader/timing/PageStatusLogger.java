@@ -3,7 +3,7 @@ package app.reader.timing;
 
 import app.reader.model.ChapterCache;
 import app.reader.model.LoadState;
-import app.reader.engine.book.page.PageItem;
+import app.reader.page.PageItem;
 import app.reader.stats.ReaderLog;
 import app.util.text.builder.TextBuilder;
 

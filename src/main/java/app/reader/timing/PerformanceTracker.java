@@ -10,7 +10,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.engine.book.page.PageItem;
+import app.reader.page.PageItem;
 import app.reader.engine.book.page.ReaderModel;
 import app.reader.control.ReaderEvent;
 import app.reader.state.ReaderHost;

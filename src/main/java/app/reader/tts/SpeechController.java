@@ -4,9 +4,9 @@ import app.speech.playback.callback.PageSource;
 import app.voice.message.NovelMessageSender;
 import app.reader.anim.ShiftPageViewController;
 
-import base.common.book.manager.util.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 
-import app.reader.view.text.cursor.ChapterContent;
+import app.reader.page.ChapterContent;
 import app.reader.view.text.cursor.ParagraphElement;
 import app.reader.view.text.cursor.TextElement;
 

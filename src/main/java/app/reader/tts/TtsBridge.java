@@ -2,6 +2,8 @@ package app.reader.tts;
 
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.model.ChapterCache;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.Context;
@@ -12,7 +14,6 @@ import java.util.Set;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.json.JSONObject;
 
 import app.novel.reader.ad.AdController;
@@ -270,7 +271,7 @@ public class TtsBridge {
      */
     public Context getContext() {
         if (context == null) {
-            ZLibrary app = ZLibrary.Instance();
+            ReaderUiHost app = ReaderUiHost.mInstance;
             if (app == null || app.getAppContext() == null)
                 return null;
             context = app.getAppContext();

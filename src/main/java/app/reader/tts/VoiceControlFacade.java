@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import app.reader.text.view.model.ChapterContent;
+import app.reader.page.ChapterContent;
 import app.reader.text.view.model.ParagraphElement;
 import app.reader.text.view.model.TextElement;
 import app.reader.text.view.model.TextPage;
@@ -18,7 +18,7 @@ import app.voice.message.NovelMessageSender;
 import app.voice.message.ReaderGetMessageHandler;
 import app.voice.message.ReaderMessageHandler;
 import app.reader.manager.BookInfo;
-import novel.reader.app.manager.common.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.menu.ReaderMenuController;
 import voice.cid.CidUtils;
 

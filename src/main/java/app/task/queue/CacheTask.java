@@ -1,6 +1,8 @@
 package app.task.queue;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.model.ChapterCache;
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,7 +16,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import org.geometerplus.fbreader.Paths;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.data.model.TaskRegistry;
 import app.reader.load.TaskDispatcher;
@@ -53,7 +54,7 @@ public abstract class CacheTask extends AbstractMarker {
 
     public void cancel() {
         this.cancelled = true;
-        ZLibrary app = ZLibrary.Instance();
+        ReaderUiHost app = ReaderUiHost.mInstance;
         if (app == null || app.getOwner() == null) return;
         TaskDispatcher dl = TaskRegistry.getPageHelper(app.getOwner());
         if (dl == null || dl.loader == null) return;

@@ -1,11 +1,11 @@
 package app.theme.prefs;
 
-import common.prefs.BasePreferences;
+import app.shelf.prefs.PrefsStore;
 
 /**
  * Preferences stored under the "searchbox_skin_prefs_name" file; the delegate argument is ignored.
  */
-public class SearchBoxPrefs extends BasePreferences {
+public class SearchBoxPrefs extends PrefsStore {
 
     public SearchBoxPrefs(PrefsBase delegate) {
         super("searchbox_skin_prefs_name");

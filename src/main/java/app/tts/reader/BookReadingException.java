@@ -2,7 +2,7 @@ package app.tts.reader;
 
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 
-import app.reader.lib.core.resources.ToastBuilder;
+import app.toast.ToastBuilder;
 
 public final class BookReadingException extends Exception {
     /**

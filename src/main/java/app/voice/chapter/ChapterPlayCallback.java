@@ -17,7 +17,7 @@ import app.voice.message.NovelMessageSender;
 import app.speech.playback.callback.PageListener;
 import app.reader.feature.listen.tts.model.BookData;
 import app.reader.feature.listen.tts.model.PageInfo;
-import app.reader.core.book.content.ChapterContent;
+import app.reader.page.ChapterContent;
 
 /**
  * On a successful load, splits the chapter into pages, builds its BookData, registers it under a

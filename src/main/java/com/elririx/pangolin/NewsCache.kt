@@ -34,15 +34,15 @@ object NewsCache {
                 source = data.source,
                 tag = data.tag,
                 dataExtra = data.dataExtra,
-                hasVideo = data.isHasVideo,
+                isHasVideo = data.isHasVideo,
                 videoDuration = data.videoDuration,
                 commentCount = data.commentCount,
                 coverMode = data.coverMode,
                 cellType = data.cellType,
                 groupId = data.groupId,
-                image = image,
-                image1 = image1,
-                image2 = image2,
+                img1 = image,
+                img2 = image1,
+                img3 = image2,
             )
         FavorEntity.add(favorEntity)
     }

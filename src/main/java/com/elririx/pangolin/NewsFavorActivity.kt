@@ -164,49 +164,49 @@ class NewsFavorActivity : BaseToolbarActivity<ActivityNewsLikeBinding>() {
         }
 
         private inner class NoImgHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var title: TextView = itemView.findViewById(R.id.news_title)
-            var source: TextView = itemView.findViewById(R.id.news_source)
+            var title: TextView = itemView.findViewById(R.id.news_title)!!
+            var source: TextView = itemView.findViewById(R.id.news_source)!!
         }
 
         private inner class BigImgHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var title: TextView = itemView.findViewById(R.id.news_title)
-            var source: TextView = itemView.findViewById(R.id.news_source)
-            var image: ImageView = itemView.findViewById(R.id.news_big_image)
+            var title: TextView = itemView.findViewById(R.id.news_title)!!
+            var source: TextView = itemView.findViewById(R.id.news_source)!!
+            var image: ImageView = itemView.findViewById(R.id.news_big_image)!!
         }
 
         private inner class SmallImgHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var title: TextView = itemView.findViewById(R.id.news_title)
-            var source: TextView = itemView.findViewById(R.id.news_source)
-            var image: ImageView = itemView.findViewById(R.id.news_small_image)
+            var title: TextView = itemView.findViewById(R.id.news_title)!!
+            var source: TextView = itemView.findViewById(R.id.news_source)!!
+            var image: ImageView = itemView.findViewById(R.id.news_small_image)!!
         }
 
         private inner class ThreeImgHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var title: TextView = itemView.findViewById(R.id.news_title)
-            var source: TextView = itemView.findViewById(R.id.news_source)
-            var image1: ImageView = itemView.findViewById(R.id.news_three_image1)
-            var image2: ImageView = itemView.findViewById(R.id.news_three_image2)
-            var image3: ImageView = itemView.findViewById(R.id.news_three_image3)
+            var title: TextView = itemView.findViewById(R.id.news_title)!!
+            var source: TextView = itemView.findViewById(R.id.news_source)!!
+            var image1: ImageView = itemView.findViewById(R.id.news_three_image1)!!
+            var image2: ImageView = itemView.findViewById(R.id.news_three_image2)!!
+            var image3: ImageView = itemView.findViewById(R.id.news_three_image3)!!
         }
 
         private inner class NewsVideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var title: TextView = itemView.findViewById(R.id.news_title)
-            var source: TextView = itemView.findViewById(R.id.news_source)
-            var image: ImageView = itemView.findViewById(R.id.news_video_image)
-            var duration: TextView = itemView.findViewById(R.id.news_tv_video_duration)
+            var title: TextView = itemView.findViewById(R.id.news_title)!!
+            var source: TextView = itemView.findViewById(R.id.news_source)!!
+            var image: ImageView = itemView.findViewById(R.id.news_video_image)!!
+            var duration: TextView = itemView.findViewById(R.id.news_tv_video_duration)!!
         }
 
         private inner class SmallVideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var title: TextView = itemView.findViewById(R.id.news_title)
-            var source: TextView = itemView.findViewById(R.id.news_source)
-            var image: ImageView = itemView.findViewById(R.id.news_video_image)
-            var duration: TextView = itemView.findViewById(R.id.news_tv_video_duration)
+            var title: TextView = itemView.findViewById(R.id.news_title)!!
+            var source: TextView = itemView.findViewById(R.id.news_source)!!
+            var image: ImageView = itemView.findViewById(R.id.news_video_image)!!
+            var duration: TextView = itemView.findViewById(R.id.news_tv_video_duration)!!
         }
 
         private inner class DrawVideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var title: TextView = itemView.findViewById(R.id.news_title)
-            var source: TextView = itemView.findViewById(R.id.news_source)
-            var image: ImageView = itemView.findViewById(R.id.news_video_image)
-            var duration: TextView = itemView.findViewById(R.id.news_tv_video_duration)
+            var title: TextView = itemView.findViewById(R.id.news_title)!!
+            var source: TextView = itemView.findViewById(R.id.news_source)!!
+            var image: ImageView = itemView.findViewById(R.id.news_video_image)!!
+            var duration: TextView = itemView.findViewById(R.id.news_tv_video_duration)!!
         }
 
         /**

@@ -155,9 +155,9 @@ object PangolinUtils {
         val config =
             NovelConfig.Builder()
                 .appId(novelAppId)
-                .appName(MetadataUtils.getAppName())
-                .appVersionName(MetadataUtils.getAppVersionName())
-                .appVersionCode(MetadataUtils.getAppVersionCode())
+                .appName(MetadataUtils.appName)
+                .appVersionName(MetadataUtils.appVersionName)
+                .appVersionCode(MetadataUtils.appVersionCode)
                 .channel(Channel.value)
                 .initInnerApplog(true)
                 .initInnerOpenAdSdk(false)

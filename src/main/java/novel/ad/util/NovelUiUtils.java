@@ -79,7 +79,7 @@ import ad.data.bean.AdConfig;
 import ad.data.bean.AdInfo;
 import ad.data.bean.AdInfo2;
 import ad.data.bean.AdPayload;
-import novel.sdk.main.reader.bean.AdResponse;
+import ad.data.bean.AdResponse;
 import ad.data.bean.OnlineBookInfo;
 import ad.data.bean.RewardInfo;
 import app.novel.task.CloudSyncUtil;
@@ -124,7 +124,7 @@ public abstract class NovelUiUtils {
                 if (bookCount != 0 && bookCount != adCount) {
                     if (!CloudSyncUtil.hasActiveTasks()) {
                         NovelHelper.reportComeFromStat("novel", "show", "shelf", "tuodi", null, null,  null);
-                        PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").putString(NovelHelper.getShelfServerTimeStampKey(), "");
+                        PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").putString2(NovelHelper.getShelfServerTimeStampKey(), "");
                     }
                 }
             }
@@ -179,7 +179,7 @@ public abstract class NovelUiUtils {
     }
 
     public static String getLegalTtsConfig() {
-        return PrefsStore.getInstance("NOVEL_SP_TTS").preferences.getString("key_legal_reader_tts_config",
+        return PrefsStore.getInstance("NOVEL_SP_TTS").prefs.getString("key_legal_reader_tts_config",
                 "[\n" +
                         "    {\n" +
                         "        \"display_name\": \"精品男声\",\n" +
@@ -229,7 +229,7 @@ public abstract class NovelUiUtils {
     public static Resources getNightModeResources() {
         if (AppEnv.getAppContext() != null) {
             Resources curResources = AppEnv.getAppContext().getResources();
-            int uiMode = NightMode.isEnabled() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+            int uiMode = NightMode.isNightMode() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
             Configuration config = curResources.getConfiguration();
             int curNightMode = config.uiMode & Configuration.UI_MODE_NIGHT_MASK;
             if (curNightMode != uiMode) {
@@ -316,7 +316,7 @@ public abstract class NovelUiUtils {
     }
 
     public static Drawable applyNightFilter(Drawable input) {
-        if (NightMode.isEnabled()) {
+        if (NightMode.isNightMode()) {
             if (input != null) {
                 input.setColorFilter(NovelHelper.createDimColorFilter());
             }
@@ -562,7 +562,7 @@ public abstract class NovelUiUtils {
     }
 
     public static TtsPolicy getBookData(String bookId) {
-        String localBookData = PrefsStore.getInstance("NOVEL_SP_BOOK_DATA").preferences.getString("key_book_data", "");
+        String localBookData = PrefsStore.getInstance("NOVEL_SP_BOOK_DATA").prefs.getString("key_book_data", "");
         TtsPolicy info = null;
 
         if (!TextUtils.isEmpty(localBookData)) {
@@ -586,7 +586,7 @@ public abstract class NovelUiUtils {
 
 
     public static String getEncodeTtsConfig() {
-        return PrefsStore.getInstance("NOVEL_SP_TTS").preferences.getString("key_encode_reader_tts_config",
+        return PrefsStore.getInstance("NOVEL_SP_TTS").prefs.getString("key_encode_reader_tts_config",
                 "[\n" +
                         "    {\n" +
                         "        \"display_name\": \"精品男声\",\n" +

@@ -21,7 +21,7 @@ import app.novel.reader.NovelUtility;
 import app.novel.reader.ReaderHolder;
 import ad.data.bean.AdAuthConfig;
 import app.novel.ad.ResultCallback;
-import novel.sdk.app.business.net.buy.BuyNetUtils;
+import novel.util.NovelUtils;
 import novel.sdk.app.business.net.buy.PostBuyCallback;
 import app.novel.bridge.NovelSchemeHandler;
 import novel.shelf.guide.NovelHelper;
@@ -37,7 +37,7 @@ import app.novel.detail.WebViewHost;
 import novel.sdk.app.ui.common.util.ByteTextUtils;
 import app.novel.offline.ToastController;
 import novel.sdk.app.util.AdConfig;
-import novel.text.format.unit.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import router.core.runtime.activity.ActionRouter;
 
 /**
@@ -80,7 +80,7 @@ public abstract class AdAuthHelper {
             boolean showed7Days = false;
             // With showTimes at 0 no show is allowed, because the flag stays false.
             if (maxShowTimes != 0) {
-                long firstShowTime = AdSettings.getFirstShowTime();
+                long firstShowTime = AdSettings.getAdAuthTipsFirstShowTime();
                 long currentTime = System.currentTimeMillis();
 
                 // 168 hours: more than one week since the first show of the period
@@ -88,7 +88,7 @@ public abstract class AdAuthHelper {
                     // Once the week has passed, the stored count is stale, so a show is allowed.
                     showed7Days = true;
                 } else {
-                    showed7Days = AdSettings.getShowCount() < maxShowTimes;
+                    showed7Days = AdSettings.getAdAuthTipsLastShowCount() < maxShowTimes;
                 }
             }
             if (showed7Days) {
@@ -96,9 +96,9 @@ public abstract class AdAuthHelper {
                 int showFreq = config == null ? 0 : config.showFreq;
                 // The counter counts calls skipped since the last show; with showFreq 3, the third
                 // call shows (2 + 1 >= 3).
-                shouldShow = AdSettings.getCounter() + 1 >= showFreq;
+                shouldShow = AdSettings.getAdAuthTipsCount() + 1 >= showFreq;
                 if (!shouldShow) {
-                    AdSettings.setCounter(AdSettings.getCounter() + 1);
+                    AdSettings.setAdAuthTipsCount(AdSettings.getAdAuthTipsCount() + 1);
                 }
             }
         }
@@ -114,7 +114,7 @@ public abstract class AdAuthHelper {
             edit.apply();
             int maxShowTimes = getShowTimes();
             if (maxShowTimes != 0) {
-                long firstShowTime = AdSettings.getFirstShowTime();
+                long firstShowTime = AdSettings.getAdAuthTipsFirstShowTime();
                 // The week test repeats the one above, so a new week resets the period start to
                 // now and the count to 1.
                 boolean founded = (currentTime - firstShowTime) / 3600000L > 168L;
@@ -122,16 +122,16 @@ public abstract class AdAuthHelper {
                     edit = PreferenceManager.getDefaultSharedPreferences(AppEnv.getAppContext()).edit();
                     edit.putLong("novel_buy_free_ad_auth_tips_first_show_time_in_1_week", currentTime);
                     edit.apply();
-                    AdSettings.setShowCount(1);
+                    AdSettings.setAdAuthTipsLastShowCount(1);
                 } else {
-                    int showCount = AdSettings.getShowCount();
+                    int showCount = AdSettings.getAdAuthTipsLastShowCount();
                     // The count is capped at maxShowTimes.
                     if (showCount < maxShowTimes) {
-                        AdSettings.setShowCount(showCount + 1);
+                        AdSettings.setAdAuthTipsLastShowCount(showCount + 1);
                     }
                 }
                 // The skip counter is reset after every show, but only when showTimes is non-zero.
-                AdSettings.setCounter(0);
+                AdSettings.setAdAuthTipsCount(0);
             }
         }
 
@@ -181,7 +181,7 @@ public abstract class AdAuthHelper {
             // Timeouts are in milliseconds: 5 s to connect, 3 s to read and write.
             builder.connectTimeout(5000).readTimeout(3000).writeTimeout(3000).url(str);
             Request request = builder.build();
-            if (BuyNetUtils.isConnected()) {
+            if (NovelUtils.isConnected()) {
                 NetworkResponse networkResponse = request.execute();
                 if (networkResponse != null && networkResponse.raw.isSuccessful()) {
                     byte[] bytes = new byte[0];
@@ -271,8 +271,8 @@ public abstract class AdAuthHelper {
      * ConnectException when offline or as the thrown exception.
      */
     public static final <T> void postBuyRequest(String str, int i, JSONObject jSONObject, Class cls, ResultCallback resultCallback, ResultCallback resultCallback2) {
-        if (BuyNetUtils.isConnected()) {
-            String buyRequestUrl = TaskRegistry.wrapUrl(BuyNetUtils.getSearchUrl() + "&type=" + str);
+        if (NovelUtils.isConnected()) {
+            String buyRequestUrl = TaskRegistry.wrapUrl(NovelUtils.getSearchUrl() + "&type=" + str);
             RequestBuilder requestPostBuilder = NetworkClient.getInstance().postBuilder(AppEnv.getAppContext()).url(buyRequestUrl);
             AppEnv.getAppContext();
             AdConfig.getBduss();

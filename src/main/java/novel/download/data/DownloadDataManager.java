@@ -19,7 +19,7 @@ import app.novel.reader.OfflineFileUtils;
 import app.reader.manager.ReaderManager;
 import app.reader.state.Marker;
 import app.shelf.model.CachedResponse;
-import app.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.toast.ToastBuilder;
 import ad.data.bean.DownloadBuyInfo;
 import novel.lib.core.feature.page.download.model.DownloadChapter;

@@ -17,7 +17,7 @@ import app.novel.reader.NovelBookInfo;
 import app.novel.reader.NovelUtility;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
-import reader.command.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import reader.stats.EventTracker;
 
 public abstract class LastPageHelper {

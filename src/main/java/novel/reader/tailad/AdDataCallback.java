@@ -16,7 +16,7 @@ public class AdDataCallback implements AdListener<AdResponse> {
      * Both outcomes are posted to the main thread, because the loader may call back on any thread.
      */
     @Override
-    public void onAdLoaded(AdResponse adData) {
+    public void onSuccess(AdResponse adData) {
         // A null response also arrives here when no ad was queued, and it leads to the ad being
         // hidden.
         if (adData != null && adData.isParsed()) {
@@ -28,7 +28,7 @@ public class AdDataCallback implements AdListener<AdResponse> {
     }
 
     @Override
-    public void onAdFailed() {
+    public void onError() {
         NovelLog.logDebugWithTag("chapterTailAd", "！！obtain ad data fail， hide ad 1");
         NovelHelper.postToMainThread(new HideAdViewAfterFetchFailure(this));
     }

@@ -40,7 +40,7 @@ import novel.ad.encourage.video.EncourageVideoLoader;
 import novel.ad.util.NovelUiUtils;
 import novel.shelf.guide.NovelHelper;
 import novel.util.AdListener;
-import reader.engine.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Builds the chapter-tail ad view. adState goes from 0 (empty) to PREPARING and then to READY; it
@@ -102,7 +102,7 @@ public class ChapterTailAdController {
         // Text mode reads the reward data from preferences and never requests an ad, so adState
         // stays unchanged.
         if (jiliTextMode) {
-            SharedPreferences preferences = PrefsStore.getInstance("NOVEL_SP_READER").preferences;
+            SharedPreferences preferences = PrefsStore.getInstance("NOVEL_SP_READER").prefs;
             String jiliAdJsonData = preferences.getString("key_legal_content_jili_text_data", "");
             // Cleared first, so a missing or unparsable stored value leaves no data from an
             // earlier call.
@@ -142,16 +142,16 @@ public class ChapterTailAdController {
 
             // hand a queued ad, if any, to the callback and request the next one
             AdLoadController loadController = AdLoadController.getInstance();
-            Stack<AdResponse> pendingAds = loadController.pendingAds;
+            Stack<AdResponse> pendingAds = loadController.pendingLoads;
             AdResponse cachedAd = null;
             // A queued ad is used right away, and the request below refills the queue for the next
             // chapter. With an empty queue, onAdLoaded gets null and the view is hidden.
             if (pendingAds != null && !pendingAds.isEmpty()) {
-                cachedAd = loadController.pendingAds.pop();
+                cachedAd = loadController.pendingLoads.pop();
             }
-            loadController.requestAd(AdLoadController.defaultRequest);
+            loadController.startLoad(AdLoadController.maxRetained);
             if (adDataCallback != null) {
-                adDataCallback.onAdLoaded(cachedAd);
+                adDataCallback.onSuccess(cachedAd);
             }
         }
     }

@@ -5,7 +5,7 @@ import app.novel.ad.FailureCallback;
 public class AdCloseCallback implements FailureCallback {
     @Override
     public void onFailure() {
-        RewardVideoState.rewardCallback.onAdFailed();
+        RewardVideoState.rewardCallback.onError();
     }
 
     public AdCloseCallback(EncourageVideoLauncher launcher) {}

@@ -5,6 +5,6 @@ import app.novel.ad.FailureCallback;
 public final class AdCloseCallbackB implements FailureCallback {
     @Override
     public void onFailure() {
-        RewardVideoState.rewardCallback.onAdFailed();
+        RewardVideoState.rewardCallback.onError();
     }
 }

@@ -5,7 +5,7 @@ import app.novel.ad.FailureCallback;
 public class AdCloseCallbackC implements FailureCallback {
     @Override
     public void onFailure() {
-        RewardVideoStateB.rewardCallback.onAdFailed();
+        RewardVideoStateB.rewardCallback.onError();
     }
 
     public AdCloseCallbackC(EncourageVideoLauncherB launcher) {}

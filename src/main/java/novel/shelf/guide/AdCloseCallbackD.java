@@ -5,6 +5,6 @@ import app.novel.ad.FailureCallback;
 public final class AdCloseCallbackD implements FailureCallback {
     @Override
     public void onFailure() {
-        RewardVideoStateB.rewardCallback.onAdFailed();
+        RewardVideoStateB.rewardCallback.onError();
     }
 }

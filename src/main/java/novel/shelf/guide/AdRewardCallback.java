@@ -9,7 +9,7 @@ public class AdRewardCallback implements ResultCallback {
     public void onResult(Object obj) {
         AdResponse response = (AdResponse)obj;
         // success
-        RewardVideoState.rewardCallback.onAdLoaded(response);
+        RewardVideoState.rewardCallback.onSuccess(response);
     }
 
     public AdRewardCallback(EncourageVideoLauncher launcher) {}

@@ -9,6 +9,6 @@ public final class AdRewardCallbackB implements ResultCallback {
     public void onResult(Object obj) {
         AdResponse response = (AdResponse)obj;
         // success
-        RewardVideoState.rewardCallback.onAdLoaded(response);
+        RewardVideoState.rewardCallback.onSuccess(response);
     }
 }

@@ -9,7 +9,7 @@ public class AdRewardCallbackC implements ResultCallback {
     public void onResult(Object obj) {
         AdResponse response = (AdResponse)obj;
         // success
-        RewardVideoStateB.rewardCallback.onAdLoaded(response);
+        RewardVideoStateB.rewardCallback.onSuccess(response);
     }
 
     public AdRewardCallbackC(EncourageVideoLauncherB launcher) {}

@@ -9,6 +9,6 @@ public final class AdRewardCallbackD implements ResultCallback {
     public void onResult(Object obj) {
         AdResponse response = (AdResponse)obj;
         // success
-        RewardVideoStateB.rewardCallback.onAdLoaded(response);
+        RewardVideoStateB.rewardCallback.onSuccess(response);
     }
 }

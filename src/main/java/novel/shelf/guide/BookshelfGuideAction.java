@@ -37,9 +37,9 @@ public final class BookshelfGuideAction implements ToastAction {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActionRouter.getContext().startActivity(intent);
         }else {
-            NovelHomeActivity.a(AppEnv.getAppContext(),
+            NovelHomeActivity.launch(AppEnv.getAppContext(),
                     "reader",
-                    NovelHomeActivity.a.BOOKSHELF);
+                    NovelHomeActivity.TabType.BOOKSHELF);
         }
     }
 

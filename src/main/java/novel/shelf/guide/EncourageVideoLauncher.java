@@ -18,7 +18,7 @@ import novel.util.NovelUtils;
 public final class EncourageVideoLauncher implements AdListener {
 
 
-    @Override public void onAdLoaded(Object o) {
+    @Override public void onSuccess(Object o) {
 
         AdResponse responseData = (AdResponse)o;
 
@@ -39,7 +39,7 @@ public final class EncourageVideoLauncher implements AdListener {
     }
 
     @Override
-    public void onAdFailed() {
+    public void onError() {
         if (RewardVideoState.rewardCount > 0){
             -- RewardVideoState.rewardCount;
             NovelAdRepository nr = NovelAdRepository.INSTANCE;

@@ -18,7 +18,7 @@ import novel.util.NovelUtils;
 public final class EncourageVideoLauncherB implements AdListener {
 
 
-    @Override public void onAdLoaded(Object o) {
+    @Override public void onSuccess(Object o) {
 
         AdResponse responseData = (AdResponse)o;
 
@@ -39,7 +39,7 @@ public final class EncourageVideoLauncherB implements AdListener {
     }
 
     @Override
-    public void onAdFailed() {
+    public void onError() {
         if (RewardVideoStateB.rewardCount > 0){
             -- RewardVideoStateB.rewardCount;
             NovelAdRepository nr = NovelAdRepository.INSTANCE;

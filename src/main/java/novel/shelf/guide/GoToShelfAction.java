@@ -40,7 +40,7 @@ public final class GoToShelfAction implements ToastAction{
             ActionRouter.getContext().startActivity(intent);
         }else {
             Context c = AppEnv.getAppContext();
-            NovelHomeActivity.a(c, "reader", NovelHomeActivity.a.BOOKSHELF);
+            NovelHomeActivity.launch(c, "reader", NovelHomeActivity.TabType.BOOKSHELF);
             // 通知阅读器执行退出动作
             ReaderHost host = ReaderHost.current;
             if (host != null) {

@@ -120,27 +120,27 @@ public abstract class NovelHelper {
      * id are not read back under another.
      */
     public static String getShelfCacheDataKey() {
-        return "key_shelf_cache_data_" + NovelUtility.getDeviceId();
+        return "key_shelf_cache_data_" + NovelUtility.getCuid();
     }
 
     public static String getShelfDialogLastTimeKey() {
-        return "key_novel_book_shelf_dialog_last_time_" + NovelUtility.getDeviceId();
+        return "key_novel_book_shelf_dialog_last_time_" + NovelUtility.getCuid();
     }
 
     public static String getShelfDialogTimesKey() {
-        return "key_novel_book_shelf_dialog_times_" + NovelUtility.getDeviceId();
+        return "key_novel_book_shelf_dialog_times_" + NovelUtility.getCuid();
     }
 
     public static String getShelfEconomicXKey() {
-        return "key_novel_book_shelf_economic_x_" + NovelUtility.getDeviceId();
+        return "key_novel_book_shelf_economic_x_" + NovelUtility.getCuid();
     }
 
     public static String getShelfEconomicYKey() {
-        return "key_novel_book_shelf_economic_y_" + NovelUtility.getDeviceId();
+        return "key_novel_book_shelf_economic_y_" + NovelUtility.getCuid();
     }
 
     public static String getShelfServerTimeStampKey() {
-        return "key_shelf_server_time_stamp_" + NovelUtility.getDeviceId();
+        return "key_shelf_server_time_stamp_" + NovelUtility.getCuid();
     }
 
     public static Activity getCurrentActivity() {

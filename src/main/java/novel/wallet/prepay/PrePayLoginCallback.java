@@ -24,6 +24,6 @@ public final class PrePayLoginCallback implements ResultCallback {
             return;
         }
         NovelLog.logDebugWithTag("NovelWalletManagerWrapper", "prePay onSuccess");
-        NovelUtils.prePay(payResponse.order, this.sourceTag, this.successCallback, this.errorCallback);
+        NovelUtils.requestWithBduss(payResponse.order, this.sourceTag, this.successCallback, this.errorCallback);
     }
 }

@@ -41,18 +41,18 @@ public class BookCacheHelper {
             // Local-only books are read straight from the repository. This skips the currentBook
             // update, the in-memory cache and the background task, and onlyFromCache is not
             // consulted.
-            DownloadBatch catalog = ReaderRepositoryHolder.INSTANCE.getCatalog(bookId);
+            DownloadBatch catalog = ReaderRepositoryHolder.repository.getCatalog(bookId);
             callback.onSuccess(NovelUtility.transferCatalog(catalog));
             return;
         }
         // currentBook is set before the cache lookup, so it changes whether the catalog then comes
         // from memory or from the task.
-        ReaderRepositoryHolder.INSTANCE.currentBook = bookInfo;
+        ReaderRepositoryHolder.repository.currentBook = bookInfo;
         // 计算缓存
         DownloadBatch cachedCatalog = null;
-        if (ReaderRepositoryHolder.INSTANCE.catalogCache != null
-                && ReaderRepositoryHolder.INSTANCE.catalogCache.size() > 0) {
-            cachedCatalog = ReaderRepositoryHolder.INSTANCE.catalogCache.get(bookId);
+        if (ReaderRepositoryHolder.repository.catalogCache != null
+                && ReaderRepositoryHolder.repository.catalogCache.size() > 0) {
+            cachedCatalog = ReaderRepositoryHolder.repository.catalogCache.get(bookId);
         }
         // A hit needs at least one item and a non-null conversion. An empty cached catalog, a
         // failed conversion or a null callback falls through to the task.
@@ -83,9 +83,9 @@ public class BookCacheHelper {
         }
         // 计算缓存
         DownloadBatch cachedCatalog = null;
-        if (ReaderRepositoryHolder.INSTANCE.catalogCache != null
-                && ReaderRepositoryHolder.INSTANCE.catalogCache.size() > 0) {
-            cachedCatalog = ReaderRepositoryHolder.INSTANCE.catalogCache.get(bookID);
+        if (ReaderRepositoryHolder.repository.catalogCache != null
+                && ReaderRepositoryHolder.repository.catalogCache.size() > 0) {
+            cachedCatalog = ReaderRepositoryHolder.repository.catalogCache.get(bookID);
         }
         if (cachedCatalog != null && cachedCatalog.getItems().size() > 0) {
             if (callback != null) {

@@ -17,7 +17,7 @@ import app.novel.detail.NovelLog;
 import novel.app.reader.ui.json.JsonCodec;
 import app.novel.reader.NovelUtility;
 import app.reader.manager.BookDetail;
-import novel.support.text.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import novel.piratedsite.PiratedJsBridge;
 import novel.util.NovelUtils;
 
@@ -32,6 +32,7 @@ public class ChapterCache {
     public ConcurrentHashMap<String, BookDetail> chapterCache;//cached chapters by file id
     public ConcurrentHashMap<String, Long> preloadTimes;//preload time
     public ConcurrentHashMap<String, String> hijackIds;
+    public String hijackSlog;//last hijack id saved, sent with pirated requests
     public long preloadIntervalMs = 1000;//preload interval time
     public String currentBookId;
     public String lastBookId;
@@ -179,6 +180,7 @@ public class ChapterCache {
      */
     public void saveHijackId(String fileId, String hijackId) {
         hijackIds.put(fileId, hijackId);
+        hijackSlog = hijackId;
         try {
             OnlineBookInfo onlineBookInfo = NovelBookManager.getInstance().getBook(Long.parseLong(fileId));
             if (onlineBookInfo != null) {

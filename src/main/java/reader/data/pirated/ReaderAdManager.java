@@ -30,7 +30,7 @@ import app.novel.detail.model.RecommendBook;
 import app.novel.detail.recommend.RecommendRepository;
 import app.shelf.prefs.PrefsStore;
 import app.novel.reader.NovelUtility;
-import novel.sdk.app.reader.ad.AdRequestParams;
+import app.novel.reader.NovelAdUtils;
 import app.novel.ad.ChapterAdInfo;
 import app.novel.ad.NovelAdRepository;
 import ad.reader.view.ReaderAdViewProcessor;
@@ -93,7 +93,7 @@ public class ReaderAdManager {
                 }
                 ReaderAdViewProcessor adView = currentAdView;
                 Context context = AppEnv.getAppContext();
-                adView.cacheKey = pageTag;
+                adView.pageTag = pageTag;
                 NovelLog.logDebugWithTag("adinside", "step1 in host: getAdView mAdState = " + adView.adState);
                 // Only state 0 builds parameters and loads. Any other state returns the existing
                 // adView as it is.
@@ -107,19 +107,19 @@ public class ReaderAdManager {
                         // requestParams, but the load still runs.
                         String[] parts = chapterTag.split(":");
                         // The book id comes from the current book, not from the tag.
-                        String bookId = String.valueOf(NovelUtility.getCurrentBookId());
+                        String bookId = String.valueOf(NovelAdUtils.getCurrentBookId());
                         int chapterIndex = Integer.valueOf(parts[3]);
-                        ChapterAdInfo adInfo = NovelAdRepository.INSTANCE.getChapterAdInfo(bookId, chapterIndex);
+                        ChapterAdInfo adInfo = NovelAdRepository.INSTANCE.findAdByKeyIndex(bookId, chapterIndex);
                         String chapterId = parts[0];
                         // With no ad info for that chapter the key is empty, but the request is
                         // still built.
                         String adKey = adInfo != null ? adInfo.adKey : "";
-                        adView.requestParams = new AdRequestParams(bookId, chapterId, true, adKey,
-                                NovelAdRepository.INSTANCE.getStrategy());
+                        adView.adConfig = new app.novel.ad.AdConfig(bookId, chapterId, true, adKey,
+                                NovelAdRepository.INSTANCE.getAdCallback());
                     }
-                    adView.loadAdView(context);
+                    adView.makeAdView(context);
                 }
-                return adView.adView;
+                return adView.rootView;
             }
             default:
                 return null;
@@ -146,10 +146,10 @@ public class ReaderAdManager {
                     adViewCache.putAdView(params, currentAdView);
                 }
                 ReaderAdViewProcessor adView = currentAdView;
-                adView.cacheKey = params;
-                adView.ixleTiaMode = true;
-                adView.loadAdView(AppEnv.getAppContext());
-                return adView.adView;
+                adView.pageTag = params;
+                adView.isRestricted = true;
+                adView.makeAdView(AppEnv.getAppContext());
+                return adView.rootView;
             }
             case "get_lite_reader_ad_banner_view": {
                 ReaderOperateBannerView bsView = null;
@@ -254,7 +254,7 @@ public class ReaderAdManager {
         chapterEndAd.cacheKey = pageTag;
         // Defaults to true. When false, the controller is still cached and updated, but null is
         // returned.
-        boolean canShowAd = PrefsStore.getInstance("NOVEL_SP_READER").preferences
+        boolean canShowAd = PrefsStore.getInstance("NOVEL_SP_READER").prefs
                 .getBoolean("key_can_show_chapter_end_ad", true);
         NovelAdRootView view = null;
         if (canShowAd) {
@@ -262,17 +262,17 @@ public class ReaderAdManager {
                 // 根据章节标签组装广告请求参数
                 if (!TextUtils.isEmpty(chapterTag) && !TextUtils.isEmpty(chapterTag) && chapterTag.split(":").length >= 4) {
                     String[] parts = chapterTag.split(":");
-                    String bookId = String.valueOf(NovelUtility.getCurrentBookId());
+                    String bookId = String.valueOf(NovelAdUtils.getCurrentBookId());
                     int chapterIndex = Integer.valueOf(parts[3]);
-                    ChapterAdInfo adInfo = NovelAdRepository.INSTANCE.getChapterAdInfo(bookId, chapterIndex);
+                    ChapterAdInfo adInfo = NovelAdRepository.INSTANCE.findAdByKeyIndex(bookId, chapterIndex);
                     String chapterId = parts[0];
                     String adKey = adInfo != null ? adInfo.adKey : "";
-                    chapterEndAd.requestParams = new AdRequestParams(bookId, chapterId, true, adKey,
-                            NovelAdRepository.INSTANCE.getStrategy());
+                    chapterEndAd.readerParams = new app.novel.ad.AdConfig(bookId, chapterId, true, adKey,
+                            NovelAdRepository.INSTANCE.getAdCallback());
                 }
                 // The attach listener is added only on a load from state 0, so it is not added
                 // again on later calls.
-                chapterEndAd.loadAd();
+                chapterEndAd.makeAdView();
                 RelativeLayout adRoot = chapterEndAd.adRootView;
                 if (adRoot != null) {
                     adRoot.addOnAttachStateChangeListener(new TailAdAttachListener(chapterEndAd));
@@ -318,6 +318,6 @@ public class ReaderAdManager {
             AdConfig.onContainerHidden(rootView);
         }
         NovelAdDetailController.setPaused(true);
-        NovelAdVideoManager.setPaused(true);
+        NovelAdVideoManager.setPlaybackPaused(true);
     }
 }

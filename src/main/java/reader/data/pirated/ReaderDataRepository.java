@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.common.text.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.novel.detail.NovelLog;
 import novel.jsbridge.NovelJsInterface;
 import app.reader.manager.BookChapters;
@@ -282,7 +282,7 @@ public class ReaderDataRepository {
                 .toString());
         String requestBody = info.getRequestBody();
         info.getBookId();
-        return AdAuthHelper.requestContent(info.getRequestUrl(), requestBody);
+        return AdAuthHelper.fetchUrlText(info.getRequestUrl(), requestBody);
     }
 
     public BookDetail getCachedChapterById(String cid) {

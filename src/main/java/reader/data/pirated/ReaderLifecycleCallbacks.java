@@ -26,9 +26,9 @@ public final class ReaderLifecycleCallbacks extends AbstractReaderListener {
         // Only chapter changes matter. If the new chapter is not cached yet, currentChapter keeps
         // its old value.
         if (newChapterIndex != oldChapterIndex) {
-            BookDetail chapter = ReaderRepositoryHolder.INSTANCE.getCachedChapterByIndex(newChapterIndex);
+            BookDetail chapter = ReaderRepositoryHolder.repository.getCachedChapterByIndex(newChapterIndex);
             if (chapter != null) {
-                ReaderRepositoryHolder.INSTANCE.currentChapter = chapter;
+                ReaderRepositoryHolder.repository.currentChapter = chapter;
             }
         }
     }
@@ -59,7 +59,7 @@ public final class ReaderLifecycleCallbacks extends AbstractReaderListener {
     @Override
     public void onReaderStopped(Context context) {
         // Resets the chapter state and the initialized flag before the ad caches.
-        ReaderDataRepository repository = ReaderRepositoryHolder.INSTANCE;
+        ReaderDataRepository repository = ReaderRepositoryHolder.repository;
         repository.chapterCache.clear();
         repository.currentChapter = null;
         repository.nextChapter = null;

@@ -5,5 +5,5 @@ package reader.data.pirated;
  */
 public abstract class ReaderRepositoryHolder {
     /* 海盗书籍数据 */
-    public static final ReaderDataRepository repository = new ReaderDataRepository();
+    public static final ReaderDataRepository repository = new ReaderDataRepository(null);
 }

@@ -3,7 +3,7 @@ package reader.data.pirated;
 import app.novel.ad.ResultCallback;
 import app.novel.detail.NovelLog;
 import app.reader.state.LoadCallback;
-import novel.support.text.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * 请求海盗章节失败回调

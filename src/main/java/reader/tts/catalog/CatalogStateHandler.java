@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import app.common.text.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogView;
 import com.example.novelaarmerge.R;

@@ -23,7 +23,7 @@ import app.novel.reader.player.VoicePlayerController;
 import app.novel.reader.player.callback.Marker;
 import app.novel.reader.player.callback.PlayerView;
 import app.reader.manager.BookInfo;
-import app.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import ad.bookshelf.hypertext.time.BookIdCodec;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.util.ScreenUtils;

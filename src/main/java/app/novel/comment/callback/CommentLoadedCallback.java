@@ -18,7 +18,7 @@ public class CommentLoadedCallback implements AdListener {
     }
 
     @Override
-    public void onStart() {
+    public void onError() {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.novel.danmu.gate;
 
-import app.novel.core.common.AdConfig;
+import app.novel.offline.FastClickGuard;
 import app.novel.danmu.sendview.DanmuSendView;
 import novel.ad.util.NovelUiUtils;
 import app.reader.manager.ReaderManager;
@@ -12,7 +12,7 @@ import app.browser.bridge.AppEnv;
 public class NovelSendGuard implements DanmuSendView.SendListener {
     public final boolean canSend() {
         // Clicks within 500 ms of the last one are dropped.
-        if(AdConfig.isClickTooFast(500)) return false;
+        if(FastClickGuard.isRapidClick(500)) return false;
         // Sending is refused while isEngineReady() returns true.
         if(ReaderManager.getInstance(AppEnv.getAppContext()).isEngineReady()) return false;
         // turn style 1 is the landscape mode, which danmu does not support

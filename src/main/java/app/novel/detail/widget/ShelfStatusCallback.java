@@ -26,7 +26,7 @@ public class ShelfStatusCallback implements TypedBridgeHandler {
     }
 
     @Override
-    public void handle(Object result) {
+    public void onResult(Object result) {
         // This cast runs before any check, so a result of another type throws even when the item
         // is invalid.
         AdSourceOne progress = (AdSourceOne) result;

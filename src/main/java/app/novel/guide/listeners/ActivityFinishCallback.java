@@ -12,7 +12,7 @@ public class ActivityFinishCallback implements TypedBridgeHandler {
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void onResult(Object event) {
         // The cast throws ClassCastException for any event that is not a NovelEvent, so the
         // activity is not finished then.
         NovelEvent novelEvent = (NovelEvent) event;

@@ -1,10 +1,10 @@
 package app.novel.guide.listeners;
 
+import novel.shelf.guide.NovelHelper;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import app.zenbezo.AdConfig;
 
 /**
  * Close button of the adoption popup; finishes first, then reports the close click.
@@ -20,6 +20,6 @@ public class GuideCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.finish();
-        AdConfig.reportEvent("835", "click", "1days_adopted_popup", "close");
+        NovelHelper.reportStat("835", "click", "1days_adopted_popup", null, null, "close", null);
     }
 }

@@ -10,15 +10,15 @@ public final class GuideInfoCreator implements Parcelable.Creator<NewUserTaskDat
         // order, or fields shift.
         NewUserTaskData data = new NewUserTaskData();
 
-        data.setTitle(source.readString());
-        data.setSubtitle(source.readString());
-        data.setIcon(source.readString());
-        data.setLink(source.readString());
-        data.setButtonText(source.readString());
-        data.setTag(source.readString());
-        data.setSource(source.readString());
-        data.setType(source.readString());
-        data.setExtra(source.readString());
+        data.title = source.readString();
+        data.bonusDescription = source.readString();
+        data.bonusImgDay = source.readString();
+        data.bonusImgNight = source.readString();
+        data.nextTaskDescription = source.readString();
+        data.leftBtnDescription = source.readString();
+        data.rightBtnDescription = source.readString();
+        data.leftBtnCmd = source.readString();
+        data.taskType = source.readString();
 
         return data;
     }

@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import novel.util2.AdConfig;
 import app.novel.ui.ad.AdInfo;
-import app.novel.ui.entrance.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
 import app.shelf.model.InstallRequest;
 import novel.piratedsite.PiratedJsBridge;

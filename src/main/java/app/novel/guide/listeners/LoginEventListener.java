@@ -15,7 +15,7 @@ public class LoginEventListener implements TypedBridgeHandler {
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void onResult(Object event) {
         // An event of any other type throws ClassCastException here.
         ShelfEvent eventType = (ShelfEvent)event;
 

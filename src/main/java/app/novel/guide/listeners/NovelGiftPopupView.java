@@ -145,7 +145,7 @@ public class NovelGiftPopupView extends FrameLayout implements View.OnClickListe
             Context context = getContext();
             AdConfig.checkFlagOff();
             final String popupType = getPopupType(data);
-            AdConfig.sendDefaultEvent("835", "click", popupType, "fail_login_abort");
+            NovelHelper.reportStat("835", "click", popupType, null, null, "fail_login_abort", null);
             // Reset so the abort is reported only once per login attempt.
             pendingLogin = false;
         }

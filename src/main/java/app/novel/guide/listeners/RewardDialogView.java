@@ -1,5 +1,6 @@
 package app.novel.guide.listeners;
 
+import novel.shelf.guide.NovelHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import novel.util2.AdConfig;
 import app.data.model.TaskRegistry;
 import novel.ad.util.NovelUiUtils;
 import app.novel.reader.NovelUtility;
@@ -149,7 +149,7 @@ public class RewardDialogView extends FrameLayout implements View.OnClickListene
         // Theme is applied after binding. The show event is sent once per bind call.
         applyTheme();
 
-        AdConfig.sendDefaultEvent("835", "show", "view_rewards", "");
+        NovelHelper.reportStat("835", "show", "view_rewards", null, null, "", null);
     }
 
     /**
@@ -200,10 +200,10 @@ public class RewardDialogView extends FrameLayout implements View.OnClickListene
             moreUrl = TaskRegistry.lookupString(moreUrl);
             NovelUtility.openObnoVik(context, moreUrl);
             rseat = "view_details";
-            AdConfig.sendDefaultEvent("835", "click", "view_rewards", rseat);
+            NovelHelper.reportStat("835", "click", "view_rewards", null, null, rseat, null);
         } else if (view.getId() == R.id.new_act_reward_known) {
             rseat = "close";
-            AdConfig.sendDefaultEvent("835", "click", "view_rewards", rseat);
+            NovelHelper.reportStat("835", "click", "view_rewards", null, null, rseat, null);
         }
         // Any click, including one from an unknown view, finishes the activity when the context is
         // an Activity.

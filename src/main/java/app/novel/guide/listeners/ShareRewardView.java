@@ -1,5 +1,6 @@
 package app.novel.guide.listeners;
 
+import novel.shelf.guide.NovelHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import novel.util2.AdConfig;
 import app.promo.model.PromoItem;
 import app.novel.reader.NovelAdUtils;
 
@@ -62,6 +62,6 @@ public class ShareRewardView extends FrameLayout implements View.OnClickListener
         }
 
         // Both outcomes are reported under the 7days_adopted_popup popup type.
-        AdConfig.sendDefaultEvent("835", "click", "7days_adopted_popup", source);
+        NovelHelper.reportStat("835", "click", "7days_adopted_popup", null, null, source, null);
     }
 }

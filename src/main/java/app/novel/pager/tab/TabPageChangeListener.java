@@ -1,6 +1,6 @@
 package app.novel.pager.tab;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost;
 
@@ -23,7 +23,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void f(int i) {
+    public void onPageScrollStateChanged(int i) {
         if (NovelPagerTabHost.getPageChangeListener(this.host) != null) {
             NovelPagerTabHost.getPageChangeListener(this.host).f(i);
         }
@@ -33,7 +33,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      * The host's tab is selected first, so the forwarded listener sees the tab already moved.
      */
     @Override
-    public void g(int i) {
+    public void onPageSelected(int i) {
         this.host.selectTab(i);
         if (NovelPagerTabHost.getPageChangeListener(this.host) != null) {
             NovelPagerTabHost.getPageChangeListener(this.host).g(i);

@@ -14,7 +14,7 @@ public class BonusLoginListener implements TypedBridgeHandler {
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void onResult(Object obj) {
         // The cast throws ClassCastException if the event is not a ShelfEvent.
         ShelfEvent event = (ShelfEvent) obj;
         NovelLog.log("BonusPreviewManager", "onLoginEvent");

@@ -30,7 +30,7 @@ public class PayBuyFailedTask implements Runnable {
             String message = PayPreviewManager.getContext(manager).getResources().getString(R.string.novel_pay_preview_buy_failed);
             // The toast uses the app context, while the message text comes from the manager
             // context.
-            ToastBuilder.create(AppEnv.getAppContext(), message).setCancelable(false);
+            ToastBuilder.create(AppEnv.getAppContext(), message).show(false);
         }
         if (PayPreviewManager.getLoadingView(manager) != null) {
             PayPreviewManager.getLoadingView(manager).setVisibility(View.GONE);

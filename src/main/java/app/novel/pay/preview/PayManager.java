@@ -56,6 +56,14 @@ public final class PayManager {
         }
         return true;
     }
+    /**
+     * An order was placed (status "1"): its payment outcome is asked for, and the result callback
+     * reports progress or dismisses the pay view.
+     */
+    public final void requestPayInfo(NovelBuyResult order) {
+        checkBuyResult(order);
+    }
+
     public final void checkBuyResult(NovelBuyResult naResult) {
         if (naResult != null) {
             BuyResultTask task = new BuyResultTask(naResult.naOrderId, naResult.source);

@@ -1,9 +1,9 @@
 package app.novel.pay.preview;
 
+import app.novel.offline.FastClickGuard;
 import android.view.View;
 
-import app.common.AdConfig;
-import app.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * 充值选项面板的点击处理：选项选择、充值说明与支付按钮。
@@ -33,7 +33,7 @@ public class PayOptionClickListener implements View.OnClickListener {
         } else {
             if (v == PayPreviewView.getHalfBottomContainer(owner)) {
                 // 充值说明按钮：500 毫秒内重复点击时忽略
-                if (AdConfig.isFastClick(500L)) {
+                if (FastClickGuard.isRapidClick(500L)) {
                     return;
                 }
                 PayPreviewView.invokeOpenRechargeInfo(this.owner);

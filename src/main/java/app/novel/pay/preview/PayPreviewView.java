@@ -29,7 +29,6 @@ import ad.data.bean.ChapterInfo;
 import ad.data.bean.Product;
 import ad.data.bean.TagStyle;
 import app.browser.bridge.AppEnv;
-import app.common.AdConfig;
 import app.data.model.TaskRegistry;
 import app.novel.detail.NovelLog;
 import app.novel.offline.FastClickGuard;
@@ -37,7 +36,7 @@ import app.theme.NightMode;
 import novel.ad.util.NovelUiUtils;
 import novel.shelf.guide.NovelHelper;
 import novel.util.NovelUtils;
-import util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 import java.util.ArrayList;
 
@@ -761,7 +760,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
         if (v.getId() == R.id.discount_title || v.getId() == R.id.discount_detail_icon) {
             // This guard blocks repeat taps within 1000 ms, so the detail page cannot be opened
             // twice.
-            if(FastClickGuard.isFastClick(1000)){
+            if(FastClickGuard.isRapidClick(1000)){
                 return;
             }
             String discountInfoUrl = TaskRegistry.encodeUrl(String.format("%s/discountinfo", NovelUtils.getBoxNovelUrl()));
@@ -786,7 +785,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
         }
 
         if (v.getId() == R.id.discount_close || v.getId() == R.id.discount_back_icon) {
-            if (AdConfig.isFastClick(500)) {
+            if (FastClickGuard.isRapidClick(500)) {
                 return;
             }
             if (discountView != null) {
@@ -3140,6 +3139,10 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
 
     public static void invokeUpdateTotalPrice(PayPreviewView view, String value) {
         view.updateTotalPrice(value);
+    }
+
+    public static void invokeSetTotalPrice(PayPreviewView view, int price) {
+        view.setTotalPriceText(price);
     }
 
     public static void invokeHideCouponTip(PayPreviewView view) {

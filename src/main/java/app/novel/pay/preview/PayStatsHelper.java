@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.novel.core.base.stat.StatEventSender;
+import app.ubc.StatEventSender;
 import novel.shelf.guide.NovelHelper;
 
 /**
@@ -45,9 +45,9 @@ public abstract class PayStatsHelper {
         // The event is silently dropped when the sender has no reporter; buildContent still runs
         // first.
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1022", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1022", content);
         }
 
     }
@@ -66,9 +66,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1022", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1022", content);
         }
 
     }
@@ -87,9 +87,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1146", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1146", content);
         }
 
     }
@@ -107,9 +107,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1146", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1146", content);
         }
 
     }
@@ -131,9 +131,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1022", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1022", content);
         }
 
     }
@@ -156,9 +156,9 @@ public abstract class PayStatsHelper {
         }
 
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1146", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1146", content);
         }
 
 
@@ -178,9 +178,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1022", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1022", content);
         }
 
     }
@@ -200,9 +200,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1022", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1022", content);
         }
 
     }
@@ -225,9 +225,9 @@ public abstract class PayStatsHelper {
         }
 
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1022", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1022", content);
         }
 
 
@@ -248,10 +248,10 @@ public abstract class PayStatsHelper {
         }
 
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
             // Failures go to event 948, separate from the 1022 and 1146 click and show events.
-            sender.getEventReporter().onEvent("948", content);
+            sender.getUbcManager().onEvent("948", content);
         }
 
     }
@@ -270,9 +270,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1146", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1146", content);
         }
 
     }
@@ -294,9 +294,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1022", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1022", content);
         }
 
     }
@@ -319,9 +319,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1022", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1022", content);
         }
 
     }
@@ -346,9 +346,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1022", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1022", content);
         }
 
 
@@ -368,9 +368,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1146", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1146", content);
         }
 
     }
@@ -389,9 +389,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("1022", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("1022", content);
         }
 
     }
@@ -411,9 +411,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("420", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("420", content);
         }
 
     }
@@ -434,9 +434,9 @@ public abstract class PayStatsHelper {
             e.printStackTrace();
         }
         StatEventSender sender = NovelHelper.getStatEventSender();
-        String content = sender.buildContent(obj.toString());
-        if (sender.getEventReporter() != null) {
-            sender.getEventReporter().onEvent("420", content);
+        String content = sender.translateValue(obj.toString());
+        if (sender.getUbcManager() != null) {
+            sender.getUbcManager().onEvent("420", content);
         }
 
     }

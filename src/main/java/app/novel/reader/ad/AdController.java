@@ -20,10 +20,10 @@ import app.reader.anim.AutoScroll;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.manager.ReaderBridge;
 import app.reader.menu.BitmapViewProvider;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.stats.ReaderLog;
 import novel.shelf.guide.NovelHelper;
-import app.reader.book.PageItem;
+import app.reader.page.PageItem;
 import app.reader.book.ReaderModel;
 import app.reader.page.ChapterKeys;
 
@@ -48,7 +48,7 @@ public class AdController extends AdViewState {
      * 渲染广告bitmap
      */
     public Bitmap renderAdBitmap(Bitmap adBitmap, View adView) {
-        FBReader fbReader = ReaderUtils.getReader();
+        FBReader fbReader = BookInfoHelper.getReader();
         Bitmap renderedBitmap = null;
         if (fbReader == null) {
             return null;
@@ -66,8 +66,8 @@ public class AdController extends AdViewState {
         }
         int height = adRoot.getMeasuredHeight();
         if (height <= 0) {
-            DisplayMetrics dm = ReaderUtils.getReaderContext().getResources().getDisplayMetrics();
-            height = ReaderUtils.isLandscape() ? dm.widthPixels : dm.heightPixels;
+            DisplayMetrics dm = BookInfoHelper.getReaderContext().getResources().getDisplayMetrics();
+            height = BookInfoHelper.isLandscape() ? dm.widthPixels : dm.heightPixels;
         }
 
         try {
@@ -119,7 +119,7 @@ public class AdController extends AdViewState {
                 realAdView.measure(widthSpec, heightSpec);
                 realAdView.layout(0, 0, realAdView.getMeasuredWidth(), realAdView.getMeasuredHeight());
                 Canvas canvas = new Canvas(adBitmap);
-                int backgroundColor = ReaderUtils.getThemeBackgroundColor(realAdView.getContext());
+                int backgroundColor = BookInfoHelper.getThemeBackgroundColor(realAdView.getContext());
                 canvas.drawColor(backgroundColor);
                 realAdView.draw(canvas);
                 renderedBitmap = adBitmap;
@@ -141,7 +141,7 @@ public class AdController extends AdViewState {
      */
     public final void setShowState(int status) {
         if (adShowState != status) {
-            ReaderUtils.queryBridgeString("onCanvasAdStateChange", String.valueOf(status));
+            BookInfoHelper.queryBridgeString("onCanvasAdStateChange", String.valueOf(status));
         }
 
         this.adShowState = status;
@@ -172,7 +172,7 @@ public class AdController extends AdViewState {
             return;
         }
 
-        ReaderBridge bridge = ReaderUtils.getReaderBridge();
+        ReaderBridge bridge = BookInfoHelper.getReaderBridge();
         if (bridge == null) {
             return;
         }
@@ -192,11 +192,11 @@ public class AdController extends AdViewState {
         Log.d("adInside", "s1.1 : prepareAdView");
 
 
-        ReaderBridge bridge = ReaderUtils.getReaderBridge();
-        ReaderModel readerModel = ReaderUtils.getCurrentBookModel();
-        Activity activity = ReaderUtils.getReader();
+        ReaderBridge bridge = BookInfoHelper.getReaderBridge();
+        ReaderModel readerModel = BookInfoHelper.getCurrentBookModel();
+        Activity activity = BookInfoHelper.getReader();
         if (readerModel != null && activity != null) {
-            if (ReaderUtils.getReaderWidget() == null) {
+            if (BookInfoHelper.getReaderWidget() == null) {
                 return false;
             }
 
@@ -221,7 +221,7 @@ public class AdController extends AdViewState {
 
         if (adBitmap != null) {
             return true;
-        } else if (!ShiftPageViewController.isTtsActive() && adDataState == 3) {
+        } else if (!ShiftPageViewController.isScrollPageMode() && adDataState == 3) {
             return true;
         }
         return false;
@@ -233,8 +233,8 @@ public class AdController extends AdViewState {
      */
     public void resetAd() {
         adDataState = 0;
-        ReaderUtils.queryBridgeString("resetad", "");
-        FBReader activity = ReaderUtils.getReader();
+        BookInfoHelper.queryBridgeString("resetad", "");
+        FBReader activity = BookInfoHelper.getReader();
         if (activity != null) {
             activity.a(new PrepareAdTask(this));
         }
@@ -252,11 +252,11 @@ public class AdController extends AdViewState {
                 // The attach step is skipped when the state is already 0. Requests to states 1 and
                 // 2 change nothing unless an ad is ready and the state actually differs.
                 if (isAdAvailable() && (adView != null ||
-                        (!ShiftPageViewController.isTtsActive() && (adDataState == 3 || adDataState == 2)))) {
+                        (!ShiftPageViewController.isScrollPageMode() && (adDataState == 3 || adDataState == 2)))) {
                     if (!isHidden()) {
                         ReaderLog.debug("adinside",
                                 "ReadAd" + " requestUpdateAdShowState = showAdView()");
-                        FBReader fbReader = ReaderUtils.getReader();
+                        FBReader fbReader = BookInfoHelper.getReader();
                         if (fbReader != null) {
                             fbReader.runOnUiThread(new AdViewAttacher(this, fbReader));
                             setShowState(0);
@@ -322,7 +322,7 @@ public class AdController extends AdViewState {
      */
     public void clearImages(View view) {
         // Images are cleared only in TTS mode. The callback is removed on each ViewGroup visited.
-        if (!ShiftPageViewController.isTtsActive() || !(view instanceof ViewGroup)) {
+        if (!ShiftPageViewController.isScrollPageMode() || !(view instanceof ViewGroup)) {
             return;
         }
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -363,7 +363,7 @@ public class AdController extends AdViewState {
                 needRecycleInPage = (boolean) tag;
             }
         }
-        if (!needRecycleInPage || !ReaderUtils.canShowLegalBannerAd()) {
+        if (!needRecycleInPage || !BookInfoHelper.canShowLegalBannerAd()) {
             return false;
         }
         return true;
@@ -391,7 +391,7 @@ public class AdController extends AdViewState {
 
     //隐藏广告view
     public void hideAdLayout() {
-        FBReader fbReader = ReaderUtils.getReader();
+        FBReader fbReader = BookInfoHelper.getReader();
         if (fbReader == null) {
             return;
         }

@@ -3,7 +3,7 @@ package app.novel.reader.ad;
 import android.app.Activity;
 
 import app.reader.manager.ReaderBridge;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import engine.core.book.model.page.ad.TailAdLevels;
 
 // Checks the tail-ad height against the default level and, when the
@@ -24,8 +24,8 @@ public class AdLoadStateTask implements Runnable {
         boolean hasLevel = owner.computeHeight() >= TailAdLevels.defaultLevel;
 
         // The bridge and reader are looked up only when the height check passed.
-        ReaderBridge bridge = hasLevel ? ReaderUtils.getReaderBridge() : null;
-        Activity reader = bridge != null ? ReaderUtils.getReader() : null;
+        ReaderBridge bridge = hasLevel ? BookInfoHelper.getReaderBridge() : null;
+        Activity reader = bridge != null ? BookInfoHelper.getReader() : null;
 
         boolean success = hasLevel
                 && bridge != null

@@ -2,10 +2,10 @@ package app.novel.reader.ad;
 
 import android.view.View;
 
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 import app.reader.book.ChapterContent;
-import app.reader.book.PageItem;
+import app.reader.page.PageItem;
 import app.reader.anim.ShiftPageViewController;
 
 public abstract class AdPageShift {
@@ -29,7 +29,7 @@ public abstract class AdPageShift {
         boolean nextPageHasAd = false;
         //0 表示不插广告
         if (mPageShiftNum > 0) {
-            PageItem pageItem = ReaderUtils.getCurrentChapter();
+            PageItem pageItem = BookInfoHelper.getCurrentChapter();
             if (pageItem != null) {
                 if (plusFlag) {
                     nextPageHasAd = pageItem.hasNextPageAd();

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.stats.DanmuGuide;
 import app.reader.stats.ReaderLog;
 
@@ -49,7 +49,7 @@ public class AdViewAttacher implements Runnable {
             ReaderLog.debug("adinside", "adRoot.removeView(mAdView) = " + owner.adView);
         }
 
-        ReaderUtils.queryBridgeString("setCurPageId", owner.adKey);
+        BookInfoHelper.queryBridgeString("setCurPageId", owner.adKey);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 13 centres the child within its parent.

@@ -5,10 +5,10 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 import app.util.CidUtils;
-import app.reader.book.PageItem;
+import app.reader.page.PageItem;
 import app.reader.book.ReaderModel;
 
 //播放广告需要进行状态判断
@@ -31,10 +31,10 @@ public abstract class AdViewState {
     public static boolean isAdAvailable() {
         // Ads are refused while voice playback runs, when there is no book or page, or when the
         // book id parsed from the page cid opts out.
-        if (ReaderUtils.isVoicePlaying()) {
+        if (BookInfoHelper.isVoicePlaying()) {
             return false;
         }
-        ReaderModel model = ReaderUtils.getCurrentBookModel();
+        ReaderModel model = BookInfoHelper.getCurrentBookModel();
         if (model == null) {
             return false;
         }
@@ -44,7 +44,7 @@ public abstract class AdViewState {
         }
 
         long bookId = CidUtils.parseBookId(pageItem.cid);
-        boolean needShowAd = ReaderUtils.needShowAd(bookId);
+        boolean needShowAd = BookInfoHelper.needShowAd(bookId);
         if (!needShowAd) {
             return false;
         }
@@ -75,8 +75,8 @@ public abstract class AdViewState {
      * Gives heightPixels in landscape and widthPixels otherwise.
      */
     public static int getScreenDimension() {
-        DisplayMetrics dm = ReaderUtils.getReaderContext().getResources().getDisplayMetrics();
-        return ReaderUtils.isLandscape() ? dm.heightPixels : dm.widthPixels;
+        DisplayMetrics dm = BookInfoHelper.getReaderContext().getResources().getDisplayMetrics();
+        return BookInfoHelper.isLandscape() ? dm.heightPixels : dm.widthPixels;
     }
 
     public abstract int requestUpdateAdShowState(int index);

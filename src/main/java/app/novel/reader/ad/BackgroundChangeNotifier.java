@@ -7,7 +7,7 @@ import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 
 import app.browser.bridge.AppEnv;
 import app.data.model.TaskRegistry;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.theme.NightMode;
 
 /**
@@ -22,7 +22,7 @@ public final class BackgroundChangeNotifier
         boolean nightMode = NightMode.isNightMode();
         View adView = AdController.getInstance().adView;
         View bannerView = BannerAdManager.getInstance().adView;
-        int backgroundColor = ReaderUtils.getThemeBackgroundColor(AppEnv.getAppContext());
+        int backgroundColor = BookInfoHelper.getThemeBackgroundColor(AppEnv.getAppContext());
         NovelAPIDelegate novelAPIDelegate = TaskRegistry.novelApiDelegate;
         if (novelAPIDelegate != null) {
             // Nothing is sent when no delegate is registered.

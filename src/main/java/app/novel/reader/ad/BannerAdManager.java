@@ -24,7 +24,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderBridge;
 import app.reader.action.BookReaderBridge;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.data.model.TaskRegistry;
 import base.id.CidUtils;
 import engine.core.book.model.page.BookModel;
@@ -91,10 +91,10 @@ public class BannerAdManager extends AdViewState {
     public static Bitmap drawAdOnBitmap(Bitmap bitmap, Bitmap bitmap2, PageInfo pagePosn) {
         try {
             if (bitmap == null || bitmap2 == null) return bitmap;
-            if (!ReaderUtils.isChapterFlipAllowed(pagePosn)) return bitmap;
+            if (!BookInfoHelper.isChapterFlipAllowed(pagePosn)) return bitmap;
 
             Canvas canvas = new Canvas(bitmap);
-            SurfaceView surfaceView = ReaderUtils.getReaderWidget();
+            SurfaceView surfaceView = BookInfoHelper.getReaderWidget();
             if (surfaceView == null) return bitmap;
 
             // Places the ad flush with the bottom of the reader surface, e.g. surface height 1920
@@ -103,7 +103,7 @@ public class BannerAdManager extends AdViewState {
             // Only a zero-height ad bitmap is lifted by the status bar offset; any other height is
             // drawn unshifted.
             if (bitmap2.getHeight() == 0) {
-                destY -= ReaderUtils.getStatusBarOffset();
+                destY -= BookInfoHelper.getStatusBarOffset();
             }
             canvas.drawBitmap(bitmap2, 0.0f, (float) destY, null);
             return bitmap;
@@ -118,20 +118,20 @@ public class BannerAdManager extends AdViewState {
     //  visible for the given page.
     // ════════════════════════════════════════════════════════
     public final boolean shouldShowBanner(PageInfo pagePosn) {
-        boolean legal = ReaderUtils.canShowLegalBannerAd();
+        boolean legal = BookInfoHelper.canShowLegalBannerAd();
         if (!legal) return false;
 
-        ReaderBridge bridge = ReaderUtils.getReaderBridge();
+        ReaderBridge bridge = BookInfoHelper.getReaderBridge();
         // The banner is only eligible when the bridge has no entry for this chapter's cid; a
         // missing bridge counts as seen and blocks it.
         boolean unseen = bridge != null && !bridge.hasKey(CidUtils.toCid(pagePosn.index));
         int bitmapLimit = AdController.getInstance().getBitmapLimit();
-        ReaderBridge bridge2 = ReaderUtils.getReaderBridge();
+        ReaderBridge bridge2 = BookInfoHelper.getReaderBridge();
         if (bridge2 != null && !bridge2.hasKey(CidUtils.toCid(pagePosn.index))) {
-            ReaderUtils.getMenuBarHeight();
+            BookInfoHelper.getMenuBarHeight();
         }
         // shiftCount may be negative, so its magnitude is passed to the pay check.
-        boolean payUnlocked = ReaderUtils.checkPayUnlock(pagePosn.index,
+        boolean payUnlocked = BookInfoHelper.checkPayUnlock(pagePosn.index,
                 Math.abs(AdController.getInstance().shiftCount), false);
 
         PageState pageStyle = pagePosn.type;
@@ -178,7 +178,7 @@ public class BannerAdManager extends AdViewState {
     @Override
     public int requestUpdateAdShowState(int state) {
         Log.d("adInside", "readerBannerAdViewManager : requestUpdateAdShowState adShowState = " + state);
-        FBReader reader = ReaderUtils.getReader();
+        FBReader reader = BookInfoHelper.getReader();
         // When the reader is missing or reports not ready, the state is left unchanged and
         // returned as is.
         if (reader == null || !reader.Aa()) {
@@ -192,7 +192,7 @@ public class BannerAdManager extends AdViewState {
             case 0:
                 // && binds tighter than ||, so TTS plus legal banner permission is one alternative
                 // and isBannerEnabled() the other.
-                if (ShiftPageViewController.isTtsActive() && ReaderUtils.canShowLegalBannerAd()
+                if (ShiftPageViewController.isScrollPageMode() && BookInfoHelper.canShowLegalBannerAd()
                         || this.isBannerEnabled()) {
                     shouldRequestAd = true;
                 }
@@ -206,13 +206,13 @@ public class BannerAdManager extends AdViewState {
                 break;
             // State 3 means hide; a bridge freeze value of "1" keeps the current state untouched.
             case 3:
-                String bridgeFreeze = ReaderUtils.getBridgeValue("freezeState");
+                String bridgeFreeze = BookInfoHelper.getBridgeValue("freezeState");
                 if (TextUtils.equals("1", bridgeFreeze)) {
                     return this.adShowState;
                 }
                 // The layout is hidden only when the ad is not already reported as showing.
                 if (!this.isShowing()) {
-                    reader = ReaderUtils.getReader();
+                    reader = BookInfoHelper.getReader();
                     if (reader != null) {
                         reader.runOnUiThread(new BannerLayoutHider(this, reader));
                     }
@@ -228,7 +228,7 @@ public class BannerAdManager extends AdViewState {
     //  bitmap and, when enabled, draws it onto the page bitmap.
     // ════════════════════════════════════════════════════════
     public boolean loadBannerView() {
-        FBReader reader = ReaderUtils.getReader();
+        FBReader reader = BookInfoHelper.getReader();
         if (reader == null) return false;
 
         RelativeLayout mainLayout = reader.ea();
@@ -236,7 +236,7 @@ public class BannerAdManager extends AdViewState {
 
         try {
             if (adView == null) {
-                ReaderBridge bridge = ReaderUtils.getReaderBridge();
+                ReaderBridge bridge = BookInfoHelper.getReaderBridge();
                 if (bridge != null) {
                     // The bridge's overlay view is adopted only the first time; an existing adView
                     // is never replaced here.
@@ -255,7 +255,7 @@ public class BannerAdManager extends AdViewState {
                 drawAdOnBitmap(
                         AdController.getInstance().getAdBitmap(),
                         adBitmap,
-                        ReaderUtils.getCurrentChapter());
+                        BookInfoHelper.getCurrentChapter());
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -270,7 +270,7 @@ public class BannerAdManager extends AdViewState {
     //  the current page.
     // ════════════════════════════════════════════════════════
     public boolean isBannerEnabled() {
-        PageInfo pagePosn = ReaderUtils.getCurrentChapter();
+        PageInfo pagePosn = BookInfoHelper.getCurrentChapter();
         if (pagePosn == null) return false;
         return shouldShowBanner(pagePosn);
     }
@@ -280,7 +280,7 @@ public class BannerAdManager extends AdViewState {
     //  reader's UI thread.
     // ════════════════════════════════════════════════════════
     public void showAdOnUiThread() {
-        FBReader reader = ReaderUtils.getReader();
+        FBReader reader = BookInfoHelper.getReader();
         if (reader == null) return;
         reader.runOnUiThread(new BannerViewAttacher(this, reader));
     }
@@ -289,7 +289,7 @@ public class BannerAdManager extends AdViewState {
     //  requestBannerAd() – sends an ad request to the bridge.
     // ════════════════════════════════════════════════════════
     public final synchronized void requestBannerAd() {
-        ReaderBridge bridge = ReaderUtils.getReaderBridge();
+        ReaderBridge bridge = BookInfoHelper.getReaderBridge();
         if (bridge == null) return;
         // Marks a request in flight so requestUpdateAdShowState(0) skips duplicates; nothing in
         // this class clears it again.
@@ -302,7 +302,7 @@ public class BannerAdManager extends AdViewState {
     //  position is marked available.
     // ════════════════════════════════════════════════════════
     public boolean isAdReady(PageIndex position) {
-        BookModel model = ReaderUtils.getCurrentBookModel();
+        BookModel model = BookInfoHelper.getCurrentBookModel();
         if (model == null) return false;
         PageInfo pagePosn = model.pageAt(position);
         return pagePosn != null && pagePosn.available;
@@ -341,7 +341,7 @@ public class BannerAdManager extends AdViewState {
         int state = 3;
         // When the banner applies, a hidden ad is left alone rather than forced visible; otherwise
         // the hide state 3 is requested.
-        if (ReaderUtils.isChapterFlipAllowed(ReaderUtils.getCurrentChapter())
+        if (BookInfoHelper.isChapterFlipAllowed(BookInfoHelper.getCurrentChapter())
                 && isBannerEnabled()) {
             if (!isShowing()) {
                 return;
@@ -364,7 +364,7 @@ public class BannerAdManager extends AdViewState {
         loadBannerView();
 
         if (isBannerEnabled()) {
-            if (ReaderUtils.isChapterFlipAllowed(ReaderUtils.getCurrentChapter())) {
+            if (BookInfoHelper.isChapterFlipAllowed(BookInfoHelper.getCurrentChapter())) {
                 requestUpdateAdShowState(0);
                 // A new ad is fetched only when a non-empty key came with the view.
                 if (!TextUtils.isEmpty(key)) {
@@ -375,7 +375,7 @@ public class BannerAdManager extends AdViewState {
             }
         }
 
-        ZLAndroidWidget rwv = ReaderUtils.getReaderWidget();
+        ZLAndroidWidget rwv = BookInfoHelper.getReaderWidget();
         if (rwv != null && AdController.getInstance().isShowing()) {
             // Asks the reader widget to redraw so the composited banner appears on the current
             // page.
@@ -395,7 +395,7 @@ public class BannerAdManager extends AdViewState {
     //  the full page bitmap drawn by the reader widget.
     // ════════════════════════════════════════════════════════
     public Bitmap composeBanner(Bitmap pageBitmap, PageIndex position) {
-        BookModel model = ReaderUtils.getCurrentBookModel();
+        BookModel model = BookInfoHelper.getCurrentBookModel();
         if (model == null) return pageBitmap;
         PageInfo pagePosn = model.pageAt(position);
         if (pagePosn == null || pagePosn.hidden) return pageBitmap;
@@ -420,7 +420,7 @@ public class BannerAdManager extends AdViewState {
     // ════════════════════════════════════════════════════════
     public void resetRefresh() {
         refreshPending = false;
-        ReaderController console = ReaderUtils.getReaderController();
+        ReaderController console = BookInfoHelper.getReaderController();
         if (console == null) return;
         int delay = BannerAdManager.refreshDelaySeconds;
         // Delay is in seconds, e.g. 30 schedules the task after 30000 ms.
@@ -435,7 +435,7 @@ public class BannerAdManager extends AdViewState {
     //  representation into a Bitmap for compositing.
     // ════════════════════════════════════════════════════════
     public Bitmap renderToBitmap(Bitmap existingBitmap, View source) {
-        FBReader reader = ReaderUtils.getReader();
+        FBReader reader = BookInfoHelper.getReader();
         if (reader == null) return null;
 
         RelativeLayout mainLayout = reader.ea();
@@ -446,7 +446,7 @@ public class BannerAdManager extends AdViewState {
 
         // Before layout the measured size is zero, so fallbacks supply the width and height.
         if (w <= 0) w = getScreenDimension();
-        if (h <= 0) h = ReaderUtils.getMenuBarHeight();
+        if (h <= 0) h = BookInfoHelper.getMenuBarHeight();
 
         Bitmap result = existingBitmap;
         try {
@@ -496,15 +496,15 @@ public class BannerAdManager extends AdViewState {
         boolean onMain = (Looper.getMainLooper().getThread() == Thread.currentThread());
         if (onMain) {
             NovelAPIDelegate bridge = TaskRegistry.delegate;
-            BookInfo reader = ReaderUtils.getReaderMode();
+            BookInfo reader = BookInfoHelper.getReaderMode();
             if (bridge == null || reader == null) return;
 
             NovelInfo info = new NovelInfo();
             info.setNovelName(reader.novelName);
             info.setChapterName(reader.chapterName);
             info.setNovelId(reader.novelId);
-            info.setReaderDuration(ReaderUtils.getReadingTime());
-            info.setExtInfo(ReaderUtils.buildFeedItemParams());
+            info.setReaderDuration(BookInfoHelper.getReadingTime());
+            info.setExtInfo(BookInfoHelper.buildFeedItemParams());
 
             ViewGroup group = ensureDefaultAdView(adView);
             bridge.onRequestBannerAdView(group, info);
@@ -554,7 +554,7 @@ public class BannerAdManager extends AdViewState {
     //  page's count is zero, otherwise 1.
     // ════════════════════════════════════════════════════════
     public int resolveAdState(PageIndex pos, boolean flip) {
-        BookModel model = ReaderUtils.getCurrentBookModel();
+        BookModel model = BookInfoHelper.getCurrentBookModel();
         if (model == null) return 1;
 
         PageInfo pagePosn = model.pageAt(pos);
@@ -571,7 +571,7 @@ public class BannerAdManager extends AdViewState {
         PageInfo adjacent = model.pageAt(nav);
         if (adjacent != null) {
             boolean adjacentVisible = !sameChapter
-                    ? (ReaderUtils.checkPayUnlock(adjacent.index,
+                    ? (BookInfoHelper.checkPayUnlock(adjacent.index,
                     Math.abs(AdController.getInstance().shiftCount), false)
                     ? AdController.getInstance().shouldRenderIntoPage()
                     : adjacent.available)

@@ -5,7 +5,7 @@ import com.baidu.searchbox.novelinterface.info.NovelInfo;
 
 import app.data.model.TaskRegistry;
 import app.reader.manager.BookInfo;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 /**
  * Runnable that notifies the ad delegate to request a banner ad view.
@@ -22,14 +22,14 @@ public class BannerAdNotifier implements Runnable {
   @Override
   public void run() {
     NovelAPIDelegate novelAPIDelegate = TaskRegistry.novelApiDelegate;
-    BookInfo readerMode = ReaderUtils.getReaderMode();
+    BookInfo readerMode = BookInfoHelper.getReaderMode();
     if (novelAPIDelegate != null && readerMode != null) {
       NovelInfo novelInfo = new NovelInfo();
       novelInfo.setNovelName(readerMode.bookName);
       novelInfo.setChapterName(readerMode.chapterName);
       novelInfo.setNovelId(readerMode.bookId);
-      novelInfo.setReaderDuration(ReaderUtils.getReadingTime());
-      novelInfo.setExtInfo(ReaderUtils.buildFeedItemParams());
+      novelInfo.setReaderDuration(BookInfoHelper.getReadingTime());
+      novelInfo.setExtInfo(BookInfoHelper.buildFeedItemParams());
       novelAPIDelegate.onRequestBannerAdView(
           banner.ensureDefaultAdView(banner.adView), novelInfo);
     }

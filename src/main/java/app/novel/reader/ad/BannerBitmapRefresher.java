@@ -1,6 +1,6 @@
 package app.novel.reader.ad;
 
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 public class BannerBitmapRefresher implements Runnable {
 
@@ -16,7 +16,7 @@ public class BannerBitmapRefresher implements Runnable {
 
     if (AdController.getInstance().shouldRenderIntoPage()) {
       BannerAdManager.drawAdOnBitmap(AdController.getInstance().getAdBitmap(), banner.adBitmap,
-                   ReaderUtils.getCurrentChapter());
+                   BookInfoHelper.getCurrentChapter());
     }
   }
 }

@@ -15,13 +15,13 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.reader.manager.ReaderBridge;
 import app.novel.lite.reader.lifecycle.thread.MainThreadExecutor;
 import app.reader.menu.BitmapViewProvider;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.state.ReaderHost;
 import app.reader.state.ReaderUiHost;
 import app.reader.stats.ThanksTail;
 import common.cid.CidUtils;
 import app.reader.action.BookReaderBridge;
-import app.reader.textview.PageItem;
+import app.reader.page.PageItem;
 import app.reader.textview.ReaderModel;
 import engine.core.text.page.view.layout.PageMetrics;
 import engine.core.text.render.page.ChapterKeys;
@@ -54,16 +54,16 @@ public class ChapterTailAdHolder extends AdViewState {
     public final int getChapterOffset(PageItem adPage) {
         if (adPage == null) return 0;
 
-        int chapterLength = ReaderUtils.getChapterLength(adPage);
+        int chapterLength = BookInfoHelper.getChapterLength(adPage);
 
         if (chapterLength == 0) {
-            ReaderModel model = ReaderUtils.getCurrentBookModel();
+            ReaderModel model = BookInfoHelper.getCurrentBookModel();
             int bookLength = model == null ? 0 : model.getBookLength();
 
             return bookLength;
         }
 
-        int maxPageIndex = ReaderUtils.getMaxPageIndex(adPage, adPage.pageIndex);
+        int maxPageIndex = BookInfoHelper.getMaxPageIndex(adPage, adPage.pageIndex);
 
         return maxPageIndex;
     }
@@ -75,10 +75,10 @@ public class ChapterTailAdHolder extends AdViewState {
     public final int getRelativeOffset(PageItem adPage) {
         if (adPage == null) return 0;
 
-        int chapterLength = ReaderUtils.getChapterLength(adPage);
+        int chapterLength = BookInfoHelper.getChapterLength(adPage);
 
         if (chapterLength == 0) {
-            ReaderModel model = ReaderUtils.getCurrentBookModel();
+            ReaderModel model = BookInfoHelper.getCurrentBookModel();
             int bookLength = model == null ? 0 : model.getBookLength();
 
             int restOffsetBottom = adPage.bottom - bookLength;
@@ -99,13 +99,13 @@ public class ChapterTailAdHolder extends AdViewState {
         adOffset = 0;
 
         // Returns only when the ad is not allowed and the reader is not opened as well.
-        if (!canShowAd() && !ReaderUtils.isReaderOpened()) {
+        if (!canShowAd() && !BookInfoHelper.isReaderOpened()) {
             return;
         }
 
         if (adPage == null) return;
 
-        FBReader reader = ReaderUtils.getReader();
+        FBReader reader = BookInfoHelper.getReader();
         if (reader == null) return;
 
         boolean lastPage = adPage.lastPage;
@@ -151,7 +151,7 @@ public class ChapterTailAdHolder extends AdViewState {
             return false;
         }
 
-        PageItem page = ReaderUtils.getCurrentChapter();
+        PageItem page = BookInfoHelper.getCurrentChapter();
         if (page == null) return false;
         int index = page.chapterIndex;
 
@@ -168,7 +168,7 @@ public class ChapterTailAdHolder extends AdViewState {
      * data state 3 still counts as ready unless TTS is active.
      */
     public boolean isBitmapReady() {
-        if (!canShowAd() && !ReaderUtils.isReaderOpened()) {
+        if (!canShowAd() && !BookInfoHelper.isReaderOpened()) {
             return false;
         }
 
@@ -189,7 +189,7 @@ public class ChapterTailAdHolder extends AdViewState {
      * Data state 2 or 3 counts as having a view, except while TTS is active.
      */
     public boolean hasAdView() {
-        if (!canShowAd() && !ReaderUtils.isReaderOpened()) {
+        if (!canShowAd() && !BookInfoHelper.isReaderOpened()) {
             return false;
         }
 
@@ -263,7 +263,7 @@ public class ChapterTailAdHolder extends AdViewState {
                 // RGB_565 has no alpha, so the theme color is painted behind the content for this
                 // draw only. It is then reset to transparent on the live view.
                 Canvas canvasForScale = new Canvas(bitmap);
-                int backgroundColor = ReaderUtils.getThemeBackgroundColor(view.getContext());
+                int backgroundColor = BookInfoHelper.getThemeBackgroundColor(view.getContext());
                 sourceView.setBackgroundColor(backgroundColor);
                 sourceView.draw(canvasForScale);
                 sourceView.setBackgroundColor(Color.TRANSPARENT);
@@ -292,7 +292,7 @@ public class ChapterTailAdHolder extends AdViewState {
                     break;
                 }
 
-                FBReader reader = ReaderUtils.getReader();
+                FBReader reader = BookInfoHelper.getReader();
                 if (reader == null) return adShowState;
 
                 AttachLayoutTask task = new AttachLayoutTask(this, reader);
@@ -349,7 +349,7 @@ public class ChapterTailAdHolder extends AdViewState {
             return bitmap;
         }
 
-        ReaderModel currentBookModel = ReaderUtils.getCurrentBookModel();
+        ReaderModel currentBookModel = BookInfoHelper.getCurrentBookModel();
         if (currentBookModel == null) {
             return bitmap;
         }
@@ -397,7 +397,7 @@ public class ChapterTailAdHolder extends AdViewState {
 
             Canvas canvas = new Canvas(bitmap);
 
-            ZLAndroidWidget widget = ReaderUtils.getReaderWidget();
+            ZLAndroidWidget widget = BookInfoHelper.getReaderWidget();
             if (widget == null) return bitmap;
 
             int chapterOffset = getChapterOffset(pageItem);
@@ -416,7 +416,7 @@ public class ChapterTailAdHolder extends AdViewState {
         // 从章末页翻到相邻的下一章时刷新控件
         if (previousPage != null && currentPage != null && previousPage.isChapterEnd()
                 && currentPage.endCursor.getParagraphIndex() - previousPage.endCursor.getParagraphIndex() == 1) {
-            ZLAndroidWidget widget = ReaderUtils.getReaderWidget();
+            ZLAndroidWidget widget = BookInfoHelper.getReaderWidget();
             if (widget != null) {
                 widget.c(true);
             }
@@ -449,7 +449,7 @@ public class ChapterTailAdHolder extends AdViewState {
      */
     public final void updateAdState(int adState) {
         if (adShowState != adState) {
-            ReaderUtils.queryBridgeString("onCanvasChapterTailAdStateChange", String.valueOf(adState));
+            BookInfoHelper.queryBridgeString("onCanvasChapterTailAdStateChange", String.valueOf(adState));
         }
 
         adShowState = adState;
@@ -474,7 +474,7 @@ public class ChapterTailAdHolder extends AdViewState {
 
         requestUpdateAdShowState(0);
 
-        FBReader reader = ReaderUtils.getReader();
+        FBReader reader = BookInfoHelper.getReader();
         if (reader == null) return;
 
         ShowLayoutTask task = new ShowLayoutTask(this, reader);
@@ -482,7 +482,7 @@ public class ChapterTailAdHolder extends AdViewState {
     }
 
     public final boolean isReaderReady() {
-        return ReaderUtils.isReaderOpened();
+        return BookInfoHelper.isReaderOpened();
     }
 
     /**
@@ -501,7 +501,7 @@ public class ChapterTailAdHolder extends AdViewState {
     }
 
     public void showTailAdView() {
-        FBReader reader = ReaderUtils.getReader();
+        FBReader reader = BookInfoHelper.getReader();
         if (reader == null) return;
 
         HideLayoutTask task = new HideLayoutTask(this, reader);
@@ -516,7 +516,7 @@ public class ChapterTailAdHolder extends AdViewState {
             return;
         }
 
-        ReaderBridge bridge = ReaderUtils.getReaderBridge();
+        ReaderBridge bridge = BookInfoHelper.getReaderBridge();
         if (bridge == null) {
             return;
         }
@@ -534,7 +534,7 @@ public class ChapterTailAdHolder extends AdViewState {
         adOffset = 0;
         adDataState = 0;
 
-        ReaderUtils.queryBridgeString("resetChapterTailAdData", "");
+        BookInfoHelper.queryBridgeString("resetChapterTailAdData", "");
 
         requestUpdateAdShowState(3);
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import org.json.JSONObject;
 
 import app.reader.manager.ReaderBridge;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import engine.core.book.model.page.ad.TailAdLevels;
 
 // Posted to UI thread; creates the tail-ad view and config JSON,
@@ -23,22 +23,22 @@ public class ChapterTailAdTask implements Runnable {
     @Override
     public void run() {
         try {
-            View endCommentView = ReaderUtils.getChapterEndCommentView();
+            View endCommentView = BookInfoHelper.getChapterEndCommentView();
             // Cleared first so a failed or skipped build leaves the holder with no ad view.
-            owner.container = null;
+            owner.tailAdLayout = null;
 
             if (endCommentView != null && owner.isContainerNeeded()) {
-                owner.container = new LinearLayout(endCommentView.getContext());
-                owner.container.setLayoutParams(
+                owner.tailAdLayout = new LinearLayout(endCommentView.getContext());
+                owner.tailAdLayout.setLayoutParams(
                         new LinearLayout.LayoutParams(-1, -2));
-                owner.container.setOrientation(1);
-                owner.container.addView(endCommentView);
+                owner.tailAdLayout.setOrientation(1);
+                owner.tailAdLayout.addView(endCommentView);
             }
 
             View adView;
             if (owner.hasTailAd()) {
                 int level = owner.computeHeight();
-                if (owner.container != null) {
+                if (owner.tailAdLayout != null) {
                     // With the end comment view in the container, the threshold is raised by the
                     // default level because that view takes the first part of the height.
                     if (level > TailAdLevels.defaultLevel
@@ -49,12 +49,12 @@ public class ChapterTailAdTask implements Runnable {
                                 level < TailAdLevels.defaultLevel
                                         + TailAdLevels.jiliThreshold);
                         config.put("params",
-                                ReaderUtils.isWithinInterval(owner.dataId));
+                                BookInfoHelper.isWithinInterval(owner.dataId));
                         config.put("dataId", "" + owner.dataId);
                         adView = adSource.createViewFor(
                                 "GET_CHAPTER_TAIL_AD_VIEW", config);
                         if (adView != null) {
-                            owner.container.addView(adView);
+                            owner.tailAdLayout.addView(adView);
                         }
                     }
                 } else {
@@ -64,23 +64,23 @@ public class ChapterTailAdTask implements Runnable {
                         config.put("onlyShowJiliText",
                                 level < TailAdLevels.jiliThreshold);
                         config.put("params",
-                                ReaderUtils.isWithinInterval(owner.dataId));
+                                BookInfoHelper.isWithinInterval(owner.dataId));
                         config.put("dataId", "" + owner.dataId);
                         adView = adSource.createViewFor(
                                 "GET_CHAPTER_TAIL_AD_VIEW", config);
                         if (adView != null) {
-                            owner.container = new LinearLayout(adView.getContext());
-                            owner.container.setLayoutParams(
+                            owner.tailAdLayout = new LinearLayout(adView.getContext());
+                            owner.tailAdLayout.setLayoutParams(
                                     new LinearLayout.LayoutParams(-1, -2));
-                            owner.container.setOrientation(1);
-                            owner.container.addView(adView);
+                            owner.tailAdLayout.setOrientation(1);
+                            owner.tailAdLayout.addView(adView);
                         }
                     }
                 }
             }
 
             // The container becomes the ad view even when null, which clears a previous one.
-            owner.adView = owner.container;
+            owner.adView = owner.tailAdLayout;
             if (owner.adView != null) {
                 owner.resetTimer();
                 owner.tailShown = true;

@@ -8,8 +8,8 @@ import com.baidu.searchbox.novelinterface.info.NovelInfo;
 import app.data.model.TaskRegistry;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderBridge;
-import app.reader.menu.ReaderUtils;
-import app.reader.book.PageItem;
+import app.reader.novel.core.menu.BookInfoHelper;
+import app.reader.page.PageItem;
 
 /**
  * Runnable that loads the interstitial ad view from the reader bridge.
@@ -39,14 +39,14 @@ public class InterstitialAdLoader implements Runnable {
 
         owner.adView = adSource.inflateView("get_ad_view", null, "");
         NovelAPIDelegate novelAPIDelegate = TaskRegistry.novelApiDelegate;
-        BookInfo readerMode = ReaderUtils.getReaderMode();
+        BookInfo readerMode = BookInfoHelper.getReaderMode();
         if (novelAPIDelegate != null && readerMode != null) {
             NovelInfo novelInfo = new NovelInfo();
             novelInfo.setNovelName(readerMode.bookName);
             novelInfo.setChapterName(readerMode.chapterName);
             novelInfo.setNovelId(readerMode.bookId);
-            novelInfo.setReaderDuration(ReaderUtils.getReadingTime());
-            novelInfo.setExtInfo(ReaderUtils.buildFeedItemParams());
+            novelInfo.setReaderDuration(BookInfoHelper.getReadingTime());
+            novelInfo.setExtInfo(BookInfoHelper.buildFeedItemParams());
             // The cast fails if the inflated view is not a ViewGroup.
             novelAPIDelegate.onRequestInterstitialAdView(
                     (ViewGroup) owner.adView,

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.bookshelf.db.task.NovelBookManager;
 import app.browser.bridge.AppEnv;
-import app.data.BaseBookInfo;
+import app.model.BaseBookInfo;
 import app.novel.detail.BookShelfManager;
 import app.novel.reader.NovelBookInfo;
 import app.novel.reader.NovelUtility;
@@ -64,7 +64,7 @@ public class BookTaskManager {
         if (target.type != 4) {
             OnlineBookInfo baseInfo = new OnlineBookInfo();
             baseInfo.bookId = bookId;
-            baseInfo.bookName = target.bookName;
+            baseInfo.novelName = target.bookName;
             // The record starts with an end position of -1 and status 2.
             baseInfo.endPosition = -1L;
             baseInfo.status = 2;
@@ -137,7 +137,7 @@ public class BookTaskManager {
 
             ret = new OnlineBookInfo();
             ret.bookId = bid;
-            ret.bookName = target.bookName;
+            ret.novelName = target.bookName;
             ret.latestChapter = nb.lastChapter;
             ret.directoryId = nb.directoryId;
             ret.coverUrl = nb.coverImageUrl;
@@ -247,7 +247,7 @@ public class BookTaskManager {
 
     public BookInfo convertRecordInfo(OnlineBookInfo bi) {
         String bid = String.valueOf(bi.bookId);
-        String bName = TextEncoder.encode(bi.bookName);
+        String bName = TextEncoder.encode(bi.novelName);
         int state = isTaskReady(bi.bookId) ? 1 : 2;
         String chapter = bi.currentCid;
         String directory = bi.directoryId;
@@ -289,7 +289,7 @@ public class BookTaskManager {
                     R.string.novel_init_fail).setDuration(2);
         } else {
             String bookId = String.valueOf(bi.bookId);
-            String bookName = TextEncoder.encode(bi.bookName);
+            String bookName = TextEncoder.encode(bi.novelName);
             int status = bi.status;
             String chapter = bi.currentCid;
             String directory = Uri.fromFile(file).getPath();

@@ -15,15 +15,15 @@ import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
 import app.reader.manager.ReaderBridge;
 
-import app.zenbezo.SchemeCallback;
+import app.voice.message.ReaderGetMessageHandler;
 import app.main.core.novel.tts.player.message.TtsGuideIds;
 import app.novel.reader.player.callback.PlayerView;
 import app.novel.reader.download.BookTaskManager;
-import app.novel.core.storage.entity.BaseBookInfo;
+import app.model.BaseBookInfo;
 
 /**
  * Lazily created singleton shared by the player classes. Most getters query the reader through
- * SchemeCallback messages and fall back to -1, 0, false, "" or null when the reply is missing or
+ * reader query messages and fall back to -1, 0, false, "" or null when the reply is missing or
  * of another type.
  */
 public class ReaderState {
@@ -70,7 +70,7 @@ public class ReaderState {
      * CatalogEntry are dropped silently.
      */
     public List<CatalogEntry> getCatalogs() {
-        Object catalogObject = SchemeCallback.getInstance().sendMessage("READER_GET_MSG_CURRENT_CHAPTER_CATALOGS", null);
+        Object catalogObject = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_CURRENT_CHAPTER_CATALOGS", null);
         List<CatalogEntry> catalogs = new ArrayList<>();
         if (catalogObject instanceof List) {
             Iterator it = ((List) catalogObject).iterator();
@@ -95,7 +95,7 @@ public class ReaderState {
     public String getChapterId() {
         String cid = "";
         try {
-            Object object = SchemeCallback.getInstance().sendMessage("READER_GET_MSG_CURRENT_CHAPTER_CID", null);
+            Object object = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_CURRENT_CHAPTER_CID", null);
             if (object instanceof String) {
                 cid = (String) object;
             }
@@ -106,7 +106,7 @@ public class ReaderState {
     }
 
     public int getChapterIndex() {
-        Object object = SchemeCallback.getInstance().sendMessage("READER_GET_MSG_CURRENT_CHAPTER_INDEX", null);
+        Object object = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_CURRENT_CHAPTER_INDEX", null);
         if (object == null || !(object instanceof Integer)) {
             return -1;
         }
@@ -114,7 +114,7 @@ public class ReaderState {
     }
 
     public String getChapterName() {
-        Object object = SchemeCallback.getInstance().sendMessage("READER_GET_MSG_CURRENT_CHAPTER_NAME", null);
+        Object object = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_CURRENT_CHAPTER_NAME", null);
         if (object instanceof String) {
             return (String) object;
         }
@@ -129,7 +129,7 @@ public class ReaderState {
         if (!TtsGuideIds.checkGuideAndPause(this.bookId)) {
             return TtsGuideIds.getRemainingLetters();
         }
-        Object object = SchemeCallback.getInstance().sendMessage("READER_GET_MSG_CURRENT_CHAPTER_TOTAL_TIME", null);
+        Object object = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_CURRENT_CHAPTER_TOTAL_TIME", null);
         if (object == null || !(object instanceof Integer)) {
             return -1;
         }
@@ -148,7 +148,7 @@ public class ReaderState {
     }
 
     public BookInfo getBookInfo() {
-        Object object = SchemeCallback.getInstance().sendMessage("READER_GET_MSG_READ_BOOK_INFO", null);
+        Object object = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_READ_BOOK_INFO", null);
         if (object == null || !(object instanceof BookInfo)) {
             return null;
         }
@@ -156,7 +156,7 @@ public class ReaderState {
     }
 
     public String getTextBefore() {
-        Object object = SchemeCallback.getInstance().sendMessage("READER_GET_MSG_CURRENT_SIZE_OF_TEXT_BEFORE", null);
+        Object object = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_CURRENT_SIZE_OF_TEXT_BEFORE", null);
         if (object instanceof String) {
             return object.toString();
         }
@@ -173,7 +173,7 @@ public class ReaderState {
     }
 
     public int getSelectedSpeed() {
-        Object object = SchemeCallback.getInstance().sendMessage("READER_GET_SPEED_SELECTED_INFO", null);
+        Object object = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_SPEED_SELECTED_INFO", null);
         if (object instanceof Integer) {
             return (Integer) object;
         }
@@ -181,7 +181,7 @@ public class ReaderState {
     }
 
     public boolean isSameBook() {
-        Object object = SchemeCallback.getInstance().sendMessage("READER_GET_MSG_IS_SAME_BOOK", null);
+        Object object = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_IS_SAME_BOOK", null);
         if (object == null || !(object instanceof Boolean)) {
             return false;
         }
@@ -200,7 +200,7 @@ public class ReaderState {
     }
 
     public boolean isWordInPage() {
-        Object object = SchemeCallback.getInstance().sendMessage("READER_GET_MSG_IS_WORD_IN_PAGE", null);
+        Object object = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_IS_WORD_IN_PAGE", null);
         if (object == null || !(object instanceof Boolean)) {
             return false;
         }
@@ -208,7 +208,7 @@ public class ReaderState {
     }
 
     public boolean isWordInPageForJump() {
-        Object object = SchemeCallback.getInstance().sendMessage("READER_GET_MSG_IS_WORD_IN_PAGE_FOR_JUMP", null);
+        Object object = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_IS_WORD_IN_PAGE_FOR_JUMP", null);
         if (object == null || !(object instanceof Boolean)) {
             return false;
         }

@@ -3,7 +3,7 @@ package app.novel.reader.player;
 import java.util.ArrayList;
 import java.util.List;
 
-import union.novel.sdk.ad.bean.BaseBookInfo;
+import app.model.BaseBookInfo;
 import app.novel.task.BookUploadTask;
 import app.novel.task.CloudSyncUtil;
 import novel.util.AdListener;
@@ -11,7 +11,7 @@ import novel.util.AdRequest;
 import novel.sdk.core.business.shelf.cache.ShelfCacheHolder;
 import app.novel.reader.download.BookTaskManager;
 import app.reader.manager.BookInfo;
-import union.text.util.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 public class UploadChapterTask implements Runnable {
     public UploadChapterTask(VoicePlayerController controller) {

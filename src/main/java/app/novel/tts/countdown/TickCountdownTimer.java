@@ -2,7 +2,7 @@ package app.novel.tts.countdown;
 
 import android.os.CountDownTimer;
 
-import app.common.text.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import app.novel.reader.player.VoicePlayerController;
 
 /**

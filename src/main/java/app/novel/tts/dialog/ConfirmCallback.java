@@ -35,7 +35,7 @@ public final class ConfirmCallback implements ProgressCallback {
     }
 
     @Override
-    public void onPayload(Object payload) {
+    public void onSuccess(Object payload) {
 
     }
 

@@ -63,7 +63,7 @@ public abstract class TtsDialogs {
         // The ad show event is reported only when an ad button text exists, because an empty
         // button1 means no ad button.
         if (!TextUtils.isEmpty(button1Text)) {
-            TtsReaderStats.getInstance().reportAdEvent("novel", "show",
+            TtsReaderStats.getInstance().reportAdShow("novel", "show",
                     "afd", "1429", "tts_free",
                     null, null, null);
         }
@@ -117,7 +117,7 @@ public abstract class TtsDialogs {
         if (bundleType == 1) {
             showAdButton = true;
 
-            TtsReaderStats.getInstance().reportAdEvent("novel", "show",
+            TtsReaderStats.getInstance().reportAdShow("novel", "show",
                     "afd", "1429", "tts_multi",
                     null, null, null);
         } else if (bundleType == 2) {
@@ -166,7 +166,7 @@ public abstract class TtsDialogs {
         String description = entity.message;
         String button1Text = entity.adButtonText;
         if (!TextUtils.isEmpty(button1Text)) {
-            TtsReaderStats.getInstance().reportAdEvent("novel", "show",
+            TtsReaderStats.getInstance().reportAdShow("novel", "show",
                     "afd", "1429", "tts_free",
                     null, null, null);
         }

@@ -28,7 +28,7 @@ import app.core.ui.router.ActionRouter;
 import app.main.core.novel.tts.player.message.ReaderMsgSender;
 import app.novel.reader.player.VoicePlayerController;
 import app.shelf.prefs.PrefsStore;
-import app.util.prefs.helper.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import novel.ad.util.NovelUiUtils;
 import novel.shelf.guide.NovelHelper;
 import novel.util.NovelUtils;

@@ -1,7 +1,7 @@
 package app.novel.tts.reward;
 
 import app.novel.ad.ResultCallback;
-import app.novel.core.model.ad.response.AdResponse;
+import ad.data.bean.AdResponse;
 
 /**
  * 激励视频获取成功回调

@@ -5,20 +5,18 @@ import android.content.Intent;
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 
 import app.novel.ad.NovelAdRepository;
-import novel.util.AdListener;
 import novel.util.NovelUtils;
 import app.toast.ToastBuilder;
 import app.browser.bridge.AppEnv;
-import app.novel.core.model.ad.response.AdResponse;
+import ad.data.bean.AdResponse;
 
 /**
- * AdListener 接口实现：请求激励视频并在成功后打开视频页
+ * 激励视频领取：请求激励视频并在成功后打开视频页
  */
-public final class ExtraRewardClaimer implements AdListener {
+public final class ExtraRewardClaimer {
     /**
      * Mirrors RewardClaimer but uses a separate counter and source 7000.
      */
-    @Override
     public void requestAd() {
         if (ExtraRewardState.remainingCount > 0) {
             // The count drops before the fetch, so a failed fetch still costs one attempt.
@@ -32,7 +30,6 @@ public final class ExtraRewardClaimer implements AdListener {
         }
     }
 
-    @Override
     public void onAdLoaded(Object data) {
         AdResponse adResponse = (AdResponse) data;
         if (adResponse != null) {

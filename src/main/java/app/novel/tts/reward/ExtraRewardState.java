@@ -1,7 +1,5 @@
 package app.novel.tts.reward;
 
-import novel.util.AdListener;
-import app.novel.core.model.ad.response.AdResponse;
 
 /**
  * remainingCount starts at 0, so requestAd only toasts until it is set.
@@ -16,5 +14,5 @@ public abstract class ExtraRewardState {
     /**
      * 激励视频请求与结果处理
      */
-    public static AdListener<AdResponse> claimer = new ExtraRewardClaimer();
+    public static ExtraRewardClaimer claimer = new ExtraRewardClaimer();
 }

@@ -5,24 +5,22 @@ import android.content.Intent;
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 
 import app.novel.ad.NovelAdRepository;
-import novel.util.AdListener;
 import novel.util.NovelUtils;
 import app.novel.reader.player.PlaybackState;
 import app.novel.reader.player.ReaderState;
 import app.novel.reader.player.VoicePlayerController;
 import app.toast.ToastBuilder;
 import app.browser.bridge.AppEnv;
-import app.novel.core.model.ad.response.AdResponse;
+import ad.data.bean.AdResponse;
 
 /**
- * AdListener 接口实现：请求激励视频并在成功后打开视频页
+ * 激励视频领取：请求激励视频并在成功后打开视频页
  */
-public final class RewardClaimer implements AdListener {
+public final class RewardClaimer {
 
     /**
      * The count drops before the fetch, so a failed fetch still uses up one attempt.
      */
-    @Override
     public void requestAd() {
         // Zero or negative counts never reach the ad repository and only show a toast.
         if (RewardState.remainingCount > 0) {
@@ -36,7 +34,6 @@ public final class RewardClaimer implements AdListener {
         }
     }
 
-    @Override
     public void onAdLoaded(Object data) {
         // A null response shows the same toast as running out of attempts.
         AdResponse adResponse = (AdResponse) data;

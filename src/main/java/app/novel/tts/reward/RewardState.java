@@ -1,7 +1,5 @@
 package app.novel.tts.reward;
 
-import novel.util.AdListener;
-import app.novel.core.model.ad.response.AdResponse;
 
 /**
  * Shared static state; remainingCount starts at 0, so requestAd only toasts until it is set.
@@ -16,6 +14,6 @@ public abstract class RewardState {
     /**
      * 激励视频请求与结果处理
      */
-    public static AdListener<AdResponse> claimer = new RewardClaimer();
+    public static RewardClaimer claimer = new RewardClaimer();
 
 }

@@ -10,7 +10,7 @@ import ad.data.bean.AdInfo;
 import reader.bookrepository.ReaderBookRepository;
 import app.reader.stats.ReaderLog;
 import app.util.text.builder.TextBuilder;
-import core.text.model.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Banner广告ViewHolder

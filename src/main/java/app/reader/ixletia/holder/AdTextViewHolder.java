@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.stats.ReaderLog;
-import core.text.model.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * 广告ViewHolder

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.ixletia.executor.MainThreadExecutor;
-import core.text.model.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * 书籍推荐ViewHolder

@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 import app.ixletia.adapter.ErrorPageRetrier;
 import app.reader.menu2.ErrorPageView;
 import app.reader.novel.core.menu.BookInfoHelper;
-import core.text.model.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * 错误页重试监听器

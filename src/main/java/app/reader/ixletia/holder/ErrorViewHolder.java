@@ -10,8 +10,8 @@ import app.ixletia.adapter.ErrorPageRetrier;
 import app.reader.menu2.ErrorPageView;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.statistic.ubc.UbcStatisticManager;
-import core.text.model.PageItem;
-import core.text.model.PageItemType;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 
 /**
  * 错误页ViewHolder

@@ -1,5 +1,7 @@
 package app.reader.ixletia.holder;
 
+
+import app.reader.page.PageItemType;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,7 @@ import android.widget.TextView;
 import com.example.novelaarmerge.R;
 
 import app.reader.novel.core.menu.BookInfoHelper;
-import core.text.model.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * The state comes from the ordinal of the item type: 16 loading forward, 17 loading backward, 18
@@ -33,9 +35,7 @@ public class LoadingViewHolder extends BaseViewHolder2<PageItem> {
 
     @Override
     public void bindData(final PageItem data, int position) {
-        // Reordering the PageItemType constants would change which state is shown, because the
-        // switch depends on ordinals.
-        int cState = data.type.ordinal();
+        PageItemType cState = data.type;
         // The views are looked up on each bind, but findView caches them, so later binds do not
         // search again.
         this.iconView = (ImageView) findView(R.id.bdreader_loading_icon);
@@ -44,7 +44,7 @@ public class LoadingViewHolder extends BaseViewHolder2<PageItem> {
         // The theme is read again on each bind, so a theme change shows on the next rebind.
         this.nightMode = BookInfoHelper.isDefaultDarkTheme();
         switch (cState) {
-            case 16:
+            case LOADING_TOP:
                 if (this.nightMode) {
                     showLoadingNight(true);
                     return;
@@ -52,7 +52,7 @@ public class LoadingViewHolder extends BaseViewHolder2<PageItem> {
                     showLoadingLight(true);
                     return;
                 }
-            case 17:
+            case LOADING_BOTTOM:
                 if (this.nightMode) {
                     showLoadingNight(false);
                     return;
@@ -60,7 +60,7 @@ public class LoadingViewHolder extends BaseViewHolder2<PageItem> {
                     showLoadingLight(false);
                     return;
                 }
-            case 18:
+            case LOADING_TOP_ERROR:
                 if (this.nightMode) {
                     showErrorNight(true);
                     return;
@@ -68,7 +68,7 @@ public class LoadingViewHolder extends BaseViewHolder2<PageItem> {
                     showErrorLight(true);
                     return;
                 }
-            case 19:
+            case LOADING_BOTTOM_ERROR:
                 if (this.nightMode) {
                     showErrorNight(false);
                     return;

@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.ixletia.view.TextPageView;
 import com.example.novelaarmerge.R;
 
 import app.reader.stats.ReaderLog;
-import core.text.model.PageItem;
+import app.reader.page.PageItem;
 
 /**
  * Shows one text page; the content view is looked up once, in the constructor.

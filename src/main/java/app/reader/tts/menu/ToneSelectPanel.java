@@ -21,7 +21,7 @@ import app.reader.state.ReaderHost;
 import app.reader.stats.CountdownListener;
 import app.reader.stats.VoiceConfig;
 import app.reader.stats.VoiceSettings;
-import reader.core.sdk.host.thread.executor.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.novel.reader.ReaderState;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;

@@ -7,7 +7,7 @@ import org.geometerplus.fbreader.book.Book;
 import app.reader.manager.BookDetail;
 import app.reader.manager.CatalogEntry;
 
-import app.reader.view.text.cursor.ChapterContent;
+import app.reader.page.ChapterContent;
 
 /**
  * Gives playback the text and cursor bounds of the book being read, and stop() ends the current

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import java.util.List;
 
-import app.reader.state.ReaderHost;
 
 /**
  * Shared string-building helpers: starting a StringBuilder, joining a prefix, a value and a
@@ -274,12 +273,19 @@ public final class TextBuilder {
         prefs.edit().putLong(key, value).apply();
     }
 
-    // ---- a message to the running reader, as ReaderManager.sendEngineMessage sends it
+    // ---- a message to the running reader (its host-message handler, set when the reader starts)
+
+    /** Receives the messages below. */
+    public interface MessageSink {
+        void handleHostMessage(String key, String value);
+    }
+
+    public static MessageSink messageSink;
 
     public static void post(String key, String value) {
-        ReaderHost host = ReaderHost.instance;
-        if (host != null) {
-            host.handleHostMessage(key, value);
+        MessageSink sink = messageSink;
+        if (sink != null) {
+            sink.handleHostMessage(key, value);
         }
     }
 

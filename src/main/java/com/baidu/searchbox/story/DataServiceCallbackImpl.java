@@ -48,7 +48,7 @@ import app.novel.reader.CatalogLoadCallback;
 import app.novel.reader.ChapterContentCallback;
 import app.novel.reader.ChapterDirectoryCallback;
 import app.novel.reader.ChapterIndexEntry;
-import novel.novel.sdk.reader.ChapterList;
+import app.novel.reader.ChapterList;
 import app.novel.reader.ChapterParser;
 import novel.novel.sdk.reader.ChapterPrefetchCallback;
 import app.novel.reader.ContentLoadCallback;
@@ -1553,7 +1553,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         return impl.loadChapterFromCacheOrCdn(cpackBook, cpackChapter, chapter, gid, needUpdateCatalog, pageId);
     }
 
-    public static boolean setPrefetchEnable(DataServiceCallbackImpl impl, boolean isEnable) {
+    public static boolean setPrefetchEnabled(DataServiceCallbackImpl impl, boolean isEnable) {
         impl.mIsPrefetchEnable = isEnable;
         return isEnable;
     }
@@ -1587,5 +1587,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         void onCatalogUnavailable();
 
         void onCatalogReady(BookChapters catalog);
+    }
+
+    public static Context getContext(DataServiceCallbackImpl view) {
+        return view.context;
     }
 }

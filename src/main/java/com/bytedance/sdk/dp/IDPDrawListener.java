@@ -13,6 +13,9 @@ public interface IDPDrawListener {
     default void onDPPageChange(int position) {
     }
 
+    default void onDPPageChange(int position, Map<String, Object> map) {
+    }
+
     default void onDPVideoPlay(Map<String, Object> map) {
     }
 
@@ -29,6 +32,9 @@ public interface IDPDrawListener {
     }
 
     default void onDPClose() {
+    }
+
+    default void onDPReportResult(boolean isSucceed) {
     }
 
     default void onDPReportResult(boolean isSucceed, Map<String, Object> map) {

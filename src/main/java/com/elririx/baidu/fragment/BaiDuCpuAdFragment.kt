@@ -62,7 +62,7 @@ class BaiDuCpuAdFragment : BaiDuBaseFragment() {
 
         val param = CPUWebAdRequestParam.Builder()
             .setLpFontSize(CpuLpFontSize.REGULAR)
-            .setCustomUserId(BaiDuSDKUtils.getOuterId())
+            .setCustomUserId(BaiDuSDKUtils.outerId)
             .build()
 
         val load = object : CpuAdView.CpuAdViewInternalStatusListener {

@@ -67,7 +67,7 @@ open class BaiDuNativeCpuAdFragment : BaiDuBaseFragment() {
 
     override fun initView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         val view = super.initView(inflater, container, savedInstanceState)
 

@@ -34,7 +34,7 @@ class BaiDuNovelFragment : BaiDuBaseFragment() {
     private val baiduCpuAppId: String
         get() {
 
-            val appId = baseFragmentViewModel.getNewsChannelModel().baiduCpuAppId
+            val appId = baseFragmentViewModel.newsChannelModel.baiduCpuAppId
             if (!appId.isNullOrEmpty()) {
                 return appId
             }
@@ -52,7 +52,7 @@ class BaiDuNovelFragment : BaiDuBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         val view = super.initView(inflater, container, savedInstanceState)
 
@@ -67,7 +67,7 @@ class BaiDuNovelFragment : BaiDuBaseFragment() {
             NovelSDKConfig.attachBaseContext(
                 KnewView.application,
                 baiduCpuAppId,
-                MetadataUtils.getAppName()
+                MetadataUtils.appName
             )
             NovelTraceApi.setTraceDelegate(object : NovelTraceDelegate {
                 override fun feedDuration(p0: Float) {
@@ -113,7 +113,7 @@ class BaiDuNovelFragment : BaiDuBaseFragment() {
             .build()
         // The view is created with a fixed id string and not with baiduCpuAppId; that id is used
         // only for the SDK setup above.
-        mCpuView = CPUNovelAd(activity, "YOUR_BAIDU_APP_ID", cpuWebAdRequestParam, object : CPUNovelAd.CpuNovelListener {
+        mCpuView = CPUNovelAd(activity, baiduCpuAppId, cpuWebAdRequestParam, object : CPUNovelAd.CpuNovelListener {
 
             override fun onAdClick() {
                 upEvent("onAdClick")

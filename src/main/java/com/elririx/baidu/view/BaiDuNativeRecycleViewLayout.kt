@@ -96,7 +96,7 @@ open class BaiDuNativeRecycleViewLayout(
     }
 
     val multiTypeDelegate
-        get() = adapter.multiTypeDelegate
+        get() = adapter.getMultiTypeDelegate()
 
     fun isEnablePullToRefresh(canReFresh: Boolean) {
 
@@ -151,7 +151,7 @@ open class BaiDuNativeRecycleViewLayout(
                     }
 
                     // The item is marked even for types that trigger no click action.
-                    baiDuCpuModel.clicked = true
+                    baiDuCpuModel.isClicked = true
                 }
             }
         }
@@ -286,7 +286,7 @@ open class BaiDuNativeRecycleViewLayout(
 
 
 
-        requestBuilder.setCustomUserId(BaiDuSDKUtils.getOuterId())
+        requestBuilder.setCustomUserId(BaiDuSDKUtils.outerId)
 
         nativeCPUManager = NativeCPUManager(
             context,

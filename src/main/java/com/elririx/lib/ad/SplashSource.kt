@@ -22,7 +22,7 @@ abstract class SplashSource(ctx: Context, provider: Provider, model: SourceModel
     abstract fun attachToSplashWindow(activity: Activity, container: ViewGroup, splashListener: SplashListener, isFullScreen: Boolean)
 
     // Placeholder ad carrying this source in splash events
-    val advertising: Advertising = object : Advertising(this) {
+    val advertising: Advertising = object : Advertising(this@SplashSource) {
         override fun title(): String? = null
         override fun text(): String? = null
         override fun image(): String? = null

@@ -38,6 +38,7 @@ object Foundation {
     /**
      * Created on first use of getDefaultHttpClient and shared by every later caller.
      */
+    @get:JvmName("lazyDefaultHttpClient")
     private val defaultHttpClient: OkHttpClient by lazy(FoundationDefaultHttpClientClosure2)
 
     /**

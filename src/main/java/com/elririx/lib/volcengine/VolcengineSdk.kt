@@ -72,7 +72,7 @@ object VolcengineSdk {
         return AppLog.getDid() ?:"获取失败";
     }
 
-    fun getAbTestValue(key:String):String {
+    fun getAbTestValue(key:String):String? {
         return AppLog.getAbConfig(key, null);
     }
 

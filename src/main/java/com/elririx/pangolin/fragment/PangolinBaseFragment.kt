@@ -157,16 +157,16 @@ abstract class PangolinBaseFragment : KnewDataBindingBaseFragment<FragmentContai
         hashMap: HashMap<String, String>? = null
     ) {
         val builder = EventTracking.EventBuilder("pangolin_event")
-        builder.addParam("page_name", pageName
+        builder.addParam("page_name", getPageName()
         )
         builder.addParam("action", name)
         map?.forEach {
             // Null values become the string "null" rather than being skipped.
-            builder.addParam(key = it.key, value = it.value.toString())
+            builder.addParam(name = it.key, value = it.value.toString())
         }
         hashMap?.forEach {
-            builder.addParam(key = it.key, value = it.value)
+            builder.addParam(name = it.key, value = it.value)
         }
-        builder.send(application = KnewView.application, strict = true)
+        builder.send(ctx = KnewView.application, immediately = true)
     }
 }

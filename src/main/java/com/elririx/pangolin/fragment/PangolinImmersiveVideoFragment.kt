@@ -62,7 +62,7 @@ class PangolinImmersiveVideoFragment : PangolinBaseFragment() {
                 // Event values are passed as strings, so the page index is converted with
                 // toString.
                 override fun onDPPageChange(position: Int) {
-                    upEvent("onDPPageChange",value = mapOf("position" to position.toString()))
+                    upEvent("onDPPageChange",map = mapOf("position" to position.toString()))
                 }
 
                 override fun onDPVideoPlay(p0: MutableMap<String, Any>?) {
@@ -92,7 +92,7 @@ class PangolinImmersiveVideoFragment : PangolinBaseFragment() {
                 // The report outcome is logged with isSucceed as "true" or "false" before the
                 // toast is shown.
                 override fun onDPReportResult(p0: Boolean, p1: MutableMap<String, Any>?) {
-                    upEvent("onDPReportResult",p1,mapOf("isSucceed" to p0.toString()))
+                    upEvent("onDPReportResult",p1,hashMapOf("isSucceed" to p0.toString()))
                     if (p0) {
                         ToastUtils.toast("举报成功")
                     } else {
@@ -107,7 +107,7 @@ class PangolinImmersiveVideoFragment : PangolinBaseFragment() {
                 // A null message becomes the text "null" through toString rather than being
                 // dropped.
                 override fun onDPRequestFail(p0: Int, p1: String?, p2: MutableMap<String, Any>?) {
-                    upEvent("onDPRequestFail",p2,mapOf( "code" to p0.toString(), "msg" to p1.toString()))
+                    upEvent("onDPRequestFail",p2,hashMapOf( "code" to p0.toString(), "msg" to p1.toString()))
                 }
 
                 override fun onDPRequestSuccess(p0: MutableList<MutableMap<String, Any>>?) {
@@ -128,7 +128,7 @@ class PangolinImmersiveVideoFragment : PangolinBaseFragment() {
                 }
 
                 override fun onDPClickLike(p0: Boolean, p1: MutableMap<String, Any>?) {
-                    upEvent("onDPClickLike",p1,mapOf("isLike" to p0.toString()))
+                    upEvent("onDPClickLike",p1,hashMapOf("isLike" to p0.toString()))
                 }
             }).adListener(iDPAdListener)
         // iDPWidget is stored in the field before use so other members can reach the same widget;

@@ -85,7 +85,7 @@ class PangolinOneTabFragment : PangolinBaseFragment() {
             override fun onDPPageChange(position: Int) {
                 val breakMap: HashMap<String, String> = HashMap<String, String>()
                 breakMap.put("position", position.toString())
-                upEvent("onDPPageChange", breakMap = breakMap)
+                upEvent("onDPPageChange", hashMap = breakMap)
             }
 
             override fun onDPVideoPlay(data: Map<String, Any>?) {

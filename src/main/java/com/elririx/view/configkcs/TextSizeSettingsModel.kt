@@ -4,7 +4,7 @@ package com.elririx.view.configkcs
  * Every field defaults to null so a remote config missing any key still parses; callers must treat
  * null as "not configured" rather than a value.
  */
-internal data class TextSizeSettingsModel(
+data class TextSizeSettingsModel(
     val enable_font_scale: Boolean? = null,
 
     val web_zoom_in_feed: Level? = null,

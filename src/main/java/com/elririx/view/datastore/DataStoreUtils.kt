@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
  */
 object DataStoreUtils {
 
-    private val dataStore: DataStore<Preferences>
+    internal val dataStore: DataStore<Preferences>
         get() = Foundation.dataStore
 
     //异步存储

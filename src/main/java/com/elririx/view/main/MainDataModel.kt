@@ -83,12 +83,12 @@ object MainDataModel {
         reSet()
         configs.newsCategoryModels
             .asSequence()
-            .filter { !(!RecommendUtils.isRecommend && it.isNoRecommendNoShow) }
+            .filter { !(!RecommendUtils.isRecommend() && it.isNoRecommendNoShow) }
             .forEachIndexed { index, it ->
                 allNewsCategoryModels.add(it)
                 it.channels
                     .asSequence()
-                    .filter { chanel -> !(!RecommendUtils.isRecommend && chanel.isNoRecommendNoShow) }
+                    .filter { chanel -> !(!RecommendUtils.isRecommend() && chanel.isNoRecommendNoShow) }
                     .forEachIndexed{ chanelIndex, chanel ->
                         //处理百度cpu广告
                         checkBaiduUrlAndMake(chanel)

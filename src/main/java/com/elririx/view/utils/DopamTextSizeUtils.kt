@@ -36,7 +36,7 @@ object DopamTextSizeUtils {
                 BIG_TEXT_SIZE -> sp = TITLE_BIG_TEXT_SIZE
                 HUGE_TEXT_SIZE -> sp = TITLE_HUGE_TEXT_SIZE
             }
-            return DimensionUtils.sp2px(KnewView.getApplication(), sp)
+            return DimensionUtils.sp2px(KnewView.application, sp)
         }
 
     /**
@@ -51,7 +51,7 @@ object DopamTextSizeUtils {
                 BIG_TEXT_SIZE -> sp = SUB_BIG_TEXT_SIZE
                 HUGE_TEXT_SIZE -> sp = SUB_HUGE_TEXT_SIZE
             }
-            return DimensionUtils.sp2px(KnewView.getApplication(), sp)
+            return DimensionUtils.sp2px(KnewView.application, sp)
         }
 
     /**

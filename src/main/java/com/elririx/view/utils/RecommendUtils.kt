@@ -21,7 +21,7 @@ object RecommendUtils {
             cacheIsRecommend = DataStoreUtils.read(PREFS_KEY_PERSONALIZED_RECOMMENDATION, true)
         }
         // The cached value is pushed to Foundation on every call, not only on the first read.
-        Foundation.setRecommend(cacheIsRecommend!!)
+        Foundation.isRecommend = cacheIsRecommend!!
         return this.cacheIsRecommend!!
     }
 
@@ -45,7 +45,7 @@ object RecommendUtils {
         // The cache is cleared before the save starts, so the next isRecommend reads storage
         // again. A read that runs before the save has finished may still return the old value.
         reSetCache()
-        DataStoreUtils.save(PREFS_KEY_PERSONALIZED_RECOMMENDATION, value, callBack = {
+        DataStoreUtils.save(PREFS_KEY_PERSONALIZED_RECOMMENDATION, value, function = {
             EventBus.getDefault()
                 .post(onRecommendChanged())
         })

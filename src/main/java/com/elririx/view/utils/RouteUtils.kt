@@ -25,7 +25,7 @@ object RouteUtils {
         comeFromFragmentName: String,
         textZoomSize: Int?,
         realIndex: Int,
-        webDetailStyle: String
+        webDetailStyle: String?
     ) {
         // A null activity is logged and ignored, so callers holding a detached fragment do not
         // crash.
@@ -45,7 +45,7 @@ object RouteUtils {
         val intent = Intent().putExtra(BUNDLE_WEB_DETAIL_DATA_MODEL, webDetailDataModel)
         // A style with no registered activity falls back to defaultDetailActivity. If that is also
         // null, nothing opens and nothing is logged.
-        val clazz = activityHash[webDetailStyle]
+        val clazz = webDetailStyle?.let { activityHash[it] }
         if (clazz == null) {
             defaultDetailActivity?.let {
                 intent.setClass(activity,it)

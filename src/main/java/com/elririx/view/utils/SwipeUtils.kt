@@ -24,14 +24,14 @@ object SwipeUtils {
 
     //侧滑遮罩颜色
     private val scrimColor: Int =
-        ContextCompat.getColor(KnewView.getApplication(), R.color.backgroundSwip)
+        ContextCompat.getColor(KnewView.application, R.color.backgroundSwip)
 
     //侧滑边缘阴影宽度4dp
-    private val shadowSize = SmartSwipe.dp2px(4, KnewView.getApplication())
+    private val shadowSize = SmartSwipe.dp2px(4, KnewView.application)
 
     //侧滑边缘阴影颜色
     private val shadowColor =
-        ContextCompat.getColor(KnewView.getApplication(), R.color.shadowSwip)
+        ContextCompat.getColor(KnewView.application, R.color.shadowSwip)
 
     private val activitySwipeBackFilter = object : SmartSwipeBack.ActivitySwipeBackFilter {
         override fun onFilter(activity: Activity?): Boolean {
@@ -46,7 +46,7 @@ object SwipeUtils {
 
     fun init() {
         SmartSwipeBack.activitySlidingBack(
-            KnewView.getApplication(),
+            KnewView.application,
             activitySwipeBackFilter,
             edgeSize,
             scrimColor,
@@ -98,7 +98,7 @@ object SwipeUtils {
      * treated alike. If there is no config or no list, swiping is off.
      */
     private fun checkActivityCanSwipe(activity: Activity): Boolean {
-        SwipeActivityProvider.getModel()?.enable_swipe_activity_list?.forEach {
+        SwipeActivityProvider.model?.enable_swipe_activity_list?.forEach {
             if (activity.javaClass.simpleName == it) {
                 return true
             }

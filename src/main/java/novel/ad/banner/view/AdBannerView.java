@@ -19,7 +19,7 @@ import app.novel.detail.NovelLog;
 import app.novel.reader.DownloadPlaceholder;
 import app.novel.reader.NovelAdUtils;
 import ad.banner.countdown.BannerController;
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import novel.ad.inner.widget.BaseAdView;
 import novel.ad.util.NovelUiUtils;
@@ -245,7 +245,7 @@ public class AdBannerView extends BaseAdView {
         return this;
     }
 
-    public AdBannerView bindDownloadButton(DownloadTask2 task) {
+    public AdBannerView bindDownloadButton(AdDownloadTask task) {
         if (downloadBtn == null) {
             return this;
         }

@@ -27,7 +27,7 @@ public class EncourageVideoCallback implements AdListener<AdResponse> {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         // 仍有重试次数时重新请求激励视频广告
         if (controller.adInfo != null && controller.adInfo.retryNum > 0) {
             // Each failure uses up one retry. The bridges send the result back into this callback,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerDownloadBtnView;
 
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 
 /**
  * Primary-action click that first dispatches the download task's status and then notifies the
@@ -13,9 +13,9 @@ import novel.sdk.lib.biz.ui.download.DownloadTask2;
 public class DownloadBtnClickWithCallback implements View.OnClickListener {
 
     public final NovelAdInnerDownloadBtnView downloadBtnView;
-    public final DownloadTask2 onClickCallback;
+    public final AdDownloadTask onClickCallback;
 
-    public DownloadBtnClickWithCallback(NovelAdInnerDownloadBtnView downloadBtnView, DownloadTask2 onClickCallback) {
+    public DownloadBtnClickWithCallback(NovelAdInnerDownloadBtnView downloadBtnView, AdDownloadTask onClickCallback) {
         this.downloadBtnView = downloadBtnView;
         this.onClickCallback = onClickCallback;
     }

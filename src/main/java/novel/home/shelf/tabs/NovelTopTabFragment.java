@@ -44,13 +44,13 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
      * recommend.
      */
     public final int positionFromTabId(int n) {
-        TabKind kind = TabKind.RECOMMEND;
+        TabType kind = TabType.RECOMMEND;
         switch (n) {
             case 1001:
-                kind = TabKind.MALE;
+                kind = TabType.MALE;
                 break;
             case 1002:
-                kind = TabKind.FEMALE;
+                kind = TabType.FEMALE;
                 break;
         }
         return kind.ordinal();
@@ -59,8 +59,8 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
     /**
      * Inverse of positionFromTabId; recommend and any other kind map to 0.
      */
-    public static int tabIdOf(TabKind kind) {
-        return kind == TabKind.MALE ? 1001 : kind == TabKind.FEMALE ? 1002 : 0;
+    public static int tabIdOf(TabType kind) {
+        return kind == TabType.MALE ? 1001 : kind == TabType.FEMALE ? 1002 : 0;
     }
 
     public static BdPagerTabHost getTabHost(NovelTopTabFragment fragment) {
@@ -160,7 +160,7 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
         ptf2.addTab(tabItem2);
 
         tabHost.setBoldWhenSelect(true);
-        tabHost.setInitialTab(TabKind.RECOMMEND.ordinal());
+        tabHost.setInitialTab(TabType.RECOMMEND.ordinal());
         tabHost.setTabBarHeight(R().getResources().getDimensionPixelOffset(R.dimen.novel_home_tab_height));
         tabHost.setIndicatorStyle(NovelUiUtils.getColor(R.color.NC1),
                 0.16f, R().getResources().getDimension(R.dimen.novel_dimens_4dp));
@@ -193,7 +193,7 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
 
         TabPagerAdapter adapter = new TabPagerAdapter(this);
         Intent intent = c().getIntent();
-        int position = TabKind.RECOMMEND.ordinal();
+        int position = TabType.RECOMMEND.ordinal();
         // An initial tab id above 0 from the home activity overrides the intent "param" JSON.
         if(c() instanceof NovelHomeActivity) {
             int tabFromIntent = ((NovelHomeActivity)c()).getInitialTabId();
@@ -241,8 +241,8 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
             tabs = new ArrayList<NovelTab>();
 
             tabs.add(new NovelRecommendTab(f()));
-            tabs.add(new GenderWebTab(f(), NovelHomeActivity.TabGender.MALE,tabHost));
-            tabs.add(new GenderWebTab(f(), NovelHomeActivity.TabGender.FEMALE,tabHost));
+            tabs.add(new GenderWebTab(f(), TabType.MALE,tabHost));
+            tabs.add(new GenderWebTab(f(), TabType.FEMALE,tabHost));
 
             tabsInitialized = true;
             initTabs();

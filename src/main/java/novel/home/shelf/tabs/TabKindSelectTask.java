@@ -6,9 +6,9 @@ package novel.home.shelf.tabs;
 public class TabKindSelectTask implements Runnable {
 
         public final NovelTopTabFragment owner;
-        public final TabKind kind;
+        public final TabType kind;
 
-        public TabKindSelectTask(NovelTopTabFragment owner, TabKind kind) {
+        public TabKindSelectTask(NovelTopTabFragment owner, TabType kind) {
             this.owner = owner;
             this.kind = kind;
         }

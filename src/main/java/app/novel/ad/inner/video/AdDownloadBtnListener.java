@@ -4,8 +4,8 @@ import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerDownloadBtnView
 
 import novel.ad.detail.action.AbstractAdAction;
 import novel.ad.detail.action.AdVideoAction;
-import novel.stat.type.AdClickArea;
-import novel.stat.type.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 
 public class AdDownloadBtnListener implements NovelAdInnerDownloadBtnView.StateListener {
     public AdDownloadBtnListener(AdVideoController controller) {}

@@ -2,8 +2,8 @@ package app.novel.ad.inner.video;
 
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerDownloadBtnView;
 
-import app.novel.ad.inner.stat.type.AdClickArea;
-import app.novel.ad.inner.stat.type.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 
 /**
  * 下载按钮监听器

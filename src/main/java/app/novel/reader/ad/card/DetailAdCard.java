@@ -6,8 +6,8 @@ import java.util.List;
 
 import novel.shelf.guide.NovelHelper;
 import app.novel.reader.ad.track.action.ActionTracker;
-import app.novel.reader.ad.track.action.AdClickArea;
-import app.novel.reader.ad.track.action.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
 import app.novel.reader.config.AdConfig;
 import app.browser.bridge.AppEnv;

@@ -2,8 +2,8 @@ package app.novel.reader.ad.card;
 
 import novel.shelf.guide.NovelHelper;
 import app.novel.reader.ad.track.action.ActionTracker;
-import app.novel.reader.ad.track.action.AdClickArea;
-import app.novel.reader.ad.track.action.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 
 /**
  * Install card: only show and shown are reported. All click callbacks do nothing.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import app.novel.reader.ad.track.action.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.ad.util.NovelUiUtils;
 import app.browser.bridge.AppEnv;
 

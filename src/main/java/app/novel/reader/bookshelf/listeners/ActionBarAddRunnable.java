@@ -30,7 +30,7 @@ public class ActionBarAddRunnable implements Runnable {
             NovelAddToBookShelfActionBarView actionBarView = owner.actionBarView;
             actionBarView.setBook(NovelAddToBookShelfActionBarView.getBook(actionBarView));
             // show shelf visual feedback
-            ShelfAddGuide.showShelfFeedback(true, "novel", null, null, null, null);
+            ShelfAddGuide.showAddedToShelfNotice(true, "novel", null, null, null, null);
         }
     }
 }

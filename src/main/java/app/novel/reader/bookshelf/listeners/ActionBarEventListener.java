@@ -17,7 +17,7 @@ public class ActionBarEventListener implements TypedBridgeHandler {
     }
 
     @Override
-    public void handle(Object o) {
+    public void onResult(Object o) {
         // The cast throws ClassCastException if anything other than an AdSourceLoadedEvent is
         // delivered; the event itself is unused.
         AdSourceLoadedEvent event = (AdSourceLoadedEvent) o;

@@ -18,7 +18,7 @@ public class ActionBarSecondaryListener implements TypedBridgeHandler {
     }
 
     @Override
-    public void handle(Object o) {
+    public void onResult(Object o) {
         // The cast throws ClassCastException for any other event type; the event's contents are
         // not read.
         AdSourceUpdatedEvent event = (AdSourceUpdatedEvent) o;

@@ -17,7 +17,7 @@ public class BookShelfViewEventListener implements TypedBridgeHandler {
     }
 
     @Override
-    public void handle(Object o) {
+    public void onResult(Object o) {
         // Throws ClassCastException for a non-AdSourceLoadedEvent; only the arrival matters.
         AdSourceLoadedEvent event = (AdSourceLoadedEvent) o;
         // Re-applying the current book refreshes the view's displayed state.

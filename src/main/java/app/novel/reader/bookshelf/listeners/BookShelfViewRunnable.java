@@ -25,7 +25,7 @@ public class BookShelfViewRunnable implements Runnable {
             NovelAddToBookShelfView bookShelfView = owner.bookShelfView;
             bookShelfView.setBook(NovelAddToBookShelfView.getBook(bookShelfView));
             // show shelf visual feedback
-            ShelfAddGuide.showShelfFeedback(true, "novel", null, null, null, null);
+            ShelfAddGuide.showAddedToShelfNotice(true, "novel", null, null, null, null);
         }
     }
 }

@@ -18,7 +18,7 @@ public class BookShelfViewSecondaryListener implements TypedBridgeHandler {
     }
 
     @Override
-    public void handle(Object o) {
+    public void onResult(Object o) {
         // Throws ClassCastException for a non-AdSourceUpdatedEvent; the payload is ignored.
         AdSourceUpdatedEvent event = (AdSourceUpdatedEvent) o;
         // Re-applying the current book refreshes the view's displayed state.

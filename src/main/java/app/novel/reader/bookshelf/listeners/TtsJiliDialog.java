@@ -29,12 +29,12 @@ import app.theme.NightMode;
 
 import app.novel.reader.feature.bookshelf.callback.TtsJiliCallback;
 
-import support.lib.fragment.app.DownloadHelper;
+import android.app.DialogFragment;
 
 /**
  *  听书激励提示框
  */
-public class TtsJiliDialog extends DownloadHelper implements View.OnClickListener {
+public class TtsJiliDialog extends DialogFragment implements View.OnClickListener {
     /**
      * All view fields stay null until bindViews runs in onCreateView.
      */

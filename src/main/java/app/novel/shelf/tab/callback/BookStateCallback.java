@@ -2,7 +2,7 @@ package app.novel.shelf.tab.callback;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
-import app.novel.core.base.model.BaseBookInfo;
+import app.model.BaseBookInfo;
 import ad.data.bean.BookRecord;
 import ad.data.bean.OnlineBookInfo;
 import app.novel.core.common.data.store.local.codec.BookIdCodec;
@@ -30,9 +30,9 @@ public class BookStateCallback extends Callback {
          BookIdCodec.process(book);
       } else {
          // Stored gids can be negative, so the absolute value is used before opening the book.
-         book.gid = Math.abs(book.gid);
+         book.groupId = Math.abs(book.groupId);
          if (book instanceof BookRecord) {
-            book.offlineTitle = BookShelfManager.getTitle(book.gid);
+            book.offlineTitle = BookShelfManager.getTitle(book.groupId);
             NovelBookShelfTab.openLocalBook(this.shelfTab, (BookRecord)book);
          } else {
             NovelBookShelfTab.openOnlineBook(this.shelfTab, (OnlineBookInfo)book);

@@ -17,6 +17,6 @@ public class LastRefreshLabelRunnable implements Runnable {
    public void run() {
       // The key may be absent, in which case the label is set to null.
       String lastRefreshTime = PreferenceManager.getDefaultSharedPreferences(AppEnv.getAppContext()).getString("novel_last_refresh_time", null);
-      NovelBookShelfTab.getPullRefreshViewOf(this.shelfTab).setLastUpdatedLabel(lastRefreshTime);
+      NovelBookShelfTab.getPullRefreshView(this.shelfTab).setLastUpdatedLabel(lastRefreshTime);
    }
 }

@@ -45,9 +45,9 @@ public class NovelRedirectCallback implements AdListener {
             long gid = redirect.timestampMillis;
             builder = new StringBuilder();
             builder.append("data=");
-            builder.append(NovelBookShelfTab.buildGidJsonOf(this.shelfTab, gid));
+            builder.append(NovelBookShelfTab.buildThirdNovelData(this.shelfTab, gid));
             String postData = builder.toString();
-            Intent intent = new Intent(NovelBookShelfTab.getContextOf(this.shelfTab), DiscoveryNovelDetailActivity.class);
+            Intent intent = new Intent(NovelBookShelfTab.getTabContext(this.shelfTab), DiscoveryNovelDetailActivity.class);
             intent.putExtra("key_request_url", requestUrl);
             intent.putExtra("key_request_method", "post");
             intent.putExtra("key_request_postdata", postData);
@@ -57,7 +57,7 @@ public class NovelRedirectCallback implements AdListener {
             // NEW_TASK is needed when the context is not an Activity.
             intent.addFlags(67108864);
             intent.addFlags(268435456);
-            NovelBookShelfTab.getContextOf(this.shelfTab).startActivity(intent);
+            NovelBookShelfTab.getTabContext(this.shelfTab).startActivity(intent);
             if (NovelBookShelfTab.debugEnabled) {
                Log.d("NovelBookShelfTab", "NovelRedirectTask onSuccess : REDIRECT_DETAIL");
                Log.d("NovelBookShelfTab", "detail gid " + gid);
@@ -82,10 +82,10 @@ public class NovelRedirectCallback implements AdListener {
             }
 
             String startUrl = UrlUtils.processUrl(contentUrl);
-            Intent intent = new Intent(NovelBookShelfTab.getContextOf(this.shelfTab), DiscoveryThirdNovelDetailActivity.class);
+            Intent intent = new Intent(NovelBookShelfTab.getTabContext(this.shelfTab), DiscoveryThirdNovelDetailActivity.class);
             intent.putExtra("bdsb_light_start_url", startUrl);
             intent.addFlags(268435456);
-            NovelBookShelfTab.getContextOf(this.shelfTab).startActivity(intent);
+            NovelBookShelfTab.getTabContext(this.shelfTab).startActivity(intent);
             if (NovelBookShelfTab.debugEnabled) {
                Log.d("NovelBookShelfTab", "NovelRedirectTask onSuccess : REDIRECT_CONTENT");
                Log.d("NovelBookShelfTab", "o2o URL " + startUrl);
@@ -104,6 +104,6 @@ public class NovelRedirectCallback implements AdListener {
 
       // Failure posts message 4 to the message handler, which is a different handler from the tab
       // handler.
-      Message.obtain(NovelBookShelfTab.getMessageHandlerOf(this.shelfTab), 4).sendToTarget();
+      Message.obtain(NovelBookShelfTab.getMessageHandler(this.shelfTab), 4).sendToTarget();
    }
 }

@@ -12,8 +12,8 @@ public class ShelfDelayedRefresh implements Runnable {
    @Override
    public void run() {
       // Skipped while the shelf manager is not yet created.
-      if (NovelBookShelfTab.getShelfManagerOf(this.shelfTab) != null) {
-         NovelBookShelfTab.getShelfManagerOf(this.shelfTab).refresh(true);
+      if (NovelBookShelfTab.getShelfManager(this.shelfTab) != null) {
+         NovelBookShelfTab.getShelfManager(this.shelfTab).refresh(true);
       }
 
    }

@@ -28,31 +28,31 @@ public class ShelfLoadTask implements Runnable {
      */
     public void run() {
         int samplemode = PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getInt("key_book_shelf_mode", 2);
-        NovelBookShelfTab.setShelfModeOf(host.shelfTab,samplemode);
+        NovelBookShelfTab.setShelfMode(host.shelfTab,samplemode);
         // With no shelf manager the item, adapter, visibility and ad steps are skipped, but the
         // cloud-sync guide and offline thread below still run.
-        if (NovelBookShelfTab.getShelfManagerOf(host.shelfTab) != null) {
-            NovelBookShelfTab.getShelfManagerOf(host.shelfTab).setItems(books);
-            if (NovelBookShelfTab.getShelfManagerOf(host.shelfTab).adapter != null) {
-                NovelBookShelfTab.getShelfManagerOf(host.shelfTab).adapter.notifyDataChanged(true, true);
+        if (NovelBookShelfTab.getShelfManager(host.shelfTab) != null) {
+            NovelBookShelfTab.getShelfManager(host.shelfTab).setItems(books);
+            if (NovelBookShelfTab.getShelfManager(host.shelfTab).adapter != null) {
+                NovelBookShelfTab.getShelfManager(host.shelfTab).adapter.notifyDataChanged(true, true);
             }
-            NovelBookShelfTab.getShelfManagerOf(host.shelfTab).viewController.update();
-            if (NovelBookShelfTab.getRecyclerViewOf(host.shelfTab) != null) {
+            NovelBookShelfTab.getShelfManager(host.shelfTab).viewController.update();
+            if (NovelBookShelfTab.getRecyclerView(host.shelfTab) != null) {
                 // Visibility follows the adapter's own items rather than the loaded list, so it
                 // reflects what the adapter actually holds after setItems.
                 List<NovelShelfItemData> datas =null;
-                if (NovelBookShelfTab.getShelfManagerOf(host.shelfTab).adapter != null) {
-                    datas = NovelBookShelfTab.getShelfManagerOf(host.shelfTab).adapter.items;
+                if (NovelBookShelfTab.getShelfManager(host.shelfTab).adapter != null) {
+                    datas = NovelBookShelfTab.getShelfManager(host.shelfTab).adapter.items;
                 }
                 // An empty or missing item list hides the list as INVISIBLE, which keeps its
                 // layout space.
-                NovelBookShelfTab.getRecyclerViewOf(host.shelfTab).setVisibility(datas == null || datas.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+                NovelBookShelfTab.getRecyclerView(host.shelfTab).setVisibility(datas == null || datas.isEmpty() ? View.INVISIBLE : View.VISIBLE);
             }
             // Ad freezing happens only after the shelf items have been set.
             BookShelfAdRepository.instance.freeze();
         }
-        NovelBookShelfTab.updateCloudSyncGuideOf(host.shelfTab);
-        NovelBookShelfTab.startOfflineThreadOf(host.shelfTab);
+        NovelBookShelfTab.updateCloudSyncGuide(host.shelfTab);
+        NovelBookShelfTab.restartOfflineDownloadIfNeeded(host.shelfTab);
     }
 
     public ShelfLoadTask(ShelfDataLoader host,List list) {

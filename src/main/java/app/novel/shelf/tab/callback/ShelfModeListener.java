@@ -17,21 +17,21 @@ public class ShelfModeListener implements TypedBridgeHandler {
    }
 
    @Override
-   public void onEvent(Object event) {
+   public void onResult(Object event) {
       AdSourceThree modeEvent = (AdSourceThree)event;
       // The stored shelf mode defaults to 2 when no mode has been saved.
       int mode = PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getInt("key_book_shelf_mode", 2);
       if (NovelBookShelfTab.getShelfManagerAltOf(this.shelfTab) != null) {
          NovelBookShelfTab.getShelfManagerAltOf(this.shelfTab).setMode(mode);
          NovelBookShelfTab tab = this.shelfTab;
-         NovelBookShelfTab.setLastQueryOf(tab, NovelBookShelfTab.getShelfManagerAltOf(tab).getModeTip());
+         NovelBookShelfTab.setStatusText(tab, NovelBookShelfTab.getShelfManagerAltOf(tab).getModeTip());
       }
 
       // The scroll offset is re-reported after a mode change so the host activity can update its
       // scroll-dependent state.
       Context context = this.shelfTab.getHostContext();
       if (context instanceof NovelHomeActivity) {
-         int scrollOffset = NovelBookShelfTab.getRecyclerViewOf(this.shelfTab).computeVerticalScrollOffset();
+         int scrollOffset = NovelBookShelfTab.getRecyclerView(this.shelfTab).computeVerticalScrollOffset();
          ((NovelHomeActivity)context).onScrollOffsetChanged(scrollOffset, true);
       }
 

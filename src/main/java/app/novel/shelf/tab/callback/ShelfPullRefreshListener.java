@@ -1,6 +1,6 @@
 package app.novel.shelf.tab.callback;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
@@ -26,16 +26,16 @@ public class ShelfPullRefreshListener implements PullToRefreshBase.OnRefreshList
 
    @Override
    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-      NovelBookShelfTab.getContextOf(this.shelfTab);
+      NovelBookShelfTab.getTabContext(this.shelfTab);
       // When offline, the header is reset and a failed result is shown so the refresh spinner does
       // not stay open.
       if (!NovelUtils.isConnected()) {
-         ToastBuilder.makeText(NovelBookShelfTab.getContextOf(this.shelfTab), R.string.novel_common_net_error).show(false);
-         NovelBookShelfTab.refreshListHeaderState(this.shelfTab);
+         ToastBuilder.makeText(NovelBookShelfTab.getTabContext(this.shelfTab), R.string.novel_common_net_error).show(false);
+         NovelBookShelfTab.refreshListHeader(this.shelfTab);
          NovelBookShelfTab.showRefreshResult(this.shelfTab, false, null);
       } else {
-         NovelHelper.reportComeFromStat(NovelBookShelfTab.getStatPageOf(this.shelfTab), "show", "shelf", "shuaxin", null, null, null);
-         NovelBookShelfTab.refreshShelfDataOf(this.shelfTab);
+         NovelHelper.reportComeFromStat(NovelBookShelfTab.getStatPage(this.shelfTab), "show", "shelf", "shuaxin", null, null, null);
+         NovelBookShelfTab.refreshShelfData(this.shelfTab);
       }
 
    }

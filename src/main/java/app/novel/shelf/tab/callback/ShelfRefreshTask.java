@@ -37,7 +37,7 @@ public class ShelfRefreshTask extends TaskProcessor {
 
    @Override
    public TaskResult process(TaskResult taskResult) {
-      BookshelfRefreshPrefs.getInstance(NovelBookShelfTab.getContextOf(this.shelfTab)).saveRefreshTime();
+      BookshelfRefreshPrefs.getInstance(NovelBookShelfTab.getTabContext(this.shelfTab)).saveRefreshTime();
       Set<String> cachedKeys = ShelfBookCache.getInstance().getMap().keySet();
       // Count the known books that need an update.
       int updatedCount = 0;
@@ -45,8 +45,8 @@ public class ShelfRefreshTask extends TaskProcessor {
       // non-null on entry.
       for (int index = 0; index < this.data.topAds.size(); index++) {
          OnlineBookInfo book = this.data.topAds.get(index);
-         long gid = book.gid;
-         if (NovelBookShelfTab.getGidToNameOf(this.shelfTab) != null && NovelBookShelfTab.getGidToNameOf(this.shelfTab).containsKey(gid)
+         long gid = book.groupId;
+         if (NovelBookShelfTab.getGidToName(this.shelfTab) != null && NovelBookShelfTab.getGidToName(this.shelfTab).containsKey(gid)
                && NovelBookShelfTab.isUpdateRequired(this.shelfTab, book, cachedKeys)) {
             updatedCount++;
          }
@@ -80,7 +80,7 @@ public class ShelfRefreshTask extends TaskProcessor {
             // A mismatch between the local and server counts, with no sync running, clears the
             // stored server timestamp. A local count of 0 never triggers this.
             if (localCount != 0 && localCount != serverCount && !syncing) {
-               NovelHelper.reportComeFromStat(NovelBookShelfTab.getStatPageOf(this.shelfTab), "show", "shelf", "tuodi", null, null, null);
+               NovelHelper.reportComeFromStat(NovelBookShelfTab.getStatPage(this.shelfTab), "show", "shelf", "tuodi", null, null, null);
                PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").putString2(NovelHelper.getShelfServerTimeStampKey(), "");
             }
          }

@@ -13,9 +13,9 @@ public class ShelfResetListener implements TypedBridgeHandler {
    }
 
    @Override
-   public void onEvent(Object event) {
+   public void onResult(Object event) {
       AdSourceTwo resetEvent = (AdSourceTwo)event;
       // Opens the edit page with no preselected item: -1 for the id and 0 for the last argument.
-      NovelBookShelfTab.openEditPage(this.shelfTab, false, -1L, 0);
+      NovelBookShelfTab.showEditPage(this.shelfTab, false, -1L, 0);
    }
 }

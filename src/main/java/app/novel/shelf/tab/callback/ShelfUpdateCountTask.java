@@ -9,7 +9,7 @@ import app.novel.detail.NovelLog;
 import novel.home.shelf.tabs.ShelfState;
 import app.task2.TaskProcessor;
 import app.task2.TaskResult;
-import app.text.builder.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Runs after a refresh with args[0] as the count of updated books. It shows the result and, when
@@ -30,7 +30,7 @@ public class ShelfUpdateCountTask extends TaskProcessor {
          // Throws if args is empty or args[0] is not an Integer. The catch below logs this and the
          // task returns null.
          int updateCount = (Integer)args[0];
-         NovelBookShelfTab.startOfflineThreadOf(this.shelfTab);
+         NovelBookShelfTab.restartOfflineDownloadIfNeeded(this.shelfTab);
          StringBuilder logText = new StringBuilder();
          logText.append("PageSource=");
          logText.append(this.shelfTab.getPageSource());
@@ -39,23 +39,23 @@ public class ShelfUpdateCountTask extends TaskProcessor {
          logText.append(",isCurrent=");
          logText.append(NovelBookShelfTab.shelfVisible);
          logText.append(",DisplayTip=");
-         logText.append(NovelBookShelfTab.getLastQueryOf(this.shelfTab));
+         logText.append(NovelBookShelfTab.getStatusText(this.shelfTab));
          NovelLog.logDebugWithTag("NovelBookShelfTab", logText.toString());
          // When source 2 is visible, a stored tip is shown only if nothing new arrived, and it is
          // always cleared so it is shown at most once.
          if (this.shelfTab.getPageSource() == 2 && NovelBookShelfTab.shelfVisible) {
-            if (updateCount == 0 && !TextUtils.isEmpty(NovelBookShelfTab.getLastQueryOf(this.shelfTab))) {
-               ToastBuilder.makeText(NovelBookShelfTab.getContextOf(this.shelfTab), NovelBookShelfTab.getLastQueryOf(this.shelfTab)).show(false);
+            if (updateCount == 0 && !TextUtils.isEmpty(NovelBookShelfTab.getStatusText(this.shelfTab))) {
+               ToastBuilder.makeText(NovelBookShelfTab.getTabContext(this.shelfTab), NovelBookShelfTab.getStatusText(this.shelfTab)).show(false);
             }
 
-            NovelBookShelfTab.setLastQueryOf(this.shelfTab, (String)null);
+            NovelBookShelfTab.setStatusText(this.shelfTab, (String)null);
          }
 
-         NovelBookShelfTab.showRefreshResult(this.shelfTab, true, NovelBookShelfTab.buildUpdateText(this.shelfTab, updateCount));
+         NovelBookShelfTab.showRefreshResult(this.shelfTab, true, NovelBookShelfTab.getUpdateTip(this.shelfTab, updateCount));
          // The shelf is not shown: keep the text for later and mark the tab.
          if (this.shelfTab.getPageSource() == 2 && updateCount > 0 && !NovelBookShelfTab.shelfVisible) {
             ShelfState.getInstance().setBadge("1", 0);
-            NovelBookShelfTab.setLastQueryOf(this.shelfTab, NovelBookShelfTab.buildUpdateText(this.shelfTab, updateCount));
+            NovelBookShelfTab.setStatusText(this.shelfTab, NovelBookShelfTab.getUpdateTip(this.shelfTab, updateCount));
          }
       } catch (Exception e) {
          StringBuilder errorText = TextBuilder.start("get task params error");

@@ -16,7 +16,7 @@ public class AdDataCallback implements TypedBridgeHandler {
     }
 
     @Override
-    public void handle(Object o) {
+    public void onResult(Object o) {
         // The cast throws ClassCastException when anything other than a ShelfItemInfo is passed.
         ShelfItemInfo itemData = (ShelfItemInfo) o;
         if (itemData != null) {

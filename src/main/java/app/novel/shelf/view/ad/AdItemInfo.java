@@ -3,9 +3,9 @@ package app.novel.shelf.view.ad;
 import android.text.TextUtils;
 
 import app.ad.AdConfig;
-import app.novel.ad.model.AdClickArea;
-import app.novel.ad.model.AdEntrance;
-import app.novel.ad.model.AdEventType;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import novel.shelf.guide.NovelHelper;
 
 /**

@@ -3,7 +3,7 @@ package app.novel.shelf.view.ad;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelAdShelfItemView;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfADView;
 
-import app.novel.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdClickArea;
 
 /**
  * Routes taps on a shelf ad either to edit mode or to the ad item.

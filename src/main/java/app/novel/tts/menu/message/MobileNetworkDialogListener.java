@@ -5,7 +5,7 @@ import app.novel.tts.dialog.Callback;
 import app.main.core.novel.tts.player.message.ReaderMsgSender;
 import app.shelf.prefs.PrefsStore;
 import app.shelf.tts.util.BookIdCodec;
-import app.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * clickTime 0 means no "don't remind again" choice; otherwise it holds the time the choice was

@@ -45,7 +45,7 @@ public class MultiRoleDialogListener implements ProgressCallback {
             ExtraRewardState.remainingCount = this.ttsPresenter.remainingCount;
             NovelAdRepository.INSTANCE.fetchMultiRolesRewardAd(new ExtraRewardVideoSuccessHandler(),new ExtraRewardVideoFailHandler());
         }
-        TtsReaderStats.getInstance().reportAdEvent("novel", "click", "afd", "1429", "tts_multi", null, null, null);
+        TtsReaderStats.getInstance().reportAdShow("novel", "click", "afd", "1429", "tts_multi", null, null, null);
     }
 
     @Override

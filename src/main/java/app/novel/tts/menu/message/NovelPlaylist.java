@@ -19,7 +19,7 @@ import app.novel.reader.player.callback.CatalogCallback;
 import app.novel.request.RecommendRequest;
 import app.novel.tts.reward.stats.TtsFlowStat;
 import app.novel.tts.reward.stats.TtsReaderStats;
-import app.util.text.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import novel.shelf.guide.NovelHelper;
 import novel.util.AdRequest;
 import novel.util.NovelUtils;

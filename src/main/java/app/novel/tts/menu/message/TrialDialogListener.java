@@ -31,7 +31,7 @@ public class TrialDialogListener implements ProgressCallback {
             NovelAdRepository.INSTANCE.fetchTtsRewardAd(new RewardVideoSuccessHandler(),new RewardVideoFailHandler());
         }
         // Reported even when player is null, so the click count includes taps that fetched no ad.
-        TtsReaderStats.getInstance().reportAdEvent("novel", "click", "afd", "1429", "tts_free", null, null, null);
+        TtsReaderStats.getInstance().reportAdShow("novel", "click", "afd", "1429", "tts_free", null, null, null);
     }
 
     @Override

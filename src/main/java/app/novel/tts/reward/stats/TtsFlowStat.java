@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import app.reader.manager.BookInfo;
-import app.main.core.common.flow.AdSlot2;
+import app.ubc.AdSlot2;
 import app.novel.reader.player.ReaderState;
 import app.novel.reader.player.VoicePlayerController;
 import novel.shelf.guide.NovelHelper;
@@ -84,7 +84,7 @@ public class TtsFlowStat {
                         slot2.flow.setValueWithDuration(value);
                     }
                     // 流程结束上报数据
-                    NovelHelper.cacheStore.getFlowManager().flowEnd(slot2.flow);
+                    NovelHelper.cacheStore.getUbcManager().flowEnd(slot2.flow);
                 }
             }
         }

@@ -10,7 +10,7 @@ import app.novel.ad.ChapterAdInfo;
 import app.novel.ad.NovelAdRepository;
 import novel.shelf.guide.NovelHelper;
 import app.novel.reader.player.ReaderState;
-import app.zenbezo.SchemeCallback;
+import app.voice.message.ReaderGetMessageHandler;
 import app.reader.manager.BookInfo;
 
 /**
@@ -299,8 +299,8 @@ public class TtsReaderStats {
         String info = null;
         // A null result makes toString throw NullPointerException, which this catch does not
         // handle.
-        Object result = SchemeCallback.getInstance()
-                .invoke("READER_GET_TONE_SELECTED_INFO", null);
+        Object result = ReaderGetMessageHandler.getInstance()
+                .queryReaderValue("READER_GET_TONE_SELECTED_INFO", null);
         try {
             JSONObject object = new JSONObject(result.toString());
             String quality = object.optString("quality");

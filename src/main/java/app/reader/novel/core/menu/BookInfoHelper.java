@@ -1,6 +1,8 @@
 package app.reader.novel.core.menu;
 
 
+
+import app.reader.state.ReaderUiHost;
 import app.reader.anim.ShiftPageViewController;
 import android.app.Activity;
 import android.content.Context;
@@ -62,7 +64,6 @@ import java.util.List;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -108,7 +109,7 @@ public abstract class BookInfoHelper {
             // The extra step after a page turn runs only during auto-scroll in scroll mode, and
             // only while the controller is in the freeze state.
             if(ShiftPageViewController.isScrolling() && ShiftPageViewController.autoScrollEnabled) {
-                if(ZLibrary.Instance() == null) {
+                if(ReaderUiHost.mInstance == null) {
                     return;
                 }
 
@@ -138,11 +139,11 @@ public abstract class BookInfoHelper {
     }
 
     public static int getMenuBarHeight() {
-        return ((ZLibrary)LibraryHolder.mInstance).getDimensionPixelSize(R.dimen.dimen_52_5dp);
+        return ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_52_5dp);
     }
 
     public static int getStatusBarOffset() {
-        return ((ZLibrary)LibraryHolder.mInstance).getDimensionPixelSize(R.dimen.dimen_34dp);
+        return ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_34dp);
     }
 
     public static long getReadingTime() {
@@ -243,17 +244,17 @@ public abstract class BookInfoHelper {
     }
 
     public static FBReader getReader() {
-        ZLibrary library = ZLibrary.Instance();
-        if (library != null && library instanceof ZLibrary) {
-            return ((ZLibrary) library).getFBReader();
+        ReaderUiHost library = ReaderUiHost.mInstance;
+        if (library != null && library instanceof ReaderUiHost) {
+            return library.getFBReader();
         }
         return null;
     }
 
     public static IxleTiaActivity getIxleTiaActivity() {
-        ZLibrary library = ZLibrary.Instance();
-        if (library != null && library instanceof ZLibrary) {
-            return ((ZLibrary) library).getIxleTiaActivity();
+        ReaderUiHost library = ReaderUiHost.mInstance;
+        if (library != null && library instanceof ReaderUiHost) {
+            return library.getIxleTiaActivity();
         }
         return null;
     }
@@ -690,8 +691,8 @@ public abstract class BookInfoHelper {
     }
 
     public static boolean isLandscape() {
-        ZLibrary library = ZLibrary.Instance();
-        return library != null && library.getOrientationOption().b().equals("landscape");
+        ReaderUiHost library = ReaderUiHost.mInstance;
+        return library != null && library.getOrientationOption().getValue().equals("landscape");
     }
 
     public static boolean isNightModeEnabled() {
@@ -871,7 +872,7 @@ public abstract class BookInfoHelper {
         return TextJoiner.finish(localStringBuilder.append(prefix).append(day).append(timeInDay), hour - 24L * day, timeInHour);
     }
 
-    public static String getBridgeValue(String name, String value) {
+    public static String queryBridgeString(String name, String value) {
         ReaderBridge readerBridge = getReaderBridge();
         if (readerBridge == null) {
             return null;
@@ -1055,9 +1056,9 @@ public abstract class BookInfoHelper {
     }
 
     public static Activity getActivity() {
-        // This cast throws if the library instance is some other ZLibrary subtype. getReader
+        // This cast throws if the library instance is some other ReaderUiHost subtype. getReader
         // checks the type first, but this method does not.
-        ZLibrary library = ZLibrary.Instance();
+        ReaderUiHost library = ReaderUiHost.mInstance;
         if (library != null && library.getActivity() != null) {
             return library.getActivity();
         }
@@ -1065,7 +1066,7 @@ public abstract class BookInfoHelper {
     }
 
     public static ReaderMenuController getMenuController() {
-        ZLibrary library = ZLibrary.Instance();
+        ReaderUiHost library = ReaderUiHost.mInstance;
         if (library == null) {
             return null;
         }

@@ -17,7 +17,7 @@ import app.novel.detail.NovelLog;
 import app.bookshelf.db.task.NovelBookManager;
 import app.novel.pay.preview.PayStatsHelper;
 import novel.sdk.lib.biz.shelf.task.NovelDownloader;
-import lib.novel.core.model.book.BaseBookInfo;
+import app.model.BaseBookInfo;
 
 /**
  * Takes JSON strings, opens or queries novels from them, and reports each outcome as a boolean or

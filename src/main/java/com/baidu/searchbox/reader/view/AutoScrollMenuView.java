@@ -90,7 +90,7 @@ public class AutoScrollMenuView extends BMenuView implements View.OnClickListene
             View statusBar = headerView.findViewById(R.id.reader_menu_satutsbar_view);
             LinearLayout.LayoutParams params =
                     (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-            params.height = TaskRegistry.getStatusBarHeight(getContext());
+            params.height = TaskRegistry.getStatusBarHeight(getResources());
             statusBar.setLayoutParams(params);
             View mainBar = headerView.findViewById(R.id.reader_main_menu_header_bar);
             mainBar.setVisibility(View.GONE);

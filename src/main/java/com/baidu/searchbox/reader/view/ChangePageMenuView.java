@@ -37,7 +37,7 @@ import app.reader.engine.base.callback.ReaderCallback;
 
 import app.reader.model.ReadType;
 import app.reader.model.ChapterInfo;
-import engine.core.text.data.model.ChapterList;
+import app.novel.reader.ChapterList;
 import app.reader.model.BookModelList;
 
 import engine.core.text.data.view.ReaderModel;

@@ -27,7 +27,7 @@ import core.core.novel.reader.ReaderLauncher;
 import app.reader.state.ReaderHost;
 import novel.ad.banner.view.CloseClickListener;
 import app.reader.menu.HeaderClickListener;
-import core.core.novel.reader.view.SkinResources;
+import novel.ad.util.NovelUiUtils;
 
 import app.reader.action.BookReaderBridge;
 import app.reader.model.ReadType;
@@ -89,7 +89,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
         if (isLocalTxt()) {
             coverView.setVisibility(isDefaultDarkTheme() ? View.VISIBLE : View.GONE);
         } else {
-            skipIcon = SkinResources.getDrawable("bdreader_chapter_detail_skip_icon");
+            skipIcon = NovelUiUtils.getDrawable("bdreader_chapter_detail_skip_icon");
         }
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, skipIcon, null);
     }
@@ -120,7 +120,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
             coverView.setVisibility(isDefaultDarkTheme() ? View.VISIBLE : View.GONE);
             skipIcon = null;
         } else {
-            skipIcon = SkinResources.getDrawable("bdreader_chapter_detail_skip_icon");
+            skipIcon = NovelUiUtils.getDrawable("bdreader_chapter_detail_skip_icon");
         }
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, skipIcon, null);
     }

@@ -19,7 +19,7 @@ import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 import app.reader.action.BookReaderBridge;
 import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.model.ChapterInfo;
-import engine.core.model.book.chapter.ChapterList;
+import app.novel.reader.ChapterList;
 import app.reader.model.ReadType;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;

@@ -75,6 +75,7 @@ import bdreader.app.book.resource.text.TextResource;
 import app.reader.anim.AutoScroll;
 import app.reader.action.BookReaderBridge;
 import bdreader.app.reader.main.ReaderApp;
+import app.reader.action.AppConfig;
 import app.reader.tts.TtsBridge;
 import app.reader.tts.VoiceControlFacade;
 import app.voice.message.NovelMessageSender;
@@ -412,7 +413,7 @@ public class MainMenuView extends BMenuView implements
         try {
             statusBarView = headerLayout.findViewById(R.id.reader_menu_satutsbar_view);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();
-            params.height = TaskRegistry.getStatusBarHeight(getContext());
+            params.height = TaskRegistry.getStatusBarHeight(getResources());
             statusBarView.setLayoutParams(params);
 
         } catch (Throwable e) {
@@ -789,7 +790,7 @@ public class MainMenuView extends BMenuView implements
                     mMenuClickListener.onMenuClick(2);
                 }
             } else if (btn.equals(mTTSClickView)) {
-                ReaderApp.getInstance().putBoolean("key_tts_first_guide", false);
+                AppConfig.getInstance().saveBoolean("key_tts_first_guide", false);
                 mTTSRedPoint.setVisibility(View.INVISIBLE);
                 if (!isLegalTtsAllowed()) {
                     showMenuOnUiThread();
@@ -877,7 +878,7 @@ public class MainMenuView extends BMenuView implements
                 (BookReaderBridge) ReaderHost.instance;
         if (readerView != null) {
             if (readerView.hasBookmark()) {
-                TaskRegistry.getStatusBarHeight(getContext());
+                TaskRegistry.getStatusBarHeight(getResources());
                 getResources().getDimensionPixelSize(R.dimen.dimen_20dp);
             }
         }
@@ -1193,7 +1194,7 @@ public class MainMenuView extends BMenuView implements
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("left", guideLayout.getLeft());
-            jsonObject.put("top", guideLayout.getTop() - TaskRegistry.getStatusBarHeight(getContext()));
+            jsonObject.put("top", guideLayout.getTop() - TaskRegistry.getStatusBarHeight(getResources()));
 
             jsonObject.put("right", guideLayout.getRight());
             jsonObject.put("bottom", guideLayout.getBottom());

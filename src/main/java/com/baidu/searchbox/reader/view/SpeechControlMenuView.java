@@ -463,7 +463,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         launcher.putValue("NOTIFY_STAT_TTS_MULTI_ROLE_BTN_CLICK", jsObj);
                     }
                 }
-                AppConfig.getInstance().putBoolean("key_tts_isSwitchClickOpen", true);
+                AppConfig.getInstance().saveBoolean("key_tts_isSwitchClickOpen", true);
             } else {
                 this.multiRoleSwitch.setChecked(false);
             }
@@ -760,7 +760,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         // it stays hidden on later menus through the stored flag.
         if (tag == 0) {
             this.tuneRedPoint.setVisibility(View.GONE);
-            AppConfig.getInstance().putBoolean("key_speech_tune_is_click", true);
+            AppConfig.getInstance().saveBoolean("key_speech_tune_is_click", true);
         }
         flushPendingUpdates();
         String yinseType = TaskRegistry.getToneStatValue(this.readerType, VoiceSettings.isOnlineType());
@@ -897,7 +897,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             if (this.tuneRedPoint != null) {
                 this.tuneRedPoint.setVisibility(View.GONE);
             }
-            AppConfig.getInstance().putBoolean("key_speech_tune_is_click", true);
+            AppConfig.getInstance().saveBoolean("key_speech_tune_is_click", true);
         } else {
             boolean hasClicked = AppConfig.getInstance().context.getSharedPreferences("NOVEL_SP_READER", 0).getBoolean("key_speech_tune_is_click", false);
             if (!hasClicked) {

@@ -118,13 +118,13 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
         // The night mask is optional in the layout, so it is null-checked; the other views are
         // assumed present and would throw if missing.
         if (nightModeView != null) {
-            nightModeView.setVisibility(NightMode.isEnabled() ? View.VISIBLE : View.GONE);
+            nightModeView.setVisibility(NightMode.isNightMode() ? View.VISIBLE : View.GONE);
         }
 
-        guideBg.setBackgroundResource(NightMode.isEnabled() ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night : R.drawable.novel_shelf_position_guide_bg_add_shelf);
+        guideBg.setBackgroundResource(NightMode.isNightMode() ? R.drawable.novel_shelf_position_guide_bg_add_shelf_night : R.drawable.novel_shelf_position_guide_bg_add_shelf);
 
         //背景图
-        if (!NightMode.isEnabled()) {
+        if (!NightMode.isNightMode()) {
             cancelBtn.setBackgroundResource(R.drawable.novel_shelf_position_guide_bg_add_shelf_bt_left_light);
             confirmBtn.setBackgroundResource(R.drawable.novel_shelf_position_guide_bg_add_shelf_bt_right_light);
         }
@@ -133,7 +133,7 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
         cancelBtn.setTextColor(NovelUiUtils.getColorById(R.color.novel_pos_guide_title_color));
         //夜间模式颜色
         if (confirmBtn != null) {
-            confirmBtn.setTextColor(NightMode.isEnabled() ? 0xFF773214 : 0xFFFF5519);
+            confirmBtn.setTextColor(NightMode.isNightMode() ? 0xFF773214 : 0xFFFF5519);
         }
 
         spaceLineHor.setBackgroundColor(NovelUiUtils.getColorById(R.color.novel_pos_guide_space_line_color));
@@ -147,7 +147,7 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
         // Loading the Lottie image may exhaust memory; on OutOfMemoryError the image is skipped
         // and the dialog still shows.
         try {
-            String lottieUrl = NightMode.isEnabled() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light";
+            String lottieUrl = NightMode.isNightMode() ? "novel_add_to_shelf_night" : "novel_add_to_shelf_light";
             loader.loadShelfImage(this, getResources(), addImage, lottieUrl);
         } catch (OutOfMemoryError e) {
             System.gc();
@@ -425,5 +425,25 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
         void onActivityPause(Activity activity);
         void onActivityResume(Activity activity);
         void onActivityDestroy(Activity activity);
+    }
+
+    public static BookInfo getBookInfo(NovelPiratedDialogActivity view) {
+        return view.bookInfo;
+    }
+
+    public static String getCurrentUrl(NovelPiratedDialogActivity view) {
+        return view.currentUrl;
+    }
+
+    public static long getGid(NovelPiratedDialogActivity view) {
+        return view.gid;
+    }
+
+    public static String getNeedToast(NovelPiratedDialogActivity view) {
+        return view.needToast;
+    }
+
+    public static boolean isInShelf(NovelPiratedDialogActivity view) {
+        return view.inShelf;
     }
 }

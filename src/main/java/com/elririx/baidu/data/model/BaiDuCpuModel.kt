@@ -28,7 +28,7 @@ class BaiDuCpuModel(
      * false.
      */
     val playCountsShouldVisible: Boolean
-        get() = (playCounts?.toIntOrNull() ?: return false) > 1000
+        get() { return (playCounts?.toIntOrNull() ?: return false) > 1000 }
 
     /**
      * Clicked state is keyed by title in a shared set, so every model with the same title

@@ -45,7 +45,7 @@ class PangolinFeedAdvertising(source: PangolinFeedAdvertisingSource, private val
 		return null
 	}
 
-	override fun imageList(): MutableList<String?>? {
+	override fun imageList(): List<String>? {
 		return null
 	}
 

@@ -27,6 +27,12 @@ object KnewRemoteConfig {
     private var configData: Map<String, String>? = null
     internal lateinit var params: Foundation.Params.KnewRemoteConfigOption
 
+    /**
+     * Set by the debug window: when not null, the configs are asked for with it (given the kcs url)
+     * instead of the normal request.
+     */
+    var replaceFetchConfigs: ((String) -> ConfigsResponseEntity)? = null
+
     fun perInit(ctx: Context) {
         if (!loadLocal()) {
             loadPreset(ctx)
@@ -93,12 +99,12 @@ object KnewRemoteConfig {
      */
     private suspend fun fetchConfigs(): Boolean {
         val resp = DopamServerList.kcsServer()?.let {
-            ConfigService.create().getConfigs(
+            replaceFetchConfigs?.invoke(it) ?: ConfigService.create().getConfigs(
                 it,
                 params.ruleName,
                 params.ruleVersion,
                 md5,
-                extraParams =
+                extra_params =
                 mapOf("uuid" to UniqueIds.get(UniqueIds.Id.UUID),
                     "personalize" to (Foundation.isRecommend).toString()
                 ),

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -22,6 +23,7 @@ object JsonUtils {
     val moshi = Moshi.Builder()
         .add(MetadataModelAdapter())
         .add(MapAdapter())
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     fun <T> parse(str: String?, valueType: Class<T>): T {
@@ -116,7 +118,10 @@ object JsonUtils {
     private class MapAdapter: JsonAdapter<Map<String, Any>>() {
         @FromJson
         override fun fromJson(reader: JsonReader): Map<String, Any>? {
-            return getMapAdapter(Any::class.java).fromJson(reader)
+            // Read as a plain JSON value: asking moshi for a Map adapter here would return this
+            // adapter again and never end.
+            @Suppress("UNCHECKED_CAST")
+            return reader.readJsonValue() as Map<String, Any>?
         }
 
         @ToJson

@@ -24,7 +24,8 @@ object SystemUtils {
         val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return "NONE"
         val info = cm.activeNetworkInfo
         if (info == null || !info.isConnected) return "NONE"
-        return info.typeName.uppercase(Locale.ROOT)
+        val name: String? = info.typeName
+        return name?.uppercase(Locale.ROOT) ?: "UNKNOWN"
     }
 
     /**

@@ -86,6 +86,7 @@ object AdProvider {
                     }
                 }
             }
+            Unit
         }
         // Reached whenever no item was built, including when AdHub had no ad to consume.
         Logger.t("lib_view").d("dopam广告未找到合适的style")

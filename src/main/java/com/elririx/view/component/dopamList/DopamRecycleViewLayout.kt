@@ -127,7 +127,7 @@ open class DopamRecycleViewLayout @JvmOverloads constructor(
     }
 
     val multiTypeDelegate
-        get() = adapter.multiTypeDelegate
+        get() = adapter.getMultiTypeDelegate()
 
     private fun add2ViewGroup() {
         addView(binding.root, ViewGroup.LayoutParams(-1, -1))

@@ -101,6 +101,8 @@ class RefreshHeaderView @JvmOverloads constructor(
 
     }
 
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun setPrimaryColors(vararg colors: Int) {
 
     }

@@ -60,7 +60,7 @@ class NestedScrollWebView @JvmOverloads constructor(
     }
 
     class ScrollerObservable(private val view: NestedScrollWebView) : Observable<Int>() {
-        override fun subscribeActual(observer: Observer<in Int>?) {
+        override fun subscribeActual(observer: Observer<in Int>) {
             observer?.also {
                 val listener = Listener(it)
                 it.onSubscribe(listener)

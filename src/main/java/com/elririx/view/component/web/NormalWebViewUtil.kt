@@ -183,13 +183,15 @@ class NormalWebViewUtil(
      * Returns true only while a fullscreen video is showing, so back is spent leaving the video
      * before page history.
      */
-    fun videoCanGoBack(): Boolean = mIVideo?.let {
-        Log.e("asd", "it.isFullScreen--${it.isFullScreen}")
-        when (it.isFullScreen) {
-            true -> return true
-            else -> return false
-        }
-    } ?: return false
+    fun videoCanGoBack(): Boolean {
+        mIVideo?.let {
+            Log.e("asd", "it.isFullScreen--${it.isFullScreen}")
+            when (it.isFullScreen) {
+                true -> return true
+                else -> return false
+            }
+        } ?: return false
+    }
 
     fun canGoBack() = normalWebView.canGoBack()
 

@@ -105,17 +105,17 @@ class DebugActivity : BaseToolbarActivity<ActivityDebugBinding>() {
                     1 -> {
                         clearAll()
                         dataBinding.tabOtherLl.visibility = View.VISIBLE
-                        viewModel.setType(DebugViewModel.Type.KCS)
+                        viewModel.type = DebugViewModel.Type.KCS
                     }
                     2 -> {
                         clearAll()
                         dataBinding.tabOtherLl.visibility = View.VISIBLE
-                        viewModel.setType(DebugViewModel.Type.UMENG)
+                        viewModel.type = DebugViewModel.Type.UMENG
                     }
                     3 -> {
                         clearAll()
                         dataBinding.tabOtherLl.visibility = View.VISIBLE
-                        viewModel.setType(DebugViewModel.Type.VOLCENGINE)
+                        viewModel.type = DebugViewModel.Type.VOLCENGINE
                     }
                 }
             }

@@ -22,7 +22,11 @@ class DebugWindow(context: Context?) : BasePopupWindow(context) {
 
     lateinit var popDebugBinding: PopDebugBinding
 
-    override fun onCreateContentView(): View {
+    init {
+        setContentView(onCreateContentView())
+    }
+
+    fun onCreateContentView(): View {
         popDebugBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.pop_debug,
@@ -65,9 +69,9 @@ class DebugWindow(context: Context?) : BasePopupWindow(context) {
                     "debug",
                     "debug",
                     "debug",
-                    loc_ast = popDebugBinding.edProvince.text.toString(),
-                    loc_cty = popDebugBinding.edCity.text.toString(),
-                    rvc_imi = popDebugBinding.edImei.text.toString()
+                    province = popDebugBinding.edProvince.text.toString(),
+                    city = popDebugBinding.edCity.text.toString(),
+                    imei = popDebugBinding.edImei.text.toString()
                 )
             }
         }

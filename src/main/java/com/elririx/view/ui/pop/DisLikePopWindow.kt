@@ -27,6 +27,10 @@ class DisLikePopWindow(context: Context?, val dopamItemModel: DopamItemModel, va
     private var showArrow = true
     private lateinit var rootView: View
 
+    init {
+        setContentView(onCreateContentView())
+    }
+
     companion object {//负反馈
         const val DISS_LIKE_ENABLE_TYPE = 1
         const val DISS_REPORT_ENABLE_TYPE = 2
@@ -56,14 +60,14 @@ class DisLikePopWindow(context: Context?, val dopamItemModel: DopamItemModel, va
             disLikePopWindow
                 .setBackgroundColor(ContextCompat.getColor(context!!, R.color.dis_like_pop_background))
                 .setPopupFadeEnable(false)
-                .setAutoLocatePopup(true)
+                .setAutoMirrorEnable(true)
                 .syncMaskAnimationDuration(true)
             disLikePopWindow.showPopupWindow(rootView)
         }
     }
 
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         popNegativeFeedbackBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pop_negative_feedback, null, false)
         return popNegativeFeedbackBinding.root
     }
@@ -239,7 +243,7 @@ class DisLikePopWindow(context: Context?, val dopamItemModel: DopamItemModel, va
         // Auto-locate is turned off so the sub-menu keeps the side chosen for the main menu
         // instead of flipping when its height changes.
         setPopupGravity(gravityGlobal)
-        setAutoLocatePopup(false)
+        setAutoMirrorEnable(false)
         update(rootView)
         showGroup(title)
         addView(strs,eventName)
@@ -359,7 +363,7 @@ class DisLikePopWindow(context: Context?, val dopamItemModel: DopamItemModel, va
                 // "a，b" followed by the "wait" string; with exactly two reasons nothing is
                 // appended.
                 if (index==2){
-                    dissReportListStr.append(KnewView.getApplication().getString(R.string.wait))
+                    dissReportListStr.append(KnewView.application.getString(R.string.wait))
                     break
                 }
                 if (dissReportListStr.isEmpty()) {
@@ -379,12 +383,12 @@ class DisLikePopWindow(context: Context?, val dopamItemModel: DopamItemModel, va
                         // the summary and returns, which also stops any later entries of
                         // dopamItemModel.tags.
                         if (tags.size==4){
-                            tagsStr.append(KnewView.getApplication().getString(R.string.wait))
+                            tagsStr.append(KnewView.application.getString(R.string.wait))
                             return
                         }
                         // The list entries carry the shield prefix for the sub-menu rows, while
                         // tagsStr holds only the bare names for the main row's summary.
-                        tags.add(KnewView.getApplication().getString(R.string.shield)+s.split(":")[0])
+                        tags.add(KnewView.application.getString(R.string.shield)+s.split(":")[0])
                         if (tagsStr.isEmpty()) {
                             tagsStr.append(s.split(":")[0])
                         } else {

@@ -17,7 +17,11 @@ class TextSizePopWindow(context: Context, private val function: (() -> Unit) ? =
 
     lateinit var popTextSizeChangeBinding: PopTextSizeChangedBinding
 
-    override fun onCreateContentView(): View {
+    init {
+        setContentView(onCreateContentView())
+    }
+
+    fun onCreateContentView(): View {
         popTextSizeChangeBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.pop_text_size_changed,
@@ -36,23 +40,23 @@ class TextSizePopWindow(context: Context, private val function: (() -> Unit) ? =
 
     class TextSizeChangeModel(private val textSizePopWindow: TextSizePopWindow, private val function: (() -> Unit) ? = null) {
         val selectSmallTextSize = ObservableBoolean(
-            TextSizeUtils.getTextSizeType() == TextSizeUtils.TextSizeType.SMALL
+            TextSizeUtils.textSizeType == TextSizeUtils.TextSizeType.SMALL
         )
 
         /**
          * NONE means nothing was chosen yet, so Middle shows as selected by default.
          */
         val selectMiddleTextSize = ObservableBoolean(
-            TextSizeUtils.getTextSizeType() == TextSizeUtils.TextSizeType.MIDDLE ||
-                    TextSizeUtils.getTextSizeType() == TextSizeUtils.TextSizeType.NONE
+            TextSizeUtils.textSizeType == TextSizeUtils.TextSizeType.MIDDLE ||
+                    TextSizeUtils.textSizeType == TextSizeUtils.TextSizeType.NONE
         )
 
         val selectBigTextSize = ObservableBoolean(
-            TextSizeUtils.getTextSizeType() == TextSizeUtils.TextSizeType.BIG
+            TextSizeUtils.textSizeType == TextSizeUtils.TextSizeType.BIG
         )
 
         val selectHugeTextSize = ObservableBoolean(
-            TextSizeUtils.getTextSizeType() == TextSizeUtils.TextSizeType.HUGE
+            TextSizeUtils.textSizeType == TextSizeUtils.TextSizeType.HUGE
         )
 
         /**

@@ -35,9 +35,9 @@ class BottomTabLayoutView @JvmOverloads constructor(
      * while enable_font_scale is read again on each call.
      */
     private val textViewLevelHeight: TextSizeSettingsModel.Level? =
-        TextSizeSettingsProvider.getModel()?.bottom_tab_text_view
+        TextSizeSettingsProvider.model?.bottom_tab_text_view
     private val imageViewLevelHeight: TextSizeSettingsModel.Level? =
-        TextSizeSettingsProvider.getModel()?.bottom_tab_image_view_height
+        TextSizeSettingsProvider.model?.bottom_tab_image_view_height
 
     private var cacheTextSizeType: TextSizeType? = null
 
@@ -56,8 +56,8 @@ class BottomTabLayoutView @JvmOverloads constructor(
     private fun changeWidthAndHeight() {
         // Resizing runs only when the text size level changes, so a draw pass triggers layout once
         // per change and not on every frame.
-        if (cacheTextSizeType == null || cacheTextSizeType != TextSizeUtils.getTextSizeType()) {
-            cacheTextSizeType = TextSizeUtils.getTextSizeType()
+        if (cacheTextSizeType == null || cacheTextSizeType != TextSizeUtils.textSizeType) {
+            cacheTextSizeType = TextSizeUtils.textSizeType
             // The height in dp is text height plus image height plus the 10 dp margin, e.g. BIG
             // with no configured values gives 26 + 15 + 10 = 51 dp, then converted to px.
             layoutParams.height = SystemUtils.dp2px(
@@ -75,8 +75,8 @@ class BottomTabLayoutView @JvmOverloads constructor(
      * built-in constant.
      */
     private fun getTextViewChangeHeightInPx(): Int {
-        if (TextSizeSettingsProvider.getModel()?.enable_font_scale == true) {
-            return when (TextSizeUtils.getTextSizeType()) {
+        if (TextSizeSettingsProvider.model?.enable_font_scale == true) {
+            return when (TextSizeUtils.textSizeType) {
                 TextSizeType.SMALL -> {
                     textViewLevelHeight?.small?.toInt() ?: SMALL_HEIGHT_TV
                 }
@@ -100,8 +100,8 @@ class BottomTabLayoutView @JvmOverloads constructor(
      * Same rules as the text height, using the image height table.
      */
     private fun getImageViewChangeHeightInPx(): Int {
-        if (TextSizeSettingsProvider.getModel()?.enable_font_scale == true) {
-            return when (TextSizeUtils.getTextSizeType()) {
+        if (TextSizeSettingsProvider.model?.enable_font_scale == true) {
+            return when (TextSizeUtils.textSizeType) {
                 TextSizeType.SMALL -> {
                     imageViewLevelHeight?.small?.toInt() ?: SMALL_HEIGHT_IMG
                 }

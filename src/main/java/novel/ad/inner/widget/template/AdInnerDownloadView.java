@@ -7,7 +7,7 @@ import com.example.novelaarmerge.R;
 
 import app.image.ImageLoader;
 import app.novel.detail.NovelLog;
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 
 /**
  * Three-image ad with a download button. It replaces the parent's timer handling to schedule a
@@ -70,7 +70,7 @@ public class AdInnerDownloadView extends AdInnerThreeImageView {
     }
   }
 
-  public AdInnerDownloadView setDownloadMode(DownloadTask2 downloadTask) {
+  public AdInnerDownloadView setDownloadMode(AdDownloadTask downloadTask) {
     // Nothing happens unless both the button and the task exist. The listener is attached only
     // after the mode is set and the task resumed.
     if (downloadBtnView != null && downloadTask != null) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerDownloadBtnView;
 import com.example.novelaarmerge.R;
 
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import app.novel.detail.NovelLog;
 import app.image.ImageLoader;
 
@@ -56,7 +56,7 @@ public class LargeDownloadAdView extends LargeAdView {
      * A null task or missing button makes this a no-op. The task resumes before the listener is
      * attached.
      */
-    public LargeDownloadAdView setDownloadMode(DownloadTask2 task) {
+    public LargeDownloadAdView setDownloadMode(AdDownloadTask task) {
         if(null != downloadBtnView && null != task) {
             downloadBtnView.setDownloadMode(task);
             task.resume();

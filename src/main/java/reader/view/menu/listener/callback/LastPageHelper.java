@@ -13,7 +13,7 @@ import app.reader.manager.ReaderBridge;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.novel.reader.manager.util.thread.MainThreadExecutor;
 import app.reader.model.BookModelList;
-import engine.reader.core.book.model.ChapterList;
+import app.novel.reader.ChapterList;
 import engine.reader.core.book.state.ReaderModel;
 import app.task.queue.CacheTask;
 import app.reader.anim.AutoScroll;

@@ -2,7 +2,7 @@ package u141d.u141d.u37a.u2c9.browserview;
 
 import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 
-import core.util.text.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 public class LoadJavascriptRunnable implements Runnable {
     public final String javascript;

@@ -19,7 +19,7 @@ import app.jsbridge.api.SchemeHandler;
 import core.base.search.scheme.SchemeLog;
 import core.base.search.scheme.UriCallback;
 import core.base.search.scheme.result.JsonConverter;
-import core.util.text.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Handles the "easybrowse" scheme. The actions hybrid, linkage and open build an intent for a

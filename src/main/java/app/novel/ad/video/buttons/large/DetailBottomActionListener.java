@@ -3,8 +3,8 @@ package app.novel.ad.video.buttons.large;
 import com.baidu.searchbox.novel.ad.video.vv.widget.NovelAdVvBottomDownloadBtnView;
 import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvBottomViewLarge;
 
-import app.novel.business.ad.stat.click.AdClickArea;
-import app.novel.business.ad.stat.click.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.action.BaseAdAction;
 import novel.ad.action.SimpleAdAction;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvBottomViewLarge;
 
 import novel.ad.util.NovelUiUtils;
-import app.novel.business.ad.stat.click.AdClickArea;
-import app.novel.business.ad.stat.click.AdEntrance;
+import novel.sdk.app.stat.ad.model.AdClickArea;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.video.vv.click.NovelAdVideoManager;
 import novel.ad.action.BaseAdAction;
 import novel.ad.action.SimpleAdAction;

@@ -10,7 +10,7 @@ public final class ReloadNotifier implements TypedBridgeHandler {
 
 
     @Override
-    public void onEvent(Object arg0) {
+    public void onResult(Object arg0) {
         // A null argument returns early; an argument of any other type fails the cast.
         final BaseEventHandler event = (BaseEventHandler) arg0;
         if (event == null) {

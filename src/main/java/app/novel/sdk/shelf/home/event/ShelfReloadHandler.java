@@ -17,7 +17,7 @@ public final class ShelfReloadHandler implements TypedBridgeHandler {
     }
 
     @Override
-    public void onEvent(Object arg) {
+    public void onResult(Object arg) {
         // With no bound tab, the shared tab is reloaded whether it is visible or not.
         NovelBookShelfTab temp = tab;
         if(temp == null){

@@ -17,7 +17,7 @@ public final class ShelfStateHandler implements TypedBridgeHandler {
     }
 
     @Override
-    public void onEvent(Object arg) {
+    public void onResult(Object arg) {
 
         // The cast fails unless arg is a ShelfModeMessage. Mode 0 refreshes, 1 loads update data,
         // 2 refreshes ads, and any other value does nothing.

@@ -19,7 +19,7 @@ public final class ShelfTabRefreshHandler implements TypedBridgeHandler {
     }
 
     @Override
-    public void onEvent(Object arg) {
+    public void onResult(Object arg) {
 
         // The cast throws ClassCastException if arg is not a ShelfEvent.
         final ShelfEvent data = (ShelfEvent) arg;

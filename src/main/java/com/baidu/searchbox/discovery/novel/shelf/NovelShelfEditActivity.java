@@ -70,11 +70,11 @@ import shelf.grid.SafeGridLayoutManager;
 import shelf.adapter.ShelfBookAdapter;
 import app.reader.manager.ReaderManager;
 import app.app.core.platform.common.BaseActivity;
-import app.app.core.platform.model.BaseBookInfo;
+import app.model.BaseBookInfo;
 import app.browser.bridge.AppEnv;
 import app.eventbus.EventBusFactory;
 import app.theme.NightMode;
-import app.base.app.base.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import base.base.core.common.ColorUtils;
 import app.app.core.core.AdConfig;
 
@@ -328,9 +328,9 @@ public class NovelShelfEditActivity extends BaseActivity implements
         }
         // The delete button also counts an ad-only selection, while move needs at least one book
         // selected.
-        boolean hasSelection = BookShelfManager.getSelectedIds().size() != 0
+        boolean hasSelection = BookShelfManager.getSharedIds().size() != 0
                 || BookShelfManager.selectedAd != null;
-        boolean hasOnlineSelection = BookShelfManager.getSelectedIds().size() != 0;
+        boolean hasOnlineSelection = BookShelfManager.getSharedIds().size() != 0;
         if (deleteView != null && moveView != null) {
             setDeleteViewEnabled(hasSelection);
             setMoveViewEnabled(hasOnlineSelection);
@@ -353,7 +353,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
     public void loadShelfData() {
         Context context = getBaseContext();
         final List<ShelfBook> books = BookShelfManager.getInstance().sortShelfItems(context);
-        Set<Long> selectedState = BookShelfManager.getSelectedIds();
+        Set<Long> selectedState = BookShelfManager.getSharedIds();
         if (selectedState != null) {
             // Check marks are copied from the shared selection before the adapter is rebuilt, so
             // reopening the screen keeps them.
@@ -365,7 +365,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
         // If the manager's selection has been cleared elsewhere, the local selection is dropped to
         // match.
         if (selectedIds != null &&
-                BookShelfManager.getSelectedIds().size() == 0) {
+                BookShelfManager.getSharedIds().size() == 0) {
             selectedIds.clear();
             allSelected = false;
         }
@@ -381,7 +381,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                     // of its books are checked.
                     int count = 0;
                     for (ShelfBook b : group.books) {
-                        if (BookShelfManager.getSelectedIds().
+                        if (BookShelfManager.getSharedIds().
                                 contains(b.bookId)) {
                             count++;
                         }
@@ -416,7 +416,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                         String gidValue = book.gid;
 
                         selectBook(book);
-                        BookShelfManager.putBookTitle(gid, gidValue);
+                        BookShelfManager.putTitle(gid, gidValue);
                         // 有且单个普通书籍 而且单个普通书籍是已经被选中
                         int normalBooksCount = adapter.getItemCount() - ShelfGroupOwner.getCount();
                         if (normalBooksCount == 1 && selectedIds != null && selectedIds.size() == 1) {
@@ -430,7 +430,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                 // created again with the manager's state intact.
                 for (ShelfBook book : books) {
                     long gid = book.bookId;
-                    if (BookShelfManager.getSelectedIds().
+                    if (BookShelfManager.getSharedIds().
                             contains(gid)) {
                         selectBook(book);
                     }
@@ -489,11 +489,11 @@ public class NovelShelfEditActivity extends BaseActivity implements
     }
 
     public final void updateSelectionState() {
-        int size = BookShelfManager.getSelectedIds().size();
+        int size = BookShelfManager.getSharedIds().size();
         boolean pd = BookShelfManager.selectedAd != null;
         // -1 tells updateDeleteButton that only the ad is selected and no books are. For example,
         // size 0 with an ad gives -1, size 3 gives 3, and size 0 with no ad gives 0.
-        updateDeleteButton(size == 0 && pd ? -1 : BookShelfManager.getSelectedIds().size());
+        updateDeleteButton(size == 0 && pd ? -1 : BookShelfManager.getSharedIds().size());
     }
 
 
@@ -512,7 +512,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                 ShelfBook book = (ShelfBook) item;
                 if (view instanceof DraggableCheckable) {
                     DraggableCheckable ch = (DraggableCheckable) view;
-                    BookShelfManager.putBookTitle(book.bookId, book.gid);
+                    BookShelfManager.putTitle(book.bookId, book.gid);
                     checked = !ch.isChecked();
                     ch.setCheckBoxSelected(checked);
                     if (checked) {
@@ -621,7 +621,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
 
         // legalIds is the set returned by BookShelfManager, so addAll also merges this screen's
         // selection into that shared set. Later steps read only legalIds.
-        Set<Long> legalIds = BookShelfManager.getSelectedIds();
+        Set<Long> legalIds = BookShelfManager.getSharedIds();
               legalIds.addAll(selectedIds);
 
 
@@ -701,7 +701,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
         for (long id : legalIds) {
             NovelUbcEvents.sendEventWithGid(
                     "remove_novel",
-                    "shelf_edit", NovelHomeActivity.ubcSource, TextBuilder.build(id, ""));
+                    "shelf_edit", NovelHomeActivity.comeFrom, TextBuilder.build(id, ""));
             gids.add(id);
         }
         NovelBookManager.getInstance().deleteBooks(gids, true, false);
@@ -818,7 +818,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
 
         id = v.getId();
         if (id == R.id.editable_delete_view) {
-            Set<Long> selectedIds = BookShelfManager.getSelectedIds();
+            Set<Long> selectedIds = BookShelfManager.getSharedIds();
             // A selection that holds only the ad goes to the ad confirm dialog. Any book selection
             // goes to the normal delete dialog.
             if (selectedIds != null && selectedIds.size() == 0 && BookShelfManager.selectedAd != null) {
@@ -844,7 +844,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
             NovelHelper.reportComeFromStat("novel", "click",
                     "shelf", "recommend", null, null, null);
 
-            if (BookShelfManager.hasAnyInvalid()) {
+            if (BookShelfManager.containsInvalidBook(BookShelfManager.getSharedIds())) {
                 ToastBuilder.create(AppEnv.getAppContext(),
                         R.string.novel_bookshelf_selected_book_recommend_no_illegal).show(false);
             }
@@ -883,7 +883,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
      */
     public final void setSelectionState(boolean selected) {
         if (!selected) {
-            BookShelfManager.getSelectedIds().removeAll(selectedIds);
+            BookShelfManager.getSharedIds().removeAll(selectedIds);
             selectedIds.clear();
         }
         setAllSelected(selected);
@@ -894,7 +894,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
         new BoxAlertDialog.Builder(NovelShelfEditActivity.this)
                 .setTitle("删除提示")
                 .setMessage(getString(R.string.novel_delete_novel_message,
-                        BookShelfManager.getSelectedIds().size()))
+                        BookShelfManager.getSharedIds().size()))
                 .setNegativeButton("确定", new DeleteConfirmListener(this))
                 .setPositiveButton(R.string.novel_common_cancel, null)
                 .showDialog(true);

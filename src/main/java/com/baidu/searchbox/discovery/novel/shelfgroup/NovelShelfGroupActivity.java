@@ -64,7 +64,7 @@ import novel.shelf.group.ShelfGroupOwner;
 import app.reader.manager.BookInfo;
 import app.eventbus.EventBusFactory;
 import app.task2.TaskHandle;
-import core.core.novel.framework.entity.BaseBookInfo;
+import app.model.BaseBookInfo;
 import app.provider.download.DownloadManagerHelper;
 import app.provider.download.TextEncoder;
 import core.core.novel.framework.ui.ReaderRegistry;
@@ -267,7 +267,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
     }
 
     public final void checkOfflineUpdate() {
-        if (BookShelfManager.getInstance().hasDownloadJobs) {
+        if (BookShelfManager.getInstance().mHasDownloadJobs) {
             startOfflineThread();
         }
     }
@@ -298,7 +298,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         initViews();
         initTitleBar();
         // shelf mode 1 is the grid layout
-        boolean z = 1 == PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").preferences.getInt("key_book_shelf_mode", 2);
+        boolean z = 1 == PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getInt("key_book_shelf_mode", 2);
         shelfAdapter = z ? new GridBookShelfAdapter() : new LinearBookShelfAdapter();
         shelfAdapter.setItemListener(this);
         shelfAdapter.callback = new ShelfAdapterCallback(NovelShelfGroupActivity.this);
@@ -459,7 +459,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                     } else {
                         book = NovelBookManager.getInstance().findBookById("" + item.bookId);
                         if (book instanceof BookRecord) {
-                            book.bookPath = BookShelfManager.getInstance().getOfflineTitle(book.groupId);
+                            book.bookPath = BookShelfManager.getInstance().getLocalPath(book.groupId);
                             openLocalFile((BookRecord) book);
                         } else {
                             openOnlineBook((OnlineBookInfo) book);
@@ -475,7 +475,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         BaseBookInfo book;
                         book = NovelBookManager.getInstance().findBookById("" + item.bookId);
                         if (book instanceof BookRecord) {
-                            book.bookPath = BookShelfManager.getInstance().getOfflineTitle(book.groupId);
+                            book.bookPath = BookShelfManager.getInstance().getLocalPath(book.groupId);
                             openLocalFile((BookRecord) book);
                         } else {
                             openOnlineBook((OnlineBookInfo) book);

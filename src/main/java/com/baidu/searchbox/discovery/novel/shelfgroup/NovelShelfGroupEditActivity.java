@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import novelsdk.core.feature.book.model.BaseBookInfo;
+import app.model.BaseBookInfo;
 import novelsdk.core.feature.common.AdConfig;
 import app.eventbus.EventBusFactory;
 import app.reader.manager.ReaderManager;
@@ -68,7 +68,7 @@ import app.shelf.linear.LinearBookShelfAdapter;
 import app.shelf.prefs.PrefsStore;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.util.ScreenUtils;
-import novelsdk.util.text.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import uikit.base.graphics.color.ColorUtils;
 
 public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements NovelBaseShelfItemView.ItemClickListener {
@@ -198,7 +198,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             setSelectAllState(allSelected);
             // The delete count comes from the shared selection, so it can include books picked in
             // other groups.
-            updateDeleteButton(BookShelfManager.getSelectedIds().size());
+            updateDeleteButton(BookShelfManager.getSharedIds().size());
             updateFinishButton();
         }
     }
@@ -233,7 +233,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
      * selections are cleared at the end, so the id loops below all run before clearSelectedIds.
      */
     public final void officeDeleteSelected() {
-        Set<Long> selectedIds2 = BookShelfManager.getSelectedIds();
+        Set<Long> selectedIds2 = BookShelfManager.getSharedIds();
         // With nothing selected the method returns early, so no task is queued and no file is
         // touched.
         if (selectedIds2.size() <= 0) {
@@ -248,7 +248,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         List<ShelfBook> arrayList = new ArrayList<>();
         arrayList.addAll(this.adapter.getBooks());
         for (ShelfBook shelfBook : BookShelfManager.getInstance().sortShelfItems(getBaseContext())) {
-            if (BookShelfManager.getSelectedIds().contains((long) shelfBook.bookId)) {
+            if (BookShelfManager.getSharedIds().contains((long) shelfBook.bookId)) {
                 if (!TextUtils.isEmpty(shelfBook.title)) {
                     BaseBookInfo bookByTitle = NovelBookManager.getInstance().getBookByTitle(shelfBook.title);
                     if (bookByTitle != null) {
@@ -290,15 +290,15 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         this.adapter.setBooks(arrayList);
         this.adapter.observable.notifyChanged();
         //获取选择的书籍id
-        Set<Long> removedIds = BookShelfManager.getSelectedIds();
+        Set<Long> removedIds = BookShelfManager.getSharedIds();
         BookShelfManager.getInstance().removeBooks(removedIds);
         if (arrayList.isEmpty()) {
             updateEmptyView(true);
         }
         ArrayList<Long> arrayList2 = new ArrayList<>();
-        for (Long longValue : BookShelfManager.getSelectedIds()) {
+        for (Long longValue : BookShelfManager.getSharedIds()) {
             long longValue2 = longValue;
-            NovelUbcEvents.sendEventWithGid("remove_novel", "shelf_edit", NovelHomeActivity.sourcePage, TextBuilder.buildGidText(longValue2, ""));
+            NovelUbcEvents.sendEventWithGid("remove_novel", "shelf_edit", NovelHomeActivity.comeFrom, TextBuilder.buildGidText(longValue2, ""));
             arrayList2.add(Long.valueOf(longValue2));
         }
         NovelBookManager.getInstance().syncBookIds(arrayList2, true, false);
@@ -562,7 +562,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                 Iterator<ShelfBook> it = booksInGroup.iterator();
                 while (it.hasNext()) {
                     ShelfBook next = it.next();
-                    if (BookShelfManager.getSelectedIds().contains(next.bookId)) {
+                    if (BookShelfManager.getSharedIds().contains(next.bookId)) {
                         this.selectedIds.add(next.bookId);
                         next.selected = true;
                     }
@@ -597,7 +597,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                 Iterator<ShelfBook> it3 = booksInGroup.iterator();
                 while (it3.hasNext()) {
                     ShelfBook next3 = it3.next();
-                    if (BookShelfManager.getSelectedIds().contains(next3.bookId)) {
+                    if (BookShelfManager.getSharedIds().contains(next3.bookId)) {
                         this.selectedIds.add(next3.bookId);
                         next3.selected = true;
                     }
@@ -618,12 +618,12 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         this.adapter.observable.notifyChanged();
         updateEmptyView(booksInGroup == null || booksInGroup.size() <= 0);
         setSelectAllState(this.allSelected);
-        updateDeleteButton(BookShelfManager.getSelectedIds().size());
+        updateDeleteButton(BookShelfManager.getSharedIds().size());
         updateFinishButton();
     }
 
     public final void showDeleteDialog(View view) {
-        new BoxAlertDialog.Builder(this).setTitle((CharSequence) "删除提示").setMessage(getString(R.string.novel_delete_novel_message, new Object[]{Integer.valueOf(BookShelfManager.getSelectedIds().size())})).setPositiveButton("确定", new ShelfGroupDeleteConfirmListener(this)).setNegativeButton("取消", null).show(true);
+        new BoxAlertDialog.Builder(this).setTitle((CharSequence) "删除提示").setMessage(getString(R.string.novel_delete_novel_message, new Object[]{Integer.valueOf(BookShelfManager.getSharedIds().size())})).setPositiveButton("确定", new ShelfGroupDeleteConfirmListener(this)).setNegativeButton("取消", null).show(true);
     }
 
     public final void updateFinishButton() {
@@ -647,12 +647,12 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
     public final void applySelectAllState(boolean z) {
         boolean z2 = true;
         if (!z) {
-            BookShelfManager.getSelectedIds().removeAll(this.selectedIds);
+            BookShelfManager.getSharedIds().removeAll(this.selectedIds);
             this.selectedIds.clear();
             z2 = false;
         }
         setAllSelected(z2);
-        updateDeleteButton(BookShelfManager.getSelectedIds().size());
+        updateDeleteButton(BookShelfManager.getSharedIds().size());
         updateFinishButton();
     }
 
@@ -801,7 +801,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         if (this.emptyText != null) {
             this.emptyText.setTextColor(NovelUiUtils.getColorById(R.color.novel_color_666666_line));
         }
-        updateMoveDeleteButtons(BookShelfManager.getSelectedIds().size() != 0);
+        updateMoveDeleteButtons(BookShelfManager.getSharedIds().size() != 0);
     }
 
     //static common function

@@ -69,7 +69,7 @@ import novel.shelf.group.NovelShelfGroupData;
 import novel.shelf.group.NovelShelfItemData;
 import novel.shelf.group.ShelfGroupOwner;
 import novel.sdk.reader.bookshelf.common.guide.AddItemsRunnable;
-import novel.sdk.reader.bookshelf.common.manager.BookShelfManager;
+import app.novel.freeread.BookShelfManager;
 import app.novel.freeread.ItemActionListener;
 import app.novel.freeread.ShelfMenuItem;
 import app.novel.pay.preview.PayStatsHelper;
@@ -119,7 +119,7 @@ import app.novel.reader.OfflineFileUtils;
 import app.novel.readflow.ReadFlowManager;
 import ad.data.bean.ActivityWelfare;
 import ad.data.bean.AdPayload;
-import novel.sdk.reader.core.model.BaseBookInfo;
+import app.model.BaseBookInfo;
 import ad.data.bean.BookRecord;
 import ad.data.bean.OnlineBookInfo;
 import ad.data.bean.UserWelfareState;
@@ -155,7 +155,7 @@ import app.novel.shelf.view.selectable.DraggableCheckable;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.util.ScreenUtils;
 import app.toast.ToastBuilder;
-import novel.util.text.format.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * 首页书架
@@ -399,7 +399,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                         "show",
                         "shelf",
                         "page",
-                        NovelHomeActivity.pageSource,
+                        NovelHomeActivity.comeFrom,
                         "",
                         (HashMap) null
                 );
@@ -877,7 +877,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             pendingRefresh = false;
         }
         // 上报 ubc show 信息
-        WelfareInfo info = BookShelfManager.getInstance().getWelfareInfo(context);
+        WelfareInfo info = BookShelfManager.getInstance().getCustomWelfareInfo(context);
         if (info != null) {
             if (!TextUtils.isEmpty(info.activityWelfare != null ? ActivityWelfare.getActivityId(info.activityWelfare) : "")) {
                 NovelUbcEvents.reportAction("show", info.activityWelfare != null ? ActivityWelfare.getActivityId(info.activityWelfare) : "");
@@ -967,7 +967,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
      * Outside the home activity, stats use the fixed page "novel".
      */
     public final String getStatPage() {
-        return (getContext() instanceof NovelHomeActivity) ? NovelHomeActivity.pageSource : "novel";
+        return (getContext() instanceof NovelHomeActivity) ? NovelHomeActivity.comeFrom : "novel";
     }
 
     public final int findBookIndex(long downloadId) {
@@ -1147,7 +1147,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                     if (!(record instanceof BookRecord)) {
                         openOnlineBook((OnlineBookInfo) record);
                     } else {
-                        record.filePath = BookShelfManager.getInstance().getBookPath(record.groupId);
+                        record.filePath = BookShelfManager.getInstance().getLocalPath(record.groupId);
                         openLocalBook((BookRecord) record);
                     }
                 }
@@ -1212,21 +1212,21 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                                 NovelManager.getInstance().openExternalBook(getContext(), bookInfo, false);
                             }
                         } else {
-                            PiratedHijackUtils.openPiratedBook(book.groupId, book.bookName, book.sourceUrl, book.chapterUrl, book.chapterId);
+                            PiratedHijackUtils.startHijackBook(book.groupId, book.bookName, book.sourceUrl, book.chapterUrl, book.chapterId);
                         }
                     } else if ("hijack".equals(sourceType)) {
                         if ("******".equals(book.bookName)) {
                             NovelHelper.reportComeFromStat("novel_hijack", "click", "shelf", "shelf_yellow", null,
                                     TextBuilder.join(new StringBuilder(), book.groupId, ""), null);
                         }
-                        PiratedHijackUtils.openPiratedBook(book.groupId, book.bookName, book.sourceUrl, book.chapterUrl, book.chapterId);
+                        PiratedHijackUtils.startHijackBook(book.groupId, book.bookName, book.sourceUrl, book.chapterUrl, book.chapterId);
                     }
                 } else {
                     record = NovelBookManager.getInstance().findBook("" + book.groupId);
                     if (!(record instanceof BookRecord)) {
                         openOnlineBook((OnlineBookInfo) record);
                     } else {
-                        record.filePath = BookShelfManager.getInstance().getBookPath(record.groupId);
+                        record.filePath = BookShelfManager.getInstance().getLocalPath(record.groupId);
                         openLocalBook((BookRecord) record);
                     }
                 }
@@ -1493,7 +1493,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             return;
         }
         String downText = TextBuilder.builder(progressStr).append(context.getResources().getString(R.string.novel_percent)).toString();
-        String speed = BookShelfManager.getInstance().getDownloadSpeed(bb.groupId, bb.downloadedBytes, progress);
+        String speed = BookShelfManager.getInstance().calculateSpeed(bb.groupId, bb.downloadedBytes, progress);
 
         if (shelfAdapter != null) {
             List<ShelfBook> records = shelfAdapter.getBooks();
@@ -1592,7 +1592,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         }
         NovelLog.debug("NovelBookShelfTab", "updateListHeaderLayout()");
 
-        WelfareInfo info = BookShelfManager.getInstance().getWelfareInfo(context);
+        WelfareInfo info = BookShelfManager.getInstance().getCustomWelfareInfo(context);
         if (info == null) {
             return;
         }
@@ -1612,7 +1612,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             // Only reports the sign area when the pager is on the shelf tab but shelfVisible is
             // not yet set.
             if (!shelfVisible && pagerTabHost != null
-                    && pagerTabHost.getCurrentItem() == NovelHomeActivity.Tab.BOOKSHELF.ordinal()) {
+                    && pagerTabHost.getCurrentItem() == NovelHomeActivity.TabType.BOOKSHELF.ordinal()) {
                 reportSignAreaShown();
             }
         }
@@ -2354,4 +2354,10 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             }
         }
     }
+
+
+
+
+
+
 }

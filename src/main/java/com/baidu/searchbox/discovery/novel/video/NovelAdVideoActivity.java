@@ -11,7 +11,7 @@ import app.novel.detail.ad.AdDataHolder;
 import app.novel.detail.ad.AdEventListener;
 import app.novel.detail.ad.AdRequestCallback;
 import app.novel.detail.ad.AdResponse;
-import app.novel.detail.ad.ChapterList;
+import app.novel.reader.ChapterList;
 import app.novel.guide.style.LightGuideStyle;
 import app.novel.tracker.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdEntrance;
@@ -54,8 +54,9 @@ public class NovelAdVideoActivity extends LightGuideStyle {
     }
 
     public final boolean applyAdInfo(AdDataHolder adInfo) {
-        if (adInfo.adData != null) {
-            throw null;
+        if (adInfo.adData != null && adVideoView != null) {
+            adVideoView.setNovelAdDataInfo(adInfo.adData);
+            return true;
         }
         return false;
     }

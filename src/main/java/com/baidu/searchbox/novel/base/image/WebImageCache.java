@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import app.core.lib.novel.image.loader.BitmapLruCache;
 import app.core.lib.novel.image.loader.config.ImageConfig;
 import app.novel.env.StoragePathProvider;
-import app.text.util.helper.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Two-level bitmap cache: memory first, then files under cacheDir named by toCacheKey.

@@ -16,7 +16,7 @@ import app.theme.listener.NightModeListener;
  * initAttrs/parseAttrs/parseAttributes/initAttributes, ...); each step calls its other names in
  * turn, so overriding any one of them is enough.
  */
-public abstract class BaseNovelCustomView extends FrameLayout implements NightModeListener {
+public abstract class BaseNovelCustomView extends FrameLayout implements NightModeListener, View.OnClickListener {
 
     public boolean initialized;
 
@@ -154,6 +154,11 @@ public abstract class BaseNovelCustomView extends FrameLayout implements NightMo
     }
 
     public void handleMessage(Message msg) {
+    }
+
+    /** Clicks on views the subclass wires to itself; nothing by default. */
+    @Override
+    public void onClick(View view) {
     }
 
     // ---- theme

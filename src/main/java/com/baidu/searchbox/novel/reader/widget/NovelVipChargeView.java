@@ -42,12 +42,17 @@ public class NovelVipChargeView extends RelativeCardView  implements NovelFloatG
     public boolean needShowCloseToast;
 
     @Override
-    public void onGuideResume(Activity guideActivity) {
+    public void onShow(Activity guideActivity) {
 
     }
 
     @Override
-    public void onGuideDismiss(Activity guideActivity) {
+    public void onFinish(Activity guideActivity) {
+
+    }
+
+    @Override
+    public void onHide(Activity guideActivity) {
         if (needShowCloseToast) {
             ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_download_list_toast_uncheck).show(false);
             NovelHelper.postEvent(new NovelVipCloseEvent());

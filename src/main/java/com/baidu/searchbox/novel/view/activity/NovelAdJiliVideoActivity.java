@@ -16,7 +16,7 @@ import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.reader.manager.ReaderHost;
 import novel.sdk.core.shelf.base.ad.AdDataHolder;
 import novel.sdk.core.shelf.base.ad.AdResponse;
-import novel.sdk.core.shelf.base.ad.ChapterList;
+import app.novel.reader.ChapterList;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.example.novelaarmerge.R;
 
@@ -49,7 +49,7 @@ public class NovelAdJiliVideoActivity extends ReaderHost {
             // showLoadError runs after applyAdInfo in every case, whatever applyAdInfo returns.
             applyAdInfo(this.adInfo);
             if (videoView != null) {
-                videoView.showLoadError();
+                videoView.showVideoError();
             }
         }
     }
@@ -61,14 +61,15 @@ public class NovelAdJiliVideoActivity extends ReaderHost {
         @Override
         public void run() {
             if (videoView != null) {
-                videoView.showLoadError();
+                videoView.showVideoError();
             }
         }
     }
 
     public final boolean applyAdInfo(final AdDataHolder adInfo) {
-        if (adInfo.response != null) {
-            throw null;
+        if (adInfo.response != null && videoView != null) {
+            videoView.setNovelAdDataInfo(adInfo.response);
+            return true;
         }
         return false;
     }
@@ -151,7 +152,7 @@ public class NovelAdJiliVideoActivity extends ReaderHost {
             return;
         }
         if (this.videoView != null) {
-            this.videoView.destroyPlayer();
+            this.videoView.destroy();
         }
         EventBusFactory.getInstance().unregister(this);
     }
@@ -161,7 +162,7 @@ public class NovelAdJiliVideoActivity extends ReaderHost {
         // super is not called, so Back never closes the activity directly; exiting is left to the
         // video view, and with no view Back does nothing.
         if (this.videoView != null) {
-            this.videoView.exitAd(false);
+            this.videoView.handleClose(false);
         }
     }
 
@@ -179,7 +180,7 @@ public class NovelAdJiliVideoActivity extends ReaderHost {
         if (this.videoView != null) {
             // Shown and hidden are tied to resume and stop, so the ad counts as visible only while
             // the activity is in the foreground.
-            this.videoView.onAdShown();
+            this.videoView.onResume();
         }
     }
 
@@ -187,7 +188,19 @@ public class NovelAdJiliVideoActivity extends ReaderHost {
     public void onStop() {
         super.onStop();
         if (this.videoView != null) {
-            this.videoView.onAdHidden();
+            this.videoView.onPause();
         }
+    }
+
+    public static String getBookId(NovelAdJiliVideoActivity view) {
+        return view.bookId;
+    }
+
+    public static String getChapterId(NovelAdJiliVideoActivity view) {
+        return view.chapterId;
+    }
+
+    public static int getReward(NovelAdJiliVideoActivity view) {
+        return view.reward;
     }
 }

@@ -245,8 +245,8 @@ public class NovelDownloadListActivity
                         R.drawable.novel_download_scrollbar_thumb_drawable_night :
                         R.drawable.novel_download_scrollbar_thumb_drawable),
                 NovelUiUtils.getDrawable(R.drawable.novel_download_scrollbar_line_drawable),
-                TextMeasureUtils.dp2px(this, 14.0F), TextMeasureUtils.dp2px(this, 38.0F));
-        mScroller.margin = TextMeasureUtils.dp2px(this, 6.0F);
+                TextMeasureUtils.dpToPx(this, 14.0F), TextMeasureUtils.dpToPx(this, 38.0F));
+        mScroller.margin = TextMeasureUtils.dpToPx(this, 6.0F);
         mScroller.recyclerView.invalidate();
         // 1 表示垂直方向
         mLayoutManager = new LinearLayoutManager(this, 1, false);
@@ -936,7 +936,7 @@ public class NovelDownloadListActivity
             return;
         }
 
-        String cids = DownloadDataManager.joinChapterIds(mAdapter.getAllItems());
+        String cids = DownloadDataManager.collectChapterIds(mAdapter.getAllItems());
         if (TextUtils.isEmpty(cids)) {
             NovelLog.logDebugWithTag(TAG, "buyChapters failed cids null");
             return;
@@ -1186,7 +1186,8 @@ public class NovelDownloadListActivity
         }
     }
 
-    public static void login(Context context, String bookId, String source) {
+    /** Opens the chapter download list of a book; source is the page it is opened from. */
+    public static void launch(Context context, String bookId, String source) {
         if (context != null && !TextUtils.isEmpty(bookId)) {
             if (!NovelUtils.isConnected()) {
                 ToastBuilder.makeText(NovelHelper.getCurrentActivity(), R.string.novel_download_list_toast_failed_network).show();
@@ -1200,6 +1201,13 @@ public class NovelDownloadListActivity
             SessionManager.ensureInit();
             int mode = options.mode;
             new LoginSource("login", "native", "novel_download");
+            Intent intent = new Intent(context, NovelDownloadListActivity.class);
+            intent.putExtra(BOOK_ID_KEY, bookId);
+            intent.putExtra(UBC_PAGE_KEY, source);
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
         }
     }
 

@@ -53,7 +53,7 @@ import app.reader.manager.BookInfo;
 import app.novel.reader.Chapter;
 import novel.core.reader.lite.ChapterDetail;
 import app.reader.manager.ChapterExtra;
-import novel.core.reader.lite.ChapterList;
+import app.novel.reader.ChapterList;
 import novel.core.reader.lite.LiteBaseActivity;
 import app.reader.manager.ReaderBridge;
 import novel.core.reader.lite.ReaderInitializer;
@@ -123,7 +123,7 @@ import readerkit.core.text.ui.turn.PageDirection;
 
 import widget.toast.CidUtils;
 
-public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.BottomBarListener {
+public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.OnBottomBarClickListener {
     public SpeechControlMenuView speechMenuView;
     public ViewGroup topMenuLayout;
     public LinearLayout ttsButtonLayout;
@@ -615,6 +615,16 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.B
      * Returns false when no launcher is registered. Books with a jsParam update their chapter
      * title first, so the shelf entry records the current chapter.
      */
+    @Override
+    public void onCollectClick() {
+        handleAddToShelf();
+    }
+
+    @Override
+    public boolean isStarred() {
+        return isInShelf();
+    }
+
     public boolean handleAddToShelf() {
         ReaderBridge launcher = ReaderManager.getInstance(this).launcher;
         if (launcher == null) {
@@ -1593,11 +1603,11 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.B
         activity.onGoHome();
     }
 
-    public static IxleTiaView accessReaderView(IxleTiaActivity activity) {
+    public static IxleTiaView getReaderView(IxleTiaActivity activity) {
         return activity.readerView;
     }
 
-    public static NADefaultMenuView accessMenuView(IxleTiaActivity activity) {
+    public static NADefaultMenuView getMenuView(IxleTiaActivity activity) {
         return activity.menuView;
     }
 
@@ -2141,5 +2151,11 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.B
 
     public boolean isReaderResumed() {
         return resumed;
+    }
+
+
+
+    public static void setChapterList(IxleTiaActivity view, ChapterList value) {
+        view.chapterList = value;
     }
 }

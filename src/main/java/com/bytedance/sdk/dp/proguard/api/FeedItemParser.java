@@ -51,9 +51,9 @@ public final class FeedItemParser {
         item.setCellType(json.optInt("cell_type", 0));
         item.setItemType(json.optInt("item_type", 0));
         item.setTimestamp(json.optLong("behot_time", 0L));
-        item.setCursor(json.optString("cursor", null));
+        item.setCursor(json.optLong("cursor", 0L));
         item.setHasVideo(json.optBoolean("has_video", false));
-        item.setVideoDuration(json.optLong("video_duration", 0L));
+        item.setVideoDuration(json.optInt("video_duration", 0));
         item.setCommentCount(json.optInt("comment_count", 0));
         item.setLikeCount(json.optInt("digg_count", 0));
         item.setShareCount(json.optInt("share_count", 0));
@@ -96,7 +96,7 @@ public final class FeedItemParser {
         JSONObject user = json.optJSONObject("user_info");
         if (user != null) {
             UserInfo info = new UserInfo();
-            info.setUserId(user.optLong("user_id"));
+            info.setUserId(user.optString("user_id", null));
             info.setName(user.optString("name", null));
             info.setAvatarUrl(user.optString("avatar_url", null));
             item.setUser(info);

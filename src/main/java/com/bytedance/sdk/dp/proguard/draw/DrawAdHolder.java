@@ -13,7 +13,7 @@ import com.bytedance.sdk.dp.core.view.DPDrawAdCommLayout;
 import com.bytedance.sdk.dp.proguard.adevent.Ad;
 import com.bytedance.sdk.dp.proguard.adevent.AdEventReporter;
 import com.bytedance.sdk.dp.proguard.adevent.AdLoader;
-import com.bytedance.sdk.dp.proguard.adevent.AdManager;
+import com.bytedance.sdk.dp.proguard.ad.AdManager;
 import com.bytedance.sdk.dp.proguard.adevent.AdRequest;
 import com.bytedance.sdk.dp.proguard.adevent.AdSlot;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;

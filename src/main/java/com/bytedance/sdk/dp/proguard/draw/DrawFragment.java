@@ -34,7 +34,7 @@ import com.bytedance.sdk.dp.proguard.ad.AdDislike;
 import com.bytedance.sdk.dp.proguard.ad.AdManager;
 import com.bytedance.sdk.dp.proguard.ad.AdParams;
 import com.bytedance.sdk.dp.proguard.api.DislikeApi;
-import com.bytedance.sdk.dp.proguard.base.AbsFragment;
+import com.bytedance.sdk.dp.proguard.fragment.BaseWidget;
 import com.bytedance.sdk.dp.proguard.fragment.BaseContract;
 import com.bytedance.sdk.dp.proguard.fragment.BaseFragment;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
@@ -43,7 +43,7 @@ import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.internal.AppActivateTracker;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.internal.DebugHelper;
-import com.bytedance.sdk.dp.proguard.common.LuckViewFactory;
+import com.bytedance.sdk.dp.proguard.internal.LuckHelper;
 import com.bytedance.sdk.dp.proguard.dialog.MoreDialog;
 import com.bytedance.sdk.dp.proguard.event.DrawRefreshEvent;
 import com.bytedance.sdk.dp.proguard.event.FirstVideoEvent;
@@ -170,7 +170,7 @@ public class DrawFragment extends BaseFragment implements
             if (adapter == null) {
                 return;
             }
-            if (getHostActivity() == null || getHostActivity().isFinishing()) {
+            if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
             if (adapter.getCount() > 0) {
@@ -190,7 +190,7 @@ public class DrawFragment extends BaseFragment implements
         public void onNetworkChanged(int oldType, int newType) {
             // When offline, the error view is hidden if oldType is not 0. Otherwise it is shown
             // only when there is nothing to display.
-            if (!NetworkUtils.isConnected(getHostContext())) {
+            if (!NetworkUtils.isConnected(getContextSafe())) {
                 if (oldType != 0) {
                     errorView.show(false);
                 } else {
@@ -211,13 +211,13 @@ public class DrawFragment extends BaseFragment implements
             errorView.show(false);
             // Any connected type other than 1 shows the no-wifi toast.
             if (newType != 1) {
-                ToastUtils2.show(getHostActivity(), View.inflate(getHostActivity(), R.layout.ttdp_view_toast_draw, null),
-                        getHostResources().getString(R.string.ttdp_str_no_wifi_tip));
+                ToastUtils2.show(getActivity(), View.inflate(getActivity(), R.layout.ttdp_view_toast_draw, null),
+                        getResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
             // A change of type while the list is still empty starts a refresh. Scene mode 2 is
             // excluded because its items come only from initParams.
             if (oldType != newType && adapter != null && adapter.getCount() <= 0
-                    && NetworkUtils.isConnected(getHostContext()) && sceneMode != 2) {
+                    && NetworkUtils.isConnected(getContextSafe()) && sceneMode != 2) {
                 ((DrawPresenter) presenter).refresh();
             }
         }
@@ -279,12 +279,12 @@ public class DrawFragment extends BaseFragment implements
     }
 
     @Override
-    protected Object getLayoutRes() {
+    protected Object getContentView() {
         return R.layout.ttdp_frag_draw;
     }
 
     @Override
-    protected void onInitData(Bundle savedInstanceState) {
+    protected void handleArguments(Bundle savedInstanceState) {
         // A scene set through initParams takes precedence. drawParams.mScene only fills an empty
         // name.
         if (TextUtils.isEmpty(sceneName)) {
@@ -317,7 +317,7 @@ public class DrawFragment extends BaseFragment implements
      * consistent. The stats tracker is reset each time.
      */
     private void updateScene() {
-        this.sceneKey = SceneUtils.getCategory(sceneName);
+        this.sceneKey = SceneUtils.toCategory(sceneName);
         if (TextUtils.isEmpty(this.sceneKey)) {
             this.sceneKey = "hotsoon_video_detail_draw";
         }
@@ -333,7 +333,7 @@ public class DrawFragment extends BaseFragment implements
             this.adapter.setAdParams(this.adParams);
         }
         if (this.pageTracker != null) {
-            this.pageTracker.setCategory(this.sceneKey);
+            this.pageTracker.setTag(this.sceneKey);
         }
         if (this.statsTracker != null) {
             this.statsTracker.reset();
@@ -378,15 +378,15 @@ public class DrawFragment extends BaseFragment implements
         }
         this.adParams = AdParams.obtain(this.sceneName)
                 .setCodeId(adCodeId)
-                .setWidgetHash(hash)
+                .setHash(hash)
                 .setCategory(this.sceneKey)
-                .setWidthDp(DensityUtils.pxToDp(DensityUtils.getScreenWidth(AppContext.get())))
-                .setAdOffset(DrawAdHelper.resolveOffset(adOffset));
+                .setWidth(DensityUtils.pxToDp(DensityUtils.getScreenWidth(AppContext.getContext())))
+                .setOffset(DrawAdHelper.resolveOffset(adOffset));
 
         // The listener is registered both before and after preload, in the same type-and-params
         // form each time.
         AdManager.getInstance()
-                .registerAdListener(adType, this.adParams, drawParams == null ? null : drawParams.mAdListener);
+                .init(adType, this.adParams, drawParams == null ? null : drawParams.mAdListener);
 
         // Preloading is skipped when ads are forbidden for this scene mode. The listener and
         // callback are registered either way.
@@ -395,11 +395,11 @@ public class DrawFragment extends BaseFragment implements
         }
 
         AdManager.getInstance()
-                .registerAdCallback(adType, this.adParams, drawParams == null ? null : drawParams.mAdListener);
+                .init(adType, this.adParams, drawParams == null ? null : drawParams.mAdListener);
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // Must run before the adapter and its holders are created, since they may read the static
         // screen size.
         updateScreenSize();
@@ -409,15 +409,15 @@ public class DrawFragment extends BaseFragment implements
         if (this.sceneMode != 0) {
             sceneType = DPLuck.SCENE_PLAY_ACTIVITY;
         }
-        addFloatView(LuckViewFactory.create(getHostContext(), sceneType));
+        addToContainer(LuckHelper.createView(getContextSafe(), sceneType));
         if (FeatureUtils.isLuckEnabled()) {
-            adManager = LuckUtils.getDrawView(getHostContext());
+            adManager = LuckUtils.getDrawView(getContextSafe());
             if (adManager != null) {
                 if (adManager.getView() != null) {
                     // hasLocalAd records that the host view was shown. The guide dismiss toast
                     // depends on it.
                     hasLocalAd = true;
-                    addFloatView(adManager.getView());
+                    addToContainer(adManager.getView());
                 }
                 adManager.setListener(new PageHost.HostListener() {
                 });
@@ -426,7 +426,7 @@ public class DrawFragment extends BaseFragment implements
         // adManager may be null here when luck is disabled or no host was created. The helper is
         // given that value either way.
         adLoader = new DownloadHelper(adManager);
-        refreshLayout = (DPRefreshLayout) findById(R.id.ttdp_draw_refresh);
+        refreshLayout = (DPRefreshLayout) findView(R.id.ttdp_draw_refresh);
         refreshLayout.setIsCanSecondFloor(false);
         refreshLayout.setRefreshEnable(false);
         refreshLayout.setOnLoadListener(new DPRefreshLayout.OnLoadListener() {
@@ -435,10 +435,10 @@ public class DrawFragment extends BaseFragment implements
                 ((DrawPresenter) presenter).loadMore();
             }
         });
-        progressBar = (ProgressBar) findById(R.id.ttdp_draw_progress);
-        closeButton = (ImageView) findById(R.id.ttdp_draw_close);
+        progressBar = (ProgressBar) findView(R.id.ttdp_draw_progress);
+        closeButton = (ImageView) findView(R.id.ttdp_draw_close);
         if (!FeedConfig.getInstance().isNewCloseIcon()) {
-            closeButton.setImageDrawable(getHostResources().getDrawable(R.drawable.ttdp_close));
+            closeButton.setImageDrawable(getResources().getDrawable(R.drawable.ttdp_close));
         }
         // A custom close listener replaces finishing the activity. onDPClose is called in both
         // cases. Each host callback is wrapped so that a throwing listener cannot crash the page.
@@ -451,8 +451,8 @@ public class DrawFragment extends BaseFragment implements
                     } catch (Throwable throwable) {
                         LogUtils.debug("DPDrawFragment", "error occurred: IDPDrawListener.mCloseListener.onClick()", throwable);
                     }
-                } else if (getHostActivity() != null) {
-                    getHostActivity().finish();
+                } else if (getActivity() != null) {
+                    getActivity().finish();
                 }
 
                 if (drawParams != null && drawParams.mListener != null) {
@@ -469,22 +469,22 @@ public class DrawFragment extends BaseFragment implements
         } else {
             closeButton.setVisibility(View.VISIBLE);
         }
-        errorView = (DPErrorView) findById(R.id.ttdp_draw_error_view);
+        errorView = (DPErrorView) findView(R.id.ttdp_draw_error_view);
         errorView.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry refreshes only while connected. Otherwise it toasts and leaves the error
                 // view up.
-                if (NetworkUtils.isConnected(AppContext.get())) {
+                if (NetworkUtils.isConnected(AppContext.getContext())) {
                     errorView.show(false);
                     ((DrawPresenter) presenter).refresh();
                 } else {
-                    ToastUtils2.show(getHostActivity(), getHostResources().getString(R.string.ttdp_str_no_network_tip));
+                    ToastUtils2.show(getActivity(), getResources().getString(R.string.ttdp_str_no_network_tip));
                 }
             }
         });
 
-        adapter = new DrawAdapter(getHostContext());
+        adapter = new DrawAdapter(getContextSafe());
         adapter.setSceneMode(sceneMode);
         adapter.setPosition(feedPosition);
         adapter.setScene(sceneName);
@@ -501,7 +501,7 @@ public class DrawFragment extends BaseFragment implements
                 if (viewPager == null || viewPager.getCurrentItem() != 0) {
                     return;
                 }
-                if (!isViewVisible()) {
+                if (!isFragmentAdded()) {
                     return;
                 }
                 if (GuideManager.getInstance().hasShown()) {
@@ -512,12 +512,12 @@ public class DrawFragment extends BaseFragment implements
                 }
                 try {
                     if (guideView == null) {
-                        guideView = new DPDrawGuideView(getHostContext());
+                        guideView = new DPDrawGuideView(getContextSafe());
                         guideView.setListener(new DPDrawGuideView.Listener() {
                             @Override
                             public void onGuideDismiss() {
                                 if (hasLocalAd) {
-                                    ToastUtils2.show(getHostContext(), getHostResources().getString(R.string.ttdp_red_first_tip));
+                                    ToastUtils2.show(getContextSafe(), getResources().getString(R.string.ttdp_red_first_tip));
                                 }
                             }
                         });
@@ -532,7 +532,7 @@ public class DrawFragment extends BaseFragment implements
 
             @Override
             public void onCommentClick(View itemView, final FeedItem feedItem) {
-                DrawCommentFragment commentHelper = DrawCommentFragment.newInstance(isSupportFragment(),
+                DrawCommentFragment commentHelper = DrawCommentFragment.newInstance(hasFragment(),
                         feedItem.getCommentCount(), feedItem.getCommentUrl(), feedItem.getGroupId(), sceneKey);
                 commentHelper.setItem(feedItem)
                         .setSceneMode(sceneMode)
@@ -542,14 +542,14 @@ public class DrawFragment extends BaseFragment implements
                         .setDrawParams(drawParams)
                         .setListener(new DrawCommentFragment.Listener() {
                             @Override
-                            public void onShow(AbsFragment fragment) {
+                            public void onShow(BaseWidget fragment) {
                                 if (fragment instanceof DrawCommentFragment) {
                                     commentFragment = (DrawCommentFragment) fragment;
                                 }
                             }
 
                             @Override
-                            public void onDismiss(AbsFragment fragment) {
+                            public void onDismiss(BaseWidget fragment) {
                                 if (fragment instanceof DrawCommentFragment) {
                                     if (commentFragment != null) {
                                         commentFragment = null;
@@ -562,20 +562,20 @@ public class DrawFragment extends BaseFragment implements
                 // path falls back to the plain manager below API 17, where child managers do not
                 // exist. commitAllowingStateLoss lets the commit happen after the state has been
                 // saved.
-                if (isSupportFragment()) {
-                    if (supportParent != null) {
-                        supportParent.getChildFragmentManager().beginTransaction()
+                if (hasFragment()) {
+                    if (fragment != null) {
+                        fragment.getChildFragmentManager().beginTransaction()
                                 .replace(R.id.ttdp_draw_comment_frame, commentHelper.getFragment(), "dp_draw_comment_tag")
                                 .commitAllowingStateLoss();
                     }
                 } else {
-                    if (platformParent != null) {
+                    if (legacyFragment != null) {
                         if (Build.VERSION.SDK_INT >= 17) {
-                            platformParent.getChildFragmentManager().beginTransaction()
+                            legacyFragment.getChildFragmentManager().beginTransaction()
                                     .replace(R.id.ttdp_draw_comment_frame, commentHelper.getFragment2(), "dp_draw_comment_tag")
                                     .commitAllowingStateLoss();
                         } else {
-                            platformParent.getFragmentManager().beginTransaction()
+                            legacyFragment.getFragmentManager().beginTransaction()
                                     .replace(R.id.ttdp_draw_comment_frame, commentHelper.getFragment2(), "dp_draw_comment_tag")
                                     .commitAllowingStateLoss();
                         }
@@ -584,12 +584,12 @@ public class DrawFragment extends BaseFragment implements
             }
 
             @Override
-            public void onMoreClick(View itemView, final FeedItem feedItem) {
+            public void onShareClick(View itemView, final FeedItem feedItem) {
                 // Prevents a second dialog from stacking while one is open.
                 if (moreDialog != null && moreDialog.isShowing()) {
                     return;
                 }
-                moreDialog = MoreDialog.create(getHostActivity());
+                moreDialog = MoreDialog.create(getActivity());
                 moreDialog.setActionListener(new MoreDialog.ActionListener() {
                     @Override
                     public void onAction(String actionKey) {
@@ -634,9 +634,9 @@ public class DrawFragment extends BaseFragment implements
                                         if (TextUtils.isEmpty(url)) {
                                             break;
                                         }
-                                        ClipboardUtils.copyToClipboard(AppContext.get(), url);
-                                        Context context = AppContext.get();
-                                        ToastUtils2.show(getHostActivity(), context.getResources().getString(R.string.ttdp_str_copy_success));
+                                        ClipboardUtils.copyToClipboard(AppContext.getContext(), url);
+                                        Context context = AppContext.getContext();
+                                        ToastUtils2.show(getActivity(), context.getResources().getString(R.string.ttdp_str_copy_success));
                                     }
                                 } catch (Throwable ignored) {
 
@@ -652,9 +652,9 @@ public class DrawFragment extends BaseFragment implements
                             case 3:
                                 // The no-network toast does not stop the dislike. The item is
                                 // still removed locally.
-                                if (!NetworkUtils.isConnected(AppContext.get())) {
-                                    ToastUtils2.show(getHostActivity() == null ? AppContext.get() : getHostActivity(),
-                                            AppContext.get().getString(R.string.ttdp_report_no_network_tip));
+                                if (!NetworkUtils.isConnected(AppContext.getContext())) {
+                                    ToastUtils2.show(getActivity() == null ? AppContext.getContext() : getActivity(),
+                                            AppContext.getContext().getString(R.string.ttdp_report_no_network_tip));
                                 }
                                 // dislike check
                                 Object target = adapter.getItemAt(viewPager.getCurrentItem());
@@ -670,7 +670,7 @@ public class DrawFragment extends BaseFragment implements
 
                                     if (feedItem.isVideo()) {
                                         removeCurrentItem();
-                                        ToastUtils2.show(getHostActivity() == null ? AppContext.get() : getHostActivity(), AppContext.get().getString(R.string.ttdp_dislike_video));
+                                        ToastUtils2.show(getActivity() == null ? AppContext.getContext() : getActivity(), AppContext.getContext().getString(R.string.ttdp_dislike_video));
                                         statsTracker.onDislike(feedItem, sceneMode, feedPosition);
 
                                         // While pending items are merged in, the disliked item is
@@ -736,7 +736,7 @@ public class DrawFragment extends BaseFragment implements
                             continue;
                         }
                         if (userInfo.getUserId().equals(feedItem.getUser().getUserId())) {
-                            feedItem.setUserInfo(userInfo);
+                            feedItem.setUser(userInfo);
                             break;
                         }
                     }
@@ -778,7 +778,7 @@ public class DrawFragment extends BaseFragment implements
         });
         adapter.registerDataSetObserver(adapterObserver);
 
-        viewPager = (VerticalViewPager) findById(R.id.ttdp_draw_pager);
+        viewPager = (VerticalViewPager) findView(R.id.ttdp_draw_pager);
         viewPager.setAdapter(adapter);
         // With a limit of 1, only neighbours are kept. That is why performDislike and
         // notifyPageSelected search just the attached children.
@@ -864,9 +864,9 @@ public class DrawFragment extends BaseFragment implements
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (state == 0) {
-                    ScrollNotifier.onScrollIdle(getHostContext());
+                    ScrollNotifier.onScrollIdle(getContextSafe());
                 } else {
-                    ScrollNotifier.onScrolling(getHostContext());
+                    ScrollNotifier.onScrolling(getContextSafe());
                 }
             }
         });
@@ -973,8 +973,8 @@ public class DrawFragment extends BaseFragment implements
             Object tag = itemView.getTag();
             if (tag instanceof BaseItemHolder) {
                 BaseItemHolder itemHolder = (BaseItemHolder) tag;
-                if (viewPager.getCurrentItem() == itemHolder.getPosition() && getHostActivity() != null) {
-                    itemHolder.showDislike(getHostActivity(), new AdDislike.Callback() {
+                if (viewPager.getCurrentItem() == itemHolder.getPosition() && getActivity() != null) {
+                    itemHolder.showDislike(getActivity(), new AdDislike.Callback() {
 
                         @Override
                         public void onShow() {
@@ -1019,12 +1019,12 @@ public class DrawFragment extends BaseFragment implements
      * a host activity it uses the size from the application context.
      */
     private void updateScreenSize() {
-        if (getHostActivity() == null) {
-            screenWidth = DensityUtils.getScreenWidth(AppContext.get());
-            screenHeight = DensityUtils.getScreenHeight(AppContext.get());
+        if (getActivity() == null) {
+            screenWidth = DensityUtils.getScreenWidth(AppContext.getContext());
+            screenHeight = DensityUtils.getScreenHeight(AppContext.getContext());
             return;
         }
-        Display display = getHostActivity().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         int width;
         int height;
         if (Build.VERSION.SDK_INT >= 17) {
@@ -1085,11 +1085,11 @@ public class DrawFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onViewReady() {
+        super.onViewReady();
         VideoCacheInitializer.getInstance().register(videoStateListener);
 
-        int netType = NetworkUtils.getNetworkType(getHostContext());
+        int netType = NetworkUtils.getNetworkType(getContextSafe());
         // Pending items are added only when the network type is neither 5 nor 1. Otherwise they
         // stay queued for handleMessage.
         if (netType != 5 && netType != 1) {
@@ -1140,7 +1140,7 @@ public class DrawFragment extends BaseFragment implements
                 ((DrawPresenter) presenter).refresh();
             }
         }
-        globalReceiver.onChanged(netType, netType);
+        globalReceiver.onNetworkChanged(netType, netType);
     }
 
     @Override
@@ -1148,17 +1148,17 @@ public class DrawFragment extends BaseFragment implements
         super.onShow();
         if (reportDone) {
             if (reportSuccess) {
-                ToastUtils2.show(getHostActivity(), getHostResources().getString(R.string.ttdp_report_success_tip));
+                ToastUtils2.show(getActivity(), getResources().getString(R.string.ttdp_report_success_tip));
             } else {
-                ToastUtils2.show(getHostActivity(), getHostResources().getString(R.string.ttdp_report_fail_tip));
+                ToastUtils2.show(getActivity(), getResources().getString(R.string.ttdp_report_fail_tip));
             }
             reportDone = false;
         }
     }
 
     @Override
-    protected void onResumeFragment() {
-        super.onResumeFragment();
+    public void onResume() {
+        super.onResume();
         resumed = true;
         DPGlobalReceiver.addListener(globalReceiver);
 
@@ -1177,7 +1177,7 @@ public class DrawFragment extends BaseFragment implements
             pageTracker.startTracking(sceneName);
         }
 
-        if (NetworkUtils.isConnected(getHostContext())) {
+        if (NetworkUtils.isConnected(getContextSafe())) {
             // An empty adapter that has no passed-in list refreshes as soon as a connection is
             // available.
             if (adapter != null && adapter.getCount() <= 0 && sceneMode != 2 && presenter != null) {
@@ -1195,8 +1195,8 @@ public class DrawFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onPauseFragment() {
-        super.onPauseFragment();
+    public void onPause() {
+        super.onPause();
         resumed = false;
         DPGlobalReceiver.removeListener(globalReceiver);
         if (adapter != null) {
@@ -1343,12 +1343,12 @@ public class DrawFragment extends BaseFragment implements
      * while the report is displayed.
      */
     private ReportFragment createReportController() {
-        ReportFragment controller = ReportFragment.newInstance(isSupportFragment())
+        ReportFragment controller = ReportFragment.newInstance(hasFragment())
                 .setDrawParams(drawParams)
                 .setReportType(viewPager.getCurrentItem())
                 .setListener(new ReportFragment.ReportFragmentListener() {
                     @Override
-                    public void onShow(AbsFragment fragment) {
+                    public void onFragmentShow(BaseWidget fragment) {
                         reportShowing = true;
                         if (adapter != null) {
                             adapter.pause();
@@ -1359,7 +1359,7 @@ public class DrawFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void onDismiss(AbsFragment fragment) {
+                    public void onFragmentHide(BaseWidget fragment) {
                         reportShowing = false;
                         if (adapter != null) {
                             adapter.resume();
@@ -1374,9 +1374,9 @@ public class DrawFragment extends BaseFragment implements
                     @Override
                     public void onReportResult(boolean success) {
                         if (success) {
-                            ToastUtils2.show(getHostActivity() == null ? AppContext.get() : getHostActivity(), getHostResources().getString(R.string.ttdp_report_success_tip));
+                            ToastUtils2.show(getActivity() == null ? AppContext.getContext() : getActivity(), getResources().getString(R.string.ttdp_report_success_tip));
                         } else {
-                            ToastUtils2.show(getHostActivity() == null ? AppContext.get() : getHostActivity(), getHostResources().getString(R.string.ttdp_report_fail_tip));
+                            ToastUtils2.show(getActivity() == null ? AppContext.getContext() : getActivity(), getResources().getString(R.string.ttdp_report_fail_tip));
                         }
                     }
                 });
@@ -1392,7 +1392,7 @@ public class DrawFragment extends BaseFragment implements
 
     @Override
     public void refresh() {
-        if (getHostActivity() == null || getHostActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 
@@ -1402,8 +1402,8 @@ public class DrawFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDestroyFragment() {
-        super.onDestroyFragment();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops the pending-items message so it cannot fire after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null);
         VideoCacheInitializer.getInstance().unregister(videoStateListener);

@@ -40,8 +40,7 @@ import com.bytedance.sdk.dp.core.vod.DPPlayerView;
 import com.bytedance.sdk.dp.core.vod.VideoListener;
 import com.bytedance.sdk.dp.proguard.net.ResponseCallback;
 import com.bytedance.sdk.dp.proguard.net.TaskExecutor;
-import com.bytedance.sdk.dp.proguard.ax.s;
-import com.bytedance.sdk.dp.proguard.ax.w;
+import com.bytedance.sdk.dp.proguard.image.ImageLoader;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
@@ -51,7 +50,7 @@ import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.global.LuckListeners;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.model.VideoModel;
-import com.bytedance.sdk.dp.proguard.report.EventReporter;
+import com.bytedance.sdk.dp.proguard.event.EventReporter;
 import com.bytedance.sdk.dp.proguard.response.VideoModelResponse;
 import com.bytedance.sdk.dp.proguard.util.ClipboardUtils;
 import com.bytedance.sdk.dp.proguard.util.DensityUtils;
@@ -320,7 +319,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
                 if (TextUtils.isEmpty(link)) {
                     return;
                 }
-                ClipboardUtils.copy(AppContext.getContext(), link);
+                ClipboardUtils.copyToClipboard(AppContext.getContext(), link);
                 Context context = AppContext.getContext();
                 ToastUtils2.show(context, context.getResources().getString(R.string.ttdp_str_copy_success));
             }
@@ -420,43 +419,43 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
             shareIconView.setVisibility(View.GONE);
         }
 
-        w coverImg = s.a(itemView.getContext())
-                .a(item.getCoverUrl())
-                .a("draw_video")
-                .a(Bitmap.Config.RGB_565);
+        ImageLoader coverImg = ImageLoader.with(itemView.getContext())
+                .load(item.getCoverUrl())
+                .tag("draw_video")
+                .config(Bitmap.Config.RGB_565);
         VideoModel video = this.item.getVideoModel();
         if (video != null && video.getWidth() > 0 && video.getHeight() > 0) {
             // The cover is decoded at half the video's size to save memory; this only happens when
             // both dimensions are positive.
-            coverImg.a(video.getWidth() / 2, video.getHeight() / 2).c();
+            coverImg.size(video.getWidth() / 2, video.getHeight() / 2).centerCrop();
         }
-        coverImg.a(coverView);
+        coverImg.into(coverView);
 
         String userImg = null;
         if (item.getUser() != null) {
             userImg = item.getUser().getAvatarUrl();
         }
-        s.a(itemView.getContext())
-                .a(userImg)
-                .a("draw_video")
-                .a(Bitmap.Config.RGB_565)
-                .a(DensityUtils.dpToPx(24.5f), DensityUtils.dpToPx(24.5f))
-                .a(R.drawable.ttdp_head)
-                .e()
-                .a(avatarView);
+        ImageLoader.with(itemView.getContext())
+                .load(userImg)
+                .tag("draw_video")
+                .config(Bitmap.Config.RGB_565)
+                .size(DensityUtils.dpToPx(24.5f), DensityUtils.dpToPx(24.5f))
+                .placeholder(R.drawable.ttdp_head)
+                .circle()
+                .into(avatarView);
 
         // If the item has no music, the author avatar URL is reused for the music icon.
         if (item.hasMusic()) {
             userImg = item.getMusic().getAvatarUrl();
         }
-        s.a(itemView.getContext())
-                .a(userImg)
-                .a("draw_video")
-                .a(R.drawable.ttdp_music_avatar_default)
-                .a(DensityUtils.dpToPx(13.5f), DensityUtils.dpToPx(13.5f))
-                .a(Bitmap.Config.RGB_565)
-                .e()
-                .a(musicLayout.getIconView());
+        ImageLoader.with(itemView.getContext())
+                .load(userImg)
+                .tag("draw_video")
+                .placeholder(R.drawable.ttdp_music_avatar_default)
+                .size(DensityUtils.dpToPx(13.5f), DensityUtils.dpToPx(13.5f))
+                .config(Bitmap.Config.RGB_565)
+                .circle()
+                .into(musicLayout.getIconView());
 
         likeAnimLayout.reset();
         likeAnimLayout.setListener(new DPLikeAnimLayout.Listener() {
@@ -567,7 +566,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
     private void applyBottomMargins() {
         // The offset is clamped to 0..half the screen height and applied alike to the controls,
         // the seek bar and the line bar so they stay aligned. drawParams must not be null here.
-        int margin = DensityUtils.dpToPx(DrawFragment.getBottomOffset(sceneType, drawParams.mBottomOffset));
+        int margin = DensityUtils.dpToPx(DrawFragment.resolveFlingDistance(sceneType, drawParams.mBottomOffset));
         margin = margin < 0 ? 0 : margin;
         margin = Math.min(margin, DensityUtils.getScreenHeight(AppContext.getContext()) / 2);
 
@@ -863,7 +862,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
                 drawParams.mListener.onDPVideoPlay(data);
             }
             if (callback != null && callback.getVideoEventListener() != null) {
-                callback.getVideoEventListener().onVideoPlay(item);
+                callback.getVideoEventListener().handleVideoPlay(item);
             }
             IDPLuckListener luckListener = sceneType == 1 ? LuckListeners.typeOneListener : LuckListeners.defaultListener;
             if (luckListener != null) {
@@ -910,7 +909,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
             }
 
             if (callback != null && callback.getVideoEventListener() != null) {
-                callback.getVideoEventListener().onVideoOver(item);
+                callback.getVideoEventListener().handleVideoOver(item);
             }
 
             IDPLuckListener luckListener = sceneType == 1 ? LuckListeners.typeOneListener : LuckListeners.defaultListener;
@@ -1053,7 +1052,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
                 drawParams.mListener.onDPVideoCompletion(data);
             }
             if (callback != null && callback.getVideoEventListener() != null) {
-                callback.getVideoEventListener().onVideoCompletion(item);
+                callback.getVideoEventListener().handleVideoComplete(item);
             }
             IDPLuckListener luckListener = sceneType == 1 ? LuckListeners.typeOneListener : LuckListeners.defaultListener;
             if (luckListener != null) {
@@ -1136,7 +1135,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
             drawParams.mListener.onDPVideoPause(data);
         }
         if (callback != null && callback.getVideoEventListener() != null) {
-            callback.getVideoEventListener().onVideoPause(item);
+            callback.getVideoEventListener().handleVideoPause(item);
         }
         IDPLuckListener luckListener = sceneType == 1 ? LuckListeners.typeOneListener : LuckListeners.defaultListener;
         if (luckListener != null) {
@@ -1161,7 +1160,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
             drawParams.mListener.onDPVideoContinue(data);
         }
         if (callback != null && callback.getVideoEventListener() != null) {
-            callback.getVideoEventListener().onVideoContinue(item);
+            callback.getVideoEventListener().handleVideoResume(item);
         }
         IDPLuckListener luckListener = sceneType == 1 ? LuckListeners.typeOneListener : LuckListeners.defaultListener;
         if (luckListener != null) {

@@ -9,18 +9,18 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.R;
-import com.bytedance.sdk.dp.proguard.adevent.AdLayoutHelper;
-import com.bytedance.sdk.dp.proguard.adevent.AdManager;
-import com.bytedance.sdk.dp.proguard.adevent.AdParams;
-import com.bytedance.sdk.dp.proguard.adevent.FeedAd;
+import com.bytedance.sdk.dp.proguard.ad.AdLayoutHelper;
+import com.bytedance.sdk.dp.proguard.ad.AdManager;
+import com.bytedance.sdk.dp.proguard.ad.AdParams;
+import com.bytedance.sdk.dp.proguard.ad.FeedAd;
 import com.bytedance.sdk.dp.proguard.config.AdFeedItem;
-import com.bytedance.sdk.dp.proguard.item.BaseViewHolder;
-import com.bytedance.sdk.dp.proguard.item.ItemDelegate;
+import com.bytedance.sdk.dp.proguard.multitype.BaseViewHolder;
+import com.bytedance.sdk.dp.proguard.multitype.ItemBinder;
 
 /**
  * Grid 插入广告
  */
-class GridAdDelegate extends ItemDelegate {
+class GridAdDelegate extends ItemBinder {
     private GridAdapter.GridItemListener itemListener;
 
     private AdParams adParams;
@@ -40,7 +40,7 @@ class GridAdDelegate extends ItemDelegate {
     }
 
     @Override
-    public Object createView() {
+    public Object getLayoutId() {
         // attachToRoot is false so the XML layout params are kept. They are resized to a grid cell
         // only once the recycler has a width; before the first layout the XML size stays.
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ttdp_item_grid_ad, recyclerView, false);
@@ -58,7 +58,7 @@ class GridAdDelegate extends ItemDelegate {
     }
 
     @Override
-    public boolean isMatch(Object viewType, int position) {
+    public boolean isSupported(Object viewType, int position) {
         return viewType instanceof AdFeedItem;
     }
 
@@ -92,8 +92,8 @@ class GridAdDelegate extends ItemDelegate {
         // The dislike listener needs an Activity: the item view's context is tried first, then the
         // recycler's; with neither, no listener is set.
         Activity context = null;
-        if (holder.getItemView() != null && holder.getItemView().getContext() instanceof Activity) {
-            context = (Activity) holder.getItemView().getContext();
+        if (holder.itemView != null && holder.itemView.getContext() instanceof Activity) {
+            context = (Activity) holder.itemView.getContext();
         }
         if (context == null) {
             if (recyclerView != null && recyclerView.getContext() != null && recyclerView.getContext() instanceof Activity) {

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
-import com.bytedance.sdk.dp.proguard.adevent.AdParams;
+import com.bytedance.sdk.dp.proguard.ad.AdParams;
 import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
-import com.bytedance.sdk.dp.proguard.item.ItemDelegate;
+import com.bytedance.sdk.dp.proguard.multitype.ItemBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,10 +61,10 @@ class GridAdapter extends MultiTypeAdapter {
 
 
     @Override
-    protected List<ItemDelegate> createDelegates() {
+    protected List<ItemBinder> createItems() {
         // Both delegates are created here and kept in fields so the constructor and updateParams
         // can configure them.
-        List<ItemDelegate> list = new ArrayList<>();
+        List<ItemBinder> list = new ArrayList<>();
 
         gridItems = new GridItemDelegate();
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Contract between the grid page and its presenter.
  */
 interface GridContract {
-    interface GridContractPresenter extends BaseContract.Presenter {
+    interface GridContractPresenter extends BaseContract.Presenter<GridContractView> {
 
     }
 

@@ -21,13 +21,13 @@ import com.bytedance.sdk.dp.core.view.dislike.DislikeManager;
 import com.bytedance.sdk.dp.core.view.refresh.DPRefreshLayout;
 import com.bytedance.sdk.dp.core.view.rv.ItemVisibilityHelper;
 import com.bytedance.sdk.dp.core.view.rv.LoadMoreScrollListener;
-import com.bytedance.sdk.dp.proguard.adevent.AdManager;
-import com.bytedance.sdk.dp.proguard.adevent.AdParams;
+import com.bytedance.sdk.dp.proguard.ad.AdManager;
+import com.bytedance.sdk.dp.proguard.ad.AdParams;
 import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
-import com.bytedance.sdk.dp.proguard.config.AuthorInfo;
+import com.bytedance.sdk.dp.proguard.model.UserInfo;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.decoration.GridItemDecoration;
 import com.bytedance.sdk.dp.proguard.event.ConfigChangeEvent;
@@ -38,7 +38,7 @@ import com.bytedance.sdk.dp.proguard.fragment.BaseFragment;
 import com.bytedance.sdk.dp.proguard.internal.AppActivateTracker;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.internal.LuckHelper;
-import com.bytedance.sdk.dp.proguard.item.BaseViewHolder;
+import com.bytedance.sdk.dp.proguard.multitype.BaseViewHolder;
 import com.bytedance.sdk.dp.proguard.util.ClipboardUtils;
 import com.bytedance.sdk.dp.proguard.util.DensityUtils;
 import com.bytedance.sdk.dp.proguard.util.LogUtils;
@@ -109,11 +109,11 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
 
         @Override
         public void onAuthorOpen(FeedItem data, int position) {
-            AuthorInfo author = data.getAuthor();
+            UserInfo author = data.getUser();
             if (author != null) {
                 // Without grid params the author page gets null ids and listener and a 64f top
                 // padding, matching the item-click fallback.
-                DPAuthorActivity.start(data, author.getId(), gridParams != null ? gridParams.mDrawAdCodeId : null, gridParams != null ? gridParams.mScene : null, gridParams != null ? gridParams.mListener : null, gridParams != null ? gridParams.mReportTopPadding : 64f);
+                DPAuthorActivity.start(data, author.getUserId(), gridParams != null ? gridParams.mDrawAdCodeId : null, gridParams != null ? gridParams.mScene : null, gridParams != null ? gridParams.mListener : null, gridParams != null ? gridParams.mReportTopPadding : 64f);
             }
         }
     };
@@ -213,7 +213,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
     }
 
     @Override
-    protected Object getLayout() {
+    protected Object getContentView() {
         return R.layout.ttdp_frag_grid;
     }
 
@@ -296,7 +296,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
                     errorView.show(false);
                     ((GridPresenter) presenter).refresh();
                 } else {
-                    ToastUtils2.show(getActivity(), getResourcesSafe().getString(R.string.ttdp_str_no_network_tip));
+                    ToastUtils2.show(getActivity(), getResources().getString(R.string.ttdp_str_no_network_tip));
                 }
             }
         });
@@ -312,7 +312,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
         recyclerView.addItemDecoration(new GridItemDecoration(getContextSafe()));
         recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            protected int getPreloadCount() {
+            protected int getPreloadThreshold() {
                 // Four items, i.e. two rows of the two-column grid.
                 return 1 * 4;
             }
@@ -324,10 +324,10 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
             }
 
             @Override
-            protected void onScrollChanged() {
-                super.onScrollChanged();
+            protected void onUserScroll() {
+                super.onUserScroll();
                 if (reporter != null) {
-                    reporter.onScroll(gridParams.mScene);
+                    reporter.reportActivate(gridParams.mScene);
                 }
             }
         });
@@ -344,9 +344,9 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
                 // Without params the draw page opens with empty ad codes, null listeners and 64f
                 // padding.
                 if (gridParams == null) {
-                    DPDrawPlayActivity.start(item, "", "", "", null, null, 64f);
+                    DPDrawPlayActivity.startDrawPlay(item, "", "", "", null, null, 64f);
                 } else {
-                    DPDrawPlayActivity.start(item, gridParams.mDrawAdCodeId, gridParams.mDrawNativeAdCodeId, gridParams.mScene, gridParams.mListener, gridParams.mAdListener, gridParams.mReportTopPadding);
+                    DPDrawPlayActivity.startDrawPlay(item, gridParams.mDrawAdCodeId, gridParams.mDrawNativeAdCodeId, gridParams.mScene, gridParams.mListener, gridParams.mAdListener, gridParams.mReportTopPadding);
                 }
                 // Remembers the item and holder so later LikeEvents can update that cell.
                 trackClickedItem(item, holder);
@@ -370,7 +370,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
         adapter.registerAdapterDataObserver(dataObserver);
 
         // An item becoming visible starts its timer, and becoming hidden reports its stay.
-        new ItemVisibilityHelper().attach(recyclerView, new ItemVisibilityHelper.Callback() {
+        new ItemVisibilityHelper().attach(recyclerView, new ItemVisibilityHelper.VisibilityCallback() {
             @Override
             public void onVisibilityChanged(boolean isVisible, int position) {
                 if (isVisible) {
@@ -424,7 +424,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
             gridParams.mListener.onDPClientShow(null);
         }
         if (reporter != null) {
-            reporter.start(gridParams.mScene);
+            reporter.startTracking(gridParams.mScene);
         }
 
         // Reloads on show only when the list is empty and the network is up.
@@ -446,7 +446,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
 
         DPGlobalReceiver.removeListener(networkListener);
         if (reporter != null) {
-            reporter.stop();
+            reporter.stopTracking();
         }
     }
 
@@ -619,7 +619,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
             adapter.unregisterAdapterDataObserver(dataObserver);
         }
         if (reporter != null) {
-            reporter.stop();
+            reporter.stopTracking();
         }
     }
 
@@ -649,7 +649,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
 
             // Shown whenever the previous type is not 1.
             if (lastNetType != 1) {
-                ToastUtils2.show(getActivity(), getResourcesSafe().getString(R.string.ttdp_str_no_wifi_tip));
+                ToastUtils2.show(getActivity(), getResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
 
             if (netType == lastNetType) {

@@ -20,12 +20,4 @@ public final class AppContext {
     public static Context getContext() {
         return context;
     }
-
-    public static Context get() {
-        return context;
-    }
-
-    public static Context getInstance() {
-        return context;
-    }
 }

@@ -144,7 +144,7 @@ public class SdkInitializerBase {
         mInitConfig.setUriConfig(0);
         mInitConfig.setAbEnable(true);
         mInitConfig.setAutoStart(true);
-        AppLog.init(AppContext.get(), mInitConfig);
+        AppLog.init(AppContext.getContext(), mInitConfig);
     }
 
     private static void applyConfig(DPSdkConfig config) {

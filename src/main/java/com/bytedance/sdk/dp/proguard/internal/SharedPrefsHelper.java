@@ -48,7 +48,7 @@ public class SharedPrefsHelper {
 
     public static void clearOldSpFiles() {
         try {
-            Context appContext = AppContext.get();
+            Context appContext = AppContext.getContext();
 
             // 获取 data/data/包名/shared_prefs 目录
             File spDir;

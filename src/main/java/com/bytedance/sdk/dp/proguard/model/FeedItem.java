@@ -19,9 +19,9 @@ public class FeedItem {
     private int cellType;
     private int itemType;
     private long timestamp;
-    private String cursor;
+    private long cursor;
     private boolean hasVideo;
-    private long videoDuration;
+    private int videoDuration;
     private int commentCount;
     private int likeCount;
     private int shareCount;
@@ -47,6 +47,7 @@ public class FeedItem {
     private boolean like;
     private boolean liked;
     private boolean favor;
+    private boolean selected;
     private JSONObject feedOriginal;
 
     public long getGroupId() { return groupId; }
@@ -69,8 +70,8 @@ public class FeedItem {
     public void setItemType(int itemType) { this.itemType = itemType; }
     public long getTimestamp() { return timestamp; }
     public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
-    public String getCursor() { return cursor; }
-    public void setCursor(String cursor) { this.cursor = cursor; }
+    public long getCursor() { return cursor; }
+    public void setCursor(long cursor) { this.cursor = cursor; }
     public boolean isHasVideo() { return hasVideo; }
     public void setHasVideo(boolean hasVideo) { this.hasVideo = hasVideo; }
 
@@ -78,8 +79,8 @@ public class FeedItem {
      * A draw video (cell type 49) or an item that carries a video.
      */
     public boolean isVideo() { return hasVideo || cellType == 49; }
-    public long getVideoDuration() { return videoDuration; }
-    public void setVideoDuration(long videoDuration) { this.videoDuration = videoDuration; }
+    public int getVideoDuration() { return videoDuration; }
+    public void setVideoDuration(int videoDuration) { this.videoDuration = videoDuration; }
     public int getCommentCount() { return commentCount; }
     public void setCommentCount(int commentCount) { this.commentCount = commentCount; }
     public int getLikeCount() { return likeCount; }
@@ -139,6 +140,11 @@ public class FeedItem {
     public void setLiked(boolean liked) { this.liked = liked; }
     public boolean isFavor() { return favor; }
     public void setFavor(boolean favor) { this.favor = favor; }
+    /**
+     * The item a list was opened on (draw page of a fixed list).
+     */
+    public boolean isSelected() { return selected; }
+    public void setSelected(boolean selected) { this.selected = selected; }
     public JSONObject getFeedOriginal() { return feedOriginal; }
     public void setFeedOriginal(JSONObject feedOriginal) { this.feedOriginal = feedOriginal; }
 }

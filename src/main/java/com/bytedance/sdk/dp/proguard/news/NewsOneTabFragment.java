@@ -18,7 +18,7 @@ import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.core.view.DPLoadingView;
 import com.bytedance.sdk.dp.core.view.dislike.DPDislikeRelativeLayout;
-import com.bytedance.sdk.dp.core.view.dislike.DislikeDialogManager;
+import com.bytedance.sdk.dp.core.view.dislike.DislikeManager;
 import com.bytedance.sdk.dp.core.view.news.DPNewsErrorView;
 import com.bytedance.sdk.dp.core.view.news.DPNewsLoadMoreView;
 import com.bytedance.sdk.dp.core.view.news.DPNewsRefreshView;
@@ -37,16 +37,16 @@ import com.bytedance.sdk.dp.proguard.util.NetworkUtils;
 import com.bytedance.sdk.dp.proguard.util.ToastUtils2;
 import com.bytedance.sdk.dp.proguard.internal.AppActivateTracker;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
-import com.bytedance.sdk.dp.proguard.app.ScenePageHelper;
+import com.bytedance.sdk.dp.proguard.internal.LuckHelper;
 import com.bytedance.sdk.dp.proguard.ad.AdManager;
-import com.bytedance.sdk.dp.proguard.ad.AdRequestBuilder;
+import com.bytedance.sdk.dp.proguard.ad.AdParams;
 import com.bytedance.sdk.dp.proguard.fragment.BaseFragment;
 import com.bytedance.sdk.dp.proguard.fragment.BasePresenter;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
 import com.bytedance.sdk.dp.proguard.event.CompleteEvent;
-import com.bytedance.sdk.dp.proguard.event.ProgressEvent;
+import com.bytedance.sdk.dp.proguard.event.DownloadProgressEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,7 +82,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
     private LinearLayoutManager layoutManager;
     private ChapterList statsTracker;
     private AppActivateTracker newsLogger;
-    private AdRequestBuilder adRequest;
+    private AdParams adRequest;
     private MainThreadHandler handler = new MainThreadHandler(Looper.getMainLooper(), this);
 
     private String category;
@@ -113,11 +113,11 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
                 return;
             }
 
-            DislikeDialogManager.getInstance().show(getActivity(), clickedView, new DPDislikeRelativeLayout.DislikeCallback() {
+            DislikeManager.getInstance().show(getActivity(), clickedView, new DPDislikeRelativeLayout.OnDislikeListener() {
                 @Override
-                public void onDislikeConfirmed() {
+                public void onDislike() {
                     newsAdapter.removeItem(position);
-                    ToastUtils2.show(getActivity(), AppContext.getInstance().getResources().getString(R.string.ttdp_dislike_toast));
+                    ToastUtils2.show(getActivity(), AppContext.getContext().getResources().getString(R.string.ttdp_dislike_toast));
                 }
             });
         }
@@ -128,9 +128,9 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
         public void onEvent(BusEvent event) {
             // Progress events are ignored while the fragment is inactive, so the adapter is not
             // touched after the page is gone.
-            if (!isActive()) return;
-            if (event instanceof ProgressEvent) {
-                ProgressEvent progressEvent = (ProgressEvent) event;
+            if (!isFragmentAdded()) return;
+            if (event instanceof DownloadProgressEvent) {
+                DownloadProgressEvent progressEvent = (DownloadProgressEvent) event;
                 if (newsAdapter != null) {
                     newsAdapter.updateProgress(progressEvent.getCurrent(), progressEvent.getTotal());
                 }
@@ -150,8 +150,8 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
     }
 
     @Override
-    protected void onStartLoad() {
-        super.onStartLoad();
+    protected void onViewReady() {
+        super.onViewReady();
         VideoCacheInitializer.getInstance().register(adDataListener);
         // The presenter may already have been built before params, category or adRequest were set.
         // Calling init again here pushes the current values into it.
@@ -176,12 +176,12 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
     }
 
     @Override
-    protected Object getLayoutId() {
+    protected Object getContentView() {
         return R.layout.ttdp_news_frag_one_tab;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void handleArguments(Bundle savedInstanceState) {
         // When arguments are present, this page is a tab inside a tabs page.
         if (getArguments() != null) {
             category = getArguments().getString("key_category");
@@ -210,14 +210,14 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
         String scene = params == null ? "" : params.mScene;
         // The ad width is the screen width in dp minus padding on both sides. For example, a 360
         // dp screen with padding 16 gives a width of 328.
-        adRequest = AdRequestBuilder.create(scene)
-                .setAdCodeId(newsListCodeId)
-                .setParamsHash(key)
+        adRequest = AdParams.obtain(scene)
+                .setCodeId(newsListCodeId)
+                .setHash(key)
                 .setCategory(category)
-                .setWidth(DensityUtils.pxToDp(DensityUtils.getScreenWidth(AppContext.getInstance())) - padding * 2)
+                .setWidth(DensityUtils.pxToDp(DensityUtils.getScreenWidth(AppContext.getContext())) - padding * 2)
                 .setOffset(0)
                 .setType(2);
-        AdManager.getInstance().requestAd(2, adRequest, params == null ? null : params.mAdListener);
+        AdManager.getInstance().init(2, adRequest, params == null ? null : params.mAdListener);
         AdManager.getInstance().preload(adRequest, 0);
     }
 
@@ -236,7 +236,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
                     label = "information_flow_single";
                 }
                 // This runs from onCreate, so view may not have been inflated yet.
-                newsLogger = new AppActivateTracker(view, category, label);
+                newsLogger = new AppActivateTracker(rootView, category, label);
             }
         } catch (Throwable throwable) {
             LogUtils.info(TAG, "news log error: category");
@@ -244,9 +244,9 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
     }
 
     @Override
-    protected void onViewCreated(View rootView) {
+    protected void initViews(View rootView) {
         if (sourceType == 2) {
-            setLogger(ScenePageHelper.create(getContext(), DPLuck.SCENE_NEWS_FEED_ONE_TAB));
+            addToContainer(LuckHelper.createView(getContextSafe(), DPLuck.SCENE_NEWS_FEED_ONE_TAB));
         }
 
         recyclerView = (RecyclerView) findView(R.id.ttdp_news_rv);
@@ -268,10 +268,10 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
                     ((ChapterCache) presenter).refresh(category, sourceType);
                 }
             });
-            refreshView = (DPNewsRefreshView) LayoutInflater.from(getContext()).inflate(R.layout.ttdp_news_refresh_view, refreshLayout, false);
+            refreshView = (DPNewsRefreshView) LayoutInflater.from(getContextSafe()).inflate(R.layout.ttdp_news_refresh_view, refreshLayout, false);
             refreshLayout.setRefreshView(refreshView);
         }
-        loadMoreView = (DPNewsLoadMoreView) LayoutInflater.from(getContext()).inflate(R.layout.ttdp_news_loadmore_view, refreshLayout, false);
+        loadMoreView = (DPNewsLoadMoreView) LayoutInflater.from(getContextSafe()).inflate(R.layout.ttdp_news_loadmore_view, refreshLayout, false);
         refreshLayout.setLoadView(loadMoreView);
         refreshLayout.setOnLoadListener(new DPRefreshLayout.OnLoadListener() {
             @Override
@@ -281,8 +281,8 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
         });
 
         // 配置 rv
-        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        newsAdapter = new LifecycleDispatcher(getContext(), dislikeListener, adRequest, params, category);
+        layoutManager = new LinearLayoutManager(getContextSafe(), RecyclerView.VERTICAL, false);
+        newsAdapter = new LifecycleDispatcher(getContextSafe(), dislikeListener, adRequest, params, category);
         recyclerView.setLayoutManager(layoutManager);
         ListDividerDecoration decoration = new ListDividerDecoration(1);
         decoration.setStartMargin(DensityUtils.dpToPx(16.0F));
@@ -357,7 +357,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
             public void onClick(View v) {
                 // The retry hides the error view only when a refresh was actually issued. When
                 // offline it shows the error toast for 1.5 seconds instead.
-                if (NetworkUtils.isConnected(getContext())) {
+                if (NetworkUtils.isConnected(getContextSafe())) {
                     if (presenter != null) {
                         ((ChapterCache) presenter).refresh(category, sourceType);
                         errorView.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
                 }
             }
             if (items == null) {
-                if (!NetworkUtils.isConnected(getContext())) {
+                if (!NetworkUtils.isConnected(getContextSafe())) {
                     showErrorToast();
                 } else {
                     showNoUpdateToast();
@@ -397,7 +397,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
                 }
             }
         } else {
-            if (!NetworkUtils.isConnected(getContext())) {
+            if (!NetworkUtils.isConnected(getContextSafe())) {
                 showErrorToast();
             }
         }
@@ -415,7 +415,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // This must run before resumed is set to true. markResumed only restarts exposure clocks
         // for the visible rows when the previous state was paused.
@@ -440,7 +440,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Visible items are reported while resumed is still true. reportVisibleItems returns early
         // otherwise, so the clear and resumed=false must come after it.
@@ -557,7 +557,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
 
         // Before the view exists, the refresh is sent even when offline. Note that errorView is
         // still null at that point.
-        if (NetworkUtils.isConnected(getContext()) || !viewCreated) {
+        if (NetworkUtils.isConnected(getContextSafe()) || !viewCreated) {
             errorView.setVisibility(View.GONE);
             ((ChapterCache) presenter).refresh(category, sourceType);
             dataRequested = true;

@@ -16,11 +16,11 @@ import com.bytedance.sdk.dp.core.bunews.tab.NewsPagerSlidingTab;
 import com.bytedance.sdk.dp.core.bunews.tab.NewsTabAdapter;
 import com.bytedance.sdk.dp.core.bunews.tab.NewsTabItem;
 import com.bytedance.sdk.dp.core.bunews.tab.NewsViewPager;
-import com.bytedance.sdk.dp.proguard.model.channel.ChannelInfo;
+import com.bytedance.sdk.dp.proguard.model.ThemeConfig;
 import com.bytedance.sdk.dp.proguard.settings.FeedConfig;
 import com.bytedance.sdk.dp.proguard.util.ChannelRepository;
 import com.bytedance.sdk.dp.proguard.util.DensityUtils;
-import com.bytedance.sdk.dp.proguard.app.ScenePageHelper;
+import com.bytedance.sdk.dp.proguard.internal.LuckHelper;
 import com.bytedance.sdk.dp.proguard.ad.AdManager;
 import com.bytedance.sdk.dp.proguard.fragment.BaseFragment;
 import com.bytedance.sdk.dp.proguard.fragment.BasePresenter;
@@ -39,7 +39,7 @@ public class NewsTabsFragment extends BaseFragment implements ReaderApp.DataCall
 
     private NewsPagerSlidingTab tabLayout;
     private NewsViewPager viewPager;
-    private List<ChannelInfo> channels = new ArrayList<>();
+    private List<ThemeConfig.Category> channels = new ArrayList<>();
     private List<NewsOneTabFragment> tabFragments = new ArrayList<>();
 
     private int currentPosition;
@@ -53,8 +53,8 @@ public class NewsTabsFragment extends BaseFragment implements ReaderApp.DataCall
     }
 
     @Override
-    protected void onStartLoad() {
-        super.onStartLoad();
+    protected void onViewReady() {
+        super.onViewReady();
     }
 
     protected ChapterCache createPresenterImpl() {
@@ -62,20 +62,20 @@ public class NewsTabsFragment extends BaseFragment implements ReaderApp.DataCall
     }
 
     @Override
-    protected Object getLayoutId() {
+    protected Object getContentView() {
         return R.layout.ttdp_news_frag_tabs;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void handleArguments(Bundle savedInstanceState) {
         // Channels are loaded in onCreate, so setParams must be called first for the scene to be
         // used. With no params, the empty scene is used.
         loadChannels();
     }
 
     @Override
-    protected void onViewCreated(View rootView) {
-        setLogger(ScenePageHelper.create(getContext(), DPLuck.SCENE_NEWS_FEED_TABS));
+    protected void initViews(View rootView) {
+        addToContainer(LuckHelper.createView(getContextSafe(), DPLuck.SCENE_NEWS_FEED_TABS));
 
         tabLayout = (NewsPagerSlidingTab) findView(R.id.ttdp_news_tab_channel);
         viewPager = (NewsViewPager) findView(R.id.ttdp_news_vp_content);
@@ -91,11 +91,11 @@ public class NewsTabsFragment extends BaseFragment implements ReaderApp.DataCall
     public void setupTabs() {
         // The child fragment manager is taken from whichever host fragment type is in use. Before
         // API 17, platform fragments have no child manager, so the host's own manager is used.
-        if (useSupportFragments()) {
-            FragmentManager fragmentManager = supportFragment.getChildFragmentManager();
+        if (hasFragment()) {
+            FragmentManager fragmentManager = fragment.getChildFragmentManager();
             tabAdapter = new NewsTabAdapter(getActivity(), fragmentManager, params);
         } else {
-            android.app.FragmentManager fragmentManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? fragment.getChildFragmentManager() : fragment.getFragmentManager();
+            android.app.FragmentManager fragmentManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? legacyFragment.getChildFragmentManager() : legacyFragment.getFragmentManager();
             tabAdapter = new NewsTabAdapter(getActivity(), fragmentManager, params);
         }
         List<NewsTabItem> tabItems = buildTabItems();
@@ -129,7 +129,7 @@ public class NewsTabsFragment extends BaseFragment implements ReaderApp.DataCall
         if (channels.isEmpty()) {
             return null;
         }
-        for (ChannelInfo channel : channels) {
+        for (ThemeConfig.Category channel : channels) {
             tabItems.add(new NewsTabItem(new NewsPagerSlidingTab.TabInfo(channel.getTitle(), channel.getCategory())));
         }
         return tabItems;

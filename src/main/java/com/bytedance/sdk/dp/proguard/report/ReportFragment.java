@@ -17,9 +17,9 @@ import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.proguard.net.ResponseCallback;
 import com.bytedance.sdk.dp.proguard.net.TaskExecutor;
-import com.bytedance.sdk.dp.proguard.base.AbsFragment;
+import com.bytedance.sdk.dp.proguard.fragment.BaseWidget;
 import com.bytedance.sdk.dp.proguard.fragment.BaseFragment;
-import com.bytedance.sdk.dp.proguard.base.Contract;
+import com.bytedance.sdk.dp.proguard.fragment.BaseContract;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
 import com.bytedance.sdk.dp.proguard.event.ReportStateEvent;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
@@ -101,7 +101,7 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
     }
 
     @Override
-    protected Contract.IPresenter newDelegate() {
+    protected BaseContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -110,12 +110,12 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
     }
 
     @Override
-    protected Object getLayoutId() {
+    protected Object getContentView() {
         return R.layout.ttdp_frag_report;
     }
 
     @Override
-    protected void onCreateData(Bundle savedInstanceState) {
+    protected void handleArguments(Bundle savedInstanceState) {
 
     }
 
@@ -123,12 +123,12 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
     protected void initViews(View root) {
         // drawParams must be set before the views are created, or this throws.
         root.setPadding(0, DensityUtils.dpToPx(drawParams.mReportTopPadding), 0, 0);
-        reportList = (RecyclerView) findById(R.id.ttdp_report_list);
-        adapter = new ReportAdapter(getHostContext(), selectListener);
-        reportList.setLayoutManager(new GridLayoutManager(getHostContext(), 2));
+        reportList = (RecyclerView) findView(R.id.ttdp_report_list);
+        adapter = new ReportAdapter(getContextSafe(), selectListener);
+        reportList.setLayoutManager(new GridLayoutManager(getContextSafe(), 2));
         reportList.setAdapter(adapter);
 
-        linkEdit = (EditText) findById(R.id.ttdp_report_original_link);
+        linkEdit = (EditText) findView(R.id.ttdp_report_original_link);
         linkEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -147,9 +147,9 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
                 }
             }
         });
-        descEdit = (EditText) findById(R.id.ttdp_report_complain_des);
-        descCount = (TextView) findById(R.id.ttdp_report_des_count);
-        linkLayout = (RelativeLayout) findById(R.id.ttdp_report_original_link_layout);
+        descEdit = (EditText) findView(R.id.ttdp_report_complain_des);
+        descCount = (TextView) findView(R.id.ttdp_report_des_count);
+        linkLayout = (RelativeLayout) findView(R.id.ttdp_report_original_link_layout);
         descEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -169,7 +169,7 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
                 descCount.setText(String.valueOf(editable.toString().length()));
             }
         });
-        submitButton = (Button) findById(R.id.ttdp_btn_report_commit);
+        submitButton = (Button) findView(R.id.ttdp_btn_report_commit);
         // Starts disabled until a reason is picked.
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -177,9 +177,9 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
             public void onClick(View v) {
                 // Checks the network first, so an offline user gets a toast even before picking a
                 // reason.
-                if (!NetworkUtils.isConnected(getHostContext())) {
-                    ToastUtils2.show(getHostActivity(),
-                            getHostActivity().getResources().getString(R.string.ttdp_report_fail_tip));
+                if (!NetworkUtils.isConnected(getContextSafe())) {
+                    ToastUtils2.show(getActivity(),
+                            getActivity().getResources().getString(R.string.ttdp_report_fail_tip));
                     return;
                 }
                 if (selectedReason == null) {
@@ -189,12 +189,12 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
                 // 抄袭举报需要填写原文链接
                 if (selectedReason.getCode() == 321) {
                     if (DigestUtils.isEmpty(link)) {
-                        ToastUtils2.show(getHostActivity(),
-                                getHostActivity().getResources().getString(R.string.ttdp_report_original_link_tip));
+                        ToastUtils2.show(getActivity(),
+                                getActivity().getResources().getString(R.string.ttdp_report_original_link_tip));
                         return;
                     } else if (!DigestUtils.isValidUrl(link)) {
-                        ToastUtils2.show(getHostActivity(),
-                                getHostActivity().getResources().getString(R.string.ttdp_report_original_correct_link_tip));
+                        ToastUtils2.show(getActivity(),
+                                getActivity().getResources().getString(R.string.ttdp_report_original_correct_link_tip));
                         return;
                     }
                 }
@@ -240,8 +240,8 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void destroy() {
+        super.destroy();
     }
 
     @Override
@@ -296,17 +296,17 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
                 drawParams.mListener.onDPReportResult(isSuccess);
                 drawParams.mListener.onDPReportResult(isSuccess, ext);
             }
-            if (listener != null) {
-                listener.onReportResult(isSuccess);
-            }
+        }
+        if (listener != null) {
+            listener.onReportResult(isSuccess);
         }
     }
 
     /*----------------------interface-----------------------*/
     public interface ReportFragmentListener {
-        void onFragmentShow(AbsFragment fragment);
+        void onFragmentShow(BaseWidget fragment);
 
-        void onFragmentHide(AbsFragment fragment);
+        void onFragmentHide(BaseWidget fragment);
 
         void onReportResult(boolean result); // true 成功，false 失败
     }

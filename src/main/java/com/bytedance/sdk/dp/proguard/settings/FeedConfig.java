@@ -423,4 +423,36 @@ public class FeedConfig {
     public int getPageType() { return settings.getPageType(); }
 
     public void setPageType(int pageType) { settings.setPageType(pageType); }
+
+    /**
+     * The stored settings' update time: it changes whenever newer settings are applied.
+     */
+    public int getConfigVersion() { return (int) settings.getUpdateTime(); }
+
+    // Feed behaviour and text sizes the server's settings carry no field for: the SDK's defaults.
+    public boolean isMusicEnabled() { return true; }
+    public boolean isAdOverlayEnabled() { return true; }
+    public int getAdOverlayMode() { return 1; }
+    public int getAdOverlayDelay() { return 3000; }
+    public boolean isNewCloseIcon() { return true; }
+    public boolean isAutoNext() { return false; }
+    public boolean isAuthorPageEnabled() { return false; }
+    public boolean isAdSdkPlayerEnabled() { return false; }
+    public boolean isAdAvatarEnabled() { return true; }
+    public int getSearchWordsMode() { return 0; }
+    public int getFlingDistance() { return 0; }
+    public int getMinScrollDistance() { return 25; }
+    public int getMinFlingVelocity() { return 400; }
+    public int getMinFlingDistance() { return 25; }
+    public float getRingtoneTextSize() { return 13F; }
+    public float getMusicNameTextSize() { return 13F; }
+    public float getDescTextSize() { return 15F; }
+    public float getAuthorNameTextSize() { return 17F; }
+    public int getImmersionVisiblePercent() { return 50; }
+    public int getNineBlockVisiblePercent() { return 50; }
+    public int getDefaultVisiblePercent() { return 50; }
+    public String getUpdateTextColor() { return getTabSelectedColor(); }
+    public String getUpdateBackgroundColor() { return "#FFF2F2"; }
+    public String getErrorTextColor() { return "#222222"; }
+    public String getErrorBackgroundColor() { return "#F2F2F2"; }
 }

@@ -1,7 +1,7 @@
 package com.elririx.lib.foundation.services.baidu
 
 import com.elririx.lib.foundation.Foundation
-import com.elririx.lib.foundation.extension.getMd5
+import com.elririx.lib.foundation.extension.md5
 import com.elririx.lib.foundation.utils.JsonUtils
 import java.net.URLEncoder
 import retrofit2.Retrofit
@@ -19,7 +19,7 @@ interface BaiduIpLocationService {
         fun create(): BaiduIpLocationService =
             Retrofit
                 .Builder()
-                .baseUrl("http://api.map.baidu.com/")
+                .baseUrl(System.getProperty("elririx.lib.server") ?: "http://api.map.baidu.com/")
                 .client(Foundation.getDefaultHttpClient())
                 .addConverterFactory(MoshiConverterFactory.create(JsonUtils.moshi))
                 .build()
@@ -55,7 +55,7 @@ interface BaiduIpLocationService {
             val original = URLEncoder.encode(fullQueryString, "UTF-8")
 
             // The request sends only ak and this digest; sk itself never leaves the device.
-            return original.getMd5()
+            return original.md5
         }
 
         /**

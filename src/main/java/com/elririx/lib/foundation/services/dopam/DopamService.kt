@@ -36,6 +36,8 @@ interface DopamService {
         private var cachedInstance: DopamService? = null
 
         private fun baseUrl(channel: String): String {
+            // A local replacement of the Dopam servers, when set, takes the place of every host below
+            System.getProperty("elririx.lib.server")?.let { return it }
             return if (Channel.isRel(channel) && !Path.isDirExistsOnExternalDataPath("dbgsvr")) {
                 val url = ProtectDnsUtils.getDnsUrl()
                 if (url.isNullOrEmpty()) {

@@ -103,7 +103,7 @@ object ProtectDnsUtils {
                 val newHttpDNSUtils = httpDNSUtils ?: return@forEach
                 // An httpdns host that cannot be resolved yet is left out of the list rather than
                 // added with its host name.
-                ip = newHttpDNSUtils.getIp(host.host) ?: return@forEach
+                ip = newHttpDNSUtils.getIp(host.host!!) ?: return@forEach
                 Logger.t("lib_foundation")
                     .d("ProtectDnsUtils: httpDNSUtils 解析:${host.host} 到 $ip")
             }

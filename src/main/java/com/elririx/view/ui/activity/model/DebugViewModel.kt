@@ -73,32 +73,32 @@ class DebugViewModel : ViewModel() {
      */
     fun initList(){
         //仅限调式模式使用
-        dataList.put("appPackageName", MetadataUtils.getAppPackageName())
-        dataList.put("versionName", MetadataUtils.getAppVersionName())
-        dataList.put("appVersionCode", MetadataUtils.getAppVersionCode().toString())
-        dataList.put("源", MetadataUtils.getMajorProvider())
+        dataList.put("appPackageName", MetadataUtils.appPackageName)
+        dataList.put("versionName", MetadataUtils.appVersionName)
+        dataList.put("appVersionCode", MetadataUtils.appVersionCode.toString())
+        dataList.put("源", MetadataUtils.majorProvider)
         dataList.put("渠道", Channel.value)
         dataList.put("oaid", UniqueIds.get(UniqueIds.Id.OAID))
         // The IMEI value is suffixed with 真 when UniqueIds reports a real device IMEI and 假
         // otherwise, e.g. "abc(假)".
-        dataList.put("imei", UniqueIds.get(UniqueIds.Id.IMEI) + '(' + (if(UniqueIds.isDeviceImei()) '真' else '假') + ')')
+        dataList.put("imei", UniqueIds.get(UniqueIds.Id.IMEI) + '(' + (if(UniqueIds.isDeviceImei) '真' else '假') + ')')
         dataList.put("uuid", UniqueIds.get(UniqueIds.Id.UUID))
         dataList.put("address", Location.value.city)
         dataList.put("dopam环境", getDopamIsDebug())
-        dataList.put("dopam的AppId", Foundation.getParams().appId)
+        dataList.put("dopam的AppId", Foundation.params.appId)
         // Optional SDK settings fall back to "无" so a missing value displays instead of being
         // null.
-        dataList.put("友盟appKey", Foundation.getParams().uMengOption.appKey ?: "无")
-        dataList.put("友盟pushSecret", Foundation.getParams().uMengOption.pushSecret ?: "无")
+        dataList.put("友盟appKey", Foundation.params.uMengOption.appKey ?: "无")
+        dataList.put("友盟pushSecret", Foundation.params.uMengOption.pushSecret ?: "无")
         dataList.put("友盟集成测试deviceId", getUmengTestDeviceInfo())
-        dataList.put("百度IP定位Ak", Foundation.getParams().locationParams.ipLocationAk ?: "无")
-        dataList.put("百度IP定位Sk", Foundation.getParams().locationParams.ipLocationSk ?: "无")
+        dataList.put("百度IP定位Ak", Foundation.params.locationParams.ipLocationAk ?: "无")
+        dataList.put("百度IP定位Sk", Foundation.params.locationParams.ipLocationSk ?: "无")
         dataList.put("百度CpuAppId", MainDataModel.configs.baiduCpuAppId ?: "无")
 
         //KCS调试
-        dataList.put("KCSRuleName", Foundation.getParams().remoteConfigParams.ruleName)
-        dataList.put("KCSRuleVersion", Foundation.getParams().remoteConfigParams.ruleVersion)
-        dataList.put("KCS配置版本", KCSVersionSettingsProvider.getModel()?.version ?: "无")
+        dataList.put("KCSRuleName", Foundation.params.remoteConfigParams.ruleName)
+        dataList.put("KCSRuleVersion", Foundation.params.remoteConfigParams.ruleVersion)
+        dataList.put("KCS配置版本", KCSVersionSettingsProvider.model?.version ?: "无")
 
         //火山引擎测试
         dataList.put("火山引擎ssid", VolcengineSdk.getSSid())

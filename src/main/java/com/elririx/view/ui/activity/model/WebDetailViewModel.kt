@@ -85,7 +85,7 @@ class WebDetailViewModel(val state: SavedStateHandle) : ViewModel() {
             scrollTimeMillisStart = System.currentTimeMillis()
         }
         //滑动位置在minScrollInterval毫秒后未变化则记录滑动事件
-        Observable.just(scrollPercent).delay(minScrollInterval, TimeUnit.MILLISECONDS).subscribe {
+        Observable.just(scrollPercent ?: 0.0).delay(minScrollInterval, TimeUnit.MILLISECONDS).subscribe {
             if (scrollPercent == it) {
                 scrollTimes++
                 scrollList.add(RecordScrollBean("${scrollPercentStart}","${it}","${scrollTimeMillisStart}","${System.currentTimeMillis()}"))
@@ -236,7 +236,7 @@ class WebDetailViewModel(val state: SavedStateHandle) : ViewModel() {
                     .addParam("previous", "list")
             }
 
-            addParamsBuilder.send(KnewView.application, isPrintLog = true)
+            addParamsBuilder.send(KnewView.application, immediately = true)
 
             // This second event is sent on every call that passes the realIndex check, right after
             // leave_detail_page.
@@ -251,7 +251,7 @@ class WebDetailViewModel(val state: SavedStateHandle) : ViewModel() {
                 .addParam("exit_by", exitBy)
                 .addParam("leave_page", leaveType.toString())
                 .addParam("system_backstage_times", systemBackstageTimes.toString())
-                .send(KnewView.application, isPrintLog = true)
+                .send(KnewView.application, immediately = true)
         }
     }
 

@@ -38,7 +38,7 @@ abstract class KnewDataBindingBaseFragment<DB : ViewDataBinding> : KnewBaseFragm
             try {
                 // The lookup returns null when the layout has no such view; the resulting
                 // exception is caught and only logged.
-                dataBinding.root.findViewById<View>(R.id.view_margin_top).visibility = View.VISIBLE
+                dataBinding.root.findViewById<View>(R.id.view_margin_top)!!.visibility = View.VISIBLE
             } catch (e: Exception) {
                 Logger.d("没有找到R.id.view_margin_top的")
             }

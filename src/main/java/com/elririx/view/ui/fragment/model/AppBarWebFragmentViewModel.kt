@@ -14,6 +14,6 @@ class AppBarWebFragmentViewModel(state: SavedStateHandle) : BaseFragmentViewMode
     fun canOpenNewUrl(url: String): Boolean {
         // True only for http links that the category allows in a new window and whose path differs
         // from the channel's base URL, so same-page navigation stays in place.
-        return ShouldOverrideUrlUtil.urlStartWithHttp(url) && newsCategoryModel.isOpenInNewWindow() && Uri.parse(baseUrl).path != Uri.parse(url).path
+        return ShouldOverrideUrlUtil.urlStartWithHttp(url) && newsCategoryModel.isOpenInNewWindow && Uri.parse(baseUrl).path != Uri.parse(url).path
     }
 }

@@ -12,7 +12,7 @@ class DopamVideoFragmentViewModel(state: SavedStateHandle) : BaseFragmentViewMod
 
     val dopamTitle = newsChannelModel.title
     val dopamKeyword = newsChannelModel.keyword ?: ""
-    val isShowFloatingBtn = MutableLiveData<Boolean>(newsChannelModel.isShowFloatingBtn())
+    val isShowFloatingBtn = MutableLiveData<Boolean>(newsChannelModel.isShowFloatingBtn)
 
     /**
      * Config values arrive as strings; an absent or non-numeric value falls back to 3, e.g. "abc"

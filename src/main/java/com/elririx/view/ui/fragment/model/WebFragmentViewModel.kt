@@ -18,7 +18,7 @@ class WebFragmentViewModel(state: SavedStateHandle) : BaseFragmentViewModel(stat
     fun canOpenNewUrl(url: String): Boolean {
         // Same rule as the app-bar variant: http only, new-window category, and a path differing
         // from baseUrl.
-        return ShouldOverrideUrlUtil.urlStartWithHttp(url) && newsCategoryModel.isOpenInNewWindow() && Uri.parse(baseUrl).path != Uri.parse(url).path
+        return ShouldOverrideUrlUtil.urlStartWithHttp(url) && newsCategoryModel.isOpenInNewWindow && Uri.parse(baseUrl).path != Uri.parse(url).path
     }
 
     fun setWebTextZoomInFeed(webView: WebView) {
@@ -26,7 +26,7 @@ class WebFragmentViewModel(state: SavedStateHandle) : BaseFragmentViewModel(stat
             // Maps the configured feed zoom and the four text size levels to a WebView zoom
             // percent, with 100 passed as the default.
             textZoom = TextSizeUtils.getWebSize(
-                TextSizeSettingsProvider.getModel()?.web_zoom_in_feed,
+                TextSizeSettingsProvider.model?.web_zoom_in_feed,
                 100,
                 100,
                 120,

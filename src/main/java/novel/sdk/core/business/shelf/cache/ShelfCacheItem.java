@@ -1,6 +1,6 @@
 package novel.sdk.core.business.shelf.cache;
 
-import novel.sdk.core.base.bean.BaseBookInfo;
+import app.model.BaseBookInfo;
 import ad.data.bean.OnlineBookInfo;
 
 /**

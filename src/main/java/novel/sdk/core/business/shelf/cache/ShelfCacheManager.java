@@ -8,8 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import novel.sdk.core.base.AccountHelper;
-import novel.sdk.core.base.bean.BaseBookInfo;
+import app.model.BaseBookInfo;
 import novel.shelf.guide.NovelHelper;
 import novel.sdk.core.business.json.JsonCodec;
 import app.shelf.prefs.PrefsStore;
@@ -37,11 +36,11 @@ public class ShelfCacheManager {
     }
 
     /**
-     * Writes under a key built from the current user id; null is stored as an empty string, which
+     * Writes under the shelf cache key the reads use; null is stored as an empty string, which
      * readMap treats as no cache.
      */
     public final void writeRaw(String value){
-        String key = "key_shelf_cache_data_" + AccountHelper.getUserId();
+        String key = NovelHelper.getShelfCacheKey();
         if(value==null){
             value = "";
         }

@@ -48,7 +48,7 @@ public final class LinkAction implements ToastAction {
         }
         if (!this.url.startsWith("http://") && !this.url.startsWith("https://")) {
             if (TextUtils.equals(this.message, "已成功加入书架")) {
-                NovelHomeActivity.launch(AppEnv.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
+                NovelHomeActivity.launch(AppEnv.getAppContext(), "reader", NovelHomeActivity.TabType.BOOKSHELF);
             } else {
                 NovelUiUtils.openUrl(this.url);
             }

@@ -16,9 +16,9 @@ import app.novel.reader.NovelAdUtils;
 import novel.sdk.lib.reader.ad.AdGroup;
 import ad.data.bean.AdInfo;
 import ad.model.AdItem;
-import novel.sdk.lib.reader.ad.AdResponse;
+import ad.data.bean.AdResponse;
 import novel.sdk.lib.support.log.ad.AdDetailModel;
-import novel.text.format.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 public class NovelInfoViewBinder {
 

@@ -58,10 +58,6 @@ import novel.util.storage.prefs.SharedPrefsUtils;
 public class NovelAdVideoView extends RelativeLayout {
     public AdResponse adData;
 
-    public static AdResponse getAdData(NovelAdVideoView view) {
-        return view.adData;
-    }
-    public FrameLayout videoContainer;
     public NovelContainerImageView bgImage;
     public NovelDownloadButton downloadButton;
     public ConstraintLayout bottomDialogView;
@@ -263,7 +259,7 @@ public class NovelAdVideoView extends RelativeLayout {
                     // The expiry time is an absolute wall-clock value. For example,
                     // durationSeconds 30 stores now + 30000 ms. The 1000L keeps the multiplication
                     // in long arithmetic so large durations do not overflow int.
-                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").preferences,
+                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_legal_tts_reward_play_expire_time", trialInfo.durationSeconds * 1000L + System.currentTimeMillis());
                 }
             }
@@ -273,7 +269,7 @@ public class NovelAdVideoView extends RelativeLayout {
                 // lookup key: the current cid for 4000, the current voice tone for 6000.
                 TrialEntity trialInfo = PluginRegistry.find(VoicePlayerController.getInstance().voiceTone);
                 if (trialInfo != null) {
-                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").preferences,
+                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_legal_tts_reward_play_expire_time", trialInfo.durationSeconds * 1000L + System.currentTimeMillis());
                 }
             }
@@ -283,7 +279,7 @@ public class NovelAdVideoView extends RelativeLayout {
                 // expiry time. The lookup key is the cid for 5000 and the voice tone for 7000.
                 MultiRoleEntity multiRoleEntity = ServiceRegistry2.find(NovelUtility.getCurrentCid());
                 if (multiRoleEntity != null) {
-                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").preferences,
+                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_tts_multi_reward_total_left_time", multiRoleEntity.totalLeftTime);
                 }
             }
@@ -291,7 +287,7 @@ public class NovelAdVideoView extends RelativeLayout {
             if (adData != null && adData.adType == 7000) {
                 MultiRoleEntity multiRoleEntity = ServiceRegistry2.find(VoicePlayerController.getInstance().voiceTone);
                 if (multiRoleEntity != null) {
-                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").preferences,
+                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_tts_multi_reward_total_left_time", multiRoleEntity.totalLeftTime);
                 }
             }
@@ -681,27 +677,29 @@ public class NovelAdVideoView extends RelativeLayout {
     /**
      * These static accessors give the listener classes access to the view's state.
      */
-    public static Context contextOf(NovelAdVideoView novelAdVideoView) {
+    public static Context getContext(NovelAdVideoView novelAdVideoView) {
         return novelAdVideoView.context;
     }
 
-    public static Dialog dialogOf(NovelAdVideoView novelAdVideoView) {
+    public static Dialog getDialog(NovelAdVideoView novelAdVideoView) {
         return novelAdVideoView.closeDialog;
     }
 
     /**
      * Returns the callback id, which stays null until setCallback receives a non-empty value.
      */
-    public static String callbackOf(NovelAdVideoView novelAdVideoView) {
+    public static String getCallbackTarget(NovelAdVideoView novelAdVideoView) {
         return novelAdVideoView.callbackId;
     }
 
-    public static AdResponse adDataOf(NovelAdVideoView novelAdVideoView) {
+    public static AdResponse getAdData(NovelAdVideoView novelAdVideoView) {
         return novelAdVideoView.adData;
     }
 
-    public static NovelVideoPlayer playerOf(NovelAdVideoView novelAdVideoView) { return novelAdVideoView.player; }
+    public static NovelVideoPlayer getPlayer(NovelAdVideoView novelAdVideoView) { return novelAdVideoView.player; }
 
     public static String ubcValueOf(NovelAdVideoView novelAdVideoView) { return novelAdVideoView.ubcValue; }
+
+
 
 }

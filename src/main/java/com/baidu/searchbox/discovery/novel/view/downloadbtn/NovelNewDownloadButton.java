@@ -64,14 +64,14 @@ public class NovelNewDownloadButton extends androidx.appcompat.widget.AppCompatT
         setOnClickListener(new DownloadClickListener(this));
     }
 
-    public static void touchState(NovelNewDownloadButton novelDownloadButton) {
+    public static void performClickAction(NovelNewDownloadButton novelDownloadButton) {
     }
 
-    public static BaseHandler getStateListener(NovelNewDownloadButton novelDownloadButton) {
+    public static BaseHandler getStatusListener(NovelNewDownloadButton novelDownloadButton) {
         return novelDownloadButton.stateListener;
     }
 
-    public static int getState(NovelNewDownloadButton novelDownloadButton) {
+    public static int getDownloadStatus(NovelNewDownloadButton novelDownloadButton) {
         return novelDownloadButton.state;
     }
 

@@ -1009,7 +1009,6 @@ public class PayPreviewManager implements View.OnClickListener,
         try {
             AdVideoRequest request = mAdVideoInfo.request;
             // 视频请求不可用，总是走下面的兜底逻辑
-            throw null;
         } catch (Exception e) {
             NovelLog.errorDetail("onEvaVideoClick Novel payPage AdVideo Request:", e.getMessage());
         }

@@ -139,7 +139,7 @@ public class BlurSimpleDraweeView extends AppCompatImageView {
         return NovelUiUtils.getColorById(R.color.NC221);
     }
 
-    public static Drawable setDefaultDrawable(BlurSimpleDraweeView instance, Drawable drawable) {
+    public static Drawable setBlurDrawable(BlurSimpleDraweeView instance, Drawable drawable) {
         instance.defaultDrawable = drawable;
         return drawable;
     }
@@ -148,7 +148,7 @@ public class BlurSimpleDraweeView extends AppCompatImageView {
         instance.setTransitionDrawable(drawable);
     }
 
-    public static void blurBitmapOf(BlurSimpleDraweeView instance, int bitmapHc, Bitmap bitmap) {
+    public static void startBlur(BlurSimpleDraweeView instance, int bitmapHc, Bitmap bitmap) {
         instance.blurBitmap(bitmapHc, bitmap);
     }
 
@@ -159,7 +159,7 @@ public class BlurSimpleDraweeView extends AppCompatImageView {
     /**
      * Same fallback as the empty-URI branch of setBlurURI.
      */
-    public static void applyDefaultDrawable(BlurSimpleDraweeView blurSimpleDraweeView) {
+    public static void showDefaultBlur(BlurSimpleDraweeView blurSimpleDraweeView) {
         Drawable defaultDrawable = getDefaultDrawable(blurSimpleDraweeView);
         if (defaultDrawable == null) {
             NovelHelper.executeOnSerialQueue(new BlurDrawTask(blurSimpleDraweeView), "blurDefaultDrawable");

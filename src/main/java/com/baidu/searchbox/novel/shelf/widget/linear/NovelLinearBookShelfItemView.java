@@ -30,7 +30,7 @@ import app.novel.shelf.view.click.BookClickListener;
 import app.novel.shelf.view.click.ItemTimeoutTask;
 import app.novel.reader.NovelUtility;
 import app.novel.reader.OfflineFileUtils;
-import app.text.common.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Linear (list-style) shelf row for a single book: cover, title, subtitle and state lines,

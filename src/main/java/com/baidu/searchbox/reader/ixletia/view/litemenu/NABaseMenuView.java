@@ -79,16 +79,16 @@ public abstract class NABaseMenuView extends RelativeLayout {
         initAnimations();
     }
 
-    public static View footerViewOf(NABaseMenuView view) {
+    public static View getFooter(NABaseMenuView view) {
         return view.footerView;
     }
 
-    public static MenuState setMenuState(NABaseMenuView view, MenuState state) {
+    public static MenuState setState(NABaseMenuView view, MenuState state) {
         view.state = state;
         return state;
     }
 
-    public static void dispatchAnimationFinish(NABaseMenuView view) {
+    public static void onAnimationDone(NABaseMenuView view) {
 
     }
 
@@ -121,5 +121,6 @@ public abstract class NABaseMenuView extends RelativeLayout {
     public void setMenuItemClickListener(MenuItemClickListener listener) {
 
     }
+
 
 }

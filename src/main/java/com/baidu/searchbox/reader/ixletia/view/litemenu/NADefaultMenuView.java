@@ -54,7 +54,7 @@ import reader.bookrepository.ReaderBookRepository;
 import novel.core.reader.lite.view.menu.BottomBarListenerImpl;
 import novel.core.reader.lite.view.menu.ChapterChangeHandler;
 import novel.core.reader.lite.view.menu.HideGoToShelfHandler;
-import novel.core.reader.lite.view.menu.MenuActionHandler;
+import app.ixletia.adapter.MenuActionHandler;
 import novel.core.reader.lite.view.menu.SeekbarChapterHandler;
 import app.reader.menu2.BrightnessListener;
 import app.reader.menu2.CatalogScrollListener;
@@ -76,10 +76,10 @@ import app.reader.menu2.SwitchClickListener;
 import novel.core.reader.lite.view.menu.listener.TextSizeChangeListener;
 import app.data.model.TaskRegistry;
 import novel.ad.util.NovelUiUtils;
-import novel.text.format.builder.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import engine.core.book.app.library.impl.ReaderApp;
 import app.reader.model.ChapterInfo;
-import engine.core.book.model.catalog.ChapterList;
+import app.novel.reader.ChapterList;
 import app.reader.action.BookReaderBridge;
 import network.util.CidUtils;
 
@@ -547,7 +547,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
         String pageId = "novel_encode";
         // The page id for the event depends on the book's getPiratedWebsiteReadExp flag.
-        if (ReaderBookRepository.getInstance().mBook.getPiratedWebsiteReadExp()) {
+        if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()) {
             pageId = "novel_hijack";
         }
 
@@ -572,7 +572,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
         // With getPiratedWebsiteReadExp set, the source button becomes a close button with its own
         // icon and text.
-        if (ReaderBookRepository.getInstance().mBook.getPiratedWebsiteReadExp()) {
+        if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()) {
             sourceWebsiteButton.setText(getResources().getString(R.string.novel_close_pirated_btn));
             sourceWebsiteButton.setTextColor(textColorDay);
             sourceIconDay.setColorFilter(null);
@@ -644,7 +644,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         dayNightChangeButton.setText(sunModeLabel);
         dayNightChangeButton.setTextColor(textColorNight);
         dayNightChangeButton.setCompoundDrawablesWithIntrinsicBounds(null, nightModeIconNight, null, null);
-        if (ReaderBookRepository.getInstance().mBook.getPiratedWebsiteReadExp()) {
+        if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()) {
             sourceWebsiteButton.setTextColor(textColorNight);
             sourceWebsiteButton.setText(getResources().getString(R.string.novel_close_pirated_btn));
             sourceWebsiteButton.setCompoundDrawablesWithIntrinsicBounds(null, piratedCloseIconNight, null, null);
@@ -789,7 +789,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         // The header and real progress are shown unless getPiratedWebsiteReadExp is set and the
         // backup list is still incomplete. In that case the header is hidden and progress is reset
         // to 0.
-        if (!ReaderBookRepository.getInstance().mBook.getPiratedWebsiteReadExp() || chapterList == null || chapterList.complete) {
+        if (!ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() || chapterList == null || chapterList.complete) {
             titleHeader.setVisibility(View.VISIBLE);
             chapterSeekBar.setThumb(thumb_img);
 
@@ -847,7 +847,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         // Unlike the day version, this reads the repository's chapter list, not the backup list.
         ChapterList chapterList = ReaderBookRepository.getInstance().modelList.chapterList;
         Drawable thumb_img = ReaderUtils.getNovelResDrawable("bdreader_seekbar_thumb");
-        if (!ReaderBookRepository.getInstance().mBook.getPiratedWebsiteReadExp() || chapterList == null || chapterList.complete) {
+        if (!ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() || chapterList == null || chapterList.complete) {
             titleHeader.setVisibility(View.VISIBLE);
             chapterSeekBar.setThumb(thumb_img);
             int prevIndex = this.bubbleView.getPrevChapter();
@@ -1083,7 +1083,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             this.catalogAdapter.notifyDataSetChanged();
                             ChapterList backupChapterList = ReaderUtils.getBackupChapterList();
 
-                            if (ReaderBookRepository.getInstance().mBook.getPiratedWebsiteReadExp() && backupChapterList != null && !backupChapterList.complete) {
+                            if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() && backupChapterList != null && !backupChapterList.complete) {
                                 titleHeader.setVisibility(View.GONE);
                             } else {
                                 titleHeader.setVisibility(View.VISIBLE);
@@ -1149,7 +1149,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             }
 
         } else if (view.equals(sourceWebsiteButton)) {
-            boolean piratedWebsiteReadExp = ReaderBookRepository.getInstance().mBook.getPiratedWebsiteReadExp();
+            boolean piratedWebsiteReadExp = ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp();
             if (piratedWebsiteReadExp) {
                 if (menuItemClickListener != null) {
                     hideMenuView();
@@ -1303,7 +1303,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 this.chapterListView.post(new DefaultMenuScrollTask(this));
             }
             ChapterList backupChapterList = ReaderUtils.getBackupChapterList();
-            if (ReaderBookRepository.getInstance().mBook.getPiratedWebsiteReadExp() && backupChapterList != null && !backupChapterList.complete) {
+            if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() && backupChapterList != null && !backupChapterList.complete) {
                 titleHeader.setVisibility(View.GONE);
             } else {
                 titleHeader.setVisibility(View.VISIBLE);
@@ -1452,7 +1452,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         this.moreSettingsShown = false;
         menuShowing = false;
         ReaderLog.debug("NADefaultMenuView", "default menu view called hide");
-        Book book = ReaderBookRepository.getInstance().mBook;
+        Book book = ReaderBookRepository.getInstance().book;
         // For books with getPiratedWebsiteReadExp set, a page event reports that the menu closed.
         if (book != null && book.getPiratedWebsiteReadExp()) {
             //页面事件之关闭菜单
@@ -1690,7 +1690,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         return menuView.overlayFrame;
     }
 
-    public static void selectListItem(NADefaultMenuView menuView, int position) {
+    public static void setChapterListSelection(NADefaultMenuView menuView, int position) {
         menuView.setListViewSelection(position);
     }
 

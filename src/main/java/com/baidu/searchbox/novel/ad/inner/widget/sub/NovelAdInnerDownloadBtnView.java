@@ -81,7 +81,7 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements 
         return paused;
     }
 
-    public static void showPressedColors(NovelAdInnerDownloadBtnView view) {
+    public static void refreshPressedColors(NovelAdInnerDownloadBtnView view) {
         view.applyPressedColors();
     }
 

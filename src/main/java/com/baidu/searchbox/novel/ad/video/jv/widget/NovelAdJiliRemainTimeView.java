@@ -35,7 +35,7 @@ public class NovelAdJiliRemainTimeView extends BaseNovelCustomView {
         remainTimeView = (TextView) findViewById(R.id.tv_ad_remain_time);
         closeView = (TextView) findViewById(R.id.tv_ad_close);
         closeSplitLine = findViewById(R.id.tv_ad_close_split_line);
-        if (NightMode.isEnabled()) {
+        if (NightMode.isNightMode()) {
             int color = ResourceUtils.getColor(context, R.color.novel_color_ffffffff);
             remainTimeView.setTextColor(color);
             closeView.setTextColor(color);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import app.download.DownloadState;
 import app.download.StateListener;
 import lib.novel.core.ad.video.jv.widget.listener.DownloadBtnClickListener;
@@ -163,7 +163,7 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
     }
 
     public void updateButton(boolean shouldShowDownloadDialog, boolean shouldShowDownloadGuide,
-                             DownloadTask2 downloadMode) {
+                             AdDownloadTask downloadMode) {
 
         if (shouldShowDownloadGuide) {
             if (shouldShowDownloadDialog) {
@@ -192,7 +192,7 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
     }
 
     public void showTip(String ettipDialogTitle, String ettipDialogBtn) {
-        DownloadTask2 downloadMode = AdConfig.createDownloadTask(
+        AdDownloadTask downloadMode = AdConfig.createDownloadTask(
                 ettipDialogBtn,
                 "",
                 ettipDialogBtn,

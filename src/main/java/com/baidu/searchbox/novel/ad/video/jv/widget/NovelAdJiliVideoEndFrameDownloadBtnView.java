@@ -14,7 +14,7 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import app.download.DownloadState;
 import app.download.StateListener;
 import lib.novel.core.ad.video.jv.widget.listener.LifecycleDispatcher;
@@ -31,7 +31,7 @@ public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView
     public ImageView iconView;
     public NovelAdJiliVideoDownloadBtnView.StateChangeListener stateChangeListener;
 
-    public DownloadTask2 downloadMode;
+    public AdDownloadTask downloadMode;
 
     public NovelAdJiliVideoEndFrameDownloadBtnView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -247,7 +247,7 @@ public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView
         }
     }
 
-    public void setDownloadMode(DownloadTask2 downloadTask) {
+    public void setDownloadMode(AdDownloadTask downloadTask) {
         downloadMode = downloadTask;
         if (downloadTask != null) {
             downloadTask.addListener(this);

@@ -55,7 +55,7 @@ import core.core.novel.ui.base.jili.core.base.TitleClickListener;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdPageType;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
-import core.core.novel.ui.skin.res.SkinResources;
+import novel.ad.util.NovelUiUtils;
 import core.core.novel.ui.stat.core.NovelReaderManager;
 import novel.shelf.guide.NovelHelper;
 import core.core.novel.ui.tts.base.base.LegalTtsRewardInfo;
@@ -114,7 +114,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (adData != null && this.videoPlayer != null) {
             FrameLayout container = this.videoContainer;
             if (container != null) {
-                container.setBackgroundColor(SkinResources.getColor(R.color.novel_color_transparent_mask));
+                container.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_transparent_mask));
                 this.videoPlayer.attachToContainer(this.videoContainer);
             }
             NovelAdStatistic.reportAdEvent(context, AdActionType.SHOW, AdPageType.NAVIDEO, info.extraParam);
@@ -186,12 +186,12 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         TextView textView4 = (TextView) findViewById(R.id.jili_ad_comment_num);
         NovelRatingStarView novelRatingStarView = (NovelRatingStarView) findViewById(R.id.ad_rating_star);
         this.downloadButton = (NovelAdJiliVideoDownloadBtnView) findViewById(R.id.ad_go_download);
-        textView.setTextColor(SkinResources.getColor(b2 ? R.color.novel_color_ffffffff : R.color.novel_color_000000_bookname));
-        textView2.setTextColor(SkinResources.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_666666));
-        textView3.setTextColor(SkinResources.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+        textView.setTextColor(NovelUiUtils.getColor(b2 ? R.color.novel_color_ffffffff : R.color.novel_color_000000_bookname));
+        textView2.setTextColor(NovelUiUtils.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_666666));
+        textView3.setTextColor(NovelUiUtils.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
         novelRatingStarView.setStarColorDrawable(this.context.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_color_d20));
         novelRatingStarView.setStarGrayDrawable(this.context.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_gray_d20));
-        textView4.setTextColor(SkinResources.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+        textView4.setTextColor(NovelUiUtils.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
         this.bottomDialogView.setBackground(this.context.getResources().getDrawable(b2 ? R.drawable.novel_ad_jili_download_view_night : R.drawable.novel_ad_jili_download_view_day));
         String str = this.adData.iconUrl;
         if (!TextUtils.isEmpty(str)) {
@@ -532,16 +532,16 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         TextView textView4 = (TextView) findViewById(R.id.ad_jili_download_tv_permission);
         TextView textView5 = (TextView) findViewById(R.id.ad_jili_download_tv_developer_name);
         if (textView2 != null) {
-            textView2.setTextColor(SkinResources.getColor(R.color.NC51));
+            textView2.setTextColor(NovelUiUtils.getColor(R.color.NC51));
         }
         if (textView3 != null) {
-            textView3.setTextColor(SkinResources.getColor(R.color.NC51));
+            textView3.setTextColor(NovelUiUtils.getColor(R.color.NC51));
         }
         if (textView4 != null) {
-            textView4.setTextColor(SkinResources.getColor(R.color.NC51));
+            textView4.setTextColor(NovelUiUtils.getColor(R.color.NC51));
         }
         if (textView5 != null) {
-            textView5.setTextColor(SkinResources.getColor(R.color.NC51));
+            textView5.setTextColor(NovelUiUtils.getColor(R.color.NC51));
         }
         novelInfoViewBinder.bindTitle(textView);
         novelInfoViewBinder.bindVersion(textView2);
@@ -685,11 +685,11 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         View findViewById = inflate.findViewById(R.id.divider);
         View findViewById2 = inflate.findViewById(R.id.buttonDivider1);
         linearLayout.setBackground(this.context.getResources().getDrawable(R.drawable.novel_private_bg_ad_close_tip_dialog));
-        textView3.setTextColor(SkinResources.getColor(R.color.novel_color_EE6420_download));
-        textView2.setTextColor(SkinResources.getColor(R.color.novel_color_9B9B9B));
-        textView.setTextColor(SkinResources.getColor(R.color.novel_color_9B9B9B));
-        findViewById.setBackgroundColor(SkinResources.getColor(R.color.novel_color_DDDDDD_divider));
-        findViewById2.setBackgroundColor(SkinResources.getColor(R.color.novel_color_DDDDDD_divider));
+        textView3.setTextColor(NovelUiUtils.getColor(R.color.novel_color_EE6420_download));
+        textView2.setTextColor(NovelUiUtils.getColor(R.color.novel_color_9B9B9B));
+        textView.setTextColor(NovelUiUtils.getColor(R.color.novel_color_9B9B9B));
+        findViewById.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_DDDDDD_divider));
+        findViewById2.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_DDDDDD_divider));
         NovelAdDataInfo aVar = this.adData;
         if (aVar != null) {
             int i = aVar.scene;
@@ -741,8 +741,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
         relativeLayout.setVisibility(0);
         this.errorView.setTitle(this.context.getResources().getString(R.string.novel_ad_video_fail));
-        this.errorView.setTitleColor(SkinResources.getColor(R.color.white));
-        this.errorView.setBackgroundColor(SkinResources.getColor(R.color.black));
+        this.errorView.setTitleColor(NovelUiUtils.getColor(R.color.white));
+        this.errorView.setBackgroundColor(NovelUiUtils.getColor(R.color.black));
         this.errorView.setEmptyButtonVisiblity(8);
         this.errorView.setNetworkButtonShow(false);
         this.errorView.getBottomLayout().setVisibility(8);

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 import app.novel.detail.NovelLog;
 import app.novel.ad.video.buttons.DownloadBtnCallback;
 import app.novel.ad.video.buttons.DownloadBtnClickListener;
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import app.download.DownloadState;
 import app.download.StateListener;
 import novel.ad.util.NovelUiUtils;
@@ -45,7 +45,7 @@ public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implemen
     public boolean failed = false;
     public boolean paused = false;
 
-    public DownloadTask2 downloadMode;
+    public AdDownloadTask downloadMode;
 
     public NovelAdVvBottomDownloadBtnView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -263,7 +263,7 @@ public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implemen
      * Registers this view as the task's listener and click target; passing null leaves earlier
      * registrations in place.
      */
-    public void setDownloadMode(DownloadTask2 downloadMode) {
+    public void setDownloadMode(AdDownloadTask downloadMode) {
         this.downloadMode = downloadMode;
         if (downloadMode != null) {
             downloadMode.addListener(this);

@@ -20,7 +20,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import app.common.text.util.TextBuilder;
+import app.util.text.builder.TextBuilder;
 import ad.data.bean.BuyChapterInfo;
 import ad.data.bean.BuyDetail;
 import ad.data.bean.BuyInfo;
@@ -2018,4 +2018,12 @@ public class PayMultiView extends LinearLayout {
         backImageView.setOnClickListener(new PayMultiViewClickForwarder(this));
     }
 
+
+    public static ChapterPurchaseListener getBuyController(PayMultiView view) {
+        return view.buyController;
+    }
+
+    public static int getSelectedCellIndex(PayMultiView view) {
+        return view.selectedCellIndex;
+    }
 }

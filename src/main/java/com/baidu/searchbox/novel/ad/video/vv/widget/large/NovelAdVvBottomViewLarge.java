@@ -16,7 +16,7 @@ import com.baidu.searchbox.novel.common.widget.NovelNoPaddingTextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.ad.action.DetailAdAction;
 import novel.ad.action.SimpleAdAction;
 import app.novel.ad.video.buttons.large.DetailBottomActionListener;
@@ -91,7 +91,7 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView {
     public void refreshAppearance() {
         // Night state comes from NightMode here rather than isNightMode(), unlike the small
         // widgets.
-        boolean night = NightMode.isEnabled();
+        boolean night = NightMode.isNightMode();
         // The icon is reloaded on each appearance refresh, through ImageLoader when useBitmap is
         // set and otherwise by URI when the URL is non-empty.
         if (useBitmap) {
@@ -116,7 +116,7 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView {
      * detail button. Both listeners wrap this view with adListener, while the separate listener
      * handles icon, name, title and hot-area clicks.
      */
-    public void bind(boolean useBitmap, String iconUrl, String name, String title, DownloadTask2 task, SimpleAdAction adListener, DetailAdAction listener,
+    public void bind(boolean useBitmap, String iconUrl, String name, String title, AdDownloadTask task, SimpleAdAction adListener, DetailAdAction listener,
                      NovelAdInnerDetailBtnView.Callback detailCallback, NovelAdVvBottomDownloadBtnView.Callback downloadCallback) {
         this.useBitmap = useBitmap;
         this.iconUrl = iconUrl;

@@ -17,7 +17,7 @@ import com.baidu.searchbox.novel.common.widget.NovelNoPaddingTextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.action.DetailAdAction;
 import app.novel.ad.video.buttons.large.CardActionListener;
@@ -103,7 +103,7 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
     public void refreshAppearance() {
         // Colors come from the global NightMode state, so a refresh follows the app theme rather
         // than this view's own night flag.
-        boolean night = NightMode.isEnabled();
+        boolean night = NightMode.isNightMode();
         if (iconImage != null && !TextUtils.isEmpty(iconUrl)) {
             iconImage.setImageURI(iconUrl);
         }
@@ -123,7 +123,7 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
         }
     }
 
-    public void bind(String iconUrl, String name, String title, DownloadTask2 task, DetailAdAction listener,
+    public void bind(String iconUrl, String name, String title, AdDownloadTask task, DetailAdAction listener,
                      NovelAdInnerDetailBtnView.Callback detailCallback, NovelAdVvBottomDownloadBtnView.Callback downloadCallback, CardCallback callback) {
         this.iconUrl = iconUrl;
         if (iconImage != null && !TextUtils.isEmpty(iconUrl)) {

@@ -18,7 +18,7 @@ import com.example.novelaarmerge.R;
 import ad.data.bean.AdDetail;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.video.vv.click.NovelAdVideoManager;
 import novel.ad.action.DetailAdAction;
@@ -30,7 +30,7 @@ import app.novel.detail.NovelLog;
 import app.common.contract.stub.InfoSource;
 
 /**
- * 视觉竖版的中区（蒙层）组件，{@link #setHandlerEvent(DownloadTask2)} 会在三秒后执行中区消失任务，
+ * 视觉竖版的中区（蒙层）组件，{@link #setHandlerEvent(AdDownloadTask)} 会在三秒后执行中区消失任务，
  * 7.5秒后执行中区动画任务
  */
 public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView {
@@ -205,7 +205,7 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView {
      * Each call cancels the previous pair of tasks before posting new ones, so only the latest
      * call's tasks run.
      */
-    public void setHandlerEvent(DownloadTask2 task) {
+    public void setHandlerEvent(AdDownloadTask task) {
         try {
             if (hideHandler != null && hideTask != null) {
                 hideHandler.removeCallbacks(hideTask);

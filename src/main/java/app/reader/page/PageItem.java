@@ -1,0 +1,56 @@
+package app.reader.page;
+
+/**
+ * One row of the lite reader's page list: a text page of a chapter, or an ad, banner, loading or
+ * error row. The shift list (PageListAdapter) keys its rows by f (chapter), g (page), h (type)
+ * and b (bitmap key).
+ */
+public class PageItem {
+    public PageItemType type = PageItemType.Ready;
+    public PageItemType itemType;
+    public PageItemType state;
+    public int chapterIndex;
+    public int pageIndex;
+    public int pageCount;
+    public int pageLength;
+    public int pageOffset;
+    public int offset;
+    public int index;
+    public int sequence;
+    public int status;
+    public int version;
+    public String itemId;
+    public String tag;
+    public String key;
+    public String imageKey;
+    public String textBefore;
+    public String text;
+    public String pageText;
+    public Object content;
+    public boolean hidden;
+
+    public int f;
+    public int g;
+    public PageItemType h;
+    public String b = "";
+
+    /** Whether this is the last page of its chapter. */
+    public boolean isChapterEnd() {
+        return pageCount > 0 && pageIndex == pageCount - 1;
+    }
+
+    public boolean isLastPage() {
+        return isChapterEnd();
+    }
+
+    /** Whether next comes right after this page: the next page of the chapter, or the next chapter's first page. */
+    public boolean isFollowedBy(PageItem next) {
+        if (next == null) {
+            return false;
+        }
+        if (next.chapterIndex == chapterIndex) {
+            return next.pageIndex == pageIndex + 1;
+        }
+        return next.chapterIndex == chapterIndex + 1 && next.pageIndex == 0 && isChapterEnd();
+    }
+}

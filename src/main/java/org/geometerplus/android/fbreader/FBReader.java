@@ -1,0 +1,287 @@
+// Stand-in for the reading engine's reader activity (FBReader): a plain activity holding the reader's bridge, book and layouts; it draws no pages itself.
+package org.geometerplus.android.fbreader;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import app.reader.action.BookReaderBridge;
+import app.reader.manager.BookInfo;
+import app.reader.state.ReaderUiHost;
+import app.theme.NightMode;
+
+public class FBReader extends Activity {
+    public BookReaderBridge bridge;
+    public BookInfo bookInfo;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public Handler noticeHandler;
+    public Runnable noticeFetcher;
+    public RelativeLayout mainLayout;
+    public RelativeLayout menuLayout;
+    public RelativeLayout adLayout;
+    public RelativeLayout footerLayout;
+    public ViewGroup bannerContainer;
+    public View loadingView;
+    public ProgressBar progressBar;
+    public boolean menuShown;
+    public boolean resumed;
+    public boolean started;
+    public boolean voiceFrontend;
+    public int screenOffTimeout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ReaderUiHost.init(this);
+        ReaderUiHost.mInstance.activity = this;
+        mainLayout = new RelativeLayout(this);
+        setContentView(mainLayout);
+        started = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        started = false;
+        if (ReaderUiHost.mInstance != null && ReaderUiHost.mInstance.activity == this) {
+            ReaderUiHost.mInstance.activity = null;
+        }
+        super.onDestroy();
+    }
+
+    // ---- access used by the reader's tasks
+
+    public static void a(FBReader reader, BookReaderBridge bridge) {
+        reader.bridge = bridge;
+    }
+
+    public static BookReaderBridge e(FBReader reader) {
+        return reader.bridge;
+    }
+
+    public static BookInfo l(FBReader reader) {
+        return reader.bookInfo;
+    }
+
+    /** Takes the book to open from the intent. */
+    public static void a(FBReader reader, Intent intent, Bundle state, boolean restore) {
+        if (intent != null) {
+            reader.bookInfo = BookInfo.fromJson(intent.getStringExtra("book_json_info"));
+        }
+    }
+
+    public static void a(FBReader reader, boolean menuShown) {
+        reader.menuShown = menuShown;
+    }
+
+    public static void a(FBReader reader, Handler handler) {
+        reader.noticeHandler = handler;
+    }
+
+    public static void a(FBReader reader, Runnable noticeFetcher) {
+        reader.noticeFetcher = noticeFetcher;
+    }
+
+    public static Handler n(FBReader reader) {
+        return reader.noticeHandler;
+    }
+
+    public static Runnable c(FBReader reader) {
+        return reader.noticeFetcher;
+    }
+
+    public static Handler i(FBReader reader) {
+        return reader.handler;
+    }
+
+    public static View d(FBReader reader) {
+        return reader.loadingView;
+    }
+
+    public static ProgressBar j(FBReader reader) {
+        return reader.progressBar;
+    }
+
+    public static boolean m(FBReader reader) {
+        return reader.menuShown;
+    }
+
+    public static void g(FBReader reader) {
+        reader.menuShown = false;
+    }
+
+    public static void k(FBReader reader) {
+        if (reader.noticeHandler != null && reader.noticeFetcher != null) {
+            reader.noticeHandler.removeCallbacks(reader.noticeFetcher);
+        }
+    }
+
+    /** This activity, as the context of the reader. */
+    public Activity n() {
+        return this;
+    }
+
+    public BookInfo fa() {
+        return bookInfo;
+    }
+
+    public RelativeLayout ea() {
+        return mainLayout;
+    }
+
+    public RelativeLayout ga() {
+        return adLayout;
+    }
+
+    public RelativeLayout ha() {
+        return menuLayout;
+    }
+
+    public RelativeLayout na() {
+        return footerLayout;
+    }
+
+    public ViewGroup da() {
+        return bannerContainer;
+    }
+
+    public boolean isNightMode() {
+        return NightMode.isNightMode();
+    }
+
+    /** Runs the task on the UI thread. */
+    public void a(Runnable task) {
+        runOnUiThread(task);
+    }
+
+    public void a(Runnable task, long delayMillis) {
+        handler.postDelayed(task, delayMillis);
+    }
+
+    /** Keeps the screen on for the given time (ms). */
+    public void a(int timeoutMillis) {
+        screenOffTimeout = timeoutMillis;
+    }
+
+    public void m(int value) {
+    }
+
+    // ---- reader state queries; with no page engine there is nothing to turn to
+
+    public boolean W() {
+        return false;
+    }
+
+    public boolean X() {
+        return false;
+    }
+
+    /** Whether a book is open in the reader. */
+    public boolean Ba() {
+        return bookInfo != null;
+    }
+
+    public boolean ta() {
+        return started;
+    }
+
+    public boolean ua() {
+        return resumed;
+    }
+
+    public boolean xa() {
+        return menuShown;
+    }
+
+    public boolean za() {
+        return started;
+    }
+
+    public boolean Aa() {
+        return voiceFrontend;
+    }
+
+    public boolean Ca() {
+        return menuShown;
+    }
+
+    // ---- menu and page commands
+
+    /** Shows or hides the menu. */
+    public void sa() {
+        menuShown = !menuShown;
+    }
+
+    /** Hides the menu. */
+    public void ra() {
+        menuShown = false;
+    }
+
+    public void g(boolean value) {
+    }
+
+    public void i(boolean value) {
+    }
+
+    public void k(boolean value) {
+    }
+
+    public void Ea() {
+    }
+
+    public void Fa() {
+    }
+
+    public void Ga() {
+    }
+
+    public void Ha() {
+    }
+
+    public void Ia() {
+    }
+
+    public void La() {
+    }
+
+    public void Ma() {
+    }
+
+    public void Oa() {
+    }
+
+    public void Pa() {
+    }
+
+    public void Sa() {
+    }
+
+    public void V() {
+    }
+
+    public void Y() {
+    }
+
+    public void Z() {
+    }
+
+    public void qa() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stands for ObjectBox's @Id (io.objectbox:objectbox-java's native library has no arm64 build).
+package io.objectbox.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface Id {
+    boolean assignable() default false;
+}
