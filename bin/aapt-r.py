@@ -119,6 +119,30 @@ def unpack_aars(aar_dir, classes):
         open(stamp, 'w').close()
 
 
+def alias_filtered_styleables(r_dir):
+    """The android:X attrs that filtered_res() leaves out (NEWER_ATTRS) also drop their R.styleable
+    index fields (e.g. ColorStateListItem_android_lStar), which AndroidX reads at run time
+    (NoSuchFieldError). Point each such missing field at the same-named app attr's index
+    (ColorStateListItem_lStar), which AndroidX reads as the fallback anyway."""
+    names = NEWER_ATTRS.pattern.split('(')[1].split(')')[0].split('|')
+    for dp, _, fs in os.walk(r_dir):
+        for f in fs:
+            if f != 'R.java':
+                continue
+            path = os.path.join(dp, f)
+            src = open(path, encoding='utf-8').read()
+            added = []
+            for m in re.finditer(r'public static final int (\w+)_(%s) = (\d+);' % '|'.join(names), src):
+                field = '%s_android_%s' % (m.group(1), m.group(2))
+                if 'int %s ' % field not in src and field not in added:
+                    added.append('        public static final int %s = %s;\n' % (field, m.group(3)))
+            if added:
+                i = src.index('public static final class styleable {')
+                i = src.index('\n', i) + 1
+                src = src[:i] + ''.join(added) + src[i:]
+                open(path, 'w', encoding='utf-8').write(src)
+
+
 def main():
     aar_dir, r_dir, apk, r_packages, framework, classes = sys.argv[1:7]
     root = os.getcwd()
@@ -155,6 +179,7 @@ def main():
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit(r.returncode)
+    alias_filtered_styleables(r_dir)
     props_dir = os.path.join(classes, 'com/android/tools')
     os.makedirs(props_dir, exist_ok=True)
     with open(os.path.join(props_dir, 'test_config.properties'), 'w') as f:

@@ -28,7 +28,7 @@ def classpath(build):
     cp_file = os.path.join(build, 'cp.txt')
     pom = os.path.join(ROOT, 'pom.xml')
     if not os.path.exists(cp_file) or os.path.getmtime(cp_file) < os.path.getmtime(pom):
-        subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.includeScope=compile',
+        subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-DincludeScope=compile',
                         '-Dbuild.dir=' + build,
                         '-Dmdep.outputFile=' + cp_file],
                        cwd=ROOT, check=True)

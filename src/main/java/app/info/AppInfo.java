@@ -4,20 +4,20 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 public class AppInfo implements Serializable {
 
-    @SerializedName2("app_name")
+    @SerializedName("app_name")
     public String appName;
 
-    @SerializedName2("app_icon")
+    @SerializedName("app_icon")
     public String icon;
 
-    @SerializedName2("developer_name")
+    @SerializedName("developer_name")
     public String developer;
 
-    @SerializedName2("strict_mode")
+    @SerializedName("strict_mode")
     public String strictMode;
 
     public String url;

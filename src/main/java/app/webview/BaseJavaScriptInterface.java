@@ -13,7 +13,7 @@ import app.novel.reader.BookOperation;
 import app.novel.reader.config.FeatureFlags;
 import app.novel.reader.light.js.PostResultRunnable;
 import app.novel.reader.light.js.WebBridgeBase;
-import app.novel.reader.sdk.webview.host.view.ActivityController;
+import app.webview.browser.view.ActivityController;
 
 /**
  * JavaScript bridge that runs scripts in the bound web view,

@@ -3,7 +3,7 @@ package app.webview;
 import android.graphics.Bitmap;
 
 import app.novel.reader.BookOperation;
-import app.novel.reader.sdk.webview.host.view.ActivityController;
+import app.webview.browser.view.ActivityController;
 
 /**
  * Receives web view events and state queries.

@@ -5,8 +5,8 @@ import android.webkit.WebResourceResponse;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 
-import app.novel.reader.light.presenter.api.WebViewClientApi;
-import app.novel.reader.sdk.webview.host.view.ActivityController;
+
+import app.webview.browser.view.ActivityController;
 
 /**
  * Adapter that delegates {@link WebViewClientApi} to

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.text.builder.TextBuilder;
-import novel.sdk.core.ad.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.sdk.core.base.anim.ActivityAnimator;
 import app.browser.bridge.AppEnv;
 import novel.sdk.core.base.host.JsBridgeHost;
@@ -43,7 +43,7 @@ import novel.sdk.core.base.ubc.AdSlot2;
 import app.data.model.TaskRegistry;
 import app.webview.BaseJavaScriptInterface;
 import novel.sdk.core.base.webview.lifecycle.LifecycleDispatcher;
-import novel.sdk.core.base.webview.lifecycle.container.ActivityController;
+import app.webview.browser.view.ActivityController;
 import app.reader.manager.ReaderManager;
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelBookInfo;
@@ -81,7 +81,7 @@ import novel.ad.util.ScreenUtils;
 import app.toast.ToastBuilder;
 import novel.sdk.core.view.util.context.ActivityContextResolver;
 import novel.sdk.core.web.WebUrlBuilder;
-import support.ui.menu.base.BaseMenuFragment;
+import app.ui.fragment.BaseMenuFragment;
 
 public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridgeHost {
     public static volatile String sSharedValue;
@@ -298,7 +298,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             addBookSuccessful = false;
         }
         if (addBookSuccessful) {
-            ToastBuilder.make(AppEnv.getAppContext(), getContext().getResources().getString(R.string.novel_pay_preview_buy_successed)).showHighlight();
+            ToastBuilder.make(AppEnv.getAppContext(), getContext().getResources().getString(R.string.novel_pay_preview_buy_successed)).show();
             return;
         }
         new TaskHandle("add_book_to_shelf").schedule(true, new ReaderRegistryHolder(this, bookInfo)).schedule(true, new ReaderRegistry(this)).start();
@@ -325,7 +325,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                 videoGid = string;
                 pageSize = optInt;
             } catch (Exception e) {
-                NovelLog.error("NovelCoreJavaScripInterface", e.getMessage());
+                NovelLog.logErrorWithTag("NovelCoreJavaScripInterface", e.getMessage());
                 e.printStackTrace();
                 videoGid = "";
                 pageSize = 20;
@@ -605,7 +605,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             for (ShelfBook book : allBooks) {
                 long gid = book.gid;
                 if (book.type != 4 && book.type != 5 && gid >= 4294967295L && gid <= 10000000000L) {
-                    if (!FreeReadShelfManager.getInstance().isRecommended(gid) && book.progress >= 0.0f) {
+                    if (!FreeReadShelfManager.getInstance().isRecommended(gid) && book.percent >= 0.0f) {
                         shelfBooks.add(book);
                     }
                 }
@@ -624,7 +624,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             object.put("gid", readBook.gid);
             object.put("coverImgUrl", readBook.coverImgUrl);
             object.put("bookName", readBook.bookName);
-            object.put("progress", readBook.progress);
+            object.put("progress", readBook.percent);
             object.put("hasUpdate", readBook.hasUpdate);
             return object.toString();
         } catch (Exception ex) {
@@ -855,7 +855,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                 if (types.equals("normal")) {
                     ToastBuilder.make(getContext(), mes).show(false);
                 } else if (types.equals("highlight")) {
-                    ToastBuilder.make(getContext(), mes).showHighlight();
+                    ToastBuilder.make(getContext(), mes).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1116,10 +1116,10 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             PayResultCallback resultCallback = new PayResultCallback(this, mCallback);
             PayFailureCallback failureCallback = new PayFailureCallback(this);
             String msg = "prePay: productId:$productId,desc:$desc,money:$money,appCode:$appCode";
-            NovelLog.debug("NovelWalletManagerWrapper", msg);
+            NovelLog.logDebugWithTag("NovelWalletManagerWrapper", msg);
             PolymerCashier.purchase(productId, description, money, appCode, mFrom, gid, mExt, new PrePaySuccessCallback(failureCallback, appCode, resultCallback), new PrePayCancelCallback(failureCallback));
         } catch (Exception e) {
-            NovelLog.logError(e.toString());
+            NovelLog.logErrorMessage(e.toString());
         }
     }
 

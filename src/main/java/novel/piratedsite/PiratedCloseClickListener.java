@@ -7,7 +7,7 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
-import novel.core.app.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.ad.util.NovelUiUtils;
 import novel.util.lang.text.StringBuilderUtils;
 

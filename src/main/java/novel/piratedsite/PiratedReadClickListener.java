@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
-import novel.core.app.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * Go-read button: closes the dialog without animation and logs a "goread" click.

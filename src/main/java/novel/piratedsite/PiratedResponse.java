@@ -21,11 +21,11 @@ public class PiratedResponse {
         return this.novel.hijackGid;
     }
 
-    public String getHijackGidIfValid() {
+    public String getHijackId() {
         PiratedNovelInfo piratedNovelInfo = this.novel;
         if (piratedNovelInfo == null || piratedNovelInfo.hijackId == null) {
             return null;
         }
-        return this.novel.hijackGid;
+        return this.novel.hijackId;
     }
 }

@@ -57,7 +57,7 @@ import novel.sdk.core.ui.drawable.TintTarget;
 import novel.sdk.core.ui.drawable.path.KeyPath;
 import app.browser.bridge.AppEnv;
 import app.ui.action.ActivityHandler;
-import novel.sdk.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.sdk.core.config.FeatureFlags;
 import novel.sdk.core.translucent.TranslucentCallback;
 import novel.sdk.core.translucent.TranslucentProxyHandler;

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import novel.log.debug.util.LogUtils;
-import ad.data.bean.CatalogItem;
+import novel.sdk.browser.lightbrowser.CatalogItem;
 import novel.sdk.browser.lightbrowser.PageLifecycleListener;
 import novel.sdk.browser.lightbrowser.ReaderRegistryHolder;
 import novel.sdk.browser.lightbrowser.dispatch.LifecycleDispatcher;

@@ -34,7 +34,7 @@ import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
 import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.ixletia.adapter.FunctionTimer;
 import app.novel.reader.manager.data.file.BookFileUtils;
 import app.data.model.TaskRegistry;
@@ -154,11 +154,11 @@ public class ReaderBookRepository {
         // The record is built from the primary lookup before any style-specific override, so every
         // branch below only patches its chapterId or title fields.
         BookDetail record = chapterInfo.toRecord(chapterIndex);
-        IxleTiaActivity ixleTiaActivity = ReaderUtils.getIxleTiaActivity();
+        IxleTiaActivity ixleTiaActivity = BookInfoHelper.getIxleTiaActivity();
         if (ixleTiaActivity != null && ixleTiaActivity.getBookInfo().pirated) {
             BookInfo bookInfo = ixleTiaActivity.getBookInfo();
             if (loadBehaviorStyle == 2) {
-                chapterInfo = ReaderUtils.getChapterByIndex(chapterIndex + 1);
+                chapterInfo = BookInfoHelper.getChapterByIndex(chapterIndex + 1);
                 if (chapterInfo != null) {
                     record.chapterId = chapterInfo.dataPath;
                     if (bookInfo != null && !TextUtils.isEmpty(bookInfo.sourceUrl)) {
@@ -167,7 +167,7 @@ public class ReaderBookRepository {
                     }
                 }
             } else if (loadBehaviorStyle == 1) {
-                chapterInfo = ReaderUtils.getChapterByIndex(chapterIndex - 1);
+                chapterInfo = BookInfoHelper.getChapterByIndex(chapterIndex - 1);
                 if (chapterInfo != null) {
                     record.chapterId = chapterInfo.token;
                     if (bookInfo != null && !TextUtils.isEmpty(bookInfo.sourceUrl)) {
@@ -176,7 +176,7 @@ public class ReaderBookRepository {
                     }
                 }
             } else if (loadBehaviorStyle == 0) {
-                ChapterList nextPage = ReaderUtils.getBackupChapterList();
+                ChapterList nextPage = BookInfoHelper.getBackupChapterList();
                 // getBackupChapterList is dereferenced without a null check, as in style 4.
                 chapterInfo = nextPage.getChapter(chapterIndex);
                 // In style 0 the backup list fills chapterId only when the record has none; a
@@ -196,9 +196,9 @@ public class ReaderBookRepository {
                     }
                 }
             } else if (loadBehaviorStyle == 3) {
-                chapterInfo = ReaderUtils.getChapterByIndex(chapterIndex - 1);
+                chapterInfo = BookInfoHelper.getChapterByIndex(chapterIndex - 1);
                 if (chapterInfo == null || TextUtils.isEmpty(chapterInfo.token)) {
-                    chapterInfo = ReaderUtils.getChapterByIndex(chapterIndex + 1);
+                    chapterInfo = BookInfoHelper.getChapterByIndex(chapterIndex + 1);
                     if (chapterInfo != null && !TextUtils.isEmpty(chapterInfo.dataPath)) {
                         record.chapterId = chapterInfo.dataPath;
                     }
@@ -212,7 +212,7 @@ public class ReaderBookRepository {
                     return;
                 }
             } else if (loadBehaviorStyle == 4) {
-                chapterInfo = ReaderUtils.getBackupChapterList().getChapter(chapterIndex);
+                chapterInfo = BookInfoHelper.getBackupChapterList().getChapter(chapterIndex);
                 if (chapterInfo != null && !TextUtils.isEmpty(chapterInfo.chapterId)) {
                     // Style 4 replaces the whole record rather than only its id, but only when the
                     // backup entry carries a chapterId.
@@ -609,7 +609,7 @@ public class ReaderBookRepository {
         if (null != bridge) {
             bridge.markRead(item);
         }
-        IxleTiaActivity ixleTiaActivity = ReaderUtils.getIxleTiaActivity();
+        IxleTiaActivity ixleTiaActivity = BookInfoHelper.getIxleTiaActivity();
         if (ixleTiaActivity != null && ixleTiaActivity.getBookInfo() != null && ixleTiaActivity.getBookInfo().pirated) {
             float lastProgress = ixleTiaActivity.getBookInfo().progress;
             ixleTiaActivity.getBookInfo().progress = Math.max(curTotalProgress, lastProgress);

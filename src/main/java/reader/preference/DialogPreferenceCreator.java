@@ -3,7 +3,7 @@ package reader.preference;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.baidu.searchbox.story.widget.setting.DialogPreference;
+import android.preference.DialogPreference;
 
 /**
  * Parcel creator for DialogPreference saved state. newArray keeps the element type, so typed array

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.baidu.searchbox.story.widget.setting.Preference;
-import com.baidu.searchbox.story.widget.setting.PreferenceCategory;
-import com.baidu.searchbox.story.widget.setting.PreferenceGroup;
+import android.preference.Preference;
+import android.preference.PreferenceCategory;
+import android.preference.PreferenceGroup;
 import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;

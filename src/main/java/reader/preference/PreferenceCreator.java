@@ -3,7 +3,7 @@ package reader.preference;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.baidu.searchbox.story.widget.setting.Preference;
+import android.preference.Preference;
 
 /**
  * Parcel creator for Preference saved state. newArray keeps the element type, so typed casts work.

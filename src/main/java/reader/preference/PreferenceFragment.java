@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.baidu.searchbox.story.widget.setting.Preference;
-import com.baidu.searchbox.story.widget.setting.PreferenceScreen;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
 import com.example.novelaarmerge.R;
 
 import app.callback.AdViewCallback;

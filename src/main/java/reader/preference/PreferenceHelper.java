@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.baidu.searchbox.story.widget.setting.Preference;
-import com.baidu.searchbox.story.widget.setting.PreferenceScreen;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.InflateException;
 
-import com.baidu.searchbox.story.widget.setting.Preference;
-import com.baidu.searchbox.story.widget.setting.PreferenceGroup;
+import android.preference.Preference;
+import android.preference.PreferenceGroup;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;

@@ -3,7 +3,7 @@ package reader.preference;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.baidu.searchbox.story.widget.setting.Preference;
+import android.preference.Preference;
 
 /**
  * Forwards key events on the list to the selected row, but only when that row is a Preference.

@@ -3,7 +3,7 @@ package reader.preference;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.baidu.searchbox.story.widget.setting.PreferenceScreen;
+import android.preference.PreferenceScreen;
 
 /**
  * Parcel creator that rebuilds PreferenceScreen.SavedState from a parcel.

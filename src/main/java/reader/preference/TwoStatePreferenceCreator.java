@@ -3,7 +3,7 @@ package reader.preference;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.baidu.searchbox.story.widget.setting.TwoStatePreference;
+import android.preference.TwoStatePreference;
 
 /**
  * Parcel creator that rebuilds TwoStatePreference.SavedState from a parcel.

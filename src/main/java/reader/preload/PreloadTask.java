@@ -12,13 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.reader.manager.ReaderBridge;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.data.model.TaskRegistry;
 
 import common.util.CidUtils;
 
 import engine.core.page.layout.model.PageBlock;
-import engine.core.page.layout.model.PageItem;
+import app.reader.page.PageItem;
 import engine.core.page.render.canvas.PageRenderer;
 
 /**
@@ -36,7 +36,7 @@ public final class PreloadTask implements Runnable {
     @Override
     public void run() {
         Set<String> cacheMap = null;
-        ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+        ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
         if (readerBridge != null) {
             cacheMap = (Set<String>) readerBridge.getValue("GET_HUDONG_CACHE_CID_MAP", null);
         }
@@ -45,7 +45,7 @@ public final class PreloadTask implements Runnable {
         if (cacheMap == null || !cacheMap.contains(cid)) {
             // Uses a new, unattached Canvas, so this only lays out the chapter and does not draw
             // anything visible.
-            PageRenderer renderer = TextPageView.createPageRenderer(new Canvas(), ReaderUtils.getReaderContext());
+            PageRenderer renderer = TextPageView.createPageRenderer(new Canvas(), BookInfoHelper.getReaderContext());
             int chapter = chapterIndex;
             try {
                 JSONArray jsonArray = new JSONArray();
@@ -72,7 +72,7 @@ public final class PreloadTask implements Runnable {
                     }
                     // Nothing is sent when the loaded list is null or empty. An empty array can
                     // still be sent if every range was skipped.
-                    ReaderBridge readerBridge2 = ReaderUtils.getReaderBridge();
+                    ReaderBridge readerBridge2 = BookInfoHelper.getReaderBridge();
                     if (readerBridge2 != null) {
                         try {
                             JSONObject hudongValue = new JSONObject();

@@ -29,7 +29,7 @@ import app.novel.reader.NovelUtility;
 import reader.data.pirated.BookCacheHelper;
 import app.model.BaseBookInfo;
 import ad.data.bean.OnlineBookInfo;
-import com.novel.sdk.util.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * Bookshelf Adapter
@@ -60,7 +60,7 @@ public abstract class ShelfBookAdapter extends RecyclerView.Adapter<RecyclerView
      * here.
      */
     public void checkPinnedItems(boolean rePin) {
-        if (BookShelfAdRepository.INSTANCE.isAvailable()) {
+        if (BookShelfAdRepository.instance.isAvailable()) {
             List<NovelShelfItemData> items = this.items;
         }
     }
@@ -98,9 +98,9 @@ public abstract class ShelfBookAdapter extends RecyclerView.Adapter<RecyclerView
         //第一本书
         if (item != null && item.getType() == 0) {
             ShelfBook shelfBook = (ShelfBook)item;
-            String bookCategory = AdSettings.getCategory(shelfBook.bookId + "");
+            String bookCategory = AdSettings.getCategory(shelfBook.gid + "");
             if ("pirated".equals(bookCategory)) {
-                long bookId = shelfBook.bookId;
+                long bookId = shelfBook.gid;
                 if (loadedBookIds != null && !loadedBookIds.contains(bookId)) {
                     loadedBookIds.add(bookId);
                     Log.d("--dev--","书架第一本是转码就预加载:"+bookId);

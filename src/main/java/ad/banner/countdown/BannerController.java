@@ -9,7 +9,7 @@ import app.main.novel.ad.banner.model.BaiduAdData;
 import app.main.novel.ad.banner.model.BannerAdData;
 import app.main.novel.ad.banner.model.ImageAdData;
 import app.main.novel.ad.banner.model.ImageTextAdData;
-import app.main.novel.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.ad.inner.widget.BaseAdView;
 import app.novel.reader.ad.card.BannerAd;
 import app.novel.reader.ad.card.DetailAdCard;

@@ -156,7 +156,7 @@ public class AdInfo {
 								object.put("click_url", clickUrl);
 								item.trackUrls.put(object);
 							} catch (JSONException e) {
-								NovelLog.error(e);
+								NovelLog.logException(e);
 							}
 						}
 					}

@@ -1,12 +1,13 @@
 package ad.data.bean;
 
 /**
- * Plain text and link fields for rendering an ad; all may be null.
+ * The tag drawn on a chapter cell of the buy panel: its text, and its icon and text colour for day
+ * and for night; all may be null.
  */
 public class AdTexts {
-	public String iconUrl;
-	public String buttonText;
-	public String actionUrl;
-	public String titleText;
-	public String description;
+	public String text;
+	public String dayIcon;
+	public String dayColor;
+	public String nightColor;
+	public String nightIcon;
 }

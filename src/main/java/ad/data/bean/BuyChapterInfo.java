@@ -120,7 +120,7 @@ public class BuyChapterInfo implements Serializable {
                         String desc = sumUp.optString("desc");
                         sumUpInfo.desc = desc;
                         String val = sumUp.optString("val");
-                        sumUpInfo.val = val;
+                        sumUpInfo.value = val;
                         buyDetail.sumUp = sumUpInfo;
                     }
                     // A malformed saveall leaves saveAll null but still returns the detail.
@@ -145,8 +145,7 @@ public class BuyChapterInfo implements Serializable {
         }
 
         /**
-         * Each tag key lands in an AdTexts field with a different name; for example tag_text goes
-         * to iconUrl. Readers depend on this mapping.
+         * Reads the cell tag: its text, and its icon and font colour for day and night.
          */
         public final AdTexts parseTag(String jsonStr) {
             if (!TextUtils.isEmpty(jsonStr)) {
@@ -154,15 +153,15 @@ public class BuyChapterInfo implements Serializable {
                     JSONObject discountBean = new JSONObject(jsonStr);
                     AdTexts tagBean = new AdTexts();
                     String tag_text = discountBean.optString("tag_text");
-                    tagBean.iconUrl = tag_text;
+                    tagBean.text = tag_text;
                     String tag_image = discountBean.optString("tag_image");
-                    tagBean.titleText = tag_image;
+                    tagBean.dayIcon = tag_image;
                     String tag_font_color = discountBean.optString("tag_font_color");
-                    tagBean.description = tag_font_color;
+                    tagBean.dayColor = tag_font_color;
                     String tag_font_color_night = discountBean.optString("tag_font_color_night");
-                    tagBean.actionUrl = tag_font_color_night;
+                    tagBean.nightColor = tag_font_color_night;
                     String tag_image_night = discountBean.optString("tag_image_night");
-                    tagBean.buttonText = tag_image_night;
+                    tagBean.nightIcon = tag_image_night;
                     return tagBean;
                 } catch (JSONException e) {
                     e.printStackTrace();

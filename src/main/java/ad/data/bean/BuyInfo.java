@@ -79,7 +79,7 @@ public class BuyInfo implements Serializable {
                     String desc = sumUp.optString("desc");
                     sumUpInfo.desc = desc;
                     String val = sumUp.optString("val");
-                    sumUpInfo.val = val;
+                    sumUpInfo.value = val;
                     buyDetail.sumUp = sumUpInfo;
                 }
                 // saveall is read as a string and parsed separately, so a bad value leaves saveAll

@@ -1,13 +1,13 @@
 package ad.data.bean;
 
 import java.io.IOException;
-import serial.proto.ByteString;
-import serial.proto.CodedInputStream;
-import serial.proto.CodedOutputStream;
-import ad.data.bean.ExtensionRegistryLite;
-import serial.proto.GeneratedMessageLite;
-import serial.proto.InvalidProtocolBufferException;
-import serial.proto.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 /**
  * Lite wire message for chapter metadata; bit n of bits marks that field n+2 was present.
@@ -118,7 +118,7 @@ public final class ChapterMeta extends GeneratedMessageLite
                             // More than ten bytes, where the shift reaches 64, is rejected as a
                             // malformed varint.
                             if (shift >= 64) {
-                                throw InvalidProtocolBufferException.malformedVarint();
+                                throw new InvalidProtocolBufferException("CodedInputStream encountered a malformed varint.");
                             }
                             byte b = input.readRawByte();
                             value |= (long) (b & 0x7f) << shift;

@@ -1,6 +1,6 @@
 package ad.data.bean;
 
-import serial.proto.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read interface for ChapterMeta; it adds no methods of its own.

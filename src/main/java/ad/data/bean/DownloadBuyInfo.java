@@ -14,26 +14,26 @@ import org.json.JSONObject;
  */
 public class DownloadBuyInfo implements Serializable {
 
-    public ChapterDetail mChapterDetail;
-    public int mReminChapterCount;
-    public int mMaxPayChapterCount;
-    public int mBeanBalance;
-    public int mChargeBeans;
-    public String mNeedPayText;
-    public String mCashBackText;
+    public ChapterDetail chapterDetail;
+    public int reminChapterCount;
+    public int maxPayChapterCount;
+    public int beanBalance;
+    public int chargeBeans;
+    public String needPayText;
+    public String cashBackText;
 
     public static class ChapterDetail {
 
         public int status;
-        public int mBeanCount;
-        public int mNeedPayFreeBeans;
-        public int mNeedPayChargeBeans;
-        public int mChapterInfo;
-        public int mBdPayChargeBeans;
-        public BuyDetail mDiscountInfo;
+        public int beanCount;
+        public int needPayFreeBeans;
+        public int needPayChargeBeans;
+        public int chapterInfo;
+        public int bdPayChargeBeans;
+        public BuyDetail discountInfo;
 
         public int mAffordable;
-        public int mShortBeans;
+        public int shortBeans;
 
         /**
          * Parses one chapter detail response. Null or empty input leaves every field at its
@@ -47,17 +47,17 @@ public class DownloadBuyInfo implements Serializable {
                     // optInt yields 0 for a missing or non-numeric key, so 0 also stands for
                     // "absent" in every int field below.
                     status = jsonObject.optInt("status");
-                    mBeanCount = jsonObject.optInt("bean_count");
-                    mNeedPayFreeBeans = jsonObject.optInt("need_pay_free_beans");
-                    mNeedPayChargeBeans = jsonObject.optInt("need_pay_charge_beans");
-                    mChapterInfo = jsonObject.optInt("chapter_info");
-                    mBdPayChargeBeans = jsonObject.optInt("bd_pay_charge_beans");
+                    beanCount = jsonObject.optInt("bean_count");
+                    needPayFreeBeans = jsonObject.optInt("need_pay_free_beans");
+                    needPayChargeBeans = jsonObject.optInt("need_pay_charge_beans");
+                    chapterInfo = jsonObject.optInt("chapter_info");
+                    bdPayChargeBeans = jsonObject.optInt("bd_pay_charge_beans");
                     // The discount may arrive as a nested object or as a string. optString gives
                     // its text either way, and parseDiscount parses that text again.
-                    mDiscountInfo = parseDiscount(
+                    discountInfo = parseDiscount(
                             jsonObject.optString("discount"));
                     mAffordable = jsonObject.optInt("affordable");
-                    mShortBeans = jsonObject.optInt("short_of_beans");
+                    shortBeans = jsonObject.optInt("short_of_beans");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -69,14 +69,14 @@ public class DownloadBuyInfo implements Serializable {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("MutibuyChapterDetail{");
             stringBuilder.append("status=").append(status);
-            stringBuilder.append(", mBeanCount=").append(mBeanCount);
-            stringBuilder.append(", mNeedPayFreeBeans=").append(mNeedPayFreeBeans);
-            stringBuilder.append(", mNeedPayChargeBeans=").append(mNeedPayChargeBeans);
-            stringBuilder.append(", mChapterInfo=").append(mChapterInfo);
-            stringBuilder.append(", mBdPayChargeBeans=").append(mBdPayChargeBeans);
-            stringBuilder.append(", mDiscountInfo=").append(mDiscountInfo);
+            stringBuilder.append(", beanCount=").append(beanCount);
+            stringBuilder.append(", needPayFreeBeans=").append(needPayFreeBeans);
+            stringBuilder.append(", needPayChargeBeans=").append(needPayChargeBeans);
+            stringBuilder.append(", chapterInfo=").append(chapterInfo);
+            stringBuilder.append(", bdPayChargeBeans=").append(bdPayChargeBeans);
+            stringBuilder.append(", discountInfo=").append(discountInfo);
             stringBuilder.append(", mAffordable=").append(mAffordable);
-            stringBuilder.append(", mShortBeans=").append(mShortBeans);
+            stringBuilder.append(", shortBeans=").append(shortBeans);
             stringBuilder.append('}');
             return stringBuilder.toString();
         }
@@ -168,13 +168,13 @@ public class DownloadBuyInfo implements Serializable {
     public String toString() {
         final StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("MutiDownloadBuyInfo{");
-        stringBuilder.append("mChapterDetail=").append(mChapterDetail);
-        stringBuilder.append(", mReminChapterCount=").append(mReminChapterCount);
-        stringBuilder.append(", mMaxPayChapterCount=").append(mMaxPayChapterCount);
-        stringBuilder.append(", mBeanBalance=").append(mBeanBalance);
-        stringBuilder.append(", mChargeBeans=").append(mChargeBeans);
-        stringBuilder.append(", mNeedPayText='").append(mNeedPayText).append('\'');
-        stringBuilder.append(", mCashBackText='").append(mCashBackText).append('\'');
+        stringBuilder.append("chapterDetail=").append(chapterDetail);
+        stringBuilder.append(", reminChapterCount=").append(reminChapterCount);
+        stringBuilder.append(", maxPayChapterCount=").append(maxPayChapterCount);
+        stringBuilder.append(", beanBalance=").append(beanBalance);
+        stringBuilder.append(", chargeBeans=").append(chargeBeans);
+        stringBuilder.append(", needPayText='").append(needPayText).append('\'');
+        stringBuilder.append(", cashBackText='").append(cashBackText).append('\'');
         stringBuilder.append('}');
         return stringBuilder.toString();
     }

@@ -3,7 +3,7 @@ package ad.data.bean;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import serial.proto.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Mutable builder for Book2; bit i of bits records which field was set, and bit 32 means items is

@@ -1,9 +1,9 @@
 package ad.data.bean;
 
-import serial.proto.AbstractParser;
-import serial.proto.CodedInputStream;
-import ad.data.bean.ExtensionRegistryLite;
-import serial.proto.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parser for Book2 messages; each call decodes one message from the stream.

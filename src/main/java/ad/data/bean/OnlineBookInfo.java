@@ -20,6 +20,20 @@ public class OnlineBookInfo extends BaseBookInfo {
 
     public String lastChapterId;
 
+    /** Cover image address of the book. */
+    public String coverUrl;
+    /** "1" when the book is free to read, "0" otherwise. */
+    public String freeFlag;
+    public String chapterName;
+    public String chapterOffset;
+    public String payType;
+    /** Follow state of the book: 0 or 1 when the reader follows it. */
+    public int followState;
+    public String chapterIndexInfo;
+    /** 1 when the shelf has an update mark for this book, 0 once it has been read. */
+    public int updateFlag;
+    public int readType;
+
     /**
      * Builds a record from a live reader book. A group id that is missing or not positive leaves
      * the object blank, with groupId unset.

@@ -5,7 +5,7 @@ import android.view.View;
 import ad.data.bean.RewardInfo;
 import app.eventbus.EventBusFactory;
 import app.theme.NightMode;
-import novel.ad.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
@@ -31,7 +31,7 @@ public class AdAttachListener implements View.OnAttachStateChangeListener {
         ReaderAdViewProcessor.reportPageView(owner);
         ReaderAdViewProcessor.subscribeThemeChange(owner);
         ReaderAdViewProcessor.subscribeVideoEvent(owner, adInfo);
-        owner.applyTheme(NightMode.isNight());
+        owner.applyTheme(NightMode.isNightMode());
         ReaderAdViewProcessor.subscribeLockVideoEvent(owner);
         if (!ReaderAdViewProcessor.isRestricted(owner)) {
             //曝光上报

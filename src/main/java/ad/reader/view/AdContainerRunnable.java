@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.example.novelaarmerge.R;
 
 import app.novel.ad.inner.video.NovelAdDetailController;
-import novel.ad.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.ad.video.vv.click.NovelAdVideoManager;
 
 /**

@@ -12,7 +12,7 @@ import app.novel.pay.preview.PayStatsHelper;
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelUtility;
 import app.reader.manager.BookInfo;
-import novel.ad.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.shelf.guide.NovelHelper;
 import reader.data.pirated.ReaderAdManager;
 import reader.data.pirated.ReaderRepositoryHolder;

@@ -139,7 +139,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
             if (!NovelUtility.isReaderActive()) {
                 TextBuilder.notifyEngine("updateAdBitmap", "");
             }
-            applyTheme(NightMode.isNight());
+            applyTheme(NightMode.isNightMode());
 
             setAdState(2);
 
@@ -257,7 +257,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                     }
                 }
                 if (shown) {
-                    processor.applyTheme(NightMode.isNight());
+                    processor.applyTheme(NightMode.isNightMode());
                     processor.setAdState(2);
                     if (!NovelUtility.isReaderActive() && !processor.isRestricted) {
                         TextBuilder.notifyEngine("updateAdBitmap", "");

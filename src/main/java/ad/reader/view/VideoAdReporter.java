@@ -8,7 +8,7 @@ import app.browser.bridge.AppEnv;
 import app.novel.ad.NovelAdHelper;
 import app.novel.reader.NovelAdUtils;
 import app.reader.manager.ReaderManager;
-import novel.ad.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;

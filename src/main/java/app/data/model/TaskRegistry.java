@@ -52,7 +52,6 @@ import app.callback.AdViewCallback;
 import app.callback.BooleanCallbackAdapter;
 import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogWriter;
-import app.novel.reader.manager.HostContext;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import reader.bookrepository.ReaderBookRepository;
@@ -123,7 +122,7 @@ public abstract class TaskRegistry implements SchemeCallback {
     public static DisplayMetrics displayMetrics;
 
     public static void statVoiceState() {
-        final HostContext hostContext = ReaderUiHost.mInstance.getReaderHost();
+        final Context hostContext = ReaderUiHost.mInstance.getActivity();
         if (hostContext == null) {
             return;
         }
@@ -224,11 +223,11 @@ public abstract class TaskRegistry implements SchemeCallback {
             final ReaderManager readerManager = ReaderManager.getInstance(context);
             CatalogWriter cb = readerManager.callback;
 
-            if (cb != null && readerManager.manager == null) {
-                readerManager.manager = new NotifyingOperation(cb);
+            if (cb != null && readerManager.eventTracker == null) {
+                readerManager.eventTracker = new NotifyingOperation(cb);
             }
 
-            final NotifyingOperation operation = readerManager.manager;
+            final NotifyingOperation operation = readerManager.eventTracker;
             if (operation != null) {
                 dispatcher = new TaskDispatcher();
                 if (dispatcher.worker == null) {
@@ -465,7 +464,7 @@ public abstract class TaskRegistry implements SchemeCallback {
 
     public static void sendJsonStat(final Context context, final String s,
                                     final JSONObject jsonObject) {
-        final ReaderBridge readerBridge = ReaderManager.getInstance(context).readerBridge;
+        final ReaderBridge readerBridge = ReaderManager.getInstance(context).launcher;
         if (readerBridge == null) {
             return;
         }
@@ -480,23 +479,23 @@ public abstract class TaskRegistry implements SchemeCallback {
     }
 
     /**
-     * Converts a catalog message into a ChapterList. Bits 1, 2, 4 and 8 of bitField0 mark which
+     * Converts a catalog message into a ChapterList. Bits 1, 2, 4 and 8 of bits mark which
      * fields were set, and name, path, source type and the encrypted flag are all required. Any
      * missing field gives null.
      */
     public static ChapterList parseBookInfo(Catalog catalog) {
-        if (catalog == null || (catalog.bitField0 & 1) != 1 || TextUtils.isEmpty(catalog.getName())
-                || (catalog.bitField0 & 2) != 2 || TextUtils.isEmpty(catalog.getPath())
-                || (catalog.bitField0 & 4) != 4 || catalog.sourceType == null || (catalog.bitField0 & 8) != 8) {
+        if (catalog == null || (catalog.bits & 1) != 1 || TextUtils.isEmpty(catalog.getName())
+                || (catalog.bits & 2) != 2 || TextUtils.isEmpty(catalog.getPath())
+                || (catalog.bits & 4) != 4 || catalog.placement == null || (catalog.bits & 8) != 8) {
             return null;
         }
         final ChapterList chapterList = new ChapterList();
         chapterList.modelId = catalog.getName();
         chapterList.novelName = catalog.getPath();
-        chapterList.readType = toProtoBookType(catalog.sourceType);
+        chapterList.readType = toProtoBookType(catalog.placement);
         chapterList.encrypted = catalog.enabled;
-        for (int i = 0; i < catalog.items.size(); ++i) {
-            final ReaderItem placementType = catalog.items.get(i);
+        for (int i = 0; i < catalog.entries.size(); ++i) {
+            final ReaderItem placementType = catalog.entries.get(i);
             final Placement sourceType = placementType.sourceType;
             // Each item needs presence bits 1, 2 and 8 plus a non-empty value and a source type. A
             // single bad item discards the whole catalog instead of skipping that item.
@@ -553,23 +552,23 @@ public abstract class TaskRegistry implements SchemeCallback {
         }
         // Every field assignment sets its presence bit first, matching the bits that parseBookInfo
         // checks.
-        a.bitField0 |= 1;
+        a.bitField |= 1;
         a.name = modelId;
         if (!TextUtils.isEmpty(n.novelName)) {
             if ((modelId = n.novelName) == null) {
                 throw new NullPointerException();
             }
-            a.bitField0 |= 2;
+            a.bitField |= 2;
             a.path = modelId;
         }
         Placement value;
         if ((value = fromProtoBookType(n.readType)) == null) {
             throw new NullPointerException();
         }
-        a.bitField0 |= 4;
+        a.bitField |= 4;
         a.sourceType = value;
         final boolean encrypted = n.encrypted;
-        a.bitField0 |= 8;
+        a.bitField |= 8;
         a.enabled = encrypted;
         for (int i = 0; i < n.chapters.size(); ++i) {
             final ChapterInfo niceItem = n.getChapter(i);
@@ -585,32 +584,32 @@ public abstract class TaskRegistry implements SchemeCallback {
             if ((itemId = niceItem.chapterId) == null) {
                 throw new NullPointerException();
             }
-            a2.bitField0 |= 1;
+            a2.bitField |= 1;
             a2.name = itemId;
             if ((itemId = niceItem.chapterName) == null) {
                 throw new NullPointerException();
             }
-            a2.bitField0 |= 2;
+            a2.bitField |= 2;
             a2.value = itemId;
             if (!TextUtils.isEmpty(niceItem.extraInfo)) {
                 if ((itemId = niceItem.extraInfo) == null) {
                     throw new NullPointerException();
                 }
-                a2.bitField0 |= 4;
+                a2.bitField |= 4;
                 a2.path = itemId;
             }
             if ((value = fromProtoBookType(niceItem.readType)) == null) {
                 throw new NullPointerException();
             }
-            a2.bitField0 |= 8;
+            a2.bitField |= 8;
             a2.sourceType = value;
             int value2 = niceItem.updateStatus();
-            a2.bitField0 |= 0x20;
+            a2.bitField |= 0x20;
             a2.index = value2;
             if ((itemId = niceItem.version) == null) {
                 throw new NullPointerException();
             }
-            a2.bitField0 |= 0x10;
+            a2.bitField |= 0x10;
             a2.label = itemId;
             final ReaderItem buildPartial = a2.buildPartial();
             final byte itemState = buildPartial.memoizedIsInitialized;
@@ -679,29 +678,29 @@ public abstract class TaskRegistry implements SchemeCallback {
                     && v.chapterLength > 0 && v.readType != null) {
                 final ItemBuilder a2 = Item.newBuilder();
                 final int chapterOffset = v.chapterOffset;
-                a2.bitField0 |= 1;
+                a2.bits |= 1;
                 a2.id = chapterOffset;
                 final int chapterLength = v.chapterLength;
-                a2.bitField0 |= 2;
+                a2.bits |= 2;
                 a2.count = chapterLength;
                 String modelSite;
                 if ((modelSite = v.modelSite) == null) {
                     throw new NullPointerException();
                 }
-                a2.bitField0 |= 4;
+                a2.bits |= 4;
                 a2.label = modelSite;
                 // The source site is optional and sets bit 8 only when it is non-empty.
                 if (!TextUtils.isEmpty(v.sourceSite)) {
                     if ((modelSite = v.sourceSite) == null) {
                         throw new NullPointerException();
                     }
-                    a2.bitField0 |= 8;
+                    a2.bits |= 8;
                     a2.description = modelSite;
                 }
                 if ((value = fromProtoBookType(v.readType)) == null) {
                     throw new NullPointerException();
                 }
-                a2.bitField0 |= 0x10;
+                a2.bits |= 0x10;
                 a2.kind = value;
                 final Item build = a2.buildPartial();
                 final byte itemState = build.memoizedIsInitialized;
@@ -740,24 +739,24 @@ public abstract class TaskRegistry implements SchemeCallback {
      * Unlike parseBookInfo, an invalid item is skipped rather than voiding the result.
      */
     public static ChapterCache parseCatalog(ChapterData chapterData) {
-        if (chapterData == null || (chapterData.bitField0 & 1) != 1 || TextUtils.isEmpty(chapterData.getName())
-                || (chapterData.bitField0 & 4) != 4 || chapterData.placement == null) {
+        if (chapterData == null || (chapterData.bitField0 & 1) != 1 || TextUtils.isEmpty(chapterData.getChapterId())
+                || (chapterData.bitField0 & 4) != 4 || chapterData.origin == null) {
             return null;
         }
         final ChapterCache modelList = new ChapterCache();
-        modelList.bookId = chapterData.getName();
-        if ((chapterData.bitField0 & 2) == 2 && !TextUtils.isEmpty(chapterData.getPath())) {
-            modelList.language = chapterData.getPath();
+        modelList.bookId = chapterData.getChapterId();
+        if ((chapterData.bitField0 & 2) == 2 && !TextUtils.isEmpty(chapterData.getChapterTitle())) {
+            modelList.language = chapterData.getChapterTitle();
         }
-        modelList.readType = toProtoBookType(chapterData.placement);
+        modelList.readType = toProtoBookType(chapterData.origin);
         for (int i = 0; i < chapterData.items.size(); ++i) {
             final Item item = chapterData.items.get(i);
             // An item is kept only with id ≥ 0, count > 0, a kind (bit 0x10) and a non-empty label
             // (bit 4).
-            if (item != null && (item.bitField0 & 1) == 1 && item.id >= 0 && (item.bitField0 & 2) == 2
-                    && item.count > 0 && (item.bitField0 & 0x10) == 0x10 && (item.bitField0 & 4) == 4
+            if (item != null && (item.bits & 1) == 1 && item.id >= 0 && (item.bits & 2) == 2
+                    && item.count > 0 && (item.bits & 0x10) == 0x10 && (item.bits & 4) == 4
                     && !TextUtils.isEmpty(item.getLabel())) {
-                final String description = (item.bitField0 & 8) == 8 && !TextUtils.isEmpty(item.getDescription())
+                final String description = (item.bits & 8) == 8 && !TextUtils.isEmpty(item.getDescription())
                         ? item.getDescription() : null;
                 modelList.addSlice(item.id, item.count, null, toProtoBookType(item.kind), item.getLabel(), description);
             }
@@ -769,10 +768,10 @@ public abstract class TaskRegistry implements SchemeCallback {
      * Does nothing when the host has no ReaderBridge.
      */
     public static void statWithMap(final Context context, final String s, final String s2, final String s3, final String s4, final String s5, final String s6, final HashMap<String, String> hashMap) {
-        if (ReaderManager.getInstance(context).readerBridge == null) {
+        if (ReaderManager.getInstance(context).launcher == null) {
             return;
         }
-        ReaderManager.getInstance(context).readerBridge.sendStatistic(s, s2, s3, s4, s5, s6, hashMap);
+        ReaderManager.getInstance(context).launcher.sendStatistic(s, s2, s3, s4, s5, s6, hashMap);
     }
 
     /**
@@ -783,9 +782,9 @@ public abstract class TaskRegistry implements SchemeCallback {
         if (readerApp == null) {
             return;
         }
-        HostContext hostContext = readerApp.getActiveHost();
+        Context hostContext = readerApp.getActivity();
         if (hostContext == null) {
-            hostContext = readerApp.getFallbackHost();
+            hostContext = readerApp.getIxleTiaActivity();
             if (hostContext == null) {
                 return;
             }
@@ -823,7 +822,7 @@ public abstract class TaskRegistry implements SchemeCallback {
     }
 
     public static void statSettingEncode(final BookInfo bookInfo, final String s) {
-        final HostContext hostContext = ReaderUiHost.mInstance.getReaderHost();
+        final Context hostContext = ReaderUiHost.mInstance.getActivity();
         if (hostContext == null) {
             return;
         }
@@ -859,9 +858,9 @@ public abstract class TaskRegistry implements SchemeCallback {
      * their id from getRid. An s7 that is not empty overrides the derived page.
      */
     public static void statReaderPage(final String s, final String s2, final String s3, final String s4, final String s5, final String s6, final String s7) {
-        HostContext context = ReaderUiHost.mInstance.getReaderHost();
+        Context context = ReaderUiHost.mInstance.getActivity();
         if (context == null) {
-            context = ReaderUiHost.mInstance.getFallbackHost();
+            context = ReaderUiHost.mInstance.getIxleTiaActivity();
             if (context == null) {
                 return;
             }
@@ -884,7 +883,7 @@ public abstract class TaskRegistry implements SchemeCallback {
             bookId = "";
             string = "";
         }
-        final ReaderBridge readerBridge = ReaderManager.getInstance(context).readerBridge;
+        final ReaderBridge readerBridge = ReaderManager.getInstance(context).launcher;
         String page = "novel_encode";
         if (book != null && book.getPiratedWebsiteReadExp()) {
             if (readerBridge != null && TextUtils.isEmpty(bookId)) {

@@ -10,6 +10,6 @@ public class AdapterRefreshTask implements Runnable {
     @Override
     public void run() {
         // Runnable wrapper that notifies the adapter that all items changed.
-        adapter.notifyAllChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -28,16 +28,16 @@ public class AddToShelfCallback implements TextListener {
             // The id is stored before the shelf flag and the success message so both carry the new
             // gid.
             IxleTiaActivity.getReaderInfo(holder.activity).setNovelId(result);
-            IxleTiaActivity.getBookInfo(holder.activity).bookId = result;
+            holder.activity.getBookInfo().bookId = result;
             IxleTiaActivity.onNovelIdAssigned(holder.activity);
             holder.activity.onAddedToShelf();
             if (this.callback != null) {
                 JSONObject params = new JSONObject();
                 // A JSON failure only drops fields; the success message is still sent.
                 try {
-                    if (IxleTiaActivity.getBookInfo(holder.activity) != null) {
-                        params.put("gid", IxleTiaActivity.getBookInfo(holder.activity).bookId);
-                        params.put("cid", IxleTiaActivity.getBookInfo(holder.activity).chapterId);
+                    if (holder.activity.getBookInfo() != null) {
+                        params.put("gid", holder.activity.getBookInfo().bookId);
+                        params.put("cid", holder.activity.getBookInfo().chapterId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -24,16 +24,16 @@ public class AddToShelfClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TaskRegistry.logBookAction(IxleTiaActivity.getBookInfo(this.activity), "addshelf");
+        TaskRegistry.logBookAction(this.activity.getBookInfo(), "addshelf");
 
         // Online books without an id first need one from the bridge; the shelf state updates later
         // in AddToShelfCallback, not here.
-        if (IxleTiaActivity.getBookInfo(this.activity) != null && IxleTiaActivity.getBookInfo(this.activity).isOnlineBook && TextUtils.isEmpty(IxleTiaActivity.getBookInfo(this.activity).bookId)) {
+        if (this.activity.getBookInfo() != null && this.activity.getBookInfo().isOnlineBook && TextUtils.isEmpty(this.activity.getBookInfo().bookId)) {
             final ReaderBridge appCallback = IxleTiaActivity.getReaderBridge(this.activity);
             if (appCallback != null) {
                 // With no bridge the click does nothing beyond the log.
                 appCallback.dispatchAction(
-                        IxleTiaActivity.getBookInfo(this.activity),
+                        this.activity.getBookInfo(),
                         new AddToShelfCallback(this, appCallback));
             }
         } else {
@@ -43,9 +43,9 @@ public class AddToShelfClickListener implements View.OnClickListener {
             if (appCallback != null) {
                 JSONObject params = new JSONObject();
                 try {
-                    if (IxleTiaActivity.getBookInfo(this.activity) != null) {
-                        params.put("gid", IxleTiaActivity.getBookInfo(this.activity).bookId);
-                        params.put("cid", IxleTiaActivity.getBookInfo(this.activity).chapterId);
+                    if (this.activity.getBookInfo() != null) {
+                        params.put("gid", this.activity.getBookInfo().bookId);
+                        params.put("cid", this.activity.getBookInfo().chapterId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

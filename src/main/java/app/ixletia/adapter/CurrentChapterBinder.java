@@ -10,6 +10,6 @@ public class CurrentChapterBinder implements Runnable {
     @Override
     public void run() {
         // An index of -1 is passed on when the bottom loading item is absent.
-        adapter.refreshAt(adapter.items.indexOf(adapter.bottomLoadingItem));
+        adapter.notifyItemChanged(adapter.items.indexOf(adapter.bottomLoadingItem));
     }
 }

@@ -49,7 +49,7 @@ public class DirectoryLoadCallback implements LoadCallback {
             ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge != null && !IxleTiaActivity.isLoading(activity)) {
                 IxleTiaActivity.setLoading(activity, true);
-                readerBridge.setStateFor(true, IxleTiaActivity.getBookInfo(activity));
+                readerBridge.setStateFor(true, activity.getBookInfo());
             }
         }
     }

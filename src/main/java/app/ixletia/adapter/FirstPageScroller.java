@@ -14,6 +14,6 @@ public class FirstPageScroller implements Runnable {
         ViewUpdateCallback callback = (ViewUpdateCallback) adapter.readerCallback;
         // Only valid when readerCallback is a ViewUpdateCallback; any other type throws
         // ClassCastException.
-        IxleTiaView.getRecyclerView(callback.view).i(0);
+        IxleTiaView.getRecyclerView(callback.view).scrollToPosition(0);
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base holder tracking first visible, last visible and total counts, all starting at 0.
  */
-public abstract class ItemViewHolderBase extends RecyclerView.m {
+public abstract class ItemViewHolderBase extends RecyclerView.OnScrollListener {
 
     public int firstVisible = 0;
     public int lastVisible = 0;

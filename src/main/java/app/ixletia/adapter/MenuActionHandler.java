@@ -37,14 +37,14 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
             case 1:
                 //目录
                 activity.dismissMenu();
-                TaskRegistry.logMenuClick("catalog_bookmark");
+                TaskRegistry.statReaderSettingClick("catalog_bookmark");
                 break;
             case 2:
                 activity.dismissMenu();
-                TaskRegistry.logMenuClick("setting");
+                TaskRegistry.statReaderSettingClick("setting");
                 break;
             case 4:
-                TaskRegistry.logMenuClick("day_night");
+                TaskRegistry.statReaderSettingClick("day_night");
                 // The mode is still the old one here: day means the user is switching to night, so
                 // the dark theme applies first.
                 if (IxleTiaActivity.getMenuView(activity).getDayNightMode() == NADefaultMenuView.dayMode) {
@@ -79,14 +79,14 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
             case 16:
                 // 原网页
 
-                TaskRegistry.logMenuClick("originalurl");
+                TaskRegistry.statReaderSettingClick("originalurl");
 
                 activity.openOriginalPage();
                 break;
             // Logged before the null check, so the click counts even when no reader view exists.
             case 32:
 
-                TaskRegistry.logMenuClick("lastchapter");
+                TaskRegistry.statReaderSettingClick("lastchapter");
 
                 // 上一章
                 if (IxleTiaActivity.getReaderView(activity) != null) {
@@ -96,7 +96,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 break;
             case 64:
 
-                TaskRegistry.logMenuClick("nextchapter");
+                TaskRegistry.statReaderSettingClick("nextchapter");
                 if (IxleTiaActivity.getReaderView(activity) != null) {
                     IxleTiaActivity.getReaderView(activity).gotoNextChapter();
                 }
@@ -104,7 +104,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
             // Each background case applies the theme, persists it under key_sp_theme_profile so
             // leaving night mode restores it, then notifies the activity.
             case 128:
-                TaskRegistry.logSettingClick("background_color", "more_setting");
+                TaskRegistry.statClickSwapped("background_color", "more_setting");
 
                 if (IxleTiaActivity.getReaderView(activity) != null) {
                     IxleTiaActivity.getReaderView(activity).applyTheme("simple");
@@ -116,7 +116,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 IxleTiaActivity.onBackgroundChanged(activity);
                 break;
             case 256:
-                TaskRegistry.logSettingClick("background_color", "more_setting");
+                TaskRegistry.statClickSwapped("background_color", "more_setting");
 
                 if (IxleTiaActivity.getReaderView(activity) != null) {
                     IxleTiaActivity.getReaderView(activity).applyTheme("lite_green");
@@ -128,7 +128,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 IxleTiaActivity.onBackgroundChanged(activity);
                 break;
             case 512:
-                TaskRegistry.logSettingClick("background_color", "more_setting");
+                TaskRegistry.statClickSwapped("background_color", "more_setting");
 
                 if (IxleTiaActivity.getReaderView(activity) != null) {
                     IxleTiaActivity.getReaderView(activity).applyTheme("lite_yellow");
@@ -140,7 +140,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 IxleTiaActivity.onBackgroundChanged(activity);
                 break;
             case 1024:
-                TaskRegistry.logSettingClick("background_color", "more_setting");
+                TaskRegistry.statClickSwapped("background_color", "more_setting");
 
                 if (IxleTiaActivity.getReaderView(activity) != null) {
                     IxleTiaActivity.getReaderView(activity).applyTheme("lite_pick");
@@ -153,14 +153,14 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 break;
             // false here and true in 4096 select the two font size directions.
             case 2048:
-                TaskRegistry.logSettingClick("font_size", "more_setting");
+                TaskRegistry.statClickSwapped("font_size", "more_setting");
 
                 if (IxleTiaActivity.getReaderView(activity) != null) {
                     IxleTiaActivity.getReaderView(activity).changeFontSize(false);
                 }
                 break;
             case 4096:
-                TaskRegistry.logSettingClick("font_size", "more_setting");
+                TaskRegistry.statClickSwapped("font_size", "more_setting");
 
                 if (IxleTiaActivity.getReaderView(activity) != null) {
                     IxleTiaActivity.getReaderView(activity).changeFontSize(true);
@@ -187,18 +187,18 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 final ChapterList chapters = BookInfoHelper.getChapterList();
                 if (chapters != null && IxleTiaActivity.getReaderView(activity) != null) {
                     ChapterInfo chapterInfo = chapters.getChapter(IxleTiaActivity.getReaderView(activity).getCurrentTextPageChapterIndex());
-                    if (chapterInfo != null && IxleTiaActivity.getBookInfo(activity) != null) {
+                    if (chapterInfo != null && activity.getBookInfo() != null) {
                         // Online books report the current chapter as the old id; local books
                         // instead store it in the book info that is passed along.
-                        if (IxleTiaActivity.getBookInfo(activity).isOnlineBook) {
+                        if (activity.getBookInfo().isOnlineBook) {
                             oldGid = chapterInfo.chapterId;
                         } else {
-                            IxleTiaActivity.getBookInfo(activity).chapterId = (chapterInfo.chapterId);
+                            activity.getBookInfo().chapterId = (chapterInfo.chapterId);
                         }
-                        IxleTiaActivity.getBookInfo(activity).chapterTitle = (chapterInfo.chapterName);
+                        activity.getBookInfo().chapterTitle = (chapterInfo.chapterName);
                     }
                 }
-                appCallback.updateWithFlags(false, BookInfoHelper.isDefaultDarkTheme(), oldGid, IxleTiaActivity.getBookInfo(activity));
+                appCallback.updateWithFlags(false, BookInfoHelper.isDefaultDarkTheme(), oldGid, activity.getBookInfo());
                 break;
             case 65536:
                 IxleTiaActivity.showFloatingVideo(activity);
@@ -207,7 +207,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 activity.shareBook();
                 break;
             case 262144:
-                TaskRegistry.logSettingClick("background_color", "more_setting");
+                TaskRegistry.statClickSwapped("background_color", "more_setting");
 
                 if (IxleTiaActivity.getReaderView(activity) != null) {
                     IxleTiaActivity.getReaderView(activity).applyTheme("lite_gray");
@@ -220,7 +220,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 IxleTiaActivity.onBackgroundChanged(activity);
                 break;
             case 524288:
-                TaskRegistry.logSettingClick("background_color", "more_setting");
+                TaskRegistry.statClickSwapped("background_color", "more_setting");
 
                 if (IxleTiaActivity.getReaderView(activity) != null) {
                     IxleTiaActivity.getReaderView(activity).applyTheme("lite_brown");

@@ -23,7 +23,7 @@ public class MenuSelectCallback implements NADefaultMenuView.ChapterObtainListen
         IxleTiaActivity.setChapterList(page.activity, list);
 
         // Cached books already have their list on file, so it is not written again.
-        if (!IxleTiaActivity.getBookInfo(page.activity).cached) {
+        if (!page.activity.getBookInfo().cached) {
             BookFileUtils.saveChapterList(list);
         }
     }

@@ -27,7 +27,7 @@ public class NovelIdCallback implements TextListener {
         // reloads the book.
         if (!TextUtils.isEmpty(novelId)) {
             IxleTiaActivity.getReaderManager(owner.activity).setNovelId(novelId);
-            IxleTiaActivity.getBookInfo(owner.activity).bookId = novelId;
+            owner.activity.getBookInfo().bookId = novelId;
             IxleTiaActivity.reloadBook(owner.activity);
         }
     }

@@ -23,7 +23,7 @@ public class NovelIdTextListener implements TextListener {
     @Override
     public void onTextChanged(String str) {
         // Any text change starts a novel id fetch for the current book.
-        this.manager.fetchNovelId(IxleTiaActivity.getBookInfo(this.activity), new NovelIdCallback(this));
+        this.manager.fetchNovelId(this.activity.getBookInfo(), new NovelIdCallback(this));
     }
 
     @Override
@@ -32,7 +32,7 @@ public class NovelIdTextListener implements TextListener {
         // chapters and the catalog.
         if (!TextUtils.isEmpty(str)) {
             IxleTiaActivity.getNovelInfo(this.activity).setNovelId(str);
-            IxleTiaActivity.getBookInfo(this.activity).novelId = str;
+            this.activity.getBookInfo().novelId = str;
             IxleTiaActivity.refreshChapters(this.activity);
             IxleTiaActivity.refreshCatalog(this.activity);
         }

@@ -21,6 +21,6 @@ public class PageRelayoutTask implements Runnable {
     public void run() {
         IxleTiaView.getPageAdapter(view).prependItems((List<PageItem>) null);
         view.showChapterError(IxleTiaView.getCurrentTextPageOf(view).chapterIndex);
-        IxleTiaView.getPageAdapter(view).eventListener.refresh();
+        IxleTiaView.getPageAdapter(view).notifyDataSetChanged();
     }
 }

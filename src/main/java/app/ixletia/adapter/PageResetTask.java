@@ -22,6 +22,6 @@ public class PageResetTask implements Runnable {
         // The explicit cast selects the List overload for the null argument.
         IxleTiaView.getPageAdapter(view).prependItems((List<PageItem>) null);
         view.showChapterFilteredError(IxleTiaView.getCurrentTextPageOf(view).chapterIndex);
-        IxleTiaView.getPageAdapter(view).eventListener.refresh();
+        IxleTiaView.getPageAdapter(view).notifyDataSetChanged();
     }
 }

@@ -13,6 +13,6 @@ public class PageScrollRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        adapter.refreshItemAt(adapter.items.indexOf(adapter.topLoadingItem));
+        adapter.notifyItemChanged(adapter.items.indexOf(adapter.topLoadingItem));
     }
 }

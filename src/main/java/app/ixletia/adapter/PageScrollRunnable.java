@@ -12,8 +12,8 @@ public class PageScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // indexOf returns -1 when the top loading item has been removed. refreshItemAt then
+        // indexOf returns -1 when the top loading item has been removed. notifyItemChanged then
         // receives -1.
-        adapter.refreshItemAt(adapter.items.indexOf(adapter.topLoadingItem));
+        adapter.notifyItemChanged(adapter.items.indexOf(adapter.topLoadingItem));
     }
 }

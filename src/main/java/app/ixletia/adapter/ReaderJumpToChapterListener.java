@@ -21,7 +21,7 @@ public class ReaderJumpToChapterListener implements NADefaultMenuView.JumpToChap
      * type 3.
      */
     public void onMenuAction(int i) {
-        if (IxleTiaActivity.getBookInfo(this.activity) != null && IxleTiaActivity.getBookInfo(this.activity).isAdBook) {
+        if (this.activity.getBookInfo() != null && this.activity.getBookInfo().isAdBook) {
             IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.getGotoCallback(3), 4, null, 4);
         } else {
             IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.getGotoCallback(3), 0, null, 0);

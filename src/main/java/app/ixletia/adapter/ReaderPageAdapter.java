@@ -170,7 +170,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
                     adapter.items.remove(i);
                     // The notify call follows the list removal with the same index, so the view
                     // sees the same shift as the list.
-                    adapter.e(i);
+                    adapter.notifyItemRemoved(i);
                     // Stepping back after a removal makes the next pass read the item that shifted
                     // into slot i, so adjacent matches are not skipped.
                     i--;
@@ -181,7 +181,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
                     || item.type == PageItemType.LOADING_TOP || item.type == PageItemType.LOADING_BOTTOM || item.type == PageItemType.LOADING_TOP_ERROR
                     || item.type == PageItemType.LOADING_BOTTOM_ERROR)) {
                 adapter.items.remove(i);
-                adapter.e(i);
+                adapter.notifyItemRemoved(i);
                 i--;
             }
         }

@@ -73,11 +73,11 @@ public class ReaderScrollListener extends ItemViewHolderBase {
                 IxleTiaActivity.getTopBar(listener.activity).startAnimation(IxleTiaActivity.getTopBarAnimation(listener.activity));
             }
             if (IxleTiaActivity.getFloatButton(listener.activity) != null && IxleTiaActivity.getMenuPanel(listener.activity) != null) {
-                if (IxleTiaActivity.getBookInfo(listener.activity) != null && IxleTiaActivity.getBookInfo(listener.activity).hijacked) {
+                if (listener.activity.getBookInfo() != null && listener.activity.getBookInfo().hijacked) {
                     BookInfoHelper.getReaderBridge();
                     // Hijacked books with this particular id always hide the float button. For
                     // every other book, the button follows the menu's visibility.
-                    if (TextUtils.equals(IxleTiaActivity.getBookInfo(listener.activity).bookId, "12345")) {
+                    if (TextUtils.equals(listener.activity.getBookInfo().bookId, "12345")) {
                         IxleTiaActivity.getFloatButton(listener.activity).setVisibility(View.GONE);
                     } else {
                         IxleTiaActivity.getFloatButton(listener.activity).setVisibility(IxleTiaActivity.getMenuPanel(listener.activity).getShowState() ? View.VISIBLE : View.GONE);

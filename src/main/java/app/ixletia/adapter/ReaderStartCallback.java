@@ -40,7 +40,7 @@ public class ReaderStartCallback implements LoadCallback {
             // again.
             if (readerBridge != null && !IxleTiaActivity.isLoading(activity)) {
                 IxleTiaActivity.setLoading(activity, true);
-                readerBridge.setStateFor(true, IxleTiaActivity.getBookInfo(activity));
+                readerBridge.setStateFor(true, activity.getBookInfo());
             }
         } else {
             // A list the repository rejects is logged like a type 2 error, then handled as onError

@@ -18,7 +18,7 @@ public class RemoveCurrentItemRunnable implements Runnable {
         // taken before the removal.
         if (index >= 0) {
             adapter.items.remove(index);
-            adapter.onItemRemoved(index);
+            adapter.notifyItemRemoved(index);
         }
     }
 }

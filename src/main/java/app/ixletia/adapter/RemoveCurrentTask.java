@@ -14,7 +14,7 @@ public class RemoveCurrentTask implements Runnable {
         // with its notification.
         if (position >= 0) {
             adapter.items.remove(position);
-            adapter.notifyRemovedAt(position);
+            adapter.notifyItemRemoved(position);
         }
     }
 }

@@ -17,8 +17,8 @@ public class ScrollPageListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int firstVisible = TaskRegistry.firstVisible(layoutManager);
-        int lastVisible = TaskRegistry.lastVisible(layoutManager);
+        int firstVisible = TaskRegistry.getFirstVisiblePosition(layoutManager);
+        int lastVisible = TaskRegistry.getLastVisiblePosition(layoutManager);
         // A negative index means no visible item is known yet, for example before layout.
         if (firstVisible < 0 || lastVisible < 0) {
             return;

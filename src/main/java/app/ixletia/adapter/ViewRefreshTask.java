@@ -15,6 +15,6 @@ public class ViewRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        IxleTiaView.getPageAdapter(view).eventListener.refresh();
+        IxleTiaView.getPageAdapter(view).notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ public class AdResultHandler implements AdListener {
         // ClassCastException.
         BookFreeInfo info = (BookFreeInfo) result;
         if (info != null) {
-            ReaderHolder.readerState.update(info.noAdAuth);
+            ReaderHolder.readerState.setCatalogInfo(info.noAdAuth);
             return;
         }
     }

@@ -191,7 +191,7 @@ public abstract class NovelAdHelper {
             device.put("model", Build.MODEL);
             device.put("udid", getDeviceIdJson());
             device.put("screen_size", getScreenJson());
-            device.put("app_version", TaskRegistry.getAppVersion());
+            device.put("app_version", TaskRegistry.getPluginVersion());
             // The return value is discarded, so this call has no effect on the body.
             AppEnv.getAppContext();
             body.put("device", device);
@@ -247,7 +247,7 @@ public abstract class NovelAdHelper {
             device.put("model", Build.MODEL);
             device.put("udid", getDeviceIdJson());
             device.put("screen_size", getScreenJson());
-            device.put("app_version", TaskRegistry.getAppVersion());
+            device.put("app_version", TaskRegistry.getPluginVersion());
             AppEnv.getAppContext();
             JSONObject body = new JSONObject();
             body.put("device", device);
@@ -324,7 +324,7 @@ public abstract class NovelAdHelper {
                 }
             }
 
-            BookInfo bookInfo = ReaderRepositoryHolder.repository.bookInfo;
+            BookInfo bookInfo = ReaderRepositoryHolder.repository.currentBook;
             if (TextUtils.isEmpty(bookId) && bookInfo != null) {
                 bookId = bookInfo.gid;
             }

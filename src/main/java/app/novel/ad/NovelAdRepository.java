@@ -208,7 +208,7 @@ public final class NovelAdRepository {
         String query = searchQuery;
         JSONObject jSONObject = null;
         try {
-            jSONObject = new JSONObject(NovelAdHelper.buildFullRequest());
+            jSONObject = new JSONObject(NovelAdHelper.buildDefaultRequestBody());
             JSONObject optJSONObject = jSONObject.optJSONObject("novel");
             // Throws NullPointerException if the "novel" object is absent, since that object is
             // read with optJSONObject; it is not caught here.

@@ -3,7 +3,7 @@ package app.novel.detail;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 
 import app.page.PageInfo;
-import app.webview.activity.ActivityController;
+import app.webview.browser.view.ActivityController;
 
 /**
  * 二级页面URL

@@ -422,7 +422,7 @@ public final class BookShelfManager {
             // 正常图书处理
             try {
                 // 根据ID获取书籍信息
-                ArrayList<OnlineBookInfo> bookList = NovelBookManager.getInstance().getBooksById(NovelUtility.parseLongOrDefault(bookId));
+                ArrayList<OnlineBookInfo> bookList = NovelBookManager.getInstance().getBookById(NovelUtility.parseLongOrDefault(bookId));
                 // Opening a book resets its status to 0, even when no book matches.
                 NovelBookManager.getInstance().setStatus(NovelUtility.parseLongOrDefault(bookId), 0);
 
@@ -591,12 +591,12 @@ public final class BookShelfManager {
         try {
             extraInfo.put("page", pageFrom);
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("membership", ReaderHolder.MembershipState.membership);
+            jSONObject.put("membership", ReaderHolder.readerState.membership);
             extraInfo.put("ext", jSONObject);
-            int isVip = ReaderHolder.MembershipState.isVip;
+            int isVip = ReaderHolder.readerState.isVip;
             extraInfo.put("is_vip", String.valueOf(isVip));
             if (isVip == 1) {
-                extraInfo.put("vip_type", String.valueOf(ReaderHolder.MembershipState.vipType));
+                extraInfo.put("vip_type", String.valueOf(ReaderHolder.readerState.curVipSource));
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -35,10 +35,10 @@ public class CloudSyncCallback implements AdListener {
         AdPayload response = (AdPayload) obj;
         // Merges only when there are top ads. Success is reported either way, even for a null or
         // empty payload.
-        if (response != null && response.topAds != null && response.topAds.size() > 0) {
+        if (response != null && response.bannerOrTopAds != null && response.bannerOrTopAds.size() > 0) {
             NovelLog.logDebugWithTag("NovelCloudSync", TextBuilder.of("onSuccess").append(response.toString()).toString());
-            if (response.topAds != null && !response.topAds.isEmpty()) {
-                CloudSyncUtil.mergeShelfAndSync(response.topAds);
+            if (response.bannerOrTopAds != null && !response.bannerOrTopAds.isEmpty()) {
+                CloudSyncUtil.mergeShelfAndSync(response.bannerOrTopAds);
             }
         }
         defaultMsg = NovelHelper.getDefaultJson(0);

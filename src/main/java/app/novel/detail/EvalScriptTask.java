@@ -21,7 +21,7 @@ public class EvalScriptTask implements Runnable {
     @Override
     public void run() {
         if (DiscoveryNovelDetailActivity.getBrowserView(owner.activity) != null) {
-            String jsScript = NovelUtility.buildJsWatchCallback(script, escaped);
+            String jsScript = NovelUtility.buildWatchedCallback(script, escaped);
             // evaluateJavascript exists from API 19. Older versions fall back to the browser
             // view's own evaluateScript.
             if (Build.VERSION.SDK_INT >= 19) {

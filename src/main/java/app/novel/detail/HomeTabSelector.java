@@ -56,7 +56,7 @@ public class HomeTabSelector {
                 }
                 // The shelf tab reuses the "shelf" page, shows it without animation, and then
                 // refreshes the shelf.
-                NovelHelper.reportComeFromStat(NovelHomeActivity.statFrom, "click", "shelf", "shelf", null, null, null);
+                NovelHelper.reportComeFromStat(NovelHomeActivity.comeFrom, "click", "shelf", "shelf", null, null, null);
                 this.activity.refreshShelf();
                 NovelHomeActivity.onShelfTabSelected(this.activity);
                 return;
@@ -74,7 +74,7 @@ public class HomeTabSelector {
                         NovelHomeActivity.getTabBar(this.activity).setBottomVisibility(8);
                     }
                 }
-                NovelHelper.reportComeFromStat(NovelHomeActivity.statFrom, "click", "shelf", "selected", null, null, null);
+                NovelHelper.reportComeFromStat(NovelHomeActivity.comeFrom, "click", "shelf", "selected", null, null, null);
                 return;
             case 2:
                 this.activity.setHeaderVisible(true);
@@ -88,7 +88,7 @@ public class HomeTabSelector {
                         NovelHomeActivity.getTabBar(this.activity).setBottomVisibility(8);
                     }
                 }
-                NovelHelper.reportComeFromStat(NovelHomeActivity.statFrom, "click", "shelf", "free", null, null, null);
+                NovelHelper.reportComeFromStat(NovelHomeActivity.comeFrom, "click", "shelf", "free", null, null, null);
                 return;
             // The vip tab reports no stat event, unlike the other tabs.
             case 3:
@@ -110,7 +110,7 @@ public class HomeTabSelector {
                 this.activity.setHeaderVisible(false);
                 this.activity.setHeaderColor(NovelUiUtils.getColorById(R.color.GC86));
                 this.activity.setHeaderBackgroundRes(R.color.novel_color_transparent);
-                NovelHelper.reportComeFromStat(NovelHomeActivity.statFrom, "click", "shelf", "novel_personal", null, null, null);
+                NovelHelper.reportComeFromStat(NovelHomeActivity.comeFrom, "click", "shelf", "novel_personal", null, null, null);
                 NovelHomeActivity.onPersonalTabSelected(this.activity);
                 return;
             case 5:
@@ -125,7 +125,7 @@ public class HomeTabSelector {
                         NovelHomeActivity.getTabBar(this.activity).setBottomVisibility(8);
                     }
                 }
-                NovelHelper.reportComeFromStat(NovelHomeActivity.statFrom, "click", "shelf", "book_store", null, null, null);
+                NovelHelper.reportComeFromStat(NovelHomeActivity.comeFrom, "click", "shelf", "book_store", null, null, null);
                 return;
             default:
                 return;

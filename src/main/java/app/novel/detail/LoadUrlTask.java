@@ -25,7 +25,7 @@ public class LoadUrlTask implements Runnable {
     @Override
     public void run() {
         if (DiscoveryNovelSecondActivity.a(this.owner.activity) != null) {
-            String exp = NovelUtility.buildJsWatchCallback(this.url, this.forceReload);
+            String exp = NovelUtility.buildWatchedCallback(this.url, this.forceReload);
             // evaluateJavascript needs API 19 or later; older versions load the script instead.
             if (Build.VERSION.SDK_INT >= 19) {
                 DiscoveryNovelSecondActivity.a(this.owner.activity).getController().evaluateJavascript(exp, (ValueCallback) null);

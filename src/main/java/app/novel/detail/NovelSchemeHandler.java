@@ -510,10 +510,10 @@ public class NovelSchemeHandler implements SchemeHandler {
 
 								SearchQueryHolder.INSTANCE.setSearchQuery(obj.optString("query"));
 
-								OnlineBookInfo onlineBook = NovelBookManager.getInstance().getBook(BookInfoHelper.parseLongOrDefault(mGid));
+								OnlineBookInfo onlineBook = NovelBookManager.getInstance().getBookById(BookInfoHelper.parseLongOrDefault(mGid));
 								if (onlineBook == null) {
 									onlineBook = new OnlineBookInfo();
-									onlineBook.bookId = BookInfoHelper.parseLongOrDefault(mGid);
+									onlineBook.groupId = BookInfoHelper.parseLongOrDefault(mGid);
 									onlineBook.name = mName;
 									onlineBook.latestChapter = "";
 									onlineBook.source = mSource;
@@ -663,7 +663,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 			if (mGroupId != 0L) {
 				OnlineBookInfo bookHistoryInfo = new OnlineBookInfo();
 				bookHistoryInfo.status = 0;
-				bookHistoryInfo.bookId = mGroupId;
+				bookHistoryInfo.groupId = mGroupId;
 				bookHistoryInfo.contentType = 2;
 				NovelBookManager.getInstance().updateBook(bookHistoryInfo);
 				BookShelfManager.getInstance().updateBookRecord(AppEnv.getAppContext(), mGroupId);
@@ -1006,10 +1006,10 @@ public class NovelSchemeHandler implements SchemeHandler {
 		}
 
 		OnlineBookInfo onlineBook = new OnlineBookInfo();
-		onlineBook.bookId = gid;
+		onlineBook.groupId = gid;
 		boolean follow = false;
 		if (gid > 0) {
-			onlineBook = NovelBookManager.getInstance().getBook(gid);
+			onlineBook = NovelBookManager.getInstance().getBookById(gid);
 			if (onlineBook != null && onlineBook.type == 1) {
 				follow = true;
 			}
@@ -1146,7 +1146,7 @@ public class NovelSchemeHandler implements SchemeHandler {
             currentBook.chapterUrl = bookUrl;
             currentBook.chapterIndex2 = bookUrl;
             currentBook.nextUrl = "";
-            OnlineBookInfo book = NovelBookManager.getInstance().getBook(BookInfoHelper.parseLongOrDefault(gid));
+            OnlineBookInfo book = NovelBookManager.getInstance().getBookById(BookInfoHelper.parseLongOrDefault(gid));
 			String title2 = HijackInfoUtils.getLocalJsonValue(book, "hijack_current_chapter_title");
 			currentBook.chapterTitle = title2;
 			boolean isSuccess = PendingBookManager.getInstance(AppEnv.getAppContext()).addPendingBook(currentBook);
@@ -1477,7 +1477,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 				if(TextUtils.equals(page,"personal_shelf") ||
 						TextUtils.equals(page, "personal_card_shelf")){
 					HijackInfoUtils.setSourceParam(0);
-					OnlineBookInfo book = NovelBookManager.getInstance().getBook(BookInfoHelper.parseLongOrDefault(txtId));
+					OnlineBookInfo book = NovelBookManager.getInstance().getBookById(BookInfoHelper.parseLongOrDefault(txtId));
 					if(book!=null) {
 						String lastChapterInfo = book.latestChapter2;
 						if (!TextUtils.isEmpty(lastChapterInfo)) {

@@ -56,7 +56,7 @@ public abstract class ReaderStats {
     public static void resetStartTime() {
         // Each new start clears forceUpdate so a stale flag is not reported with this session.
         forceUpdate = false;
-        BookInfo bookInfo = ReaderRepositoryHolder.repository.bookInfo;
+        BookInfo bookInfo = ReaderRepositoryHolder.repository.currentBook;
         if (bookInfo != null && bookInfo.isHijack) {
             if (NovelJsInterface.sLastUpdateTime > 0L) {
                 readerStartTime = NovelJsInterface.sLastUpdateTime;
@@ -108,13 +108,13 @@ public abstract class ReaderStats {
             // Only the "novel_detail" page keeps the caller's defaultValue; other pages use the
             // home activity's static value.
             if (!TextUtils.equals("novel_detail", page)) {
-                value = NovelHomeActivity.ka;
+                value = NovelHomeActivity.comeFrom;
             }
             jsonObject.put("value", value);
             jsonObject.put("from", "novel");
             // Hijack books overwrite both "from" and "value", so this must stay after the first
             // puts.
-            if (ReaderRepositoryHolder.repository.bookInfo != null && ReaderRepositoryHolder.repository.bookInfo.isHijack) {
+            if (ReaderRepositoryHolder.repository.currentBook != null && ReaderRepositoryHolder.repository.currentBook.isHijack) {
                 jsonObject.put("from", "novel_hijack");
                 jsonObject.put("value", page);
             }

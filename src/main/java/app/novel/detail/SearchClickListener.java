@@ -25,7 +25,7 @@ public class SearchClickListener implements View.OnClickListener {
         getSearchIntent.putExtra("key_need_params", true);
         homeActivity.startActivity(getSearchIntent);
         NovelUbcEvents.sendPageShow("novel", "novel_search");
-        NovelHelper.reportComeFromStat(NovelHomeActivity.source, "click", "shelf", "shelf_search", null, null, null);
+        NovelHelper.reportComeFromStat(NovelHomeActivity.comeFrom, "click", "shelf", "shelf_search", null, null, null);
     }
 
     public SearchClickListener(NovelHomeActivity activity) {

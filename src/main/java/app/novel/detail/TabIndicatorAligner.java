@@ -24,7 +24,7 @@ public class TabIndicatorAligner implements Runnable {
     public void run() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) indicatorView.getLayoutParams();
         LinearLayout tabList = (LinearLayout) NovelHomeActivity.getTabHostView(homeActivity).getPagerTabBar().getChildAt(0);
-        TextView maleLabel = (TextView) tabList.getChildAt(NovelHomeActivity.Tab.MALE.ordinal());
+        TextView maleLabel = (TextView) tabList.getChildAt(NovelHomeActivity.TabType.MALE.ordinal());
         int[] pos = new int[2];
         maleLabel.getLocationOnScreen(pos);
         // Quarter of the spare width beside the label text, e.g. 200 px wide with 120 px of text

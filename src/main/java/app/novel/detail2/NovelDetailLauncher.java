@@ -76,7 +76,7 @@ public class NovelDetailLauncher {
         JSONObject payload = new JSONObject();
         try {
             payload.put("gid", book.gid);
-            payload.put("fromaction", NovelHomeActivity.fromAction);
+            payload.put("fromaction", NovelHomeActivity.comeFrom);
             payload.put("frombox", true);
         } catch (JSONException e) {
             e.printStackTrace();

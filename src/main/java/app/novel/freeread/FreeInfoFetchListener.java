@@ -26,7 +26,7 @@ public class FreeInfoFetchListener implements AdListener {
         NewActTaskManager.getInstance().setPaused(false);
         NewActTaskManager.getInstance().parseResponse(null);
         callback.onResult(null);
-        NovelLog.logDebugWithTag(BookShelfManager.logTag, "fetchNovelFreeEndTime():onFail()");
+        NovelLog.logDebugWithTag(BookShelfManager.TAG, "fetchNovelFreeEndTime():onFail()");
     }
 
     @Override
@@ -35,7 +35,7 @@ public class FreeInfoFetchListener implements AdListener {
         // A null success result does not reach the callback, unlike a failure, which passes null.
         if (mBookFreeInfo != null) {
             callback.onResult(mBookFreeInfo);
-            NovelLog.logDebugWithTag(BookShelfManager.logTag, "fetchNovelFreeEndTime():onSuccess()");
+            NovelLog.logDebugWithTag(BookShelfManager.TAG, "fetchNovelFreeEndTime():onSuccess()");
             if (mBookFreeInfo.isFreeForNow) {
                 long freeEndTime = NovelUtility.parseLongOrDefault(mBookFreeInfo.freeEndTime);
                 // Stored in milliseconds, the same unit the handler's null fallback passes on.

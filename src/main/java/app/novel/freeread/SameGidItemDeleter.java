@@ -54,7 +54,7 @@ public class SameGidItemDeleter implements Runnable {
             }
             // Logged whether or not any deletion ran for this pair.
             if (AppEnv.isDebug) {
-                Log.d(BookShelfManager.logTag, "del same gid item success gid = " + gid + " downloadId = " + downloadId);
+                Log.d(BookShelfManager.TAG, "del same gid item success gid = " + gid + " downloadId = " + downloadId);
             }
         }
     }

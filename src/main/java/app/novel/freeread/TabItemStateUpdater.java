@@ -3,7 +3,7 @@ package app.novel.freeread;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfTabItemView;
 import com.example.novelaarmerge.R;
 
-import app.novel.sdk.base.callback.AdViewCallback;
+import app.callback.AdViewCallback;
 import novel.ad.util.NovelUiUtils;
 
 /**
@@ -17,7 +17,7 @@ public class TabItemStateUpdater implements AdViewCallback {
     }
 
     @Override
-    public void onNightModeChanged(boolean nightMode) {
+    public void onChanged(boolean nightMode) {
         // A visibility of 0 means VISIBLE; hidden badges are not refreshed.
         if (this.tabItem.badge != null && this.tabItem.badge.visibility == 0) {
             this.tabItem.badge.refresh();

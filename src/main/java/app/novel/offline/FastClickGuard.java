@@ -24,7 +24,7 @@ import app.util.text.builder.TextBuilder;
 import app.browser.bridge.AppEnv;
 import app.bridge2.CallbackApi;
 import app.bridge2.ExtServiceHolder;
-import novel.sdk.core.base.ui.web.controller.ActivityController;
+import app.webview.browser.view.ActivityController;
 import novel.util2.AdConfig;
 
 /**

@@ -20,7 +20,7 @@ import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
 import app.novel.detail.NovelLog;
 import novel.reader.core.business.act.task.TaskReportRequest;
-import novel.reader.core.host.listener.AdViewCallback;
+import app.callback.AdViewCallback;
 import app.data.model.TaskRegistry;
 import app.browser.bridge.AppEnv;
 import app.reader.manager.ReaderManager;
@@ -267,7 +267,7 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
     }
 
     @Override
-    public void onNightModeChanged(boolean mode) {
+    public void onChanged(boolean mode) {
         NovelLog.logDebugWithTag("NovelNewActUtils", "onNightModeChanged isNightMode: " + mode);
         // May run before both views exist, in which case it does nothing.
         if (normalText != null && iconSecond != null) {

@@ -71,7 +71,7 @@ public class ReaderPvReporter {
                 String type = TextUtils.equals(arr[1], "1") ? "free_chapter" : "paid_chapter";
                 String from = TextUtils.equals(arr[2], "1") ? "offline" : "online";
 
-                BookInfo sBookInfo = ReaderRepositoryHolder.repository.bookInfo;
+                BookInfo sBookInfo = ReaderRepositoryHolder.repository.currentBook;
                 HashMap<String, String> extMap = new HashMap<>();
                 String bookid = String.valueOf(id);
 
@@ -137,10 +137,10 @@ public class ReaderPvReporter {
                     if (!TextUtils.isEmpty(author)) {
                         extMap.put("author", author);
                     }
-                    int isVip = ReaderHolder.readerState.vipFlag;
+                    int isVip = ReaderHolder.readerState.isVip;
                     extMap.put("is_vip", String.valueOf(isVip));
                     if (isVip == 1) {
-                        extMap.put("vip_type", String.valueOf(ReaderHolder.readerState.vipType));
+                        extMap.put("vip_type", String.valueOf(ReaderHolder.readerState.curVipSource));
                     }
                 }
                 PayStatsHelper.getFrom();
@@ -161,7 +161,7 @@ public class ReaderPvReporter {
         }
         String channel = TextUtils.isEmpty(PayStatsHelper.channel) ? "novel" : PayStatsHelper.channel;
 
-        BookInfo sBookInfo = ReaderRepositoryHolder.repository.bookInfo;
+        BookInfo sBookInfo = ReaderRepositoryHolder.repository.currentBook;
         String eventId = "reader";
         String bookidStr = bookId;
         if (sBookInfo != null && sBookInfo.hijacked) {
@@ -177,10 +177,10 @@ public class ReaderPvReporter {
         extMap.put("bookid", bookidStr);
 
         extMap.put("membership", ReaderHolder.readerState.membership);
-        int isVip = ReaderHolder.readerState.vipFlag;
+        int isVip = ReaderHolder.readerState.isVip;
         extMap.put("is_vip", String.valueOf(isVip));
         if (isVip == 1) {
-            extMap.put("vip_type", String.valueOf(ReaderHolder.readerState.vipType));
+            extMap.put("vip_type", String.valueOf(ReaderHolder.readerState.curVipSource));
         }
 
         NovelHelper.reportStatWithExt("933", "show", eventId, "", source, channel, extMap);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.example.novelaarmerge.R;
 
-import novel.reader.core.host.listener.AdViewCallback;
+import app.callback.AdViewCallback;
 import app.data.model.TaskRegistry;
 import app.browser.bridge.AppEnv;
 import app.theme.NightMode;
@@ -54,12 +54,12 @@ public class VipToast implements AdViewCallback {
             this.toastText = (TextView) this.toastView.findViewById(R.id.tv_toast_text);
             this.vipIcon = (BdBaseImageView) this.toastView.findViewById(R.id.iv_toast_vip);
             TaskRegistry.register(this.lock, this);
-            this.onNightModeChanged(NightMode.isNightMode());
+            this.onChanged(NightMode.isNightMode());
         }
     }
 
     @Override
-    public void onNightModeChanged(boolean isNightMode) {
+    public void onChanged(boolean isNightMode) {
         Resources resources = AppEnv.getAppContext().getResources();
         // The same icon is set in both modes.
         if (this.vipIcon != null) {

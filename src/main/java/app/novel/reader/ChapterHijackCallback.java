@@ -47,7 +47,7 @@ public class ChapterHijackCallback implements AdListener {
                 return;
             long bookId = NovelUtility.parseLongOrDefault(readProgress.gid);
             if (bookId <= 0) return;
-            OnlineBookInfo bookInfo = NovelBookManager.getInstance().getOnlineBook(bookId, true);
+            OnlineBookInfo bookInfo = NovelBookManager.getInstance().getBookById(bookId);
             // Progress not newer than the local last read time is ignored; lastReadTime is in
             // milliseconds and readTime in seconds, so lastReadTime 1700000000500 becomes
             // 1700000000.

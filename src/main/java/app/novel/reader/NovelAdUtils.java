@@ -274,7 +274,7 @@ public abstract class NovelAdUtils {
     public static void reportEncodeReader(String page) {
         HashMap<String, String> ext = new HashMap<>();
         String cpid;
-        BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBookInfo;
+        BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBook;
         BookDetail currentChapterDetail = ReaderRepositoryHolder.repository.currentChapterDetail;
         String cid = "";
         ChapterInfo chapterInfo;
@@ -360,7 +360,7 @@ public abstract class NovelAdUtils {
         String bookId = String.valueOf(NovelUtility.getLatestCacheId());
         String cpid = PayStatsHelper.channel;
         String from = "novel";
-        BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBookInfo;
+        BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBook;
         if (currentBookInfo != null && currentBookInfo.hijacked) {
             if (TextUtils.isEmpty(bookId)) {
                 bookId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).g(currentBookInfo.bookId, currentBookInfo.bookUrl);
@@ -444,7 +444,7 @@ public abstract class NovelAdUtils {
         ext.put("page", "encodereader");
         ext.put("from", "novel_encode");
         ext.put("value", PayStatsHelper.channel);
-        BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBookInfo;
+        BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBook;
         BookDetail currentChapterDetail = ReaderRepositoryHolder.repository.currentChapterDetail;
         String cid = "";
         ChapterInfo chapterInfo;
@@ -566,7 +566,7 @@ public abstract class NovelAdUtils {
                 dialogContent = topActivity.getString(R.string.novel_ad_reward_dig_content_freechapter, rewardInfo.rewardNum);
                 freeText = topActivity.getString(R.string.novel_text_free_chapter, rewardInfo.rewardNum);
             }
-            AdAuthConfig adAuthConfig = ReaderHolder.readerState.adAuthConfig;
+            AdAuthConfig adAuthConfig = ReaderHolder.readerState.catalogInfo;
             // When the auth entry is enabled and no content was built (an unknown reward type or a
             // failed parse), the full-screen rule guide opens in place of the dialog. Otherwise
             // the reward text is merged into the rule content.
@@ -635,7 +635,7 @@ public abstract class NovelAdUtils {
         String str = event.equals("show") ? "" : "encodereader";
         String cpid = PayStatsHelper.channel;
         HashMap<String, String> ext = new HashMap<>();
-        BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBookInfo;
+        BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBook;
         BookDetail currentChapterDetail = ReaderRepositoryHolder.repository.currentChapterDetail;
         ChapterExtra currentChapterExtraInfo = ReaderRepositoryHolder.repository.getCurrentChapterExtraInfo();
         String cid = "";

@@ -69,7 +69,7 @@ import app.novel.core.TextLinkInfo;
 import app.reader.state.SizeListener;
 import app.reader.control.EventDispatcher;
 import app.novel.env.account.state.AccountChecker;
-import app.novel.env.api.NovelApiHolder;
+import app.data.model.TaskRegistry;
 import app.model.BaseBookInfo;
 import app.browser.bridge.AppEnv;
 import app.novel.host.AccountHelper;
@@ -1600,7 +1600,7 @@ public abstract class NovelUtility {
     public static void openReadHistory(Context context) {
         try {
             JSONObject data = new JSONObject();
-            data.put("fromaction", NovelHomeActivity.fromAction);
+            data.put("fromaction", NovelHomeActivity.comeFrom);
             String url = String.format("%s/boxnovel/readhistories", HostConfig.getString("NOVEL_FE_HOST", AccountHelper.useHttps() ? "https://novelfe.example" : "http://novelfe.example"));
             String action = "?&data=" + data;
             openNovelSecondPage(context, url, action);
@@ -1652,7 +1652,7 @@ public abstract class NovelUtility {
             }
             return;
         }
-        NovelLog.log(TAG, "openUrlCompat param is invalid");
+        NovelLog.logDebugWithTag(TAG, "openUrlCompat param is invalid");
     }
 
     /**
@@ -1777,7 +1777,7 @@ public abstract class NovelUtility {
             return "";
         }
         try {
-            byte[] data = FastClickGuard.decodeHex(payload.toCharArray());
+            byte[] data = FastClickGuard.hexToBytes(payload.toCharArray());
             if (data == null) {
                 return payload;
             }
@@ -1839,7 +1839,7 @@ public abstract class NovelUtility {
      * Falls back to a digest of the whole system-id JSON when "cuid" is missing or empty.
      */
     public static String getCuid() {
-        NovelAPIDelegate delegate = NovelApiHolder.delegate;
+        NovelAPIDelegate delegate = TaskRegistry.apiDelegate;
         if (delegate != null) {
             JSONObject systemIds = delegate.getSystemIds();
             if (systemIds != null) {
@@ -2026,7 +2026,7 @@ public abstract class NovelUtility {
                 try {
                     flagValue = Integer.parseInt(flag);
                 } catch (Exception e) {
-                    NovelLog.printStackTrace(e);
+                    NovelLog.logException(e);
                     flagValue = 0;
                 }
                 if (!TextUtils.isEmpty(gid)) {
@@ -2047,7 +2047,7 @@ public abstract class NovelUtility {
     }
 
     public static boolean hasOfflineBookDir(long bookId) {
-        String path = OfflineFileUtils.getOfflineDir(bookId);
+        String path = OfflineFileUtils.getOfflineDataDir(bookId);
         File file = new File(path);
         return file.exists() && file.isDirectory();
     }

@@ -53,8 +53,8 @@ public class PiratedDialogTask implements Runnable {
         }
         // This local shadows the field; from here on the field is reached only as this.bookInfo.
         OnlineBookInfo bookInfo = new OnlineBookInfo();
-        bookInfo.bookId = bookId;
-        BaseBookInfo baseBookInfo = NovelBookManager.getInstance().getBaseBookInfo(bookId);
+        bookInfo.groupId = bookId;
+        BaseBookInfo baseBookInfo = NovelBookManager.getInstance().getBookById(bookId);
         // A book counts as the type-1 kind only when the shelf database holds a record for it;
         // with no record it takes the non-type-1 path.
         boolean yuewenType = baseBookInfo != null && baseBookInfo.type == 1;

@@ -100,7 +100,7 @@ public class ProgressUpdateTask implements Runnable {
             // Any other type: look the book up by gid; errors are swallowed.
             long nid = NovelUtility.parseLongOrDefault(bookId);
             try {
-                OnlineBookInfo info = NovelBookManager.getInstance().getBookByGid(nid);
+                OnlineBookInfo info = NovelBookManager.getInstance().getBookById(nid);
                 if (info == null) {
                     return;
                 }

@@ -11,6 +11,12 @@ public class ReaderState {
     public AdAuthConfig catalogInfo;
     public String bookId;
     public VipInfo vipInfo;
+    /** Membership data of the current book's reply, as the server sent it. */
+    public String membership;
+    /** 1 when the user is a member (VIP). */
+    public int isVip;
+    /** Kind of the user's membership. */
+    public int curVipSource;
 
     public ReaderState(ReaderHookBase marker) {
     }

@@ -2,7 +2,7 @@ package app.novel.tabs;
 
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.HomeTabWidget;
 import com.example.novelaarmerge.R;
-import novel.common.lib.skin.listener.AdViewCallback;
+import app.callback.AdViewCallback;
 import novel.ad.util.NovelUiUtils;
 
 /**
@@ -16,7 +16,7 @@ public class TabDividerUpdater implements AdViewCallback {
     }
 
     @Override
-    public void onThemeChanged(boolean skinOnly) {
+    public void onChanged(boolean skinOnly) {
         // When the divider paint is null, nothing is redrawn.
         if (this.tabWidget.d != null) {
             this.tabWidget.d.setColor(NovelUiUtils.getColorById(R.color.tab_bar_divider));

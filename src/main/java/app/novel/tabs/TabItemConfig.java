@@ -3,7 +3,7 @@ package app.novel.tabs;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import compat.support.fragment.app.BaseMenuFragment;
+import app.ui.fragment.BaseMenuFragment;
 
 /**
  * Describes one tab. When themeAware is true, the Drawable fields are used. Otherwise the resource

@@ -2,7 +2,7 @@ package app.novel.tabs;
 
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
 import com.example.novelaarmerge.R;
-import novel.common.lib.skin.listener.AdViewCallback;
+import app.callback.AdViewCallback;
 
 /**
  * Re-applies tab icons after a theme change.
@@ -16,7 +16,7 @@ public class TabItemStateUpdater implements AdViewCallback {
     }
 
     @Override
-    public void onThemeChanged(boolean skinOnly) {
+    public void onChanged(boolean skinOnly) {
         // These cached fields are cleared first so they are rebuilt under the new theme.
         this.tabView.h = null;
         this.tabView.i = null;

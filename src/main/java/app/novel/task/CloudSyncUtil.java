@@ -92,10 +92,10 @@ public abstract class CloudSyncUtil {
         Context context = AppEnv.getAppContext();
 
         // 如果设备尚未同步且书架可见，则显示成功同步提示
-        if (!AdSettings.isDeviceSynced(NovelUtility.getDeviceId())
+        if (!AdSettings.isCloudSynced(NovelUtility.getDeviceId())
                 && NovelBookShelfTab.isVisible
                 && !TextUtils.isEmpty(NovelUtility.getCurrentAccountId())) {
-            AdSettings.markDeviceSynced(NovelUtility.getDeviceId());
+            AdSettings.markCloudSynced(NovelUtility.getDeviceId());
             ToastBuilder.create(context, R.string.novel_cloud_sync_success_tip).show(false);
         }
 
@@ -220,10 +220,10 @@ public abstract class CloudSyncUtil {
         Context context = AppEnv.getAppContext();
 
         // 如果设备尚未同步且书架可见，则显示成功同步提示
-        if (!AdSettings.isDeviceSynced(NovelUtility.getDeviceId())
+        if (!AdSettings.isCloudSynced(NovelUtility.getDeviceId())
                 && NovelBookShelfTab.isVisible
                 && !TextUtils.isEmpty(NovelUtility.getCurrentAccountId())) {
-            AdSettings.markDeviceSynced(NovelUtility.getDeviceId());
+            AdSettings.markCloudSynced(NovelUtility.getDeviceId());
             ToastBuilder.create(context, R.string.novel_cloud_sync_success_tip).show(false);
         }
 

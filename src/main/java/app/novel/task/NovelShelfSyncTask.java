@@ -244,7 +244,7 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                         novelInfos.add(novel);
                     }
                     ap = payload;
-                    ap.topAds = novelInfos;
+                    ap.bannerOrTopAds = novelInfos;
                     ResponseSource source = responseData.source;
                     int code = responseData.code;
                 }

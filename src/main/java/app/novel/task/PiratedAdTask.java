@@ -48,7 +48,7 @@ public class PiratedAdTask extends AdRequest<AdTag> {
             deviceJson.put("model", Build.MODEL);
             deviceJson.put("udid", NovelAdHelper.getDeviceIdJson());
             deviceJson.put("screen_size", NovelAdHelper.getScreenJson());
-            deviceJson.put("app_version", TaskRegistry.getAppVersion());
+            deviceJson.put("app_version", TaskRegistry.getPluginVersion());
             requestJson = new JSONObject();
             requestJson.put("device", deviceJson);
             requestJson.put("network", NovelAdHelper.getNetworkJson());
@@ -62,12 +62,12 @@ public class PiratedAdTask extends AdRequest<AdTag> {
         try {
             novelJson.put("gid", String.valueOf(NovelUtility.getLatestCacheId()));
             novelJson.put("fromaction", PayStatsHelper.getFrom());
-            novelJson.put("query", PayStatsHelper.query);
+            novelJson.put("query", PayStatsHelper.pageName);
             novelJson.put("is_tts", "1");
             NovelAdHelper.addChapterTitle(novelJson);
             // The shared query is cleared once it has been copied into this request, so it is not
             // sent again.
-            PayStatsHelper.query = "";
+            PayStatsHelper.pageName = "";
         } catch (JSONException e) {
             e.printStackTrace();
         }

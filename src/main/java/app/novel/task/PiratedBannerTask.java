@@ -45,7 +45,7 @@ public class PiratedBannerTask extends AdRequest<JSONObject> implements Request 
 
     public PiratedBannerTask(String payload) {
         super("piratedbaradbanner", RequestType.BANNER);
-        this.payload = NovelAdHelper.buildFullRequest();
+        this.payload = NovelAdHelper.buildDefaultRequestBody();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
                 }
 
                 // The field named title carries the raw totalCount string.
-                adInfo.title = shelfObj.optString("totalCount");
+                adInfo.adTitle = shelfObj.optString("totalCount");
 
                 JSONArray adArray = shelfObj.optJSONArray("preset");
                 if (adArray != null) {
@@ -195,7 +195,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
                             NovelLog.logException(e);
                         }
                     }
-                    adInfo.labels = deletedBooks;
+                    adInfo.iconUrls = deletedBooks;
                 }
             }
         }
@@ -327,7 +327,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
 
         AdSettings.saveBookTypes(types);
 
-        adInfo.topAds = books;
+        adInfo.bannerOrTopAds = books;
         return adInfo;
     }
 

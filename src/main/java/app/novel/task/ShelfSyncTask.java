@@ -77,7 +77,7 @@ public class ShelfSyncTask extends AdRequest<AdPayload> implements Request {
                 parsed.responseTime = requestContext.responseTime;
                 topAdList.add(parsed);
             }
-            adData.topAds = topAdList;
+            adData.bannerOrTopAds = topAdList;
             final ResponseSource source = response.source;
             final int code = response.code;
             return adData;

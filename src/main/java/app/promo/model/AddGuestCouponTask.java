@@ -26,22 +26,22 @@ import novel.util.Request;
 import novel.util.RequestContext;
 import novel.util.RequestType;
 import novel.util.ResponseData;
-import app.novel.ad.AdConfig;
+import novel.shelf.guide.NovelHelper;
 
 public class AddGuestCouponTask extends AdRequest<JSONObject> implements Request {
 
     public AddGuestCouponTask(boolean sucessTip) {
         super("addguestcoupon", RequestType.ADD_GUEST_COUPON);
-        callback = new AddCouponCallback(sucessTip);
+        listener = new AddCouponCallback(sucessTip);
     }
 
     @Override
-    public Request<JSONObject> getResponseHandler() {
+    public Request<JSONObject> asRequest() {
         return this;
     }
 
     @Override
-    public Object parseResult(RequestContext context, ResponseData data) {
+    public Object parseResponse(RequestContext context, ResponseData data) {
         if (context != null && context.json!= null) {
             JSONObject rootJson = context.json;
             String data2 = rootJson.optString("novel");
@@ -84,7 +84,7 @@ public class AddGuestCouponTask extends AdRequest<JSONObject> implements Request
         }
 
         @Override
-        public void onResult(Object result) {
+        public void onSuccess(Object result) {
             JSONObject response = (JSONObject) result;
             NovelLog.logDebugWithTag("addCouponTask", "response:" + response);
 
@@ -121,15 +121,15 @@ public class AddGuestCouponTask extends AdRequest<JSONObject> implements Request
                     AppEnv.getAppContext().startActivity(guideIntent);
 
                     if (!silent) {
-                        AdConfig.sendDefaultEvent("835", "click", "gift_select_popup", "1days_adopted");
+                        NovelHelper.reportStat("835", "click", "gift_select_popup", null, null, "1days_adopted", null);
                     }
-                    AdConfig.sendDefaultEvent("835", "show", "1days_adopted_popup", "");
+                    NovelHelper.reportStat("835", "show", "1days_adopted_popup", null, null, "", null);
                 }
             }
         }
 
         @Override
-        public void onFailure() {
+        public void onError() {
         }
     }
 }

@@ -34,16 +34,16 @@ public class TaskRewardTask extends AdRequest<JSONObject> implements Request {
         super("taskrewardget", RequestType.TASK_REWARD);
         this.hook = hook;
         this.taskId = taskId;
-        callback = new TaskRewardCallback();
+        listener = new TaskRewardCallback();
     }
 
     @Override
-    public Request<JSONObject> getResponseHandler() {
+    public Request<JSONObject> asRequest() {
         return this;
     }
 
     @Override
-    public Object parseResult(RequestContext context, ResponseData data) {
+    public Object parseResponse(RequestContext context, ResponseData data) {
         if (context != null && context.json != null) {
             JSONObject rootJson = context.json;
             String data2 = rootJson.optString("novel");
@@ -79,11 +79,11 @@ public class TaskRewardTask extends AdRequest<JSONObject> implements Request {
     private class TaskRewardCallback implements AdListener {
 
         @Override
-        public void onResult(Object result) {
+        public void onSuccess(Object result) {
             JSONObject data = (JSONObject) result;
             if (data!=null) {
                 if("afterComplete".equals(hook)){
-                    BookShelfManager.getInstance().showPlaceholderMessage(AppEnv.getAppContext(), NovelUtility.getLatestCacheId(), false);
+                    BookShelfManager.getInstance().showPlaceholderMessage(AppEnv.getAppContext(), String.valueOf(NovelUtility.getLatestCacheId()), false);
 
                 }else{
                     int interact = data.optInt("interact");
@@ -107,11 +107,11 @@ public class TaskRewardTask extends AdRequest<JSONObject> implements Request {
         }
 
         @Override
-        public void onFailure() {
+        public void onError() {
             if("onClick".equals(hook)){
-                ToastBuilder.makeText(context, context.getResources().getString(R.string.novel_read_task_adopt_fail)).show(false);
+                ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_read_task_adopt_fail).show(false);
             }else if("afterComplete".equals(hook)){
-                BookShelfManager.getInstance().showPlaceholderMessage(AppEnv.getAppContext(), NovelUtility.getLatestCacheId(), false);
+                BookShelfManager.getInstance().showPlaceholderMessage(AppEnv.getAppContext(), String.valueOf(NovelUtility.getLatestCacheId()), false);
             }
         }
     }

@@ -17,7 +17,7 @@ import app.reader.tts.VoiceSession;
 import app.data.model.TaskRegistry;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.novel.reader.ReaderState;
+import app.reader.manager.ReaderState;
 import app.reader.state.ReaderHost;
 import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.stats.CountdownListener;
@@ -204,7 +204,7 @@ public class AppConfig {
         JSONObject jSONObject = new JSONObject();
         try {
             // The AI role takes precedence over the configured speaker name.
-            jSONObject.put("ttsSpeaker", this.aiRole ? "AIrole" : TaskRegistry.getSpeakerName(isAutoPlay, VoiceSettings.isOnlineType()));
+            jSONObject.put("ttsSpeaker", this.aiRole ? "AIrole" : TaskRegistry.getVoiceSelectKey(isAutoPlay, VoiceSettings.isOnlineType()));
             jSONObject.put("ttsSpeed", VoiceSettings.getSpeed());
 
             jSONObject.put("isLegal", isAutoPlay);
@@ -217,7 +217,7 @@ public class AppConfig {
 
     public ReaderState getTtsConfig() {
         ReaderBridge readerBridge = this.config;
-        ReaderState tTSConfig = readerBridge != null ? readerBridge.getTtsState() : null;
+        ReaderState tTSConfig = readerBridge != null ? readerBridge.getState() : null;
         // Never returns null; a default state is used when no bridge or state exists.
         return tTSConfig == null ? new ReaderState() : tTSConfig;
     }

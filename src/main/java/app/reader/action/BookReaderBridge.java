@@ -301,7 +301,7 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public boolean hasNextPage() {
-        if (ShiftPageViewController.fbReaderMode) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             FBReader reader = getFBReader();
             if (reader != null) {
                 return reader.W();
@@ -316,7 +316,7 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public boolean hasPreviousPage() {
-        if (ShiftPageViewController.fbReaderMode) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             final FBReader reader = getFBReader();
             if (reader != null) {
                 return reader.X();
@@ -385,7 +385,7 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public TextPosition getCurrentPosition() {
-        if (ShiftPageViewController.fbReaderMode) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             FBReader fbReader = getFBReader();
             if (fbReader != null) {
                 return fbReader.la();
@@ -404,7 +404,7 @@ public final class BookReaderBridge extends ReaderHost {
      * mode.
      */
     public TextPosition getStartPosition() {
-        if (ShiftPageViewController.fbReaderMode) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             FBReader fbReader = getFBReader();
             if (fbReader != null) {
                 return fbReader.ma();
@@ -644,7 +644,7 @@ public final class BookReaderBridge extends ReaderHost {
      * the primary view.
      */
     public boolean isReady() {
-        if (ShiftPageViewController.fbReaderMode) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             final FBReader reader = getFBReader();
             if (reader != null) {
                 return reader.Ba();
@@ -711,7 +711,7 @@ public final class BookReaderBridge extends ReaderHost {
     public void handleTapPageFlip() {
         // In shift mode with the FBReader mode flag set, the controller saves progress and the
         // page is not reopened. Otherwise the current chapter and offset are reopened.
-        if (ShiftPageViewController.isScrollPageMode() && ShiftPageViewController.fbReaderMode) {
+        if (ShiftPageViewController.isScrollPageMode() && ShiftPageViewController.isScrollPageMode()) {
             ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
             if (widget != null) {
                 ShiftPageViewController ctrl = widget.getShiftViewController();
@@ -734,7 +734,7 @@ public final class BookReaderBridge extends ReaderHost {
             ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
             if (widget != null) {
                 ShiftPageViewController ctrl = widget.getShiftViewController();
-                if (ctrl != null && ShiftPageViewController.fbReaderMode) {
+                if (ctrl != null && ShiftPageViewController.isScrollPageMode()) {
                     return ctrl.getChapterIndex();
                 }
             }
@@ -840,7 +840,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public void handlePageFlip() {
-        if (ShiftPageViewController.isScrollPageMode() && ShiftPageViewController.fbReaderMode) {
+        if (ShiftPageViewController.isScrollPageMode() && ShiftPageViewController.isScrollPageMode()) {
             ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
             if (widget != null) {
                 ShiftPageViewController ctrl = widget.getShiftViewController();
@@ -863,13 +863,13 @@ public final class BookReaderBridge extends ReaderHost {
                         ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
                         if (ctrl != null &&
                                 ctrl.listView != null &&
-                                ctrl.adapter != null &&
+                                ctrl.pageAdapter != null &&
                                 BookInfoHelper.getShiftView() != null) {
                             int firstIndex = ctrl.listView.getFirstVisiblePosition();
                             int visibleCount = ctrl.listView.getChildCount();
                             // Checks only the rows currently visible in the list for an ad page.
                             for (int index = 0; index < visibleCount; index++) {
-                                TextPage pageModel = ctrl.adapter.getItem(firstIndex + index);
+                                TextPage pageModel = ctrl.pageAdapter.getItem(firstIndex + index);
                                 if (pageModel != null && pageModel.type == PageType.AD) {
                                     ad = true;
                                     break;
@@ -929,7 +929,7 @@ public final class BookReaderBridge extends ReaderHost {
             shiftViewController = null;
         }
         if (shiftViewController != null) {
-            PageListAdapter adapter = shiftViewController.adapter;
+            PageListAdapter adapter = shiftViewController.pageAdapter;
             if (adapter != null) {
                 adapter.updatePosition(chapterIndex, chapterOffset);
             }
@@ -1085,7 +1085,7 @@ public final class BookReaderBridge extends ReaderHost {
                             }
                             host.requestChapter(position);
                             String curlposition = BookModel.buildOffset(0, 0, 0);
-                            PageListAdapter movement = shiftctrl.adapter;
+                            PageListAdapter movement = shiftctrl.pageAdapter;
                             if (movement != null) {
                                 movement.updatePosition(position, curlposition);
                             }
@@ -1132,13 +1132,13 @@ public final class BookReaderBridge extends ReaderHost {
                     try {
                         int position = Integer.parseInt(value);
                         ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
-                        if (ctrl != null && ctrl.adapter != null) {
+                        if (ctrl != null && ctrl.pageAdapter != null) {
                             Log.e("adinside", "insertChapterAd");
                             Catalog catalog = BookInfoHelper.getCatalog();
                             // No chapter ad is inserted after the last chapter. A value that is
                             // not a number is caught and ignored.
                             if (catalog != null && position != catalog.chapters.size() - 1) {
-                                ctrl.adapter.insertChapterAd(position);
+                                ctrl.pageAdapter.insertChapterAd(position);
                             }
                         }
                     } catch (Exception e) {

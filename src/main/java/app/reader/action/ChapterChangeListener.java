@@ -3,7 +3,7 @@ package app.reader.action;
 
 import app.reader.state.ReaderUiHost;
 import app.task.queue.ResultCallback;
-import novel.core.engine.view.page.PageController;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 
 
@@ -25,10 +25,10 @@ public class ChapterChangeListener implements ResultCallback {
         int currentIndex = this.controller.primaryView.pageCursor.chapterIndex;
         if (this.chapterIndex != currentIndex) {
             ReaderUiHost readerApplication = ReaderUiHost.mInstance;
-            if (readerApplication == null || readerApplication.getMainWindow() == null) {
+            if (readerApplication == null || readerApplication.getActivity() == null) {
                 return;
             }
-            PageController pageController = readerApplication.getWidget();
+            ZLAndroidWidget pageController = readerApplication.getWidget();
             if (pageController == null) {
                 return;
             }

@@ -28,7 +28,7 @@ public class MenuEventListener implements ResultCallback {
             String str = ((BookInfo) objArr[0]).extraInfo;
             this.controller.setExtraInfo(str);
             ReaderUiHost readerApplication = ReaderUiHost.mInstance;
-            if (readerApplication == null || readerApplication.getMainWindow() == null) {
+            if (readerApplication == null || readerApplication.getActivity() == null) {
                 return;
             }
             ZLAndroidWidget widget = readerApplication.getWidget();

@@ -16,7 +16,7 @@ import app.reader.load.TaskDispatcher;
 import app.reader.model.ReadType;
 import app.task.queue.CacheTask;
 import app.task.queue.ResultCallback;
-import novel.core.engine.view.page.PageController;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**
  * Handles offline loading. Event 3 triggers an offline reload, and event 0 opens the position that
@@ -88,7 +88,7 @@ public class OfflineDownloadListener implements ResultCallback {
                 controller.onLoadFinished();
             } else {
                 // A failed load only stops the spinner. onLoadFinished isn't called on this path.
-                PageController pageController = this.controller.getPageController();
+                ZLAndroidWidget pageController = this.controller.getPageController();
                 if (pageController != null)
                     pageController.stopLoading();
             }

@@ -4,7 +4,7 @@ package app.reader.action;
 import app.reader.settings.PageTurnMode;
 import app.novel.reader.ReaderState;
 import app.reader.view.widget.page.ChapterKeys;
-import app.reader.view.widget.page.PageController;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.reader.view.widget.page.ScrollDirection;
 
 /**
@@ -59,7 +59,7 @@ public class PageTurnAction extends Action {
             // scroll up.
             ScrollDirection dir = isHorizontal ? ScrollDirection.rightToLeft : ScrollDirection.up;
 
-            PageController pc = controller.getPageController();
+            ZLAndroidWidget pc = controller.getPageController();
             // With no page controller the coordinate turn is dropped silently rather than falling
             // back to the default flow.
             if (pc != null) {

@@ -43,7 +43,7 @@ public class ReaderEventListener implements SizeListener {
                 // is narrowed to int.
                 int duration = (int) AppConfig.getInstance().context.getSharedPreferences("NOVEL_SP_READER", 0)
                         .getLong("key_tts_multi_reward_total_left_time", 600L);
-                AppConfig.getInstance().setLeftTime(false, duration);
+                AppConfig.getInstance().saveLeftTime(false, duration);
                 AppConfig.getInstance().setRewardActive(true);
                 int slot = AppConfig.getInstance().getRewardSlot(false);
                 // Slot is saved with 103, the same code RewardAdListener handles.

@@ -22,7 +22,6 @@ import app.data.model.TaskRegistry;
 import app.reader.textview.ReaderModel;
 import app.reader.textview.ReaderRegistry;
 import app.reader.view.FillMode;
-import app.reader.view.PageController;
 import app.reader.view.ScrollDirection;
 
 public final class ReaderView extends ReaderModel {
@@ -131,7 +130,7 @@ public final class ReaderView extends ReaderModel {
             mWidget.u();
          } else {
             int speed = this.reader.themeHolder.scrollSpeedOption.getValue();
-            PageController controller = this.reader.getPageController();
+            ZLAndroidWidget controller = this.reader.getPageController();
             if (controller != null) {
                controller.startAnimatedScrolling(x, y, speed);
             }
@@ -148,7 +147,7 @@ public final class ReaderView extends ReaderModel {
          if (this.isFlickEnabled()) {
             this.touchX = x;
             this.touchY = y;
-            PageController pageController = this.reader.getPageController();
+            ZLAndroidWidget pageController = this.reader.getPageController();
             if (pageController != null) {
                pageController.startManualScrolling(x, y);
             }
@@ -266,7 +265,7 @@ public final class ReaderView extends ReaderModel {
          ScrollDirection pageDirection = this.reader.themeHolder.horizontalOption.getValue()
                  ? ScrollDirection.rightToLeft
                  : ScrollDirection.up;
-         PageController controller = this.reader.getPageController();
+         ZLAndroidWidget controller = this.reader.getPageController();
          if (controller != null) {
             controller.scrollManuallyTo(x, y, pageDirection, flag);
          }

@@ -2,7 +2,6 @@ package app.reader.action;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.view.PageController;
 
 /**
  * Periodic job registered together with the page painter in ReaderView.getPagePainter.
@@ -13,7 +12,7 @@ public class RedrawTask implements Runnable {
    @Override
    public void run() {
       if (this.page.controller.isShiftTouch()) {
-         PageController pc = ReaderView.getReader(this.page.controller).getPageController();
+         ZLAndroidWidget pc = ReaderView.getReader(this.page.controller).getPageController();
          if (pc != null && pc instanceof ZLAndroidWidget) {
             pc.reset();
             // Touch coordinates stay zero until onFingerPress stores them, which happens only
@@ -23,7 +22,7 @@ public class RedrawTask implements Runnable {
             }
          }
       } else {
-         PageController pc = ReaderView.getReader(this.page.controller).getPageController();
+         ZLAndroidWidget pc = ReaderView.getReader(this.page.controller).getPageController();
          if (pc != null) {
             pc.refresh();
          }

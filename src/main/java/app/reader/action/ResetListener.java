@@ -4,7 +4,7 @@ package app.reader.action;
 
 import app.reader.state.ReaderUiHost;
 import app.task.queue.ResultCallback;
-import novel.core.engine.view.page.PageController;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**
  * Resets and repaints the page widget after a chapter task finishes, whatever the event code.
@@ -19,10 +19,10 @@ public class ResetListener implements ResultCallback {
         ReaderUiHost readerApplication = ReaderUiHost.mInstance;
         // Returns quietly when there is no app, window or widget, such as when the reader has
         // closed.
-        if (readerApplication == null || readerApplication.getMainWindow() == null) {
+        if (readerApplication == null || readerApplication.getActivity() == null) {
             return;
         }
-        PageController pageController = readerApplication.getWidget();
+        ZLAndroidWidget pageController = readerApplication.getWidget();
         if (pageController == null) {
             return;
         }

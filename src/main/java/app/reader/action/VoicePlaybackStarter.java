@@ -38,10 +38,10 @@ public class VoicePlaybackStarter implements Runnable {
                 config.receiverRegistered = true;
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                config.context.registerReceiver(config.networkReceiver, filter);
+                config.context.registerReceiver(config.receiver, filter);
             }
 
-            int rewardState = AppConfig.getInstance().getRewardState(true);
+            int rewardState = AppConfig.getInstance().getPlayMode(true);
 
             // States below 101, including 0, disable the reward; 101 and above enable it.
             if (rewardState == 0 || rewardState < 101) {

@@ -25,7 +25,7 @@ public class LoadingRefreshClickListener implements View.OnClickListener {
         // instead.
         if (payState != 2 && payState != 3) {
             // Reports the refresh click before the widget is touched.
-            TaskRegistry.report("", "click", "reader_loading", "reader_loading_refresh", "");
+            TaskRegistry.statBookChapter("", "click", "reader_loading", "reader_loading_refresh", "");
             host.widget.n();
             ZLAndroidWidget.p(host.widget);
             BookInfoHelper.sendIntervalPageEvent("click");

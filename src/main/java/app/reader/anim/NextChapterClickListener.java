@@ -67,7 +67,7 @@ public class NextChapterClickListener implements View.OnClickListener {
         int bgRes = isDarkTheme ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
         holder.emptyLayout.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgRes);
 
-        TaskRegistry.report("", "click", "reader_loading", "reader_loading_refresh", "");
+        TaskRegistry.statBookChapter("", "click", "reader_loading", "reader_loading_refresh", "");
         reader.loadChapter(page.chapterIndex);
         // Five seconds after the retry the adapter is refreshed again.
         v.postDelayed(new DelayedRefreshTask(this), 5000);

@@ -56,7 +56,7 @@ import app.reader.action.SpeechHighlightState;
 import app.reader.action.SpeechSegmentSpeaker;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
-import app.reader.manager.ChapterStatus;
+import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.menu.ReaderUiTask;
@@ -158,7 +158,7 @@ public class PageListAdapter extends BaseAdapter {
      */
     public static void showLoadingLog(PageListAdapter listAdapter) {
         if (!listAdapter.loading) {
-            TaskRegistry.logEvent("", "show", "reader_loading", "reader_loading_page", "");
+            TaskRegistry.statBookChapter("", "show", "reader_loading", "reader_loading_page", "");
         }
     }
 
@@ -977,9 +977,9 @@ public class PageListAdapter extends BaseAdapter {
             BookDetail detail = getChapterBuilder().getCachedModel(pageItem.f);
             if (detail != null) {
                 /**manual purchase, set status not paid or not logged in */
-                detail.status = ChapterStatus.STATUS_NOT_PAY;
+                detail.status = PayStatus.NOT_PAY;
                 if (type == 3) {
-                    detail.status = ChapterStatus.STATUS_NOT_LOGIN;
+                    detail.status = PayStatus.NOT_LOGIN;
                 }
 				/**The cached detail may belong to another chapter*/
                 if (pageItem.f == detail.chapterIndex) {
@@ -1065,12 +1065,12 @@ public class PageListAdapter extends BaseAdapter {
         thanksTail.createView();
         View tailView = thanksTail.tailView;
         if (convertView != null && convertView.getTag() == tailView) {
-            TaskRegistry.logEvent("novel", "show", "thankful", "lastpage", "");
+            TaskRegistry.statBookChapter("novel", "show", "thankful", "lastpage", "");
             return convertView;
         }
         if (tailView != null) {
             tailView.setTag(tailView);
-            TaskRegistry.logEvent("novel", "show", "thankful", "lastpage", "");
+            TaskRegistry.statBookChapter("novel", "show", "thankful", "lastpage", "");
             convertView = tailView;
         }
         ReaderLog.debug("adinside", "return convertView = " + convertView);
@@ -1182,7 +1182,7 @@ public class PageListAdapter extends BaseAdapter {
         emptyShown = false;
         views.emptyLayout.setVisibility(View.VISIBLE);
         if (!loading) {
-            TaskRegistry.logEvent("", "show", "reader_loading", "reader_loading_page", "");
+            TaskRegistry.statBookChapter("", "show", "reader_loading", "reader_loading_page", "");
         }
         loading = true;
         boolean model = BookInfoHelper.isDefaultDarkTheme();

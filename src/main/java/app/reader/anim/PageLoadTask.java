@@ -16,7 +16,6 @@ import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
-import app.reader.manager.ChapterStatus;
 import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
@@ -99,7 +98,7 @@ public class PageLoadTask implements Runnable {
                             if (bookDetail == null) {
                                 bookDetail = modelList.currentModel;
                             }
-                            bookDetail.status = ChapterStatus.STATUS_NOT_LOGIN;
+                            bookDetail.status = PayStatus.NOT_LOGIN;
                             ZLAndroidWidget.m(this.widget).detail = bookDetail;
                             "defaultDark".equals(this.controller.getProfileName());
                             ZLAndroidWidget.m(this.widget).refresh();
@@ -118,7 +117,7 @@ public class PageLoadTask implements Runnable {
                             if (bookDetail == null) {
                                 bookDetail = modelList.currentModel;
                             }
-                            bookDetail.status = ChapterStatus.STATUS_NOT_PAY;
+                            bookDetail.status = PayStatus.NOT_PAY;
                             ZLAndroidWidget.m(this.widget).detail = bookDetail;
                             "defaultDark".equals(this.controller.getProfileName());
                             ZLAndroidWidget.m(this.widget).refresh();
@@ -150,7 +149,7 @@ public class PageLoadTask implements Runnable {
                     if (bookDetail == null) {
                         bookDetail = modelList.currentModel;
                     }
-                    bookDetail.status = ChapterStatus.STATUS_NOT_PAY;
+                    bookDetail.status = PayStatus.NOT_PAY;
                     ZLAndroidWidget.m(this.widget).detail = bookDetail;
                     "defaultDark".equals(this.controller.getProfileName());
                     ZLAndroidWidget.m(this.widget).refresh();
@@ -218,7 +217,7 @@ public class PageLoadTask implements Runnable {
             } else {
                 if (!ZLAndroidWidget.l(this.widget).errorShown) {
                     // The loading exposure is reported only when no error is currently shown.
-                    TaskRegistry.report("", "show", "reader_loading", "reader_loading_page", "");
+                    TaskRegistry.statBookChapter("", "show", "reader_loading", "reader_loading_page", "");
                 }
                 // Message 1 is scheduled once, 1000 ms later; the widget flag set afterward stops
                 // rescheduling until it is cleared.

@@ -48,7 +48,7 @@ import common.util.CidUtils;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ChapterExtra;
 import sdk.novel.reader.api.ChapterPayInfo;
-import app.reader.manager.ChapterStatus;
+import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.novel.reader.ad.AdController;
@@ -442,9 +442,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          LoadState loadState = chapterSet.getLoadState(chapterIndex);
          // The status defaults to not paid. A login failure while loading replaces it with not
          // logged in.
-         payInfo.status = ChapterStatus.STATUS_NOT_PAY;
+         payInfo.status = PayStatus.NOT_PAY;
          if (loadState == LoadState.FAILED_LOGIN_ERROR) {
-            payInfo.status = ChapterStatus.STATUS_NOT_LOGIN;
+            payInfo.status = PayStatus.NOT_LOGIN;
          }
          // The status is shown only when the pay info belongs to the requested chapter.
          if (chapterIndex == payInfo.chapterIndex) {

@@ -23,7 +23,7 @@ import app.reader.state.ReaderHost;
 import app.reader.tab.TabItem;
 import novel.ad.util.NovelUiUtils;
 
-import ui.base.fragment.menu.BaseMenuFragment;
+import app.ui.fragment.BaseMenuFragment;
 
 public class BookmarkFragment extends BaseMenuFragment {
     public BookMarkAdapter bookmarkAdapter;

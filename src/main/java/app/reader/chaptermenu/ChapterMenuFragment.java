@@ -43,7 +43,7 @@ import engine.book.model.data.view.ReaderModel;
 import engine.book.model.data.view.ReaderProgress;
 import engine.book.model.state.keys.ChapterKeys;
 
-import support.ui.base.fragment.BaseMenuFragment;
+import app.ui.fragment.BaseMenuFragment;
 
 import text.res.CidUtils;
 

@@ -50,7 +50,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
         }
         action.repaintView();
         PerformanceTracker.reportPageReady();
-        TaskRegistry.dispatch(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, new String[]{});
+        TaskRegistry.dispatchStat(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, new String[]{});
         ChapterTailAdHolder.getInstance().onChapterChanged();
         MainThreadExecutor.postDelayed(new AutoPlayCheckTask(this), 500L);
     }

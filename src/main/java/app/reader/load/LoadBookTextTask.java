@@ -124,7 +124,7 @@ public class LoadBookTextTask
 				long requestId = operation.begin();
 				CatalogWriter writer = operation.listener;
 				if (writer != null)
-					writer.requestBookFile(requestId, bookInfo);
+					writer.onLoadBookFile(requestId, bookInfo);
 				operation.awaitCompletion();
 			}
 			if (operation.resultCode != 0)

@@ -10,7 +10,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.reader.ad.BannerAdManager;
 import app.reader.anim.ShiftPageViewController;
-import app.reader.util.DimenUtils;
+import app.reader.state.ReaderUiHost;
 
 /**
  * Shows or hides the menu footer. When shown, it lifts the footer above the banner ad area
@@ -41,11 +41,11 @@ public class FooterLayoutUpdater implements Runnable {
         // cast.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.holder.footerContainer.getLayoutParams();
         int bottomMargin;
-        int zeroMargin = DimenUtils.getDimenPixels(R.dimen.dimen_7dp);
+        int zeroMargin = ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_7dp);
         // During TTS the banner slot is reserved when a legal banner can be shown and the banner
         // manager reports hidden.
         if (BannerAdManager.getInstance().isBannerEnabled() || (ShiftPageViewController.isScrollPageMode() && BookInfoHelper.canShowLegalBannerAd() && BannerAdManager.getInstance().isHidden())) {
-            bottomMargin = BookInfoHelper.getMenuBarHeight() + DimenUtils.getDimenPixels(R.dimen.dimen_2dp);
+            bottomMargin = BookInfoHelper.getMenuBarHeight() + ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_2dp);
         } else {
             bottomMargin = zeroMargin;
         }

@@ -370,7 +370,7 @@ public class ReadSettingsMenuView extends BMenuView implements
             if (ThemeMode.Day == getAlphaMode()) {
                 drawable.clearColorFilter();
             } else {
-                drawable.setColorFilter(TaskRegistry.getNightColorFilter());
+                drawable.setColorFilter(TaskRegistry.getBrightenFilter());
             }
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
@@ -399,9 +399,9 @@ public class ReadSettingsMenuView extends BMenuView implements
             // settings drawable is assigned after the branch for both modes.
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(autoPagingDrawable, null, null, null);
         } else {
-            autoPagingDrawable.setColorFilter(TaskRegistry.getNightColorFilter());
+            autoPagingDrawable.setColorFilter(TaskRegistry.getBrightenFilter());
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(autoPagingDrawable, null, null, null);
-            moreSettingsDrawable.setColorFilter(TaskRegistry.getNightColorFilter());
+            moreSettingsDrawable.setColorFilter(TaskRegistry.getBrightenFilter());
         }
         moreSettingText.setCompoundDrawablesWithIntrinsicBounds(moreSettingsDrawable, null, null, null);
     }

@@ -517,7 +517,7 @@ public class ReaderMenuController {
                 } else if (shown instanceof SpeechControlMenuView) {
                     readerBridge.putValue("NOTIFY_STAT_TTS_PANEL_SHOW", obj);
                 } else if (shown instanceof ReadSettingsMenuView) {
-                    TaskRegistry.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, new String[0]);
+                    TaskRegistry.dispatchStat(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, new String[0]);
                 }
             }
         }

@@ -238,15 +238,15 @@ public class ErrorPageView extends FrameLayout implements View.OnClickListener {
         }
         //网络
         if ((state & STATE_NETWORK_ERROR) == STATE_NETWORK_ERROR) {
-            TaskRegistry.report("networklost", "networklost");
+            TaskRegistry.statClickPair("networklost", "networklost");
             retryListener.onNetworkRetry();
         }
         else if ((state & STATE_BOOK_ERROR) == STATE_BOOK_ERROR) {
-            TaskRegistry.report("booklost", "booklost");
+            TaskRegistry.statClickPair("booklost", "booklost");
             retryListener.onBookRetry();
         }
         else if ((state & STATE_CHAPTER_ERROR) == STATE_CHAPTER_ERROR) {
-            TaskRegistry.report("chapterlost", "chapterlost");
+            TaskRegistry.statClickPair("chapterlost", "chapterlost");
             if (!allowRetry) {
                 retryListener.onChapterRefresh();
             } else {

@@ -23,7 +23,7 @@ import reader.core.engine.base.action.ActionDispatcher;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.textview.ReaderModel;
-import reader.core.engine.base.controller.PageController;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**
  * Maps menu items to command names for its dispatcher.
@@ -129,7 +129,7 @@ public final class MenuController {
     /**
      * Returns null when no reader app instance exists.
      */
-    public PageController getBookService() {
+    public ZLAndroidWidget getBookService() {
         ReaderUiHost readerApp = ReaderUiHost.mInstance;
         if (readerApp != null) {
             return readerApp.getPageController();

@@ -364,7 +364,7 @@ public class ChapterCache {
             // parseFrom consumes the whole stream, so the file must hold exactly one ChapterData
             // message.
             ChapterData decoded = (ChapterData) ((u141d.u141d.u37a.u2d1.u640.c) ChapterData.PARSER).a(fileInputStream);
-            ChapterCache loadedCache = TaskRegistry.toChapterCache(decoded);
+            ChapterCache loadedCache = TaskRegistry.parseCatalog(decoded);
             success = copyFrom(loadedCache);
 
         } catch (IOException e) {
@@ -1335,7 +1335,7 @@ public class ChapterCache {
             output = null;
 
             try {
-                SerialMessage notice = TaskRegistry.toChapterData(this);
+                SerialMessage notice = TaskRegistry.convertCatalog(this);
                 if (notice==null){return false;}
                 output=new FileOutputStream(file);
                 output.write(notice.toByteArray());

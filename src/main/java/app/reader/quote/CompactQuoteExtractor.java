@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.reader.action.ActionException;
 import app.reader.page.ChapterContent;
-import app.reader.tts.page.PageInfo;
+import app.tts.model.PageInfo;
 import app.speech.playback.callback.text.PageSplitter;
 
 /**

@@ -9,7 +9,7 @@ import app.data.model.TaskRegistry;
 import app.reader.action.ActionException;
 import app.reader.page.ChapterContent;
 import app.reader.stats.ReaderLog;
-import app.reader.tts.page.PageInfo;
+import app.tts.model.PageInfo;
 import app.speech.playback.callback.text.PageSplitter;
 
 /**

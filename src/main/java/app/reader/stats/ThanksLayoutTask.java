@@ -84,7 +84,7 @@ public class ThanksLayoutTask implements Runnable {
             layout.post(new TailLayoutUpdater(this, layout));
             //展示统计
             if (layout.getVisibility() == View.VISIBLE){
-                TaskRegistry.report("novel", "show", "thankful", "lastpage", "");
+                TaskRegistry.statBookChapter("novel", "show", "thankful", "lastpage", "");
             }
         }
     }

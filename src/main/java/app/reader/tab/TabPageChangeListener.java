@@ -2,5 +2,5 @@ package app.reader.tab;
 
 import androidx.viewpager.widget.ViewPager;
 
-public interface TabPageChangeListener extends ViewPager.e {
+public interface TabPageChangeListener extends ViewPager.OnPageChangeListener {
 }

@@ -5,10 +5,10 @@ import app.reader.model.ChapterCache;
 import android.text.TextUtils;
 
 import app.reader.action.AppConfig;
-import app.novel.reader.ReaderState;
+import app.reader.manager.ReaderState;
 import app.reader.stats.VoiceSettings;
-import app.reader.tts.data.BookData;
-import app.reader.tts.data.ChapterExtra;
+import app.tts.model.BookData;
+import app.reader.manager.ChapterExtra;
 import app.reader.tts.menu.ToneSelectPanel;
 import app.speech.playback.callback.PageListener;
 import app.speech.playback.callback.PageSource;
@@ -74,7 +74,7 @@ public class ChapterLoadListener implements PageListener {
             if (panel.enabled) {
                 if (VoiceSession.getInstance().isAllowed()) {
                     AppConfig config = AppConfig.getInstance();
-                    ReaderState state = config.getState();
+                    ReaderState state = config.getTtsConfig();
                     int count = AppConfig.getInstance().getCount(true);
                     // Auto speaking needs some count or a grant, and either the config enabled or
                     // no tone ever picked by hand (stored -1).

@@ -7,8 +7,8 @@ import java.util.Map;
 import app.common.CidUtils;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.page.ChapterContent;
-import app.reader.tts.data.BookData;
-import app.reader.tts.data.PageInfo;
+import app.tts.model.BookData;
+import app.tts.model.PageInfo;
 
 /**
  * Periodic playback tick: it updates the playing flag, decides whether to turn the page, then

@@ -10,8 +10,8 @@ import app.reader.page.ChapterContent;
 import app.reader.view.text.cursor.ParagraphElement;
 import app.reader.view.text.cursor.TextElement;
 
-import app.reader.core.action.tts.model.BookData;
-import app.reader.core.action.tts.model.PageInfo;
+import app.tts.model.BookData;
+import app.tts.model.PageInfo;
 
 import platform.util.CidUtils;
 

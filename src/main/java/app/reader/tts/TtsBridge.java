@@ -28,8 +28,8 @@ import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
 import app.reader.state.ReaderHost;
 import app.reader.stats.VoiceSettings;
-import app.reader.tts.data.BookData;
-import app.reader.tts.data.PageInfo;
+import app.tts.model.BookData;
+import app.tts.model.PageInfo;
 import app.speech.playback.callback.text.SpeechRequestBuilder;
 import app.voice.message.NovelMessageSender;
 
@@ -137,11 +137,11 @@ public class TtsBridge {
         ShiftPageViewController res = BookInfoHelper.getShiftViewController();
         if (res != null) {
             PageItem item = null;
-            if (res.adapter != null && res.listView != null) {
+            if (res.pageAdapter != null && res.listView != null) {
                 // the item just after the first visible one
                 int position = res.listView.getFirstVisiblePosition() + 1;
-                if (position >= 0 && position < res.adapter.getCount()) {
-                    item = res.adapter.getItem(position);
+                if (position >= 0 && position < res.pageAdapter.getCount()) {
+                    item = res.pageAdapter.getItem(position);
                 }
             }
             result = item != null ? item.content : null;
@@ -159,10 +159,10 @@ public class TtsBridge {
             result = false;
             ShiftPageViewController res = BookInfoHelper.getShiftViewController();
             if (res != null) {
-                if (res.listView != null && res.adapter != null) {
+                if (res.listView != null && res.pageAdapter != null) {
                     if (BookInfoHelper.getReaderBridge() != null) {
                         int first = res.listView.getFirstVisiblePosition();
-                        PageItem item = res.adapter.getItem(first);
+                        PageItem item = res.pageAdapter.getItem(first);
                         if (item != null) {
                             result = item.type == PageItemType.AD;
                         }

@@ -62,7 +62,7 @@ public class VoiceHelper {
         VoiceConfig config = (VoiceConfig)VoicePlayManager.t().get(speaker);
         // In multi-role mode the shared VoicePlayManager.i config is changed in place to the
         // chosen model name and returned in its place.
-        if (VoiceSession.getInstance().isAllowed() && AppConfig.getInstance().multiRoleEnabled) {
+        if (VoiceSession.getInstance().isAllowed() && AppConfig.getInstance().aiRole) {
             VoiceConfig multiRoleConfig = VoicePlayManager.i;
             multiRoleConfig.modelName = config.modelName;
             config = multiRoleConfig;
@@ -81,7 +81,7 @@ public class VoiceHelper {
         }
 
         VoiceConfig config = (VoiceConfig)VoicePlayManager.t().get(speaker);
-        if (VoiceSession.getInstance().isAllowed() && AppConfig.getInstance().multiRoleEnabled) {
+        if (VoiceSession.getInstance().isAllowed() && AppConfig.getInstance().aiRole) {
             VoiceConfig multiRoleConfig = VoicePlayManager.i;
             multiRoleConfig.modelName = config.modelName;
             config = multiRoleConfig;

@@ -21,11 +21,11 @@ import app.reader.action.BookReaderBridge;
 import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.action.SpeechHighlightState;
 import app.reader.manager.BookInfo;
-import app.novel.reader.ReaderState;
+import app.reader.manager.ReaderState;
 import app.reader.model.ReadType;
 import app.reader.page.ChapterContent;
-import app.reader.tts.data.BookData;
-import app.reader.tts.data.PageInfo;
+import app.tts.model.BookData;
+import app.tts.model.PageInfo;
 import app.tts.model.RequestBody;
 import app.reader.tts.menu.ToneSelectPanel;
 import app.speech.playback.callback.PageSource;
@@ -135,7 +135,7 @@ public class VoiceSession {
             return book.available;
         }
         AppConfig config = AppConfig.getInstance();
-        ReaderState state = config.getState();
+        ReaderState state = config.getTtsConfig();
         return state.available;
     }
 

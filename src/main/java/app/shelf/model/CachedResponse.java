@@ -6,14 +6,14 @@ import java.util.ArrayList;
 
 import novel.lib.core.feature.page.download.model.DownloadChapter;
 import app.novel.reader.NovelUtility;
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 public class CachedResponse {
     public String author;
     public int count;
     public String coverUrl;
     public long fetchTime;
-    @SerializedName2("items")
+    @SerializedName("items")
     public ArrayList<DownloadChapter> items;
     public boolean loaded;
     public String name;

@@ -1,15 +1,15 @@
 package app.shelf.tts;
 
-import serial.annotation.SerializedName2;
+import com.google.gson.annotations.SerializedName;
 
 public class TtsPolicy {
-    @SerializedName2("gid")
+    @SerializedName("gid")
     public String groupId;
 
-    @SerializedName2("is_forbid_tts")
+    @SerializedName("is_forbid_tts")
     public String ttsForbidFlag;
 
-    @SerializedName2("forbid_tts_text")
+    @SerializedName("forbid_tts_text")
     public String forbidTtsText;
 
     /**

@@ -15,7 +15,7 @@ public class NotifyingOperation extends AsyncOperation {
         long stamp = begin();
         CatalogWriter receiver = this.listener;
         if (receiver != null) {
-            receiver.write(stamp, info, chapters, detail, isFinal);
+            receiver.onLoadOrganizedChapter(stamp, info, chapters, detail, isFinal);
         }
         awaitCompletion();
     }

@@ -15,8 +15,8 @@ import app.reader.tts.TtsBridge;
 import app.voice.listener.LoadResultListener;
 import app.voice.message.NovelMessageSender;
 import app.speech.playback.callback.PageListener;
-import app.reader.feature.listen.tts.model.BookData;
-import app.reader.feature.listen.tts.model.PageInfo;
+import app.tts.model.BookData;
+import app.tts.model.PageInfo;
 import app.reader.page.ChapterContent;
 
 /**
@@ -67,7 +67,7 @@ public class ChapterPlayCallback implements LoadResultListener {
         ChapterContent chapter = models != null ? models.getChapterContent(chapterIndex, key) : null;
         Map<Integer, PageInfo> pageInfoMap = controller.f.split(chapter);
         BookData book = new BookData();
-        book.pageInfoMap = pageInfoMap;
+        book.pages = pageInfoMap;
         book.startIndex = 0;
         book.chapterIndex = (chapterIndex);
         // The srcId is the current time in milliseconds; two chapters built in the same

@@ -5,7 +5,7 @@ import app.reader.tts.TtsBridge;
 import app.reader.tts.VoiceSession;
 import app.reader.tts.menu.ToneSelectPanel;
 import app.speech.playback.callback.PageSource;
-import app.reader.feature.listen.tts.model.BookData;
+import app.tts.model.BookData;
 import support.book.CidUtils;
 
 /**

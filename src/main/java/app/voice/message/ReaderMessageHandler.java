@@ -13,7 +13,7 @@ import app.speech.playback.callback.PageSource;
 import app.reader.tts.menu.RewardCallback;
 import app.reader.tts.menu.SpeedMenu;
 import app.reader.tts.menu.ToneSelectPanel;
-import app.reader.feature.listen.tts.model.BookData;
+import app.tts.model.BookData;
 
 /**
  * @ClassName: ReaderMessageHandler

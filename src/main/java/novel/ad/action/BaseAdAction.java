@@ -3,7 +3,7 @@ package novel.ad.action;
 import ad.data.bean.AdDetail;
 import app.browser.bridge.AppEnv;
 import app.base.stat.type.LegacyAdEventType;
-import app.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.reader.NovelAdUtils;
 import app.reader.manager.ReaderManager;
 import app.shelf.model.ShelfOptions;

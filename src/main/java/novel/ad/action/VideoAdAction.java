@@ -4,7 +4,7 @@ import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 
 import ad.data.bean.AdDetail;
 import app.browser.bridge.AppEnv;
-import app.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.reader.NovelAdUtils;
 import app.reader.manager.ReaderManager;
 import novel.shelf.guide.NovelHelper;

@@ -136,7 +136,7 @@ public abstract class NovelUiUtils {
                 boolean found = false;
                 if (shelfList.size() > 0) {
                     for (OnlineBookInfo existing : shelfList) {
-                        if (existing.bookId == item.bookId) {
+                        if (existing.groupId == item.groupId) {
                             found = true;
                             break;
                         }
@@ -146,8 +146,8 @@ public abstract class NovelUiUtils {
                 if (!found) {
                     ShelfGroupOwner.getInstance().refreshGroups();
 
-                    FreeReadBookManager.getInstance().setRecommended(item.bookId, true);
-                    String id = String.valueOf(item.bookId);
+                    FreeReadBookManager.getInstance().setRecommended(item.groupId, true);
+                    String id = String.valueOf(item.groupId);
                     groupsNeedSync.add(id);
                     item.contentType = 1;
                     BookShelfManager.getInstance(AppEnv.getAppContext()).addBookToShelf(item, false);
@@ -954,7 +954,7 @@ public abstract class NovelUiUtils {
 
     public static void bindObject(Object baseObject, AdViewCallback viewCallback) {
         if (baseObject != null && viewCallback != null) {
-            TaskRegistry.register(baseObject, viewCallback);
+            TaskRegistry.registerObserver(baseObject, viewCallback);
         }
     }
 
@@ -963,7 +963,7 @@ public abstract class NovelUiUtils {
             return;
         }
 
-        TaskRegistry.unregister(baseObject);
+        TaskRegistry.unregisterObserver(baseObject);
     }
 
     public static void openAdLandingPage(String adUrl, String adFileName, String iconUrl, String adData) {

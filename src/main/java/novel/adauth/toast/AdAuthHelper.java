@@ -36,7 +36,7 @@ import app.novel.detail.NovelLog;
 import app.novel.detail.WebViewHost;
 import novel.sdk.app.ui.common.util.ByteTextUtils;
 import app.novel.offline.ToastController;
-import novel.sdk.app.util.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.util.text.builder.TextBuilder;
 import router.core.runtime.activity.ActionRouter;
 

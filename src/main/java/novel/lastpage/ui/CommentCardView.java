@@ -14,7 +14,7 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.util2.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.ad.util.NovelUiUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.example.novelaarmerge.R;
 
-import app.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.browser.bridge.AppEnv;
 import app.toast.ToastBuilder;
 

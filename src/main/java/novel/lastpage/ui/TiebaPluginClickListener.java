@@ -7,7 +7,7 @@ import android.view.View;
 import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
-import novel.util2.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.toast.ToastBuilder;
 
 /**
@@ -34,7 +34,7 @@ public class TiebaPluginClickListener implements View.OnClickListener {
                 AppEnv.createHost().openUrl(this.card.context, this.url);
             } else {
                 ToastBuilder.make(context.getApplicationContext(), R.string.novel_tieba_plugin_version_tip)
-                        .setDuration(3).setCancelable(false);
+                        .setDuration(3).show(false);
             }
         }
     }

@@ -17,6 +17,8 @@ public class NovelShelfItemData {
     public int readType;
     public long expireTime;
     public String tagText;
+    /** Whether the cell is ticked on the shelf edit pages. */
+    public boolean checked;
 
     public int getType() {
         return type;

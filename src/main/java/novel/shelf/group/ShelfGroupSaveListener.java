@@ -19,7 +19,7 @@ public class ShelfGroupSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (NovelShelfGroupEditActivity.getFromSource(activity) == 1 || NovelShelfGroupEditActivity.getFromSource(activity) == 2) {
-            BookShelfManager.clearSelectedIds();
+            BookShelfManager.clearNeteaseAds();
         }
         NovelShelfGroupEditActivity.backToShelf(activity);
     }

@@ -41,7 +41,7 @@ import app.base.novel.framework.callback.result.ResultCallback;
 import app.base.novel.framework.config.SharedConfig;
 import app.model.empty.DefaultModel;
 import app.ubc.StatEventSender;
-import app.base.novel.framework.stat.StatFlow;
+import app.ubc.AdSlot2;
 import app.base.novel.framework.ui.ActionBarContainer;
 import app.base.novel.host.ActivityTracker;
 import app.base.novel.host.actionbar.ActionBarHost;
@@ -120,27 +120,27 @@ public abstract class NovelHelper {
      * id are not read back under another.
      */
     public static String getShelfCacheDataKey() {
-        return "key_shelf_cache_data_" + NovelUtility.getCuid();
+        return "key_shelf_cache_data_" + NovelUtility.getDeviceId();
     }
 
     public static String getShelfDialogLastTimeKey() {
-        return "key_novel_book_shelf_dialog_last_time_" + NovelUtility.getCuid();
+        return "key_novel_book_shelf_dialog_last_time_" + NovelUtility.getDeviceId();
     }
 
     public static String getShelfDialogTimesKey() {
-        return "key_novel_book_shelf_dialog_times_" + NovelUtility.getCuid();
+        return "key_novel_book_shelf_dialog_times_" + NovelUtility.getDeviceId();
     }
 
     public static String getShelfEconomicXKey() {
-        return "key_novel_book_shelf_economic_x_" + NovelUtility.getCuid();
+        return "key_novel_book_shelf_economic_x_" + NovelUtility.getDeviceId();
     }
 
     public static String getShelfEconomicYKey() {
-        return "key_novel_book_shelf_economic_y_" + NovelUtility.getCuid();
+        return "key_novel_book_shelf_economic_y_" + NovelUtility.getDeviceId();
     }
 
     public static String getShelfServerTimeStampKey() {
-        return "key_shelf_server_time_stamp_" + NovelUtility.getCuid();
+        return "key_shelf_server_time_stamp_" + NovelUtility.getDeviceId();
     }
 
     public static Activity getCurrentActivity() {
@@ -194,19 +194,19 @@ public abstract class NovelHelper {
      * The stat sender is created lazily and shared with getCacheStore, so both flow helpers and
      * reportStat use one instance. The lazy init is not synchronized.
      */
-    public static StatFlow beginFlow(final String s) {
+    public static AdSlot2 beginFlow(final String s) {
         if (cacheStore == null) {
             cacheStore = getCacheStore();
         }
-        return cacheStore.beginFlow(s);
+        return cacheStore.beginFlow2(s);
     }
 
-    public static StatFlow beginFlowWithOption(final String s) {
+    public static AdSlot2 beginFlowWithOption(final String s) {
         if (cacheStore == null) {
             cacheStore = getCacheStore();
         }
         // Same as beginFlow but passes option 4 to the sender.
-        return cacheStore.beginFlowWithOption(s, 4);
+        return cacheStore.beginFlowWithType(s, 4);
     }
 
     public static StatEventSender getCacheStore() {
@@ -651,10 +651,10 @@ public abstract class NovelHelper {
             if (!TextUtils.isEmpty((CharSequence)s7)) {
                 jsonObject.put("ext", (Object)s7);
             }
-            getCacheStore().onEvent(s, jsonObject);
+            getCacheStore().sendEvent(s, jsonObject);
         }
         catch (Exception ex) {
-            NovelLog.logError(ex.toString());
+            NovelLog.logErrorMessage(ex.toString());
         }
     }
 
@@ -687,7 +687,7 @@ public abstract class NovelHelper {
                         jsonObject2 = new JSONObject(map);
                     }
                     catch (Exception ex) {
-                        NovelLog.logError(ex.toString());
+                        NovelLog.logErrorMessage(ex.toString());
                         jsonObject2 = null;
                     }
                 }
@@ -698,10 +698,10 @@ public abstract class NovelHelper {
                     jsonObject.put("ext", (Object)jsonObject2);
                 }
             }
-            getCacheStore().onEvent(s, jsonObject);
+            getCacheStore().sendEvent(s, jsonObject);
         }
         catch (Exception ex) {
-            NovelLog.logError(ex.toString());
+            NovelLog.logErrorMessage(ex.toString());
         }
     }
 
@@ -786,8 +786,8 @@ public abstract class NovelHelper {
     public static void postToView(final View view) { postViewUpdate(view); }
     public static StatEventSender getStatEventSender() { return getCacheStore(); }
     public static StatEventSender getStatSender() { return getCacheStore(); }
-    public static StatFlow getCache(final String s) { return beginFlow(s); }
-    public static StatFlow getCacheWithType(final String s) { return beginFlowWithOption(s); }
+    public static AdSlot2 getCache(final String s) { return beginFlow(s); }
+    public static AdSlot2 getCacheWithType(final String s) { return beginFlowWithOption(s); }
     public static JSONObject getPageJson(final ResponseCallback responseCallback, final ResultCallback resultCallback, final int n) { return buildCallbackResult(responseCallback, resultCallback, n); }
     public static JSONObject getPageJsonWithObject(final ResponseCallback responseCallback, final ResultCallback resultCallback, final JSONObject jsonObject) { return buildCallbackDataResult(responseCallback, resultCallback, jsonObject); }
     public static JSONObject getDefaultJson(final int n) { return buildStatusResult(n); }

@@ -8,7 +8,7 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.reader.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.core.reader.module.data.storage.local.book.BookIdCodec;
 import app.shelf.prefs.PrefsStore;
 import app.toast.ToastBuilder;

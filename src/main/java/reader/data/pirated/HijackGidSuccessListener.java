@@ -22,12 +22,12 @@ public class HijackGidSuccessListener implements ResultCallback {
     public void onResult(Object response) {
         PiratedResponse piratedResponse = (PiratedResponse)response;
         NovelLog.logDebugWithTag("ReaderDataRepository", "LoadHijackGid:invoke success");
-        if (!TextUtils.isEmpty(piratedResponse.getBookId())) {
+        if (!TextUtils.isEmpty(piratedResponse.getHijackGid())) {
             if (!TextUtils.isEmpty(piratedResponse.getHijackId())) {
-                ChapterCache.getInstance().saveHijackId(piratedResponse.getBookId(), piratedResponse.getHijackId());
+                ChapterCache.getInstance().saveHijackId(piratedResponse.getHijackGid(), piratedResponse.getHijackId());
             }
             NovelLog.logDebugWithTag("ReaderDataRepository", "load server hijackgid success");
-            callback.onTextCleared(piratedResponse.getBookId());
+            callback.onTextCleared(piratedResponse.getHijackGid());
         } else {
             callback.onTextChanged("load server hijackgid fail");
         }

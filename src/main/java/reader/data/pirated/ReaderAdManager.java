@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.browser.bridge.AppEnv;
-import novel.sdk.app.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.reader.tailad.ChapterTailAdController;
 import novel.reader.tailad.TailAdAttachListener;
 import app.novel.ad.inner.video.NovelAdDetailController;

@@ -1,6 +1,6 @@
 package reader.tts.catalog;
 
-import app.novel.reader.ad.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogItemLottieView;
 

@@ -22,7 +22,7 @@ public class DbTaskRunner
   public void run()
   {
     this.operation.perform(NovelBookManager.getDbHelper(this.store).getWritableDatabase());
-    if ((this.operation.needCallback) && (this.callback != null))
+    if ((this.operation.succeeded) && (this.callback != null))
       this.callback.execute();
   }
 }

@@ -31,7 +31,7 @@ public class DeleteByIdsOperation extends DbOperation
       Cursor cursor = null;
       try
       {
-        cursor = database.query("searchboxdownload", null, NovelBookManager.buildPlaceholders(this.ids.length) + this.store.getIdColumnClause(), NovelBookManager.toStringArray(this.ids), null, null, null);
+        cursor = database.query("searchboxdownload", null, NovelBookManager.buildWhereClause(this.ids.length), NovelBookManager.toStringArray(this.ids), null, null, null);
         if (cursor != null)
         {
           // Drop the stored reading info of every book that is about to be removed

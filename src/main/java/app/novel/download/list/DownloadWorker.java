@@ -62,7 +62,7 @@ public class DownloadWorker extends Thread {
                         DownloadDataManager.pendingTask = null;
                     }
                 } else if ("reader_setting".equalsIgnoreCase(page)) {
-                    BookInfo info = ReaderRepositoryHolder.repository.bookInfo;
+                    BookInfo info = ReaderRepositoryHolder.repository.currentBook;
                     // The book code is set to 1 only when missing, and the registry event is
                     // posted only in that case.
                     if (!BookIdCodec.hasCode(info)) {

@@ -14,6 +14,6 @@ public class OpenBookshelfRunnable implements Runnable {
 
     @Override
     public void run() {
-        NovelHomeActivity.launch(AppEnv.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
+        NovelHomeActivity.launch(AppEnv.getAppContext(), "reader", NovelHomeActivity.TabType.BOOKSHELF);
     }
 }

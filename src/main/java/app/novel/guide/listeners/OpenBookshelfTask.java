@@ -12,6 +12,6 @@ public class OpenBookshelfTask implements Runnable {
     public void run() {
         // Opens the novel home on its bookshelf tab, tagged with the "reader" source; the listener
         // argument is not kept.
-        NovelHomeActivity.start(AppEnv.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
+        NovelHomeActivity.launch(AppEnv.getAppContext(), "reader", NovelHomeActivity.TabType.BOOKSHELF);
     }
 }

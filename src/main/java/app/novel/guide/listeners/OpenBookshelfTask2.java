@@ -17,6 +17,6 @@ public class OpenBookshelfTask2 implements Runnable {
 
     @Override
     public void run() {
-        NovelHomeActivity.launch(AppEnv.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
+        NovelHomeActivity.launch(AppEnv.getAppContext(), "reader", NovelHomeActivity.TabType.BOOKSHELF);
     }
 }

@@ -17,7 +17,7 @@ public class BonusLoginListener implements TypedBridgeHandler {
     public void onResult(Object obj) {
         // The cast throws ClassCastException if the event is not a ShelfEvent.
         ShelfEvent event = (ShelfEvent) obj;
-        NovelLog.log("BonusPreviewManager", "onLoginEvent");
+        NovelLog.logDebugWithTag("BonusPreviewManager", "onLoginEvent");
         if (event != null) {
             // Any non-null event always ends in a NullPointerException.
             throw null;

@@ -39,10 +39,10 @@ public class BuySuccessTask implements Runnable {
         PayPreviewManager.getSubmitButton(previewManager).setClickable(true);
 
         OnlineBookInfo onlineInfo = new OnlineBookInfo();
-        onlineInfo.bookId = PayPreviewManager.getBookId(previewManager);
+        onlineInfo.groupId = PayPreviewManager.getBookId(previewManager);
         boolean isInShelf = false;
         if (PayPreviewManager.getBookId(previewManager) > 0) {
-            onlineInfo = NovelBookManager.getInstance().getOnlineBookInfo(PayPreviewManager.getBookId(previewManager));
+            onlineInfo = NovelBookManager.getInstance().getBookById(PayPreviewManager.getBookId(previewManager));
             if (onlineInfo != null) {
                 isInShelf = onlineInfo.shelfStatus == 1;
             } else {

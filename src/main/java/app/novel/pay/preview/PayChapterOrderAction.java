@@ -26,7 +26,7 @@ public class PayChapterOrderAction extends TaskProcessor {
             BookShelfManager.getInstance(PayPreviewManager.getContext(presenter.previewManager)).addBookToShelf(order, true);
             NovelUtility.postNovelEvent(order, "chapter_pay");
             // The gid is the book id converted to a string.
-            NovelUbcEvents.sendEventWithGid("add_novel", "buy", PayStatsHelper.channel, "" + order.bookId);
+            NovelUbcEvents.sendEventWithGid("add_novel", "buy", PayStatsHelper.channel, "" + order.groupId);
             PayPreviewManager.saveAutoBuySetting(presenter.previewManager);
         }
         return input;

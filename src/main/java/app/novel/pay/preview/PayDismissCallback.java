@@ -1,6 +1,6 @@
 package app.novel.pay.preview;
 
-import app.novel.core.data.callback.ResultCallback;
+import app.novel.ad.ResultCallback;
 
 /**
  * Any result dismisses the pay flow; the value is cast to String but not used.

@@ -37,7 +37,7 @@ public class PayOptionClickListener implements View.OnClickListener {
                     return;
                 }
                 PayPreviewView.invokeOpenRechargeInfo(this.owner);
-                PayStatsHelper.statSourceEvent("click", PayPreviewView.getPurchaseSource(owner), "charge_attention");
+                PayStatsHelper.reportChargeHalf("click", PayPreviewView.getPurchaseSource(owner), "charge_attention");
             } else if (v == PayPreviewView.getHalfPayButton(owner)) {
                 // 支付按钮：未选中商品时不处理
                 if (PayPreviewView.getHalfSelectedItem(owner) == null) {
@@ -53,7 +53,7 @@ public class PayOptionClickListener implements View.OnClickListener {
                         new PurchaseResultCallback(this)
                 );
                 // The event name ends with the item id, e.g. id 12 gives charge_purchase_12.
-                PayStatsHelper.statSourceEvent("click", PayPreviewView.getPurchaseSource(owner), 
+                PayStatsHelper.reportChargeHalf("click", PayPreviewView.getPurchaseSource(owner), 
                         TextBuilder.start("charge_purchase_").append(PayPreviewView.getHalfSelectedItem(owner).id).toString());
             }
         }

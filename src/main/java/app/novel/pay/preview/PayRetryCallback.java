@@ -1,6 +1,6 @@
 package app.novel.pay.preview;
 
-import app.novel.core.data.callback.ResultCallback;
+import app.novel.ad.ResultCallback;
 
 /**
  * Any result reports progress 1 to the listener; the value is cast to String but not used.

@@ -18,7 +18,7 @@ public class PayShowTask implements Runnable {
             int position = holder.position;
             // Data is stored on the dialog before binding reads it.
             dialog.halfBuyInfo = product;
-            dialog.bindHalfBuyData(position);
+            dialog.bindHalfBuyInfo(position);
         }
     }
 

@@ -25,7 +25,7 @@ public class ApplyBeansRunnable implements Runnable {
             BeanProduct beanProduct = beanInfo;
             int totalBeans = parent.beans;
             preview.halfBuyInfo = beanProduct;
-            preview.bindHalfBuyData(totalBeans);
+            preview.bindHalfBuyInfo(totalBeans);
         }
     }
 }

@@ -21,7 +21,7 @@ public class SetPriceRunnable implements Runnable {
             BeanProduct product = price;
             int chapters = parent.type;
             dialog.halfBuyInfo = product;
-            dialog.bindHalfBuyData(chapters);
+            dialog.bindHalfBuyInfo(chapters);
         }
     }
 }

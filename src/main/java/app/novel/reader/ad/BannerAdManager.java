@@ -457,12 +457,12 @@ public class BannerAdManager extends AdViewState {
                 // RGB_565 has no alpha, so transparent parts of the ad render opaque.
                 result = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
                 if (old != null && old != result) {
-                    if (BitmapCacheHolder.cache == null) {
-                        BitmapCacheHolder.cache = new BitmapCache();
+                    if (BitmapCacheHolder.recycleCache == null) {
+                        BitmapCacheHolder.recycleCache = new BitmapCache();
                     }
                     // The replaced bitmap goes to the shared cache instead of being recycled,
                     // since pages may still reference it.
-                    BitmapCacheHolder.cache.addBitmap(old);
+                    BitmapCacheHolder.recycleCache.addBitmap(old);
                 }
             }
         } catch (Throwable t) {

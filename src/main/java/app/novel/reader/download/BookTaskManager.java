@@ -63,7 +63,7 @@ public class BookTaskManager {
                 : -NovelUtility.parseLongOrDefault(target.bookId);
         if (target.type != 4) {
             OnlineBookInfo baseInfo = new OnlineBookInfo();
-            baseInfo.bookId = bookId;
+            baseInfo.groupId = bookId;
             baseInfo.novelName = target.bookName;
             // The record starts with an end position of -1 and status 2.
             baseInfo.endPosition = -1L;
@@ -121,11 +121,11 @@ public class BookTaskManager {
         // The lookup uses the positive id while the stored bookId keeps the negated one, so -123
         // looks up 123.
         OnlineBookInfo old = NovelBookManager.getInstance()
-                .getBook(Math.abs(bid));
+                .getBookById(Math.abs(bid));
         if (old != null) {
             // An existing row keeps its other fields; only the id is rewritten to the negated
             // form.
-            old.bookId = bid;
+            old.groupId = bid;
             ret = old;
         } else {
             // A fresh record takes chapter, directory, cover and author from a NovelBookInfo
@@ -136,7 +136,7 @@ public class BookTaskManager {
             nb.setUpdateTime(target.json);
 
             ret = new OnlineBookInfo();
-            ret.bookId = bid;
+            ret.groupId = bid;
             ret.novelName = target.bookName;
             ret.latestChapter = nb.lastChapter;
             ret.directoryId = nb.directoryId;
@@ -200,7 +200,7 @@ public class BookTaskManager {
      * Status 1 or 0 counts as ready; a missing record is not ready.
      */
     public boolean isTaskReady(long bookId) {
-        BaseBookInfo record = NovelBookManager.getInstance().getBook(bookId);
+        BaseBookInfo record = NovelBookManager.getInstance().getBookById(bookId);
 
         if (record == null) {
             return false;
@@ -246,9 +246,9 @@ public class BookTaskManager {
     }
 
     public BookInfo convertRecordInfo(OnlineBookInfo bi) {
-        String bid = String.valueOf(bi.bookId);
+        String bid = String.valueOf(bi.groupId);
         String bName = TextEncoder.encode(bi.novelName);
-        int state = isTaskReady(bi.bookId) ? 1 : 2;
+        int state = isTaskReady(bi.groupId) ? 1 : 2;
         String chapter = bi.currentCid;
         String directory = bi.directoryId;
         String author = bi.author;
@@ -288,7 +288,7 @@ public class BookTaskManager {
             toast = ToastBuilder.make(context.getApplicationContext(),
                     R.string.novel_init_fail).setDuration(2);
         } else {
-            String bookId = String.valueOf(bi.bookId);
+            String bookId = String.valueOf(bi.groupId);
             String bookName = TextEncoder.encode(bi.novelName);
             int status = bi.status;
             String chapter = bi.currentCid;

@@ -43,7 +43,7 @@ public class ReaderState {
      */
     public int getReadSpeed(long rp) {
         int speed = 0;
-        BaseBookInfo baseBookInfo = NovelBookManager.getInstance().queryBookInfo(rp * -1);
+        BaseBookInfo baseBookInfo = NovelBookManager.getInstance().getBookById(rp * -1);
         if (baseBookInfo == null) {
             return speed;
         }

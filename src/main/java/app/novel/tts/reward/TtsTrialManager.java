@@ -90,7 +90,7 @@ public class TtsTrialManager {
 
         // Expired only when not unlocked, trial duration is positive, the device is online and the
         // current time is past expireTime.
-        if (!ReaderHolder.readerState.isUnlocked() && currentBook.trialDuration > 0 && NovelUtils.isConnected() && System.currentTimeMillis() > expireTime) {
+        if (!ReaderHolder.readerState.isReady() && currentBook.trialDuration > 0 && NovelUtils.isConnected() && System.currentTimeMillis() > expireTime) {
             // 试听过期后暂停
             if (VoicePlayerController.getInstance().isPlaying()) {
                 VoicePlayerController.getInstance().saveState();

@@ -23,9 +23,9 @@ public class RewardCallback implements SizeListener {
             SharedPreferences sp = AppConfig.getInstance().context.getSharedPreferences("NOVEL_SP_READER", 0);
             // Stored left time defaults to 600 when absent and is narrowed from long to int.
             int left = (int) sp.getLong("key_tts_multi_reward_total_left_time", 10 * 60);
-            AppConfig.getInstance().setRewardTime(false, left);
+            AppConfig.getInstance().saveLeftTime(false, left);
             ToneSelectPanel.setAiCheckboxOf(owner, true);
-            int nowLeft = AppConfig.getInstance().getRewardTime(false);
+            int nowLeft = AppConfig.getInstance().getFreeTimeLeft(false);
             // Applies role 103 with the reward time just stored.
             ToneSelectPanel.applyRoleOf(owner,nowLeft,103);
             ToneSelectPanel.refresh(owner);

@@ -18,7 +18,7 @@ import com.baidu.searchbox.reader.view.SpeechProgressBar;
 import com.example.novelaarmerge.R;
 
 import app.reader.anim.ShiftPageViewController;
-import app.reader.content.util.DimenUtils;
+import app.reader.state.ReaderUiHost;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.stats.VoiceSettings;
@@ -47,12 +47,12 @@ public class SpeedMenu {
 		for (int i = 0; i < speedLabels.length; i++) {
 			TextView tv = new TextView(ShiftPageViewController.getWidgetContext());
 			tv.setText(speedTexts[i]);
-			tv.setTextSize(0, DimenUtils.toPx(R.dimen.dimen_9dp));
+			tv.setTextSize(0, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_9dp));
 			ShiftPageViewController.getWidgetContext();
 			tv.setTextColor(NovelUiUtils.getColorById(R.color.GC4));
 			// Each label passes its index, which becomes the speed level.
 			tv.setOnClickListener(new SpeedOptionClickListener(this, i));
-			int width = DimenUtils.toPx(R.dimen.dimen_25dp);
+			int width = ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_25dp);
 			tv.setGravity(Gravity.CENTER);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.START_OF);
@@ -78,23 +78,23 @@ public class SpeedMenu {
 				Context context = viewGroup.getContext();
 				this.progressBar = new SpeechProgressBar(context);
 				LinearLayout.LayoutParams layoutParamsProg = new LinearLayout.LayoutParams(
-						ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(R.dimen.dimen_30dp));
-				layoutParamsProg.topMargin = DimenUtils.toPx(R.dimen.dimen_2dp);;
-				layoutParamsProg.bottomMargin = DimenUtils.toPx(R.dimen.dimen_2dp);;
+						ViewGroup.LayoutParams.MATCH_PARENT, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_30dp));
+				layoutParamsProg.topMargin = ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_2dp);;
+				layoutParamsProg.bottomMargin = ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_2dp);;
 				// Assumes the speed container was found; without it this line throws.
 				this.speedContainer.addView(this.progressBar, layoutParamsProg);
 
 				this.backgroundMenu = new BackgroundMenuLayout(context);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-						ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(R.dimen.dimen_12dp));
-				lp.topMargin = DimenUtils.toPx(R.dimen.dimen_3dp);
+						ViewGroup.LayoutParams.MATCH_PARENT, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_12dp));
+				lp.topMargin = ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_3dp);
 				this.speedContainer.addView(this.backgroundMenu, lp);
 
 				Drawable d = BookInfoHelper.getNovelResDrawable("bdreader_seekbar_thumb");
 				if(d instanceof BitmapDrawable){
 					Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
-					int w = DimenUtils.toPx(R.dimen.dimen_30dp);
-					int h = DimenUtils.toPx(R.dimen.dimen_30dp);
+					int w = ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_30dp);
+					int h = ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_30dp);
 					this.progressBar.a(bitmap, w, h);
 				}
 
@@ -132,11 +132,11 @@ public class SpeedMenu {
 		// Resets the previously selected label before highlighting the new one; currentSpeed
 		// starts at 0.
 		TextView tv = lables[currentSpeed];
-		tv.setTextSize(0, DimenUtils.toPx(R.dimen.dimen_9dp));
+		tv.setTextSize(0, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_9dp));
 		tv.setTextColor(NovelUiUtils.getColorById(R.color.GC4));
 
 		tv = speedLabels[level];
-		tv.setTextSize(0, DimenUtils.toPx(R.dimen.dimen_10_5dp));
+		tv.setTextSize(0, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_10_5dp));
 		ShiftPageViewController.getWidgetContext();
 		tv.setTextColor(NovelUiUtils.getColorById(R.color.NC1));
 

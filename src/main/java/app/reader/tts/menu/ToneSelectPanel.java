@@ -22,7 +22,7 @@ import app.reader.stats.CountdownListener;
 import app.reader.stats.VoiceConfig;
 import app.reader.stats.VoiceSettings;
 import app.reader.ixletia.executor.MainThreadExecutor;
-import app.novel.reader.ReaderState;
+import app.reader.manager.ReaderState;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import novel.ad.util.NovelUiUtils;
@@ -117,7 +117,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
     public void resume() {
         // Only an active AI checkbox needs the panel rebuilt after returning to the screen;
         // resumePending records that this happened.
-        if (AppConfig.getInstance().aiChecked) {
+        if (AppConfig.getInstance().aiRole) {
             scheduleRefresh();
             resumePending = true;
         }
@@ -211,14 +211,14 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
     public void onClick(View view) {
         if (view == multiRoleSwitch) {
             // 开启或关闭多角色朗读
-            ReaderState readerState = AppConfig.getInstance().getReaderState();
+            ReaderState readerState = AppConfig.getInstance().getTtsConfig();
             boolean multiRoleSupported = VoiceSession.getInstance().isMultiRoleSupported();
             readerState.multiRoleSupported = multiRoleSupported;
             boolean hasAiRolePermission = readerState.hasAiPermission;
             // Users without AI permission cannot toggle the switch; the else branch undoes the
             // tick the click just set.
             if (hasAiRolePermission) {
-                if (AppConfig.getInstance().isMultiRoleOn()) {
+                if (AppConfig.getInstance().aiRole) {
                     // 如果开关打开
                     // 上报关闭多角色朗读
                     NovelMessageSender.getInstance().sendMultiRoleSwitch(String.valueOf(false));
@@ -274,10 +274,10 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                         // any other value of 101 or more enables multi-role without starting a
                         // timer.
                         if (speaker == 102) {
-                            trialTime = AppConfig.getInstance().getTrialTime(true);
+                            trialTime = AppConfig.getInstance().getFreeTimeLeft(true);
                             applyRole(trialTime, speaker);
                         } else if (speaker == 103) {
-                            trialTime = AppConfig.getInstance().getTrialTime(false);
+                            trialTime = AppConfig.getInstance().getFreeTimeLeft(false);
                             applyRole(trialTime, speaker);
                         }
                         // 刷新界面
@@ -288,7 +288,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                 }
 
                 // 标示点击了开关
-                AppConfig.getInstance().putBoolean("key_tts_isSwitchClickOpen", true);
+                AppConfig.getInstance().saveBoolean("key_tts_isSwitchClickOpen", true);
             } else {
                 // 没有开通AI 多角色的用户，点击开关，取消打钩操作
                 multiRoleSwitch.setChecked(false);
@@ -304,7 +304,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                 if (toneView instanceof ViewGroup) {
                     ViewGroup group = (ViewGroup) toneView;
                     if (view == toneView) {
-                        if (AppConfig.getInstance().isMultiRoleOn()) {
+                        if (AppConfig.getInstance().aiRole) {
                             // 关闭多角色朗读
                             setAiCheckboxChecked(false);
                             scheduleRefresh();
@@ -322,7 +322,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
     @Override
     public void onFinished(int lastSpeaker) {
         // 设置多角色开关为 OFF 状态
-        AppConfig.getInstance().putBoolean("key_tts_ai_checkbox_checked", false);
+        AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", false);
         // When the trial countdown ends, the multi-role mode falls back to an ordinary sample
         // tone: 102 goes to tone 1 and 103 to tone 2.
         if (lastSpeaker == 102) {
@@ -344,7 +344,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
         if (menuView == null) {
             return;
         }
-        ReaderState readerState = AppConfig.getInstance().getReaderState();
+        ReaderState readerState = AppConfig.getInstance().getTtsConfig();
         boolean sessionMulti = VoiceSession.getInstance().isMultiRoleSupported();
         readerState.multiRoleSupported = sessionMulti;
         if (sessionMulti) {
@@ -372,7 +372,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                     scheduleRefresh();
                     // 显示会员剩余时间
                     subTitleText.setText(TextBuilder.newBuilder("会员专享AI多角色朗读特权，还剩下").append(readerState.vipRemaining).toString());
-                    if (AppConfig.getInstance().isMultiRoleOn()) {
+                    if (AppConfig.getInstance().aiRole) {
                         // 设置多角色朗读开关为 enabled
                         setMultiRoleEnabled(true);
                         return;
@@ -390,41 +390,41 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                 // is treated like the 102 trial; the inner lastSpeaker == 103 check can never hold
                 // here.
                 if (lastSpeaker == 102 || lastSpeaker == 1) {
-                    if (AppConfig.getInstance().isMultiRoleOn()) {
+                    if (AppConfig.getInstance().aiRole) {
                         setMultiRoleEnabled(true);
                         // remainingTime above zero means a countdown is already running; otherwise
                         // the full trial length for the mode is shown.
                         int anchor = AppConfig.getInstance().remainingTime;
                         if (anchor <= 0) {
                             if (lastSpeaker == 102) {
-                                anchor = AppConfig.getInstance().getTrialTime(true);
+                                anchor = AppConfig.getInstance().getFreeTimeLeft(true);
                             } else if (lastSpeaker == 103) {
-                                anchor = AppConfig.getInstance().getTrialTime(false);
+                                anchor = AppConfig.getInstance().getFreeTimeLeft(false);
                             }
                         }
                         showTime(anchor);
                         return;
                     }
                     // 未打开开关
-                    AppConfig.getInstance().putBoolean("key_tts_ai_checkbox_checked", false);
+                    AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", false);
                     // 显示开通权限副文案
                     subTitleText.setText("智能识别小说角色，会员专享特权");
                 } else if (lastSpeaker == 103) {
-                    if (AppConfig.getInstance().isMultiRoleOn()) {
+                    if (AppConfig.getInstance().aiRole) {
                         setMultiRoleEnabled(true);
                         int anchor = AppConfig.getInstance().remainingTime;
                         if (anchor <= 0) {
                             if (lastSpeaker == 102) {
-                                anchor = AppConfig.getInstance().getTrialTime(true);
+                                anchor = AppConfig.getInstance().getFreeTimeLeft(true);
                             } else if (lastSpeaker == 103) {
-                                anchor = AppConfig.getInstance().getTrialTime(false);
+                                anchor = AppConfig.getInstance().getFreeTimeLeft(false);
                             }
                         }
                         showTime(anchor);
                         return;
                     }
                     // 未打开开关
-                    AppConfig.getInstance().putBoolean("key_tts_ai_checkbox_checked", false);
+                    AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", false);
                     // 显示开通权限副文案
                     subTitleText.setText("智能识别小说角色，会员专享特权");
                 } else {
@@ -591,7 +591,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
         // 2、显示选中状态
         if (pos < toneViews.length && toneViews[pos] instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) toneViews[pos];
-            if (AppConfig.getInstance().isMultiRoleOn()) {
+            if (AppConfig.getInstance().aiRole) {
                 // 关闭多角色
                 setAiCheckboxChecked(false);
                 scheduleRefresh();
@@ -634,13 +634,13 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
      */
     public final void setAiCheckboxChecked(boolean isChecked) {
         AppConfig config = AppConfig.getInstance();
-        config.aiChecked = (isChecked);
+        config.setAiRole(isChecked);
         // Turning the AI checkbox on also forces the voice type to offline; turning it off leaves
         // the type as it is.
-        if (AppConfig.getInstance().aiChecked) {
+        if (AppConfig.getInstance().aiRole) {
             VoiceSettings.setType(false);
         }
-        AppConfig.getInstance().putBoolean("key_tts_ai_checkbox_checked", isChecked);
+        AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", isChecked);
     }
 
     /**
@@ -667,20 +667,20 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
     public final void applyRole(int trialTime, int speaker) {
         // Any listener registered under this class is removed first, so repeated calls never leave
         // two countdowns feeding this panel.
-        AppConfig.getInstance().removeCountdownListener(instance.getClass());
+        AppConfig.getInstance().removeListener(instance.getClass());
         // VIP users have no trial limit, so after the removal above no countdown is started.
-        if (AppConfig.getInstance().getReaderState().vip) {
+        if (AppConfig.getInstance().getTtsConfig().vip) {
             return;
         }
-        AppConfig.getInstance().addCountdownListener(instance);
-        AppConfig.getInstance().startCountdown(trialTime, speaker);
+        AppConfig.getInstance().addListener(instance);
+        AppConfig.getInstance().startTimer(trialTime, speaker);
     }
 
     /**
      * 获取当前选中的音色名称
      */
     public String getCurrentToneName() {
-        boolean multiRole = VoiceSession.getInstance().isMultiRoleSupported() && AppConfig.getInstance().isMultiRoleOn() && CidUtils.isEnabled(ShiftPageViewController.getWidgetContext());
+        boolean multiRole = VoiceSession.getInstance().isMultiRoleSupported() && AppConfig.getInstance().aiRole && CidUtils.isEnabled(ShiftPageViewController.getWidgetContext());
         if (multiRole) {
             return "AI多角色";
         } else {
@@ -704,7 +704,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
     public void setMultiRoleEnabled(boolean enabled) {
         if (enabled) {
             // 多角色朗读开关为 enabled
-            AppConfig.getInstance().getReaderState().multiRoleSupported = VoiceSession.getInstance().isMultiRoleSupported();
+            AppConfig.getInstance().getTtsConfig().multiRoleSupported = VoiceSession.getInstance().isMultiRoleSupported();
             menuRoot.setVisibility(View.VISIBLE);
             voiceAnimView.onProgress((BookInfoHelper.isDefaultDarkTheme() ? 1 : 0));
             multiRoleSwitch.setChecked(true);
@@ -756,6 +756,6 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
         }
         // Seconds are split into minutes and remainder, e.g. 125 gives 2 and 5. The last argument
         // depends on whether the default dark theme is active.
-        subTitleText.setText((TaskRegistry.formatTime(second / 60, second % 60, !BookInfoHelper.isDefaultDarkTheme())));
+        subTitleText.setText((TaskRegistry.buildCountdownText(second / 60, second % 60, !BookInfoHelper.isDefaultDarkTheme())));
     }
 }

@@ -6,7 +6,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import novel.core.plugin.reader.ChapterInfo;
+import app.reader.manager.PageInfo;
 import novel.core.plugin.reader.ReaderHostActivity;
 import app.reader.state.ReaderHost;
 import app.reader.stats.ReaderLog;
@@ -45,7 +45,7 @@ public class ReaderPluginApi {
         return charset;
     }
 
-    public ChapterInfo getCurrentChapter(){
+    public PageInfo getCurrentChapter(){
         // The cast assumes ReaderHost.instance is a BookReaderBridge whenever it is set; any other
         // host type throws ClassCastException.
         BookReaderBridge context = (BookReaderBridge) ReaderHost.instance;
@@ -78,7 +78,7 @@ public class ReaderPluginApi {
      * Always returns null, even after moving to the chapter start; callers cannot learn the
      * chapter from the result.
      */
-    public ChapterInfo gotoCurrentChapterStartPosition() {
+    public PageInfo gotoCurrentChapterStartPosition() {
         ReaderBase context = (BookReaderBridge) ReaderHost.instance;
         if (context != null && context.progress != null && context.progress instanceof ReaderModel) {
             ((ReaderModel)context.progress).moveToChapterStart();

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.manager.ServiceStopTask;
 import app.reader.state.ReaderHost;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 import app.reader.action.Action;
 import app.reader.action.BookReaderBridge;
@@ -90,7 +90,7 @@ public class ReaderService extends Service {
                 stopSelf();
 
                 if (ctx != null) {
-                    ReaderCallback callback = ReaderUtils.getReaderCallback();
+                    ReaderCallback callback = BookInfoHelper.getReaderCallback();
                     if (callback != null) {
                         callback.onNightModeChanged(nightMode);
                     }

@@ -27,7 +27,8 @@ import org.geometerplus.fbreader.Paths;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.reader.engine.base.callback.ReaderCallback;
+import app.task.queue.ListenerOperation;
+import app.task.queue.NotifyingOperation;
 import app.reader.manager.BookChapters;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
@@ -64,7 +65,7 @@ import novel.lastpage.catalog.LastPageHelper;
 import novel.novel.sdk.reader.model.AppendModeConfig;
 import ad.data.bean.BookRecord;
 import ad.data.bean.CatalogItem;
-import novel.novel.sdk.reader.model.ChapterInfo;
+import ad.data.bean.ChapterInfo;
 import ad.data.bean.DownloadBatch;
 import ad.data.bean.OnlineBookInfo;
 import novel.novel.sdk.reader.novel.ChapterAdManager;
@@ -73,7 +74,7 @@ import app.novel.task.ChapterTask;
 import app.novel.task.SourceListTask;
 import novel.util.NovelUtils;
 import novel.adauth.toast.AdAuthHelper;
-import novel.util2.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.download.data.DownloadDataManager;
 import app.toast.ToastBuilder;
 import novel.shelf.guide.NovelHelper;
@@ -184,9 +185,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                 }
             }
         }
-        ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+        NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
         if (dataCallback != null) {
-            dataCallback.onResult(pageId, 0, new Object[]{offlineExtra});
+            dataCallback.complete(pageId, 0, new Object[]{offlineExtra});
         }
     }
 
@@ -384,7 +385,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         }
 
         // 需要遍历所有的内容来检查超长章节
-        ChapterList chapterList = ChapterParser.loadChapters(localBook.bookKey, localBook.novelSrc, String.valueOf(localBook.gid));
+        ChapterList chapterList = ChapterParser.loadChapters(localBook.bookKey, localBook.novelSrc, String.valueOf(localBook.groupId));
         if (chapterList != null) {
             int length = chapterList.size();
             for (int i = 0; i < length; i++) {
@@ -654,18 +655,18 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         NovelLog.logDebugWithTag("ReaderStart", "s2-3 onLoadOrganizedChapter");
         if (chapter == null || book == null) {
             ReaderStats.reportErrorEvent("-115", "book null or chapter null error", "", "");
-            ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+            NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
             if (dataCallback != null) {
-                dataCallback.onResult(pageId, 1, new Object[0]);
+                dataCallback.complete(pageId, 1, new Object[0]);
             }
             return;
         }
         long gid = NovelUtility.parseLongOrDefault(book.bookId);
         if (gid < 0) {
             ReaderStats.reportErrorEvent("-116", "gid < 0 error", String.valueOf(gid), chapter.chapterId);
-            ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+            NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
             if (dataCallback != null) {
-                dataCallback.onResult(pageId, 1, new Object[0]);
+                dataCallback.complete(pageId, 1, new Object[0]);
             }
             return;
         }
@@ -674,17 +675,17 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         if (chapter.contentType == 3) {
             // The array holds a message, a button label, -1 and 3. The same array is sent for
             // books flagged by DownloadDataManager.isChecked.
-            ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+            NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
             if (dataCallback != null) {
-                dataCallback.onResult(pageId, 1, new Object[]{"\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\n \u672c\u7ae0\u8282\u5185\u5bb9\u6682\u65f6\u65e0\u6cd5\u9605\u8bfb; \n \u5c0f\u7f16\u6b63\u5728\u52aa\u529b\u4fee\u590d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002", "\u524d\u5f80\u4e0b\u7ae0", -1, 3});
+                dataCallback.complete(pageId, 1, new Object[]{"\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\n \u672c\u7ae0\u8282\u5185\u5bb9\u6682\u65f6\u65e0\u6cd5\u9605\u8bfb; \n \u5c0f\u7f16\u6b63\u5728\u52aa\u529b\u4fee\u590d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002", "\u524d\u5f80\u4e0b\u7ae0", -1, 3});
             }
             return;
         }
 
         if (DownloadDataManager.isChecked(book.bookId)) {
-            ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+            NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
             if (dataCallback != null) {
-                dataCallback.onResult(pageId, 1, new Object[]{"\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\n \u672c\u7ae0\u8282\u5185\u5bb9\u6682\u65f6\u65e0\u6cd5\u9605\u8bfb; \n \u5c0f\u7f16\u6b63\u5728\u52aa\u529b\u4fee\u590d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002", "\u524d\u5f80\u4e0b\u7ae0", -1, 3});
+                dataCallback.complete(pageId, 1, new Object[]{"\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\n \u672c\u7ae0\u8282\u5185\u5bb9\u6682\u65f6\u65e0\u6cd5\u9605\u8bfb; \n \u5c0f\u7f16\u6b63\u5728\u52aa\u529b\u4fee\u590d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002", "\u524d\u5f80\u4e0b\u7ae0", -1, 3});
             }
             return;
         }
@@ -722,14 +723,14 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                 }
                 BookDetail loadChapter = new BookDetail(cid, chapter.chapterTitle, chapterContent, chapter.extraInfo);
                 loadChapter.payFlag = chapter.payFlag;
-                ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+                NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
                 if (dataCallback != null) {
-                    dataCallback.onResult(pageId, 0, new Object[]{loadChapter});
+                    dataCallback.complete(pageId, 0, new Object[]{loadChapter});
                 }
                 OfflineFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "loadoffline chapter success : " + chapter.chapterTitle);
             } else {
                 if (appContext != null && chapter.chapterIndex == ReaderManager.getInstance(appContext).getPageCount()) {
-                    ToastBuilder.make(appContext, R.string.novel_load_offline_file_error).setDismissible(false);
+                    ToastBuilder.make(appContext, R.string.novel_load_offline_file_error).show(false);
                 }
                 OfflineFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "offline file error");
             }
@@ -787,9 +788,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                 }
                 BookDetail loadChapter = new BookDetail(cid, chapter.chapterTitle, chapterContent, chapter.extraInfo);
                 loadChapter.payFlag = chapter.payFlag;
-                ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+                NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
                 if (dataCallback != null) {
-                    dataCallback.onResult(pageId, 0, new Object[]{loadChapter});
+                    dataCallback.complete(pageId, 0, new Object[]{loadChapter});
                 }
                 OfflineFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "loadoffline chapter success : " + chapter.chapterTitle);
                 return;
@@ -797,7 +798,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                 // The error toast is shown only for the chapter whose index equals the reader's
                 // page count. Any miss then falls through to the txt or online load below.
                 if (appContext != null && chapter.chapterIndex == ReaderManager.getInstance(appContext).getPageCount()) {
-                    ToastBuilder.make(appContext, R.string.novel_load_offline_file_error).setDismissible(false);
+                    ToastBuilder.make(appContext, R.string.novel_load_offline_file_error).show(false);
                 }
                 OfflineFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "offline file error");
             }
@@ -809,15 +810,15 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         if (book.bookType == 4) {
             BookDetail chapterData = loadChapterContent(appContext, chapter);
             if (chapterData != null) {
-                ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+                NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
                 if (dataCallback != null) {
-                    dataCallback.onResult(pageId, 0, new Object[]{chapterData});
+                    dataCallback.complete(pageId, 0, new Object[]{chapterData});
                 }
             } else {
                 ReaderStats.reportErrorEvent("-117", "txt chapter parse error", book.bookId, "");
-                ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+                NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
                 if (dataCallback != null) {
-                    dataCallback.onResult(pageId, 1, new Object[0]);
+                    dataCallback.complete(pageId, 1, new Object[0]);
                 }
             }
         } else {
@@ -838,9 +839,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                 if (DEBUG) {
                     Log.d("DataServiceCallbackImpl", "Abandon prefech task because autobuy = AUTOBUY_STATUS_ON!");
                 }
-                ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+                NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
                 if (dataCallback != null) {
-                    dataCallback.onResult(pageId, 7, new Object[0]);
+                    dataCallback.complete(pageId, 7, new Object[0]);
                 }
                 return;
             }
@@ -860,9 +861,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                     }
                 }
                 if (chapterData != null) {
-                    ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+                    NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
                     if (dataCallback != null) {
-                        dataCallback.onResult(pageId, 0, new Object[]{chapterData});
+                        dataCallback.complete(pageId, 0, new Object[]{chapterData});
                     }
                     return;
                 }
@@ -881,9 +882,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                     oldChapter.setContent(content);
                     chapterData = buildCachedChapter(chapterCid, chapter, oldChapter);
                     if (chapterData != null && !TextUtils.isEmpty(chapterData.content)) {
-                        ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+                        NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
                         if (dataCallback != null) {
-                            dataCallback.onResult(pageId, 0, new Object[]{chapterData});
+                            dataCallback.complete(pageId, 0, new Object[]{chapterData});
                         }
                         return;
                     }
@@ -915,9 +916,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
             boolean startSucceed = task.start();
             if (!startSucceed) {
                 ReaderStats.reportErrorEvent("-127", "content task start fail", String.valueOf(gid), cid);
-                ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+                NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
                 if (dataCallback != null) {
-                    dataCallback.onResult(pageId, 1, new Object[0]);
+                    dataCallback.complete(pageId, 1, new Object[0]);
                 }
 
                 // This block runs when the task failed to start for the chapter at the page-count
@@ -928,7 +929,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                         !"1".equals(chapter.payFlag) &&
                         !DownloadDataManager.isBookAvailable(book.bookId) &&
                         mIsPrefetchEnable) {
-                    ToastBuilder.make(appContext, R.string.novel_check_pay_status).setDismissible(false);
+                    ToastBuilder.make(appContext, R.string.novel_check_pay_status).show(false);
                     mIsPrefetchEnable = false;
                     new Handler(Looper.getMainLooper()).postDelayed(new CallbackRefreshTask(this), 1000L);
                 }
@@ -943,18 +944,18 @@ public class DataServiceCallbackImpl implements CatalogWriter {
     @Override
     public void onLoadChapterSource(long pageId, BookInfo book, BookChapters chapters, BookDetail chapter) {
         if (chapter == null || book == null) {
-            ReaderCallback sourceCallback = ReaderManager.getInstance(appContext).sourceCallback;
+            ListenerOperation sourceCallback = ReaderManager.getInstance(appContext).eventLogger;
             if (sourceCallback != null) {
-                sourceCallback.onResult(pageId, 1, new Object[0]);
+                sourceCallback.complete(pageId, 1, new Object[0]);
             }
             return;
         }
 
         long gid = NovelUtility.parseLongOrDefault(book.bookId);
         if (gid < 0) {
-            ReaderCallback sourceCallback = ReaderManager.getInstance(appContext).sourceCallback;
+            ListenerOperation sourceCallback = ReaderManager.getInstance(appContext).eventLogger;
             if (sourceCallback != null) {
-                sourceCallback.onResult(pageId, 1, new Object[0]);
+                sourceCallback.complete(pageId, 1, new Object[0]);
             }
             return;
         }
@@ -964,9 +965,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         task.callback = new ResourceListCallback(this, pageId, task);
         boolean startSucceed = task.start();
         if (!startSucceed) {
-            ReaderCallback sourceCallback = ReaderManager.getInstance(appContext).sourceCallback;
+            ListenerOperation sourceCallback = ReaderManager.getInstance(appContext).eventLogger;
             if (sourceCallback != null) {
-                sourceCallback.onResult(pageId, 1, new Object[0]);
+                sourceCallback.complete(pageId, 1, new Object[0]);
             }
         }
     }
@@ -979,9 +980,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
     public void onLoadLastChapter(long pageId, BookInfo book, BookChapters chapters) {
         if (book == null) {
             ReaderStats.reportErrorEvent("-128", "book null error", "", "");
-            ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+            NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
             if (dataCallback != null) {
-                dataCallback.onResult(pageId, 1, new Object[0]);
+                dataCallback.complete(pageId, 1, new Object[0]);
             }
             return;
         }
@@ -989,9 +990,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         long gid = NovelUtility.parseLongOrDefault(book.bookId);
         if (gid < 0 || chapters == null || !chapters.valid) {
             ReaderStats.reportErrorEvent("-129", "gid < 0 error", String.valueOf(gid), "");
-            ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+            NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
             if (dataCallback != null) {
-                dataCallback.onResult(pageId, 1, new Object[0]);
+                dataCallback.complete(pageId, 1, new Object[0]);
             }
             return;
         }
@@ -1010,9 +1011,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         }
         if (TextUtils.isEmpty(specialCid)) {
             ReaderStats.reportErrorEvent("-130", "lastcid null error", String.valueOf(gid), specialCid);
-            ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+            NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
             if (dataCallback != null) {
-                dataCallback.onResult(pageId, 1, new Object[0]);
+                dataCallback.complete(pageId, 1, new Object[0]);
             }
             return;
         }
@@ -1027,9 +1028,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         boolean start = task.start();
         if (!start) {
             ReaderStats.reportErrorEvent("-134", "start net task error in chapter", String.valueOf(gid), "");
-            ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+            NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
             if (dataCallback != null) {
-                dataCallback.onResult(pageId, 1, new Object[0]);
+                dataCallback.complete(pageId, 1, new Object[0]);
             }
         }
     }
@@ -1243,9 +1244,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                 notifyReader = true;
             }
             if (notifyReader) {
-                ReaderCallback dataCallback = ReaderManager.getInstance(appContext).dataCallback;
+                NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
                 if (dataCallback != null) {
-                    dataCallback.onResult(pageId, 0, new Object[]{finalChapter});
+                    dataCallback.complete(pageId, 0, new Object[]{finalChapter});
                 }
                 if (cpackChapter.isCdn()) {
                     long contentExpireTime = cpackChapter.getSourceIndex();
@@ -1474,9 +1475,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         if (lastPageId > 0) {
             if (!loadFailed && currentCatalog != null) {
                 Log.d("lastPageInHost", "load new catalog");
-                ReaderManager.getInstance(context).notifyLoadDataFinished(lastPageId, 0, new Object[]{currentCatalog});
+                ReaderManager.getInstance(context).logEvent(lastPageId, 0, new Object[]{currentCatalog});
             } else if (isNotifyReader) {
-                ReaderManager.getInstance(context).notifyLoadDataFinished(lastPageId, 1, new Object[0]);
+                ReaderManager.getInstance(context).logEvent(lastPageId, 1, new Object[0]);
             }
             NovelLog.logDebugWithTag("ReaderStart", "s2-end1:" + "notifyCatalogLoadFinished() :" + (System.currentTimeMillis() - ReaderStats.readerStartTime));
             resultMessage = "catalog ready";

@@ -23,7 +23,7 @@ import app.swipeback.ActivityStack;
 import app.webview.core.ActivityHelper;
 import novel.download.data.DownloadDataManager;
 import novel.host.ActionRouter;
-import novel.util2.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.util2.NovelPrefs;
 import app.toast.ToastBuilder;
 

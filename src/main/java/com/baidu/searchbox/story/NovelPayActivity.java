@@ -11,7 +11,7 @@ import com.baidu.searchbox.novel.view.activity.NovelObnoVikActivity;
 import app.data.model.TaskRegistry;
 import app.novel.ad.NovelAdManager;
 import app.webview.core.ActivityHelper;
-import app.webview.core.controller.ActivityController;
+import app.webview.browser.view.ActivityController;
 import novel.jsbridge.NovelJsInterface;
 import novel.util.NovelUtils;
 

@@ -24,7 +24,7 @@ import app.novel.guide.style.LightGuideStyle;
 import novel.shelf.guide.NovelHelper;
 import app.reader.manager.ReaderManager;
 import app.browser.bridge.AppEnv;
-import novel.util2.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.ad.util.NovelUiUtils;
 
 /**
@@ -57,7 +57,7 @@ public class ReaderFloatActivity extends LightGuideStyle implements View.OnClick
             return;
         }
         // The overlay scales and fades in and out, while the activity behind it holds still.
-        setActivityTransitions(R.anim.scale_fade_in
+        setEnterExitAnimations(R.anim.scale_fade_in
                 , R.anim.novel_styles_hold
                 , R.anim.novel_styles_hold
                 , R.anim.scale_fade_out);
@@ -74,7 +74,7 @@ public class ReaderFloatActivity extends LightGuideStyle implements View.OnClick
                     break;
             }
         }
-        setSlideEnabled(false);
+        setSlidable(false);
         // Registered after the layout is built; onDestroy undoes this only when isReaderReady()
         // holds.
         registerListeners();

@@ -7,6 +7,7 @@ import com.bytedance.sdk.dp.proguard.internal.DPSdkState;
 import com.bytedance.sdk.dp.proguard.nativedata.NativeDataManager;
 import com.bytedance.sdk.dp.proguard.news.NewsOneTabFragment;
 import com.bytedance.sdk.dp.proguard.news.NewsTabsFragment;
+import com.bytedance.sdk.dp.proguard.videocard.VideoCardLoader;
 
 import org.json.JSONObject;
 
@@ -51,18 +52,16 @@ public class DPWidgetFactoryProxy {
     }
 
     public void loadVideoCard(DPWidgetVideoCardParams params, IDPWidgetFactory.Callback callback) {
-        if (callback != null) {
-            callback.onError(-1, "video card not supported");
-        }
+        VideoCardLoader.load(params, 1, callback);
     }
 
     public void loadSmallVideoCard(DPWidgetVideoCardParams params, IDPWidgetFactory.Callback callback) {
-        loadVideoCard(params, callback);
+        VideoCardLoader.load(params, 2, callback);
     }
 
     public void loadVideoSingleCard(DPWidgetVideoSingleCardParams params, IDPWidgetFactory.Callback callback) {
         if (callback != null) {
-            callback.onError(-1, "video card not supported");
+            callback.onError(-1, "single video card not supported");
         }
     }
 

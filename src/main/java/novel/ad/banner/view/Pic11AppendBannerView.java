@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
-import app.zenbezo.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import ad.banner.countdown.BannerController;
 
 /**

@@ -3,7 +3,7 @@ package novel.ad.banner.view;
 import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
-import app.zenbezo.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * A 16:9 picture with text and a download button; the close-button setting picks the layout.

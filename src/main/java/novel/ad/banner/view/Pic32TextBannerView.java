@@ -3,7 +3,7 @@ package novel.ad.banner.view;
 import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
-import app.zenbezo.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * A 3:2 picture with text; the close-button setting picks the layout.

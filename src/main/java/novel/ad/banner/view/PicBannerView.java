@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 import app.browser.bridge.AppEnv;
 import app.novel.reader.NovelAdUtils;
 import app.theme.NightMode;
-import app.zenbezo.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.ad.inner.widget.BaseAdView;
 import novel.ad.util.ScreenUtils;
 
@@ -81,7 +81,7 @@ public class PicBannerView extends BaseAdView {
         loadImage2();
         if (AdConfig.hasCloseButton(fitImage)) {
             if (closeView != null) {
-                closeView.setImageResource(NightMode.isNight() ? R.drawable.novel_ad_bottom_banner_close_night :
+                closeView.setImageResource(NightMode.isNightMode() ? R.drawable.novel_ad_bottom_banner_close_night :
                         R.drawable.novel_ad_bottom_banner_close);
             }
         }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.browser.bridge.AppEnv;
 import novel.reader.ad.app.stat.type.StatEventType;
-import novel.reader.ad.common.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.reader.NovelAdUtils;
 import ad.data.bean.AdDetail;
 import app.reader.manager.ReaderManager;

@@ -7,7 +7,7 @@ import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import java.util.List;
 
 import app.browser.bridge.AppEnv;
-import novel.reader.ad.common.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.reader.NovelAdUtils;
 import ad.data.bean.AdDetail;
 import app.reader.manager.ReaderManager;

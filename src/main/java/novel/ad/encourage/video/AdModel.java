@@ -12,7 +12,7 @@ import novel.lib.core.ad.track.action.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
-import novel.lib.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * Holds one ad's data and its show, click and duration reporting. shown and durationReported make

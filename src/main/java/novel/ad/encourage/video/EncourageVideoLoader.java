@@ -3,7 +3,7 @@ package novel.ad.encourage.video;
 import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
 
 import novel.shelf.guide.NovelHelper;
-import novel.lib.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import ad.data.bean.RewardInfo;
 import novel.util.AdListener;
 import app.novel.ad.NovelAdRepository;

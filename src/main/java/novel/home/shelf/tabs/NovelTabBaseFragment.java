@@ -11,7 +11,7 @@ import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 import app.novel.detail.NovelLog;
 import app.theme.NightMode;
 
-import support.core.app.fragment.BaseMenuFragment;
+import app.ui.fragment.BaseMenuFragment;
 import support.core.app.fragment.strict.FragmentChecks;
 
 /**
@@ -109,7 +109,7 @@ public abstract class NovelTabBaseFragment extends BaseMenuFragment implements T
 
     @Override
     public void onStop() {
-        called = true;
+        super.onStop();
         NovelLog.logDebugWithTag("NovelTabBaseFragment", "onStop");
         if (tab != null) {
             tab.onStop();
@@ -120,7 +120,7 @@ public abstract class NovelTabBaseFragment extends BaseMenuFragment implements T
 
     @Override
     public void onStart() {
-        called = true;
+        super.onStart();
         NovelLog.logDebugWithTag("NovelTabBaseFragment", "onStart");
     }
 
@@ -128,7 +128,7 @@ public abstract class NovelTabBaseFragment extends BaseMenuFragment implements T
 
     @Override
     public void onResume() {
-        called = true;
+        super.onResume();
         NovelLog.logDebugWithTag("NovelTabBaseFragment", "onResume");
         if (tab != null) {
             tab.onResume();
@@ -142,7 +142,7 @@ public abstract class NovelTabBaseFragment extends BaseMenuFragment implements T
 
     @Override
     public void onPause() {
-        called = true;
+        super.onPause();
         NovelLog.logDebugWithTag("NovelTabBaseFragment", "onPause");
         if (tab != null) {
             tab.onPause();
@@ -151,7 +151,7 @@ public abstract class NovelTabBaseFragment extends BaseMenuFragment implements T
 
     @Override
     public void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         NovelLog.logDebugWithTag("NovelTabBaseFragment", "onDestroyView");
         // Cleared so a later pending start or resume waits for the next onViewCreated.
         viewCreated = false;
@@ -159,7 +159,7 @@ public abstract class NovelTabBaseFragment extends BaseMenuFragment implements T
 
     @Override
     public void onDestroy() {
-        called = true;
+        super.onDestroy();
         NovelLog.logDebugWithTag("NovelTabBaseFragment", "onDestroy");
         final ShelfState sh = ShelfState.getInstance();
         if (sh.fragments != null && sh.fragments.size() > 0) {
@@ -172,7 +172,7 @@ public abstract class NovelTabBaseFragment extends BaseMenuFragment implements T
 
     @Override
     public void onDetach() {
-        called = true;
+        super.onDetach();
         NovelLog.logDebugWithTag("NovelTabBaseFragment", "onDetach");
         if (tab != null) {
             tab.onDetach();

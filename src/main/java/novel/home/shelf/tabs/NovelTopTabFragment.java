@@ -29,13 +29,13 @@ import novel.ad.util.NovelUiUtils;
 import app.theme.NightMode;
 import novel.ui.pager.PagerTabItem;
 
-import u2cf.u2cf.u2c8.u2cf.J;
+import androidx.fragment.app.Fragment;
 
 /**
  * Top-level fragment with recommend, male and female tabs; list order, TabKind ordinals and pager
  * positions must stay aligned.
  */
-public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabHost.OnTabChangeListener {
+public class NovelTopTabFragment extends Fragment implements TabPageMarker, BdPagerTabHost.OnTabChangeListener {
 
     public static String fromAction = "novel";
 
@@ -83,8 +83,9 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
     /**
      * Destroys every tab's view, then unregisters this fragment from the shared shelf state.
      */
-    public void H() {
-        G = true;
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         if (tabs != null && tabs.size() > 0) {
             for (NovelTab tab : tabs) {
                 if (tab != null) {
@@ -98,7 +99,8 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
         }
     }
 
-    public void L() {
+    @Override
+    public void onPause() {
         if (tabs != null && tabs.size() > 0) {
             for (NovelTab tab : tabs) {
                 if (tab != null) {
@@ -106,15 +108,16 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
                 }
             }
         }
-        G = true;
+        super.onPause();
     }
 
     /**
      * Only tabs whose views exist are resumed; the current one is also re-marked selected, and the
      * theme is reapplied in case night mode changed while paused.
      */
-    public void M() {
-        G = true;
+    @Override
+    public void onResume() {
+        super.onResume();
         if (tabs != null && tabs.size() > 0) {
             for (int i = 0; i < tabs.size(); i++) {
                 NovelTab tab = tabs.get(i);
@@ -130,8 +133,9 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
         NovelHelper.reportComeFromStat("all", "show", "shelf", "book_store", null, null, null);
     }
 
-    public void O() {
-        G = true;
+    @Override
+    public void onStop() {
+        super.onStop();
         if (tabs != null) {
             for (NovelTab tab : tabs) {
                 if (tab != null) {
@@ -148,22 +152,22 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
         tabHost.setDividerBackground(NovelUiUtils.getColor(R.color.novel_color_e6e6e6));
         BdPagerTabHost ptf = tabHost;
         PagerTabItem tabItem = new PagerTabItem();
-        tabItem.title = a(R.string.novel_recommend);
+        tabItem.title = getString(R.string.novel_recommend);
         ptf.addTab(tabItem);
         BdPagerTabHost ptf1 = tabHost;
         PagerTabItem tabItem1 = new PagerTabItem();
-        tabItem1.title = a(R.string.novel_male);
+        tabItem1.title = getString(R.string.novel_male);
         ptf1.addTab(tabItem1);
         BdPagerTabHost ptf2 = tabHost;
         PagerTabItem tabItem2 = new PagerTabItem();
-        tabItem2.title = a(R.string.novel_female);
+        tabItem2.title = getString(R.string.novel_female);
         ptf2.addTab(tabItem2);
 
         tabHost.setBoldWhenSelect(true);
         tabHost.setInitialTab(TabType.RECOMMEND.ordinal());
-        tabHost.setTabBarHeight(R().getResources().getDimensionPixelOffset(R.dimen.novel_home_tab_height));
+        tabHost.setTabBarHeight(requireContext().getResources().getDimensionPixelOffset(R.dimen.novel_home_tab_height));
         tabHost.setIndicatorStyle(NovelUiUtils.getColor(R.color.NC1),
-                0.16f, R().getResources().getDimension(R.dimen.novel_dimens_4dp));
+                0.16f, requireContext().getResources().getDimension(R.dimen.novel_dimens_4dp));
         tabHost.setPageIndicatorDrawable(R.drawable.novel_bg_shelf_recom_tab);
         tabHost.setIndicatorEnabled(true);
 
@@ -176,7 +180,7 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
         };
         ColorStateList tsl = new ColorStateList(states, colors);
         tabHost.setTabTextColor(tsl);
-        tabHost.setTabTextSize( (int) R().getResources().getDimension(R.dimen.pager_tab_item_textsize));
+        tabHost.setTabTextSize( (int) requireContext().getResources().getDimension(R.dimen.pager_tab_item_textsize));
         StateListDrawable tabDrawable = (StateListDrawable) NovelUiUtils.getDrawable(R.drawable.novel_private_tab_selector_new);
         // The empty state set acts as the fallback background for every unselected state.
         tabDrawable.addState(new int[] {}, NovelUiUtils.getDrawable(R.color.GC86));
@@ -192,11 +196,11 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
         tabHost.setTabChangeListener(this);
 
         TabPagerAdapter adapter = new TabPagerAdapter(this);
-        Intent intent = c().getIntent();
+        Intent intent = getActivity().getIntent();
         int position = TabType.RECOMMEND.ordinal();
         // An initial tab id above 0 from the home activity overrides the intent "param" JSON.
-        if(c() instanceof NovelHomeActivity) {
-            int tabFromIntent = ((NovelHomeActivity)c()).getInitialTabId();
+        if(getActivity() instanceof NovelHomeActivity) {
+            int tabFromIntent = ((NovelHomeActivity)getActivity()).getInitialTabId();
             if(tabFromIntent > 0){
                 position = positionFromTabId(tabFromIntent);
                 tabHost.setPagerAdapter(adapter,position);
@@ -237,12 +241,12 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NovelLog.logDebugWithTag("NovelTopTabWebFragment","onCreateView");
         if (tabHost == null) {
-            tabHost = new BdPagerTabHost(f(), true, true, true);
+            tabHost = new BdPagerTabHost(getContext(), true, true, true);
             tabs = new ArrayList<NovelTab>();
 
-            tabs.add(new NovelRecommendTab(f()));
-            tabs.add(new GenderWebTab(f(), TabType.MALE,tabHost));
-            tabs.add(new GenderWebTab(f(), TabType.FEMALE,tabHost));
+            tabs.add(new NovelRecommendTab(getContext()));
+            tabs.add(new GenderWebTab(getContext(), TabType.MALE,tabHost));
+            tabs.add(new GenderWebTab(getContext(), TabType.FEMALE,tabHost));
 
             tabsInitialized = true;
             initTabs();
@@ -300,7 +304,7 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
             tabHost.setTabBarBackground(tabBarBackground);
             tabHost.setTabBarBackgroundColor(NovelUiUtils.getColor(R.color.GC86));
             tabHost.setIndicatorStyle(NovelUiUtils.getColor(R.color.NC1),
-                    0.16F, R().getResources().getDimension(R.dimen.novel_dimens_4dp));
+                    0.16F, requireContext().getResources().getDimension(R.dimen.novel_dimens_4dp));
             tabHost.setPageIndicatorDrawable(R.drawable.novel_bg_shelf_recom_tab);
             tabHost.setDividerBackground(NovelUiUtils.getColor(R.color.novel_color_e6e6e6));
             tabHost.refreshTabs();
@@ -322,7 +326,7 @@ public class NovelTopTabFragment extends J implements TabPageMarker, BdPagerTabH
 
     @Override
     public void onTabChanged(int position) {
-        Intent intent = c().getIntent();
+        Intent intent = getActivity().getIntent();
         // statistics tab ids are the position offset by 1000
         int tabId = position + 1000;
         // Only the first tab change may take its stat id and origin from the intent "param" JSON,

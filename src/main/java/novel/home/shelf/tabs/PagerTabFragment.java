@@ -2,7 +2,7 @@ package novel.home.shelf.tabs;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.BdPagerTabHost;
 
-import support.core.app.fragment.BaseMenuFragment;
+import app.ui.fragment.BaseMenuFragment;
 
 public abstract class PagerTabFragment extends BaseMenuFragment implements TabPageMarker, BdPagerTabHost.TabHostListener {
 

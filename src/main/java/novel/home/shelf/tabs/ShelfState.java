@@ -8,7 +8,7 @@ import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.core.app.fragment.BaseMenuFragment;
+import app.ui.fragment.BaseMenuFragment;
 
 /**
  * Single shared shelf state holding the registered tab fragments, the tab infos and the current

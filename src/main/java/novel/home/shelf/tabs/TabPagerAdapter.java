@@ -66,8 +66,8 @@ public class TabPagerAdapter extends BasePagerAdapter {
             return null;
         }
         View view;
-        tab.onAttach(owner.c());
-        LayoutInflater lltf = LayoutInflater.from(owner.f());
+        tab.onAttach(owner.getActivity());
+        LayoutInflater lltf = LayoutInflater.from(owner.getContext());
         view = tab.onCreateView(lltf, vp, null);
         NovelTopTabFragment fe = owner;
         // The current tab is preloaded at once; other pages are preloaded 100 ms later so the

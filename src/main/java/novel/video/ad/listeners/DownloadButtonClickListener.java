@@ -21,16 +21,16 @@ public class DownloadButtonClickListener implements View.OnClickListener {
             case 0:
                 button.beforeUpdate();
                 // The listener is told the old state before the button moves to 1.
-                if (NovelDownloadButton.getStateListener(button) != null) {
-                    NovelDownloadButton.getStateListener(button).onStateChanged(0);
+                if (NovelDownloadButton.getStateChangeListener(button) != null) {
+                    NovelDownloadButton.getStateChangeListener(button).onStateChanged(0);
                 }
                 NovelDownloadButton.setState(button, 1);
                 // Shows the current progress as a percentage; for example, 35 becomes "35%".
                 NovelDownloadButton.setStatusText(button, NovelDownloadButton.getProgress(button) + "%");
                 break;
             case 1:
-                if (NovelDownloadButton.getStateListener(button) != null) {
-                    NovelDownloadButton.getStateListener(button).onStateChanged(1);
+                if (NovelDownloadButton.getStateChangeListener(button) != null) {
+                    NovelDownloadButton.getStateChangeListener(button).onStateChanged(1);
                 }
                 if (NovelDownloadButton.getRetryTask(button) != null) {
                     NovelDownloadButton.getRetryTask(button);
@@ -38,8 +38,8 @@ public class DownloadButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                if (NovelDownloadButton.getStateListener(button) != null) {
-                    NovelDownloadButton.getStateListener(button).onStateChanged(2);
+                if (NovelDownloadButton.getStateChangeListener(button) != null) {
+                    NovelDownloadButton.getStateChangeListener(button).onStateChanged(2);
                 }
                 if (NovelDownloadButton.getRetryTask(button) != null) {
                     NovelDownloadButton.getRetryTask(button);

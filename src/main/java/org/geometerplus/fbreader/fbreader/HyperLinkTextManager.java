@@ -15,7 +15,7 @@ import java.util.Map;
 import app.reader.state.ReaderHost;
 
 import app.reader.action.BookReaderBridge;
-import voice.reader.text.book.view.PageItem;
+import app.reader.page.PageItem;
 import voice.reader.text.book.view.TextCursor;
 import voice.reader.text.book.view.TextPosition;
 

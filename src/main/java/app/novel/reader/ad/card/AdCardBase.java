@@ -52,7 +52,7 @@ public abstract class AdCardBase implements AdBannerView.BannerListener {
             this.mAdName = NovelUtility.getCurrentCid();
             return;
         }
-        BookInfo bookInfo = ReaderRepositoryHolder.repository.bookInfo;
+        BookInfo bookInfo = ReaderRepositoryHolder.repository.currentBook;
         if (bookInfo != null) {
             // mAdId is still unset at this point on first load, so a local book always takes this
             // branch.
@@ -67,8 +67,8 @@ public abstract class AdCardBase implements AdBannerView.BannerListener {
             // when catalog is null.
             this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.catalog.name;
         }
-        if (ReaderRepositoryHolder.repository.getCurrentChapter() != null) {
-            this.mAdExtra = ReaderRepositoryHolder.repository.getCurrentChapter().chapterName;
+        if (ReaderRepositoryHolder.repository.currentChapter != null) {
+            this.mAdExtra = ReaderRepositoryHolder.repository.currentChapter.chapterName;
         }
     }
 

@@ -31,7 +31,7 @@ public class OperatingBannerAd implements BannerActionListener {
         this.mStatType = AdConfig.getStatType(z);
         // Book fields are read only off the novel page. Otherwise id, name and extra stay null.
         if (!this.mIsNovelPage) {
-            BookInfo bookInfo = ReaderRepositoryHolder.repository.bookInfo;
+            BookInfo bookInfo = ReaderRepositoryHolder.repository.currentBook;
             if (bookInfo != null) {
                 // The id is derived only when a local book has no bookId of its own.
                 if (bookInfo.isLocal && TextUtils.isEmpty(bookInfo.bookId)) {
@@ -43,8 +43,8 @@ public class OperatingBannerAd implements BannerActionListener {
             if (ReaderRepositoryHolder.repository.catalog != null) {
                 this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.catalog.name;
             }
-            if (ReaderRepositoryHolder.repository.getCurrentChapter() != null) {
-                this.mAdExtra = ReaderRepositoryHolder.repository.getCurrentChapter().chapterName;
+            if (ReaderRepositoryHolder.repository.currentChapter != null) {
+                this.mAdExtra = ReaderRepositoryHolder.repository.currentChapter.chapterName;
             }
         }
         // The show stat is sent at construction, so each new instance counts as one show.

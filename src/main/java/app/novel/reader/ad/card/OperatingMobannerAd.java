@@ -31,7 +31,7 @@ public class OperatingMobannerAd implements BannerActionListener {
         this.mStatType = AdConfig.getStatType(z);
         // On the novel page the id, name and extra stay null.
         if (!this.mIsNovelPage) {
-            BookInfo bookInfo = ReaderRepositoryHolder.repository.bookInfo;
+            BookInfo bookInfo = ReaderRepositoryHolder.repository.currentBook;
             if (bookInfo != null) {
                 // Unlike AdCardBase, this tests bookInfo.bookId. A local book that has its own id
                 // keeps that id.
@@ -46,8 +46,8 @@ public class OperatingMobannerAd implements BannerActionListener {
                 // without a catalog.
                 this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.catalog.name;
             }
-            if (ReaderRepositoryHolder.repository.getCurrentChapter() != null) {
-                this.mAdExtra = ReaderRepositoryHolder.repository.getCurrentChapter().chapterName;
+            if (ReaderRepositoryHolder.repository.currentChapter != null) {
+                this.mAdExtra = ReaderRepositoryHolder.repository.currentChapter.chapterName;
             }
         }
         NovelHelper.reportBookCpidStat(this.mStatType, "show", "readpage", "operating", "yunying_mobanner", this.mAdId, this.mAdName, this.mAdExtra);

@@ -2,7 +2,7 @@ package app.novel.reader.bookshelf.listeners;
 
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView;
 
-import app.novel.reader.feature.event.AdSourceLoadedEvent;
+import ad.source.AdSourceH;
 
 import app.bridge.TypedBridgeHandler;
 
@@ -18,9 +18,9 @@ public class ActionBarEventListener implements TypedBridgeHandler {
 
     @Override
     public void onResult(Object o) {
-        // The cast throws ClassCastException if anything other than an AdSourceLoadedEvent is
+        // The cast throws ClassCastException if anything other than an AdSourceH is
         // delivered; the event itself is unused.
-        AdSourceLoadedEvent event = (AdSourceLoadedEvent) o;
+        AdSourceH event = (AdSourceH) o;
         // Setting the view's own current book again forces it to redraw its state.
         actionBarView.setBook(NovelAddToBookShelfActionBarView.getBook(actionBarView));
     }

@@ -2,7 +2,7 @@ package app.novel.reader.bookshelf.listeners;
 
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView;
 
-import app.novel.reader.feature.event.AdSourceUpdatedEvent;
+import core.core.novel.reader.event.ReaderRegistryHolder;
 
 import app.bridge.TypedBridgeHandler;
 
@@ -21,7 +21,7 @@ public class ActionBarSecondaryListener implements TypedBridgeHandler {
     public void onResult(Object o) {
         // The cast throws ClassCastException for any other event type; the event's contents are
         // not read.
-        AdSourceUpdatedEvent event = (AdSourceUpdatedEvent) o;
+        ReaderRegistryHolder event = (ReaderRegistryHolder) o;
         // Re-setting the same book makes the view refresh its shelf state.
         actionBarView.setBook(NovelAddToBookShelfActionBarView.getBook(actionBarView));
     }

@@ -2,7 +2,7 @@ package app.novel.reader.bookshelf.listeners;
 
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 
-import app.novel.reader.feature.event.AdSourceLoadedEvent;
+import ad.source.AdSourceH;
 
 import app.bridge.TypedBridgeHandler;
 
@@ -18,8 +18,8 @@ public class BookShelfViewEventListener implements TypedBridgeHandler {
 
     @Override
     public void onResult(Object o) {
-        // Throws ClassCastException for a non-AdSourceLoadedEvent; only the arrival matters.
-        AdSourceLoadedEvent event = (AdSourceLoadedEvent) o;
+        // Throws ClassCastException for a non-AdSourceH; only the arrival matters.
+        AdSourceH event = (AdSourceH) o;
         // Re-applying the current book refreshes the view's displayed state.
         bookShelfView.setBook(NovelAddToBookShelfView.getBook(bookShelfView));
     }

@@ -2,7 +2,7 @@ package app.novel.reader.bookshelf.listeners;
 
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 
-import app.novel.reader.feature.event.AdSourceUpdatedEvent;
+import core.core.novel.reader.event.ReaderRegistryHolder;
 
 import app.bridge.TypedBridgeHandler;
 
@@ -19,8 +19,8 @@ public class BookShelfViewSecondaryListener implements TypedBridgeHandler {
 
     @Override
     public void onResult(Object o) {
-        // Throws ClassCastException for a non-AdSourceUpdatedEvent; the payload is ignored.
-        AdSourceUpdatedEvent event = (AdSourceUpdatedEvent) o;
+        // Throws ClassCastException for a non-ReaderRegistryHolder; the payload is ignored.
+        ReaderRegistryHolder event = (ReaderRegistryHolder) o;
         // Re-applying the current book refreshes the view's displayed state.
         bookShelfView.setBook(NovelAddToBookShelfView.getBook(bookShelfView));
     }

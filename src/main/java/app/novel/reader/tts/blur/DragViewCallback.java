@@ -5,9 +5,9 @@ import android.view.View;
 import com.baidu.searchbox.novel.reader.tts.view.DragViewLayout;
 
 import novel.lib.core.feature.page.listener.VoicePlayerDragListener;
-import lib.widget.drag.DragCallback;
+import androidx.customview.widget.ViewDragHelper;
 
-public class DragViewCallback extends DragCallback {
+public class DragViewCallback extends ViewDragHelper.Callback {
     public final DragViewLayout layout;
 
     public DragViewCallback(DragViewLayout layout) {

@@ -25,7 +25,7 @@ public class BookStateCallback extends Callback {
       Boolean value = (Boolean)result;
       // The book is looked up by its gid written as a string. If the lookup returns null, both
       // branches below throw.
-      BaseBookInfo book = NovelBookManager.getInstance().getBook("" + this.bookState.gid);
+      BaseBookInfo book = NovelBookManager.getInstance().getBookById(this.bookState.gid);
       if (value) {
          BookIdCodec.process(book);
       } else {

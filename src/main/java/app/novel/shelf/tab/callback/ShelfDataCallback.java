@@ -43,9 +43,9 @@ public class ShelfDataCallback implements AdListener {
       }
 
       if (payload != null) {
-         List<OnlineBookInfo> topAds = payload.topAds;
+         List<OnlineBookInfo> topAds = payload.bannerOrTopAds;
          // Only forward a response that carries at least one non-empty list.
-         if (topAds != null && topAds.size() > 0 || payload.bottomAds != null && payload.bottomAds.size() > 0 || payload.labels != null && !payload.labels.isEmpty()) {
+         if (topAds != null && topAds.size() > 0 || payload.bottomAds != null && payload.bottomAds.size() > 0 || payload.iconUrls != null && !payload.iconUrls.isEmpty()) {
             NovelLog.logInfo("NovelBookShelfTab", payload.toString());
             Message message = new Message();
             message.obj = payload;
@@ -62,12 +62,12 @@ public class ShelfDataCallback implements AdListener {
             // later ones.
             message.arg1 = firstLoad;
             NovelBookShelfTab.getMessageHandler(tab).sendMessage(message);
-            if (payload.labels != null) {
-               payload.labels.size();
+            if (payload.iconUrls != null) {
+               payload.iconUrls.size();
             }
 
-            if (payload.topAds != null) {
-               payload.topAds.size();
+            if (payload.bannerOrTopAds != null) {
+               payload.bannerOrTopAds.size();
             }
 
             if (payload.bottomAds != null) {

@@ -43,8 +43,8 @@ public class ShelfRefreshTask extends TaskProcessor {
       int updatedCount = 0;
       // data and topAds are dereferenced here before the null check below, so both must be
       // non-null on entry.
-      for (int index = 0; index < this.data.topAds.size(); index++) {
-         OnlineBookInfo book = this.data.topAds.get(index);
+      for (int index = 0; index < this.data.bannerOrTopAds.size(); index++) {
+         OnlineBookInfo book = this.data.bannerOrTopAds.get(index);
          long gid = book.groupId;
          if (NovelBookShelfTab.getGidToName(this.shelfTab) != null && NovelBookShelfTab.getGidToName(this.shelfTab).containsKey(gid)
                && NovelBookShelfTab.isUpdateRequired(this.shelfTab, book, cachedKeys)) {
@@ -54,22 +54,22 @@ public class ShelfRefreshTask extends TaskProcessor {
 
       if (this.data != null) {
          boolean replace = this.isReplace;
-         List<OnlineBookInfo> topBooks = this.data.topAds;
+         List<OnlineBookInfo> topBooks = this.data.bannerOrTopAds;
          // Replace mode merges and syncs only when the top list is non-empty. The local merge
          // below also runs on an empty or null list.
          if (replace) {
             if (topBooks != null && !topBooks.isEmpty()) {
-               CloudSyncUtil.mergeShelfAndSync(this.data.topAds);
+               CloudSyncUtil.mergeShelfAndSync(this.data.bannerOrTopAds);
             }
          } else {
             CloudSyncUtil.mergeShelfLocal(topBooks);
-            List<String> labels = this.data.labels;
+            List<String> labels = this.data.iconUrls;
             if (labels != null && !labels.isEmpty()) {
-               CloudSyncUtil.fetchBooksByIds(this.data.labels);
+               CloudSyncUtil.fetchBooksByIds(this.data.iconUrls);
             }
 
             int localCount = BookShelfManager.getInstance().countUniqueBooks();
-            int serverCount = NovelUtility.parseIntOrDefault(this.data.title);
+            int serverCount = NovelUtility.parseIntOrDefault(this.data.adTitle);
             boolean syncing;
             if (CloudSyncUtil.activeTasks > 0) {
                syncing = true;

@@ -55,7 +55,7 @@ public class NovelPlaylist implements VoicePlayerAdView.AdCallback {
             JSONObject json = new JSONObject();
             try {
                 json.put("gid", item.gid);
-                json.put("fromaction", NovelHomeActivity.fromAction);
+                json.put("fromaction", NovelHomeActivity.comeFrom);
                 json.put("frombox", true);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -28,7 +28,7 @@ public class PlayerStateListener implements FreeInfoCallback {
                     Flags.vipLoaded = false;
                     Flags.vipPending = false;
                     // Compared with the old VIP state before it is overwritten below.
-                    VipInfo oldVip = ReaderHolder.readerState.downloadState;
+                    VipInfo oldVip = ReaderHolder.readerState.vipInfo;
                     if (oldVip != null) {
                         if (!oldVip.isVip && vip.isVip) {
                             ToastBuilder.make(AppEnv.getAppContext(), "您已开通VIP，畅享听书").show();
@@ -40,10 +40,10 @@ public class PlayerStateListener implements FreeInfoCallback {
             }
 
             ReaderHolder.readerState.setCatalogInfo(info.noAdAuth);
-            ReaderHolder.readerState.downloadState = info.vip;
+            ReaderHolder.readerState.vipInfo = info.vip;
 
             // For a VIP, all cached ads are cleared.
-            if (ReaderHolder.readerState.downloadState != null && ReaderHolder.readerState.downloadState.isVip) {
+            if (ReaderHolder.readerState.vipInfo != null && ReaderHolder.readerState.vipInfo.isVip) {
                 NovelAdRepository.INSTANCE.clearAll();
             }
 

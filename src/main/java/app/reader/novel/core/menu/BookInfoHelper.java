@@ -51,7 +51,6 @@ import ebook.engine.core.model.text.TextSection;
 import ebook.engine.core.model.text.TextWordElement;
 import ebook.engine.core.model.text.cursor.ChapterCursor;
 import ebook.engine.core.ui.widget.shift.ReadModeState;
-import ebook.engine.core.view.page.PageController;
 import ebook.engine.core.view.page.PagePosition;
 import ebook.engine.core.view.page.ScrollDirection;
 import ebook.engine.core.view.toast.ToastOption;
@@ -243,6 +242,16 @@ public abstract class BookInfoHelper {
         return (BookReaderBridge) ReaderHost.instance;
     }
 
+    /** The open book's catalog, or null when no reader or book is open. */
+    public static app.catalog.proto.Catalog getCatalog() {
+        BookReaderBridge controller = getReaderController();
+        return controller != null ? controller.getCatalog() : null;
+    }
+
+    public static boolean isMainThread() {
+        return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+    }
+
     public static FBReader getReader() {
         ReaderUiHost library = ReaderUiHost.mInstance;
         if (library != null && library instanceof ReaderUiHost) {
@@ -427,7 +436,7 @@ public abstract class BookInfoHelper {
         if (app == null) {
             return;
         }
-        PageController pageController = app.getPageController();
+        ZLAndroidWidget pageController = app.getPageController();
         if (pageController == null) {
             return;
         }

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 import app.reader.action.ActionException;
 
-import app.reader.core.action.tts.model.PageInfo;
+import app.tts.model.PageInfo;
 import app.reader.page.ChapterContent;
 import app.reader.view.text.cursor.EmptyElement;
 import app.reader.view.text.cursor.ParagraphElement;

@@ -13,9 +13,9 @@ import app.reader.manager.BookInfo;
 import app.reader.tts.TtsBridge;
 import app.reader.tts.VoiceHelper;
 
-import app.reader.core.action.tts.model.BookData;
+import app.tts.model.BookData;
 import app.tts.model.ExtraParams;
-import app.reader.core.action.tts.model.PageInfo;
+import app.tts.model.PageInfo;
 import app.tts.model.QuoteInfo;
 import app.tts.model.RequestBody;
 import app.tts.model.RequestParams;

@@ -38,9 +38,10 @@ import app.novel.guide.style.LightGuideStyle;
 import novel.ad.util.NovelUiUtils;
 import app.toast.ToastBuilder;
 
-import u2cf.u2cf.u2c8.u2cf.J;
-import u2cf.u2cf.u2c8.u2cf.sa;
-import u2cf.u2cf.u2c8.u2cf.y;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Host activity that only exists to show InputUserNameDialogFragment. It finishes immediately if
@@ -60,21 +61,20 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
             finish();
             return;
         }
-        sa fm = Q();
+        FragmentManager fm = getSupportFragmentManager();
         boolean succeed = false;
         if (fm != null) {
-            u2cf.u2cf.u2c8.u2cf.a ft = fm.a();
+            FragmentTransaction ft = fm.beginTransaction();
             // Any earlier dialog with the same tag is closed and removed before the new one is
             // added, so at most one dialog with this tag exists.
-            J prev = fm.e.c(INPUT_DIALOG_TAG);
+            Fragment prev = fm.findFragmentByTag(INPUT_DIALOG_TAG);
             if (prev != null) {
-                ((InputUserNameDialogFragment) prev).V();
-                ft.b(prev);
+                ((InputUserNameDialogFragment) prev).dismiss();
+                ft.remove(prev);
             }
             InputUserNameDialogFragment fragment = new InputUserNameDialogFragment();
-            // The transaction is committed with a.
-            ft.a(0, fragment, INPUT_DIALOG_TAG, 1);
-            ft.a(true);
+            ft.add(fragment, INPUT_DIALOG_TAG);
+            ft.commitAllowingStateLoss();
             succeed = true;
         }
         // Without a fragment manager there is nothing to show, so the screen closes instead of
@@ -94,7 +94,7 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
      * Message codes on handler: 0 success, 1 repeat, 2 yellow, 3 error, 4 uid null, 5 format
      * error, 6 network error.
      */
-    public static class InputUserNameDialogFragment extends y {
+    public static class InputUserNameDialogFragment extends DialogFragment {
 
         public Context context;
         public View loadingView;
@@ -115,14 +115,14 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
         public Handler handler = new UsernameStatusHandler(this);
 
         @Override
-        public Dialog h(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
             View content = LayoutInflater.from(context).inflate(R.layout.novel_input_name, null);
             tipView = (TextView) content.findViewById(R.id.tip_text);// 提示文字
             inputView = (EditText) content.findViewById(R.id.input_text);// 用户名内容编辑框
             inputView.addTextChangedListener(new UserNameTextWatcher(this));
-            // The dialog is built only once. If ja already exists it is reused, but the content
+            // The dialog is built only once. If getDialog() already exists it is reused, but the content
             // view inflated above is discarded in that case.
-            if (ja == null) {
+            if (getDialog() == null) {
                 return new BoxAlertDialog.Builder(context)
                         .setTitle(R.string.novel_input_name)// 标题
                         .setNegativeButton(R.string.novel_positive_button_text, new UserNameConfirmListener(
@@ -131,20 +131,20 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
                         .setCustomView(content)
                         .create();
             } else
-                return ja;
+                return getDialog();
         }
 
         @Override
-        public void M() {
-            G = true;
+        public void onResume() {
+            super.onResume();
             String userName = NovelUtility.getSavedUserName(context);
             // With no saved name, the dialog is hidden and a loading view is shown. An empty name
             // is submitted so the server can return an existing name, and the result comes back on
             // handler as code 0.
             if (TextUtils.isEmpty(userName)) {
-                ja.hide();
+                getDialog().hide();
                 if (null == loadingView) {
-                    loadingView = new LoadingView(c());
+                    loadingView = new LoadingView(getActivity());
                 }
                 FrameLayout.LayoutParams spLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -155,7 +155,7 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
                 if (parent != null) {
                     parent.removeView(loadingView);
                 }
-                ViewGroup root = (ViewGroup) c().getWindow().getDecorView();
+                ViewGroup root = (ViewGroup) getActivity().getWindow().getDecorView();
                 root.addView(loadingView, spLp);
                 if (loadingView instanceof LoadingView) {
                     ((LoadingView) loadingView).startLoading();
@@ -172,8 +172,8 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
                 // With a saved name, the dialog is skipped: the comment screen opens and the host
                 // activity closes at once.
                 navigateToCommentWithName(userName);
-                ja.dismiss();
-                c().finish();
+                getDialog().dismiss();
+                getActivity().finish();
             }
         }
 
@@ -194,10 +194,10 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
 
         // 0: 可点击，1: 不可点击，2: 提交中
         public final void setButtonState(int state) {
-            if(ja == null || !(ja instanceof BoxAlertDialog)){
+            if(getDialog() == null || !(getDialog() instanceof BoxAlertDialog)){
                 return;
             }
-            BoxAlertDialog.Builder builder = ((BoxAlertDialog)ja).builder;
+            BoxAlertDialog.Builder builder = ((BoxAlertDialog)getDialog()).builder;
             switch (state) {
                 case 1: {
                 	builder.setNegativeText("确定");
@@ -232,32 +232,20 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
         }
 
         @Override
-        public void b(Bundle savedInstanceState) {
-            super.b(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
             int style = 0;// STYLE_NORMAL
 
             int theme = R.style.phone_numbers_selector_dialog;
 
-            // This mirrors DialogFragment.setStyle. Style 0 with a non-zero theme means da is
-            // always set to the given theme.
-            if (sa.c(2)) {
-                Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to " + style + ", " + theme);
-            }
-
-            this.ca = style;
-            if (this.ca == 2 || this.ca == 3) {
-                this.da = android.R.style.Theme_Panel;
-            }
-            if (theme != 0) {
-                this.da = theme;
-            }
+            setStyle(style, theme);
             // Dialog values below are read from the host activity's intent. If there are no
             // extras, gid stays 0 and sendComment stays false.
-            i(true);
-            context = c();
+            setCancelable(true);
+            context = getActivity();
             initErrorIcon();
-            Intent intent = c().getIntent();
+            Intent intent = getActivity().getIntent();
             if (intent != null) {
                 Bundle arguments = intent.getExtras();
                 if (arguments != null) {
@@ -287,8 +275,8 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
             }
             // Cancelling always closes both the dialog and the host activity, regardless of
             // finishOnDismiss.
-            ja.dismiss();
-            c().finish();
+            getDialog().dismiss();
+            getActivity().finish();
         }
 
         @Override
@@ -298,7 +286,7 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
             }
             super.onDismiss(dialog);
             if (finishOnDismiss) {
-                Activity activity = c();
+                Activity activity = getActivity();
 
                 // The activity may already be detached when dismiss arrives late, so the null
                 // check is needed here.
@@ -312,7 +300,7 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
             Intent intent = null;
             // A key_from value of 1 opens the comment list. Any other value, including a missing
             // one (-1), opens the write-comment screen.
-            int from = c().getIntent().getIntExtra("key_from", -1);
+            int from = getActivity().getIntent().getIntExtra("key_from", -1);
             if (1 == from) {
                 intent = new Intent(context, DiscoveryNovelCommentActivity.class);
             } else {
@@ -410,10 +398,10 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
                         if (obj instanceof String) {
                             name = (String) obj;
                         }
-                        // x() is used as "fragment added". Combined with ja showing, it decides
+                        // Whether the fragment is added, combined with the dialog showing, decides
                         // whether to update the dialog in place or fall back to a toast.
-                        boolean isAdd = activity.x();
-                        boolean isshowing = isAdd && activity.ja != null && activity.ja.isShowing();
+                        boolean isAdd = activity.isAdded();
+                        boolean isshowing = isAdd && activity.getDialog() != null && activity.getDialog().isShowing();
                         String showToast = null;
                         // Each error code maps to its own toast text. Code 0 shows nothing. Code 5
                         // splits on length: over 8 characters is "too long", otherwise "bad
@@ -464,7 +452,7 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
                                 if (TextUtils.isEmpty(name)) {
                                     try {
                                         hideLoading(activity);
-                                        activity.ja.show();
+                                        activity.getDialog().show();
                                         postScheduleTask(activity);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -475,13 +463,13 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
                                     NovelUtility.saveUserName(getContext(activity), name);
                                     navigateWithName(activity, name);
                                     updateButtonState(activity, 0);
-                                    activity.ja.dismiss();
+                                    activity.getDialog().dismiss();
                                     // RESULT_OK is set only when the caller asked for a comment to
                                     // be sent.
                                     if (isSendComment(activity)) {
-                                        activity.c().setResult(Activity.RESULT_OK);
+                                        activity.getActivity().setResult(Activity.RESULT_OK);
                                     }
-                                    activity.c().finish();
+                                    activity.getActivity().finish();
                                 }
                                 break;
                             case 1:
@@ -554,8 +542,8 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
                                 hideLoading(activity);
                                 ToastBuilder.make(getContext(activity), R.string.novel_net_error)
                                         .show(false);
-                                activity.ja.dismiss();
-                                activity.c().finish();
+                                activity.getDialog().dismiss();
+                                activity.getActivity().finish();
                                 break;
                             default:
                                 break;

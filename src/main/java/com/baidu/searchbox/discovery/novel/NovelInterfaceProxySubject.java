@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.novel.core.ad.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import lib.novel.core.book.NovelBookInfo;
 import app.novel.reader.NovelManager;
 import app.novel.reader.NovelUtility;
@@ -102,7 +102,7 @@ public class NovelInterfaceProxySubject {
                 }
             }
 
-            BaseBookInfo bookInfo = NovelBookManager.getInstance().getBookInfo(longGid);
+            OnlineBookInfo bookInfo = NovelBookManager.getInstance().getBookById(longGid);
             // 2 is the follow state used when the book is not yet in the local store. A stored
             // book overrides it with its own follow state and chapter index info.
             int type = 2;
@@ -112,13 +112,13 @@ public class NovelInterfaceProxySubject {
                 realGid = bookInfo.chapterIndexInfo;
             }
             OnlineBookInfo online = new OnlineBookInfo();
-            online.gid = longGid;
-            online.name = name;
+            online.groupId = longGid;
+            online.novelName = name;
             online.latestChapter = newchapter;
             online.novelSrc = cpsrc;
-            online.image = image;
+            online.coverUrl = image;
             online.downloadInfo = downloadInfo;
-            online.isFree = free;
+            online.freeFlag = free;
             // The online record is saved before the popup opens, so it exists even if opening
             // fails further on.
             NovelBookManager.getInstance().saveOnlineBook(online);
@@ -182,7 +182,7 @@ public class NovelInterfaceProxySubject {
             if (longGid <= 0) {
                 return getDefaultStatus();
             }
-            OnlineBookInfo onlineInfo = NovelBookManager.getInstance().getBookInfo(longGid);
+            OnlineBookInfo onlineInfo = NovelBookManager.getInstance().getBookById(longGid);
             if (onlineInfo == null) {
                 if ("pirated".equals(mBookType)) {
                     NovelDownloader.downloadBook(gid, "");
@@ -216,7 +216,7 @@ public class NovelInterfaceProxySubject {
 
             // Any progress of zero or more counts as read, so a book at 0 progress still reports
             // read = 1.
-            if (!(onlineInfo.progress < 0)) {
+            if (!(onlineInfo.readProgress < 0)) {
                 read = 1;
             } else {
                 read = 0;

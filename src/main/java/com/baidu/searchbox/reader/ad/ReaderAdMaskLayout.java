@@ -11,7 +11,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.BannerAdManager;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 /**
  * Ad freeze-state mask layout
@@ -22,8 +22,8 @@ public class ReaderAdMaskLayout extends RelativeLayout {
      * Computed once at class load; if no reader context exists then, the slop stays 0 and any
      * horizontal move counts.
      */
-    public static final int touchSlop = (ReaderUtils.getReaderContext() == null) ? 0
-            : ViewConfiguration.get(ReaderUtils.getReaderContext()).getScaledTouchSlop();
+    public static final int touchSlop = (BookInfoHelper.getReaderContext() == null) ? 0
+            : ViewConfiguration.get(BookInfoHelper.getReaderContext()).getScaledTouchSlop();
     public int downX;
     public boolean intercepting = false;
 
@@ -43,7 +43,7 @@ public class ReaderAdMaskLayout extends RelativeLayout {
      * Ad show-state updates are sent only when the bridge freezeState value is not "1".
      */
     public void handleMaskTouch(MotionEvent event){
-        if (!TextUtils.equals("1", ReaderUtils.getBridgeValue("freezeState"))) {
+        if (!TextUtils.equals("1", BookInfoHelper.getBridgeValue("freezeState"))) {
             AdController.getInstance().requestUpdateAdShowState(2);
             BannerAdManager.getInstance().requestUpdateAdShowState(3);
         }
@@ -53,7 +53,7 @@ public class ReaderAdMaskLayout extends RelativeLayout {
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         // In the freeze state, moves beyond the slop are never intercepted, so children keep the
         // gesture.
-        boolean check = ReaderUtils.isFreezeState();
+        boolean check = BookInfoHelper.isFreezeState();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 int x = 0;
@@ -102,8 +102,8 @@ public class ReaderAdMaskLayout extends RelativeLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        boolean check = ReaderUtils.isFreezeState();
-        ZLAndroidWidget reader = ReaderUtils.getReaderWidget();
+        boolean check = BookInfoHelper.isFreezeState();
+        ZLAndroidWidget reader = BookInfoHelper.getReaderWidget();
         // Every event is forwarded to the reader widget unless frozen, before the mask handles a
         // claimed move.
         if (reader != null && !check){

@@ -196,6 +196,11 @@ public abstract class BMenuView extends RelativeLayout {
 
     // ---- show / hide
     public void show() {
+        showMenu(true);
+    }
+
+    /** Shows the header, footer and right panel, sliding them in when animate is set. */
+    public void showMenu(boolean animate) {
         if (!canShow()) {
             return;
         }
@@ -207,18 +212,14 @@ public abstract class BMenuView extends RelativeLayout {
         if (container != null) {
             container.setVisibility(View.VISIBLE);
         }
-        showPart(headerLayout, headerShowAnimation);
-        showPart(rightLayout, rightShowAnimation);
-        showPart(footerLayout, footerShowAnimation);
+        showPart(headerLayout, animate ? headerShowAnimation : null);
+        showPart(rightLayout, animate ? rightShowAnimation : null);
+        showPart(footerLayout, animate ? footerShowAnimation : null);
         headerState = MenuState.Show;
         footerState = MenuState.Show;
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
-    }
-
-    public void showMenu(boolean animate) {
-        show();
     }
 
     public void showMenuOnUiThread() {

@@ -27,7 +27,7 @@ import app.reader.menu.RightClickListener;
 import app.reader.menu.RightLongPressState;
 import app.reader.menu.RightLongClickListener;
 import app.reader.menu.RightTouchListener;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.menu.PageSeekBarListener;
 import app.reader.menu.ChangePageMenuHideTask;
 import app.reader.menu.ChangePageClickListener;
@@ -41,7 +41,7 @@ import app.novel.reader.ChapterList;
 import app.reader.model.BookModelList;
 
 import engine.core.text.data.view.ReaderModel;
-import engine.core.text.data.view.ChapterContent;
+import app.reader.page.ChapterContent;
 import engine.core.text.data.view.TextPage;
 import engine.core.text.option.keys.ChapterKeys;
 
@@ -158,7 +158,7 @@ public class ChangePageMenuView extends LinearLayout {
         chapterToastView = findViewById(R.id.chapter_toast);
         // The toast starts hidden; cancelAutoHide shows it and hideChapterToast hides it again.
         chapterToastView.setVisibility(/*GONE*/View.GONE);
-        Drawable background = ReaderUtils.getNovelResDrawable("bdreader_chapter_toast_bgcolor");
+        Drawable background = BookInfoHelper.getNovelResDrawable("bdreader_chapter_toast_bgcolor");
         chapterToastView.setBackground(background);
         paragraphNameView = (TextView) findViewById(R.id.reader_change_page_menu_paragraph_name);
         positionView = (TextView) findViewById(R.id.reader_change_page_menu_position);
@@ -640,8 +640,8 @@ public class ChangePageMenuView extends LinearLayout {
         // landed.
         lastPosition = book.getCurrentView().cursor.chapterIndex;
         lastTitle = book.getCurrentView().getPositionKey();
-        ReaderUtils.scrollToPage(position);
-        ReaderUtils.refreshReaderState();
+        BookInfoHelper.scrollToPage(position);
+        BookInfoHelper.refreshReaderState();
         PerformanceTracker.reportPageReady();
         ThanksTail.getInstance().hideThanks();
     }
@@ -804,14 +804,14 @@ public class ChangePageMenuView extends LinearLayout {
                 positionView.setTextColor(nightTextColor);
             }
             BMenuView.ThemeMode mode = menuView.getAlphaMode();
-            Drawable thumbDrawable = ReaderUtils.getNovelResDrawable("bdreader_seekbar_thumb");
+            Drawable thumbDrawable = BookInfoHelper.getNovelResDrawable("bdreader_seekbar_thumb");
             seekBar.setThumb(thumbDrawable);
-            Drawable backgroundDrawable = ReaderUtils.getNovelResDrawable
+            Drawable backgroundDrawable = BookInfoHelper.getNovelResDrawable
                     ("bdreader_menu_background");
             menuBackground.setBackground(backgroundDrawable);
             seekBarControl.applyTheme(mode);
             menuView.getAlphaMode();
-            Drawable toastDrawable = ReaderUtils.getNovelResDrawable(
+            Drawable toastDrawable = BookInfoHelper.getNovelResDrawable(
                     "bdreader_chapter_toast_bgcolor");
             chapterToastView.setBackground(toastDrawable);
 

@@ -24,7 +24,7 @@ import app.reader.model.ReadType;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import novel.reader.lib.host.menu.ChapterUpdateRunnable;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.state.ReaderHost;
 import app.reader.control.EventDispatcher;
 import app.reader.control.ReaderEvent;
@@ -329,7 +329,7 @@ public class ChapterListAdapter extends BaseAdapter {
      * to that activity's UI thread.
      */
     public void runOnUi(final ChapterList list){
-        final Activity activity = ReaderUtils.getReader();
+        final Activity activity = BookInfoHelper.getReader();
         if(activity == null){
             return;
         }

@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 
 import novel.reader.lib.host.menu.MainMenuSeekBarCallback;
 import app.reader.menu.MainMenuSeekBarListener;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 /**
  * Wraps one inflated SeekBar that fills the width and swaps its progress drawable between day and
@@ -59,7 +59,7 @@ public class MainMenuSeekBarControlView extends LinearLayout {
         addView(seekBar, layoutParams);
         // Only Day uses the day drawable; every other mode gets the night drawable.
         seekBar.setProgressDrawable(mode == BMenuView.ThemeMode.Day ? dayProgressDrawable : nightProgressDrawable);
-        seekBar.setThumb(ReaderUtils.getNovelResDrawable("bdreader_seekbar_thumb"));
+        seekBar.setThumb(BookInfoHelper.getNovelResDrawable("bdreader_seekbar_thumb"));
     }
 
     public Drawable nightProgressDrawable;
@@ -73,9 +73,9 @@ public class MainMenuSeekBarControlView extends LinearLayout {
         nightProgressDrawable = getResources().getDrawable(R.drawable.bdreader_seekbar_progress_selector_night);
         // Under the default dark theme the seek bar keeps its inflated drawables until applyTheme
         // is called.
-        if(!ReaderUtils.isDefaultDarkTheme()){
+        if(!BookInfoHelper.isDefaultDarkTheme()){
             seekBar.setProgressDrawable(dayProgressDrawable);
-            seekBar.setThumb(ReaderUtils.getNovelResDrawable("bdreader_seekbar_thumb"));
+            seekBar.setThumb(BookInfoHelper.getNovelResDrawable("bdreader_seekbar_thumb"));
         }
     }
 

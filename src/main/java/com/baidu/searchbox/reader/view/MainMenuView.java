@@ -38,7 +38,7 @@ import app.reader.control.EventDispatcher;
 import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
 import app.reader.state.ReaderHost;
-import novel.sdk.reader.core.util.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import novel.sdk.reader.core.widget.AddItemsRunnable;
 import novel.sdk.reader.core.widget.BookShelfClickListener;
 import novel.sdk.reader.core.widget.BookShelfStateCallback;
@@ -57,7 +57,7 @@ import novel.sdk.reader.core.widget.MenuRefreshRunnable;
 import app.reader.menu.MenuStateListener;
 import app.reader.menu.ReaderMenuController;
 import novel.sdk.reader.core.widget.ReaderMenuItem;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import novel.sdk.reader.core.widget.RefreshTaskRunnable;
 import novel.sdk.reader.core.widget.ReplaceItemsRunnable;
 import novel.sdk.reader.core.widget.RewardClickListener;
@@ -240,7 +240,7 @@ public class MainMenuView extends BMenuView implements
         if (mMarkIcon == null || AdController.getInstance().isAdBlocked()) {
             return;
         }
-        if (ReaderUtils.isWithinInterval(500L)) {
+        if (BookInfoHelper.isWithinInterval(500L)) {
             //快速连续点击
             return;
         }
@@ -252,12 +252,12 @@ public class MainMenuView extends BMenuView implements
             getAlphaMode();
             String ubcAddOrDelete;
             if (!hasBookMark) {
-                Drawable markPointDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_remove_top");
+                Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_remove_top");
                 mMarkIcon.setImageDrawable(markPointDrawable);
                 readerView.addBookmark();
                 ubcAddOrDelete = "0";
             } else {
-                Drawable markPointDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_add_top");
+                Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_add_top");
                 mMarkIcon.setImageDrawable(markPointDrawable);
                 readerView.removeBookmark();
                 ubcAddOrDelete = "1";
@@ -265,7 +265,7 @@ public class MainMenuView extends BMenuView implements
             mMarkIcon.postDelayed(new ReplaceItemsRunnable(this, dispatcher, ubcAddOrDelete), 500L);
             readerView.repaint();
         }
-        TaskRegistry.addEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, new String[]{});
+        TaskRegistry.dispatchStat(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, new String[]{});
     }
 
     public final boolean isLocalTxtBook() {
@@ -309,7 +309,7 @@ public class MainMenuView extends BMenuView implements
         GuidePopupBuilder builder = GuidePopup.newBuilder();
         GuidePopup.setAnchorView(builder.popup, guideLayout);
         GuidePopup.setDuration(builder.popup, 6000);
-        Drawable guideDrawable = ReaderUtils.getNovelResDrawable("novel_voice_play_entrance_guide");
+        Drawable guideDrawable = BookInfoHelper.getNovelResDrawable("novel_voice_play_entrance_guide");
         GuidePopup.setImage(builder.popup, guideDrawable);
         GuidePopup.setOffset(builder.popup, 5.0F);
         GuidePopup.setImageOnly(builder.popup, true);
@@ -529,7 +529,7 @@ public class MainMenuView extends BMenuView implements
                 (BookReaderBridge) ReaderHost.instance;
         if (getAlphaMode() == ThemeMode.Day) {
             if (AdController.getInstance().isAdBlocked()) {
-                Drawable markPointDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_add_null");
+                Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_add_null");
                 mMarkIcon.setImageDrawable(markPointDrawable);
                 mMarkIcon.setEnabled(false);
                 return;
@@ -540,15 +540,15 @@ public class MainMenuView extends BMenuView implements
             }
             readerView.syncBookmarks();
             if (readerView.hasBookmark()) {
-                Drawable markPointDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_remove_top");
+                Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_remove_top");
                 mMarkIcon.setImageDrawable(markPointDrawable);
             } else {
-                Drawable markPointDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_add_top");
+                Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_add_top");
                 mMarkIcon.setImageDrawable(markPointDrawable);
             }
         } else {
             if (AdController.getInstance().isAdBlocked()) {
-                Drawable markPointDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_add_null");
+                Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_add_null");
                 mMarkIcon.setImageDrawable(markPointDrawable);
                 mMarkIcon.setEnabled(false);
                 return;
@@ -559,10 +559,10 @@ public class MainMenuView extends BMenuView implements
             }
             readerView.syncBookmarks();
             if (readerView.hasBookmark()) {
-                Drawable markPointDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_remove_top");
+                Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_remove_top");
                 mMarkIcon.setImageDrawable(markPointDrawable);
             } else {
-                Drawable markPointDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_add_top");
+                Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_add_top");
                 mMarkIcon.setImageDrawable(markPointDrawable);
             }
         }
@@ -610,7 +610,7 @@ public class MainMenuView extends BMenuView implements
     }
 
     public final boolean isLegalTtsAllowed() {
-        ReaderBridge launcher = ReaderUtils.getReaderBridge();
+        ReaderBridge launcher = BookInfoHelper.getReaderBridge();
         if (launcher == null) {
             return true;
         }
@@ -673,7 +673,7 @@ public class MainMenuView extends BMenuView implements
         BookReaderBridge readerView = readerController.readerView;
         String comment_count = readerView == null ? "" : readerView.commentCount;
         try {
-            long count = ReaderUtils.parseLongOrDefault(comment_count);
+            long count = BookInfoHelper.parseLongOrDefault(comment_count);
             if (count > 0 && count < 10000) {
                 return comment_count;
             } else if (count >= 10000) {
@@ -727,7 +727,7 @@ public class MainMenuView extends BMenuView implements
             if (isBusy()) {
                 return;
             }
-            if (ReaderUtils.isWithinInterval(500L)) {
+            if (BookInfoHelper.isWithinInterval(500L)) {
                 //调整过于频繁
                 return;
             }
@@ -766,7 +766,7 @@ public class MainMenuView extends BMenuView implements
             } else if (btn.equals(mBackButton2)) {// 离线阅读
                 if (menuItemListener != null && menuItemListener.handleItem(4, getContext(), getBookInfo())) {
                     // 代理处理
-                    TaskRegistry.addEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, new String[]{});
+                    TaskRegistry.dispatchStat(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, new String[]{});
                 } else {
                     ReaderBridge launcher = ReaderManager.getInstance(getContext()).launcher;
                     BookInfo info = getBookInfo();

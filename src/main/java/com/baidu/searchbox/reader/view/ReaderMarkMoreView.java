@@ -21,7 +21,7 @@ import app.reader.menu.BookmarkClickListener;
 import app.reader.menu.BarrageClickListener;
 import app.reader.menu.DetailClickListener;
 import app.toolbar.CommentClickListener;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.novel.reader.ad.AdController;
 import app.data.model.TaskRegistry;
 import novel.ad.util.NovelUiUtils;
@@ -109,17 +109,17 @@ public class ReaderMarkMoreView {
             } else {
                 mCommentView.setVisibility(View.VISIBLE);
                 mDetailView.setVisibility(View.VISIBLE);
-                if (ReaderUtils.isReaderActive()) {
+                if (BookInfoHelper.isReaderActive()) {
                     //非本地文件有弹幕显示弹幕
                     mBarrageView.setVisibility(View.VISIBLE);
                     // The barrage exposure is reported at most once per instance, no matter how
                     // many times initViews runs.
                     if (!hasShowBarrage) {
                         hasShowBarrage = true;
-                        TaskRegistry.report("novel", "show",
+                        TaskRegistry.statBookChapter("novel", "show",
                                 "readpage",
                                 "barrage",
-                                ReaderUtils.isDanmuUserOpen() ? "openbarrage" : "closebarrage");
+                                BookInfoHelper.isDanmuUserOpen() ? "openbarrage" : "closebarrage");
                     }
                 } else {
                     mBarrageView.setVisibility(View.GONE);
@@ -175,13 +175,13 @@ public class ReaderMarkMoreView {
                 // A true result shows the "remove" icon labelled "已加书签", and a false result shows
                 // the "add" icon.
                 if (bookReaderBridge.checkPayStatus()) {
-                    Drawable topDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_remove");
+                    Drawable topDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_remove");
                     mBookmarkView.setCompoundDrawablesWithIntrinsicBounds(null,
                             topDrawable, null, null);
                     mBookmarkView.setText("已加书签");
                     return;
                 } else {
-                    Drawable topDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_add");
+                    Drawable topDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_add");
                     mBookmarkView.setCompoundDrawablesWithIntrinsicBounds(null,
                             topDrawable, null, null);
                     mBookmarkView.setText("添加书签");
@@ -195,13 +195,13 @@ public class ReaderMarkMoreView {
                     return;
                 }
                 if (bookReaderBridge.checkPayStatus()) {
-                    Drawable topDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_remove");
+                    Drawable topDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_remove");
                     mBookmarkView.setCompoundDrawablesWithIntrinsicBounds(null,
                             topDrawable, null, null);
                     mBookmarkView.setText("已加书签");
                     return;
                 } else {
-                    Drawable topDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_add");
+                    Drawable topDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_add");
                     mBookmarkView.setCompoundDrawablesWithIntrinsicBounds(null,
                             topDrawable, null, null);
                     mBookmarkView.setText("添加书签");
@@ -210,7 +210,7 @@ public class ReaderMarkMoreView {
             }
         }
         // Reached only when ads are enabled. The button is shown greyed out and cannot be clicked.
-        Drawable topDrawable = ReaderUtils
+        Drawable topDrawable = BookInfoHelper
                 .getNovelResDrawable("bdreader_bookmark_add_null");
         mBookmarkView.setCompoundDrawablesWithIntrinsicBounds(null,
                 topDrawable, null, null);
@@ -225,15 +225,15 @@ public class ReaderMarkMoreView {
     public void updateBarrageButton() {
         mBarrageView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
         Drawable topDrawable;
-        if (ReaderUtils.isDanmuUserOpen()) {
-            topDrawable = ReaderUtils
+        if (BookInfoHelper.isDanmuUserOpen()) {
+            topDrawable = BookInfoHelper
                     .getNovelResDrawable("bdreader_actionbar_danmu_open");
             mBarrageView.setCompoundDrawablesWithIntrinsicBounds(null,
                     topDrawable, null, null);
             mBarrageView.setText("已开弹幕");
 
         } else {
-            topDrawable = ReaderUtils
+            topDrawable = BookInfoHelper
                     .getNovelResDrawable("bdreader_actionbar_danmu_close");
             mBarrageView.setCompoundDrawablesWithIntrinsicBounds(null,
                     topDrawable, null, null);
@@ -250,18 +250,18 @@ public class ReaderMarkMoreView {
         mDetailView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
         mCommentView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
 
-        Drawable topDrawable = ReaderUtils.getNovelResDrawable("bdreader_bookmark_add");
+        Drawable topDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_add");
         mBookmarkView.setCompoundDrawablesWithIntrinsicBounds(null,
                 topDrawable, null, null);
         mCommentView.setCompoundDrawablesWithIntrinsicBounds(null,
-                ReaderUtils.getNovelResDrawable("bdreader_actionbar_comment_icon"), null, null);
+                BookInfoHelper.getNovelResDrawable("bdreader_actionbar_comment_icon"), null, null);
         mDetailView.setCompoundDrawablesWithIntrinsicBounds(null,
-                ReaderUtils.getNovelResDrawable("bdreader_actionbar_detail"), null, null);
+                BookInfoHelper.getNovelResDrawable("bdreader_actionbar_detail"), null, null);
     }
 
     //设置下方Comment评论标记图
     public void setCommentBadge(String count) {
-        ReaderBridge bridge = ReaderUtils.getReaderBridge();
+        ReaderBridge bridge = BookInfoHelper.getReaderBridge();
         if (bridge != null) {
             // The badge is only posted while the comment view is visible, and initViews always
             // hides it, so this normally does nothing.
@@ -270,7 +270,7 @@ public class ReaderMarkMoreView {
                     // A value of 0 becomes "抢沙发", and anything 1000 or more is capped as "999+".
                     // For example, "1500" becomes "999+" and "42" stays "42". Other values pass
                     // through unchanged.
-                    long val = ReaderUtils.parseLongOrDefault(count);
+                    long val = BookInfoHelper.parseLongOrDefault(count);
                     if (val == 0) {
                         count = "抢沙发";
                     } else if (val >= 1000) {
@@ -338,7 +338,7 @@ public class ReaderMarkMoreView {
                 }
             }
         }
-        ReaderBridge bridge = ReaderUtils.getReaderBridge();
+        ReaderBridge bridge = BookInfoHelper.getReaderBridge();
         if (bridge != null) {
             // The dismiss notice is sent only after initViews has populated the views.
             if (mCommentView != null) {

@@ -30,12 +30,12 @@ import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.manager.ReaderState;
-import app.novel.reader.core.base.executor.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.state.ProgressListener;
 import app.reader.state.ReaderHost;
 import app.reader.menu.ActionListener;
 import app.novel.reader.core.menu.MenuShowCallback;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.novel.reader.core.menu.SpeechChapterEndClickListener;
 import app.reader.menu.SpeechOfflineClickListener;
 import app.reader.menu.SpeechOnlineClickListener;
@@ -143,7 +143,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             config.listeners.add(this);
         }
         this.footerView = LayoutInflater.from(getContext()).inflate(R.layout.bdreader_speech_menu_layout, null, false);
-        ReaderBridge launcher = ReaderManager.getInstance(getContext()).readerBridge;
+        ReaderBridge launcher = ReaderManager.getInstance(getContext()).launcher;
         // Without a reader bridge the multi-role views stay null. Later code that dereferences
         // multiRoleSwitch, subTitleText and the others assumes this branch ran.
         if (launcher != null) {
@@ -260,7 +260,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
 
     @Override
     public View getRightContentView() {
-        ReaderBridge launcher = ReaderManager.getInstance(getContext()).readerBridge;
+        ReaderBridge launcher = ReaderManager.getInstance(getContext()).launcher;
         if (launcher != null) {
             return launcher.createViewFor("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", getBookInfo());
         }
@@ -277,7 +277,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     }
 
     private int getRealMode() {
-        ReaderBridge launcher = ReaderManager.getInstance(getContext()).readerBridge;
+        ReaderBridge launcher = ReaderManager.getInstance(getContext()).launcher;
         if (launcher != null) {
             return launcher.getReadMode();
         }
@@ -360,7 +360,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             if (SpeechControlMenuView.this.speechTimerListener != null) {
                 SpeechControlMenuView.this.speechTimerListener.onTimerStateChanged(SpeechControlMenuView.this.timerRunning);
             }
-            ReaderBridge launcher = ReaderManager.getInstance(SpeechControlMenuView.this.getContext()).readerBridge;
+            ReaderBridge launcher = ReaderManager.getInstance(SpeechControlMenuView.this.getContext()).launcher;
             if (launcher != null) {
                 launcher.createViewFor("normal", SpeechControlMenuView.this.getResources().getString(R.string.bdreader_speech_count_down_end_text));
             }
@@ -404,16 +404,16 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             return;
         }
         if (v == this.multiRoleSwitch) {
-            ReaderState state = AppConfig.getInstance().getState();
-            boolean isTTSMultiSwitchOn = state.isMultiRoleSwitchOn;
+            ReaderState state = AppConfig.getInstance().getTtsConfig();
+            boolean isTTSMultiSwitchOn = state.enabled;
             // When the host reports the switch as off, the checkbox is forced back to unchecked
             // and nothing else changes.
             if (isTTSMultiSwitchOn) {
-                boolean isMrtEnable = AppConfig.getInstance().multiRoleEnabled;
+                boolean isMrtEnable = AppConfig.getInstance().aiRole;
                 if (isMrtEnable) {
                     AppConfig.getInstance().setMultiRolePlaying(false);
                     AppConfig.getInstance().cancelTrialTimer();
-                    AppConfig.getInstance().setMultiRoleEnabled(false);
+                    AppConfig.getInstance().setAiRole(false);
                     VoiceSettings.setType(VoiceSettings.isOfflineMultiType());
                     updateQualityStyles();
                     updateMultiRoleView();
@@ -439,20 +439,20 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         // The offline type is set from the current online type before multi-role
                         // is enabled. This keeps the prior quality choice.
                         VoiceSettings.setOfflineType(VoiceSettings.isOnlineType());
-                        AppConfig.getInstance().setMultiRoleEnabled(true);
+                        AppConfig.getInstance().setAiRole(true);
                         AppConfig.getInstance().setMultiRolePlaying(true);
                         int trialTime;
                         if (mrtEnableCode == 102) {
-                            trialTime = AppConfig.getInstance().getTrialTime(true);
+                            trialTime = AppConfig.getInstance().getFreeTimeLeft(true);
                             AppConfig.getInstance().startTrial(trialTime, mrtEnableCode);
                         } else if (mrtEnableCode == 103) {
-                            trialTime = AppConfig.getInstance().getTrialTime(false);
+                            trialTime = AppConfig.getInstance().getFreeTimeLeft(false);
                             AppConfig.getInstance().startTrial(trialTime, mrtEnableCode);
                         }
                         updateMultiRoleView();
                         refreshPlayback();
                     }
-                    ReaderBridge launcher = ReaderUtils.getReaderBridge();
+                    ReaderBridge launcher = BookInfoHelper.getReaderBridge();
                     if (launcher != null) {
                         JSONObject jsObj = new JSONObject();
                         try {
@@ -487,7 +487,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             // Setting this flag tells hide() to skip its play-manager call for this exit.
             this.exitClicked = true;
             this.menuListener.onMenuItemClick(1);
-            ReaderBridge launcher = ReaderUtils.getReaderBridge();
+            ReaderBridge launcher = BookInfoHelper.getReaderBridge();
             if (launcher != null) {
                 JSONObject jsObj2 = new JSONObject();
                 try {
@@ -500,7 +500,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 if (bridge != null && bridge.voicePlayManager != null) {
                     VoicePlayManager voicePlayManager2 = bridge.voicePlayManager;
                     if (voicePlayManager2.y()) {
-                        FBReader fbReader = ReaderUtils.getReader();
+                        FBReader fbReader = BookInfoHelper.getReader();
                         if (fbReader != null) {
                             fbReader.Z();
                             voicePlayManager2.f(false);
@@ -520,7 +520,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 }
                 this.speedScaleBar.setScale(i);
                 flushPendingUpdates();
-                ReaderBridge launcher2 = ReaderUtils.getReaderBridge();
+                ReaderBridge launcher2 = BookInfoHelper.getReaderBridge();
                 if (launcher2 != null) {
                     JSONObject jsObj3 = new JSONObject();
                     try {
@@ -592,12 +592,12 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
      */
     public void updateMultiRoleView() {
         updateMinuteBackgrounds();
-        ReaderState state = AppConfig.getInstance().getState();
-        boolean isSotaVip = state.isVip;
-        boolean isSmartVoiceChapterSupport = state.isMultiRoleSupported;
-        boolean isTTSMultiSwitchOn = state.isMultiRoleSwitchOn;
+        ReaderState state = AppConfig.getInstance().getTtsConfig();
+        boolean isSotaVip = state.vip;
+        boolean isSmartVoiceChapterSupport = state.multiRoleSupported;
+        boolean isTTSMultiSwitchOn = state.enabled;
         if (isSmartVoiceChapterSupport) {
-            ReaderBridge launcher = ReaderUtils.getReaderBridge();
+            ReaderBridge launcher = BookInfoHelper.getReaderBridge();
             if (launcher != null) {
                 JSONObject jSONObject = new JSONObject();
                 try {
@@ -614,7 +614,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             if (this.multiRoleLayout != null) {
                 this.multiRoleLayout.setVisibility(View.GONE);
             }
-            Drawable d = ReaderUtils.getNovelResDrawable("bdreader_menu_background");
+            Drawable d = BookInfoHelper.getNovelResDrawable("bdreader_menu_background");
             this.speechMenuLayout.setBackground(d);
             setTTSToneSelectType(false);
         } else {
@@ -637,13 +637,13 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     StringBuilder subTitle = new StringBuilder("会员专项AI多角色朗读特权，还剩下");
                     subTitle.append(state.remaining);
                     this.subTitleText.setText(subTitle.toString());
-                    if (AppConfig.getInstance().multiRoleEnabled) {
+                    if (AppConfig.getInstance().aiRole) {
                         setTTSToneSelectType(true);
                     } else {
                         setTTSToneSelectType(false);
                     }
                 } else {
-                    ReaderBridge launcher = ReaderUtils.getReaderBridge();
+                    ReaderBridge launcher = BookInfoHelper.getReaderBridge();
                     if (launcher != null) {
                         JSONObject jSONObject2 = new JSONObject();
                         try {
@@ -656,7 +656,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     this.vipTagImage.setSelected(false);
                     // The try-listen badge appears only while getTrialTime(true) is positive. Its
                     // colour follows day or night mode.
-                    if (AppConfig.getInstance().getTrialTime(true) > 0) {
+                    if (AppConfig.getInstance().getFreeTimeLeft(true) > 0) {
                         this.tryListenText.setVisibility(View.VISIBLE);
                         if (getAlphaMode() == ThemeMode.Day) {
                             this.tryListenText.setSelected(false);
@@ -670,7 +670,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     }
                     // A non-VIP user with multi-role enabled sees the remaining trial time instead
                     // of the promotional subtitle.
-                    if (AppConfig.getInstance().multiRoleEnabled) {
+                    if (AppConfig.getInstance().aiRole) {
                         setTTSToneSelectType(true);
                         setRemainingTime(AppConfig.getInstance().remainingTrialTime);
                     } else {
@@ -763,8 +763,8 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             AppConfig.getInstance().saveBoolean("key_speech_tune_is_click", true);
         }
         flushPendingUpdates();
-        String yinseType = TaskRegistry.getToneStatValue(this.readerType, VoiceSettings.isOnlineType());
-        ReaderBridge launcher = ReaderUtils.getReaderBridge();
+        String yinseType = TaskRegistry.getVoiceSelectKey(this.readerType, VoiceSettings.isOnlineType());
+        ReaderBridge launcher = BookInfoHelper.getReaderBridge();
         if (launcher != null) {
             JSONObject jsObj = new JSONObject();
             try {
@@ -844,11 +844,11 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
      */
     public void setTTSToneSelectType(boolean isMultyRoleTTS) {
         if (isMultyRoleTTS) {
-            if (AppConfig.getInstance().getState().isVip) {
+            if (AppConfig.getInstance().getTtsConfig().isVip) {
                 this.chargeVipLayout.setVisibility(View.GONE);
             } else {
                 this.chargeVipLayout.setVisibility(View.VISIBLE);
-                ReaderBridge launcher = ReaderUtils.getReaderBridge();
+                ReaderBridge launcher = BookInfoHelper.getReaderBridge();
                 if (launcher != null) {
                     JSONObject jSONObject2 = new JSONObject();
                     try {
@@ -1056,7 +1056,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             applyHighQualityStyle();
         }
         if (!this.readerType) {
-            Activity activity = ReaderUtils.getReader();
+            Activity activity = BookInfoHelper.getReader();
             if (activity != null) {
                 // The window attributes are reassigned to themselves, which makes the window apply
                 // them again.
@@ -1217,7 +1217,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     }
 
     public final void reportDingshiClick(String str) {
-        ReaderBridge rb = ReaderUtils.getReaderBridge();
+        ReaderBridge rb = BookInfoHelper.getReaderBridge();
         if (rb != null) {
             JSONObject jsObj = new JSONObject();
             try {
@@ -1231,7 +1231,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     }
 
     public final void reportYinzhiClick(String str) {
-        ReaderBridge launcher = ReaderUtils.getReaderBridge();
+        ReaderBridge launcher = BookInfoHelper.getReaderBridge();
         if (launcher != null) {
             JSONObject jSONObject = new JSONObject();
             try {
@@ -1263,7 +1263,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
      */
     public void setRemainingTime(int remainTime) {
         if (this.subTitleText != null) {
-            this.subTitleText.setText(TaskRegistry.formatRemainingTime(remainTime / 60, remainTime % 60, getAlphaMode() == ThemeMode.Day));
+            this.subTitleText.setText(TaskRegistry.buildCountdownText(remainTime / 60, remainTime % 60, getAlphaMode() == ThemeMode.Day));
         }
     }
 
@@ -1365,13 +1365,13 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 View parent2 = (View) this.footerView.findViewById(this.tuneIds.get(0)).getParent();
                 if (parent2 != null) {
                     LinearLayout.LayoutParams parentLayPar = (LinearLayout.LayoutParams) parent2.getLayoutParams();
-                    parentLayPar.width = TaskRegistry.dp2px(getContext(), 134.0f);
+                    parentLayPar.width = TaskRegistry.dipToPx(getContext(), 134.0f);
                     parent2.setLayoutParams(parentLayPar);
                 }
                 if (configCount == 2) {
                     View parent3 = (View) this.footerView.findViewById(this.tuneIds.get(1)).getParent();
                     LinearLayout.LayoutParams parentLayPar2 = (LinearLayout.LayoutParams) parent3.getLayoutParams();
-                    parentLayPar2.width = TaskRegistry.dp2px(getContext(), 134.0f);
+                    parentLayPar2.width = TaskRegistry.dipToPx(getContext(), 134.0f);
                     parent3.setLayoutParams(parentLayPar2);
                 }
             }

@@ -49,13 +49,13 @@ public class SpeechSeekBar extends SeekBar {
 
     public SpeechSeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        smallTextSize = TaskRegistry.dpToPx(context, 8.7f);
-        selectedTextSize = TaskRegistry.dpToPx(context, 10.5f);
-        textOffset = TaskRegistry.dpToPx(context, 4.0f);
-        centerY = TaskRegistry.dpToPx(context, 16.5f);
-        dotRadius = TaskRegistry.dpToPx(context, 1.7f);
-        dotSpacing = TaskRegistry.dpToPx(context, 0.85f);
-        leftMargin = TaskRegistry.dpToPx(context, 16.5f);
+        smallTextSize = TaskRegistry.dipToPx(context, 8.7f);
+        selectedTextSize = TaskRegistry.dipToPx(context, 10.5f);
+        textOffset = TaskRegistry.dipToPx(context, 4.0f);
+        centerY = TaskRegistry.dipToPx(context, 16.5f);
+        dotRadius = TaskRegistry.dipToPx(context, 1.7f);
+        dotSpacing = TaskRegistry.dipToPx(context, 0.85f);
+        leftMargin = TaskRegistry.dipToPx(context, 16.5f);
         // The max is read once at construction, so calling setMax later does not change the dot
         // layout.
         segmentCount = getMax();

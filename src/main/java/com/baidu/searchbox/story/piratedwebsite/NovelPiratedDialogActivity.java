@@ -26,7 +26,7 @@ import app.novel.detail.BookShelfManager;
 import app.novel.guide.style.LightGuideStyle;
 import app.novel.offline.NovelBackgroundLoader;
 import app.novel.sdk.channel.ChannelType;
-import app.novel.sdk.common.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.sdk.framework.dialog.DialogConfigBuilder;
 import app.novel.sdk.framework.dialog.DialogLayer;
 import app.novel.sdk.framework.dialog.ReaderLayoutUtil;

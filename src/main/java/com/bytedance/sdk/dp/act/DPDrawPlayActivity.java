@@ -17,10 +17,11 @@ import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The video play page opened from a list (a grid cell, a native news video): the draw page in
- * scene mode 2, showing the given item.
+ * The video play page opened from a list (a grid cell, a card strip, a native news video): the
+ * draw page in scene mode 2, showing the given items from the first.
  */
 public class DPDrawPlayActivity extends FragmentActivity {
     private static Request pending;
@@ -28,8 +29,21 @@ public class DPDrawPlayActivity extends FragmentActivity {
 
     public static void startDrawPlay(FeedItem item, String adCodeId, String nativeAdCodeId, String scene,
                                      IDPDrawListener listener, IDPAdListener adListener, float reportTopPadding) {
+        List<FeedItem> items = new ArrayList<>();
+        if (item != null) {
+            items.add(item);
+        }
+        startDrawPlay(items, adCodeId, nativeAdCodeId, 0, scene, listener, adListener, reportTopPadding);
+    }
+
+    /**
+     * A list to play from its first item; position is where the list was opened from.
+     */
+    public static void startDrawPlay(List<FeedItem> items, String adCodeId, String nativeAdCodeId, int position, String scene,
+                                     IDPDrawListener listener, IDPAdListener adListener, float reportTopPadding) {
         Request r = new Request();
-        r.item = item;
+        r.items = items;
+        r.position = position;
         r.adCodeId = adCodeId;
         r.nativeAdCodeId = nativeAdCodeId;
         r.scene = scene == null ? "" : scene;
@@ -52,21 +66,21 @@ public class DPDrawPlayActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         Request request = pending;
         pending = null;
-        if (request == null || request.item == null) {
+        if (request == null || request.items == null || request.items.isEmpty()) {
             finish();
             return;
         }
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.ttdp_draw_play_container);
         setContentView(container);
-        request.item.setSelected(true);
+        request.items.get(0).setSelected(true);
         DrawInitParams initParams = new DrawInitParams();
         initParams.sceneMode = 2;
         initParams.scene = request.scene;
         initParams.adCodeId = request.adCodeId;
         initParams.nativeAdCodeId = request.nativeAdCodeId;
-        initParams.feedList = new ArrayList<>();
-        initParams.feedList.add(request.item);
+        initParams.position = request.position;
+        initParams.feedList = new ArrayList<>(request.items);
         drawFragment = new DrawFragment();
         drawFragment.setDrawParams(request.params);
         drawFragment.setInitParams(initParams);
@@ -83,7 +97,8 @@ public class DPDrawPlayActivity extends FragmentActivity {
     }
 
     private static final class Request {
-        FeedItem item;
+        List<FeedItem> items;
+        int position;
         String adCodeId;
         String nativeAdCodeId;
         String scene;

@@ -18,7 +18,7 @@ import razerdp.basepopup.BasePopupWindow
 class OperatePopWindow(
     val activity: MainActivity,
     val operateViewModel: OperateViewModel
-) : BasePopupWindow(activity.baseContext) {
+) : BasePopupWindow(activity) {
 
     private lateinit var dialogOperateExtraBinding: DialogOperateExtraBinding
 

@@ -22,7 +22,7 @@ class TagsPopWindow(
         val activity: MainActivity,
         val operateViewModel: OperateViewModel,
         val webViewModel: WebViewModel
-) : BasePopupWindow(activity.baseContext) {
+) : BasePopupWindow(activity) {
 
     private lateinit var dialogTagsBinding: DialogTagsBinding
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
-import novel.sdk.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * Holds two containers whose timers are delegated to AdConfig; it has no image or click handling

@@ -24,7 +24,7 @@ import novel.ad.action.TailAdAction;
 import novel.ad.action.VideoAdAction;
 import ad.data.bean.AdDetail;
 import novel.util.NovelUtils;
-import novel.reader.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.browser.bridge.AppEnv;
 import app.novel.detail.NovelLog;
 

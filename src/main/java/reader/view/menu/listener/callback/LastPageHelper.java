@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.data.model.TaskRegistry;
 import app.reader.manager.ReaderBridge;
 import app.reader.novel.core.menu.BookInfoHelper;
-import app.novel.reader.manager.util.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.model.BookModelList;
 import app.novel.reader.ChapterList;
 import engine.reader.core.book.state.ReaderModel;
@@ -49,7 +49,7 @@ public abstract class LastPageHelper {
         }
         readerBridge.getString2("beforelastpage", data.toString());
 
-        TaskDispatcher loader =TaskRegistry.getDispatcher(mBaseContext);
+        TaskDispatcher loader =TaskRegistry.getPageHelper(mBaseContext);
         if(loader==null)return;
         // All pending dispatcher tasks are dropped before the directory load is posted.
         loader.cancelAll();

@@ -26,7 +26,7 @@ public class LastPageManager {
         Log.d("lastPage", "requestLastPageData");
         ReaderPresenter readerController = BookInfoHelper.getReaderController();
         Context context = BookInfoHelper.getReaderContext();
-        TaskDispatcher loader = TaskRegistry.getDispatcher(context);
+        TaskDispatcher loader = TaskRegistry.getPageHelper(context);
 
         if (readerController != null && context != null&&loader!=null) {
             Book book = readerController.book;

@@ -75,7 +75,7 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
                 return;
             }
             try {
-                JSONObject jsonObject = new JSONObject(data.actionJson);
+                JSONObject jsonObject = new JSONObject(data.leftBtnCmd);
                 AppEnv.getInstance().handleAction(getContext(), jsonObject);
             } catch (Exception e) {
                 // A bad action JSON is only logged; the click is still reported and the activity
@@ -111,11 +111,11 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
     public void setData(NewUserTaskData data) {
         this.data = data;
         title.setText(data.title);
-        bonus.setText(data.bonus);
-        image.setImageURI(data.imageUrl);
-        nextTask.setText(data.nextTask);
-        leftButton.setText(data.leftText);
-        rightButton.setText(data.rightText);
+        bonus.setText(data.bonusDescription);
+        image.setImageURI(data.bonusImgDay);
+        nextTask.setText(data.nextTaskDescription);
+        leftButton.setText(data.leftBtnDescription);
+        rightButton.setText(data.rightBtnDescription);
 
         if (TextUtils.equals(data.taskType, "read")) {
             NovelUbcEvents.report("show", "read_task", "");
@@ -127,10 +127,10 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
             // Only the "defaultDark" theme, in any letter case, selects night mode.
             if (theme != null && theme.equalsIgnoreCase("defaultDark")) {
                 setDayOrNight(1);
-                image.setImageURI(data.nightImageUrl);
+                image.setImageURI(data.bonusImgNight);
             } else {
                 setDayOrNight(0);
-                image.setImageURI(data.imageUrl);
+                image.setImageURI(data.bonusImgDay);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.shelf;
 
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -69,14 +70,14 @@ import app.shelf.linear.LinearMixedShelfAdapter;
 import shelf.grid.SafeGridLayoutManager;
 import shelf.adapter.ShelfBookAdapter;
 import app.reader.manager.ReaderManager;
-import app.app.core.platform.common.BaseActivity;
+import app.swipeback.BaseActivity;
 import app.model.BaseBookInfo;
 import app.browser.bridge.AppEnv;
 import app.eventbus.EventBusFactory;
 import app.theme.NightMode;
 import app.util.text.builder.TextBuilder;
 import base.base.core.common.ColorUtils;
-import app.app.core.core.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * Bookshelf edit screen: a header with select-all and finish, the shelf list, and a bottom bar
@@ -130,8 +131,8 @@ public class NovelShelfEditActivity extends BaseActivity implements
         selectedItems = new HashSet<>();
         // Shared selection left over from an earlier edit session is cleared first, so the screen
         // starts with nothing selected.
-        BookShelfManager.clearSelectedIds();
-        BookShelfManager.selectedAd = null;
+        BookShelfManager.clearNeteaseAds();
+        BookShelfManager.centerItem = null;
 
         Intent intent = getIntent();
         listOffsetY = intent.getIntExtra("list_offset_y", 0);
@@ -329,7 +330,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
         // The delete button also counts an ad-only selection, while move needs at least one book
         // selected.
         boolean hasSelection = BookShelfManager.getSharedIds().size() != 0
-                || BookShelfManager.selectedAd != null;
+                || BookShelfManager.centerItem != null;
         boolean hasOnlineSelection = BookShelfManager.getSharedIds().size() != 0;
         if (deleteView != null && moveView != null) {
             setDeleteViewEnabled(hasSelection);
@@ -358,7 +359,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
             // Check marks are copied from the shared selection before the adapter is rebuilt, so
             // reopening the screen keeps them.
             for (ShelfBook book : books) {
-                book.checked = selectedState.contains(book.bookId);
+                book.checked = selectedState.contains(book.gid);
             }
         }
         adapter.fetchExtras();
@@ -382,7 +383,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                     int count = 0;
                     for (ShelfBook b : group.books) {
                         if (BookShelfManager.getSharedIds().
-                                contains(b.bookId)) {
+                                contains(b.gid)) {
                             count++;
                         }
                     }
@@ -411,9 +412,9 @@ public class NovelShelfEditActivity extends BaseActivity implements
                 selectAllItems();
             } else if (defaultGroupId != -1L) {
                 for (ShelfBook book : books) {
-                    long gid = book.bookId;
+                    long gid = book.gid;
                     if (gid == defaultGroupId) {
-                        String gidValue = book.gid;
+                        String gidValue = book.title;
 
                         selectBook(book);
                         BookShelfManager.putTitle(gid, gidValue);
@@ -429,7 +430,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                 // Reselects books the shared manager still holds, for example when the screen is
                 // created again with the manager's state intact.
                 for (ShelfBook book : books) {
-                    long gid = book.bookId;
+                    long gid = book.gid;
                     if (BookShelfManager.getSharedIds().
                             contains(gid)) {
                         selectBook(book);
@@ -453,7 +454,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
             int adSize = adapter.sourceItems != null && adapter.sourceItems.size() > 0 ?
                     adapter.sourceItems.size() : 0;
             if (adSize > 0) {
-                AdShelfItem adItem = BookShelfAdRepository.instance.adItem;
+                AdShelfItem adItem = BookShelfAdRepository.instance.ad;
                 if (adItem != null) {
                     adItem.checked = true;
                 }
@@ -462,7 +463,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                 }
                 selectedItems.clear();
                 selectedItems.add(adItem);
-                BookShelfManager.selectedAd = adItem;
+                BookShelfManager.centerItem = adItem;
             }
         }
     }
@@ -475,7 +476,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
         if (adapter != null) {
             int adSize = adapter.sourceItems != null && adapter.sourceItems.size() > 0 ? adapter.sourceItems.size() : 0;
             if (adSize > 0) {
-                AdShelfItem adItem = BookShelfAdRepository.instance.adItem;
+                AdShelfItem adItem = BookShelfAdRepository.instance.ad;
                 if (adItem != null) {
                     adItem.checked = false;
                 }
@@ -483,14 +484,14 @@ public class NovelShelfEditActivity extends BaseActivity implements
                     selectedItems = new HashSet<>();
                 }
                 selectedItems.clear();
-                BookShelfManager.selectedAd = null;
+                BookShelfManager.centerItem = null;
             }
         }
     }
 
     public final void updateSelectionState() {
         int size = BookShelfManager.getSharedIds().size();
-        boolean pd = BookShelfManager.selectedAd != null;
+        boolean pd = BookShelfManager.centerItem != null;
         // -1 tells updateDeleteButton that only the ad is selected and no books are. For example,
         // size 0 with an ad gives -1, size 3 gives 3, and size 0 with no ad gives 0.
         updateDeleteButton(size == 0 && pd ? -1 : BookShelfManager.getSharedIds().size());
@@ -512,12 +513,12 @@ public class NovelShelfEditActivity extends BaseActivity implements
                 ShelfBook book = (ShelfBook) item;
                 if (view instanceof DraggableCheckable) {
                     DraggableCheckable ch = (DraggableCheckable) view;
-                    BookShelfManager.putTitle(book.bookId, book.gid);
+                    BookShelfManager.putTitle(book.gid, book.title);
                     checked = !ch.isChecked();
                     ch.setCheckBoxSelected(checked);
                     if (checked) {
                         // A book already selected is skipped, so it is never added twice.
-                        if (selectedIds.contains(book.bookId)) {
+                        if (selectedIds.contains(book.gid)) {
                             return;
                         }
                         selectBook(book);
@@ -525,21 +526,21 @@ public class NovelShelfEditActivity extends BaseActivity implements
                             allSelected = true;
                         }
                     } else {
-                        if (selectedIds.contains(book.bookId)) {
+                        if (selectedIds.contains(book.gid)) {
                             // Leaving the all-selected state reloads the adapter so the other rows
                             // redraw their check marks.
                             if (allSelected) {
                                 allSelected = false;
                                 adapter.reloadData(true);
                             }
-                            selectedIds.remove(book.bookId);
-                            long bookId = book.bookId;
+                            selectedIds.remove(book.gid);
+                            long bookId = book.gid;
                             // Creates the shared flag set if it is missing, so the remove call
                             // cannot hit null.
-                            if (BookShelfManager.flagBookIds == null) {
-                                BookShelfManager.flagBookIds = new HashSet<>();
+                            if (BookShelfManager.sharedIds == null) {
+                                BookShelfManager.sharedIds = new HashSet<>();
                             }
-                            BookShelfManager.flagBookIds.remove(bookId);
+                            BookShelfManager.sharedIds.remove(bookId);
                         }
                     }
                     book.checked = checked;
@@ -574,8 +575,8 @@ public class NovelShelfEditActivity extends BaseActivity implements
             case 1:
                 if (!(item instanceof NovelShelfGroupData)) break;
                 NovelShelfGroupData group = (NovelShelfGroupData) item;
-                AdConfig.openShelfGroup(
-                        view.getContext(), true, true, group.groupName, group.groupId);
+                NovelShelfGroupActivity.launch(
+                        view.getContext(), group.groupName, group.groupId, true, 0, 0);
                 break;
         }
     }
@@ -585,7 +586,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
      * offers a no-ads action and is reported as shown.
      */
     public final void showDeleteConfirm(View view) {
-        AdShelfItem adItem = BookShelfAdRepository.instance.adItem;
+        AdShelfItem adItem = BookShelfAdRepository.instance.ad;
         if (adItem == null) {
             return;
         }
@@ -628,7 +629,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
               List<String> _gids = AdConfig.toIdStrings(legalIds);
               // Removes the selected ids from every group before the books themselves are deleted.
               ShelfGroupOwner.getInstance().removeGroupBooks(null, _gids);
-              if (BookShelfManager.selectedAd != null) {
+              if (BookShelfManager.centerItem != null) {
                   clearSelectedItems();
                   BookShelfAdRepository.instance.remove();
               }
@@ -639,7 +640,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                 Iterator<ShelfBook> iterator = adapter.books.iterator();
                 while (iterator.hasNext()) {
                     ShelfBook next = iterator.next();
-                    if (legalIds.contains(next.bookId)) {
+                    if (legalIds.contains(next.gid)) {
                         if (!TextUtils.isEmpty(next.gid)) {
                             BaseBookInfo bookInfo = NovelBookManager.getInstance()
                                     .getBookInfo(next.gid);
@@ -650,9 +651,9 @@ public class NovelShelfEditActivity extends BaseActivity implements
 
                         newSourceData.remove(next);
                         // 删除本地的缓存文件
-                        if (next.groupId > 0) {
+                        if (next.gid > 0) {
                             String catalogPath = NovelBookManager.getInstance()
-                                    .getLocalPath("" + next.groupId);
+                                    .getLocalPath("" + next.gid);
                             if (!TextUtils.isEmpty(catalogPath)) {
                                 File cFile = new File(catalogPath);
                                 if (cFile.exists()) {
@@ -660,7 +661,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                                 }
                             }
 
-                            File dir = new File(NovelUtility.getNovelCacheDir("" + next.bookId));
+                            File dir = new File(NovelUtility.getNovelCacheDir("" + next.gid));
                             if (dir.exists()) {
                                 // listFiles() returns null when the path is not a directory or
                                 // cannot be read, and the loop would then throw.
@@ -672,7 +673,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                             }
                         }
 
-                        File f = new File(NovelUtility.getChapterCachePath("" + next.bookId));
+                        File f = new File(NovelUtility.getChapterCachePath("" + next.gid));
                         if (f.exists()) {
                             for (File txt : f.listFiles()) {
                                 txt.delete();
@@ -745,8 +746,8 @@ public class NovelShelfEditActivity extends BaseActivity implements
         // Clears selection in both places so the bottom bar and the select-all box go back to
         // their empty state.
         selectedIds.clear();
-        BookShelfManager.clearSelectedIds();
-        BookShelfManager.selectedAd = null;
+        BookShelfManager.clearNeteaseAds();
+        BookShelfManager.centerItem = null;
         updateSelectionState();
         updateSelectAllView(isAllItemsSelected());
     }
@@ -757,7 +758,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
     public boolean selectBook(ShelfBook book) {
         HashMap<String, String> selectBooks = adapter.extraParams;
         if (selectBooks != null && book != null) {
-            long bookId = book.bookId;
+            long bookId = book.gid;
 
             // 有gid时以gid为键，否则以bookId为键
             String gid1 = book.gid;
@@ -821,7 +822,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
             Set<Long> selectedIds = BookShelfManager.getSharedIds();
             // A selection that holds only the ad goes to the ad confirm dialog. Any book selection
             // goes to the normal delete dialog.
-            if (selectedIds != null && selectedIds.size() == 0 && BookShelfManager.selectedAd != null) {
+            if (selectedIds != null && selectedIds.size() == 0 && BookShelfManager.centerItem != null) {
                 showDeleteConfirm(v);
             } else {
                 showDeleteDialog(v);
@@ -946,7 +947,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                 for (ShelfBook book : adapter.books) {
                     // Books whose id is present in extraParams keep their checked flag when the
                     // selection is cleared.
-                    if (selectbook == null || selectbook.get(String.valueOf(book.bookId)) == null) {
+                    if (selectbook == null || selectbook.get(String.valueOf(book.gid)) == null) {
                         book.checked = false;
                     }
                 }

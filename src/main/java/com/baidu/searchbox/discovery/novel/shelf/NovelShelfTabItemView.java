@@ -73,13 +73,13 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
         super.onAttachedToWindow();
         // Registered while attached and removed on detach, so the registry does not keep a
         // detached view.
-        TaskRegistry.register(this, new TabItemStateUpdater(this));
+        TaskRegistry.registerObserver(this, new TabItemStateUpdater(this));
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        TaskRegistry.unregister(this);
+        TaskRegistry.unregisterObserver(this);
     }
 
     // Public API

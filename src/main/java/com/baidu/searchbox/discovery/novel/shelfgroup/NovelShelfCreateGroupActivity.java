@@ -43,6 +43,20 @@ import app.theme.NightMode;
 
 public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements View.OnClickListener {
 
+    /** Opens the page that creates a new shelf group; from tells where it was opened from. */
+    public static void launchCreate(Context context, int from) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, NovelShelfCreateGroupActivity.class);
+        intent.putExtra("is_create_group", true);
+        intent.putExtra("from", from);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     public View nameEditLayout;
 
     public TextView nameTextView;
@@ -388,7 +402,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
             return;
         }
 
-        overrideTransitionAnim(R.anim.novel_styles_slide_in_from_bottom,
+        setEnterExitAnimations(R.anim.novel_styles_slide_in_from_bottom,
                 R.anim.novel_styles_hold, R.anim.novel_styles_hold,
                 R.anim.novel_styles_slide_out_to_bottom);
 

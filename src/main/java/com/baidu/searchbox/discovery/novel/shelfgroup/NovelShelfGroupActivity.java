@@ -81,7 +81,7 @@ import app.shelf.linear.LinearBookShelfAdapter;
 import app.shelf.grid.GridBookShelfAdapter;
 import shelf.grid.SafeGridLayoutManager;
 import app.novel.shelf.view.decor.GridSpacingDecoration;
-import core.core.novel.novel.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelBookInfo;
 import app.novel.reader.NovelFileOpener;
@@ -98,6 +98,27 @@ import novel.piratedsite.PiratedHijackUtils;
 import app.theme.NightMode;
 
 public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelBaseShelfItemView.ItemClickListener, ActivityListener {
+
+    /**
+     * Opens the books of one shelf group. Coming back from the group's edit page, the list is
+     * scrolled to the given position and top offset.
+     */
+    public static void launch(Context context, String groupName, String groupId, boolean fromGroupEdit,
+                              int listPosition, int listTop) {
+        if (context == null || TextUtils.isEmpty(groupId)) {
+            return;
+        }
+        Intent intent = new Intent(context, NovelShelfGroupActivity.class);
+        intent.putExtra("group_id", groupId);
+        intent.putExtra("group_name", groupName);
+        intent.putExtra("from_group_edit", fromGroupEdit);
+        intent.putExtra("list_current_position", listPosition);
+        intent.putExtra("list_current_top", listTop);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
     public static final boolean isDebug = AppEnv.isDebug & true;
     private static final String TAG = "NovelShelfGroupActivity";
     private static final String KEY_FROM = "from";
@@ -290,9 +311,9 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         listPosition = intent.getIntExtra("list_current_position", 0);
         listTop = intent.getIntExtra("list_current_top", 0);
         if (fromGroupEdit) {
-            setEnterExitAnimation(0, R.anim.novel_styles_hold, R.anim.novel_styles_hold, R.anim.novel_styles_slide_out_to_bottom);
+            setEnterExitAnimations(0, R.anim.novel_styles_hold, R.anim.novel_styles_hold, R.anim.novel_styles_slide_out_to_bottom);
         } else {
-            setEnterExitAnimation(R.anim.novel_styles_slide_in_from_bottom, R.anim.novel_styles_hold, R.anim.novel_styles_hold, R.anim.novel_styles_slide_out_to_bottom);
+            setEnterExitAnimations(R.anim.novel_styles_slide_in_from_bottom, R.anim.novel_styles_hold, R.anim.novel_styles_hold, R.anim.novel_styles_slide_out_to_bottom);
         }
         context = NovelShelfGroupActivity.this;
         initViews();
@@ -395,7 +416,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
     @Override
     public void onItemLongClick(NovelBaseShelfItemView view, NovelShelfItemData itemData) {
         ShelfBook item = (ShelfBook) itemData;
-        long targetGid = item.bookId;
+        long targetGid = item.gid;
 
         if (shelfAdapter == null || shelfList == null) return ;
         List<ShelfBook> books = shelfAdapter.getBooks();
@@ -448,16 +469,16 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
             }
             int viewType = item.viewType;
             if (viewType != 4 && viewType != 5) {
-                String review = AdSettings.getBookState("" + item.bookId);
+                String review = AdSettings.getBookState("" + item.gid);
                 // With no stored review state, source 2 books are removed and redirected. Every
                 // other source is opened locally when its record is a BookRecord, and online
                 // otherwise.
                 if (TextUtils.isEmpty(review)) {
                     BaseBookInfo book;
                     if (2 == item.source) {
-                        removeNovelFromShelf(item.bookId);
+                        removeNovelFromShelf(item.gid);
                     } else {
-                        book = NovelBookManager.getInstance().findBookById("" + item.bookId);
+                        book = NovelBookManager.getInstance().findBookById("" + item.gid);
                         if (book instanceof BookRecord) {
                             book.bookPath = BookShelfManager.getInstance().getLocalPath(book.groupId);
                             openLocalFile((BookRecord) book);
@@ -466,14 +487,14 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         }
                     }
                 } else {
-                    review = AdSettings.getBookState("" + item.bookId);
+                    review = AdSettings.getBookState("" + item.gid);
                     // Invalid items take priority over any review state and open through the
                     // global support check.
                     if (BookIdCodec.isInvalidItem(item)) {
                         TtsHelper.checkGlobalSupport(new OpenBookTask(this, item), true);
                     } else if ("legal".equals(review) && 1 == item.source) {
                         BaseBookInfo book;
-                        book = NovelBookManager.getInstance().findBookById("" + item.bookId);
+                        book = NovelBookManager.getInstance().findBookById("" + item.gid);
                         if (book instanceof BookRecord) {
                             book.bookPath = BookShelfManager.getInstance().getLocalPath(book.groupId);
                             openLocalFile((BookRecord) book);
@@ -481,19 +502,19 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                             openOnlineBook((OnlineBookInfo) book);
                         }
                     } else if ("legal".equals(review) && 2 == item.source) {
-                        removeNovelFromShelf(item.bookId);
+                        removeNovelFromShelf(item.gid);
                     } else if ("pirated".equals(review)) {
                         if (item.source == 3) {
-                            PiratedHijackUtils.startHijackBook(item.bookId, item.title, item.url, item.sourceId, item.extra);
+                            PiratedHijackUtils.startHijackBook(item.gid, item.title, item.url, item.sourceId, item.extra);
                         } else {
-                            NovelItemInfo bookInfo = NovelBookManager.getInstance().findBookById(String.valueOf(item.bookId));
+                            NovelItemInfo bookInfo = NovelBookManager.getInstance().findBookById(String.valueOf(item.gid));
                             if (bookInfo instanceof OnlineBookInfo) {
                                 OnlineBookInfo ob = (OnlineBookInfo) bookInfo;
                                 String strGid = TextEncoder.encode(ob.novelName);
                                 JSONObject ext = new JSONObject();
                                 try {
                                     ext.put("author", ob.author);
-                                    ext.put("image", ob.image);
+                                    ext.put("image", ob.coverUrl);
                                     ext.put("cpsrc", ob.novelSrc);
                                     ext.put("from", PayStatsHelper.getFrom());
                                 } catch (JSONException e) {
@@ -507,9 +528,9 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         // This literal title only decides whether the extra hijack stat is
                         // reported; the book opens either way.
                         if ("******".equals(item.title)) {
-                            NovelHelper.reportComeFromStat("novel_hijack", "click", "shelf", "shelf_yellow", null, item.bookId + "", null);
+                            NovelHelper.reportComeFromStat("novel_hijack", "click", "shelf", "shelf_yellow", null, item.gid + "", null);
                         }
-                        PiratedHijackUtils.startHijackBook(item.bookId, item.title, item.url, item.sourceId, item.extra);
+                        PiratedHijackUtils.startHijackBook(item.gid, item.title, item.url, item.sourceId, item.extra);
                     }
                 }
             } else {
@@ -519,25 +540,25 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                 }
             }
             if (itemView.isRecommend()) {
-                NovelUbcEvents.sendNewUserTask("click", "shelf_recommend_book", item.bookId + "");
+                NovelUbcEvents.sendNewUserTask("click", "shelf_recommend_book", item.gid + "");
             }
             // findPositionByBookId returns -1 when the book is not present, and get(-1) then
             // throws. The lookup relies on the clicked book being in the adapter list.
-            if (Boolean.valueOf(shelfAdapter.getBooks().get(findPositionByBookId(item.bookId)).newBadge).booleanValue()) {
-                shelfAdapter.getBooks().get(findPositionByBookId(item.bookId)).setNewBadge(Boolean.valueOf(false));
+            if (Boolean.valueOf(shelfAdapter.getBooks().get(findPositionByBookId(item.gid)).newBadge).booleanValue()) {
+                shelfAdapter.getBooks().get(findPositionByBookId(item.gid)).setNewBadge(Boolean.valueOf(false));
                 shelfAdapter.notifyDataSetChanged();
 
                 // A record with needNew 0 is written for this book id to persist the cleared
                 // badge.
                 OnlineBookInfo bookInfo = new OnlineBookInfo();
                 bookInfo.needNew = 0;
-                bookInfo.groupId = item.bookId;
+                bookInfo.groupId = item.gid;
                 NovelBookManager.getInstance().insertBook(bookInfo);
-                BookShelfManager.getInstance().flushChapterRecord(context, item.bookId);
+                BookShelfManager.getInstance().flushChapterRecord(context, item.gid);
             }
 
-            if (BookShelfManager.getInstance().isRecommended(item.bookId)) {
-                BookShelfManager.getInstance().setRecommended(item.bookId, false);
+            if (BookShelfManager.getInstance().isRecommended(item.gid)) {
+                BookShelfManager.getInstance().setRecommended(item.gid, false);
                 itemView.refreshItem();
             }
 
@@ -604,7 +625,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                 null,
                 null,
                 onlineBook.author,
-                onlineBook.image,
+                onlineBook.coverUrl,
                 onlineBook.lastChapter,
                 onlineBook.lastUpdateTime);
         info.url = onlineBook.url;
@@ -643,7 +664,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         String networkSpeedString = BookShelfManager.getInstance().calculateSpeed(bookRecord.groupId, bookRecord.downloadedSize, downloadStatus);
         List<ShelfBook> books = shelfAdapter.getBooks();
         for (ShelfBook item : books) {
-            if (item.bookId == bookRecord.groupId) {
+            if (item.gid == bookRecord.groupId) {
                 // Status 200 marks the item as processing at 100%. Every other status shows the
                 // percent and the speed.
                 if (downloadStatus == 200) {
@@ -651,13 +672,13 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         item.downloadState = 0;
                         item.progressText = context.getResources().getString(R.string.novel_processing);
                         item.progressInfo = null;
-                        item.progress = 100;
+                        item.percent = 100;
                         item.downloadState = 0;
                     }
                 } else {
                     item.progressText = currentProgressString;
                     item.progressInfo = networkSpeedString;
-                    item.progress = currentProgress;
+                    item.percent = currentProgress;
                 }
                 break;
             }
@@ -889,7 +910,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         if (books != null && books.size() > 0) {
             for (ShelfBook item : books) {
                 if (TextUtils.isEmpty(item.onlineId)) {
-                    gids.add(item.bookId);
+                    gids.add(item.gid);
                 }
             }
         }
@@ -935,7 +956,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         try {
             List<ShelfBook> books = shelfAdapter.getBooks();
             for (int index = 0; index < books.size(); index++) {
-                if (books.get(index).bookId == bookId) {
+                if (books.get(index).gid == bookId) {
                     return index;
                 }
             }

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.model.BaseBookInfo;
-import novelsdk.core.feature.common.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.eventbus.EventBusFactory;
 import app.reader.manager.ReaderManager;
 import app.novel.reader.NovelUtility;
@@ -141,16 +141,16 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             selectedIds.clear();
             if (adapter.getBooks() != null) {
                 for (ShelfBook book : adapter.getBooks()) {
-                    selectedIds.add(book.bookId);
-                    BookShelfManager.addSelectedId(book.bookId);
-                    book.selected = true;
+                    selectedIds.add(book.gid);
+                    BookShelfManager.addSharedId(book.gid);
+                    book.checked = true;
                 }
             }
         } else {
             selectedIds.clear();
             if (adapter.getBooks() != null) {
                 for (ShelfBook book : adapter.getBooks()) {
-                    book.selected = false;
+                    book.checked = false;
                 }
             }
         }
@@ -164,37 +164,37 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             ShelfBook paramNovelShelfItemData2=(ShelfBook)paramNovelShelfItemData;
             boolean isChecked = !paramNovelBaseShelfItemView2.isChecked();
             paramNovelBaseShelfItemView2.setCheckBoxSelected(isChecked);
-            BookShelfManager.putBookTitle(paramNovelShelfItemData2.bookId, paramNovelShelfItemData2.title);
+            BookShelfManager.putTitle(paramNovelShelfItemData2.gid, paramNovelShelfItemData2.title);
             if (isChecked) {
                 // If a checked book is already recorded, the method returns before any view state
                 // or button is updated.
-                if (!selectedIds.contains((long) paramNovelShelfItemData2.bookId)) {
-                    selectedIds.add((long) paramNovelShelfItemData2.bookId);
-                    BookShelfManager.addSelectedId(paramNovelShelfItemData2.bookId);
+                if (!selectedIds.contains((long) paramNovelShelfItemData2.gid)) {
+                    selectedIds.add((long) paramNovelShelfItemData2.gid);
+                    BookShelfManager.addSharedId(paramNovelShelfItemData2.gid);
                     if (selectedIds.size() == adapter.getBooks().size()) {
                         allSelected = true;
                     }
                 } else {
                     return;
                 }
-            } else if (selectedIds.contains((long) paramNovelShelfItemData2.bookId)) {
+            } else if (selectedIds.contains((long) paramNovelShelfItemData2.gid)) {
                 // The whole list is redrawn only when leaving the all-selected state, so the other
                 // items drop the all-selected look.
                 if (allSelected) {
                     allSelected = false;
                     adapter.observable.notifyChanged();
                 }
-                selectedIds.remove((long) paramNovelShelfItemData2.bookId);
-                long bookId = paramNovelShelfItemData2.bookId;
+                selectedIds.remove((long) paramNovelShelfItemData2.gid);
+                long bookId = paramNovelShelfItemData2.gid;
                 // The shared set may not have been made yet; creating it here keeps the remove
                 // from failing on null.
-                if (BookShelfManager.sSelectedIds == null) {
-                    BookShelfManager.sSelectedIds = new HashSet<>();
+                if (BookShelfManager.sharedIds == null) {
+                    BookShelfManager.sharedIds = new HashSet<>();
                 }
-                BookShelfManager.sSelectedIds.remove(bookId);
+                BookShelfManager.sharedIds.remove(bookId);
 
             }
-            paramNovelShelfItemData2.selected = isChecked;
+            paramNovelShelfItemData2.checked = isChecked;
             setSelectAllState(allSelected);
             // The delete count comes from the shared selection, so it can include books picked in
             // other groups.
@@ -248,7 +248,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         List<ShelfBook> arrayList = new ArrayList<>();
         arrayList.addAll(this.adapter.getBooks());
         for (ShelfBook shelfBook : BookShelfManager.getInstance().sortShelfItems(getBaseContext())) {
-            if (BookShelfManager.getSharedIds().contains((long) shelfBook.bookId)) {
+            if (BookShelfManager.getSharedIds().contains((long) shelfBook.gid)) {
                 if (!TextUtils.isEmpty(shelfBook.title)) {
                     BaseBookInfo bookByTitle = NovelBookManager.getInstance().getBookByTitle(shelfBook.title);
                     if (bookByTitle != null) {
@@ -257,9 +257,9 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                 }
                 // Only books also selected in this screen are taken off the visible list; books
                 // selected elsewhere are still deleted from storage.
-                if (this.selectedIds.contains((long) shelfBook.bookId)) {
+                if (this.selectedIds.contains((long) shelfBook.gid)) {
                     for (ShelfBook shelfBook2 : this.adapter.getBooks()) {
-                        if (shelfBook2.bookId == shelfBook.bookId) {
+                        if (shelfBook2.gid == shelfBook.gid) {
                             arrayList.remove(shelfBook2);
                         }
                     }
@@ -274,7 +274,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                         }
                     }
                     //删除小说的各种cache文件
-                    File file2 = new File(NovelUtility.getNovelCacheDir(shelfBook.bookId + ""));
+                    File file2 = new File(NovelUtility.getNovelCacheDir(shelfBook.gid + ""));
                     if (file2.exists()) {
                         // Only the top level of the cache folder is emptied before the folder
                         // itself is deleted; if a subfolder is left inside, the folder delete does
@@ -324,7 +324,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             }
         }
         this.selectedIds.clear();
-        BookShelfManager.clearSelectedIds();
+        BookShelfManager.clearNeteaseAds();
         updateDeleteButton(0);
         updateFinishButton();
 
@@ -410,7 +410,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             finish();
             return;
         }
-        setSlideEnabled(false);
+        setSlidable(false);
         AdConfig.initAdsForActivity(this);
         this.context = this;
         this.selectedIds = new HashSet();
@@ -426,7 +426,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         // Entry points with a nonzero source start from an empty shared selection; source 0 keeps
         // the ids already chosen so loadGroupBooks can restore them.
         if (this.fromSource != 0) {
-            BookShelfManager.clearSelectedIds();
+            BookShelfManager.clearNeteaseAds();
         }
         // Sets the transitions before layout so the entry animation matches the source.
         playExitAnimation();
@@ -435,7 +435,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         loadGroupBooks(false);
 
         setImmersive(false);
-        applyTheme(NightMode.isNightModeEnabled());
+        applyTheme(NightMode.isNightMode());
     }
 
     @Override
@@ -451,7 +451,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         FrameLayout frameLayout = new FrameLayout(getBaseContext());
         setContentView(frameLayout);
         //设置statusBar
-        AdConfig.applyStatusBar(this, NightMode.isNightModeEnabled());
+        AdConfig.applyStatusBar(this, NightMode.isNightMode());
         //设置topBar
         this.topBar = new RelativeLayout(this);
         this.topBar.setBackgroundColor(NovelUiUtils.getColorById(R.color.transparent));
@@ -562,9 +562,9 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                 Iterator<ShelfBook> it = booksInGroup.iterator();
                 while (it.hasNext()) {
                     ShelfBook next = it.next();
-                    if (BookShelfManager.getSharedIds().contains(next.bookId)) {
-                        this.selectedIds.add(next.bookId);
-                        next.selected = true;
+                    if (BookShelfManager.getSharedIds().contains(next.gid)) {
+                        this.selectedIds.add(next.gid);
+                        next.checked = true;
                     }
                 }
 
@@ -579,11 +579,11 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                     ShelfBook next2 = it2.next();
                     // defaultGroupId is compared with bookId, so it holds the id of the book to
                     // preselect; -1 matches nothing.
-                    if (next2.bookId == this.defaultGroupId) {
-                        next2.selected = true;
+                    if (next2.gid == this.defaultGroupId) {
+                        next2.checked = true;
                         this.selectedIds.add(Long.valueOf(this.defaultGroupId));
-                        BookShelfManager.addSelectedId(this.defaultGroupId);
-                        BookShelfManager.putBookTitle(next2.bookId, next2.title);
+                        BookShelfManager.addSharedId(this.defaultGroupId);
+                        BookShelfManager.putTitle(next2.gid, next2.title);
                         // A group of one book is fully selected when its only book is the default
                         // one.
                         if (booksInGroup.size() == 1) {
@@ -597,9 +597,9 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                 Iterator<ShelfBook> it3 = booksInGroup.iterator();
                 while (it3.hasNext()) {
                     ShelfBook next3 = it3.next();
-                    if (BookShelfManager.getSharedIds().contains(next3.bookId)) {
-                        this.selectedIds.add(next3.bookId);
-                        next3.selected = true;
+                    if (BookShelfManager.getSharedIds().contains(next3.gid)) {
+                        this.selectedIds.add(next3.gid);
+                        next3.checked = true;
                     }
                 }
 
@@ -667,9 +667,9 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         if (fromSource != 0) {
             // Nonzero sources have no entry transition of their own, since onResume plays the
             // slide instead; both cases slide out to the bottom on exit.
-            setPendingTransitions(0, 0, 0, R.anim.novel_styles_slide_out_to_bottom);
+            setEnterExitAnimations(0, 0, 0, R.anim.novel_styles_slide_out_to_bottom);
         } else {
-            setPendingTransitions(R.anim.novel_styles_slide_in_from_bottom, R.anim.novel_styles_hold, R.anim.novel_styles_hold, R.anim.novel_styles_slide_out_to_bottom);
+            setEnterExitAnimations(R.anim.novel_styles_slide_in_from_bottom, R.anim.novel_styles_hold, R.anim.novel_styles_hold, R.anim.novel_styles_slide_out_to_bottom);
         }
     }
 
@@ -735,7 +735,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         if (!this.resumed) {
             this.resumed = true;
         }
-        applyTheme(NightMode.isNightModeEnabled());
+        applyTheme(NightMode.isNightMode());
     }
 
     @Override
@@ -821,7 +821,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             i2 = layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) layoutManager).D() : 0;
             i = activity.recyclerView.getChildAt(0).getTop();
         }
-        AdConfig.openShelfAt(activity.context, activity.groupId, activity.groupName, true, i2, i);
+        NovelShelfGroupActivity.launch(activity.context, activity.groupName, activity.groupId, true, i2, i);
         // The activity is closed after a short delay so the shelf page opens first.
         NovelHelper.postDelayed(new ShelfGroupFinishRunnable(activity), 200L);
     }

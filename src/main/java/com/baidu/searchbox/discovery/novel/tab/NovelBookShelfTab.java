@@ -1,5 +1,7 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfCreateGroupActivity;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -132,7 +134,7 @@ import novel.sdk.reader.core.task.http.NetworkTask;
 import novel.util.NovelUtils;
 import app.eventbus.EventBusFactory;
 import app.reader.manager.BookInfo;
-import novel.sdk.reader.stat.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.theme.NightMode;
 import ad.bookshelf.hypertext.AdState;
 import ad.bookshelf.hypertext.BookShelfAdRepository;
@@ -370,8 +372,8 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             setPullRefresh(false);
             return;
         }
-        List<ShelfBook> datas = shelfAdapter.getBooks();
-        ShelfBookAdapter delegate = shelfAdapter.bookAdapter;
+        List<ShelfBook> datas = shelfAdapter.getItems();
+        ShelfBookAdapter delegate = shelfAdapter.controller;
         List<NovelShelfItemData> adAdapters = null;
         if (delegate != null) {
             adAdapters = delegate.extraItems;
@@ -418,7 +420,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 StringBuilder ids = new StringBuilder();
                 if (recommendBooks != null && recommendBooks.size() > 0) {
                     for (ShelfBook book : recommendBooks) {
-                        ids.append(book.groupId);
+                        ids.append(book.gid);
                         ids.append(",");
                     }
                     ids.deleteCharAt(ids.length() - 1);
@@ -444,7 +446,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         receiverRegistered = true;
         NovelHelper.registerListener(this, AdSourceThree.class, new ShelfModeListener(this));
         NovelHelper.registerListener(this, AdSourceTwo.class, new ShelfResetListener(this));
-        TaskRegistry.register(this, this);
+        TaskRegistry.registerObserver(this, this);
     }
 
     @Override
@@ -498,21 +500,21 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             LinearLayout emptyView = noBookLayout;
             ShelfDelegate current = shelfManager.currentAdapter;
             if (current != null) {
-                ShelfBookAdapter bookAdapter = current.bookAdapter;
+                ShelfBookAdapter bookAdapter = current.controller;
                 if (bookAdapter != null) {
                     bookAdapter.emptyView = emptyView;
                 }
             }
-            ShelfDelegate linear = shelfManager.linearAdapter;
+            ShelfDelegate linear = shelfManager.listAdapter;
             if (linear != null) {
-                ShelfBookAdapter bookAdapter = linear.bookAdapter;
+                ShelfBookAdapter bookAdapter = linear.controller;
                 if (bookAdapter != null) {
                     bookAdapter.emptyView = emptyView;
                 }
             }
             ShelfDelegate grid = shelfManager.gridAdapter;
             if (grid != null) {
-                ShelfBookAdapter bookAdapter = grid.bookAdapter;
+                ShelfBookAdapter bookAdapter = grid.controller;
                 if (bookAdapter != null) {
                     bookAdapter.emptyView = emptyView;
                 }
@@ -522,14 +524,14 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         listHeadView.setOnAreaClickListener(this);
         if (shelfManager != null) {
             NovelShelfListHeadView headView = listHeadView;
-            if (shelfManager.headerViews == null) {
-                shelfManager.headerViews = new ArrayList<>();
+            if (shelfManager.itemViews == null) {
+                shelfManager.itemViews = new ArrayList<>();
             }
-            shelfManager.headerViews.add(headView);
+            shelfManager.itemViews.add(headView);
             // Headers are cleared before being set again, so a recreated view does not stack
             // duplicate heads.
             shelfManager.currentAdapter.removeAllHeaders();
-            shelfManager.currentAdapter.setHeaderViews(shelfManager.headerViews);
+            shelfManager.currentAdapter.setHeaderViews(shelfManager.itemViews);
         }
         recyclerView.setAdapter(shelfAdapter);
         if (scrollListener == null) {
@@ -571,9 +573,9 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         if (shelfManager == null) {
             shelfManager = new ShelfLayoutSwitcher(getContext(), recyclerView);
             shelfManager.itemClickListener = this;
-            ShelfDelegate linear = shelfManager.linearAdapter;
+            ShelfDelegate linear = shelfManager.listAdapter;
             if (linear != null) {
-                ShelfBookAdapter bookAdapter = linear.bookAdapter;
+                ShelfBookAdapter bookAdapter = linear.controller;
                 if (bookAdapter != null) {
                     bookAdapter.itemClickListener = this;
                 }
@@ -582,21 +584,21 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             shelfManager.selectionListener = selectionListener;
             ShelfDelegate current = shelfManager.currentAdapter;
             if (current != null) {
-                ShelfBookAdapter bookAdapter = current.bookAdapter;
+                ShelfBookAdapter bookAdapter = current.controller;
                 if (bookAdapter != null) {
                     bookAdapter.selectionListener = selectionListener;
                 }
             }
-            ShelfDelegate linearAdapter = shelfManager.linearAdapter;
+            ShelfDelegate linearAdapter = shelfManager.listAdapter;
             if (linearAdapter != null) {
-                ShelfBookAdapter bookAdapter = linearAdapter.bookAdapter;
+                ShelfBookAdapter bookAdapter = linearAdapter.controller;
                 if (bookAdapter != null) {
                     bookAdapter.selectionListener = selectionListener;
                 }
             }
             ShelfDelegate grid = shelfManager.gridAdapter;
             if (grid != null) {
-                ShelfBookAdapter bookAdapter = grid.bookAdapter;
+                ShelfBookAdapter bookAdapter = grid.controller;
                 if (bookAdapter != null) {
                     bookAdapter.selectionListener = selectionListener;
                 }
@@ -614,7 +616,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                     adContainer = new NovelLinearBookShelfLianmengADContainer(getContext());
                 }
                 ViewGroup group = adContainer;
-                ShelfBookAdapter bookAdapter = adapter.bookAdapter;
+                ShelfBookAdapter bookAdapter = adapter.controller;
                 if (bookAdapter != null) {
                     bookAdapter.adContainer = group;
                 }
@@ -679,8 +681,8 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         int ungrouped;
         int count = ShelfGroupOwner.getGroupCount();
         if (shelfAdapter != null) {
-            if (shelfAdapter.getBooks() != null) {
-                sum = shelfAdapter.getBooks().size();
+            if (shelfAdapter.getItems() != null) {
+                sum = shelfAdapter.getItems().size();
             } else {
                 sum = 0;
             }
@@ -718,12 +720,12 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         // Clears data and listeners on both layouts, so the adapters stop referencing the tab
         // after the view is gone.
         if (shelfManager != null) {
-            ShelfDelegate linear = shelfManager.linearAdapter;
+            ShelfDelegate linear = shelfManager.listAdapter;
             if (linear != null) {
                 linear.setData((List) null);
-                shelfManager.linearAdapter.setItemListener((ShelfItemListener) null);
-                shelfManager.linearAdapter.changeNotifier.notifyUpdate();
-                shelfManager.linearAdapter = null;
+                shelfManager.listAdapter.setItemListener((ShelfItemListener) null);
+                shelfManager.listAdapter.changeNotifier.notifyUpdate();
+                shelfManager.listAdapter = null;
             }
             ShelfDelegate grid = shelfManager.gridAdapter;
             if (grid != null) {
@@ -743,7 +745,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         shelfVisible = false;
         EventBusFactory.getInstance().unregister(this);
         EventBusFactory.getInstance().unregister(this);
-        TaskRegistry.unregister(this);
+        TaskRegistry.unregisterObserver(this);
         attached = false;
     }
 
@@ -840,7 +842,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
 
     @Override
     public void onPause() {
-        NovelLog.debug("NovelBookShelfTab", "onPause");
+        NovelLog.logDebugWithTag("NovelBookShelfTab", "onPause");
 
         resumed = false;
         releaseWelfareTip();
@@ -857,7 +859,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     public void onTabSelected() {
         super.onTabSelected();
 
-        NovelLog.debug("NovelBookShelfTab", "onTabSelected");
+        NovelLog.logDebugWithTag("NovelBookShelfTab", "onTabSelected");
 
         shelfVisible = true;
 
@@ -879,11 +881,11 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         // 上报 ubc show 信息
         WelfareInfo info = BookShelfManager.getInstance().getCustomWelfareInfo(context);
         if (info != null) {
-            if (!TextUtils.isEmpty(info.activityWelfare != null ? ActivityWelfare.getActivityId(info.activityWelfare) : "")) {
-                NovelUbcEvents.reportAction("show", info.activityWelfare != null ? ActivityWelfare.getActivityId(info.activityWelfare) : "");
+            if (!TextUtils.isEmpty(info.actData != null ? ActivityWelfare.getActivityId(info.actData) : "")) {
+                NovelUbcEvents.reportAction("show", info.actData != null ? ActivityWelfare.getActivityId(info.actData) : "");
             }
-            if (!TextUtils.isEmpty(info.userState != null ? UserWelfareState.getStateId(info.userState) : "")) {
-                NovelUbcEvents.reportAction("show", info.userState != null ? UserWelfareState.getStateId(info.userState) : "");
+            if (!TextUtils.isEmpty(info.userRelatedData != null ? UserWelfareState.getStateId(info.userRelatedData) : "")) {
+                NovelUbcEvents.reportAction("show", info.userRelatedData != null ? UserWelfareState.getStateId(info.userRelatedData) : "");
             }
         }
         reportWelfareShown();
@@ -896,7 +898,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             try {
                 jsonObject = new JSONObject(result);
             } catch (Exception e) {
-                NovelLog.error("NovelSharedPrefHelper", e.getMessage());
+                NovelLog.logErrorWithTag("NovelSharedPrefHelper", e.getMessage());
                 jsonObject = null;
             }
         } else {
@@ -911,7 +913,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         reportShelfShown();
         if (resumed) {
             AdConfig.isLoggedIn();
-            if (BookShelfManager.getInstance().getBookCount() > 0 && !AppEnv.getAppContext()
+            if (BookShelfManager.getInstance().getShelfItemCount() > 0 && !AppEnv.getAppContext()
                     .getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE)
                     .getBoolean("cloud_sync_guide_closed", false)) {
                 String pn = getStatPage();
@@ -924,7 +926,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     public void onTabUnSelected() {
         super.onTabUnSelected();
 
-        NovelLog.debug("NovelBookShelfTab", "onTabUnSelected");
+        NovelLog.logDebugWithTag("NovelBookShelfTab", "onTabUnSelected");
 
         if (!initialized) {
             return;
@@ -971,7 +973,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     }
 
     public final int findBookIndex(long downloadId) {
-        List<ShelfBook> adapters = shelfAdapter.getBooks();
+        List<ShelfBook> adapters = shelfAdapter.getItems();
         for (int i = 0, len = adapters.size(); i < len; i++) {
             if (adapters.get(i).downloadId == downloadId) {
                 return i;
@@ -1015,9 +1017,9 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
      * 打开本地小说
      */
     public final void openLocalBook(BookRecord item) {
-        if (item == null || item.filePath == null)
+        if (item == null || item.bookPath == null)
             return;
-        File fn = new File(item.filePath);
+        File fn = new File(item.bookPath);
         // The book file is opened only when external storage is mounted and the file is a readable
         // regular file.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -1053,11 +1055,11 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             return;
         NovelBookInfo bookInfo = new NovelBookInfo(
                 String.valueOf(item.groupId),
-                TextCodec.decode(item.encodedName),
+                TextCodec.decode(item.novelName),
                 1,
                 item.readPosition,
                 null,
-                item.cpSource,
+                item.novelSrc,
                 null,
                 null,
                 item.author,
@@ -1068,7 +1070,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         bookInfo.extraInfo = item.extraInfo;
         bookInfo.chapterName = item.chapterName;
         bookInfo.bookKey = bookInfo.buildBookKey();
-        PayStatsHelper.setSource("shelf");
+        PayStatsHelper.setFrom("shelf");
         NovelManager.getInstance().openBook(context, bookInfo, false);
         ((Activity) getContext()).overridePendingTransition(0, 0);
     }
@@ -1078,7 +1080,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
      * book is marked updated before the check result is returned.
      */
     public final boolean isUpdateRequired(OnlineBookInfo onLineBook, Set<String> localHisSet) {
-        if (onLineBook == null || shelfAdapter == null || shelfAdapter.getBooks() == null) {
+        if (onLineBook == null || shelfAdapter == null || shelfAdapter.getItems() == null) {
             return false;
         }
         long onLinegroupId = onLineBook.groupId;
@@ -1110,7 +1112,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 BookShelfAdRepository.instance.onUserAction();
                 if (!(data instanceof NovelShelfGroupData)) return;
                 NovelShelfGroupData item = (NovelShelfGroupData) data;
-                AdConfig.openGroup(context, item.groupName, item.groupId, false, 0, 0);
+                NovelShelfGroupActivity.launch(context, item.groupName, item.groupId, false, 0, 0);
                 String pn = getStatPage();
                 NovelHelper.reportComeFromStat(pn, "click", "shelf", "group_cell", null, null, null);
             }
@@ -1137,11 +1139,11 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             BookEntity record;
             // An empty source type means a plain shelf entry. bookType 2 goes through the redirect
             // task, and otherwise the stored record decides whether it opens locally or online.
-            if (TextUtils.isEmpty(AdSettings.getBookSourceType("" + book.groupId))) {
+            if (TextUtils.isEmpty(AdSettings.getBookSourceType("" + book.gid))) {
                 if (2 == book.bookType) {
-                    openThirdNovel(book.groupId);
+                    openThirdNovel(book.gid);
                 } else {
-                    record = NovelBookManager.getInstance().findBook("" + book.groupId);
+                    record = NovelBookManager.getInstance().findBook("" + book.gid);
                     // Any record that is not a BookRecord is cast to OnlineBookInfo. A null record
                     // reaches openOnlineBook, which returns early.
                     if (!(record instanceof BookRecord)) {
@@ -1152,39 +1154,39 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                     }
                 }
             } else {
-                String sourceType = AdSettings.getBookSourceType("" + book.groupId);
+                String sourceType = AdSettings.getBookSourceType("" + book.gid);
                 if (BookIdCodec.needsVerify(book)) {
                     ReaderTaskRunner.execute(new BookStateCallback(this, book), true);
                 } else if (!"legal".equals(sourceType) || 1 != book.bookType) {
                     if ("legal".equals(sourceType) && 2 == book.bookType) {
-                        openThirdNovel(book.groupId);
+                        openThirdNovel(book.gid);
                     } else if ("pirated".equals(sourceType)) {
                         // Pirated books of bookType 3 open straight from the shelf fields. Other
                         // pirated books are rebuilt from the stored online record.
                         if (book.bookType != 3) {
-                            long bookGid = book.groupId;
-                            BaseBookInfo found = NovelBookManager.getInstance().findBook(String.valueOf(bookGid));
+                            long bookGid = book.gid;
+                            BaseBookInfo found = NovelBookManager.getInstance().getBookById(bookGid);
                             if (found instanceof OnlineBookInfo) {
                                 OnlineBookInfo online = (OnlineBookInfo) found;
-                                String name = TextCodec.decode(online.encodedName);
+                                String name = TextCodec.decode(online.novelName);
                                 JSONObject object = new JSONObject();
                                 try {
                                     object.put("author", online.author);
                                     object.put("image", online.coverUrl);
-                                    object.put("cpsrc", online.cpSource);
+                                    object.put("cpsrc", online.novelSrc);
                                     // The source is read here before setPullRefresh... before
                                     // PayStatsHelper.setSource("shelf") below, so "from" and
                                     // "slog" hold the previous source.
-                                    object.put("from", PayStatsHelper.getSource());
+                                    object.put("from", PayStatsHelper.getFrom());
                                     JSONObject slog = new JSONObject();
-                                    slog.put("page", PayStatsHelper.getSource());
+                                    slog.put("page", PayStatsHelper.getFrom());
                                     object.put("slog", slog);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                PayStatsHelper.setSource("shelf");
+                                PayStatsHelper.setFrom("shelf");
                                 BookInfo bookInfo = new BookInfo(String.valueOf(online.groupId),
-                                        name, 1, online.chapterName, -1, "", online.progress.floatValue(), online.payType, object.toString());
+                                        name, 1, online.chapterName, -1, "", online.readProgress.floatValue(), online.payType, object.toString());
                                 bookInfo.payType = online.payType;
                                 bookInfo.chapterOffset = online.chapterOffset;
                                 String position = online.readPosition;
@@ -1196,7 +1198,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                                         try {
                                             chapterIndex = Integer.valueOf(parts[0]);
                                         } catch (NumberFormatException e) {
-                                            NovelLog.error(e);
+                                            NovelLog.logException(e);
                                             chapterIndex = -1;
                                         }
                                     } else {
@@ -1212,17 +1214,17 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                                 NovelManager.getInstance().openExternalBook(getContext(), bookInfo, false);
                             }
                         } else {
-                            PiratedHijackUtils.startHijackBook(book.groupId, book.bookName, book.sourceUrl, book.chapterUrl, book.chapterId);
+                            PiratedHijackUtils.startHijackBook(book.gid, book.bookName, book.sourceUrl, book.chapterUrl, book.chapterId);
                         }
                     } else if ("hijack".equals(sourceType)) {
                         if ("******".equals(book.bookName)) {
                             NovelHelper.reportComeFromStat("novel_hijack", "click", "shelf", "shelf_yellow", null,
-                                    TextBuilder.join(new StringBuilder(), book.groupId, ""), null);
+                                    TextBuilder.join(new StringBuilder(), book.gid, ""), null);
                         }
-                        PiratedHijackUtils.startHijackBook(book.groupId, book.bookName, book.sourceUrl, book.chapterUrl, book.chapterId);
+                        PiratedHijackUtils.startHijackBook(book.gid, book.bookName, book.sourceUrl, book.chapterUrl, book.chapterId);
                     }
                 } else {
-                    record = NovelBookManager.getInstance().findBook("" + book.groupId);
+                    record = NovelBookManager.getInstance().findBook("" + book.gid);
                     if (!(record instanceof BookRecord)) {
                         openOnlineBook((OnlineBookInfo) record);
                     } else {
@@ -1234,29 +1236,29 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         } else {
             OnlineBookInfo online = (OnlineBookInfo) NovelBookManager.getInstance().findBookByKey(book.routeKey);
             if (online != null) {
-                NovelRouter.open(online.cpSource, book.openType);
+                NovelRouter.open(online.novelSrc, book.openType);
             }
         }
         if (item != null && item.isRecommend()) {
             NovelUbcEvents.report(
                     "click",
                     "shelf_recommend_book",
-                    TextBuilder.join(new StringBuilder(), book.groupId, "")
+                    TextBuilder.join(new StringBuilder(), book.gid, "")
             );
         }
 
         // Looks up the clicked book's position again by gid, because the adapter list may be
         // reordered between bind and click. If not found, or on any exception, the index becomes
         // -1.
-        List<ShelfBook> datas = shelfAdapter != null ? shelfAdapter.getBooks() : null;
-        long gid = book.groupId;
+        List<ShelfBook> datas = shelfAdapter != null ? shelfAdapter.getItems() : null;
+        long gid = book.gid;
         int index;
         findIndex:
         {
             try {
-                List<ShelfBook> list = shelfAdapter.getBooks();
+                List<ShelfBook> list = shelfAdapter.getItems();
                 for (index = 0; index < list.size(); index++) {
-                    if (list.get(index).groupId == gid) {
+                    if (list.get(index).gid == gid) {
                         // The labelled break skips the index = -1 fallback below. Only a matching
                         // gid keeps the loop index.
                         break findIndex;
@@ -1274,7 +1276,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             curr.isNew = Boolean.valueOf(false);
             ShelfDelegate adapter = shelfAdapter;
             if (adapter != null) {
-                ShelfBookAdapter delegate = adapter.bookAdapter;
+                ShelfBookAdapter delegate = adapter.controller;
                 if (delegate != null) {
                     delegate.refresh(true, true);
                 }
@@ -1282,13 +1284,13 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             }
             OnlineBookInfo record = new OnlineBookInfo();
             record.updateFlag = 0;
-            record.groupId = book.groupId;
+            record.groupId = book.gid;
             record.readType = book.bookType;
             NovelBookManager.getInstance().updateBook(record);
-            BookShelfManager.getInstance().markRead(getContext(), book.groupId);
+            BookShelfManager.getInstance().markRead(getContext(), book.gid);
         }
-        if (BookShelfManager.getInstance().isNewBook(book.groupId)) {
-            BookShelfManager.getInstance().setNewBook(book.groupId, false);
+        if (BookShelfManager.getInstance().isNewBook(book.gid)) {
+            BookShelfManager.getInstance().setNewBook(book.gid, false);
             if (item != null) {
                 item.clearNewBadge();
             }
@@ -1305,7 +1307,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         boolean adSelected = false;
         long gid;
         if (tp == 0) {
-            gid = ((ShelfBook) info).groupId;
+            gid = ((ShelfBook) info).gid;
         } else if (info.getItemType() == 2) {
             gid = -2L;
             adSelected = true;
@@ -1318,7 +1320,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
 
     // 查询数据库并更新列表
     public final void refreshShelfData() {
-        NovelLog.debug("NovelBookShelfTab", "refresh()");
+        NovelLog.logDebugWithTag("NovelBookShelfTab", "refresh()");
 
         // Online books come first. An offline book is added only if its gid is not already online,
         // so each gid appears once.
@@ -1404,7 +1406,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                             // The cast assumes findBookIndex finds the download in the adapter
                             // list.
                             int position = findBookIndex(downloadId);
-                            ((ShelfBook) shelfAdapter.getBooks().get(position)).downloadStatus = 1;
+                            ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 1;
                             shelfAdapter.notifyChanged(true);
                             shelfSyncHelper.resume(context, new long[]{downloadId});
                         }
@@ -1415,7 +1417,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                         }
                         if (downloadId > 0L) {
                             int position = findBookIndex(downloadId);
-                            ((ShelfBook) shelfAdapter.getBooks().get(position)).downloadStatus = 1;
+                            ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 1;
                             shelfAdapter.notifyChanged(true);
                             shelfSyncHelper.restart(downloadId);
                         }
@@ -1427,7 +1429,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                     }
                     if (downloadId > 0L) {
                         int position = findBookIndex(downloadId);
-                        ((ShelfBook) shelfAdapter.getBooks().get(position)).downloadStatus = 1;
+                        ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 1;
                         shelfAdapter.notifyChanged(true);
                         shelfSyncHelper.restart(downloadId);
                     }
@@ -1435,7 +1437,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 startOfflineDownloadThread();
             } else if (downloadId > 0L) {
                 int position = findBookIndex(downloadId);
-                ((ShelfBook) shelfAdapter.getBooks().get(position)).downloadStatus = 2;
+                ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 2;
                 shelfAdapter.notifyChanged(true);
                 shelfSyncHelper.pause(new long[]{downloadId});
                 // Pausing stops the poller because nothing is left to track for this book.
@@ -1461,7 +1463,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             int position = findBookIndex(clickGid);
             if (position != -1) {
                 if (shelfAdapter != null) {
-                    ((ShelfBook) shelfAdapter.getBooks().get(position)).downloadStatus = 2;
+                    ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 2;
                     shelfAdapter.notifyChanged(true);
                     // 193 marks the book as waiting without pausing the download itself.
                     if (two != 193) {
@@ -1481,8 +1483,8 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         // The percent string is parsed back to an int. If formatPercent returns non-integer text,
         // the update is dropped. A total of 0 bytes shows 0 and avoids dividing by zero.
         String progressStr = AdConfig.formatPercent(0.0);
-        if (bb.totalBytes != 0L) {
-            progressStr = AdConfig.formatPercent((double) bb.downloadedBytes / (double) bb.totalBytes);
+        if (bb.totalSize != 0L) {
+            progressStr = AdConfig.formatPercent((double) bb.downloadedSize / (double) bb.totalSize);
         }
 
         int prog;
@@ -1493,31 +1495,31 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             return;
         }
         String downText = TextBuilder.builder(progressStr).append(context.getResources().getString(R.string.novel_percent)).toString();
-        String speed = BookShelfManager.getInstance().calculateSpeed(bb.groupId, bb.downloadedBytes, progress);
+        String speed = BookShelfManager.getInstance().calculateSpeed(bb.groupId, bb.downloadedSize, progress);
 
         if (shelfAdapter != null) {
-            List<ShelfBook> records = shelfAdapter.getBooks();
+            List<ShelfBook> records = shelfAdapter.getItems();
             for (ShelfBook nfi : records) {
-                if (nfi.groupId != bb.groupId) {
+                if (nfi.gid != bb.groupId) {
                     continue;
                 }
                 // 200 means the download has finished. The item shows the processing text at 100%
                 // and the speed is cleared.
                 if (progress == 200) {
-                    int parseState = bb.parseState;
+                    int parseState = bb.segStatus;
                     if (parseState == 4 && parseState == -1) {
                         break;
                     }
-                    nfi.downloadStatus = 0;
+                    nfi.downloadState = 0;
                     nfi.stateText = getContext().getResources().getString(R.string.novel_processing);
                     nfi.updateInfo = null;
-                    nfi.progress = 100;
-                    nfi.downloadStatus = 0;
+                    nfi.percent = 100;
+                    nfi.downloadState = 0;
                     break;
                 }
                 nfi.stateText = downText;
                 nfi.updateInfo = speed;
-                nfi.progress = prog;
+                nfi.percent = prog;
                 break;
             }
         }
@@ -1534,13 +1536,13 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
 
                         // After completion, the row UI changes only for parse states 1 to 3.
                         if (progress == 200) {
-                            if (bb.parseState == 3 || bb.parseState == 1 || bb.parseState == 2) {
+                            if (bb.segStatus == 3 || bb.segStatus == 1 || bb.segStatus == 2) {
                                 OfflineFileUtils.log(
                                         "NovelBookShelfTab",
                                         "updateData",
-                                        TextBuilder.builder("update Item UI State ").append(bb.parseState).toString()
+                                        TextBuilder.builder("update Item UI State ").append(bb.segStatus).toString()
                                 );
-                                tmd.updateState(0, bb.parseState);
+                                tmd.updateState(0, bb.segStatus);
                             }
                         } else {
                             tmd.setItemState(downText);
@@ -1590,7 +1592,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 || shelfAdapter == null) {
             return;
         }
-        NovelLog.debug("NovelBookShelfTab", "updateListHeaderLayout()");
+        NovelLog.logDebugWithTag("NovelBookShelfTab", "updateListHeaderLayout()");
 
         WelfareInfo info = BookShelfManager.getInstance().getCustomWelfareInfo(context);
         if (info == null) {
@@ -1640,7 +1642,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             pref.apply();
         }
         AdConfig.isLoggedIn();
-        if (BookShelfManager.getInstance().getBookCount() > 0 && !AppEnv.getAppContext()
+        if (BookShelfManager.getInstance().getShelfItemCount() > 0 && !AppEnv.getAppContext()
                 .getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).getBoolean("cloud_sync_guide_closed", false)) {
             new GuideHelper();
             // Removing before adding prevents the exception thrown when adding a view that already
@@ -1657,10 +1659,10 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     }
 
     public final void loadWelfareData2(boolean isLoginRefresh) {
-        NovelLog.debug("NovelBookShelfTab", "loadWelfareData()");
+        NovelLog.logDebugWithTag("NovelBookShelfTab", "loadWelfareData()");
         NetworkTask task = new WelfareTask();
         task.callback = new WelfareRequestCallback(this, isLoginRefresh);
-        NovelLog.debug("NovelBookShelfTab", "isRefreshWelfare=" + task.execute());
+        NovelLog.logDebugWithTag("NovelBookShelfTab", "isRefreshWelfare=" + task.execute());
     }
 
     /**
@@ -1668,7 +1670,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
      * task runs before the list refresh.
      */
     public final synchronized void onRefreshNovelSuccess2(AdPayload response, boolean isLoginRefresh) {
-        NovelLog.debug("NovelBookShelfTab", "onRefreshNovelSuccess()");
+        NovelLog.logDebugWithTag("NovelBookShelfTab", "onRefreshNovelSuccess()");
         TaskChain chain = new TaskChain("refresh_novel_shelf", true);
         if (gidToName == null) {
             gidToName = new HashMap<>();
@@ -1678,7 +1680,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     }
 
     public void loadShelfUpdateData2() {
-        NovelLog.debug("NovelBookShelfTab", "loadShelfUpdateData()");
+        NovelLog.logDebugWithTag("NovelBookShelfTab", "loadShelfUpdateData()");
 
         ArrayList<Long> list = NovelBookManager.getInstance().getUpdateGids();
         boolean checkFirst = false;
@@ -1828,8 +1830,8 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
      * does not open.
      */
     public final void showEditPage(boolean adSelected, long gid, int from) {
-        if (shelfAdapter == null || recyclerView == null || shelfAdapter.getBooks() == null
-                || (shelfAdapter.getBooks().isEmpty()
+        if (shelfAdapter == null || recyclerView == null || shelfAdapter.getItems() == null
+                || (shelfAdapter.getItems().isEmpty()
                 && ShelfGroupOwner.getGroupCount() == 0)) {
             return;
         }
@@ -1882,8 +1884,8 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         }
         StatEventSender cache = NovelHelper.getStatSender();
         String j = cache.wrapContent(result.toString());
-        if (cache.getUbc() != null) {
-            cache.getUbc().onEvent("420", j);
+        if (cache.getUbcManager() != null) {
+            cache.getUbcManager().onEvent("420", j);
         }
     }
 
@@ -1895,7 +1897,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             if (ordinal != 3) {
                 if (ordinal == 4) {
                     BookShelfAdRepository.instance.onUserAction();
-                    AdConfig.openCreateGroup(context, 0);
+                    NovelShelfCreateGroupActivity.launchCreate(context, 0);
                     String pn = getStatPage();
                     NovelHelper.reportComeFromStat(pn, "click", "shelf", "create_group_menu", null, null, null);
                 }
@@ -2010,7 +2012,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     public void onStartTab() {}
 
     public void onLoginEvent(LoginEvent event) {
-        NovelLog.debug("NovelBookShelfTab", "onLoginEvent()");
+        NovelLog.logDebugWithTag("NovelBookShelfTab", "onLoginEvent()");
         if (event != null) {
             throw null;
         }
@@ -2079,7 +2081,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     public final void updateRefreshEnabled() {
         ShelfDelegate adapter = shelfAdapter;
         if (adapter != null && pullRefreshView != null) {
-            setPullRefresh(!adapter.getBooks().isEmpty());
+            setPullRefresh(!adapter.getItems().isEmpty());
         }
     }
 

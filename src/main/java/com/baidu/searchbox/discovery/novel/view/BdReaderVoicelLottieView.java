@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.novelaarmerge.R;
 
-import app.novel.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.reader.state.ProgressListener;
 import novel.ad.util.NovelUiUtils;
 

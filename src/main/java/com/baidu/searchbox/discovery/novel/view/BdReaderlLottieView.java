@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.novel.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.reader.state.ProgressListener;
 
 public class BdReaderlLottieView extends LottieAnimationView implements ProgressListener {

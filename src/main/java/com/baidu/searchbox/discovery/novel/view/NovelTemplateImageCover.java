@@ -21,7 +21,7 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
-import app.novel.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.theme.NightMode;
 import novel.shelf.guide.NovelHelper;
 

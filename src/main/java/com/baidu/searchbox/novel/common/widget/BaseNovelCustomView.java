@@ -13,8 +13,9 @@ import app.theme.listener.NightModeListener;
  * Base of the novel widgets: reads the attributes, inflates the layout into itself, lets the
  * subclass find its views, wire listeners and load data, and re-applies the theme when night mode
  * changes. The subclasses name the same steps differently (getLayoutId/getLayoutResId,
- * initAttrs/parseAttrs/parseAttributes/initAttributes, ...); each step calls its other names in
- * turn, so overriding any one of them is enough.
+ * initAttrs/parseAttrs/parseAttributes/initAttributes, onThemeChanged/applyTheme/updateTheme/
+ * refreshAppearance, ...); each step calls its other names in turn, so overriding any one of them
+ * is enough.
  */
 public abstract class BaseNovelCustomView extends FrameLayout implements NightModeListener, View.OnClickListener {
 
@@ -59,7 +60,7 @@ public abstract class BaseNovelCustomView extends FrameLayout implements NightMo
         onBind();
         afterInit();
         if (isThemeSupported()) {
-            applyTheme();
+            onThemeChanged();
         }
     }
 
@@ -109,6 +110,10 @@ public abstract class BaseNovelCustomView extends FrameLayout implements NightMo
     }
 
     public void findViews() {
+        bindViews();
+    }
+
+    public void bindViews() {
     }
 
     public void setUpViews() {
@@ -186,6 +191,11 @@ public abstract class BaseNovelCustomView extends FrameLayout implements NightMo
         return true;
     }
 
+    /** Told the theme may have changed; applies it. */
+    public void onThemeChanged() {
+        applyTheme();
+    }
+
     public void applyTheme() {
         updateTheme();
     }
@@ -195,10 +205,6 @@ public abstract class BaseNovelCustomView extends FrameLayout implements NightMo
     }
 
     public void refreshAppearance() {
-        onThemeChanged();
-    }
-
-    public void onThemeChanged() {
     }
 
     public boolean isNightMode() {
@@ -207,7 +213,7 @@ public abstract class BaseNovelCustomView extends FrameLayout implements NightMo
 
     @Override
     public void onNightModeChanged(boolean isNight) {
-        applyTheme();
+        onThemeChanged();
     }
 
     // ---- flags some subclasses answer
@@ -246,7 +252,7 @@ public abstract class BaseNovelCustomView extends FrameLayout implements NightMo
             NightMode.addListener(this, this);
         }
         if (isThemeSupported()) {
-            applyTheme();
+            onThemeChanged();
         }
         onAttach();
     }

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.baidu.searchbox.story.widget.setting.Preference;
+import android.preference.Preference;
 import com.example.novelaarmerge.R;
 
 import reader.preference.PreferenceHelper;

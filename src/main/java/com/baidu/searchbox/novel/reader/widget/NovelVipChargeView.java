@@ -30,7 +30,7 @@ import novel.ad.util.NovelUiUtils;
 import app.toast.ToastBuilder;
 import app.browser.bridge.AppEnv;
 import novelkit.core.base.platform.web.client.NovelWebViewClient;
-import novelkit.core.base.platform.web.client.holder.ActivityController;
+import app.webview.browser.view.ActivityController;
 import app.theme.NightMode;
 
 public class NovelVipChargeView extends RelativeCardView  implements NovelFloatGuideActivity.GuideCallback {
@@ -127,7 +127,7 @@ public class NovelVipChargeView extends RelativeCardView  implements NovelFloatG
         webViewWrapper = browserView.getObnoVikWebViewWarpper();
         NovelNetworkErrorView v = new NovelNetworkErrorView(getContext());
         // Style 2 in night mode, 0 otherwise
-        v.setStyle(!NightMode.isNight() ? 0 : 2);
+        v.setStyle(!NightMode.isNightMode() ? 0 : 2);
         v.setTextButtonClickListener(new VipChargeRetryClickListener(this));
         browserView.setErrorView(v);
         browserView.setLoadingView(createLoadingView());

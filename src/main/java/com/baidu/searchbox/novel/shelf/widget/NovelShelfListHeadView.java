@@ -32,7 +32,7 @@ import app.browser.bridge.AppEnv;
 import ad.data.bean.ActivityWelfare;
 import ad.data.bean.BookWelfare;
 import ad.data.bean.WelfareInfo;
-import novel.novel.lib.lib.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * Shelf header showing a recommended book, an activity background and a login button; each click

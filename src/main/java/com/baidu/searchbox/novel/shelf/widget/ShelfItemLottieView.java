@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.reader.state.ProgressListener;
-import novel.novel.lib.lib.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * Lottie view that plays the text-to-speech animation in a shelf item, picking the light or night

@@ -3,7 +3,7 @@ package com.baidu.searchbox.novel.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import novel.sdk.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.eventbus.EventBusFactory;
 import novel.lib.core.feature.page.listener.AdJiliVideoCallback;
 import novel.lib.core.feature.page.listener.AdJiliVideoClickListener;
@@ -13,7 +13,7 @@ import app.novel.reader.player.VoicePlayerController;
 import novel.shelf.guide.NovelHelper;
 import novel.sdk.core.feature.stat.tracker.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdEntrance;
-import app.reader.manager.ReaderHost;
+import app.novel.guide.style.LightGuideStyle;
 import novel.sdk.core.shelf.base.ad.AdDataHolder;
 import novel.sdk.core.shelf.base.ad.AdResponse;
 import app.novel.reader.ChapterList;
@@ -24,7 +24,7 @@ import com.example.novelaarmerge.R;
  * Full-screen host for the reward video ad. How the ad data is set up depends on the sourceType
  * extra.
  */
-public class NovelAdJiliVideoActivity extends ReaderHost {
+public class NovelAdJiliVideoActivity extends LightGuideStyle {
     static final Object mAdInfoLock = new Object();
     public AdDataHolder adVideoInfo;
     public String callback;

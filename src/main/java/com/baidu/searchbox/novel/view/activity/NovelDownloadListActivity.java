@@ -64,7 +64,7 @@ import ad.source.AbstractAdSourceD;
 import ad.source.AbstractAdSourceF;
 import base.base.novel.feature.ui.AccountEvent;
 import ad.source.NovelEvent;
-import base.base.novel.novel.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.reader.NovelUtility;
 import app.novel.task.BeanProductTask;
 import app.novel.task.BuyDetailTask;
@@ -395,7 +395,7 @@ public class NovelDownloadListActivity
                 // A buy that was waiting on a top-up finds the balance still short, so the user is
                 // told to charge, and the pending flag is cleared so the toast is not shown again.
                 if (bPendingBuy) {
-                    ToastBuilder.makeText(NovelHelper.getCurrentActivity(), R.string.novel_download_list_toast_charge).setAutoHide(false);
+                    ToastBuilder.makeText(NovelHelper.getCurrentActivity(), R.string.novel_download_list_toast_charge).show(false);
                     bPendingBuy = false;
                 }
                 // formatPrice sets bNeedPrice when the book is already paid and shows a price of
@@ -732,7 +732,7 @@ public class NovelDownloadListActivity
     }
 
     public final void applyActivityAnimation() {
-        setTransitionAnimations(R.anim.novel_styles_slide_in_from_bottom,
+        setEnterExitAnimations(R.anim.novel_styles_slide_in_from_bottom,
                 R.anim.novel_styles_hold,
                 R.anim.novel_styles_hold,
                 R.anim.novel_styles_slide_out_to_bottom);
@@ -861,7 +861,7 @@ public class NovelDownloadListActivity
         String buttonTag;
 
         if (submitText.equals(getResources().getString(R.string.novel_download_list_vip_btn_no_chapters))) {
-            ToastBuilder.makeText(NovelHelper.getCurrentActivity(), R.string.novel_download_list_toast_select).setAutoHide(false);
+            ToastBuilder.makeText(NovelHelper.getCurrentActivity(), R.string.novel_download_list_toast_select).show(false);
             return;
         } else if (submitText.equals(getResources().getString(R.string.novel_download_list_vip_btn_pay_download)) ||
                 submitText.equals(getResources().getString(R.string.novel_download_list_vip_btn_pay_download_whole))) {

@@ -32,7 +32,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 
-import lib.novel.core.anim.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import lib.novel.core.audio.manager.TtsPlaybackManager;
 import app.novel.guide.style.LightGuideStyle;
 import lib.novel.core.base.ui.net.BookRequestManager;
@@ -117,11 +117,11 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
         ((TtsControlPresenter) this.presenter).readerView = this;
         setPresenter(this.presenter);
         ReaderState.getInstance().voicePlayerView = this;
-        ((TtsControlPresenter) this.presenter).types = new ArrayList<>();
-        ((TtsControlPresenter) this.presenter).types.add(1000);
-        ((TtsControlPresenter) this.presenter).types.add(1001);
-        ((TtsControlPresenter) this.presenter).types.add(1002);
-        ((TtsControlPresenter) this.presenter).types.add(1003);
+        ((TtsControlPresenter) this.presenter).messageTypes = new ArrayList<>();
+        ((TtsControlPresenter) this.presenter).messageTypes.add(1000);
+        ((TtsControlPresenter) this.presenter).messageTypes.add(1001);
+        ((TtsControlPresenter) this.presenter).messageTypes.add(1002);
+        ((TtsControlPresenter) this.presenter).messageTypes.add(1003);
         ((TtsControlPresenter) this.playerPresenter).setIntent(intent);
     }
 
@@ -230,7 +230,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     }
 
     public void slideInPanel(int translateY) {
-        setTransitionAnimations(0, 0, 0, 0);
+        setEnterExitAnimations(0, 0, 0, 0);
         final AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator objectAnimator =
                 ObjectAnimator.ofFloat(playContainer, View.TRANSLATION_Y, 0f,
@@ -701,7 +701,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
 
     public void overrideTransition() {
         try {
-            setTransitionAnimations(R.anim.novel_slide_voice_from_bottom_to_top,
+            setEnterExitAnimations(R.anim.novel_slide_voice_from_bottom_to_top,
                     R.anim.novel_slide_voice_stay,
                     0,
                     R.anim.novel_slide_voice_from_top_to_bottom);

@@ -42,7 +42,6 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,66 +56,64 @@ import app.novel.reader.ChapterList;
 import novel.core.reader.lite.LiteBaseActivity;
 import app.reader.manager.ReaderBridge;
 import novel.core.reader.lite.ReaderInitializer;
-import novel.core.reader.lite.ReaderManager;
+import app.reader.manager.ReaderManager;
 import app.reader.lifecycle.AdStatisticsManager;
 import novel.core.reader.lite.engine.ReaderSession;
 import app.reader.banner.BannerAdManager;
 import novel.core.reader.lite.engine.helper.BookFileUtils;
 import app.reader.novel.core.menu.BookInfoHelper;
 import novel.core.reader.lite.engine.listener.AdFrequencyRunnable;
-import novel.core.reader.lite.engine.listener.AddShelfClickListener;
 import novel.core.reader.lite.engine.listener.BookCheckCallback;
 import novel.core.reader.lite.engine.listener.BottomBarProvider;
-import com.baidu.searchbox.reader.ixletia.view.litemenu.BubbleListener;
-import app.reader.action.ChapterChangeListener;
 import novel.core.reader.lite.engine.listener.ChapterJumpCallback;
 import novel.core.reader.lite.engine.listener.ChapterObtainListener;
 import novel.core.reader.lite.engine.listener.ChapterPositionCallback;
 import app.ixletia.adapter.FunctionTimer;
+import app.ixletia.adapter.ReaderActivityCallback;
+import app.ixletia.adapter.ReaderScreenTouchListener;
+import app.ixletia.adapter.ReaderViewEventListener;
+import app.ixletia.adapter.ReaderMoreDataLoadedListener;
+import app.ixletia.adapter.ReaderChapterChangeListener;
+import app.ixletia.adapter.ReaderSeekbarChapterListener;
+import app.ixletia.adapter.ReaderHideGoToShelfListener;
+import app.ixletia.adapter.ReaderBubbleListener;
+import app.ixletia.adapter.ReaderJumpToChapterListener;
+import app.ixletia.adapter.AddToShelfClickListener;
+import app.ixletia.adapter.MenuActionHandler;
+import app.ixletia.adapter.MenuFadeAnimationListener;
+import app.ixletia.adapter.HideOnAnimationListener;
 import novel.core.reader.lite.engine.listener.GoHomeClickListener;
 import novel.core.reader.lite.engine.listener.GoShelfClickListener;
-import com.baidu.searchbox.reader.ixletia.view.litemenu.HideGoToShelfListener;
-import com.baidu.searchbox.reader.ixletia.view.litemenu.JumpToChapterListener;
-import novel.core.reader.lite.engine.listener.MenuHideListener;
-import novel.core.reader.lite.engine.listener.MenuItemClickHandler;
-import com.baidu.searchbox.reader.ixletia.view.MoreDataLoadedListener;
 import novel.core.reader.lite.engine.listener.PiratedDirectoryCallback;
 import novel.core.reader.lite.engine.listener.RepositoryLoadListener;
-import novel.core.reader.lite.engine.listener.ScreenTouchListener;
-import novel.core.reader.lite.engine.listener.SeekbarChapterListener;
 import novel.core.reader.lite.engine.listener.SpeechMenuClickListener;
 import novel.core.reader.lite.engine.listener.SpeechTimerListener;
-import novel.core.reader.lite.engine.listener.TopMenuHideAnimationListener;
-import novel.core.reader.lite.engine.listener.TopMenuShowAnimationListener;
 import novel.core.reader.lite.engine.listener.TransDirectoryCallback;
 import novel.core.reader.lite.engine.listener.TtsButtonClickListener;
 import novel.core.reader.lite.engine.listener.TtsRetryRunnable;
-import novel.core.reader.lite.engine.listener.TurnPageListener;
 import novel.core.reader.lite.engine.listener.VoiceResumeRunnable;
 import novel.core.reader.lite.engine.repository.DirectoryLoadCallback;
 import reader.bookrepository.ReaderBookRepository;
-import novel.core.reader.lite.host.LiteReaderLifecycleCallback;
+import app.reader.state.ReaderListener;
 import novel.core.reader.lite.host.ReaderHostState;
 import app.reader.state.ReaderUiHost;
 import app.reader.stats.JsonBuilder;
 import app.reader.stats.ReaderLog;
-import app.reader.menu.ReaderUtils;
 import novel.core.reader.lite.utils.StatConstants;
-import novel.text.builder.strings.StringHelper;
+import app.util.text.builder.TextBuilder;
 
 import readerkit.core.app.presenter.ReaderPresenter;
 import app.reader.tts.TtsBridge;
 import app.reader.tts.VoiceControlFacade;
 import app.reader.timing.PerformanceTracker;
-import readerkit.core.text.model.catalog.BookModel;
+import app.reader.model.BookModelList;
 import app.catalog.proto.Catalog;
 import ad.data.bean.CatalogItem;
 import app.reader.model.ReadType;
 import readerkit.core.text.model.page.TextModelHolder;
-import readerkit.core.text.model.page.TextPage;
-import readerkit.core.text.model.page.TextPageType;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 import readerkit.core.text.model.page.style.TextStyleManager;
-import readerkit.core.text.platform.android.library.ReaderLibrary;
 import readerkit.core.text.ui.font.FontSizeOption;
 import readerkit.core.text.ui.toast.ToastBuilder;
 import readerkit.core.text.ui.turn.PageDirection;
@@ -171,10 +168,10 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public static String getCurrentChapterTitle(IxleTiaActivity activity) {
         IxleTiaView readerView = activity.readerView;
         if (readerView != null) {
-            TextPage currentTextPage = readerView.getCurrentTextPage();
+            PageItem currentTextPage = readerView.getCurrentTextPage();
             if (currentTextPage != null) {
                 int chapterIndex = currentTextPage.chapterIndex;
-                BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+                BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
                 if (bookModel != null) {
                     return bookModel.getChapterTitle(chapterIndex);
                 }
@@ -188,9 +185,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      * returns an empty string.
      */
     public static String getFirstPageChapterId(IxleTiaActivity activity) {
-        TextPage firstAvilableTextPage = activity.readerView.getFirstAvilableTextPage();
+        PageItem firstAvilableTextPage = activity.readerView.getFirstAvilableTextPage();
         if (firstAvilableTextPage != null && activity.bookInfo.pirated) {
-            Catalog catalog = ReaderUtils.getCatalog();
+            Catalog catalog = BookInfoHelper.getCatalog();
             if (catalog != null) {
                 CatalogItem item = catalog.getItem(firstAvilableTextPage.chapterIndex);
                 if (item != null) {
@@ -207,7 +204,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      */
     public static void startTts(IxleTiaActivity activity) {
         activity.updateBottomMenu();
-        ReaderBridge bridge = ReaderUtils.getBridge();
+        ReaderBridge bridge = BookInfoHelper.getReaderBridge();
         if (bridge != null) {
             bridge.setPlayInfo("", "");
             bridge.notifyEvent("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
@@ -227,16 +224,16 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public final void playTtsPage() {
         IxleTiaView readerView = this.readerView;
         if (readerView != null) {
-            TextPage page = readerView.getmCurrentTextPageForTTS();
+            PageItem page = readerView.getmCurrentTextPageForTTS();
             if (page != null) {
-                TextPageType pageType = page.pageType;
+                PageItemType pageType = page.type;
                 // A page of type Failed_Data is not read aloud; it falls through to the retry path
                 // below.
-                if (pageType != TextPageType.Failed_Data) {
+                if (pageType != PageItemType.Failed_Data) {
                     // Ad, banner and recommendation pages hold no readable text, so playback
                     // starts from the next text page instead.
-                    if (pageType == TextPageType.AD || pageType == TextPageType.OPERATE_BANNER
-                            || pageType == TextPageType.BOOKS_RECOMMEND) {
+                    if (pageType == PageItemType.AD || pageType == PageItemType.OPERATE_BANNER
+                            || pageType == PageItemType.BOOKS_RECOMMEND) {
                         page = this.readerView.skipNonTextPage(page);
                     }
                     IxleTiaView readerView1 = this.readerView;
@@ -261,7 +258,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                         if (manager1 != null) {
                             manager1.a(VoicePlayManager.b.PRIATED_READER);
                             presenter1.voicePlayManager.b(true);
-                            ReaderUtils.reportTtsStat(StatConstants.TTS_STAT_KEY,
+                            BookInfoHelper.reportTtsStat(StatConstants.TTS_STAT_KEY,
                                     presenter1.toStatParams(presenter1.createParam("readertype", "priated")));
                         }
                     }
@@ -285,7 +282,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      * not restart the menu animations.
      */
     public final void updateBottomMenu() {
-        if (ReaderUtils.isFastClick(250L)) {
+        if (BookInfoHelper.isWithinInterval(250L)) {
             return;
         }
         NADefaultMenuView menuView = this.menuView;
@@ -297,7 +294,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             View shelf;
             int visibility;
             if (info != null && info.pirated) {
-                ReaderUtils.getBridge();
+                BookInfoHelper.getReaderBridge();
                 // A pirated book with the gid "12345" never shows the shelf button. Any other book
                 // shows it only while the menu is visible.
                 if (TextUtils.equals(bookInfo.gid, "12345")) {
@@ -331,7 +328,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                     topMenuLayout.startAnimation(topMenuShowAnimation);
                     Book currentBook = this.book;
                     if (currentBook != null && !currentBook.getPiratedWebsiteReadExp()) {
-                        ReaderBridge bridge = ReaderUtils.getBridge();
+                        ReaderBridge bridge = BookInfoHelper.getReaderBridge();
                         if (bridge != null) {
                             JSONObject object = new JSONObject();
                             try {
@@ -362,7 +359,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                     // Listen-button exposure is reported only for books that are not pirated,
                     // through the host activity.
                     if (info != null && !info.pirated) {
-                        LiteBaseActivity hostActivity = ((ReaderLibrary) ReaderUiHost.mInstance).getHostActivity();
+                        IxleTiaActivity hostActivity = ReaderUiHost.mInstance.getIxleTiaActivity();
                         if (hostActivity != null) {
                             Book repositoryBook = ReaderBookRepository.getInstance().book;
                             String novelId;
@@ -454,7 +451,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         // finishes.
         if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()) {
             ReaderBridge bridge = getReaderBridge();
-            Catalog catalog = ReaderUtils.getCatalog();
+            Catalog catalog = BookInfoHelper.getCatalog();
             if (bridge == null || catalog == null) {
                 return;
             }
@@ -465,7 +462,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             saveCurrentProgress();
             if (bridge != null) {
                 updateTtsChapterInfo();
-                bridge.exitReader(false, ReaderUtils.isNightMode(), chapterId, bookInfo);
+                bridge.exitReader(false, BookInfoHelper.isNightModeEnabled(), chapterId, bookInfo);
             }
             return;
         }
@@ -477,7 +474,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      * pirated.
      */
     public final void updateTtsChapterInfo() {
-        Catalog catalog = ReaderUtils.getCatalog();
+        Catalog catalog = BookInfoHelper.getCatalog();
         if (catalog != null) {
             IxleTiaView readerView = this.readerView;
             if (readerView != null) {
@@ -552,7 +549,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         // linkUrl, which may be empty.
         if (!TextUtils.isEmpty(TextUtils.isEmpty(linkUrl) ? BookFileUtils.getDefaultWiseUrl() : linkUrl)) {
             ReaderLog.debug("IxleTiaActivity",
-                    StringHelper.builder("link url: ").append(shareInfo.toString()).toString());
+                    TextBuilder.builder("link url: ").append(shareInfo.toString()).toString());
             if (getReaderBridge() != null) {
                 getReaderBridge().shareLink(this, shareInfo.toString());
             }
@@ -564,7 +561,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      * no model or view, or the chapter index is negative.
      */
     public final void updateChapterName() {
-        BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+        BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
         IxleTiaView readerView;
         int currentTextPageChapterIndex;
         String chapterTitle;
@@ -589,25 +586,25 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             return;
         }
         Resources resources = getActivity().getResources();
-        shelfView.setShelfBackground(ReaderUtils.isNightMode() ? R.color.FF050505 : R.color.FFFAFAFA);
+        shelfView.setShelfBackground(BookInfoHelper.isNightModeEnabled() ? R.color.FF050505 : R.color.FFFAFAFA);
         Drawable shelfIcon = getResources().getDrawable(R.drawable.na_novel_shelf);
         // Dims the shelf icon in night mode.
         ColorMatrixColorFilter filter = new ColorMatrixColorFilter(new float[]{0.0F, 0.0F, 0.0F, 0.5F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.5F, 0.0F, 0.0F, 0.0F, 0.0F, 0.5F, 0.0F, 0.0F, 0.0F, 0.0F, 1.25F, 0.0F});
-        if (ReaderUtils.isNightMode()) {
+        if (BookInfoHelper.isNightModeEnabled()) {
             shelfIcon.setColorFilter(filter);
         } else {
             shelfIcon.setColorFilter(null);
         }
         shelfView.setShelfIcon(shelfIcon);
-        shelfView.setShelfTextColor(ReaderUtils.isNightMode() ? R.color.ff666666 : R.color.CC000000);
+        shelfView.setShelfTextColor(BookInfoHelper.isNightModeEnabled() ? R.color.ff666666 : R.color.CC000000);
         shelfView.requestLayout();
         inShelf = isInShelf();
         if (inShelf) {
             bindShelfGoBack();
         } else {
             shelfView.setShelfText(resources.getString(R.string.bdreader_add_shelf));
-            shelfView.setOnClickListener(new AddShelfClickListener(this));
+            shelfView.setOnClickListener(new AddToShelfClickListener(this));
         }
     }
 
@@ -637,15 +634,15 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     }
 
     public void onCloseHijack() {
-        TaskRegistry.reportClick("closehijack", "reader_setting");
+        TaskRegistry.statClickSwapped("closehijack", "reader_setting");
         ReaderBridge bridge = getReaderBridge();
-        Catalog catalog = ReaderUtils.getCatalog();
+        Catalog catalog = BookInfoHelper.getCatalog();
         if (bridge != null && catalog != null) {
             CatalogItem item = catalog.getItem(readerView.getCurrentTextPageChapterIndex());
             String chapterId = item != null ? item.chapterId : "";
             saveCurrentProgress();
             updateTtsChapterInfo();
-            bridge.exitReader(true, ReaderUtils.isNightMode(), chapterId, bookInfo);
+            bridge.exitReader(true, BookInfoHelper.isNightModeEnabled(), chapterId, bookInfo);
         }
     }
 
@@ -694,10 +691,10 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 // If any chapter is dropped, the method returns without navigating.
                 if (chapterList.size() == catalog.items.size()) {
                     if (ReaderManager.getInstance((Context) null).clearCatalogOnLoad) {
-                        repository.bookModel.clear();
+                        repository.modelList.clear();
                     }
                     catalog.complete = true;
-                    BookModel bookModel = repository.bookModel;
+                    BookModelList bookModel = repository.modelList;
                     bookModel.dirty = false;
                     bookModel.setCatalog(catalog);
                     // If the saved index is beyond the catalog (one entry here), the book is
@@ -721,7 +718,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 // (0,0,0).
                 int max = Math.max(0, this.book.getChapterIndex());
                 String chapterOffset = this.book.getChapterOffset();
-                String position = TextUtils.isEmpty(chapterOffset) ? BookModel.buildPosition(0, 0, 0) : chapterOffset;
+                String position = TextUtils.isEmpty(chapterOffset) ? BookModelList.buildPosition(0, 0, 0) : chapterOffset;
                 this.readerView.setCurrentChapter(max);
                 this.readerView.gotoPosition(max, position, null, 0, null, 0);
                 menuView.setOnChapterObtainListener(new ChapterObtainListener(this));
@@ -732,7 +729,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                     return;
                 }
                 ReaderLog.debug("IxleTiaActivity",
-                        StringHelper.builder("loadPiratedDirectory start:").append(this.book.getNovelId()).toString());
+                        TextBuilder.builder("loadPiratedDirectory start:").append(this.book.getNovelId()).toString());
                 ReaderLog.debug("IxleTiaActivity",
                         "readerStart current is main thread = " + BookInfoHelper.isMainThread());
                 cacheHelper.loadPiratedDirectory(this.book.createBookInfo(), true, new TransDirectoryCallback(this));
@@ -743,11 +740,11 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         ReaderBookRepository repository = ReaderBookRepository.getInstance();
         PiratedDirectoryCallback callback = new PiratedDirectoryCallback(this, loadType, chapterId);
         String error;
-        if (repository.book != null && repository.bookModel != null) {
+        if (repository.book != null && repository.modelList != null) {
             BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).settings;
             if (cacheHelper != null) {
                 ReaderLog.debug("ReaderBookRepository",
-                        StringHelper.builder("loadPiratedDirectory start:").append(repository.book.getNovelId()).toString());
+                        TextBuilder.builder("loadPiratedDirectory start:").append(repository.book.getNovelId()).toString());
                 cacheHelper.loadPiratedDirectory(repository.book.createBookInfo(), true,
                         new DirectoryLoadCallback(repository, chapterId, callback));
                 return;
@@ -771,10 +768,10 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         if (readerView == null) {
             return -1;
         }
-        TextPage firstAvilableTextPage = readerView.getFirstAvilableTextPage();
+        PageItem firstAvilableTextPage = readerView.getFirstAvilableTextPage();
         if (firstAvilableTextPage != null && bookInfo.pirated) {
-            Catalog catalog = ReaderUtils.getCatalog();
-            Catalog piratedCatalog = ReaderUtils.getPiratedCatalog();
+            Catalog catalog = BookInfoHelper.getCatalog();
+            Catalog piratedCatalog = BookInfoHelper.getPiratedCatalog();
             if (catalog != null && piratedCatalog != null) {
                 List items = piratedCatalog.items;
                 if (items != null && items.size() > 0) {
@@ -812,7 +809,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      * when the model or the catalog is missing. bookInfo must be set before this is called.
      */
     public final int getChapterCount() {
-        BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+        BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
         if (bookModel == null) {
             return 0;
         }
@@ -833,7 +830,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      * asynchronously.
      */
     public void setVolumeKeyTurnPage(boolean enabled) {
-        SharedPreferences.Editor editor = TaskRegistry.getPreferences(this, "com.baidu.searchbox.novel.reader")
+        SharedPreferences.Editor editor = TaskRegistry.getPrefs(this, "com.baidu.searchbox.novel.reader")
                 .edit();
         editor.putBoolean("sp_key_turn_page_by_volume_key", enabled);
         editor.apply();
@@ -847,12 +844,12 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      * Volume-key page turning is on by default when the preference has never been set.
      */
     public boolean isVolumeKeyTurnPage() {
-        return TaskRegistry.getPreferences(this, "com.baidu.searchbox.novel.reader")
+        return TaskRegistry.getPrefs(this, "com.baidu.searchbox.novel.reader")
                 .getBoolean("sp_key_turn_page_by_volume_key", true);
     }
 
     public final void onGoHome() {
-        TaskRegistry.reportPage("novelhome");
+        TaskRegistry.statReaderShow("novelhome");
         ReaderBridge launcher = ReaderManager.getInstance(this).launcher;
         if (launcher != null) {
             launcher.goHome(this);
@@ -869,7 +866,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         // The bound allows index == chapterCount, one past the last chapter; what that returns
         // depends on Catalog.getItem.
         if (index >= 0 && index <= chapterCount) {
-            BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+            BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
             if (bookModel == null) {
                 return null;
             }
@@ -903,9 +900,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
         if (ReaderBookRepository.getInstance().book != null) {
             ReaderBridge bridge = getReaderBridge();
-            Catalog catalog = ReaderUtils.getCatalog();
+            Catalog catalog = BookInfoHelper.getCatalog();
             if (bridge != null && catalog != null) {
-                TextPage page = null;
+                PageItem page = null;
                 IxleTiaView readerView1 = this.readerView;
                 if (readerView1 != null) {
                     page = readerView1.getCurrentTextPage();
@@ -918,7 +915,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 String chapterId = catalog.getItem(chapterIndex) != null ? catalog.getItem(chapterIndex).chapterId : "";
                 saveCurrentProgress();
                 updateTtsChapterInfo();
-                bridge.exitReader(false, ReaderUtils.isNightMode(), chapterId, bookInfo);
+                bridge.exitReader(false, BookInfoHelper.isNightModeEnabled(), chapterId, bookInfo);
                 return;
             }
             exitHandler.onExit();
@@ -946,13 +943,13 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             new ReaderInitializer();
         }
         AdStatisticsManager statisticsManager = AdStatisticsManager.getInstance();
-        LiteReaderLifecycleCallback bookSource = ReaderManager.getInstance(this).bookSource;
+        ReaderListener bookSource = ReaderManager.getInstance(this).bookSource;
         // The book source callback is registered before the callbacks are notified, so it also
         // receives onActivityCreated.
-        statisticsManager.callbacks.add(bookSource);
-        for (LiteReaderLifecycleCallback callback : AdStatisticsManager.getInstance().callbacks) {
+        statisticsManager.listeners.add(bookSource);
+        for (ReaderListener callback : AdStatisticsManager.getInstance().listeners) {
             if (callback != null) {
-                callback.onActivityCreated(this);
+                callback.onReaderCreated(this);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityCreate");
@@ -980,26 +977,25 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         // bind.
         ReaderBookRepository repository = ReaderBookRepository.getInstance();
         repository.book = null;
-        BookModel oldModel = repository.bookModel;
+        BookModelList oldModel = repository.modelList;
         if (oldModel != null) {
             oldModel.clear();
-            repository.bookModel = null;
+            repository.modelList = null;
         }
         repository.linkInfo = null;
         ReaderBookRepository repository1 = ReaderBookRepository.getInstance();
         Book currentBook = this.book;
         repository1.book = currentBook;
-        repository1.bookModel = new BookModel(currentBook.getNovelId(), "zh", currentBook.getReadType());
+        repository1.modelList = new BookModelList(currentBook.getNovelId(), "zh", currentBook.getReadType());
         ReaderPresenter presenter2 = this.presenter;
-        BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+        BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
         TextModelHolder holder = presenter2.getTextModelHolder();
         if (holder != null) {
             holder.setBookModel(bookModel);
         }
-        ReaderLibrary library = (ReaderLibrary) ReaderUiHost.mInstance;
+        ReaderUiHost library = ReaderUiHost.mInstance;
         ReaderManager.getInstance(getActivity()).viewState = library;
-        library.reset();
-        library.attach(this);
+        library.liteActivity = this;
         this.presenter.attachActivity(this);
         ReaderSession.getInstance().turnCount = 0;
         inShelf = isInShelf();
@@ -1009,9 +1005,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         loadDirectory((String) null, 1);
         ReaderBookRepository.getInstance().addLoadListener(new RepositoryLoadListener(this));
         reportReaderStats();
-        ReaderLibrary zLibrary = (ReaderLibrary) ZLibrary.Instance();
+        ReaderUiHost zLibrary = ReaderUiHost.mInstance;
         if (zLibrary != null) {
-            zLibrary.attach(this);
+            zLibrary.liteActivity = this;
         }
         if (this.book.getPiratedWebsiteReadExp()) {
             CidUtils.showToast(this, ToastBuilder.key("toastType").value("bottom_normal").build(),
@@ -1056,12 +1052,12 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                     int level = fontSizeOption.getLevel();
                     String page = getBookInfo() != null && getBookInfo().pirated ? "novel_hijack" : "novel_encode";
                     level++;
-                    ReaderLibrary library = (ReaderLibrary) ReaderUiHost.mInstance;
+                    ReaderUiHost library = ReaderUiHost.mInstance;
                     if (library != null) {
                         IxleTiaActivity activity = library.getIxleTiaActivity();
                         if (activity != null) {
                             TaskRegistry.reportUbc(activity, "753", "show", "font_size",
-                                    StringHelper.concat(level, ""), page, null, null);
+                                    TextBuilder.concat(level, ""), page, null, null);
                         }
                     }
                 }
@@ -1077,15 +1073,15 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 bridge.saveHijackProgress(bookInfo);
             }
             TaskRegistry.onBookClosed(bookInfo);
-            for (LiteReaderLifecycleCallback callback : AdStatisticsManager.getInstance().callbacks) {
+            for (ReaderListener callback : AdStatisticsManager.getInstance().listeners) {
                 if (callback != null) {
-                    callback.onActivityDestroyed(this);
+                    callback.onReaderDestroyed(this);
                 }
             }
             ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityDestroy");
             AdStatisticsManager statisticsManager = AdStatisticsManager.getInstance();
-            LiteReaderLifecycleCallback bookSource = ReaderManager.getInstance(this).bookSource;
-            statisticsManager.callbacks.remove(bookSource);
+            ReaderListener bookSource = ReaderManager.getInstance(this).bookSource;
+            statisticsManager.listeners.remove(bookSource);
             // The banner singleton is cleared before getInstance().release(), so release acts on a
             // new instance rather than on the old one.
             if (BannerAdManager.sInstance != null) {
@@ -1108,9 +1104,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         resumed = false;
         AdStatisticsManager statisticsManager = AdStatisticsManager.getInstance();
         Activity activity = getActivity();
-        for (LiteReaderLifecycleCallback callback : statisticsManager.callbacks) {
+        for (ReaderListener callback : statisticsManager.listeners) {
             if (callback != null) {
-                callback.onActivityPaused(activity);
+                callback.onReaderPaused(activity);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityPause");
@@ -1205,15 +1201,14 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             AdStatisticsManager.getInstance().dispatchResume(getActivity());
         }
         ReaderSession.getInstance().turnCount = 0;
-        ReaderLibrary library = (ReaderLibrary) ReaderUiHost.mInstance;
+        ReaderUiHost library = ReaderUiHost.mInstance;
         ReaderManager.getInstance(getActivity()).viewState = library;
-        library.reset();
-        library.attach(this);
+        library.liteActivity = this;
         ReaderPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.refresh();
             ReaderPresenter presenter1 = this.presenter;
-            BookModel bookModel = ReaderBookRepository.getInstance().bookModel;
+            BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
             TextModelHolder holder = presenter1.getTextModelHolder();
             if (holder != null) {
                 holder.setBookModel(bookModel);
@@ -1243,7 +1238,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             }
         }
         if (menuView != null) {
-            if (ReaderUtils.isNightMode()) {
+            if (BookInfoHelper.isNightModeEnabled()) {
                 menuView.applyNightTheme();
             } else {
                 menuView.applyDayTheme();
@@ -1251,7 +1246,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
         // With system brightness on, the window uses the system value (-1). Otherwise the stored
         // level is applied.
-        int brightnessLevel = ((ReaderLibrary) ZLibrary.Instance()).getBrightnessLevel();
+        int brightnessLevel = ReaderUiHost.mInstance.getBrightnessLevel();
         ReaderPresenter presenter4 = this.presenter;
         if (presenter4 != null && presenter4.isSystemBrightness()) {
             useSystemBrightness();
@@ -1263,9 +1258,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     @Override
     public void onStart() {
         super.onStart();
-        for (LiteReaderLifecycleCallback callback : AdStatisticsManager.getInstance().callbacks) {
+        for (ReaderListener callback : AdStatisticsManager.getInstance().listeners) {
             if (callback != null) {
-                callback.onActivityStarted(this);
+                callback.onReaderResumed(this);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityStart");
@@ -1274,9 +1269,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     @Override
     public void onStop() {
         super.onStop();
-        for (LiteReaderLifecycleCallback callback : AdStatisticsManager.getInstance().callbacks) {
+        for (ReaderListener callback : AdStatisticsManager.getInstance().listeners) {
             if (callback != null) {
-                callback.onActivityStopped(this);
+                callback.onReaderStopped(this);
             }
         }
         ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "onActivityStop");
@@ -1400,24 +1395,24 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         applyTopMenuTheme();
         initMenuTheme();
         menuView.setMenuItemClickListener(createMenuItemClickListener());
-        readerView.setOnTurnPageListener(new TurnPageListener(this));
-        readerView.setOnScreenTouchListener(new ScreenTouchListener(this));
-        menuView.setOnGetChapterChangeListener(new ChapterChangeListener(this));
-        menuView.setOnSeekbarChangeChapterListener(new SeekbarChapterListener(this));
-        menuView.setOnHideGoToShelfListener(new HideGoToShelfListener(this));
-        bubbleView.setBubbleListener(new BubbleListener(this));
-        menuView.setOnJumpToChapterListener(new JumpToChapterListener(this));
-        readerView.setOnMenuHideListener(new MenuHideListener(this));
-        readerView.setMoreDataLoadedListener(new MoreDataLoadedListener(this));
+        readerView.setOnTurnPageListener(new ReaderActivityCallback(this));
+        readerView.setOnScreenTouchListener(new ReaderScreenTouchListener(this));
+        menuView.setOnGetChapterChangeListener(new ReaderChapterChangeListener(this));
+        menuView.setOnSeekbarChangeChapterListener(new ReaderSeekbarChapterListener(this));
+        menuView.setOnHideGoToShelfListener(new ReaderHideGoToShelfListener(this));
+        bubbleView.setBubbleListener(new ReaderBubbleListener(this));
+        menuView.setOnJumpToChapterListener(new ReaderJumpToChapterListener(this));
+        readerView.setOnMenuHideListener(new ReaderViewEventListener(this));
+        readerView.setMoreDataLoadedListener(new ReaderMoreDataLoadedListener(this));
         // Show animation slides the top menu in from two of its own heights above, after a 50 ms
         // delay. The hide animation slides it up by one height over 200 ms.
         topMenuShowAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -2.0F, 1, 0.0F);
         topMenuShowAnimation.setDuration(200L);
         topMenuShowAnimation.setStartOffset(50L);
-        topMenuShowAnimation.setAnimationListener(new TopMenuShowAnimationListener(this));
+        topMenuShowAnimation.setAnimationListener(new MenuFadeAnimationListener(this));
         topMenuHideAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1.0F);
         topMenuHideAnimation.setDuration(200L);
-        topMenuHideAnimation.setAnimationListener(new TopMenuHideAnimationListener(this));
+        topMenuHideAnimation.setAnimationListener(new HideOnAnimationListener(this));
     }
 
     public boolean isInShelf() {
@@ -1425,7 +1420,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         if (launcher != null) {
             Book currentBook = this.book;
             if (currentBook != null && !TextUtils.isEmpty(currentBook.getNovelId())) {
-                return launcher.isInShelf(ReaderUtils.createShelfItem(this.book.getNovelId()));
+                return launcher.isInShelf(BookInfoHelper.createShelfItem(this.book.getNovelId()));
             }
         }
         return false;
@@ -1444,7 +1439,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             String gid = info.gid;
             String name = info.name;
             String chapterUrl = info.chapterUrl;
-            ReadType readType = BookModel.parseReadType(info.readType);
+            ReadType readType = BookModelList.parseReadType(info.readType);
             String extraInfo = info.extraInfo;
             result = new Book(gid, name, chapterUrl, readType, extraInfo);
             result.setChapterIndex(info.chapterIndex);
@@ -1630,7 +1625,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(novelId)) {
-            ReaderBridge bridge = ReaderUtils.getBridge();
+            ReaderBridge bridge = BookInfoHelper.getReaderBridge();
             if (bridge != null) {
                 bridge.reportReaderOpen(novelId, readMode, fromAction);
             }
@@ -1701,12 +1696,12 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public void saveCurrentProgress() {
         IxleTiaView readerView = this.readerView;
         if (readerView != null && presenter != null) {
-            TextPage currentTextPage = readerView.getCurrentTextPage();
+            PageItem currentTextPage = readerView.getCurrentTextPage();
             if (currentTextPage == null) {
                 return;
             }
             int chapterIndex = currentTextPage.chapterIndex;
-            String position = currentTextPage.position;
+            String position = currentTextPage.itemId;
             ReaderBookRepository.getInstance().saveReadProgress(this, chapterIndex, position);
         }
     }
@@ -1763,7 +1758,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public final void applyTopMenuTheme() {
         ImageView view;
         Drawable drawable;
-        if (ReaderUtils.isNightMode()) {
+        if (BookInfoHelper.isNightModeEnabled()) {
             ViewGroup topMenu = topMenuLayout;
             if (topMenu != null) {
                 topMenu.setBackgroundColor(nightBackgroundColor);
@@ -1819,14 +1814,14 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     }
 
     public final void applyBrightnessLevel() {
-        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        ReaderUiHost library = ReaderUiHost.mInstance;
         if (library != null) {
             applyBrightness(library.getBrightnessLevel());
         }
     }
 
     public void finishReader() {
-        FBReader reader = ReaderUtils.getFBReader();
+        FBReader reader = BookInfoHelper.getReader();
         if (reader != null) {
             reader.finish();
         }
@@ -1894,7 +1889,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         return bannerView;
     }
 
-    public TextPage getRecordCurrentPage() {
+    public PageItem getRecordCurrentPage() {
         IxleTiaView readerView = this.readerView;
         if (readerView != null) {
             return readerView.getRecordCurrentTextPageForTTS();
@@ -1902,12 +1897,12 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         return null;
     }
 
-    public TextPageType getRecordCurrentPageType() {
+    public PageItemType getRecordCurrentPageType() {
         IxleTiaView readerView = this.readerView;
         if (readerView != null) {
-            TextPage recordCurrentTextPageForTTS = readerView.getRecordCurrentTextPageForTTS();
+            PageItem recordCurrentTextPageForTTS = readerView.getRecordCurrentTextPageForTTS();
             if (recordCurrentTextPageForTTS != null) {
-                return recordCurrentTextPageForTTS.pageType;
+                return recordCurrentTextPageForTTS.type;
             }
         }
         return null;
@@ -1965,8 +1960,8 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         return readerView;
     }
 
-    public NABaseMenuView.OnMenuItemClickListener createMenuItemClickListener() {
-        return new MenuItemClickHandler(this);
+    public NABaseMenuView.MenuItemClickListener createMenuItemClickListener() {
+        return new MenuActionHandler(this);
     }
 
     public void updateAdFrequency(String json) {
@@ -2023,7 +2018,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         // Volume keys 24 and 25 are swallowed on key down so the platform does not change the
         // volume; the page turn itself happens on key up. Any other key, or any of the listed
         // conditions, falls through to the default handling.
-        if (keyCode != 25 && keyCode != 24 || ReaderUtils.isSpeaking() || VoiceControlFacade.getInstance().isPlaying()
+        if (keyCode != 25 && keyCode != 24 || BookInfoHelper.isVoicePlaying() || VoiceControlFacade.getInstance().isPlaying()
                 || !isVolumeKeyTurnPage() || menuView.getShowState()) {
             return super.onKeyDown(keyCode, event);
         }
@@ -2034,7 +2029,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Must use the same condition as onKeyDown so a key swallowed on down is also consumed on
         // up, and a key passed through on down is passed through on up.
-        if (keyCode != 25 && keyCode != 24 || ReaderUtils.isSpeaking() || VoiceControlFacade.getInstance().isPlaying()
+        if (keyCode != 25 && keyCode != 24 || BookInfoHelper.isVoicePlaying() || VoiceControlFacade.getInstance().isPlaying()
                 || !isVolumeKeyTurnPage() || menuView.getShowState()) {
             return super.onKeyUp(keyCode, event);
         }
@@ -2081,7 +2076,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             return;
         }
         if (adView == null) {
-            ReaderBridge bridge = ReaderUtils.getBridge();
+            ReaderBridge bridge = BookInfoHelper.getReaderBridge();
             if (bridge != null) {
                 View view = bridge.getBannerAdView(false);
                 if (view != null) {
@@ -2121,7 +2116,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     }
 
     public final void initMenuTheme() {
-        if (ReaderUtils.isNightMode()) {
+        if (BookInfoHelper.isNightModeEnabled()) {
             NADefaultMenuView menuView = this.menuView;
             if (menuView != null) {
                 menuView.applyNightTheme();

@@ -13,7 +13,7 @@ import app.reader.lifecycle.ReaderManager;
 import app.data.model.TaskRegistry;
 
 import app.reader.textview.ReaderModel;
-import app.reader.textview.PageItem;
+import app.reader.page.PageItem;
 import app.ixletia.adapter.FillAdRunnable;
 import app.reader.render.PageRenderer;
 import app.reader.lifecycle.util.BookFileUtils;
@@ -49,8 +49,8 @@ public class TextPageView extends View {
         ZLibrary library = ZLibrary.Instance();
         String orientation = library != null ? library.getOrientationOption().b() : "portrait";
 
-        final int side0 = TaskRegistry.getDisplayWidth(context);
-        final int side1 = TaskRegistry.getDisplayHeight(context);
+        final int side0 = TaskRegistry.getScreenWidth(context);
+        final int side1 = TaskRegistry.getScreenHeight(context);
         final int side = ((orientation.equals("portrait") ? Math.max(side0 ,side1): Math.min(side0,side1)));
         return side;
     }
@@ -63,8 +63,8 @@ public class TextPageView extends View {
         ZLibrary library = ZLibrary.Instance();
         String orientation = library != null ? library.getOrientationOption().b() : "portrait";
 
-        final int side0 = TaskRegistry.getDisplayWidth(context);
-        final int side1 = TaskRegistry.getDisplayHeight(context);
+        final int side0 = TaskRegistry.getScreenWidth(context);
+        final int side1 = TaskRegistry.getScreenHeight(context);
         final int side = ((orientation.equals("portrait") ? Math.min(side0 ,side1): Math.max(side0,side1)));
         return side;
     }

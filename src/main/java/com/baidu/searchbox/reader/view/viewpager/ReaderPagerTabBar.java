@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reader.state.ReaderHost;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.tab.TabItem;
 import app.reader.tab.TabBarClickListener;
 
@@ -87,11 +87,11 @@ public class ReaderPagerTabBar extends RelativeLayout {
 
         // width is half the display and each tab is half of that. On a 1080 px display tabs are
         // 270 wide, the first at left 135 and later ones at 675.
-        int width = TaskRegistry.getDisplayWidth(getContext()) / 2;
+        int width = TaskRegistry.getScreenWidth(getContext()) / 2;
         tv.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams tvParam = new RelativeLayout.LayoutParams(width / 2, RelativeLayout.LayoutParams.MATCH_PARENT);
         if (item.title.equals("目录")) {
-            Drawable rightDrawable = ReaderUtils.getNovelResDrawable("novel_chapter_sort_icon");
+            Drawable rightDrawable = BookInfoHelper.getNovelResDrawable("novel_chapter_sort_icon");
             tv.setCompoundDrawablePadding(6);
             tv.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
         }

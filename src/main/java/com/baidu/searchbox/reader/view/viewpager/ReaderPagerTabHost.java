@@ -18,7 +18,7 @@ import com.example.novelaarmerge.R;
 
 import app.data.model.TaskRegistry;
 import app.reader.manager.ReaderManager;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.tab.TabHostCallback;
 import app.reader.tab.TabHostClickListener;
 import app.reader.tab.SortTabPageListener;
@@ -128,7 +128,7 @@ public class ReaderPagerTabHost extends FrameLayout {
         inflate.setLayoutParams(new LayoutParams(-1, -1));
         addView(inflate);
         this.container = (RelativeLayout) inflate.findViewById(R.id.pager_tab_rl_container);
-        this.container.setBackground(ReaderUtils.getDrawable("bdreader_menu_background"));
+        this.container.setBackground(BookInfoHelper.getNovelResDrawable("bdreader_menu_background"));
         this.headerView = (ChapterDetailHeaderView) inflate.findViewById(R.id.pager_tab_bar_header);
         this.headerView.setCloseListener(new TabHostCallback(this));
         this.tabBar = (ReaderPagerTabBar) inflate.findViewById(R.id.pager_tab_bar);
@@ -229,7 +229,7 @@ public class ReaderPagerTabHost extends FrameLayout {
         if (this.headerView != null) {
             this.headerView.applyTheme(z);
         }
-        this.container.setBackground(ReaderUtils.getDrawable("bdreader_menu_background"));
+        this.container.setBackground(BookInfoHelper.getNovelResDrawable("bdreader_menu_background"));
     }
 
     public void setTabbarUnderLineBgColor(int i) {

@@ -63,6 +63,15 @@ public abstract class BaseItemHolder<T> {
     protected void onRecycle() {
     }
 
+    /**
+     * The page's view was added to the pager / removed from it.
+     */
+    public void onAttach() {
+    }
+
+    public void onDetach() {
+    }
+
     public void onSelected() {
     }
 

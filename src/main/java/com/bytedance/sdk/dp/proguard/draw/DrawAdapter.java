@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The pages of the draw pager: one video page per item. The selected page plays; pause and
- * resume go to it.
+ * The pages of the draw pager: one page per item (a live room page for an item with live data,
+ * else a video page). The selected page plays; pause and resume go to it.
  */
 class DrawAdapter extends PagerAdapter {
     private final Context context;
@@ -141,10 +141,16 @@ class DrawAdapter extends PagerAdapter {
     @SuppressWarnings("unchecked")
     public Object instantiateItem(ViewGroup container, int index) {
         Object item = items.get(index);
-        BaseItemHolder holder = new DrawVideoHolder(sceneMode, callback, drawParams, position, scene, category);
+        BaseItemHolder holder;
+        if (item instanceof FeedItem && ((FeedItem) item).getLiveData() != null) {
+            holder = new DrawLiveHolder(sceneMode, callback, drawParams, position);
+        } else {
+            holder = new DrawVideoHolder(sceneMode, callback, drawParams, position, scene, category);
+        }
         View view = holder.createView(container);
         container.addView(view);
         holder.bind(item, index);
+        holder.onAttach();
         holders.put(item, holder);
         return item;
     }
@@ -156,6 +162,7 @@ class DrawAdapter extends PagerAdapter {
             if (holder == selected) {
                 selected = null;
             }
+            holder.onDetach();
             holder.recycle();
             container.removeView(holder.getItemView());
         }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 
 /**
- * Holds one live page. The cover view is created once and reused until release().
+ * Holds one live page. The cover view is created once and reused until onRecycle().
  */
 class DrawLiveHolder extends BaseItemHolder<FeedItem> {
 
@@ -37,14 +37,14 @@ class DrawLiveHolder extends BaseItemHolder<FeedItem> {
     }
 
     @Override
-    protected void bindView(FeedItem data, int position, View itemView) {
+    protected void bindItem(FeedItem data, int position, View itemView) {
         this.position = position;
         this.drawItem = data;
         liveFrame = itemView.findViewById(R.id.ttdp_draw_item_live_frame);
     }
 
     @Override
-    protected void onBindData(boolean isActive, FeedItem data, int position, View itemView) {
+    protected void rebindItem(boolean isActive, FeedItem data, int position, View itemView) {
         this.position = position;
         this.drawItem = data;
         // Creates the cover only if none exists yet, so a rebind keeps the current cover and its
@@ -102,7 +102,7 @@ class DrawLiveHolder extends BaseItemHolder<FeedItem> {
     }
 
     @Override
-    protected void release() {
+    protected void onRecycle() {
         if (liveCover != null) {
             liveCover.release();
             // Cleared so the next bind creates a new cover.

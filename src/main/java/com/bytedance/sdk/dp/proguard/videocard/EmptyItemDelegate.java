@@ -8,21 +8,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
-import com.bytedance.sdk.dp.proguard.delegate.BaseDelegate;
-import com.bytedance.sdk.dp.proguard.delegate.ViewHolder;
+import com.bytedance.sdk.dp.proguard.multitype.ItemBinder;
+import com.bytedance.sdk.dp.proguard.multitype.BaseViewHolder;
 import com.bytedance.sdk.dp.proguard.model.EmptyItem;
 import com.bytedance.sdk.dp.proguard.util.DensityUtils;
 
 /**
  * Placeholder card shown when the strip has no video items. It is sized to match a real card.
  */
-class EmptyItemDelegate extends BaseDelegate {
+class EmptyItemDelegate extends ItemBinder {
 
     private RecyclerView parentRecycler;
     private int style;
 
     @Override
-    public Object getItemLayout() {
+    public Object getLayoutId() {
         View itemView = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ttdp_video_card_empty_item, parentRecycler, false);
         ViewGroup.LayoutParams parent = itemView.getLayoutParams();
         if (parent != null) {
@@ -34,12 +34,12 @@ class EmptyItemDelegate extends BaseDelegate {
     }
 
     @Override
-    public boolean isMatch(Object item, int position) {
+    public boolean isSupported(Object item, int position) {
         return item instanceof EmptyItem;
     }
 
     @Override
-    public void bindItem(ViewHolder holder, Object data, int position) {
+    public void bind(BaseViewHolder holder, Object data, int position) {
 
     }
 
@@ -60,7 +60,7 @@ class EmptyItemDelegate extends BaseDelegate {
         }
         // The screen width is divided by the style ratio. On a 1080px display, style 1 gives 711px
         // and style 2 gives 417px.
-        return (int) (DensityUtils.getDisplayWidth(AppContext.getContext()) / widthRadio);
+        return (int) (DensityUtils.getScreenWidth(AppContext.getContext()) / widthRadio);
     }
 
     public static int getCardHeight(int cardType) {

@@ -1,27 +1,27 @@
 package com.bytedance.sdk.dp.proguard.videocard;
 
 import com.bytedance.sdk.dp.R;
-import com.bytedance.sdk.dp.proguard.delegate.BaseDelegate;
-import com.bytedance.sdk.dp.proguard.delegate.ViewHolder;
+import com.bytedance.sdk.dp.proguard.multitype.ItemBinder;
+import com.bytedance.sdk.dp.proguard.multitype.BaseViewHolder;
 import com.bytedance.sdk.dp.proguard.model.HeaderItem;
 
 /**
  * Spacer item at adapter position 0. It has no data to bind.
  */
-class HeaderDelegate extends BaseDelegate {
+class HeaderDelegate extends ItemBinder {
 
     @Override
-    public Object getItemLayout() {
+    public Object getLayoutId() {
         return R.layout.ttdp_video_card_item_header;
     }
 
     @Override
-    public boolean isMatch(Object item, int position) {
+    public boolean isSupported(Object item, int position) {
         return item instanceof HeaderItem;
     }
 
     @Override
-    public void bindItem(ViewHolder holder, Object data, int position) {
+    public void bind(BaseViewHolder holder, Object data, int position) {
 
     }
 }

@@ -9,32 +9,32 @@ import com.bytedance.sdk.dp.core.view.videocard.DPRVideoCardRefreshView;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
-import com.bytedance.sdk.dp.proguard.delegate.BaseDelegate;
-import com.bytedance.sdk.dp.proguard.delegate.ViewHolder;
+import com.bytedance.sdk.dp.proguard.multitype.ItemBinder;
+import com.bytedance.sdk.dp.proguard.multitype.BaseViewHolder;
 import com.bytedance.sdk.dp.proguard.event.ProgressEvent;
 import com.bytedance.sdk.dp.proguard.model.FooterItem;
 
 /**
  * Footer that shows pull progress and switches its hint text at half progress.
  */
-class RefreshFooterDelegate extends BaseDelegate {
+class RefreshFooterDelegate extends ItemBinder {
 
     private DPRVideoCardRefreshView refreshView;
     private TextView footerText;
     private boolean refreshing;
 
     @Override
-    public Object getItemLayout() {
+    public Object getLayoutId() {
         return R.layout.ttdp_video_card_item_footer;
     }
 
     @Override
-    public boolean isMatch(Object item, int position) {
+    public boolean isSupported(Object item, int position) {
         return item instanceof FooterItem;
     }
 
     @Override
-    public void bindItem(ViewHolder holder, Object data, int position) {
+    public void bind(BaseViewHolder holder, Object data, int position) {
         if (holder == null) {
             return;
         }

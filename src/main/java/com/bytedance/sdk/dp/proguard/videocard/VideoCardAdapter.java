@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
-import com.bytedance.sdk.dp.proguard.ad.AdConfig;
-import com.bytedance.sdk.dp.proguard.adapter.DelegateAdapter;
-import com.bytedance.sdk.dp.proguard.delegate.BaseDelegate;
+import com.bytedance.sdk.dp.proguard.ad.AdParams;
+import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter;
+import com.bytedance.sdk.dp.proguard.multitype.ItemBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Adapter for the card strip. Its delegates cover header, video, feed, empty and footer items.
  */
-class VideoCardAdapter extends DelegateAdapter {
+class VideoCardAdapter extends MultiTypeAdapter {
 
     private HeaderDelegate headerDelegate;
     private VideoItemDelegate videoDelegate;
@@ -25,7 +25,7 @@ class VideoCardAdapter extends DelegateAdapter {
     private EmptyItemDelegate emptyDelegate;
 
     public VideoCardAdapter(Context context, DPWidgetVideoCardParams cardParams,
-                            AdConfig cardConfig, RemoveListener removeListener,
+                            AdParams cardConfig, RemoveListener removeListener,
                             RecyclerView parentRecycler, int style) {
         super(context);
         // This relies on the superclass constructor calling createDelegates, so the delegate
@@ -48,7 +48,7 @@ class VideoCardAdapter extends DelegateAdapter {
     }
 
     @Override
-    protected List<BaseDelegate> createDelegates() {
+    protected List<ItemBinder> createItems() {
         // 顺序组装 RecyclerView 中可能包含的 Item 样式
         videoDelegate = new VideoItemDelegate();
         itemDelegate = new ItemDelegate();
@@ -57,7 +57,7 @@ class VideoCardAdapter extends DelegateAdapter {
         emptyDelegate = new EmptyItemDelegate();
         // The initial capacity of 2 only sizes the list at first. The list still grows to hold all
         // five delegates.
-        List<BaseDelegate> delegates = new ArrayList<>(2);
+        List<ItemBinder> delegates = new ArrayList<>(2);
         delegates.add(videoDelegate);
         delegates.add(itemDelegate);
         delegates.add(footerDelegate);

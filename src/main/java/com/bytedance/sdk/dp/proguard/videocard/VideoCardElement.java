@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.IDPElement;
-import com.bytedance.sdk.dp.proguard.ad.AdConfig;
+import com.bytedance.sdk.dp.proguard.ad.AdParams;
 import com.bytedance.sdk.dp.proguard.ad.AdManager;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 
@@ -19,11 +19,11 @@ class VideoCardElement implements IDPElement {
     private List<Object> extraItems;
     private DPWidgetVideoCardParams cardParams;
     private int style;
-    private AdConfig adConfig;
+    private AdParams adConfig;
     private String sceneId;
 
     public VideoCardElement(List<Object> items, List<Object> extraItems, DPWidgetVideoCardParams cardParams,
-                            int style, AdConfig adConfig, String sceneId) {
+                            int style, AdParams adConfig, String sceneId) {
         this.items = items;
         this.extraItems = extraItems;
         this.adConfig = adConfig;

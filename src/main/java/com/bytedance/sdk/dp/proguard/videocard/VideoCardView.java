@@ -19,17 +19,17 @@ import com.bytedance.sdk.dp.core.view.dislike.DPDislikeRelativeLayout;
 import com.bytedance.sdk.dp.core.view.dislike.DislikeManager;
 import com.bytedance.sdk.dp.core.view.rv.CardScrollListener;
 import com.bytedance.sdk.dp.core.view.rv.DPHorizontalRecyclerView;
-import com.bytedance.sdk.dp.proguard.ad.AdConfig;
-import com.bytedance.sdk.dp.proguard.adapter.DelegateAdapter;
+import com.bytedance.sdk.dp.proguard.ad.AdParams;
+import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter;
 import com.bytedance.sdk.dp.proguard.internal.AppActivateTracker;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
 import com.bytedance.sdk.dp.proguard.decoration.DividerItemDecoration;
-import com.bytedance.sdk.dp.proguard.delegate.ViewHolder;
+import com.bytedance.sdk.dp.proguard.multitype.BaseViewHolder;
 import com.bytedance.sdk.dp.proguard.event.ItemInsertEvent;
-import com.bytedance.sdk.dp.proguard.event.ItemReplaceEvent;
+import com.bytedance.sdk.dp.proguard.event.ItemChangeEvent;
 import com.bytedance.sdk.dp.proguard.event.ItemSelectedEvent;
 import com.bytedance.sdk.dp.proguard.event.ProgressEvent;
 import com.bytedance.sdk.dp.proguard.model.EmptyItem;
@@ -62,7 +62,7 @@ class VideoCardView extends FrameLayout {
     private int cardType;
     private AppActivateTracker reporter;
     private String sceneId;
-    private AdConfig cardConfig;
+    private AdParams cardConfig;
     private RelativeLayout titleLayout;
     private float swipeProgress;
     private int currentIndex;
@@ -82,7 +82,7 @@ class VideoCardView extends FrameLayout {
      * inside this call.
      */
     public static View create(Context context, DPWidgetVideoCardParams cardParams,
-                              List<Object> pageItems, List<Object> cardList, int cardType, AdConfig adConfig,
+                              List<Object> pageItems, List<Object> cardList, int cardType, AdParams adConfig,
                               String sceneId) {
         VideoCardView view = new VideoCardView(context);
         view.bindData(pageItems, cardList, cardParams, cardType, adConfig, sceneId);
@@ -187,9 +187,9 @@ class VideoCardView extends FrameLayout {
                 }
             }
         });
-        cardAdapter.setOnItemClickListener(new DelegateAdapter.OnItemClickListener() {
+        cardAdapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View scrollItem, Object scrollItemData, ViewHolder holder, int position) {
+            public void onItemClick(View scrollItem, Object scrollItemData, BaseViewHolder holder, int position) {
                 if (holder == null) {
                     return;
                 }
@@ -211,7 +211,7 @@ class VideoCardView extends FrameLayout {
             }
 
             @Override
-            public boolean onItemLongClick(View view, Object data, ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, Object data, BaseViewHolder holder, int position) {
                 return false;
             }
         });
@@ -307,19 +307,19 @@ class VideoCardView extends FrameLayout {
     }
 
     private void openDrawPlay(List<FeedItem> playableIndexes, int visibility) {
-        reporter.trackScene(cardParams == null ? "" : cardParams.mScene);
+        reporter.reportActivate(cardParams == null ? "" : cardParams.mScene);
         if (cardParams == null) {
-            DPDrawPlayActivity.launch(playableIndexes, "", "", visibility,
+            DPDrawPlayActivity.startDrawPlay(playableIndexes, "", "", visibility,
                     "", null, null, 64f);
         } else {
-            DPDrawPlayActivity.launch(playableIndexes, cardParams.mVideoCardInnerAdCodeId,
+            DPDrawPlayActivity.startDrawPlay(playableIndexes, cardParams.mVideoCardInnerAdCodeId,
                     cardParams.mVideoCardInnerNativeAdCodeId, visibility,
                     cardParams.mScene, cardParams.mListener,
                     cardParams.mAdListener, cardParams.mReportTopPadding);
         }
     }
 
-    private void bindData(List pageItems, List cardList, DPWidgetVideoCardParams cardParams, int cardType, AdConfig adConfig, String sceneId) {
+    private void bindData(List pageItems, List cardList, DPWidgetVideoCardParams cardParams, int cardType, AdParams adConfig, String sceneId) {
         this.pageItems = pageItems;
         this.cardList = cardList;
         this.cardConfig = adConfig;
@@ -369,16 +369,16 @@ class VideoCardView extends FrameLayout {
         }, delayTime);
     }
 
-    private void onReplaceItem(ItemReplaceEvent event) {
-        FeedItem removeItem = event.getRemovedItem();
+    private void onReplaceItem(ItemChangeEvent event) {
+        FeedItem removeItem = event.getOldItem();
         FeedItem newItem = event.getNewItem();
         if (removeItem == null) {
             return;
         }
-        if (cardAdapter == null || cardAdapter.getData() == null) {
+        if (cardAdapter == null || cardAdapter.getItems() == null) {
             return;
         }
-        List<Object> oldData = cardAdapter.getData();
+        List<Object> oldData = cardAdapter.getItems();
         int currentIndex = -1;
         for (int i = 0; i < oldData.size(); i++) {
             Object item = oldData.get(i);
@@ -399,13 +399,13 @@ class VideoCardView extends FrameLayout {
         cardAdapter.removeItem(currentIndex);
         cardList.remove(currentIndex);
         if (newItem != null) {
-            cardAdapter.addItem(currentIndex, newItem);
+            cardAdapter.insertItem(currentIndex, newItem);
             cardList.add(currentIndex, newItem);
         } else {
             if (hasNoVideoItems()) {
                 // Index 1 is the slot just after the header. The EmptyItem is placed in the
                 // adapter only, not in cardList.
-                cardAdapter.addItem(1, new EmptyItem());
+                cardAdapter.insertItem(1, new EmptyItem());
             }
         }
     }
@@ -417,10 +417,10 @@ class VideoCardView extends FrameLayout {
         }
         if (hasNoVideoItems()) {
             // This assumes the adapter holds at least two entries, a header and one more item.
-            if (cardAdapter.getData().get(1) instanceof EmptyItem) {
+            if (cardAdapter.getItems().get(1) instanceof EmptyItem) {
                 cardAdapter.removeItem(1);
             }
-            cardAdapter.addItem(1, insertItem);
+            cardAdapter.insertItem(1, insertItem);
             // This adds at cardList index 0, in front of the header, while the adapter gets the
             // item at position 1. After this the two indices no longer match.
             cardList.add(0, insertItem);
@@ -431,7 +431,7 @@ class VideoCardView extends FrameLayout {
      * True when the adapter has no data or no FeedItem that reports isVideo.
      */
     private boolean hasNoVideoItems() {
-        List<Object> oldData = cardAdapter.getData();
+        List<Object> oldData = cardAdapter.getItems();
         if (oldData == null) {
             return true;
         }
@@ -485,8 +485,8 @@ class VideoCardView extends FrameLayout {
                     layoutManager.scrollToPositionWithOffset(currentIndex,
                             (int) VideoCardView.this.getResources().getDimension(R.dimen.ttdp_video_card_item_offset));
                 }
-            } else if (event instanceof ItemReplaceEvent) {
-                onReplaceItem((ItemReplaceEvent) event);
+            } else if (event instanceof ItemChangeEvent) {
+                onReplaceItem((ItemChangeEvent) event);
             } else if (event instanceof ItemInsertEvent) {
                 onInsertItem((ItemInsertEvent) event);
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
-import novel.lib.core.common.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * Selects all and starts download; clicks within 500 ms of the last are ignored.

@@ -17,7 +17,7 @@ import app.parcel.ParcelSettings;
 import novel.sdk.lib.platform.callback.result.ResultCallback;
 import app.browser.bridge.AppEnv;
 import reader.data.pirated.BookCacheHelper;
-import novel.sdk.lib.tools.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 public abstract class NovelDownloader {
 

@@ -90,6 +90,10 @@ public class ZLAndroidWidget extends View {
         postInvalidate();
     }
 
+    public void repaint() {
+        postInvalidate();
+    }
+
     public void setAutoReadViewVisible(int visibility) {
     }
 

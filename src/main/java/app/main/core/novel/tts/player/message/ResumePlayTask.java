@@ -1,7 +1,7 @@
 package app.main.core.novel.tts.player.message;
 
 import app.novel.reader.player.PlaybackState;
-import app.novel.reader.ReaderState;
+import app.novel.reader.player.ReaderState;
 import app.novel.reader.player.callback.PlayerView;
 
 /**

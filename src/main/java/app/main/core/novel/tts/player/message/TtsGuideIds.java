@@ -3,7 +3,7 @@ package app.main.core.novel.tts.player.message;
 import org.json.JSONObject;
 
 import app.novel.reader.player.PlaybackState;
-import app.novel.reader.ReaderState;
+import app.novel.reader.player.ReaderState;
 import reader.tts.player.TtsPlayer;
 
 /**

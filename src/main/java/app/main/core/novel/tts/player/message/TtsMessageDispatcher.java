@@ -10,7 +10,7 @@ import app.main.core.novel.shelf.voice.bridge.api.BookIdCodec;
 import app.shelf.model.MultiRoleEntity;
 import app.shelf.update.ServiceRegistry2;
 import app.novel.reader.player.PlaybackState;
-import app.novel.reader.ReaderState;
+import app.novel.reader.player.ReaderState;
 import app.novel.reader.player.VoicePlayerController;
 import reader.tts.player.TtsPlayer;
 import app.novel.tts.reward.PlaybackEventListener;

@@ -52,7 +52,7 @@ import novel.sdk.app.stat.ad.model.AdEventType;
 import app.image.ImageLoader;
 import app.common.contract.stub.Placeholder;
 import app.novel.reader.NovelUtility;
-import novel.sdk.core.report.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.util.storage.prefs.SharedPrefsUtils;
 
 public class NovelAdVideoView extends RelativeLayout {
@@ -547,7 +547,7 @@ public class NovelAdVideoView extends RelativeLayout {
         try {
             closeDialog.show();
         } catch (Exception e) {
-            NovelLog.error("#NovelLog");
+            NovelLog.logErrorMessage("#NovelLog");
         }
 
         closeView.setOnClickListener(new RewardIncompleteClickListener(this));

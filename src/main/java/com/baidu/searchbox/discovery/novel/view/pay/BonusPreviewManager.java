@@ -23,7 +23,7 @@ import app.novel.detail.NovelUbcEvents;
 import app.novel.shelf.tab.callback.ShelfEvent;
 import app.novel.pay.preview.BonusLoginListener;
 import novel.shelf.guide.NovelHelper;
-import app.novel.lib.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import ad.data.bean.ChapterInfo;
 import app.reader.manager.BookDetail;
 import app.reader.manager.ReaderManager;
@@ -79,7 +79,7 @@ public class BonusPreviewManager implements View.OnClickListener {
      * FLAG_ACTIVITY_NEW_TASK allows the start from a non-Activity context.
      */
     public static void startLogin(Context context, int free, String giftId) {
-        AdConfig.isLogin();
+        AdConfig.isLoggedIn();
         int type = 0;
         if (free == -1) {
             type = 1;

@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.reader.manager.BookDetail;
-import app.novel.sdk.bridge.ChapterInfo;
+import app.reader.manager.ChapterInfo;
 import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderManager;
 import app.novel.detail.NovelLog;
@@ -59,11 +59,13 @@ import app.novel.sdk.business.common.pay.preview.PayDialogCallback;
 import app.novel.sdk.business.common.pay.preview.PayDialogType;
 import app.novel.pay.preview.PayManager;
 import app.novel.pay.preview.PayStateListener;
-import app.novel.sdk.business.common.pay.preview.PayStats;
+import app.novel.pay.preview.PayStatsHelper;
 import app.novel.pay.preview.PreviewAttachListener;
-import app.novel.sdk.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.browser.bridge.AppEnv;
 import app.novel.sdk.reader.ChapterUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
+import app.novel.reader.NovelUtility;
 import app.novel.sdk.reader.ReaderPayConfig;
 import app.novel.sdk.reader.model.BottomBannerInfo;
 import app.novel.sdk.reader.model.BuyMoreInfo;
@@ -224,13 +226,13 @@ public class PayPreviewManager implements View.OnClickListener,
             // When the reader is active, the title is moved up by 24dp and the lite title is
             // hidden. In portrait with ads enabled, the lite title is pushed below the status bar
             // instead.
-            if (ChapterUtils.isReaderActive()) {
+            if (BookInfoHelper.isReaderActive()) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTitle.getLayoutParams();
                 int marginTop = (int) mContext.getResources().getDimension(R.dimen.novel_dimens_24dp);
                 params.topMargin = params.topMargin - marginTop;
                 mTitle.setLayoutParams(params);
                 mLiteTitle.setVisibility(View.INVISIBLE);
-            } else if (ChapterUtils.isPortrait() && AdConfig.isAdEnabled(HostContext.getAppContext())) {
+            } else if (NovelUtility.isPortrait() && AdConfig.isAdEnabled(HostContext.getAppContext())) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLiteTitle.getLayoutParams();
                 params.topMargin = params.topMargin + DeviceUtils.getStatusBarHeight();
                 mLiteTitle.setLayoutParams(params);
@@ -316,7 +318,7 @@ public class PayPreviewManager implements View.OnClickListener,
         }
         // The list keyword is reset only on the first data load while the reader is active. A
         // changed book also clears the scrolling flag.
-        if (mPayInfo == null && ChapterUtils.isReaderActive()) {
+        if (mPayInfo == null && BookInfoHelper.isReaderActive()) {
             if (ListViewHolder.getInstance().updateKeyword(data.bookId)) {
                 ListViewHolder.getInstance().mIsScrolling = false;
             }
@@ -379,7 +381,7 @@ public class PayPreviewManager implements View.OnClickListener,
      * 显示购买预览界面
      */
     public final void showPayPreviewView(BookDetail payInfo) {
-        NovelLog.debug(TAG, "showPayPreviewView()");
+        NovelLog.logDebugWithTag(TAG, "showPayPreviewView()");
         if (mBonusPreviewManager != null) {
             mBonusPreviewManager.hide();
         }
@@ -395,17 +397,17 @@ public class PayPreviewManager implements View.OnClickListener,
         String buyType = mBuyInfo.buyType;
 
         //埋点
-        PayStats.couponDetail("show");
+        PayStatsHelper.reportDiscountDetail("show");
 
         // A payStatus of 1 means the user can pay directly, so no coupon badge is shown. Any other
         // value shows the recharge text and shows the coupon badge only when there is coupon text.
         if (mBuyInfo.payStatus == 1) {
             if (TextUtils.equals("chapter", buyType)) {
                 mSubmitButton.setText(mContext.getString(R.string.novel_pay_preview_chapter_pay));
-                PayStats.payButton("show", "paychapter");
+                PayStatsHelper.reportBuyValue("show", "paychapter");
             } else if (TextUtils.equals("all", buyType)) {
                 mSubmitButton.setText(mContext.getString(R.string.novel_pay_preview_total_pay_wholebook));
-                PayStats.payButton("show", "payall");
+                PayStatsHelper.reportBuyValue("show", "payall");
             }
 
             if (mPayButtonCoupon != null) {
@@ -414,11 +416,11 @@ public class PayPreviewManager implements View.OnClickListener,
         } else {
             if (TextUtils.equals("all", buyType)) {
                 mSubmitButton.setText(mContext.getString(R.string.novel_pay_preview_total_pay_rechage_wholebook));
-                PayStats.payButton("show", "payall");
+                PayStatsHelper.reportBuyValue("show", "payall");
 
             } else if (TextUtils.equals("chapter", buyType)) {
                 mSubmitButton.setText(mContext.getString(R.string.novel_pay_preview_total_pay_rechage_siglechapter));
-                PayStats.payButton("show", "paychapter");
+                PayStatsHelper.reportBuyValue("show", "paychapter");
             }
 
             if (mBuyInfo != null) {
@@ -443,7 +445,7 @@ public class PayPreviewManager implements View.OnClickListener,
         } else if (TextUtils.equals("chapter", buyType)) {
             if (mAutoBuyContainer != null) {
                 mAutoBuyContainer.setVisibility(View.VISIBLE);
-                PayStats.autoBuy("show");
+                PayStatsHelper.reportAutoPay("show");
             }
         }
         mSubmitButton.setOnClickListener(this);
@@ -457,7 +459,7 @@ public class PayPreviewManager implements View.OnClickListener,
         // The stored per-book auto-buy setting is read only after an account switch. A stored "0"
         // turns it off, anything unparsable is ignored, and the forced-auto-buy config always
         // wins.
-        if (ChapterUtils.hasSwitchAccount(mContext, String.valueOf(mBookId))) {
+        if (NovelUtility.hasSwitchAccount(String.valueOf(mBookId), mContext)) {
             String autoBuy = AutoBuyStore.getInstance().getAutoBuy(mBookId);
             try {
                 if (Integer.valueOf(autoBuy) == 0) {
@@ -473,7 +475,7 @@ public class PayPreviewManager implements View.OnClickListener,
         updateAutoBuyIcon();
 
         //埋点
-        PayStats.multiBuy("show");
+        PayStatsHelper.reportPayChapters("show");
 
         updateBuyMoreView();
 
@@ -562,7 +564,7 @@ public class PayPreviewManager implements View.OnClickListener,
                         updateCountdownText();
                     }
                     //埋点
-                    PayStats.buyMore("show");
+                    PayStatsHelper.reportBuyYh("show");
 
                     if (mBuyMoreInfo != null && !isExpired()) {
                         // The timer runs until endTime, which is absolute seconds, and ticks once
@@ -678,7 +680,7 @@ public class PayPreviewManager implements View.OnClickListener,
     public void onClick(View v) {
         if (v.getId() == R.id.btn_novel_pay_login) {
             //登录埋点
-            PayStats.loginClick();
+            PayStatsHelper.reportLogonClick();
             Intent intent = new Intent(mContext, ReaderLoginActivity.class);
             intent.putExtra("LOGIN_REQUEST_CODE", 1002);
             intent.putExtra("LOGIN_SOURCE", "novel_pay");
@@ -700,7 +702,7 @@ public class PayPreviewManager implements View.OnClickListener,
             mBonusDialog.show(PayDialogType.DISCOUNT, mBuyInfo);
             mBonusDialog.display();
             //打开浮层埋点
-            PayStats.couponDetail("click");
+            PayStatsHelper.reportDiscountDetail("click");
         } else if (v.getId() == R.id.bt_pay_submit) {
             String buyType = mBuyInfo.buyType;
             // A payStatus of 1 buys straight away; any other value first opens the half-screen buy
@@ -715,14 +717,14 @@ public class PayPreviewManager implements View.OnClickListener,
                 showHalfBuyDialog(false, "chapter_purchase");
             }
             //打开购买按钮埋点
-            PayStats.payButton("click", TextUtils.equals("all", buyType) ? "payall" : "paychapter");
+            PayStatsHelper.reportBuyValue("click", TextUtils.equals("all", buyType) ? "payall" : "paychapter");
         } else if (v.getId() == R.id.tv_pay_preview_buy_more) {
             // mBuyMode selects the buy-more action. 0 opens the multi-chapter dialog, 1 opens the
             // timed bulk-sale guide, and 2 opens the reward video with a 500 ms repeat guard.
             switch (mBuyMode) {
                 case 0:
                     showMultiBuyDialog();
-                    PayStats.multiBuy("click");
+                    PayStatsHelper.reportPayChapters("click");
                     break;
                 case 1:
                     if (mBuyInfo != null && !TextUtils.isEmpty(mBuyInfo.buyMoreJson)) {
@@ -740,12 +742,12 @@ public class PayPreviewManager implements View.OnClickListener,
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             HostContext.getAppContext().startActivity(intent);
                         } catch (Exception e) {
-                            NovelLog.error(e.toString());
+                            NovelLog.logErrorMessage(e.toString());
                         }
-                        PayStats.buyMorePopup("show", "popup");
+                        PayStatsHelper.reportSecondPageValue("show", "popup");
                     }
                     //购买更多埋点
-                    PayStats.buyMore("click");
+                    PayStatsHelper.reportBuyYh("click");
                     break;
                 case 2:
                     // 防止重复点击
@@ -753,7 +755,7 @@ public class PayPreviewManager implements View.OnClickListener,
                         mLastClickTime = System.currentTimeMillis();
                         onEvaVideoClick();
                     }
-                    PayStats.adVideo("click", "adclick");
+                    PayStatsHelper.reportBuyValue("click", "adclick");
                     break;
             }
         }else if(v.getId() == R.id.ll_pay_preview_bottom_banner_contrainer) {
@@ -791,12 +793,12 @@ public class PayPreviewManager implements View.OnClickListener,
             }
             ReaderPayConfig.setAutoBuyEnabled(mAutoBuyEnabled);
             //埋点
-            PayStats.autoBuy("click");
+            PayStatsHelper.reportAutoPay("click");
             updateAutoBuyIcon();
         } else if (v.getId() == R.id.ll_auto_buy_more_container) {
             showMultiBuyDialog();
             //购买多章按钮埋点
-            PayStats.multiBuy("click");
+            PayStatsHelper.reportPayChapters("click");
         }
     }
 
@@ -827,7 +829,7 @@ public class PayPreviewManager implements View.OnClickListener,
      * 更新数据到view
      */
     private void updateDataToView() {
-        NovelLog.debug(TAG, "updateDataToView()");
+        NovelLog.logDebugWithTag(TAG, "updateDataToView()");
         if (mPayInfo != null) {
             if (mTitle != null && mContentText != null) {
                 mTitle.setText(mPayInfo.title);
@@ -863,7 +865,7 @@ public class PayPreviewManager implements View.OnClickListener,
                         mLoginRoot.setVisibility(View.VISIBLE);
                         mPreviewRoot.setVisibility(View.GONE);
                         //埋点
-                        PayStats.loginShow();
+                        PayStatsHelper.reportLogonShow();
                         break;
                     case 2:
                         if (isRefreshView(mPayInfo)) {
@@ -884,17 +886,17 @@ public class PayPreviewManager implements View.OnClickListener,
     private boolean isRefreshView(BookDetail payInfo) {
         String extraInfo = payInfo.extra;
         if (TextUtils.isEmpty(extraInfo)) {
-            NovelLog.debug(TAG, "isRefreshView():extraInfo is empty! refresh view!");
+            NovelLog.logDebugWithTag(TAG, "isRefreshView():extraInfo is empty! refresh view!");
             return true;
         }
-        String cid = ChapterUtils.getJsonString(extraInfo, "cid");
+        String cid = BookInfoHelper.getJsonField(extraInfo, "cid");
         // The same cid as last time skips the refresh, so repeat updates for one chapter do not
         // reset the panel. The cid is compared ignoring case.
         if(!TextUtils.isEmpty(mLastCid) && mLastCid.equalsIgnoreCase(cid)){
-            NovelLog.debug(TAG, "isRefreshView(): mLastCid = cid, not refresh view!");
+            NovelLog.logDebugWithTag(TAG, "isRefreshView(): mLastCid = cid, not refresh view!");
             return false;
         }else{
-            NovelLog.debug(TAG, "isRefreshView(): lastCid="+mLastCid+"cid="+cid+"mLastCid != cid ,refresh view!");
+            NovelLog.logDebugWithTag(TAG, "isRefreshView(): lastCid="+mLastCid+"cid="+cid+"mLastCid != cid ,refresh view!");
             mLastCid = cid;
             return true;
         }
@@ -905,7 +907,7 @@ public class PayPreviewManager implements View.OnClickListener,
         mSubmitButton.setClickable(false);
         loadingView.setMsg(R.string.novel_pay_preview_loading_text);
         loadingView.setVisibility(View.VISIBLE);
-        NovelLog.debug(TAG, "doPayTask():buyType=" + mBuyInfo.buyType + "gid=" +mBookId);
+        NovelLog.logDebugWithTag(TAG, "doPayTask():buyType=" + mBuyInfo.buyType + "gid=" +mBookId);
         // Auto-buy is passed as 1 or 0.
         PayManager.getInstance().buyByRange(mContext, mBuyInfo.buyType, mBookId, mPayInfo, mAutoBuyEnabled?1:0);
     }
@@ -916,7 +918,7 @@ public class PayPreviewManager implements View.OnClickListener,
         loadingView.setVisibility(View.VISIBLE);
         if (mPayInfo != null) {
             String jsonStr = mPayInfo.extra;
-            String cid = ChapterUtils.getJsonString(jsonStr, "cid");
+            String cid = BookInfoHelper.getJsonField(jsonStr, "cid");
             if (TextUtils.isEmpty(cid)) {
                 if (mPayInfo.chapterInfo != null) {
                     cid = mPayInfo.chapterInfo.cid;
@@ -942,7 +944,7 @@ public class PayPreviewManager implements View.OnClickListener,
                 }
             }
         }
-        PayStats.buyLoading("show", scene, "loading");
+        PayStatsHelper.reportChargeHalf("show", scene, "loading");
         BaseRequest request = new BuyRequest(price);
         request.resultListener = new BuyResultListener(this, price);
         request.execute();
@@ -952,7 +954,7 @@ public class PayPreviewManager implements View.OnClickListener,
     public void onMultiPurchase(int count) {
         checkBuyType("all");
         if (mPayInfo != null) {
-            String cid = ChapterUtils.getJsonString(mPayInfo.extra, "cid");
+            String cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
             if (TextUtils.isEmpty(cid)) {
                 ChapterInfo chapterInfo = mPayInfo.chapterInfo;
                 if (chapterInfo != null) {
@@ -973,7 +975,7 @@ public class PayPreviewManager implements View.OnClickListener,
     public void onBuyChapters(int count) {
         checkBuyType("all");
         if (mPayInfo != null) {
-            String cid = ChapterUtils.getJsonString(mPayInfo.extra, "cid");
+            String cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
             if (TextUtils.isEmpty(cid)) {
                 ChapterInfo chapterInfo = mPayInfo.chapterInfo;
                 if (chapterInfo != null) {
@@ -987,7 +989,7 @@ public class PayPreviewManager implements View.OnClickListener,
     @Override
     public void onBuyChaptersConfirmed(int count) {
         if (mPayInfo != null) {
-            String cid = ChapterUtils.getJsonString(mPayInfo.extra, "cid");
+            String cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
             if (TextUtils.isEmpty(cid)) {
                 ChapterInfo chapterInfo = mPayInfo.chapterInfo;
                 if (chapterInfo != null) {
@@ -1010,14 +1012,14 @@ public class PayPreviewManager implements View.OnClickListener,
             AdVideoRequest request = mAdVideoInfo.request;
             // 视频请求不可用，总是走下面的兜底逻辑
         } catch (Exception e) {
-            NovelLog.errorDetail("onEvaVideoClick Novel payPage AdVideo Request:", e.getMessage());
+            NovelLog.logErrorWithTag("onEvaVideoClick Novel payPage AdVideo Request:", e.getMessage());
         }
         ReaderPayConfig.reportRewardState("not_complete");
         String cid;
         if (mPayInfo == null) {
             cid = "";
         } else {
-            cid = ChapterUtils.getJsonString(mPayInfo.extra, "cid");
+            cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
         }
         NovelStat.onAdEvent(AdConfig.getAdPosition(true), "click", "afd", "913", null, null, "encourage");
         Intent intent = new Intent(mContext, NovelAdJiliVideoActivity.class);
@@ -1070,7 +1072,7 @@ public class PayPreviewManager implements View.OnClickListener,
     }
 
     public static void resetChapterState(PayPreviewManager manager, int value) {
-        String cid = ChapterUtils.getJsonString(manager.mPayInfo.extra, "cid");
+        String cid = BookInfoHelper.getJsonField(manager.mPayInfo.extra, "cid");
         if (TextUtils.isEmpty(cid)) {
             ChapterInfo chapterInfo = manager.mPayInfo.chapterInfo;
             // The cid comes from the "cid" key of mPayInfo.extra, falling back to chapterInfo.cid

@@ -11,7 +11,7 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import app.novel.ad.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * 广告书架Item视图

@@ -15,8 +15,8 @@ import ui.listener.dialog.TimePickerShowListener;
 import ui.listener.dialog.TimePickerStateCreator;
 import novel.ad.util.NovelUiUtils;
 
-import com.baidu.searchbox.story.widget.setting.DialogPreference;
-import com.baidu.searchbox.story.widget.setting.Preference;
+import android.preference.DialogPreference;
+import android.preference.Preference;
 import com.baidu.searchbox.story.widget.setting.TimePickerDialog;
 import com.example.novelaarmerge.R;
 

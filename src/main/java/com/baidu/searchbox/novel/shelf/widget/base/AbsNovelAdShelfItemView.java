@@ -11,7 +11,7 @@ import com.baidu.searchbox.discovery.novel.view.NovelTemplateImageCover;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 
-import shared.base.novel.adsupport.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.shelf.guide.NovelHelper;
 import app.novel.shelf.view.selectable.ShelfItemFactory;
 import app.novel.shelf.view.ad.AdItemInfo;

@@ -24,7 +24,7 @@ import app.novel.detail.NovelLog;
 import novel.shelf.group.NovelShelfItemData;
 import app.novel.reader.player.ReaderState;
 import novel.ad.util.NovelUiUtils;
-import app.novel.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
 
@@ -171,7 +171,7 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
                 }
             }
         }
-        int readSpeedSectionCount = ReaderState.getInstance().getReadSpeed(shelfData.bookId);
+        int readSpeedSectionCount = ReaderState.getInstance().getReadSpeed(shelfData.gid);
         // The larger of the stored progress and the reader's live speed value wins, so a count
         // parsed as -1 never hides a real position.
         readSectionCount = Math.max(readSectionCount, readSpeedSectionCount);

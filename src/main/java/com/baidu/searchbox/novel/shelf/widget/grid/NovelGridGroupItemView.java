@@ -23,7 +23,7 @@ import app.novel.detail.NovelLog;
 import novel.shelf.group.NovelShelfGroupData;
 import novel.shelf.group.NovelShelfItemData;
 import novel.ad.util.NovelUiUtils;
-import app.novel.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 public class NovelGridGroupItemView extends AbsNovelGroupItemView {
 

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.ad.util.NovelUiUtils;
-import sdk.novel.ad.common.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * Linear-shelf ad item. findViews binds the layout from getLayoutId, and every setter and

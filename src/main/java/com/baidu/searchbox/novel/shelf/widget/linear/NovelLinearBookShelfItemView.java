@@ -16,7 +16,7 @@ import com.baidu.searchbox.novel.shelf.widget.NovelShelfBookCoverTagView;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfItemView;
 import com.example.novelaarmerge.R;
 
-import app.novel.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.detail.NovelLog;
 import app.novel.detail.ShelfBook;
 import novel.shelf.group.NovelShelfItemData;
@@ -86,7 +86,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 .inflate(R.layout.novel_bookshelf_linear_item_layout, this, true);
         bottomLayout = contentView.findViewById(R.id.container);
         coverView = contentView.findViewById(R.id.novel_cover);
-        coverView.setInnerDefaultImage(AdConfig.getDefaultCoverDrawable(getContext()));
+        coverView.setInnerDefaultImage(AdConfig.getDefaultCover(getContext()));
         titleView = contentView.findViewById(R.id.novel_line_one);
         subtitleView = contentView.findViewById(R.id.novel_line_two);
         stateView = contentView.findViewById(R.id.novel_line_three);
@@ -264,7 +264,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 }
             }
         }
-        final int chapterReadCount = ReaderState.getInstance().getReadSpeed(gb.groupId);
+        final int chapterReadCount = ReaderState.getInstance().getReadSpeed(gb.gid);
         // Takes the larger of the stored progress and the live reader progress, so neither source
         // can lower the shown count.
         readCountNum = Math.max(readCountNum, chapterReadCount);
@@ -307,7 +307,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 }
             }
 
-            long endTimeTemp = BookShelfManager.getInstance().getTempFreeTime(gb.groupId);
+            long endTimeTemp = BookShelfManager.getInstance().getTempFreeTime(gb.gid);
             // Reschedules only when the end time changed, so rebinding the same book does not
             // stack countdown tasks; the old task is removed first.
             if (freeEndTime != endTimeTemp) {
@@ -395,7 +395,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 }
             }
             // Same countdown rescheduling as the locked branch.
-            long endTimeTemp = BookShelfManager.getInstance().getTempFreeTime(gb.groupId);
+            long endTimeTemp = BookShelfManager.getInstance().getTempFreeTime(gb.gid);
             if (freeEndTime != endTimeTemp) {
                 Handler handler = getHandler();
                 if (countdownRunnable != null && handler != null) {

@@ -15,7 +15,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import novel.sdk.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.ad.util.NovelUiUtils;
 import app.novel.detail.NovelLog;
 import app.novel.detail.ShelfBook;

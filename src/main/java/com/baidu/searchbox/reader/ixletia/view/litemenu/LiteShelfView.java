@@ -65,7 +65,7 @@ public class LiteShelfView extends View {
         if (text == null)
             throw new RuntimeException("XML-innerText is not defined! Inner Text cannot be null");
         textColor = array.getColor(R.styleable.LiteShelfView_innerTextColor, 0x00FFFFFF);
-        textSize = array.getDimension(R.styleable.LiteShelfView_innerTextSize, TaskRegistry.dpToPx(context,
+        textSize = array.getDimension(R.styleable.LiteShelfView_innerTextSize, TaskRegistry.dipToPx(context,
                 14.0F));
         // The default -1 is also opaque white (0xFFFFFFFF), so an inner color of pure white is
         // indistinguishable from "not defined" and throws.

@@ -49,7 +49,7 @@ import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.state.ReaderHost;
 import app.reader.stats.ReaderLog;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import reader.bookrepository.ReaderBookRepository;
 import novel.core.reader.lite.view.menu.BottomBarListenerImpl;
 import novel.core.reader.lite.view.menu.ChapterChangeHandler;
@@ -324,7 +324,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             if (this.bottomMenuContainer != null && this.moreSettingsView != null) {
                 this.bottomMenuContainer.removeAllViews();
                 this.showOverlayMenu(this.moreSettingsView);
-                TaskRegistry.sendStatistic("1053", "show", "more_setting", "", "", "", null);
+                TaskRegistry.statReaderPage("1053", "show", "more_setting", "", "", "", null);
             }
 
             this.moreSettingsShown = true;
@@ -370,7 +370,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
         updateChapterProgress();
         updateChapterButtons();
-        TaskRegistry.sendStatistic("1053", "show", "reader_setting", "", "", "", null);
+        TaskRegistry.statReaderPage("1053", "show", "reader_setting", "", "", "", null);
         // Marked as showing even when no animation ran, so toggleMenu hides the menu on the next
         // call.
         menuShowing = true;
@@ -380,7 +380,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
     public void updateChapterNameView() {
         if (chapterNameText != null && chapterChangeListener != null) {
-            IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+            IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
             if (activity != null) {
                 BookInfo bookInfo = activity.getBookInfo();
                 if (bookInfo != null) {
@@ -407,7 +407,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         }
 
         boolean isPirated = false;
-        IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+        IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
             BookInfo bookInfo = activity.getBookInfo();
             if (bookInfo != null) {
@@ -433,12 +433,12 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             chapterCount = 1;
         }
         int currentChapter = this.currentChapter;
-        IxleTiaActivity activity1 = ReaderUtils.getIxleTiaActivity();
+        IxleTiaActivity activity1 = BookInfoHelper.getIxleTiaActivity();
         if (activity1 != null) {
             BookInfo bookInfo = activity1.getBookInfo();
             // While the backup chapter list of a book with isPirated set is still incomplete, the
             // bar is pinned to the start, because the chapter count is not final yet.
-            if (bookInfo != null && bookInfo.isPirated && ReaderUtils.getBackupChapterList() != null && !ReaderUtils.getBackupChapterList().complete) {
+            if (bookInfo != null && bookInfo.isPirated && BookInfoHelper.getBackupChapterList() != null && !BookInfoHelper.getBackupChapterList().complete) {
                 currentChapter = 0;
             }
         }
@@ -480,7 +480,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         // bottom edge. The catalogue also keeps a 61 dp gap at the top.
         layoutParam = new FrameLayout.LayoutParams(-1, -2);
         if (chapterListContainer == menuContainer) {
-            layoutParam.topMargin = TaskRegistry.dpToPx(this.context, 61.0F);
+            layoutParam.topMargin = TaskRegistry.dipToPx(this.context, 61.0F);
         }
 
         layoutParam.gravity = 80;
@@ -521,7 +521,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 this.updateChapterButtons();
                 break;
             case 3:
-                TaskRegistry.sendStatistic("1053", "click", "catalog_bookmark", "catalog_item", "", "", null);
+                TaskRegistry.statReaderPage("1053", "click", "catalog_bookmark", "catalog_item", "", "", null);
 
         }
 
@@ -591,7 +591,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         this.prevChapterButton.setTextColor(textColorDay);
         this.nextChapterButton.setBackgroundColor(backgroundColorDay);
         this.nextChapterButton.setTextColor(textColorDay);
-        Drawable thumb_img = ReaderUtils.getNovelResDrawable("bdreader_seekbar_thumb");
+        Drawable thumb_img = BookInfoHelper.getNovelResDrawable("bdreader_seekbar_thumb");
         this.chapterSeekBar.setThumb(thumb_img);
         // The old progress bounds are copied to the new drawable. A freshly set drawable has empty
         // bounds until the next layout.
@@ -618,13 +618,13 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
         this.turnPageText.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
         boolean isTurnPageEnable = false;
-        IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+        IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
             isTurnPageEnable = activity.isTurnPageEnabled();
         }
 
         Drawable turnPageImageDrawable =
-                ReaderUtils.getNovelResDrawable(isTurnPageEnable ? "bdreader_switch_button_turn_on" : "bdreader_switch_button_turn_off");
+                BookInfoHelper.getNovelResDrawable(isTurnPageEnable ? "bdreader_switch_button_turn_on" : "bdreader_switch_button_turn_off");
         this.turnPageImage.setImageDrawable(turnPageImageDrawable);
     }
 
@@ -660,7 +660,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         this.prevChapterButton.setTextColor(textColorNight);
         this.nextChapterButton.setBackgroundColor(backgroundColorNight);
         this.nextChapterButton.setTextColor(textColorNight);
-        Drawable thumb_img = ReaderUtils.getNovelResDrawable("bdreader_seekbar_thumb");
+        Drawable thumb_img = BookInfoHelper.getNovelResDrawable("bdreader_seekbar_thumb");
         this.chapterSeekBar.setThumb(thumb_img);
         Rect rect = chapterSeekBar.getProgressDrawable().getBounds();
         this.chapterSeekBar.setProgressDrawable(progressDrawableNight);
@@ -681,13 +681,13 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         this.updateSeekThumb(RES_NIGHT);
         this.turnPageText.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
         boolean isTurnPageEnable = false;
-        IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+        IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
             isTurnPageEnable = activity.isTurnPageEnabled();
         }
 
         Drawable turnPageImageDrawable =
-                ReaderUtils.getNovelResDrawable(isTurnPageEnable ? "bdreader_switch_button_turn_on" : "bdreader_switch_button_turn_off");
+                BookInfoHelper.getNovelResDrawable(isTurnPageEnable ? "bdreader_switch_button_turn_on" : "bdreader_switch_button_turn_off");
         this.turnPageImage.setImageDrawable(turnPageImageDrawable);
     }
 
@@ -783,8 +783,8 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if (this.chapterTotalText != null) {
             this.chapterTotalText.setTextColor(getResources().getColor(R.color.ff999999));
         }
-        ChapterList chapterList = ReaderUtils.getBackupChapterList();
-        Drawable thumb_img = ReaderUtils.getNovelResDrawable("bdreader_seekbar_thumb");
+        ChapterList chapterList = BookInfoHelper.getBackupChapterList();
+        Drawable thumb_img = BookInfoHelper.getNovelResDrawable("bdreader_seekbar_thumb");
 
         // The header and real progress are shown unless getPiratedWebsiteReadExp is set and the
         // backup list is still incomplete. In that case the header is hidden and progress is reset
@@ -793,7 +793,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             titleHeader.setVisibility(View.VISIBLE);
             chapterSeekBar.setThumb(thumb_img);
 
-            IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+            IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
             int progress = 0;
             if (activity != null) {
                 BookInfo bookInfo = activity.getBookInfo();
@@ -846,12 +846,12 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
         // Unlike the day version, this reads the repository's chapter list, not the backup list.
         ChapterList chapterList = ReaderBookRepository.getInstance().modelList.chapterList;
-        Drawable thumb_img = ReaderUtils.getNovelResDrawable("bdreader_seekbar_thumb");
+        Drawable thumb_img = BookInfoHelper.getNovelResDrawable("bdreader_seekbar_thumb");
         if (!ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() || chapterList == null || chapterList.complete) {
             titleHeader.setVisibility(View.VISIBLE);
             chapterSeekBar.setThumb(thumb_img);
             int prevIndex = this.bubbleView.getPrevChapter();
-            IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+            IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
             if (activity != null) {
 
                 BookInfo bookInfo = activity.getBookInfo();
@@ -873,11 +873,11 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     }
 
     public final void updateNavigationButtons() {
-        IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+        IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
             BookInfo bookInfo = activity.getBookInfo();
             if (bookInfo != null && bookInfo.isPirated) {
-                ChapterList chapterList = ReaderUtils.getChapterList();
+                ChapterList chapterList = BookInfoHelper.getChapterList();
                 if (activity.getTextPageView() != null && chapterList != null) {
                     String dataPath = null;
                     String token;
@@ -984,7 +984,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                         this.bottomMenuContainer.setFocusable(true);
                         catalogShown = true;
                     } else {
-                        ReaderUtils.showToast("目录数据获取错误，请稍候重试");
+                        BookInfoHelper.showToast("目录数据获取错误，请稍候重试");
                     }
                 } else {
                     // A second tap on the directory while the catalogue is open closes it and
@@ -1034,7 +1034,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             // notifyDataSetChanged.
                             if (this.catalogAdapter == null) {
 
-                                IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+                                IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
                                 if (activity != null) {
                                     BookInfo bookInfo = activity.getBookInfo();
                                     // For a book with isPirated set, a list of one title or fewer
@@ -1081,7 +1081,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             }
 
                             this.catalogAdapter.notifyDataSetChanged();
-                            ChapterList backupChapterList = ReaderUtils.getBackupChapterList();
+                            ChapterList backupChapterList = BookInfoHelper.getBackupChapterList();
 
                             if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() && backupChapterList != null && !backupChapterList.complete) {
                                 titleHeader.setVisibility(View.GONE);
@@ -1091,7 +1091,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             }
                             catalogShown = true;
                         } else {
-                            ReaderUtils.showToast("目录数据获取错误，请稍候重试");
+                            BookInfoHelper.showToast("目录数据获取错误，请稍候重试");
                         }
                     } else {
                         this.bottomMenuContainer.removeAllViews();
@@ -1137,7 +1137,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 }
                 // The menu is hidden before the activity re-themes and redraws the page.
                 this.hideMenuView();
-                IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+                IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
                 if (activity != null) {
                     activity.onThemeChanged();
                 }
@@ -1170,7 +1170,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 // Without a network connection the click ends here, before lastClickTime is
                 // stored. A retry after reconnecting is therefore not treated as a repeat.
                 if (!CidUtils.isNetworkConnected(this.context)) {
-                    ReaderUtils.showWifiError(this.context);
+                    BookInfoHelper.showWifiError(this.context);
                     return;
                 }
 
@@ -1186,7 +1186,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             }
             this.updateChapterButtons();
             this.lastClickTime = this.currentClickTime;
-            ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+            ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge == null) {
                 return;
             }
@@ -1198,7 +1198,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             this.currentClickTime = System.currentTimeMillis();
             if (this.currentClickTime - this.lastClickTime >= 300L) {
                 if (!CidUtils.isNetworkConnected(this.context)) {
-                    ReaderUtils.showWifiError(this.context);
+                    BookInfoHelper.showWifiError(this.context);
                     return;
                 }
 
@@ -1213,7 +1213,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             }
             this.updateChapterButtons();
             this.lastClickTime = this.currentClickTime;
-            ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+            ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge == null) {
                 return;
             }
@@ -1287,7 +1287,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             this.catalogShown = false;
             hideMenuView();
         } else if (view.equals(sortImage) || view.equals(sortText)) {
-            TaskRegistry.sendStatistic("1053", "click", "catalog_bookmark", "reverse_order", "", "", null);
+            TaskRegistry.statReaderPage("1053", "click", "catalog_bookmark", "reverse_order", "", "", null);
             if (this.sortAscending) {
                 this.sortAscending = false;
             } else {
@@ -1302,7 +1302,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             if (this.chapterListView != null && this.currentChapter >= 0) {
                 this.chapterListView.post(new DefaultMenuScrollTask(this));
             }
-            ChapterList backupChapterList = ReaderUtils.getBackupChapterList();
+            ChapterList backupChapterList = BookInfoHelper.getBackupChapterList();
             if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() && backupChapterList != null && !backupChapterList.complete) {
                 titleHeader.setVisibility(View.GONE);
             } else {
@@ -1348,7 +1348,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
         boolean hasNavigationBar = false;
         int navHeight = 0;
-        Activity rootView = ReaderUtils.getIxleTiaActivity();
+        Activity rootView = BookInfoHelper.getIxleTiaActivity();
         if (rootView != null) {
             // The navigation bar height is subtracted only when its background view is shown. A
             // hidden or gone bar adds no offset.
@@ -1456,7 +1456,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         // For books with getPiratedWebsiteReadExp set, a page event reports that the menu closed.
         if (book != null && book.getPiratedWebsiteReadExp()) {
             //页面事件之关闭菜单
-            ReaderUtils.queryBridgeString("pirated_menu_closed", (Object) null);
+            BookInfoHelper.queryBridgeString("pirated_menu_closed", (Object) null);
         }
 
     }
@@ -1488,13 +1488,13 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         this.turnPageText.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
         this.turnPageImage = moreSettingsView.findViewById(R.id.na_more_settings_iv_turn_page);
         boolean isTurnPageEnable = false;
-        IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+        IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
             isTurnPageEnable = activity.isTurnPageEnabled();
         }
 
         Drawable turnPageImageDrawable =
-                ReaderUtils.getNovelResDrawable(isTurnPageEnable ? "bdreader_switch_button_turn_on" : "bdreader_switch_button_turn_off");
+                BookInfoHelper.getNovelResDrawable(isTurnPageEnable ? "bdreader_switch_button_turn_on" : "bdreader_switch_button_turn_off");
         this.turnPageImage.setImageDrawable(turnPageImageDrawable);
 
         // The switch listener receives the activity found here, which may be null.
@@ -1557,7 +1557,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         TextView postfixLabel = itemView.findViewById(R.id.na_novel_chapter_list_item_text_postfix);
         if (nameLabel != null && postfixLabel != null) {
             try {
-                int normalColor = ReaderUtils.getNovelResColor("NC3");
+                int normalColor = BookInfoHelper.getNovelResColor("NC3");
                 int postfixColor = NovelUiUtils.getColorById(R.color.GC5);
                 // A row with postfix text is shown entirely in the postfix colour, and other rows
                 // in NC3. Colour lookup failures are printed and the row keeps its old colours.
@@ -1582,9 +1582,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             // Once all titles are loaded, currentChapter is re-resolved by cid in the backup list.
             // Its index can differ from the one used before loading finished. If no cid matches,
             // it is left unchanged.
-            ChapterInfo currentInfo = ReaderUtils.getBackupChapterList().getChapterInfo(currentChapter);
+            ChapterInfo currentInfo = BookInfoHelper.getBackupChapterList().getChapterInfo(currentChapter);
             if (currentInfo != null) {
-                List chapters = ReaderUtils.getBackupChapterList().chapters;
+                List chapters = BookInfoHelper.getBackupChapterList().chapters;
                 if (chapters != null) {
                     for (; index < chapters.size(); index++) {
                         if (((ChapterInfo) chapters.get(index)).cid.equals(currentInfo.cid)) {
@@ -1644,7 +1644,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         // The scroll listener is registered only for a known mode. Key 1 replaces any earlier
         // catalogue listener.
         if (catalogListView != null && (dayNightMode == RES_DAY || dayNightMode == RES_NIGHT)) {
-            TaskRegistry.sendStatistic("1053", "show", "catalog_bookmark", "", "", "", null);
+            TaskRegistry.statReaderPage("1053", "show", "catalog_bookmark", "", "", "", null);
 
             this.scrollListenerHelper.addListener(1, new CatalogScrollListener(this, scrollTo, sortAscending, dayNightMode));
         }
@@ -1775,7 +1775,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
      * Nothing is selected unless an activity with book info exists.
      */
     private void setListViewSelection(int chapterIndex) {
-        IxleTiaActivity activity = ReaderUtils.getIxleTiaActivity();
+        IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity == null) {
             return;
         }
@@ -1839,12 +1839,12 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     public void applyThemeColor(int themeId) {
         // The swatch backgrounds are reset first, so only the selected swatch keeps its highlight.
         this.preloadDrawables(this.getResources());
-        colorDefaultItem.setBackground(ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_default"));
-        colorGreenItem.setBackground(ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_green"));
-        colorYellowItem.setBackground(ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_yellow"));
-        colorPinkItem.setBackground(ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_pink"));
-        colorGrayItem.setBackground(ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_gray"));
-        colorBrownItem.setBackground(ReaderUtils.getNovelResDrawable("bdreader_menu_item_bgcolor_brown"));
+        colorDefaultItem.setBackground(BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_default"));
+        colorGreenItem.setBackground(BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_green"));
+        colorYellowItem.setBackground(BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_yellow"));
+        colorPinkItem.setBackground(BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_pink"));
+        colorGrayItem.setBackground(BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_gray"));
+        colorBrownItem.setBackground(BookInfoHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_brown"));
         // In night mode the current selection is cleared. Theme 25 then selects nothing, and other
         // ids reselect a swatch.
         if (dayNightMode == RES_NIGHT) {
@@ -2002,9 +2002,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     }
 
     public final void initTheme() {
-        Drawable thumb_img = ReaderUtils.getNovelResDrawable("bdreader_seekbar_thumb");
+        Drawable thumb_img = BookInfoHelper.getNovelResDrawable("bdreader_seekbar_thumb");
         chapterSeekBar.setThumb(thumb_img);
-        BookReaderBridge controller = ReaderUtils.getReaderController();
+        BookReaderBridge controller = BookInfoHelper.getReaderController();
         if (controller != null) {
             String profileName = controller.getProfileName();
             // Unknown or "simple" profile names keep the default index 21.
@@ -2188,7 +2188,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 ((SeekbarChapterHandler) this.seekbarChangeListener).changeChapter(this.currentChapter);
             }
             this.updateChapterButtons();
-            ReaderBridge readerBridge = ReaderUtils.getReaderBridge();
+            ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge != null) {
                 readerBridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
             }

@@ -20,7 +20,7 @@ import app.reader.manager.CatalogEntry;
 import app.reader.manager.ChapterStatus;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.reader.menu.ReaderUtils;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.state.ReaderHost;
 
 import app.reader.action.Action;
@@ -32,14 +32,14 @@ import app.voice.chapter.ChapterLoadCallback;
 import app.voice.chapter.ChapterPlayCallback;
 import app.voice.chapter.ReaderRefreshTask;
 import app.speech.playback.callback.text.PageSplitter;
-import voice.reader.tts.action.speech.page.BookData;
-import voice.reader.tts.action.speech.page.PageInfo;
+import app.tts.model.BookData;
+import app.tts.model.PageInfo;
 import voice.reader.tts.action.speech.page.TextPageInfo;
 import app.voice.listener.BookLoadListener;
 import app.reader.model.BookModelList;
 import app.reader.model.ChapterInfo;
 import app.reader.model.LoadState;
-import voice.reader.text.book.view.ChapterContent;
+import app.reader.page.ChapterContent;
 import voice.reader.text.core.application.BaseApplication;
 import app.reader.anim.ShiftPageViewController;
 import voice.reader.text.ui.widget.app.ReaderApp;
@@ -274,7 +274,7 @@ public class VoiceBookControllerImpl implements TextController {
 
     @Override
     public ChapterContent getCursorStart() {
-        BookReaderBridge executor = ReaderUtils.getReaderController();
+        BookReaderBridge executor = BookInfoHelper.getReaderController();
         if (executor == null) {
             return null;
         }
@@ -283,7 +283,7 @@ public class VoiceBookControllerImpl implements TextController {
 
     @Override
     public ChapterContent getCursorEnd() {
-        BookReaderBridge executor = ReaderUtils.getReaderController();
+        BookReaderBridge executor = BookInfoHelper.getReaderController();
         if (executor == null) {
             return null;
         }

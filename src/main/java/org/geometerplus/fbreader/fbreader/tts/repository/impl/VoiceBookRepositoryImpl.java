@@ -63,7 +63,7 @@ public class VoiceBookRepositoryImpl implements BookLoadListener {
      * callback, and running tasks are not cancelled first.
      */
     public final void prepareOfflineVoice(Context ctx, final String bookId, final Book book, final BookModelList chapterList, LoadResultListener callback) {
-        TaskDispatcher dispatcher = TaskRegistry.getTaskDispatcher(ctx);
+        TaskDispatcher dispatcher = TaskRegistry.getPageHelper(ctx);
         if (dispatcher == null) {
             return;
         }
@@ -78,7 +78,7 @@ public class VoiceBookRepositoryImpl implements BookLoadListener {
     }
 
     public final void prepareOnlineVoice(Context ctx, final String bookId, final Book book, final BookModelList chapterList, LoadResultListener callback) {
-        TaskDispatcher dispatcher = TaskRegistry.getTaskDispatcher(ctx);
+        TaskDispatcher dispatcher = TaskRegistry.getPageHelper(ctx);
         if (dispatcher == null) {
             if (callback != null) {
                 callback.onError(0);
@@ -105,7 +105,7 @@ public class VoiceBookRepositoryImpl implements BookLoadListener {
         if (context == null) {
             return;
         }
-        TaskDispatcher dispatcher = TaskRegistry.getTaskDispatcher(context);
+        TaskDispatcher dispatcher = TaskRegistry.getPageHelper(context);
         if (dispatcher == null || book == null || bookModelList == null) {
             return;
         }

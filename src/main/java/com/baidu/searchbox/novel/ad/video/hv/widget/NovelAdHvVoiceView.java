@@ -8,7 +8,7 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import com.example.novelaarmerge.R;
 
-import app.novel.ad.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * 广告视频音量视图

@@ -17,7 +17,7 @@ import app.download.DownloadState;
 import app.download.StateListener;
 import lib.novel.core.ad.video.jv.widget.listener.DownloadBtnClickListener;
 import lib.novel.core.ad.video.jv.widget.listener.StateChangeHandler;
-import lib.novel.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.detail.NovelLog;
 
 public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView implements StateListener {

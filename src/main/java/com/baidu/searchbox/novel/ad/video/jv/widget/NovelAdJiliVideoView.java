@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.ad.video.jv.widget;
 
+import app.novel.reader.NovelAdUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -321,7 +322,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             }
             NovelAdDataInfo aVar2 = this.adData;
             if (aVar2 != null && aVar2.scene == 4000) {
-                LegalTtsRewardInfo rewardInfo = LegalTtsRewardHelper.getRewardInfo(NovelUtility.getCurrentBookId());
+                LegalTtsRewardInfo rewardInfo = LegalTtsRewardHelper.getRewardInfo(NovelAdUtils.getCurrentBookId());
                 if (rewardInfo != null) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // The reward is stored as an absolute expiry time in milliseconds, e.g. 300
@@ -345,7 +346,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             }
             NovelAdDataInfo aVar4 = this.adData;
             if (aVar4 != null && aVar4.scene == 5000) {
-                MultiTtsRewardInfo rewardInfo = MultiTtsRewardHelper.getRewardInfo(NovelUtility.getCurrentBookId());
+                MultiTtsRewardInfo rewardInfo = MultiTtsRewardHelper.getRewardInfo(NovelAdUtils.getCurrentBookId());
                 if (rewardInfo != null) {
                     NovelSharedPrefHelper prefHelper = NovelSharedPrefHelper.getInstance("NOVEL_SP_READER");
                     // Multi-reward scenes store the remaining total time as it is, not as an
@@ -716,7 +717,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         try {
             this.closeTipsDialog.show();
         } catch (Exception ex) {
-            NovelLog.log("#NovelLog");
+            NovelLog.logErrorMessage("#NovelLog");
         }
         // Listeners are set after show; the dialog is modal, so the buttons cannot be tapped
         // before this runs.

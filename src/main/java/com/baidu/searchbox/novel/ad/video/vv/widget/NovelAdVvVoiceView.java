@@ -8,7 +8,7 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import com.example.novelaarmerge.R;
 
-import novel.reader.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * 视频播放界面声音按钮

@@ -514,7 +514,7 @@ public class PayMultiView extends LinearLayout {
         if (target == null || chapter == null) {
             return;
         }
-        String hint = chapter.hint;
+        String hint = chapter.saveMoneyText;
         if (TextUtils.isEmpty(hint)) {
             target.setVisibility(View.GONE);
         } else {
@@ -782,7 +782,7 @@ public class PayMultiView extends LinearLayout {
             return 0;
         }
         if (selectedChapter != null) {
-            return selectedChapter.price;
+            return selectedChapter.needPayChargeBeans;
         }
         if (payDetail != null) {
             return payDetail.freeBeans;
@@ -832,7 +832,7 @@ public class PayMultiView extends LinearLayout {
      */
     private void setNeedPay(BuyChapterInfo.ChapterItem item) {
         String totalString = buyInfo.title + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count),
-                item == null ? Integer.valueOf(0) : item.price + "");
+                item == null ? Integer.valueOf(0) : item.needPayChargeBeans + "");
         if (totalPriceText != null) {
             totalPriceText.setText(totalString);
         }
@@ -932,7 +932,7 @@ public class PayMultiView extends LinearLayout {
             if (cell0Text != null) {
                 cell0Text.setTextColor(Color.parseColor("#773214"));
                 cell0Text.setText(chapter != null ?
-                        chapter.title + "" : getContext().getResources().getString(
+                        chapter.chapter + "" : getContext().getResources().getString(
                                 R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell0SelfLeftText != null) {
@@ -961,7 +961,7 @@ public class PayMultiView extends LinearLayout {
             if (cell0Text != null) {
                 cell0Text.setTextColor(Color.parseColor("#ff824a"));
                 cell0Text.setText(chapter != null ?
-                        chapter.title + "" : getContext().getResources().getString(
+                        chapter.chapter + "" : getContext().getResources().getString(
                                 R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell0SelfLeftText != null) {
@@ -999,7 +999,7 @@ public class PayMultiView extends LinearLayout {
             if (cell1Text != null) {
                 cell1Text.setTextColor(Color.parseColor("#773214"));
                 cell1Text.setText(chapter != null ?
-                        chapter.title + "" : getContext().getResources().getString(
+                        chapter.chapter + "" : getContext().getResources().getString(
                                 R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell1SelfLeftText != null) {
@@ -1026,7 +1026,7 @@ public class PayMultiView extends LinearLayout {
             if (cell1Text != null) {
                 cell1Text.setTextColor(Color.parseColor("#ff824a"));
                 cell1Text.setText(chapter != null ?
-                        chapter.title + "" : getContext().getResources().getString(
+                        chapter.chapter + "" : getContext().getResources().getString(
                                 R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell1SelfLeftText != null) {
@@ -1061,7 +1061,7 @@ public class PayMultiView extends LinearLayout {
             if (cell2Text != null) {
                 cell2Text.setTextColor(Color.parseColor("#773214"));
                 cell2Text.setText(chapter != null ?
-                        chapter.title + "" : getContext().getResources().getString(
+                        chapter.chapter + "" : getContext().getResources().getString(
                                 R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell2SelfLeftText != null) {
@@ -1088,7 +1088,7 @@ public class PayMultiView extends LinearLayout {
             if (cell2Text != null) {
                 cell2Text.setTextColor(Color.parseColor("#ff824a"));
                 cell2Text.setText(chapter != null ?
-                        chapter.title + "" : getContext().getResources().getString(
+                        chapter.chapter + "" : getContext().getResources().getString(
                                 R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell2SelfLeftText != null) {
@@ -1123,7 +1123,7 @@ public class PayMultiView extends LinearLayout {
             if (cell3Text != null) {
                 cell3Text.setTextColor(Color.parseColor("#773214"));
                 cell3Text.setText(chapter != null ?
-                        chapter.title + "" : getContext().getResources().getString(
+                        chapter.chapter + "" : getContext().getResources().getString(
                                 R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell3SelfLeftText != null) {
@@ -1150,7 +1150,7 @@ public class PayMultiView extends LinearLayout {
             if (cell3Text != null) {
                 cell3Text.setTextColor(Color.parseColor("#ff824a"));
                 cell3Text.setText(chapter != null ?
-                        chapter.title + "" : getContext().getResources().getString(
+                        chapter.chapter + "" : getContext().getResources().getString(
                                 R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell3SelfLeftText != null) {
@@ -1407,8 +1407,8 @@ public class PayMultiView extends LinearLayout {
                 BuyChapterInfo.ChapterItem item = chapters.get(i);
                 if (item != null) {
                     String buySource = null;
-                    if (item.chapterCount <= 100) {
-                        buySource = item.chapterCount + "_chapters";
+                    if (item.chapterInfo <= 100) {
+                        buySource = item.chapterInfo + "_chapters";
                     } else {
                         buySource = "left_chapters";
                     }
@@ -1427,25 +1427,25 @@ public class PayMultiView extends LinearLayout {
                 switch (i) {
                     case 0:
                         if (cell0Text != null) {
-                            cell0Text.setText(item.title);
+                            cell0Text.setText(item.chapter);
                         }
                         vipHintView = cell0VipText;
                         break;
                     case 1:
                         if (cell1Text != null) {
-                            cell1Text.setText(item.title);
+                            cell1Text.setText(item.chapter);
                         }
                         vipHintView = cell1VipText;
                         break;
                     case 2:
                         if (cell2Text != null) {
-                            cell2Text.setText(item.title);
+                            cell2Text.setText(item.chapter);
                         }
                         vipHintView = cell2VipText;
                         break;
                     case 3:
                         if (cell3Text != null) {
-                            cell3Text.setText(item.title);
+                            cell3Text.setText(item.chapter);
                         }
                         vipHintView = cell3VipText;
                         break;
@@ -1568,7 +1568,7 @@ public class PayMultiView extends LinearLayout {
             // payDetail's coupon. Without either coupon the tip is hidden.
             BuyDetail couponDetail = null;
             if (selectedChapter != null) {
-                couponDetail = selectedChapter.couponDetail;
+                couponDetail = selectedChapter.discount;
             } else if (payDetail != null) {
                 couponDetail = payDetail.detail;
             }
@@ -1752,8 +1752,8 @@ public class PayMultiView extends LinearLayout {
             // The stats source is derived from the chapter count. Counts of 100 or fewer give
             // "<count>_chapters" (for example, 50 becomes "50_chapters"), and larger counts become
             // "left_chapters". In auto-play, "_vip" is appended, giving "50_chapters_vip".
-            if (selectedChapter.chapterCount <= 100) {
-                buySource = selectedChapter.chapterCount + "_chapters";
+            if (selectedChapter.chapterInfo <= 100) {
+                buySource = selectedChapter.chapterInfo + "_chapters";
             } else {
                 buySource = "left_chapters";
             }
@@ -1819,7 +1819,7 @@ public class PayMultiView extends LinearLayout {
             if (cell4Text != null) {
                 cell4Text.setTextColor(Color.parseColor("#773214"));
                 cell4Text.setText(chapter != null ?
-                        chapter.title + "" : getContext().getResources().getString(
+                        chapter.chapter + "" : getContext().getResources().getString(
                         R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell4SelfLeftText != null) {
@@ -1852,7 +1852,7 @@ public class PayMultiView extends LinearLayout {
             if (cell4Text != null) {
                 cell4Text.setTextColor(Color.parseColor("#ff824a"));
                 cell4Text.setText(chapter != null ?
-                        chapter.title + "" : getContext().getResources().getString(
+                        chapter.chapter + "" : getContext().getResources().getString(
                         R.string.novel_pay_preview_muti_chapter_buy_chapters_selfcount));
             }
             if (cell4SelfLeftText != null) {

@@ -25,7 +25,7 @@ import novel.ad.action.DetailAdAction;
 import novel.ad.action.SimpleAdAction;
 import app.novel.ad.video.buttons.large.LargeMaskAnimTask;
 import app.novel.ad.video.buttons.large.MaskLayerDismissTask;
-import novel.sdk.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.detail.NovelLog;
 import app.common.contract.stub.InfoSource;
 

@@ -1,0 +1,317 @@
+package app.bookshelf.db.task;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import ad.data.bean.OnlineBookInfo;
+import app.browser.bridge.AppEnv;
+import app.data.db.TableQuery;
+import app.db.task.async.NovelDbConstants;
+import app.db.task.async.NovelDbHelper;
+import app.model.BaseBookInfo;
+import app.novel.reader.NovelUtility;
+import app.provider.download.DownloadColumn;
+
+/**
+ * 书架数据库（searchboxdownload 表）：读在调用线程，写按提交顺序在单一线程上执行。
+ */
+public final class NovelBookManager extends TableQuery {
+
+    public static final String TABLE = "searchboxdownload";
+
+    public static volatile NovelBookManager sInstance;
+
+    /** Writes run one at a time, in the order they were queued. */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public NovelBookManager(Context context) {
+        this.openHelper = NovelDbHelper.getInstance(context, "SearchBoxNovel.db", NovelDbConstants.DB_VERSION);
+    }
+
+    public static NovelBookManager getInstance() {
+        return getInstance(AppEnv.getAppContext());
+    }
+
+    public static NovelBookManager getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (NovelBookManager.class) {
+                if (sInstance == null) {
+                    sInstance = new NovelBookManager(context.getApplicationContext());
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public static SQLiteOpenHelper getDbHelper(NovelBookManager store) {
+        return store.openHelper;
+    }
+
+    /** Queues one write; the callback runs after it on the write thread when it succeeded. */
+    public void submit(DbOperation operation, DbTask callback) {
+        executor.execute(new DbTaskRunner(this, operation, callback));
+    }
+
+    // ---- statics used by the write operations ----
+
+    public static String[] toStringArray(long[] ids) {
+        String[] args = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            args[i] = String.valueOf(ids[i]);
+        }
+        return args;
+    }
+
+    /** "_id IN (?,?,...)" with one placeholder per id. */
+    public static String buildWhereClause(int count) {
+        StringBuilder sb = new StringBuilder(DownloadColumn._id.name()).append(" IN (");
+        for (int i = 0; i < count; i++) {
+            sb.append(i == 0 ? "?" : ",?");
+        }
+        return sb.append(')').toString();
+    }
+
+    public static ContentValues buildValues(NovelBookManager store, BaseBookInfo book) {
+        ContentValues values = new ContentValues();
+        values.put(DownloadColumn.gid.name(), book.groupId);
+        values.put(DownloadColumn.bookname.name(), book.novelName);
+        values.put(DownloadColumn.bookauthor.name(), book.author);
+        values.put(DownloadColumn.bookcoverurl.name(), book.url);
+        values.put(DownloadColumn.booknewchapter.name(), book.latestChapter);
+        values.put(DownloadColumn.bookupdatetime.name(), book.updateTime);
+        values.put(DownloadColumn.bookreadtime.name(), book.readTime);
+        values.put(DownloadColumn.bookaccesstime.name(), book.accessTime);
+        values.put(DownloadColumn.viewprogress.name(), book.readProgress);
+        values.put(DownloadColumn.viewposition.name(), book.readPosition);
+        values.put(DownloadColumn.bookfree.name(), book.extraInfo);
+        values.put(DownloadColumn.txtid.name(), book.remark);
+        values.put(DownloadColumn.lastcid.name(), book.lastCid);
+        values.put(DownloadColumn.currentcid.name(), book.currentCid);
+        values.put(DownloadColumn.chapterprogress.name(), book.chapterProgress);
+        values.put(DownloadColumn.attachment.name(), book.attachment);
+        values.put(DownloadColumn.is_read.name(), book.isRead ? 1 : 0);
+        values.put(DownloadColumn.bookneednew.name(), book.needNew);
+        values.put(DownloadColumn.download_id.name(), book.downloadId);
+        return values;
+    }
+
+    public static ContentValues buildValues(NovelBookManager store, OnlineBookInfo book) {
+        ContentValues values = buildValues(store, (BaseBookInfo) book);
+        values.put(DownloadColumn.booksrc.name(), book.novelSrc);
+        values.put(DownloadColumn.contenttype.name(), book.contentType);
+        values.put(DownloadColumn.bookcurrentchapter.name(), book.currentChapter2);
+        values.put(DownloadColumn.bookdownloadinfo.name(), book.downloadInfo);
+        return values;
+    }
+
+    /** Adds the book for the current user, or (unless keepExisting) rewrites the row it already has. */
+    public static void insertBook(NovelBookManager store, SQLiteDatabase db, OnlineBookInfo book, boolean keepExisting) {
+        String where = DownloadColumn.gid.name() + "=? AND " + DownloadColumn.uid.name() + "=?";
+        String[] args = {String.valueOf(book.groupId), NovelUtility.getDeviceId()};
+        if (exists(db, where, args)) {
+            if (!keepExisting) {
+                db.update(TABLE, buildValues(store, book), where, args);
+            }
+            return;
+        }
+        ContentValues values = buildValues(store, book);
+        values.put(DownloadColumn.uid.name(), args[1]);
+        values.put(DownloadColumn.operatestatus.name(), "add");
+        values.put(DownloadColumn.operatetime.name(), System.currentTimeMillis());
+        db.insert(TABLE, null, values);
+    }
+
+    /** Writes the book with the given book type, updating its row when one exists. */
+    public static void saveBook(NovelBookManager store, SQLiteDatabase db, OnlineBookInfo book, int type) {
+        String where = DownloadColumn.gid.name() + "=? AND " + DownloadColumn.uid.name() + "=?";
+        String[] args = {String.valueOf(book.groupId), NovelUtility.getDeviceId()};
+        ContentValues values = buildValues(store, book);
+        values.put(DownloadColumn.booktype.name(), type);
+        if (db.update(TABLE, values, where, args) <= 0) {
+            values.put(DownloadColumn.uid.name(), args[1]);
+            values.put(DownloadColumn.operatetime.name(), System.currentTimeMillis());
+            db.insert(TABLE, null, values);
+        }
+    }
+
+    /** Inserts a new row for the book with the given book type. */
+    public static void insertBookType(NovelBookManager store, SQLiteDatabase db, OnlineBookInfo book, int type) {
+        ContentValues values = buildValues(store, book);
+        values.put(DownloadColumn.booktype.name(), type);
+        values.put(DownloadColumn.uid.name(), NovelUtility.getDeviceId());
+        values.put(DownloadColumn.operatetime.name(), System.currentTimeMillis());
+        db.insert(TABLE, null, values);
+    }
+
+    /** Deletes the rows of one book (by gid). retainFiles keeps the downloaded copy's row id in the downloads table. */
+    public static void deleteBook(NovelBookManager store, SQLiteDatabase db, long gid, boolean retainFiles) {
+        String where = DownloadColumn.gid.name() + "=?";
+        if (retainFiles) {
+            where += " AND " + DownloadColumn.download_id.name() + "=-1";
+        }
+        db.delete(TABLE, where, new String[]{String.valueOf(gid)});
+    }
+
+    public static void deleteRowById(NovelBookManager store, SQLiteDatabase db, long rowId, boolean retainFiles) {
+        db.delete(TABLE, DownloadColumn._id.name() + "=?", new String[]{String.valueOf(rowId)});
+    }
+
+    public static void deleteRow(NovelBookManager store, SQLiteDatabase db, OnlineBookInfo row) {
+        deleteBook(store, db, row.groupId, false);
+    }
+
+    public static void updateRow(NovelBookManager store, SQLiteDatabase db, OnlineBookInfo row) {
+        db.update(TABLE, buildValues(store, row), DownloadColumn.gid.name() + "=?",
+                new String[]{String.valueOf(row.groupId)});
+    }
+
+    public static void insertRows(NovelBookManager store, SQLiteDatabase db, List rows) {
+        for (Object row : rows) {
+            insertBook(store, db, (OnlineBookInfo) row, false);
+        }
+    }
+
+    public static void updateRows(NovelBookManager store, SQLiteDatabase db, List rows) {
+        for (Object row : rows) {
+            updateRow(store, db, (OnlineBookInfo) row);
+        }
+    }
+
+    private static boolean exists(SQLiteDatabase db, String where, String[] args) {
+        Cursor cursor = db.query(TABLE, new String[]{DownloadColumn._id.name()}, where, args, null, null, null);
+        try {
+            return cursor != null && cursor.moveToFirst();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    // ---- reads ----
+
+    /** Every row of the book table; the caller closes the cursor. */
+    public Cursor queryAll() {
+        return queryTable(TABLE);
+    }
+
+    /** The current user's books, most recently read first. */
+    public ArrayList<OnlineBookInfo> getAllBooks() {
+        return queryBooks(DownloadColumn.uid.name() + "=?", new String[]{NovelUtility.getDeviceId()});
+    }
+
+    /** The current user's online books (those with a server gid). */
+    public ArrayList<OnlineBookInfo> getOnlineBooks() {
+        return queryBooks(DownloadColumn.uid.name() + "=? AND " + DownloadColumn.gid.name() + ">0",
+                new String[]{NovelUtility.getDeviceId()});
+    }
+
+    /** The current user's book with this gid, or null. */
+    public OnlineBookInfo getBookById(long gid) {
+        ArrayList<OnlineBookInfo> books = queryBooks(DownloadColumn.uid.name() + "=? AND " + DownloadColumn.gid.name() + "=?",
+                new String[]{NovelUtility.getDeviceId(), String.valueOf(gid)});
+        return books.isEmpty() ? null : books.get(0);
+    }
+
+    /** The current user's local text book with this txt id, or null. */
+    public OnlineBookInfo getBookByTxtId(String txtId) {
+        ArrayList<OnlineBookInfo> books = queryBooks(DownloadColumn.uid.name() + "=? AND " + DownloadColumn.txtid.name() + "=?",
+                new String[]{NovelUtility.getDeviceId(), txtId});
+        return books.isEmpty() ? null : books.get(0);
+    }
+
+    /** The extra info kept for the book with this download id, or null. */
+    public String getExtraInfo(long downloadId) {
+        return queryColumn(DownloadColumn.bookfree.name(), DownloadColumn.download_id.name() + "=?", String.valueOf(downloadId));
+    }
+
+    /** The id of the last chapter read in the book with this gid, or null. */
+    public String getLastChapterId(long gid) {
+        return queryColumn(DownloadColumn.lastcid.name(), DownloadColumn.gid.name() + "=?", String.valueOf(gid));
+    }
+
+    private String queryColumn(String column, String selection, String arg) {
+        Cursor cursor = null;
+        try {
+            cursor = openHelper.getReadableDatabase().query(TABLE, new String[]{column}, selection, new String[]{arg}, null, null, null);
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    public void addBook(OnlineBookInfo book) {
+        submit(new InsertBookOperation(this, book, false), null);
+    }
+
+    public void updateBook(OnlineBookInfo book) {
+        submit(new UpdateRowTask(this, book), null);
+    }
+
+    public void removeBook(long gid) {
+        submit(new DeleteByIdOp(this, gid, false), null);
+    }
+
+    public ArrayList<OnlineBookInfo> queryBooks(String selection, String[] args) {
+        ArrayList<OnlineBookInfo> books = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = openHelper.getReadableDatabase().query(TABLE, null, selection, args, null, null,
+                    DownloadColumn.bookaccesstime.name() + " DESC");
+            while (cursor != null && cursor.moveToNext()) {
+                books.add(readBook(cursor));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return books;
+    }
+
+    public static OnlineBookInfo readBook(Cursor c) {
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.groupId = c.getLong(c.getColumnIndex(DownloadColumn.gid.name()));
+        book.downloadId = c.getLong(c.getColumnIndex(DownloadColumn.download_id.name()));
+        book.novelName = c.getString(c.getColumnIndex(DownloadColumn.bookname.name()));
+        book.author = c.getString(c.getColumnIndex(DownloadColumn.bookauthor.name()));
+        book.url = c.getString(c.getColumnIndex(DownloadColumn.bookcoverurl.name()));
+        book.latestChapter = c.getString(c.getColumnIndex(DownloadColumn.booknewchapter.name()));
+        book.updateTime = c.getLong(c.getColumnIndex(DownloadColumn.bookupdatetime.name()));
+        book.readTime = c.getLong(c.getColumnIndex(DownloadColumn.bookreadtime.name()));
+        book.accessTime = c.getLong(c.getColumnIndex(DownloadColumn.bookaccesstime.name()));
+        book.readProgress = c.getFloat(c.getColumnIndex(DownloadColumn.viewprogress.name()));
+        book.readPosition = c.getString(c.getColumnIndex(DownloadColumn.viewposition.name()));
+        book.extraInfo = c.getString(c.getColumnIndex(DownloadColumn.bookfree.name()));
+        book.remark = c.getString(c.getColumnIndex(DownloadColumn.txtid.name()));
+        book.lastCid = c.getString(c.getColumnIndex(DownloadColumn.lastcid.name()));
+        book.currentCid = c.getString(c.getColumnIndex(DownloadColumn.currentcid.name()));
+        book.chapterProgress = c.getFloat(c.getColumnIndex(DownloadColumn.chapterprogress.name()));
+        book.attachment = c.getString(c.getColumnIndex(DownloadColumn.attachment.name()));
+        book.isRead = c.getInt(c.getColumnIndex(DownloadColumn.is_read.name())) == 1;
+        book.needNew = c.getInt(c.getColumnIndex(DownloadColumn.bookneednew.name()));
+        book.type = c.getInt(c.getColumnIndex(DownloadColumn.booktype.name()));
+        book.operateStatus = c.getString(c.getColumnIndex(DownloadColumn.operatestatus.name()));
+        book.operateTime = c.getLong(c.getColumnIndex(DownloadColumn.operatetime.name()));
+        book.downloadInfo = c.getString(c.getColumnIndex(DownloadColumn.bookdownloadinfo.name()));
+        book.novelSrc = c.getString(c.getColumnIndex(DownloadColumn.booksrc.name()));
+        book.contentType = c.getInt(c.getColumnIndex(DownloadColumn.contenttype.name()));
+        book.currentChapter2 = c.getString(c.getColumnIndex(DownloadColumn.bookcurrentchapter.name()));
+        return book;
+    }
+}

@@ -1,0 +1,148 @@
+package com.elririx.webbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.elririx.webbrowser.model.datamodel.BoxModel;
+import com.elririx.webbrowser.objectbox.BookMarkBox;
+import com.elririx.webbrowser.objectbox.HistoryBox;
+import com.elririx.webbrowser.ui.activity.BookMarkListActivity;
+import com.elririx.webbrowser.ui.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+
+    @Before
+    public void startMain() {
+        AppFlow.serve();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppFlow.settle();
+    }
+
+    @Test
+    public void mainScreenShowsSearchBoxQuickSitesFeedTabsWithRedDotAndFooter() {
+        assertNotNull(AppFlow.shown(activity.getWindow().getDecorView(), R.id.ed_search));
+        TabLayout quickSites = activity.findViewById(R.id.extra_tab_bar);
+        assertEquals(6, quickSites.getTabCount());
+        TabLayout feedTabs = activity.findViewById(R.id.top_tab_bar);
+        assertEquals(4, feedTabs.getTabCount());
+        // the preset config asks for a red dot on the second channel only
+        assertEquals(View.VISIBLE, feedTabs.getTabAt(1).getCustomView().findViewById(R.id.img_red_dot).getVisibility());
+        assertEquals(View.GONE, feedTabs.getTabAt(2).getCustomView().findViewById(R.id.img_red_dot).getVisibility());
+        View decor = activity.getWindow().getDecorView();
+        assertNotNull("home page shows the feed", AppFlow.shown(decor, R.id.feed_group_layout));
+        assertNull("and no web page", AppFlow.shown(decor, R.id.web_group_layout));
+        assertNotNull("footer", AppFlow.findText(decor, activity.getString(R.string.webbrowser_menu)));
+        assertNotNull("footer", AppFlow.findText(decor, activity.getString(R.string.webbrowser_back)));
+    }
+
+    /** Types into the search box now shown (home page or address bar) and presses the IME search key. */
+    private WebView search(String text) {
+        WebView before = AppFlow.visibleWebView(activity.findViewById(R.id.web_group_layout));
+        String previous = before == null ? null : shadowOf(before).getLastLoadedUrl();
+        EditText box = (EditText) AppFlow.shown(activity.getWindow().getDecorView(), R.id.ed_search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final WebView[] web = new WebView[1];
+        AppFlow.waitFor(() -> {
+            web[0] = AppFlow.visibleWebView(activity.findViewById(R.id.web_group_layout));
+            String url = web[0] == null ? null : shadowOf(web[0]).getLastLoadedUrl();
+            return url != null && !"about:blank".equals(url) && !url.equals(previous);
+        }, 3000);
+        return web[0];
+    }
+
+    @Test
+    public void typedUrlLoadsInTheWebViewAndLandsInHistory() {
+        WebView web = search("http://127.0.0.1:9/page.html");
+        assertEquals("http://127.0.0.1:9/page.html", shadowOf(web).getLastLoadedUrl());
+
+        ShadowWebView shadow = shadowOf(web);
+        shadow.getWebChromeClient().onReceivedTitle(web, "A page");
+        shadow.getWebViewClient().onPageFinished(web, "http://127.0.0.1:9/page.html");
+
+        List<HistoryBox> history = BoxModel.INSTANCE.queryHistoryDesc();
+        assertEquals("A page", history.get(0).getHistoryTitle());
+        assertEquals("http://127.0.0.1:9/page.html", history.get(0).getHistoryUrl());
+    }
+
+    @Test
+    public void bareDotComGetsHttpAndWordsGoIntoTheSearchTemplate() {
+        assertEquals("http://example.com", shadowOf(search("example.com")).getLastLoadedUrl());
+        assertTrue(shadowOf(search("robolectric")).getLastLoadedUrl().contains("robolectric"));
+    }
+
+    @Test
+    public void gotodebugOpensTheDebugScreen() {
+        EditText box = (EditText) AppFlow.shown(activity.getWindow().getDecorView(), R.id.ed_search);
+        box.setText("GoToDebug");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.elririx.view.ui.activity.DebugActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void bookmarkAddedFromTheMenuShowsInTheList() {
+        search("http://127.0.0.1:9/marked.html");
+        AppFlow.clickText(activity.getString(R.string.webbrowser_menu));
+        AppFlow.clickText(activity.getString(R.string.webbrowser_add_book_mark));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_title)).setText("Marked");
+        ((EditText) dialog.findViewById(R.id.ed_url)).setText("http://127.0.0.1:9/marked.html");
+        AppFlow.clickText(activity.getString(R.string.webbrowser_sure));
+
+        List<BookMarkBox> marks = BoxModel.INSTANCE.queryBookMarkDesc();
+        assertEquals("Marked", marks.get(0).getBookMarkTitle());
+
+        AppFlow.clickText(activity.getString(R.string.webbrowser_menu));
+        AppFlow.clickText(activity.getString(R.string.webbrowser_book_marks));
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookMarkListActivity.class.getName(), list.getComponent().getClassName());
+        BookMarkListActivity screen = Robolectric.buildActivity(BookMarkListActivity.class, list).setup().get();
+        AppFlow.settle();
+        androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        assertEquals(marks.size(), rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void atMostSixTabs() {
+        for (int i = 0; i < 6; i++) {
+            AppFlow.clickText(activity.getString(R.string.webbrowser_tags));
+            AppFlow.clickText(activity.getString(R.string.webbrowser_new_tag));
+        }
+        assertEquals("最多6个标签", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void secondBackWithinTwoSecondsExits() {
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.press_back_again_to_exit), ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,135 @@
+package com.elririx.webbrowser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.localserver.ContentServer;
+import com.elririx.localserver.KnewLocalServer;
+import com.elririx.webbrowser.ui.activity.SplashScreenActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+
+/**
+ * The README's start command (mvn -Pstart test), not a test: runs the app's own Application class and launcher under
+ * Robolectric with the servers' local replacements, gives consent, prints what the main screen shows and writes a
+ * screenshot (-Dscreenshot=FILE, default target/screenshot.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class StartProgram {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // what a device has and this host lacks
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
+        // the servers' local replacements, with the items this run gives them (src/test/resources/start/)
+        KnewLocalServer server = KnewLocalServer.shared();
+        server.setConfig(read("src/main/assets/kcs_default.json"));
+        JSONObject news = new JSONObject(read("src/test/resources/start/news.json"));
+        for (Iterator<String> it = news.keys(); it.hasNext(); ) {
+            String channel = it.next();
+            server.putNews(channel, news.getJSONArray(channel).toString());
+        }
+        ContentServer content = ContentServer.start();
+        JSONArray items = new JSONArray(read("src/test/resources/start/content.json"));
+        for (int i = 0; i < items.length(); i++) {
+            content.addItem(items.getJSONObject(i));
+        }
+
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        AppFlow.settle();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            System.out.println("== " + splash.getClass().getSimpleName() + ": privacy consent dialog");
+            print(consent.getWindow().getDecorView(), "  ");
+            consent.findViewById(R.id.tv_sure).performClick();
+        }
+        // the one-time permission request: the user allows all
+        ShadowActivity.PermissionsRequest[] asked = new ShadowActivity.PermissionsRequest[1];
+        if (AppFlow.waitFor(() -> (asked[0] = shadowOf(splash).getLastRequestedPermission()) != null, 5000)) {
+            splash.onRequestPermissionsResult(asked[0].requestCode, asked[0].requestedPermissions,
+                    new int[asked[0].requestedPermissions.length]);
+        }
+        Intent next = AppFlow.nextStarted(splash, 20000);
+        Activity screen = splash;
+        if (next != null) {
+            screen = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        AppFlow.settle();
+        View root = screen.getWindow().getDecorView();
+        System.out.println("== " + screen.getClass().getSimpleName());
+        print(root, "  ");
+        screenshot(root, new File(System.getProperty("screenshot", "target/screenshot.png")));
+        content.stop();
+    }
+
+    private static String read(String path) throws Exception {
+        try (InputStream in = new FileInputStream(path)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID && v.getId() > 0x7f000000) {
+            try {
+                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made in code
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(((TextView) v).getText().toString().replace('\n', ' ')).append('"');
+        }
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static void screenshot(View root, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffffffff);
+        root.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot: " + file.getAbsolutePath());
+    }
+}
