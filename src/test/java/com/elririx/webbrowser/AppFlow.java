@@ -53,6 +53,15 @@ final class AppFlow {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Waits, as a user reading the permission dialog does, until the consent and the permission-asked flag are stored:
+     * their edits finish on the main thread, which the init that follows the answer blocks.
+     */
+    static void awaitConsentStored() {
+        waitFor(() -> com.elririx.view.datastore.MyAppDataStore.INSTANCE.isPrivacyPolicyAccepted()
+                && com.elririx.view.datastore.MyAppDataStore.INSTANCE.hasBeenRequestPermission(), 5000);
+    }
+
     /** Lets pending bindings, frame callbacks and short timers run (advances the clock by about 200 ms). */
     static void settle() {
         for (int i = 0; i < 10; i++) {

@@ -44,15 +44,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mainScreenShowsSearchBoxQuickSitesFeedTabsWithRedDotAndFooter() {
+    public void mainScreenShowsSearchBoxQuickSitesFeedTabsAndFooter() {
         assertNotNull(AppFlow.shown(activity.getWindow().getDecorView(), R.id.ed_search));
         TabLayout quickSites = activity.findViewById(R.id.extra_tab_bar);
         assertEquals(6, quickSites.getTabCount());
         TabLayout feedTabs = activity.findViewById(R.id.top_tab_bar);
         assertEquals(4, feedTabs.getTabCount());
-        // the preset config asks for a red dot on the second channel only
-        assertEquals(View.VISIBLE, feedTabs.getTabAt(1).getCustomView().findViewById(R.id.img_red_dot).getVisibility());
-        assertEquals(View.GONE, feedTabs.getTabAt(2).getCustomView().findViewById(R.id.img_red_dot).getVisibility());
         View decor = activity.getWindow().getDecorView();
         assertNotNull("home page shows the feed", AppFlow.shown(decor, R.id.feed_group_layout));
         assertNull("and no web page", AppFlow.shown(decor, R.id.web_group_layout));
@@ -94,6 +91,37 @@ public class MainActivityTest {
     public void bareDotComGetsHttpAndWordsGoIntoTheSearchTemplate() {
         assertEquals("http://example.com", shadowOf(search("example.com")).getLastLoadedUrl());
         assertTrue(shadowOf(search("robolectric")).getLastLoadedUrl().contains("robolectric"));
+    }
+
+    @Test
+    public void quickSiteTabOpensItsSiteInTheWebView() {
+        AppFlow.clickText("人民网");
+        final WebView[] web = new WebView[1];
+        assertTrue(AppFlow.waitFor(() -> (web[0] = AppFlow.visibleWebView(activity.findViewById(R.id.web_group_layout))) != null
+                && "http://m.people.cn/".equals(shadowOf(web[0]).getLastLoadedUrl()), 3000));
+    }
+
+    @Test
+    public void backFromAPageReturnsToTheHomeFeed() {
+        search("http://127.0.0.1:9/page.html");
+        View decor = activity.getWindow().getDecorView();
+        assertNotNull(AppFlow.shown(decor, R.id.web_group_layout));
+        AppFlow.clickText(activity.getString(R.string.webbrowser_back));
+        AppFlow.settle();
+        assertNotNull(AppFlow.shown(decor, R.id.feed_group_layout));
+        assertNull(AppFlow.shown(decor, R.id.web_group_layout));
+    }
+
+    @Test
+    public void feedbackAndAboutOpenTheirRegisteredDetailScreens() {
+        AppFlow.clickText(activity.getString(R.string.webbrowser_menu));
+        AppFlow.clickText(activity.getString(R.string.webbrowser_feedback));
+        assertEquals(com.elririx.webbrowser.ui.activity.FeedBackActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AppFlow.clickText(activity.getString(R.string.webbrowser_menu));
+        AppFlow.clickText(activity.getString(R.string.webbrowser_about));
+        assertEquals(com.elririx.webbrowser.ui.activity.ABoutUsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

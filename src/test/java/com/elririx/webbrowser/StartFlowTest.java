@@ -47,6 +47,7 @@ public class StartFlowTest {
         final ShadowActivity.PermissionsRequest[] asked = new ShadowActivity.PermissionsRequest[1];
         assertTrue(AppFlow.waitFor(() -> (asked[0] = shadowOf(splash).getLastRequestedPermission()) != null, 5000));
         assertTrue(Arrays.asList(asked[0].requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
+        AppFlow.awaitConsentStored();
         int[] granted = new int[asked[0].requestedPermissions.length];
         splash.onRequestPermissionsResult(asked[0].requestCode, asked[0].requestedPermissions, granted);
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +41,7 @@ import java.util.Iterator;
  * screenshot (-Dscreenshot=FILE, default target/screenshot.png).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
 
     @Test
@@ -71,6 +73,7 @@ public class StartProgram {
         // the one-time permission request: the user allows all
         ShadowActivity.PermissionsRequest[] asked = new ShadowActivity.PermissionsRequest[1];
         if (AppFlow.waitFor(() -> (asked[0] = shadowOf(splash).getLastRequestedPermission()) != null, 5000)) {
+            AppFlow.awaitConsentStored();
             splash.onRequestPermissionsResult(asked[0].requestCode, asked[0].requestedPermissions,
                     new int[asked[0].requestedPermissions.length]);
         }
@@ -82,6 +85,9 @@ public class StartProgram {
         }
         AppFlow.settle();
         View root = screen.getWindow().getDecorView();
+        // the first channel's news come from the local news server
+        AppFlow.waitFor(() -> AppFlow.shown(root, R.id.recycler_view) instanceof ViewGroup
+                && ((ViewGroup) AppFlow.shown(root, R.id.recycler_view)).getChildCount() > 0, 10000);
         System.out.println("== " + screen.getClass().getSimpleName());
         print(root, "  ");
         screenshot(root, new File(System.getProperty("screenshot", "target/screenshot.png")));
