@@ -7,6 +7,8 @@ public interface UBCManager {
 
     void onEvent(String eventId, String content);
 
+    void onEvent(String eventId, java.util.Map<String, String> content);
+
     Flow beginFlow(String flowId);
 
     Flow beginFlow(String flowId, int option);

@@ -5,19 +5,19 @@ import android.text.TextUtils;
 import app.novel.env.DeviceIdProvider;
 import app.core2.AppContext;
 
-import com.baidu.util.Base64Encoder;
+import android.util.Base64;
 
 /**
- * Reads the device id once from idSource and keeps a plain and a Base64 form of it.
+ * Reads the device id once from deviceIdProvider and keeps a plain and a Base64 form of it.
  */
 public final class DeviceId {
     public String deviceId;
     public String encodedDeviceId;
-    public DeviceIdProvider idSource;
+    public DeviceIdProvider deviceIdProvider;
     public volatile String cachedId;
 
     /**
-     * The marker argument is ignored. idSource is still null here, so the first load yields an
+     * The marker argument is ignored. deviceIdProvider is still null here, so the first load yields an
      * empty id unless the source is set later.
      */
     public DeviceId(Marker marker) {
@@ -36,7 +36,7 @@ public final class DeviceId {
         // An empty cached id is fetched again, so a failed lookup is retried on the next call.
         if (TextUtils.isEmpty(cachedId)) {
             AppContext.getApplication();
-            DeviceIdProvider source = this.idSource;
+            DeviceIdProvider source = this.deviceIdProvider;
             String idFromService = source != null ? source.getDeviceId() : null;
             cachedId = idFromService != null ? idFromService : "";
         }
@@ -45,12 +45,11 @@ public final class DeviceId {
     }
 
     /**
-     * Throws NullPointerException when loadDeviceId returns null, because getBytes is called on
-     * deviceId.
+     * Before the application exists there is no id yet: both forms stay null until the next call.
      */
     public final void initialize() {
         deviceId = loadDeviceId();
         // Uses the platform default charset for getBytes.
-        encodedDeviceId = new String(Base64Encoder.encode(deviceId.getBytes()));
+        encodedDeviceId = deviceId == null ? null : new String(Base64.encode(deviceId.getBytes(), Base64.NO_WRAP));
     }
 }

@@ -7,7 +7,7 @@ public class DeviceIdAccess {
      * Re-runs initialize while the id is empty, so each call retries the lookup.
      */
     public String getDeviceId() {
-        DeviceId holder = DeviceIdHolder.deviceIdInstance;
+        DeviceId holder = DeviceIdHolder.instance;
         if (TextUtils.isEmpty(holder.deviceId)) {
             holder.initialize();
         }
@@ -19,7 +19,7 @@ public class DeviceIdAccess {
      * retrying.
      */
     public String getEncodedDeviceId() {
-        DeviceId holder = DeviceIdHolder.deviceIdInstance;
+        DeviceId holder = DeviceIdHolder.instance;
         if (TextUtils.isEmpty(holder.encodedDeviceId)) {
             holder.initialize();
         }

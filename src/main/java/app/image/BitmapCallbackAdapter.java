@@ -2,7 +2,7 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import app.novel.reader.media.image.loader.ImageCallbackBase;
+import app.core.lib.novel.image.loader.ImageCallbackBase;
 
 /**
  * Forwards a loaded bitmap to a {@link BitmapCallback}, reporting a

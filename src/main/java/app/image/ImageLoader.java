@@ -15,11 +15,13 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.ExecutorService;
 
+import android.widget.ImageView;
+
+import app.core.lib.novel.image.loader.ImageCallback;
+import app.core.lib.novel.image.loader.ImageRequest;
+import app.core.lib.novel.image.loader.ImageTask;
+import app.core.lib.novel.image.loader.config.ImageConfig;
 import app.novel.reader.BookOperation;
-import app.novel.reader.media.image.loader.ImageRequest;
-import app.novel.reader.media.image.loader.ImageTask;
-import app.novel.reader.media.image.loader.config.ImageConfig;
-import imaging.dispatch.ImageDispatcher;
 
 /**
  * Image loading facade.
@@ -56,7 +58,7 @@ public class ImageLoader implements BookOperation {
         ImageRequest filePool = new ImageRequest(url);
         ImageTask task = new ImageTask(context, filePool);
         task.callback = new BitmapCallbackAdapter(this, callback);
-        ExecutorService executor = SmartImageView.a_4;
+        ExecutorService executor = SmartImageView.threadPool;
         // When no shared executor exists the task is dropped and the callback is never called.
         if (executor != null) {
             executor.execute(task);
@@ -75,15 +77,15 @@ public class ImageLoader implements BookOperation {
         // The cache is created on first use with the configured cache directory.
         if (ImageRequest.imageCache == null) {
             ImageRequest.imageCache = new WebImageCache(
-                    ImageConfig.getInstance().cacheDir);
+                    ImageConfig.getInstance().context);
         }
         // A null URL does nothing.
         if (imageUrl != null) {
-            Bitmap bitmap = ImageRequest.imageCache.a(imageUrl);
+            Bitmap bitmap = ImageRequest.imageCache.loadBitmap(imageUrl);
             // A recycled bitmap is treated as missing, so the file is fetched again.
             if (bitmap == null || bitmap.isRecycled()) {
-                ImageRequest.imageCache.d(imageUrl);
-                String filePath = ImageRequest.imageCache.c(imageUrl);
+                ImageRequest.imageCache.evict(imageUrl);
+                String filePath = ImageRequest.imageCache.getCachePath(imageUrl);
                 boolean success = false;
                 try {
                     URL url = new URL(imageUrl);
@@ -115,7 +117,7 @@ public class ImageLoader implements BookOperation {
                 }
                 if (success) {
                     // Reading after the download loads the freshly written file into the cache.
-                    ImageRequest.imageCache.a(imageUrl);
+                    ImageRequest.imageCache.loadBitmap(imageUrl);
                 }
             }
         }
@@ -132,8 +134,7 @@ public class ImageLoader implements BookOperation {
                           int errorResId) {
         // A null uri throws here and is caught, so nothing is shown.
         try {
-            ImageDispatcher.getInstance().display(uri.toString(),
-                    view);
+            view.setImageURI(uri.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,10 +152,54 @@ public class ImageLoader implements BookOperation {
                             Uri uri, int errorResId, int width) {
         // Width and error resource are ignored; the same display call as showImage is used.
         try {
-            ImageDispatcher.getInstance().display(uri.toString(),
-                    view);
+            view.setImageURI(uri.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // ---- the same loads under the names their callers use ----
+
+    public static ImageLoader getImageLoader() {
+        return getInstance();
+    }
+
+    /** Shows the image at url in the view; the flag is not used by this loader. */
+    public static void load(NovelContainerImageView view, String url, boolean flag) {
+        if (view != null) {
+            view.setImageURI(url);
+        }
+    }
+
+    /** Loads the image at url into a plain ImageView on the shared executor. */
+    public static void loadBitmap(ImageView view, String url) {
+        if (view == null || url == null) {
+            return;
+        }
+        ImageTask task = new ImageTask(view.getContext(), new ImageRequest(url));
+        task.callback = new ImageCallback(view, null);
+        SmartImageView.threadPool.execute(task);
+    }
+
+    public void setControler(NovelContainerImageView view, String url, boolean flag) {
+        load(view, url, flag);
+    }
+
+    public void setControler(NovelContainerImageView view, Uri uri, boolean flag) {
+        load(view, uri == null ? null : uri.toString(), flag);
+    }
+
+    public void getPreFetchBitmap(String url, NovelContainerImageView view, Object unused) {
+        load(view, url, true);
+    }
+
+    /** Shows the image; this loader does not blur it. */
+    public void loadBlurImage(Uri uri, NovelContainerImageView view, int radius) {
+        showImage(uri, view, 0);
+    }
+
+    /** Used by SmartImageView.setImageUrl: the view loads the web image itself. */
+    public void displayImage(String url, SmartImageView view, Object options) {
+        view.loadImage(new ImageRequest(url), null, null);
     }
 }

@@ -1,6 +1,8 @@
 package app.item;
 
 import android.os.Handler;
+
+import app.task.TaskState;
 import android.os.Looper;
 import android.os.Message;
 

@@ -3,6 +3,8 @@ package app.item;
 
 import app.reader.model.ChapterCache;
 import android.os.Handler;
+
+import app.task.TaskState;
 import android.os.Looper;
 import android.text.TextUtils;
 

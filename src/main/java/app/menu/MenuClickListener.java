@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import com.baidu.android.common.menu.BaseMenuView;
+import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 
 /**
  * Takes the menu view but ignores it, and clicks do nothing.

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import multiwindow.state.MultiWindowState;
-import novel.sdk.common.ui.display.DisplayUtils;
 import app.theme.api.ResourcesHolder;
 import app.theme.listener.NightModeListener;
 import novel.util.NovelUtils;
@@ -139,7 +138,7 @@ public class BaseActivity extends FragmentActivity implements NightModeListener,
             // cached weakly.
             if (previousActivity == null || previousActivity.get() == null) {
                 Activity pre = null;
-                ActivityStack task = ActionRouter.stack;
+                ActivityStack task = ActivityStack.getInstance();
                 if (task != null && !task.activityStack.isEmpty() && task.activityStack.size() >= 2) {
                     pre = task.activityStack.get(task.activityStack.size() - 2).get();
                 }
@@ -147,7 +146,7 @@ public class BaseActivity extends FragmentActivity implements NightModeListener,
             }
 
             if (previousActivity != null && previousActivity.get() != null) {
-                Activity current = ActionRouter.getCurrentActivity();
+                Activity current = ActivityStack.getInstance().getTopActivity();
                 Activity pre = previousActivity.get();
                 // When both activities share a local class name, the one beneath is kept at offset
                 // 0 instead of x.
@@ -283,7 +282,7 @@ public class BaseActivity extends FragmentActivity implements NightModeListener,
                 canSlide = false;
             }
 
-            int screenWidth = DisplayUtils.getDisplayWidth(this);
+            int screenWidth = getResources().getDisplayMetrics().widthPixels;
             panelHelper = new PanelHelper();
             panelHelper.attach(this, findViewById(android.R.id.content));
             panelHelper.setCanSlide(canSlide);
@@ -367,6 +366,35 @@ public class BaseActivity extends FragmentActivity implements NightModeListener,
 
     public boolean isSwipeEnabled() {
         return enableSlide;
+    }
+
+    /** The page's toolbar state, kept for ToolbarUtils. */
+    public Object toolbarTag;
+
+    @Override
+    public Object getTag() {
+        return toolbarTag;
+    }
+
+    @Override
+    public Object setTag(Object tag) {
+        toolbarTag = tag;
+        return tag;
+    }
+
+    @Override
+    public Object resolve(Object extra) {
+        return extra;
+    }
+
+    @Override
+    public Object current() {
+        return toolbarTag;
+    }
+
+    /** Novel screens run only once the novel SDK has been set up; a screen restored before that closes at once. */
+    public boolean isReaderReady() {
+        return com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication.getInstance().hasSDKInited;
     }
 
     /**

@@ -31,6 +31,13 @@ public class TaskHandle implements SchemeCallback {
         return null;
     }
 
+    /** Runs the chained steps. */
+    public void start() {
+        if (this.task != null) {
+            this.task.start();
+        }
+    }
+
     public void cancel() {
         if (this.task != null) {
             this.task.cancel();

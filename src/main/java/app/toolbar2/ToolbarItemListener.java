@@ -7,7 +7,7 @@ import com.baidu.ubc.UBCManager;
 
 import java.util.HashMap;
 
-import app.core.service.router.ActionRouter;
+import runtime.service.router.core.ActionRouter;
 import app.menu.host.MenuHost;
 import app.toolbar.ItemClickListener;
 import app.toolbar.MenuItem;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.util.text.builder.TextBuilder;
 import app.novel.reader.BookOperation;
-import app.novel.reader.config.FeatureFlags;
+import novel.util2.FeatureFlags;
 import app.novel.reader.light.js.PostResultRunnable;
 import app.novel.reader.light.js.WebBridgeBase;
 import app.webview.browser.view.ActivityController;
@@ -71,7 +71,7 @@ public abstract class BaseJavaScriptInterface extends WebBridgeBase implements B
         if (!copy.startsWith("javascript:")) {
             script = TextBuilder.concat("javascript:", script);
         }
-        if (FeatureFlags.enabled) {
+        if (FeatureFlags.debugMode) {
             TextBuilder.log("share result:", script, "BaseJavaScriptInterface");
         }
         // evaluateJavascript exists only from API 19; older releases run the script through

@@ -22,7 +22,7 @@ public class ReloadAdapter implements CallbackBase {
     }
 
     @Override
-    public void refresh() {
+    public void onSuccess() {
         listener.refresh();
     }
 }

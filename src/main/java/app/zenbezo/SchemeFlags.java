@@ -1,7 +1,7 @@
 package app.zenbezo;
 
-import app.base.search.config.FeatureFlags;
+import novel.util2.FeatureFlags;
 
 public abstract class SchemeFlags {
-    public static boolean debugEnabled = FeatureFlags.debugEnabled;
+    public static boolean debugEnabled = FeatureFlags.debugMode;
 }

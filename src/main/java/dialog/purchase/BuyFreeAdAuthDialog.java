@@ -35,7 +35,7 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog offering to buy ad-free reading. Its texts come either from the JSON passed to the
- * constructor or from ReaderHolder.readerState.authConfig, depending on useOutData. Views are
+ * constructor or from ReaderHolder.readerState.catalogInfo, depending on useOutData. Views are
  * built in a() and exist only after that call.
  */
 public class BuyFreeAdAuthDialog extends DialogFragment implements View.OnClickListener{
@@ -180,7 +180,7 @@ public class BuyFreeAdAuthDialog extends DialogFragment implements View.OnClickL
             if (AdAuthHelper.isRemindEnabled()) {
                 // The format argument becomes an empty string when authConfig is missing or
                 // remindTime is 0, so the template must read sensibly with nothing inserted.
-                String remindText = String.format(getString(R.string.novel_buy_free_ad_auth_remind_time_prefix_1), (ReaderHolder.readerState.authConfig != null && ReaderHolder.readerState.authConfig.remindTime != 0) ? AdAuthHelper.formatRemainTime(ReaderHolder.readerState.authConfig.remindTime) : "");
+                String remindText = String.format(getString(R.string.novel_buy_free_ad_auth_remind_time_prefix_1), (ReaderHolder.readerState.catalogInfo != null && ReaderHolder.readerState.catalogInfo.remindTime != 0) ? AdAuthHelper.formatRemainTime(ReaderHolder.readerState.catalogInfo.remindTime) : "");
                 buyDescText.setText(remindText);
                 buyButton.setText(getString(R.string.novel_buy_free_ad_auth_dialog_btn_rebuy));
             } else {
@@ -189,7 +189,7 @@ public class BuyFreeAdAuthDialog extends DialogFragment implements View.OnClickL
             }
 
             // A missing authConfig gives an empty rule text rather than a crash.
-            ruleDescText.setText(ReaderHolder.readerState.authConfig != null ? ReaderHolder.readerState.authConfig.ruleDoc : "");
+            ruleDescText.setText(ReaderHolder.readerState.catalogInfo != null ? ReaderHolder.readerState.catalogInfo.ruleDoc : "");
         }
 
         // The theme is applied after every view is looked up, since it dereferences all of them.

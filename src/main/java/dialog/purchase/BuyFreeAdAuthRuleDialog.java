@@ -82,7 +82,7 @@ public class BuyFreeAdAuthRuleDialog extends DialogFragment implements View.OnCl
 
         // A missing authConfig gives empty rule text. The text is read once at creation, so later
         // changes to the config are not shown.
-        ruleDescText.setText(ReaderHolder.readerState.authConfig != null ? ReaderHolder.readerState.authConfig.ruleDoc : "");
+        ruleDescText.setText(ReaderHolder.readerState.catalogInfo != null ? ReaderHolder.readerState.catalogInfo.ruleDoc : "");
         applyTheme();
     }
 

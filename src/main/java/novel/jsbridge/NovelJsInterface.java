@@ -1084,8 +1084,8 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
     @JavascriptInterface
     public void pullToRefreshFinished(String result) {
         ShelfState shelfState = ShelfState.getInstance();
-        if (shelfState.tabs != null && shelfState.tabs.size() > 0) {
-            for (BaseMenuFragment fragment : shelfState.tabs) {
+        if (shelfState.fragments != null && shelfState.fragments.size() > 0) {
+            for (BaseMenuFragment fragment : shelfState.fragments) {
                 if (fragment instanceof ShelfTabFragment) {
                     NovelTab tab = ((ShelfTabFragment) fragment).novelTab;
                     if (tab instanceof NovelCommonWebTab) {

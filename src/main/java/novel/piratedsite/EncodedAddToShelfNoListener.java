@@ -21,7 +21,7 @@ public class EncodedAddToShelfNoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NovelPiratedDialogActivity.declineAddShelf(activity, book);
+        activity.onDeclineAddShelf(book);
         NovelHelper.reportEvent("novel_encode", "click", "reader_close_popup", "addedtoshelf_no", null, book.gid, null);
     }
 }

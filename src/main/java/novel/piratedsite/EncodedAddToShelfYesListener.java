@@ -21,7 +21,7 @@ public class EncodedAddToShelfYesListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NovelPiratedDialogActivity.confirmAddShelf(activity, book);
+        activity.onConfirmAddShelf(book);
         NovelHelper.reportEvent("novel_encode", "click", "reader_close_popup", "addedtoshelf_yes", null, book.gid, null);
     }
 }

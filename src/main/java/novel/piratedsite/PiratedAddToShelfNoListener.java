@@ -22,7 +22,7 @@ public class PiratedAddToShelfNoListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NovelPiratedDialogActivity.declineAddShelf(activity, book);
+        activity.onDeclineAddShelf(book);
         // book must be non-null here, since gid is read without a check.
         NovelHelper.reportEvent("novel_hijack", "click", "reader_close_popup", "addedtoshelf_no", null, book.gid, null);
     }

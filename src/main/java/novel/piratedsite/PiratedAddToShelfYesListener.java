@@ -22,7 +22,7 @@ public class PiratedAddToShelfYesListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NovelPiratedDialogActivity.confirmAddShelf(activity, book);
+        activity.onConfirmAddShelf(book);
         // book must be non-null here, since gid is read without a check.
         NovelHelper.reportEvent("novel_hijack", "click", "reader_close_popup", "addedtoshelf_yes", null, book.gid, null);
     }

@@ -84,7 +84,7 @@ public abstract class PiratedHijackUtils {
             catalogItem.setContent("");
             catalogItem.setPrice("");
             catalogItem.setExtra("");
-            ReaderRepositoryHolder.repository.saveChapter(NovelUtility.parseLongOrDefault(bookInfo.gid), bookInfo, catalogItem);
+            ReaderRepositoryHolder.repository.buildCatalogFromPiratedSite(NovelUtility.parseLongOrDefault(bookInfo.gid), bookInfo, catalogItem);
             // The source must be "&source=shelf" before the popup opens, since the close listener
             // checks it to reopen the page.
             setSourceParam(0);

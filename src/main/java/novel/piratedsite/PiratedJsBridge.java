@@ -20,8 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.browser.bridge.AppEnv;
-import app.browser.callback.ResponseCallback;
-import app.browser.callback.impl.DefaultResponseCallback;
+import app.base.novel.framework.callback.ResponseCallback;
 import app.browser.http.GetRequestBuilder;
 import app.browser.http.HttpHeaders;
 import app.novel.core.framework.net.HttpManager;
@@ -57,7 +56,7 @@ public class PiratedJsBridge {
     public void handleJsAction(String action, String url, String data) {
         AppEnv.getAppContext();
         boolean isConnected = NovelUtils.isConnected();
-        ChapterLoadRequest chapterLoadRequest = ReaderRepositoryHolder.repository.currentChapter;
+        ChapterLoadRequest chapterLoadRequest = ReaderRepositoryHolder.repository.chapterRequest;
         if (!isConnected && chapterLoadRequest != null) {
             chapterLoadRequest.callback.onError(0, "fe return error");
             return;
@@ -141,9 +140,9 @@ public class PiratedJsBridge {
             jSONObject2.put("message", "\u8c03\u8d77\u6210\u529f");
             jSONObject2.put("data", jSONObject);
             WeakReference<ResponseCallback> weakReference = getInstance().hostRef;
-            DefaultResponseCallback responseCallback = weakReference == null ? null : (DefaultResponseCallback) weakReference.get();
+            ResponseCallback responseCallback = weakReference == null ? null : weakReference.get();
             if (responseCallback != null) {
-                responseCallback.jsHandler.callJs(jsCallback, jSONObject2.toString());
+                responseCallback.jsHandler.onResult(jsCallback, jSONObject2.toString());
             }
         } catch (JSONException e) {
             NovelLog.logException(e);

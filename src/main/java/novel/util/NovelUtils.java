@@ -44,25 +44,25 @@ import app.ui.view.filter.TintFilterCallback;
 import app.ui.view.filter.TintResetCallback;
 import app.core.util.AppContextHolder;
 import novel.sdk.core.router.DefaultTaskHandler;
-import novel.sdk.core.router.RequestInfo;
-import novel.sdk.core.router.UriCallback;
-import novel.sdk.core.router.UriHandler;
+import app.browser.core.scheme.RequestInfo;
+import app.browser.core.scheme.UriCallback;
+import app.browser.core.scheme.UriHandler;
 import novel.sdk.core.router.task.TaskHandler;
 import app.core2.AppContext;
 import app.novel.detail.NovelLog;
 import app.shelf.prefs.PrefsStore;
-import novel.sdk.core.ui.json.JsonCodec;
-import novel.sdk.core.ui.drawable.TintableDrawable;
-import novel.sdk.core.ui.drawable.TintTarget;
-import novel.sdk.core.ui.drawable.path.KeyPath;
+import com.google.gson.Gson;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
 import app.browser.bridge.AppEnv;
 import app.ui.action.ActivityHandler;
 import novel.sdk.app.report.AdConfig;
-import novel.sdk.core.config.FeatureFlags;
-import novel.sdk.core.translucent.TranslucentCallback;
-import novel.sdk.core.translucent.TranslucentProxyHandler;
+import app.novel.host.HostConfig;
+import novel.ui.slide.TranslucencyCallback;
+import novel.ui.slide.TranslucencyInvocationHandler;
 
-import action.core.router.api.ActionRouter;
+import app.swipeback.ActivityStack;
 
 /**
  * Helper methods used by the novel module.
@@ -87,9 +87,9 @@ public abstract class NovelUtils {
     // Lottie-style drawables need the reset callback registered before the filter callback on the
     // "**" path so every layer is cleared and then tinted; plain drawables take the filter
     // directly.
-    if (drawable instanceof TintableDrawable) {
-      ((TintableDrawable) drawable).addValueCallback(new KeyPath("**"), TintTarget.COLOR_FILTER, new TintResetCallback());
-      ((TintableDrawable) drawable).addValueCallback(new KeyPath("**"), TintTarget.COLOR_FILTER, new TintFilterCallback(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)));
+    if (drawable instanceof LottieDrawable) {
+      ((LottieDrawable) drawable).addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new TintResetCallback());
+      ((LottieDrawable) drawable).addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new TintFilterCallback(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)));
     } else {
       drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
     }
@@ -140,7 +140,7 @@ public abstract class NovelUtils {
 
   public static String getFeHost() {
     String feHost;
-    if (AppEnv.DEBUG) {
+    if (AppEnv.isDebug) {
       PrefsStore pref = PrefsStore.getInstance("NOVEL_SP_READER");
       String defaultUrl = AdConfig.useHttps()
           ? "https://fe.novel.example" : "http://fe.novel.example";
@@ -148,7 +148,7 @@ public abstract class NovelUtils {
           .getString("key_debug_fe_connect_url", defaultUrl);
       NovelLog.logDebug("debug FEUrl : " + feHost);
     } else {
-      feHost = FeatureFlags.getString("NOVEL_FE_HOST",
+      feHost = HostConfig.getString("NOVEL_FE_HOST",
           AdConfig.useHttps() ? "https://fe.novel.example" : "http://fe.novel.example");
     }
     return feHost;
@@ -156,7 +156,7 @@ public abstract class NovelUtils {
 
   public static String getSearchUrl() {
     String searchUrl;
-    if (AppEnv.DEBUG) {
+    if (AppEnv.isDebug) {
       PrefsStore pref = PrefsStore.getInstance("NOVEL_SP_READER");
       String defaultUrl = AdConfig.useHttps()
           ? "https://api.novel.example" : "http://api.novel.example";
@@ -223,7 +223,7 @@ public abstract class NovelUtils {
   public static boolean openUriWithCallback(Context context, Uri uri, String scope,
       UriCallback callback) {
     if (context == null) {
-      context = AppContextHolder.appContext;
+      context = AppEnv.getAppContext();
     }
 
     UriHandler handler = new UriHandler();
@@ -261,7 +261,7 @@ public abstract class NovelUtils {
         Toast.makeText(context, R.string.novel_activity_util_not_found, Toast.LENGTH_SHORT).show();
       }
     } catch (Exception e) {
-      if (AppEnv.DEBUG) {
+      if (AppEnv.isDebug) {
         //noinspection ConstantConditions
         Log.e("NovelActivityUtils", e.getMessage());
       }
@@ -349,7 +349,7 @@ public abstract class NovelUtils {
     }
 
     if (context == null) {
-      context = AppContextHolder.appContext;
+      context = AppEnv.getAppContext();
     }
 
     String nextSchemeStr = intent.getStringExtra("nextscheme");
@@ -398,8 +398,8 @@ public abstract class NovelUtils {
       final ResultCallback userListener, final ResultCallback failedListener) {
     // The top activity is read once, before the JSON conversion, and is the one the payment flow
     // starts from.
-    final Activity activity = ActionRouter.getTopActivity();
-    final JsonCodec jsonCodec = new JsonCodec();
+    final Activity activity = ActivityStack.getInstance().getTopActivity();
+    final Gson jsonCodec = new Gson();
     final String payJsonStr = jsonCodec.toJson(payOrderInfo);
     final PayTaskStub stub = new PayTaskStub(userListener, payOrderInfo, payType, failedListener);
     try {
@@ -462,15 +462,15 @@ public abstract class NovelUtils {
       return;
     }
 
-    AdAuthHelper.postBuyRequest("polymercashierpurchase", RequestType.PAY, requestJSON,
+    AdAuthHelper.postBuyRequest("polymercashierpurchase", RequestType.POLYMER_CASHIER_PURCHASE, requestJSON,
         PayResponse.class, strCallback, new PayResultAdapter(innerWalletManager, failCallback));
   }
 
   /**
    * Converts the activity to translucent through hidden Activity APIs.
    */
-  public static void setTranslucent(Activity activity,TranslucentCallback callback){
-    TranslucentCallback mcallback = callback;
+  public static void setTranslucent(Activity activity,TranslucencyCallback callback){
+    TranslucencyCallback mcallback = callback;
     try {
       // The current ActivityOptions are fetched so the translucent conversion keeps the activity's
       // launch options.
@@ -487,7 +487,7 @@ public abstract class NovelUtils {
         }
       }
 
-      TranslucentProxyHandler converListener = new TranslucentProxyHandler(mcallback);
+      TranslucencyInvocationHandler converListener = new TranslucencyInvocationHandler(mcallback);
       Object proxy = Proxy.newProxyInstance(Activity.class.getClassLoader()
           , new Class[] { translucentConversionListenerClazz }, converListener);
 
@@ -497,7 +497,7 @@ public abstract class NovelUtils {
       convertToTranslucent.invoke(activity, proxy, options);
     } catch (Throwable t) {
       if (mcallback != null) {
-        mcallback.onResult(false);
+        mcallback.setTranslucent(false);
       }
     }
   }
@@ -505,8 +505,8 @@ public abstract class NovelUtils {
   /**
    * Converts the activity back to opaque.
    */
-  public static void restoreOpaque(Activity activity,TranslucentCallback callback) {
-    TranslucentCallback mcallback = callback;
+  public static void restoreOpaque(Activity activity,TranslucencyCallback callback) {
+    TranslucencyCallback mcallback = callback;
     try{
 
       Method convertFromTranslucent = Activity.class.getDeclaredMethod("convertFromTranslucent");
@@ -516,14 +516,14 @@ public abstract class NovelUtils {
       // and clearTranslucent.
       if(mcallback != null)
       {
-        mcallback.onResult(false);
+        mcallback.setTranslucent(false);
       }
     }
     catch (Throwable t)
     {
       if(mcallback != null)
       {
-        mcallback.onResult(true);
+        mcallback.setTranslucent(true);
       }
       t.printStackTrace();
     }
@@ -532,8 +532,8 @@ public abstract class NovelUtils {
   /**
    * Converts the activity to translucent without a conversion listener.
    */
-  public static void clearTranslucent(Activity activity,TranslucentCallback callback) {
-    TranslucentCallback mcallback = callback;
+  public static void clearTranslucent(Activity activity,TranslucencyCallback callback) {
+    TranslucencyCallback mcallback = callback;
     try{
       Class<?>[] classes = Activity.class.getDeclaredClasses();
       Class<?> translucentConversionListenerClazz = null;
@@ -550,14 +550,14 @@ public abstract class NovelUtils {
       convertToTranslucent.invoke(activity, new Object[] { null });
       if(mcallback != null)
       {
-        mcallback.onResult(true);
+        mcallback.setTranslucent(true);
       }
     }
     catch (Throwable t)
     {
       if(mcallback != null)
       {
-        mcallback.onResult(false);
+        mcallback.setTranslucent(false);
       }
     }
   }

@@ -36,6 +36,7 @@ import app.toolbar2.ToolbarLayoutListener;
 import novel.sdk.browser.widget.ToolMenuItem;
 
 import ui.kit.action.router.ActionRouter;
+import app.reader.ixletia.executor.MainThreadExecutor;
 
 /**
  * Wraps ReaderRegistry with a ToolbarController; the optional delegate gets first say on tools,
@@ -247,7 +248,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
 
         // Posted rather than run inline, so the tracker update waits for the current main-thread
         // work to finish.
-        ActionRouter.getMainHandler().post(new PostReleaseTask(this));
+        MainThreadExecutor.post(new PostReleaseTask(this));
 
         if (pageListener != null) {
             pageListener.onPageFinished(view, url);
@@ -371,7 +372,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
             CatalogItem.listeners.get("light_browser").clear();
         }
 
-        ActionRouter.getMainHandler().post(new PostReleaseTask(this));
+        MainThreadExecutor.post(new PostReleaseTask(this));
     }
 
     /**

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.novel.reader.NovelUtility;
 import reader.data.pirated.BookCacheHelper;
-import app.novel.reader.data.pirated.ChapterCache;
+import reader.data.pirated.ChapterCache;
 import reader.data.pirated.ReaderRepositoryHolder;
 import reader.data.pirated.ChapterCacheTask;
 import reader.data.pirated.ChapterExtraCacheTask;
@@ -279,11 +279,11 @@ public class ReaderBookRepository {
                     // currentChapter is set before loadChapter so the repository load can find the
                     // record being requested.
                     ChapterCache.getInstance().currentChapter = record;
-                    ReaderRepositoryHolder.repository.loadChapter(record, chapterIndex, callBack);
+                    ReaderRepositoryHolder.repository.loadChapterContent(record, chapterIndex, callBack);
                     return;
                 }
             } else {
-                chapter = ReaderRepositoryHolder.repository.getChapter(record.chapterId);
+                chapter = ReaderRepositoryHolder.repository.getChapterByIdIfValid(record.chapterId);
                 if (chapter == null) {
                     // Non-pirated chapters missing from the repository are fetched by a queued
                     // cache task that reports to callBack.

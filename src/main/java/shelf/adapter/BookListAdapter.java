@@ -30,14 +30,14 @@ public abstract class BookListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * A null list clears the books without calling d(), so observers are not told of that change.
+     * A null list clears the books without notifyDataSetChanged(), so observers are not told of that change.
      */
     public void setBooks(List<ShelfBook> books) {
         if (this.books == null) this.books = new ArrayList<ShelfBook>();
         if (books != null) {
             this.books.clear();
             this.books.addAll(books);
-            d();
+            notifyDataSetChanged();
         } else {
             this.books.clear();
         }

@@ -336,6 +336,82 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
 
         public T data;
 
+        public Builder<T> setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder<T> setDescription(String description) {
+            this.description = description;
+            return this;
+        }
+
+        public Builder<T> setDescription(String description, AlignTextView.a align) {
+            this.description = description;
+            this.align = align;
+            return this;
+        }
+
+        public Builder<T> setButton1Text(String text) {
+            this.button1Text = text;
+            return this;
+        }
+
+        public Builder<T> setButton1Color(int color) {
+            this.button1Color = color;
+            return this;
+        }
+
+        public Builder<T> setButton2Text(String text) {
+            this.button2Text = text;
+            return this;
+        }
+
+        public Builder<T> setButton2Color(int color) {
+            this.button2Color = color;
+            return this;
+        }
+
+        public Builder<T> setCheckboxText(String text) {
+            this.checkboxText = text;
+            return this;
+        }
+
+        public Builder<T> setChecked(boolean checked) {
+            this.checked = checked;
+            return this;
+        }
+
+        public Builder<T> setData(T data) {
+            this.data = data;
+            return this;
+        }
+
+        public Builder<T> setListener(ProgressCallback<T> listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder<T> setDialogListener(DialogSwitch dialogListener) {
+            this.dialogListener = dialogListener;
+            return this;
+        }
+
+        public Builder<T> setIconVisible(boolean visible) {
+            this.iconVisible = visible;
+            return this;
+        }
+
+        public Builder<T> setIcon(String iconKey) {
+            this.iconKey = iconKey;
+            return this;
+        }
+
+        public Builder<T> setAlign(AlignTextView.a align) {
+            this.align = align;
+            return this;
+        }
+
         public Builder<T> build() {
             // Each build makes a new fragment, replacing any earlier one held here.
             fragment = new GlobalTtsDialog<>();

@@ -31,7 +31,7 @@ import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import app.info.AdBottomViewData;
 import app.shelf.model.InstallRequest;
-import app.main.novel.ui.stat.track.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.novel.detail.NovelLog;
 
@@ -332,7 +332,7 @@ public class BannerController {
         displayAd.title = request.title;
         displayAd.extra = request.downloadUrl;
         displayAd.rating = request.rating;
-        displayAd.type = AdEntrance.RETARGET.code;
+        displayAd.type = AdEntrance.RETARGET.value;
 
         return new AdDownloadTask(displayAd);
     }

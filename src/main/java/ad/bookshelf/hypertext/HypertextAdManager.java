@@ -12,7 +12,7 @@ import ad.data.bean.AdInfo;
 import ad.data.bean.AdInfo2;
 import ad.data.bean.AdResponse;
 import ad.report.common.CommonAdReporter;
-import ad.track.action.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.browser.bridge.AppEnv;

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 import app.info.AppInfo;
 import app.novel.detail.NovelLog;
-import app.novel.reader.AdSettings;
+import novel.sdk.core.ad.video.reward.AdDataHolder;
 import com.google.gson.annotations.SerializedName;
-import app.novel.reader.common.serial.JsonCodec;
+import com.google.gson.Gson;
 
 /**
  * Ad item parsed from a server JSON object. Only the first element of "info" is read; any later
@@ -60,7 +60,7 @@ public class AdInfo2
   public JSONObject content;
 
   // 解析出的内容
-  public AdSettings contentInfo;
+  public AdDataHolder.AdContent contentInfo;
 
   public int position;
 
@@ -114,7 +114,7 @@ public class AdInfo2
         // assigned earlier. A failed decode is swallowed and leaves appInfo null.
         if (appInfo == null && appInfoJson != null)
         {
-          JsonCodec codec = new JsonCodec();
+          Gson codec = new Gson();
           AppInfo info = null;
           if (!android.text.TextUtils.isEmpty(appInfoJson.toString()))
           {
@@ -131,7 +131,7 @@ public class AdInfo2
         }
 
         // 操作提示信息
-        JsonCodec codec = new JsonCodec();
+        Gson codec = new Gson();
         // This call sits outside the inner try. If the decode throws, the outer catch logs it and
         // the rest of "info" is skipped, including images, content and detail.
         operate = codec.fromJson(json.optString("operate"), AdInfo2.OperateInfo.class);
@@ -159,7 +159,7 @@ public class AdInfo2
         {
           // contentInfo is built only when "content" is a JSON object. Otherwise it stays null,
           // and getContent returns null.
-          contentInfo = new AdSettings(content);
+          contentInfo = new AdDataHolder.AdContent(content);
         }
 
         deeplinkCmd = json.optString("deeplink_cmd");
@@ -203,7 +203,7 @@ public class AdInfo2
       }
       if (!TextUtils.isEmpty(adjson_string))
       {
-        JsonCodec codec = new JsonCodec();
+        Gson codec = new Gson();
         try
         {
           tempDetail = codec.fromJson(adjson_string, AdDetail.class);
@@ -250,7 +250,7 @@ public class AdInfo2
     return null;
   }
 
-  public AdSettings getContent()
+  public AdDataHolder.AdContent getContent()
   {
     return contentInfo;
   }

@@ -2,8 +2,6 @@ package ad.data.bean;
 
 import java.util.List;
 
-import novel.reader.app.lib.reward.model.bean.RewardInfoWithRules;
-
 /**
  * Holder for one ad response; every field starts null and is left for callers to fill.
  */
@@ -13,5 +11,5 @@ public class AdPayload {
 	public List<String> iconUrls;
 	public String adTitle;
 
-	public RewardInfoWithRules rewardInfo;
+	public RewardInfo rewardInfo;
 }

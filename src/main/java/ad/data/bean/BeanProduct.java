@@ -18,6 +18,10 @@ public class BeanProduct
   public String shortBeansText;
   public String chargeText;
   public String ext;
+  public String topOperation;
+  public String bottomOperation;
+  public String beanBalance;
+  public String couponBalance;
 
   @Override
   public String toString()

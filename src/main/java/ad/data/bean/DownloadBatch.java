@@ -82,7 +82,7 @@ public class DownloadBatch extends app.model.base.BookInfoImpl {
     public int getPurchaseState() {
         if (items != null && items.size() > 0) {
             CatalogItem item = items.get(0);
-            boolean hasBookDir = NovelUtility.hasLocalBookDir(
+            boolean hasBookDir = NovelUtility.hasCachedBookDir(
                     NovelUtility.parseLongOrDefault(bookKey));
             if (item != null && item.getDownloadState() == 2 &&
                     !hasBookDir) {

@@ -14,6 +14,8 @@ public class Product
   public String tagFontColor;
   public String tagBackground;
   public String tagImage;
+  public String tagFontColorNight;
+  public String tagImageNight;
   public String subtitle;
   public String present;
 

@@ -2,7 +2,7 @@ package ad.data.bean;
 
 import java.util.Objects;
 
-import novel.reader.app.lib.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON-mapped task entry; every field is a boxed type, so a key missing from the payload stays
@@ -10,13 +10,13 @@ import novel.reader.app.lib.json.annotation.JsonKey;
  */
 public final class ReaderActTaskData {
 
-    @JsonKey("taskId")
+    @SerializedName("taskId")
     public String taskId;
-    @JsonKey("status")
+    @SerializedName("status")
     public Integer status;
-    @JsonKey("type")
+    @SerializedName("type")
     public String type;
-    @JsonKey("needReadTime")
+    @SerializedName("needReadTime")
     public Long needReadTime;
 
     public ReaderActTaskData(String taskId, Integer status, String type, Long needReadTime) {

@@ -2,7 +2,7 @@ package ad.data.bean;
 
 import java.util.Objects;
 
-import novel.reader.app.lib.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON-mapped styling for the reader's bottom animation; all fields are plain strings and may be
@@ -10,19 +10,19 @@ import novel.reader.app.lib.json.annotation.JsonKey;
  */
 public final class ReaderBottomAnimData {
 
-    @JsonKey("icon")
+    @SerializedName("icon")
     public String icon;
 
-    @JsonKey("iconGray")
+    @SerializedName("iconGray")
     public String iconGray;
 
-    @JsonKey("textColor")
+    @SerializedName("textColor")
     public String textColor;
 
-    @JsonKey("textColorNight")
+    @SerializedName("textColorNight")
     public String textColorNight;
 
-    @JsonKey("jumpUrl")
+    @SerializedName("jumpUrl")
     public String jumpUrl;
 
     public ReaderBottomAnimData(String icon, String iconGray, String textColor, String textColorNight, String jumpUrl) {

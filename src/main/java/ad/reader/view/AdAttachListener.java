@@ -5,7 +5,7 @@ import android.view.View;
 import ad.data.bean.RewardInfo;
 import app.eventbus.EventBusFactory;
 import app.theme.NightMode;
-import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
@@ -36,7 +36,7 @@ public class AdAttachListener implements View.OnAttachStateChangeListener {
         if (!ReaderAdViewProcessor.isRestricted(owner)) {
             //曝光上报
             ActionTracker.reportShow(AdEntrance.ENTRANCE, ReaderAdViewProcessor.getAdResult(owner).data.ext);
-            NovelHelper.reportAdStat(AdConfig.getFrom(true), "show", "afd", "1086", "addetailurl", null, "encourage");
+            NovelHelper.reportAdStat(AdReport.getFrom(true), "show", "afd", "1086", "addetailurl", null, "encourage");
         }
     }
 

@@ -13,7 +13,7 @@ public class AdEventCallback implements TypedBridgeHandler {
     }
 
     @Override
-    public void onEvent(Object data) {
+    public void onResult(Object data) {
         DownloadPlaceholder download = (DownloadPlaceholder) data;
         adHolder.applyTheme(NightMode.isNightMode());
     }

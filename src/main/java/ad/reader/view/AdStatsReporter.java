@@ -13,6 +13,7 @@ import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelUtility;
 import app.reader.manager.BookInfo;
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import novel.shelf.guide.NovelHelper;
 import reader.data.pirated.ReaderAdManager;
 import reader.data.pirated.ReaderRepositoryHolder;
@@ -77,7 +78,7 @@ public abstract class AdStatsReporter {
         }
 
         if (pendingDetailReport) {
-            NovelHelper.reportAdStat(AdConfig.getFrom(true), "show", "afd", "1086", "addetailurl", null, "encourage");
+            NovelHelper.reportAdStat(AdReport.getFrom(true), "show", "afd", "1086", "addetailurl", null, "encourage");
             pendingDetailReport = false;
         }
 

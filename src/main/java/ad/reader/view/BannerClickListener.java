@@ -24,7 +24,7 @@ public class BannerClickListener implements View.OnClickListener {
         // A banner with no link ignores clicks, reporting no click event.
         if (!TextUtils.isEmpty(ReaderOperateBannerView.getLinkUrl(banner))) {
             // The click event label depends on whether this is the end banner or the title banner.
-            NovelAdUtils.reportAdEvent("click", ReaderOperateBannerView.isEndBanner(banner) ? "yunyingencodeend" : "yunyingencodetitle");
+            NovelAdUtils.reportAdEvent("click", ReaderOperateBannerView.getShowClose(banner) ? "yunyingencodeend" : "yunyingencodetitle");
             NovelUtility.openUrlCompat(banner.getContext(), ReaderOperateBannerView.getLinkUrl(banner));
         }
     }

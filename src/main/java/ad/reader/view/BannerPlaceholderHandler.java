@@ -12,8 +12,8 @@ public class BannerPlaceholderHandler implements TypedBridgeHandler<DownloadPlac
     public final ReaderOperateBannerView banner;
 
     @Override
-    public void handle(DownloadPlaceholder downloadPlaceholder) {
-        ReaderOperateBannerView.refreshBanner(banner);
+    public void onResult(DownloadPlaceholder downloadPlaceholder) {
+        ReaderOperateBannerView.scheduleDelayedShow(banner);
     }
 
     public BannerPlaceholderHandler(ReaderOperateBannerView banner) {

@@ -9,6 +9,9 @@ import android.util.LruCache;
  * 图片缓存
  */
 public class BitmapCache {
+    /** The cache of the reader's ad images. */
+    public static final BitmapCache INSTANCE = new BitmapCache();
+
     public LruCache<Object, Bitmap> cache = new BitmapLruCache(this);
 
     /**

@@ -33,7 +33,7 @@ public final class ContainerImageLoadListener extends SchemeCallback {
                 // The copy is what gets cached and shown. Running out of memory while copying is
                 // logged and the view keeps its old image.
                 bitmap = Bitmap.createBitmap(bitmap);
-                ReaderAdViewUtils.INSTANCE.cacheBitmap(imageView, bitmap, true);
+                BitmapCache.INSTANCE.putBitmap(imageView, bitmap, true);
 
                 if (applyColorFilter) {
                     BitmapDrawable drawable = new BitmapDrawable(bitmap);

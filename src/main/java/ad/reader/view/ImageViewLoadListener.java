@@ -29,7 +29,7 @@ public final class ImageViewLoadListener implements BitmapCallback {
                 // Copies the bitmap before caching and showing it. Running out of memory is caught
                 // and logged, so a failed copy leaves the view unchanged.
                 bitmap = Bitmap.createBitmap(bitmap);
-                ReaderAdViewUtils.INSTANCE.cacheBitmap(imageView, bitmap, true);
+                BitmapCache.INSTANCE.putBitmap(imageView, bitmap, true);
 
                 if (applyColorFilter) {
                     BitmapDrawable drawable = new BitmapDrawable(bitmap);

@@ -27,7 +27,7 @@ import app.novel.reader.DownloadPlaceholder;
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelUtility;
 import app.reader.manager.ReaderManager;
-import app.novel.detail.ShelfBook;
+import app.shelf.model.ShelfItem;
 import app.shelf.model.ShelfOptions;
 import app.shelf.model.ShelfSnapshot;
 import ad.data.bean.AdCompose;
@@ -231,7 +231,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                                 if (!largeShown && !processor.showBannerAd(item)) {
                                     ShelfSnapshot result = processor.adResult;
                                     if (result != null) {
-                                        ShelfBook current = result.current;
+                                        ShelfItem current = result.current;
                                         if (current != null) {
                                             AdInfo2 source = current.source;
                                             // The fallback view is only added when the current

@@ -24,7 +24,7 @@ public class RewardAdCallback implements TypedBridgeHandler {
     }
 
     @Override
-    public void onEvent(Object data) {
+    public void onResult(Object data) {
         NovelAdJiliVideoView.ViewTagHolder holder = (NovelAdJiliVideoView.ViewTagHolder) data;
         EventBusFactory.getInstance().unregister(adHolder);
         // Reward logic runs only while access is not yet allowed; otherwise the event is ignored.

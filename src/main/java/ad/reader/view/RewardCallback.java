@@ -15,7 +15,7 @@ public class RewardCallback implements TypedBridgeHandler<NovelAdJiliVideoView.V
      * complete.
      */
     @Override
-    public void handle(NovelAdJiliVideoView.ViewStateHolder rewardHolder) {
+    public void onResult(NovelAdJiliVideoView.ViewStateHolder rewardHolder) {
         EventBusFactory.getInstance().unregister(ReaderAdViewProcessor.syncLock);
         AdSettings.setRewardStatus("reward_not_complete");
     }

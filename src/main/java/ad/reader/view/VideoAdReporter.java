@@ -8,7 +8,7 @@ import app.browser.bridge.AppEnv;
 import app.novel.ad.NovelAdHelper;
 import app.novel.reader.NovelAdUtils;
 import app.reader.manager.ReaderManager;
-import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
@@ -38,7 +38,7 @@ public abstract class VideoAdReporter {
         String type = "1";
         if (autoPlay) {
             style = detail.style;
-            NovelHelper.reportAdStat("novel", "show", "afd", "720", "", style, AdConfig.getShowType(style));
+            NovelHelper.reportAdStat("novel", "show", "afd", "720", "", style, AdReport.getShowType(style));
             random = "1";
             type = "0";
         } else {
@@ -67,7 +67,7 @@ public abstract class VideoAdReporter {
                 , null, "0");
 
         String style = detail.style;
-        NovelHelper.reportAdStat("novel", "show", "afd", "720", "", style, AdConfig.getShowType(style));
+        NovelHelper.reportAdStat("novel", "show", "afd", "720", "", style, AdReport.getShowType(style));
     }
 
 }

@@ -25,7 +25,7 @@ public final class LastReadSaveTask implements Runnable
      if (lastRead != null)
      {
      
-     FastClickGuard.saveValue(ctx, "com.baidu.channel.novel.lastreadbook", lastRead.toString());
+     FastClickGuard.logEvent(ctx, "com.baidu.channel.novel.lastreadbook", lastRead.toString());
      }   
   }
 }

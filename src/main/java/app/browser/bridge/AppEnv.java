@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import app.core.singleton.DefaultImpl;
 import app.core2.AppContext;
 import app.novel.bridge.NovelBootstrap;
-import app.router.ActionRouter;
 import app.zenbezo.SchemeCallback;
 import union.novel.sdk.core.SdkInfo;
 import novel.shelf.guide.NovelHelper;
@@ -27,13 +26,13 @@ public abstract class AppEnv implements SchemeCallback {
     /**
      * 获取阅读组件应使用的应用上下文。
      *
-     * <p>{@link SdkInfo#DEBUG_LOG} 为真时使用 {@link ActionRouter#getAppContext()}，
+     * <p>{@link SdkInfo#DEBUG_LOG} 为真时使用 {@link AppContext#getApplication()}，
      * 否则使用 {@link NovelBootstrap#getContext()}。
      */
     public static Context getAppContext() {
         // The source is chosen on every call, so a change to SdkInfo.DEBUG_LOG takes effect
         // immediately.
-        return SdkInfo.DEBUG_LOG ? ActionRouter.getAppContext() : NovelBootstrap.getContext();
+        return SdkInfo.DEBUG_LOG ? AppContext.getApplication() : NovelBootstrap.getContext();
     }
 
     // ===== 宿主桥接实例 ====
@@ -64,7 +63,7 @@ public abstract class AppEnv implements SchemeCallback {
                 // getExternalFilesDir returns null when external storage is unavailable. The
                 // resulting exception is caught, the cache stays null, and the next call tries
                 // again.
-                NovelBootstrap.cachePath = AppContext.getContext().getExternalFilesDir("com.baidu.searchbox.novel").getPath();
+                NovelBootstrap.cachePath = AppContext.getApplication().getExternalFilesDir("com.baidu.searchbox.novel").getPath();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package app.core.serial;
 
-import app.config.FeatureFlags;
+import novel.util2.FeatureFlags;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,7 +12,7 @@ import java.util.zip.GZIPOutputStream;
  * A gzip stream that can also take an MD5 digest of the data written once state is 1.
  */
 public class Md5GzipOutputStream extends GZIPOutputStream{
-    public static final boolean debugEnabled = FeatureFlags.DEBUG;
+    public static final boolean debugEnabled = FeatureFlags.debugMode;
     
     public StringBuilder contentBuffer;
     public MessageDigest digest = null;

@@ -14,7 +14,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.eventbus.ResultCallback;
-import lib.support.os.thread.ActionRouter;
+import app.reader.ixletia.executor.MainThreadExecutor;
 
 /**
  * Type-keyed event bus. Subscribers are indexed both by event type and by subscriber so that
@@ -110,7 +110,7 @@ public class EventBusCore {
                         Subscription subscription = iterator.next();
                         switch (subscription.threadMode) {
                             case 1:
-                                if (!ActionRouter.isMainThread()) {
+                                if (!MainThreadExecutor.isMainThread()) {
                                     this.mainPoster.enqueue(event, subscription);
                                     continue;
                                 }
@@ -121,7 +121,7 @@ public class EventBusCore {
                             // On the main thread, delivery goes to the background poster;
                             // otherwise it is delivered inline.
                             case 2:
-                                if (ActionRouter.isMainThread()) {
+                                if (MainThreadExecutor.isMainThread()) {
                                     this.backgroundPoster.enqueue(event, subscription);
                                 } else {
                                     subscription.callback.onResult(event);

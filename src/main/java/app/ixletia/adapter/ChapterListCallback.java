@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import java.util.List;
 
-import app.ixletia.ChapterLoadCallback;
+import app.reader.lifecycle.ChapterLoadCallback;
 import app.reader.page.PageItem;
 
 public class ChapterListCallback implements ChapterLoadCallback {

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import app.reader.manager.BookDetail;
 import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;
-import app.reader.lite.core.page.PageLoadListener;
 import app.reader.lifecycle.ReaderManager;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 import com.baidu.searchbox.reader.ixletia.view.TextPageView;
@@ -18,10 +17,10 @@ public class ChapterLoadCallback implements LoadCallback {
 
     public final IxleTiaView view;
     public final int position;
-    public final PageLoadListener callback;
+    public final app.reader.lifecycle.ChapterLoadCallback callback;
 
     public ChapterLoadCallback(IxleTiaView view, int pos,
-                                PageLoadListener cb) {
+                                app.reader.lifecycle.ChapterLoadCallback cb) {
         this.view = view;
         this.position = pos;
         this.callback = cb;
@@ -39,8 +38,8 @@ public class ChapterLoadCallback implements LoadCallback {
         IxleTiaView.clearLoadingState(view);
         FunctionTimer.logFunctionEnd("loadPiratedChapter");
 
-        ReaderManager.getInstance().loadChapterPage(
-                TextPageView.createPageView(new Canvas(), view.getContext()), position, callback);
+        ReaderManager.getInstance().loadChapterPages(
+                TextPageView.createRenderer(new Canvas(), view.getContext()), position, callback);
 
         view.onChapterReady(position);
     }
@@ -65,7 +64,7 @@ public class ChapterLoadCallback implements LoadCallback {
 
         // The listener may be null; failure is reported only when one was given.
         if (callback != null) {
-            callback.onFailure(msg);
+            callback.onError(msg);
         }
     }
 }

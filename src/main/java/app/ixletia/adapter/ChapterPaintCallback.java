@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.ixletia.view.TextPageView;
 
 import app.reader.manager.BookDetail;
 import app.reader.state.LoadCallback;
-import app.reader.lite.core.page.PageLoadListener;
+import app.reader.lifecycle.ChapterLoadCallback;
 import app.reader.lifecycle.ReaderManager;
 
 /**
@@ -17,10 +17,10 @@ public class ChapterPaintCallback implements LoadCallback {
 
     public final IxleTiaView view;
     public final int position;
-    public final PageLoadListener callback;
+    public final ChapterLoadCallback callback;
 
     public ChapterPaintCallback(IxleTiaView view, int pos,
-                               PageLoadListener cb) {
+                               ChapterLoadCallback cb) {
         this.view = view;
         this.position = pos;
         this.callback = cb;
@@ -34,8 +34,8 @@ public class ChapterPaintCallback implements LoadCallback {
         view.hideLoading();
         IxleTiaView.clearLoadingState(view);
 
-        ReaderManager.getInstance().loadChapterPage(
-                TextPageView.createPageView(new Canvas(), view.getContext()), position, callback);
+        ReaderManager.getInstance().loadChapterPages(
+                TextPageView.createRenderer(new Canvas(), view.getContext()), position, callback);
     }
 
     @Override

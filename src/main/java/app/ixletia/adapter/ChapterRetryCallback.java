@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import java.util.List;
 
-import app.novel.reader.core.ixletia.ChapterLoadCallback;
+import app.reader.lifecycle.ChapterLoadCallback;
 import app.reader.stats.ReaderLog;
 import app.util.text.builder.TextBuilder;
 import app.reader.page.PageItem;

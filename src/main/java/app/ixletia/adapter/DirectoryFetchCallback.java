@@ -4,13 +4,13 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 
 import java.util.List;
 
-import app.reader.lite.core.page.PageLoadListener;
+import app.reader.lifecycle.ChapterLoadCallback;
 import app.reader.page.PageItem;
 
 /**
  * Once pages load, moves the reader to the page before this position.
  */
-public class DirectoryFetchCallback implements PageLoadListener {
+public class DirectoryFetchCallback implements ChapterLoadCallback {
 
     public final int position;
     public final IxleTiaActivity activity;
@@ -21,12 +21,12 @@ public class DirectoryFetchCallback implements PageLoadListener {
     }
 
     @Override
-    public void onFailure(String code) {
+    public void onError(String code) {
 
     }
 
     @Override
-    public void onListLoaded(List<PageItem> items) {
+    public void onSuccess(List<PageItem> items) {
         // position - 1 is below zero when position is 0.
         IxleTiaActivity.getReaderView(activity).navigateTo(position - 1,
                 2, null, null);

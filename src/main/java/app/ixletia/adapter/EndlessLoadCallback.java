@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import java.util.List;
 
-import app.reader.lite.manager.view.ChapterLoadCallback;
+import app.reader.lifecycle.ChapterLoadCallback;
 import app.reader.page.PageItem;
 
 /**
@@ -19,15 +19,15 @@ public class EndlessLoadCallback implements ChapterLoadCallback {
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void onError(String message) {
         // The loading flag is cleared before anything else. A later scroll can then trigger
         // loadMore again even after a failure.
         IxleTiaView.setLoadingMore(scrollListener.readerView, false);
-        IxleTiaView.getAdapter(scrollListener.readerView).updateBottomLoading(LoadingEvent.error);
+        IxleTiaView.getAdapter(scrollListener.readerView).updateBottomLoading(ListChangeType.error);
     }
 
     @Override
-    public void onLoadSuccess(List<PageItem> result) {
+    public void onSuccess(List<PageItem> result) {
         IxleTiaView.setLoadingMore(scrollListener.readerView, false);
         if (IxleTiaView.getAdapter(scrollListener.readerView) == null) {
             return;
@@ -39,6 +39,6 @@ public class EndlessLoadCallback implements ChapterLoadCallback {
         // The items are replaced first and then the bottom loading indicator is removed, in that
         // order.
         IxleTiaView.getAdapter(scrollListener.readerView).replaceItems(result);
-        IxleTiaView.getAdapter(scrollListener.readerView).updateBottomLoading(LoadingEvent.remove);
+        IxleTiaView.getAdapter(scrollListener.readerView).updateBottomLoading(ListChangeType.remove);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
-import app.reader.lite.manager.view.ChapterLoadCallback;
+import app.reader.lifecycle.ChapterLoadCallback;
 import app.util.text.builder.TextBuilder;
 import app.reader.page.PageItem;
 
@@ -22,7 +22,7 @@ public class LoadUpCallback implements ChapterLoadCallback {
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void onError(String message) {
         IxleTiaView.setLoadingUp(this.scrollListener.readerView, false);
         // The failed index is recorded as the retry index before the current chapter is reloaded.
         IxleTiaView.setRetryIndex(this.scrollListener.readerView, this.chapterIndex);
@@ -30,7 +30,7 @@ public class LoadUpCallback implements ChapterLoadCallback {
     }
 
     @Override
-    public void onLoadSuccess(List<PageItem> result) {
+    public void onSuccess(List<PageItem> result) {
         IxleTiaView.setLoadingUp(this.scrollListener.readerView, false);
         ReaderPageAdapter adapter = IxleTiaView.getAdapter(scrollListener.readerView);
         if (adapter == null) {
@@ -45,6 +45,6 @@ public class LoadUpCallback implements ChapterLoadCallback {
         ChapterLoadHolder holder = new ChapterLoadHolder(this, pageItem);
         // Items are added through the holder callback before the top loading item is removed.
         IxleTiaView.getAdapter(scrollListener.readerView).addItemsWithCallback(result, holder);
-        IxleTiaView.getAdapter(scrollListener.readerView).updateTopLoading(LoadingEvent.remove);
+        IxleTiaView.getAdapter(scrollListener.readerView).updateTopLoading(ListChangeType.remove);
     }
 }

@@ -4,35 +4,35 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import java.util.List;
 
-import app.reader.lite.core.page.PageLoadListener;
+import app.reader.lifecycle.ChapterLoadCallback;
 import app.reader.page.PageItem;
 
 /**
  * Puts freshly loaded pages into the adapter, then forwards them to an optional outer listener.
  */
-public class PageListCallback implements PageLoadListener {
+public class PageListCallback implements ChapterLoadCallback {
 
     public final IxleTiaView view;
-    public final PageLoadListener callback;
+    public final ChapterLoadCallback callback;
 
-    public PageListCallback(IxleTiaView view, PageLoadListener callback) {
+    public PageListCallback(IxleTiaView view, ChapterLoadCallback callback) {
         this.view = view;
         this.callback = callback;
     }
 
     @Override
-    public void onFailure(String code) {
+    public void onError(String code) {
         // Failure only hides loading; the outer listener is not told.
         view.hideLoading();
     }
 
     @Override
-    public void onListLoaded(List<PageItem> items) {
+    public void onSuccess(List<PageItem> items) {
         IxleTiaView.getPageAdapter(view).replaceItems(items);
         view.hideLoading();
 
         if (callback != null) {
-            callback.onListLoaded(items);
+            callback.onSuccess(items);
         }
     }
 }

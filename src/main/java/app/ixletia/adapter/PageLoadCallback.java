@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import java.util.List;
 
-import app.reader.ixletia.ChapterLoadCallback;
+import app.reader.lifecycle.ChapterLoadCallback;
 import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.stats.ReaderLog;
 import app.reader.page.PageItem;
@@ -32,7 +32,7 @@ public class PageLoadCallback implements ChapterLoadCallback {
     }
 
     @Override
-    public void onLoaded(List<PageItem> data) {
+    public void onSuccess(List<PageItem> data) {
         // The scrolling flag is cleared before any branch, so an empty result or an error also
         // ends the scroll.
         IxleTiaView.setScrollingChapter(this.readerView, false);

@@ -166,7 +166,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
                 // removes failed, empty and loading pages from every chapter.
                 if (type == PageItemType.UNSHELVE || type == PageItemType.CHAPTER_TITLE_HAS_FILTER || type == PageItemType.AD
                         || type == PageItemType.OPERATE_BANNER || type == PageItemType.BOOKS_RECOMMEND || type == PageItemType.Empty) {
-                    ReaderLog.i("IxleTiaRcvAdapter", "clearChapterNoContentPage: chapterIndex:" + chapterIndex + "pageIndex:" + i);
+                    ReaderLog.info("IxleTiaRcvAdapter", "clearChapterNoContentPage: chapterIndex:" + chapterIndex + "pageIndex:" + i);
                     adapter.items.remove(i);
                     // The notify call follows the list removal with the same index, so the view
                     // sees the same shift as the list.
@@ -444,7 +444,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
     @Override
     public int getItemViewType(int position) {
         PageItem pageItem = items.get(position);
-        ReaderLog.i("IxleTiaRcvAdapter", TextBuilder.builder("getItemViewType").append(pageItem.type).append("-").append(pageItem.sequence).toString());
+        ReaderLog.info("IxleTiaRcvAdapter", TextBuilder.builder("getItemViewType").append(pageItem.type).append("-").append(pageItem.sequence).toString());
         if (pageItem.type == PageItemType.Ready) {
             return 2;
         }
@@ -502,14 +502,14 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
             }
         } else if (type == ListChangeType.error) {
             if (bottomLoadingItem == null || !items.contains(bottomLoadingItem)) {
-                ReaderLog.i("IxleTiaRcvAdapter", "not container bottom loading");
+                ReaderLog.info("IxleTiaRcvAdapter", "not container bottom loading");
                 return;
             }
             bottomLoadingItem.type = PageItemType.LOADING_BOTTOM_ERROR;
             MainThreadExecutor.execute(new CurrentChapterRefresher(this));
         } else if (type == ListChangeType.remove) {
             if (bottomLoadingItem == null || !items.contains(bottomLoadingItem)) {
-                ReaderLog.i("IxleTiaRcvAdapter", "add loading up item, but contained already");
+                ReaderLog.info("IxleTiaRcvAdapter", "add loading up item, but contained already");
                 return;
             }
             MainThreadExecutor.execute(new RemoveCurrentTask(this));
@@ -599,7 +599,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
         }
         for (PageItem pageItem : items) {
             if (pageItem.chapterIndex == contentChapterIndex && pageItem.type == PageItemType.Ready) {
-                ReaderLog.i("IxleTiaRcvAdapter", TextBuilder.builderWith("containsChapter chapterindex:", contentChapterIndex, "chapter datastate:").append(pageItem.type).toString());
+                ReaderLog.info("IxleTiaRcvAdapter", TextBuilder.builderWith("containsChapter chapterindex:", contentChapterIndex, "chapter datastate:").append(pageItem.type).toString());
                 return true;
             }
         }
@@ -610,7 +610,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
         // The banner listener is registered only once chapter 0 has a ready page. The banner is
         // placed at position 0, ahead of that chapter.
         if (!containsReadyChapter(0)) {
-            ReaderLog.i("IxleTiaRcvAdapter", "adapterInsertOperateBannerPage but first chapter is not exist");
+            ReaderLog.info("IxleTiaRcvAdapter", "adapterInsertOperateBannerPage but first chapter is not exist");
             return;
         }
         ReaderBookRepository.getInstance().registerBannerListener(new BannerInsertCallback(this));

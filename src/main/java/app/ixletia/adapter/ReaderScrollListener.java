@@ -15,7 +15,7 @@ import java.util.HashMap;
 import app.data.model.TaskRegistry;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ChapterExtra;
-import app.reader.lite.manager.view.fetch.ChapterFetcher;
+import com.baidu.searchbox.reader.ixletia.view.ChapterFetcher;
 import reader.bookrepository.ReaderBookRepository;
 import app.util.text.builder.TextBuilder;
 import app.reader.page.PageItem;

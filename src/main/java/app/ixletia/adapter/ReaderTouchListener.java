@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
-import app.ixletia.util.ChapterFetcher;
+import com.baidu.searchbox.reader.ixletia.view.ChapterFetcher;
 import app.reader.stats.ReaderLog;
 
 public class ReaderTouchListener implements View.OnTouchListener {

@@ -6,13 +6,13 @@ import java.util.List;
 
 import app.util.text.builder.TextBuilder;
 import app.reader.stats.ReaderLog;
-import app.reader.lite.core.page.PageLoadListener;
+import app.reader.lifecycle.ChapterLoadCallback;
 import app.reader.page.PageItem;
 
 /**
  * Prepends repainted pages and redraws the current chapter and page in place.
  */
-public class RepaintPageCallback implements PageLoadListener {
+public class RepaintPageCallback implements ChapterLoadCallback {
 
     public final IxleTiaView view;
 
@@ -21,12 +21,12 @@ public class RepaintPageCallback implements PageLoadListener {
     }
 
     @Override
-    public void onFailure(String code) {
+    public void onError(String code) {
         ReaderLog.debug("IxleTiaView", "repaintPage onError:");
     }
 
     @Override
-    public void onListLoaded(List<PageItem> items) {
+    public void onSuccess(List<PageItem> items) {
         // A view without an adapter skips the repaint.
         if (IxleTiaView.getPageAdapter(view) == null) {
             return;

@@ -86,7 +86,7 @@ public abstract class BaseJavaScriptInterface implements SchemeCallback {
             if (!jScript.startsWith("javascript:")) {
                 jScript = TextBuilder.concat("javascript:", jScript);
             }
-            if (FeatureFlags.debugEnabled) {
+            if (FeatureFlags.debugMode) {
                 TextBuilder.logDebug("share result:", jScript, "BaseJavaScriptInterface");
             }
             if (Build.VERSION.SDK_INT >= 19) {

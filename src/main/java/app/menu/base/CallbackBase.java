@@ -3,9 +3,9 @@ package app.menu.base;
 import app.zenbezo.SchemeCallback;
 
 /**
- * Scheme callback that is also told when it is attached.
+ * Scheme callback told when the host has carried out the action it was given for.
  */
 public interface CallbackBase extends SchemeCallback {
-    void onAttach();
+    void onSuccess();
 
 }

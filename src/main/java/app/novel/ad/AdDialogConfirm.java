@@ -2,7 +2,7 @@ package app.novel.ad;
 
 import android.app.Dialog;
 
-import app.novel.core.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.core.detail.base.reward.RewardAdResult;
 import ad.data.bean.RewardInfo;
 import novel.util.AdListener;
@@ -21,7 +21,7 @@ public final class AdDialogConfirm {
         ((Dialog) dialog).dismiss();
         if (this.adListener != null) {
             NovelHelper.reportAdStat(
-                    AdConfig.getConfig(true), "show", "afd", "1086", "addetailurl", null, "encourage");
+                    AdConfig.getDefaultFrom(true), "show", "afd", "1086", "addetailurl", null, "encourage");
         }
         EncourageVideoLoader loader = new EncourageVideoLoader();
         final AdListener<RewardAdResult> callback = loader.callback;

@@ -3,7 +3,7 @@ package app.novel.ad;
 import app.novel.reader.NovelAdUtils;
 import novel.util.AdListener;
 import app.ubc.AdSlot2;
-import ad.data.bean.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 
 /**
  * Reports the outcome of a multi-roles reward ad request and forwards it to the caller's

@@ -3,7 +3,7 @@ package app.novel.ad;
 import app.novel.reader.NovelAdUtils;
 import novel.util.AdListener;
 import app.ubc.AdSlot2;
-import ad.data.bean.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 
 /**
  * Listener for the plain reward ad request made by fetchAd; it behaves the same as the other

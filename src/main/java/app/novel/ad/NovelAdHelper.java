@@ -89,7 +89,7 @@ public abstract class NovelAdHelper {
             // The interval limit applies only when freqType is "t"; any other type, or a missing
             // strategy, means no interval limit.
             int val = strategy == null || TextUtils.isEmpty(strategy.freqType) || !"t".equals(strategy.freqType) ? 0 : strategy.freq;
-            long last = AdSettings.getLastShowTime();
+            long last = AdSettings.getVideoForceLastShowTime();
             long nowMin = System.currentTimeMillis();
             // Blocks while whole minutes since the last show are at most freq. For example, freq 5
             // with a last show 5 minutes 59 seconds ago still blocks. A last show time of 0 never
@@ -101,11 +101,11 @@ public abstract class NovelAdHelper {
                 int maxDaily = NovelAdHelper.getStrategyCount();
                 // A maxShowTimes of 0 means no daily cap.
                 if (maxDaily != 0) {
-                    long firstMin = AdSettings.getDailyWindowStart();
+                    long firstMin = AdSettings.getVideoForceFirstShowTime();
                     // Once more than 24 whole hours have passed since the window start, the count
                     // is treated as reset, whatever the stored count is.
                     boolean isOut = (System.currentTimeMillis() - firstMin) / 3600000L > 24L;
-                    boolean isMax = isOut || AdSettings.getDailyShowCount() < maxDaily;
+                    boolean isMax = isOut || AdSettings.getVideoForceLastShowCount() < maxDaily;
                     if (!isMax) {
                         return false;
                     }
@@ -586,7 +586,7 @@ public abstract class NovelAdHelper {
      * returns.
      */
     public static void addChapterTitle(JSONObject json) {
-        boolean isActive = NovelCoreReaderManagerCallbackImpl.readerOpened;
+        boolean isActive = NovelCoreReaderManagerCallbackImpl.isReaderActive;
         if (!isActive) {
             return;
         }

@@ -21,9 +21,9 @@ import app.message.RawKey;
 import app.novel.detail.WebViewHost;
 import app.novel.env.SdkInitializer;
 import app.router.AppContextHolder;
-import app.router.RequestInfo;
-import app.router.UriHandler;
-import app.router.config.SchemeConfig;
+import app.browser.core.scheme.RequestInfo;
+import app.browser.core.scheme.UriHandler;
+import app.novel.core.framework.scheme.SchemeConfig;
 import novel.util.NovelUtils;
 
 import plugin.router.ActionRouter;

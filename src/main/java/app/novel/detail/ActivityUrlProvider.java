@@ -2,7 +2,7 @@ package app.novel.detail;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 
-import app.page.PageInfo;
+import app.browser.page.PageInfo;
 import app.webview.browser.view.ActivityController;
 
 /**

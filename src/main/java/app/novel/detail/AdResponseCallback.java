@@ -3,8 +3,8 @@ package app.novel.detail;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.AdConfig;
-import app.ad.track.ActionTracker;
+import novel.sdk.app.report.AdConfig;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.base.novel.framework.callback.ResponseCallback;
 import app.base.novel.framework.callback.result.ResultCallback;
@@ -47,12 +47,12 @@ public class AdResponseCallback implements AdResponseListener {
 			// nothing.
 			if (adType == 1) {
 				ActionTracker.track(AdEntrance.ENTRANCE, null);
-				NovelHelper.reportAdStat(AdConfig.getConfig(true), "show", "afd", "1313", "addetailurl", null, "encourage");
+				NovelHelper.reportAdStat(AdConfig.getDefaultFrom(true), "show", "afd", "1313", "addetailurl", null, "encourage");
 			} else if (adType == 2) {
 				ActionTracker.track(AdEntrance.ENTRANCE, null);
 				ActionTracker.track(AdEntrance.ENTRANCE, null);
-				NovelHelper.reportAdStat(AdConfig.getConfig(true), "show", "afd", "1313", "addetailurl", null, "encourage");
-				NovelHelper.reportAdStat(AdConfig.getConfig(true), "show", "afd", "1313", "addetailurl", null, "encourage");
+				NovelHelper.reportAdStat(AdConfig.getDefaultFrom(true), "show", "afd", "1313", "addetailurl", null, "encourage");
+				NovelHelper.reportAdStat(AdConfig.getDefaultFrom(true), "show", "afd", "1313", "addetailurl", null, "encourage");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

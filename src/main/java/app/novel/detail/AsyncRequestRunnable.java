@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import app.base.novel.framework.callback.result.ResultCallback;
-import app.request.RequestInfo;
+import app.browser.core.scheme.RequestInfo;
 import app.base.novel.net.json.JsonConverter;
 import novel.piratedsite.PiratedJsBridge;
 import novel.shelf.guide.NovelHelper;
@@ -53,7 +53,7 @@ public class AsyncRequestRunnable implements Runnable {
                         RequestInfo requestInfo = resultHolder.requestInfo;
                         // A network result is dropped when the request URL is an external host
                         // relative to the holder's URL.
-                        if (NovelSchemeHandler.isExternalHostFor(host, requestInfo != null ? requestInfo.url : null, url)) {
+                        if (NovelSchemeHandler.checkExternalHost(host, requestInfo != null && requestInfo.uri != null ? requestInfo.uri.toString() : null, url)) {
                             return;
                         }
                     }

@@ -53,9 +53,9 @@ public final class BookShelfManager {
 
     static {
         new ShelfBootstrap();
-        // DEBUG is a compile-time AND with AppEnv.DEBUG, so it is true only when AppEnv.DEBUG is;
+        // DEBUG is a compile-time AND with AppEnv.isDebug, so it is true only when AppEnv.isDebug is;
         // every log call below is gated on it.
-        DEBUG = true & AppEnv.DEBUG;
+        DEBUG = true & AppEnv.isDebug;
     }
 
     // 应用级上下文引用
@@ -508,7 +508,7 @@ public final class BookShelfManager {
         long updateTime = bookInfo.updateTime;
         // The source tag is passed only when there is no saved read position.
         NovelBookInfo book = new NovelBookInfo(uid, title, type, progress, TextUtils.isEmpty(progress) ? pageFrom : null, cpsrc, null, null, authorName, coverUrl, newChapter, updateTime);
-        book.downloadInfo = bookInfo.downloadInfo;
+        book.mDownloadInfo = bookInfo.downloadInfo;
         book.extraInfo = bookInfo.extraInfo;
         book.extraJson = book.toJson();
 
@@ -554,7 +554,7 @@ public final class BookShelfManager {
         long updatedTime = bookInfo.downloadId;
         String extraInfo = bookInfo.downloadInfo;
         NovelBookInfo book = new NovelBookInfo(uid, title, type, progress, TextUtils.isEmpty(progress) ? pageFrom : null, bookPath, deadline, updatedTime);
-        book.downloadInfo = extraInfo;
+        book.mDownloadInfo = extraInfo;
         book.extraInfo = bookInfo.extraInfo;
         book.extraJson = book.toJson();
         NovelManager.getInstance().currentPopup = book;

@@ -29,7 +29,7 @@ public class FollowActionTask {
             }
             object = JsonConverter.buildResult(followJson, 0);
         } catch (Exception e) {
-            NovelLogUtils.logStackTrace(NovelSchemeHandler.TAG);
+            NovelLog.logStackTrace(NovelSchemeHandler.TAG);
             object = null;
         }
         NovelHelper.getPageJsonWithObject(responseHandler, errorHandler, object);

@@ -1,7 +1,7 @@
 package app.novel.detail;
 
 import app.zenbezo.SchemeCallback;
-import app.zenbezo.core.handler.SchemeHandler;
+import app.novel.core.framework.scheme.SchemeHandler;
 
 /**
  * Creates a new NovelSchemeHandler on each call.

@@ -1,5 +1,6 @@
 package app.novel.detail;
 
+import app.swipeback.ActivityStack;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -36,9 +37,9 @@ import app.novel.offline.FastClickGuard;
 import app.bookshelf.db.task.NovelBookManager;
 import app.novel.core.business.common.group.BookGroup;
 import app.novel.core.business.common.group.BookGroupManager;
-import app.novel.core.business.common.lastread.LastReadBookLoader;
-import app.novel.core.business.common.lastread.LastReadCache;
-import app.novel.core.business.common.shelf.BookShelfManager;
+import app.bookshelf.history.LastReadSaveTask;
+import app.bookshelf.history.LastReadHelper;
+import app.novel.freeread.BookShelfManager;
 import app.novel.pay.preview.PayStatsHelper;
 import novel.sdk.lib.biz.shelf.task.NovelDownloader;
 import app.novel.core.component.action.impl.NovelToastClickAction;
@@ -68,7 +69,7 @@ import app.novel.core.framework.scheme.SchemeConfig;
 import app.novel.core.framework.scheme.SchemeHandler;
 import app.novel.core.framework.trace.NovelTraceHolder;
 import app.novel.core.host.HostContext;
-import app.novel.core.protocol.RequestInfo;
+import app.browser.core.scheme.RequestInfo;
 import app.base.novel.net.json.JsonConverter;
 import app.novel.reader.BaseDownloadListener;
 import app.novel.reader.NovelFileOpener;
@@ -96,9 +97,8 @@ import novel.jsbridge.NovelJsInterface;
 import app.novel.core.stat.StatSession;
 import app.util.text.builder.TextBuilder;
 import app.novel.sys.base.process.ProcessNames;
-import tracker.activity.base.stack.ActionRouter;
 
-public class NovelSchemeHandler implements SchemeHandler {
+public class NovelSchemeHandler extends SchemeHandler {
 	public static final String TAG = "Ua";
 	public static FollowActionTask pendingHandler;
 
@@ -204,7 +204,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							ToastBuilder toast = ToastBuilder.make(ActionRouter.getActivity(), toastText);
+							ToastBuilder toast = ToastBuilder.make(ActivityStack.getInstance().getTopActivity(), toastText);
 							toast.actionText = btnText;
 							toast.setDuration(1)
 									.setGravity(3)
@@ -239,7 +239,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 						if (null != paramJson) {
 							String gid = paramJson.optString("gid");
 							int isLegal = paramJson.optInt("type");
-							if (ActionRouter.getActivity() != null) {
+							if (ActivityStack.getInstance().getTopActivity() != null) {
 								JSONObject itemJson = new JSONObject();
 								boolean isMandatory = isLegal == 1;
 								try {
@@ -248,12 +248,12 @@ public class NovelSchemeHandler implements SchemeHandler {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								Intent mIntent = new Intent(ActionRouter.getActivity(), NovelFloatGuideActivity.class);
+								Intent mIntent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
 								mIntent.putExtra("guide_type", "add_to_book_shelf_success_4_web_dlg");
 								mIntent.putExtra("is_fullscreen", true);
 								mIntent.putExtra("badd_to_book_shelf_success_json", itemJson.toString());
 								mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-								ActionRouter.getActivity().startActivity(mIntent);
+								ActivityStack.getInstance().getTopActivity().startActivity(mIntent);
 								NovelHelper.getGidCidStat753Legacy("novel", "show", "detail", "addedtoshelf", null, gid, null);
 							}
 						}
@@ -336,19 +336,19 @@ public class NovelSchemeHandler implements SchemeHandler {
 					break;
 				case "lastreadbook":
 					JSONObject jsonObject = null;
-					if(LastReadCache.cacheDirty==false
-							&&LastReadCache.lastReadCache!=null){
-						jsonObject = LastReadCache.lastReadCache;
+					if(LastReadHelper.cacheDirty==false
+							&&LastReadHelper.lastReadCache!=null){
+						jsonObject = LastReadHelper.lastReadCache;
 					}
 					if (null == jsonObject) {
-						NovelHelper.executeTask(new LastReadBookLoader(context), "NovelLastReadBook", 1);
+						NovelHelper.executeTask(new LastReadSaveTask(context), "NovelLastReadBook", 1);
 					} else {
-						FastClickGuard.broadcast(context, "com.baidu.channel.novel.lastreadbook", jsonObject.toString());
+						FastClickGuard.logEvent(context, "com.baidu.channel.novel.lastreadbook", jsonObject.toString());
 					}
 					NovelHelper.getPageJsonWithObject(responseCallback, callback, JsonConverter.buildResult(null, 0));
 					return true;
 				case "fetchbooksandgroups":
-					List<ShelfBook> shelfBookList = BookShelfManager.getInstance().getShelfBooks(AppEnv.getAppContext());
+					List<ShelfBook> shelfBookList = BookShelfManager.getInstance().refreshData(AppEnv.getAppContext());
 					JSONObject bookShelfJson = new JSONObject();
 					if (shelfBookList != null && shelfBookList.size() != 0) {
 						JSONArray groupArray = new JSONArray();
@@ -369,17 +369,17 @@ public class NovelSchemeHandler implements SchemeHandler {
 									if (TextUtils.isEmpty(aShelfBookList.downloadUrl) && aShelfBookList.bookType != 3) {
 										JSONObject bookJson = new JSONObject();
 										bookJson.put("gid", String.valueOf(aShelfBookList.gid));
-										bookJson.put("offline_done", aShelfBookList.offlineTime < 0 ? "0" : "1");
-										bookJson.put("book_progress", 0 >= aShelfBookList.progress ? "0" : String.valueOf(aShelfBookList.progress));
+										bookJson.put("offline_done", aShelfBookList.downloadTime < 0 ? "0" : "1");
+										bookJson.put("book_progress", 0 >= aShelfBookList.percent ? "0" : String.valueOf(aShelfBookList.percent));
 										bookJson.put("title", aShelfBookList.title);
 										bookJson.put("cover_url", aShelfBookList.coverUrl);
-										bookJson.put("author", aShelfBookList.author);
+										bookJson.put("author", aShelfBookList.authorName);
 										bookJson.put("book_type", aShelfBookList.bookType == 1 ? "content" : "third");
 										bookJson.put("recent_access_time", String.valueOf(aShelfBookList.recentAccessTime));
 										bookJson.put("last_read_time", String.valueOf(aShelfBookList.lastReadTime));
 										bookJson.put("operate_time", String.valueOf(aShelfBookList.operateTime));
 										bookJson.put("readed", aShelfBookList.lastReadTime > 0 ? "1" : "0");
-										bookJson.put("show_new_icon", aShelfBookList.showNewIcon ? "1" : "0");
+										bookJson.put("show_new_icon", aShelfBookList.isNew ? "1" : "0");
 										String groupId = bookTagRelationMap.get(String.valueOf(aShelfBookList.gid));
 										if (!TextUtils.isEmpty(groupId)) {
 											bookJson.put("group_id", groupId);
@@ -666,7 +666,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 				bookHistoryInfo.groupId = mGroupId;
 				bookHistoryInfo.contentType = 2;
 				NovelBookManager.getInstance().updateBook(bookHistoryInfo);
-				BookShelfManager.getInstance().updateBookRecord(AppEnv.getAppContext(), mGroupId);
+				BookShelfManager.getInstance().flushChapterRecord(AppEnv.getAppContext(), mGroupId);
 			}
 
 			AppEnv.getAppContext();
@@ -1067,7 +1067,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 
 		String gid = jsonObject.optString("gid", "");
 		if (TextUtils.isEmpty(gid)) {
-			if (NovelLog.DEBUG) {
+			if (NovelLog.debugEnabled) {
 				NovelLog.log(LogLevel.DEBUG, TAG, "加入书架失败，GID为空", null);
 			}
 			return;
@@ -1328,7 +1328,7 @@ public class NovelSchemeHandler implements SchemeHandler {
 		long expired = PrefsStore.getInstance("NOVEL_SP_READER").prefs.getLong("key_novel_hijack_switch_expire",-1L);
 		if(System.currentTimeMillis() > expired*1000L){
 			HijackSwitchRequest httpEvent = new HijackSwitchRequest();
-			httpEvent.send();
+			httpEvent.execute();
 		}
 	}
 

@@ -8,11 +8,11 @@ public class UserNameSubmitTask implements Runnable {
     public final InputUserNameDialogFragment holder;
 
     /**
-     * Hands the dialog's context and input view to FastClickGuard.apply.
+     * Opens the soft keyboard on the dialog's input view.
      */
     @Override
     public void run() {
-        FastClickGuard.apply(InputUserNameDialogFragment.getContext(holder), InputUserNameDialogFragment.getInputView(holder));
+        FastClickGuard.showKeyboard(InputUserNameDialogFragment.getContext(holder), InputUserNameDialogFragment.getInputView(holder));
     }
 
     public UserNameSubmitTask(InputUserNameDialogFragment fragment) {

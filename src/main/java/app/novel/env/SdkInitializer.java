@@ -15,7 +15,7 @@ import union.novel.sdk.core.SdkInfo;
 import app.ubc.StatEventSender;
 import app.startup.ConfigLoader;
 import app.task.AdConfig;
-import base.process.ProcessUtils;
+import com.elririx.lib.foundation.utils.ProcessUtils;
 import base.stats.StatsRuntime;
 import novel.shelf.guide.NovelHelper;
 
@@ -101,7 +101,7 @@ public class SdkInitializer {
 
         // The UBC remote service is registered only in the main process and only on KitKat or
         // later.
-        if (ProcessUtils.isMainProcess()) {
+        if (ProcessUtils.INSTANCE.isOnMainProcess(appContext)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 UBCIPCManager.addUBCRemoteService();
             }

@@ -39,7 +39,7 @@ public class FreeInfoFetchListener implements AdListener {
             if (mBookFreeInfo.isFreeForNow) {
                 long freeEndTime = NovelUtility.parseLongOrDefault(mBookFreeInfo.freeEndTime);
                 // Stored in milliseconds, the same unit the handler's null fallback passes on.
-                manager.setTempFreeTime(bookId, freeEndTime * 1000L);
+                manager.setFreeTimeStamp(bookId, freeEndTime * 1000L);
             }
         }
     }

@@ -26,7 +26,7 @@ public class SameGidItemDeleter implements Runnable {
             NovelBookManager bookManager = NovelBookManager.getInstance();
             long gidValue = gid;
             long downloadIdValue = downloadId;
-            bookManager.dataChanged = true;
+            bookManager.chapterDataRefresh = true;
             // The database row is deleted only when both ids are non-negative; the store entry
             // needs only a non-negative download id.
             if (gidValue >= 0L && downloadIdValue >= 0L) {
@@ -42,7 +42,7 @@ public class SameGidItemDeleter implements Runnable {
             if (downloadId >= 0L) {
                 NovelBookManager downloadManager = NovelBookManager.getInstance();
                 long[] downloadIds = {downloadId};
-                downloadManager.dataChanged = true;
+                downloadManager.chapterDataRefresh = true;
                 try {
                     if (downloadIds.length != 0) {
                         new ArrayList<>();

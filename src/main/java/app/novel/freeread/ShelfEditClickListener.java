@@ -23,7 +23,7 @@ public class ShelfEditClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (state != null && state.cacheRecord != null && state.cacheRecord.content != null) {
+        if (state != null && state.record != null && state.record.meta != null) {
             ActionRouter.dispatch();
             activity.finish();
         }

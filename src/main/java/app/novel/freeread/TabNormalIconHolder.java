@@ -40,7 +40,7 @@ public class TabNormalIconHolder implements LazyViewProvider<ImageView> {
                     this.iconView.setImageDrawable(this.model.normalDrawable);
                 }
             } else {
-                this.iconView.setImageDrawable(NovelUiUtils.getIconDrawable(this.model.normalIconRes));
+                this.iconView.setImageDrawable(NovelUiUtils.getDrawableById(this.model.normalIconRes));
             }
         }
         return this.iconView;

@@ -40,7 +40,7 @@ public class TabSelectedIconHolder implements LazyViewProvider<ImageView> {
                     this.iconView.setImageDrawable(this.model.selectedDrawable);
                 }
             } else {
-                this.iconView.setImageDrawable(NovelUiUtils.getIconDrawable(this.model.selectedIconRes));
+                this.iconView.setImageDrawable(NovelUiUtils.getDrawableById(this.model.selectedIconRes));
             }
         }
         return this.iconView;

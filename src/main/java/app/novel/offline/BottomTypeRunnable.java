@@ -74,7 +74,7 @@ public class BottomTypeRunnable implements Runnable {
                 case 0:
                     // Type 0 resets the text to the bottom tag and then falls through to show the
                     // normal text.
-                    owner.setBottomText(ReaderBottomBar.getBottomTag(owner));
+                    owner.postText(ReaderBottomBar.getBottomTag(owner));
                     // falls through
                 case 1:
                     ReaderBottomBar.getNormalText(owner).setVisibility(View.VISIBLE);

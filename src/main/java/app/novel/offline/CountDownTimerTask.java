@@ -22,7 +22,7 @@ public class CountDownTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (!NovelCoreReaderManagerCallbackImpl.readerActive) {
+        if (!NovelCoreReaderManagerCallbackImpl.isReaderActive) {
             scheduler.stop();
             return;
         }

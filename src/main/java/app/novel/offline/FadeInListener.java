@@ -16,7 +16,7 @@ public class FadeInListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animation) {
         ReaderBottomBar.getLoomingText(owner).startLooming();
-        ReaderBottomBar.animateSwap(owner,true);
+        ReaderBottomBar.switchText(owner,true);
         ReaderBottomBar.setBottomVisible(owner,true);
     }
 

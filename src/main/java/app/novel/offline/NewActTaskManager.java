@@ -70,7 +70,7 @@ public class NewActTaskManager {
         weekReadTime = 0;
         taskUngetCount = 0;
         // The fields stay cleared but the bar is not touched when the reader is inactive.
-        if (!NovelCoreReaderManagerCallbackImpl.readerActive) {
+        if (!NovelCoreReaderManagerCallbackImpl.isReaderActive) {
             return;
         }
         if (response == null) {

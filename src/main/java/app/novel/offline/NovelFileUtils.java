@@ -325,7 +325,7 @@ public abstract class NovelFileUtils {
             // point the finished download entry at the moved file
             NovelBookManager bookManager = NovelBookManager.getInstance();
             long downloadId = record.downloadId;
-            bookManager.downloadDataChanged = true;
+            bookManager.chapterDataRefresh = true;
             // The values fill the placeholders in the where clause in order: status 200, visible
             // in downloads UI 1, deleted not equal to 1, and the entry's _id. Only an entry
             // matching all four is updated.

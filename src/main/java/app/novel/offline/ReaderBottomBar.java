@@ -27,8 +27,7 @@ import app.reader.manager.ReaderManager;
 import app.theme.NightMode;
 import app.novel.reader.NovelUtility;
 import ad.data.bean.ReaderBottomAnimData;
-import novel.reader.core.util.web.url.UrlChecker;
-import platform.app.runtime.context.ActionRouter;
+import android.webkit.URLUtil;
 
 /**
  * Singleton bar at the bottom of the reader page. It owns one inflated view, and clicks on that
@@ -100,7 +99,7 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(hideView, "alpha", 1f, 0f);
         fadeOut.setDuration(300);
         AnimatorSet animSet = new AnimatorSet();
-        animSet.addListener(new TextSwitchAnimatorListener(bar, hideView, showView));
+        animSet.addListener(new CrossfadeListener(bar, hideView, showView));
         // Both fades run together over 300 ms, so the two texts cross exactly.
         animSet.play(fadeOut).with(fadeIn);
     }
@@ -162,7 +161,7 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
      */
     public final void initView() {
         if (this.bottomView == null) {
-            bottomView = (LinearLayout) LayoutInflater.from(ActionRouter.getAppContext()).inflate(R.layout.bdreader_special_bottom, null, false);
+            bottomView = (LinearLayout) LayoutInflater.from(AppEnv.getAppContext()).inflate(R.layout.bdreader_special_bottom, null, false);
             loomingText = (LoomingTextView) bottomView.findViewById(R.id.bottom_looming_tv);
             normalText = (TextView) bottomView.findViewById(R.id.bottom_normal_tv);
             // This color lasts only until the night-mode call two steps below replaces it.
@@ -172,7 +171,7 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
             bottomView.setOnClickListener(this);
             TaskRegistry.register(lock, this);
             // Applies the current theme at once instead of waiting for the next theme change.
-            onNightModeChanged(NightMode.isNightMode());
+            onChanged(NightMode.isNightMode());
         }
     }
 
@@ -186,10 +185,10 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
         // to the host router. An empty URL opens nothing, but the event below is still logged.
         if (mode == 1) {
             if (!TextUtils.isEmpty(actionUrl)) {
-                if (UrlChecker.isHttpUrl(actionUrl)) {
+                if (URLUtil.isNetworkUrl(actionUrl)) {
                     NovelUtility.openObnoVik(AppEnv.getAppContext(), actionUrl);
                 } else {
-                    AppEnv.createHost().openUrl(AppEnv.getAppContext(), actionUrl, true);
+                    AppEnv.createHost().openUrlWithFlag(AppEnv.getAppContext(), actionUrl, true);
                 }
             }
         } else if (mode == 2) {
@@ -213,11 +212,11 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
 
         String icon = data.getIcon();
         String iconGray = data.getIconGray();
-        NovelHelper.postToMainThread(new BottomIconRunnable(this, iconGray, icon));
+        NovelHelper.postToMainThread(new SetImageRunnable(this, iconGray, icon));
 
         String black = data.getTextColor();
         String white = data.getTextColorNight();
-        NovelHelper.postToMainThread(new BottomTextColorRunnable(this, white, black));
+        NovelHelper.postToMainThread(new TitleColorRunnable(this, white, black));
         actionUrl = data.getJumpUrl();
     }
 
@@ -238,7 +237,7 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
      * Only queues the show. The mode, visibility and source change later, on the main thread.
      */
     public synchronized void postBottomTask(final int newMode, final boolean newBottomMode, final String source) {
-        NovelHelper.postToMainThread(new BottomShowRunnable(this, newMode, source, newBottomMode));
+        NovelHelper.postToMainThread(new BottomTypeRunnable(this, newMode, source, newBottomMode));
     }
 
     /**
@@ -258,12 +257,12 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
         animSet.setDuration(300);
         animSet.setStartOffset(200);
         animSet.setFillAfter(true);
-        animSet.setAnimationListener(new FadeOutAnimationListener(this));
+        animSet.setAnimationListener(new FadeOutListener(this));
         view.startAnimation(animSet);
     }
 
     public void postText(final String newText) {
-        NovelHelper.postToMainThread(new BottomTextRunnable(this, newText));
+        NovelHelper.postToMainThread(new SetBottomTextRunnable(this, newText));
     }
 
     @Override
@@ -306,7 +305,7 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
         scale5.setDuration(900);
 
         AnimatorSet animSet = new AnimatorSet();
-        animSet.addListener(new BounceAnimatorListener(this));
+        animSet.addListener(new FadeInListener(this));
         animSet.setStartDelay(200);
         animSet.play(alpha).with(scale0).with(scale1).before(scale2);
         animSet.play(scale2).with(scale3);

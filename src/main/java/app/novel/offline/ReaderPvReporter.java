@@ -79,7 +79,7 @@ public class ReaderPvReporter {
                 // of the cache id.
                 if (sBookInfo != null && sBookInfo.hijacked && TextUtils.isEmpty(sBookInfo.bookId)) {
                     NovelCoreReaderManagerCallbackImpl app = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext());
-                    bookid = app.resolveBookId(sBookInfo.bookName, sBookInfo.author);
+                    bookid = app.getBookId(sBookInfo.bookName, sBookInfo.author);
                 }
                 extMap.put("bookid", bookid);
                 extMap.put("source", PayStatsHelper.getFrom());
@@ -170,7 +170,7 @@ public class ReaderPvReporter {
             channel = "aladdin_zhuanma";
             if (TextUtils.isEmpty(sBookInfo.bookId)) {
                 NovelCoreReaderManagerCallbackImpl app = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext());
-                bookidStr = app.resolveBookId(sBookInfo.bookName, sBookInfo.author);
+                bookidStr = app.getBookId(sBookInfo.bookName, sBookInfo.author);
             }
         }
 

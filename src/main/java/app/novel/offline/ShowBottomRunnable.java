@@ -17,7 +17,7 @@ public class ShowBottomRunnable implements Runnable {
     @Override
     public void run() {
         ReaderBottomBar.getNormalText(task.owner).setVisibility(View.VISIBLE);
-        ReaderBottomBar.animateSwap(task.owner,false);
+        ReaderBottomBar.switchText(task.owner,false);
     }
 
 }

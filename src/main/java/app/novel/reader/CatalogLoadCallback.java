@@ -45,20 +45,20 @@ public final class CatalogLoadCallback implements AdListener {
         ReaderStats.reportVelocityEvent("request_return", "chapter",
                 (System.currentTimeMillis() - startTime) + "",
                 chapterId + "", "");
-        DataServiceCallbackImpl.catalogFailed = true;
+        DataServiceCallbackImpl.loadFailed = true;
 
         // Only load type 4 falls back to the locally cached catalog; if one is found, the failure
         // flag is cleared again.
         if (loadType == 4) {
             Context applicationContext = context;
-            DataServiceCallbackImpl.cachedCatalog = DataServiceCallbackImpl.readCachedCatalog();
-            if (DataServiceCallbackImpl.cachedCatalog != null) {
-                DataServiceCallbackImpl.catalogFailed = false;
+            DataServiceCallbackImpl.currentCatalog = DataServiceCallbackImpl.loadCatalogFromCache();
+            if (DataServiceCallbackImpl.currentCatalog != null) {
+                DataServiceCallbackImpl.loadFailed = false;
             }
         }
 
         // Listeners are notified even on failure, so a waiting reader is never left blocked.
-        DataServiceCallbackImpl.notifyCatalogLoaded(context, callback, true);
+        DataServiceCallbackImpl.notifyCatalogLoadFinished2(context, callback, true);
         NovelLog.logDebugWithTag("ReaderStart", "s2:loadCatalogFromServer() net exception");
     }
 
@@ -87,13 +87,13 @@ public final class CatalogLoadCallback implements AdListener {
             NovelLog.logDebugWithTag("ReaderStart",
                     "s2:loadCatalogFromServer() onSuccess - isUpdateAll:" + catalog.isUpdateAll());
             NovelLog.logDebugWithTag("updateCatalog", "update mResultCatalog from server");
-            DataServiceCallbackImpl.setResultCatalog(NovelUtility.transferCatalog(merged));
+            DataServiceCallbackImpl.setCurrentCatalog(NovelUtility.transferCatalog(merged));
             NovelLog.logDebugWithTag("ReaderStart", "s2:loadCatalogFromServer() onSuccess - transferCatalog:");
-            DataServiceCallbackImpl.notifyCatalogLoaded(context, callback, true);
+            DataServiceCallbackImpl.notifyCatalogLoadFinished2(context, callback, true);
             // When keepExisting is set, the merged catalog is shown but not written back to
             // storage.
             if (!keepExisting) {
-                DataServiceCallbackImpl.saveCatalog(merged, chapterId + "");
+                DataServiceCallbackImpl.writeBookDirectory(merged, chapterId + "");
             }
             String newCardSubtitle = catalog.getCardSubtitle();
             DataServiceCallbackImpl.needReloadCatalog = true;
@@ -106,7 +106,7 @@ public final class CatalogLoadCallback implements AdListener {
             }
 
             // Chapters are loaded only when a book is open and the chapter cache is still empty.
-            if (DataServiceCallbackImpl.getCurrentBook() != null && DataServiceCallbackImpl.chapterCache.size() == 0) {
+            if (DataServiceCallbackImpl.getCurrentBook() != null && DataServiceCallbackImpl.autoBuyCache.size() == 0) {
                 DataServiceCallbackImpl.loadChapters(chapterId);
             }
         }

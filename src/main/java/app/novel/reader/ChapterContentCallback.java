@@ -1,5 +1,6 @@
 package app.novel.reader;
 
+import app.swipeback.ActivityStack;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,7 +26,6 @@ import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import app.toast.ToastBuilder;
-import common.app.ui.ActionRouter;
 import app.util.text.builder.TextBuilder;
 import novel.ad.util.NovelUiUtils;
 import novel.util.AdListener;
@@ -240,8 +240,8 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
                     // The guide opens only in the FB reader and only when an activity is
                     // available. Any failure while building the JSON or starting the activity is
                     // only logged.
-                    if (NovelUiUtils.isFbReader() && ActionRouter.getActivity() != null) {
-                        Intent intent = new Intent(ActionRouter.getActivity(), NovelFloatGuideActivity.class);
+                    if (NovelUiUtils.isFbReader() && ActivityStack.getInstance().getTopActivity() != null) {
+                        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
                         //type，表示显示哪种类型的浮层
                         intent.putExtra("guide_type", "buy_31_day_read_privilege_dlg");
                         //是否全屏
@@ -257,7 +257,7 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
                         // This flag is needed because the activity may be started from a context
                         // outside the current task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        ActionRouter.getActivity().startActivity(intent);
+                        ActivityStack.getInstance().getTopActivity().startActivity(intent);
                     }
                 } catch (Exception e) {
                     NovelLog.logErrorMessage(e.toString());

@@ -81,11 +81,11 @@ public final class ChapterDirectoryCacheCallback implements AdListener {
                         String requestBookId = this.chapterRequest.bookId;
                         // The in-memory catalog is reloaded only when it already belongs to this
                         // book. String.valueOf guards against a null book id.
-                        if (DataServiceCallbackImpl.cachedCatalog == null || !String.valueOf(requestBookId).equals(DataServiceCallbackImpl.cachedCatalog.bookId)) {
+                        if (DataServiceCallbackImpl.currentCatalog == null || !String.valueOf(requestBookId).equals(DataServiceCallbackImpl.currentCatalog.bookId)) {
                             return;
                         }
 
-                        DataServiceCallbackImpl.cachedCatalog = NovelUtility.transferCatalog(NovelUtility.loadCatalogWithFallback(requestBookId));
+                        DataServiceCallbackImpl.currentCatalog = NovelUtility.transferCatalog(NovelUtility.loadCatalogWithFallback(requestBookId));
                     }
                 }
             }

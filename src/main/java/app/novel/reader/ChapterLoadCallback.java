@@ -32,7 +32,7 @@ public final class ChapterLoadCallback implements AdListener {
         // Only status 100 is accepted; content is blanked so the cache holds metadata only.
         if (bean.getStatus() == 100) {
             bean.setContent("");
-            HashMap<String, ChapterInfo> chapterMap = DataServiceCallbackImpl.chapterCache;
+            HashMap<String, ChapterInfo> chapterMap = DataServiceCallbackImpl.autoBuyCache;
             if (chapterMap != null) {
                 chapterMap.put(chapterId, bean);
                 ChapterAdInfo adInfo = new ChapterAdInfo(bookId, chapterIndex, chapterId,

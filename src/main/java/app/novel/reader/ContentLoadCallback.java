@@ -39,7 +39,7 @@ public final class ContentLoadCallback implements AdListener {
                 content = "";
             }
             chapterInfo.setContent(content);
-            HashMap<String, ChapterInfo> chapterMap = DataServiceCallbackImpl.chapterCache;
+            HashMap<String, ChapterInfo> chapterMap = DataServiceCallbackImpl.autoBuyCache;
             if (chapterMap != null) {
                 chapterMap.put(chapterId, chapterInfo);
             }

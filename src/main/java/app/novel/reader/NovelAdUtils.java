@@ -1,5 +1,6 @@
 package app.novel.reader;
 
+import app.swipeback.ActivityStack;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,8 +31,7 @@ import app.novel.ad.inner.video.NovelAdDetailController;
 import novel.ad.video.vv.click.AdShowTask;
 import novel.ad.video.vv.click.NovelAdVideoManager;
 import novel.shelf.guide.NovelHelper;
-import app.novel.core.feature.track.base.ActionTracker;
-import app.novel.core.feature.track.base.AdActionType;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.toast.ToastBuilder;
@@ -57,7 +57,6 @@ import ad.data.bean.RewardInfo;
 import novel.util.NovelUtils;
 import app.novel.core.stat.AdConfig;
 import app.theme.NightMode;
-import app.router.base.activity.ActionRouter;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
@@ -275,7 +274,7 @@ public abstract class NovelAdUtils {
         HashMap<String, String> ext = new HashMap<>();
         String cpid;
         BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBook;
-        BookDetail currentChapterDetail = ReaderRepositoryHolder.repository.currentChapterDetail;
+        BookDetail currentChapterDetail = ReaderRepositoryHolder.repository.currentChapter;
         String cid = "";
         ChapterInfo chapterInfo;
         if (!(currentChapterDetail == null || (chapterInfo = currentChapterDetail.chapterInfo) == null)) {
@@ -290,7 +289,7 @@ public abstract class NovelAdUtils {
         if (currentBookInfo != null && currentBookInfo.hijacked) {
             // For hijacked books a missing gid is worked out from the book id and URL, and cid and
             // the stat value come from the book rather than the current chapter.
-            cpid = TextUtils.isEmpty(gid) ? new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).g(currentBookInfo.bookId, currentBookInfo.bookUrl) : gid;
+            cpid = TextUtils.isEmpty(gid) ? new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).getBookId(currentBookInfo.bookId, currentBookInfo.bookUrl) : gid;
             cid = currentBookInfo.cid;
             statValue = "aladdin_zhuanma";
             from = "novel_hijack";
@@ -363,7 +362,7 @@ public abstract class NovelAdUtils {
         BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBook;
         if (currentBookInfo != null && currentBookInfo.hijacked) {
             if (TextUtils.isEmpty(bookId)) {
-                bookId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).g(currentBookInfo.bookId, currentBookInfo.bookUrl);
+                bookId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).getBookId(currentBookInfo.bookId, currentBookInfo.bookUrl);
             }
             String str = currentBookInfo.cid;
             cpid = "aladdin_zhuanma";
@@ -445,7 +444,7 @@ public abstract class NovelAdUtils {
         ext.put("from", "novel_encode");
         ext.put("value", PayStatsHelper.channel);
         BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBook;
-        BookDetail currentChapterDetail = ReaderRepositoryHolder.repository.currentChapterDetail;
+        BookDetail currentChapterDetail = ReaderRepositoryHolder.repository.currentChapter;
         String cid = "";
         ChapterInfo chapterInfo;
         if (!(currentChapterDetail == null || (chapterInfo = currentChapterDetail.chapterInfo) == null)) {
@@ -544,10 +543,10 @@ public abstract class NovelAdUtils {
      * 显示奖励对话框
      */
     public static final void showRewardDialog(boolean isLongArticle, RewardInfo rewardInfo) {
-        if (ActionRouter.getCurrentActivity() == null) {
-            ActionRouter.getCurrentActivity();
+        if (ActivityStack.getInstance().getTopActivity() == null) {
+            ActivityStack.getInstance().getTopActivity();
         } else {
-            Activity topActivity = ActionRouter.getCurrentActivity();
+            Activity topActivity = ActivityStack.getInstance().getTopActivity();
             String dialogContent = "";
             String freeText = dialogContent;
             String format;
@@ -572,13 +571,13 @@ public abstract class NovelAdUtils {
             // the reward text is merged into the rule content.
             if (adAuthConfig != null && adAuthConfig.showEntry == 1) {
                 if (dialogContent == null || dialogContent.length() == 0) {
-                    if (ActionRouter.getCurrentActivity() != null) {
-                        Intent intent = new Intent(ActionRouter.getCurrentActivity(), NovelFloatGuideActivity.class);
+                    if (ActivityStack.getInstance().getTopActivity() != null) {
+                        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
                         intent.putExtra("guide_type", "buy_free_ad_auth_rule_dlg");
                         intent.putExtra("is_fullscreen", true);
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                         intent.addFlags(268435456);
-                        ActionRouter.getCurrentActivity().startActivity(intent);
+                        ActivityStack.getInstance().getTopActivity().startActivity(intent);
                     }
                     return;
                 } else {
@@ -636,7 +635,7 @@ public abstract class NovelAdUtils {
         String cpid = PayStatsHelper.channel;
         HashMap<String, String> ext = new HashMap<>();
         BookInfo currentBookInfo = ReaderRepositoryHolder.repository.currentBook;
-        BookDetail currentChapterDetail = ReaderRepositoryHolder.repository.currentChapterDetail;
+        BookDetail currentChapterDetail = ReaderRepositoryHolder.repository.currentChapter;
         ChapterExtra currentChapterExtraInfo = ReaderRepositoryHolder.repository.getCurrentChapterExtraInfo();
         String cid = "";
         ChapterInfo chapterInfo;
@@ -657,7 +656,7 @@ public abstract class NovelAdUtils {
                 statValue = "aladdin_zhuanma";
                 String gid = currentBookInfo.gid;
                 if (TextUtils.isEmpty(gid)) {
-                    gid = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).g(currentBookInfo.bookId, currentBookInfo.bookUrl);
+                    gid = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).getBookId(currentBookInfo.bookId, currentBookInfo.bookUrl);
                 }
                 ext.put("gid", gid);
                 ext.put("cid", currentBookInfo.cid);
@@ -679,13 +678,13 @@ public abstract class NovelAdUtils {
         return bundle;
     }
     
-    public static void logAdEvent(AdActionType adActionType, AdEntrance adEntrance, AdClickArea adClickArea, String bookId, String value, String source, String extra, String status) {
+    public static void logAdEvent(AdEventType adActionType, AdEntrance adEntrance, AdClickArea adClickArea, String bookId, String value, String source, String extra, String status) {
         if (adActionType != null) {
-            String actionName = adActionType.actionName;
+            String actionName = adActionType.type;
         }
 
         if (adEntrance != null) {
-            String entranceName = adEntrance.entranceName;
+            String entranceName = adEntrance.value;
         }
 
         if (adClickArea != null) {
@@ -696,7 +695,7 @@ public abstract class NovelAdUtils {
     @Deprecated
     public static void logAdEventDeprecated(AdEventType adEvent, AdEntrance adEntrance, AdClickArea adClickArea, String bookId, String value, String source, String extra, String status) {
         if (adEntrance != null) {
-            String entranceName = adEntrance.entranceName;
+            String entranceName = adEntrance.value;
         }
 
         if (adClickArea != null) {

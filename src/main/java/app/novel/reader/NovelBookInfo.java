@@ -29,6 +29,10 @@ public class NovelBookInfo extends BookInfo implements Serializable {
     public long mLastUpdateTime;
     public String mDownloadInfo;
     public String mCardInfo;
+    /** Whether the opening page reports the last chapter as read. */
+    public boolean lastChapterRead;
+    /** The statistics tag (slog) the book was opened with. */
+    public String slog;
 
     public NovelBookInfo(String gid, String name, int bookNovelType, String filePath, String downloadInfo) {
         super(gid, name, -1, -1, null, 0.0f, null, null);

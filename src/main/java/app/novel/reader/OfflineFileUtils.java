@@ -88,7 +88,7 @@ public abstract class OfflineFileUtils {
 
     public static String getDownloadDir(long gid) {
         StringBuffer dir = new StringBuffer();
-        dir.append(FastClickGuard.getDownloadRootDir());
+        dir.append(FastClickGuard.getDownloadDir());
         dir.append(File.separator);
         dir.append(gid);
         return dir.toString();

@@ -1,5 +1,6 @@
 package app.novel.reader;
 
+import app.browser.bridge.AppEnv;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,7 +10,6 @@ import app.model.BaseBookInfo;
 import novel.shelf.guide.NovelHelper;
 import app.novel.shelf.tab.callback.ShelfModeMessage;
 import app.reader.manager.BookInfo;
-import app.router.ActionRouter;
 import app.zenbezo.config.AdConfig;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
@@ -96,12 +96,12 @@ public class PiratedDialogTask implements Runnable {
                 // With no ad config, the type-1 path shows nothing and exits through the bridge,
                 // just as the early returns do.
                 if (adConfig != null) {
-                    Intent intent = new Intent(ActionRouter.getContext(), NovelFloatGuideActivity.class);
+                    Intent intent = new Intent(AppEnv.getAppContext(), NovelFloatGuideActivity.class);
                     intent.putExtra("guide_type", "show_illegal_append_download_ad_dlg");
                     intent.putExtra("is_fullscreen", true);
                     intent.putExtra("webUrl", currentUrl);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ActionRouter.getContext().startActivity(intent);
+                    AppEnv.getAppContext().startActivity(intent);
                 } else {
                     PiratedJsBridge.getInstance().scheduleExit(false, currentUrl);
                 }

@@ -52,7 +52,7 @@ public class ProgressUpdateTask implements Runnable {
             NovelBookManager manager = NovelBookManager.getInstance();
             String progress = String.valueOf(readProgress);
             // Marks shelf data as changed before the update is queued.
-            manager.dataChanged = true;
+            manager.chapterDataRefresh = true;
             // rows with a download id for this gid whose book type is 1 or 0
             StringBuilder builder = new StringBuilder();
             StringBuilder builder1 = TextBuilder.appendColumn(DownloadColumn.download_id, builder,
@@ -84,7 +84,7 @@ public class ProgressUpdateTask implements Runnable {
             }
             NovelBookManager manager = NovelBookManager.getInstance();
             String progress = String.valueOf(readProgress);
-            manager.dataChanged = true;
+            manager.chapterDataRefresh = true;
             // rows for this txt id whose book type is 4 or 5
             StringBuilder builder = new StringBuilder();
             StringBuilder builder1 = TextBuilder.appendColumn(DownloadColumn.txtid, builder,

@@ -24,7 +24,7 @@ import app.promo.model.ReadTaskReporter;
 import app.novel.core.common.util.task.ReadTimeNotifier;
 import app.novel.core.config.ReadTaskConfig;
 import app.browser.bridge.AppEnv;
-import app.parcel.ParcelSettings;
+import app.novel.reader.AdSettings;
 import app.novel.core.reader.ReaderState;
 import novel.util.AdRequest;
 import novel.util.NovelUtils;
@@ -129,18 +129,18 @@ public class ReadFlowManager {
             if (this.flowActive) return;
 
             this.sessionKey = null;
-            ParcelSettings.init();
+            AdSettings.prepareNovel();
             this.prefEnabled = true;
 
             // sessionKey was just set to null, so this block only runs if that assignment changes.
             if (this.prefEnabled && !TextUtils.isEmpty(this.sessionKey)) {
-                JSONObject json = ParcelSettings.getJson("pref_new_user", "read");
+                JSONObject json = AdSettings.loadTaskResult("pref_new_user", "read");
                 try {
                     if (json == null) {
                         json = new JSONObject();
                         json.put("pref_json_read_task_done", false);
                         json.put("pref_json_read_task_sync", false);
-                        ParcelSettings.putJson("pref_new_user", "read", json, this.prefEnabled);
+                        AdSettings.saveTaskResult("pref_new_user", "read", json, this.prefEnabled);
                     }
                     this.readTaskDone = json.optBoolean("pref_json_read_task_done", false);
                 } catch (Exception e) {
@@ -424,18 +424,18 @@ public class ReadFlowManager {
      *  flag read task status as done
      */
     public void markReadTaskDone() {
-        ParcelSettings.init();
+        AdSettings.prepareNovel();
         prefEnabled = true;
         if (prefEnabled && !readTaskDone) {
             try {
-                JSONObject json = ParcelSettings.getJson("pref_new_user", "read");
+                JSONObject json = AdSettings.loadTaskResult("pref_new_user", "read");
                 json = json == null ? new JSONObject() : json;
                 // Without a session key nothing is stored, reported or marked done, so a later
                 // call retries.
                 if (!TextUtils.isEmpty(sessionKey)) {
                     json.put("pref_json_read_task_done", true);
                     json.put("pref_json_read_task_sync", false);
-                    ParcelSettings.putJson("pref_new_user", "read", json, prefEnabled);
+                    AdSettings.saveTaskResult("pref_new_user", "read", json, prefEnabled);
                     readTaskDone = true;
                     ReadTaskReporter.getInstance().report("read");
                 }

@@ -31,8 +31,8 @@ public class ReadTimeSyncRequest extends AdRequest<ReadTimeInfo> implements Requ
     public Object parseResponse(RequestContext resultContext, ResponseData response) {
         // Returns null when any level of novel.readtimesync is missing, which the callback treats
         // as failure.
-        if (resultContext != null && resultContext.data != null) {
-            JSONObject object = resultContext.data.optJSONObject("novel");
+        if (resultContext != null && resultContext.json != null) {
+            JSONObject object = resultContext.json.optJSONObject("novel");
             if (object != null) {
                 JSONObject jSONObject = object.optJSONObject("readtimesync");
                 if (jSONObject != null) {

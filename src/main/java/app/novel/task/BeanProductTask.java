@@ -45,6 +45,10 @@ public class BeanProductTask extends AdRequest<BeanProduct> implements Request {
         result.shortBeansText = json.optString("short_beans_text");
         result.chargeText = json.optString("charge_text");
         result.ext = json.optString("ext");
+        result.topOperation = json.optString("top_operation");
+        result.bottomOperation = json.optString("bottom_operation");
+        result.beanBalance = json.optString("bean_balance");
+        result.couponBalance = json.optString("coupon_balance");
         JSONArray products = json.optJSONArray("products");
         if (products != null) {
             for (int i = 0; i < products.length(); i++) {
@@ -62,6 +66,8 @@ public class BeanProductTask extends AdRequest<BeanProduct> implements Request {
                 product.tagFontColor = item.optString("tag_font_color");
                 product.tagBackground = item.optString("tag_background");
                 product.tagImage = item.optString("tag_image");
+                product.tagFontColorNight = item.optString("tag_font_color_night");
+                product.tagImageNight = item.optString("tag_image_night");
                 product.subtitle = item.optString("subtitle");
                 product.present = item.optString("present");
                 result.products.add(product);

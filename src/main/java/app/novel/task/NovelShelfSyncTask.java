@@ -68,7 +68,7 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                         String title = new JSONObject(currentChapter).optString("hijack_current_chapter_title", "");
                         item.lastReadChapterName = TextUtils.isEmpty(title) ? "" : title;
                     } catch (JSONException e) {
-                        NovelLog.logWarning("NovelSchemeCloudSyncTask");
+                        NovelLog.logStackTrace("NovelSchemeCloudSyncTask");
                         // A plain, non-JSON chapter string is taken as the chapter name itself.
                         item.lastReadChapterName = currentChapter;
                     }

@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
-import app.novel.sdk.business.common.ad.AdDataHolder.AdContent;
-import ad.data.bean.AdResponse;
+import novel.sdk.core.ad.video.reward.AdDataHolder.AdContent;
+import novel.sdk.core.ad.video.reward.AdResponse;
 import ad.data.bean.AdInfo2;
 import novel.util.AdRequest;
 import novel.util.KeyValue;
@@ -137,7 +137,7 @@ public class RewardAdTask extends AdRequest<AdResponse> implements Request {
                                 adResponse.materialId = settings.material.id;
                                 if (settings.videoInfo != null) {
                                     adResponse.videoDuration = settings.videoInfo.duration;
-                                    adResponse.videoUrl = settings.videoInfo.url;
+                                    adResponse.videoUrl = settings.videoInfo.videoUrl;
                                 }
                                 // Starts empty, so jumpUrl is never null when settings.extra is
                                 // absent.
@@ -150,10 +150,10 @@ public class RewardAdTask extends AdRequest<AdResponse> implements Request {
                                     adResponse.downloadUrl = settings.extra.downloadUrl;
                                     adResponse.packageName = settings.extra.packageName;
                                     adResponse.jumpUrl = settings.extra.jumpUrl;
-                                    adResponse.noAds = settings.extra.noAds;
-                                    // A failed noAds check reports the response and returns null,
+                                    adResponse.appInfo = settings.extra.appInfo;
+                                    // A failed app info check reports the response and returns null,
                                     // so a rejected ad is never handed back.
-                                    if (!NovelInfoViewBinder.isDataValid(adResponse.noAds)) {
+                                    if (!NovelInfoViewBinder.isDataValid(adResponse.appInfo)) {
                                         NovelInfoViewBinder.onInvalidAd(adResponse);
                                         return result;
                                     }

@@ -91,7 +91,7 @@ public final class ShelfMergeCallback implements AdListener {
                 }
 
                 // 更新缓存文件
-                String updatedCache = !manager.isMapEmpty(cacheMap) ? manager.getCodec().<java.util.Map>encode(cacheMap) : "";
+                String updatedCache = !manager.isMapEmpty(cacheMap) ? manager.getCodec().toJson(cacheMap) : "";
                 manager.writeRaw(updatedCache);
             }
         }

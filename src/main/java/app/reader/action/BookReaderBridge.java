@@ -59,14 +59,15 @@ import org.json.JSONObject;
 
 import app.core.application.KeyBindings;
 import app.reader.config.options.BooleanOption;
-import app.reader.config.options.ColorOption;
+import app.reader.config.options.ThemeColor;
 import app.reader.config.options.EnumOption;
 import app.reader.config.options.LongOption;
 import app.tts.model.RequestParams;
-import app.core.view.PageIndex;
+import app.task.queue.CacheTask;
+import app.reader.engine.view.page.ChapterKeys;
 import app.proto.ProtoErrors;
-import app.reader.action.config.ImageOptions;
-import app.reader.action.config.KeyOptions;
+import app.reader.settings.FooterOptions;
+import app.reader.settings.HeaderOptions;
 import app.reader.action.config.PageTurningOptions;
 import app.reader.action.message.MessageDispatcher;
 import app.reader.ad.AdManager;
@@ -74,16 +75,19 @@ import app.reader.banner.BannerAdManager;
 import app.reader.ad.ChapterTailAdManager;
 import app.reader.anim.PageListAdapter;
 import app.reader.anim.ShiftState;
-import app.reader.bridge.ApplicationBridge;
+import app.reader.engine.base.callback.ReaderCallback;
 import app.data.model.TaskRegistry;
 import app.reader.load.LoadListener;
 import app.reader.model.LoadState;
 import app.reader.stats.ReaderLog;
-import app.reader.manager.BaseReaderActivity;
 import app.reader.manager.BookInfo;
-import app.reader.manager.PageInfo;
-import app.reader.manager.ReaderLauncher;
+import app.reader.manager.BookDetail;
+import app.reader.model.ChapterList;
+import app.reader.model.ChapterInfo;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import app.reader.manager.ReaderManager;
+import app.reader.manager.ReaderBridge;
+import app.novel.reader.DownloadHelper;
 import app.reader.manager.mode.ReaderModeConfig;
 import app.reader.manager.mode.ad.LiteBannerAdManager;
 import app.reader.manager.mode.catalog.CatalogRepository;
@@ -99,28 +103,26 @@ import reader.view.menu.listener.callback.LastPageHelper;
 import app.item.BookmarkManager;
 import app.reader.record.ReadingInfo;
 import app.reader.record.ReadingInfoBuilder;
-import app.reader.session.ReaderSession;
 import reader.settings.AutoSleepTimeout;
 import app.reader.state.LibraryHolder;
 import app.reader.state.ReaderHost;
 import app.util.text.builder.TextBuilder;
-import app.reader.task.ChapterDataTask;
-import app.reader.task.LastPageDataTask;
-import app.reader.task.OfflineCatalogTask;
-import app.reader.task.OnlineCatalogTask;
-import app.text.model.BookModel;
+import app.reader.load.ChapterLoadTask;
+import app.reader.load.BookInfoTask;
+import app.reader.load.LoadBookTextTask;
+import app.reader.load.DirectoryLoadTask;
 import app.catalog.proto.Catalog;
 import app.text.model.Chapter;
 import ad.data.bean.ChapterGroup;
 import app.text.model.LoadStatus;
 import app.reader.model.ReadType;
-import app.text.view.BookTextView;
-import app.text.view.BookView;
-import app.text.view.ImageFitMode;
-import app.text.view.PageType;
 import app.text.view.TextLine;
-import app.text.view.TextPage;
-import app.text.view.TextPosition;
+import app.reader.textview.ReaderModel;
+import app.reader.textview.ReaderProgress;
+import app.reader.page.ChapterContent;
+import app.reader.model.ChapterCache;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 import app.util.StringBuilders;
 
 /**
@@ -133,6 +135,10 @@ public final class BookReaderBridge extends ReaderHost {
 
     /** The battery level (percent) from the last battery broadcast. */
     public int batteryLevel = 100;
+    /** Whether the screen has a notch; the page margins make room for the status bar then. */
+    public boolean pendingFlag;
+    /** Speaks a notice to the listener during speech; set while speech plays, cleared after use. */
+    public ActionCallback syncState;
 
     private static final String DEFAULT_LISTENER_URL = "";
     private static final String DEFAULT_COMMAND_URL = "";
@@ -175,16 +181,18 @@ public final class BookReaderBridge extends ReaderHost {
     public IntRangeOption spaceBetweenColumnsOption;
     public IntRangeOption footerHeightOption;
     public IntRangeOption headerHeightOption;
-    public ReaderTextView primaryView;
-    public ReaderTextView secondaryView;
-    public volatile ReaderSession readerSession;
+    public ReaderView primaryView;
+    public ReaderView secondaryView;
+    /** The view on screen: one of the two above. */
+    public ReaderProgress currentView;
+    public volatile ReaderModel readerSession;
     public Book book;
     public LoadState loadState;
     public String addBookmarkNotPayText;
     public boolean commentsLoaded;
     public boolean commentsEnabled;
     public ReaderCallback listener;
-    public ColorProfile cachedProfile;
+    public ColorScheme cachedProfile;
     public BookmarkManager bookmarkManager;
     public String currentSource;
     public boolean pendingUpdate;
@@ -200,7 +208,6 @@ public final class BookReaderBridge extends ReaderHost {
     public String commentCount = DEFAULT_COMMENT_COUNT;
     public int screenMode = 7;
     public int initialThemeIndex = -1;
-    public ApplicationBridge bridge;
     public Context appContext;
     public VoicePlayManager voicePlayManager;
     public HyperLinkTextManager hyperLinkManager;
@@ -217,13 +224,12 @@ public final class BookReaderBridge extends ReaderHost {
     public final ThemeWallpaper colorCachedProfileOption;
     public final ThemeWallpaper liteColorCachedProfileOption;
     public final PageTurningOptions themeHolder;
-    public final ImageOptions imageHolder;
-    public final KeyOptions keyHolder;
+    public final FooterOptions imageHolder;
+    public final HeaderOptions keyHolder;
     public final KeyBindings keysConfig;
 
     public BookReaderBridge(Context context) {
         new ArrayList<>();
-        bridge = new ApplicationBridge(this);
         appContext = context.getApplicationContext();
         TextBuilder.messageSink = this::handleHostMessage;
         voicePlayManager = new VoicePlayManager(appContext);
@@ -243,7 +249,7 @@ public final class BookReaderBridge extends ReaderHost {
         autoSwitchNightOption = new LongOption("Options", "AutoSwitchNight", 84600000L);
         autoSwitchDayOption = new LongOption("Options", "AutoSwitchDay", 21600000L);
         new EnumOption<>("Options", "WordTappingAction", WordTapAction.startSelecting);
-        new ColorOption(
+        new ThemeColor(
                 VISIBLE_COLOR_GROUP, "ImageViewBackground", new ArgbColor(255, 255, 255, 255));
         new EnumOption<>(
                 "Options", "FitImagesToScreen", ImageFitMode.covers);
@@ -261,8 +267,8 @@ public final class BookReaderBridge extends ReaderHost {
         liteColorCachedProfileOption = new ThemeWallpaper(PROFILES_OPTIONS_GROUP,
                 LITE_COLOR_CACHED_PROFILE_OPTION, "simple");
         themeHolder = new PageTurningOptions();
-        imageHolder = new ImageOptions();
-        keyHolder = new KeyOptions();
+        imageHolder = new FooterOptions();
+        keyHolder = new HeaderOptions();
         keysConfig = new KeyBindings("Keys");
 
         // Runs last, after ReaderUiHost.init, because it depends on display metrics and resources
@@ -276,15 +282,15 @@ public final class BookReaderBridge extends ReaderHost {
      * the result is false.
      */
     public boolean hasBookmarkOnPage() {
-        BookView view = this.currentView;
-        TextPosition start = null;
-        TextPosition end;
+        ReaderProgress view = this.currentView;
+        ChapterContent start = null;
+        ChapterContent end;
         int chapterIndex;
-        if (view instanceof BookTextView) {
-            BookTextView textView = (BookTextView) view;
+        if (view instanceof ReaderModel) {
+            ReaderModel textView = (ReaderModel) view;
             chapterIndex = textView.currentPage.chapterIndex;
-            start = textView.getCurrentPage().start;
-            end = textView.getCurrentPage().end;
+            start = textView.getCurrentPage().startCursor;
+            end = textView.getCurrentPage().endCursor;
         } else {
             end = null;
             chapterIndex = 0;
@@ -307,9 +313,9 @@ public final class BookReaderBridge extends ReaderHost {
                 return reader.W();
             }
         } else {
-            BookTextView view = primaryView;
+            ReaderModel view = primaryView;
             if (view != null && view.isBookLoaded()) {
-                return primaryView.canTurnPage(PageIndex.next);
+                return primaryView.canTurnPage(ChapterKeys.next);
             }
         }
         return false;
@@ -322,20 +328,20 @@ public final class BookReaderBridge extends ReaderHost {
                 return reader.X();
             }
         } else {
-            BookTextView view = primaryView;
+            ReaderModel view = primaryView;
             if (view != null && view.isBookLoaded()) {
-                return primaryView.canTurnPage(PageIndex.previous);
+                return primaryView.canTurnPage(ChapterKeys.previous);
             }
         }
         return false;
     }
 
-    public Catalog getCatalog() {
-        BookTextView view = primaryView;
+    public ChapterList getCatalog() {
+        ReaderModel view = primaryView;
         if (view != null) {
-            BookModel bookModel = view.model;
+            ChapterCache bookModel = view.pageModel;
             if (bookModel != null) {
-                return bookModel.catalog;
+                return bookModel.bookDirectory;
             }
         }
         return null;
@@ -345,18 +351,18 @@ public final class BookReaderBridge extends ReaderHost {
      * Returns the shared profile for the current name. A new one is created and registered in the
      * shared map when missing, so later callers get the same instance.
      */
-    public ColorProfile getProfileCache() {
+    public ColorScheme getProfileCache() {
         final String name = getProfileName();
-        HashMap<String, ColorProfile> profiles = ColorProfile.profiles;
-        ColorProfile profile;
+        HashMap<String, ColorScheme> profiles = ColorScheme.SCHEMES;
+        ColorScheme profile;
         if (profiles != null && profiles.get(name) != null) {
-            profile = ColorProfile.profiles.get(name);
+            profile = ColorScheme.SCHEMES.get(name);
         } else {
             profile = null;
         }
         if (profile == null) {
-            profile = new ColorProfile(name);
-            HashMap<String, ColorProfile> cache = ColorProfile.profiles;
+            profile = new ColorScheme(name);
+            HashMap<String, ColorScheme> cache = ColorScheme.SCHEMES;
             if (cache != null) {
                 cache.put(name, profile);
             }
@@ -384,14 +390,14 @@ public final class BookReaderBridge extends ReaderHost {
                 ? liteColorProfileOption.getValue() : name;
     }
 
-    public TextPosition getCurrentPosition() {
+    public ChapterContent getCurrentPosition() {
         if (ShiftPageViewController.isScrollPageMode()) {
             FBReader fbReader = getFBReader();
             if (fbReader != null) {
                 return fbReader.la();
             }
         } else {
-            BookTextView view = primaryView;
+            ReaderModel view = primaryView;
             if (view != null && view.isBookLoaded()) {
                 return primaryView.getStartCursor();
             }
@@ -403,14 +409,14 @@ public final class BookReaderBridge extends ReaderHost {
      * Returns the end cursor of the page in text-view mode, and the FBReader value in FBReader
      * mode.
      */
-    public TextPosition getStartPosition() {
+    public ChapterContent getStartPosition() {
         if (ShiftPageViewController.isScrollPageMode()) {
             FBReader fbReader = getFBReader();
             if (fbReader != null) {
                 return fbReader.ma();
             }
         } else {
-            BookTextView view = primaryView;
+            ReaderModel view = primaryView;
             if (view != null && view.isBookLoaded()) {
                 return primaryView.getEndCursor();
             }
@@ -421,19 +427,19 @@ public final class BookReaderBridge extends ReaderHost {
     /**
      * Returns null unless a book is open and the page's chapter index lies inside the catalog.
      */
-    public PageInfo getCurrentPageInfo() {
-        BookTextView view = primaryView;
+    public BookDetail getCurrentPageInfo() {
+        ReaderModel view = primaryView;
         if (view != null && book != null) {
-            BookModel bookModel = view.model;
+            ChapterCache bookModel = view.pageModel;
             if (bookModel != null) {
                 int currentPage = view.currentPage.chapterIndex;
-                Catalog catalog = bookModel.catalog;
+                ChapterList catalog = bookModel.bookDirectory;
                 if (catalog != null && currentPage >= 0
                         && currentPage < catalog.chapters.size()) {
-                    Chapter chapter = catalog.getChapter(currentPage);
+                    ChapterInfo chapter = catalog.getChapter(currentPage);
                     if (chapter != null) {
-                        PageInfo pageInfo = new PageInfo(chapter.cid, chapter.title, null, chapter.link);
-                        pageInfo.setExtra(chapter.extra);
+                        BookDetail pageInfo = new BookDetail(chapter.chapterId, chapter.chapterName, null, chapter.extraInfo);
+                        pageInfo.url = chapter.sourceUrl;
                         return pageInfo;
                     }
                 }
@@ -444,7 +450,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     public ReadingInfo buildReadingInfo() {
         final ReadingInfoBuilder builder = ReadingInfo.newBuilder();
-        BookTextView view = primaryView;
+        ReaderModel view = primaryView;
         int initialized = 1;
         if (view != null && book != null && hasLoaded) {
             final int chapterId = view.currentPage.chapterIndex;
@@ -465,7 +471,7 @@ public final class BookReaderBridge extends ReaderHost {
                 }
             }
 
-            BookTextView currentTextView = primaryView;
+            ReaderModel currentTextView = primaryView;
             String chapterTitle = "";
             if (currentTextView != null) {
                 String text = "";
@@ -491,18 +497,18 @@ public final class BookReaderBridge extends ReaderHost {
                 chapterContent = "";
             }
 
-            BookModel bookModel = primaryView.model;
-            Catalog catalog;
+            ChapterCache bookModel = primaryView.pageModel;
+            ChapterList catalog;
             String chapterProgressText;
-            if (bookModel != null && (catalog = bookModel.catalog) != null && chapterId >= 0
+            if (bookModel != null && (catalog = bookModel.bookDirectory) != null && chapterId >= 0
                     && chapterId < catalog.chapters.size()) {
                 double percent = bookModel.getProgress(chapterId, chapterOffset);
                 // Progress is a fraction scaled to a percent with at most one decimal. For
                 // example, 0.4567 gives "45.7%" and 1.0 gives "100%".
                 chapterProgressText = new DecimalFormat("#.#").format(percent * 100.0) + "%";
-                Chapter chapter = catalog.getChapter(chapterId);
+                ChapterInfo chapter = catalog.getChapter(chapterId);
                 if (chapter != null) {
-                    chapterTitle = chapter.title;
+                    chapterTitle = chapter.chapterName;
                     int status = chapter.status;
                     // Chapter status 2 or 3 replaces the captured page text with the fixed label,
                     // whatever was read from the page.
@@ -574,8 +580,8 @@ public final class BookReaderBridge extends ReaderHost {
         return info;
     }
 
-    public ReaderTextView getCurrentView() {
-        return (ReaderTextView) currentView;
+    public ReaderView getCurrentView() {
+        return (ReaderView) currentView;
     }
 
     public final void initOptions() {
@@ -617,14 +623,14 @@ public final class BookReaderBridge extends ReaderHost {
      */
     public void initViews() {
         if (primaryView == null) {
-            primaryView = new ReaderTextView(this);
+            primaryView = new ReaderView(this);
         }
 
         if (secondaryView == null) {
-            secondaryView = new ReaderTextView(this);
+            secondaryView = new ReaderView(this);
         }
 
-        ReaderTextView view = primaryView;
+        ReaderView view = primaryView;
         if (view != null) {
             currentView = view;
             onViewChanged();
@@ -650,7 +656,7 @@ public final class BookReaderBridge extends ReaderHost {
                 return reader.Ba();
             }
         } else {
-            BookTextView view = primaryView;
+            ReaderModel view = primaryView;
             if (view != null) {
                 return view.isBookLoaded();
             }
@@ -663,7 +669,7 @@ public final class BookReaderBridge extends ReaderHost {
         if (book == null) {
             return false;
         }
-        ReaderLauncher launcher = ReaderManager.getInstance(appContext).launcher;
+        ReaderBridge launcher = ReaderManager.getInstance(appContext).launcher;
         if (launcher != null) {
             String chapterId = BookInfoHelper.chapterIndexToString(book.getChapterIndex());
             if (!TextUtils.isEmpty(chapterId)) {
@@ -686,7 +692,7 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public void refreshPage() {
-        BookTextView view = primaryView;
+        ReaderModel view = primaryView;
         if (view != null && book != null && hasLoaded) {
             openChapter(view.currentPage.chapterIndex, primaryView.getChapterOffset());
         }
@@ -712,11 +718,11 @@ public final class BookReaderBridge extends ReaderHost {
         // In shift mode with the FBReader mode flag set, the controller saves progress and the
         // page is not reopened. Otherwise the current chapter and offset are reopened.
         if (ShiftPageViewController.isScrollPageMode() && ShiftPageViewController.isScrollPageMode()) {
-            ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
+            ZLAndroidWidget widget = (ZLAndroidWidget) getPageController();
             if (widget != null) {
                 ShiftPageViewController ctrl = widget.getShiftViewController();
                 if (ctrl != null) {
-                    ctrl.saveProgress();
+                    ctrl.storeProgress();
                     return;
                 }
             }
@@ -731,17 +737,17 @@ public final class BookReaderBridge extends ReaderHost {
     @Override
     public int getCurrentChapterIndex() {
         if (ShiftPageViewController.isScrollPageMode()) {
-            ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
+            ZLAndroidWidget widget = (ZLAndroidWidget) getPageController();
             if (widget != null) {
                 ShiftPageViewController ctrl = widget.getShiftViewController();
                 if (ctrl != null && ShiftPageViewController.isScrollPageMode()) {
-                    return ctrl.getChapterIndex();
+                    return ctrl.getCurrentChapterIndex();
                 }
             }
         } else {
-            BookView view = currentView;
+            ReaderProgress view = currentView;
             if (view != null) {
-                return view.getChapterIndex(PageIndex.current);
+                return view.getIndex(ChapterKeys.current);
             }
         }
         return 0;
@@ -751,7 +757,7 @@ public final class BookReaderBridge extends ReaderHost {
     public String getChapterIndexString() {
         BookReaderBridge host = (BookReaderBridge) ReaderHost.instance;
         if (host != null) {
-            BookTextView view = host.primaryView;
+            ReaderModel view = host.primaryView;
             if (view != null) {
                 return BookInfoHelper.chapterIndexToString(view.currentPage.chapterIndex);
             }
@@ -773,27 +779,27 @@ public final class BookReaderBridge extends ReaderHost {
     public void switchToDayMode() {
         if ("defaultDark".equals(colorProfileOption.getValue())) {
             final String profile = colorCachedProfileOption.getValue();
-            ReaderAction o;
+            Action o;
             Object[] oo;
 
             if ("parchment".equals(profile)) {
                 oo = new Object[] {"parchment"};
-                o = actionMap.get("parchment");
+                o = actions.get("parchment");
             } else if ("memory".equals(profile)) {
                 oo = new Object[] {"memory"};
-                o = actionMap.get("memory");
+                o = actions.get("memory");
             } else if ("eye_friendly".equals(profile)) {
                 oo = new Object[] {"eye_friendly"};
-                o = actionMap.get("eye_friendly");
+                o = actions.get("eye_friendly");
             } else if ("darkyellow".equals(profile)) {
                 oo = new Object[] {"darkyellow"};
-                o = actionMap.get("darkyellow");
+                o = actions.get("darkyellow");
             } else if ("gray".equals(profile)) {
                 oo = new Object[] {"gray"};
-                o = actionMap.get("gray");
+                o = actions.get("gray");
             } else {
                 oo = new Object[] {"simple"};
-                o = actionMap.get("simple");
+                o = actions.get("simple");
             }
 
             if (o != null)
@@ -804,7 +810,7 @@ public final class BookReaderBridge extends ReaderHost {
             if (ShiftPageViewController.isScrollPageMode()) {
                 ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
                 if (ctrl != null) {
-                    ctrl.applyTheme();
+                    ctrl.redrawPages();
                 }
             }
 
@@ -815,7 +821,7 @@ public final class BookReaderBridge extends ReaderHost {
     public void switchToNightMode() {
         if (!"defaultDark".equals(colorProfileOption.getValue())) {
             final Object[] oo = new Object[] {"defaultDark"};
-            ReaderAction o = actionMap.get("night");
+            Action o = actions.get("night");
             if (o != null)
                 if (o.isEnabled()) {
                     o.execute(oo);
@@ -824,16 +830,16 @@ public final class BookReaderBridge extends ReaderHost {
             if (ShiftPageViewController.isScrollPageMode()) {
                 ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
                 if (ctrl != null) {
-                    ctrl.applyTheme();
+                    ctrl.redrawPages();
                 }
             }
         }
     }
 
-    public BookModel getBookModel() {
-        BookTextView view = primaryView;
+    public ChapterCache getBookModel() {
+        ReaderModel view = primaryView;
         if (view != null) {
-            return view.model;
+            return view.pageModel;
         }
         return null;
     }
@@ -841,11 +847,11 @@ public final class BookReaderBridge extends ReaderHost {
     @Override
     public void handlePageFlip() {
         if (ShiftPageViewController.isScrollPageMode() && ShiftPageViewController.isScrollPageMode()) {
-            ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
+            ZLAndroidWidget widget = (ZLAndroidWidget) getPageController();
             if (widget != null) {
                 ShiftPageViewController ctrl = widget.getShiftViewController();
                 if (ctrl != null) {
-                    ctrl.saveProgress();
+                    ctrl.storeProgress();
                     return;
                 }
             }
@@ -864,13 +870,13 @@ public final class BookReaderBridge extends ReaderHost {
                         if (ctrl != null &&
                                 ctrl.listView != null &&
                                 ctrl.pageAdapter != null &&
-                                BookInfoHelper.getShiftView() != null) {
+                                BookInfoHelper.getShiftViewController() != null) {
                             int firstIndex = ctrl.listView.getFirstVisiblePosition();
                             int visibleCount = ctrl.listView.getChildCount();
                             // Checks only the rows currently visible in the list for an ad page.
                             for (int index = 0; index < visibleCount; index++) {
-                                TextPage pageModel = ctrl.pageAdapter.getItem(firstIndex + index);
-                                if (pageModel != null && pageModel.type == PageType.AD) {
+                                PageItem pageModel = ctrl.pageAdapter.getItem(firstIndex + index);
+                                if (pageModel != null && pageModel.type == PageItemType.AD) {
                                     ad = true;
                                     break;
                                 }
@@ -882,26 +888,26 @@ public final class BookReaderBridge extends ReaderHost {
                     return ad ? "1" : "0";
                 }
                 case KEY_CID: {
-                    BookModel bookModel = BookInfoHelper.getCurrentBookModel();
+                    ChapterCache bookModel = BookInfoHelper.getCurrentBookModel();
                     if (bookModel != null) {
-                        Catalog catalog = bookModel.catalog;
+                        ChapterList catalog = bookModel.bookDirectory;
                         if (catalog != null) {
                             int currentPageIndex;
                             if (ShiftPageViewController.isScrollPageMode() && BookInfoHelper.getShiftViewController() != null) {
-                                currentPageIndex = BookInfoHelper.getShiftViewController().getVisibleChapterIndex();
+                                currentPageIndex = BookInfoHelper.getShiftViewController().getCurrentChapterIndex();
                             } else {
-                                BookTextView view = BookInfoHelper.getTextView();
+                                ReaderModel view = BookInfoHelper.getCurrentBookModel();
                                 // Returns null when no text view or page is available.
                                 if (view == null) return null;
-                                TextPage pageModel = view.getCurrentPage();
+                                PageItem pageModel = view.getCurrentPage();
                                 if (pageModel == null) return null;
                                 currentPageIndex = pageModel.chapterIndex;
                             }
-                            Chapter chapter = catalog.getChapter(currentPageIndex);
+                            ChapterInfo chapter = catalog.getChapter(currentPageIndex);
                             if (chapter != null) {
                                 // When the chapter has no cid, the "cid" parameter of its link is
                                 // used instead.
-                                return !TextUtils.isEmpty(chapter.cid) ? chapter.cid : BookInfoHelper.getUrlParam(chapter.link, "cid");
+                                return !TextUtils.isEmpty(chapter.chapterId) ? chapter.chapterId : BookInfoHelper.getUrlParam(chapter.sourceUrl, "cid");
                             }
                         }
                     }
@@ -920,7 +926,7 @@ public final class BookReaderBridge extends ReaderHost {
         if (ShiftPageViewController.isScrollPageMode()) {
             primaryView.updatePosition(chapterIndex, chapterOffset);
         }
-        ZLAndroidWidget widget = (ZLAndroidWidget) getViewWidget();
+        ZLAndroidWidget widget = (ZLAndroidWidget) getPageController();
         String title = null;
         ShiftPageViewController shiftViewController;
         if (widget != null) {
@@ -934,16 +940,16 @@ public final class BookReaderBridge extends ReaderHost {
                 adapter.updatePosition(chapterIndex, chapterOffset);
             }
         }
-        BookModel bookModel = primaryView.model;
+        ChapterCache bookModel = primaryView.pageModel;
         if (bookModel != null) {
-            Catalog catalog = bookModel.catalog;
+            ChapterList catalog = bookModel.bookDirectory;
             if (catalog != null && chapterIndex >= 0 && chapterIndex < catalog.chapters.size()) {
                 float progress = bookModel.getProgress(chapterIndex, chapterOffset);
-                Chapter chapter = catalog.getChapter(chapterIndex);
+                ChapterInfo chapter = catalog.getChapter(chapterIndex);
                 int sizeOfTextBefore = 0;
                 if (chapter != null) {
-                    title = chapter.title;
-                    sizeOfTextBefore = chapter.getSizeOfTextBefore();
+                    title = chapter.chapterName;
+                    sizeOfTextBefore = textBefore(chapterIndex);
                 }
                 BookInfo info = book.createBookInfo();
                 info.chapterIndex = chapterIndex;
@@ -974,13 +980,13 @@ public final class BookReaderBridge extends ReaderHost {
                 }
                 book.setChapterIndex(chapterIndex);
                 book.setChapterOffset(chapterOffset);
-                ReaderLauncher launcher = ReaderManager.getInstance(appContext).launcher;
+                ReaderBridge launcher = ReaderManager.getInstance(appContext).launcher;
                 if (launcher != null) {
                     launcher.onReadingProgress(info);
                 }
                 // With a missing chapter, the key is built with an empty cid.
                 TaskRegistry.lastChapterKey = RequestParams.buildChapterKey(book.getReadType(), book.getNovelId(), chapterIndex,
-                        RequestParams.encode(chapter != null ? chapter.cid : ""));
+                        RequestParams.encode(chapter != null ? chapter.chapterId : ""));
             }
         }
     }
@@ -1021,13 +1027,13 @@ public final class BookReaderBridge extends ReaderHost {
     @Override
     public void requestChapter(int chapter) {
         Book book = this.book;
-        BookTextView view = getCurrentView();
+        ReaderModel view = getCurrentView();
         int chapterIndex = primaryView.currentPage.chapterIndex;
         TaskDispatcher taskManager = TaskRegistry.getPageHelper(appContext);
-        ChapterDataTask task = new ChapterDataTask(appContext,
-                RequestParams.buildChapterParams(book.getNovelId(), chapter, book.getReadType(), 3), book, chapter, 2,
-                view.model, new ChapterLoadCallback(this, chapterIndex));
-        taskManager.submit(1, book.getNovelId(), DownloadMode.ONLINEIMMEDIATELY, task, false);
+        ChapterLoadTask task = new ChapterLoadTask(appContext,
+                CacheTask.buildKey(book.getNovelId(), chapter, book.getReadType(), 3), book, chapter, 2,
+                view.pageModel, new ChapterChangeListener(this, chapterIndex));
+        taskManager.dispatch(1, book.getNovelId(), DownloadMode.ONLINEIMMEDIATELY, task, false);
     }
 
     @Override
@@ -1074,9 +1080,9 @@ public final class BookReaderBridge extends ReaderHost {
                     if (!pagemode) {
                         host.repaintWidget(2);
                     } else {
-                        ShiftPageViewController shiftctrl = ShiftPageViewController.getInstance();
+                        ShiftPageViewController shiftctrl = BookInfoHelper.getShiftViewController();
                         if (shiftctrl != null) {
-                            BookModel bookModel = BookInfoHelper.getCurrentBookModel();
+                            ChapterCache bookModel = BookInfoHelper.getCurrentBookModel();
                             if (bookModel != null) {
                                 // In shift mode the paid chapter is marked as preparing, requested
                                 // again, and both the adapter and the controller are moved to its
@@ -1084,7 +1090,7 @@ public final class BookReaderBridge extends ReaderHost {
                                 bookModel.setChapterStatus(position, 1, LoadStatus.PREPARING);
                             }
                             host.requestChapter(position);
-                            String curlposition = BookModel.buildOffset(0, 0, 0);
+                            String curlposition = ChapterCache.joinKey(0, 0, 0);
                             PageListAdapter movement = shiftctrl.pageAdapter;
                             if (movement != null) {
                                 movement.updatePosition(position, curlposition);
@@ -1105,7 +1111,7 @@ public final class BookReaderBridge extends ReaderHost {
                 if (ShiftPageViewController.isScrollPageMode()) {
                     final ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
                     if (ctrl != null) {
-                        ctrl.reset();
+                        ctrl.resetAndRepaintPage();
                     }
                 } else {
                     final ZLAndroidWidget widget = BookInfoHelper.getReaderWidget();
@@ -1173,7 +1179,7 @@ public final class BookReaderBridge extends ReaderHost {
                 }
                 break;
             case TURN_TO_NEXT_PAGE:
-                BookInfoHelper.turnToNextPage();
+                BookInfoHelper.goToNextPage();
                 break;
             case RESET_AND_REPAINT:
                 BookInfoHelper.resetAndRepaint(false);
@@ -1484,13 +1490,13 @@ public final class BookReaderBridge extends ReaderHost {
         if (book == null)
             return;
 
-        primaryView.setModel((BookModel) null);
+        primaryView.setModel((ChapterCache) null);
         primaryView.clear();
 
         this.book = book;
 
         String novelId = book.getNovelId();
-        BookModel bdBook = new BookModel(novelId, "zh", book.getReadType());
+        ChapterCache bdBook = new ChapterCache(novelId, "zh", book.getReadType());
         primaryView.setModel(bdBook);
 
         ReaderUiHost libraryImp = ReaderUiHost.mInstance;
@@ -1508,14 +1514,14 @@ public final class BookReaderBridge extends ReaderHost {
             if (taskManager == null) {
                 return;
             }
-            LastPageDataTask getDataTask = new LastPageDataTask(context,
-                    RequestParams.buildBookParams(novelId, book.getReadType(), 5, true), book,
-                    new LastPageDataCallback(this));
-            taskManager.submit(1, novelId, DownloadMode.LAST_PAGE_DATA, getDataTask, true);
+            BookInfoTask getDataTask = new BookInfoTask(context,
+                    CacheTask.buildCacheName(novelId, book.getReadType(), 5, true), book,
+                    new MenuEventListener(this));
+            taskManager.dispatch(1, novelId, DownloadMode.LAST_PAGE_DATA, getDataTask, true);
         }
     }
 
-    public void requestCatalogData(Context context, String novelId, Book book, BookModel bdBook) {
+    public void requestCatalogData(Context context, String novelId, Book book, ChapterCache bdBook) {
         if (!TextUtils.isEmpty(novelId) && book != null && book.getReadType() != null && bdBook != null) {
             // read type 1 loads the catalog offline; 0, 2, 3 and 4 load it online
             int ordinal = book.getReadType().ordinal();
@@ -1525,10 +1531,10 @@ public final class BookReaderBridge extends ReaderHost {
                     if (taskManager != null) {
                         // A novel id of "-1" is flagged to the offline task.
                         boolean placeholderId = TextUtils.equals(novelId, "-1");
-                        OfflineCatalogTask catalogTask = new OfflineCatalogTask(context,
-                                RequestParams.buildBookParams(novelId, book.getReadType(), 2, true), book, bdBook,
-                                placeholderId, new OfflineCatalogCallback(this, context, book, bdBook));
-                        taskManager.submit(1, novelId, DownloadMode.OFFLINEIMMEDIATELY, catalogTask, false);
+                        LoadBookTextTask catalogTask = new LoadBookTextTask(context,
+                                CacheTask.buildCacheName(novelId, book.getReadType(), 2, true), book, bdBook,
+                                placeholderId, new OfflineDownloadListener(this, context, book, bdBook));
+                        taskManager.dispatch(1, novelId, DownloadMode.OFFLINEIMMEDIATELY, catalogTask, false);
                     }
                     return;
                 }
@@ -1540,10 +1546,10 @@ public final class BookReaderBridge extends ReaderHost {
             if (taskManager != null) {
                 // All pending tasks are cancelled before the online catalog request is submitted.
                 taskManager.cancelAll();
-                OnlineCatalogTask catalogTask = new OnlineCatalogTask(context,
-                        RequestParams.buildBookParams(novelId, book.getReadType(), 3, true), book, bdBook,
-                        new OnlineCatalogCallback(this, book, bdBook, taskManager));
-                taskManager.submit(1, novelId, DownloadMode.ONLINEIMMEDIATELY, catalogTask, false);
+                DirectoryLoadTask catalogTask = new DirectoryLoadTask(context,
+                        CacheTask.buildCacheName(novelId, book.getReadType(), 3, true), book, bdBook,
+                        new ChapterLoadListener(this, book, bdBook, taskManager));
+                taskManager.dispatch(1, novelId, DownloadMode.ONLINEIMMEDIATELY, catalogTask, false);
             }
         }
     }
@@ -1558,7 +1564,7 @@ public final class BookReaderBridge extends ReaderHost {
             ReaderManager.getInstance(appContext).notifyModeChanged(2);
         }
         if (type == PageTurnMode.scroll) {
-            BaseApplication holder = BookInfoHelper.getReaderBridge();
+            BookReaderBridge holder = BookInfoHelper.getReaderController();
             FBReader reader = BookInfoHelper.getReader();
             ReaderUiHost library = ReaderUiHost.mInstance;
             if (holder != null && reader != null && library != null) {
@@ -1567,9 +1573,9 @@ public final class BookReaderBridge extends ReaderHost {
                 // unless it is 0, and the portrait action then runs a second time.
                 if ("landscape".equals(library.getOrientationOption().getValue())) {
                     Object[] oo = new Object[0];
-                    ReaderAction o = holder.actions.get("screenOrientationPortrait");
+                    Action o = holder.actions.get("screenOrientationPortrait");
                     if (o != null) {
-                        o.run(oo);
+                        o.execute(oo);
                     }
 
                     if (manager.orientation != 0) {
@@ -1577,9 +1583,9 @@ public final class BookReaderBridge extends ReaderHost {
                     }
                 }
                 Object[] oo = new Object[0];
-                ReaderAction o = holder.actions.get("screenOrientationPortrait");
+                Action o = holder.actions.get("screenOrientationPortrait");
                 if (o != null) {
-                    o.run(oo);
+                    o.execute(oo);
                 }
             }
         } else {
@@ -1622,7 +1628,7 @@ public final class BookReaderBridge extends ReaderHost {
      * current reader mode.
      */
     public void updateNightMode(Context context) {
-        ReaderLauncher launcher = ReaderManager.getInstance(context).launcher;
+        ReaderBridge launcher = ReaderManager.getInstance(context).launcher;
         if (launcher != null) {
             String profile;
             if (launcher.isNightMode()) {
@@ -1647,7 +1653,7 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public void resetView() {
-        BookTextView view = getCurrentView();
+        ReaderModel view = getCurrentView();
         if (view != null) {
             view.reset();
         }
@@ -1668,12 +1674,12 @@ public final class BookReaderBridge extends ReaderHost {
         return null;
     }
 
-    public TextPosition getLiteChapter() {
+    public ChapterContent getLiteChapter() {
         IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
-            TextPage textModel = activity.getCurrentPage();
+            PageItem textModel = activity.getCurrentPage();
             if (textModel != null) {
-                return textModel.end;
+                return textModel.endCursor;
             }
         }
         return null;
@@ -1693,6 +1699,71 @@ public final class BookReaderBridge extends ReaderHost {
     public boolean isOrganizedOnline() {
         Book book = this.book;
         return book != null && book.getReadType() == ReadType.ORGANIZED_ONLINE;
+    }
+
+    @Override
+    public String getBookTitle() {
+        return book != null ? book.getTitle() : "";
+    }
+
+    @Override
+    public int getProgress() {
+        ReaderModel view = primaryView;
+        if (view == null || view.pageModel == null || book == null) {
+            return 0;
+        }
+        return (int) (view.pageModel.getProgress(view.currentPage.chapterIndex, view.getChapterOffset()) * 100);
+    }
+
+    @Override
+    public boolean isBusy() {
+        ReaderModel view = primaryView;
+        return view != null && view.pageModel != null && view.pageModel.loading;
+    }
+
+    @Override
+    public boolean hasBookmark() {
+        return hasBookmarkOnPage();
+    }
+
+    /** The page background colour of the current colour profile. */
+    public int getBackgroundColor() {
+        return getProfileCache().background.getValue().getArgb();
+    }
+
+    public void setCallback(ReaderCallback callback) {
+        this.listener = callback;
+    }
+
+    /** The page widget on screen, or null. */
+    public ZLAndroidWidget getPageController() {
+        ReaderUiHost host = ReaderUiHost.mInstance;
+        return host != null ? host.getWidget() : null;
+    }
+
+    /** Lays the current view out again and repaints it, after the view or its book changed. */
+    public void onViewChanged() {
+        ZLAndroidWidget widget = getPageController();
+        if (widget != null) {
+            widget.reset();
+            widget.repaint();
+        }
+    }
+
+    /** The text length of the current chapter before the page on screen. */
+    public int textBefore(int chapterIndex) {
+        ReaderModel view = primaryView;
+        ChapterContent start = view != null ? view.getStartCursor() : null;
+        ZLTextModel text = view != null ? view.getChapterText(chapterIndex) : null;
+        return start != null && text != null && start.paragraph > 0 ? text.getTextLength(start.paragraph - 1) : 0;
+    }
+
+    /** Whether the reader's menu is open. */
+    public boolean isMenuShown() {
+        ReaderUiHost host = ReaderUiHost.mInstance;
+        ZLAndroidWidget widget = host != null ? host.getWidget() : null;
+        ReaderMenuController controller = widget != null ? widget.getMenuController() : null;
+        return controller != null && controller.isMenuShown();
     }
 
     public boolean isVoicePlaying() {
@@ -1718,7 +1789,7 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public void gotoPosition(int chapterIndex, String sizeOfTextBefore) {
-        BookTextView view = primaryView;
+        ReaderModel view = primaryView;
         if (view != null) {
             view.gotoPosition(chapterIndex, sizeOfTextBefore);
             String message = "=======gotoPosition===== chapterIndex:" + chapterIndex
@@ -1765,7 +1836,7 @@ public final class BookReaderBridge extends ReaderHost {
     public void onReaderStart() {
         ReaderUiHost libraryImp = ReaderUiHost.mInstance;
         if (libraryImp != null && libraryImp.getActivity() != null) {
-            BaseReaderActivity activity = libraryImp.getActivity();
+            Activity activity = libraryImp.getActivity();
             if (activity instanceof FBReader) {
                 FBReader reader = (FBReader) activity;
                 if (reader != null) {
@@ -1822,7 +1893,7 @@ public final class BookReaderBridge extends ReaderHost {
 
             // In shift mode, ad info on the model is cleared before the widget repaints.
             if (ShiftPageViewController.isScrollPageMode()) {
-                BookModel bookModel = getBookModel();
+                ChapterCache bookModel = getBookModel();
                 if (bookModel != null) {
                     bookModel.clearAdInfo();
                 }
@@ -1833,7 +1904,7 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public void jumpToPosition(int chapterIndex, String offset) {
-        BookTextView view = primaryView;
+        ReaderModel view = primaryView;
         if (view != null) {
             view.jumpTo(chapterIndex, offset);
         }
@@ -1851,7 +1922,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public String getCurrentChapterText() {
-        BookModel bdBook = BookInfoHelper.getCurrentBookModel();
+        ChapterCache bdBook = BookInfoHelper.getCurrentBookModel();
         if (bdBook == null) {
             return "";
         }
@@ -1876,7 +1947,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public int getProfileColor() {
-        return getProfileCache().colorOption.getValue().intValue();
+        return getBackgroundColor();
     }
 
     @Override
@@ -1890,7 +1961,7 @@ public final class BookReaderBridge extends ReaderHost {
      */
     @Override
     public boolean isFullScreenCurl() {
-        String curl = themeHolder.flipModeOption.getValue();
+        String curl = themeHolder.tapZoneOption.getValue();
         if (curl == null || curl.equals("")) {
             return false;
         }
@@ -1915,7 +1986,7 @@ public final class BookReaderBridge extends ReaderHost {
         if (libraryImp == null)
             return false;
 
-        BaseReaderActivity activity = libraryImp.getActivity();
+        Activity activity = libraryImp.getActivity();
         if (activity instanceof FBReader) {
             return ((FBReader) activity).xa();
         }
@@ -1933,9 +2004,9 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public boolean isPayPanelShowing() {
-        PayPanel payPanel = BookInfoHelper.getPayPanel();
+        PayPanel payPanel = BookInfoHelper.getPayPreviewController();
         if (payPanel != null) {
-            return payPanel.isShowing();
+            return payPanel.isShown();
         }
         return false;
     }

@@ -22,7 +22,7 @@ public class ChapterChangeListener implements ResultCallback {
 
     @Override
     public void onResult(int event, Object... objArr) {
-        int currentIndex = this.controller.primaryView.pageCursor.chapterIndex;
+        int currentIndex = this.controller.primaryView.currentPage.chapterIndex;
         if (this.chapterIndex != currentIndex) {
             ReaderUiHost readerApplication = ReaderUiHost.mInstance;
             if (readerApplication == null || readerApplication.getActivity() == null) {

@@ -14,7 +14,7 @@ import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import reader.settings.DownloadMode;
 import app.reader.state.ReaderHost;
-import tools.hint.CidUtils;
+import app.util.CidUtils;
 import app.reader.load.ChapterLoadTask;
 import app.reader.load.TaskDispatcher;
 import app.reader.model.ChapterInfo;

@@ -3,7 +3,7 @@ package app.reader.action;
 
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.page.PageItem;
-import app.reader.view.book.layout.font.FontSizeConfig;
+import app.reader.font.FontSizeConfig;
 import app.reader.anim.ShiftPageViewController;
 
 /**
@@ -21,7 +21,7 @@ public class FontSizeAction extends Action {
     public void perform(Object... args) {
         FontSizeConfig config = FontSizeConfig.getInstance();
         // The size is applied first so the refresh and layout below use it.
-        config.getSettings().sizeSetter.apply(fontSize);
+        config.lineSpacingOption.setValue(fontSize);
 
         PageItem chapter = BookInfoHelper.getCurrentChapter();
         if (chapter != null && chapter.active) {

@@ -66,13 +66,13 @@ public class InfoBarPainter {
          offset = this.getHeaderHeight() - this.iconPadding / 2;
          int gap = res.getDimensionPixelOffset(R.dimen.dimen_7dp);
          offset -= gap;
-         d2dsurfaceAdapter.setFont(reader.imageHolder.fontFamilyOption.getValue(), this.smallMargin, false, false, false, false);
+         d2dsurfaceAdapter.setFont(reader.imageHolder.font.getValue(), this.smallMargin, false, false, false, false);
          colour = reader.getProfileCache().headerTitleOption.getValue();
          d2dsurfaceAdapter.setTextColor(colour, colour.alpha);
          colour = reader.getProfileCache().headerTitleOption.getValue();
          d2dsurfaceAdapter.setFillColor(colour, colour.alpha);
          String progressText = BookInfoHelper.getFreeDocRemainingText();
-         if (reader.keyHolder.showTitleOption.getValue()) {
+         if (reader.keyHolder.paragraphNameVisible.getValue()) {
             // The title is shortened to 14 when there is no remaining-free text and to 10 when
             // there is, so that both fit on one line.
             d2dsurfaceAdapter.drawString(x, offset, CidUtils.shorten(ReaderView.formatProgress(this.controller, chapter), TextUtils.isEmpty(progressText) ? 14 : 10, 32));
@@ -84,8 +84,8 @@ public class InfoBarPainter {
    public final void drawHeader(PageRenderer d2dsurfaceAdapter) {
       BookReaderBridge reader = ReaderView.getReader(this.controller);
       if (reader != null) {
-         if (reader.keyHolder.showFreeTextOption.getValue()) {
-            d2dsurfaceAdapter.setFont(reader.imageHolder.fontFamilyOption.getValue(), this.titleOffset, false, false, false, false);
+         if (reader.keyHolder.bonusVisible.getValue()) {
+            d2dsurfaceAdapter.setFont(reader.imageHolder.font.getValue(), this.titleOffset, false, false, false, false);
             ArgbColor colour = reader.getProfileCache().hyperbonus.getValue();
             d2dsurfaceAdapter.setTextColor(colour, colour.alpha);
             colour = reader.getProfileCache().hyperbonus.getValue();

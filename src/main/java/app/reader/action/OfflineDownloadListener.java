@@ -10,7 +10,7 @@ import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 import reader.settings.DownloadMode;
 import app.reader.state.ReaderHost;
 import app.data.model.TaskRegistry;
-import tools.hint.CidUtils;
+import app.util.CidUtils;
 import novel.core.reader.task.OfflineLoadTask;
 import app.reader.load.TaskDispatcher;
 import app.reader.model.ReadType;

@@ -97,12 +97,12 @@ public class PagePainter implements PageFooter {
          int left = this.controller.getLeftMargin() + this.indent;
          int right = paint.getWidth() - this.controller.getRightMargin();
          int vHeight = this.getViewHeight();
-         paint.setFont(reader.imageHolder.fontFamilyOption.getValue(), this.leftMargin, false, false, false, false);
+         paint.setFont(reader.imageHolder.font.getValue(), this.leftMargin, false, false, false, false);
          ArgbColor colour = reader.getProfileCache().footerBatteryOption.getValue();
          paint.setTextColor(colour, colour.alpha);
          colour = reader.getProfileCache().footerBatteryOption.getValue();
          paint.setFillColor(colour, colour.alpha);
-         if (reader.imageHolder.showBatteryOption.getValue()) {
+         if (reader.imageHolder.batteryVisible.getValue()) {
             int size;
             if (ShiftPageViewController.isScrollPageMode()) {
                // In TTS mode the spacing is subtracted as well. The footer height is subtracted
@@ -161,7 +161,7 @@ public class PagePainter implements PageFooter {
          paint.setTextColor(colour, colour.alpha);
          colour = reader.getProfileCache().footerTitleOption.getValue();
          paint.setFillColor(colour, colour.alpha);
-         if (reader.imageHolder.showClockOption.getValue()) {
+         if (reader.imageHolder.clockVisible.getValue()) {
             ReaderUiHost library = ReaderUiHost.mInstance;
             if (library != null) {
                // The same baseline rule applies to every bottom-line item: TTS mode skips the
@@ -184,7 +184,7 @@ public class PagePainter implements PageFooter {
             }
          }
 
-         if (reader.imageHolder.showProgressOption.getValue()) {
+         if (reader.imageHolder.progressVisible.getValue()) {
             // The progress text stays empty when there is no chapter, so nothing visible is drawn.
             String progress = "";
             if (chapterTask != null) {

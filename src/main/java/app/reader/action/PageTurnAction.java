@@ -3,10 +3,9 @@ package app.reader.action;
 
 import app.reader.settings.PageTurnMode;
 import app.novel.reader.ReaderState;
-import app.reader.view.widget.page.ChapterKeys;
+import app.reader.engine.view.page.ChapterKeys;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
-import app.reader.view.widget.page.ScrollDirection;
-
+import app.reader.engine.view.page.ScrollDirection;
 /**
  * Turns to the next or previous page.
  */
@@ -40,7 +39,7 @@ public class PageTurnAction extends Action {
             return fixedResult;
         }
         // Outside voice playback, only the byTap and byTapAndFlick tap types enable turning.
-        PageTurnMode tapType = controller.themeHolder.tapOption.getValue();
+        PageTurnMode tapType = controller.themeHolder.pageTurnModeOption.getValue();
         return tapType == PageTurnMode.byTap || tapType == PageTurnMode.byTapAndFlick;
     }
 

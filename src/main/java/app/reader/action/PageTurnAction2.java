@@ -11,8 +11,8 @@ import app.reader.control.ReaderEvent;
 import app.reader.menu.ReaderMenuController;
 import app.reader.anim.AutoScroll;
 import app.reader.anim.ShiftPageViewController;
-import novel.core.engine.view.page.ChapterKeys;
-import novel.core.engine.view.page.ScrollDirection;
+import app.reader.engine.view.page.ChapterKeys;
+import app.reader.engine.view.page.ScrollDirection;
 import app.novel.reader.ReaderState;
 
 /**

@@ -5,7 +5,6 @@ package app.reader.action;
 
 
 import app.reader.state.ReaderUiHost;
-import reader.settings.PageTurnMode;
 import app.reader.model.ChapterCache;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.res.Resources;
@@ -17,19 +16,19 @@ import app.reader.config.options.ArgbColor;
 import app.reader.link.LinkVisitTracker;
 import app.reader.model.ChapterTask;
 import app.reader.settings.PageTurnMode;
-import app.novel.reader.ReaderState;
+import app.reader.action.config.PageTurningOptions;
+import static reader.settings.PageTurnMode.shift;
 import app.data.model.TaskRegistry;
 import app.reader.textview.ReaderModel;
 import app.reader.textview.ReaderRegistry;
 import app.reader.view.FillMode;
-import app.reader.view.ScrollDirection;
-
+import app.reader.engine.view.page.ScrollDirection;
 public final class ReaderView extends ReaderModel {
    public volatile PagePainter pagePainter;
    public BookReaderBridge reader;
    public int touchX;
    public int touchY;
-   public ScrollScheme scheme;
+   public ZoneMap scheme;
    public InfoBarPainter infoBarPainter;
    public boolean hintShown;
 
@@ -51,8 +50,8 @@ public final class ReaderView extends ReaderModel {
       return this.pagePainter;
    }
 
-   public final ScrollScheme getScheme() {
-      ReaderState state = this.reader.themeHolder;
+   public final ZoneMap getScheme() {
+      PageTurningOptions state = this.reader.themeHolder;
       String themeString = state.tapZoneOption.getValue();
       // An empty tap zone falls back on orientation: right_to_left when horizontal, up otherwise.
       if ("".equals(themeString)) {
@@ -62,10 +61,10 @@ public final class ReaderView extends ReaderModel {
       // Schemes are cached in a shared map keyed by id, so every view reuses one instance per id.
       // The scheme is re-fetched only when the id changes.
       if (this.scheme == null || !themeString.equals(this.scheme.id)) {
-         ScrollScheme scheme = ScrollScheme.schemes.get(themeString);
+         ZoneMap scheme = ZoneMap.schemes.get(themeString);
          if (scheme == null) {
-            scheme = new ScrollScheme(themeString);
-            ScrollScheme.schemes.put(themeString, scheme);
+            scheme = new ZoneMap(themeString);
+            ZoneMap.schemes.put(themeString, scheme);
          }
 
          this.scheme = scheme;
@@ -83,7 +82,7 @@ public final class ReaderView extends ReaderModel {
     */
    public boolean isShiftTouch() {
       return !this.reader.themeHolder.horizontalOption.getValue()
-              && ((ReaderView) this.reader.textView).reader.themeHolder.animationOption.getValue() == PageTurnMode.shift;
+              && ((ReaderView) this.reader.primaryView).reader.themeHolder.animationOption.getValue() == shift;
    }
 
    public final boolean isFlickEnabled() {
@@ -98,7 +97,7 @@ public final class ReaderView extends ReaderModel {
 
    @Override
    public boolean onFingerDoubleTap(int x, int y) {
-      this.reader.runAction(this.getScheme().getAction(x, y, this.getContextWidth(), this.getContextHeight(), app.reader.settings.PageTurnMode.doubleTap), new Object[]{x, y});
+      this.reader.runAction(this.getScheme().getAction(x, y, this.getContextWidth(), this.getContextHeight(), ZoneMap.Tap.doubleTap), new Object[]{x, y});
       return true;
    }
 
@@ -106,7 +105,7 @@ public final class ReaderView extends ReaderModel {
    public boolean onFingerSingleTap(int x, int y) {
       // With double tap enabled, a single tap is dispatched as singleNotDoubleTap.
       this.reader.runAction(this.getScheme().getAction(x, y, this.getContextWidth(), this.getContextHeight(),
-              this.reader.enableDoubleTapOption.getValue() ? app.reader.settings.PageTurnMode.singleNotDoubleTap : app.reader.settings.PageTurnMode.singleTap), new Object[]{x, y});
+              this.reader.enableDoubleTapOption.getValue() ? ZoneMap.Tap.singleNotDoubleTap : ZoneMap.Tap.singleTap), new Object[]{x, y});
       return true;
    }
 

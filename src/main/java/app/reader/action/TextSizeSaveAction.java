@@ -6,8 +6,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import app.reader.page.PageItem;
-import app.reader.view.book.layout.font.FontSizeConfig;
-
+import app.reader.font.FontSizeConfig;
 /**
  * Saves the current text size preference and refreshes the view.
  */
@@ -23,7 +22,7 @@ public class TextSizeSaveAction extends Action {
     @Override
     public void perform(Object... args) {
         FontSizeConfig config = FontSizeConfig.getInstance();
-        int fontSize = config.current.getValue();
+        int fontSize = config.fontSizeOption.getValue();
 
         Activity reader = BookInfoHelper.getReader();
         if (reader != null) {

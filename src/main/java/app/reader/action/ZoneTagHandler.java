@@ -2,6 +2,7 @@ package app.reader.action;
 
 import app.reader.lib.core.xml.XmlAttributes;
 import app.reader.lib.core.xml.XmlHandler;
+import ad.data.bean.AccessMarker;
 
 /**
  * Parses tap-zone XML into the owner's primary and secondary action maps and its grid settings.

@@ -38,7 +38,7 @@ public class AddBookmarkClickListener implements View.OnClickListener {
 
         // The failed page's context is used to look up the reader manager.
         Context context = failedPage.context;
-        ReaderBridge readerInterface = ReaderManager.getInstance(context).fastLauncher;
+        ReaderBridge readerInterface = ReaderManager.getInstance(context).launcher;
         if (readerInterface != null) {
             // The cast assumes ReaderHost.instance is a BookReaderBridge or null; any other type
             // throws ClassCastException.

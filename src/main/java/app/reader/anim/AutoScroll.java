@@ -28,8 +28,7 @@ import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
 import app.reader.menu.ReaderMenuController;
 import app.reader.page.PageItem;
-import app.reader.page.ReaderModel;
-
+import app.reader.textview.ReaderModel;
 /**
  * Auto-scroll state and drawing. Scroll state lives in static fields, so every instance shares one
  * offset, speed and pause flag.

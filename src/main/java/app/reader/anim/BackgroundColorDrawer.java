@@ -7,8 +7,8 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.action.BookReaderBridge;
 import app.reader.state.ReaderHost;
-import reader.engine.core.book.model.ReaderProgress;
-import reader.engine.core.page.session.ReaderSession;
+import app.reader.textview.ReaderProgress;
+import app.reader.action.BookReaderBridge;
 import app.reader.config.options.ArgbColor;
 
 /**
@@ -42,10 +42,10 @@ public class BackgroundColorDrawer implements ZLAndroidWidget.d {
             }
         }
         // Pass the current reading progress on to the widget.
-        ReaderSession u = (ReaderSession) ReaderHost.instance;
+        BookReaderBridge u = (BookReaderBridge) ReaderHost.instance;
         // Progress is handed on even when there is no canvas.
         if (u != null) {
-            ReaderProgress info = u.progress;
+            ReaderProgress info = u.currentView;
             this.owner.this$0.a(info);
         }
     }

@@ -11,7 +11,7 @@ import app.data.model.TaskRegistry;
 import app.reader.menu.CancelListener;
 import app.reader.menu.ReaderMenuController;
 import app.reader.model.ReadType;
-import app.reader.page.ReaderModel;
+import app.reader.textview.ReaderModel;
 import app.reader.state.ReaderHost;
 import app.task.queue.CacheTask;
 import app.task.queue.TaskWorker;
@@ -47,7 +47,7 @@ public class CancelHandler implements CancelListener {
             return;
         }
         final ReaderModel readerModel = bookReaderBridge.getCurrentView();
-        ChapterCache bookModelList = readerModel.modelList;
+        ChapterCache bookModelList = readerModel.pageModel;
         if (bookModelList == null) {
             return;
         }

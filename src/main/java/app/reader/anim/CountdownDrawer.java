@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import reader.engine.core.book.model.ReaderProgress;
+import app.reader.textview.ReaderProgress;
 import app.reader.state.ReaderHost;
-import reader.engine.core.page.session.ReaderSession;
+import app.reader.action.BookReaderBridge;
 
 /**
  * Drawer that renders a snapshot and decrements the owner's frame counter.
@@ -38,10 +38,10 @@ public class CountdownDrawer implements ZLAndroidWidget.d {
             }
         }
         // Pass the current reading progress on to the widget.
-        ReaderSession u = (ReaderSession) ReaderHost.instance;
+        BookReaderBridge u = (BookReaderBridge) ReaderHost.instance;
         // Progress goes to the widget on every call, with or without a canvas.
         if (u != null) {
-            ReaderProgress info = u.progress;
+            ReaderProgress info = u.currentView;
             this.owner.this$0.a(info);
         }
     }

@@ -16,11 +16,9 @@ import java.util.Map;
 import app.novel.reader.ad.AdController;
 import app.reader.action.BookReaderBridge;
 import app.reader.state.ReaderHost;
-import reader.engine.core.book.model.ReaderProgress;
-import reader.engine.core.page.session.ReaderSession;
-import reader.engine.core.page.turn.ChapterKeys;
-import reader.engine.core.page.turn.ScrollDirection;
-
+import app.reader.textview.ReaderProgress;
+import app.reader.engine.view.page.ChapterKeys;
+import app.reader.engine.view.page.ScrollDirection;
 /**
  * Cyclic slide animation — extends {@link ScrollAnimator}.
  *
@@ -41,7 +39,7 @@ public class CyclicSlideAnimation extends ScrollAnimator {
      */
     public Map<String, SoftReference<Bitmap>> bitmapCache;
 
-    /** Time of the last setup, part of the bitmap copy cache key. */
+    /** Time of the last setup, part of the bitmap copy pageProvider key. */
     public long animationStartTime;
 
     /** Cyclic pixel offset for current animation. */
@@ -55,25 +53,25 @@ public class CyclicSlideAnimation extends ScrollAnimator {
         super(fileId);
         this.bitmapCache = new HashMap();
         BookReaderBridge q = (BookReaderBridge)ReaderHost.instance;
-        // Each margin is the configured header or footer height plus 15 px, fixed when the object
+        // Each margin is the configured header or footer viewHeight plus 15 px, fixed when the object
         // is built.
         this.topMargin = q.headerHeightOption.getValue() + 15;
         this.bottomMargin = q.footerHeightOption.getValue() + 15;
     }
 
     @Override
-    public void setup(ScrollDirection scrollDirection, int len,
+    public void setLayout(ScrollDirection scrollDirection, int len,
                               int len2, int len3) {
-        this.direction = scrollDirection;
-        this.width = len;
-        this.height = len2;
-        this.variant = len3;
-        this.lastTick = -1L;
-        // The cycle length is the content height between the margins. Example: height 1920,
+        this.orientation = scrollDirection;
+        this.viewWidth = len;
+        this.viewHeight = len2;
+        this.pageSpacing = len3;
+        this.startTime = -1L;
+        // The cycle length is the content viewHeight between the margins. Example: viewHeight 1920,
         // margins 115 and 95 give 1710.
-        this.cycleLength = this.height - this.topMargin - this.bottomMargin;
+        this.cycleLength = this.viewHeight - this.topMargin - this.bottomMargin;
 
-        // A new start time gives fresh cache keys for this setup, and clearing drops the copies
+        // A new start time gives fresh pageProvider keys for this setup, and clearing drops the copies
         // from the last one.
         this.animationStartTime = System.currentTimeMillis();
         this.bitmapCache.clear();
@@ -81,8 +79,8 @@ public class CyclicSlideAnimation extends ScrollAnimator {
 
     @Override
     public void drawPage(Canvas canvas) {
-        Bitmap hBitmap = getBackBitmap();
-        Bitmap vBitmap = getFrontBitmap();
+        Bitmap hBitmap = getTurningBitmap();
+        Bitmap vBitmap = getFrameBitmap();
         if (hBitmap == null || vBitmap == null) {
             // No valid bitmap for current page, next page or previous page.
             return;
@@ -96,72 +94,72 @@ public class CyclicSlideAnimation extends ScrollAnimator {
             return;
         }
 
-        if (this.direction.horizontal) {
+        if (this.orientation.horizontal) {
             // Horizontal slide layout.
-            int horizontalDelta = this.currentPos - this.anchor;
+            int horizontalDelta = this.currentX - this.startX;
             this.srcRect1.set(
-                    (horizontalDelta > 0) ? 0 : this.width + horizontalDelta,
+                    (horizontalDelta > 0) ? 0 : this.viewWidth + horizontalDelta,
                     0,
-                    (horizontalDelta > 0) ? horizontalDelta : this.width,
-                    this.height
+                    (horizontalDelta > 0) ? horizontalDelta : this.viewWidth,
+                    this.viewHeight
             );
             this.dstRect1.set(
-                    (horizontalDelta > 0) ? 0 : this.width + horizontalDelta,
+                    (horizontalDelta > 0) ? 0 : this.viewWidth + horizontalDelta,
                     0,
-                    (horizontalDelta > 0) ? horizontalDelta : this.width,
-                    this.height
+                    (horizontalDelta > 0) ? horizontalDelta : this.viewWidth,
+                    this.viewHeight
             );
             this.srcRect2.set(
                     (horizontalDelta > 0) ? 0 : -horizontalDelta,
                     0,
-                    (horizontalDelta > 0) ? this.width - horizontalDelta : this.width,
-                    this.height
+                    (horizontalDelta > 0) ? this.viewWidth - horizontalDelta : this.viewWidth,
+                    this.viewHeight
             );
             this.dstRect2.set(
                     (horizontalDelta > 0) ? horizontalDelta : 0,
                     0,
-                    (horizontalDelta > 0) ? this.width : this.width + horizontalDelta,
-                    this.height
+                    (horizontalDelta > 0) ? this.viewWidth : this.viewWidth + horizontalDelta,
+                    this.viewHeight
             );
             canvas.drawBitmap(hBitmap, this.srcRect1, this.dstRect1, this.paint);
             canvas.drawBitmap(vBitmap, this.srcRect2, this.dstRect2, this.paint);
         } else {
             // Vertical cyclic slide layout.
-            int verticalDelta = this.cycleOffset + this.toPos - this.fromPos;
+            int verticalDelta = this.cycleOffset + this.currentY - this.startY;
             int absDelta = Math.abs(verticalDelta);
             if (absDelta <= this.cycleLength) {
                 drawWrapped(verticalDelta, vBitmap, hBitmap, canvas);
             } else {
                 // Past one cycle the shift wraps. A negative result shows the page after next and
-                // a positive one the page before previous; a null from a missing cache skips
+                // a positive one the page before previous; a null from a missing pageProvider skips
                 // nothing here.
                 verticalDelta %= this.cycleLength;
                 if (verticalDelta < 0) {
                     drawWrapped(verticalDelta, hBitmap,
-                            this.pageCache == null ? null : this.pageCache.getBitmap(ChapterKeys.more_next), canvas);
+                            this.pageProvider == null ? null : this.pageProvider.getBitmap(ChapterKeys.more_next), canvas);
                 } else {
                     drawWrapped(verticalDelta, hBitmap,
-                            this.pageCache == null ? null : this.pageCache.getBitmap(ChapterKeys.more_previous), canvas);
+                            this.pageProvider == null ? null : this.pageProvider.getBitmap(ChapterKeys.more_previous), canvas);
                 }
             }
         }
     }
 
     @Override
-    public ChapterKeys getScrollTarget(int velocity, int type) {
-        if (this.direction == null) {
+    public ChapterKeys getPageAt(int velocity, int type) {
+        if (this.orientation == null) {
             return ChapterKeys.current;
         }
-        if (this.direction == ScrollDirection.rightToLeft) {
-            if (this.anchor > velocity) {
+        if (this.orientation == ScrollDirection.rightToLeft) {
+            if (this.startX > velocity) {
                 return ChapterKeys.next;
-            } else if (this.anchor < velocity) {
+            } else if (this.startX < velocity) {
                 return ChapterKeys.previous;
             }
             return ChapterKeys.current;
-        } else if (this.direction == ScrollDirection.up) {
-            // This direction uses the type argument as the current position, not the velocity.
-            int delta = this.cycleOffset + type - this.fromPos;
+        } else if (this.orientation == ScrollDirection.up) {
+            // This orientation uses the type argument as the current position, not the velocity.
+            int delta = this.cycleOffset + type - this.startY;
             if (delta < 0) {
                 return ChapterKeys.next;
             } else if (delta > 0) {
@@ -172,13 +170,13 @@ public class CyclicSlideAnimation extends ScrollAnimator {
     }
 
     @Override
-    public void finishTurn() {
-        int contentPos = this.cycleOffset + this.toPos - this.fromPos;
+    public void onAnimationEnd() {
+        int contentPos = this.cycleOffset + this.currentY - this.startY;
         // Only a shift past a full cycle moves the page window and the reading progress; smaller
         // shifts just notify the ad controller.
         if (Math.abs(contentPos) > this.cycleLength) {
-            this.pageCache.shiftPages(contentPos < 0);
-            ReaderSession u = (ReaderSession)ReaderHost.instance;
+            this.pageProvider.shiftPages(contentPos < 0);
+            BookReaderBridge u = (BookReaderBridge)ReaderHost.instance;
             ReaderUiHost book = ReaderUiHost.mInstance;
 
             // Without a loaded app or book model the method returns before stopAnimation, so the
@@ -190,7 +188,7 @@ public class CyclicSlideAnimation extends ScrollAnimator {
                 return;
             }
             if (u != null) {
-                ReaderProgress o = u.progress;
+                ReaderProgress o = u.currentView;
                 if (o != null) {
                     o.moveTo((contentPos < 0) ?
                             ChapterKeys.next : ChapterKeys.previous);
@@ -199,19 +197,19 @@ public class CyclicSlideAnimation extends ScrollAnimator {
         } else {
             AdController.getInstance().onPageTurnFinished();
         }
-        this.stopAnimation();
+        this.reset();
     }
 
     @Override
-    public void startAnimation(int touchType, int __unused) {
+    public void startManualScroll(int touchType, int __unused) {
         // The offset is folded in before the base start. A cycleLength of 0, as before setup,
         // throws ArithmeticException.
-        this.cycleOffset = (this.cycleOffset + this.toPos - this.fromPos) % this.cycleLength;
-        super.startAnimation(touchType, __unused);
+        this.cycleOffset = (this.cycleOffset + this.currentY - this.startY) % this.cycleLength;
+        super.startManualScroll(touchType, __unused);
     }
 
     /**
-     * Retrieve a bitmap copy from the soft-reference cache; create and insert
+     * Retrieve a bitmap copy from the soft-reference pageProvider; create and insert
      * if absent.
      */
     public final Bitmap cachedCopy(Bitmap target) {
@@ -232,41 +230,41 @@ public class CyclicSlideAnimation extends ScrollAnimator {
         return bitmapCopy;
     }
 
-    /** Draw two bitmaps in wrapped (cyclic) mode with top/bottom margins. */
+    /** Draw two bitmaps in wrapped (cyclic) scrollState with top/bottom margins. */
     public final void drawWrapped(int cyclicOffset, Bitmap firstEntry,
                               Bitmap inThis, Canvas v) {
         // A positive offset brings the bottom of the second bitmap into the top of the content
         // area; a negative one brings its top into the bottom.
         this.srcRect1.set(
                 0,
-                (cyclicOffset > 0) ? this.height - this.bottomMargin - cyclicOffset : this.topMargin,
-                this.width,
-                (cyclicOffset > 0) ? this.height - this.bottomMargin : this.topMargin - cyclicOffset
+                (cyclicOffset > 0) ? this.viewHeight - this.bottomMargin - cyclicOffset : this.topMargin,
+                this.viewWidth,
+                (cyclicOffset > 0) ? this.viewHeight - this.bottomMargin : this.topMargin - cyclicOffset
         );
         this.dstRect1.set(
                 0,
-                (cyclicOffset > 0) ? this.topMargin : this.height - this.bottomMargin + cyclicOffset,
-                this.width,
-                (cyclicOffset > 0) ? this.topMargin + cyclicOffset : this.height - this.bottomMargin
+                (cyclicOffset > 0) ? this.topMargin : this.viewHeight - this.bottomMargin + cyclicOffset,
+                this.viewWidth,
+                (cyclicOffset > 0) ? this.topMargin + cyclicOffset : this.viewHeight - this.bottomMargin
         );
         this.srcRect2.set(
                 0,
                 (cyclicOffset > 0) ? this.topMargin : this.topMargin - cyclicOffset,
-                this.width,
-                (cyclicOffset > 0) ? this.height - this.bottomMargin - cyclicOffset : this.height - this.bottomMargin
+                this.viewWidth,
+                (cyclicOffset > 0) ? this.viewHeight - this.bottomMargin - cyclicOffset : this.viewHeight - this.bottomMargin
         );
         this.dstRect2.set(
                 0,
                 (cyclicOffset > 0) ? this.topMargin + cyclicOffset : this.topMargin,
-                this.width,
-                (cyclicOffset > 0) ? this.height - this.bottomMargin : this.height - this.bottomMargin + cyclicOffset
+                this.viewWidth,
+                (cyclicOffset > 0) ? this.viewHeight - this.bottomMargin : this.viewHeight - this.bottomMargin + cyclicOffset
         );
         v.drawBitmap(inThis, this.srcRect1, this.dstRect1, this.paint);
         v.drawBitmap(firstEntry, this.srcRect2, this.dstRect2, this.paint);
 
         // Redraw the top and bottom margin strips from the first bitmap.
-        Rect topStrip = new Rect(0, 0, this.width, this.topMargin);
-        Rect bottomStrip = new Rect(0, this.height - this.bottomMargin, this.width, this.height);
+        Rect topStrip = new Rect(0, 0, this.viewWidth, this.topMargin);
+        Rect bottomStrip = new Rect(0, this.viewHeight - this.bottomMargin, this.viewWidth, this.viewHeight);
         v.drawBitmap(firstEntry, topStrip, topStrip, this.paint);
         v.drawBitmap(firstEntry, bottomStrip, bottomStrip, this.paint);
     }

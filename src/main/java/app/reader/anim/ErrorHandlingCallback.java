@@ -6,8 +6,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.base.action.PositionStore;
 import app.task.queue.ResultCallback;
-import common.util.CidUtils;
-
+import app.util.CidUtils;
 /**
  * Handles the result of a queued book operation, then resets and redraws the widget in every case.
  */

@@ -33,7 +33,7 @@ public class LoadingRefreshClickListener implements View.OnClickListener {
             BookInfoHelper.goToNextPage();
 
             // The bridge may be absent, so the next-chapter notification is optional.
-            ReaderBridge bridge = ReaderManager.getInstance(host.widget.getContext()).fastLauncher;
+            ReaderBridge bridge = ReaderManager.getInstance(host.widget.getContext()).launcher;
             if (bridge != null) {
                 bridge.putValue("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", null);
             }

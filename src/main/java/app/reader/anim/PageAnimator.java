@@ -2,6 +2,7 @@ package app.reader.anim;
 
 
 
+import app.reader.engine.view.page.ChapterKeys;
 import app.reader.state.ReaderUiHost;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.graphics.Bitmap;
@@ -13,8 +14,7 @@ import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.AdPageShift;
 import app.novel.reader.ad.BannerAdManager;
 import app.novel.reader.ad.ChapterTailAdHolder;
-import app.reader.page.PageInfo;
-import app.reader.page.ScrollDirection;
+import app.reader.engine.view.page.ScrollDirection;
 import app.reader.stats.ThanksTail;
 import app.reader.page.PageItem;
 import app.reader.textview.ReaderModel;
@@ -44,6 +44,9 @@ public abstract class PageAnimator {
     public int viewHeight;
     public int pageSpacing;
     
+    /** How far, in pixels and with its sign, an animated turn moves the page: a whole page width or height. */
+    public int distance;
+
     public PageAnimator(PageBitmapCache pageProvider) {
         this.scrollState = ScrollMode.NoScrolling;
         this.duration = 250;
@@ -108,10 +111,10 @@ public abstract class PageAnimator {
      */
     public Bitmap getFrameBitmap() {
         if(this.pageProvider != null && !AdController.getInstance().isAdShowing() && !AdController.getInstance().isAdPending()) {
-            Bitmap nativeBitmap = this.pageProvider.getBitmap(PageInfo.current);
-            Bitmap tailBitmap = ChapterTailAdHolder.getInstance().drawOnPage(nativeBitmap, PageInfo.current );
-            Bitmap thanksBitmap = ThanksTail.getInstance().decorateBitmap( tailBitmap, PageInfo.current);
-            Bitmap adBitmap = BannerAdManager.getInstance().composeBanner( thanksBitmap, PageInfo.current );
+            Bitmap nativeBitmap = this.pageProvider.getBitmap(ChapterKeys.current);
+            Bitmap tailBitmap = ChapterTailAdHolder.getInstance().drawOnPage(nativeBitmap, ChapterKeys.current );
+            Bitmap thanksBitmap = ThanksTail.getInstance().decorateBitmap( tailBitmap, ChapterKeys.current);
+            Bitmap adBitmap = BannerAdManager.getInstance().composeBanner( thanksBitmap, ChapterKeys.current );
             // Only after the frame is composed does a pending chapter-tail ad move to show state
             // 2.
             if( ChapterTailAdHolder.getInstance().hasPendingAd() ) {
@@ -139,11 +142,11 @@ public abstract class PageAnimator {
      */
     public Bitmap getTurningBitmap() {
         if(this.pageProvider != null && !AdController.getInstance().isAdLoading()) {
-            PageInfo pageInfo;
+            ChapterKeys pageInfo;
             // While an ad is pending, a turn toward the previous page shows the current page
             // instead.
-            if(this.getCurrentPage() == PageInfo.previous && AdController.getInstance().isAdPending()) {
-                pageInfo = PageInfo.current;
+            if(this.getCurrentPage() == ChapterKeys.previous && AdController.getInstance().isAdPending()) {
+                pageInfo = ChapterKeys.current;
             } else {
                 pageInfo = this.getCurrentPage();
             }
@@ -196,7 +199,7 @@ public abstract class PageAnimator {
     
     public abstract void drawPage(Canvas canvas);
     
-    public abstract PageInfo getPageAt(int x, int y);
+    public abstract ChapterKeys getPageAt(int x, int y);
     
     /**
      * Synchronized with reset, so a frame is never drawn while the state is being cleared.
@@ -224,19 +227,19 @@ public abstract class PageAnimator {
      * Programmatic turn. orientation must be non-null. Ordinals 0 and 3 give direction 1 for the
      * next page; ordinals 1 and 2 give -1; other ordinals leave direction as it was.
      */
-    public void startScroll(PageInfo pageInfo, Integer index, Integer animationSpeed, int max) {
+    public void startScroll(ChapterKeys pageInfo, Integer index, Integer animationSpeed, int max) {
         this.startTime = 0;
         this.scrollState = ScrollMode.AnimatedScrollingForward;
         
         switch(orientation.ordinal()) {
             case 0:
             case 3:
-                this.direction = (pageInfo == PageInfo.next ? 1 : -1);
+                this.direction = (pageInfo == ChapterKeys.next ? 1 : -1);
                 onScrollTo(index, animationSpeed);
                 break;
             case 1:
             case 2:
-                this.direction = (pageInfo == PageInfo.next ? -1 : 1);
+                this.direction = (pageInfo == ChapterKeys.next ? -1 : 1);
                 onScrollTo(index, animationSpeed);
                 break;
             default:
@@ -259,7 +262,7 @@ public abstract class PageAnimator {
 
     }
     
-    public final PageInfo getCurrentPage() {
+    public final ChapterKeys getCurrentPage() {
         return this.getPageAt(this.currentX, this.currentY);
     }
     
@@ -281,8 +284,8 @@ public abstract class PageAnimator {
      */
     public void releaseScroll(int x, int y, int max) {
         if(this.scrollState == ScrollMode.ManualScrolling) {
-            PageInfo currentPage = this.getPageAt(x, y);
-            if(currentPage == PageInfo.current) {
+            ChapterKeys currentPage = this.getPageAt(x, y);
+            if(currentPage == ChapterKeys.current) {
                 return;
             }
             this.startTime = 0;
@@ -298,7 +301,7 @@ public abstract class PageAnimator {
             
             // After this flip the flag is true for a completed next-page turn or an abandoned
             // previous-page turn.
-            if (getCurrentPage() == (PageInfo.previous)) {
+            if (getCurrentPage() == (ChapterKeys.previous)) {
                 
                 above = !above;
             }
@@ -317,14 +320,14 @@ public abstract class PageAnimator {
      * Returns early when no book model exists. Shift reporting happens before the adjacent-page
      * check, so it runs even when that page is null.
      */
-    public void  turnPage( PageInfo currentPage, boolean forward, int shiftState ) {
+    public void  turnPage( ChapterKeys currentPage, boolean forward, int shiftState ) {
         ReaderModel model = BookInfoHelper.getCurrentBookModel();
         if( model == null)
             return;
         
-        PageItem curentPageItem = model.getAdjacentPage(PageInfo.next);
+        PageItem curentPageItem = model.getAdjacentPage(ChapterKeys.next);
         if( !forward) {
-            curentPageItem = model.getAdjacentPage(PageInfo.previous);
+            curentPageItem = model.getAdjacentPage(ChapterKeys.previous);
         }
 
         // state 4 keeps the stored direction and only reports a change of direction
@@ -354,6 +357,24 @@ public abstract class PageAnimator {
         
         String chapterInfoText = BookInfoHelper.getChapterInfoText(curentPageItem.pageIndex);
         BookInfoHelper.queryBridgeString("checkAd", chapterInfoText);
+    }
+
+    /**
+     * One animation step at the given time: the animation starts on its first step, and the
+     * distance follows the turn's direction over the page size.
+     */
+    public void tick(long now) {
+        startAnimation(now);
+        int size = this.orientation != null && !this.orientation.horizontal ? this.viewHeight : this.viewWidth;
+        this.distance = this.direction * size;
+    }
+
+    /** Time since the animation started, in units of its duration (1 after one duration; not capped). */
+    public float progress(long now) {
+        if (this.startTime <= 0 || this.duration <= 0) {
+            return 0f;
+        }
+        return (float) (now - this.startTime) / (float) this.duration;
     }
 
     public boolean isScrolling() {

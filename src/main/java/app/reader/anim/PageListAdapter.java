@@ -65,7 +65,7 @@ import app.reader.page.ChapterContent;
 import app.reader.page.PageBlock;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
-import app.reader.page.ReaderModel;
+import app.reader.textview.ReaderModel;
 import com.baidu.searchbox.reader.ixletia.view.TextPageView;
 import app.reader.state.ReaderHost;
 import app.reader.stats.ReaderLog;
@@ -342,12 +342,12 @@ public class PageListAdapter extends BaseAdapter {
         }
         if (flag) {
             position = displayItems.indexOf(pageItem);
-            ReaderLog.debug("ShiftPageViewController", "add page,chapterIndex: " + pageItem.f + "paragraph index: " + pageItem.b.getParagraphIndex() + "list index:" + position);
+            ReaderLog.debug("ShiftPageViewController", "add page,chapterIndex: " + pageItem.f + "paragraph index: " + pageItem.endCursor.getParagraphIndex() + "list index:" + position);
             if (pageItem.h != PageItemType.Failed_Pay && pageItem.h != PageItemType.Failed_Data && !isEnd) {
                 // A page from an earlier chapter, other than that chapter's last page, is added
                 // without refreshing the list. This keeps the visible position from jumping while
                 // a previous chapter loads.
-                if (pageItem.f < currentChapterIndex && pageItem.b != null && !pageItem.b.isEnd()) {
+                if (pageItem.f < currentChapterIndex && pageItem.endCursor != null && !pageItem.endCursor.isEnd()) {
                     flag = false;
                     Log.d("notfyjump", "load preChapter，current page not the last:" + pageItem.f + " -" + pageItem.g + "," + "currentChapter：" + currentChapterIndex);
                 } else {
@@ -630,12 +630,12 @@ public class PageListAdapter extends BaseAdapter {
                 return;
             }
             ReaderLog.debug("ShiftPageViewController", "read content success!");
-            pageItem.a.setContent(paragraphIndex);
+            pageItem.startCursor.setContent(paragraphIndex);
             listener.bindItem(pageItem);
-            listener.bindPage(pageItem, pageItem.a, pageItem.b);
-            if (!pageItem.a.isEmpty()) {
+            listener.bindPage(pageItem, pageItem.startCursor, pageItem.endCursor);
+            if (!pageItem.startCursor.isEmpty()) {
                 if (getChapterBuilder() != null) {
-                    pageItem.g = getChapterBuilder().getTextFromPosition(pageItem.f, pageItem.a);
+                    pageItem.g = getChapterBuilder().getKeyForPosition(pageItem.f, pageItem.startCursor);
                 }
             }
             pageItem.h = PageItemType.Ready;
@@ -647,18 +647,18 @@ public class PageListAdapter extends BaseAdapter {
             }
 
             PageItem pageItem2;
-            while (!pageItem.b.isEnd()) {
+            while (!pageItem.endCursor.isEnd()) {
                 if (index != -1) {
                     pageItem2 = new PageItem();
                     pageItem2.f = chapterIndex;
-                    pageItem2.a.setContent(pageItem.b);
+                    pageItem2.startCursor.setContent(pageItem.endCursor);
                     listener.bindItem(pageItem2);
-                    listener.bindPage(pageItem2, pageItem2.a, pageItem2.b);
+                    listener.bindPage(pageItem2, pageItem2.startCursor, pageItem2.endCursor);
                     // This checks the first page's start rather than pageItem2, so after the first
                     // pass it tests whichever page was handled last.
-                    if (!pageItem.a.isEmpty()) {
+                    if (!pageItem.startCursor.isEmpty()) {
                         if (getChapterBuilder() != null) {
-                            pageItem2.g = getChapterBuilder().getTextFromPosition(chapterIndex, pageItem2.a);
+                            pageItem2.g = getChapterBuilder().getKeyForPosition(chapterIndex, pageItem2.startCursor);
                         }
                     }
                     pageItem2.h = PageItemType.Ready;
@@ -724,8 +724,8 @@ public class PageListAdapter extends BaseAdapter {
             // createBitmap throws IllegalArgumentException, which is not caught here.
             Bitmap bitmap = Bitmap.createBitmap(pageWidth, pageHeight, PageRenderConfig.bitmapConfig);
             ReaderLog.debug("ShiftPageViewController", "createBitmap time: --> " + (System.currentTimeMillis() - start));
-            if (pageItem.b.segments != null) {
-                ReaderLog.debug("ShiftPageViewController", "create bitmap, content:" + pageItem.b.segments.getSegment(0));
+            if (pageItem.endCursor.segments != null) {
+                ReaderLog.debug("ShiftPageViewController", "create bitmap, content:" + pageItem.endCursor.segments.getSegment(0));
             }
             bitmapRecycleCount.incrementAndGet();
             widget.a(pageItem, bitmap, new PageBitmapLoader(this, pageItem, bitmap));
@@ -1089,7 +1089,7 @@ public class PageListAdapter extends BaseAdapter {
         if (blocks != null && blocks.size() > 0) {
             ThanksTail.getInstance().lastBlock = blocks.get(blocks.size() - 1);
         }
-        boolean isLastChapter = pageItem.b.getChapterIndex() == BookInfoHelper.getChapterCatalog().chapters.size() - 1;
+        boolean isLastChapter = pageItem.endCursor.getChapterIndex() == BookInfoHelper.getChapterCatalog().chapters.size() - 1;
         return pageItem.isChapterEnd() && isLastChapter;
     }
 
@@ -1106,7 +1106,7 @@ public class PageListAdapter extends BaseAdapter {
             return convertView;
         }
         if (bridge != null && getChapterBuilder() != null && pageItem != null) {
-            BookInfoHelper.sendBridgeCommand("setCurPageId", pageItem.toString());
+            BookInfoHelper.queryBridgeString("setCurPageId", pageItem.toString());
             convertView = bridge.createAdView("get_ad_view", BookInfoHelper.getAdParams(pageItem.f), pageItem.toString());
             convertView.setTag(pageItem.toString());
             LruCache<PageItem, View> adViewCache = ReaderUiHost.mInstance.adViewCache;
@@ -1131,7 +1131,7 @@ public class PageListAdapter extends BaseAdapter {
             }
             View adContainer = convertView.findViewWithTag("ad_view_container");
             BookInfo bookInfo = BookInfoHelper.getBookInfo();
-            NovelAPIDelegate delegate = TaskRegistry.novelApiDelegate;
+            NovelAPIDelegate delegate = TaskRegistry.apiDelegate;
             if (delegate != null) {
                 NovelInfo info = new NovelInfo();
                 info.setNovelName(bookInfo.novelName);
@@ -1264,8 +1264,8 @@ public class PageListAdapter extends BaseAdapter {
             chapterIndexList = new CopyOnWriteArrayList<>();
         }
         // A ready bitmap returns early, so the timeout is not re-posted for pages already drawn.
-        if (pageItem != null && bitmapCache != null && bitmapStatusMap != null && bitmapStatusMap.get(pageItem.b) == PageState.ready) {
-            holder.icon.setImageBitmap(bitmapCache.get(pageItem.b));
+        if (pageItem != null && bitmapCache != null && bitmapStatusMap != null && bitmapStatusMap.get(pageItem.endCursor) == PageState.ready) {
+            holder.icon.setImageBitmap(bitmapCache.get(pageItem.endCursor));
             holder.loadingLayout.setVisibility(View.GONE);
             emptyShown = false;
             return view;
@@ -1306,8 +1306,8 @@ public class PageListAdapter extends BaseAdapter {
         PageItem item = new PageItem();
         item.f = chapterIndex;
         if (previousPageItem != null) {
-         item.b.setSegments(previousPageItem.b.segments);
-         item.a.setSegments(previousPageItem.a.segments);
+         item.endCursor.setSegments(previousPageItem.endCursor.segments);
+         item.startCursor.setSegments(previousPageItem.startCursor.segments);
         }
         item.h = PageItemType.AD;
         return item;
@@ -1478,10 +1478,10 @@ public class PageListAdapter extends BaseAdapter {
                             if (pageKey_arr != null && pageKey_arr.length > 0) {
                                 int chapter = Integer.parseInt(pageKey_arr[0]);
                                 int paragraph = Integer.parseInt(pageKey_arr[1]);
-                                if (VoiceControlFacade.getInstance().isPlaying() && pageItem.b != null) {
+                                if (VoiceControlFacade.getInstance().isFlagSet() && pageItem.endCursor != null) {
                                     // While voice plays, the page's actual start paragraph is used
                                     // in place of g.
-                                    paragraph = pageItem.b.getParagraphIndex();
+                                    paragraph = pageItem.endCursor.getParagraphIndex();
                                 }
                                 int margin = paragraphIndex - paragraph;
                                 if (chapterIndex == chapter && margin <= 0 && Math.abs(margin) < 20) {
@@ -1538,7 +1538,7 @@ public class PageListAdapter extends BaseAdapter {
         }
         loadedChapterIndexes.clear();
         for (PageItem pageItem : pageItems) {
-            if (!pageItem.b.isEmpty()) {
+            if (!pageItem.endCursor.isEmpty()) {
                 loadedChapterIndexes.add(pageItem.f);
             }
         }
@@ -1567,7 +1567,7 @@ public class PageListAdapter extends BaseAdapter {
                     boolean isVisibal = false;
                     for (PageItem item : visiableItems) {
                         if (item != null) {
-                            if (item.b == key) {
+                            if (item.endCursor == key) {
                                 isVisibal = true;
                                 break;
                             }
@@ -1590,9 +1590,9 @@ public class PageListAdapter extends BaseAdapter {
      */
     public boolean isBefore(PageItem pageItem, PageItem pageItem2) {
         int index0 = pageItem.f;
-        ChapterContent content0 = pageItem.b;
+        ChapterContent content0 = pageItem.endCursor;
         int index1 = pageItem2.f;
-        ChapterContent content1 = pageItem2.b;
+        ChapterContent content1 = pageItem2.endCursor;
         if (index0 < index1) return true;
         else if (index0 > index1) return false;
         else {
@@ -1762,7 +1762,7 @@ public class PageListAdapter extends BaseAdapter {
                 }
                 BookReaderBridge controll = BookInfoHelper.getReaderController();
                 if(controll!=null&&BookInfoHelper.isVoicePlaying()){
-                    int lastPageIndex = controll.getPageIndex();
+                    int lastPageIndex = controll.getCurrentChapterIndex();
                     SpeechHighlightState highlightState = SpeechHighlightState.instance;
                     if(lastPageIndex==highlightState.currentPageIndex){
                         highlightState.currentPageIndex=-1;

@@ -23,7 +23,7 @@ import app.reader.menu.FailedPageView;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.page.PageItemType;
-import app.reader.page.ReaderModel;
+import app.reader.textview.ReaderModel;
 import app.reader.stats.ReaderLog;
 import app.util.text.builder.TextBuilder;
 import org.geometerplus.fbreader.book.Book;
@@ -64,7 +64,7 @@ public class PageLoadTask implements Runnable {
                 failedPageView.changeButton.setLayoutParams(layoutParams);
             }
             ReaderModel model = this.pageInfo;
-            ChapterCache modelList = model.modelList;
+            ChapterCache modelList = model.pageModel;
             String chapterId = null;
             // The login/payment path runs only with a model list and a launcher; if the launcher
             // is null, control falls through to the paywall and error checks below.
@@ -94,7 +94,7 @@ public class PageLoadTask implements Runnable {
                             // The detail cached for the current page index is preferred; the
                             // list's current model is the fallback, and its status is overwritten
                             // in place.
-                            BookDetail bookDetail = modelList.getCachedModel(this.controller.getPageIndex());
+                            BookDetail bookDetail = modelList.getCachedModel(this.controller.getCurrentChapterIndex());
                             if (bookDetail == null) {
                                 bookDetail = modelList.currentModel;
                             }
@@ -113,7 +113,7 @@ public class PageLoadTask implements Runnable {
                         // even when the detail view is absent.
                         this.pageInfo.lockForPayment();
                         if (ZLAndroidWidget.m(this.widget) != null) {
-                            BookDetail bookDetail = modelList.getCachedModel(this.controller.getPageIndex());
+                            BookDetail bookDetail = modelList.getCachedModel(this.controller.getCurrentChapterIndex());
                             if (bookDetail == null) {
                                 bookDetail = modelList.currentModel;
                             }
@@ -145,7 +145,7 @@ public class PageLoadTask implements Runnable {
                     // Unlike the NOT_PAY path above, the lock here is applied only when the detail
                     // view exists.
                     this.pageInfo.lockForPayment();
-                    BookDetail bookDetail = modelList.getCachedModel(this.controller.getPageIndex());
+                    BookDetail bookDetail = modelList.getCachedModel(this.controller.getCurrentChapterIndex());
                     if (bookDetail == null) {
                         bookDetail = modelList.currentModel;
                     }
@@ -178,9 +178,9 @@ public class PageLoadTask implements Runnable {
                     // The chapter id stays null when the item index is outside the chapter list,
                     // so the report button is given a null id.
                     int index = this.pageInfo.currentItem.index;
-                    ChapterCache currentList = this.pageInfo.modelList;
+                    ChapterCache currentList = this.pageInfo.pageModel;
                     if (currentList != null) {
-                        ChapterList chapterList = currentList.chapterList;
+                        ChapterList chapterList = currentList.bookDirectory;
                         if (chapterList != null && index >= 0 && index < chapterList.chapters.size()) {
                             ChapterInfo chapter = chapterList.getChapter(index);
                             if (chapter != null) {
@@ -237,10 +237,10 @@ public class PageLoadTask implements Runnable {
                         launcher.putValue("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW", (Object) null);
                     }
                     if (!ShiftPageViewController.sPendingAd) {
-                        TextBuilder.create("--- find sold out page index = ").append(this.controller.getPageIndex()).toString();
+                        TextBuilder.create("--- find sold out page index = ").append(this.controller.getCurrentChapterIndex()).toString();
                         SpeechHighlightState.reset();
                         if (BookInfoHelper.isPlayingAuto()) {
-                            int pageIndex = this.controller.getPageIndex();
+                            int pageIndex = this.controller.getCurrentChapterIndex();
                             SpeechHighlightState state = SpeechHighlightState.instance;
                             // Automatic reading is stopped only when it is on the page being
                             // handled; the index is set to -1 so the same page is not handled

@@ -168,7 +168,7 @@ public class PagePreloadThread extends Thread {
 		if (bridge != null && builder != null) {
 			// all conditions are read, preload only when every one allows it
 			boolean hasTitle = !TextUtils.isEmpty(bridge.getPageTitle());
-			boolean autoBuy = TextUtils.equals(BookInfoHelper.getCurrValue("auto_buy"), "1");
+			boolean autoBuy = TextUtils.equals(BookInfoHelper.getBridgeValue("auto_buy"), "1");
 			boolean ready = builder.getStyleAt(pageListAdapter.callback
 					.getCurrentPageIndex()) == LoadState.READY;
 			boolean adMode = "1".equals(bridge.lookupName("ad_mode"));

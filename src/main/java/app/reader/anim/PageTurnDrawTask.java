@@ -8,7 +8,7 @@ import android.util.Log;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.engine.model.book.ReaderModel;
+import app.reader.textview.ReaderModel;
 import app.reader.engine.view.page.ChapterKeys;
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.BannerAdManager;
@@ -76,7 +76,7 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
               AutoScroll.stop();
               listener.c_3 = true;
             }
-            BookInfoHelper.requestBridgeString("reader_on_turn_page", String.valueOf(0));
+            BookInfoHelper.queryBridgeString("reader_on_turn_page", String.valueOf(0));
           }
         }
         listener.this$0.a();

@@ -34,15 +34,15 @@ public class PageTurnView extends ScrollAnimator {
      * While an ad is loading the ad bitmap replaces the next page.
      */
     @Override
-    public Bitmap getBackBitmap() {
-        PageBitmapCache cache = this.cache;
-        if (cache == null) {
+    public Bitmap getTurningBitmap() {
+        PageBitmapCache pageProvider = this.pageProvider;
+        if (pageProvider == null) {
             return null;
         } else {
             if (!AdController.getInstance().isAdLoading()) {
-                Bitmap bitmap = cache.getBitmap(ChapterKeys.next);
+                Bitmap bitmap = pageProvider.getBitmap(ChapterKeys.next);
                 if (bitmap == null) {
-                    bitmap = cache.getCachedBitmap(ChapterKeys.next);
+                    bitmap = pageProvider.getCachedBitmap(ChapterKeys.next);
                 }
                 return bitmap;
             } else {
@@ -52,17 +52,17 @@ public class PageTurnView extends ScrollAnimator {
     }
 
     @Override
-    public Bitmap getFrontBitmap() {
-        PageBitmapCache cache = this.cache;
-        if (cache == null) {
+    public Bitmap getFrameBitmap() {
+        PageBitmapCache pageProvider = this.pageProvider;
+        if (pageProvider == null) {
             return null;
         } else {
             // The current page is replaced by the ad when it is pending, or hidden during
             // auto-scroll; hidden without auto-scroll draws nothing.
             if (!AdController.getInstance().isAdHidden() && !AdController.getInstance().isAdPending()) {
-                Bitmap bitmap = cache.getBitmap(ChapterKeys.current);
+                Bitmap bitmap = pageProvider.getBitmap(ChapterKeys.current);
                 if (bitmap == null) {
-                    bitmap = cache.getCachedBitmap(ChapterKeys.current);
+                    bitmap = pageProvider.getCachedBitmap(ChapterKeys.current);
                 }
                 return bitmap;
             } else {
@@ -78,21 +78,21 @@ public class PageTurnView extends ScrollAnimator {
         this.offset = tick;
     }
 
-    public PageTurnView(PageBitmapCache cache) {
-        super(cache);
+    public PageTurnView(PageBitmapCache pageProvider) {
+        super(pageProvider);
         BookReaderBridge hc = (BookReaderBridge) ReaderHost.instance;
         marginX = 15 + hc.headerHeightOption.getValue();
         marginY = 15 + hc.footerHeightOption.getValue();
     }
 
     @Override
-    public void setPage(ScrollDirection direction, int x, int y, int pageCount) {
-        this.direction = direction;
-        this.width = x;
-        this.height = y;
-        this.pageCount = pageCount;
+    public void setLayout(ScrollDirection orientation, int x, int y, int pageCount) {
+        this.orientation = orientation;
+        this.viewWidth = x;
+        this.viewHeight = y;
+        this.pageSpacing = pageCount;
         startTime = -1;
-        int h = this.height;
+        int h = this.viewHeight;
         int mx = this.marginX;
         int my = this.marginY;
     }
@@ -102,10 +102,10 @@ public class PageTurnView extends ScrollAnimator {
      * offset 300 on an 800-high page shows 0-300 of bottom and 300-800 of top.
      */
     public void drawPair(Bitmap top, Bitmap bottom, Canvas canvas, int pageOffset) {
-        topSrcRect.set(0, pageOffset, width, height);
-        topDstRect.set(0, pageOffset, width, height);
-        bottomSrcRect.set(0, 0, width, pageOffset);
-        bottomDstRect.set(0, 0, width, pageOffset);
+        topSrcRect.set(0, pageOffset, viewWidth, viewHeight);
+        topDstRect.set(0, pageOffset, viewWidth, viewHeight);
+        bottomSrcRect.set(0, 0, viewWidth, pageOffset);
+        bottomDstRect.set(0, 0, viewWidth, pageOffset);
         canvas.drawBitmap(bottom, bottomSrcRect, bottomDstRect, paint);
         canvas.drawBitmap(top, topSrcRect, topDstRect, paint);
     }
@@ -114,13 +114,13 @@ public class PageTurnView extends ScrollAnimator {
         if (canvas == null) return;
         // The 5-pixel shadow is drawn only while the boundary lies within the page, so offset 0
         // shows none.
-        if ((pageOffset > height) || (pageOffset <= 0)) return;
+        if ((pageOffset > viewHeight) || (pageOffset <= 0)) return;
         ReaderUiHost app = ReaderUiHost.mInstance;
         if (app == null) return;
 
         Drawable shadow = app.getResourceDrawable(R.drawable.bdreader_menu_footer_shadow);
         if (shadow != null) {
-            shadow.setBounds(0, pageOffset, width, pageOffset + 5);
+            shadow.setBounds(0, pageOffset, viewWidth, pageOffset + 5);
             shadow.draw(canvas);
         }
     }
@@ -128,8 +128,8 @@ public class PageTurnView extends ScrollAnimator {
     @Override
     public void drawPage(Canvas canvas) {
 
-        Bitmap near = getBackBitmap();
-        Bitmap far = getFrontBitmap();
+        Bitmap near = getTurningBitmap();
+        Bitmap far = getFrameBitmap();
 
         // A missing page bitmap stops auto-scroll rather than drawing a partial frame.
         if ((near == null) || (far == null)) {
@@ -144,10 +144,10 @@ public class PageTurnView extends ScrollAnimator {
             }
             else {
                      offset += AutoScroll.computeStep(offset);
-                // Offset is clamped to the page height; reaching it marks the page drawn, which
+                // Offset is clamped to the page viewHeight; reaching it marks the page drawn, which
                 // triggers the turn in the draw task.
-                if (offset > height) {
-                    offset = height;
+                if (offset > viewHeight) {
+                    offset = viewHeight;
                     drawn = true;
                 }
                 drawPair(far, near, canvas, offset);

@@ -4,8 +4,7 @@ import android.graphics.Bitmap;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.task.render.ChapterKeys;
-
+import app.reader.engine.view.page.ChapterKeys;
 /**
  * 将目标位置的页面渲染到缓存位图
  */

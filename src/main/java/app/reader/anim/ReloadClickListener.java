@@ -32,7 +32,7 @@ public class ReloadClickListener implements View.OnClickListener {
         holder.loadingLayout.setVisibility(View.VISIBLE);
         adapter.emptyShown = true;
         // Without a bridge no load starts, yet the error check is still scheduled.
-        if (bridge != null) bridge.loadChapter(page.chapterIndex);
+        if (bridge != null) bridge.requestChapter(page.chapterIndex);
         TaskRegistry.statBookChapter("", "click", "reader_loading", "reader_loading_refresh", "");
         // After five seconds the error view returns if loading is still shown.
         v.postDelayed(new ErrorRetryTask(this), 5000);

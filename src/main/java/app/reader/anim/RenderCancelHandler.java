@@ -11,7 +11,7 @@ import app.reader.menu.CancelListener;
 import app.reader.menu.ReaderMenuController;
 import app.reader.model.LoadState;
 import app.reader.model.ReadType;
-import app.reader.page.ReaderModel;
+import app.reader.textview.ReaderModel;
 import app.reader.state.ReaderHost;
 import app.task.queue.CacheTask;
 import app.task.queue.TaskWorker;
@@ -43,7 +43,7 @@ public class RenderCancelHandler implements CancelListener {
             return;
         }
         final ReaderModel readerModel = bookReaderBridge.getCurrentView();
-        ChapterCache bookModelList = readerModel.modelList;
+        ChapterCache bookModelList = readerModel.pageModel;
         // A dirty list swallows just one cancel, clearing the flag and doing nothing else.
         if (bookModelList != null && bookModelList.dirty) {
             bookModelList.dirty = false;

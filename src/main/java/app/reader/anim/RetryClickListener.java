@@ -8,7 +8,7 @@ import app.reader.page.PageItem;
 /**
  * 重试按钮点击监听器。
  *
- * <p>绑定 {@link PageItem}，点击时调用 {@link BookReaderBridge#retryLoad}
+ * <p>绑定 {@link PageItem}，点击时调用 {@link BookReaderBridge#requestChapter}
  * 且传入该页码。
  */
 public class RetryClickListener implements View.OnClickListener {
@@ -30,6 +30,6 @@ public class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The page index is read at click time, so changes to the item before the click are used.
-        reader.retryLoad(this.item.pageIndex);
+        reader.requestChapter(this.item.pageIndex);
     }
 }

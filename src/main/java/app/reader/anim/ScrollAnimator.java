@@ -1,8 +1,7 @@
 package app.reader.anim;
 
-import novel.reader.core.scroll.state.ChapterKeys;
-import novel.reader.core.scroll.state.ScrollDirection;
-
+import app.reader.engine.view.page.ChapterKeys;
+import app.reader.engine.view.page.ScrollDirection;
 public abstract class ScrollAnimator extends PageAnimator {
 	public ScrollAnimator(PageBitmapCache pageBitmapCache) {
 		super(pageBitmapCache);
@@ -11,51 +10,51 @@ public abstract class ScrollAnimator extends PageAnimator {
 	@Override
 	public void tick(long now) {
 		super.tick(now);
-		if (!mode.animated) {
+		if (!scrollState.animated) {
 			return;
 		}
 
 		boolean scrollFinished;
 
-		// With no direction set, the horizontal path is used, so scrolling defaults to horizontal.
-		if (direction == null || direction.horizontal) {// 水平滚动
-			endX = startX + (int) (distance * progressAt(now));
+		// With no orientation set, the horizontal path is used, so scrolling defaults to horizontal.
+		if (orientation == null || orientation.horizontal) {// 水平滚动
+			currentX = animStartX + (int) (distance * progress(now));
 
-			int relative = mode == ScrollMode.AnimatedScrollingForward ? pageWidth
-					: Math.abs(thresholdX - startX);
+			int relative = scrollState == ScrollMode.AnimatedScrollingForward ? viewWidth
+					: Math.abs(startX - animStartX);
 			// Forward animation ends once the offset passes a whole page; other animated modes end
 			// once it passes the gap between start and threshold.
-			scrollFinished = Math.abs(startX - endX) > relative;
+			scrollFinished = Math.abs(animStartX - currentX) > relative;
 		} else {// 垂直滚动
-			endY = startY + (int) (distance * progressAt(now));
+			currentY = animStartY + (int) (distance * progress(now));
 
-			int relative = mode == ScrollMode.AnimatedScrollingForward ? pageHeight
-					: Math.abs(thresholdY - startY);
-			scrollFinished = Math.abs(startY - endY) > relative;
+			int relative = scrollState == ScrollMode.AnimatedScrollingForward ? viewHeight
+					: Math.abs(startY - animStartY);
+			scrollFinished = Math.abs(animStartY - currentY) > relative;
 		}
 
 		if (scrollFinished) {
-			finishScroll();
+			reset();
 		}
 	}
 
 	@Override
-	public ChapterKeys getScrollTarget(int x, int y) {
-		if (direction == null) {
+	public ChapterKeys getPageAt(int x, int y) {
+		if (orientation == null) {
 			return ChapterKeys.current;
 		}
 
-		// Only rightToLeft and up give a next or previous target; any other direction, or a touch
+		// Only rightToLeft and up give a next or previous target; any other orientation, or a touch
 		// exactly on the threshold, stays on current.
-		if (direction == ScrollDirection.rightToLeft) {
-			if (thresholdX > x)
+		if (orientation == ScrollDirection.rightToLeft) {
+			if (startX > x)
 				return ChapterKeys.next;
-			else if (thresholdX < x)
+			else if (startX < x)
 				return ChapterKeys.previous;
-		} else if (direction == ScrollDirection.up) {
-			if (thresholdY > y)
+		} else if (orientation == ScrollDirection.up) {
+			if (startY > y)
 				return ChapterKeys.next;
-			else if (thresholdY < y)
+			else if (startY < y)
 				return ChapterKeys.previous;
 		}
 
@@ -67,21 +66,21 @@ public abstract class ScrollAnimator extends PageAnimator {
 	 * value(negative or forward) strategy.
 	 */
 	@Override
-	public void initScroll(Integer x, Integer y) {
+	public void onScrollTo(Integer x, Integer y) {
 		// A null coordinate is replaced by 3 pixels from the edge the scroll leaves from, e.g.
-		// pageWidth 1080 and negative distance gives endX 1077, threshold 1080.
-		if (direction == null || direction.horizontal) {
-			endX = x != null ? x : (distance < 0 ? pageWidth - 3 : 3);
-			endY = y != null ? y : 0;
+		// viewWidth 1080 and negative distance gives currentX 1077, threshold 1080.
+		if (orientation == null || orientation.horizontal) {
+			currentX = x != null ? x : (distance < 0 ? viewWidth - 3 : 3);
+			currentY = y != null ? y : 0;
 
-			thresholdX = distance < 0 ? pageWidth : 0;
-			thresholdY = 0;
+			startX = distance < 0 ? viewWidth : 0;
+			startY = 0;
 		} else {
-			endX = x != null ? x : 0;
-			endY = y != null ? y : (distance < 0 ? pageHeight - 3 : 3);
+			currentX = x != null ? x : 0;
+			currentY = y != null ? y : (distance < 0 ? viewHeight - 3 : 3);
 
-			thresholdX = 0;
-			thresholdY = distance < 0 ? pageHeight : 0;
+			startX = 0;
+			startY = distance < 0 ? viewHeight : 0;
 		}
 	}
 }

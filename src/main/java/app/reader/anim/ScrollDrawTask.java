@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.engine.model.book.ReaderProgress;
+import app.reader.textview.ReaderProgress;
 import app.reader.engine.view.page.ChapterKeys;
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.ChapterTailAdHolder;
@@ -35,7 +35,7 @@ public class ScrollDrawTask implements ZLAndroidWidget.d {
               scrollView.c_3 = true;
               BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
               if (bridge != null) {
-                ReaderProgress book = bridge.progress;
+                ReaderProgress book = bridge.currentView;
                 if (book != null) {
                   // Only direction ordinal 2 turns the page; any other direction just shows the ad
                   // and clears the chapter-tail holder.

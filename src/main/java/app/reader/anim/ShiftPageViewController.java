@@ -43,8 +43,8 @@ import app.reader.model.LoadState;
 import app.reader.page.ChapterContent;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
-import app.reader.core.model.page.ReaderModel;
-import common.util.CidUtils;
+import app.reader.textview.ReaderModel;
+import app.util.CidUtils;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ChapterExtra;
 import sdk.novel.reader.api.ChapterPayInfo;
@@ -102,7 +102,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    }
 
    public void redrawPages() {
-      this.preparePage(-1, ChapterCache.getChapterCacheKey(0, 0, 0));
+      this.preparePage(-1, ChapterCache.joinKey(0, 0, 0));
    }
 
    public void prepareChapter(int chapterIndex, String chapterId) {
@@ -300,25 +300,25 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             // The first loaded chapter is rebuilt when it is current or when it is the target of
             // the latest backward step. A negative value means nothing has been loaded yet.
             if (this.pageAdapter.getFirstLoadedChapter() >= 0 && (this.pageAdapter.currentChapterIndex == this.pageAdapter.getFirstLoadedChapter() || sBackwardIndex == this.pageAdapter.getFirstLoadedChapter())) {
-               this.buildChapterPages(this.pageAdapter.getFirstLoadedChapter(), ChapterCache.getChapterCacheKey(0, 0, 0));
+               this.buildChapterPages(this.pageAdapter.getFirstLoadedChapter(), ChapterCache.joinKey(0, 0, 0));
             }
 
             if (this.pageAdapter.isLoadEmpty()) {
-               this.buildChapterPages(this.getCurrentPageIndex(), ChapterCache.getChapterCacheKey(0, 0, 0));
+               this.buildChapterPages(this.getCurrentPageIndex(), ChapterCache.joinKey(0, 0, 0));
             }
 
             if (this.pageAdapter.emptyShown) {
                int plusOne = this.getCurrentPageIndex() + 1;
                if (this.isValidIndex(plusOne)) {
-                  this.buildChapterPages(this.getCurrentPageIndex(), ChapterCache.getChapterCacheKey(0, 0, 0));
-                  this.buildChapterPages(plusOne, ChapterCache.getChapterCacheKey(0, 0, 0));
+                  this.buildChapterPages(this.getCurrentPageIndex(), ChapterCache.joinKey(0, 0, 0));
+                  this.buildChapterPages(plusOne, ChapterCache.joinKey(0, 0, 0));
                }
             }
 
             // This also covers the forward case. isValidIndex rejects negative indexes and indexes
             // past the chapter list.
             if (this.isValidIndex(nextIndex)) {
-               this.buildChapterPages(nextIndex, ChapterCache.getChapterCacheKey(0, 0, 0));
+               this.buildChapterPages(nextIndex, ChapterCache.joinKey(0, 0, 0));
             }
 
          }
@@ -483,7 +483,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             // The pending chapter is reset at most once every 2000 ms. lastTapTime is updated
             // before this check, so repeated scroll callbacks inside that window do nothing.
             if (System.currentTimeMillis() - previousTapTime >= 2000L) {
-               this.invalidatePage(ReaderManager.pendingIndex, ChapterCache.getChapterCacheKey(0, 0, 0));
+               this.invalidatePage(ReaderManager.pendingIndex, ChapterCache.joinKey(0, 0, 0));
             }
          }
       }
@@ -636,7 +636,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             AdPageShift.shifting = true;
             // shifting was set to true on the line above, so pageType is always 3 here.
             int pageType = AdPageShift.shifting ? 3 : 0;
-            NovelAPIDelegate delegate = TaskRegistry.delegate;
+            NovelAPIDelegate delegate = TaskRegistry.apiDelegate;
             if (delegate != null) {
                delegate.onPreChapterAdStartCountdown(null, pageType);
             }

@@ -5,8 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import reader.engine.core.page.turn.ChapterKeys;
-
+import app.reader.engine.view.page.ChapterKeys;
 /**
  * Slide page transition.
  *
@@ -14,7 +13,7 @@ import reader.engine.core.page.turn.ChapterKeys;
  * drawn next to each other, shifted by the current position. Otherwise only
  * the front bitmap is drawn.
  */
-public class SlideAnimation extends PageAnimation {
+public class SlideAnimation extends PageAnimator {
 
     public final Paint paint = new Paint();
 
@@ -26,7 +25,7 @@ public class SlideAnimation extends PageAnimation {
     public boolean animating = false;
 
     /**
-     * The cache passed here is handed straight to the base class; this class holds no reference of
+     * The pageProvider passed here is handed straight to the base class; this class holds no reference of
      * its own.
      */
     public SlideAnimation(PageBitmapCache fileId) {
@@ -34,124 +33,124 @@ public class SlideAnimation extends PageAnimation {
     }
 
     @Override
-    public ChapterKeys getScrollTarget(int velocity, int type) {
-        // With no direction set there is nothing to turn, so the current page stays.
-        if (this.direction == null) {
+    public ChapterKeys getPageAt(int velocity, int type) {
+        // With no orientation set there is nothing to turn, so the current page stays.
+        if (this.orientation == null) {
             return ChapterKeys.current;
-        } else if (this.anchor > velocity) {
+        } else if (this.startX > velocity) {
             return ChapterKeys.next;
-        } else if (this.anchor < velocity) {
+        } else if (this.startX < velocity) {
             return ChapterKeys.previous;
         }
         return ChapterKeys.current;
     }
 
     @Override
-    public void initTurn(Integer getItemVisible, Integer getView) {
-        // A null start position defaults to 3 px in from the edge the drag starts at: width - 3
+    public void onScrollTo(Integer getItemVisible, Integer getView) {
+        // A null start position defaults to 3 px in from the edge the drag starts at: viewWidth - 3
         // when distance is negative, else 3.
         if (getItemVisible == null) {
-            getItemVisible = (this.distance < 0) ? (width - 3) : 3;
+            getItemVisible = (this.distance < 0) ? (viewWidth - 3) : 3;
         }
         if (getView == null) {
             getView = 0;
         }
-        // The anchor sits on the right edge (width) for a negative distance and on the left edge
+        // The startX sits on the right edge (viewWidth) for a negative distance and on the left edge
         // (0) otherwise.
-        this.anchor = (this.distance < 0) ? width : 0;
-        this.fromPos = 0;
-        this.currentPos = getItemVisible;
-        this.toPos = getView;
+        this.startX = (this.distance < 0) ? viewWidth : 0;
+        this.startY = 0;
+        this.currentX = getItemVisible;
+        this.currentY = getView;
     }
 
     @Override
-    public void advance(long now) {
-        super.advance(now);
+    public void tick(long now) {
+        super.tick(now);
         // The base advance runs again while animating, so each frame steps it twice.
         if (this.animating) {
-            super.advance(now);
-            if (this.mode.animated) {
-                this.currentPos = easeProgress(now) * this.distance + this.startPos;
-                // Forward scrolling stops after a full width of travel; other modes stop once
-                // travel exceeds the gap between anchor and start.
-                int interpolated = (this.mode == ScrollMode.AnimatedScrollingForward)
-                        ? this.width
-                        : Math.abs(this.anchor - this.startPos);
-                if (Math.abs(this.startPos - this.currentPos) > interpolated) {
-                    stopAnimation();
+            super.tick(now);
+            if (this.scrollState.animated) {
+                this.currentX = (int) (progress(now) * this.distance) + this.animStartX;
+                // Forward scrolling stops after a full viewWidth of travel; other modes stop once
+                // travel exceeds the gap between startX and start.
+                int interpolated = (this.scrollState == ScrollMode.AnimatedScrollingForward)
+                        ? this.viewWidth
+                        : Math.abs(this.startX - this.animStartX);
+                if (Math.abs(this.animStartX - this.currentX) > interpolated) {
+                    reset();
                 }
             }
-        } else if (this.mode.animated) {
-            stopAnimation();
+        } else if (this.scrollState.animated) {
+            reset();
         }
     }
 
     @Override
     public void drawPage(Canvas canvas) {
         if (this.animating) {
-            Bitmap hBitmap = getBackBitmap();
-            Bitmap vBitmap = getFrontBitmap();
+            Bitmap hBitmap = getTurningBitmap();
+            Bitmap vBitmap = getFrameBitmap();
             // Both bitmaps are needed to draw the split frame; if either is missing nothing is
             // drawn this frame.
             if (hBitmap == null || vBitmap == null) {
                 return;
             }
-            if (this.direction.horizontal) {
+            if (this.orientation.horizontal) {
                 // delta > 0 shows the right end of the back page at the left and the front page
-                // shifted right by delta. Example: width 1080, delta 200 draws back columns
+                // shifted right by delta. Example: viewWidth 1080, delta 200 draws back columns
                 // 880..1080 at 0..200 and front columns 0..880 at 200..1080.
-                int delta = this.currentPos - this.anchor;
+                int delta = this.currentX - this.startX;
                 srcRect1.set(
-                        (delta > 0) ? this.width - delta : 0,
+                        (delta > 0) ? this.viewWidth - delta : 0,
                         0,
-                        (delta > 0) ? this.width : -delta,
-                        this.height
+                        (delta > 0) ? this.viewWidth : -delta,
+                        this.viewHeight
                 );
                 dstRect1.set(
-                        (delta > 0) ? 0 : this.width + delta,
+                        (delta > 0) ? 0 : this.viewWidth + delta,
                         0,
-                        (delta > 0) ? delta : this.width,
-                        this.height
+                        (delta > 0) ? delta : this.viewWidth,
+                        this.viewHeight
                 );
                 srcRect2.set(
                         (delta > 0) ? 0 : -delta,
                         0,
-                        (delta > 0) ? this.width - delta : this.width,
-                        this.height
+                        (delta > 0) ? this.viewWidth - delta : this.viewWidth,
+                        this.viewHeight
                 );
                 dstRect2.set(
                         (delta > 0) ? delta : 0,
                         0,
-                        (delta > 0) ? this.width : this.width + delta,
-                        this.height
+                        (delta > 0) ? this.viewWidth : this.viewWidth + delta,
+                        this.viewHeight
                 );
             } else {
-                // The vertical split uses toPos - fromPos, not currentPos, so it only changes when
+                // The vertical split uses currentY - startY, not currentX, so it only changes when
                 // those targets change.
-                int delta = this.toPos - this.fromPos;
+                int delta = this.currentY - this.startY;
                 srcRect1.set(
                         0,
-                        (delta > 0) ? this.height - delta : 0,
-                        this.width,
-                        (delta > 0) ? this.height : -delta
+                        (delta > 0) ? this.viewHeight - delta : 0,
+                        this.viewWidth,
+                        (delta > 0) ? this.viewHeight : -delta
                 );
                 dstRect1.set(
                         0,
-                        (delta > 0) ? 0 : this.height + delta,
-                        this.width,
-                        (delta > 0) ? delta : this.height
+                        (delta > 0) ? 0 : this.viewHeight + delta,
+                        this.viewWidth,
+                        (delta > 0) ? delta : this.viewHeight
                 );
                 srcRect2.set(
                         0,
                         (delta > 0) ? 0 : -delta,
-                        this.width,
-                        (delta > 0) ? this.height - delta : this.height
+                        this.viewWidth,
+                        (delta > 0) ? this.viewHeight - delta : this.viewHeight
                 );
                 dstRect2.set(
                         0,
                         (delta > 0) ? delta : 0,
-                        this.width,
-                        (delta > 0) ? this.height : this.height + delta
+                        this.viewWidth,
+                        (delta > 0) ? this.viewHeight : this.viewHeight + delta
                 );
             }
             // The back page is drawn first and the front page second, so the front page covers any
@@ -159,7 +158,7 @@ public class SlideAnimation extends PageAnimation {
             canvas.drawBitmap(hBitmap, srcRect1, dstRect1, paint);
             canvas.drawBitmap(vBitmap, srcRect2, dstRect2, paint);
         } else {
-            Bitmap vBitmap = getFrontBitmap();
+            Bitmap vBitmap = getFrameBitmap();
             if (vBitmap != null) {
                 canvas.drawBitmap(vBitmap, 0.0f, 0.0f, paint);
             }
@@ -167,14 +166,14 @@ public class SlideAnimation extends PageAnimation {
     }
 
     @Override
-    public void startAnimation(int x, int y) {
-        super.startAnimation(x, y);
+    public void startManualScroll(int x, int y) {
+        super.startManualScroll(x, y);
         this.animating = true;
     }
 
     @Override
-    public synchronized void stopAnimation() {
-        super.stopAnimation();
+    public synchronized void reset() {
+        super.reset();
         this.animating = false;
     }
 }

@@ -23,40 +23,40 @@ public class SlidePageAnimator extends ScrollAnimator {
 	}
 
 	@Override
-	public void drawPages(Canvas canvas) {
-		Bitmap fore = getBackBitmap();
-		Bitmap back = getFrontBitmap();
+	public void drawPage(Canvas canvas) {
+		Bitmap fore = getTurningBitmap();
+		Bitmap back = getFrameBitmap();
 
 		if (fore == null || back == null) {
 			return;
 		}
 
-		// direction must be non-null here, unlike in the parent, which treats null as horizontal.
-		if (direction.horizontal) {// horizontal
+		// orientation must be non-null here, unlike in the parent, which treats null as horizontal.
+		if (orientation.horizontal) {// horizontal
 			// x is the offset of the moving edge from the threshold; positive x reveals the fore
 			// page on the left, negative x on the right.
-			int x = endX - thresholdX;
+			int x = currentX - startX;
 
-			// For example, with width 1000 and x = 300, fore fills 0 to 300 and back pixels 0 to
+			// For example, with viewWidth 1000 and x = 300, fore fills 0 to 300 and back pixels 0 to
 			// 700 are drawn at 300 to 1000.
-			leftRect.set(x > 0 ? 0 : pageWidth + x, 0, x > 0 ? x : pageWidth,
-					pageHeight);
+			leftRect.set(x > 0 ? 0 : viewWidth + x, 0, x > 0 ? x : viewWidth,
+					viewHeight);
 
-			rightSrcRect.set(x > 0 ? 0 : -x, 0, x > 0 ? pageWidth - x
-					: pageWidth, pageHeight);
+			rightSrcRect.set(x > 0 ? 0 : -x, 0, x > 0 ? viewWidth - x
+					: viewWidth, viewHeight);
 
 			rightDestRect.set(x > 0 ? x : 0, 0,
-					x > 0 ? pageWidth : pageWidth + x, pageHeight);
+					x > 0 ? viewWidth : viewWidth + x, viewHeight);
 		} else {
-			int y = endY - thresholdY;
+			int y = currentY - startY;
 
-			leftRect.set(0, y > 0 ? 0 : pageHeight + y, pageWidth,
-					y > 0 ? y : pageHeight);
+			leftRect.set(0, y > 0 ? 0 : viewHeight + y, viewWidth,
+					y > 0 ? y : viewHeight);
 
-			rightSrcRect.set(0, y > 0 ? 0 : -y, pageWidth,
-					y > 0 ? pageHeight - y : pageHeight);
-			rightDestRect.set(0, y > 0 ? y : 0, pageWidth,
-					y > 0 ? pageHeight : pageHeight + y);
+			rightSrcRect.set(0, y > 0 ? 0 : -y, viewWidth,
+					y > 0 ? viewHeight - y : viewHeight);
+			rightDestRect.set(0, y > 0 ? y : 0, viewWidth,
+					y > 0 ? viewHeight : viewHeight + y);
 		}
 
 		canvas.drawBitmap(fore, leftRect, leftRect, paint);

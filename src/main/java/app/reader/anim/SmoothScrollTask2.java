@@ -1,18 +1,18 @@
 package app.reader.anim;
 
 /**
- * 平滑滚动 Task — 所属 ScrollPager。
+ * 平滑滚动 Task — 所属 ShiftPageViewController。
  *
  * <p>调用 smoothScrollBy()；需要时若最后一项可见，再调用 checkChapterEnd()。
  */
 public class SmoothScrollTask2 implements Runnable {
 
-    public final ScrollPager owner;
+    public final ShiftPageViewController owner;
     public final int dx;
     public final int dy;
     public final boolean settle;
 
-    public SmoothScrollTask2(ScrollPager owner, int dx, int dy, boolean settle) {
+    public SmoothScrollTask2(ShiftPageViewController owner, int dx, int dy, boolean settle) {
         this.owner = owner;
         this.dx = dx;
         this.dy = dy;
@@ -22,13 +22,13 @@ public class SmoothScrollTask2 implements Runnable {
     @Override
     public void run() {
         // The list can be gone by the time this runs; then the task does nothing.
-        if (ScrollPager.getListView(this.owner) == null) {
+        if (ShiftPageViewController.getListView(this.owner) == null) {
             return;
         }
-        ScrollPager.getListView(this.owner).smoothScrollBy(this.dx, this.dy);
+        ShiftPageViewController.getListView(this.owner).smoothScrollBy(this.dx, this.dy);
         // The end-of-chapter check runs right after starting the scroll, not after it ends, and
         // only when settle is set.
-        if (this.settle && this.owner.isLastItemVisible(ScrollPager.getListView(this.owner))) {
+        if (this.settle && this.owner.isLastItemVisible(ShiftPageViewController.getListView(this.owner))) {
             this.owner.checkChapterEnd();
         }
     }

@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import reader.engine.core.book.model.ReaderProgress;
+import app.reader.textview.ReaderProgress;
 import app.reader.state.ReaderHost;
-import reader.engine.core.page.session.ReaderSession;
+import app.reader.action.BookReaderBridge;
 
 /**
  * Drawer that renders a captured Bitmap snapshot.
@@ -45,10 +45,10 @@ public class SnapshotDrawer implements ZLAndroidWidget.d {
             this.owner.c_3 = true;
         }
         // Pass the current reading progress on to the widget.
-        ReaderSession u = (ReaderSession) ReaderHost.instance;
+        BookReaderBridge u = (BookReaderBridge) ReaderHost.instance;
         // Progress is passed on even with a null canvas, but only when the host is a live session.
         if (u != null) {
-            ReaderProgress info = u.progress;
+            ReaderProgress info = u.currentView;
             this.owner.this$0.a(info);
         }
     }

@@ -1,15 +1,15 @@
 package app.reader.anim;
 
 /**
- * 视图刷新 Runnable — 所属 ScrollPager。
+ * 视图刷新 Runnable — 所属 ShiftPageViewController。
  *
- * <p>调用 ScrollPager.refreshMenuItem。
+ * <p>调用 ShiftPageViewController.refreshMenuItem。
  */
 public class ViewRefreshTask implements Runnable {
 
-    public final ScrollPager owner;
+    public final ShiftPageViewController owner;
 
-    public ViewRefreshTask(ScrollPager owner) {
+    public ViewRefreshTask(ShiftPageViewController owner) {
         this.owner = owner;
     }
 

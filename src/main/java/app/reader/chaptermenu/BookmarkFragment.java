@@ -61,7 +61,7 @@ public class BookmarkFragment extends BaseMenuFragment {
         rootView = inflater.inflate(R.layout.bdreader_chapter_menu, dv, true);
         rootView.setBackgroundColor(Color.parseColor(""));
 
-        getHostActivity().getResources();
+        getActivity().getResources();
 
         emptyView = (RelativeLayout) rootView.findViewById(R.id.chapter_empty);
         emptyView.setBackgroundColor(Color.parseColor(""));
@@ -74,11 +74,11 @@ public class BookmarkFragment extends BaseMenuFragment {
         TextView emptyTextViewRemind = (TextView) rootView
                 .findViewById(R.id.chapter_empty_text_remind);
 
-        String emptyStr = this.getHostActivity().getResources()
+        String emptyStr = this.getActivity().getResources()
                 .getString(R.string.bdreader_empty_bookmark_text);
         emptyTextView.setText(emptyStr);
         // 设置图片
-        emptyViewDrawable = this.getHostActivity().getResources().getDrawable(
+        emptyViewDrawable = this.getActivity().getResources().getDrawable(
                 R.drawable.bdreader_bookmark_empty);
         emptyTextView.setCompoundDrawablesWithIntrinsicBounds(null, emptyViewDrawable,
                 null, null);
@@ -98,10 +98,10 @@ public class BookmarkFragment extends BaseMenuFragment {
     }
 
     public final void initColors(Context context) {
-        highlightColor = this.getHostActivity().getResources().getColor(R.color.FFFF824A);
-        getHostActivity().getResources().getColor(R.color.ffffff);
-        getHostActivity().getResources().getColor(R.color.ff999999);
-        getHostActivity().getResources().getColor(R.color.ff666666);
+        highlightColor = this.getActivity().getResources().getColor(R.color.FFFF824A);
+        getActivity().getResources().getColor(R.color.ffffff);
+        getActivity().getResources().getColor(R.color.ff999999);
+        getActivity().getResources().getColor(R.color.ff666666);
 
         if (bookmarkAdapter != null) {
             bookmarkAdapter.a(highlightColor);
@@ -141,7 +141,7 @@ public class BookmarkFragment extends BaseMenuFragment {
             refreshColors();
             emptyTextView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
 
-            Drawable emptyViewDrawable = this.getHostActivity().getResources()
+            Drawable emptyViewDrawable = this.getActivity().getResources()
                     .getDrawable(R.drawable.bdreader_bookmark_empty_night);
 
             emptyTextView.setCompoundDrawablesWithIntrinsicBounds(null,
@@ -150,18 +150,18 @@ public class BookmarkFragment extends BaseMenuFragment {
             rootView.setBackgroundColor(Color.parseColor(""));
 
             bookmarkAdapter.b(R.drawable.bdreader_list_item_day_selector);
-            bookmarkAdapter.a(this.getHostActivity().getResources()
+            bookmarkAdapter.a(this.getActivity().getResources()
                     .getColor(R.color.FFFF824A));
-            bookmarkAdapter.d(this.getHostActivity().getResources()
+            bookmarkAdapter.d(this.getActivity().getResources()
                     .getColor(R.color.FF1F1F1F));
-            bookmarkAdapter.c(this.getHostActivity().getResources()
+            bookmarkAdapter.c(this.getActivity().getResources()
                     .getColor(R.color.FF858585));
 
             emptyView.setBackgroundColor(Color.parseColor(""));
             refreshColors();
             emptyTextView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
 
-            Drawable emptyViewDrawable = this.getHostActivity().getResources()
+            Drawable emptyViewDrawable = this.getActivity().getResources()
                     .getDrawable(R.drawable.bdreader_bookmark_empty);
 
             emptyTextView.setCompoundDrawablesWithIntrinsicBounds(null,

@@ -39,14 +39,12 @@ import app.reader.state.ReaderHost;
 import app.reader.action.BookReaderBridge;
 import app.reader.model.ChapterList;
 import app.reader.model.ReadType;
-import engine.book.model.data.view.ReaderModel;
-import engine.book.model.data.view.ReaderProgress;
-import engine.book.model.state.keys.ChapterKeys;
-
+import app.reader.textview.ReaderModel;
+import app.reader.textview.ReaderProgress;
+import app.reader.engine.view.page.ChapterKeys;
 import app.ui.fragment.BaseMenuFragment;
 
-import text.res.CidUtils;
-
+import app.util.CidUtils;
 public class ChapterMenuFragment extends BaseMenuFragment {
 
     public ListView chapterList;
@@ -65,7 +63,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentActivity host = getHostActivity();
+        FragmentActivity host = getActivity();
         ChangeChapterMenuView menuView = this.menuView;
         // The inflater is themed to the menu's current alpha mode, or Day when there is no menu
         // view. The inflater passed in is kept when no themed one is returned.
@@ -153,7 +151,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
             } else {
                 adapter.runOnUi(bridge.getCatalog());
             }
-            ReaderProgress readerProgress = bridge.readerProgress;
+            ReaderProgress readerProgress = bridge.currentView;
             // With no progress object, the list starts at the first row.
             currentIndex = readerProgress != null ? readerProgress.getIndex(ChapterKeys.current) : 0;
         }
@@ -227,7 +225,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
      * the empty state and the error state for the given mode, then redraws the list.
      */
     public final void applyAlphaMode(BMenuView.ThemeMode mode, Context context) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         getContext();
@@ -362,7 +360,7 @@ public class ChapterMenuFragment extends BaseMenuFragment {
             readerModel = bridge.getCurrentView();
         }
         if (readerModel != null) {
-            ChapterCache modelList = readerModel.modelList;
+            ChapterCache modelList = readerModel.pageModel;
             if (modelList != null) {
                 // The error view is shown while the model list is incomplete or still loading.
                 showEmpty = !modelList.isComplete();

@@ -5,8 +5,7 @@ import java.util.List;
 import app.ixletia.adapter.FunctionTimer;
 import app.reader.stats.ReaderLog;
 import app.reader.page.PageItem;
-import engine.core.text.render.page.PageRenderer;
-
+import app.reader.view.PageRenderer;
 /**
  * Builds the page list of one chapter. Only a non-empty list is cached, so a failed build is tried
  * again on the next request.

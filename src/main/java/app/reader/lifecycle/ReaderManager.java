@@ -19,8 +19,7 @@ import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
 import app.reader.textview.ReaderModel;
 import app.reader.textview.ReaderProgress;
-import engine.core.text.render.page.PageRenderer;
-
+import app.reader.view.PageRenderer;
 /**
  * Keeps page lists per chapter index in pageCache. clearCache empties the map but keeps it.
  */
@@ -79,35 +78,35 @@ public class ReaderManager {
         model.attachRenderer(page);
         List<PageItem> pages = new ArrayList<>();
 
-        buffer.startCursor.moveTo(position);
+        buffer.startCursor.setContent(position);
         model.buildLines(buffer);
         model.layoutPage(buffer, buffer.startCursor, buffer.endCursor);
         ChapterCache bookModelList = ReaderBookRepository.getInstance().modelList;
         // Page text is read only when the start cursor is set and a model list exists.
-        if (!buffer.startCursor.isNull() && bookModelList != null) {
-            buffer.pageText = bookModelList.getTextFromPosition(buffer.chapterIndex, buffer.startCursor);
+        if (!buffer.startCursor.isEmpty() && bookModelList != null) {
+            buffer.pageText = bookModelList.getKeyForPosition(buffer.chapterIndex, buffer.startCursor);
         }
 
-        buffer.status = PageItemType.Ready;
+        buffer.state = PageItemType.Ready;
 
         pages.add(buffer);
 
         PageItem current = buffer;
 
-        while (!current.endCursor.isEndOfText()) {
+        while (!current.endCursor.isTextEnd()) {
             PageItem next = new PageItem();
             next.chapterIndex = chapterIndex;
             // Each page starts exactly where the one before ended, so no text is skipped or
             // repeated between pages.
-            next.startCursor.moveTo(current.endCursor);
+            next.startCursor.setContent(current.endCursor);
 
             model.buildLines(next);
             model.layoutPage(next, next.startCursor, next.endCursor);
-            if (!current.startCursor.isNull() && bookModelList != null) {
-                next.pageText = bookModelList.getTextFromPosition(chapterIndex, next.startCursor);
+            if (!current.startCursor.isEmpty() && bookModelList != null) {
+                next.pageText = bookModelList.getKeyForPosition(chapterIndex, next.startCursor);
             }
 
-            next.status = PageItemType.Ready;
+            next.state = PageItemType.Ready;
 
             pages.add(next);
             current = next;
@@ -129,7 +128,7 @@ public class ReaderManager {
                 return false;
             }
 
-            ReaderProgress progress = readerApp.readerProgress;
+            ReaderProgress progress = readerApp.currentView;
             if (progress == null) {
                 return false;
             }
@@ -139,8 +138,8 @@ public class ReaderManager {
             }
 
             ChapterTask task = progress.getChapterTask(page, pageItem);
-            if (task == null && pageItem.endCursor.isNull()) {
-                int key = ChapterCache.joinKey(0, 0, 0);
+            if (task == null && pageItem.endCursor.isEmpty()) {
+                String key = ChapterCache.joinKey(0, 0, 0);
                 task = new ChapterTask(null, -1, key);
             }
 
@@ -186,8 +185,8 @@ public class ReaderManager {
             }
 
             // Pagination starts from the cursor the model list returns for key joinKey(0, 0, 0).
-            int key = ChapterCache.joinKey(0, 0, 0);
-            ChapterContent chapterContent = bookModelList.getStartCursor(chapterIndex, key);
+            String key = ChapterCache.joinKey(0, 0, 0);
+            ChapterContent chapterContent = bookModelList.getPosition(chapterIndex, key);
             if (chapterContent == null) {
                 ReaderLog.debug("TextRenderEngine", "currentPageStartCursor is null");
                 return null;

@@ -26,7 +26,7 @@ public class BookInfoTask extends CacheTask {
 	@Override
 	public void execute() {
 		TaskDispatcher dispatcher = TaskRegistry
-				.getDispatcher(this.context);
+				.getPageHelper(this.context);
 		if (dispatcher == null) {
 			super.notifyCallback(1);
 			return;

@@ -187,11 +187,11 @@ public class ChapterLoadTask extends CacheTask {
         if (expect.chapterInfo != null) {
             // The cache name is recorded on the shared chapter info, so later readers can find the
             // file.
-            expect.chapterInfo.cachePath = outputName;
+            expect.chapterInfo.dataPath = outputName;
         }
         // The dispatch blocks. Results are read from loader.resultCode and loader.resultArgs right
         // after it returns.
-        loader.dispatch(query, new BookChapters(currentModel.bookId, currentModel.version, currentModel.sourceName), expect, false);
+        loader.dispatch(query, new BookChapters(currentModel.modelId, currentModel.version, currentModel.extraInfo), expect, false);
         if (cancelled) {
             // A cancelled task only reports code 3 when its index equals the page count. Otherwise
             // it exits silently and leaves the style unchanged.
@@ -288,7 +288,7 @@ public class ChapterLoadTask extends CacheTask {
                     // A null model falls through to the generic failure at the end of the method.
                     if (nativeBook != null) {
                         // -1L is passed as the timestamp argument.
-                        currentModel.saveChapter(chapterIndex, loaded, content, loaded.extraJson, Long.valueOf(-1L), book.getReadType(), entry.updateStatus(), loaded.sourceRef);
+                        currentModel.updateChapter(chapterIndex, loaded, content, loaded.extraJson, Long.valueOf(-1L), book.getReadType(), entry.updateStatus(), loaded.sourceRef);
                         listener.addModel(chapterIndex, 1, nativeBook, book.getReadType(), outputName2, null);
                         listener.setStyle(chapterIndex, 1, LoadState.READY);
                         notifyCallback(0, chapterIndex);

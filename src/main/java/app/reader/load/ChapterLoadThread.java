@@ -120,8 +120,8 @@ public class ChapterLoadThread extends Thread {
 
 		BookInfo oldBookInfo = book.createBookInfo();
 		// Only directory identity is sent; the chapter list itself is left empty for this request.
-		BookChapters oldBookChapters = new BookChapters(directory.bookId,
-				directory.local, directory.sourceUrl);
+		BookChapters oldBookChapters = new BookChapters(directory.modelId,
+				directory.local, directory.extraInfo);
 		if (ch.listener != null) {
 			long phaseId = ch.begin();
 			if (ch.listener != null) {

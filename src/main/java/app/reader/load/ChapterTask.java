@@ -98,7 +98,7 @@ public class ChapterTask extends CacheTask {
 		boolean extendDirectory = !directory.local;
 
 		BookInfo bookInfo = book.createBookInfo();
-		BookChapters bookChapters = new BookChapters(directory.bookId, directory.local, directory.sourceUrl);
+		BookChapters bookChapters = new BookChapters(directory.modelId, directory.local, directory.extraInfo);
 		BookDetail oldBookDetail = new BookDetail(chapterId, chapterTitle,
 				null, chapterFile);
 
@@ -121,9 +121,9 @@ public class ChapterTask extends CacheTask {
 					return;
 				}
 
-				newDirectory.bookId = newBookDetail.chapters.bookId;
-				newDirectory.sourceUrl = newBookDetail.chapters.sourceUrl;
-				newDirectory.bookName = book.getDisplayName();
+				newDirectory.modelId = newBookDetail.chapters.bookId;
+				newDirectory.extraInfo = newBookDetail.chapters.sourceUrl;
+				newDirectory.novelName = book.getDisplayName();
 				newDirectory.readType = book.getReadType();
 				newDirectory.local = newBookDetail.chapters.local;
 
@@ -226,15 +226,15 @@ public class ChapterTask extends CacheTask {
 					model.resetIfNeeded();
 					model.setDirectory(newDirectory);
 
-					newDirectory.complete = true;
-					newDirectory.persist(book.getNovelId(), book.getReadType());
+					newDirectory.loaded = true;
+					newDirectory.saveToFile(book.getNovelId(), book.getReadType());
 				} else {
 					directory.updateChapter(currentIndex, newBookDetail,
 							chapterName, newBookDetail.fileName,
 							Long.valueOf(-1l), book.getReadType(),
 							chapterInfo.updateStatus(), "1");
 													
-					directory.persist(book.getNovelId(), book.getReadType());
+					directory.saveToFile(book.getNovelId(), book.getReadType());
 				}
 				// The index, model binary and READY state are written in that order so the chapter
 				// is only marked ready once its content is saved.

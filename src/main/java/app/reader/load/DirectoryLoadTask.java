@@ -78,13 +78,13 @@ public class DirectoryLoadTask extends CacheTask {
                 ChapterList tempBookDir = new ChapterList();
                 // The binary format is tried first, then the model-list format. If both fail,
                 // there is no local fallback.
-                if (!tempBookDir.loadBinary(book.getNovelId(), bookType)) {
-                    if (!tempBookDir.loadModelList(book.getNovelId(), bookType)) {
+                if (!tempBookDir.loadFromFile(book.getNovelId(), bookType)) {
+                    if (!tempBookDir.loadFromPbFile(book.getNovelId(), bookType)) {
                         tempBookDir = null;
                     }
                 }
                 if (tempBookDir != null) {
-                    localCatalog = new BookChapters(tempBookDir.bookId, tempBookDir.version, tempBookDir.sourceName);
+                    localCatalog = new BookChapters(tempBookDir.modelId, tempBookDir.version, tempBookDir.extraInfo);
                     localBookDir = tempBookDir;
                 } else {
                     localCatalog = null;
@@ -153,7 +153,7 @@ public class DirectoryLoadTask extends CacheTask {
                     // Entries without a title, taken from info first and then the plain title, are
                     // dropped.
                     if (chapterItem != null && !TextUtils.isEmpty(chapterItem.info != null ? chapterItem.info.title : chapterItem.title)) {
-                        onlineBookDir.addEntry(chapterItem, book.getReadType());
+                        onlineBookDir.addChapter(chapterItem, book.getReadType());
                     }
                 }
                 ReaderLog.debug("ReaderStart", "s2 - catalog2ZLModelListDirectory--->" + (System.currentTimeMillis() - startTime));
@@ -174,7 +174,7 @@ public class DirectoryLoadTask extends CacheTask {
                 if (!ReaderManager.getInstance(context).sync) {
                     long timeTemp = System.currentTimeMillis();
                     ReaderLog.debug("ReaderStart", "s2 saveToPbFile --->" + (System.currentTimeMillis() - timeTemp));
-                    onlineBookDir.persisted = true;
+                    onlineBookDir.loaded = true;
                     listener.loading = false;
                     listener.setDirectory(onlineBookDir);
 

@@ -107,7 +107,7 @@ public class DirectoryLoadTask2 extends CacheTask {
 					startTime = System.currentTimeMillis();
 					ReaderLog.debug("ReaderStart", "s2 " + "saveToPbFile --->"+(System.currentTimeMillis() - startTime));
 
-					directory.complete = true;
+					directory.loaded = true;
 					model.loading = false;
 					model.setDirectory(directory);
 					// A saved chapter index beyond the new catalog, e.g. 50 with 40 entries, sends

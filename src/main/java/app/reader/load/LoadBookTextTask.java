@@ -101,7 +101,7 @@ public class LoadBookTextTask
 			newChapterList = new ChapterList();
 			// The offline path also needs the chapter list; if neither copy exists, fall back to
 			// parsing.
-			if ((!newChapterList.loadCached(this.book.getNovelId(), readType)) && (!newChapterList.loadStored(this.book.getNovelId(), readType)))
+			if ((!newChapterList.loadFromFile(this.book.getNovelId(), readType)) && (!newChapterList.loadFromPbFile(this.book.getNovelId(), readType)))
 			{
 				isReadTypeOfflineExisting = false;
 				newChapterList = null;
@@ -304,7 +304,7 @@ public class LoadBookTextTask
 			this.listener.loading = true;
 			this.notifyCallback(4);
 			return false;
-		} else if (!chapterList.saveChapters(this.book.getNovelId(), readType)) {
+		} else if (!chapterList.saveToFile(this.book.getNovelId(), readType)) {
 			this.listener.loading = true;
 			this.notifyCallback(4);
 			return false;

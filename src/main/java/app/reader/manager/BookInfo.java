@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * The book the reader is asked to open: its ids, type, reading position and the host's extra
  * data. It travels between the host and the reader as JSON (toJson / fromJson).
  */
-public class BookInfo {
+public class BookInfo implements java.io.Serializable {
     public String author;
     public String autoBuy;
     public String bookId;

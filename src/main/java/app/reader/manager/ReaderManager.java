@@ -5,6 +5,7 @@ package app.reader.manager;
 import app.reader.model.ChapterCache;
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.content.ComponentName;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -38,7 +39,7 @@ import app.browser.bridge.AppEnv;
 import app.task.queue.AsyncOperation;
 import app.task.queue.ListenerOperation;
 import app.task.queue.NotifyingOperation;
-import reader.core.engine.view.chapter.ChapterKeys;
+import app.reader.engine.view.page.ChapterKeys;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.action.Action;
 import app.reader.action.BookReaderBridge;
@@ -46,10 +47,9 @@ import app.voice.message.ReaderGetMessageHandler;
 import app.item.ItemList;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
-import reader.core.engine.book.model.ReaderModel;
-import reader.core.engine.book.model.ReaderProgress;
-import reader.core.engine.book.model.config.FontSizeConfig;
-
+import app.reader.textview.ReaderModel;
+import app.reader.textview.ReaderProgress;
+import app.reader.font.FontSizeConfig;
 /**
  * Single enum constant, so every caller shares the same reader state held in these public fields.
  */
@@ -113,7 +113,7 @@ public enum ReaderManager {
                 // While TTS is active the chapter index comes from the shift-page controller, and
                 // only while an ad is pending; otherwise the result stays -1.
                 if(ShiftPageViewController.isScrollPageMode()) {
-                    ZLAndroidWidget widget = (ZLAndroidWidget) bridge.findWidget();
+                    ZLAndroidWidget widget = (ZLAndroidWidget) bridge.getPageController();
                     if(widget != null) {
                         ShiftPageViewController ctrl = widget.getShiftViewController();
                         if(ctrl != null && ShiftPageViewController.sPendingAd) {
@@ -121,9 +121,9 @@ public enum ReaderManager {
                         }
                     }
                 } else {
-                    ReaderProgress progress = bridge.progress;
+                    ReaderProgress progress = bridge.currentView;
                     if(progress != null) {
-                        flag = progress.getValue(ChapterKeys.current);
+                        flag = progress.getIndex(ChapterKeys.current);
                     }
                 }
             } else {
@@ -156,7 +156,7 @@ public enum ReaderManager {
             if(bridge == null) {
                 return -1;
             }
-            ChapterCache bookModels = bridge.getCurrentView().bookModels;
+            ChapterCache bookModels = bridge.getCurrentView().pageModel;
             if(bookModels != null) {
                 ChapterList chapters = bookModels.bookDirectory;
                 // Searches the chapters within 100 positions around the given index.
@@ -178,7 +178,7 @@ public enum ReaderManager {
                             }
                             // The cid on the chapter entry takes priority over the one parsed from
                             // extraInfo, even when the entry's cid is null.
-                            ChapterEntry chapterInfo = info.info;
+                            app.reader.manager.ChapterInfo chapterInfo = info.info;
                             if (chapterInfo != null) {
                                 cid_str = chapterInfo.cid;
                             }
@@ -236,7 +236,7 @@ public enum ReaderManager {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
             BookReaderBridge bridge = (BookReaderBridge) state;
-            int row = FontSizeConfig.getInstance().getConfig().lineSpacing.getValue();
+            int row = FontSizeConfig.getInstance().lineSpacingOption.getValue();
             int flag = 0;
             if(row == 8 || row == 161) {
                 flag = 20;
@@ -310,8 +310,8 @@ public enum ReaderManager {
         if(state != null) {
             BookReaderBridge bridge = (BookReaderBridge) state;
             ReaderUiHost app = ReaderUiHost.mInstance;
-            if(app != null && app.getApplication() != null) {
-                ReaderActivityHost activity = app.getApplication();
+            if(app != null && app.getActivity() != null) {
+                Activity activity = app.getActivity();
                 if (activity instanceof FBReader) {
                     FBReader app_reader = (FBReader) activity;
                     if(app_reader.xa()) {
@@ -360,7 +360,7 @@ public enum ReaderManager {
     public boolean isFullScreen() {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
-            return state.isFullScreen();
+            return state.isFullScreenCurl();
         }
         return false;
     }
@@ -509,9 +509,9 @@ public enum ReaderManager {
      */
     public Object invokeMethod(String method, Object... args) {
         try {
-            ReaderMethodDispatcher dispatcher = ReaderMethodDispatcher.dispatchMethod;
+            ReaderMethodDispatcher dispatcher = ReaderMethodDispatcher.instance;
             if(dispatcher != null) {
-                return dispatcher.dispatch(method, args);
+                return dispatcher.dispatchMethod(method, args);
             }
         } catch(Throwable e) {
             e.printStackTrace();
@@ -529,20 +529,20 @@ public enum ReaderManager {
             String position = "";
             BookReaderBridge bridge = (BookReaderBridge) state;
             if(bridge != null) {
-                ChapterCache list = bridge.getCurrentView().bookModels;
+                ChapterCache list = bridge.getCurrentView().pageModel;
                 if(list != null) {
                     int page = (int) (list.getLengthAt(mode) * radio);
                     if(page <= 0) {
                         position = ChapterCache.joinKey(0,0,0);
                     } else {
-                        position = list.getTextAt(mode, page);
+                        position = list.getKeyAtTextOffset(mode, page);
                     }
                 }
             }
             // When bookModels is null, the position is still applied as an empty string.
             ReaderModel model = bridge.primaryView;
             if(model != null) {
-                model.setPosition(mode, position);
+                model.gotoChapter(mode, position);
             }
         }
     }

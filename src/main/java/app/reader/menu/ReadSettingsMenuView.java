@@ -234,7 +234,7 @@ public class ReadSettingsMenuView extends BMenuView implements
         if (readerApp != null && readerApp.getActivity() != null) {
             ZLAndroidWidget widget = readerApp.getWidget();
             if (widget instanceof ZLAndroidWidget) {
-                PayPreviewController payPreviewController = widget.getPayPreviewController();
+                PayPanel payPreviewController = widget.getPayPreviewController();
                 if (payPreviewController != null) {
                     payPreviewController.menuStateListener = this;
                     if (payPreviewController.isPayPreviewShowing()) {
@@ -355,7 +355,7 @@ public class ReadSettingsMenuView extends BMenuView implements
      */
     public final void updateAutoScrollButton() {
         // While speech is playing, auto scroll is disabled so the two modes cannot run together.
-        if (VoiceControlFacade.getInstance().isPlaying()) {
+        if (VoiceControlFacade.getInstance().isFlagSet()) {
             autoScrollButton.setClickable(false);
             autoScrollButton.setEnabled(false);
             Drawable drawable = BookInfoHelper.getNovelResDrawable("bdreader_menu_auto_paging_disable");
@@ -424,7 +424,7 @@ public class ReadSettingsMenuView extends BMenuView implements
 
     /** Maps the configured row spacing value to the 20/21/22 button states. */
     private int getCurrentRowSpacing() {
-        int rowSpacing = FontSizeConfig.getInstance().getCurrentConfig().rowSpacing.getValue();
+        int rowSpacing = FontSizeConfig.getInstance().lineSpacingOption.getValue();
         if (rowSpacing != 8 && rowSpacing != 161) {
             if (rowSpacing != 15 && rowSpacing != 180) {
                 return 21;
@@ -586,7 +586,7 @@ public class ReadSettingsMenuView extends BMenuView implements
 
         // The text size buttons count from 1, so the option value is offset by one (option 0 gives
         // button 1).
-        int curIndex = FontSizeConfig.getInstance().sizeOption.getValue() + 1;
+        int curIndex = FontSizeConfig.getInstance().fontSizeOption.getValue() + 1;
 
         textSizeMenuView.setFontSizeButtonStatus(curIndex);
 

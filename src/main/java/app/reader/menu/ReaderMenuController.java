@@ -47,8 +47,8 @@ import app.reader.load.ReaderLoader;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.model.ReadType;
-import lib.reader.engine.book.view.ReaderModel;
-import lib.reader.engine.book.view.options.FontSizeConfig;
+import app.reader.textview.ReaderModel;
+import app.reader.font.FontSizeConfig;
 import app.reader.anim.AutoScroll;
 import app.reader.anim.PageListAdapter;
 import app.reader.anim.ShiftPageViewController;
@@ -130,16 +130,16 @@ public class ReaderMenuController {
         currentMenu = changeSrcMenu;
         onMenuShown();
         changeSrcMenu.E();
-        ReaderModel model = reader.getReaderModel();
+        ReaderModel model = reader.primaryView;
         if (model != null) {
-            int chapterIndex = model.cursor.chapterIndex;
-            ChapterCache bookModel = model.bookModel;
+            int chapterIndex = model.currentPage.chapterIndex;
+            ChapterCache bookModel = model.pageModel;
             if (bookModel != null) {
                 ChapterList chapters = bookModel.bookDirectory;
                 if (chapters != null && chapterIndex >= 0 && chapterIndex < chapters.chapters.size()) {
                     ChapterInfo info = chapters.getChapter(chapterIndex);
                     if (info != null) {
-                        String title = info.title;
+                        String title = info.chapterName;
                         if (TextUtils.isEmpty(title)) {
                             title = "";
                         }
@@ -208,10 +208,10 @@ public class ReaderMenuController {
             boolean nightMode;
             if (reader.isNightMode()) {
                 nightMode = false;
-                reader.switchToDay();
+                reader.switchToDayMode();
             } else {
                 nightMode = true;
-                reader.switchToNight();
+                reader.switchToNightMode();
             }
             updateBrightness();
             ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
@@ -222,18 +222,18 @@ public class ReaderMenuController {
     }
 
     public final void loadChapter() {
-        if (currentReader != null && currentReader.getReaderModel() != null) {
-            ReaderModel model = currentReader.getReaderModel();
+        if (currentReader != null && currentReader.primaryView != null) {
+            ReaderModel model = currentReader.primaryView;
             if (model != null) {
-                ChapterCache bookModel = model.bookModel;
+                ChapterCache bookModel = model.pageModel;
                 if (bookModel != null) {
-                    int chapterIndex = model.cursor.chapterIndex;
+                    int chapterIndex = model.currentPage.chapterIndex;
                     if (!TextUtils.isEmpty(this.chapterUrl)) {
                         if (this.sourceList != null && this.sourceList.size() > 0) {
                             ChapterList chapters = bookModel.bookDirectory;
                             if (chapters != null && chapterIndex >= 0 && chapterIndex < chapters.chapters.size()) {
                                 ChapterInfo info = chapters.getChapter(chapterIndex);
-                                if (info != null && chapterUrl.equals(info.url)) {
+                                if (info != null && chapterUrl.equals(info.sourceUrl)) {
                                     if (fbReader != null) {
                                         fbReader.n().runOnUiThread(new PageLoadTask(this));
                                     }
@@ -241,7 +241,7 @@ public class ReaderMenuController {
                                 }
 
                                 if (info != null) {
-                                    this.chapterUrl = info.url;
+                                    this.chapterUrl = info.sourceUrl;
                                 }
                             }
                         }
@@ -486,8 +486,8 @@ public class ReaderMenuController {
     public void onMenuShown() {
         if (!speechEnabled) return;
         // a cached menu that does not match the current speech state is picked again
-        if (!readerView.isSpeechActive() && this.currentMenu instanceof SpeechControlMenuView
-                || readerView.isSpeechActive() && !(this.currentMenu instanceof SpeechControlMenuView)) {
+        if (!readerView.isVoiceActive() && this.currentMenu instanceof SpeechControlMenuView
+                || readerView.isVoiceActive() && !(this.currentMenu instanceof SpeechControlMenuView)) {
             this.currentMenu = null;
         }
         if (this.currentMenu == null) {
@@ -549,7 +549,7 @@ public class ReaderMenuController {
     }
 
     public void selectMenu() {
-        if (readerView.isSpeechActive()) {
+        if (readerView.isVoiceActive()) {
             ensureSpeechMenu();
             currentMenu = speechMenu;
         } else if (!AutoScroll.active && !AutoScroll.paused) {

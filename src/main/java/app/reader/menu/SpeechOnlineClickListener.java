@@ -6,8 +6,7 @@ import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import common.util.CidUtils;
-
+import app.util.CidUtils;
 public class SpeechOnlineClickListener implements View.OnClickListener {
     public final SpeechControlMenuView menuView;
 

@@ -125,7 +125,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
      * null.
      */
     public final void loadChapters() {
-        ChapterList model = ReaderBookRepository.getInstance().modelList.chapterList;
+        ChapterList model = ReaderBookRepository.getInstance().modelList.bookDirectory;
         if (model != null) {
             this.chapters = model.chapters;
         }
@@ -392,7 +392,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
      * 0 when nothing matches, which looks the same as the first chapter.
      */
     public final int indexOfChapter(ChapterInfo chapterInfo) {
-        ChapterList chapterList = ReaderBookRepository.getInstance().modelList.chapterList;
+        ChapterList chapterList = ReaderBookRepository.getInstance().modelList.bookDirectory;
         if (chapterList != null) {
             List list = chapterList.chapterInfos;
             if (list != null && chapterInfo != null) {

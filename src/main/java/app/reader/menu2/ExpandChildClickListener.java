@@ -8,8 +8,7 @@ import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 import app.ixletia.adapter.AdMenuListener;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.model.ChapterInfo;
-import app.utils.CidUtils;
-
+import app.util.CidUtils;
 /**
  * Child click: marks the selection, then jumps to that chapter if online.
  */

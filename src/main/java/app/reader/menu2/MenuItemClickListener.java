@@ -7,8 +7,7 @@ import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.ixletia.adapter.AdMenuListener;
-import app.utils.CidUtils;
-
+import app.util.CidUtils;
 /**
  * Jumps to the tapped chapter in the menu list, or shows a network error when offline; the menu
  * stays open when offline.

@@ -10,7 +10,7 @@ import com.example.novelaarmerge.R;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.model.ChapterList;
 import app.toast.ToastBuilder;
-import app.utils.CidUtils;
+import app.util.CidUtils;
 import reader.bookrepository.ReaderBookRepository;
 
 /**

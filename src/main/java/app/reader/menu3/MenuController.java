@@ -17,7 +17,7 @@ import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.state.ReaderHost;
 
-import util.cid.CidUtils;
+import app.util.CidUtils;
 import app.reader.action.BookReaderBridge;
 import reader.core.engine.base.action.ActionDispatcher;
 import app.reader.model.ChapterInfo;

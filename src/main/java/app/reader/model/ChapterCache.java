@@ -701,7 +701,7 @@ public class ChapterCache {
                 if (parts != null && parts.length == 2) {
                     try {
                         int oldChapter = Integer.valueOf(parts[0]);
-                        long oldOffset = BookInfoHelper.toLong(parts[1]);
+                        long oldOffset = BookInfoHelper.parseLongOrDefault(parts[1]);
                         if (oldChapter >= 0) {
                             return getPositionByOffset(oldChapter, oldOffset);
                         }
@@ -730,7 +730,7 @@ public class ChapterCache {
         if (bookDirectory != null) {
             ChapterInfo chapter = bookDirectory.getChapter(chapterIndex);
             if (chapter != null) {
-                return chapter.name;
+                return chapter.chapterName;
             }
         }
 
@@ -1315,7 +1315,7 @@ public class ChapterCache {
     }
 
     public synchronized boolean isComplete() {
-        return (bookDirectory != null) && bookDirectory.complete;
+        return (bookDirectory != null) && bookDirectory.loaded;
     }
 
     /**

@@ -41,6 +41,8 @@ public class ChapterList {
     public boolean encrypted = false;
     public boolean dirty = false;
     public boolean loaded = false;
+    /** Whether the catalog was read from the book's own local copy rather than from the server. */
+    public boolean local = false;
     public ChapterList() {
     }
 
@@ -74,13 +76,13 @@ public class ChapterList {
                 sinfo.append("{ChapterId:").append(chapterInfo.chapterId);
                 sinfo.append(",ChapterName:" + chapterInfo.chapterName);
                 sinfo.append(",ExtraInfo:" + chapterInfo.extraInfo);
-                if (chapterInfo.chapterInfo != null) {
-                    sinfo.append(",mCid:").append(chapterInfo.chapterInfo.cid);
-                    sinfo.append(",mContentStartOffset:" + chapterInfo.chapterInfo.contentStartOffset);
-                    sinfo.append(",mContentEndOffset:" + chapterInfo.chapterInfo.contentEndOffset);
-                    sinfo.append(",mDataPath:" + chapterInfo.chapterInfo.getDataPath());
-                    sinfo.append(",mUrl:" + chapterInfo.chapterInfo.getUrl());
-                    sinfo.append(",mEncrypt:" + chapterInfo.chapterInfo.encrypt);
+                if (chapterInfo.info != null) {
+                    sinfo.append(",mCid:").append(chapterInfo.info.cid);
+                    sinfo.append(",mContentStartOffset:" + chapterInfo.info.contentStartOffset);
+                    sinfo.append(",mContentEndOffset:" + chapterInfo.info.contentEndOffset);
+                    sinfo.append(",mDataPath:" + chapterInfo.info.dataPath);
+                    sinfo.append(",mUrl:" + chapterInfo.info.url);
+                    sinfo.append(",mEncrypt:" + chapterInfo.info.encrypt);
                 }
                 if (chapterInfo.readType != null) {
                     sinfo.append(",ReadType:" + ChapterCache.readTypeCode(chapterInfo.readType));
@@ -329,7 +331,7 @@ public class ChapterList {
     public synchronized void addChapter(CatalogEntry entry, ReadType type) {
         if (entry != null && type != null) {
             ChapterInfo chapterInfo = new ChapterInfo(entry.id, entry.name, entry.extraInfo, entry.version, -1L, type, entry.state);
-            chapterInfo.chapterInfo = entry.info;
+            chapterInfo.info = entry.info;
             chapterInfo.version = entry.version;
             chapterInfo.index = entry.index;
             this.chapters.add(chapterInfo);
@@ -347,7 +349,7 @@ public class ChapterList {
                 chapterInfo = new ChapterInfo(true);
             } else {
                 chapterInfo = new ChapterInfo(entry.id, entry.name, entry.tag, entry.version, entry.extraInfo, entry.level, entry.order, entry.flag);
-                chapterInfo.chapterInfo = entry.info;
+                chapterInfo.info = entry.info;
                 chapterInfo.version = entry.version;
             }
             this.chapters.add(chapterInfo);
@@ -472,7 +474,7 @@ public class ChapterList {
             try {
                 this.chapters.remove(index);
                 ChapterInfo newChapterInfo = new ChapterInfo(entry.id, entry.name, entry.extraInfo, entry.version, -1L, bookType, entry.state);
-                newChapterInfo.chapterInfo = entry.info;
+                newChapterInfo.info = entry.info;
                 newChapterInfo.version = entry.version;
                 newChapterInfo.index = entry.index;
                 this.chapters.add(index, newChapterInfo);

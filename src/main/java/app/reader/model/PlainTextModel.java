@@ -15,9 +15,10 @@ import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.search.SearchPattern;
 import app.reader.page.ChapterContent;
 import app.reader.textview.CursorBound;
-import app.reader.textview.TextPage;
-import app.text.CidUtils;
-
+import app.reader.text.TextPage;
+import app.reader.text.ParagraphElement;
+import app.reader.text.TextElement;
+import app.util.CidUtils;
 /**
  * Paragraph model backed by per-paragraph tables. Each byte array holds one 4-byte little-endian
  * int per paragraph, read with readIntAt. Search hits are kept in marks.
@@ -147,7 +148,7 @@ public class PlainTextModel implements ZLTextModel, BookModel {
 
   public CursorBound createPosition(int paragraphIndex, int end, int chapterLength) {
       ChapterContent res = new ChapterContent();
-      res.current = TextPage.of(this, paragraphIndex);
+      res.page = TextPage.create(this, paragraphIndex);
       res.rangeStart = 0;
       res.rangeEnd = 0;
       res.setZip(end, chapterLength);
@@ -297,6 +298,26 @@ public class PlainTextModel implements ZLTextModel, BookModel {
   public BookDirectory getBookDirectory() {
         return bookDirectory;
     }
+
+  /** Reads the paragraph's entries; each text entry becomes one element. */
+  @Override
+  public List<ParagraphElement> getElements(int paragraphIndex) {
+      List<ParagraphElement> elements = new ArrayList<>();
+      Paragraph paragraph = getParagraph(paragraphIndex);
+      if (!(paragraph instanceof StyledParagraph)) {
+          return elements;
+      }
+      Cursor cursor = ((StyledParagraph) paragraph).createCursor();
+      int marker = 0;
+      while (cursor.entryIndex < cursor.entryCount) {
+          cursor.advance();
+          if (cursor.entryType == 1 && cursor.textLength > 0) {
+              elements.add(new TextElement(cursor.textData, cursor.textOffset, cursor.textLength, elements.size(), marker));
+              marker += cursor.textLength;
+          }
+      }
+      return elements;
+  }
 
     @Override
     public CursorBound getPosition(Book book) {

@@ -1,9 +1,11 @@
 package app.reader.page;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One row of the lite reader's page list: a text page of a chapter, or an ad, banner, loading or
- * error row. The shift list (PageListAdapter) keys its rows by f (chapter), g (page), h (type)
- * and b (bitmap key).
+ * error row. The shift list (PageListAdapter) keys its rows by f (chapter), g (page) and h (type).
  */
 public class PageItem {
     public PageItemType type = PageItemType.Ready;
@@ -28,11 +30,18 @@ public class PageItem {
     public String pageText;
     public Object content;
     public boolean hidden;
+    /** Where the page's text starts and ends in its chapter. */
+    public ChapterContent startCursor = new ChapterContent();
+    public ChapterContent endCursor = new ChapterContent();
+    /** The page's text cut into the lines it is drawn in. */
+    public final List<String> lines = new ArrayList<>();
+    /** The hypertext words found on the page (HyperLinkTextManager.Hypertext). */
+    @SuppressWarnings("rawtypes")
+    public final List hyperlinks = new ArrayList();
 
     public int f;
     public int g;
     public PageItemType h;
-    public String b = "";
 
     /** Whether this is the last page of its chapter. */
     public boolean isChapterEnd() {

@@ -8,10 +8,10 @@ import app.reader.config.options.ThemeWallpaper;
  * Footer display preferences, stored under the "Options" group. Each one defaults to shown.
  */
 public class FooterOptions {
-    public final app.reader.text.config.option.BooleanOption clockVisible;
-    public final app.reader.text.config.option.BooleanOption batteryVisible;
-    public final app.reader.text.config.option.BooleanOption progressVisible;
-    public final app.reader.text.config.option.ThemeWallpaper font;
+    public final BooleanOption clockVisible;
+    public final BooleanOption batteryVisible;
+    public final BooleanOption progressVisible;
+    public final ThemeWallpaper font;
 
     public FooterOptions() {
         // Constructed without keeping a reference; only the key and its default are declared here.

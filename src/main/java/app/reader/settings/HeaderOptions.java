@@ -8,8 +8,8 @@ import app.reader.config.options.ThemeWallpaper;
  * Header display preferences, stored under the "Options" group. Each one defaults to shown.
  */
 public class HeaderOptions {
-    public final app.reader.text.config.option.BooleanOption paragraphNameVisible = new BooleanOption("Options", "ShowParagraphNameInHeader", true);
-    public final app.reader.text.config.option.BooleanOption bonusVisible;
+    public final BooleanOption paragraphNameVisible = new BooleanOption("Options", "ShowParagraphNameInHeader", true);
+    public final BooleanOption bonusVisible;
 
     public HeaderOptions() {
         // These two preferences are constructed but not stored in fields.

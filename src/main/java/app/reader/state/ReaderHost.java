@@ -24,6 +24,14 @@ public abstract class ReaderHost {
         instance = this;
     }
 
+    /** Runs the named command with the given arguments, when it is registered. */
+    public final void runAction(String actionId, Object... params) {
+        Action action = actionId != null ? actions.get(actionId) : null;
+        if (action != null) {
+            action.execute(params);
+        }
+    }
+
     public abstract void bindBannerAd(View view, String renderId);
 
     public abstract void handleHostMessage(String key, String value);
@@ -89,4 +97,14 @@ public abstract class ReaderHost {
     public abstract String getReaderInfo(String key);
 
     public abstract void onVoicePlay();
+
+    public abstract String getBookTitle();
+
+    /** How far into the book the reader is, in percent. */
+    public abstract int getProgress();
+
+    /** Whether the reader is loading text and cannot take a command now. */
+    public abstract boolean isBusy();
+
+    public abstract boolean hasBookmark();
 }

@@ -24,7 +24,7 @@ public class ReaderCheckTask implements Runnable {
         if (!BookInfoHelper.isReaderActive()) {
             return;
         }
-        if (BookInfoHelper.getPayPreviewController().isShowing()) {
+        if (BookInfoHelper.getPayPreviewController().isShown()) {
             return;
         }
         FBReader reader = BookInfoHelper.getReader();

@@ -28,11 +28,11 @@ import app.reader.state.ReaderHost;
 import app.reader.ixletia.executor.MainThreadExecutor;
 import app.engine.text.page.PageBlock;
 import app.reader.page.PageItem;
-import app.engine.text.page.ReaderModel;
+import app.reader.textview.ReaderModel;
 import app.engine.text.page.metrics.LayoutMetrics;
-import app.engine.text.page.config.FontSizeConfig;
+import app.reader.font.FontSizeConfig;
 import app.engine.core.font.FontSizeLevel;
-import app.engine.core.paging.ChapterKeys;
+import app.reader.engine.view.page.ChapterKeys;
 import app.reader.config.options.ArgbColor;
 
 /**

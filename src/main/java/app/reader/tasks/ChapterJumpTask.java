@@ -44,7 +44,7 @@ public class ChapterJumpTask extends ReaderTask {
                             // Recorded before navigation so reportChapterLoaded can match the
                             // chapter that loads.
                             PerformanceTracker.pendingChapter = target;
-                            int size = chapterList.items.size();
+                            int size = chapterList.chapters.size();
                             if (size > 0) {
                                 // Example: with 10 chapters, a target of 12 goes to the end of
                                 // chapter 9, and -1 goes to the start of chapter 0.
@@ -53,7 +53,7 @@ public class ChapterJumpTask extends ReaderTask {
                                 } else if (target >= 0) {
                                     // The -1 key triple appears to address the end of the chapter,
                                     // as opposed to 0,0,0 at the start.
-                                    this.controller.setCursor(chapterList.items.size() - 1, ChapterCache.joinKey(-1, -1, -1));
+                                    this.controller.setCursor(chapterList.chapters.size() - 1, ChapterCache.joinKey(-1, -1, -1));
                                 } else {
                                     this.controller.gotoPosition(0, ChapterCache.joinKey(0, 0, 0));
                                 }

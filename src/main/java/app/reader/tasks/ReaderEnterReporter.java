@@ -23,7 +23,7 @@ public class ReaderEnterReporter implements Runnable {
     }
 
     public void run() {
-        NovelAPIDelegate apiDelegate = TaskRegistry.novelApi;
+        NovelAPIDelegate apiDelegate = TaskRegistry.apiDelegate;
         if (apiDelegate != null) {
             // A separate NovelInfo is built per delegate, matching the quit report.
             NovelInfo novelInfo = new NovelInfo();
@@ -36,7 +36,7 @@ public class ReaderEnterReporter implements Runnable {
             novelInfo.setExtInfo(BookInfoHelper.buildFeedItemParams());
             apiDelegate.enterReader(novelInfo);
         }
-        NovelTraceDelegate traceDelegate = TaskRegistry.novelTrace;
+        NovelTraceDelegate traceDelegate = TaskRegistry.traceDelegate;
         if (traceDelegate != null) {
             // The trace report carries no ext info.
             NovelInfo traceInfo = new NovelInfo();

@@ -22,7 +22,7 @@ public class ReaderQuitReporter implements Runnable {
     }
 
     public void run() {
-        NovelAPIDelegate apiDelegate = TaskRegistry.novelApi;
+        NovelAPIDelegate apiDelegate = TaskRegistry.apiDelegate;
         if (apiDelegate != null) {
             // Each delegate gets its own NovelInfo, so one delegate's object is never handed to
             // the other.
@@ -38,7 +38,7 @@ public class ReaderQuitReporter implements Runnable {
             novelInfo.setExtInfo(BookInfoHelper.buildFeedItemParams());
             apiDelegate.quitReader(novelInfo);
         }
-        NovelTraceDelegate traceDelegate = TaskRegistry.novelTrace;
+        NovelTraceDelegate traceDelegate = TaskRegistry.traceDelegate;
         if (traceDelegate != null) {
             // The trace report omits ext info.
             NovelInfo traceInfo = new NovelInfo();

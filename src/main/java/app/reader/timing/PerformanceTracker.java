@@ -11,7 +11,7 @@ import org.geometerplus.fbreader.book.Book;
 
 import app.reader.action.BookReaderBridge;
 import app.reader.page.PageItem;
-import app.reader.engine.book.page.ReaderModel;
+import app.reader.textview.ReaderModel;
 import app.reader.control.ReaderEvent;
 import app.reader.state.ReaderHost;
 import app.util.text.builder.TextBuilder;
@@ -46,7 +46,7 @@ public abstract class PerformanceTracker {
     public static void reportPageReady() {
         BookReaderBridge bookReaderBridge = (BookReaderBridge) ReaderHost.instance;
         if (bookReaderBridge != null) {
-            ReaderModel readerModel = (ReaderModel) bookReaderBridge.readerModel;
+            ReaderModel readerModel = (ReaderModel) bookReaderBridge.primaryView;
             if (readerModel != null) {
                 reportPageStatusDelayed(readerModel.getCurrentPageItem());
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import app.common.CidUtils;
+import app.util.CidUtils;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.page.ChapterContent;
 import app.tts.model.BookData;
@@ -26,10 +26,10 @@ public class PageTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.page == null || !CidUtils.isEnabled()) {
+        if (owner.currentPage == null || !CidUtils.isEnabled()) {
             return;
         }
-        if (!owner.isInRangeWithVoice(owner.page.content)) {
+        if (!owner.isInRangeWithVoice(owner.currentPage.content)) {
             owner.playing = false;
         } else {
             owner.playing = true;
@@ -41,14 +41,14 @@ public class PageTask implements Runnable {
             }
             boolean requestPage = false;
             if (!owner.paused) {
-                PageInfo page = owner.page;
+                PageInfo page = owner.currentPage;
                 if (page != null) {
-                    BookData info = owner.info;
+                    BookData info = owner.book;
                     if (info != null) {
                         Map<Integer, PageInfo> pages = info.pages;
                         // last page with little text left: stop turning
                         if (pages != null && page.index >= pages.keySet().size() - 1
-                                && (owner.page.text.length() <= 3 || owner.page.text.length() - pageIndex < 3)) {
+                                && (owner.currentPage.text.length() <= 3 || owner.currentPage.text.length() - pageIndex < 3)) {
                             owner.paused = true;
                         } else {
                             requestPage = true;

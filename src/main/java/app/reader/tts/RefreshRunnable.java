@@ -1,7 +1,6 @@
 package app.reader.tts;
 
-import platform.util.CidUtils;
-
+import app.util.CidUtils;
 /**
  * Posted to the main thread by loadPage, it checks whether the new page start is still in range
  * and, while playing, stops the source once the delay has passed.

@@ -7,14 +7,12 @@ import app.reader.anim.ShiftPageViewController;
 import app.reader.ixletia.executor.MainThreadExecutor;
 
 import app.reader.page.ChapterContent;
-import app.reader.view.text.cursor.ParagraphElement;
-import app.reader.view.text.cursor.TextElement;
-
+import app.reader.text.ParagraphElement;
+import app.reader.text.TextElement;
 import app.tts.model.BookData;
 import app.tts.model.PageInfo;
 
-import platform.util.CidUtils;
-
+import app.util.CidUtils;
 /**
  * Tracks the current page of a book and decides when playback should stop or move on, based on the
  * voice session's bounds and timing.

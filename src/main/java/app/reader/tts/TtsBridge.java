@@ -107,7 +107,7 @@ public class TtsBridge {
                     // within the current chapter.
                     ChapterContent p0 = brr.getStartPosition();
                     if (models != null && p0 != null) {
-                        offset = models.getTextFromPosition(currentId, p0);
+                        offset = models.getKeyForPosition(currentId, p0);
                     } else {
                         offset = ChapterCache.joinKey(0, 0, 0);
                     }

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import org.geometerplus.android.fbreader.FBReader;
 
 import app.reader.page.ChapterContent;
-import app.reader.text.view.model.ParagraphElement;
-import app.reader.text.view.model.TextElement;
-import app.reader.text.view.model.TextPage;
+import app.reader.text.ParagraphElement;
+import app.reader.text.TextElement;
+import app.reader.text.TextPage;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.action.AppConfig;
 import app.reader.ui.action.tts.engine.SpeechSynthesizer;
@@ -20,8 +20,7 @@ import app.voice.message.ReaderMessageHandler;
 import app.reader.manager.BookInfo;
 import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.menu.ReaderMenuController;
-import voice.cid.CidUtils;
-
+import app.util.CidUtils;
 /**
  * Entry point for reader-side voice playback control. It delegates to the TTS singletons and the
  * message sender.

@@ -96,7 +96,7 @@ public class VoiceSession {
         int index = controller.pageIndex;
         PageInfo data = null;
         if (index - 3 > 0) {
-            BookData book = controller.info;
+            BookData book = controller.book;
             if (book != null) {
                 Map<Integer, PageInfo> pages = book.pages;
                 if (pages != null) {
@@ -116,14 +116,14 @@ public class VoiceSession {
 
     public boolean isChapterReady() {
         SpeechController controller = SpeechController.getInstance();
-        PageInfo page = controller.page;
+        PageInfo page = controller.currentPage;
         return page != null && controller.isInRange(page.content);
     }
 
     public boolean hasPendingWords() {
         SpeechController controller = SpeechController.getInstance();
-        PageInfo page = controller.page;
-        return page != null && (controller.isInRange(page.content) || controller.isInRange(controller.page.nextContent));
+        PageInfo page = controller.currentPage;
+        return page != null && (controller.isInRange(page.content) || controller.isInRange(controller.currentPage.nextContent));
     }
 
     /**
@@ -196,10 +196,10 @@ public class VoiceSession {
         int id = chapterIndex;
         chapterIndex = position;
         SpeechController controller = SpeechController.getInstance();
-        controller.backupInfo = controller.info;
+        controller.previousBook = controller.book;
         controller.pageIndex = 0;
-        controller.info = null;
-        controller.page = null;
+        controller.book = null;
+        controller.currentPage = null;
         this.controller.insertTextWithListener(position, offset, new ChapterLoadListener(this, id));
     }
 

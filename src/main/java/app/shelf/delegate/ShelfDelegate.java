@@ -20,11 +20,11 @@ public class ShelfDelegate extends HeaderFooterAdapter {
             controller.removeTypeTwoItem();
             controller.preloadFirstBook();
             controller.checkPinnedItems(isEdit);
-            // The inner adapter and this wrapper are each notified. The wrapper's own a_4.a() runs
-            // even when there is no controller.
-            controller.a_4.a();
+            // The inner adapter and this wrapper are each notified. The wrapper's own notice goes
+            // out even when there is no controller.
+            controller.notifyDataSetChanged();
         }
-        a_4.a();
+        notifyDataSetChanged();
     }
 
     public List<ShelfBook> getItems() {
@@ -72,5 +72,39 @@ public class ShelfDelegate extends HeaderFooterAdapter {
         if (controller != null) {
             controller.setBooks(novelShelfItemData);
         }
+    }
+
+    // ---- the same calls under the names the shelf tab and layout switcher use ----
+
+    public void setData(List<ShelfBook> books) {
+        setItems(books);
+    }
+
+    /** Rebuilds the shelf rows (re-pinning pinned books when asked) and redraws them. */
+    public void notifyChanged(boolean rePin) {
+        if (controller != null) {
+            controller.refreshItems(rePin, false);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setItemClickListener(NovelBaseShelfItemView.ItemClickListener itemListener) {
+        setItemListener(itemListener);
+    }
+
+    public void setItemListener(ShelfItemListener callback) {
+        setCallback(callback);
+    }
+
+    public void setShelfItemListener(ShelfItemListener callback) {
+        setCallback(callback);
+    }
+
+    public void removeAllHeaders() {
+        clearHeaderViews();
+    }
+
+    public void setHeaderViews(List<android.view.View> headers) {
+        addHeaderViews(headers);
     }
 }

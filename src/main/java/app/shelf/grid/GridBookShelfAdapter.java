@@ -21,7 +21,7 @@ import shelf.adapter.BookListAdapter;
 public class GridBookShelfAdapter extends BookListAdapter {
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context activity = parent.getContext();
         NovelGridBookShelfItemView item = new NovelGridBookShelfItemView(activity);
         RecyclerView.ViewHolder holder = new NovelViewHolder(activity, item);
@@ -29,7 +29,7 @@ public class GridBookShelfAdapter extends BookListAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         if (holder == null) {
             return;
         }
@@ -54,7 +54,7 @@ public class GridBookShelfAdapter extends BookListAdapter {
                 item.setOnClickListener(itemListener);
             }
             item.setShowCheckBox(this.listDirty);
-            item.setCheckBoxSelected(data.selected);
+            item.setCheckBoxSelected(data.checked);
             item.refreshContent();
             // Last-row test for three columns. With 5 books there are 1 + 1 = 2 rows, so positions
             // 3 and 4 show the action.

@@ -25,7 +25,7 @@ import shelf.adapter.ShelfBookAdapter;
  */
 public class GridMixedShelfAdapter extends ShelfBookAdapter {
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 按viewType创建对应的条目视图
         RecyclerView.ViewHolder holder;
         Context context = parent.getContext();
@@ -57,7 +57,7 @@ public class GridMixedShelfAdapter extends ShelfBookAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         // 根据data 刷新 view上的数据，*** 注意 ***
         // 该步骤在adapter层进行复用的缓存view对象刷新
         View child = holder.itemView;
@@ -82,7 +82,7 @@ public class GridMixedShelfAdapter extends ShelfBookAdapter {
                 if (callback != null) {
                     bookData.listener = callback;
                 }
-                item.setCheckBoxSelected(bookData.selected);
+                item.setCheckBoxSelected(bookData.checked);
             }
         }
 

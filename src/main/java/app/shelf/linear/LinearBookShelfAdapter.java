@@ -21,7 +21,7 @@ import shelf.adapter.BookListAdapter;
 public class LinearBookShelfAdapter extends BookListAdapter {
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context activity = parent.getContext();
         RecyclerView.ViewHolder holder;
         NovelLinearBookShelfItemView item = new NovelLinearBookShelfItemView(activity);
@@ -31,7 +31,7 @@ public class LinearBookShelfAdapter extends BookListAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         if (holder == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class LinearBookShelfAdapter extends BookListAdapter {
                 item.setOnClickListener(itemListener);
             }
             item.setShowCheckBox(this.listDirty);
-            item.setCheckBoxSelected(data.selected);
+            item.setCheckBoxSelected(data.checked);
             item.refreshContent();
             // Only the first row gets 30px of top padding. Other rows reset it to 0 because views
             // are recycled.

@@ -28,7 +28,7 @@ import shelf.adapter.ShelfBookAdapter;
  */
 public class LinearMixedShelfAdapter extends ShelfBookAdapter {
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context activity = parent.getContext();
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
@@ -63,7 +63,7 @@ public class LinearMixedShelfAdapter extends ShelfBookAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int pos, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos, List<Object> payloads) {
         // payloads未使用，绑定逻辑与全量绑定相同
         View child = holder.itemView;
         List<NovelShelfItemData> innerItems = items;
@@ -86,7 +86,7 @@ public class LinearMixedShelfAdapter extends ShelfBookAdapter {
                 if (callback != null) {
                     bookData.listener = callback;
                 }
-                item.setCheckBoxSelected(bookData.selected);
+                item.setCheckBoxSelected(bookData.checked);
             }
         } else if (child instanceof NovelLinearBookShelfADView) {
             AbsNovelBookShelfADView item = (NovelLinearBookShelfADView) child;
@@ -118,7 +118,7 @@ public class LinearMixedShelfAdapter extends ShelfBookAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         // 根据data 刷新 view上的数据，*** 注意 ***
         // 该步骤在adapter层进行复用的缓存view对象刷新
         View child = holder.itemView;
@@ -141,7 +141,7 @@ public class LinearMixedShelfAdapter extends ShelfBookAdapter {
                 if (callback != null) {
                     bookData.listener = callback;
                 }
-                item.setCheckBoxSelected(bookData.selected);
+                item.setCheckBoxSelected(bookData.checked);
             }
         } else if (child instanceof NovelLinearBookShelfADView) {
             AbsNovelBookShelfADView item = (NovelLinearBookShelfADView) child;

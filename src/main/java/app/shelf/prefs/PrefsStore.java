@@ -3,15 +3,16 @@ package app.shelf.prefs;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.HashMap;
+
 import app.browser.bridge.AppEnv;
-import app.collection.KeyValueMap;
 import app.util.text.builder.TextBuilder;
 
 /**
  * One instance per preferences file name, cached for the life of the process.
  */
 public class PrefsStore {
-    public static KeyValueMap<String, PrefsStore> instances = new KeyValueMap<>();
+    public static HashMap<String, PrefsStore> instances = new HashMap<>();
     public SharedPreferences prefs;
 
     public void putString2(String spKey, String value) {
@@ -25,6 +26,14 @@ public class PrefsStore {
 
     public void putLong(String key, long value) {
         TextBuilder.putLong(this.prefs, key, value);
+    }
+
+    public void put(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public void put(String key, long value) {
+        putLong(key, value);
     }
 
     public PrefsStore(String spName) {

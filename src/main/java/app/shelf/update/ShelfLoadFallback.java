@@ -12,7 +12,7 @@ public final class ShelfLoadFallback implements AdListener {
     public final boolean empty;
 
     @Override
-    public final void onFailure() {
+    public final void onError() {
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class UpdateCheckTask implements Runnable {
                 // A pending id of zero or below never matches, so a single type-1 book blocks the
                 // sync unless it is that pending book.
                 long lPendingBookId = AddItemsRunnable.pendingBookId;
-                if (lPendingBookId <= 0 || lPendingBookId != ((OnlineBookInfo) lType1Books.get(0)).bookId) {
+                if (lPendingBookId <= 0 || lPendingBookId != ((OnlineBookInfo) lType1Books.get(0)).groupId) {
                     lShouldSync = false;
                 }
             }

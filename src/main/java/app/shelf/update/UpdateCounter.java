@@ -21,7 +21,7 @@ public abstract class UpdateCounter {
      * not empty.
      */
     public static int countUpdates(String scheme) {
-        List<ShelfBook> il = BookShelfManager.getInstance().refreshShelfItems(AppEnv.getAppContext());
+        List<ShelfBook> il = BookShelfManager.getInstance().refreshData(AppEnv.getAppContext());
         if (il != null && !il.isEmpty()) {
             // The sync runs only for a non-empty shelf; an empty or null shelf returns 0 without
             // syncing.

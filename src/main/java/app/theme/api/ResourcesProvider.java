@@ -10,4 +10,8 @@ public class ResourcesProvider {
     public Resources getResources() {
         return null;
     }
+
+    /** Called before each resource lookup of a novel page; the default provider has nothing to prepare. */
+    public void prepare() {
+    }
 }

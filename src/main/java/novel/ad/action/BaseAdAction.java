@@ -3,7 +3,7 @@ package novel.ad.action;
 import ad.data.bean.AdDetail;
 import app.browser.bridge.AppEnv;
 import app.base.stat.type.LegacyAdEventType;
-import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import app.novel.reader.NovelAdUtils;
 import app.reader.manager.ReaderManager;
 import app.shelf.model.ShelfOptions;
@@ -51,9 +51,9 @@ public abstract class BaseAdAction {
      * Sends the "click" stat with the given action name, keyed by adId and the enabled flag.
      */
     public void reportAfdClick(String action) {
-        String flag = AdConfig.getStatFlag(enabled);
-        String pos = AdConfig.getStatPosition(enabled, false);
-        NovelHelper.reportAdStat(flag, "click", "afd", pos, action, adId, AdConfig.getStatExtra(adId));
+        String flag = AdReport.getStatFlag(enabled);
+        String pos = AdReport.getStatPosition(enabled, false);
+        NovelHelper.reportAdStat(flag, "click", "afd", pos, action, adId, AdReport.getStatExtra(adId));
     }
 
     /**

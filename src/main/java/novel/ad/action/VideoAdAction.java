@@ -5,6 +5,7 @@ import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import ad.data.bean.AdDetail;
 import app.browser.bridge.AppEnv;
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import app.novel.reader.NovelAdUtils;
 import app.reader.manager.ReaderManager;
 import novel.shelf.guide.NovelHelper;
@@ -34,9 +35,9 @@ public class VideoAdAction extends BaseAdAction {
      */
     public void reportShow() {
         startTime = System.currentTimeMillis();
-        String flag = AdConfig.getStatFlag(enabled);
-        String pos = AdConfig.getStatPosition(enabled, false);
-        NovelHelper.reportAdStat(flag, "show", "afd", pos, null, adId, AdConfig.getStatExtra(adId));
+        String flag = AdReport.getStatFlag(enabled);
+        String pos = AdReport.getStatPosition(enabled, false);
+        NovelHelper.reportAdStat(flag, "show", "afd", pos, null, adId, AdReport.getStatExtra(adId));
         boolean isV = ReaderManager.getInstance(AppEnv.getAppContext())
             .turnStyle == 2;
         NovelAdUtils.logAdEvent(AdEventType.SHOW, AdEntrance.NOVELDETAIL, AdClickArea.VIDEO,

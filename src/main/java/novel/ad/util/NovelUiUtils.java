@@ -53,20 +53,18 @@ import app.data.model.TaskRegistry;
 import novel.sdk.main.book.detail.BookShelfManager;
 import app.novel.detail.BookshelfRefreshPrefs;
 import app.novel.detail.NovelLog;
-import ad.model.AdContent;
-import novel.sdk.main.book.detail.ad.AdDataHolder;
-import novel.sdk.main.book.detail.ad.AdVideoInfo;
+import novel.sdk.core.ad.video.reward.AdDataHolder;
 import app.bookshelf.db.task.NovelBookManager;
 import novel.sdk.main.book.detail.db.TaskDbManager;
 import novel.sdk.main.book.detail.freeread.FreeReadBookManager;
 import novel.shelf.group.ShelfGroupOwner;
-import app.novel.detail.ShelfBook;
+import app.shelf.model.ShelfItem;
 import app.shelf.model.ShelfOptions;
 import app.shelf.model.ShelfRequest;
 import app.shelf.model.ShelfSnapshot;
 import app.shelf.tts.TtsPolicy;
 import app.shelf.prefs.PrefsStore;
-import novel.sdk.main.common.json.JsonCodec;
+import com.google.gson.Gson;
 import novel.shelf.guide.NovelHelper;
 import app.toast.ToastBuilder;
 import app.toast.ToastType;
@@ -86,7 +84,6 @@ import app.novel.task.CloudSyncUtil;
 import novel.util.NovelUtils;
 import app.theme.NightMode;
 
-import router.core.action.dispatch.ActionRouter;
 
 public abstract class NovelUiUtils {
 
@@ -109,18 +106,18 @@ public abstract class NovelUiUtils {
 
         if (!TextUtils.isEmpty(NovelUtility.getCurrentAccountId())) {
             if (isTaskPass) {
-                if (adPayload.topAds!= null && !adPayload.topAds.isEmpty()) {
-                    CloudSyncUtil.mergeShelfAndSync(adPayload.topAds);
+                if (adPayload.bannerOrTopAds!= null && !adPayload.bannerOrTopAds.isEmpty()) {
+                    CloudSyncUtil.mergeShelfAndSync(adPayload.bannerOrTopAds);
                 }
             } else {
 
-                CloudSyncUtil.mergeShelfLocal(adPayload.topAds);
+                CloudSyncUtil.mergeShelfLocal(adPayload.bannerOrTopAds);
 
-                if (adPayload.labels != null && !adPayload.labels.isEmpty()) {
-                    CloudSyncUtil.fetchBooksByIds(adPayload.labels);
+                if (adPayload.iconUrls != null && !adPayload.iconUrls.isEmpty()) {
+                    CloudSyncUtil.fetchBooksByIds(adPayload.iconUrls);
                 }
                 int bookCount = FreeReadBookManager.getInstance().countUniqueBooks();
-                int adCount = NovelUtility.parseIntOrDefault(adPayload.title);
+                int adCount = NovelUtility.parseIntOrDefault(adPayload.adTitle);
                 if (bookCount != 0 && bookCount != adCount) {
                     if (!CloudSyncUtil.hasActiveTasks()) {
                         NovelHelper.reportComeFromStat("novel", "show", "shelf", "tuodi", null, null,  null);
@@ -255,7 +252,7 @@ public abstract class NovelUiUtils {
     public static boolean isFbReader() {
         boolean isFb = false;
         try {
-            Object activity = ActionRouter.getTopInstance();
+            Object activity = NovelHelper.getCurrentActivity();
             String activityClassName = activity.getClass().getName();
             if ("org.geometerplus.android.fbreader.FBReader".equals(activityClassName)) {
                 isFb = true;
@@ -309,7 +306,7 @@ public abstract class NovelUiUtils {
         }
         try {
             Context context = AppEnv.getAppContext();
-            ActionRouter.dispatch(context, url);
+            NovelUtils.openUri(context, Uri.parse(url), "inside");
         } catch (Exception e) {
             NovelLog.logErrorMessage(e.toString());
         }
@@ -429,8 +426,8 @@ public abstract class NovelUiUtils {
         if (item == null || item.afd == null) {
             return null;
         }
-        ShelfBook info1 = null;
-        ShelfBook info2 = null;
+        ShelfItem info1 = null;
+        ShelfItem info2 = null;
         ShelfRequest request = null;
         boolean firstNoAds = false;
         String composeType;
@@ -461,8 +458,8 @@ public abstract class NovelUiUtils {
                     } else {
                         AdConfig adInfo = adInfos.get(1);
                         if (firstNoAds && firstReward != null && adInfo != null) {
-                            AdContent.Detail settings;
-                            AdDataHolder ad = null;
+                            AdDataHolder.AdContent settings;
+                            novel.sdk.core.ad.video.reward.AdResponse ad = null;
                             List<AdInfo> secondAdInfos = adInfo.adInfos;
                             if (secondAdInfos != null && secondAdInfos.size() > 0) {
                                 AdInfo secondInfo = secondAdInfos.get(0);
@@ -473,24 +470,24 @@ public abstract class NovelUiUtils {
                                         String adPlan = secondInfo.extraValue;
                                         if (secondAdItems2.get(0) != null && secondAdItems2.get(0).getContent() != null) {
                                             settings = secondAdItems2.get(0).getContent();
-                                            ad = new AdDataHolder();
+                                            ad = new novel.sdk.core.ad.video.reward.AdResponse();
                                             ad.timeout = 2000;
                                             ad.posId = postId;
-                                            ad.model = settings.info;
-                                            ad.title = settings.info.name;
-                                            ad.url = settings.material.url;
-                                            ad.md5 = settings.material.md5;
-                                            ad.format = settings.material.format;
-                                            AdVideoInfo video = settings.video;
+                                            ad.detail = settings.detail;
+                                            ad.title = settings.detail.title;
+                                            ad.materialUrl = settings.material.url;
+                                            ad.materialMd5 = settings.material.md5;
+                                            ad.materialFormat = settings.material.format;
+                                            AdDataHolder.VideoInfo video = settings.videoInfo;
                                             if (video != null) {
-                                                ad.videoUrl = video.url;
+                                                ad.videoUrl = video.videoUrl;
                                                 ad.videoDuration = video.duration;
                                             }
                                             ad.desc = "";
                                             if (settings.extra != null) {
                                                 ad.appName = settings.extra.appName;
                                                 ad.version = settings.extra.version;
-                                                ad.pkg = settings.extra.pkg;
+                                                ad.packageName = settings.extra.packageName;
                                                 ad.desc = settings.extra.desc;
                                             }
                                             if (secondAdItems2.get(0).appInfo != null) {
@@ -498,7 +495,7 @@ public abstract class NovelUiUtils {
                                             }
                                             ad.sourceId = adPlan;
                                             ad.applySettings(settings);
-                                            ad.deeplink = secondAdItems2.get(0).deeplinkCmd;
+                                            ad.deeplinkCmd = secondAdItems2.get(0).deeplinkCmd;
                                         }
                                         request = new ShelfRequest(adPlan, firstReward, ad);
                                     }
@@ -533,7 +530,7 @@ public abstract class NovelUiUtils {
             }
             AfdInfo reserveInfo = null;
             try {
-                reserveInfo = !TextUtils.isEmpty(adInfo.toString()) ? (new JsonCodec()).fromJson(adInfo.toString(), AfdInfo.class) : null;
+                reserveInfo = !TextUtils.isEmpty(adInfo.toString()) ? (new Gson()).fromJson(adInfo.toString(), AfdInfo.class) : null;
             } catch (Exception e) {
             }
             if (reserveInfo == null) {
@@ -571,7 +568,7 @@ public abstract class NovelUiUtils {
                 String bookInfo = bookObj.optString(bookId);
                 if (!TextUtils.isEmpty(bookInfo)) {
                     try {
-                        info = (new JsonCodec()).fromJson(bookInfo, TtsPolicy.class);
+                        info = (new Gson()).fromJson(bookInfo, TtsPolicy.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -632,7 +629,7 @@ public abstract class NovelUiUtils {
         );
     }
 
-    public static ShelfBook buildAdItem(AdConfig adInfo, ShelfOptions settings) {
+    public static ShelfItem buildAdItem(AdConfig adInfo, ShelfOptions settings) {
         if (adInfo == null) {
             return null;
         }
@@ -643,7 +640,7 @@ public abstract class NovelUiUtils {
                 List<AdInfo2> adItems = info.adItems;
                 if (adItems != null && adItems.size() > 0) {
 
-                    ShelfBook item = new ShelfBook(adItems.get(0), info.extraValue,
+                    ShelfItem item = new ShelfItem(adItems.get(0), info.extraValue,
                             extractJsonStrings("show_url", adItems.get(0) != null ? adItems.get(0).monitorUrl : null),
                             extractJsonStrings("click_url", adItems.get(0) != null ? adItems.get(0).monitorUrl : null),
                             settings);

@@ -25,7 +25,7 @@ import novel.util.NovelUtils;
 import novel.sdk.app.business.net.buy.PostBuyCallback;
 import app.novel.bridge.NovelSchemeHandler;
 import novel.shelf.guide.NovelHelper;
-import app.toast.ToastUtils2;
+import app.toast.ToastUtils;
 import app.browser.bridge.AppEnv;
 import novel.sdk.app.runtime.http.NetworkClient;
 import novel.sdk.app.runtime.http.NetworkResponse;
@@ -38,7 +38,6 @@ import novel.sdk.app.ui.common.util.ByteTextUtils;
 import app.novel.offline.ToastController;
 import novel.sdk.app.report.AdConfig;
 import app.util.text.builder.TextBuilder;
-import router.core.runtime.activity.ActionRouter;
 
 /**
  * Static helpers for the buy-free ad-auth tips, buy requests and related JSON.
@@ -55,7 +54,7 @@ public abstract class AdAuthHelper {
      */
     public static boolean isRemindEnabled() {
 
-        AdAuthConfig currentAdAuthConfig = ReaderHolder.readerState.adAuthConfig;
+        AdAuthConfig currentAdAuthConfig = ReaderHolder.readerState.catalogInfo;
         if (currentAdAuthConfig == null) {
             return false;
         }
@@ -71,7 +70,7 @@ public abstract class AdAuthHelper {
         if (isAdAuthDisabled()) {
             return;
         }
-        AdAuthConfig adAuthConfig = ReaderHolder.readerState.adAuthConfig;
+        AdAuthConfig adAuthConfig = ReaderHolder.readerState.catalogInfo;
         // A zero showFreq or showTimes turns the whole strategy off.
         boolean isAdStrategyEnabled = adAuthConfig != null && adAuthConfig.showFreq != 0 && adAuthConfig.showTimes != 0;
         boolean shouldShow = false;
@@ -92,7 +91,7 @@ public abstract class AdAuthHelper {
                 }
             }
             if (showed7Days) {
-                AdAuthConfig config = ReaderHolder.readerState.adAuthConfig;
+                AdAuthConfig config = ReaderHolder.readerState.catalogInfo;
                 int showFreq = config == null ? 0 : config.showFreq;
                 // The counter counts calls skipped since the last show; with showFreq 3, the third
                 // call shows (2 + 1 >= 3).
@@ -138,7 +137,7 @@ public abstract class AdAuthHelper {
     }
 
     public static int getShowTimes() {
-        AdAuthConfig adAuthConfig = ReaderHolder.readerState.adAuthConfig;
+        AdAuthConfig adAuthConfig = ReaderHolder.readerState.catalogInfo;
         return adAuthConfig == null ? 0 : adAuthConfig.showTimes;
     }
 
@@ -146,7 +145,7 @@ public abstract class AdAuthHelper {
      * A missing config counts as enabled.
      */
     public static boolean isAdAuthDisabled() {
-        AdAuthConfig adAuthConfig = ReaderHolder.readerState.adAuthConfig;
+        AdAuthConfig adAuthConfig = ReaderHolder.readerState.catalogInfo;
         return adAuthConfig != null && adAuthConfig.disabled;
     }
 
@@ -154,15 +153,15 @@ public abstract class AdAuthHelper {
      * Does nothing when there is no current activity.
      */
     public static void openFloatGuide() {
-        if (ActionRouter.getCurrentActivity() == null) {
+        if (NovelHelper.getCurrentActivity() == null) {
             return;
         }
-        Intent intent = new Intent(ActionRouter.getCurrentActivity(), NovelFloatGuideActivity.class);
+        Intent intent = new Intent(NovelHelper.getCurrentActivity(), NovelFloatGuideActivity.class);
         intent.putExtra("guide_type", "buy_free_ad_auth_dlg");
         intent.putExtra("is_fullscreen", true);
         // The value is FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(268435456);
-        ActionRouter.getCurrentActivity().startActivity(intent);
+        NovelHelper.getCurrentActivity().startActivity(intent);
     }
 
     /**
@@ -212,12 +211,12 @@ public abstract class AdAuthHelper {
         Toast toast = new Toast(context);
         toast.setGravity(81, 0, context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_84dp));
         toast.setDuration(Toast.LENGTH_LONG);
-        ToastUtils2.setToastAnimation(toast, R.style.toast_animation);
+        ToastUtils.setToastAnimation(toast, R.style.toast_animation);
         try {
             // Replace the window flags through the toast's hidden TN params
-            Object fieldValue = AdConfig.getFieldValue(toast, "mTN");
+            Object fieldValue = ToastUtils.getFieldValue(toast, "mTN");
             if (fieldValue != null) {
-                Object fieldValue2 = AdConfig.getFieldValue(fieldValue, "mParams");
+                Object fieldValue2 = ToastUtils.getFieldValue(fieldValue, "mParams");
                 if (fieldValue2 instanceof WindowManager.LayoutParams) {
                     WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) fieldValue2;
                     // The value is FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL.

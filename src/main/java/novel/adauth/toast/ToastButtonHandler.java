@@ -1,6 +1,6 @@
 package novel.adauth.toast;
 
-import router.core.runtime.activity.ActionRouter;
+import novel.shelf.guide.NovelHelper;
 
 /**
  * Button callbacks for the ad-auth toast; both act on the toast stored in
@@ -16,7 +16,7 @@ public class ToastButtonHandler {
      */
     public void hideAndOpen() {
         AdAuthHelper.currentToast.dismiss();
-        ActionRouter.getCurrentActivity();
+        NovelHelper.getCurrentActivity();
     }
 
     public ToastButtonHandler(ToastShowTask task) {}

@@ -23,7 +23,7 @@ public final class ToastShowTask implements Runnable {
         // The controller is stored before the view is built so the button handler can dismiss it
         // through AdAuthHelper.currentToast.
         AdAuthHelper.currentToast = new ToastController(toast, 5000);
-        AdAuthConfig adAuthConfig = ReaderHolder.readerState.adAuthConfig;
+        AdAuthConfig adAuthConfig = ReaderHolder.readerState.catalogInfo;
         // With no config the view gets a null picture; otherwise the night picture is chosen in
         // night mode.
         AdAuthView adAuthView = new AdAuthView(context, adAuthConfig == null ? null : NightMode.isNightMode() ? adAuthConfig.noAdAuthPicNight : adAuthConfig.noAdAuthPic, true, new ToastButtonHandler(this));

@@ -107,7 +107,7 @@ public abstract class DownloadDataManager {
         if (TextUtils.isEmpty(bookId)) {
             return false;
         }
-        if (NovelUtility.hasLocalBookDir(NovelUtility.parseLongOrDefault(bookId))) {
+        if (NovelUtility.hasCachedBookDir(NovelUtility.parseLongOrDefault(bookId))) {
             return true;
         }
         String chapterDir = NovelUtility.getChapterCachePath(bookId);

@@ -17,6 +17,8 @@ public class CommentData extends ParsedData {
     public String upNum;
     public String replyNum;
     public String command;
+    /** The type of the section the comment came in ("1" shows the reply entry). */
+    public String type;
 
     public boolean parse(JSONObject item) {
         if (item == null) {

@@ -25,8 +25,8 @@ public class OpenWebCommentListener implements View.OnClickListener {
             // The web comment page starts at listCommand. A null or empty value is passed on
             // unchanged.
             intent.putExtra("bdsb_light_start_url", this.section.listCommand);
-            // The target URL is logged only when AppEnv.DEBUG is set.
-            if (AppEnv.DEBUG) {
+            // The target URL is logged only when AppEnv.isDebug is set.
+            if (AppEnv.isDebug) {
                 Log.d("commentsLayoutManager", "lastpage jump h5 comment url: " + this.section.listCommand);
             }
             this.card.context.startActivity(intent);

@@ -39,7 +39,7 @@ public class PromptUpdateView extends LastPageItemView {
     public final void ensureAnimation() {
         if (animation == null) {
             animation = AnimationUtils.loadAnimation(container.getContext(), R.anim.novel_lastpage_prompt_update_anim);
-            animation.setAnimationListener(new PromptAnimationListener(this));
+            animation.setAnimationListener(new HideAnimationListener(this));
         }
     }
     /**

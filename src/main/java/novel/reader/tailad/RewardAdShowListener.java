@@ -27,7 +27,7 @@ public class RewardAdShowListener implements TypedBridgeHandler {
      * Unregistering first makes the reward run at most once for each registration.
      */
     @Override
-    public void onEvent(Object data) {
+    public void onResult(Object data) {
         NovelAdJiliVideoView.ViewTagHolder tagHolder = (NovelAdJiliVideoView.ViewTagHolder) data;
         EventBusFactory.getInstance().unregister(host);
         // A reward is granted only when access is not already allowed.

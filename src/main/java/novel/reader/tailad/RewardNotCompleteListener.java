@@ -14,7 +14,7 @@ public class RewardNotCompleteListener implements TypedBridgeHandler{
     }
 
     @Override
-    public void onEvent(Object object) {
+    public void onResult(Object object) {
         NovelAdJiliVideoView.ViewStateHolder stateHolder = (NovelAdJiliVideoView.ViewStateHolder) object;
         // One report for each registration, since the listener is removed before reporting.
         EventBusFactory.getInstance().unregister(ChapterTailAdController.getPlaceholder());

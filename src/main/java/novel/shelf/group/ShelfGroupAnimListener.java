@@ -33,7 +33,7 @@ public class ShelfGroupAnimListener implements ValueAnimator.AnimatorUpdateListe
             for (int i = 0; i < NovelShelfGroupEditActivity.getRecyclerView(activity).getChildCount(); i++) {
                 View child = NovelShelfGroupEditActivity.getRecyclerView(activity).getChildAt(i);
                 if (child instanceof AbsNovelBookShelfItemView) {
-                    ((AbsNovelBookShelfItemView) child).setEditFraction(fraction);
+                    ((AbsNovelBookShelfItemView) child).setSlideOffset(fraction);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package novel.shelf.guide;
 
 import app.novel.ad.ResultCallback;
-import app.novel.detail.response.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 
 public class AdRewardCallback implements ResultCallback {
 

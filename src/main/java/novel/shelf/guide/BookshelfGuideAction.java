@@ -7,7 +7,6 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import app.browser.bridge.AppEnv;
 import app.novel.reader.TtsUbcTracker;
-import app.router.ActionRouter;
 import app.toast.ToastAction;
 import app.toast.ToastBuilder;
 import app.toast.Toaster;
@@ -31,11 +30,11 @@ public final class BookshelfGuideAction implements ToastAction {
 
         ToastDismisser.dismissAll();
         if(TtsUbcTracker.flowActive){
-            Intent intent = new Intent(ActionRouter.getContext(), NovelFloatGuideActivity.class);
+            Intent intent = new Intent(NovelHelper.getCurrentActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ActionRouter.getContext().startActivity(intent);
+            NovelHelper.getCurrentActivity().startActivity(intent);
         }else {
             NovelHomeActivity.launch(AppEnv.getAppContext(),
                     "reader",

@@ -7,7 +7,7 @@ import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 
 import app.browser.bridge.AppEnv;
 import app.novel.ad.NovelAdRepository;
-import app.novel.detail.response.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 import app.toast.ToastBuilder;
 import novel.util.AdListener;
 import novel.util.NovelUtils;
@@ -23,7 +23,7 @@ public final class EncourageVideoLauncherB implements AdListener {
         AdResponse responseData = (AdResponse)o;
 
         if (responseData != null){
-            responseData.rewardType = 5000;
+            responseData.adType = 5000;
 
             Context mContext = AppEnv.getAppContext();
             Intent intent = new Intent(mContext,NovelAdJiliVideoActivity.class);

@@ -12,7 +12,6 @@ import app.reader.action.Action;
 import app.reader.anim.binding.ActionBinder;
 import app.reader.registry.ActionRegistry;
 import app.reader.state.ReaderHost;
-import app.router.ActionRouter;
 import app.toast.Toaster;
 import app.toast.ToastAction;
 import app.toast.ToastDismisser;
@@ -33,11 +32,11 @@ public final class GoToShelfAction implements ToastAction{
         Toaster.cancel();
         ToastDismisser.dismissAll();
         if(TtsUbcTracker.flowActive){
-            Intent intent = new Intent(ActionRouter.getContext(), NovelFloatGuideActivity.class);
+            Intent intent = new Intent(NovelHelper.getCurrentActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ActionRouter.getContext().startActivity(intent);
+            NovelHelper.getCurrentActivity().startActivity(intent);
         }else {
             Context c = AppEnv.getAppContext();
             NovelHomeActivity.launch(c, "reader", NovelHomeActivity.TabType.BOOKSHELF);

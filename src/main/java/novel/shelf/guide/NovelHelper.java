@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import app.core.util.log.LogConfig;
-import app.base.io.file.util.FileUtils;
+import app.novel.reader.OfflineFileUtils;
 import app.novel.detail.NovelLog;
 import app.novel.pay.preview.PayStatsHelper;
 import app.eventbus.EventBusFactory;
@@ -43,9 +43,8 @@ import app.model.empty.DefaultModel;
 import app.ubc.StatEventSender;
 import app.ubc.AdSlot2;
 import app.base.novel.framework.ui.ActionBarContainer;
-import app.base.novel.host.ActivityTracker;
 import app.base.novel.host.actionbar.ActionBarHost;
-import app.base.novel.net.RequestInfo;
+import app.browser.core.scheme.RequestInfo;
 import app.base.novel.net.UriDispatcher;
 import app.base.novel.net.json.JsonConverter;
 import app.novel.reader.NovelUtility;
@@ -64,6 +63,8 @@ import app.base.novel.task.TaskSettings;
 import app.base.novel.task.queue.SerialTaskQueue;
 
 import platform.runtime.ui.router.ActionRouter;
+import app.reader.ixletia.executor.MainThreadExecutor;
+import app.swipeback.ActivityStack;
 
 public abstract class NovelHelper {
     public static StatEventSender cacheStore;
@@ -144,8 +145,7 @@ public abstract class NovelHelper {
     }
 
     public static Activity getCurrentActivity() {
-        final ActivityTracker tracker = ActionRouter.activityTracker;
-        return (tracker != null) ? tracker.getActivity() : null;
+        return ActivityStack.getInstance().getTopActivity();
     }
 
     /**
@@ -225,7 +225,11 @@ public abstract class NovelHelper {
             return false;
         }
         final File file = new File(s);
-        return file.exists() && FileUtils.deleteFile(file);
+        if (!file.exists()) {
+            return false;
+        }
+        OfflineFileUtils.deleteRecursively(file);
+        return !file.exists();
     }
 
     public static void initialize() {
@@ -407,14 +411,14 @@ public abstract class NovelHelper {
      */
     public static void postDelayed2(final Runnable runnable, final long n) {
         if (n > 0L) {
-            ActionRouter.getMainHandler().postDelayed(runnable, n);
+            MainThreadExecutor.postDelayed(runnable, n);
             return;
         }
-        ActionRouter.runOnUiThread(runnable);
+        MainThreadExecutor.runOnUiThread(runnable);
     }
 
     public static void postEvent(final Object o) {
-        EventBusFactory.getInstance().eventBus.post(o);
+        EventBusFactory.getInstance().core.post(o);
     }
 
     public static void printIfDebug(final Exception ex) {
@@ -424,7 +428,7 @@ public abstract class NovelHelper {
     }
 
     public static <T> void registerListener(final Object o, final Class clazz, final TypedBridgeHandler<T> typedBridgeHandler) {
-        EventBusFactory.getInstance().eventBus.register(o, clazz, 1, typedBridgeHandler);
+        EventBusFactory.getInstance().core.subscribe(o, clazz, 1, typedBridgeHandler);
     }
 
     // Merges the given entries into the "ubcParams" object of the scheme's encoded param JSON.
@@ -769,7 +773,7 @@ public abstract class NovelHelper {
         if (runnable == null) {
             return;
         }
-        ActionRouter.runOnUiThread(runnable);
+        MainThreadExecutor.runOnUiThread(runnable);
     }
 
     // The same helpers under the names their callers use.

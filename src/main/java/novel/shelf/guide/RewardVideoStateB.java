@@ -1,6 +1,6 @@
 package novel.shelf.guide;
 
-import app.novel.detail.response.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 import novel.util.AdListener;
 
 /**

@@ -12,7 +12,6 @@ import novel.sdk.app.report.AdConfig;
 import app.core.reader.module.data.storage.local.book.BookIdCodec;
 import app.shelf.prefs.PrefsStore;
 import app.toast.ToastBuilder;
-import base.common.runtime.context.ActionRouter;
 
 /**
  * Chooses between the one-time full-screen shelf guide and the lighter repeat notice, using one
@@ -24,21 +23,21 @@ public abstract class ShelfAddGuide {
         // activity is available to host it.
         if (!PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getBoolean("key_add_to_book_shelf_success_dialog_showed", false)) {
             PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.edit().putBoolean("key_add_to_book_shelf_success_dialog_showed", true).apply();
-            if (ActionRouter.getActivity() != null) {
+            if (NovelHelper.getCurrentActivity() != null) {
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put("canUseNextSchemeForGotoShelf", canUseNextScheme);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Intent intent = new Intent(ActionRouter.getActivity(), NovelFloatGuideActivity.class);
+                Intent intent = new Intent(NovelHelper.getCurrentActivity(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "add_to_book_shelf_success_dlg");
                 intent.putExtra("is_fullscreen", true);
                 intent.putExtra("badd_to_book_shelf_success_json", obj.toString());
                 // This value is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the start may come
                 // from a context outside the current task.
                 intent.addFlags(268435456);
-                ActionRouter.getActivity().startActivity(intent);
+                NovelHelper.getCurrentActivity().startActivity(intent);
             }
             return;
         }
@@ -58,7 +57,7 @@ public abstract class ShelfAddGuide {
         // unset for a later legal addition.
         if (PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getBoolean("key_add_to_book_shelf_success_dialog_showed", false) || checkIsHijack) {
             String finalFrom = !TextUtils.isEmpty(from) ? from : AdConfig.getDefaultFrom(isLegal);
-            ToastBuilder toastBuilder = ToastBuilder.create(ActionRouter.getActivity(), "\u5df2\u6210\u529f\u52a0\u5165\u4e66\u67b6");
+            ToastBuilder toastBuilder = ToastBuilder.create(NovelHelper.getCurrentActivity(), "\u5df2\u6210\u529f\u52a0\u5165\u4e66\u67b6");
             toastBuilder.buttonText = "\u67e5\u770b";
             toastBuilder.setStyle(1).setGravity(3).action = new GoToShelfAction(isLegal, finalFrom, ubcPage, ubcValue, gid, cid);
             toastBuilder.show();
@@ -72,7 +71,7 @@ public abstract class ShelfAddGuide {
             return;
         }
         PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.edit().putBoolean("key_add_to_book_shelf_success_dialog_showed", true).apply();
-        if (ActionRouter.getActivity() != null) {
+        if (NovelHelper.getCurrentActivity() != null) {
             JSONObject obj = new JSONObject();
             try {
                 obj.put("isLegal", isLegal);
@@ -86,12 +85,12 @@ public abstract class ShelfAddGuide {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Intent intent = new Intent(ActionRouter.getActivity(), NovelFloatGuideActivity.class);
+            Intent intent = new Intent(NovelHelper.getCurrentActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "add_to_book_shelf_success_dlg");
             intent.putExtra("is_fullscreen", true);
             intent.putExtra("badd_to_book_shelf_success_json", obj.toString());
             intent.addFlags(268435456);
-            ActionRouter.getActivity().startActivity(intent);
+            NovelHelper.getCurrentActivity().startActivity(intent);
         }
         if (isLegal) {
             NovelHelper.reportGidCidStat753("novel", "show", "addedtoshelf", "popup", null);

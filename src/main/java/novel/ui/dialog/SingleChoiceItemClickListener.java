@@ -22,7 +22,7 @@ public class SingleChoiceItemClickListener implements AdapterView.OnItemClickLis
         // choice waits for a button press.
         if (!dialog.builder.isNegativeVisible()) {
             dialog.dismiss();
-            SingleChoiceDialog.refresh(dialog);
+            SingleChoiceDialog.notifyChoiceChanged(dialog);
         }
     }
 }

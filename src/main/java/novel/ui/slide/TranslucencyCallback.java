@@ -6,4 +6,6 @@ package novel.ui.slide;
  */
 
 public interface TranslucencyCallback {
+    /** Told whether the activity is translucent now. */
+    void setTranslucent(boolean translucent);
 }

@@ -22,11 +22,11 @@ public class TranslucencyInvocationHandler implements InvocationHandler {
                 // Expects a Boolean first argument; a missing, null or wrong-type argument throws
                 // and lands in the catch.
                 boolean translucent = (Boolean) args[0];
-                ((SlidingTranslucencyHelper) target).setTranslucent(translucent);
+                target.setTranslucent(translucent);
             } catch (Exception e) {
                 //on error occurring, disable translucency.
                 e.printStackTrace();
-                ((SlidingTranslucencyHelper) target).setTranslucent(false);
+                target.setTranslucent(false);
             }
         }
         // Always returns null, so proxied methods with primitive return types would fail on

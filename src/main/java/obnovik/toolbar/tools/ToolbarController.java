@@ -28,6 +28,7 @@ import app.webview.ToolbarHost;
 import app.reader.model.ChapterCatalog;
 
 import ui.kit.action.router.ActionRouter;
+import app.reader.ixletia.executor.MainThreadExecutor;
 
 /**
  * Holds the toolbar state for one presenter; switches and showTitleBar come from the Intent, and
@@ -100,7 +101,7 @@ public class ToolbarController implements ToolbarHost {
                                 String str2 = item.data.num;
                                 // Type 7 runs on the UI thread through the router; type 10 is
                                 // posted on the toolbar view itself.
-                                ActionRouter.runOnUiThread(new ToolTextUpdater(this, str2, item));
+                                MainThreadExecutor.runOnUiThread(new ToolTextUpdater(this, str2, item));
                                 break;
                             case 10:
                                 getPresenter().post(new ToolBadgeUpdater(this, item));

@@ -18,7 +18,7 @@ public class AdViewThemeListener implements TypedBridgeHandler<DownloadPlacehold
     }
 
     @Override
-    public void onEvent(DownloadPlaceholder event) {
+    public void onResult(DownloadPlaceholder event) {
         cache.clearCache();
         NovelLog.logDebugWithTag("adinside", "ADViewLRUCache ReaderThemeChangeEvent key=" + key);
     }

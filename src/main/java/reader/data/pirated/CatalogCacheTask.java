@@ -11,7 +11,7 @@ public class CatalogCacheTask implements Runnable {
     public final long gid;
     public final boolean useCache;
 
-    public CatalogCacheTask(ReaderDataService pan, boolean useCache, BookInfo book, LoadCallback reaction, long gid) {
+    public CatalogCacheTask(BookCacheHelper pan, boolean useCache, BookInfo book, LoadCallback reaction, long gid) {
         this.useCache = useCache;
         this.book = book;
         this.callback = reaction;

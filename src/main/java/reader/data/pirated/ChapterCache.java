@@ -14,7 +14,7 @@ import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
 import app.browser.bridge.AppEnv;
 import app.novel.detail.NovelLog;
-import novel.app.reader.ui.json.JsonCodec;
+import com.google.gson.Gson;
 import app.novel.reader.NovelUtility;
 import app.reader.manager.BookDetail;
 import app.util.text.builder.TextBuilder;
@@ -255,7 +255,7 @@ public class ChapterCache {
         Map map2 = new HashMap();
         map2.put("dataType", Integer.valueOf(dataType));
         map2.put("cacheData", c);
-        TextBuilder.send("updatePiratedReaderCacheInfo", new JsonCodec().toJson(map2));
+        TextBuilder.send("updatePiratedReaderCacheInfo", new Gson().toJson(map2));
     }
 
     public int dataType;

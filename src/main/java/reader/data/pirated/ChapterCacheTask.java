@@ -11,7 +11,7 @@ public class ChapterCacheTask implements Runnable {
     public final boolean useCache;
     public final BookDetail chapter;
 
-    public ChapterCacheTask(ReaderDataService dataService, boolean useCache, BookDetail chapter, LoadCallback reaction, BookInfo book) {
+    public ChapterCacheTask(BookCacheHelper dataService, boolean useCache, BookDetail chapter, LoadCallback reaction, BookInfo book) {
         this.useCache = useCache;
         this.chapter = chapter;
         this.callback = reaction;

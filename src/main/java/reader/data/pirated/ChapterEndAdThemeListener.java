@@ -19,7 +19,7 @@ public class ChapterEndAdThemeListener implements TypedBridgeHandler<DownloadPla
     }
 
     @Override
-    public void onEvent(DownloadPlaceholder event) {
+    public void onResult(DownloadPlaceholder event) {
         cache.evictAll();
         NovelLog.logDebugWithTag("adinside", "ADViewLRUCache ReaderThemeChangeEvent key=" + key);
     }

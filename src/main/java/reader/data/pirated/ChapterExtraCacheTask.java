@@ -10,7 +10,7 @@ public class ChapterExtraCacheTask implements Runnable {
     public final long gid;
     public final LoadCallback callback;
 
-    public ChapterExtraCacheTask(ReaderDataService dataService, boolean useCache, BookInfo book, LoadCallback callback, long gid) {
+    public ChapterExtraCacheTask(BookCacheHelper dataService, boolean useCache, BookInfo book, LoadCallback callback, long gid) {
         this.useCache = useCache;
         this.book = book;
         this.callback = callback;

@@ -171,7 +171,7 @@ public class ReaderAdManager {
             }
             case "get_book_recommend_view": {
                 NovelDetailLauncher launcher = NovelDetailLauncher.getInstance();
-                if (launcher.recommendRepository != null && !TextUtils.isEmpty(params)) {
+                if (launcher.repository != null && !TextUtils.isEmpty(params)) {
                     String pageTag = "";
                     boolean hijackMode = false;
                     String boxrTag = "";
@@ -185,37 +185,37 @@ public class ReaderAdManager {
                         keyId = args[3];
                         boxrTag = args[2];
                     }
-                    RecommendRepository repository = launcher.recommendRepository;
-                    Map<String, RecommendBook> boundBooks = repository.boundBooks;
+                    RecommendRepository repository = launcher.repository;
+                    Map<String, RecommendBook> boundBooks = repository.bookMap;
                     Set<String> keys;
                     RecommendBook book;
                     // The whole params string is the binding key, so re-rendering the same slot
                     // shows the same book.
-                    if (boundBooks != null && boundBooks.size() > 0 && (keys = repository.boundBooks.keySet()) != null
+                    if (boundBooks != null && boundBooks.size() > 0 && (keys = repository.bookMap.keySet()) != null
                             && keys.contains(params)) {
-                        book = repository.boundBooks.get(params);
+                        book = repository.bookMap.get(params);
                     } else {
                         book = null;
                     }
                     if (book == null) {
-                        if (repository.pendingBooks == null) {
-                            repository.pendingBooks = new ArrayList<>();
+                        if (repository.books == null) {
+                            repository.books = new ArrayList<>();
                         }
-                        if (repository.pendingBooks.size() > 0) {
+                        if (repository.books.size() > 0) {
                             // Takes the head of the pending queue and binds it. A refill is
-                            // requested when fewer than minCacheSize + 3 remain: with minCacheSize
+                            // requested when fewer than itemCount + 3 remain: with itemCount
                             // 2, below 5.
-                            book = repository.pendingBooks.remove(0);
+                            book = repository.books.remove(0);
                             // 余量不足时补充推荐数据
-                            if (repository.pendingBooks.size() < repository.minCacheSize + 3) {
-                                repository.loadMore();
+                            if (repository.books.size() < repository.itemCount + 3) {
+                                repository.reload();
                             }
                             if (book != null) {
-                                repository.boundBooks.put(params, book);
+                                repository.bookMap.put(params, book);
                             }
                         } else {
                             // An empty queue requests more and shows nothing this time.
-                            repository.loadMore();
+                            repository.reload();
                         }
                     }
                     if (book != null) {

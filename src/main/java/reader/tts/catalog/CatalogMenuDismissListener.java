@@ -2,7 +2,7 @@ package reader.tts.catalog;
 
 import app.novel.tts.reward.stats.TtsReaderStats;
 
-import com.baidu.searchbox.reader.view.PopupWindow;
+import android.widget.PopupWindow;
 import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogMenuView;
 
 /**

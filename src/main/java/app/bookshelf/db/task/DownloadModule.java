@@ -78,7 +78,7 @@ public class DownloadModule {
             NovelShelfGroup model = NovelShelfGroup.fromEntity(book);
             if (model != null) {
                 DbController.getInstance(context).insert2(NovelShelfGroup.class, model.toContentValues(),
-                        new GroupAddCallback(this, listener));
+                        new GroupChangeCallback(listener));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public class DownloadModule {
             if (listener != null) {
                 // This failure result is built the same way by the async add, update and delete
                 // paths.
-                listener.callback(QueryFactory.create(0));
+                listener.onResult(QueryFactory.create(0));
             }
         }
     }
@@ -274,12 +274,12 @@ public class DownloadModule {
             SelectionBuilder builder = buildUidAndGroupIdCondition(uid,book.groupId);
             builder.toUpdateValues(model.toContentValues());
             DbController.getInstance(context).update2(NovelShelfGroup.class, builder,
-                    new GroupUpdateCallback(this, listener));
+                    new GroupChangeCallback(listener));
         } catch (Exception e) {
             e.printStackTrace();
             NovelLog.logError("NovelShelfGroup-->", e);
             if (listener != null) {
-                listener.callback(QueryFactory.create(0));
+                listener.onResult(QueryFactory.create(0));
             }
         }
     }
@@ -315,13 +315,27 @@ public class DownloadModule {
             NovelLog.logDebugWithTag("NovelShelfGroup-->", "asyncDeleteGroup: " + groupId);
             DbController controller = DbController.getInstance(context);
             controller.delete2(NovelShelfGroup.class, buildUidAndGroupIdCondition(uid,groupId),
-                    new GroupDeleteCallback(this, listener));
+                    new GroupChangeCallback(listener));
         } catch (Exception e) {
             e.printStackTrace();
             NovelLog.logError("NovelShelfGroup-->", e);
             if (listener != null) {
-                listener.callback(QueryFactory.create(0));
+                listener.onResult(QueryFactory.create(0));
             }
         }
+    }
+
+    // ---- the same look-ups under the names their callers use ----
+
+    public String getGroupNameById(String groupId) {
+        return getGroupName(groupId);
+    }
+
+    public boolean hasGroup(String groupId) {
+        return existsGroup(groupId);
+    }
+
+    public ShelfBook getShelfBook(String groupId) {
+        return getGroupByGroupId(groupId);
     }
 }

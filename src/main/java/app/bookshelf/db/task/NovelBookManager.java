@@ -11,6 +11,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import android.util.LongSparseArray;
+
+import ad.data.bean.BookRecord;
 import ad.data.bean.OnlineBookInfo;
 import app.browser.bridge.AppEnv;
 import app.data.db.TableQuery;
@@ -31,6 +34,9 @@ public final class NovelBookManager extends TableQuery {
 
     /** Writes run one at a time, in the order they were queued. */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    /** Set when the book table is written, so the shelf rebuilds its list; the shelf clears it. */
+    public volatile boolean chapterDataRefresh = true;
 
     public NovelBookManager(Context context) {
         this.openHelper = NovelDbHelper.getInstance(context, "SearchBoxNovel.db", NovelDbConstants.DB_VERSION);
@@ -57,6 +63,7 @@ public final class NovelBookManager extends TableQuery {
 
     /** Queues one write; the callback runs after it on the write thread when it succeeded. */
     public void submit(DbOperation operation, DbTask callback) {
+        chapterDataRefresh = true;
         executor.execute(new DbTaskRunner(this, operation, callback));
     }
 
@@ -238,6 +245,170 @@ public final class NovelBookManager extends TableQuery {
         return queryColumn(DownloadColumn.lastcid.name(), DownloadColumn.gid.name() + "=?", String.valueOf(gid));
     }
 
+    // ---- the same look-ups under the names their callers use ----
+
+    public OnlineBookInfo findBookById(String gid) {
+        return getBookById(NovelUtility.parseLongOrDefault(gid));
+    }
+
+    public OnlineBookInfo getBook(String gid) {
+        return getBookById(NovelUtility.parseLongOrDefault(gid));
+    }
+
+    public OnlineBookInfo getBook(long gid) {
+        return getBookById(gid);
+    }
+
+    public OnlineBookInfo findBook(long gid, boolean unused) {
+        return getBookById(gid);
+    }
+
+    public OnlineBookInfo findBookByGid(long gid) {
+        return getBookById(gid);
+    }
+
+    public OnlineBookInfo getBookInfo(long gid) {
+        return getBookById(gid);
+    }
+
+    public ArrayList<OnlineBookInfo> getShelfBooks() {
+        return getOnlineBooks();
+    }
+
+    public ArrayList<OnlineBookInfo> getBooks() {
+        return getOnlineBooks();
+    }
+
+    public ArrayList<OnlineBookInfo> getBookList() {
+        return getOnlineBooks();
+    }
+
+    public ArrayList<OnlineBookInfo> getOnlineList() {
+        return getOnlineBooks();
+    }
+
+    /** Every book the current user has opened, online or downloaded. */
+    public ArrayList<OnlineBookInfo> getHistoryBooks() {
+        return getAllBooks();
+    }
+
+    /** The online books keyed by gid. */
+    public LongSparseArray<OnlineBookInfo> getOnlineMap() {
+        LongSparseArray<OnlineBookInfo> map = new LongSparseArray<>();
+        for (OnlineBookInfo book : getOnlineBooks()) {
+            map.put(book.groupId, book);
+        }
+        return map;
+    }
+
+    /** The current user's downloaded books (rows with a download id). */
+    public ArrayList<BookRecord> getBookRecords() {
+        ArrayList<BookRecord> records = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = openHelper.getReadableDatabase().query(TABLE, null,
+                    DownloadColumn.uid.name() + "=? AND " + DownloadColumn.download_id.name() + ">0",
+                    new String[]{NovelUtility.getDeviceId()}, null, null, DownloadColumn.bookaccesstime.name() + " DESC");
+            while (cursor != null && cursor.moveToNext()) {
+                BookRecord record = new BookRecord();
+                readInto(record, cursor);
+                records.add(record);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return records;
+    }
+
+    public ArrayList<BookRecord> getRecordList() {
+        return getBookRecords();
+    }
+
+    public ArrayList<BookRecord> getOfflineBooks() {
+        return getBookRecords();
+    }
+
+    public ArrayList<BookRecord> getOfflineList() {
+        return getBookRecords();
+    }
+
+    public ArrayList<BookRecord> getDownloadingBooks() {
+        return getBookRecords();
+    }
+
+    /** The downloaded book with this gid, or null. */
+    public BookRecord getBookRecord(long gid) {
+        for (BookRecord record : getBookRecords()) {
+            if (record.groupId == gid) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    public BookRecord findBook(String gid) {
+        return getBookRecord(NovelUtility.parseLongOrDefault(gid));
+    }
+
+    /** The auto-buy flag ("1" or "0") kept for the book with this gid, or null. */
+    public String getAutoBuyStatus(long gid) {
+        return queryColumn(DownloadColumn.autobuy.name(), DownloadColumn.gid.name() + "=?", String.valueOf(gid));
+    }
+
+    public String getAutoBuyState(long gid) {
+        return getAutoBuyStatus(gid);
+    }
+
+    public void setAutoBuy(long gid, String flag) {
+        ContentValues values = new ContentValues();
+        values.put(DownloadColumn.autobuy.name(), flag);
+        submit(new UpdateColumnsOperation(values, DownloadColumn.gid.name() + "=?", new String[]{String.valueOf(gid)}), null);
+    }
+
+    public void setAutoBuy(boolean autoBuy, Long gid) {
+        if (gid != null) {
+            setAutoBuy(gid.longValue(), autoBuy ? "1" : "0");
+        }
+    }
+
+    public void updateAccessTime(long accessTime, long gid) {
+        submit(new UpdateAccessTimeOperation(this, accessTime, DownloadColumn.gid.name() + "=?", new String[]{String.valueOf(gid)}), null);
+    }
+
+    public void execute(DbOperation operation, DbTask callback) {
+        submit(operation, callback);
+    }
+
+    public void executeOperation(DbOperation operation, DbTask callback) {
+        submit(operation, callback);
+    }
+
+    public void runOperation(DbOperation operation, DbTask callback) {
+        submit(operation, callback);
+    }
+
+    /** Updates the given columns of the rows that match; values go in as parameters. */
+    public static final class UpdateColumnsOperation extends DbOperation {
+        final ContentValues values;
+        final String where;
+        final String[] args;
+
+        UpdateColumnsOperation(ContentValues values, String where, String[] args) {
+            this.values = values;
+            this.where = where;
+            this.args = args;
+        }
+
+        @Override
+        public boolean execute(SQLiteDatabase database) {
+            return database.update(TABLE, values, where, args) > 0;
+        }
+    }
+
     private String queryColumn(String column, String selection, String arg) {
         Cursor cursor = null;
         try {
@@ -286,6 +457,15 @@ public final class NovelBookManager extends TableQuery {
 
     public static OnlineBookInfo readBook(Cursor c) {
         OnlineBookInfo book = new OnlineBookInfo();
+        readInto(book, c);
+        book.novelSrc = c.getString(c.getColumnIndex(DownloadColumn.booksrc.name()));
+        book.contentType = c.getInt(c.getColumnIndex(DownloadColumn.contenttype.name()));
+        book.currentChapter2 = c.getString(c.getColumnIndex(DownloadColumn.bookcurrentchapter.name()));
+        return book;
+    }
+
+    /** Fills the columns every book row has. */
+    public static void readInto(BaseBookInfo book, Cursor c) {
         book.groupId = c.getLong(c.getColumnIndex(DownloadColumn.gid.name()));
         book.downloadId = c.getLong(c.getColumnIndex(DownloadColumn.download_id.name()));
         book.novelName = c.getString(c.getColumnIndex(DownloadColumn.bookname.name()));
@@ -309,9 +489,5 @@ public final class NovelBookManager extends TableQuery {
         book.operateStatus = c.getString(c.getColumnIndex(DownloadColumn.operatestatus.name()));
         book.operateTime = c.getLong(c.getColumnIndex(DownloadColumn.operatetime.name()));
         book.downloadInfo = c.getString(c.getColumnIndex(DownloadColumn.bookdownloadinfo.name()));
-        book.novelSrc = c.getString(c.getColumnIndex(DownloadColumn.booksrc.name()));
-        book.contentType = c.getInt(c.getColumnIndex(DownloadColumn.contenttype.name()));
-        book.currentChapter2 = c.getString(c.getColumnIndex(DownloadColumn.bookcurrentchapter.name()));
-        return book;
     }
 }

@@ -83,4 +83,18 @@ public class SelectionBuilder {
         args.copyInto(result);
         return result;
     }
+
+    /** Adds one more "column op ?" clause, joined with AND; its values are bound after the earlier ones. */
+    public SelectionBuilder addWhereConditions(String columnName, WhereOperator operator, String... values) {
+        SelectionBuilder clause = new SelectionBuilder(columnName, operator, values);
+        sql.append(" AND ").append(clause.sql);
+        args.addAll(clause.args);
+        return this;
+    }
+
+    /** The values an update writes into the matching rows. */
+    public SelectionBuilder toUpdateValues(ContentValues values) {
+        this.values = values;
+        return this;
+    }
 }

@@ -18,7 +18,7 @@ import novel.ad.util.NovelUiUtils;
 import novel.ad.util.ScreenUtils;
 
 public class CommandPage extends TitleBarActivity implements SchemeCallback {
-    public static final boolean debug = AppEnv.DEBUG;
+    public static final boolean debug = AppEnv.isDebug;
     public View overlay;
 
     @Override

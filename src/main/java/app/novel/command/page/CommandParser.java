@@ -20,7 +20,7 @@ import app.browser.bridge.AppEnv;
  */
 
 public abstract class CommandParser {
-    public static final boolean debug = AppEnv.DEBUG & true;
+    public static final boolean debug = AppEnv.isDebug & true;
 
     /**
      * 解析 intent 中的命令数据，取出后即从 intent 中移除

@@ -1,5 +1,6 @@
 package app.novel.danmu.sendview;
 
+import app.swipeback.ActivityStack;
 import android.app.Activity;
 import android.view.View;
 
@@ -14,7 +15,6 @@ import novel.shelf.guide.NovelHelper;
 import app.reader.manager.ReaderManager;
 import app.browser.bridge.AppEnv;
 
-import support.base.activity.tracker.ActionRouter;
 import support.base.fragment.host.FragmentHost;
 
 /**
@@ -49,7 +49,7 @@ public class DanmuOpenListener implements View.OnClickListener {
                     CommentInputDialog commentInputDialog = new CommentInputDialog();
                     commentInputDialog.danmuSender = new DanmuSender(bookInfo, optString, optString2, optInt, optInt2, commentInputDialog);
                     try {
-                        Activity topActivity = ActionRouter.getTopActivity();
+                        Activity topActivity = ActivityStack.getInstance().getTopActivity();
                         // The dialog needs a live host's support FragmentManager; a
                         // non-FragmentHost or finishing activity means no dialog.
                         if (topActivity != null && (topActivity instanceof FragmentHost) && !topActivity.isFinishing()) {

@@ -30,13 +30,13 @@ public class ShelfStatusCallback implements TypedBridgeHandler {
         // This cast runs before any check, so a result of another type throws even when the item
         // is invalid.
         AdSourceOne progress = (AdSourceOne) result;
-        if (item == null || item.startPoint == null || TextUtils.isEmpty(item.startPoint.bookId)) {
+        if (item == null || item.startPoint == null || TextUtils.isEmpty(item.startPoint.gid)) {
             return;
         }
 
         // Defaults to "in shelf" when no reader bridge is available.
         boolean purchased = true;
-        String bookId = item.startPoint.bookId;
+        String bookId = item.startPoint.gid;
         if (!TextUtils.isEmpty(bookId)) {
             ReaderBridge launcher = ReaderManager.getInstance(AppEnv.getAppContext()).launcher;
             if (launcher != null) {
@@ -47,10 +47,10 @@ public class ShelfStatusCallback implements TypedBridgeHandler {
         }
 
         if (purchased) {
-            item.startPoint.text = "去书架";
+            item.startPoint.content = "去书架";
             item.startPoint.inShelf = true;
         } else {
-            item.startPoint.text = "加入书架";
+            item.startPoint.content = "加入书架";
             item.startPoint.inShelf = false;
         }
 

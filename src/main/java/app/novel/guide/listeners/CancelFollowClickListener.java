@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import app.novel.core.ad.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.shelf.guide.NovelHelper;
 import app.novel.reader.NovelBookInfo;
 
@@ -25,6 +25,6 @@ public class CancelFollowClickListener implements DialogInterface.OnClickListene
         // False means the book is not added to the shelf; sendFollowUpdate also finishes the
         // activity.
         NovelFollowBroadcaster.getInstance().sendFollowUpdate(activity, false, novel, read);
-        NovelHelper.reportAdStat(AdConfig.getStatPage(true), "click", "install_popup", "cancel", null, null, null);
+        NovelHelper.reportAdStat(AdConfig.getDefaultFrom(true), "click", "install_popup", "cancel", null, null, null);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import app.novel.core.ad.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.shelf.guide.NovelHelper;
 import novel.piratedsite.PiratedJsBridge;
 
@@ -23,6 +23,6 @@ public class CancelReportClickListener implements DialogInterface.OnClickListene
         // Same exit path as dismissal, plus a cancel stat for the non-follow stat page.
         this.activity.finish();
         PiratedJsBridge.getInstance().scheduleExit(false, this.source);
-        NovelHelper.reportAdStat(AdConfig.getStatPage(false), "click", "install_popup", "cancel", null, null, null);
+        NovelHelper.reportAdStat(AdConfig.getDefaultFrom(false), "click", "install_popup", "cancel", null, null, null);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import novel.util2.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.ui.ad.AdInfo;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
@@ -34,7 +34,7 @@ public class InstallClickListener implements DialogInterface.OnClickListener {
         adInfo.dispatchStatus();
         PiratedJsBridge.getInstance().scheduleExit(false, source);
 
-        String ubsStatSource = AdConfig.getStatSource(false);
+        String ubsStatSource = AdConfig.getDefaultFrom(false);
         NovelHelper.reportAdStat(
                 ubsStatSource, "click", "install_popup", "install", null, null, null);
     }

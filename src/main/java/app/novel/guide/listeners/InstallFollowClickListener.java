@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import app.novel.core.ad.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.shelf.model.InstallRequest;
 import novel.sdk.lib.biz.ui.download.DownloadTask2;
 import app.novel.core.common.stat.download.DownloadSource;
@@ -33,6 +33,6 @@ public class InstallFollowClickListener implements DialogInterface.OnClickListen
         download.dispatchStatus();
         // Passes false, so the book is not added to the shelf, and the activity finishes here too.
         NovelFollowBroadcaster.getInstance().sendFollowUpdate(activity, false, novel, read);
-        NovelHelper.reportAdStat(AdConfig.getStatPage(true), "click", "install_popup", "install", null, null, null);
+        NovelHelper.reportAdStat(AdConfig.getDefaultFrom(true), "click", "install_popup", "install", null, null, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.novel.guide.listeners;
 
+import app.browser.bridge.AppEnv;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import app.novel.reader.TtsUbcTracker;
-import app.router.ActionRouter;
 import app.zenbezo.AdConfig;
 import novel.shelf.guide.NovelHelper;
 
@@ -44,14 +44,14 @@ public class ShelfGuideClickListener implements View.OnClickListener {
         // started instead of the bookshelf.
         if (TtsUbcTracker.flowActive) {
             // Read-aloud is running: show the dialog that asks to stop it before going to the bookshelf
-            Intent intent = new Intent(ActionRouter.getContext(), NovelFloatGuideActivity.class);
+            Intent intent = new Intent(AppEnv.getAppContext(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
             // FLAG_ACTIVITY_NEW_TASK
             intent.addFlags(268435456);
             // Started from the router context, which need not be an activity, hence the new-task
             // flag.
-            ActionRouter.getContext().startActivity(intent);
+            AppEnv.getAppContext().startActivity(intent);
         } else {
             // Bookshelf launch is delayed 100 ms so it happens after finish() below.
             NovelHelper.postDelayed2(new OpenBookshelfTask2(this), 100L);

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import novel.common.lib.anim.AdConfig;
 import novel.ad.util.NovelUiUtils;
 import app.novel.menu.popup.anim.BezierInterpolator;
-import com.baidu.searchbox.novel.common.ui.bdview.bases.PopupWindow;
+import android.widget.PopupWindow;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.example.novelaarmerge.R;
 
@@ -45,18 +45,18 @@ public abstract class BasePopupMenu<T extends BaseMenuView>
 
         this.context = context;
         this.anchor = anchor;
-        a(false);
+        setClippingEnabled(false);
         // This flag is applied only on API levels above 29.
         if (Build.VERSION.SDK_INT > 29) {
-            c(true);
+            setIsLaidOutInScreen(true);
         }
-        b(true);
-        d(true);
+        setFocusable(true);
+        setOutsideTouchable(true);
         // A color of 0 gives a fully transparent background, so only the mask and menu draw.
         ColorDrawable dr = new ColorDrawable(0);
-        a(dr);
-        d(ViewGroup.LayoutParams.MATCH_PARENT);
-        c(ViewGroup.LayoutParams.MATCH_PARENT);
+        setBackgroundDrawable(dr);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         initViews();
     }
 
@@ -77,7 +77,7 @@ public abstract class BasePopupMenu<T extends BaseMenuView>
         // Measuring with 0, 0 (UNSPECIFIED) gives the root a size before it is handed to the
         // popup.
         rootLayout.measure(0, 0);
-        a(rootLayout);
+        setContentView(rootLayout);
     }
 
     /**
@@ -115,13 +115,13 @@ public abstract class BasePopupMenu<T extends BaseMenuView>
             if (popupView != menuView) {
                 popupView.setVisibility(View.GONE);
             }
-            super.b();
+            super.dismiss();
             return;
         }
 
         // If the popup is not showing, nothing is animated. This stops a second dismiss from
         // stacking animations.
-        if (!f()) {
+        if (!isShowing()) {
             return;
         }
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(mask, "alpha", 0);
@@ -139,14 +139,14 @@ public abstract class BasePopupMenu<T extends BaseMenuView>
 
     // Dismisses through the base popup, bypassing the animated override below.
     void superDismiss() {
-        super.b();
+        super.dismiss();
     }
 
     /**
      * Every dismiss through the base API is sent through the animated path.
      */
     @Override
-    public void b() {
+    public void dismiss() {
         hideMenu(true);
     }
 
@@ -156,12 +156,12 @@ public abstract class BasePopupMenu<T extends BaseMenuView>
      * Showing again while already showing does nothing.
      */
     public void showAtAnchor() {
-        if (f()) {
+        if (isShowing()) {
             return;
         }
         popupView = menuView;
         View content = popupView.getContentView();
-        a(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Before the first layout the content height is 0, so the slide-in waits for the global
         // layout callback.
         if (content.getHeight() == 0) {

@@ -58,7 +58,7 @@ public class BuySuccessTask implements Runnable {
             TaskHandle taskHandle = new TaskHandle("add_book_to_shelf");
             taskHandle.schedule(true, new PayChapterOrderAction(this, onlineInfo))
                     .schedule(true, new PayAddShelfAction(this))
-                    .cancel();
+                    .start();
         }
 
         PayPreviewManager.getLoadingView(previewManager).setVisibility(8);

@@ -16,6 +16,6 @@ public class PayAddShelfCallback implements ToastAction {
 
     @Override
     public void onAction() {
-        PayPreviewManager.launchNovelHomeFrom(owner.presenter.previewManager);
+        PayPreviewManager.openNovelHome(owner.presenter.previewManager);
     }
 }

@@ -16,7 +16,7 @@ public class PayPreviewResetTask implements Runnable {
     public void run() {
         // Refreshes the countdown, hides the buy-more views, then refreshes buy-more.
         PayPreviewManager.refreshCountdown(timer.manager);
-        PayPreviewManager.hideBuyMoreViews(timer.manager);
-        PayPreviewManager.refreshBuyMore(timer.manager);
+        PayPreviewManager.hideBuyMore(timer.manager);
+        PayPreviewManager.refreshBuyMoreView(timer.manager);
     }
 }

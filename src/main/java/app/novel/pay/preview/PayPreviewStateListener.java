@@ -27,17 +27,17 @@ public class PayPreviewStateListener implements PayStateListener {
         } else {
             PayManager.getInstance().buyMode = 3;
             PayManager.getInstance().setPayParams(PayPreviewManager.getPayInfo(manager), "", PayPreviewManager.getBookId(manager));
-            PayPreviewManager.showHalfBuyDialogFor(manager, false, "chapter_purchase");
+            PayPreviewManager.openHalfBuyDialog(manager, false, "chapter_purchase");
         }
     }
 
     @Override
     public void onPayDismissed() {
-        PayPreviewManager.refreshLater(manager);
+        PayPreviewManager.refreshCountdown(manager);
     }
 
     @Override
     public void onPayProgress(int progress) {
-        PayPreviewManager.markChapterUnpaid(manager, progress);
+        PayPreviewManager.resetChapterState(manager, progress);
     }
 }

@@ -235,7 +235,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
     public ViewGroup popupRoot;
 
     public View hintView;
-    public ImageView hintIcon;
+    public NovelContainerImageView hintIcon;
     public TextView hintText;
 
     /**
@@ -330,15 +330,15 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
         inflateLayout(type);
 
         if (discountView != null) {
-            discountView.setOnTouchListener(new DiscountTouchListener(this) );
+            discountView.setOnTouchListener(new MoveTouchListenerC(this) );
         }
 
         if (buyMutiView != null) {
-            buyMutiView.setOnTouchListener(new MutiBuyTouchListener(this) );
+            buyMutiView.setOnTouchListener(new MoveTouchListenerI(this) );
         }
 
         if (halfBuyView != null) {
-            halfBuyView.setOnTouchListener(new HalfBuyTouchListener(this) );
+            halfBuyView.setOnTouchListener(new MoveTouchListenerJ(this) );
         }
 
         // The theme must be applied after inflation, because applyTheme dereferences the view
@@ -426,8 +426,8 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                         }
                     }
                     if (panelInfo.discount.sumUp != null) {
-                        discountSumDesc.setText(panelInfo.discount.sumUp.title);
-                        discountSumBean.setText(panelInfo.discount.sumUp.desc);
+                        discountSumDesc.setText(panelInfo.discount.sumUp.desc);
+                        discountSumBean.setText(panelInfo.discount.sumUp.value);
                     }
                     if (panelInfo.discount.saveAll != null) {
                         discountSaveAll.setText(panelInfo.discount.saveAll.desc);
@@ -440,7 +440,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
             case MUTIBUY:
                 buyMutiView.setVisibility(View.VISIBLE);
                 buyMutiView.startAnimation(openAnimation);
-                PayStatsHelper.reportMutiBuy("show");
+                PayStatsHelper.reportPayChapters("show");
 
                 break;
         }
@@ -743,7 +743,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
 
         }
 
-        PayStatsHelper.reportHalfBuy("show", purchaseSource, "page");
+        PayStatsHelper.reportChargeHalf("show", purchaseSource, "page");
     }
 
     /**
@@ -804,7 +804,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
         }
 
         if(v.getId()==R.id.sdv_half_buy_goback || v.getId()==R.id.image_half_buy_close_icon){
-            PayStatsHelper.reportHalfBuy("click",purchaseSource,v.getId()==R.id.sdv_half_buy_goback?"getback":"close");
+            PayStatsHelper.reportChargeHalf("click",purchaseSource,v.getId()==R.id.sdv_half_buy_goback?"getback":"close");
             if (halfBuyView != null) {
                 // This follows the same rule as the discount panel: a stacked half-buy panel
                 // slides out without fading or hiding the popup.
@@ -824,10 +824,9 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
             FastClickGuard.detachView(buyMutiView);
             if (buyMutiView != null) {
                 buyMutiView.startAnimation(closeAnimation);
-                // Closing multi-buy re-enables clicks on the VIP banner, which were guarded while
-                // the panel was open.
+                // Closing multi-buy takes the VIP banner shown over it away too.
                 if (discountPopup != null && discountPopup.rootView != null) {
-                    FastClickGuard.unguardClick(discountPopup.rootView);
+                    discountPopup.removeView();
                 }
             }
             if (container != null ) {
@@ -839,7 +838,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
 
         if (v.getId() == R.id.tv_pay_preview_coupon_detail_tip || v.getId() == R.id.iv_pay_preview_coupon_detail_arrow) {
             FastClickGuard.detachView(v);
-            PayStatsHelper.reportCouponDetail("click");
+            PayStatsHelper.reportDiscountDetail("click");
             // The chapter selected in the list takes precedence; the discount detail in buyInfo is
             // used only when no chapter is selected. If neither exists, nothing opens.
             BuyDetail buyDetail = selectedChapter != null ? selectedChapter.discount : ( buyInfo!=null? buyInfo.detail : null );
@@ -970,7 +969,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
             }
             // Every product whose selected field is "1" gets highlighted, and the tier pick below
             // may add one more highlight.
-            if (TextUtils.equals("1", halfBuyInfo.products.get(0).selected)) {
+            if (TextUtils.equals("1", halfBuyInfo.products.get(0).isInitDefault)) {
                 selectHalfCell(0);
             }
             if (isCellComplete(halfBuyInfo.products.get(0))) {
@@ -985,7 +984,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                 if (halfCell0TagIcon != null) {
                     halfCell0TagIcon.setImageURI(NightMode.isNightMode() ?
                             halfBuyInfo.products.get(0).tagImageNight : halfBuyInfo.products.get(0).tagImage);
-                    halfCell0TagIcon.post(new HalfTag0WidthSync(this));
+                    halfCell0TagIcon.post(new BuyButtonWidthSyncA(this));
                 }
             }
             if (halfBuyInfo.products.size() > 1) {
@@ -999,7 +998,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     halfCell1Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price),
                             halfBuyInfo.products.get(1).price));
                 }
-                if (TextUtils.equals("1", halfBuyInfo.products.get(1).selected)) {
+                if (TextUtils.equals("1", halfBuyInfo.products.get(1).isInitDefault)) {
                     selectHalfCell(1);
                 }
                 if (isCellComplete(halfBuyInfo.products.get(1))) {
@@ -1014,7 +1013,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     if (halfCell1TagIcon != null) {
                         halfCell1TagIcon.setImageURI(NightMode.isNightMode() ?
                                 halfBuyInfo.products.get(1).tagImageNight : halfBuyInfo.products.get(1).tagImage);
-                        halfCell1TagIcon.post(new HalfTag1WidthSync(this));
+                        halfCell1TagIcon.post(new BuyButtonWidthSyncB(this));
                     }
                 }
             }
@@ -1029,7 +1028,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     halfCell2Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price),
                             halfBuyInfo.products.get(2).price));
                 }
-                if (TextUtils.equals("1", halfBuyInfo.products.get(2).selected)) {
+                if (TextUtils.equals("1", halfBuyInfo.products.get(2).isInitDefault)) {
                     selectHalfCell(2);
                 }
                 if (isCellComplete(halfBuyInfo.products.get(2))) {
@@ -1044,7 +1043,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     if (halfCell2TagIcon != null) {
                         halfCell2TagIcon.setImageURI(NightMode.isNightMode() ?
                                 halfBuyInfo.products.get(2).tagImageNight : halfBuyInfo.products.get(2).tagImage);
-                        halfCell2TagIcon.post(new HalfTag2WidthSync(this));
+                        halfCell2TagIcon.post(new PayButtonWidthSyncD(this));
                     }
                 }
             }
@@ -1059,7 +1058,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     halfCell3Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price),
                             halfBuyInfo.products.get(3).price));
                 }
-                if (TextUtils.equals("1", halfBuyInfo.products.get(3).selected)) {
+                if (TextUtils.equals("1", halfBuyInfo.products.get(3).isInitDefault)) {
                     selectHalfCell(3);
                 }
                 if (isCellComplete(halfBuyInfo.products.get(3))) {
@@ -1074,7 +1073,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     if (halfCell3TagIcon != null) {
                         halfCell3TagIcon.setImageURI(NightMode.isNightMode() ?
                                 halfBuyInfo.products.get(3).tagImageNight : halfBuyInfo.products.get(3).tagImage);
-                        halfCell3TagIcon.post(new HalfTag3WidthSync(this));
+                        halfCell3TagIcon.post(new PayButtonWidthSyncE(this));
                     }
                 }
             }
@@ -1089,7 +1088,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     halfCell4Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price),
                             halfBuyInfo.products.get(4).price));
                 }
-                if (TextUtils.equals("1", halfBuyInfo.products.get(4).selected)) {
+                if (TextUtils.equals("1", halfBuyInfo.products.get(4).isInitDefault)) {
                     selectHalfCell(4);
                 }
                 if (isCellComplete(halfBuyInfo.products.get(4))) {
@@ -1104,7 +1103,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     if (halfCell4TagIcon != null) {
                         halfCell4TagIcon.setImageURI(NightMode.isNightMode() ?
                                 halfBuyInfo.products.get(4).tagImageNight : halfBuyInfo.products.get(4).tagImage);
-                        halfCell4TagIcon.post(new HalfTag4WidthSync(this));
+                        halfCell4TagIcon.post(new PayButtonWidthSyncF(this));
                     }
                 }
             }
@@ -1119,7 +1118,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     halfCell5Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price),
                             halfBuyInfo.products.get(5).price));
                 }
-                if (TextUtils.equals("1", halfBuyInfo.products.get(5).selected)) {
+                if (TextUtils.equals("1", halfBuyInfo.products.get(5).isInitDefault)) {
                     selectHalfCell(5);
                 }
                 if (isCellComplete(halfBuyInfo.products.get(5))) {
@@ -1134,7 +1133,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     if (halfCell5TagIcon != null) {
                         halfCell5TagIcon.setImageURI(NightMode.isNightMode() ?
                                 halfBuyInfo.products.get(5).tagImageNight : halfBuyInfo.products.get(5).tagImage);
-                        halfCell5TagIcon.post(new HalfTag5WidthSync(this));
+                        halfCell5TagIcon.post(new PayButtonWidthSyncG(this));
                     }
                 }
                 // Runs only when there are six or more products, because it sits inside the size()
@@ -1143,7 +1142,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                 try {
                     neededBeans -= Integer.parseInt(halfBuyInfo.beanBalance);
                 } catch (Exception ex) {
-                    NovelLog.e(ex.toString());
+                    NovelLog.logErrorMessage(ex.toString());
                 }
                 // Prices are compared times 100 against the missing beans. For example,
                 // neededBeans 750 with balance "200" leaves 550 missing. With prices "3", "5",
@@ -1208,7 +1207,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                 hintText.setTextColor(Color.parseColor(NightMode.isNightMode() ?
                         tagStyle.tagFontColorNight : tagStyle.tagFontColor));
                 hintIcon.setImageURI(NightMode.isNightMode() ? tagStyle.tagImageNight : tagStyle.tagImage);
-                hintIcon.post(new HintTagWidthSync(this));
+                hintIcon.post(new PayButtonWidthSyncH(this));
 
             } else {
                 hintView.setVisibility(View.GONE);
@@ -1444,7 +1443,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                         selfTotal.setText(totalMessage);
                     }
                     String beanMessage = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_self_recharge_bean),
-                            TextBuilder.appendNumber(new StringBuilder(), selectedChapter.rechargeBeans, ""));
+                            TextBuilder.appendNumber(new StringBuilder(), selectedChapter.needPayChargeBeans, ""));
                     if (selfCharge != null) {
                         selfCharge.setVisibility(View.VISIBLE);
                         selfCharge.setText(beanMessage);
@@ -2412,9 +2411,9 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                     BuyChapterInfo.ChapterItem chapter = buyInfo.chapters.get(i);
                     boolean valiable = false;
                     if (chapter != null && chapter.tag!=null) {
-                        if (!TextUtils.isEmpty(chapter.tag.tagFontColor) && !TextUtils.isEmpty(chapter.tag.tagText) &&
-                                !TextUtils.isEmpty(chapter.tag.tagFontColorNight) && !TextUtils.isEmpty(chapter.tag.tagImageNight) &&
-                                !TextUtils.isEmpty(chapter.tag.tagImage)) {
+                        if (!TextUtils.isEmpty(chapter.tag.dayColor) && !TextUtils.isEmpty(chapter.tag.text) &&
+                                !TextUtils.isEmpty(chapter.tag.nightColor) && !TextUtils.isEmpty(chapter.tag.nightIcon) &&
+                                !TextUtils.isEmpty(chapter.tag.dayIcon)) {
                             valiable = true;
                         }
                     }
@@ -2425,70 +2424,70 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                             case 0: {
                                 muti0TagContainer.setVisibility(View.VISIBLE);
                                 if (muti0TagText != null) {
-                                    muti0TagText.setText(buyInfo.chapters.get(i).tag.tagText);
+                                    muti0TagText.setText(buyInfo.chapters.get(i).tag.text);
                                     muti0TagText.setTextColor(Color.parseColor(NightMode.isNightMode() ?
-                                            buyInfo.chapters.get(i).tag.tagFontColorNight : buyInfo.chapters.get(i).tag.tagFontColor));
+                                            buyInfo.chapters.get(i).tag.nightColor : buyInfo.chapters.get(i).tag.dayColor));
                                 }
                                 if (muti0TagIcon != null) {
                                     muti0TagIcon.setImageURI(NightMode.isNightMode() ?
-                                            buyInfo.chapters.get(i).tag.tagImageNight : buyInfo.chapters.get(i).tag.tagImage);
-                                    muti0TagIcon.post(new MutiTag0WidthSync(this));
+                                            buyInfo.chapters.get(i).tag.nightIcon : buyInfo.chapters.get(i).tag.dayIcon);
+                                    muti0TagIcon.post(new PayButtonWidthSyncP(this));
                                 }
                                 break;
                             }
                             case 1: {
                                 muti1TagContainer.setVisibility(View.VISIBLE);
                                 if (muti1TagText != null) {
-                                    muti1TagText.setText(buyInfo.chapters.get(i).tag.tagText);
+                                    muti1TagText.setText(buyInfo.chapters.get(i).tag.text);
                                     muti1TagText.setTextColor(Color.parseColor(NightMode.isNightMode() ?
-                                            buyInfo.chapters.get(i).tag.tagFontColorNight : buyInfo.chapters.get(i).tag.tagFontColor));
+                                            buyInfo.chapters.get(i).tag.nightColor : buyInfo.chapters.get(i).tag.dayColor));
                                 }
                                 if (muti1TagIcon != null) {
                                     muti1TagIcon.setImageURI(NightMode.isNightMode() ?
-                                            buyInfo.chapters.get(i).tag.tagImageNight : buyInfo.chapters.get(i).tag.tagImage);
-                                    muti1TagIcon.post(new MutiTag1WidthSync(this));
+                                            buyInfo.chapters.get(i).tag.nightIcon : buyInfo.chapters.get(i).tag.dayIcon);
+                                    muti1TagIcon.post(new PayButtonWidthSyncQ(this));
                                 }
                                 break;
                             }
                             case 2: {
                                 muti2TagContainer.setVisibility(View.VISIBLE);
                                 if (muti2TagText != null) {
-                                    muti2TagText.setText(buyInfo.chapters.get(i).tag.tagText);
+                                    muti2TagText.setText(buyInfo.chapters.get(i).tag.text);
                                     muti2TagText.setTextColor(Color.parseColor(NightMode.isNightMode() ?
-                                            buyInfo.chapters.get(i).tag.tagFontColorNight : buyInfo.chapters.get(i).tag.tagFontColor));
+                                            buyInfo.chapters.get(i).tag.nightColor : buyInfo.chapters.get(i).tag.dayColor));
                                 }
                                 if (muti2TagIcon != null) {
                                     muti2TagIcon.setImageURI(NightMode.isNightMode() ?
-                                            buyInfo.chapters.get(i).tag.tagImageNight : buyInfo.chapters.get(i).tag.tagImage);
-                                    muti2TagIcon.post(new MutiTag2WidthSync(this));
+                                            buyInfo.chapters.get(i).tag.nightIcon : buyInfo.chapters.get(i).tag.dayIcon);
+                                    muti2TagIcon.post(new HeaderWidthSync(this));
                                 }
                                 break;
                             }
                             case 3: {
                                 muti3TagContainer.setVisibility(View.VISIBLE);
                                 if (muti3TagText != null) {
-                                    muti3TagText.setText(buyInfo.chapters.get(i).tag.tagText);
+                                    muti3TagText.setText(buyInfo.chapters.get(i).tag.text);
                                     muti3TagText.setTextColor(Color.parseColor(NightMode.isNightMode() ?
-                                            buyInfo.chapters.get(i).tag.tagFontColorNight : buyInfo.chapters.get(i).tag.tagFontColor));
+                                            buyInfo.chapters.get(i).tag.nightColor : buyInfo.chapters.get(i).tag.dayColor));
                                 }
                                 if (muti3TagIcon != null) {
                                     muti3TagIcon.setImageURI(NightMode.isNightMode() ?
-                                            buyInfo.chapters.get(i).tag.tagImageNight : buyInfo.chapters.get(i).tag.tagImage);
-                                    muti3TagIcon.post(new MutiTag3WidthSync(this));
+                                            buyInfo.chapters.get(i).tag.nightIcon : buyInfo.chapters.get(i).tag.dayIcon);
+                                    muti3TagIcon.post(new FooterWidthSync(this));
                                 }
                                 break;
                             }
                             case 4: {
                                 muti4TagContainer.setVisibility(View.VISIBLE);
                                 if (muti4TagText != null) {
-                                    muti4TagText.setText(buyInfo.chapters.get(i).tag.tagText);
+                                    muti4TagText.setText(buyInfo.chapters.get(i).tag.text);
                                     muti4TagText.setTextColor(Color.parseColor(NightMode.isNightMode() ?
-                                            buyInfo.chapters.get(i).tag.tagFontColorNight : buyInfo.chapters.get(i).tag.tagFontColor));
+                                            buyInfo.chapters.get(i).tag.nightColor : buyInfo.chapters.get(i).tag.dayColor));
                                 }
                                 if (muti4TagIcon != null) {
                                     muti4TagIcon.setImageURI(NightMode.isNightMode() ?
-                                            buyInfo.chapters.get(i).tag.tagImageNight : buyInfo.chapters.get(i).tag.tagImage);
-                                    muti4TagIcon.post(new MutiTag4WidthSync(this));
+                                            buyInfo.chapters.get(i).tag.nightIcon : buyInfo.chapters.get(i).tag.dayIcon);
+                                    muti4TagIcon.post(new TitleWidthSync(this));
                                 }
                                 break;
                             }
@@ -2524,7 +2523,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                             FastClickGuard.addViewSafely(discountPopup.parent,discountPopup.rootView);
                         }
                     }
-                    PayStatsHelper.reportVipBanner("show", discountPopup.getStatName());
+                    PayStatsHelper.reportVipDiscountPopup("show", discountPopup.getStatName());
                 } else {
                     discountPopup.vipInfo = buyInfo.vipBanner;
                     discountPopup.updateContent();
@@ -2995,7 +2994,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
             target = "charge_buy";
         }
         if(!TextUtils.isEmpty(target)){
-            PayStatsHelper.reportSubmitButton("show",target);
+            PayStatsHelper.reportMultiPurchase("show",target);
         }
     }
 
@@ -3155,5 +3154,142 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
 
     public static void invokeOpenRechargeInfo(PayPreviewView view) {
         view.openRechargeInfo();
+    }
+
+    public static NovelContainerImageView getHalfCell0Tag(PayPreviewView view) {
+        return view.halfCell0TagIcon;
+    }
+
+    public static TextView getHalfCell0TagText(PayPreviewView view) {
+        return view.halfCell0TagText;
+    }
+
+    public static NovelContainerImageView getHalfCell1Tag(PayPreviewView view) {
+        return view.halfCell1TagIcon;
+    }
+
+    public static TextView getHalfCell1TagText(PayPreviewView view) {
+        return view.halfCell1TagText;
+    }
+
+    public static NovelContainerImageView getHalfCell2Tag(PayPreviewView view) {
+        return view.halfCell2TagIcon;
+    }
+
+    public static TextView getHalfCell2TagText(PayPreviewView view) {
+        return view.halfCell2TagText;
+    }
+
+    public static NovelContainerImageView getHalfCell3Tag(PayPreviewView view) {
+        return view.halfCell3TagIcon;
+    }
+
+    public static TextView getHalfCell3TagText(PayPreviewView view) {
+        return view.halfCell3TagText;
+    }
+
+    public static NovelContainerImageView getHalfCell4Tag(PayPreviewView view) {
+        return view.halfCell4TagIcon;
+    }
+
+    public static TextView getHalfCell4TagText(PayPreviewView view) {
+        return view.halfCell4TagText;
+    }
+
+    public static NovelContainerImageView getHalfCell5Tag(PayPreviewView view) {
+        return view.halfCell5TagIcon;
+    }
+
+    public static TextView getHalfCell5TagText(PayPreviewView view) {
+        return view.halfCell5TagText;
+    }
+
+    public static NovelContainerImageView getMuti0Tag(PayPreviewView view) {
+        return view.muti0TagIcon;
+    }
+
+    public static TextView getMuti0TagText(PayPreviewView view) {
+        return view.muti0TagText;
+    }
+
+    public static NovelContainerImageView getMuti1Tag(PayPreviewView view) {
+        return view.muti1TagIcon;
+    }
+
+    public static TextView getMuti1TagText(PayPreviewView view) {
+        return view.muti1TagText;
+    }
+
+    public static NovelContainerImageView getMuti2TagIcon(PayPreviewView view) {
+        return view.muti2TagIcon;
+    }
+
+    public static TextView getMuti2TagText(PayPreviewView view) {
+        return view.muti2TagText;
+    }
+
+    public static NovelContainerImageView getMuti3TagIcon(PayPreviewView view) {
+        return view.muti3TagIcon;
+    }
+
+    public static TextView getMuti3TagText(PayPreviewView view) {
+        return view.muti3TagText;
+    }
+
+    public static NovelContainerImageView getMuti4TagIcon(PayPreviewView view) {
+        return view.muti4TagIcon;
+    }
+
+    public static TextView getMuti4TagText(PayPreviewView view) {
+        return view.muti4TagText;
+    }
+
+    public static View getHalfCell0Container(PayPreviewView view) {
+        return view.halfCell0Container;
+    }
+
+    public static View getHalfCell1Container(PayPreviewView view) {
+        return view.halfCell1Container;
+    }
+
+    public static View getHalfCell2Container(PayPreviewView view) {
+        return view.halfCell2Container;
+    }
+
+    public static View getHalfCell3Container(PayPreviewView view) {
+        return view.halfCell3Container;
+    }
+
+    public static View getHalfCell4Container(PayPreviewView view) {
+        return view.halfCell4Container;
+    }
+
+    public static View getHalfCell5Container(PayPreviewView view) {
+        return view.halfCell5Container;
+    }
+
+    public static View getMuti0Cell(PayPreviewView view) {
+        return view.muti0Cell;
+    }
+
+    public static View getMuti1Cell(PayPreviewView view) {
+        return view.muti1Cell;
+    }
+
+    public static View getMuti2Cell(PayPreviewView view) {
+        return view.muti2Cell;
+    }
+
+    public static View getMuti3Cell(PayPreviewView view) {
+        return view.muti3Cell;
+    }
+
+    public static View getMuti4Cell(PayPreviewView view) {
+        return view.muti4Cell;
+    }
+
+    public static int setPendingChapterIndex(PayPreviewView view, int index) {
+        view.pendingChapterIndex = index;
+        return index;
     }
 }

@@ -15,7 +15,7 @@ public class PreviewFailTask implements Runnable {
     public void run() {
         // The loading view may be null, so it is checked before stopping.
         if (PayPreviewManager.getLoadingView(manager.manager) != null) {
-            PayPreviewManager.getLoadingView(manager.manager).stopLoading();
+            PayPreviewManager.getLoadingView(manager.manager).hide();
         }
         // Shown on the UI thread because this task is posted there by the callback.
         ToastBuilder.make(PayPreviewManager.getContext(manager.manager), "网络异常，请稍后再试").showToast();

@@ -25,7 +25,7 @@ public class ProductCallback implements AdListener {
     public void onError() {
         // Unlike the other failure paths, this one runs directly on the calling thread.
         if (PayPreviewManager.getLoadingView(manager) != null) {
-            PayPreviewManager.getLoadingView(manager).stopLoading();
+            PayPreviewManager.getLoadingView(manager).hide();
         }
         ToastBuilder.make(PayPreviewManager.getContext(manager), "网络异常，请稍后再试").showToast();
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ad.data.bean.VipBanner;
-import app.common.scheme.router.ActionRouter;
+import app.browser.bridge.AppEnv;
 import app.novel.offline.FastClickGuard;
 import com.example.novelaarmerge.R;
 import novel.ad.util.NovelUiUtils;
@@ -40,7 +40,7 @@ public class VipBannerView implements View.OnClickListener {
 
     public void removeView() {
         if (rootView != null) {
-            FastClickGuard.detach(rootView);
+            FastClickGuard.detachViewIfAttached(rootView);
         }
     }
 
@@ -116,7 +116,7 @@ public class VipBannerView implements View.OnClickListener {
     public void onClick(View v) {
         if (v == buttonText || v == container) {
             if (vipInfo != null && !TextUtils.isEmpty(vipInfo.cmd)) {
-                ActionRouter.dispatch();
+                AppEnv.createHost().openUrl(v.getContext(), vipInfo.cmd);
                 if (listener != null) {
                     PayPopupWindow popup = ((PayPreviewView) listener).popup;
                     if (popup != null) {

@@ -20,8 +20,8 @@ public class ApplyBeansRunnable implements Runnable {
 
     @Override public void run() {
         // A null product or missing preview view leaves the view untouched.
-        if (beanInfo != null && PayMultiView.getMultiPayView(parent.actions.view) != null) {
-            PayPreviewView preview = PayMultiView.getMultiPayView(parent.actions.view);
+        if (beanInfo != null && PayMultiView.getBuyDialog(parent.actions.view) != null) {
+            PayPreviewView preview = PayMultiView.getBuyDialog(parent.actions.view);
             BeanProduct beanProduct = beanInfo;
             int totalBeans = parent.beans;
             preview.halfBuyInfo = beanProduct;

@@ -24,11 +24,11 @@ public class BeansInputWatcher implements TextWatcher {
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
             // The price shows "--" until a valid count is priced.
-            PayMultiView.setPriceTextStr(this.view, "--");
-            // Without a buy info with a positive maxChapters no count can be checked, so the input
+            PayMultiView.setPriceTextOf(this.view, "--");
+            // Without a buy info with a positive chapter total no count can be checked, so the input
             // is reset.
-            if (s != null && PayMultiView.getBuyInfo(this.view) != null && PayMultiView.getBuyInfo(this.view).maxChapters > 0) {
-                int maxChapters = PayMultiView.getBuyInfo(this.view).maxChapters;
+            if (s != null && PayMultiView.getBuyInfo(this.view) != null && PayMultiView.getBuyInfo(this.view).totalChapters > 0) {
+                int maxChapters = PayMultiView.getBuyInfo(this.view).totalChapters;
                 if (!TextUtils.isEmpty(s.toString())) {
                     // Non-numeric or overflowing text throws NumberFormatException and falls to
                     // the reset in the catch block.
@@ -36,15 +36,15 @@ public class BeansInputWatcher implements TextWatcher {
                     // Valid range is 1..maxChapters; for example, with maxChapters 50, inputs 0
                     // and 51 reset the selection.
                     if (value <= 0 || value > maxChapters) {
-                        PayMultiView.setSelectedIndexOf(this.view, 0);
+                        PayMultiView.setCustomChapterCount(this.view, 0);
                         PayMultiView.setPriceTextOf(this.view, PayMultiView.getSelectedCellIndex(this.view));
                         PayMultiView.hideTipView(this.view);
-                        PayMultiView.setHintTextOf(this.view, "");
+                        PayMultiView.setVipHintTextOf(this.view, "");
                         if (PayMultiView.getSubmitButton(this.view) != null) {
                             PayMultiView.getSubmitButton(this.view).setEnabled(false);
                         }
                     } else if (PayMultiView.getBuyController(this.view) != null) {
-                        PayMultiView.setSelectedIndexOf(this.view, value);
+                        PayMultiView.setCustomChapterCount(this.view, value);
                         PayMultiView.getBuyController(this.view).onPriceChanged(value);
                         if (PayMultiView.getSubmitButton(this.view) != null) {
                             // Submit stays disabled until the price for the new count arrives.
@@ -57,9 +57,9 @@ public class BeansInputWatcher implements TextWatcher {
                         PayMultiView.setMaxChaptersOf(this.view, maxChapters);
                     }
                 } else {
-                    PayMultiView.setSelectedIndexOf(this.view, 0);
+                    PayMultiView.setCustomChapterCount(this.view, 0);
                     PayMultiView.setPriceTextOf(this.view, PayMultiView.getSelectedCellIndex(this.view));
-                    PayMultiView.setHintTextOf(this.view, "");
+                    PayMultiView.setVipHintTextOf(this.view, "");
                     if (PayMultiView.getSubmitButton(this.view) != null) {
                         PayMultiView.hideTipView(this.view);
                         PayMultiView.getSubmitButton(this.view).setEnabled(false);
@@ -72,18 +72,18 @@ public class BeansInputWatcher implements TextWatcher {
                 }
                 
             } else {
-                PayMultiView.setSelectedIndexOf(this.view, 0);
+                PayMultiView.setCustomChapterCount(this.view, 0);
                 PayMultiView.setPriceTextOf(this.view, PayMultiView.getSelectedCellIndex(this.view));
-                PayMultiView.setHintTextOf(this.view, "");
+                PayMultiView.setVipHintTextOf(this.view, "");
                 if (PayMultiView.getSubmitButton(this.view) != null) {
                     PayMultiView.hideTipView(this.view);
                     PayMultiView.getSubmitButton(this.view).setEnabled(false);
                 }
             }
         } catch (Exception e) {
-            PayMultiView.setSelectedIndexOf(this.view, 0);
+            PayMultiView.setCustomChapterCount(this.view, 0);
             PayMultiView.setPriceTextOf(this.view, PayMultiView.getSelectedCellIndex(this.view));
-            PayMultiView.setHintTextOf(this.view, "");
+            PayMultiView.setVipHintTextOf(this.view, "");
             if (PayMultiView.getSubmitButton(this.view) != null) {
                 PayMultiView.hideTipView(this.view);
                 PayMultiView.getSubmitButton(this.view).setEnabled(false);

@@ -31,8 +31,8 @@ public class BuyClickListener implements View.OnClickListener {
         if (buyDetail != null) {
             ChapterInfo.BuyInfo buyInfo = new ChapterInfo.BuyInfo();
             buyInfo.discount = buyDetail;
-            PayMultiView.passThroughFlag(this.view, true);
-            PayMultiView.applyDiscountOf(this.view, buyInfo);
+            PayMultiView.returnFlag(this.view, true);
+            PayMultiView.showDiscountDialogOf(this.view, buyInfo);
             TtsReaderStats.getInstance().reportDiscountDetailClick();
         }
     }

@@ -22,19 +22,19 @@ public class PayPurchaseActions implements ChapterPurchaseListener {
 
     @Override
     public void onChaptersSelected(int mode) {
-        // The chapter id is read from the host JSON "cid", falling back to chapterRef when empty.
+        // The chapter id is read from the host JSON "cid", falling back to the chapter info when empty.
         String chapterId = null;
-        PayMultiView.applyAutobuyFlag(view, "all");
-        if (PayMultiView.getHostCallback(view) != null) {
-            chapterId = NovelUtility.getJsonString(PayMultiView.getHostCallback(view).json, "cid");
-            if (TextUtils.isEmpty(chapterId) && PayMultiView.getHostCallback(view).chapterRef != null) {
-                chapterId = PayMultiView.getHostCallback(view).chapterRef.chapterId;
+        PayMultiView.setAutobuyUpdateFlagOf(view, "all");
+        if (PayMultiView.getBookDetail(view) != null) {
+            chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extra, "cid");
+            if (TextUtils.isEmpty(chapterId) && PayMultiView.getBookDetail(view).chapterInfo != null) {
+                chapterId = PayMultiView.getBookDetail(view).chapterInfo.chapterId;
             }
             // Pay state is written to the PayManager singleton before the half-buy dialog opens,
             // which reads it.
             PayManager payManager = PayManager.getInstance();
             payManager.buyMode = 1;
-            BookDetail chapterInfo = PayMultiView.getHostCallback(view);
+            BookDetail chapterInfo = PayMultiView.getBookDetail(view);
             String buyType = "chapter";
             long productId = PayMultiView.getProductId(view);
             PayManager payManager2 = PayManager.getInstance();
@@ -42,7 +42,7 @@ public class PayPurchaseActions implements ChapterPurchaseListener {
             payManager2.buyType = buyType;
             payManager2.bookId = productId;
             payManager2.chapterIndex = mode;
-            PayMultiView.showHalfBuyDialog(view, false, "multi_purchase");
+            PayMultiView.showHalfBuyPanel(view, false, "multi_purchase");
         }
     }
 
@@ -62,16 +62,16 @@ public class PayPurchaseActions implements ChapterPurchaseListener {
 
     @Override
     public void onChargeSelected(int selectedPrice) {
-        PayMultiView.applyAutobuyFlag(view, "all");
-        if (PayMultiView.getHostCallback(view) != null) {
-            String chapterId = NovelUtility.getJsonString(PayMultiView.getHostCallback(view).json, "cid");
+        PayMultiView.setAutobuyUpdateFlagOf(view, "all");
+        if (PayMultiView.getBookDetail(view) != null) {
+            String chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extra, "cid");
             // 获取chapterId
-            if (TextUtils.isEmpty(chapterId) && PayMultiView.getHostCallback(view).chapterRef != null) {
-                chapterId = PayMultiView.getHostCallback(view).chapterRef.chapterId;
+            if (TextUtils.isEmpty(chapterId) && PayMultiView.getBookDetail(view).chapterInfo != null) {
+                chapterId = PayMultiView.getBookDetail(view).chapterInfo.chapterId;
             }
             // The price is passed as the chapter count; no action is taken without a host
             // callback.
-            app.novel.pay.preview.PayManager.getInstance().buyChapter(view.getContext(), PayMultiView.getProductId(view), chapterId, PayMultiView.getHostCallback(view), selectedPrice, 0);
+            app.novel.pay.preview.PayManager.getInstance().buyChapter(view.getContext(), PayMultiView.getProductId(view), chapterId, PayMultiView.getBookDetail(view), selectedPrice, 0);
         }
     }
 
@@ -79,9 +79,9 @@ public class PayPurchaseActions implements ChapterPurchaseListener {
     public void onCancel() {
         // Unlike the other actions, there is no null check on the host callback, so a missing one
         // throws here.
-        String chapterId = NovelUtility.getJsonString(PayMultiView.getHostCallback(view).json, "cid");
-        if (TextUtils.isEmpty(chapterId) && PayMultiView.getHostCallback(view).chapterRef != null) {
-            chapterId = PayMultiView.getHostCallback(view).chapterRef.chapterId;
+        String chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extra, "cid");
+        if (TextUtils.isEmpty(chapterId) && PayMultiView.getBookDetail(view).chapterInfo != null) {
+            chapterId = PayMultiView.getBookDetail(view).chapterInfo.chapterId;
         }
         PayManager.getInstance().loadChapters(view.getContext(), PayMultiView.getProductId(view), chapterId, 0, new ChargeCallback(this));
     }
@@ -92,11 +92,11 @@ public class PayPurchaseActions implements ChapterPurchaseListener {
     @Override
     public void onPriceChanged(int cellIndex) {
         String chapterId = null;
-        if (PayMultiView.getHostCallback(view) != null) {
-            chapterId = NovelUtility.getJsonString(PayMultiView.getHostCallback(view).json, "cid");
+        if (PayMultiView.getBookDetail(view) != null) {
+            chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extra, "cid");
             // 获取chapterId
-            if (TextUtils.isEmpty(chapterId) && PayMultiView.getHostCallback(view).chapterRef != null) {
-                chapterId = PayMultiView.getHostCallback(view).chapterRef.chapterId;
+            if (TextUtils.isEmpty(chapterId) && PayMultiView.getBookDetail(view).chapterInfo != null) {
+                chapterId = PayMultiView.getBookDetail(view).chapterInfo.chapterId;
             }
             PayManager.getInstance().loadChapterPrice(view.getContext(), PayMultiView.getProductId(view), chapterId, 0, cellIndex, new SubscribeCallback(this));
         }

@@ -19,7 +19,7 @@ public class PayResultRunnable implements Runnable {
     }
 
     @Override public void run() {
-        if (result != null && PayMultiView.getMultiPayView(callback.actions.view) != null) {
+        if (result != null && PayMultiView.getBuyDialog(callback.actions.view) != null) {
             PayMultiView.setBuyInfo(callback.actions.view, result);
             PayMultiView.bindBuyInfoOf(callback.actions.view, result);
         }

@@ -19,12 +19,12 @@ public class ShowChapterPriceRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (chapter != null && PayMultiView.getMultiPayView(callback.actions.view) != null) {
+        if (chapter != null && PayMultiView.getBuyDialog(callback.actions.view) != null) {
             PayMultiView.setPayDetail(callback.actions.view, chapter);
             PayMultiView.refreshPayStateOf(callback.actions.view);
             // The savings hint is set only when a cell other than index 0 is selected.
             if (PayMultiView.getSelectedCellIndex(callback.actions.view) != 0) {
-                PayMultiView.setHintTextOf(callback.actions.view, chapter.saveText);
+                PayMultiView.setVipHintTextOf(callback.actions.view, chapter.saveText);
             }
         }
     }

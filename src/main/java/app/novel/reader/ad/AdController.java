@@ -147,7 +147,7 @@ public class AdController extends AdViewState {
         this.adShowState = status;
         if (adShowState == 0) {
             onAdResumed();
-            NovelAPIDelegate novelAPIDelegate = TaskRegistry.novelApiDelegate;
+            NovelAPIDelegate novelAPIDelegate = TaskRegistry.apiDelegate;
             if (novelAPIDelegate != null && isHidden()) {
                 boolean isVoiceTextOn = false;
                 if (AdPageShift.shouldShowAdAt(0)) {
@@ -178,7 +178,7 @@ public class AdController extends AdViewState {
         }
         Log.d("adInside", "onReaderAdResume()");
         bridge.attachView(adKey, adView);
-        NovelAPIDelegate novelAPIDelegate = TaskRegistry.novelApiDelegate;
+        NovelAPIDelegate novelAPIDelegate = TaskRegistry.apiDelegate;
         if (novelAPIDelegate != null) {
             novelAPIDelegate.onNotifyImpression((ViewGroup) adView);
         }

@@ -23,7 +23,7 @@ public final class BackgroundChangeNotifier
         View adView = AdController.getInstance().adView;
         View bannerView = BannerAdManager.getInstance().adView;
         int backgroundColor = BookInfoHelper.getThemeBackgroundColor(AppEnv.getAppContext());
-        NovelAPIDelegate novelAPIDelegate = TaskRegistry.novelApiDelegate;
+        NovelAPIDelegate novelAPIDelegate = TaskRegistry.apiDelegate;
         if (novelAPIDelegate != null) {
             // Nothing is sent when no delegate is registered.
             novelAPIDelegate.onReaderBackgroundChanged(adView instanceof ViewGroup ? (ViewGroup)adView : null, bannerView instanceof ViewGroup ? (ViewGroup)bannerView : null, backgroundColor, nightMode);

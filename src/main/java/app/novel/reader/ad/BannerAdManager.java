@@ -495,7 +495,7 @@ public class BannerAdManager extends AdViewState {
         // the ad view.
         boolean onMain = (Looper.getMainLooper().getThread() == Thread.currentThread());
         if (onMain) {
-            NovelAPIDelegate bridge = TaskRegistry.delegate;
+            NovelAPIDelegate bridge = TaskRegistry.apiDelegate;
             BookInfo reader = BookInfoHelper.getReaderMode();
             if (bridge == null || reader == null) return;
 

@@ -21,7 +21,7 @@ public class BannerAdNotifier implements Runnable {
    */
   @Override
   public void run() {
-    NovelAPIDelegate novelAPIDelegate = TaskRegistry.novelApiDelegate;
+    NovelAPIDelegate novelAPIDelegate = TaskRegistry.apiDelegate;
     BookInfo readerMode = BookInfoHelper.getReaderMode();
     if (novelAPIDelegate != null && readerMode != null) {
       NovelInfo novelInfo = new NovelInfo();

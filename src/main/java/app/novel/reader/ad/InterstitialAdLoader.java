@@ -38,7 +38,7 @@ public class InterstitialAdLoader implements Runnable {
         owner.clearImages(owner.adView);
 
         owner.adView = adSource.inflateView("get_ad_view", null, "");
-        NovelAPIDelegate novelAPIDelegate = TaskRegistry.novelApiDelegate;
+        NovelAPIDelegate novelAPIDelegate = TaskRegistry.apiDelegate;
         BookInfo readerMode = BookInfoHelper.getReaderMode();
         if (novelAPIDelegate != null && readerMode != null) {
             NovelInfo novelInfo = new NovelInfo();

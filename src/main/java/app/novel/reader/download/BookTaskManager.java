@@ -75,7 +75,7 @@ public class BookTaskManager {
             if (target instanceof NovelBookInfo) {
                 NovelBookInfo nb = (NovelBookInfo)target;
                 baseInfo.author = nb.author;
-                baseInfo.coverUrl = nb.coverImageUrl;
+                baseInfo.coverUrl = nb.mCoverImageUrl;
             }
 
             BookShelfManager.getInstance(AppEnv.getAppContext())
@@ -138,10 +138,10 @@ public class BookTaskManager {
             ret = new OnlineBookInfo();
             ret.groupId = bid;
             ret.novelName = target.bookName;
-            ret.latestChapter = nb.lastChapter;
+            ret.latestChapter = nb.mLastChapter;
             ret.directoryId = nb.directoryId;
-            ret.coverUrl = nb.coverImageUrl;
-            ret.downloadInfo = nb.downloadInfo;
+            ret.coverUrl = nb.mCoverImageUrl;
+            ret.downloadInfo = nb.mDownloadInfo;
             ret.author = nb.author;
             ret.status = 2;
         }
@@ -228,7 +228,7 @@ public class BookTaskManager {
                 directory, null, null, author, coverUrl, lastChapter,
                 updateTime);
 
-        ret.downloadInfo = bi.downloadInfo;
+        ret.mDownloadInfo = bi.downloadInfo;
         ret.extraInfo = bi.extraInfo;
         // json is built after the fields above are set, but before currentChapter, which it does
         // not include.
@@ -261,10 +261,10 @@ public class BookTaskManager {
                 imgPath, directory, null, null, author, coverUrl,
                 lastChapter, updateTime);
 
-        ret.downloadInfo = bi.downloadInfo;
+        ret.mDownloadInfo = bi.downloadInfo;
         ret.extraInfo = bi.extraInfo;
         ret.json = ret.toJson();
-        ret.novelUpdateTime = bi.responseTime;
+        ret.mLastUpdateTime = bi.responseTime;
         ret.readProgress = bi.readProgress;
         return ret;
     }
@@ -301,7 +301,7 @@ public class BookTaskManager {
             NovelBookInfo novelInfo = new NovelBookInfo(bookId,
                     bookName, status, chapter, coverUrl, directory,
                     downloadProgress, downloadTotal);
-            novelInfo.downloadInfo = dlInfo;
+            novelInfo.mDownloadInfo = dlInfo;
             novelInfo.extraInfo = bi.extraInfo;
             novelInfo.json = novelInfo.toJson();
 

@@ -1,5 +1,6 @@
 package app.novel.reader.player;
 
+import app.browser.bridge.AppEnv;
 import android.content.Intent;
 
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
@@ -8,7 +9,6 @@ import novel.util.NovelUtils;
 import app.novel.core.reader.shelf.data.util.codec.BookIdCodec;
 import app.novel.tts.reward.stats.TtsFlowStat;
 import app.novel.tts.reward.stats.TtsReaderStats;
-import base.common.runtime.context.ActionRouter;
 
 /**
  * Opens the voice player page for the callback's book when the service is enabled, otherwise falls
@@ -26,13 +26,13 @@ public class OpenVoicePlayerRunnable implements Runnable{
             // Replaces the book id on the shared BookInfo with its decoded form before it goes
             // into the intent. This mutates the callback's object, so running twice decodes twice.
             callback.bookInfo.bookId = BookIdCodec.decodeBookId(callback.bookInfo.bookId);
-            Intent intent = new Intent(ActionRouter.getAppContext(), NovelVoicePlayerActivity.class);
+            Intent intent = new Intent(AppEnv.getAppContext(), NovelVoicePlayerActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
             // application context, not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("book_info", callback.bookInfo);
             intent.putExtra("key_open_new_book", true);
-            NovelUtils.startActivity(ActionRouter.getAppContext(), intent);
+            NovelUtils.startActivity(AppEnv.getAppContext(), intent);
             // Reports the presenter's cached book id, which may differ from the id just decoded
             // above.
             String bookId = ReaderState.getInstance().getBookId();

@@ -60,7 +60,7 @@ public final class ShowDialogTask implements Runnable {
                 .setListener(new MobileNetworkDialogListener(callback))
                 .setDialogListener(new DialogSwitch());
 
-        GlobalTtsDialog dialog = builder.build();
+        GlobalTtsDialog.Builder dialog = builder.build();
         dialog.show(activity);
     }
 }

@@ -1,5 +1,6 @@
 package app.novel.tts.dialog;
 
+import app.swipeback.ActivityStack;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import android.text.TextUtils;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.example.novelaarmerge.R;
 
-import app.core.ui.router.ActionRouter;
 import app.novel.tts.menu.message.MultiRoleDialogListener;
 import app.novel.tts.menu.message.TrialDialogListener;
 import app.novel.tts.reward.stats.TtsReaderStats;
@@ -79,7 +79,7 @@ public abstract class TtsDialogs {
                 .setButton2Color(button2Color)
                 .setListener(new TrialDialogListener(entity))
                 .setDialogListener(new DialogSwitch());
-        GlobalTtsDialog dialog = builder.build();
+        GlobalTtsDialog.Builder dialog = builder.build();
 
         dialog.show(activity);
     }
@@ -145,7 +145,7 @@ public abstract class TtsDialogs {
                 .setData(bundleType)
                 .setListener(listener)
                 .setDialogListener(new DialogSwitch());
-        GlobalTtsDialog dialog = builder.build();
+        GlobalTtsDialog.Builder dialog = builder.build();
 
         dialog.show(activity);
     }
@@ -184,7 +184,7 @@ public abstract class TtsDialogs {
                 .setData(sm)
                 .setListener(new TrialDialogListener(entity))
                 .setDialogListener(new DialogSwitch());
-        GlobalTtsDialog dialog = builder.build();
+        GlobalTtsDialog.Builder dialog = builder.build();
 
         dialog.show(activity);
     }
@@ -195,7 +195,7 @@ public abstract class TtsDialogs {
     public static void showGuideDialog(boolean globalSupport, Callback<Boolean> callback,
                                          boolean isFromBookshelf) {
         // Shows on the top activity, so it can be called without a caller-owned Activity.
-        Activity activity = ActionRouter.getTopActivity();
+        Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity == null) {
             return;
         }
@@ -234,14 +234,14 @@ public abstract class TtsDialogs {
                     R.color.NC1 : R.color.GC1);
             GlobalTtsDialog.Builder builder = new GlobalTtsDialog.Builder()
                     .setTitle(title)
-                    .setDescription(description, AlignTextView.Align.ALIGN_CENTER)
+                    .setDescription(description, AlignTextView.a.ALIGN_CENTER)
                     .setButton1Text(button1Text)
                     .setButton1Color(confirmColor)
                     .setIcon(icon)
                     .setIconVisible(false)
                     .setListener(new ConfirmCallback(callback, globalSupport))
                     .setDialogListener(new DialogSwitch());
-            GlobalTtsDialog dialog = builder.build();
+            GlobalTtsDialog.Builder dialog = builder.build();
 
             dialog.show(activity);
         }

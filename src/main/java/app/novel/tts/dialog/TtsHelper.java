@@ -1,5 +1,6 @@
 package app.novel.tts.dialog;
 
+import app.swipeback.ActivityStack;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import com.baidu.searchbox.story.ReaderPluginInvokeShareMenuActivity;
 import com.baidu.searchbox.story.ReaderSettingsActivity;
 import com.baidu.searchbox.story.ReaderStartActivity;
 
-import app.core.ui.router.ActionRouter;
 import app.main.core.novel.tts.player.message.ReaderMsgSender;
 import app.novel.reader.player.VoicePlayerController;
 import app.shelf.prefs.PrefsStore;
@@ -83,7 +83,7 @@ public abstract class TtsHelper {
             try {
                 // getTopActivity may return null, which throws here; the exception is caught and
                 // treated as not being IxleTia.
-                String clazz = ActionRouter.getTopActivity().getClass().getName();
+                String clazz = ActivityStack.getInstance().getTopActivity().getClass().getName();
                 if ("com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity".equals(clazz)) {
                     isLiteActivity = true;
                 }

@@ -8,7 +8,7 @@ import app.novel.ad.NovelAdRepository;
 import novel.util.NovelUtils;
 import app.toast.ToastBuilder;
 import app.browser.bridge.AppEnv;
-import ad.data.bean.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 
 /**
  * 激励视频领取：请求激励视频并在成功后打开视频页

@@ -1,7 +1,7 @@
 package app.novel.tts.reward;
 
 import app.novel.ad.ResultCallback;
-import ad.data.bean.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 
 /**
  * 激励视频获取成功回调

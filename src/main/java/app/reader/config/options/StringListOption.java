@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.cid.CidUtils;
-
+import app.util.CidUtils;
 /**
  * List option stored as one string joined with separator.
  */

@@ -35,8 +35,7 @@ import app.reader.tts.VoiceControlFacade;
 import app.reader.tts.VoiceSession;
 import app.voice.message.NovelMessageSender;
 import app.reader.anim.ShiftPageViewController;
-import device.info.CidUtils;
-
+import app.util.CidUtils;
 /**
  * 描述: 音色选择面板
  */
@@ -517,7 +516,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                         tv.setTextColor(NovelUiUtils.getColor(R.color.NC3));
                         if (isAiTone) {
                             // 取消掉
-                            tv.setBackground(BookInfoHelper.getDrawable(BookInfoHelper.isDefaultDarkTheme() ? "novel_tts_tone_background_night_unselect"
+                            tv.setBackground(BookInfoHelper.getNovelResDrawable(BookInfoHelper.isDefaultDarkTheme() ? "novel_tts_tone_background_night_unselect"
                                     : "novel_tts_tone_background"));
                         }
                     }
@@ -548,7 +547,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                         ShiftPageViewController.getWidgetContext();
                         tv.setTextColor(NovelUiUtils.getColor(R.color.NC3));
                         tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                        tv.setBackground(BookInfoHelper.getDrawable(BookInfoHelper.isDefaultDarkTheme() ? "novel_tts_tone_background_night_unselect"
+                        tv.setBackground(BookInfoHelper.getNovelResDrawable(BookInfoHelper.isDefaultDarkTheme() ? "novel_tts_tone_background_night_unselect"
                                 : "novel_tts_tone_background"));
                     }
                 }
@@ -565,7 +564,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                         ShiftPageViewController.getWidgetContext();
                         textView.setTextColor(NovelUiUtils.getColor(R.color.NC1));
                         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                        textView.setBackground(BookInfoHelper.getDrawable(BookInfoHelper.isDefaultDarkTheme() ? "novel_tts_tone_background_night_select"
+                        textView.setBackground(BookInfoHelper.getNovelResDrawable(BookInfoHelper.isDefaultDarkTheme() ? "novel_tts_tone_background_night_select"
                                 : "novel_tts_tone_background"));
                     }
                 }

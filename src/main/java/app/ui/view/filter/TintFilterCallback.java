@@ -2,13 +2,13 @@ package app.ui.view.filter;
 
 import android.graphics.ColorFilter;
 
-import app.common.ui.render.value.resolver.ResolveRequest;
-import app.common.ui.render.value.resolver.ValueResolver;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Resolves every request to the same colorFilter given at construction.
  */
-public final class TintFilterCallback implements ValueResolver {
+public final class TintFilterCallback extends LottieValueCallback<ColorFilter> {
     public final ColorFilter colorFilter;
 
     public TintFilterCallback(ColorFilter colorFilter) {
@@ -16,7 +16,7 @@ public final class TintFilterCallback implements ValueResolver {
     }
 
     @Override
-    public Object resolve(ResolveRequest request) {
+    public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
         return colorFilter;
     }
 }

@@ -1,14 +1,16 @@
 package app.ui.view.filter;
 
-import app.common.ui.render.value.resolver.ResolveRequest;
-import app.common.ui.render.value.resolver.ValueResolver;
+import android.graphics.ColorFilter;
 
-public final class TintResetCallback implements ValueResolver {
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+
+public final class TintResetCallback extends LottieValueCallback<ColorFilter> {
     public TintResetCallback() {
     }
 
     @Override
-    public Object resolve(ResolveRequest request) {
+    public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
         // Always resolves to null, whatever the request.
         return null;
     }

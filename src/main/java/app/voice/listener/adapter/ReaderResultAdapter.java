@@ -17,7 +17,7 @@ public class ReaderResultAdapter implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int eventCode, Object... args) {
+    public void onResult(int eventCode, Object... args) {
         // Event 0 is success; every other code counts as an error.
         switch (eventCode) {
         case 0:

@@ -17,7 +17,7 @@ public class VoiceResultAdapter implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int eventCode, Object... args) {
+    public void onResult(int eventCode, Object... args) {
         switch (eventCode) {
         case 0:
             if (listener != null) {

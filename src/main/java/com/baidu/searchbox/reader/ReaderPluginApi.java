@@ -1,20 +1,19 @@
 package com.baidu.searchbox.reader;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import org.geometerplus.android.fbreader.FBReader;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
+import app.reader.state.ReaderUiHost;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.manager.PageInfo;
-import novel.core.plugin.reader.ReaderHostActivity;
 import app.reader.state.ReaderHost;
 import app.reader.stats.ReaderLog;
 import novel.core.plugin.reader.ui.PayPreviewController;
 import novel.util.charset.BottomLoadingRemoveRunnable;
 
 import app.reader.action.BookReaderBridge;
-import engine.core.lib.android.ui.library.ReaderApp;
 import engine.core.lib.application.base.ReaderBase;
 import engine.core.lib.model.text.ReaderModel;
 
@@ -101,8 +100,8 @@ public class ReaderPluginApi {
      * throwing.
      */
     public boolean isPayPreviewShowing() {
-        ReaderApp app = (ReaderApp) ZLibrary.Instance();
-        if (app == null || app.getHost() == null){
+        ReaderUiHost app = ReaderUiHost.mInstance;
+        if (app == null || app.getActivity() == null){
             return false;
         }
         ZLAndroidWidget widget = app.getWidget();
@@ -120,11 +119,11 @@ public class ReaderPluginApi {
      * Does nothing unless the host activity is an FBReader.
      */
     public void showMainMenuWithAutoBuy() {
-        ReaderApp app = (ReaderApp) ZLibrary.Instance();
-        if(app == null || app.getHost() == null){
+        ReaderUiHost app = ReaderUiHost.mInstance;
+        if(app == null || app.getActivity() == null){
             return;
         }
-        ReaderHostActivity fbReader = app.getHost();
+        Activity fbReader = app.getActivity();
         if(fbReader instanceof FBReader){
             ((FBReader)fbReader).Oa();
         }

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 import java.security.SecureRandom;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.reader.action.AppConfig;
+import app.browser.bridge.AppEnv;
 import app.model.BookInfoBase;
 import app.novel.pay.preview.PayStatsHelper;
 import app.novel.reader.NovelUtility;
@@ -40,7 +40,7 @@ public class NovelCoreDownloadStoryReceiver extends BookInfoBase {
 
     static {
         new ReentrantLock();
-        boolean debug = AppConfig.DEBUG;
+        boolean debug = AppEnv.isDebug;
         NovelCoreDownloadStoryReceiver.class.getCanonicalName();
         // token that marks intents sent from inside the app
         randomToken = new SecureRandom().nextLong();

@@ -41,7 +41,7 @@ public class NovelPayActivity extends NovelObnoVikActivity {
     public void onDestroy() {
         // The interface is removed before super.onDestroy, while the controller and web view are
         // still reachable.
-        if (isBrowserInited() && getObnoVikView() != null) {
+        if (isReaderReady() && getObnoVikView() != null) {
             ActivityController controller = this.getObnoVikView().getBrowserContainer().getWebViewController();
             if (controller != null) {
                 WebView webView = controller.webView;
@@ -52,7 +52,7 @@ public class NovelPayActivity extends NovelObnoVikActivity {
         }
         super.onDestroy();
         // Pending ads are resumed only when the browser was initialized.
-        if (isBrowserInited()) NovelAdManager.instance.resumePending();
+        if (isReaderReady()) NovelAdManager.instance.resumePending();
     }
 
     public static void launch(Context context, String from) {
@@ -80,7 +80,7 @@ public class NovelPayActivity extends NovelObnoVikActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // If the browser did not initialize, the page closes at once and helper setup is skipped.
-        if (!isBrowserInited()) {
+        if (!isReaderReady()) {
             finish();
             return;
         }

@@ -18,7 +18,7 @@ public class BannerEventSubscriber implements TypedBridgeHandler<DownloadPlaceho
     }
 
     @Override
-    public void onEvent(DownloadPlaceholder event) {
+    public void onResult(DownloadPlaceholder event) {
         banner.loadImage();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
-import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import ad.banner.countdown.BannerController;
 
 /**
@@ -19,7 +19,7 @@ public class Pic11AppendBannerView extends AdBannerView {
     @Override
     public int getLayoutId() {
         // The close-button setting picks between two layouts of the same kind.
-        return AdConfig.hasCloseButton(fitImage) ? R.layout.reader_bottom_banner_pic11_text_downloadbtn_with_close_layout : R.layout.reader_bottom_banner_pic11_text_downloadbtn_layout;
+        return AdReport.hasCloseButton(fitImage) ? R.layout.reader_bottom_banner_pic11_text_downloadbtn_with_close_layout : R.layout.reader_bottom_banner_pic11_text_downloadbtn_layout;
     }
 
     @Override

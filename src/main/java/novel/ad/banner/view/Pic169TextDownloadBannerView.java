@@ -3,7 +3,7 @@ package novel.ad.banner.view;
 import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
-import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 
 /**
  * A 16:9 picture with text and a download button; the close-button setting picks the layout.
@@ -15,6 +15,6 @@ public class Pic169TextDownloadBannerView extends AdBannerView {
 
     @Override
     public int getLayoutId() {
-        return AdConfig.hasCloseButton(fitImage) ? R.layout.reader_bottom_banner_pic169_text_downloadbtn_with_close_layout : R.layout.reader_bottom_banner_pic169_text_downloadbtn_layout;
+        return AdReport.hasCloseButton(fitImage) ? R.layout.reader_bottom_banner_pic169_text_downloadbtn_with_close_layout : R.layout.reader_bottom_banner_pic169_text_downloadbtn_layout;
     }
 }

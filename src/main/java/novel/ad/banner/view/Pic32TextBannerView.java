@@ -3,7 +3,7 @@ package novel.ad.banner.view;
 import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
-import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 
 /**
  * A 3:2 picture with text; the close-button setting picks the layout.
@@ -15,6 +15,6 @@ public class Pic32TextBannerView extends AdBannerView {
 
     @Override
     public int getLayoutId() {
-        return AdConfig.hasCloseButton(fitImage) ? R.layout.reader_bottom_banner_pic32_text_with_close_layout : R.layout.reader_bottom_banner_pic32_text_layout;
+        return AdReport.hasCloseButton(fitImage) ? R.layout.reader_bottom_banner_pic32_text_with_close_layout : R.layout.reader_bottom_banner_pic32_text_layout;
     }
 }

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 import app.browser.bridge.AppEnv;
 import app.novel.reader.NovelAdUtils;
 import app.theme.NightMode;
-import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import novel.ad.inner.widget.BaseAdView;
 import novel.ad.util.ScreenUtils;
 
@@ -60,7 +60,7 @@ public class PicBannerView extends BaseAdView {
     @Override
     public void bindListeners() {
         // closeView is used without a null check, so the layout must contain it.
-        closeView.setVisibility(AdConfig.hasCloseButton(fitImage) ? View.VISIBLE : View.GONE);
+        closeView.setVisibility(AdReport.hasCloseButton(fitImage) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PicBannerView extends BaseAdView {
     @Override
     public void loadImage () {
         loadImage2();
-        if (AdConfig.hasCloseButton(fitImage)) {
+        if (AdReport.hasCloseButton(fitImage)) {
             if (closeView != null) {
                 closeView.setImageResource(NightMode.isNightMode() ? R.drawable.novel_ad_bottom_banner_close_night :
                         R.drawable.novel_ad_bottom_banner_close);

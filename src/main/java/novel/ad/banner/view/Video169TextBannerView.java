@@ -3,7 +3,7 @@ package novel.ad.banner.view;
 import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
-import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 
 /**
  * A 16:9 video with text and a plain button; the close-button setting picks the layout.
@@ -15,6 +15,6 @@ public class Video169TextBannerView extends AdBannerView {
 
     @Override
     public int getLayoutId() {
-        return AdConfig.hasCloseButton(fitImage) ? R.layout.reader_bottom_banner_video169_text_btn_with_close_layout : R.layout.reader_bottom_banner_video169_text_btn_layout;
+        return AdReport.hasCloseButton(fitImage) ? R.layout.reader_bottom_banner_video169_text_btn_with_close_layout : R.layout.reader_bottom_banner_video169_text_btn_layout;
     }
 }

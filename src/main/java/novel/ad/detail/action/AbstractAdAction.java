@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.browser.bridge.AppEnv;
 import novel.reader.ad.app.stat.type.StatEventType;
-import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import app.novel.reader.NovelAdUtils;
 import ad.data.bean.AdDetail;
 import app.reader.manager.ReaderManager;
 import app.shelf.model.ShelfOptions;
-import novel.reader.ad.inner.stat.event.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
@@ -66,9 +66,9 @@ public abstract class AbstractAdAction {
     }
 
     public void reportClickEvent(String buttonType) {
-        String adEntrance = AdConfig.getPageFrom(isFromFeed);
-        String reportType = AdConfig.getAdSource(isFromFeed, isAutoPlay);
-        String adKey = AdConfig.getAdKey(adType);
+        String adEntrance = AdReport.getPageFrom(isFromFeed);
+        String reportType = AdReport.getAdSource(isFromFeed, isAutoPlay);
+        String adKey = AdReport.getAdKey(adType);
         NovelHelper.reportAdStat(
                 adEntrance, "click", "afd", reportType, buttonType, adType, adKey);
     }

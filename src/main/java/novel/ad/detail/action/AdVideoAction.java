@@ -8,11 +8,12 @@ import java.util.List;
 
 import app.browser.bridge.AppEnv;
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import app.novel.reader.NovelAdUtils;
 import ad.data.bean.AdDetail;
 import app.reader.manager.ReaderManager;
 import novel.ad.util.NovelUiUtils;
-import novel.reader.ad.inner.stat.event.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.sdk.app.stat.ad.model.AdEventType;
@@ -35,9 +36,9 @@ public class AdVideoAction extends AbstractAdAction {
     public void reportShow() {
         // startTime starts the duration that reportExit later measures.
         startTime = System.currentTimeMillis();
-        String adEntrance = AdConfig.getPageFrom(isFromFeed);
-        String reportType = AdConfig.getAdSource(isFromFeed, isAutoPlay);
-        String adKey = AdConfig.getAdKey(adType);
+        String adEntrance = AdReport.getPageFrom(isFromFeed);
+        String reportType = AdReport.getAdSource(isFromFeed, isAutoPlay);
+        String adKey = AdReport.getAdKey(adType);
         NovelHelper.reportAdStat(
                 adEntrance, "show", "afd", reportType, null, adType, adKey);
         boolean horizontal = (ReaderManager
@@ -59,18 +60,18 @@ public class AdVideoAction extends AbstractAdAction {
     }
 
     /**
-     * Full screen is A() == 1, which logs "0"; otherwise it logs "1". The position field is always
+     * Full screen is getPlayMode() == 1, which logs "0"; otherwise it logs "1". The position field is always
      * "0".
      */
     public final void reportVideoState(NovelBaseVideoPlayer player, AdEventType videoEventType) {
-        boolean fullScreen = player.A() == 1;
-        if (player.B() != null) {
-            player.B().x();
+        boolean fullScreen = player.getPlayMode() == 1;
+        if (player.getSession() != null) {
+            player.getSession().update();
         }
         StringBuilder builder = new StringBuilder();
-        player.B();
+        player.getSession();
         String position = builder.append(0).append("").toString();
-        player.B();
+        player.getSession();
         NovelAdUtils.logAdEvent(videoEventType, AdEntrance.NOVELDETAIL, AdClickArea.VIDEO, null,
                 fullScreen ? "0" : "1", position, String.valueOf(0), "0"
         );

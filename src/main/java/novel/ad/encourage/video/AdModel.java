@@ -5,14 +5,15 @@ import android.text.TextUtils;
 import java.util.List;
 
 import novel.shelf.guide.NovelHelper;
-import app.novel.detail.ShelfBook;
+import app.shelf.model.ShelfItem;
 import app.shelf.model.ShelfOptions;
 import app.shelf.model.ShelfSnapshot;
-import novel.lib.core.ad.track.action.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 
 /**
  * Holds one ad's data and its show, click and duration reporting. shown and durationReported make
@@ -37,7 +38,7 @@ public class AdModel {
     public List<String> clickTrackUrls;
     public ShelfOptions videoConfig;
 
-    public AdModel(boolean nightMode, boolean fullScreen, ShelfSnapshot snapshot, ShelfBook book, String detailUrl) {
+    public AdModel(boolean nightMode, boolean fullScreen, ShelfSnapshot snapshot, ShelfItem book, String detailUrl) {
         this.nightMode = nightMode;
         this.fullScreen = fullScreen;
         this.detailUrl = detailUrl;
@@ -64,7 +65,7 @@ public class AdModel {
      * one-time duration report may run.
      */
     public final void reportClick(AdClickArea area, boolean force) {
-        NovelHelper.reportAdStat(AdConfig.getPageKey(nightMode), "click", "afd", AdConfig.getSourceKey(nightMode, fullScreen), "addetailurl", adId, AdConfig.getAdTypeKey(adId));
+        NovelHelper.reportAdStat(AdReport.getPageKey(nightMode), "click", "afd", AdReport.getSourceKey(nightMode, fullScreen), "addetailurl", adId, AdReport.getAdTypeKey(adId));
         ActionTracker.reportClick(AdEntrance.NOVELDETAIL, area, buttonTag);
         ActionTracker.reportTrackUrls(clickTrackUrls);
 
@@ -100,7 +101,7 @@ public class AdModel {
             viewStartTime = System.currentTimeMillis();
             shown = true;
 
-            NovelHelper.reportAdStat(AdConfig.getPageKey(nightMode), "show", "afd", AdConfig.getSourceKey(nightMode, fullScreen), null, adId, AdConfig.getAdTypeKey(adId));
+            NovelHelper.reportAdStat(AdReport.getPageKey(nightMode), "show", "afd", AdReport.getSourceKey(nightMode, fullScreen), null, adId, AdReport.getAdTypeKey(adId));
             ActionTracker.reportShow(AdEntrance.NOVELDETAIL, AdClickArea.IMAGE, buttonTag);
             ActionTracker.reportTrackUrls(showTrackUrls);
             AdConfig.reportExtraParams(adType, extraParams);

@@ -14,6 +14,6 @@ public class ControllerFailBridge implements FailureCallback {
 
     @Override
     public void onFailure() {
-        controller.callback.onFailure();
+        controller.callback.onError();
     }
 }

@@ -1,7 +1,7 @@
 package novel.ad.encourage.video;
 
 import app.novel.ad.ResultCallback;
-import novel.lib.core.video.data.response.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 
 /**
  * Sends the first fetchAd result into the loader's callback. The result must be an AdResponse, or

@@ -14,6 +14,6 @@ public class EncourageFailBridge implements FailureCallback {
 
     @Override
     public void onFailure() {
-        owner.controller.callback.onFailure();
+        owner.controller.callback.onError();
     }
 }

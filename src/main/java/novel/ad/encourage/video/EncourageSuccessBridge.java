@@ -1,7 +1,7 @@
 package novel.ad.encourage.video;
 
 import app.novel.ad.ResultCallback;
-import novel.lib.core.video.data.response.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 
 /**
  * Forwards a retried chapter-end fetch result to the loader's callback. The object must be an

@@ -13,7 +13,7 @@ import app.browser.bridge.AppEnv;
 import novel.util.AdListener;
 import novel.util.NovelUtils;
 import app.novel.ad.NovelAdRepository;
-import novel.lib.core.video.data.response.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 
 /**
  * Retries failed fetches until retryNum reaches 0, then shows a toast; a successful fetch opens

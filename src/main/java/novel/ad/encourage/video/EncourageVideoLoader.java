@@ -3,12 +3,12 @@ package novel.ad.encourage.video;
 import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
 
 import novel.shelf.guide.NovelHelper;
-import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import ad.data.bean.RewardInfo;
 import novel.util.AdListener;
 import app.novel.ad.NovelAdRepository;
 import app.novel.offline.FastClickGuard;
-import novel.lib.core.video.data.response.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 
 /**
  * Starts a reward video fetch on click. isEncourageVideo picks the chapter-end fetch or the
@@ -50,7 +50,7 @@ public class EncourageVideoLoader implements NovelAdInnerJiliTextView.Listener {
         
         // The source key is "1404" for chapter-end videos and "1086" otherwise. The page key
         // always uses night mode true.
-        NovelHelper.reportAdStat(AdConfig.getPageKey(true), "click", "afd",
+        NovelHelper.reportAdStat(AdReport.getPageKey(true), "click", "afd",
                 isEncourageVideo ? "1404" : "1086",
                 null, null, "encourage");
 

@@ -10,7 +10,7 @@ public class AdWindowListener implements AdViewCallback {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onChanged(boolean visible) {
         // Every visibility change, whether shown or hidden, reloads the image; the flag is
         // ignored.
         this.adView.loadImage();

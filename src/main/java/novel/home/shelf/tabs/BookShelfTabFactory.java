@@ -16,26 +16,25 @@ import app.novel.shelf.tab.callback.ShelfEvent;
 import app.novel.shelf.tab.callback.ShelfModeMessage;
 import app.eventbus.EventBusFactory;
 import novel.shelf.guide.NovelHelper;
-import app.theme.NightMode;
 
 /**
  * Factory for the bookshelf tab; it registers shelf listeners when creating the tab and
  * unregisters them on destroy.
  */
-public class BookShelfTabFactory extends TabFactory {
+public class BookShelfTabFactory extends NovelTabBaseFragment {
 
     public NovelBookShelfTab shelfTab;
 
     @Override
-    public void H() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
         NovelLog.logDebugWithTag("NovelTabBaseFragment", "onDestroy");
         ShelfState state = ShelfState.getInstance();
         if (state.fragments != null && state.fragments.size() > 0) {
             state.fragments.remove(this);
         }
-        if (novelTab != null) {
-            novelTab.onDestroyView();
+        if (tab != null) {
+            tab.onDestroyView();
         }
 
         // Named events are dropped by name, so every listener under these names is removed.
@@ -48,16 +47,9 @@ public class BookShelfTabFactory extends TabFactory {
     }
 
     @Override
-    public void M() {
-        G = true;
-        NovelLog.logDebugWithTag("NovelTabBaseFragment", "onResume");
-        if (novelTab != null) {
-            novelTab.onResume();
-        }
-        boolean modeNow = NightMode.isNightMode();
-        if (novelTab != null) {
-            novelTab.onNightModeChanged(modeNow);
-        }
+    public void onResume() {
+        // The base class logs, resumes the tab and pushes the night mode.
+        super.onResume();
 
         // Assumes createTab already ran; otherwise shelfTab is null here.
         shelfTab.onTabSelected();
@@ -65,7 +57,7 @@ public class BookShelfTabFactory extends TabFactory {
 
     @Override
 
-    public NovelTab createTab(Context context, TabConfig config) {
+    public NovelTab createTab(Context context, TabInfo config) {
         // Each call replaces shelfTab and registers a new set of listeners bound to the new tab.
         this.shelfTab = new NovelBookShelfTab(context);
         NovelHelper.registerListener(this, ShelfEvent.class, new ShelfTabRefreshHandler(shelfTab));

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.baidu.searchbox.discovery.novel.tab.NovelCommonWebTab;
 import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 
-public class CommonWebTabFactory extends TabFactory {
+public class CommonWebTabFactory extends NovelTabBaseFragment {
 
   @Override
-  public NovelTab createTab(Context context, TabConfig config) {
+  public NovelTab createTab(Context context, TabInfo config) {
     // A null config falls back to the shared default config.
     if(config == null){
-      config = ShelfState.getInstance().getDefaultConfig();
+      config = ShelfState.getInstance().getCurrentTabInfo();
     }
     NovelTab tab = new NovelCommonWebTab(context,config);
     return tab;

@@ -12,7 +12,6 @@ import app.novel.detail.NovelLog;
 import app.theme.NightMode;
 
 import app.ui.fragment.BaseMenuFragment;
-import support.core.app.fragment.strict.FragmentChecks;
 
 /**
  * Fragment that hosts a NovelTab and forwards lifecycle calls to it. When createTab returns null,
@@ -21,6 +20,9 @@ import support.core.app.fragment.strict.FragmentChecks;
 public abstract class NovelTabBaseFragment extends BaseMenuFragment implements TabPageMarker {
 
     public TabInfo info;
+
+    /** The layout shown when createTab gives no tab; 0 shows nothing. */
+    public int layoutId;
 
     public boolean viewCreated;
 
@@ -37,7 +39,7 @@ public abstract class NovelTabBaseFragment extends BaseMenuFragment implements T
         tab = createTab(context, info);
         if (tab != null) {
             tab.setHostType(2);
-            tab.setActivity(getHostActivity());
+            tab.setActivity(getActivity());
         }
     }
 
@@ -180,33 +182,18 @@ public abstract class NovelTabBaseFragment extends BaseMenuFragment implements T
     }
 
     @Override
-    public void setMenuVisible(boolean visible) {
+    public void setMenuVisibility(boolean visible) {
         // Setting the same value does nothing, which avoids a needless menu invalidation.
-        if (menuVisible == visible) {
+        if (isMenuVisible() == visible) {
             return;
         }
-        menuVisible = visible;
-        if (hasMenu && isAdded() && !hidden) {
-            host.invalidateOptionsMenu();
-        }
+        super.setMenuVisibility(visible);
     }
 
     @Override
-    public void setVisibleHint(boolean isVisibleToUser) {
-        FragmentChecks.onSetUserVisibleHint(this);
-        if (!visibleHint && isVisibleToUser) {
-            // Becoming visible while below state 5 asks the manager to run this fragment's pending
-            // state move.
-            if (state < 5 && fragmentManager != null && isAdded() && created) {
-                fragmentManager.startPending(fragmentManager.stateManagerFor(this));
-            }
-        }
-        visibleHint = isVisibleToUser;
-        // Start stays deferred only while below state 5 and not visible.
-        deferStart = state < 5 && !isVisibleToUser;
-        if (savedState != null) {
-            savedVisibleHint = isVisibleToUser;
-        }
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        // Becoming visible lets a deferred start run; start stays deferred while not visible.
+        super.setUserVisibleHint(isVisibleToUser);
     }
     
 }

@@ -43,6 +43,11 @@ public final class AdConfig {
         return AccountHelper.useHttps();
     }
 
+    /** The signed-in user's session key as the novel API's cookie wants it; null while nobody is signed in. */
+    public static String getBduss() {
+        return isLoggedIn() ? AccountHelper.getAccountId(null) : null;
+    }
+
     /** Whether a user is signed in to the host. */
     public static boolean isLoggedIn() {
         return !TextUtils.isEmpty(AccountHelper.getAccountId(null));

@@ -40,10 +40,10 @@ public class AdDownloadClickListener implements View.OnClickListener {
         if (NovelAdVideoView.getAdData(videoView) != null) {
             AdConfig.reportEntranceClick(NovelAdVideoView.getContext(videoView), AdEntrance.NAVIDEO,
                     AdClickArea.BUTTON, NovelAdVideoView.getAdData(videoView).adId);
-            int adStyle = NovelAdVideoView.getAdData(videoView).adStyle;
+            int adStyle = NovelAdVideoView.getAdData(videoView).adType;
             String adKey = videoView.getAdKey(NovelAdVideoView.getAdData(videoView));
-            String adParam = NovelAdVideoView.getAdData(videoView).adParam;
-            String action = NovelAdVideoView.getAdData(videoView).action;
+            String adParam = NovelAdVideoView.getAdData(videoView).rewardExt;
+            String action = NovelAdVideoView.getAdData(videoView).actionType;
             String from = NovelAdVideoView.getFrom(videoView);
             AdConfig.reportAdClickWithAction(adStyle, adKey, adParam, action, from);
         }

@@ -7,6 +7,7 @@ import com.baidu.searchbox.discovery.novel.video.view.NovelDownloadButton;
 
 import app.novel.reader.NovelAdUtils;
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 
@@ -34,10 +35,10 @@ public class AdDownloadStateListener implements NovelDownloadButton.OnActionList
                     tailButton ? AdClickArea.TAIL_BUTTON : AdClickArea.BUTTON,
                     NovelAdVideoView.getAdData(videoView).adId);
             if (tailButton) {
-                int adStyle = NovelAdVideoView.getAdData(videoView).adStyle;
+                int adStyle = NovelAdVideoView.getAdData(videoView).adType;
                 String adKey = videoView.getAdKey(NovelAdVideoView.getAdData(videoView));
-                String adParam = NovelAdVideoView.getAdData(videoView).adParam;
-                String action = NovelAdVideoView.getAdData(videoView).action;
+                String adParam = NovelAdVideoView.getAdData(videoView).rewardExt;
+                String action = NovelAdVideoView.getAdData(videoView).actionType;
                 String from = NovelAdVideoView.getFrom(videoView);
                 // Only styles 1000, 2000 and 3000 report a last-page click. Any other style
                 // reports nothing here, but the ad is still closed below.
@@ -58,7 +59,7 @@ public class AdDownloadStateListener implements NovelDownloadButton.OnActionList
                             // Style 1000 always reports with from set to "pay", whatever from
                             // value the view holds.
                             from = "pay";
-                            AdConfig.reportLastPageClick(event, "click", adKey, from, "payjili", 0, adParam, "encouragead");
+                            AdReport.reportLastPageClick(event, "click", adKey, from, "payjili", 0, adParam, "encouragead");
                         }
                         break;
                     case 2000:
@@ -75,7 +76,7 @@ public class AdDownloadStateListener implements NovelDownloadButton.OnActionList
                                 videoView.closeAd();
                                 return;
                             }
-                            AdConfig.reportLastPageClick(event, "click", adKey, from, "adjili", 0, adParam, "encouragead");
+                            AdReport.reportLastPageClick(event, "click", adKey, from, "adjili", 0, adParam, "encouragead");
                         }
                         break;
                     case 3000:
@@ -93,17 +94,17 @@ public class AdDownloadStateListener implements NovelDownloadButton.OnActionList
                                 videoView.closeAd();
                                 return;
                             }
-                            AdConfig.reportLastPageClick(event, "click", adKey, from, "adjili", -1, adParam, "qiandao");
+                            AdReport.reportLastPageClick(event, "click", adKey, from, "adjili", -1, adParam, "qiandao");
                         }
                         break;
                 }
             } else {
                 // The non-tail button sends a single report carrying the action, with no branching
                 // by style.
-                AdConfig.reportAdClickWithAction(NovelAdVideoView.getAdData(videoView).adStyle,
+                AdConfig.reportAdClickWithAction(NovelAdVideoView.getAdData(videoView).adType,
                     videoView.getAdKey(NovelAdVideoView.getAdData(videoView)),
-                    NovelAdVideoView.getAdData(videoView).adParam,
-                    NovelAdVideoView.getAdData(videoView).action,
+                    NovelAdVideoView.getAdData(videoView).rewardExt,
+                    NovelAdVideoView.getAdData(videoView).actionType,
                     NovelAdVideoView.getFrom(videoView));
             }
         }

@@ -26,7 +26,7 @@ public class AdEndClickListener implements View.OnClickListener {
         if (NovelAdVideoView.getAdData(videoView) == null) {
             return;
         }
-        AdConfig.reportAdClick(NovelAdVideoView.getAdData(videoView).adStyle,
+        AdConfig.reportAdClick(NovelAdVideoView.getAdData(videoView).adType,
                 videoView.getAdKey(NovelAdVideoView.getAdData(videoView)), NovelAdVideoView.getAdData(videoView)
                         .adParam, NovelAdVideoView.getFrom(videoView));
     }

@@ -54,13 +54,13 @@ public class DownloadStateListener implements NovelDownloadButton.OnStateChangeL
                 case 8:
                     ButtonAction action = ButtonAction.OPEN_BUTTON;
                     String adId = NovelAdVideoView.getAdData(videoView).adId;
-                    String from = AdEntrance.NAVIDEO.entranceKey;
+                    String from = AdEntrance.NAVIDEO.value;
                     return;
                 default:
                     return;
             }
             String adId = NovelAdVideoView.getAdData(videoView).adId;
-            String from = AdEntrance.NAVIDEO.entranceKey;
+            String from = AdEntrance.NAVIDEO.value;
         }
     }
 }

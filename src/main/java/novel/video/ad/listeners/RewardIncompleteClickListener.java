@@ -34,7 +34,7 @@ public class RewardIncompleteClickListener implements View.OnClickListener {
         if (NovelAdVideoView.getAdData(videoView) == null) {
             return;
         }
-        AdConfig.reportAdClick(NovelAdVideoView.getAdData(videoView).adStyle,
+        AdConfig.reportAdClick(NovelAdVideoView.getAdData(videoView).adType,
                 videoView.getAdKey(NovelAdVideoView.getAdData(videoView)), NovelAdVideoView.getAdData(videoView)
                         .adParam, NovelAdVideoView.getFrom(videoView));
         if (NovelAdVideoView.getPlayer(videoView) != null) {
@@ -44,7 +44,7 @@ public class RewardIncompleteClickListener implements View.OnClickListener {
             String.valueOf(NovelAdVideoView.getPlayer(videoView).getDuration());
             String adId = NovelAdVideoView.getAdData(videoView).adId;
             if (entrance != null) {
-                String entranceKey = entrance.entranceKey;
+                String entranceKey = entrance.value;
             }
             AdEventType eventType = AdEventType.VIDEO_COMPLETED;
         }

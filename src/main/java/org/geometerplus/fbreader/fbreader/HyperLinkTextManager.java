@@ -16,8 +16,7 @@ import app.reader.state.ReaderHost;
 
 import app.reader.action.BookReaderBridge;
 import app.reader.page.PageItem;
-import voice.reader.text.book.view.TextCursor;
-import voice.reader.text.book.view.TextPosition;
+import app.reader.page.ChapterContent;
 
 public class HyperLinkTextManager {
 
@@ -31,13 +30,13 @@ public class HyperLinkTextManager {
     public static final List<String> words = new ArrayList<String>(1000);
 
     public static class Hypertext {
-        public TextPosition start;
-        public TextPosition end;
+        public ChapterContent start;
+        public ChapterContent end;
         public int wordIndex;
         public String word;
         public boolean visited;
 
-        public Hypertext(TextPosition start, TextPosition end, String word) {
+        public Hypertext(ChapterContent start, ChapterContent end, String word) {
             this.start = start;
             this.end = end;
             this.word = word;
@@ -82,9 +81,9 @@ public class HyperLinkTextManager {
                 }
                 m = offset;
 
-                TextPosition hstart = new TextPosition(paragraph, m, 0);
+                ChapterContent hstart = new ChapterContent(paragraph, m, 0);
                 // The end position is inclusive: "abc" found at offset 5 spans offsets 5 to 7.
-                TextPosition hend = new TextPosition(paragraph, m + word.length() - 1, 0);
+                ChapterContent hend = new ChapterContent(paragraph, m + word.length() - 1, 0);
                 Hypertext startEnd = new Hypertext(hstart, hend, word);
                 startEnd.wordIndex = i;
 
@@ -153,7 +152,7 @@ public class HyperLinkTextManager {
         return all;
     }
 
-    public String findWordAt(int paragraph, TextCursor wordIndex) {
+    public String findWordAt(int paragraph, ChapterContent wordIndex) {
         HashMap<String, Hypertext> linkPositions = linksByPage.get(paragraph);
         if (linkPositions == null) {
             return null;
@@ -215,7 +214,7 @@ public class HyperLinkTextManager {
     public void addHyperlink(int pageIndex, Hypertext ht, PageItem txtPageItem) {
         // The key joins page, paragraph, start and end offsets and the word, so the same word at
         // another offset is stored as a separate link.
-        String key = pageIndex + ":" + ht.start.paragraphIndex + ":" + ht.start.charOffset + "-" + ht.end.charOffset + ", word=" + ht.word;
+        String key = pageIndex + ":" + ht.start.paragraph + ":" + ht.start.elementIndex + "-" + ht.end.elementIndex + ", word=" + ht.word;
 
         HashMap<String, Hypertext> linkPositions = linksByPage.get(pageIndex);
         if (linkPositions == null) {
@@ -271,10 +270,10 @@ public class HyperLinkTextManager {
         }
         Collection<Hypertext> values = regions.values();
         for (Hypertext ht : values) {
-            TextPosition start = ht.start;
-            TextPosition end = ht.end;
-            boolean inLine = key == start.paragraphIndex && key == end.paragraphIndex;
-            boolean inOffset = offset >= start.charOffset && offset <= end.charOffset;
+            ChapterContent start = ht.start;
+            ChapterContent end = ht.end;
+            boolean inLine = key == start.paragraph && key == end.paragraph;
+            boolean inOffset = offset >= start.elementIndex && offset <= end.elementIndex;
             if (inLine && inOffset) {
                 return true;
             }
@@ -321,8 +320,8 @@ public class HyperLinkTextManager {
             return enabled;
         }
 
-        boolean isSpeaking = readerController.isSpeaking();
-        boolean isOperating = readerController.isOperating();
+        boolean isSpeaking = readerController.isVoicePlaying();
+        boolean isOperating = readerController.isAutoPageTurning();
         boolean showMenu = readerController.isMenuShown();
 
         return enabled && !isSpeaking && !isOperating && !showMenu;
@@ -336,8 +335,8 @@ public class HyperLinkTextManager {
             return enabled;
         }
 
-        boolean isSpeaking = readerController.isSpeaking();
-        boolean isOperating = readerController.isOperating();
+        boolean isSpeaking = readerController.isVoicePlaying();
+        boolean isOperating = readerController.isAutoPageTurning();
 
         return enabled && !isSpeaking && !isOperating;
     }

@@ -226,7 +226,11 @@ public class DPSdkTest {
     }
 
     private ActivityController<FragmentActivity> showDraw() throws Exception {
-        IDPWidget widget = DPSdk.factory().createDraw(DPWidgetDrawParams.obtain().showGuide(false));
+        return showDraw(DPWidgetDrawParams.obtain().showGuide(false));
+    }
+
+    private ActivityController<FragmentActivity> showDraw(DPWidgetDrawParams params) throws Exception {
+        IDPWidget widget = DPSdk.factory().createDraw(params);
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, widget.getFragment()).commitNow();
         controller.visible();
@@ -234,6 +238,26 @@ public class DPSdkTest {
         DPTestSupport.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals(3, pager.getAdapter() == null ? -1 : pager.getAdapter().getCount());
         return controller;
+    }
+
+    @Test
+    public void drawAdIsAskedForAndWithNoAdNoAdPageIsShown() throws Exception {
+        final List<String> asked = new ArrayList<>();
+        final List<Integer> failed = new ArrayList<>();
+        // showDraw checks that the pager holds the three videos only
+        showDraw(DPWidgetDrawParams.obtain().showGuide(false).adCodeId("draw-ad-1").adListener(new IDPAdListener() {
+            @Override
+            public void onDPAdRequest(java.util.Map<String, Object> map) {
+                asked.add(String.valueOf(map.get("ad_id")));
+            }
+
+            @Override
+            public void onDPAdRequestFail(int code, String msg, java.util.Map<String, Object> map) {
+                failed.add(code);
+            }
+        }));
+        assertTrue(DPTestSupport.await(() -> !failed.isEmpty()));
+        assertEquals("draw-ad-1", asked.get(0));
     }
 
     @Test

@@ -83,7 +83,7 @@ public class AdVideoController {
                 }
             }
 
-            hideTask = new HideTaskRunnable();
+            hideTask = new AdReleaseRunnable();
 
             // A fresh Handler is made on every call, so it uses the calling thread's Looper. This
             // must run on a thread that has one, such as the main thread. Otherwise the
@@ -261,7 +261,7 @@ public class AdVideoController {
         final View innerRoot = this.rootView.findViewById(R.id.inner_ad_root_layout);
 
         if (innerRoot != null) {
-            innerRoot.setOnClickListener(new VideoRootClickListener(this));
+            innerRoot.setOnClickListener(new AdPrimaryClickListener(this));
         }
 
         NovelAdHvCoverView coverViewBitmap = this.rootView.findViewById(R.id.cover_view_bitmap);
@@ -291,7 +291,7 @@ public class AdVideoController {
         
         if (coverView != null) {
             coverView.a(isVertical,adDetail.videoInfo.imageUrl);
-            coverView.setOnClickListener(new VideoCoverClickListener(this));
+            coverView.setOnClickListener(new AdSecondaryClickListener(this));
         }
 
         NovelAdInnerTitleView titleBitmap = this.rootView.findViewById(R.id.inner_ad_title_bitmap);
@@ -302,7 +302,7 @@ public class AdVideoController {
         
         if (title != null) {
             title.c(adDetail.title);
-            title.setOnClickListener(new VideoTitleClickListener(this));
+            title.setOnClickListener(new AdTertiaryClickListener(this));
         }
 
         NovelAdInnerSignView signBitmap = this.rootView.findViewById(R.id.inner_ad_sign_bitmap);
@@ -312,14 +312,14 @@ public class AdVideoController {
         }
 
         if (signView != null) {
-            signView.a(adDetail.name).a(new VideoSignListener(this));
+            signView.a(adDetail.name).a(new AdSignListener(this));
         }
 
         // 详情按钮
         detailBtnView = this.rootView.findViewById(R.id.inner_detail_btn_view);
         if (detailBtnView != null) {
-            detailBtnView.setOnClickListener(new FriendSpaceClickListener(this));
-            detailBtnView.setCallback(new VideoDetailBtnCallback(this));
+            detailBtnView.setOnClickListener(new AdQuaternaryClickListener(this));
+            detailBtnView.setCallback(new AdDetailBtnListener(this));
         }
 
         NovelAdInnerDownloadBtnViewBitmap downloadBtnViewBitmap = this.rootView.findViewById(R.id.inner_download_btn_view_bitmap);
@@ -342,14 +342,14 @@ public class AdVideoController {
             downloadTask.resume();
 
             downloadBtnView.setNovelAdInnerDownloadHelper(adDownloadHelper);
-            downloadBtnView.setListener(new VideoDownloadBtnListener(this));
+            downloadBtnView.setListener(new AdDownloadBtnListener(this));
 
             if (downloadBtnViewBitmap != null) {
                 downloadBtnViewBitmap.setDownloadBtnSubTitle(desc);
                 downloadBtnViewBitmap.setNovelAdInnerDownloadHelper(adDownloadHelper);
             }
 
-            downloadBtnView.setCallback(new VideoDownloadBtnCallback(this));
+            downloadBtnView.setCallback(new AdDownloadAltListener(this));
         }
     }
 }

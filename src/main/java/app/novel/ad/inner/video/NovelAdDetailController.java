@@ -22,7 +22,7 @@ import novel.util.NovelUtils;
 import novel.sdk.lib.biz.ui.download.DownloadTask2;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import app.shelf.model.ShelfOptions;
-import novel.reader.ad.inner.stat.event.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import novel.ad.banner.view.AdBannerView;
 import novel.shelf.guide.NovelHelper;
-import app.novel.reader.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.reader.NovelUtility;
 import reader.data.pirated.ReaderRepositoryHolder;
 import app.reader.manager.BookInfo;
@@ -45,7 +45,7 @@ public abstract class AdCardBase implements AdBannerView.BannerListener {
     }
 
     public final void loadAdData() {
-        this.mStatType = AdConfig.getStatType(this.mIsNovelPage);
+        this.mStatType = AdConfig.getDefaultFrom(this.mIsNovelPage);
         if (this.mIsNovelPage) {
             // Concatenating with "" turns the cache id into a String, whatever its type.
             this.mAdId = "" + NovelUtility.getLatestCacheId();
@@ -57,18 +57,18 @@ public abstract class AdCardBase implements AdBannerView.BannerListener {
             // mAdId is still unset at this point on first load, so a local book always takes this
             // branch.
             if (bookInfo.isLocal && TextUtils.isEmpty(this.mAdId)) {
-                this.mAdId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).g(bookInfo.bookName, bookInfo.sourceId);
+                this.mAdId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).getBookId(bookInfo.bookName, bookInfo.sourceId);
             } else {
                 this.mAdId = bookInfo.bookId;
             }
         }
-        if (ReaderRepositoryHolder.repository.catalog != null) {
+        if (ReaderRepositoryHolder.repository.currentChapter != null) {
             // Local books report their title; otherwise the catalog name is used. Both are skipped
             // when catalog is null.
-            this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.catalog.name;
+            this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.currentChapter.name;
         }
         if (ReaderRepositoryHolder.repository.currentChapter != null) {
-            this.mAdExtra = ReaderRepositoryHolder.repository.currentChapter.chapterName;
+            this.mAdExtra = ReaderRepositoryHolder.repository.currentChapter.chapterTitle;
         }
     }
 

@@ -5,14 +5,13 @@ import android.text.TextUtils;
 import java.util.List;
 
 import novel.shelf.guide.NovelHelper;
-import app.novel.reader.ad.track.action.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
 import app.novel.reader.config.AdConfig;
 import app.browser.bridge.AppEnv;
 
-import scheme.router.base.api.ActionRouter;
 
 /**
  * Ad card that opens a scheme or a landing page. The constructor's string arguments do not go to
@@ -31,7 +30,7 @@ public class DetailAdCard extends AdCardBase {
      */
     public void handleClickAction(AdClickArea adClickArea) {
         if (!TextUtils.isEmpty(this.mSchemeUrl)) {
-            ActionRouter.openScheme(AppEnv.getAppContext(), this.mSchemeUrl);
+            AppEnv.createHost().openUrl(AppEnv.getAppContext(), this.mSchemeUrl);
         } else if (!TextUtils.isEmpty(this.mPackageName)) {
             NovelUiUtils.openAdLandingPage(this.mPackageName, this.mDownloadUrl, this.mDownloadName, this.mReportParam);
         }

@@ -1,7 +1,7 @@
 package app.novel.reader.ad.card;
 
 import novel.shelf.guide.NovelHelper;
-import app.novel.reader.ad.track.action.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 

@@ -7,7 +7,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import novel.ad.banner.view.BannerActionListener;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
-import app.novel.reader.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import reader.data.pirated.ReaderRepositoryHolder;
 import novel.adauth.toast.AdAuthHelper;
 import app.reader.manager.BookInfo;
@@ -28,23 +28,23 @@ public class OperatingBannerAd implements BannerActionListener {
     public OperatingBannerAd(boolean z, String str) {
         this.mIsNovelPage = z;
         this.mTargetUrl = str;
-        this.mStatType = AdConfig.getStatType(z);
+        this.mStatType = AdConfig.getDefaultFrom(z);
         // Book fields are read only off the novel page. Otherwise id, name and extra stay null.
         if (!this.mIsNovelPage) {
             BookInfo bookInfo = ReaderRepositoryHolder.repository.currentBook;
             if (bookInfo != null) {
                 // The id is derived only when a local book has no bookId of its own.
                 if (bookInfo.isLocal && TextUtils.isEmpty(bookInfo.bookId)) {
-                    this.mAdId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).g(bookInfo.bookName, bookInfo.sourceId);
+                    this.mAdId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).getBookId(bookInfo.bookName, bookInfo.sourceId);
                 } else {
                     this.mAdId = bookInfo.bookId;
                 }
             }
-            if (ReaderRepositoryHolder.repository.catalog != null) {
-                this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.catalog.name;
+            if (ReaderRepositoryHolder.repository.currentChapter != null) {
+                this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.currentChapter.name;
             }
             if (ReaderRepositoryHolder.repository.currentChapter != null) {
-                this.mAdExtra = ReaderRepositoryHolder.repository.currentChapter.chapterName;
+                this.mAdExtra = ReaderRepositoryHolder.repository.currentChapter.chapterTitle;
             }
         }
         // The show stat is sent at construction, so each new instance counts as one show.

@@ -7,7 +7,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import novel.ad.banner.view.BannerActionListener;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
-import app.novel.reader.config.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import reader.data.pirated.ReaderRepositoryHolder;
 import novel.adauth.toast.AdAuthHelper;
 import app.reader.manager.BookInfo;
@@ -28,7 +28,7 @@ public class OperatingMobannerAd implements BannerActionListener {
     public OperatingMobannerAd(boolean z, String str) {
         this.mIsNovelPage = z;
         this.mTargetUrl = str;
-        this.mStatType = AdConfig.getStatType(z);
+        this.mStatType = AdConfig.getDefaultFrom(z);
         // On the novel page the id, name and extra stay null.
         if (!this.mIsNovelPage) {
             BookInfo bookInfo = ReaderRepositoryHolder.repository.currentBook;
@@ -36,18 +36,18 @@ public class OperatingMobannerAd implements BannerActionListener {
                 // Unlike AdCardBase, this tests bookInfo.bookId. A local book that has its own id
                 // keeps that id.
                 if (bookInfo.isLocal && TextUtils.isEmpty(bookInfo.bookId)) {
-                    this.mAdId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).g(bookInfo.bookName, bookInfo.sourceId);
+                    this.mAdId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).getBookId(bookInfo.bookName, bookInfo.sourceId);
                 } else {
                     this.mAdId = bookInfo.bookId;
                 }
             }
-            if (ReaderRepositoryHolder.repository.catalog != null) {
+            if (ReaderRepositoryHolder.repository.currentChapter != null) {
                 // Local books report their title, others the catalog name. Both are skipped
                 // without a catalog.
-                this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.catalog.name;
+                this.mAdName = bookInfo != null && bookInfo.isLocal ? bookInfo.title : ReaderRepositoryHolder.repository.currentChapter.name;
             }
             if (ReaderRepositoryHolder.repository.currentChapter != null) {
-                this.mAdExtra = ReaderRepositoryHolder.repository.currentChapter.chapterName;
+                this.mAdExtra = ReaderRepositoryHolder.repository.currentChapter.chapterTitle;
             }
         }
         NovelHelper.reportBookCpidStat(this.mStatType, "show", "readpage", "operating", "yunying_mobanner", this.mAdId, this.mAdName, this.mAdExtra);

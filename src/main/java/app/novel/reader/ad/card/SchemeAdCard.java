@@ -8,7 +8,6 @@ import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.ad.util.NovelUiUtils;
 import app.browser.bridge.AppEnv;
 
-import scheme.router.base.api.ActionRouter;
 
 public class SchemeAdCard extends DetailAdCard {
     public String mAltSchemeUrl;
@@ -19,9 +18,9 @@ public class SchemeAdCard extends DetailAdCard {
     @Override // app.novel.reader.ad.card.DetailAdCard
     public void handleClickAction(AdClickArea adClickArea) {
         if (!TextUtils.isEmpty(this.mSchemeUrl)) {
-            ActionRouter.openScheme(AppEnv.getAppContext(), this.mSchemeUrl);
+            AppEnv.createHost().openUrl(AppEnv.getAppContext(), this.mSchemeUrl);
         } else if (!TextUtils.isEmpty(this.mAltSchemeUrl)) {
-            ActionRouter.openScheme(AppEnv.getAppContext(), this.mAltSchemeUrl);
+            AppEnv.createHost().openUrl(AppEnv.getAppContext(), this.mAltSchemeUrl);
         } else if (!TextUtils.isEmpty(this.mPackageName)) {
             NovelUiUtils.openAdLandingPage(this.mPackageName, this.mDownloadUrl, this.mDownloadName, this.mReportParam);
         }

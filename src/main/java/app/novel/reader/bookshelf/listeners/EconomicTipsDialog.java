@@ -22,7 +22,7 @@ import novel.ad.util.NovelUiUtils;
 
 import app.novel.reader.feature.bookshelf.callback.EconomicCallback;
 
-import support.lib.action.router.ActionRouter;
+import app.browser.bridge.AppEnv;
 
 /**
  *  经济利益提示框
@@ -59,9 +59,7 @@ public class EconomicTipsDialog extends DialogFragment implements View.OnClickLi
             if (!TextUtils.isEmpty(economicData.vipAction)) {
                 // Any exception from routing is logged only, so the stats report below still runs.
                 try {
-                    if (ActionRouter.execute() != null) {
-                        ActionRouter.execute();
-                    }
+                    AppEnv.createHost().openUrl(v.getContext(), economicData.vipAction);
                 } catch (Exception e) {
                     NovelLog.logErrorMessage(e.toString());
                 }

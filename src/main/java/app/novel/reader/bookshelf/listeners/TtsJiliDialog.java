@@ -52,9 +52,9 @@ public class TtsJiliDialog extends DialogFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.novel_reader_tts_jili_dialog, null, false);
         bindViews(view);
-        // Arguments come from the inherited field; without "ttsJiliData" the texts keep their
+        // Arguments come from the fragment's arguments; without "ttsJiliData" the texts keep their
         // layout defaults.
-        Bundle bundle = this.arguments;
+        Bundle bundle = getArguments();
         if(bundle != null){
             TrialEntity trialEntity = (TrialEntity) bundle.get("ttsJiliData");
             if(trialEntity != null){

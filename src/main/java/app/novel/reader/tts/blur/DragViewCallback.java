@@ -33,22 +33,22 @@ public class DragViewCallback extends ViewDragHelper.Callback {
      */
     @Override
     public int clampViewPositionHorizontal(View child, int left, int dx) {
-        if (left < DragViewLayout.getMinLeft(layout)) {
-            return DragViewLayout.getMinLeft(layout);
+        if (left < DragViewLayout.getTopMinValue(layout)) {
+            return DragViewLayout.getTopMinValue(layout);
         }
         return left;
     }
 
     @Override
     public void onViewReleased(View releasedChild, float xvel, float yvel) {
-        if (DragViewLayout.getDragView(layout) == null) {
+        if (DragViewLayout.getContentView(layout) == null) {
             return;
         }
         // Offset from the resting top: negative when dragged up, positive when dragged down.
-        int top = DragViewLayout.getDragView(layout).getTop() -
-                DragViewLayout.getOriginTop(layout);
+        int top = DragViewLayout.getContentView(layout).getTop() -
+                DragViewLayout.getLayoutTop(layout);
         // past the threshold the view slides away, otherwise it settles back
-        if (Math.abs(top) > DragViewLayout.getDragThreshold(layout)) {
+        if (Math.abs(top) > DragViewLayout.getDismissThreshold(layout)) {
             // Dragged up past the threshold, the view slides out above by its full height.
             if (top < 0) {
                 DragViewLayout.getDragHelper(layout).smoothSlideViewTo(layout.getChildAt(0), 0, 0-DragViewLayout
@@ -56,26 +56,26 @@ public class DragViewCallback extends ViewDragHelper.Callback {
             } else {
                 // A downward release notifies the listener and marks the drag as released before
                 // any slide-out.
-                if (null != DragViewLayout.getDragListener(layout)) {
-                    ((VoicePlayerDragListener)DragViewLayout.getDragListener(layout)).onDragReleased();
+                if (null != DragViewLayout.getCloseListener(layout)) {
+                    ((VoicePlayerDragListener)DragViewLayout.getCloseListener(layout)).onDragReleased();
                     DragViewLayout.setDragReleased(layout, true);
                 }
                 // With slide-out off, the listener finishes the drag itself; with it on, the view
                 // slides down by its height.
-                if (!DragViewLayout.isSlideOutEnabled(layout)) {
-                    if (null != DragViewLayout.getDragListener(layout)) {
-                        ((VoicePlayerDragListener)DragViewLayout.getDragListener(layout)).
-                                onDragFinished(top, DragViewLayout.isSlideOutEnabled(layout));
+                if (!DragViewLayout.isCloseEnabled(layout)) {
+                    if (null != DragViewLayout.getCloseListener(layout)) {
+                        ((VoicePlayerDragListener)DragViewLayout.getCloseListener(layout)).
+                                onDragFinished(top, DragViewLayout.isCloseEnabled(layout));
                     }
                 } else {
                     DragViewLayout.getDragHelper(layout).smoothSlideViewTo(layout.getChildAt(0),
-                            0, DragViewLayout.getDragView(layout).getMeasuredHeight());
+                            0, DragViewLayout.getContentView(layout).getMeasuredHeight());
                 }
             }
         } else {
             // Within the threshold the view returns to its original position.
-            DragViewLayout.getDragHelper(layout).smoothSlideViewTo(layout.getChildAt(0), DragViewLayout.getOriginLeft(layout),
-                    DragViewLayout.getOriginTop(layout));
+            DragViewLayout.getDragHelper(layout).smoothSlideViewTo(layout.getChildAt(0), DragViewLayout.getLayoutLeft(layout),
+                    DragViewLayout.getLayoutTop(layout));
         }
         // Redraw is requested so the slide animation starts.
         layout.postInvalidate();
@@ -84,9 +84,9 @@ public class DragViewCallback extends ViewDragHelper.Callback {
     @Override
     public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         // The listener receives the vertical offset from the original top, not the absolute top.
-        if (null != DragViewLayout.getDragListener(layout)) {
-            ((VoicePlayerDragListener)DragViewLayout.getDragListener(layout))
-                    .onDragOffsetChanged(top-DragViewLayout.getOriginTop(layout));
+        if (null != DragViewLayout.getCloseListener(layout)) {
+            ((VoicePlayerDragListener)DragViewLayout.getCloseListener(layout))
+                    .onDragOffsetChanged(top-DragViewLayout.getLayoutTop(layout));
         }
     }
 }

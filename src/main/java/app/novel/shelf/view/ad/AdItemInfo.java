@@ -2,7 +2,7 @@ package app.novel.shelf.view.ad;
 
 import android.text.TextUtils;
 
-import app.ad.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.sdk.app.stat.ad.model.AdEventType;
@@ -49,7 +49,7 @@ public class AdItemInfo {
      * Sends the show statistic and then records the show by index and trackTag.
      */
     public void reportShow() {
-        String srcStr = AdConfig.getStatSource(true);
+        String srcStr = AdConfig.getDefaultFrom(true);
         NovelHelper.reportAdStat(
                 srcStr, "show", "afd", "1349",
                 null, AdConfig.getStatAdKey(adId, adType), AdConfig.getStatAdId(adId));
@@ -63,7 +63,7 @@ public class AdItemInfo {
             String eventName = eventType.eventName;
         }
         if (adEntrance != null) {
-            String entranceName = adEntrance.entranceName;
+            String entranceName = adEntrance.value;
         }
         if (adClickArea != null) {
             String areaName = adClickArea.areaName;

@@ -4,7 +4,6 @@ import app.novel.reader.player.callback.ProgressCallback;
 import app.novel.tts.dialog.Callback;
 import app.main.core.novel.tts.player.message.ReaderMsgSender;
 import app.shelf.prefs.PrefsStore;
-import app.shelf.tts.util.BookIdCodec;
 import app.util.text.builder.TextBuilder;
 
 /**
@@ -36,7 +35,7 @@ public class MobileNetworkDialogListener implements ProgressCallback {
     @Override
     public void onResult(boolean loading) {
         if (loading) {
-            this.clickTime = BookIdCodec.getCurrentTime();
+            this.clickTime = System.currentTimeMillis();
         } else {
             this.clickTime = 0;
         }
@@ -46,7 +45,7 @@ public class MobileNetworkDialogListener implements ProgressCallback {
     public void onSuccess(Object message) {
         // Unboxing throws if message is not a Boolean.
         if ((boolean) message) {
-            this.clickTime = BookIdCodec.getCurrentTime();
+            this.clickTime = System.currentTimeMillis();
         } else {
             this.clickTime = 0;
         }

@@ -42,17 +42,15 @@ import ebook.engine.core.model.catalog.CatalogList;
 import ebook.engine.core.model.catalog.CatalogMenu;
 import ebook.engine.core.model.catalog.CatalogSet;
 import app.reader.model.LoadState;
-import ebook.engine.core.model.text.BookModel;
 import ebook.engine.core.model.text.PageRange;
-import ebook.engine.core.model.text.ReaderModel;
-import ebook.engine.core.model.text.TextChapter;
-import ebook.engine.core.model.text.TextElement;
+import app.reader.textview.ReaderModel;
+import app.reader.page.PageItem;
+import app.reader.text.TextElement;
 import ebook.engine.core.model.text.TextSection;
 import ebook.engine.core.model.text.TextWordElement;
-import ebook.engine.core.model.text.cursor.ChapterCursor;
 import ebook.engine.core.ui.widget.shift.ReadModeState;
-import ebook.engine.core.view.page.PagePosition;
-import ebook.engine.core.view.page.ScrollDirection;
+import app.reader.engine.view.page.ChapterKeys;
+import app.reader.engine.view.page.ScrollDirection;
 import ebook.engine.core.view.toast.ToastOption;
 
 import java.util.ArrayList;
@@ -104,10 +102,10 @@ public abstract class BookInfoHelper {
                 return;
             }
 
-            controller.navigate(PagePosition.next, ScrollDirection.rightToLeft, state.pageTurnOption.b());
+            controller.navigate(ChapterKeys.next, ScrollDirection.rightToLeft, state.pageTurnOption.b());
             // The extra step after a page turn runs only during auto-scroll in scroll mode, and
             // only while the controller is in the freeze state.
-            if(ShiftPageViewController.isScrolling() && ShiftPageViewController.autoScrollEnabled) {
+            if(ShiftPageViewController.isScrollPageMode() && ShiftPageViewController.autoScrollEnabled) {
                 if(ReaderUiHost.mInstance == null) {
                     return;
                 }
@@ -171,7 +169,7 @@ public abstract class BookInfoHelper {
             Book book = controller.book;
             if(book != null) {
                 String novelId = book.getNovelId();
-                TextChapter chapter = ChapterCursor.getCurrentChapter();
+                PageItem chapter = getCurrentChapter();
                 if(chapter != null) {
                     String chapterId = NovelUtils.toChapterId(chapter.index);
                     ReaderBridge bridge = getReaderBridge();
@@ -313,16 +311,12 @@ public abstract class BookInfoHelper {
         return null;
     }
 
-    public static BookModel getCurrentBookModel() {
+    public static ReaderModel getCurrentBookModel() {
         BookReaderBridge app = getReaderController();
         if (app == null) {
             return null;
         }
-        ReaderModel model = app.readerModel;
-        if (model != null && model instanceof BookModel) {
-            return (BookModel) model;
-        }
-        return null;
+        return app.primaryView;
     }
 
     public static void applyChapterCidTitle(String paramString) {
@@ -374,7 +368,7 @@ public abstract class BookInfoHelper {
         return "";
     }
 
-    public static int getMaxPageIndex(TextChapter paramChapterItem) {
+    public static int getMaxPageIndex(PageItem paramChapterItem) {
         if (paramChapterItem == null) {
             return 0;
         }
@@ -443,14 +437,14 @@ public abstract class BookInfoHelper {
         // The current page is reset only on request. Its neighbours in both directions are always
         // reset before the repaint.
         if(paramBoolean == true)
-            pageController.resetPage(PagePosition.current);
-        pageController.resetPage(PagePosition.next);
-        pageController.resetPage(PagePosition.previous);
-        pageController.resetPage(PagePosition.more_previous);
-        pageController.resetPage(PagePosition.more_next);
+            pageController.resetPage(ChapterKeys.current);
+        pageController.resetPage(ChapterKeys.next);
+        pageController.resetPage(ChapterKeys.previous);
+        pageController.resetPage(ChapterKeys.more_previous);
+        pageController.resetPage(ChapterKeys.more_next);
         // The chapter is dereferenced without a null check. getChapterItem can return null when no
         // model or scroll controller exists.
-        TextChapter chapt = getChapterItem();
+        PageItem chapt = getCurrentChapter();
         boolean var1 = false;
         chapt.scrollOffset = 0;
         int pageIndex;
@@ -510,11 +504,11 @@ public abstract class BookInfoHelper {
         }
     }
 
-    public static JSONObject buildDanmuParams(TextChapter paramm) {
+    public static JSONObject buildDanmuParams(PageItem paramm) {
         try {
             BookReaderBridge controller = (BookReaderBridge)ReaderHost.instance;
             if(paramm == null) {
-                paramm = getChapterItem();
+                paramm = getCurrentChapter();
             }
 
             // A null chapter falls back to the current one. Any failure here, for example with no
@@ -658,8 +652,8 @@ public abstract class BookInfoHelper {
                 // In scroll mode the unlock fires once the elapsed seconds reach the limit. In
                 // page mode it fires only on exact multiples, for example at 30, 60 and 90 seconds
                 // when the limit is 30.
-                if(ShiftPageViewController.isScrolling() && secondsInCurChapterPage >= limit
-                        || !ShiftPageViewController.isScrolling() && secondsInCurChapterPage > 0L && secondsInCurChapterPage % limit == 0L) {
+                if(ShiftPageViewController.isScrollPageMode() && secondsInCurChapterPage >= limit
+                        || !ShiftPageViewController.isScrollPageMode() && secondsInCurChapterPage > 0L && secondsInCurChapterPage % limit == 0L) {
                     if(show) {
                         bridge.showPayUnlock(curChapterId);
                     }
@@ -822,7 +816,7 @@ public abstract class BookInfoHelper {
 
     }
 
-    public static int getMaxPageIndex(TextChapter chapter, int dest) {
+    public static int getMaxPageIndex(PageItem chapter, int dest) {
         if (chapter == null) {
             return 0;
         }
@@ -973,7 +967,7 @@ public abstract class BookInfoHelper {
         return bridge.lookupName(paramString);
     }
 
-    public static boolean isChapterFlipAllowed(TextChapter chapter) {
+    public static boolean isChapterFlipAllowed(PageItem chapter) {
         BookReaderBridge bridge = getReaderController();
         if(bridge != null && chapter != null) {
             if(!bridge.flipCheckEnabled) {
@@ -994,7 +988,7 @@ public abstract class BookInfoHelper {
         localFBReader.a(new ScrollToPageTask(paramInt));
     }
 
-    public static void showPageDanmu(TextChapter paramChapterItem) {
+    public static void showPageDanmu(PageItem paramChapterItem) {
         if (!isDanmuAllowed()) {
             return;
         }
@@ -1007,19 +1001,19 @@ public abstract class BookInfoHelper {
         DanmuGuide.getInstance().refresh();
     }
 
-    public static TextChapter getChapterItem() {
+    public static PageItem getCurrentChapter() {
 
         // The chapter comes from the scroll controller in scroll mode and from the book model
         // otherwise. Null is returned when neither source is present.
-        if (ShiftPageViewController.isScrolling()) {
-            ShiftPageViewController controller = ShiftPageViewController.getInstance();
+        if (ShiftPageViewController.isScrollPageMode()) {
+            ShiftPageViewController controller = getShiftViewController();
             if (controller != null) {
-                return controller.getCurrentChapter();
+                return controller.getCurrentItem();
             }
         } else {
-            BookModel model = getCurrentBookModel();
+            ReaderModel model = getCurrentBookModel();
             if (model != null) {
-                return model.getCurrentChapter();
+                return model.getCurrentPage();
             }
         }
         return null;
@@ -1136,5 +1130,35 @@ public abstract class BookInfoHelper {
     public static boolean isBookOpened() {
         BookReaderBridge controller = getReaderController();
         return (controller != null) && controller.isBookLoaded();
+    }
+
+    public static Thread newThread(Runnable runnable, String name) {
+        return new Thread(runnable, name);
+    }
+
+    /** The id of the chapter at the index in the open book's catalog; the index itself when the catalog has none. */
+    public static String chapterIndexToString(int chapterIndex) {
+        BookReaderBridge controller = getReaderController();
+        app.reader.model.ChapterList catalog = controller != null ? controller.getCatalog() : null;
+        app.reader.model.ChapterInfo chapter = catalog != null && chapterIndex >= 0 && chapterIndex < catalog.chapters.size()
+                ? catalog.getChapter(chapterIndex) : null;
+        return chapter != null && !TextUtils.isEmpty(chapter.chapterId) ? chapter.chapterId : String.valueOf(chapterIndex);
+    }
+
+    /** Progress through the book as a percentage with at most one decimal, e.g. 0.4567 gives "45.7%". */
+    public static String formatProgress(float progress, int chapterIndex) {
+        return new java.text.DecimalFormat("#.#").format(progress * 100.0) + "%";
+    }
+
+    /** The value of a query parameter of a link, or null. */
+    public static String getUrlParam(String url, String name) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            return android.net.Uri.parse(url).getQueryParameter(name);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -45,7 +45,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Host activity that only exists to show InputUserNameDialogFragment. It finishes immediately if
- * V() fails or no fragment manager is available.
+ * isReaderReady() fails or no fragment manager is available.
  */
 public class NovelInputUserNameActivity extends LightGuideStyle {
 
@@ -57,7 +57,7 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!V()) {
+        if (!isReaderReady()) {
             finish();
             return;
         }

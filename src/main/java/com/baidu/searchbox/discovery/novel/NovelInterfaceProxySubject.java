@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.sdk.app.report.AdConfig;
-import lib.novel.core.book.NovelBookInfo;
+import app.novel.reader.NovelBookInfo;
 import app.novel.reader.NovelManager;
 import app.novel.reader.NovelUtility;
 import ad.data.bean.OnlineBookInfo;
@@ -127,12 +127,12 @@ public class NovelInterfaceProxySubject {
             NovelBookInfo novel = new NovelBookInfo(gid, name, type, free,
                     realGid, cid, cpsrc, cid,
                     novelSrc, authorName, image, newchapter,time);
-            novel.cardInfo = cardInfo;
-            novel.downloadInfo = downloadInfo;
+            novel.mCardInfo = cardInfo;
+            novel.mDownloadInfo = downloadInfo;
             novel.lastChapterRead = isLastChapterRead;
-            // bookJson is taken before slog is set, so the snapshot reflects every field assigned
+            // The json is taken before slog is set, so the snapshot reflects every field assigned
             // up to this point except slog.
-            novel.bookJson = novel.toJson();
+            novel.json = novel.toJson();
             novel.slog = slog;
             NovelManager.getInstance().openPopup(context, novel, false);
         } catch (JSONException e) {

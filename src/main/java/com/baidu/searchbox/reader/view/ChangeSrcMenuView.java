@@ -28,7 +28,7 @@ import app.reader.anim.ReloadClickListener;
 import app.reader.menu.CompositeLinkLongClickListener;
 import app.reader.menu.FooterClickListener;
 
-import common.core.CidUtils;
+import app.util.CidUtils;
 import app.reader.action.BookReaderBridge;
 import app.reader.state.ReaderHost;
 
@@ -293,7 +293,7 @@ public class ChangeSrcMenuView extends BMenuView {
      */
     public void setChapterTitle(String chapterTitle) {
         if (null != chapterTitle) {
-            chapterTitleView.setText(CidUtils.ellipsize(chapterTitle, 12, 24));
+            chapterTitleView.setText(CidUtils.shorten(chapterTitle, 12, 24));
         }
     }
 

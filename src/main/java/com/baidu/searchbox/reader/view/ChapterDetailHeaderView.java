@@ -20,7 +20,6 @@ import java.text.DecimalFormat;
 import org.geometerplus.fbreader.book.Book;
 import org.json.JSONObject;
 
-import core.core.novel.ui.skin.util.SkinColorUtils;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import core.core.novel.reader.ReaderLauncher;
@@ -103,9 +102,9 @@ public class ChapterDetailHeaderView extends RelativeLayout {
     public void applyTheme(boolean isDayMode) {
         // The getContext results are discarded; the colours come from SkinColorUtils.getColor.
         getContext();
-        int primaryColor = SkinColorUtils.getColor(R.color.GC1);
+        int primaryColor = NovelUiUtils.getColor(R.color.GC1);
         getContext();
-        int secondaryColor = SkinColorUtils.getColor(R.color.GC4);
+        int secondaryColor = NovelUiUtils.getColor(R.color.GC4);
         titleView.setTextColor(primaryColor);
         authorView.setTextColor(secondaryColor);
         updateChapterView.setTextColor(secondaryColor);

@@ -19,7 +19,7 @@ import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 import app.reader.action.BookReaderBridge;
 import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.model.ChapterInfo;
-import app.novel.reader.ChapterList;
+import app.reader.model.ChapterList;
 import app.reader.model.ReadType;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
@@ -29,7 +29,7 @@ import app.reader.state.ReaderHost;
 import app.reader.control.EventDispatcher;
 import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
-import text.format.CidUtils;
+import app.util.CidUtils;
 
 /**
  * Adapter for the chapter catalog list; rows are laid out in ascending or descending order while
@@ -219,8 +219,8 @@ public class ChapterListAdapter extends BaseAdapter {
     public final void bindView(int position, View view) {
         ViewHolder holder = (ViewHolder) view.getTag();
         String chapterTitle = getChapterTitle(position);
-        // The chapter title is passed through CidUtils.formatTitle with the arguments 16 and 35.
-        holder.title.setText(CidUtils.formatTitle(chapterTitle, 16, 35));
+        // The chapter title is passed through CidUtils.shorten with the arguments 16 and 35.
+        holder.title.setText(CidUtils.shorten(chapterTitle, 16, 35));
         // The highlight color wins over the off-shelf color, so the current chapter is never shown
         // greyed out even when it is off shelf.
         if (position == currentIndex) {

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
+import app.reader.state.ReaderUiHost;
 import org.json.JSONObject;
 
 import app.data.model.TaskRegistry;
@@ -43,11 +43,11 @@ import novel.sdk.reader.core.widget.AddItemsRunnable;
 import novel.sdk.reader.core.widget.BookShelfClickListener;
 import novel.sdk.reader.core.widget.BookShelfStateCallback;
 import novel.sdk.reader.core.widget.BookmarkClickListener;
-import novel.sdk.reader.core.widget.CommentMenuItem;
+import app.reader.menu.SpecialMenuItem;
 import novel.sdk.reader.core.widget.GoBookstoreListener;
 import novel.sdk.reader.core.widget.GuidePopup;
 import novel.sdk.reader.core.widget.GuidePopupBuilder;
-import novel.lastpage.ui.HideAnimationListener;
+import novel.sdk.reader.core.widget.HideAnimationListener;
 import novel.sdk.reader.core.widget.InitialGuideRunnable;
 import novel.sdk.reader.core.widget.LeftZoneClickListener;
 import novel.sdk.reader.core.widget.LoadingTaskRunnable;
@@ -56,7 +56,7 @@ import app.reader.menu.MainMenuTouchListener;
 import novel.sdk.reader.core.widget.MenuRefreshRunnable;
 import app.reader.menu.MenuStateListener;
 import app.reader.menu.ReaderMenuController;
-import novel.sdk.reader.core.widget.ReaderMenuItem;
+import app.reader.menu.MenuItem;
 import app.reader.novel.core.menu.BookInfoHelper;
 import novel.sdk.reader.core.widget.RefreshTaskRunnable;
 import novel.sdk.reader.core.widget.ReplaceItemsRunnable;
@@ -68,19 +68,18 @@ import novel.sdk.reader.core.widget.VipClickListener;
 import app.core2.AppContext;
 import app.core2.Edge;
 import novel.ad.util.NovelUiUtils;
-import novel.sdk.reader.ui.menu.MenuItemHandler;
+import app.novel.detail.MenuItemListener;
 
 import app.reader.model.ReadType;
 import bdreader.app.book.resource.text.TextResource;
 import app.reader.anim.AutoScroll;
 import app.reader.action.BookReaderBridge;
-import bdreader.app.reader.main.ReaderApp;
 import app.reader.action.AppConfig;
 import app.reader.tts.TtsBridge;
 import app.reader.tts.VoiceControlFacade;
 import app.voice.message.NovelMessageSender;
 
-import textkit.util.CidUtils;
+import app.util.CidUtils;
 
 public class MainMenuView extends BMenuView implements
         View.OnClickListener, MenuStateListener, ChangePageMenuView.OnChapterTipListener,
@@ -217,7 +216,7 @@ public class MainMenuView extends BMenuView implements
         mCommentIconDay = getResources().getDrawable(R.drawable.bdreader_actionbar_comment_icon_day);
         mCommentIconNight = getResources().getDrawable(R.drawable.bdreader_actionbar_comment_icon_night);
         if (mTTSRedPoint != null) {
-            Context appContext = ReaderApp.getInstance().context;
+            Context appContext = ReaderUiHost.mInstance.context;
             if (appContext.getSharedPreferences("NOVEL_SP_READER", 0).getBoolean("key_tts_first_guide", true)) {
                 mTTSRedPoint.setVisibility(View.VISIBLE);
             } else {
@@ -443,7 +442,7 @@ public class MainMenuView extends BMenuView implements
 
     public final void updateActionBarMenus() {
         if (mReaderMenu != null) {
-            ArrayList<ReaderMenuItem> items = (ArrayList) mReaderMenu.getItems();
+            ArrayList<MenuItem> items = (ArrayList) mReaderMenu.getItems();
             if (items != null) {
                 if (items.size() <= 0) {
                     mActionBar.hideRightButtons();
@@ -463,7 +462,7 @@ public class MainMenuView extends BMenuView implements
                     rightEscIndex++;
                     if (rightEscIndex < items.size()) {
                         if (6 == items.get(rightEscIndex).type) {
-                            final ReaderMenuItem rewardItem = items.get(rightEscIndex);
+                            final MenuItem rewardItem = items.get(rightEscIndex);
                             // 添加打赏
                             if (mActionBar != null) {
                                 mActionBar.showRewardButton();
@@ -580,13 +579,13 @@ public class MainMenuView extends BMenuView implements
         return bookInfo;
     }
 
-    public final void addRightItem(final ReaderMenuItem menuItem) {
+    public final void addRightItem(final MenuItem menuItem) {
         menuItem.title.toString();
         mActionBar.setRightTextBtn1Enable(true);
-        if (menuItem.type == 4 && menuItem instanceof CommentMenuItem) {
+        if (menuItem.type == 4 && menuItem instanceof SpecialMenuItem) {
             final String commandUrl = getCommandUrl();
             final String commentCount = getCommentCount();
-            final CommentMenuItem bookMenuItem = (CommentMenuItem) menuItem;
+            final SpecialMenuItem bookMenuItem = (SpecialMenuItem) menuItem;
             if (!TextUtils.isEmpty(commandUrl)) {
                 mActionBar.setRightTextBtn1Visibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(commentCount)) {
@@ -622,7 +621,7 @@ public class MainMenuView extends BMenuView implements
         }
     }
 
-    public final void bindMenuItem(final ReaderMenuItem menuItem) {
+    public final void bindMenuItem(final MenuItem menuItem) {
         Drawable icon = null;
         if (menuItem.icon != null) {
             icon = menuItem.icon;
@@ -650,7 +649,7 @@ public class MainMenuView extends BMenuView implements
     }
 
     public void addVipItem() {
-        ReaderMenuItem menuItem = new ReaderMenuItem(getContext(), 5, "vip", R.drawable.bdreader_actionbar_vip_icon,
+        MenuItem menuItem = new MenuItem(getContext(), 5, "vip", R.drawable.bdreader_actionbar_vip_icon,
                 R.drawable.bdreader_actionbar_vip_icon_night);
         menuItem.enabled = true;
         bindMenuItem(menuItem);
@@ -711,7 +710,7 @@ public class MainMenuView extends BMenuView implements
                     mActionBar.setTitleEnable(true);
                     String title = readerView.book.getDisplayName();
                     if (title != null) {
-                        CidUtils.truncate(title, 8, 14);
+                        CidUtils.shorten(title, 8, 14);
                         final String backTitle = getResources().getString(R.string.bdreader_action_bar_left_text);
                         mActionBar.setTitle(backTitle);
                         mActionBar.showTitle();
@@ -745,18 +744,18 @@ public class MainMenuView extends BMenuView implements
                     btn.equals(mMoreIcon) || btn.equals(mMarkIcon))) {
                 hideGuideViews();
             }
-            MenuItemHandler menuItemListener = null;
+            MenuItemListener menuItemListener = null;
             if (mReaderMenu != null) {
                 menuItemListener = mReaderMenu.getItemListener();
             }
             if (btn.equals(mCatalogButton)) {
-                if (menuItemListener != null && menuItemListener.handleItem(0, getContext(), getBookInfo())) {
+                if (menuItemListener != null && menuItemListener.onMenuClick(0, getContext(), getBookInfo())) {
                     hideMenu();
                     return;
                 }
                 mMenuClickListener.onMenuClick(0);
             } else if (btn.equals(mBackButton) || btn.equals(mBackIcon)) {
-                if (menuItemListener != null && menuItemListener.handleItem(-1, getContext(), getBookInfo())) {
+                if (menuItemListener != null && menuItemListener.onMenuClick(-1, getContext(), getBookInfo())) {
                     // 代理处理
                     hideMenu();
                 } else {
@@ -764,7 +763,7 @@ public class MainMenuView extends BMenuView implements
                     mMenuClickListener.onMenuClick(-1);
                 }
             } else if (btn.equals(mBackButton2)) {// 离线阅读
-                if (menuItemListener != null && menuItemListener.handleItem(4, getContext(), getBookInfo())) {
+                if (menuItemListener != null && menuItemListener.onMenuClick(4, getContext(), getBookInfo())) {
                     // 代理处理
                     TaskRegistry.dispatchStat(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, new String[]{});
                 } else {
@@ -776,14 +775,14 @@ public class MainMenuView extends BMenuView implements
                     }
                 }
             } else if (btn.equals(mBrightnessButton)) {
-                if (menuItemListener != null && menuItemListener.handleItem(3, getContext(), getBookInfo())) {
+                if (menuItemListener != null && menuItemListener.onMenuClick(3, getContext(), getBookInfo())) {
                     // 代理处理
                     hideMenu();
                 } else {
                     mMenuClickListener.onMenuClick(3);
                 }
             } else if (btn.equals(mDayNightButton)) {// 白天/夜间阅读
-                if (menuItemListener != null && menuItemListener.handleItem(2, getContext(), getBookInfo())) {
+                if (menuItemListener != null && menuItemListener.onMenuClick(2, getContext(), getBookInfo())) {
                     // 代理处理
                     hideMenu();
                 } else {
@@ -796,13 +795,13 @@ public class MainMenuView extends BMenuView implements
                     showMenuOnUiThread();
                     return;
                 }
-                if (menuItemListener != null && menuItemListener.handleItem(8, getContext(), getBookInfo())) {
+                if (menuItemListener != null && menuItemListener.onMenuClick(8, getContext(), getBookInfo())) {
                     hideMenu();
                 } else {
                     mMenuClickListener.onMenuClick(8);
                 }
             } else if (btn.equals(mMoreIcon)) {
-                if (menuItemListener != null && menuItemListener.handleItem(7, getContext(), getBookInfo())) {
+                if (menuItemListener != null && menuItemListener.onMenuClick(7, getContext(), getBookInfo())) {
                     // 代理处理
                     return;
                 }
@@ -816,7 +815,7 @@ public class MainMenuView extends BMenuView implements
                     postMenuRefresh();
                     hideMenu();
                 } else {
-                    if (menuItemListener != null && menuItemListener.handleItem(9, getContext(), info)) {
+                    if (menuItemListener != null && menuItemListener.onMenuClick(9, getContext(), info)) {
                         showMenuOnUiThread();
                     }
                 }
@@ -842,7 +841,7 @@ public class MainMenuView extends BMenuView implements
     }
 
     public final void updateTtsRedPoint() {
-        SharedPreferences sp = ReaderApp.getInstance().context.getSharedPreferences(
+        SharedPreferences sp = ReaderUiHost.mInstance.context.getSharedPreferences(
                 "NOVEL_SP_READER",
                 0
         );
@@ -902,11 +901,11 @@ public class MainMenuView extends BMenuView implements
         }
 
         // Set portrait/landscape orientation
-        ZLibrary zlibrary = ZLibrary.Instance();
+        ReaderUiHost zlibrary = ReaderUiHost.mInstance;
         if (zlibrary != null && zlibrary.getOrientationOption() != null) {
-            if (("portrait".equals(zlibrary.getOrientationOption().b())
+            if (("portrait".equals(zlibrary.getOrientationOption().getValue())
                     && getDirectionMode() == DirectionMode.Horizontal)
-                    || ("landscape".equals(zlibrary.getOrientationOption().b())
+                    || ("landscape".equals(zlibrary.getOrientationOption().getValue())
                     && getDirectionMode() == DirectionMode.Vertical)) {
                 ensureShiftController();
                 needNotifyUpdate = true;

@@ -10,7 +10,7 @@ import java.util.List;
 import app.novel.detail.MenuDismissListener;
 import app.novel.detail.MenuItemListener;
 import app.reader.menu.SpecialMenuItem;
-import app.toolbar.MenuItem;
+import app.reader.menu.MenuItem;
 
 /**
  * Ordered list of menu items. Items appear in the order they are added.

@@ -150,9 +150,9 @@ public class StickyProgressBar extends SlideProgressBar {
 
         case MotionEvent.ACTION_MOVE:
             updateProgressFromTouch(event);
-            // changed is set by snapToTick, so onScaleChange fires only when the thumb actually
+            // recalculate is set by snapToTick, so onScaleChange fires only when the thumb actually
             // moved.
-            if (scaleListener != null && changed) {
+            if (scaleListener != null && recalculate) {
                 scaleListener.onScaleChange(currentLevel, levelIndex);
             }
             break;
@@ -241,9 +241,9 @@ public class StickyProgressBar extends SlideProgressBar {
         progress = progress >= 100 ? 100 : progress;
 
         // Read by dispatchTouchEvent to decide whether to report a change.
-        changed = progressValue != progress;
-        if (changed) {
-            progressValue = progress;
+        recalculate = this.progress != progress;
+        if (recalculate) {
+            this.progress = progress;
             invalidate();
         }
     }

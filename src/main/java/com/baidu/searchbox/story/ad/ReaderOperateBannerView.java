@@ -15,7 +15,7 @@ import app.eventbus.EventBusFactory;
 import app.novel.reader.NovelAdUtils;
 import ad.reader.view.BannerClickListener;
 import ad.reader.view.BannerCloseListener;
-import core.core.novel.story.base.BannerEventListener;
+import ad.reader.view.BannerPlaceholderHandler;
 import ad.reader.view.BannerImageRunnable;
 import app.novel.reader.DownloadPlaceholder;
 import novel.shelf.guide.NovelHelper;
@@ -90,7 +90,7 @@ public class ReaderOperateBannerView extends ConstraintLayout {
 
     public void registerListener(){
         NovelHelper.registerListener(
-                this, DownloadPlaceholder.class, new BannerEventListener(this));
+                this, DownloadPlaceholder.class, new BannerPlaceholderHandler(this));
     }
 
     /**

@@ -204,7 +204,7 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
         super.onCreate(savedInstanceState);
 
         // An invalid activity finishes at once and never reads extras or shows any dialog.
-        if (!isActivityValid()) {
+        if (!isReaderReady()) {
             finish();
             return;
         }
@@ -392,7 +392,7 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
 
         // Listeners are notified and cleared only for a valid activity. In the other case
         // dialogShowing keeps its last value.
-        if (isActivityValid()) {
+        if (isReaderReady()) {
             for (LifecycleListener listener : lifecycleListeners) {
                 // Null entries in the list are skipped instead of throwing.
                 if (listener == null) continue;

@@ -13,7 +13,7 @@ public class DownloadRefreshTask implements Runnable {
     @Override
     public void run() {
         if (LargeDownloadAdView.getDownloadBtnView(owner) != null) {
-            LargeDownloadAdView.getDownloadBtnView(owner).showHighlight();
+            LargeDownloadAdView.getDownloadBtnView(owner).animateColors();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.small.NovelAdVvBottomViewSma
 import com.example.novelaarmerge.R;
 
 import app.shelf.model.ShelfOptions;
-import novel.reader.core.ad.stat.area.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;

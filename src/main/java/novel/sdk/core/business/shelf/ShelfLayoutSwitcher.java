@@ -118,19 +118,19 @@ public class ShelfLayoutSwitcher {
         if (0 != mode) {
             gridAdapter.copyStateFrom(listAdapter);
             if (listAdapter != null) {
-                listAdapter.fullSpanEnable = false;
+                listAdapter.fullSpanEnabled = false;
             }
             if (gridAdapter != null) {
-                gridAdapter.fullSpanEnable = true;
+                gridAdapter.fullSpanEnabled = true;
             }
             currentAdapter = gridAdapter;
         } else {
             listAdapter.copyStateFrom(gridAdapter);
             if (gridAdapter != null) {
-                gridAdapter.fullSpanEnable = false;
+                gridAdapter.fullSpanEnabled = false;
             }
             if (listAdapter != null) {
-                listAdapter.fullSpanEnable = true;
+                listAdapter.fullSpanEnabled = true;
             }
             currentAdapter = listAdapter;
         }

@@ -24,14 +24,12 @@ import com.example.novelaarmerge.R;
 import app.browser.bridge.AppEnv;
 import app.novel.pager.tab.PageIndicatorCreator;
 import app.novel.pager.tab.TabBase;
-import novel.sdk.core.ui.common.widget.viewpager.indicator.listener.PageChangeListener;
 
-import support.compat.view.config.ViewConfigUtils;
 
 /**
  * A viewpager indicator that draws a {@link Drawable}.
  */
-public class NovelDrawablePageIndicator extends View implements PageChangeListener {
+public class NovelDrawablePageIndicator extends View implements ViewPager.OnPageChangeListener {
 
     /**
      * X of the tracked pointer at the last accepted move; -1 until the first ACTION_DOWN.
@@ -196,7 +194,7 @@ public class NovelDrawablePageIndicator extends View implements PageChangeListen
         typedArray.recycle();
 
         final ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = ViewConfigUtils.getTouchSlop(configuration);
+        touchSlop = configuration.getScaledTouchSlop();
     }
 
     @Override

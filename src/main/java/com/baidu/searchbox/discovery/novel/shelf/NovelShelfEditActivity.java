@@ -76,7 +76,7 @@ import app.browser.bridge.AppEnv;
 import app.eventbus.EventBusFactory;
 import app.theme.NightMode;
 import app.util.text.builder.TextBuilder;
-import base.base.core.common.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import novel.sdk.app.report.AdConfig;
 
 /**
@@ -122,7 +122,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         // An invalid launch finishes the screen before any state or views are created, and
         // onDestroy skips its cleanup to match.
-        if (!isLaunchValid()) {
+        if (!isReaderReady()) {
             finish();
             return;
         }
@@ -324,7 +324,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
             // selected.
             recommendView.setTextColor(
                     !BookShelfManager.hasMultipleLegalBooks()
-                            ? ColorUtils.withAlpha(NovelUiUtils.getColorById(R.color.GC1), 0x80)
+                            ? ColorUtils.setAlphaComponent(NovelUiUtils.getColorById(R.color.GC1), 0x80)
                             : NovelUiUtils.getColorById(R.color.GC1));
         }
         // The delete button also counts an ad-only selection, while move needs at least one book
@@ -343,9 +343,9 @@ public class NovelShelfEditActivity extends BaseActivity implements
     private Drawable getSelectAllCheckboxDrawable() {
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[]{android.R.attr.state_selected},
-                NovelUiUtils.getDrawableCompat(R.drawable.novel_auto_buy_check_bg));
+                NovelUiUtils.getDrawableById(R.drawable.novel_auto_buy_check_bg));
         drawable.addState(new int[]{},
-                NovelUiUtils.getDrawableCompat(R.drawable.novel_auto_buy_uncheck_bg));
+                NovelUiUtils.getDrawableById(R.drawable.novel_auto_buy_uncheck_bg));
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         return drawable;
     }
@@ -865,7 +865,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isLaunchValid()) {
+        if (!isReaderReady()) {
             return;
         }
         clearSelectedItems();
@@ -1055,7 +1055,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
 
         deleteView.setTextColor(enabled ?
                 NovelUiUtils.getColorById(R.color.NC14)
-                : ColorUtils.withAlpha(NovelUiUtils.getColorById(R.color.NC14), 0x80));
+                : ColorUtils.setAlphaComponent(NovelUiUtils.getColorById(R.color.NC14), 0x80));
     }
 
     public final void setMoveViewEnabled(boolean enabled) {
@@ -1066,7 +1066,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
         moveView.setBackground(NovelUiUtils.getDrawableById(R.drawable.novel_common_item_delete_selector));
         moveView.setTextColor(enabled ?
                 NovelUiUtils.getColorById(R.color.GC1)
-                : ColorUtils.withAlpha(NovelUiUtils.getColorById(R.color.GC1), 0x80));
+                : ColorUtils.setAlphaComponent(NovelUiUtils.getColorById(R.color.GC1), 0x80));
     }
 
     public final void setRecommendViewEnabled(boolean enabled) {
@@ -1076,6 +1076,6 @@ public class NovelShelfEditActivity extends BaseActivity implements
         recommendView.setEnabled(enabled);
         recommendView.setTextColor(enabled
                 ? NovelUiUtils.getColorById(R.color.GC1) :
-                ColorUtils.withAlpha(NovelUiUtils.getColorById(R.color.GC1), 0x80));
+                ColorUtils.setAlphaComponent(NovelUiUtils.getColorById(R.color.GC1), 0x80));
     }
 }

@@ -18,7 +18,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.TabItemViewLayout;
 import com.example.novelaarmerge.R;
 
-import novelsdk.core.common.config.FeatureFlags;
+import app.browser.bridge.AppEnv;
 import app.novel.freeread.TabLoadingIconHolder;
 import app.novel.freeread.TabNormalIconHolder;
 import app.novel.freeread.TabSelectedIconHolder;
@@ -30,7 +30,7 @@ import app.theme.NightMode;
 import app.data.model.TaskRegistry;
 
 public class NovelShelfTabItemView extends TabItemViewLayout {
-    public static final boolean DEBUG = FeatureFlags.DEBUG;
+    public static final boolean DEBUG = AppEnv.isDebug;
     public TextView titleView;
     public Context context;
     public TabItemConfig tabInfo;

@@ -33,7 +33,7 @@ import novel.ad.util.NovelUiUtils;
 import app.toast.ToastBuilder;
 import app.novel.guide.style.DefaultGuideStyle;
 import novel.reader.core.shelf.ui.group.FocusNameRunnable;
-import novel.reader.core.shelf.ui.group.ShelfGroupData;
+import novel.sdk.core.shelf.group.recommend.GroupInfo;
 import novel.reader.core.shelf.ui.group.ShelfGroupItem;
 import novel.shelf.group.ShelfGroupOwner;
 import novel.reader.core.shelf.ui.group.ShelfGroupRegistry;
@@ -105,7 +105,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
 
     public TextView recommendTipView; //推荐分组
 
-    public ShelfGroupData currentGroup;
+    public GroupInfo currentGroup;
 
     public ActionBarWrapper titleBar;
 
@@ -304,7 +304,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
         return page.nameEditText;
     }
 
-    public static void bindGroup(NovelShelfCreateGroupActivity page, int position, boolean change, ShelfGroupData tag) {
+    public static void bindGroup(NovelShelfCreateGroupActivity page, int position, boolean change, GroupInfo tag) {
         page.bindGroup(position, change, tag);
     }
 
@@ -338,7 +338,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
             // null is passed.
             List books = null;
             if (currentGroup != null) {
-                books = currentGroup.books;
+                books = currentGroup.bookIds;
             }
             saved = ShelfGroupOwner.getInstance().createGroup(name, description, books);
             if (saved) {
@@ -397,7 +397,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
 
         // When setup is not done, the page closes before any view is created; onDestroy checks the
         // same flag before touching the views.
-        if (!isSetupDone()) {
+        if (!isReaderReady()) {
             finish();
             return;
         }
@@ -513,7 +513,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
     /**
      * 选中或取消推荐分组后刷新名称与书籍描述
      */
-    public final void bindGroup(int position, boolean change, ShelfGroupData tag) {
+    public final void bindGroup(int position, boolean change, GroupInfo tag) {
         groupBookDescDetailView.setVisibility(View.GONE);
         expandArrow.setVisibility(View.GONE);
         groupBookDescView.setVisibility(View.VISIBLE);
@@ -638,7 +638,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
         }
     }
 
-    public final String buildRecommendText(ShelfGroupData group) {
+    public final String buildRecommendText(GroupInfo group) {
         // Returns an empty string for a null group or a null list, and callers skip setText on an
         // empty result. An empty list still returns just the prefix.
         if (group == null || group.recommendBooks == null) {
@@ -660,7 +660,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
         super.onDestroy();
         // Mirrors the early return in onCreate: when setup was not done, the views were never
         // created.
-        if(isSetupDone()){
+        if(isReaderReady()){
             if (descEditText != null) {
                 descEditText.removeTextChangedListener(descWatcher);
             }

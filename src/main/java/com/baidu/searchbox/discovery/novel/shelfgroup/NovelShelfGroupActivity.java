@@ -298,7 +298,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         super.onCreate(savedInstanceState);
         // An invalid launch finishes before any field is set. onDestroy repeats the same check so
         // it never touches the receiver or views in that case.
-        if (!isValidParams()) {
+        if (!isReaderReady()) {
             finish();
             return;
         }
@@ -355,7 +355,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isValidParams()) {
+        if (!isReaderReady()) {
             return;
         }
         EventBusFactory.getInstance().unregister(context);

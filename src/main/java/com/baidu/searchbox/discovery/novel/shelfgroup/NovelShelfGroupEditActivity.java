@@ -50,7 +50,6 @@ import novel.shelf.group.ShelfGroupConfirmListener;
 import novelsdk.core.feature.shelf.core.group.ShelfGroupDeleteConfirmListener;
 import novelsdk.core.feature.shelf.core.group.ShelfGroupDeleteItemsRunnable;
 import novel.shelf.group.ShelfGroupFinishRunnable;
-import novelsdk.core.feature.shelf.core.group.ShelfGroupInfo;
 import novel.shelf.group.ShelfGroupItemClickListener;
 import novel.shelf.group.ShelfGroupOwner;
 import novelsdk.core.feature.shelf.core.group.ShelfGroupRecommendListener;
@@ -69,7 +68,7 @@ import app.shelf.prefs.PrefsStore;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.util.ScreenUtils;
 import app.util.text.builder.TextBuilder;
-import uikit.base.graphics.color.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements NovelBaseShelfItemView.ItemClickListener {
     /**
@@ -216,7 +215,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         SafeGridLayoutManager safeGridLayoutManager = new SafeGridLayoutManager(this, z ? 3 : 1);
         recyclerView.setLayoutManager(safeGridLayoutManager);
         if (z) {
-            recyclerView.a(new GridSpacingDecoration(ScreenUtils.dpToPx(18.0f),
+            recyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dpToPx(18.0f),
                     ScreenUtils.dpToPx(10.0f)));
         }
         recyclerView.setBackgroundColor(NovelUiUtils.getColorById(R.color.GC19));
@@ -346,7 +345,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             updateRecommendButton(false);
             this.deleteView.setText(getString(R.string.delete));
             RecyclerView.Adapter aVar = this.adapter;
-            if (aVar != null && aVar.b() == 0 && this.selectAllView != null) {
+            if (aVar != null && aVar.getItemCount() == 0 && this.selectAllView != null) {
                 this.selectAllView.setVisibility(View.GONE);
             }
         }
@@ -386,8 +385,8 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                 this.moveView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
                 return;
             }
-            this.deleteView.setTextColor(ColorUtils.withAlpha(NovelUiUtils.getColorById(R.color.NC14), 128));
-            this.moveView.setTextColor(ColorUtils.withAlpha(NovelUiUtils.getColorById(R.color.GC1), 128));
+            this.deleteView.setTextColor(ColorUtils.setAlphaComponent(NovelUiUtils.getColorById(R.color.NC14), 128));
+            this.moveView.setTextColor(ColorUtils.setAlphaComponent(NovelUiUtils.getColorById(R.color.GC1), 128));
         }
     }
 
@@ -398,7 +397,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             if (z) {
                 this.recommendView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
             } else {
-                this.recommendView.setTextColor(ColorUtils.withAlpha(NovelUiUtils.getColorById(R.color.GC1), 128));
+                this.recommendView.setTextColor(ColorUtils.setAlphaComponent(NovelUiUtils.getColorById(R.color.GC1), 128));
             }
         }
     }
@@ -406,7 +405,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (!isLaunchValid()) {
+        if (!isReaderReady()) {
             finish();
             return;
         }
@@ -441,7 +440,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (isLaunchValid()) {
+        if (isReaderReady()) {
             EventBusFactory.getInstance().unregister(this);
             NovelHelper.reportComeFromStat("novel", "show", "group_detail", this.fromSource == 1 ? "shelf_edit_button" : this.fromSource == 2 ? "shelf_edit_longpress" : "", null, null, null);
         }
@@ -547,7 +546,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
     public final void loadGroupBooks(boolean z) {
         //查询是否有这个分组 如果没有相应的分组信息 就通过名称拿到信息
         if (!DownloadModule.getInstance().hasGroup(this.groupId)) {
-            ShelfGroupInfo groupByName = DownloadModule.getInstance().getGroupByName(this.groupName);
+            novel.shelf.group.ShelfBook groupByName = DownloadModule.getInstance().getGroupByName(this.groupName);
             if (groupByName != null) {
                 this.groupId = groupByName.groupId;
             }
@@ -698,7 +697,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             if (!(this.recyclerView == null || this.firstVisiblePos < 0)) {
                 layoutManager = this.recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager) layoutManager).f(this.firstVisiblePos, this.firstVisibleTop);
+                    ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(this.firstVisiblePos, this.firstVisibleTop);
                 }
             }
             // The slide animation runs only when the screen was opened with a nonzero "from"
@@ -780,7 +779,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             if (BookShelfManager.hasMultipleLegalBooks()) {
                 this.recommendView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
             } else {
-                this.recommendView.setTextColor(ColorUtils.withAlpha(NovelUiUtils.getColorById(R.color.GC1), 128));
+                this.recommendView.setTextColor(ColorUtils.setAlphaComponent(NovelUiUtils.getColorById(R.color.GC1), 128));
             }
         }
         if (this.deleteDivider != null) {
@@ -818,7 +817,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             i = 0;
         } else {
             RecyclerView.LayoutManager layoutManager = activity.recyclerView.getLayoutManager();
-            i2 = layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) layoutManager).D() : 0;
+            i2 = layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() : 0;
             i = activity.recyclerView.getChildAt(0).getTop();
         }
         NovelShelfGroupActivity.launch(activity.context, activity.groupName, activity.groupId, true, i2, i);

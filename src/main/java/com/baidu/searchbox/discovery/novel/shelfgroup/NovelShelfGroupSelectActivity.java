@@ -13,7 +13,7 @@ import java.util.List;
 
 import novel.shelf.guide.NovelHelper;
 import app.novel.guide.style.GuidePagerFragment;
-import app.novel.detail.ShelfBook;
+import novel.shelf.group.ShelfBook;
 import novel.shelf.group.ShelfGroupOwner;
 
 public class NovelShelfGroupSelectActivity extends GuidePagerFragment {
@@ -42,7 +42,7 @@ public class NovelShelfGroupSelectActivity extends GuidePagerFragment {
         }
 
         ShelfBook listTag = new ShelfBook();
-        listTag.name = getResources().getString(R.string.novel_shelf_list);
+        listTag.groupName = getResources().getString(R.string.novel_shelf_list);
         groups.add(0, listTag);
     }
 
@@ -51,7 +51,7 @@ public class NovelShelfGroupSelectActivity extends GuidePagerFragment {
         super.onCreate(savedInstanceState);
         // When setup succeeds, this throws a NullPointerException, so the page is only closed
         // normally on the failure path.
-        if (isSetupDone()) {
+        if (isReaderReady()) {
             NovelCommonMenu toolBar = mToolBar;
             throw null;
         }

@@ -106,7 +106,6 @@ import novel.sdk.reader.common.download.DownloadController;
 import novel.sdk.reader.common.download.TextCodec;
 import app.browser.bridge.AppEnv;
 import novel.sdk.reader.common.guide.GuideHelper;
-import novel.sdk.reader.common.model.BookEntity;
 import app.data.model.TaskRegistry;
 import app.ubc.StatEventSender;
 import novel.sdk.reader.common.stat.WelfareTip;
@@ -166,7 +165,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         View.OnClickListener, ShelfRecyclerView.ScrollListener, AdViewCallback, NovelShelfListHeadView.OnAreaClickListener {
     public static long lastPauseTime = -1L;
     // debug 版本才打印log，正式版本不打印
-    public static final boolean debugEnabled = AppEnv.DEBUG & true;
+    public static final boolean debugEnabled = AppEnv.isDebug & true;
     public static volatile boolean shelfVisible = false;
     public static volatile long lastRefreshTime = 0L;
     public TextView tvCategoryTop;
@@ -629,8 +628,8 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             Log.d("NovelBookShelfTab", "on cancel gid = " + gid);
         }
         ArrayList<BookRecord> downloading = NovelBookManager.getInstance().getDownloadingBooks();
-        BookEntity offlineRecord = null;
-        for (BookEntity bookRecord : downloading) {
+        BaseBookInfo offlineRecord = null;
+        for (BaseBookInfo bookRecord : downloading) {
             if (gid == bookRecord.groupId) {
                 offlineRecord = bookRecord;
                 break;
@@ -644,7 +643,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         NovelBookManager.getInstance().deleteBooks(true, new long[]{id});
         NovelBookManager.getInstance().removeBook(Long.valueOf(gid));
 
-        BookEntity online = NovelBookManager.getInstance().getBookRecord(gid);
+        BaseBookInfo online = NovelBookManager.getInstance().getBookRecord(gid);
         NovelUtility.trimCatalogAfter(String.valueOf(gid), online.catalogPath);
 
         initDataAndRefreshListView();
@@ -724,14 +723,14 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             if (linear != null) {
                 linear.setData((List) null);
                 shelfManager.listAdapter.setItemListener((ShelfItemListener) null);
-                shelfManager.listAdapter.changeNotifier.notifyUpdate();
+                shelfManager.listAdapter.notifyDataSetChanged();
                 shelfManager.listAdapter = null;
             }
             ShelfDelegate grid = shelfManager.gridAdapter;
             if (grid != null) {
                 grid.setData((List) null);
                 shelfManager.gridAdapter.setItemListener((ShelfItemListener) null);
-                shelfManager.gridAdapter.changeNotifier.notifyUpdate();
+                shelfManager.gridAdapter.notifyDataSetChanged();
                 shelfManager.gridAdapter = null;
             }
             shelfManager.currentAdapter = null;
@@ -1102,7 +1101,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     @Override
     public void onItemClick(NovelBaseShelfItemView src, NovelShelfItemData data) {
         // A second click within 1000 ms is ignored, which prevents opening a book twice.
-        if (data == null || TimeUtils.isFastClick(1000L)) {
+        if (data == null || AdConfig.isFastClick(1000L)) {
             return;
         }
         int tp = data.getItemType();
@@ -1136,7 +1135,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         }
         int openType = book.openType;
         if (openType != 4 && openType != 5) {
-            BookEntity record;
+            BaseBookInfo record;
             // An empty source type means a plain shelf entry. bookType 2 goes through the redirect
             // task, and otherwise the stored record decides whether it opens locally or online.
             if (TextUtils.isEmpty(AdSettings.getBookSourceType("" + book.gid))) {
@@ -1280,7 +1279,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 if (delegate != null) {
                     delegate.refresh(true, true);
                 }
-                adapter.changeNotifier.notifyUpdate();
+                adapter.notifyDataSetChanged();
             }
             OnlineBookInfo record = new OnlineBookInfo();
             record.updateFlag = 0;
@@ -1329,7 +1328,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         ArrayList<GroupItem> lastUpdateTimed = new ArrayList<>();
         ArrayList<Long> loginedGroupId = new ArrayList<>();
         for (int i = 0; i < online.size(); i++) {
-            BookEntity tmp = online.get(i);
+            BaseBookInfo tmp = online.get(i);
             GroupItem gen = new GroupItem(null);
             gen.gid = tmp.groupId;
             gen.updateTime = tmp.updateTime;
@@ -1337,7 +1336,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             loginedGroupId.add(Long.valueOf(tmp.groupId));
         }
         for (int i = 0; i < offline.size(); i++) {
-            BookEntity tmp = offline.get(i);
+            BaseBookInfo tmp = offline.get(i);
             if (!loginedGroupId.contains(tmp.groupId)) {
                 GroupItem gen = new GroupItem(null);
                 gen.gid = tmp.groupId;
@@ -1370,7 +1369,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             Log.d("NovelTab", NovelBookShelfTab.class.getSimpleName() + " onRefresh ");
         }
         if (recyclerView != null) {
-            recyclerView.j(0);
+            recyclerView.scrollToPosition(0);
         }
         refreshShelfData();
     }
@@ -1382,9 +1381,9 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         // Scans the whole list without breaking, so the last matching record wins if a gid appears
         // twice.
         Iterator<BookRecord> iterator = NovelBookManager.getInstance().getDownloadingBooks().iterator();
-        BookEntity target = null;
+        BaseBookInfo target = null;
         while (iterator.hasNext()) {
-            BookEntity record = iterator.next();
+            BaseBookInfo record = iterator.next();
             if (gid == record.groupId) {
                 target = record;
             }
@@ -1841,7 +1840,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         if (recyclerView != null && shelfAdapter != null) {
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             if (manager instanceof LinearLayoutManager) {
-                first = shelfAdapter.getBookPosition(((LinearLayoutManager) manager).D());
+                first = shelfAdapter.getBookPosition(((LinearLayoutManager) manager).findFirstVisibleItemPosition());
             }
         }
         intent.putExtra("first_visible_view_pos", first);
@@ -2291,7 +2290,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 if (downloadingBooks.size() <= 0) {
                     break;
                 }
-                for (BookEntity bb : downloadingBooks) {
+                for (BaseBookInfo bb : downloadingBooks) {
                     // 只有 190/192/193 状态计入正在下载的数量
                     switch (bb.downloadState) {
                         case 190:

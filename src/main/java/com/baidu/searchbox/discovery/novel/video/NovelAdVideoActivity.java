@@ -10,7 +10,7 @@ import app.eventbus.EventBusFactory;
 import app.novel.detail.ad.AdDataHolder;
 import app.novel.detail.ad.AdEventListener;
 import app.novel.detail.ad.AdRequestCallback;
-import app.novel.detail.ad.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 import app.novel.reader.ChapterList;
 import app.novel.guide.style.LightGuideStyle;
 import app.novel.tracker.ActionTracker;
@@ -82,7 +82,7 @@ public class NovelAdVideoActivity extends LightGuideStyle {
         super.onCreate(savedInstanceState);
         // Finishes before reading extras or inflating the layout. onDestroy checks the same
         // condition and skips its cleanup.
-        if (!isActivityReady()) {
+        if (!isReaderReady()) {
             finish();
             return;
         }
@@ -149,7 +149,7 @@ public class NovelAdVideoActivity extends LightGuideStyle {
         super.onDestroy();
         // Mirrors the early return in onCreate. Release and unregistering happen only when
         // creation went past that point.
-        if (!isActivityReady()) {
+        if (!isReaderReady()) {
             return;
         }
         if (adVideoView != null) {

@@ -38,9 +38,9 @@ public class BdReaderVoicelLottieView extends LottieAnimationView implements Pro
         // The current animation is handled before a new one is loaded, and the stop drawable is
         // set again last so the view shows the stopped icon rather than a frame of the new
         // animation.
-        a();
+        cancelAnimation();
         AdConfig.loadAnimation(this, i == 0 ? "lottie/tts/reader_vip_animation_light.json" : "lottie/tts/reader_vip_animation_night.json", "lottie/tts/images", 0);
-        e();
+        playAnimation();
         setImageDrawable(NovelUiUtils.getDrawable(R.drawable.novel_voice_tts_ai_play_stop));
     }
 }

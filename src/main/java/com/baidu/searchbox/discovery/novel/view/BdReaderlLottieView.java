@@ -28,13 +28,13 @@ public class BdReaderlLottieView extends LottieAnimationView implements Progress
 
     @Override // app.reader.state.ProgressListener
     public void onSelect(int i) {
-        a();
+        cancelAnimation();
         // Value 0 picks the light playing animation and any other value picks the night one.
         AdConfig.loadAnimation(this, i == 0 ? "lottie/tts/playing_light.json" : "lottie/tts/playing_night.json", "lottie/tts/images", 0);
-        e();
-        // The progress is reset to the first frame only when d() is false, so the new theme does
+        playAnimation();
+        // The progress is reset to the first frame only when the animation is not running, so the new theme does
         // not open on a stale frame.
-        if (!d()) {
+        if (!isAnimating()) {
             setProgress(0.0f);
         }
     }

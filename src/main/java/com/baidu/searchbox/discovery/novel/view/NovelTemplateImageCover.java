@@ -256,7 +256,7 @@ public class NovelTemplateImageCover extends NovelContainerImageView {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bm);
         // The image is tinted with SRC_ATOP using the configured filter colour, so the tint
         // follows the image's alpha.
-        AppEnv.init();
+        AppEnv.getAppContext();
         bitmapDrawable.setColorFilter(AdConfig.getImageFilterColor(), PorterDuff.Mode.SRC_ATOP);
         super.setImageDrawable(bitmapDrawable);
         super.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -265,7 +265,7 @@ public class NovelTemplateImageCover extends NovelContainerImageView {
     @Override
     public void setImageResource(int resId) {
         Drawable drawable = getResources().getDrawable(resId);
-        AppEnv.init();
+        AppEnv.getAppContext();
         drawable.setColorFilter(AdConfig.getImageFilterColor(), PorterDuff.Mode.SRC_ATOP);
         super.setImageDrawable(drawable);
         super.setScaleType(ImageView.ScaleType.FIT_XY);

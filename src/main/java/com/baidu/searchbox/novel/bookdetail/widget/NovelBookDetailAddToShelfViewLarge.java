@@ -10,7 +10,7 @@ import com.example.novelaarmerge.R;
 
 import app.eventbus.EventBusFactory;
 import novel.shelf.guide.NovelHelper;
-import app.core.lib.novel.shelf.model.entity.BookDetailItem;
+import novel.sdk.core.ui.detail.bottom.model.ButtonInfo;
 import app.shelf.model.ReadingProgress;
 import ad.source.AdSourceOne;
 import app.novel.detail.widget.AddToShelfBinder;
@@ -44,15 +44,15 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
     public void bindData(ReadingProgress readingProgress){
         // A null progress or a null start point leaves the view unchanged and registers nothing.
         if(readingProgress == null) return;
-        BookDetailItem startPoint = readingProgress.startPoint;
+        ButtonInfo startPoint = readingProgress.startPoint;
         if(startPoint == null) return;
         if(titleView != null){
-            titleView.setText(startPoint.bookTitle);
+            titleView.setText(startPoint.content);
         }
         //圈圈标签
         if(tagView != null){
-            // The tag is visible only when the start point has signCircle set.
-            tagView.setVisibility(readingProgress.startPoint.signCircle ? VISIBLE : GONE);
+            // The tag is visible only when the start point has showTip set.
+            tagView.setVisibility(readingProgress.startPoint.showTip ? VISIBLE : GONE);
         }
         // Posted to run after the current layout pass rather than inside bindData.
         post(new AddToShelfBinder(NovelBookDetailAddToShelfViewLarge.this, readingProgress));

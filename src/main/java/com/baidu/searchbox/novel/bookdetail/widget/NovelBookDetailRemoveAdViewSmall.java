@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import app.core.lib.novel.shelf.model.entity.BookDetailItem;
+import novel.sdk.core.ui.detail.bottom.model.ButtonInfo;
 import app.shelf.model.ReadingProgress;
 import app.novel.detail.widget.RemoveAdBinder;
 import novel.ad.util.NovelUiUtils;
@@ -36,12 +36,12 @@ public class NovelBookDetailRemoveAdViewSmall extends BaseNovelCustomView {
 
     public void bindData(ReadingProgress readingProgress){
         if(readingProgress == null) return;
-        BookDetailItem endPoint = readingProgress.endPoint;
+        ButtonInfo endPoint = readingProgress.endPoint;
         // Unlike add-to-shelf, this view reads endPoint; a null endPoint leaves the view
         // unchanged.
         if(endPoint == null) return;
         if(titleView != null){
-            titleView.setText(endPoint.bookTitle);
+            titleView.setText(endPoint.content);
         }
         // Posted so it runs after the current layout pass.
         post(new RemoveAdBinder(NovelBookDetailRemoveAdViewSmall.this, readingProgress));

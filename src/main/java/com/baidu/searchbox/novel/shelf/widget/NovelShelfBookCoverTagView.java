@@ -58,7 +58,7 @@ public class NovelShelfBookCoverTagView extends BaseNovelCustomView {
         // A zero id means no tag has been set, so nothing is drawn until setImageResource gets a
         // real id.
         if (imageView != null && imageResource != 0) {
-            imageView.setImageDrawable(NovelUiUtils.getImageDrawable(imageResource));
+            imageView.setImageDrawable(NovelUiUtils.getDrawableById(imageResource));
         }
     }
 

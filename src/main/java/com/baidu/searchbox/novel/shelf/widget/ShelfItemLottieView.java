@@ -27,14 +27,14 @@ public class ShelfItemLottieView extends LottieAnimationView implements Progress
 
     @Override
     public void onSelect(int i) {
-        a();
+        cancelAnimation();
         // Mode 0 picks the light animation and any other value the night one.
-        AdConfig.loadLottie(this, i == 0 ? "lottie/shelf/tts_playing_light.zip" : "lottie/shelf/tts_playing_night.zip",
+        AdConfig.loadAnimation(this, i == 0 ? "lottie/shelf/tts_playing_light.zip" : "lottie/shelf/tts_playing_night.zip",
                 "lottie/tts/images", 0);
-        if (!d()) {
+        if (!isAnimating()) {
             setProgress(0.0F);
         }
-        e();
+        playAnimation();
     }
 
     /**
@@ -42,7 +42,7 @@ public class ShelfItemLottieView extends LottieAnimationView implements Progress
      */
     @Override
     public void onProgress(int i) {
-        AdConfig.loadLottie(this, i == 0 ? "lottie/shelf/tts_playing_light.zip" : "lottie/shelf/tts_playing_night.zip",
+        AdConfig.loadAnimation(this, i == 0 ? "lottie/shelf/tts_playing_light.zip" : "lottie/shelf/tts_playing_night.zip",
                 "lottie/tts/images", 0);
     }
 }

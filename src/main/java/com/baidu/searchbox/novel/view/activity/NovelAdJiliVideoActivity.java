@@ -15,7 +15,7 @@ import novel.sdk.core.feature.stat.tracker.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.novel.guide.style.LightGuideStyle;
 import novel.sdk.core.shelf.base.ad.AdDataHolder;
-import novel.sdk.core.shelf.base.ad.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 import app.novel.reader.ChapterList;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.example.novelaarmerge.R;
@@ -80,7 +80,7 @@ public class NovelAdJiliVideoActivity extends LightGuideStyle {
 
         // If the host is not ready, the activity closes before reading the intent or inflating the
         // layout.
-        if(!isHostReady()) {
+        if(!isReaderReady()) {
             finish();
             return;
         }
@@ -148,7 +148,7 @@ public class NovelAdJiliVideoActivity extends LightGuideStyle {
         super.onDestroy();
         // Mirrors onCreate: if the host was not ready, no player was set up, so cleanup is
         // skipped.
-        if (!isHostReady()) {
+        if (!isReaderReady()) {
             return;
         }
         if (this.videoView != null) {

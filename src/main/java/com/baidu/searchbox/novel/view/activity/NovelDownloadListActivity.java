@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.view.activity;
 
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -255,7 +256,7 @@ public class NovelDownloadListActivity
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.loadPageByKey(mBookId);
         mAdapter.listContext = new DownloadListActivityRef(this);
-        mRecyclerView.a(new DownloadListScrollListener(this));
+        mRecyclerView.addOnScrollListener(new DownloadListScrollListener(this));
 
         mTextViewClose.setOnClickListener(new BackClickListener(this));
         if (mSelectAllLayout != null) {
@@ -550,7 +551,7 @@ public class NovelDownloadListActivity
 
         // The check fails before any view or listener is set up; onDestroy repeats it so that
         // teardown skips the same things.
-        if (!isReady()) {
+        if (!isReaderReady()) {
             finish();
             return;
         }
@@ -715,9 +716,9 @@ public class NovelDownloadListActivity
     public void onDestroy() {
         super.onDestroy();
 
-        // Cleans up only when onCreate got past the isReady check; otherwise nothing was
+        // Cleans up only when onCreate got past the isReaderReady check; otherwise nothing was
         // registered.
-        if (isReady()) {
+        if (isReaderReady()) {
             EventBusFactory.getInstance().unregister(this);
 
             // The shared chapter list is kept while a book download is still running, because that
@@ -750,7 +751,7 @@ public class NovelDownloadListActivity
             DownloadVolume volume = (DownloadVolume) obj;
             if (volume == null) return;
 
-            View nextView = mLayoutManager.c(mHeaderPosition + 1);
+            View nextView = mLayoutManager.findViewByPosition(mHeaderPosition + 1);
             if (nextView != null) {
                 if (mHeaderOffset <= nextView.getTop()) {
                     mHeaderView.setY(0);
@@ -763,8 +764,8 @@ public class NovelDownloadListActivity
         }
 
         // When the first visible position changes, the header resets to y=0 for the new section.
-        if (mHeaderPosition != mLayoutManager.D()) {
-            mHeaderPosition = mLayoutManager.D();
+        if (mHeaderPosition != mLayoutManager.findFirstVisibleItemPosition()) {
+            mHeaderPosition = mLayoutManager.findFirstVisibleItemPosition();
             mHeaderView.setY(0);
         }
 
@@ -840,7 +841,7 @@ public class NovelDownloadListActivity
                 if (!TextUtils.isEmpty(name)) {
                     CachedResponse descInfo = mAdapter.pageInfo;
                     String desc = descInfo != null ? descInfo.name : "";
-                    NovelUiUtils.openScheme(desc);
+                    NovelUtils.openUri(this, Uri.parse(desc), null);
                     NovelHelper.reportBookStat("novel", "click", mUbcPage, mMultiDownloadMode, "multidownload_explain", mBookId, null, null);
                 }
             }

@@ -248,7 +248,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
         overrideTransition();
         super.onCreate(savedInstanceState);
 
-        if (!isValidLaunch()) {
+        if (!isReaderReady()) {
             finish();
             return;
         }

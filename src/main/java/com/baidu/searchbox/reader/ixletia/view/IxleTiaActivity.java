@@ -118,7 +118,7 @@ import readerkit.core.text.ui.font.FontSizeOption;
 import readerkit.core.text.ui.toast.ToastBuilder;
 import readerkit.core.text.ui.turn.PageDirection;
 
-import widget.toast.CidUtils;
+import app.util.CidUtils;
 
 public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.OnBottomBarClickListener {
     public SpeechControlMenuView speechMenuView;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
+import app.reader.state.ReaderUiHost;
 
 import app.reader.stats.ReaderLog;
 import app.reader.novel.core.menu.BookInfoHelper;
@@ -42,12 +42,12 @@ public class TextPageView extends View {
     }
     /**
      * Portrait returns the larger display side, any other orientation the smaller. Without a
-     * ZLibrary instance, portrait is assumed. On a 1080x2340 display: 2340 in portrait, 1080
+     * reader UI host, portrait is assumed. On a 1080x2340 display: 2340 in portrait, 1080
      * otherwise.
      */
     public static int getLongerScreenSide(Context context) {
-        ZLibrary library = ZLibrary.Instance();
-        String orientation = library != null ? library.getOrientationOption().b() : "portrait";
+        ReaderUiHost library = ReaderUiHost.mInstance;
+        String orientation = library != null ? library.getOrientationOption().getValue() : "portrait";
 
         final int side0 = TaskRegistry.getScreenWidth(context);
         final int side1 = TaskRegistry.getScreenHeight(context);
@@ -60,8 +60,8 @@ public class TextPageView extends View {
      * orientation 2340.
      */
     public static int getShorterScreenSide(Context context) {
-        ZLibrary library = ZLibrary.Instance();
-        String orientation = library != null ? library.getOrientationOption().b() : "portrait";
+        ReaderUiHost library = ReaderUiHost.mInstance;
+        String orientation = library != null ? library.getOrientationOption().getValue() : "portrait";
 
         final int side0 = TaskRegistry.getScreenWidth(context);
         final int side1 = TaskRegistry.getScreenHeight(context);

@@ -16,7 +16,6 @@ import com.example.novelaarmerge.R;
 
 import app.reader.menu.TabSelectionListener;
 
-import support.compat.core.view.ViewConfigUtils;
 
 import app.reader.tab.TabPageChangeListener;
 
@@ -40,7 +39,7 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
     public float rightOffset;
     public Drawable indicatorDrawable;
     public ViewPager viewPager;
-    public ViewPager.e pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
 
     public DrawablePageIndicator(Context context) {
         this(context, null, 0);
@@ -62,7 +61,7 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
         }
 
         final ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = ViewConfigUtils.getTouchSlop(configuration);
+        touchSlop = configuration.getScaledTouchSlop();
     }
 
     @Override
@@ -73,7 +72,7 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
             return;
         }
         // a() on the adapter is used as the page count.
-        final int count = viewPager.getAdapter().a();
+        final int count = viewPager.getAdapter().getCount();
         if (count == 0) {
             return;
         }
@@ -123,7 +122,7 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
         }
 
         // This guard also keeps the tap math below from dividing by a zero count.
-        if (viewPager == null || viewPager.getAdapter().a() == 0) {
+        if (viewPager == null || viewPager.getAdapter().getCount() == 0) {
             return false;
         }
 
@@ -151,11 +150,11 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
                     // lastTouchX advances only while dragging, so the slop is measured from the
                     // down point.
                     lastTouchX = x;
-                    // The delta is passed to viewPager.b only when f() or a() is true; failures
+                    // The delta is passed to fakeDragBy only while a fake drag is on or can begin; failures
                     // are logged and ignored.
-                    if (viewPager != null && (viewPager.f() || viewPager.a())) {
+                    if (viewPager != null && (viewPager.isFakeDragging() || viewPager.beginFakeDrag())) {
                         try {
-                            viewPager.b(deltaX);
+                            viewPager.fakeDragBy(deltaX);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -169,7 +168,7 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
                 // A tap, not a drag or cancel, picks a tab by slot. For example, width 400, 2
                 // pages and x = 250 give step 200 and page 1.
                 if (!isDragging && action != MotionEvent.ACTION_CANCEL) {
-                    final int count = viewPager.getAdapter().a();
+                    final int count = viewPager.getAdapter().getCount();
                     final int width = getWidth();
                     final int step = width / count;
                     final float x = ev.getX();
@@ -193,9 +192,9 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
 
                 isDragging = false;
                 activePointerId = MotionEvent.INVALID_POINTER_ID;
-                if (viewPager.f()) {
+                if (viewPager.isFakeDragging()) {
                     try {
-                        viewPager.c();
+                        viewPager.endFakeDrag();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -263,7 +262,7 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
         invalidate();
     }
 
-    public void setOnPageChangeListener(ViewPager.e listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 
@@ -298,19 +297,19 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Called during scrolling; the fractional offset lets the indicator slide smoothly between
         // tabs.
         currentPage = position;
         this.positionOffset = positionOffset;
         invalidate();
         if (pageChangeListener != null) {
-            pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void g(int position) {
+    public void onPageSelected(int position) {
         // Jumps straight to the page only when scrolling is idle (state 0); otherwise the scroll
         // callback moves it.
         if (scrollState == 0) {
@@ -319,15 +318,15 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
             invalidate();
         }
         if (pageChangeListener != null) {
-            pageChangeListener.g(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
     @Override
-    public void f(int state) {
+    public void onPageScrollStateChanged(int state) {
         scrollState = state;
         if (pageChangeListener != null) {
-            pageChangeListener.f(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 

@@ -23,6 +23,7 @@ public class DPPlayerView extends FrameLayout {
     private VideoListener listener;
     private String url;
     private long watched;
+    private boolean looping;
     private final Runnable progress = new Runnable() {
         @Override
         public void run() {
@@ -46,6 +47,7 @@ public class DPPlayerView extends FrameLayout {
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         videoView.setOnPreparedListener(mp -> {
+            mp.setLooping(looping);
             if (listener != null) {
                 listener.onPrepared();
                 listener.onVideoSizeChanged(mp.getVideoWidth(), mp.getVideoHeight());
@@ -75,6 +77,13 @@ public class DPPlayerView extends FrameLayout {
 
     public void setVideoListener(VideoListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Whether the video starts over at its end; applied when the video is prepared.
+     */
+    public void setLooping(boolean looping) {
+        this.looping = looping;
     }
 
     public void setUrl(String url) {

@@ -1,7 +1,6 @@
 package com.bytedance.sdk.dp.proguard.ad;
 
 import com.bytedance.sdk.dp.IDPAdListener;
-import com.bytedance.sdk.dp.proguard.adcore.AdConfig;
 import com.bytedance.sdk.dp.proguard.adcore.AdLoader;
 import com.bytedance.sdk.dp.proguard.adcore.AdLoaderFactory;
 
@@ -9,7 +8,7 @@ public class AdFactory implements AdLoaderFactory {
 
     // Picks the loader by ad type; unsupported combinations yield null
     @Override
-    public AdLoader createAd(boolean reward, int type, AdConfig adConfig, IDPAdListener listener) {
+    public AdLoader createAd(boolean reward, int type, AdParams adConfig, IDPAdListener listener) {
         // Non-reward requests support types 1 to 5. Reward requests support only types 1, 2 and 4.
         // Any other combination yields null, which callers must handle.
         if (!reward) {

@@ -8,9 +8,7 @@ import com.bykv.vk.openvk.TTVfNative;
 import com.bykv.vk.openvk.TTVfSdk;
 import com.bykv.vk.openvk.VfSlot;
 import com.bytedance.sdk.dp.IDPAdListener;
-import com.bytedance.sdk.dp.proguard.adcore.AdConfig;
 import com.bytedance.sdk.dp.proguard.adcore.AdItem;
-import com.bytedance.sdk.dp.proguard.adcore.AdListenerHolder;
 import com.bytedance.sdk.dp.proguard.adcore.AdLoader;
 import com.bytedance.sdk.dp.proguard.adcore.AdStats;
 import com.bytedance.sdk.dp.proguard.adcore.AdmInfo;
@@ -27,7 +25,7 @@ import java.util.Map;
  */
 public class NativeExpressLoader extends ExpressFeedLoader {
 
-    public NativeExpressLoader(AdConfig adConfig) {
+    public NativeExpressLoader(AdParams adConfig) {
         super(adConfig);
     }
 
@@ -93,14 +91,14 @@ public class NativeExpressLoader extends ExpressFeedLoader {
                             LogUtils.debug("AdLog-LoaderMix4VfNativeExpress", "draw ad clicked");
                             // The global listener map may be null. In that case only AdStats and
                             // the log see the click.
-                            if (AdListenerHolder.getInstance().listenerMap != null) {
+                            if (AdManager.getInstance().listenerMap != null) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("ad_id", adConfig.getCodeId());
                                 map.put("request_id", AdHelper.getRequestId(ad));
                                 if (extraMap != null) {
                                     map.putAll(extraMap);
                                 }
-                                IDPAdListener adListener = AdListenerHolder.getInstance().listenerMap.get(adConfig.getListenerKey());
+                                IDPAdListener adListener = AdManager.getInstance().listenerMap.get(adConfig.getListenerKey());
                                 if (adListener != null) {
                                     adListener.onDPAdClicked(map);
                                 }
@@ -111,14 +109,14 @@ public class NativeExpressLoader extends ExpressFeedLoader {
                         public void onShow(View view, int type) {
                             AdStats.getInstance().reportShow(adConfig);
                             LogUtils.debug("AdLog-LoaderMix4VfNativeExpress", "draw ad show");
-                            if (AdListenerHolder.getInstance().listenerMap != null) {
+                            if (AdManager.getInstance().listenerMap != null) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("ad_id", adConfig.getCodeId());
                                 map.put("request_id", AdHelper.getRequestId(ad));
                                 if (extraMap != null) {
                                     map.putAll(extraMap);
                                 }
-                                IDPAdListener adListener = AdListenerHolder.getInstance().listenerMap.get(adConfig.getListenerKey());
+                                IDPAdListener adListener = AdManager.getInstance().listenerMap.get(adConfig.getListenerKey());
                                 if (adListener != null) {
                                     adListener.onDPAdShow(map);
                                 }
@@ -145,14 +143,14 @@ public class NativeExpressLoader extends ExpressFeedLoader {
                 if (callback != null) {
                     callback.onLoaded(feedAdList);
                 }
-                if (AdListenerHolder.getInstance().listenerMap != null) {
+                if (AdManager.getInstance().listenerMap != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("ad_id", adConfig.getCodeId());
                     // The count is the raw SDK list size. It matches feedAdList because every ad
                     // is wrapped.
                     map.put("ad_count", list.size());
                     map.put("request_id", requestId);
-                    IDPAdListener adListener = AdListenerHolder.getInstance().listenerMap.get(adConfig.getListenerKey());
+                    IDPAdListener adListener = AdManager.getInstance().listenerMap.get(adConfig.getListenerKey());
                     if (adListener != null) {
                         adListener.onDPAdRequestSuccess(map);
                     }
@@ -175,10 +173,10 @@ public class NativeExpressLoader extends ExpressFeedLoader {
             callback.onFailed(code, msg);
         }
         AdStats.getInstance().reportLoadFailed(adConfig, code, msg);
-        if (AdListenerHolder.getInstance().listenerMap != null) {
+        if (AdManager.getInstance().listenerMap != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("ad_id", adConfig.getCodeId());
-            IDPAdListener adListener = AdListenerHolder.getInstance().listenerMap.get(adConfig.getListenerKey());
+            IDPAdListener adListener = AdManager.getInstance().listenerMap.get(adConfig.getListenerKey());
             if (adListener != null) {
                 adListener.onDPAdRequestFail(code, msg, map);
             }

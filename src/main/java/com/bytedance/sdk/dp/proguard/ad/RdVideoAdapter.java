@@ -1,7 +1,6 @@
 package com.bytedance.sdk.dp.proguard.ad;
 
 import com.bykv.vk.openvk.TTRdVideoObject;
-import com.bytedance.sdk.dp.proguard.adcore.AdConfig;
 import com.bytedance.sdk.dp.proguard.adcore.BaseAdItem;
 
 import java.util.Map;
@@ -13,9 +12,9 @@ import java.util.Map;
 class RdVideoAdapter extends BaseAdItem {
 
     private TTRdVideoObject rdVideoObject;
-    private AdConfig adConfig;
+    private AdParams adConfig;
 
-    RdVideoAdapter(TTRdVideoObject ad, AdConfig adConfig) {
+    RdVideoAdapter(TTRdVideoObject ad, AdParams adConfig) {
         this.rdVideoObject = ad;
         this.adConfig = adConfig;
     }

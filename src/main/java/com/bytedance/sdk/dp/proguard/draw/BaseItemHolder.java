@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.dp.proguard.ad.AdDislike;
+import com.bytedance.sdk.dp.proguard.adcore.AdItem;
 
 /**
  * One page of the draw pager: made from its layout, its views found once (bindItem), the item
@@ -87,6 +87,6 @@ public abstract class BaseItemHolder<T> {
     /**
      * The dislike choice of the page; a content page has none (dislike goes through the more sheet).
      */
-    public void showDislike(Activity activity, AdDislike.Callback callback) {
+    public void showDislike(Activity activity, AdItem.DislikeCallback callback) {
     }
 }

@@ -10,12 +10,12 @@ import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.core.view.DPDrawAdCommLayout;
-import com.bytedance.sdk.dp.proguard.adevent.Ad;
-import com.bytedance.sdk.dp.proguard.adevent.AdEventReporter;
-import com.bytedance.sdk.dp.proguard.adevent.AdLoader;
 import com.bytedance.sdk.dp.proguard.ad.AdManager;
-import com.bytedance.sdk.dp.proguard.adevent.AdRequest;
-import com.bytedance.sdk.dp.proguard.adevent.AdSlot;
+import com.bytedance.sdk.dp.proguard.ad.AdParams;
+import com.bytedance.sdk.dp.proguard.ad.AdRequest;
+import com.bytedance.sdk.dp.proguard.adcore.AdItem;
+import com.bytedance.sdk.dp.proguard.adcore.AdLoader;
+import com.bytedance.sdk.dp.proguard.adcore.AdStats;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
@@ -33,14 +33,14 @@ import java.util.Map;
 public class DrawAdHolder extends BaseItemHolder<FeedItem> {
 
     private int index;
-    private AdSlot adSlot;
+    private AdParams adSlot;
     private DrawAdapter.DrawCallback drawListener;
     private DPWidgetDrawParams drawParams;
 
     private FrameLayout adFrame;
     private DPDrawAdCommLayout commLayout;
 
-    private Ad ad;
+    private AdItem ad;
     private View adView;
     private FeedItem drawItem;
     private int position;
@@ -51,7 +51,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
 
     private boolean played;
 
-    DrawAdHolder(int index, AdSlot adSlot, DrawAdapter.DrawCallback drawListener, DPWidgetDrawParams drawParams) {
+    DrawAdHolder(int index, AdParams adSlot, DrawAdapter.DrawCallback drawListener, DPWidgetDrawParams drawParams) {
         this.index = index;
         this.adSlot = adSlot;
         this.drawListener = drawListener;
@@ -64,7 +64,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
     }
 
     @Override
-    protected void bindView(FeedItem data, int position, View itemView) {
+    protected void bindItem(FeedItem data, int position, View itemView) {
         this.position = position;
         this.drawItem = data;
         // Cleared on every bind so a reused holder accepts load results again after release() set
@@ -76,7 +76,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
     }
 
     @Override
-    protected void onBindData(boolean isActive, FeedItem data, int position, View itemView) {
+    protected void rebindItem(boolean isActive, FeedItem data, int position, View itemView) {
         this.position = position;
         this.drawItem = data;
         destroyed = false;
@@ -85,7 +85,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
         VideoCacheInitializer.getInstance().register(visibilityListener);
 
         commLayout.setClickDrawListener(drawListener);
-        commLayout.applyOffset(DrawFragment.resolveFlingDistance(index, drawParams.mBottomOffset));
+        commLayout.setBottomOffset(DrawFragment.resolveFlingDistance(index, drawParams.mBottomOffset));
         commLayout.refreshView();
 
         adFrame.setVisibility(View.VISIBLE);
@@ -100,9 +100,9 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
         if (ad == null) {
             AdRequest request = AdRequest.create()
                     .setParam(drawItem.getAdRequestParam());
-            AdManager.getInstance().loadAd(adSlot, request, new AdLoader.LoadCallback() {
+            AdManager.getInstance().loadAd(adSlot, request, new AdLoader.Callback() {
                 @Override
-                public void onLoadSuccess(List<Ad> list) {
+                public void onLoaded(List<AdItem> list) {
                     // A result that arrives after release() is dropped, so no views go into a
                     // recycled frame.
                     if (destroyed) {
@@ -119,7 +119,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
 
                 // Load errors are ignored: the frame stays empty and the next bind requests again.
                 @Override
-                public void onLoadError(int code, String message) {
+                public void onFailed(int code, String message) {
 
                 }
             });
@@ -136,7 +136,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
         // been seen.
         played = false;
         setAdListener(ad, position);
-        adView = ad.getAdView();
+        adView = ad.getView();
         if (adView != null) {
             adFrame.addView(adView);
         }
@@ -146,11 +146,11 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
      * The position is captured when the listener is set. Play events are reported only while that
      * page is the current one.
      */
-    private void setAdListener(Ad ad, int position) {
+    private void setAdListener(AdItem ad, int position) {
         if (ad == null) return;
         // Media extras are read once, here, and copied into every event map.
-        final Map<String, Object> extraData = ad.getMediaExtra();
-        ad.setVideoListener(new Ad.VideoListener() {
+        final Map<String, Object> extraData = ad.getExtraInfo();
+        ad.setVideoListener(new AdItem.VideoListener() {
             @Override
             public void onVideoLoad() {
             }
@@ -161,28 +161,28 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
 
             @Override
             public void onVideoError(int errCode, int internalErrCode) {
-                if (drawListener != null && drawListener.getAdVideoListener() != null) {
-                    drawListener.getAdVideoListener().onAdVideoError();
+                if (drawListener != null && drawListener.getAdPlayListener() != null) {
+                    drawListener.getAdPlayListener().onPlayError();
                 }
             }
 
             @Override
-            public void onVideoStart() {
+            public void onVideoStartPlay() {
                 played = true;
                 if (drawListener != null && drawListener.getCurrentPosition() == position) {
-                    AdEventReporter.getInstance().reportPlayStart(adSlot);
+                    AdStats.getInstance().reportPlayStart(adSlot);
                 }
-                if (null != AdManager.getInstance().adListeners && null != adSlot)
+                if (null != AdManager.getInstance().listenerMap && null != adSlot)
                 {
                     Map<String, Object> extra = new HashMap<>();
-                    extra.put("ad_id", adSlot.getAdId());
+                    extra.put("ad_id", adSlot.getCodeId());
                     extra.put("request_id", ad.getRequestId());
                     // These are put after ad_id and request_id, so same-named keys in the media
                     // extras override them.
                     if (extraData != null) {
                         extra.putAll(extraData);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adSlot.getListenerKey());
+                    IDPAdListener adListener = AdManager.getInstance().listenerMap.get(adSlot.getListenerKey());
                     if (null != adListener)
                     {
                         if (drawListener.getCurrentPosition() == position) {
@@ -191,50 +191,50 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
                     }
                 }
 
-                if (drawListener != null && drawListener.getAdVideoListener() != null) {
-                    drawListener.getAdVideoListener().onAdVideoStart();
+                if (drawListener != null && drawListener.getAdPlayListener() != null) {
+                    drawListener.getAdPlayListener().onPlayStart();
                 }
             }
 
             @Override
-            public void onVideoPause() {
+            public void onVideoPaused() {
                 // Unlike start, continue and complete, pause is reported whatever page is current.
-                AdEventReporter.getInstance().reportPlayPause(adSlot);
-                if (null != AdManager.getInstance().adListeners && null != adSlot)
+                AdStats.getInstance().reportPlayPause(adSlot);
+                if (null != AdManager.getInstance().listenerMap && null != adSlot)
                 {
                     Map<String, Object> extra = new HashMap<>();
-                    extra.put("ad_id", adSlot.getAdId());
+                    extra.put("ad_id", adSlot.getCodeId());
                     extra.put("request_id", ad.getRequestId());
                     if (extraData != null) {
                         extra.putAll(extraData);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adSlot.getListenerKey());
+                    IDPAdListener adListener = AdManager.getInstance().listenerMap.get(adSlot.getListenerKey());
                     if (null != adListener)
                     {
                         adListener.onDPAdPlayPause(extra);
                     }
                 }
 
-                if (drawListener != null && drawListener.getAdVideoListener() != null) {
-                    drawListener.getAdVideoListener().onAdVideoPause();
+                if (drawListener != null && drawListener.getAdPlayListener() != null) {
+                    drawListener.getAdPlayListener().onPlayPause();
                 }
             }
 
             @Override
-            public void onVideoContinue() {
+            public void onVideoContinuePlay() {
                 if (drawListener != null && drawListener.getCurrentPosition() == position) {
-                    AdEventReporter.getInstance().reportPlayContinue(adSlot);
+                    AdStats.getInstance().reportPlayContinue(adSlot);
                 }
                 // A continue is forwarded only after a start since the last showAd().
-                if (null != AdManager.getInstance().adListeners && played && null != adSlot)
+                if (null != AdManager.getInstance().listenerMap && played && null != adSlot)
                 {
                     Map<String, Object> extra = new HashMap<>();
-                    extra.put("ad_id", adSlot.getAdId());
+                    extra.put("ad_id", adSlot.getCodeId());
                     extra.put("request_id", ad.getRequestId());
                     if (extraData != null) {
                         extra.putAll(extraData);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adSlot.getListenerKey());
+                    IDPAdListener adListener = AdManager.getInstance().listenerMap.get(adSlot.getListenerKey());
                     if (null != adListener)
                     {
                         if (drawListener.getCurrentPosition() == position) {
@@ -243,25 +243,25 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
                     }
                 }
 
-                if (drawListener != null && drawListener.getAdVideoListener() != null) {
-                    drawListener.getAdVideoListener().onAdVideoContinue();
+                if (drawListener != null && drawListener.getAdPlayListener() != null) {
+                    drawListener.getAdPlayListener().onPlayContinue();
                 }
             }
 
             @Override
             public void onVideoComplete() {
                 if (drawListener != null && drawListener.getCurrentPosition() == position) {
-                    AdEventReporter.getInstance().reportPlayComplete(adSlot);
+                    AdStats.getInstance().reportPlayComplete(adSlot);
                 }
-                if (null != AdManager.getInstance().adListeners && null != adSlot)
+                if (null != AdManager.getInstance().listenerMap && null != adSlot)
                 {
                     Map<String, Object> extra = new HashMap<>();
-                    extra.put("ad_id", adSlot.getAdId());
+                    extra.put("ad_id", adSlot.getCodeId());
                     extra.put("request_id", ad.getRequestId());
                     if (extraData != null) {
                         extra.putAll(extraData);
                     }
-                    IDPAdListener adListener = AdManager.getInstance().adListeners.get(adSlot.getListenerKey());
+                    IDPAdListener adListener = AdManager.getInstance().listenerMap.get(adSlot.getListenerKey());
                     if (null != adListener)
                     {
                         if (drawListener.getCurrentPosition() == position) {
@@ -270,13 +270,13 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
                     }
                 }
 
-                if (drawListener != null && drawListener.getAdVideoListener() != null) {
-                    drawListener.getAdVideoListener().onAdVideoComplete();
+                if (drawListener != null && drawListener.getAdPlayListener() != null) {
+                    drawListener.getAdPlayListener().onPlayComplete();
                 }
             }
 
             @Override
-            public void onVideoStop() {
+            public void onClickRetry() {
             }
         });
     }
@@ -296,9 +296,9 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
     }
 
     @Override
-    public void onAdAction(Activity activity, Ad.ActionCallback action) {
+    public void showDislike(Activity activity, AdItem.DislikeCallback action) {
         if (ad != null) {
-            ad.performAction(activity, action);
+            ad.showDislikeDialog(activity, action);
         }
     }
 
@@ -369,7 +369,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
     }
 
     @Override
-    protected void release() {
+    protected void onRecycle() {
         // Set first so load callbacks still in flight are dropped.
         destroyed = true;
         VideoCacheInitializer.getInstance().unregister(visibilityListener);
@@ -389,7 +389,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
 
     private EventListener visibilityListener = new EventListener() {
         @Override
-        public void onBusEvent(BusEvent event) {
+        public void onEvent(BusEvent event) {
             try {
                 if (event instanceof DrawVisibilityEvent) {
                     DrawVisibilityEvent vie = (DrawVisibilityEvent) event;

@@ -23,15 +23,15 @@ import com.bytedance.sdk.dp.core.view.DPCircleImage;
 import com.bytedance.sdk.dp.core.view.DPDrawAdCommLayout;
 import com.bytedance.sdk.dp.core.vod.DPPlayerView;
 import com.bytedance.sdk.dp.core.vod.VideoListener;
-import com.bytedance.sdk.dp.proguard.ad.AdInfo;
+import com.bytedance.sdk.dp.proguard.ad.AdParams;
 import com.bytedance.sdk.dp.proguard.ad.AdManager;
-import com.bytedance.sdk.dp.proguard.ad.AdModel;
-import com.bytedance.sdk.dp.proguard.ad.AdReporter;
+import com.bytedance.sdk.dp.proguard.adcore.AdItem;
+import com.bytedance.sdk.dp.proguard.adcore.AdStats;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.bus.BusEvent;
 import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
 import com.bytedance.sdk.dp.proguard.bus.EventListener;
-import com.bytedance.sdk.dp.proguard.event.CacheProgressEvent;
+import com.bytedance.sdk.dp.proguard.event.DrawVisibilityEvent;
 import com.bytedance.sdk.dp.proguard.image.ImageLoader;
 import com.bytedance.sdk.dp.proguard.settings.FeedConfig;
 import com.bytedance.sdk.dp.proguard.util.DensityUtils;
@@ -47,14 +47,14 @@ import java.util.Map;
  * canUseSdkPlayer passes, or through the ad's own view placed in playerFrame. Most flags below are
  * reset on rebind and on recycle.
  */
-public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
+public class DrawAdViewHolder extends BaseItemHolder<DrawNativeAdItem> {
     private DrawAdapter.DrawCallback callback;
-    private AdInfo adInfo;
-    private AdModel adModel;
+    private AdParams adInfo;
+    private AdItem adModel;
     private DPPlayerView player;
     private FrameLayout playerFrame;
     private ImageView playIcon;
-    private ChapterCatalog item;
+    private DrawNativeAdItem item;
     private int position;
     private int adPosition;
     private boolean paused;
@@ -116,14 +116,14 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         @Override
         public void onFinish() {
             if (callback != null) {
-                callback.onAdFinish(true);
+                callback.onVideoComplete(true);
             }
         }
     };
 
     /**
      * Listener for the SDK player path only. The overlay-view path reports through the
-     * AdModel.PlayListener in bindAdCallbacks.
+     * AdItem.VideoListener in bindAdCallbacks.
      */
     private VideoListener videoListener = new VideoListener() {
 
@@ -133,9 +133,9 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         }
 
         @Override
-        public void onStart() {
+        public void onRenderStart() {
             if (callback != null) {
-                callback.onAdVideoStart();
+                callback.onVideoStart();
             }
 
             // The player can start after the item has scrolled away. In that case it is stopped at
@@ -146,7 +146,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             }
 
             if (adModel != null && adModel.getCustomVideo() != null) {
-                adModel.getCustomVideo().reportStart();
+                adModel.getCustomVideo().reportVideoAutoStart();
                 reportPlayStart();
             }
             paused = false;
@@ -178,9 +178,9 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
                 // After playback has actually started, the error is reported together with the
                 // furthest position reached.
                 if (replaying) {
-                    adModel.getCustomVideo().reportError(lastProgress, code, code);
+                    adModel.getCustomVideo().reportVideoError(lastProgress, code, code);
                 } else {
-                    adModel.getCustomVideo().reportError(code, code);
+                    adModel.getCustomVideo().reportVideoStartError(code, code);
                 }
             }
 
@@ -195,7 +195,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         }
 
         @Override
-        public void onComplete() {
+        public void onCompletion() {
             paused = false;
 
             // updateOverlay may set playerPaused and start the countdown, depending on the overlay
@@ -212,7 +212,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
                 lastProgress = adModel.getDuration();
 
                 if (adModel.getCustomVideo() != null) {
-                    adModel.getCustomVideo().reportFinish();
+                    adModel.getCustomVideo().reportVideoFinish();
                     reportPlayComplete();
                 }
             }
@@ -227,7 +227,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             // -42 and -41 are the player's pause and resume notifications
             if (extra == -42 && !playerPaused) {
                 if (adModel != null && adModel.getCustomVideo() != null) {
-                    adModel.getCustomVideo().reportPause(lastProgress);
+                    adModel.getCustomVideo().reportVideoPause(lastProgress);
                     reportPlayPause();
                 }
                 paused = true;
@@ -236,7 +236,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
                 }
             } else if (extra == -41 && paused && !hidden) {
                 if (adModel != null && adModel.getCustomVideo() != null) {
-                    adModel.getCustomVideo().reportContinue(lastProgress);
+                    adModel.getCustomVideo().reportVideoContinue(lastProgress);
                     reportPlayContinue();
                     paused = false;
                 }
@@ -267,8 +267,8 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         @Override
         public void onEvent(BusEvent event) {
             try {
-                if (event instanceof CacheProgressEvent) {
-                    CacheProgressEvent progressEvent = (CacheProgressEvent) event;
+                if (event instanceof DrawVisibilityEvent) {
+                    DrawVisibilityEvent progressEvent = (DrawVisibilityEvent) event;
                     if (position == progressEvent.getPosition()) {
                         playerFrame.setVisibility(progressEvent.shouldHide() ? View.INVISIBLE : View.VISIBLE);
                     }
@@ -278,7 +278,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         }
     };
 
-    DrawAdViewHolder(int adPosition, AdInfo adInfo, DrawAdapter.DrawCallback callback, DPWidgetDrawParams params) {
+    DrawAdViewHolder(int adPosition, AdParams adInfo, DrawAdapter.DrawCallback callback, DPWidgetDrawParams params) {
         this.adPosition = adPosition;
         this.adInfo = adInfo;
         this.callback = callback;
@@ -291,7 +291,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
     }
 
     @Override
-    protected void bindData(ChapterCatalog item, int position, View itemView) {
+    protected void bindItem(DrawNativeAdItem item, int position, View itemView) {
         this.item = item;
         this.position = position;
         this.replayCount = 0;
@@ -310,7 +310,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
     }
 
     @Override
-    protected void bindRecycled(boolean recycled, ChapterCatalog item, int position, View itemView) {
+    protected void rebindItem(boolean recycled, DrawNativeAdItem item, int position, View itemView) {
         // A reused holder's player still holds the previous ad's state, so it is reset before the
         // new ad binds.
         if (recycled) {
@@ -331,11 +331,11 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
     }
 
     @Override
-    public void bindActivity(Activity activity, AdModel.ActivityCallback activityCallback) {
+    public void showDislike(Activity activity, AdItem.DislikeCallback activityCallback) {
         // Local copy so the null check and the call use the same instance.
-        AdModel adModel = this.adModel;
+        AdItem adModel = this.adModel;
         if (adModel != null) {
-            adModel.bindActivity(activity, activityCallback);
+            adModel.showDislikeDialog(activity, activityCallback);
         }
     }
 
@@ -345,7 +345,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
      * 36dp + 960 px.
      */
     private void updateBottomMargin() {
-        int bottomDistance = DrawUtils.resolveFlingDistance(adPosition,
+        int bottomDistance = DrawFragment.resolveFlingDistance(adPosition,
                 drawParams.mBottomOffset);
         commLayout.setBottomOffset(bottomDistance);
 
@@ -369,7 +369,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         bigCard.setLayoutParams(bigCardLayoutParams);
     }
 
-    private void bindAvatar(final AdModel adModel) {
+    private void bindAvatar(final AdItem adModel) {
         avatarView = commLayout.getAvatarView();
         if (avatarView != null) {
             ImageLoader.with(AppContext.getContext())
@@ -387,9 +387,9 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
      * available, no views are bound for this ad.
      */
     private void bindAd(int position) {
-        AdModel adModel = this.adModel;
+        AdItem adModel = this.adModel;
         if (adModel == null) {
-            adModel = AdManager.getInstance().getAd(adInfo);
+            adModel = AdManager.getInstance().obtainAd(adInfo);
             if (adModel == null) {
                 return;
             }
@@ -410,7 +410,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
      * All four conditions must hold for the SDK player path. If any fails, the ad's own view is
      * used instead.
      */
-    private boolean canUseSdkPlayer(AdModel adModel) {
+    private boolean canUseSdkPlayer(AdItem adModel) {
         if (adModel == null) {
             LogUtils.debug("DrawHolderAdNative", "ad not support tt sdk player, ad is null");
             return false;
@@ -435,7 +435,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
      * The reset argument is true only for a replay from the overlay. The player then rewinds
      * instead of taking a fresh start.
      */
-    private void bindVideo(boolean reset, AdModel adModel, int position) {
+    private void bindVideo(boolean reset, AdItem adModel, int position) {
         if (adModel == null) {
             return;
         }
@@ -444,7 +444,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             player.setVisibility(View.VISIBLE);
 
             if (reset) {
-                player.rewind();
+                player.seekTo(0);
                 player.setLooping(false);
             }
 
@@ -459,7 +459,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         }
     }
 
-    private void bindOverlay(AdModel adModel, int position) {
+    private void bindOverlay(AdItem adModel, int position) {
         if (adModel == null) {
             return;
         }
@@ -468,7 +468,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         VideoCacheInitializer.getInstance().register(eventListener);
 
         bindAdCallbacks(adModel, position);
-        adView = adModel.getAdView();
+        adView = adModel.getView();
         if (adView != null) {
             // The frame holds at most one ad view. Earlier children are cleared before the new one
             // is added.
@@ -477,7 +477,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         }
     }
 
-    private void setupVideo(final AdModel adModel) {
+    private void setupVideo(final AdItem adModel) {
         if (adModel == null) {
             return;
         }
@@ -498,7 +498,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
                         return;
                     }
                 } else {
-                    player.toggle();
+                    player.togglePlay();
                 }
 
                 playIcon.clearAnimation();
@@ -517,7 +517,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
 
         player.setVideoListener(videoListener);
         player.setLooping(false);
-        player.setUrl(adModel.getCustomVideo().getVideoUrl(), "");
+        player.setUrl(adModel.getCustomVideo().getVideoUrl());
     }
 
     private void startCommAnim() {
@@ -527,7 +527,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         }
     }
 
-    private void bindMusicAvatar(AdModel adModel) {
+    private void bindMusicAvatar(AdItem adModel) {
         if (commLayout.getMusicImgView() != null) {
             ImageLoader.with(AppContext.getContext())
                     .load(adModel.getAvatarUrl())
@@ -583,7 +583,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             // A pause is reported only if playback was running, meaning it was neither already
             // paused nor ended with the overlay.
             if (adModel != null && adModel.getCustomVideo() != null && !paused && !playerPaused) {
-                adModel.getCustomVideo().reportPause(lastProgress);
+                adModel.getCustomVideo().reportVideoPause(lastProgress);
                 reportPlayPause();
             }
         }
@@ -631,7 +631,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
      * Views found here are cached in fields that updateCardsByProgress and showAdCards read, so
      * this must run before either of them.
      */
-    private void bindSmallCard(AdModel adModel) {
+    private void bindSmallCard(AdItem adModel) {
         smallBtn = smallCard.findViewById(R.id.ttdp_draw_item_video_ad_btn);
         btnLayout = smallCard.findViewById(R.id.ttdp_draw_item_video_ad_btn_layout);
         sourceLayout = smallCard.findViewById(R.id.ttdp_draw_item_video_ad_source_layout);
@@ -650,7 +650,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
                 .into(icon);
     }
 
-    private void bindSmallCardInfo(AdModel adModel) {
+    private void bindSmallCardInfo(AdItem adModel) {
         TextView source = smallCard.findViewById(R.id.ttdp_draw_item_video_ad_source);
         source.setText("@" + adModel.getTitle());
         TextView desc = smallCard.findViewById(R.id.ttdp_draw_item_video_ad_desc_tv);
@@ -659,7 +659,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         logo.setImageBitmap(adModel.getLogo());
     }
 
-    private void bindBigCard(AdModel adModel) {
+    private void bindBigCard(AdItem adModel) {
         bigBtn = bigCard.findViewById(R.id.ttdp_draw_item_video_ad_btn);
         TextView title = bigCard.findViewById(R.id.ttdp_draw_item_video_ad_title);
         title.setText(adModel.getTitle());
@@ -690,7 +690,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         bigBtn.setText(adModel.getButtonText());
     }
 
-    private void bindNativeView(final AdModel adModel, final int position) {
+    private void bindNativeView(final AdItem adModel, final int position) {
         overlayTitle = overlayLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
         overlayDesc = overlayLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
         overlayBtn = overlayLayout.findViewById(R.id.ttdp_draw_item_video_ad_btn);
@@ -752,7 +752,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         }
     }
 
-    private void bindInteraction(AdModel adModel, int position) {
+    private void bindInteraction(AdItem adModel, int position) {
         if (adModel == null) {
             return;
         }
@@ -776,10 +776,10 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             clickable.add(avatarView);
         }
 
-        adModel.registerViewForInteraction(playerFrame, creative, clickable, new AdModel.InteractionListener() {
+        adModel.registerViewForInteraction(playerFrame, creative, clickable, new AdItem.InteractionListener() {
             @Override
-            public void onAdClicked(View view, AdModel ad) {
-                AdReporter.getInstance().reportClick(adInfo);
+            public void onAdClicked(View view, AdItem ad) {
+                AdStats.getInstance().reportClick(adInfo);
                 IDPAdListener listener = getAdListener();
                 if (listener != null) {
                     listener.onDPAdClicked(buildAdParams());
@@ -787,8 +787,8 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             }
 
             @Override
-            public void onAdCreativeClick(View view, AdModel ad) {
-                AdReporter.getInstance().reportClick(adInfo);
+            public void onAdCreativeClick(View view, AdItem ad) {
+                AdStats.getInstance().reportClick(adInfo);
                 IDPAdListener listener = getAdListener();
                 if (listener != null) {
                     listener.onDPAdClicked(buildAdParams());
@@ -796,8 +796,8 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             }
 
             @Override
-            public void onAdShow(AdModel ad) {
-                AdReporter.getInstance().reportShow(adInfo);
+            public void onAdShow(AdItem ad) {
+                AdStats.getInstance().reportShow(adInfo);
                 IDPAdListener listener = getAdListener();
                 if (listener != null) {
                     listener.onDPAdShow(buildAdParams());
@@ -806,12 +806,12 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         });
     }
 
-    private void bindAdCallbacks(final AdModel adModel, final int position) {
+    private void bindAdCallbacks(final AdItem adModel, final int position) {
         if (adModel == null) {
             return;
         }
 
-        adModel.setPlayListener(new AdModel.PlayListener() {
+        adModel.setVideoListener(new AdItem.VideoListener() {
             @Override
             public void onVideoError(int errorCode, int extraCode) {
                 if (callback != null && callback.getAdPlayListener() != null) {
@@ -820,7 +820,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             }
 
             @Override
-            public void onVideoStart(AdModel ad) {
+            public void onVideoStartPlay() {
                 // The finished field is only assigned in this class, never read.
                 finished = true;
                 startCommAnim();
@@ -833,12 +833,12 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             }
 
             @Override
-            public void onVideoPause(AdModel ad) {
+            public void onVideoPaused() {
                 paused = true;
 
                 if (commLayout != null) {
                     commLayout.stopAnim();
-                    bindMusicAvatar(ad);
+                    bindMusicAvatar(adModel);
                 }
                 // When playerPaused is set, the pause comes from the end state, so no pause is
                 // reported and paused is cleared.
@@ -853,7 +853,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             }
 
             @Override
-            public void onVideoContinue(AdModel ad) {
+            public void onVideoContinuePlay() {
                 startCommAnim();
                 if (DrawAdViewHolder.this.adModel != null) {
                     showAdCards(DrawAdViewHolder.this.adModel);
@@ -874,7 +874,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             }
 
             @Override
-            public void onVideoComplete(AdModel ad) {
+            public void onVideoComplete() {
                 playerPaused = true;
 
                 replayCount++;
@@ -903,14 +903,14 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             }
 
             @Override
-            public void onVideoLoad(AdModel ad) {
+            public void onVideoLoad() {
                 // nothing.
             }
         });
 
-        adModel.setStateListener(new AdModel.StateListener() {
+        adModel.setDrawVideoListener(new AdItem.DrawVideoListener() {
             @Override
-            public void onReplay() {
+            public void onClickRetry() {
                 replayCount++;
                 hideCardsLayouts();
                 resetFlags();
@@ -928,7 +928,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
             }
 
             @Override
-            public void onVideoBarClick() {
+            public void onClick() {
             }
         });
     }
@@ -1076,7 +1076,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         }
     }
 
-    private void showAdCards(AdModel adModel) {
+    private void showAdCards(AdItem adModel) {
         commLayout.setVisibility(View.VISIBLE);
         commLayout.setMarqueeVisible(true);
         // Short videos get the final button state straight away. Long ones show only the source
@@ -1097,8 +1097,8 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSelected() {
+        super.onSelected();
 
         if (canUseSdkPlayer(adModel)) {
             startAd();
@@ -1146,7 +1146,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
     }
 
     private void reportPlayStart() {
-        AdReporter.getInstance().reportPlayStart(adInfo);
+        AdStats.getInstance().reportPlayStart(adInfo);
         IDPAdListener listener = getAdListener();
         if (listener != null) {
             listener.onDPAdPlayStart(buildAdParams());
@@ -1154,7 +1154,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
     }
 
     private void reportPlayPause() {
-        AdReporter.getInstance().reportPlayPause(adInfo);
+        AdStats.getInstance().reportPlayPause(adInfo);
         IDPAdListener listener = getAdListener();
         if (listener != null) {
             listener.onDPAdPlayPause(buildAdParams());
@@ -1162,7 +1162,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
     }
 
     private void reportPlayContinue() {
-        AdReporter.getInstance().reportPlayContinue(adInfo);
+        AdStats.getInstance().reportPlayContinue(adInfo);
         IDPAdListener listener = getAdListener();
         if (listener != null) {
             listener.onDPAdPlayContinue(buildAdParams());
@@ -1170,7 +1170,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
     }
 
     private void reportPlayComplete() {
-        AdReporter.getInstance().reportPlayComplete(adInfo);
+        AdStats.getInstance().reportPlayComplete(adInfo);
         IDPAdListener listener = getAdListener();
         if (listener != null) {
             listener.onDPAdPlayComplete(buildAdParams());
@@ -1184,10 +1184,10 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
     private Map<String, Object> buildAdParams() {
         Map<String, Object> params = new HashMap<>();
         if (adInfo != null && adModel != null) {
-            params.put("ad_id", adInfo.getAdId());
+            params.put("ad_id", adInfo.getCodeId());
             params.put("request_id", adModel.getRequestId());
             // adn extras
-            Map<String, Object> extras = adModel.getExtras();
+            Map<String, Object> extras = adModel.getExtraInfo();
             if (extras != null) {
                 params.putAll(extras);
             }
@@ -1200,7 +1200,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
      */
     private IDPAdListener getAdListener() {
         if (AdManager.getInstance().listenerMap != null && adInfo != null) {
-            return AdManager.getInstance().listenerMap.get(adInfo.getKey());
+            return AdManager.getInstance().listenerMap.get(adInfo.getListenerKey());
         }
         return null;
     }
@@ -1226,7 +1226,7 @@ public class DrawAdViewHolder extends BaseItemHolder<ChapterCatalog> {
         // so a completed play is not also reported as broken.
         if (playReady && !playerPaused && canUseSdkPlayer(adModel)) {
             if (adModel != null && adModel.getCustomVideo() != null) {
-                adModel.getCustomVideo().reportBreak(lastProgress);
+                adModel.getCustomVideo().reportVideoBreak(lastProgress);
             }
         }
 

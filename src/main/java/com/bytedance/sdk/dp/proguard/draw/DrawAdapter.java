@@ -22,7 +22,7 @@ import java.util.Map;
  * The pages of the draw pager: one page per item (a live room page for an item with live data,
  * else a video page). The selected page plays; pause and resume go to it.
  */
-class DrawAdapter extends PagerAdapter {
+public class DrawAdapter extends PagerAdapter {
     private final Context context;
     private final List<Object> items = new ArrayList<>();
     private final Map<Object, BaseItemHolder> holders = new HashMap<>();
@@ -142,7 +142,11 @@ class DrawAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int index) {
         Object item = items.get(index);
         BaseItemHolder holder;
-        if (item instanceof FeedItem && ((FeedItem) item).getLiveData() != null) {
+        if (item instanceof DrawNativeAdItem) {
+            holder = new DrawAdViewHolder(sceneMode, adParams, callback, drawParams);
+        } else if (item instanceof DrawAdItem) {
+            holder = new DrawAdHolder(sceneMode, adParams, callback, drawParams);
+        } else if (item instanceof FeedItem && ((FeedItem) item).getLiveData() != null) {
             holder = new DrawLiveHolder(sceneMode, callback, drawParams, position);
         } else {
             holder = new DrawVideoHolder(sceneMode, callback, drawParams, position, scene, category);
@@ -183,7 +187,7 @@ class DrawAdapter extends PagerAdapter {
     /**
      * What the pages tell the draw page.
      */
-    interface DrawCallback {
+    public interface DrawCallback {
         void onItemShow();
 
         void onCommentClick(View itemView, FeedItem feedItem);
@@ -207,5 +211,24 @@ class DrawAdapter extends PagerAdapter {
 
         default void onVideoStart() {
         }
+
+        /**
+         * Who hears of the ad pages' video play; nobody by default.
+         */
+        default AdPlayListener getAdPlayListener() {
+            return null;
+        }
+    }
+
+    public interface AdPlayListener {
+        void onPlayStart();
+
+        void onPlayPause();
+
+        void onPlayContinue();
+
+        void onPlayComplete();
+
+        void onPlayError();
     }
 }

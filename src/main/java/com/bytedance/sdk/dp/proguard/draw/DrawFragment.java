@@ -30,7 +30,7 @@ import com.bytedance.sdk.dp.core.view.DPErrorView;
 import com.bytedance.sdk.dp.core.view.VerticalViewPager;
 import com.bytedance.sdk.dp.core.view.refresh.DPRefreshLayout;
 import com.bytedance.sdk.dp.core.vod.VideoPreloader;
-import com.bytedance.sdk.dp.proguard.ad.AdDislike;
+import com.bytedance.sdk.dp.proguard.adcore.AdItem;
 import com.bytedance.sdk.dp.proguard.ad.AdManager;
 import com.bytedance.sdk.dp.proguard.ad.AdParams;
 import com.bytedance.sdk.dp.proguard.api.DislikeApi;
@@ -974,7 +974,7 @@ public class DrawFragment extends BaseFragment implements
             if (tag instanceof BaseItemHolder) {
                 BaseItemHolder itemHolder = (BaseItemHolder) tag;
                 if (viewPager.getCurrentItem() == itemHolder.getPosition() && getActivity() != null) {
-                    itemHolder.showDislike(getActivity(), new AdDislike.Callback() {
+                    itemHolder.showDislike(getActivity(), new AdItem.DislikeCallback() {
 
                         @Override
                         public void onShow() {

@@ -1,7 +1,12 @@
 package com.bytedance.sdk.dp.proguard.draw;
 
+import com.bytedance.sdk.dp.proguard.model.FeedItem;
+
 /**
  * A native ad page in the draw feed.
  */
-public class DrawNativeAdItem {
+public class DrawNativeAdItem extends FeedItem {
+    public DrawNativeAdItem() {
+        setAd(true);
+    }
 }

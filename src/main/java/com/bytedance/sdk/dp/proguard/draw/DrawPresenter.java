@@ -1,6 +1,7 @@
 package com.bytedance.sdk.dp.proguard.draw;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
+import com.bytedance.sdk.dp.proguard.ad.AdManager;
 import com.bytedance.sdk.dp.proguard.ad.AdParams;
 import com.bytedance.sdk.dp.proguard.api.FeedRequestBuilder;
 import com.bytedance.sdk.dp.proguard.fragment.BasePresenter;
@@ -8,6 +9,7 @@ import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.net.ResponseCallback;
 import com.bytedance.sdk.dp.proguard.net.TaskExecutor;
 import com.bytedance.sdk.dp.proguard.response.FeedResponse;
+import com.bytedance.sdk.dp.proguard.util.FeatureUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,6 +92,20 @@ class DrawPresenter extends BasePresenter<DrawContract.IView> {
         return list;
     }
 
+    /**
+     * One ad page per loaded page, after the host's ad offset, when an ad is loaded for the
+     * widget's ad code: native (type 4) or express; then the next one is loaded ahead.
+     */
+    private void insertAd(List<FeedItem> items) {
+        if (adParams == null || drawParams == null || items.isEmpty() || FeatureUtils.isAdForbidden(sceneMode)
+                || !AdManager.getInstance().hasAd(adParams)) {
+            return;
+        }
+        FeedItem ad = adParams.getType() == 4 ? new DrawNativeAdItem() : new DrawAdItem();
+        items.add(Math.min(adParams.getOffset(), items.size()), ad);
+        AdManager.getInstance().preload(adParams, 0);
+    }
+
     private void load(final boolean refresh) {
         if (loading) {
             return;
@@ -115,6 +131,7 @@ class DrawPresenter extends BasePresenter<DrawContract.IView> {
                     }
                     drawParams.mListener.onDPRequestSuccess(list);
                 }
+                insertAd(items);
                 if (view != null) {
                     view.setLoadEnabled(!response.getList().isEmpty());
                     view.onDataLoaded(refresh, items);

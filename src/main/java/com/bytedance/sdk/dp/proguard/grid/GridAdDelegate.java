@@ -12,7 +12,7 @@ import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.proguard.ad.AdLayoutHelper;
 import com.bytedance.sdk.dp.proguard.ad.AdManager;
 import com.bytedance.sdk.dp.proguard.ad.AdParams;
-import com.bytedance.sdk.dp.proguard.ad.FeedAd;
+import com.bytedance.sdk.dp.proguard.adcore.AdItem;
 import com.bytedance.sdk.dp.proguard.config.AdFeedItem;
 import com.bytedance.sdk.dp.proguard.multitype.BaseViewHolder;
 import com.bytedance.sdk.dp.proguard.multitype.ItemBinder;
@@ -67,7 +67,7 @@ class GridAdDelegate extends ItemBinder {
         FrameLayout feedAdLayout = (FrameLayout) holder.getView(R.id.ttdp_grid_item_ad_frame);
         // An ad is fetched from the manager on every bind; with none available the frame keeps
         // whatever it held.
-        FeedAd ad = AdManager.getInstance().obtainAd(adParams);
+        AdItem ad = AdManager.getInstance().obtainAd(adParams);
         if (ad == null) {
             return;
         }
@@ -81,7 +81,7 @@ class GridAdDelegate extends ItemBinder {
         }
     }
 
-    private void loadAd(BaseViewHolder holder, FeedAd ad, final int position) {
+    private void loadAd(BaseViewHolder holder, AdItem ad, final int position) {
         if (ad == null) {
             return;
         }
@@ -103,7 +103,7 @@ class GridAdDelegate extends ItemBinder {
         if (context == null) {
             return;
         }
-        ad.setDislikeListener(context, new FeedAd.DislikeListener() {
+        ad.setDislikeCallback(context, new AdItem.DislikeCallback() {
             @Override
             public void onSelected(int value, String enforce) {
                 if (itemListener != null) {

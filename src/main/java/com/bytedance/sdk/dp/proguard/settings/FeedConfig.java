@@ -416,6 +416,19 @@ public class FeedConfig {
         return settings.getMaxDuration();
     }
 
+    /**
+     * The draw pager's fling thresholds come from the settings' ad section (25 and 400 by
+     * default), as the minimum and maximum values above.
+     */
+    public int getMinFlingDistance() { return getMinDuration(); }
+
+    public int getMinFlingVelocity() { return getMaxDuration(); }
+
+    /**
+     * The "updated" toast of the news list sits on the card background colour.
+     */
+    public String getUpdateBackgroundColor() { return getCardBackgroundColor(); }
+
     public double getRatio() {
         return settings.getRatio();
     }
@@ -442,8 +455,6 @@ public class FeedConfig {
     public int getSearchWordsMode() { return 0; }
     public int getFlingDistance() { return 0; }
     public int getMinScrollDistance() { return 25; }
-    public int getMinFlingVelocity() { return 400; }
-    public int getMinFlingDistance() { return 25; }
     public float getRingtoneTextSize() { return 13F; }
     public float getMusicNameTextSize() { return 13F; }
     public float getDescTextSize() { return 15F; }
@@ -452,7 +463,6 @@ public class FeedConfig {
     public int getNineBlockVisiblePercent() { return 50; }
     public int getDefaultVisiblePercent() { return 50; }
     public String getUpdateTextColor() { return getTabSelectedColor(); }
-    public String getUpdateBackgroundColor() { return "#FFF2F2"; }
     public String getErrorTextColor() { return "#222222"; }
     public String getErrorBackgroundColor() { return "#F2F2F2"; }
 }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.proguard.ad.AdLayoutHelper;
 import com.bytedance.sdk.dp.proguard.ad.AdManager;
 import com.bytedance.sdk.dp.proguard.ad.AdParams;
-import com.bytedance.sdk.dp.proguard.ad.FeedAd;
+import com.bytedance.sdk.dp.proguard.adcore.AdItem;
 import com.bytedance.sdk.dp.proguard.config.AdFeedItem;
 import com.bytedance.sdk.dp.proguard.multitype.BaseViewHolder;
 import com.bytedance.sdk.dp.proguard.multitype.ItemBinder;
@@ -50,7 +50,7 @@ class ItemDelegate extends ItemBinder {
 
     @Override
     public void bind(BaseViewHolder holder, Object data, int position) {
-        FeedAd ad = AdManager.getInstance().obtainAd(adParams);
+        AdItem ad = AdManager.getInstance().obtainAd(adParams);
         if (ad == null || ad.getView() == null) {
             if (removeListener != null) {
                 removeListener.onCardRemoved(null, position);

@@ -19,7 +19,7 @@ public class AdJiliVideoClickListener implements TypedBridgeHandler {
     }
 
     @Override
-    public void handle(Object data) {
+    public void onResult(Object data) {
         NovelAdJiliVideoView.AbstractViewHelper info = (NovelAdJiliVideoView.AbstractViewHelper) data;
         // Timestamp is in whole seconds, cast to int.
         int ts = (int)(System.currentTimeMillis()/1000L);

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.model.BaseBookInfo;
 import novel.shelf.guide.NovelHelper;
-import novel.sdk.core.business.json.JsonCodec;
+import com.google.gson.Gson;
 import app.shelf.prefs.PrefsStore;
 
 /**
@@ -18,7 +18,7 @@ import app.shelf.prefs.PrefsStore;
  * bookId一样，以修改时间savedTime最近的为准, 未登录和登录缓存是同一个书架
  * */
 public class ShelfCacheManager {
-    public JsonCodec codec;
+    public Gson codec;
 
     public final boolean isListEmpty(List list){
         return list==null || list.isEmpty();
@@ -28,9 +28,9 @@ public class ShelfCacheManager {
         return null==map || map.size()<=0;
     }
 
-    public final JsonCodec getCodec(){
+    public final Gson getCodec(){
         if(null==codec){
-            codec = new JsonCodec();
+            codec = new Gson();
         }
         return codec;
     }
@@ -54,10 +54,10 @@ public class ShelfCacheManager {
     public final Map<Long, ShelfCacheItem> readMap(String cacheKey){
         String value = PrefsStore.getInstance("NOVEL_SP_SHELF_CACHE").prefs.getString(cacheKey,"");
         if(TextUtils.isEmpty(value))return null;
-        JsonCodec codec = getCodec();
+        Gson codec = getCodec();
         Map<Long, ShelfCacheItem> reads = null;
         try {
-            reads = (Map<Long, ShelfCacheItem>)codec.fromJson(value,new ShelfCacheMapType(ShelfCacheManager.this).type);
+            reads = (Map<Long, ShelfCacheItem>)codec.fromJson(value,new ShelfCacheMapType(ShelfCacheManager.this).getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

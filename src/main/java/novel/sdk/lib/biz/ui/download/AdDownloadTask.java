@@ -40,7 +40,7 @@ public class AdDownloadTask {
         String str3 = adBottomViewData3.description;
         String str4 = adBottomViewData3.packageName;
         if (TextUtils.isEmpty(adBottomViewData3.downloadUrl)) {
-            String tag = AdEntrance.NOVELDETAIL.tag;
+            String tag = AdEntrance.NOVELDETAIL.value;
         } else {
             String tag = this.params.downloadUrl;
         }

@@ -8,7 +8,7 @@ import com.baidu.searchbox.discovery.novel.video.view.NovelRatingStarView;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import novel.sdk.lib.biz.stat.ad.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import app.info.AppInfo;
 import novel.ad.util.NovelUiUtils;

@@ -1,15 +1,20 @@
-// Stand-in for the reading engine's page widget (ZLAndroidWidget): holds the reader's controllers; drawing calls do nothing.
+// Stand-in for the reading engine's page widget (ZLAndroidWidget): holds the reader's controllers and draws the current page's text.
 package org.geometerplus.zlibrary.ui.android.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import app.reader.action.BookReaderBridge;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.menu.FailedPageView;
 import app.reader.menu.PayPanel;
 import app.reader.menu.ReaderMenuController;
+import app.reader.state.ReaderHost;
+import app.reader.textview.ReaderModel;
+import app.reader.view.PageRenderer;
 
 public class ZLAndroidWidget extends View {
     public ReaderMenuController menuController;
@@ -22,6 +27,19 @@ public class ZLAndroidWidget extends View {
 
     public ZLAndroidWidget(Context context) {
         super(context);
+    }
+
+    /** Draws the reader's current page: its text laid out for this widget's size. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        ReaderHost host = ReaderHost.instance;
+        ReaderModel view = host instanceof BookReaderBridge ? ((BookReaderBridge) host).primaryView : null;
+        if (view != null) {
+            PageRenderer renderer = new PageRenderer(canvas, getWidth(), getHeight());
+            view.attachRenderer(renderer);
+            view.paint(renderer);
+        }
     }
 
     public ReaderMenuController getMenuController() {

@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 import app.novel.detail.NovelLog;
 import novel.sdk.core.ad.video.reward.AdDataHolder;
 import novel.sdk.core.ad.video.reward.AdResponse;
-import novel.sdk.core.ad.video.reward.NovelVideoPlayer;
+import core.core.novel.ad.base.video.AdVideoPlayer;
 import novel.video.ad.listeners.AdDownloadClickListener;
 import novel.video.ad.listeners.AdDownloadStateListener;
 import novel.video.ad.listeners.AdEndClickListener;
@@ -53,7 +53,7 @@ import app.image.ImageLoader;
 import app.common.contract.stub.Placeholder;
 import app.novel.reader.NovelUtility;
 import novel.sdk.app.report.AdConfig;
-import novel.util.storage.prefs.SharedPrefsUtils;
+import app.util.text.builder.TextBuilder;
 
 public class NovelAdVideoView extends RelativeLayout {
     public AdResponse adData;
@@ -66,7 +66,7 @@ public class NovelAdVideoView extends RelativeLayout {
     public Context context;
     public String callbackId;
     public String ubcValue;
-    public NovelVideoPlayer player;
+    public AdVideoPlayer player;
     public boolean remainTimeVisible;
     public NovelNetworkErrorView errorView;
     public boolean impressionSent;
@@ -259,7 +259,7 @@ public class NovelAdVideoView extends RelativeLayout {
                     // The expiry time is an absolute wall-clock value. For example,
                     // durationSeconds 30 stores now + 30000 ms. The 1000L keeps the multiplication
                     // in long arithmetic so large durations do not overflow int.
-                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
+                    TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_legal_tts_reward_play_expire_time", trialInfo.durationSeconds * 1000L + System.currentTimeMillis());
                 }
             }
@@ -269,7 +269,7 @@ public class NovelAdVideoView extends RelativeLayout {
                 // lookup key: the current cid for 4000, the current voice tone for 6000.
                 TrialEntity trialInfo = PluginRegistry.find(VoicePlayerController.getInstance().voiceTone);
                 if (trialInfo != null) {
-                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
+                    TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_legal_tts_reward_play_expire_time", trialInfo.durationSeconds * 1000L + System.currentTimeMillis());
                 }
             }
@@ -279,7 +279,7 @@ public class NovelAdVideoView extends RelativeLayout {
                 // expiry time. The lookup key is the cid for 5000 and the voice tone for 7000.
                 MultiRoleEntity multiRoleEntity = ServiceRegistry2.find(NovelUtility.getCurrentCid());
                 if (multiRoleEntity != null) {
-                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
+                    TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_tts_multi_reward_total_left_time", multiRoleEntity.totalLeftTime);
                 }
             }
@@ -287,7 +287,7 @@ public class NovelAdVideoView extends RelativeLayout {
             if (adData != null && adData.adType == 7000) {
                 MultiRoleEntity multiRoleEntity = ServiceRegistry2.find(VoicePlayerController.getInstance().voiceTone);
                 if (multiRoleEntity != null) {
-                    SharedPrefsUtils.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
+                    TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_tts_multi_reward_total_left_time", multiRoleEntity.totalLeftTime);
                 }
             }
@@ -472,7 +472,7 @@ public class NovelAdVideoView extends RelativeLayout {
     public final void init(Context ctx) {
         context = ctx;
         RelativeLayout.inflate(context, R.layout.novel_ad_video_layout, this);
-        player = new NovelVideoPlayer((Activity) context);
+        player = new AdVideoPlayer((Activity) context);
         bgImage = findViewById(R.id.video_bg);
         videoContainer = findViewById(R.id.video_container);
         errorView = findViewById(R.id.no_data_error_view);
@@ -696,7 +696,7 @@ public class NovelAdVideoView extends RelativeLayout {
         return novelAdVideoView.adData;
     }
 
-    public static NovelVideoPlayer getPlayer(NovelAdVideoView novelAdVideoView) { return novelAdVideoView.player; }
+    public static AdVideoPlayer getPlayer(NovelAdVideoView novelAdVideoView) { return novelAdVideoView.player; }
 
     public static String ubcValueOf(NovelAdVideoView novelAdVideoView) { return novelAdVideoView.ubcValue; }
 

@@ -21,7 +21,7 @@ import app.novel.reader.ActivityHolder;
 import app.core.util.ResourceHelper;
 import sdk.core.novel.common.util.app.AppUtils;
 import sdk.core.novel.config.runtime.NovelSdkConfig;
-import sdk.core.novel.discovery.reader.download.DownloadPaths;
+import app.novel.offline.FastClickGuard;
 import novel.video.ad.listeners.AdDownloadStateListener;
 import novel.video.ad.listeners.DownloadButtonClickListener;
 import sdk.core.novel.discovery.reader.video.view.DownloadButtonRefreshTask;
@@ -147,12 +147,12 @@ public class NovelDownloadButton extends AppCompatTextView {
     }
 
     public void resetDownload() {
-        DownloadPaths.getDownloadDir();
+        FastClickGuard.getDownloadDir();
         throw null;
     }
 
     public void startDownload(String downloadUrl, String appPackage) {
-        File file = new File(DownloadPaths.getDownloadDir());
+        File file = new File(FastClickGuard.getDownloadDir());
         if (!file.exists()) {
             file.mkdir();
         }

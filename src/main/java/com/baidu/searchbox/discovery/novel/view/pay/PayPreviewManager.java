@@ -72,14 +72,14 @@ import app.novel.sdk.reader.model.BuyMoreInfo;
 import app.novel.sdk.reader.model.PayInfoParser;
 import app.novel.sdk.reader.pay.BuyRequest;
 import app.novel.sdk.reader.pay.base.BaseRequest;
-import app.novel.sdk.reader.pay.base.NetworkUtils;
+import novel.shelf.guide.NovelHelper;
 import novel.lastpage.ui.CommentData;
 import app.novel.sdk.support.comment.data.manager.core.BookIdCodec;
 import app.novel.sdk.support.stat.event.NovelStat;
 import app.novel.sdk.support.stat.listener.dialog.ReaderDialog;
-import app.novel.sdk.support.ui.res.DeviceUtils;
-import app.novel.sdk.support.ui.res.NovelResources;
-import app.novel.sdk.support.ui.toast.NovelToast;
+import novel.ad.util.ScreenUtils;
+import novel.ad.util.NovelUiUtils;
+import app.toast.ToastBuilder;
 import lib.context.app.host.HostContext;
 
 /**
@@ -234,7 +234,7 @@ public class PayPreviewManager implements View.OnClickListener,
                 mLiteTitle.setVisibility(View.INVISIBLE);
             } else if (NovelUtility.isPortrait() && AdConfig.isAdEnabled(HostContext.getAppContext())) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLiteTitle.getLayoutParams();
-                params.topMargin = params.topMargin + DeviceUtils.getStatusBarHeight();
+                params.topMargin = params.topMargin + ScreenUtils.getStatusBarHeight();
                 mLiteTitle.setLayoutParams(params);
             }
 
@@ -1002,10 +1002,10 @@ public class PayPreviewManager implements View.OnClickListener,
     }
 
     public final void onEvaVideoClick() {
-        boolean hasNetwork = NetworkUtils.isNetworkAvailable();
+        boolean hasNetwork = NovelHelper.isNetworkAvailable(mContext);
         if (!hasNetwork) {
             Context context = mContext;
-            NovelToast.makeText(context, context.getString(R.string.novel_video_no_network)).show(false);
+            ToastBuilder.makeText(context, context.getString(R.string.novel_video_no_network)).show(false);
             return;
         }
         try {
@@ -1251,7 +1251,7 @@ public class PayPreviewManager implements View.OnClickListener,
                 mSubmitButton.setBackgroundResource(R.drawable.pay_button_bg_day);
                 mAutoBuyCheckTip.setTextColor(Color.parseColor("#66000000"));
                 mPayButtonCoupon.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right);
-                mBuyMoreText.setTextColor(NovelResources.getColorById(R.color.NC1));
+                mBuyMoreText.setTextColor(NovelUiUtils.getColorById(R.color.NC1));
                 mBuyMoreContainer.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right);
                 mBuyOprateTipText.setTextColor(Color.parseColor("#6e3a0c"));
                 mBuyOprateTimerIcon.setBackgroundResource(R.drawable.novel_pay_preview_paydiscount_timer_day);
@@ -1262,9 +1262,9 @@ public class PayPreviewManager implements View.OnClickListener,
                 }
                 mBottomBannerText.setTextColor(Color.parseColor("#333333"));
                 mBottomBannerArrow.setImageDrawable(mContext.getResources().getDrawable(R.drawable.novel_pay_preview_bottom_banner_rightarrow_day));
-                mAutoBuyMoreContainer.setBackground(NovelResources.getDrawableById(R.drawable.novel_pay_preview_buy_more_chapters_shape));
+                mAutoBuyMoreContainer.setBackground(NovelUiUtils.getDrawableById(R.drawable.novel_pay_preview_buy_more_chapters_shape));
                 mAutoBuyMoreText.setTextColor(Color.parseColor("#66000000"));
-                mAutoBuyMoreIcon.setImageDrawable(NovelResources.getDrawableById(R.drawable.novel_pay_preview_auto_buy_more_icon));
+                mAutoBuyMoreIcon.setImageDrawable(NovelUiUtils.getDrawableById(R.drawable.novel_pay_preview_auto_buy_more_icon));
                 break;
             case 1:
                 mRootView.setBackgroundColor(color);
@@ -1281,7 +1281,7 @@ public class PayPreviewManager implements View.OnClickListener,
                 mSubmitButton.setBackgroundResource(R.drawable.pay_button_bg_night);
                 mAutoBuyCheckTip.setTextColor(Color.parseColor("#666666"));
                 mPayButtonCoupon.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right_night);
-                mBuyMoreText.setTextColor(NovelResources.getColorById(R.color.NC1));
+                mBuyMoreText.setTextColor(NovelUiUtils.getColorById(R.color.NC1));
                 mBuyMoreContainer.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right_night);
                 mBuyOprateTipText.setTextColor(Color.parseColor("#391F07"));
                 mBuyOprateTimerIcon.setBackgroundResource(R.drawable.novel_pay_preview_paydiscount_timer_night);
@@ -1292,9 +1292,9 @@ public class PayPreviewManager implements View.OnClickListener,
                 }
                 mBottomBannerText.setTextColor(Color.parseColor("#666666"));
                 mBottomBannerArrow.setImageDrawable(mContext.getResources().getDrawable(R.drawable.novel_pay_preview_bottom_banner_rightarrow_night));
-                mAutoBuyMoreContainer.setBackground(NovelResources.getDrawableById(R.drawable.novel_pay_preview_buy_more_chapters_shape_night));
+                mAutoBuyMoreContainer.setBackground(NovelUiUtils.getDrawableById(R.drawable.novel_pay_preview_buy_more_chapters_shape_night));
                 mAutoBuyMoreText.setTextColor(Color.parseColor("#666666"));
-                mAutoBuyMoreIcon.setImageDrawable(NovelResources.getDrawableById(R.drawable.novel_pay_preview_auto_buy_more_icon_night));
+                mAutoBuyMoreIcon.setImageDrawable(NovelUiUtils.getDrawableById(R.drawable.novel_pay_preview_auto_buy_more_icon_night));
                 break;
         }
     }

@@ -29,7 +29,7 @@ public class NovelAdHvPlayer extends NovelBaseVideoPlayer {
     }
 
     @Override
-    public void onPlayerEvent(Placeholder downloadStatusId) {
+    public void onAdEvent(Placeholder downloadStatusId) {
         if (getVideoInfo() != null) {
             int duration = getDuration();
             // These getters run only for their side effects; their return values are discarded.

@@ -27,6 +27,8 @@ import java.util.Calendar;
  */
 public class TimePickerPreference extends DialogPreference {
     public TimePickerDialog dialog=null;
+    /** The row view last bound, for subclasses that restyle it. */
+    public View itemView;
     public String value;
     public Calendar calendar;
 
@@ -117,6 +119,7 @@ public class TimePickerPreference extends DialogPreference {
     @Override
     public void onBindView(View view) {
         super.onBindView(view);
+        itemView = view;
     }
 
     public final void initDialog(Context context) {
@@ -207,8 +210,8 @@ public class TimePickerPreference extends DialogPreference {
 
     @Override
     public void onActivityDestroy() {
-        if (shownDialog != null && shownDialog.isShowing()) {
-            shownDialog.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
 
         NovelUiUtils.releaseObject(this);

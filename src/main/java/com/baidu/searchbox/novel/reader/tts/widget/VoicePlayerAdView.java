@@ -34,6 +34,11 @@ public class VoicePlayerAdView extends BaseNovelCustomView implements CatalogCal
     public AdCallback adListener;
 
     public interface AdCallback {
+        void openDetail(int position);
+
+        void retryLoad();
+
+        void notifyListener();
     }
 
     public VoicePlayerAdView(Context context, AttributeSet attrs) {

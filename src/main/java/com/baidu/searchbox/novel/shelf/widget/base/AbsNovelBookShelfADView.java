@@ -97,7 +97,7 @@ public abstract class AbsNovelBookShelfADView extends NovelBaseShelfItemView imp
     }
 
     @Override
-    public boolean isItemChecked() {
+    public boolean isChecked() {
         return checkBox != null ? checkBox.isCheckedState() : false;
     }
 

@@ -131,7 +131,7 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView i
     }
 
     @Override
-    public boolean isItemChecked() {
+    public boolean isChecked() {
         return checkBox != null ? checkBox.isCheckedState() : false;
     }
 
@@ -263,12 +263,12 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView i
             if (!isPlaying) {
                 playIcon.setVisibility(VISIBLE);
                 playView.setVisibility(GONE);
-                playView.stopAnimation(isNightMode() ? 1 : 0);
+                playView.onProgress(isNightMode() ? 1 : 0);
 
             } else {
                 playIcon.setVisibility(GONE);
                 playView.setVisibility(VISIBLE);
-                playView.playAnimation(isNightMode() ? 1 : 0);
+                playView.onSelect(isNightMode() ? 1 : 0);
             }
         } else {
             playContainer.setVisibility(GONE);

@@ -39,7 +39,7 @@ import java.util.List;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
+import app.reader.state.ReaderUiHost;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,11 +77,10 @@ import novel.core.reader.lite.view.menu.listener.TextSizeChangeListener;
 import app.data.model.TaskRegistry;
 import novel.ad.util.NovelUiUtils;
 import app.util.text.builder.TextBuilder;
-import engine.core.book.app.library.impl.ReaderApp;
 import app.reader.model.ChapterInfo;
 import app.novel.reader.ChapterList;
 import app.reader.action.BookReaderBridge;
-import network.util.CidUtils;
+import app.util.CidUtils;
 
 /* NADefaultMenuView：轻阅读器默认菜单
  * 包括目录、日夜间切换、亮度调节、文字大小与背景色设置等菜单
@@ -694,9 +693,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
     @Override
     public View getFooterView() {
-        ReaderApp app = (ReaderApp) ZLibrary.Instance();
+        ReaderUiHost app = ReaderUiHost.mInstance;
         if (app != null)
-            fbReader = app.getFbReader();
+            fbReader = app.getFBReader();
         Context context = getContext();
         // The container is inflated against the root view for its layout params, but not attached.
         // The caller attaches the returned view.
@@ -1169,7 +1168,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             if (this.currentClickTime - this.lastClickTime >= 300L) {
                 // Without a network connection the click ends here, before lastClickTime is
                 // stored. A retry after reconnecting is therefore not treated as a repeat.
-                if (!CidUtils.isNetworkConnected(this.context)) {
+                if (!CidUtils.isConnected(this.context)) {
                     BookInfoHelper.showWifiError(this.context);
                     return;
                 }
@@ -1197,7 +1196,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             this.currentChapter = ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex();
             this.currentClickTime = System.currentTimeMillis();
             if (this.currentClickTime - this.lastClickTime >= 300L) {
-                if (!CidUtils.isNetworkConnected(this.context)) {
+                if (!CidUtils.isConnected(this.context)) {
                     BookInfoHelper.showWifiError(this.context);
                     return;
                 }

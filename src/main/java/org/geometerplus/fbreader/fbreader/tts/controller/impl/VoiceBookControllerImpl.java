@@ -10,14 +10,14 @@ import java.util.Map;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.tts.repository.impl.VoiceBookRepositoryImpl;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
-import app.reader.manager.ChapterStatus;
+import app.reader.manager.PayStatus;
+import app.reader.state.ReaderUiHost;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.novel.core.menu.BookInfoHelper;
@@ -27,7 +27,7 @@ import app.reader.action.Action;
 import app.reader.action.BookReaderBridge;
 import app.reader.tts.TtsBridge;
 import app.speech.playback.callback.PageListener;
-import voice.reader.tts.action.speech.callback.TextController;
+import app.speech.playback.callback.PageSource;
 import app.voice.chapter.ChapterLoadCallback;
 import app.voice.chapter.ChapterPlayCallback;
 import app.voice.chapter.ReaderRefreshTask;
@@ -36,22 +36,19 @@ import app.tts.model.BookData;
 import app.tts.model.PageInfo;
 import voice.reader.tts.action.speech.page.TextPageInfo;
 import app.voice.listener.BookLoadListener;
-import app.reader.model.BookModelList;
+import app.reader.model.ChapterCache;
 import app.reader.model.ChapterInfo;
 import app.reader.model.LoadState;
 import app.reader.page.ChapterContent;
-import voice.reader.text.core.application.BaseApplication;
 import app.reader.anim.ShiftPageViewController;
-import voice.reader.text.ui.widget.app.ReaderApp;
 
-import util.chapter.CidUtils;
-
-public class VoiceBookControllerImpl implements TextController {
+import app.util.CidUtils;
+public class VoiceBookControllerImpl implements PageSource {
 
     public Book book;
     public PageSplitter mSpliter;
 
-    public BookModelList models;
+    public ChapterCache models;
     public BookLoadListener loader;
     public boolean mIsLoad = false;
     public Context mContext;
@@ -68,8 +65,8 @@ public class VoiceBookControllerImpl implements TextController {
      */
     public String getCid(int index) {
         String cid = null;
-        if (models != null && models.chapterList != null) {
-            ChapterInfo chInfo = models.chapterList.getChapter(index);
+        if (models != null && models.bookDirectory != null) {
+            ChapterInfo chInfo = models.bookDirectory.getChapter(index);
             if (chInfo == null) {
                 return cid;
             } else {
@@ -92,9 +89,9 @@ public class VoiceBookControllerImpl implements TextController {
     }
 
     @Override
-    public String findWordAt(int p, ChapterContent cursor) {
+    public String getParagraphAt(int p, ChapterContent cursor) {
         // Without a loaded model this returns the key for chapter, paragraph and offset all zero.
-        return models != null ? models.getTextFromPosition(p, cursor) : BookModelList.joinKey(0, 0, 0);
+        return models != null ? models.getKeyForPosition(p, cursor) : ChapterCache.joinKey(0, 0, 0);
     }
 
     /**
@@ -120,7 +117,7 @@ public class VoiceBookControllerImpl implements TextController {
         if (!mIsLoad) {
             if (book != null) {
                 final String novelId = book.getNovelId();
-                models = new BookModelList(novelId, "zh", book.getReadType());
+                models = new ChapterCache(novelId, "zh", book.getReadType());
                 loader.loadChapterByKey(book.getNovelId(), book, models, new ChapterLoadCallback(this, p, cursor, pageListener));
             }
         } else {
@@ -159,10 +156,10 @@ public class VoiceBookControllerImpl implements TextController {
         }
         // A position at or past its paragraph's last element is moved to the next paragraph before
         // matching against pages.
-        if (position != null && position.paragraphCursor != null) {
-            List<?> elementArrayList = position.paragraphCursor.elements;
+        if (position != null && position.page != null) {
+            List<?> elementArrayList = position.page.elements;
             if (null != elementArrayList && (position.elementIndex >= elementArrayList.size() ||
-                    position.isEndOfParagraph())) {
+                    position.isEnd())) {
                 position.nextParagraph();
             }
         }
@@ -173,9 +170,9 @@ public class VoiceBookControllerImpl implements TextController {
             for (int i = 0; i < size; i++) {
                 PageInfo tpi = pageMap.get(i);
                 //对比两个ChapterContent是否相等
-                if (tpi != null && position.getParagraphIndex() == tpi.position.getParagraphIndex()) {
-                    int beginContet = position.startOffset;
-                    int beginPaged = tpi.position.startOffset;
+                if (tpi != null && position.getParagraphIndex() == tpi.start.getParagraphIndex()) {
+                    int beginContet = position.elementIndex;
+                    int beginPaged = tpi.start.elementIndex;
                     textPageInfo.state = tpi.state;
                     break;
                 }
@@ -192,22 +189,22 @@ public class VoiceBookControllerImpl implements TextController {
         // With an ad pending the reader view is refreshed on the UI thread; otherwise the voice
         // next-page action is run.
         if (ShiftPageViewController.sPendingAd) {
-            ReaderApp reader = (ReaderApp) ZLibrary.Instance();
+            ReaderUiHost reader = ReaderUiHost.mInstance;
             if (reader == null) {
                 return;
             }
-            FBReader app = reader.getActivity();
+            FBReader app = reader.getReader();
             if (app == null) {
                 return;
             }
             app.runOnUiThread(new ReaderRefreshTask(this, app));
         } else {
-            BaseApplication application = (BookReaderBridge) ReaderHost.instance;
+            BookReaderBridge application = (BookReaderBridge) ReaderHost.instance;
             if (application == null) {
                 return;
             }
             Object[] params = new Object[0];
-            final Action action = application.actionMap.get("nextPageVoice");
+            final Action action = application.actions.get("nextPageVoice");
             if (action != null) {
                 action.execute(params);
             }
@@ -216,13 +213,13 @@ public class VoiceBookControllerImpl implements TextController {
 
     @Override
     public void insertText(int p, String pos) {
-        if (models == null || models.chapterList == null) {
+        if (models == null || models.bookDirectory == null) {
             return;
         }
         // Out-of-range chapter indexes are ignored and no progress is saved.
-        if (p >= 0 && p < models.chapterList.chapters.size()) {
+        if (p >= 0 && p < models.bookDirectory.chapters.size()) {
             float percent = models.getProgress(p, pos);
-            ChapterInfo chInfo = models.chapterList.getChapter(p);
+            ChapterInfo chInfo = models.bookDirectory.getChapter(p);
             String name = null;
             int wcode = 0;
             if (chInfo != null) {
@@ -255,7 +252,7 @@ public class VoiceBookControllerImpl implements TextController {
     @Override
     public String getParagraph(int index) {
         if (models != null) {
-            return models.getChapterTitle(index);
+            return models.getChapterName(index);
         } else {
             return null;
         }
@@ -300,10 +297,10 @@ public class VoiceBookControllerImpl implements TextController {
                 // the load state's ordinal selects the chapter status
                 switch (loadState.ordinal()) {
                     case 6:
-                        detail.status = ChapterStatus.STATUS_NOT_LOGIN;
+                        detail.status = PayStatus.NOT_LOGIN;
                         break;
                     case 7:
-                        detail.status = ChapterStatus.STATUS_NOT_PAY;
+                        detail.status = PayStatus.NOT_PAY;
                 }
             }
         }
@@ -315,8 +312,8 @@ public class VoiceBookControllerImpl implements TextController {
         ChapterInfo origin = null;
         CatalogEntry dest = null;
         List<CatalogEntry> mCatalogList = new ArrayList<>();
-        if (models != null && models.chapterList != null && models.chapterList.chapters != null && models.chapterList.chapters.size() > 0) {
-            List<ChapterInfo> mRecords = models.chapterList.chapters;
+        if (models != null && models.bookDirectory != null && models.bookDirectory.chapters != null && models.bookDirectory.chapters.size() > 0) {
+            List<ChapterInfo> mRecords = models.bookDirectory.chapters;
             for (int i = 0; i < mRecords.size(); i++) {
                 origin = mRecords.get(i);
                 dest = null;

@@ -9,8 +9,8 @@ import app.data.model.TaskRegistry;
 import app.reader.load.ChapterLoadTask;
 import app.reader.load.DirectoryLoadTask;
 import app.reader.load.TaskDispatcher;
-import app.reader.load.VoiceLoadTask;
-import app.reader.model.BookModelList;
+import app.reader.load.LoadBookTextTask;
+import app.reader.model.ChapterCache;
 import app.reader.model.LoadState;
 import app.reader.model.ReadType;
 import app.task.queue.CacheTask;
@@ -33,7 +33,7 @@ public class VoiceBookRepositoryImpl implements BookLoadListener {
      * only a null context reports error code 0.
      */
     @Override
-    public void loadChapterByKey(String key, Book book, BookModelList bookModelList, LoadResultListener callback) {
+    public void loadChapterByKey(String key, Book book, ChapterCache bookModelList, LoadResultListener callback) {
         if (context == null) {
             if (callback != null) {
                 callback.onError(0);
@@ -62,12 +62,12 @@ public class VoiceBookRepositoryImpl implements BookLoadListener {
      * Unlike the online path, a missing dispatcher here returns silently without calling the
      * callback, and running tasks are not cancelled first.
      */
-    public final void prepareOfflineVoice(Context ctx, final String bookId, final Book book, final BookModelList chapterList, LoadResultListener callback) {
+    public final void prepareOfflineVoice(Context ctx, final String bookId, final Book book, final ChapterCache chapterList, LoadResultListener callback) {
         TaskDispatcher dispatcher = TaskRegistry.getPageHelper(ctx);
         if (dispatcher == null) {
             return;
         }
-        VoiceLoadTask task = new VoiceLoadTask(
+        LoadBookTextTask task = new LoadBookTextTask(
                 ctx,
                 CacheTask.buildCacheName(bookId, book.getReadType(), 2, true),
                 book,
@@ -77,7 +77,7 @@ public class VoiceBookRepositoryImpl implements BookLoadListener {
         dispatcher.dispatch(1, bookId, DownloadMode.OFFLINEIMMEDIATELY, task, false);
     }
 
-    public final void prepareOnlineVoice(Context ctx, final String bookId, final Book book, final BookModelList chapterList, LoadResultListener callback) {
+    public final void prepareOnlineVoice(Context ctx, final String bookId, final Book book, final ChapterCache chapterList, LoadResultListener callback) {
         TaskDispatcher dispatcher = TaskRegistry.getPageHelper(ctx);
         if (dispatcher == null) {
             if (callback != null) {
@@ -98,7 +98,7 @@ public class VoiceBookRepositoryImpl implements BookLoadListener {
      * dispatcher, book or list returns with no callback.
      */
     @Override
-    public void loadChapter(final int chapterId, final BookModelList bookModelList,
+    public void loadChapter(final int chapterId, final ChapterCache bookModelList,
                             Book book, LoadResultListener callback) {
         //按章朗读
 //        根据bookId 和 章节资源 确定任务唯一性
@@ -139,12 +139,12 @@ public class VoiceBookRepositoryImpl implements BookLoadListener {
         /**
          * Only the callback is kept; the context, book and list arguments are ignored.
          */
-        public VoiceCallbackAdapter(Context ctx, Book book, BookModelList chapterList, LoadResultListener callback) {
+        public VoiceCallbackAdapter(Context ctx, Book book, ChapterCache chapterList, LoadResultListener callback) {
             this.callback = callback;
         }
 
         @Override
-        public void onEvent(int msg, Object... args) {
+        public void onResult(int msg, Object... args) {
             if (msg == 0) {
                 if (callback != null) {
                     callback.onSuccess();

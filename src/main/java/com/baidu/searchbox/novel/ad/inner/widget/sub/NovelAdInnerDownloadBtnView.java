@@ -13,7 +13,6 @@ import com.example.novelaarmerge.R;
 import novel.ad.util.NovelUiUtils;
 import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import app.download.DownloadState;
-import novel.video.ad.listeners.DownloadStateListener;
 import novel.ad.inner.widget.template.AdDownloadHelper;
 import novel.ad.inner.actions.DownloadBtnCallback;
 import novel.ad.inner.actions.DownloadBtnClickListener;
@@ -26,7 +25,7 @@ import app.novel.detail.NovelLog;
  * state change. The pending, paused and autoDownload flags pick which colour scheme onThemeChanged
  * and the icon lookups apply.
  */
-public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements DownloadStateListener {
+public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements app.download.StateListener {
 
     public boolean pending = false;
     public boolean paused = false;
@@ -181,9 +180,8 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements 
                 }
                 updateProgress(false, 0);
                 updateIcon(true, getDownloadNoneIconResId());
-                // The pair set here is chosen with f(), while the icon drawn just above uses
-                // isNightMode().
-                iconRes = f() ? noneNightIcons : noneDayIcons;
+                // The pair set here is chosen by the night mode, like the icon drawn just above.
+                iconRes = isNightMode() ? noneNightIcons : noneDayIcons;
                 break;
             case 1:
                 if (descView != null) {
@@ -198,7 +196,7 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements 
                 }
                 updateProgress(false, progress);
                 updateIcon(true, getDownloadNoneIconResId());
-                iconRes = f() ? noneNightIcons : noneDayIcons;
+                iconRes = isNightMode() ? noneNightIcons : noneDayIcons;
                 break;
             case 7:
                 if (descView != null) {
@@ -206,7 +204,7 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements 
                 }
                 updateProgress(false, 0);
                 updateIcon(true, getDownloadNoneIconResId());
-                iconRes = f() ? noneNightIcons : noneDayIcons;
+                iconRes = isNightMode() ? noneNightIcons : noneDayIcons;
                 break;
             case 4:
                 if (descView != null) {
@@ -215,7 +213,7 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements 
                 // Installable and openable states show a full bar value but keep the bar hidden.
                 updateProgress(false, 100);
                 updateIcon(true, getDownloadInstallIconResId());
-                iconRes = f() ? installNightIcons : installDayIcons;
+                iconRes = isNightMode() ? installNightIcons : installDayIcons;
                 break;
             case 8:
                 if (descView != null) {
@@ -223,7 +221,7 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements 
                 }
                 updateProgress(false, 100);
                 updateIcon(true, getDownloadOpenIconResId());
-                iconRes = f() ? openNightIcons : openDayIcons;
+                iconRes = isNightMode() ? openNightIcons : openDayIcons;
                 break;
             case 9:
                 if (descView != null) {
@@ -231,7 +229,7 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements 
                 }
                 updateProgress(false, 100);
                 updateIcon(true, getDownloadOpenIconResId());
-                iconRes = f() ? openNightIcons : openDayIcons;
+                iconRes = isNightMode() ? openNightIcons : openDayIcons;
                 break;
             case 10:
                 if (descView != null) {

@@ -71,7 +71,7 @@ public class NovelAdHvBlurBgView extends BaseNovelCustomView {
                     ImageLoader.getInstance().loadBlurImage(uri, bgImageView, 20);
                 }
             } catch (Exception e) {
-                NovelLog.logError(e.toString());
+                NovelLog.logErrorMessage(e.toString());
             }
         }
     }

@@ -9,7 +9,7 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import app.novel.reader.DownloadHelper;
+import app.image.ImageLoader;
 
 /**
  * 广告视频封面视图，包括播放图标
@@ -70,7 +70,7 @@ public class NovelAdHvCoverView extends BaseNovelCustomView {
         if (coverView != null && !TextUtils.isEmpty(coverUrl)) {
             // The third argument is the inverse of lowQuality: true asks for the full-quality
             // cover.
-            DownloadHelper.loadCover(coverView, coverUrl, !lowQuality);
+            ImageLoader.load(coverView, coverUrl, !lowQuality);
         }
     }
 
@@ -82,7 +82,7 @@ public class NovelAdHvCoverView extends BaseNovelCustomView {
         this.lowQuality = lowQuality;
         this.coverUrl = imageUrl;
         if (coverView != null && !TextUtils.isEmpty(imageUrl)) {
-            DownloadHelper.loadCover(coverView, imageUrl, !lowQuality);
+            ImageLoader.load(coverView, imageUrl, !lowQuality);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.example.novelaarmerge.R;
 
-import ext.support.res.util.ResourceUtils;
+import novel.ad.util.NovelUiUtils;
 import lib.novel.core.ad.video.jv.widget.listener.RemainTimeCloseClickListener;
 import app.theme.NightMode;
 
@@ -36,7 +36,7 @@ public class NovelAdJiliRemainTimeView extends BaseNovelCustomView {
         closeView = (TextView) findViewById(R.id.tv_ad_close);
         closeSplitLine = findViewById(R.id.tv_ad_close_split_line);
         if (NightMode.isNightMode()) {
-            int color = ResourceUtils.getColor(context, R.color.novel_color_ffffffff);
+            int color = NovelUiUtils.getColor(R.color.novel_color_ffffffff);
             remainTimeView.setTextColor(color);
             closeView.setTextColor(color);
         }

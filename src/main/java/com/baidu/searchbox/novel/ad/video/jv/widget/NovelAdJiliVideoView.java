@@ -30,19 +30,19 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import base.base.core.base.ActionRouter;
-import core.base.core.base.PreferenceUtils;
+import app.util.text.builder.TextBuilder;
 import app.novel.detail.NovelLog;
 import core.core.novel.ad.base.video.AdVideoPlayer;
-import core.core.novel.ad.base.video.NovelAdDataInfo;
-import core.core.novel.ad.base.video.NovelAdVideoModel;
-import core.core.novel.lib.core.base.AdActionType;
+import novel.sdk.core.ad.video.reward.AdResponse;
+import novel.sdk.core.ad.video.reward.AdDataHolder;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import core.core.novel.lib.player.core.VideoSeries;
 import core.core.novel.lib.ui.NovelImageLoader;
 import core.core.novel.night.mode.NightModeHelper;
 import core.core.novel.novel.NovelAdStatistic;
 import core.core.novel.ui.base.jili.core.base.CheckClickListener;
 import core.core.novel.ui.base.jili.core.base.CloseAdClickListener;
-import app.toolbar.CommentClickListener;
+import core.core.novel.ui.base.jili.core.base.CommentClickListener;
 import core.core.novel.ui.base.jili.core.base.ContinueAdClickListener;
 import core.core.novel.ui.base.jili.core.base.DescClickListener;
 import core.core.novel.ui.base.jili.core.base.DialogClickListener;
@@ -63,7 +63,7 @@ import core.core.novel.ui.tts.base.base.LegalTtsRewardInfo;
 import core.core.novel.ui.tts.base.base.MultiTtsRewardInfo;
 import core.core.novel.ui.tts.base.core.LegalTtsRewardHelper;
 import core.core.novel.ui.tts.base.core.MultiTtsRewardHelper;
-import core.core.novel.ui.tts.base.mode.base.base.NovelSharedPrefHelper;
+import app.shelf.prefs.PrefsStore;
 import app.novel.reader.NovelUtility;
 
 /**
@@ -80,7 +80,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public ConstraintLayout bottomDialogView;
     public NovelAdJiliVideoDownloadBtnView downloadButton;
     public Dialog closeTipsDialog;
-    public NovelAdDataInfo adData;
+    public AdResponse adData;
     public NovelNetworkErrorView errorView;
     public String closeTips;
     public String callback;
@@ -93,9 +93,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public boolean closeTipsShown = false;
 
     public static void performDownloadClick(NovelAdJiliVideoView novelAdJiliVideoView) {
-        RelativeLayout relativeLayout = novelAdJiliVideoView.downloadButton;
-        if (relativeLayout != null) {
-            relativeLayout.performClick();
+        View button = novelAdJiliVideoView.downloadButton;
+        if (button != null) {
+            button.performClick();
         }
     }
 
@@ -108,19 +108,19 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     /**
-     * Does nothing unless both adData and the player exist; the show event uses info.extraParam,
+     * Does nothing unless both adData and the player exist; the show event uses info.extraInfo,
      * so info must be non-null whenever adData is set.
      */
-    public final void initVideo(NovelAdDataInfo info) {
+    public final void initVideo(AdResponse info) {
         if (adData != null && this.videoPlayer != null) {
             FrameLayout container = this.videoContainer;
             if (container != null) {
                 container.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_transparent_mask));
                 this.videoPlayer.attachToContainer(this.videoContainer);
             }
-            NovelAdStatistic.reportAdEvent(context, AdActionType.SHOW, AdPageType.NAVIDEO, info.extraParam);
+            NovelAdStatistic.reportAdEvent(context, AdEventType.SHOW, AdPageType.NAVIDEO, info.extraInfo);
             this.videoPlayer.setPlayerListener(new PlayerCallback(this));
-            String coverUrl = adData.coverUrl;
+            String coverUrl = adData.backgroundUrl;
             if (!TextUtils.isEmpty(coverUrl)) {
                 NovelContainerImageView bgView = backgroundImage;
                 try {
@@ -132,7 +132,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     ex.printStackTrace();
                 }
             }
-            NovelAdVideoModel.VideoInfo videoInfo = adData.videoInfo;
+            AdDataHolder.VideoInfo videoInfo = adData.videoInfo;
             if (videoInfo != null) {
                 NovelBaseVideoPlayer player = this.videoPlayer;
                 if (player != null) {
@@ -147,17 +147,17 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     if (series != null) {
                         this.videoPlayer.setVideoSeries(series);
                         this.videoPlayer.start();
-                        NovelAdDataInfo data = adData;
+                        AdResponse data = adData;
                         if (data != null) {
-                            NovelAdVideoModel.VideoInfo startInfo = data.videoInfo;
+                            AdDataHolder.VideoInfo startInfo = data.videoInfo;
                             if (startInfo != null) {
                                 AdPageType pageType = AdPageType.NAVIDEO;
                                 String videoUrl = startInfo.videoUrl;
-                                String extraParam = data.extraParam;
+                                String extraParam = data.extraInfo;
                                 if (pageType != null) {
                                     String pageValue = pageType.value;
                                 }
-                                AdActionType actionType = AdActionType.VIDEO_START;
+                                AdEventType actionType = AdEventType.VIDEO_START;
                                 String.valueOf(0);
                             }
                         }
@@ -200,7 +200,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
         // Set when rating or comment count is not shown; the description is shown instead
         boolean showDescription;
-        NovelAdDataInfo aVar = this.adData;
+        AdResponse aVar = this.adData;
         float f = aVar.rating;
         // The rating is rounded to one decimal before display and the stars get the same rounded
         // value, e.g. 4.26 shows "4.3" and 4.3 stars.
@@ -216,7 +216,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             novelRatingStarView.setVisibility(8);
             showDescription = true;
         }
-        NovelAdDataInfo aVar2 = this.adData;
+        AdResponse aVar2 = this.adData;
         int i = aVar2.commentCount;
         // The comment count depends on showDescription, so this check must follow the rating
         // block; with no rating the count stays hidden even when it is positive.
@@ -231,7 +231,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (!TextUtils.isEmpty(str2)) {
             textView.setText(str2);
         }
-        NovelAdDataInfo aVar3 = this.adData;
+        AdResponse aVar3 = this.adData;
         String str3 = aVar3.downloadUrl;
         if (!TextUtils.isEmpty(aVar3.buttonText)) {
             this.downloadButton.setText(this.adData.buttonText);
@@ -256,7 +256,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 textView4.setVisibility(8);
             }
         }
-        String str4 = this.adData.description;
+        String str4 = this.adData.desc;
         // The description is shown only when it is non-empty; otherwise textView2 keeps its layout
         // visibility.
         if (showDescription && !TextUtils.isEmpty(str4)) {
@@ -264,8 +264,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             textView2.setVisibility(0);
             textView2.setOnClickListener(new DescClickListener(this));
         }
-        NovelAdDataInfo aVar4 = this.adData;
-        NovelInfoViewBinder novelInfoViewBinder = new NovelInfoViewBinder(aVar4.appInfo, aVar4.extraParam);
+        AdResponse aVar4 = this.adData;
+        NovelInfoViewBinder novelInfoViewBinder = new NovelInfoViewBinder(aVar4.appInfo, aVar4.extraInfo);
         // App info overrides every earlier visibility choice for the description, rating, stars
         // and comment count.
         if (novelInfoViewBinder.hasAppInfo()) {
@@ -316,58 +316,58 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 dialog.dismiss();
                 this.closeTipsDialog = null;
             }
-            NovelAdDataInfo aVar = this.adData;
-            if (aVar != null && aVar.scene == 2000) {
+            AdResponse aVar = this.adData;
+            if (aVar != null && aVar.adType == 2000) {
                 NovelHelper.postEvent(new RewardFinishEvent());
             }
-            NovelAdDataInfo aVar2 = this.adData;
-            if (aVar2 != null && aVar2.scene == 4000) {
+            AdResponse aVar2 = this.adData;
+            if (aVar2 != null && aVar2.adType == 4000) {
                 LegalTtsRewardInfo rewardInfo = LegalTtsRewardHelper.getRewardInfo(NovelAdUtils.getCurrentBookId());
                 if (rewardInfo != null) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // The reward is stored as an absolute expiry time in milliseconds, e.g. 300
                     // reward seconds closed at time T is stored as T + 300000.
                     long expireTime = rewardInfo.rewardSeconds * 1000L + currentTimeMillis;
-                    PreferenceUtils.putLong(NovelSharedPrefHelper.getInstance("NOVEL_SP_READER").preferences,
+                    TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_legal_tts_reward_play_expire_time", expireTime);
                 }
             }
-            NovelAdDataInfo aVar3 = this.adData;
-            if (aVar3 != null && aVar3.scene == 6000) {
+            AdResponse aVar3 = this.adData;
+            if (aVar3 != null && aVar3.adType == 6000) {
                 // Scene 6000 mirrors scene 4000 and differs only in where the book id comes from.
                 LegalTtsRewardInfo rewardInfo = LegalTtsRewardHelper.getRewardInfo(NovelReaderManager.getInstance()
                         .getBookId());
                 if (rewardInfo != null) {
                     long currentTimeMillis = System.currentTimeMillis();
                     long expireTime = rewardInfo.rewardSeconds * 1000L + currentTimeMillis;
-                    PreferenceUtils.putLong(NovelSharedPrefHelper.getInstance("NOVEL_SP_READER").preferences,
+                    TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_legal_tts_reward_play_expire_time", expireTime);
                 }
             }
-            NovelAdDataInfo aVar4 = this.adData;
-            if (aVar4 != null && aVar4.scene == 5000) {
+            AdResponse aVar4 = this.adData;
+            if (aVar4 != null && aVar4.adType == 5000) {
                 MultiTtsRewardInfo rewardInfo = MultiTtsRewardHelper.getRewardInfo(NovelAdUtils.getCurrentBookId());
                 if (rewardInfo != null) {
-                    NovelSharedPrefHelper prefHelper = NovelSharedPrefHelper.getInstance("NOVEL_SP_READER");
+                    PrefsStore prefHelper = PrefsStore.getInstance("NOVEL_SP_READER");
                     // Multi-reward scenes store the remaining total time as it is, not as an
                     // expiry time.
                     long leftTime = rewardInfo.totalLeftTime;
-                    PreferenceUtils.putLong(prefHelper.preferences, "key_tts_multi_reward_total_left_time", leftTime);
+                    TextBuilder.putLong(prefHelper.prefs, "key_tts_multi_reward_total_left_time", leftTime);
                 }
             }
-            NovelAdDataInfo aVar5 = this.adData;
-            if (aVar5 != null && aVar5.scene == 7000) {
+            AdResponse aVar5 = this.adData;
+            if (aVar5 != null && aVar5.adType == 7000) {
                 // Scene 7000 mirrors scene 5000, taking the book id from the reader manager.
                 MultiTtsRewardInfo rewardInfo = MultiTtsRewardHelper.getRewardInfo(NovelReaderManager.getInstance()
                         .getBookId());
                 if (rewardInfo != null) {
-                    NovelSharedPrefHelper prefHelper = NovelSharedPrefHelper.getInstance("NOVEL_SP_READER");
+                    PrefsStore prefHelper = PrefsStore.getInstance("NOVEL_SP_READER");
                     long leftTime = rewardInfo.totalLeftTime;
-                    PreferenceUtils.putLong(prefHelper.preferences, "key_tts_multi_reward_total_left_time", leftTime);
+                    TextBuilder.putLong(prefHelper.prefs, "key_tts_multi_reward_total_left_time", leftTime);
                 }
             }
-            NovelAdDataInfo aVar6 = this.adData;
-            if (aVar6 != null && aVar6.scene == 3000) {
+            AdResponse aVar6 = this.adData;
+            if (aVar6 != null && aVar6.adType == 3000) {
                 // Scene 3000 posts the caller's callback with success true before the Activity is
                 // finished.
                 NovelHelper.postEvent(new RewardCallbackEvent(this.callback, true));
@@ -393,15 +393,15 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
         // A non-empty cmd wins over the download URL; with neither set, only the click is
         // reported.
-        if (!TextUtils.isEmpty(this.adData.cmd)) {
-            ActionRouter.invoke(this.context, this.adData.cmd);
+        if (!TextUtils.isEmpty(this.adData.deeplinkCmd)) {
+            ActionRouter.invoke(this.context, this.adData.deeplinkCmd);
         } else if (!TextUtils.isEmpty(this.adData.downloadUrl)) {
             NovelUtility.openUrl(this.context, this.adData.downloadUrl);
         }
-        NovelAdDataInfo aVar = this.adData;
+        AdResponse aVar = this.adData;
         if (aVar != null) {
-            NovelAdStatistic.reportAdClick(this.context, AdPageType.NAVIDEO, area, aVar.extraParam);
-            NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "click", "afd", NovelAdStatistic.getUbcPage(this.adData.scene), "addetailurl", null,
+            NovelAdStatistic.reportAdClick(this.context, AdPageType.NAVIDEO, area, aVar.extraInfo);
+            NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "click", "afd", NovelAdStatistic.getUbcPage(this.adData.adType), "addetailurl", null,
                     "encourage");
         }
         handleClickUrls();
@@ -448,7 +448,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         return novelAdJiliVideoView.videoPlayer;
     }
 
-    public static NovelAdDataInfo accessAdData(NovelAdJiliVideoView novelAdJiliVideoView) {
+    public static AdResponse accessAdData(NovelAdJiliVideoView novelAdJiliVideoView) {
         return novelAdJiliVideoView.adData;
     }
 
@@ -481,9 +481,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     /**
      * Returns null for a missing model or any orientation other than 1 or 2.
      */
-    public String getVideoDirection(NovelAdDataInfo aVar) {
+    public String getVideoDirection(AdResponse aVar) {
         if (aVar != null) {
-            NovelAdVideoModel.VideoInfo eVar = aVar.videoInfo;
+            AdDataHolder.VideoInfo eVar = aVar.videoInfo;
             if (eVar != null) {
                 int i = eVar.orientation;
                 if (i == 1) {
@@ -499,9 +499,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
     public void handleClickUrls() {
         List<String> list;
-        NovelAdDataInfo aVar = this.adData;
-        if (aVar != null && (list = aVar.clickUrls) != null && list.size() > 0) {
-            for (String str : this.adData.clickUrls) {
+        AdResponse aVar = this.adData;
+        if (aVar != null && (list = aVar.endUrls) != null && list.size() > 0) {
+            for (String str : this.adData.endUrls) {
             }
         }
     }
@@ -553,9 +553,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
     public void handleShowUrls() {
         List<String> list;
-        NovelAdDataInfo aVar = this.adData;
-        if (aVar != null && (list = aVar.showUrls) != null && list.size() > 0) {
-            for (String str : this.adData.showUrls) {
+        AdResponse aVar = this.adData;
+        if (aVar != null && (list = aVar.startUrls) != null && list.size() > 0) {
+            for (String str : this.adData.startUrls) {
             }
         }
     }
@@ -622,17 +622,17 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 this.videoPlayer.resume();
             }
         }
-        NovelAdDataInfo aVar = this.adData;
+        AdResponse aVar = this.adData;
         if (aVar == null) {
             return;
         }
         // The show statistics are sent only once, on the first resume after data is set.
         if (!this.impressionRecorded) {
             this.impressionRecorded = true;
-            if (aVar.scene == 3000) {
+            if (aVar.adType == 3000) {
                 NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "show", "afd", "1313", "addetailurl", null, "encourage");
             }
-            int i = this.adData.scene;
+            int i = this.adData.adType;
             // Scene 1000 and scene 2000 each report their own page id; other scenes report nothing
             // here.
             if (i != 1000) {
@@ -644,7 +644,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             }
             ViewGroup viewGroup = this.bottomDialogView;
             if (viewGroup != null && viewGroup.getVisibility() == 0) {
-                NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "show", "afd", NovelAdStatistic.getUbcPage(this.adData.scene), null, null,
+                NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "show", "afd", NovelAdStatistic.getUbcPage(this.adData.adType), null, null,
                         "encourage");
             }
         }
@@ -652,7 +652,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         // made while the app was away.
         if ("download".equals(this.adData.actionType) && this.downloadButton != null && !TextUtils.isEmpty(this.adData.downloadUrl)) {
             NovelAdJiliVideoDownloadBtnView novelAdJiliVideoDownloadBtnView = this.downloadButton;
-            NovelAdDataInfo aVar3 = this.adData;
+            AdResponse aVar3 = this.adData;
             novelAdJiliVideoDownloadBtnView.bindDownloadInfo(aVar3.downloadUrl, aVar3.packageName);
         }
     }
@@ -673,7 +673,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             if (this.adData != null) {
                 // The close report carries the playback position at the moment the dialog opened.
                 NovelAdStatistic.reportAdClose(this.context, AdPageType.NAVIDEO, String.valueOf(this.videoPlayer.getPosition()),
-                        this.adData.extraParam);
+                        this.adData.extraInfo);
             }
         }
         // A new dialog is made on each call; the previous reference is overwritten, not dismissed.
@@ -691,9 +691,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         textView.setTextColor(NovelUiUtils.getColor(R.color.novel_color_9B9B9B));
         findViewById.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_DDDDDD_divider));
         findViewById2.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_DDDDDD_divider));
-        NovelAdDataInfo aVar = this.adData;
+        AdResponse aVar = this.adData;
         if (aVar != null) {
-            int i = aVar.scene;
+            int i = aVar.adType;
             if (i == 1000) {
                 textView2.setText(this.context.getResources().getString(R.string.novel_ad_close_tips));
             } else if (i == 2000) {
@@ -730,7 +730,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * network button.
      */
     public void showVideoError() {
-        RelativeLayout relativeLayout;
+        View relativeLayout;
         NovelBaseVideoPlayer player = this.videoPlayer;
         if (player != null) {
             player.stopPlayback();
@@ -767,7 +767,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * Order matters: adData must be set before initVideo and initBottomView, which both return
      * early while it is null.
      */
-    public void setNovelAdDataInfo(NovelAdDataInfo aVar) {
+    public void setNovelAdDataInfo(AdResponse aVar) {
         adData = aVar;
         initVideo(aVar);
         initBottomView();

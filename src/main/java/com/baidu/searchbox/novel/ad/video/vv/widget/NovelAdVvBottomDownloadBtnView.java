@@ -165,7 +165,7 @@ public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implemen
         boolean isNightMode = isNightMode();
         if (progressBar != null) {
             if (show) {
-                progressBar.updateProgress(progress, 0, isNightMode ? Integer.MAX_VALUE : -1);
+                progressBar.setProgress(progress, 0, isNightMode ? Integer.MAX_VALUE : -1);
                 progressBar.setVisibility(VISIBLE);
             } else {
                 progressBar.setVisibility(GONE);

@@ -37,6 +37,6 @@ public class CatalogItemLottieView extends LottieAnimationView implements Progre
         if (!isAnimating()) {
             setProgress(0.0f);
         }
-        refreshAnimation();
+        playAnimation();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.reader.view.PopupWindow;
+import android.widget.PopupWindow;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.example.novelaarmerge.R;
 
@@ -81,11 +81,11 @@ public class CatalogMenuView implements DialogActions {
             // menuView must already exist here, so the superclass constructor must have built it.
             FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) menuView.getLayoutParams();
             frameLayoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
-            AppEnv.init();
+            AppEnv.getAppContext();
             // Leaves a 43 dp gap at the top of the screen above the menu.
             frameLayoutParams.topMargin = ScreenUtils.dpToPx(43.0f);
             menuView.setLayoutParams(frameLayoutParams);
-            setDismissListener(new CatalogMenuDismissListener(this));
+            setOnDismissListener(new CatalogMenuDismissListener(this));
         }
 
         public static BaseCatalogMenuView getCatalogMenuView(CatalogPopupMenu popup) {

@@ -43,7 +43,7 @@ public class NovelAdVvCoverViewLarge extends NovelAdVvMaskLayerViewLarge {
         super.refreshAppearance();
         if (coverImage != null) {
             // A placeholder is shown while loading unless hidePlaceholder is set.
-            ImageLoader.loadImage(coverImage, coverUrl, !hidePlaceholder);
+            ImageLoader.load(coverImage, coverUrl, !hidePlaceholder);
         }
     }
 

@@ -25,7 +25,6 @@ import novel.lib.common.ui.view.widget.custom.pager.indicator.PagerTabClickListe
 import novel.lib.common.ui.view.widget.custom.pager.indicator.ParcelLoaderArg;
 import novel.ui.slide.SavedStateCreator;
 
-import support.compat.common.view.ViewConfigUtils;
 
 /**
  * Draws one drawable under the tab strip of a bound ViewPager and moves it with page scrolls. The
@@ -36,7 +35,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
     public static int STYLE_FILL = 1;
     public static int STYLE_TAB = 2;
     public static int STYLE_TEXT = 0;
-    public ViewPager.e pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
     public int currentPosition;
     public Drawable indicatorDrawable;
     public boolean isDragging;
@@ -119,7 +118,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
         }
         obtainStyledAttributes.recycle();
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        this.touchSlop = ViewConfigUtils.getPagingTouchSlop(viewConfiguration);
+        this.touchSlop = viewConfiguration.getScaledPagingTouchSlop();
     }
 
     public float getTabTextWidth(int i2) {
@@ -154,7 +153,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
         super.onDraw(canvas);
         ViewPager viewPager = this.pager;
         if (viewPager != null) {
-            int a2 = viewPager.getAdapter().a();
+            int a2 = viewPager.getAdapter().getCount();
             // Nothing is drawn while the adapter's a() is 0. a2 also divides the content width
             // below.
             if (a2 != 0) {
@@ -242,7 +241,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
             return true;
         }
         ViewPager viewPager = this.pager;
-        if (viewPager == null || viewPager.getAdapter().a() == 0) {
+        if (viewPager == null || viewPager.getAdapter().getCount() == 0) {
             return false;
         }
         // Masked action codes: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer up. Up
@@ -266,10 +265,9 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                     }
                     if (this.isDragging) {
                         this.lastMotionX = pointerX;
-                        if (this.pager.f()) {
-                            this.pager.a();
+                        if (this.pager.isFakeDragging() || this.pager.beginFakeDrag()) {
                             try {
-                                this.pager.b(f3);
+                                this.pager.fakeDragBy(f3);
                                 return true;
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
@@ -310,7 +308,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
             }
             if (!this.isDragging && action != 3) {
                 // A tap selects the tab under the finger.
-                int a2 = this.pager.getAdapter().a();
+                int a2 = this.pager.getAdapter().getCount();
                 int width2 = getWidth();
                 // Maps x to a tab over the full view width, ignoring padding, unlike onDraw.
                 float f4 = width2 / a2;
@@ -330,8 +328,8 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
             }
             this.isDragging = false;
             this.activePointerId = -1;
-            if (this.pager.f()) {
-                this.pager.c();
+            if (this.pager.isFakeDragging()) {
+                this.pager.endFakeDrag();
             }
         } else {
             this.activePointerId = motionEvent.getPointerId(0);
@@ -355,39 +353,39 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
 
     // Page scrolled: track position and offset, then forward to the listener.
     @Override
-    public void a(int i2, float f, int i3) {
+    public void onPageScrolled(int i2, float f, int i3) {
         this.currentPosition = i2;
         this.positionOffset = f;
         invalidate();
-        ViewPager.e eVar = this.pageChangeListener;
+        ViewPager.OnPageChangeListener eVar = this.pageChangeListener;
         if (eVar != null) {
-            eVar.a(i2, f, i3);
+            eVar.onPageScrolled(i2, f, i3);
         }
     }
 
     // Scroll state changed.
     @Override
-    public void f(int i) {
+    public void onPageScrollStateChanged(int i) {
         this.scrollState = i;
-        ViewPager.e eVar = this.pageChangeListener;
+        ViewPager.OnPageChangeListener eVar = this.pageChangeListener;
         if (eVar != null) {
-            eVar.f(i);
+            eVar.onPageScrollStateChanged(i);
         }
     }
 
     // Page selected; only moves the indicator directly while the pager is idle.
     @Override
-    public void g(int i) {
+    public void onPageSelected(int i) {
         // While the pager is scrolling, the indicator's position comes from the scroll callback
-        // a() instead.
+        // onPageScrolled instead.
         if (this.scrollState == 0) {
             this.currentPosition = i;
             this.positionOffset = 0.0f;
             invalidate();
         }
-        ViewPager.e eVar = this.pageChangeListener;
+        ViewPager.OnPageChangeListener eVar = this.pageChangeListener;
         if (eVar != null) {
-            eVar.g(i);
+            eVar.onPageSelected(i);
         }
     }
 
@@ -427,7 +425,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
         this.indicatorDrawable = drawable;
     }
 
-    public void setOnPageChangeListener(ViewPager.e eVar) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener eVar) {
         this.pageChangeListener = eVar;
     }
 

@@ -1,0 +1,8 @@
+package app.base.novel.shelf.pay.model;
+
+/**
+ * The page a pay statistic comes from.
+ */
+public class PayPageStat {
+    public String page;
+}

@@ -1,0 +1,7 @@
+package app.reader.text;
+
+/**
+ * One element of a paragraph as the reading engine lays it out: a word, or a control mark.
+ */
+public abstract class ParagraphElement {
+}

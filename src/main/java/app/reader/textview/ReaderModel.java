@@ -1,0 +1,323 @@
+package app.reader.textview;
+
+import org.geometerplus.zlibrary.core.filesystem.ZLFile;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
+
+import app.reader.action.InfoBarPainter;
+import app.reader.config.options.ArgbColor;
+import app.reader.engine.view.page.ChapterKeys;
+import app.reader.font.FontSizeConfig;
+import app.reader.model.ChapterCache;
+import app.reader.model.ChapterTask;
+import app.reader.page.ChapterContent;
+import app.reader.page.PageItem;
+import app.reader.state.ReaderHost;
+import app.reader.text.ParagraphElement;
+import app.reader.text.TextElement;
+import app.reader.text.TextPage;
+import app.reader.view.PageRenderer;
+
+/**
+ * The reading engine's text view: the book's chapters (pageModel) cut into pages that fit the
+ * view. It keeps the page on screen and the pages before and after it; a finished turn makes a
+ * neighbour the current page.
+ */
+public abstract class ReaderModel extends ReaderProgress {
+
+    public ChapterCache pageModel;
+    /** The surface pages are measured for, when one is attached. */
+    public PageRenderer renderer;
+    public PageItem currentPage = new PageItem();
+    public PageItem previousPage;
+    public PageItem nextPage;
+
+    public ReaderModel(ReaderHost host) {
+        super(host);
+    }
+
+    public abstract ZLFile getWallpaperFile();
+
+    public abstract ArgbColor getBackgroundColor();
+
+    public abstract ArgbColor getTextColor(ReaderRegistry hyperlink);
+
+    public abstract boolean isTwoColumnView();
+
+    public abstract int getTopMargin();
+
+    public abstract int getBottomMargin();
+
+    public abstract int getLeftMargin();
+
+    public abstract int getRightMargin();
+
+    public abstract int getSpaceBetweenColumns();
+
+    public abstract InfoBarPainter getInfoBarPainter();
+
+    /** The text size in pixels, from the reader's font settings. */
+    public int getTextSize() {
+        return FontSizeConfig.getInstance().getFontSize();
+    }
+
+    /** The height of a line: the text size times the line spacing. */
+    public int getLineHeight() {
+        return getTextSize() * FontSizeConfig.getInstance().lineSpacingOption.getValue() / 100;
+    }
+
+    public boolean isBookLoaded() {
+        return pageModel != null;
+    }
+
+    /** Sets the book's chapters; pages are laid out once a chapter is opened. */
+    public synchronized void setModel(ChapterCache model) {
+        pageModel = model;
+    }
+
+    /** Forgets the pages laid out. */
+    public synchronized void clear() {
+        currentPage = new PageItem();
+        previousPage = null;
+        nextPage = null;
+    }
+
+    /** Opens the page that starts at the given place of the chapter. */
+    public synchronized void gotoPosition(int chapterIndex, ChapterContent position) {
+        currentPage = buildPage(chapterIndex, position);
+        previousPage = null;
+        nextPage = null;
+    }
+
+    /** Opens the page at the chapter's "paragraph:element:char" key. */
+    public synchronized void gotoChapter(int chapterIndex, String key) {
+        ChapterContent position = pageModel != null ? pageModel.getPosition(chapterIndex, key) : null;
+        gotoPosition(chapterIndex, position != null ? position : new ChapterContent());
+    }
+
+    public PageItem getCurrentPage() {
+        return currentPage;
+    }
+
+    public ChapterContent getStartCursor() {
+        return currentPage != null ? currentPage.startCursor : null;
+    }
+
+    public ChapterContent getEndCursor() {
+        return currentPage != null ? currentPage.endCursor : null;
+    }
+
+    /** The current page's start as the "paragraph:element:char" key the chapter cache uses. */
+    public String getChapterOffset() {
+        ChapterContent start = getStartCursor();
+        if (start == null) {
+            return ChapterCache.joinKey(0, 0, 0);
+        }
+        return ChapterCache.joinKey(start.paragraph, start.elementIndex, start.charIndex);
+    }
+
+    /** The chapter's name, for the page's title band. */
+    public String getPageTitle(ChapterTask position) {
+        if (pageModel == null || position == null) {
+            return "";
+        }
+        String name = pageModel.getChapterName(position.index);
+        return name != null ? name : "";
+    }
+
+    public synchronized PageItem getAdjacentPage(ChapterKeys key) {
+        switch (key) {
+            case previous:
+                if (previousPage == null && currentPage != null) {
+                    previousPage = pageBefore(currentPage);
+                }
+                return previousPage;
+            case next:
+                if (nextPage == null && currentPage != null) {
+                    nextPage = pageAfter(currentPage);
+                }
+                return nextPage;
+            case current:
+                return currentPage;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public int getIndex(ChapterKeys key) {
+        PageItem page = getAdjacentPage(key);
+        return page != null ? page.chapterIndex : -1;
+    }
+
+    @Override
+    public boolean canTurnPage(ChapterKeys key) {
+        if (key == ChapterKeys.current) {
+            return currentPage != null;
+        }
+        PageItem page = getAdjacentPage(key);
+        return page != null && !page.startCursor.isEmpty();
+    }
+
+    @Override
+    public synchronized void moveTo(ChapterKeys key) {
+        if (key == ChapterKeys.next && canTurnPage(ChapterKeys.next)) {
+            previousPage = currentPage;
+            currentPage = nextPage;
+            nextPage = null;
+        } else if (key == ChapterKeys.previous && canTurnPage(ChapterKeys.previous)) {
+            nextPage = currentPage;
+            currentPage = previousPage;
+            previousPage = null;
+        }
+    }
+
+    /** Forgets the neighbour pages, so they are laid out again from the current one. */
+    public synchronized void clearCaches() {
+        previousPage = null;
+        nextPage = null;
+    }
+
+    /** How many characters of text a page holds at the view's size. */
+    public int getPageCapacity() {
+        int width = Math.max(getContextWidth() - getLeftMargin() - getRightMargin(), getTextSize());
+        int height = Math.max(getContextHeight() - getTopMargin() - getBottomMargin(), getLineHeight());
+        int capacity = (width / getTextSize()) * (height / getLineHeight());
+        return Math.max(capacity, 1);
+    }
+
+    public ZLTextModel getChapterText(int chapterIndex) {
+        if (pageModel == null || pageModel.bookDirectory == null) {
+            return null;
+        }
+        return pageModel.getModel(chapterIndex, pageModel.bookDirectory.chapters.size());
+    }
+
+    public void attachRenderer(PageRenderer renderer) {
+        this.renderer = renderer;
+        if (renderer != null) {
+            setContextSize(renderer.getWidth(), renderer.getHeight());
+        }
+    }
+
+    /** Sets the page up for layout: its chapter's text is looked up when the page is laid out. */
+    public void buildLines(PageItem page) {
+        page.lines.clear();
+    }
+
+    /** Lays the page out from start; end is moved to where the page ends. */
+    public void layoutPage(PageItem page, ChapterContent start, ChapterContent end) {
+        PageItem laid = buildPage(page.chapterIndex, start);
+        page.text = laid.text;
+        page.pageLength = laid.pageLength;
+        page.lines.addAll(laid.lines);
+        page.startCursor.setContent(laid.startCursor);
+        end.setContent(laid.endCursor);
+    }
+
+    /** Draws the current page's lines with the renderer, below the top margin. */
+    public void paint(PageRenderer renderer) {
+        PageItem page = currentPage;
+        if (renderer == null || page == null) {
+            return;
+        }
+        renderer.fillBackground(getBackgroundColor());
+        renderer.setFont("sans-serif", getTextSize(), false, false, false, false);
+        renderer.setTextColor(getTextColor(ReaderRegistry.NO_LINK), 255);
+        int lineHeight = Math.max(getLineHeight(), 1);
+        int y = getTopMargin() + lineHeight;
+        for (String line : page.lines) {
+            if (y > renderer.getHeight() - getBottomMargin()) {
+                break;
+            }
+            renderer.drawString(getLeftMargin(), y, line);
+            y += lineHeight;
+        }
+    }
+
+    /** Cuts text into lines no wider than the page, with the renderer's font when one is attached. */
+    public void breakLines(String text, java.util.List<String> lines) {
+        int width = Math.max(getContextWidth() - getLeftMargin() - getRightMargin(), getTextSize());
+        int perLine = Math.max(width / getTextSize(), 1);
+        for (String paragraph : text.split("\n", -1)) {
+            int from = 0;
+            while (from < paragraph.length()) {
+                int to = Math.min(from + perLine, paragraph.length());
+                if (renderer != null) {
+                    to = from + 1;
+                    while (to < paragraph.length() && renderer.getStringWidth(paragraph.substring(from, to + 1)) <= width) {
+                        to++;
+                    }
+                }
+                lines.add(paragraph.substring(from, to));
+                from = to;
+            }
+        }
+    }
+
+    /** Lays out the page that starts at start: elements are taken until the page is full. */
+    public PageItem buildPage(int chapterIndex, ChapterContent start) {
+        PageItem page = new PageItem();
+        page.chapterIndex = chapterIndex;
+        ZLTextModel model = getChapterText(chapterIndex);
+        TextPage paragraph = TextPage.create(model, start != null ? start.paragraph : 0);
+        if (paragraph == null) {
+            return page;
+        }
+        ChapterContent cursor = new ChapterContent(paragraph);
+        cursor.chapterIndex = chapterIndex;
+        if (start != null) {
+            cursor.elementIndex = start.elementIndex;
+        }
+        page.startCursor = new ChapterContent(cursor);
+        StringBuilder text = new StringBuilder();
+        int capacity = getPageCapacity();
+        while (text.length() < capacity && !cursor.isTextEnd()) {
+            ParagraphElement element = cursor.current();
+            if (element instanceof TextElement) {
+                text.append(element.toString());
+            } else if (cursor.isEnd()) {
+                text.append('\n');
+            }
+            cursor.advance();
+        }
+        page.endCursor = new ChapterContent(cursor);
+        page.text = text.toString();
+        page.pageLength = text.length();
+        breakLines(page.text, page.lines);
+        return page;
+    }
+
+    public PageItem pageAfter(PageItem page) {
+        if (page.endCursor != null && !page.endCursor.isTextEnd()) {
+            PageItem next = buildPage(page.chapterIndex, page.endCursor);
+            next.pageIndex = page.pageIndex + 1;
+            return next;
+        }
+        if (pageModel != null && pageModel.bookDirectory != null
+                && page.chapterIndex + 1 < pageModel.bookDirectory.chapters.size()) {
+            return buildPage(page.chapterIndex + 1, new ChapterContent());
+        }
+        return null;
+    }
+
+    public PageItem pageBefore(PageItem page) {
+        ChapterContent start = page.startCursor;
+        if (start != null && !(start.isStart() && start.page != null && start.page.isFirst())) {
+            // Walks back from the start of the chapter to the page that ends where this one starts.
+            PageItem candidate = buildPage(page.chapterIndex, new ChapterContent());
+            while (candidate.endCursor != null && candidate.endCursor.isAfter(start) == false
+                    && !candidate.endCursor.isSameAs(start) && !candidate.endCursor.isTextEnd()) {
+                candidate = buildPage(page.chapterIndex, candidate.endCursor);
+            }
+            return candidate;
+        }
+        if (page.chapterIndex > 0) {
+            PageItem last = buildPage(page.chapterIndex - 1, new ChapterContent());
+            while (last.endCursor != null && !last.endCursor.isTextEnd()) {
+                last = buildPage(page.chapterIndex - 1, last.endCursor);
+            }
+            return last;
+        }
+        return null;
+    }
+}

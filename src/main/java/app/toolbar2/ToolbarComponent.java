@@ -1,0 +1,7 @@
+package app.toolbar2;
+
+/**
+ * Common type of the toolbar roles a page takes (delegate and accessor); it declares nothing itself.
+ */
+public interface ToolbarComponent {
+}

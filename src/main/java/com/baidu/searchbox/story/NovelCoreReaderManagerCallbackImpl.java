@@ -1,0 +1,624 @@
+package com.baidu.searchbox.story;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+import ad.data.bean.OnlineBookInfo;
+import app.bookshelf.db.task.NovelBookManager;
+import app.novel.reader.BuyButtonListener;
+import app.novel.reader.HideViewTask;
+import app.novel.reader.ReaderStartTask;
+import app.novel.reader.ShowAdTask;
+import app.novel.reader.ShowViewTask;
+import app.reader.manager.BookDetail;
+import app.reader.manager.BookInfo;
+import app.reader.manager.PayStatus;
+import app.reader.manager.ReaderBridge;
+import app.reader.manager.ReaderState;
+import app.reader.state.Marker;
+import app.reader.state.SizeListener;
+import app.reader.state.TextListener;
+import com.baidu.searchbox.reader.view.ReaderMenu;
+
+/**
+ * The novel part's side of the reader: the reader calls it for host services (prefs, toasts,
+ * stats, views, starting its activities), and the novel classes read the reader state it keeps.
+ */
+public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
+
+    /** Set while a reader page started through this bridge is open. */
+    public static boolean isReaderActive;
+    /** Set while the current book is read free for now (temporary free or gift). */
+    public static boolean isReaderOpen;
+    /** Set while the TTS library is being installed. */
+    public static boolean isTtsLibInstalling;
+
+    /** A web page that shows the chapter of a pirated-site book. */
+    public interface WebViewHolder {
+        String getChapterTitle();
+    }
+
+    public final Context appContext;
+    public long readerId;
+    public String currentCid;
+    public WebViewHolder webViewHolder;
+    public boolean nightMode;
+    public boolean menuVisible;
+    public final HashMap<String, Object> values = new HashMap<>();
+    public final HashSet<Long> lockedPages = new HashSet<>();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public NovelCoreReaderManagerCallbackImpl(Context context) {
+        this.appContext = context != null ? context.getApplicationContext() != null ? context.getApplicationContext() : context : null;
+    }
+
+    public static Context getAppContextOf(NovelCoreReaderManagerCallbackImpl impl) {
+        return impl.appContext;
+    }
+
+    public static WebViewHolder getWebViewHolder(NovelCoreReaderManagerCallbackImpl impl) {
+        return impl.webViewHolder;
+    }
+
+    public static void setCurrentCid(NovelCoreReaderManagerCallbackImpl impl, String cid) {
+        impl.currentCid = cid;
+    }
+
+    /**
+     * The gid of a book read from a pirated site: the shelf book of the same name whose author or
+     * source matches (or the only one of that name), else an empty string.
+     */
+    public String getBookId(String bookName, String authorOrSource) {
+        if (TextUtils.isEmpty(bookName) || appContext == null) {
+            return "";
+        }
+        ArrayList<OnlineBookInfo> books = NovelBookManager.getInstance(appContext).getAllBooks();
+        OnlineBookInfo byName = null;
+        int sameName = 0;
+        if (books != null) {
+            for (OnlineBookInfo book : books) {
+                if (book == null || !TextUtils.equals(bookName, book.novelName)) {
+                    continue;
+                }
+                if (!TextUtils.isEmpty(authorOrSource)
+                        && (TextUtils.equals(authorOrSource, book.author) || TextUtils.equals(authorOrSource, book.url)
+                        || TextUtils.equals(authorOrSource, book.novelSrc))) {
+                    return String.valueOf(book.groupId);
+                }
+                byName = book;
+                sameName++;
+            }
+        }
+        return sameName == 1 ? String.valueOf(byName.groupId) : "";
+    }
+
+    public SharedPreferences prefs() {
+        return appContext.getSharedPreferences("NOVEL_SP_READER", Context.MODE_PRIVATE);
+    }
+
+    public void post(Runnable task) {
+        mainHandler.post(task);
+    }
+
+    @Override
+    public void initialize(Context ctx) {
+    }
+
+    @Override
+    public boolean shouldShow(Context ctx, BookInfo entry) {
+        return entry != null && !isDisabled(entry.bookId);
+    }
+
+    @Override
+    public View getOverlayView(boolean withImage) {
+        return null;
+    }
+
+    @Override
+    public void bindData(Object data) {
+        values.put("data", data);
+    }
+
+    @Override
+    public void attachView(String key, View v) {
+        post(new ShowViewTask(this, key, v));
+    }
+
+    @Override
+    public void release() {
+        isReaderActive = false;
+        webViewHolder = null;
+        values.clear();
+    }
+
+    @Override
+    public String getString2(String key, String defaultValue) {
+        return prefs().getString(key, defaultValue);
+    }
+
+    @Override
+    public String getUrl() {
+        Object url = values.get("url");
+        return url instanceof String ? (String) url : null;
+    }
+
+    @Override
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    @Override
+    public String getStringOr(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    @Override
+    public String getPageTitle() {
+        return webViewHolder != null ? webViewHolder.getChapterTitle() : null;
+    }
+
+    @Override
+    public void updateWithFlags(boolean enabled, boolean haveNightTheme, String reason, BookInfo entry) {
+        setStateFor(enabled, entry);
+        nightMode = haveNightTheme;
+    }
+
+    @Override
+    public void setStateFor(boolean enabled, BookInfo entry) {
+        if (entry != null) {
+            values.put("state_" + entry.bookId, enabled);
+        }
+    }
+
+    @Override
+    public void setFlags(boolean nightShift, boolean keepScreenOn) {
+        nightMode = nightShift;
+    }
+
+    @Override
+    public void dispatchAction(BookInfo entry, TextListener listener) {
+    }
+
+    @Override
+    public void runWhen(boolean alreadyChecked, Runnable action) {
+        if (action != null) {
+            post(action);
+        }
+    }
+
+    @Override
+    public void handleActionWithParams(BookInfo entry, BookDetail detail) {
+    }
+
+    @Override
+    public void handleAction(BookInfo entry) {
+    }
+
+    @Override
+    public boolean containsPoint(float x, float y) {
+        return false;
+    }
+
+    @Override
+    public boolean isActionEnabled(int tabId, BookInfo entry) {
+        return entry != null;
+    }
+
+    @Override
+    public void recordWithParams(String eventId, String label, String extra) {
+    }
+
+    @Override
+    public View findViewByTag(String tag, String id) {
+        return null;
+    }
+
+    @Override
+    public boolean isPageLocked() {
+        return lockedPages.contains(getPageId());
+    }
+
+    @Override
+    public boolean isValid(String id) {
+        return !TextUtils.isEmpty(id);
+    }
+
+    @Override
+    public long getPageId() {
+        return readerId;
+    }
+
+    @Override
+    public boolean isConnected() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    @Override
+    public int getAdjustedValue(int value) {
+        return value;
+    }
+
+    @Override
+    public void applyConfig(String name, Marker marker) {
+    }
+
+    @Override
+    public void deleteKey(String key) {
+        prefs().edit().remove(key).apply();
+    }
+
+    @Override
+    public boolean hasKey(String value) {
+        return prefs().contains(value);
+    }
+
+    @Override
+    public long getBookId() {
+        try {
+            return Long.parseLong(currentCid);
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
+
+    @Override
+    public void recordStat(String eventId, long value, String extra) {
+    }
+
+    @Override
+    public void saveIntPreference(String key, String value, int extra) {
+        prefs().edit().putInt(key, extra).apply();
+    }
+
+    @Override
+    public int getFontSize() {
+        return prefs().getInt("key_font_size", 0);
+    }
+
+    @Override
+    public boolean isOffline() {
+        return !isConnected();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return false;
+    }
+
+    @Override
+    public boolean isAutoScroll() {
+        return false;
+    }
+
+    @Override
+    public void setLocked(long pageId, boolean locked) {
+        if (locked) {
+            lockedPages.add(pageId);
+        } else {
+            lockedPages.remove(pageId);
+        }
+    }
+
+    @Override
+    public void setPageFlag(long pageId, boolean enabled, String source) {
+        setLocked(pageId, enabled);
+    }
+
+    /** Whether the book of this gid is on the shelf. */
+    @Override
+    public boolean isPurchased(long pageId) {
+        return NovelBookManager.getInstance(appContext).getBookById(pageId) != null;
+    }
+
+    @Override
+    public void sendStatistic(String eventId, String label, String value, String duration, String method, String toast, HashMap<String, String> extra) {
+    }
+
+    @Override
+    public void setTheme(int theme) {
+        nightMode = theme == 1;
+    }
+
+    @Override
+    public boolean tryHandle(Context ctx, BookInfo entry, boolean exitReader) {
+        return false;
+    }
+
+    @Override
+    public void mergeString(String key, String value) {
+        String old = getString2(key, null);
+        putString(key, TextUtils.isEmpty(old) ? value : old + "," + value);
+    }
+
+    @Override
+    public void saveProgress() {
+    }
+
+    @Override
+    public String getCurrentText() {
+        return null;
+    }
+
+    @Override
+    public void seekToPage(long pageId) {
+        readerId = pageId;
+    }
+
+    @Override
+    public void setProgressRange(long min, long max) {
+    }
+
+    @Override
+    public void notifyItemChanged(int id, SizeListener action, boolean exitReader) {
+    }
+
+    @Override
+    public void prepare(Context ctx) {
+        post(new ShowAdTask(this));
+    }
+
+    @Override
+    public int getBrightness() {
+        return prefs().getInt("key_brightness", -1);
+    }
+
+    @Override
+    public JSONObject getExtraJson() {
+        return new JSONObject();
+    }
+
+    @Override
+    public View inflateView(String layoutName, String viewName, String exParam) {
+        return null;
+    }
+
+    @Override
+    public ImageView createImageView(Context ctx) {
+        return new ImageView(ctx);
+    }
+
+    @Override
+    public View createViewFor(String id, Object text) {
+        return null;
+    }
+
+    @Override
+    public ReaderState getState() {
+        return null;
+    }
+
+    @Override
+    public void refreshPage() {
+    }
+
+    @Override
+    public void removeKey(String key) {
+        values.remove(key);
+    }
+
+    @Override
+    public Object getValue(String key, Object defaultVal) {
+        return values.containsKey(key) ? values.get(key) : defaultVal;
+    }
+
+    @Override
+    public void showToast(Context ctx, String message) {
+        if (!TextUtils.isEmpty(message)) {
+            Toast.makeText(ctx != null ? ctx : appContext, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public String getChapterId() {
+        return currentCid;
+    }
+
+    @Override
+    public void hideMenu() {
+        menuVisible = false;
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        menuVisible = visible;
+    }
+
+    @Override
+    public void updateString(String key, String value) {
+        putString(key, value);
+    }
+
+    @Override
+    public void setViewVisibility(View v, int visibility) {
+        if (v != null) {
+            v.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public boolean canHandle(Context ctx, BookInfo entry) {
+        return entry != null;
+    }
+
+    @Override
+    public void removeItemState(BookInfo entry) {
+        if (entry != null) {
+            values.remove("state_" + entry.bookId);
+        }
+    }
+
+    @Override
+    public void addItem(BookInfo entry) {
+    }
+
+    @Override
+    public void removeItem(BookInfo entry) {
+    }
+
+    @Override
+    public boolean isNightMode() {
+        return nightMode;
+    }
+
+    @Override
+    public void putValue(String key, Object value) {
+        values.put(key, value);
+    }
+
+    @Override
+    public boolean isDisabled(String key) {
+        Set<String> disabled = prefs().getStringSet("key_disabled_items", null);
+        return disabled != null && disabled.contains(key);
+    }
+
+    @Override
+    public boolean isSupported(BookInfo entry) {
+        return entry != null;
+    }
+
+    @Override
+    public boolean matchesKey(String id, String text) {
+        return TextUtils.equals(id, text);
+    }
+
+    @Override
+    public void openReader(Context ctx, Bundle args) {
+        Intent intent = new Intent(ctx, ReaderStartActivity.class);
+        if (args != null) {
+            intent.putExtras(args);
+        }
+        startActivitySafely(ctx, intent, false);
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    public String lookupName(String name) {
+        return name;
+    }
+
+    @Override
+    public void logEvent(Context ctx, String label, JSONObject extra) {
+    }
+
+    @Override
+    public void addToLayout(Context ctx, BookInfo entry, LinearLayout layout) {
+    }
+
+    @Override
+    public void onItemChanged(int id, SizeListener action) {
+    }
+
+    @Override
+    public void onItemClicked(BookInfo entry) {
+    }
+
+    @Override
+    public View.OnClickListener createClickListener(Context ctx, PayStatus id, BookInfo entry, BookDetail v) {
+        return new BuyButtonListener(this, id, ctx, v, entry);
+    }
+
+    @Override
+    public ReaderMenu createMenu(BookInfo entry) {
+        return null;
+    }
+
+    @Override
+    public int getScreenWidth() {
+        return appContext.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        values.put("title", title);
+    }
+
+    @Override
+    public void markRead(BookInfo entry) {
+    }
+
+    @Override
+    public View createView(Context ctx, BookDetail entry) {
+        return null;
+    }
+
+    @Override
+    public String formatPageNumber(long number) {
+        return String.valueOf(number);
+    }
+
+    @Override
+    public BookInfo resolveItem(BookInfo entry) {
+        return entry;
+    }
+
+    /**
+     * Starts a reader page; a failure to start is swallowed. The reader counts as active from here
+     * until release.
+     */
+    @Override
+    public void startActivitySafely(Context ctx, Intent intent, boolean isSignedIn) {
+        if (intent == null) {
+            return;
+        }
+        Context context = ctx != null ? ctx : appContext;
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            return;
+        }
+        isReaderActive = true;
+        post(new ReaderStartTask(this, intent));
+    }
+
+    @Override
+    public void reportEvent(long pageId, BookInfo entry, String eventName, String method) {
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void showMenu() {
+        menuVisible = true;
+    }
+
+    @Override
+    public void select(BookInfo entry) {
+    }
+
+    @Override
+    public void bindView(String key, View v) {
+        post(new HideViewTask(this, key, v));
+    }
+
+    @Override
+    public void dismissDialog() {
+    }
+}
