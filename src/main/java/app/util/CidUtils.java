@@ -115,6 +115,10 @@ public final class CidUtils {
         return getNetworkType(context) != 0;
     }
 
+    public static boolean isWifiConnected(Context context) {
+        return getNetworkType(context) == 1;
+    }
+
     /** Whether the reader's speech is on. */
     public static boolean isEnabled() {
         ReaderHost host = ReaderHost.instance;

@@ -11,15 +11,14 @@ import org.json.JSONObject;
 import app.util.text.builder.TextBuilder;
 import app.novel.reader.BookOperation;
 import novel.util2.FeatureFlags;
-import app.novel.reader.light.js.PostResultRunnable;
-import app.novel.reader.light.js.WebBridgeBase;
+import app.jsbridge.impl.JsCallRunnable;
 import app.webview.browser.view.ActivityController;
 
 /**
  * JavaScript bridge that runs scripts in the bound web view,
  * using evaluateJavascript from API 19 on and loadUrl before.
  */
-public abstract class BaseJavaScriptInterface extends WebBridgeBase implements BookOperation {
+public abstract class BaseJavaScriptInterface extends app.jsbridge.impl.BaseJavaScriptInterface implements BookOperation {
 
     public BaseJavaScriptInterface(Context context, ActivityController controller) {
         // A null controller leaves the bridge without a web view, so scripts are dropped.
@@ -41,7 +40,6 @@ public abstract class BaseJavaScriptInterface extends WebBridgeBase implements B
         this.context = context;
     }
 
-    @Override
     public void dispatchJson(JSONObject msg, String func) {
         // Null messages or an empty function name are dropped.
         if (msg != null && !TextUtils.isEmpty(func)) {
@@ -49,16 +47,14 @@ public abstract class BaseJavaScriptInterface extends WebBridgeBase implements B
         }
     }
 
-    @Override
     public void postResult(String str, String str2) {
         BdSailorWebView webView = this.webView;
         if (webView != null) {
             // Posts to the web view so the result is delivered on its thread.
-            webView.post(new PostResultRunnable(this, str, str2));
+            webView.post(new JsCallRunnable(this, str, str2));
         }
     }
 
-    @Override
     public void evaluateScript(String script) {
         BdSailorWebView webView = this.webView;
         // Skips when there is no view, no script, or the view reports a state in which scripts

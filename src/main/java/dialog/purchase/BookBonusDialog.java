@@ -49,7 +49,7 @@ public class BookBonusDialog extends DialogFragment implements View.OnClickListe
         // non-null views.
         View view = inflater.inflate(R.layout.novel_pay_preview_book_bouns_dialog, container, false);
         bindViews(view);
-        Bundle arguments = h_3;
+        Bundle arguments = getArguments();
         // With no arguments or an empty "extra", the layout's default text stays and bonusData
         // stays null, so onBuy can receive null.
         if (arguments != null) {
@@ -85,7 +85,7 @@ public class BookBonusDialog extends DialogFragment implements View.OnClickListe
         // background shows.
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(R().getResources().getDrawable(android.R.color.transparent));
+        dialog.getWindow().setBackgroundDrawable(requireActivity().getResources().getDrawable(android.R.color.transparent));
         return dialog;
     }
 
@@ -147,15 +147,15 @@ public class BookBonusDialog extends DialogFragment implements View.OnClickListe
         // closing.
         if (v.getId() == R.id.btn_buy) {
             //浮层弹窗按钮点击
-            U();
+            dismiss();
             if (listener != null) {
-                listener.onBuy(bonusData);
+                listener.onConfirm(bonusData);
             }
         } else if (v.getId() == R.id.iv_close) {
             //点击关闭按钮
-            U();
+            dismiss();
             if (listener != null) {
-                listener.onClose();
+                listener.onCancel();
             }
         }
     }

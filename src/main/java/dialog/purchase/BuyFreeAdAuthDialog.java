@@ -91,7 +91,7 @@ public class BuyFreeAdAuthDialog extends DialogFragment implements View.OnClickL
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own rounded background show instead of
         // the default dialog frame.
-        dialog.getWindow().setBackgroundDrawable(R().getResources().getDrawable(android.R.color.transparent));
+        dialog.getWindow().setBackgroundDrawable(requireActivity().getResources().getDrawable(android.R.color.transparent));
         return dialog;
     }
 
@@ -99,16 +99,16 @@ public class BuyFreeAdAuthDialog extends DialogFragment implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == R.id.btn_buy) {
             // 去掉广告的购买按钮
-            U();
+            dismiss();
 
             if(authInfo != null) {
 
                 // An empty source leads to the success task and a non-empty one to the failure
                 // task, so the same click acts differently for reader-page and bookshelf callers.
                 if (TextUtils.isEmpty(authInfo.source)) {
-                    NovelAdManager.instance.runSuccessTask(new AuthSuccessTask(authInfo));
+                    NovelAdManager.instance.requestFreeAd(new AuthSuccessTask(authInfo));
                 } else {
-                    NovelAdManager.instance.runFailureTask(new AuthFailureTask(authInfo));
+                    NovelAdManager.instance.reportFreeAd(new AuthFailureTask(authInfo));
                 }
 
                 // 根据 source 是否为空区分阅读页和书架的统计
@@ -121,7 +121,7 @@ public class BuyFreeAdAuthDialog extends DialogFragment implements View.OnClickL
             }
         } else if (v.getId() == R.id.iv_close) {
             // 去掉广告的关闭弹窗
-            U();
+            dismiss();
 
             // Without authInfo the close button only dismisses; the host activity is not finished
             // and nothing is reported.

@@ -79,21 +79,21 @@ public class BuyFreeAdAuthRemindDialog extends DialogFragment implements View.On
         // background keeps the layout's own shape visible.
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(R().getResources().getDrawable(android.R.color.transparent));
+        dialog.getWindow().setBackgroundDrawable(requireActivity().getResources().getDrawable(android.R.color.transparent));
         return dialog;
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_buy) {
-            // Dismiss before delegating, so onBuyClicked runs with the dialog already closing.
-            U();
+            // Dismiss before delegating, so startClaim runs with the dialog already closing.
+            dismiss();
 
             if(authInfo != null) {
-                authInfo.onBuyClicked();
+                authInfo.startClaim();
             }
         } else if (v.getId() == R.id.iv_close) {
-            U();
+            dismiss();
 
             // Without authInfo, closing only dismisses the dialog and leaves the activity running.
             if(authInfo != null) {

@@ -44,7 +44,7 @@ public class BuyFreeAdAuthRuleDialog extends DialogFragment implements View.OnCl
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(R().getResources().getDrawable(android.R.color.transparent));
+        dialog.getWindow().setBackgroundDrawable(requireActivity().getResources().getDrawable(android.R.color.transparent));
         return dialog;
     }
 
@@ -52,7 +52,7 @@ public class BuyFreeAdAuthRuleDialog extends DialogFragment implements View.OnCl
     public void onClick(View v) {
         // Only the close button has a listener; no other click reaches this method.
         if (v.getId() == R.id.iv_close) {
-            U();
+            dismiss();
             // If ruleInfo is null, closing just dismisses without finishing the host activity.
             if(ruleInfo != null) {
                 ruleInfo.activity.finish();

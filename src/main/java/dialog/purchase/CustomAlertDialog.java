@@ -30,11 +30,11 @@ public final class CustomAlertDialog extends BaseDialog {
     public String negativeText;
     public int negativeColor;
 
-    public AdDialogConfirm<? super Dialog, ? super View> positiveListener;
-    public AdDialogConfirm<? super Dialog, ? super View> neutralListener;
-    public AdDialogConfirm<? super Dialog, ? super View> negativeListener;
+    public AdDialogConfirm positiveListener;
+    public AdDialogConfirm neutralListener;
+    public AdDialogConfirm negativeListener;
 
-    public CustomAlertDialog(Context context, String titleText, String messageText, String positiveText, int positiveColor, String neutralText, int neutralColor, String negativeText, int negativeColor, AdDialogConfirm<? super Dialog, ? super View> positiveListener, AdDialogConfirm<? super Dialog, ? super View> neutralListener, AdDialogConfirm<? super Dialog, ? super View> negativeListener) {
+    public CustomAlertDialog(Context context, String titleText, String messageText, String positiveText, int positiveColor, String neutralText, int neutralColor, String negativeText, int negativeColor, AdDialogConfirm positiveListener, AdDialogConfirm neutralListener, AdDialogConfirm negativeListener) {
         // The content view is set in the constructor, so findViewById works in show() and
         // applyTheme().
         super(context, android.R.style.Theme_Material_Dialog_NoActionBar);

@@ -42,7 +42,7 @@ public class ReadPrivilegeDialog extends DialogFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.novel_31_day_read_privilege_dialog, container, false);
         bindViews(view);
-        Bundle arguments = h_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String extra = arguments.getString("extra");
             if (!TextUtils.isEmpty(extra)) {
@@ -69,7 +69,7 @@ public class ReadPrivilegeDialog extends DialogFragment implements View.OnClickL
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(R().getResources().getDrawable(android.R.color.transparent));
+        dialog.getWindow().setBackgroundDrawable(requireActivity().getResources().getDrawable(android.R.color.transparent));
         return dialog;
     }
 
@@ -96,7 +96,7 @@ public class ReadPrivilegeDialog extends DialogFragment implements View.OnClickL
         NovelBackgroundLoader backgroundLoader = new NovelBackgroundLoader();
         if (NightMode.isNightMode()) {
             backgroundLoader.loadShelfImage(getContext(),
-                    R().getResources(),
+                    requireActivity().getResources(),
                     rootContainer,
                     "novel_31_day_read_privilege_dialog_bg_night"
             );
@@ -107,7 +107,7 @@ public class ReadPrivilegeDialog extends DialogFragment implements View.OnClickL
             closeButton.setImageResource(R.drawable.novel_cash_back_close_night);
         } else {
             backgroundLoader.loadShelfImage(getContext(),
-                    R().getResources(),
+                    requireActivity().getResources(),
                     rootContainer,
                     "novel_31_day_read_privilege_dialog_bg"
             );
@@ -124,15 +124,15 @@ public class ReadPrivilegeDialog extends DialogFragment implements View.OnClickL
         // Dismisses first, then notifies the listener, which may be null.
         if (v.getId() == R.id.btn_buy) {
             //浮层弹窗按钮点击
-            U();
+            dismiss();
             if (listener != null) {
-                listener.onBuy();
+                listener.onReadClick();
             }
         } else if (v.getId() == R.id.iv_close) {
             //点击关闭按钮
-            U();
+            dismiss();
             if (listener != null) {
-                listener.onClose();
+                listener.onCloseClick();
             }
         }
     }

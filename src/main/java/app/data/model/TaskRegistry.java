@@ -90,13 +90,13 @@ import app.reader.page.ChapterContent;
 import app.reader.textview.PageBlock;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
-import app.reader.textview.ParagraphElement;
+import app.reader.text.ParagraphElement;
 import app.reader.textview.ReaderModel;
-import app.reader.textview.TextElement;
+import app.reader.text.TextElement;
 import app.task.queue.ListenerOperation;
 import app.task.queue.NotifyingOperation;
 import app.task.queue.TaskWorker;
-import engine.text.model.support.render.PageRenderer;
+import app.reader.view.PageRenderer;
 import app.reader.anim.ShiftPageViewController;
 
 /**

@@ -22,10 +22,10 @@ public class AdDataCallback implements LoadCallback {
     public void onSuccess(Object data) {
         ChapterExtra extra = (ChapterExtra) data;
         // Null extras, no menu view or no ad info each leave the icon unchanged.
-        if (null != extra && IxleTiaActivity.getDefaultMenuView(activity) != null) {
+        if (null != extra && IxleTiaActivity.getMenuView(activity) != null) {
             AdInfo adInfo = extra.adInfo;
             if (adInfo != null) {
-                IxleTiaActivity.getDefaultMenuView(activity).backIconNight = adInfo.imageUrl;
+                IxleTiaActivity.getMenuView(activity).backIconNight = adInfo.imageUrl;
             }
         }
     }

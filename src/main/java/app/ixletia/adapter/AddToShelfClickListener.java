@@ -29,7 +29,7 @@ public class AddToShelfClickListener implements View.OnClickListener {
         // Online books without an id first need one from the bridge; the shelf state updates later
         // in AddToShelfCallback, not here.
         if (this.activity.getBookInfo() != null && this.activity.getBookInfo().isOnlineBook && TextUtils.isEmpty(this.activity.getBookInfo().bookId)) {
-            final ReaderBridge appCallback = IxleTiaActivity.getReaderBridge(this.activity);
+            final ReaderBridge appCallback = this.activity.getReaderBridge();
             if (appCallback != null) {
                 // With no bridge the click does nothing beyond the log.
                 appCallback.dispatchAction(
@@ -39,7 +39,7 @@ public class AddToShelfClickListener implements View.OnClickListener {
         } else {
             // Books that already have an id, or are not online, are marked added immediately.
             activity.onAddedToShelf();
-            ReaderBridge appCallback = IxleTiaActivity.getReaderBridge(this.activity);
+            ReaderBridge appCallback = this.activity.getReaderBridge();
             if (appCallback != null) {
                 JSONObject params = new JSONObject();
                 try {

@@ -17,7 +17,7 @@ import app.reader.manager.BookInfo;
 import app.reader.stats.ReaderLog;
 import reader.bookrepository.ReaderBookRepository;
 import app.util.text.builder.TextBuilder;
-import base.util.CidUtils;
+import app.util.CidUtils;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.page.PageItem;
@@ -58,7 +58,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // For hijacked books, the previous chapter is loaded only when the current chapter is
             // unknown or has a source URL. chapterIndex must also be non-negative, so loading
             // stops at chapter 0.
-            if ((!BookInfoHelper.getIxleTiaActivity().getCurrentBookInfo().hijacked
+            if ((!BookInfoHelper.getIxleTiaActivity().getBookInfo().hijacked
                     || (chapter = BookInfoHelper.getChapter(chapterIndex + 1)) == null
                     || !TextUtils.isEmpty(chapter.sourceUrl)) && chapterIndex >= 0) {
                 TextBuilder.debugWithInt("loadChapterInfo:", chapterIndex, "IxleTiaView");
@@ -108,7 +108,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             }
             IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
             if (activity != null) {
-                BookInfo bookInfo = activity.getCurrentBookInfo();
+                BookInfo bookInfo = activity.getBookInfo();
                 if (bookInfo != null) {
                     // Breaking out of checkLoad goes on to the blocked check. A return skips
                     // everything, including showBlockedPage.

@@ -6,7 +6,7 @@ import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.stats.ReaderLog;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
-import net.util.CidUtils;
+import app.util.CidUtils;
 
 public class ErrorPageRetrier {
 

@@ -18,7 +18,7 @@ public class ErrorRetryHandler implements ErrorPageView.ErrorRetryListener {
     public void onReload() {
         // Host activity may be gone by the time the user taps reload.
         if (IxleTiaView.getHostActivity(owner.view) != null) {
-            IxleTiaView.getHostActivity(owner.view).openOriginalPage();
+            IxleTiaView.getHostActivity(owner.view).onOpenWebsiteClick();
         }
     }
 

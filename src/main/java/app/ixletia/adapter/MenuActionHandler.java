@@ -28,7 +28,6 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
         this.activity = activity;
     }
 
-    @Override
     public void handleMenuAction(int itemId) {
         // Read once per click; the theme cases below write key_sp_theme_profile, which the
         // night-mode toggle later reads back.
@@ -36,18 +35,18 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
         switch (itemId) {
             case 1:
                 //目录
-                activity.dismissMenu();
+                IxleTiaActivity.getMenuView(activity).hideMenuView();
                 TaskRegistry.statReaderSettingClick("catalog_bookmark");
                 break;
             case 2:
-                activity.dismissMenu();
+                IxleTiaActivity.getMenuView(activity).hideMenuView();
                 TaskRegistry.statReaderSettingClick("setting");
                 break;
             case 4:
                 TaskRegistry.statReaderSettingClick("day_night");
                 // The mode is still the old one here: day means the user is switching to night, so
                 // the dark theme applies first.
-                if (IxleTiaActivity.getMenuView(activity).getDayNightMode() == NADefaultMenuView.dayMode) {
+                if (IxleTiaActivity.getMenuView(activity).getDayNightMode() == NADefaultMenuView.RES_DAY) {
                     if (IxleTiaActivity.getReaderView(activity) != null) {
                         IxleTiaActivity.getReaderView(activity).applyTheme("defaultDark");
                     }
@@ -74,14 +73,14 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 IxleTiaActivity.updateTitleBar(activity);
                 break;
             case 8:
-                IxleTiaActivity.addBookToShelf(activity);
+                activity.handleAddToShelf();
                 break;
             case 16:
                 // 原网页
 
                 TaskRegistry.statReaderSettingClick("originalurl");
 
-                activity.openOriginalPage();
+                activity.onOpenWebsiteClick();
                 break;
             // Logged before the null check, so the click counts even when no reader view exists.
             case 32:
@@ -167,7 +166,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 }
                 break;
             case 8192:
-                activity.showMoreSettings();
+                IxleTiaActivity.getMenuView(activity).showMoreSettings();
                 break;
             case 16384:
                 IxleTiaActivity.showBookDetail(activity);
@@ -178,7 +177,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 activity.prepareSourceChange();
                 //换源
                 String oldGid = IxleTiaActivity.getReaderInfo(activity).getChapterId();
-                final ReaderBridge appCallback = IxleTiaActivity.getReaderBridge(activity);
+                final ReaderBridge appCallback = activity.getReaderBridge();
                 // Without a bridge the source change cannot proceed, so the reader closes.
                 if (appCallback == null) {
                     activity.finish();
@@ -204,7 +203,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 IxleTiaActivity.showFloatingVideo(activity);
                 break;
             case 131072:
-                activity.shareBook();
+                activity.onShareClick();
                 break;
             case 262144:
                 TaskRegistry.statClickSwapped("background_color", "more_setting");

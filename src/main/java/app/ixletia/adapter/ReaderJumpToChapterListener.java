@@ -22,9 +22,9 @@ public class ReaderJumpToChapterListener implements NADefaultMenuView.JumpToChap
      */
     public void onMenuAction(int i) {
         if (this.activity.getBookInfo() != null && this.activity.getBookInfo().isAdBook) {
-            IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.getGotoCallback(3), 4, null, 4);
+            IxleTiaActivity.getReaderView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.createTurnPageListener(3), 4, null, 4);
         } else {
-            IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.getGotoCallback(3), 0, null, 0);
+            IxleTiaActivity.getReaderView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.createTurnPageListener(3), 0, null, 0);
         }
         // After the jump, the bridge is notified to stop a video ad, if a bridge exists.
         ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();

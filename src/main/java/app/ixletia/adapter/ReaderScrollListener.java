@@ -125,7 +125,7 @@ public class ReaderScrollListener extends ItemViewHolderBase {
             if (firstItem != null && curItem != null && curItem == firstItem) {
                 IxleTiaActivity activity2 = BookInfoHelper.getIxleTiaActivity();
                 if (activity2 != null) {
-                    BookInfo bookInfo = activity2.getCurrentBookInfo();
+                    BookInfo bookInfo = activity2.getBookInfo();
                     if (bookInfo != null) {
                         String source = bookInfo.hijacked ? "novel_hijack" : "novel_encode";
                         String eventValue = dy > 0 ? "scrolldown" : "scrollup";

@@ -20,6 +20,6 @@ public class ReaderSeekbarChapterListener implements NADefaultMenuView.SeekbarCh
      */
     public void onProgressChanged(int i) {
         TaskRegistry.report("progress");
-        IxleTiaActivity.getIxleTiaView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.getGotoCallback(1), 0, null, 0);
+        IxleTiaActivity.getReaderView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.createTurnPageListener(1), 0, null, 0);
     }
 }

@@ -3,7 +3,7 @@ package app.novel.ad;
 import android.app.Dialog;
 
 import novel.sdk.app.report.AdConfig;
-import app.novel.core.detail.base.reward.RewardAdResult;
+import novel.sdk.core.ad.video.reward.AdResponse;
 import ad.data.bean.RewardInfo;
 import novel.util.AdListener;
 import novel.shelf.guide.NovelHelper;
@@ -24,7 +24,7 @@ public final class AdDialogConfirm {
                     AdConfig.getDefaultFrom(true), "show", "afd", "1086", "addetailurl", null, "encourage");
         }
         EncourageVideoLoader loader = new EncourageVideoLoader();
-        final AdListener<RewardAdResult> callback = loader.callback;
+        final AdListener<AdResponse> callback = loader.callback;
         // With no callback on the loader, nothing is fetched and no forwarder is made.
         if (callback != null) {
             // Preloaded uses the chapter-end ad path; otherwise a fresh fetch is made, both

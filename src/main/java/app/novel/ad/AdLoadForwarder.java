@@ -1,6 +1,6 @@
 package app.novel.ad;
 
-import app.novel.core.detail.base.reward.RewardAdResult;
+import novel.sdk.core.ad.video.reward.AdResponse;
 import novel.util.AdListener;
 
 /**
@@ -12,8 +12,8 @@ public class AdLoadForwarder implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        RewardAdResult adResult = (RewardAdResult) result;
-        target.handle(adResult);
+        AdResponse adResult = (AdResponse) result;
+        target.onSuccess(adResult);
     }
 
     public AdLoadForwarder(AdDialogConfirm confirm, AdListener listener) {

@@ -1,6 +1,6 @@
 package app.novel.ad;
 
-import app.novel.core.detail.base.reward.RewardAdResult;
+import novel.sdk.core.ad.video.reward.AdResponse;
 import novel.util.AdListener;
 
 /**
@@ -11,9 +11,9 @@ public class AdShowForwarder implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        // A non-RewardAdResult result throws ClassCastException before target is reached.
-        RewardAdResult adResult = (RewardAdResult) result;
-        this.target.handle(adResult);
+        // A result of another type throws ClassCastException before target is reached.
+        AdResponse adResult = (AdResponse) result;
+        this.target.onSuccess(adResult);
     }
 
     public AdShowForwarder(AdDialogConfirm confirm, AdListener listener) {

@@ -20,7 +20,7 @@ import app.intent.LifecycleDispatcher;
 import app.message.RawKey;
 import app.novel.detail.WebViewHost;
 import app.novel.env.SdkInitializer;
-import app.router.AppContextHolder;
+import app.core.util.AppContextHolder;
 import app.browser.core.scheme.RequestInfo;
 import app.browser.core.scheme.UriHandler;
 import app.novel.core.framework.scheme.SchemeConfig;

@@ -1,5 +1,6 @@
 package app.novel.detail;
 
+import app.novel.reader.NovelUtility;
 import app.swipeback.ActivityStack;
 import android.content.ComponentName;
 import android.content.Context;
@@ -82,7 +83,7 @@ import reader.data.pirated.ChapterCache;
 import reader.data.pirated.ReaderRepositoryHolder;
 import reader.data.pirated.ReaderDataRepository;
 import ad.data.bean.CatalogItem;
-import app.novel.core.reader.model.ChapterContent;
+import app.reader.page.ChapterContent;
 import app.novel.core.reader.model.MenuBean;
 import app.novel.core.reader.model.NovelAdItem;
 import ad.data.bean.OnlineBookInfo;

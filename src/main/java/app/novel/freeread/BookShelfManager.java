@@ -1107,7 +1107,7 @@ public class BookShelfManager {
             return;
         }
 
-        String text = NovelUtility.formatRemainingTime(AppEnv.getAppContext().getResources().getString(R.string.novel_temp_free_prefix), adFreeTime);
+        String text = NovelUtility.formatFreeRemainTime(AppEnv.getAppContext().getResources().getString(R.string.novel_temp_free_prefix), adFreeTime);
 
         if (!TextUtils.isEmpty(text)) {
             ToastBuilder.create(context, text).show(false);

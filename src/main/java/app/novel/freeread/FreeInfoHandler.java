@@ -112,11 +112,11 @@ public class FreeInfoHandler implements FreeInfoCallback {
                 timePoints[i] = (i + 1) * 60 * 60 * 1000L;
             }
             // Only one countdown runs at a time; later results do not replace it.
-            if (CountDownScheduler.running){
+            if (CountDownScheduler.isIn){
                 return;
             }
             CountDownScheduler scheduler = CountDownScheduler.getInstance(left, timePoints);
-            scheduler.freeResult = new FreeResult(this, freeInfo);
+            scheduler.binding = new FreeResult(this, freeInfo);
             scheduler.scheduleNext();
         }
 

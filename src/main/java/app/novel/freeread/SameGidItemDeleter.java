@@ -11,7 +11,7 @@ import app.bookshelf.db.task.NovelBookManager;
 import app.novel.sdk.common.util.io.IoUtils;
 import app.provider.download.DownloadColumn;
 import app.browser.bridge.AppEnv;
-import app.util.text.sql.SelectionBuilder;
+import app.db.task.async.SelectionBuilder;
 
 /**
  * Removes duplicate shelf downloads for each gid, paired with the download id to drop.

@@ -115,7 +115,7 @@ public class ShelfEditMenu {
         textView.setGravity(16);
         textView.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_transparent));
         textView.setPadding(dimensionPixelSize2, 0, dimensionPixelSize3, 0);
-        textView.setEnabled(shelfMenuItem.enabled);
+        textView.setEnabled(shelfMenuItem.visible);
         if (shelfMenuItem.getIcon() != null) {
             Drawable icon = shelfMenuItem.getIcon();
             // Bounds are required because setCompoundDrawables does not size the drawable itself.
@@ -130,7 +130,7 @@ public class ShelfEditMenu {
         LayoutParams layoutParams = new LayoutParams(-2, itemHeight);
         layoutParams.leftMargin = context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_8dp);
         linearLayout.addView(textView, layoutParams);
-        if (shelfMenuItem.showRedPoint) {
+        if (shelfMenuItem.highlighted) {
             // The dot is shown until a one-time flag is stored for this item type, keyed as the
             // prefix plus type.toString().
             if (!AppEnv.getAppContext().getSharedPreferences("novel_one_time_flags", 0).getBoolean("shelf_menu_item_red_point_clicked_" + shelfMenuItem.type.toString(), false)) {
@@ -144,7 +144,7 @@ public class ShelfEditMenu {
         int size = (items == null || items.isEmpty() ? 0 : items.size()) - 1;
         // The divider is skipped only when the item's own index equals the last position, not the
         // row's place in the list.
-        if (!(shelfMenuItem.index == size)) {
+        if (!(shelfMenuItem.position == size)) {
             View view = new View(context);
             view.setBackgroundColor(NovelUiUtils.getColor(R.color.GC34));
             // Full-width divider, one pixel high.

@@ -31,10 +31,10 @@ public class CountDownTimerTask extends TimerTask {
         if (scheduler.binding != null) {
             long remainingMillis = scheduler.remainingMillis;
             FreeResult result = scheduler.binding;
-            FreeInfoHandler handler = result.callback;
+            FreeInfoHandler handler = result.handler;
             // remainingMillis was already reduced when this tick was scheduled, so it is the value
             // at this threshold.
-            handler.manager.reportFreeTime(handler.context, result.info, remainingMillis);
+            handler.manager.reportFreeTime(handler.context, result.freeInfo, remainingMillis);
             scheduler.scheduleNext();
         }
     }

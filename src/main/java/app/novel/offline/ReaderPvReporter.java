@@ -48,6 +48,13 @@ public class ReaderPvReporter {
         }
     }
 
+    /** Remembers a chapter's permission source; the map keeps no null id or source. */
+    public void putPermSource2Map(String cid, String permSource) {
+        if (cid != null && permSource != null) {
+            permSourceByCid.put(cid, permSource);
+        }
+    }
+
     /**
      * source is "cid:free:offline"; fewer than three parts reports nothing. "12:1:0" is a free
      * chapter read online.

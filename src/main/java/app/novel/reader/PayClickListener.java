@@ -37,7 +37,7 @@ public final class PayClickListener implements DialogInterface.OnClickListener {
         String params = String.format(new StringBuilder("%s&type=buy").toString(), new Object[]{searchUrl});
         // valueOf turns a null book id into the text "null" instead of failing.
         String bookId = String.valueOf(this.bookId);
-        String encodedStr = NovelUtility.buildEncodedParams(bookId, chapterId, payType, "", "", "");
+        String encodedStr = NovelUtility.buildPayParams(bookId, chapterId, payType, "", "", "");
         String url = PluginHost.getInstance().appendParam(params, "data", encodedStr);
         intent.putExtra("bdsb_light_start_url", url);
         intent.putExtra("bdsb_append_param", true);

@@ -29,7 +29,7 @@ public class PayDownloadCallback implements FreeInfoCallback {
             } else if (info.membership != null) {
                 from = "membership";
             }
-            BookShelfManager.getInstance().setAnalyticsIds(from, "");
+            BookShelfManager.getInstance().setExtraParams(from, "");
 
             ReaderMenuManager.openOfflineGuide(activity);
             activity.finish();

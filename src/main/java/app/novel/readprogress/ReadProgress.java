@@ -19,6 +19,18 @@ public class ReadProgress implements Parcelable {
     public static final Parcelable.Creator<ReadProgress> CREATOR = new ReadProgressCreator();
 
     /** A pulled progress is usable when it names a book and a chapter. */
+    /** The reader's entry for this position: the book and chapter to open, and where in it. */
+    public app.reader.manager.BookInfo toBookInfo() {
+        app.reader.manager.BookInfo info = new app.reader.manager.BookInfo();
+        info.bookId = gid;
+        info.gid = gid;
+        info.chapterId = chapterId;
+        info.chapterIndex = chapterIndex;
+        info.chapterName = chapterName;
+        info.chapterProgress = progress;
+        return info;
+    }
+
     public boolean isLegal() {
         return !android.text.TextUtils.isEmpty(gid) && !android.text.TextUtils.isEmpty(chapterId);
     }

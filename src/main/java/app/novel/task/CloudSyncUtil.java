@@ -93,7 +93,7 @@ public abstract class CloudSyncUtil {
 
         // 如果设备尚未同步且书架可见，则显示成功同步提示
         if (!AdSettings.isCloudSynced(NovelUtility.getDeviceId())
-                && NovelBookShelfTab.isVisible
+                && NovelBookShelfTab.shelfVisible
                 && !TextUtils.isEmpty(NovelUtility.getCurrentAccountId())) {
             AdSettings.markCloudSynced(NovelUtility.getDeviceId());
             ToastBuilder.create(context, R.string.novel_cloud_sync_success_tip).show(false);
@@ -221,7 +221,7 @@ public abstract class CloudSyncUtil {
 
         // 如果设备尚未同步且书架可见，则显示成功同步提示
         if (!AdSettings.isCloudSynced(NovelUtility.getDeviceId())
-                && NovelBookShelfTab.isVisible
+                && NovelBookShelfTab.shelfVisible
                 && !TextUtils.isEmpty(NovelUtility.getCurrentAccountId())) {
             AdSettings.markCloudSynced(NovelUtility.getDeviceId());
             ToastBuilder.create(context, R.string.novel_cloud_sync_success_tip).show(false);

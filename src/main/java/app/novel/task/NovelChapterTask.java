@@ -207,11 +207,11 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
                 // saved globally, so -2 becomes 0 while 3 is kept as 3.
                 fontLevel = fontLevel < 0 ? 0 : fontLevel;
                 cInfo.setIgnoredIndex(fontLevel);
-                NovelUtility.saveFontLevel(fontLevel);
+                NovelUtility.setFontLevel(fontLevel);
                 // remark now holds the request's cid, set at the top of this method, so the
                 // permission source is keyed by the requested chapter.
-                ReaderPvReporter.getInstance().putPermSource2Map(cInfo.getRemark(), cInfo.getHint());
-                NovelLog.logErrorWithTag("NovelReaderPvUtils", "put cid2permission: cid = " + cInfo.getRemark() + ", permsource = " + cInfo.getHint());
+                ReaderPvReporter.getInstance().putPermSource2Map(cInfo.remark, cInfo.getHint());
+                NovelLog.logErrorWithTag("NovelReaderPvUtils", "put cid2permission: cid = " + cInfo.remark + ", permsource = " + cInfo.getHint());
 
                 JSONObject adObj = json.optJSONObject("ad_monthly_data");
                 if (adObj != null) {

@@ -18,7 +18,7 @@ import app.novel.freeread.BookShelfManager;
 import app.bookshelf.history.LastReadHelper;
 import app.bookshelf.db.task.ClearUserBooksOperation;
 import app.bookshelf.db.task.NovelBookManager;
-import app.novel.sdk.core.AdSettings;
+import app.novel.reader.AdSettings;
 import app.novel.reader.NovelUtility;
 import ad.data.bean.AdPayload;
 import ad.data.bean.OnlineBookInfo;
@@ -84,7 +84,7 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                 item.operateTime = bi.operateTime / 1000L;
                 // Turns the stored read position back into the chapter index sent as
                 // last_read_chapter_index.
-                item.lastReadChapterIndex = CloudSyncUtil.parseRpsKey(bi.readPosition);
+                item.lastReadChapterIndex = CloudSyncUtil.parseNumericSegment(bi.readPosition);
             }
             if (item != null) {
                 items.add(item);
@@ -169,7 +169,7 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                             String bookType = obj.optString("book_type");
                             // This is stored as a side effect during parsing, before the book
                             // itself is built.
-                            AdSettings.saveBookType("" + gid, bookType);
+                            AdSettings.putBookType("" + gid, bookType);
                             String coverUrl = obj.optString("cover_url");
                             String lastReadChapterId = obj.optString("last_read_chapter_id");
                             String lastReadChapterName = obj.optString("last_read_chapter_name");

@@ -266,7 +266,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
                 }
 
                 long lastReadChapterIndex = obj.optLong("last_read_chapter_index");
-                String rr = CloudSyncUtil.chapterIndexToString(lastReadChapterIndex);
+                String rr = CloudSyncUtil.buildRpsKey(lastReadChapterIndex);
 
                 String webParams = obj.optString("web_params", "");
 

@@ -65,13 +65,14 @@ import app.reader.config.options.LongOption;
 import app.tts.model.RequestParams;
 import app.task.queue.CacheTask;
 import app.reader.engine.view.page.ChapterKeys;
+import app.reader.engine.view.page.ScrollDirection;
 import app.proto.ProtoErrors;
 import app.reader.settings.FooterOptions;
 import app.reader.settings.HeaderOptions;
 import app.reader.action.config.PageTurningOptions;
 import app.reader.action.message.MessageDispatcher;
 import app.reader.ad.AdManager;
-import app.reader.banner.BannerAdManager;
+import app.novel.reader.ad.BannerAdManager;
 import app.reader.ad.ChapterTailAdManager;
 import app.reader.anim.PageListAdapter;
 import app.reader.anim.ShiftState;
@@ -88,8 +89,6 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import app.reader.manager.ReaderManager;
 import app.reader.manager.ReaderBridge;
 import app.novel.reader.DownloadHelper;
-import app.reader.manager.mode.ReaderModeConfig;
-import app.reader.manager.mode.ad.LiteBannerAdManager;
 import app.reader.manager.mode.catalog.CatalogRepository;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.menu.MenuStateListener;
@@ -377,7 +376,7 @@ public final class BookReaderBridge extends ReaderHost {
      */
     public String getCurrentProfile() {
         final ThemeWallpaper profileOption =
-                ReaderModeConfig.getInstance().mode
+                (BookInfoHelper.getIxleTiaActivity() != null ? 0 : 1)
                         == 0
                         ? liteColorCachedProfileOption
                         : colorCachedProfileOption;
@@ -386,7 +385,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     public String getProfileName() {
         String name = colorProfileOption.getValue();
-        return ReaderModeConfig.getInstance().mode == 0
+        return (BookInfoHelper.getIxleTiaActivity() != null ? 0 : 1) == 0
                 ? liteColorProfileOption.getValue() : name;
     }
 
@@ -998,14 +997,14 @@ public final class BookReaderBridge extends ReaderHost {
     public void applyColorProfile(String name) {
         if (!"defaultDark".equals(name)) {
             final ThemeWallpaper cacheProfileOption =
-                    ReaderModeConfig.getInstance().mode
+                    (BookInfoHelper.getIxleTiaActivity() != null ? 0 : 1)
                             == 0
                             ? liteColorCachedProfileOption
                             : colorCachedProfileOption;
             cacheProfileOption.setValue(name);
         }
 
-        if (ReaderModeConfig.getInstance().mode == 0) {
+        if ((BookInfoHelper.getIxleTiaActivity() != null ? 0 : 1) == 0) {
             liteColorProfileOption.setValue(name);
         } else {
             colorProfileOption.setValue(name);
@@ -1170,7 +1169,7 @@ public final class BookReaderBridge extends ReaderHost {
             case CLEAR_BANNER_AD:
                 if (ShiftPageViewController.isScrollPageMode()) {
                     ShiftPageViewController.bannerCleared = true;
-                    BannerAdManager.getInstance().clear(3);
+                    BannerAdManager.getInstance().requestUpdateAdShowState(3);
                 } else {
                     BookReaderBridge holder = BookInfoHelper.getReaderBridge();
                     if (holder != null) {
@@ -1735,6 +1734,38 @@ public final class BookReaderBridge extends ReaderHost {
         this.listener = callback;
     }
 
+    /** Turns to the page at the key on the page widget, starting from its middle. */
+    public void turnPage(ChapterKeys key, ScrollDirection direction, int speed) {
+        ZLAndroidWidget widget = getPageController();
+        if (widget != null) {
+            widget.turnPage(key, widget.getWidth() / 2, widget.getHeight() / 2, direction, speed);
+        }
+    }
+
+    /** The host's extra data for the open book (its last-page data), as JSON text. */
+    public String extraInfo;
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    /** The book's chapters are loaded: the view is laid out again and drawn. */
+    public void onLoadFinished() {
+        onViewChanged();
+    }
+
+    /** Runs the task on the main thread after delay ms and then every period ms, while the reader lives. */
+    public void addTimerTask(final Runnable task, final int delay, final int period) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                handler.postDelayed(this, period);
+            }
+        }, delay);
+    }
+
     /** The page widget on screen, or null. */
     public ZLAndroidWidget getPageController() {
         ReaderUiHost host = ReaderUiHost.mInstance;
@@ -1807,7 +1838,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public void bindBannerAd(View view, String renderId) {
-        BannerAdManager.getInstance().bindView(view, renderId);
+        BannerAdManager.getInstance().attachBannerView(view, renderId);
     }
 
     public void openBook(Book book, LoadListener loadListener, Runnable restoreStateAction,
@@ -1912,7 +1943,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public void bindLiteBannerAd(View view, String renderId) {
-        LiteBannerAdManager.getInstance().bindView(view, renderId);
+        app.reader.banner.BannerAdManager.getInstance().showBanner(view, renderId);
     }
 
     @Override

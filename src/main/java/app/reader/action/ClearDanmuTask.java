@@ -18,7 +18,7 @@ public class ClearDanmuTask implements Runnable {
     public void run() {
         ReaderBridge bridge;
         // Skipped while the ad controller is active or when no reader bridge is available.
-        if (!AdController.getInstance().isActive() && (bridge = BookInfoHelper.getReaderBridge()) != null) {
+        if (!AdController.getInstance().isShowing() && (bridge = BookInfoHelper.getReaderBridge()) != null) {
             JSONObject buildDefaultDanmuParams = BookInfoHelper.buildDefaultDanmuParams();
             if (buildDefaultDanmuParams != null) {
                 // A failure while putting or sending is printed and dropped, so run never throws.

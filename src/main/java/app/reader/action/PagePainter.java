@@ -148,7 +148,7 @@ public class PagePainter implements PageFooter {
             // progress text.
             boolean visible = ReaderView.getProgressOf(this.controller, chapterTask) >= 0.0F;
             DanmuGuide.getInstance().refreshOpenGuide(visible);
-            boolean isBannerVisible = BannerAdManager.getInstance().isBannerEnabled() || ShiftPageViewController.isScrollPageMode() && BookInfoHelper.canShowLegalBannerAd() && BannerAdManager.getInstance().isLegalBannerEnabled();
+            boolean isBannerVisible = BannerAdManager.getInstance().isBannerEnabled() || ShiftPageViewController.isScrollPageMode() && BookInfoHelper.canShowLegalBannerAd() && BannerAdManager.getInstance().isBannerEnabled();
             DanmuGuide.getInstance().refreshCloseGuide(isBannerVisible);
             // The statistic is sent only once per view, because the flag is never reset here.
             if (!ReaderView.isHintShown(this.controller)) {

@@ -58,7 +58,7 @@ public class PageTurnAction2 extends Action {
         if (!handled) {
 
             // When touch paging is off, no page is turned.
-            if (!AdPageShift.touchEnabled) {
+            if (!AdPageShift.mTouchFlag) {
                 return;
             }
 

@@ -202,7 +202,7 @@ public final class ReaderView extends ReaderModel {
    @Override
    public boolean isTwoColumnView() {
       // Two columns are used only when the view is not taller than it is wide.
-      return this.getContextHeight() <= this.getContextWidth() && this.reader.twoColumnOption.getValue();
+      return this.getContextHeight() <= this.getContextWidth() && this.reader.twoColumnViewOption.getValue();
    }
 
    @Override

@@ -63,7 +63,7 @@ public class ThemeUpdateTask implements Runnable {
                 adView.postDelayed(new AdBitmapPostTask(adController), 500);
             }
         }
-        ChapterTailAdHolder.getInstance().setRefreshDelay(500);
+        ChapterTailAdHolder.getInstance().showAdDelayed(500);
         ThanksTail.getInstance().applyTheme("defaultDark".equals(this.task.tag));
         ThanksTail.getInstance().scheduleRefresh(0);
         MainThreadExecutor.execute(new ClearDanmuTask(this.task));

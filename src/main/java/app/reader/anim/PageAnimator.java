@@ -110,7 +110,7 @@ public abstract class PageAnimator {
      * the frame.
      */
     public Bitmap getFrameBitmap() {
-        if(this.pageProvider != null && !AdController.getInstance().isAdShowing() && !AdController.getInstance().isAdPending()) {
+        if(this.pageProvider != null && !AdController.getInstance().isShowing() && !AdController.getInstance().isPending()) {
             Bitmap nativeBitmap = this.pageProvider.getBitmap(ChapterKeys.current);
             Bitmap tailBitmap = ChapterTailAdHolder.getInstance().drawOnPage(nativeBitmap, ChapterKeys.current );
             Bitmap thanksBitmap = ThanksTail.getInstance().decorateBitmap( tailBitmap, ChapterKeys.current);
@@ -128,7 +128,7 @@ public abstract class PageAnimator {
         } else {
             // In freeze state the ad bitmap is still returned, but its show state is left
             // unchanged.
-            if( AdController.getInstance().isAdShowing() && !BookInfoHelper.isFreezeState() ) {
+            if( AdController.getInstance().isShowing() && !BookInfoHelper.isFreezeState() ) {
                 Log.d("adInside", "s4 : getBitmapFrom，show ad -> fromBitmap ");
                 AdController.getInstance().requestUpdateAdShowState(2);
             }
@@ -141,11 +141,11 @@ public abstract class PageAnimator {
      * the ad bitmap is used instead.
      */
     public Bitmap getTurningBitmap() {
-        if(this.pageProvider != null && !AdController.getInstance().isAdLoading()) {
+        if(this.pageProvider != null && !AdController.getInstance().isLoading()) {
             ChapterKeys pageInfo;
             // While an ad is pending, a turn toward the previous page shows the current page
             // instead.
-            if(this.getCurrentPage() == ChapterKeys.previous && AdController.getInstance().isAdPending()) {
+            if(this.getCurrentPage() == ChapterKeys.previous && AdController.getInstance().isPending()) {
                 pageInfo = ChapterKeys.current;
             } else {
                 pageInfo = this.getCurrentPage();

@@ -50,8 +50,8 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
           }
 
           if (AutoScroll.active) {
-            if (!AdController.getInstance().isAdHidden() && !AdController.getInstance().isAdLoading()) {
-                 if (AdController.getInstance().isAdPending() || AdController.getInstance().isAdHidden()) {
+            if (!AdController.getInstance().isHidden() && !AdController.getInstance().isLoading()) {
+                 if (AdController.getInstance().isPending() || AdController.getInstance().isHidden()) {
                     AdController.getInstance().requestUpdateAdShowState(3);
                     Log.d("adinside", "AutoCoverDrawTask resetAdState()");
                     AdController.getInstance().resetAd();
@@ -80,7 +80,7 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
           }
         }
         listener.this$0.a();
-      } else if (AdController.getInstance().isAdLoading()) {
+      } else if (AdController.getInstance().isLoading()) {
         AdController.getInstance().requestUpdateAdShowState(0);
       }
     }

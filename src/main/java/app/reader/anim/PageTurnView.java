@@ -39,7 +39,7 @@ public class PageTurnView extends ScrollAnimator {
         if (pageProvider == null) {
             return null;
         } else {
-            if (!AdController.getInstance().isAdLoading()) {
+            if (!AdController.getInstance().isLoading()) {
                 Bitmap bitmap = pageProvider.getBitmap(ChapterKeys.next);
                 if (bitmap == null) {
                     bitmap = pageProvider.getCachedBitmap(ChapterKeys.next);
@@ -59,14 +59,14 @@ public class PageTurnView extends ScrollAnimator {
         } else {
             // The current page is replaced by the ad when it is pending, or hidden during
             // auto-scroll; hidden without auto-scroll draws nothing.
-            if (!AdController.getInstance().isAdHidden() && !AdController.getInstance().isAdPending()) {
+            if (!AdController.getInstance().isHidden() && !AdController.getInstance().isPending()) {
                 Bitmap bitmap = pageProvider.getBitmap(ChapterKeys.current);
                 if (bitmap == null) {
                     bitmap = pageProvider.getCachedBitmap(ChapterKeys.current);
                 }
                 return bitmap;
             } else {
-                if ((!(AdController.getInstance().isAdPending() == true)) && !((AutoScroll.active == true) && (AdController.getInstance().isAdHidden() == true))) {
+                if ((!(AdController.getInstance().isPending() == true)) && !((AutoScroll.active == true) && (AdController.getInstance().isHidden() == true))) {
                     return null;
                 } else {
                     return AdController.getInstance().getAdBitmap();

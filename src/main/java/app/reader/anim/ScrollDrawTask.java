@@ -41,7 +41,7 @@ public class ScrollDrawTask implements ZLAndroidWidget.d {
                   // and clears the chapter-tail holder.
                   if (scrollView.e.ordinal() != 2) {
                     AdController.getInstance().showAdOnly();
-                    ChapterTailAdHolder.getInstance().clearHolder();
+                    ChapterTailAdHolder.getInstance().resetAdData();
                   } else {
                     boolean forward = key == ChapterKeys.next;
                     cache.shiftPages(forward);

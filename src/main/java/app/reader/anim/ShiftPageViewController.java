@@ -604,7 +604,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       }
 
       int lastVisiblePos = this.listView.getLastVisiblePosition();
-      if (AdPageShift.touchGuardPending && AdPageShift.touchEnabled) {
+      if (AdPageShift.mTouchGuardPending && AdPageShift.mTouchFlag) {
          int childCount = this.listView.getChildCount();
          View lastChild = this.listView.getChildAt(childCount - 1);
          if (lastChild == null) {
@@ -633,9 +633,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             // continuing past the ad page.
             this.listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0F, 0.0F, 0));
             AdPageShift.installTouchGuard(this.listView);
-            AdPageShift.shifting = true;
+            AdPageShift.mAdValid = true;
             // shifting was set to true on the line above, so pageType is always 3 here.
-            int pageType = AdPageShift.shifting ? 3 : 0;
+            int pageType = AdPageShift.mAdValid ? 3 : 0;
             NovelAPIDelegate delegate = TaskRegistry.apiDelegate;
             if (delegate != null) {
                delegate.onPreChapterAdStartCountdown(null, pageType);

@@ -51,7 +51,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
         action.repaintView();
         PerformanceTracker.reportPageReady();
         TaskRegistry.dispatchStat(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, new String[]{});
-        ChapterTailAdHolder.getInstance().onChapterChanged();
+        ChapterTailAdHolder.getInstance().resetAdData();
         MainThreadExecutor.postDelayed(new AutoPlayCheckTask(this), 500L);
     }
 }

@@ -8,6 +8,6 @@ public class ResetTask implements Runnable {
 
     @Override
     public void run() {
-        ChapterTailAdHolder.getInstance().setState(0);
+        ChapterTailAdHolder.getInstance().requestUpdateAdShowState(0);
     }
 }

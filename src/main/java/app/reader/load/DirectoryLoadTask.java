@@ -148,7 +148,7 @@ public class DirectoryLoadTask extends CacheTask {
                 onlineBookDir = new ChapterList(chapterCatalog.bookId,
                         book.getDisplayName(), -1L,
                         book.getReadType(), String.valueOf(chapterCatalog.version), chapterCatalog.extraInfo);
-                for (int i = 0; i < chapterCatalog.getCount(); i++) {
+                for (int i = 0; i < chapterCatalog.getEntryCount(); i++) {
                     CatalogEntry chapterItem = chapterCatalog.getEntry(i);
                     // Entries without a title, taken from info first and then the plain title, are
                     // dropped.
@@ -160,7 +160,7 @@ public class DirectoryLoadTask extends CacheTask {
                 // The catalog counts as valid only if no entry was dropped. A single untitled
                 // chapter rejects the whole online result, and the code falls back to the local
                 // directory.
-                success = chapterCatalog.getCount() == onlineBookDir.chapters.size();
+                success = chapterCatalog.getEntryCount() == onlineBookDir.chapters.size();
 
             }
 
@@ -180,7 +180,7 @@ public class DirectoryLoadTask extends CacheTask {
 
                     // A saved chapter index at or beyond the new count, for example index 50 with
                     // 40 chapters, switches the book to open at the last chapter.
-                    if (resultArgs != null && ((BookChapters) resultArgs[0]).getCount() <= book.getChapterIndex()) {
+                    if (resultArgs != null && ((BookChapters) resultArgs[0]).getEntryCount() <= book.getChapterIndex()) {
                         book.setGotoLast(true);
                     }
 
@@ -196,7 +196,7 @@ public class DirectoryLoadTask extends CacheTask {
 
         // 网络加载失败，尝试加载本地数据
         if (localBookDir != null) {
-            localBookDir.persisted = true;
+            localBookDir.loaded = true;
             listener.loading = false;
             listener.setDirectory(localBookDir);
             notifyCallback(0, findIndex(localBookDir, book.getChapterId(), book.getGotoLast()));

@@ -28,6 +28,10 @@ public class BookChapters {
         this.url = sourceUrl;
     }
 
+    public BookChapters(String bookId, int version, String sourceUrl) {
+        this(bookId, String.valueOf(version), sourceUrl);
+    }
+
     public BookChapters(String bookId, String version, String sourceUrl) {
         this(bookId, false, sourceUrl);
         this.version = version;

@@ -372,7 +372,7 @@ public enum ReaderManager {
         ReaderHost state = ReaderHost.instance;
         if(state != null) {
             BookReaderBridge bridge = (BookReaderBridge) state;
-            ChapterTailAdHolder.getInstance().scheduleRefresh(500);
+            ChapterTailAdHolder.getInstance().showAdDelayed(500);
         }
     }
 

@@ -340,10 +340,10 @@ public class ReaderMenuController {
                     readerManager.setTurnStyle(1);
                     adController = AdController.getInstance();
                     if (adController != null) {
-                        adController.refresh();
+                        adController.refreshAdBitmap();
                     }
                     ChapterTailAdHolder tailHolder = ChapterTailAdHolder.getInstance();
-                    tailHolder.refresh();
+                    tailHolder.showTailAdView();
                 }
             } else if ("portrait".equals(orientation)) {
                 BookReaderBridge reader = readerView;
@@ -356,10 +356,10 @@ public class ReaderMenuController {
                     readerManager.setTurnStyle(2);
                     adController = AdController.getInstance();
                     if (adController != null) {
-                        adController.refresh();
+                        adController.refreshAdBitmap();
                     }
                     ChapterTailAdHolder tailHolder = ChapterTailAdHolder.getInstance();
-                    tailHolder.refresh();
+                    tailHolder.showTailAdView();
                 }
             }
 
@@ -526,25 +526,25 @@ public class ReaderMenuController {
     public void setPageTurnMode() {
         if (!ShiftPageViewController.isScrollPageMode()) {
             AdController adController = AdController.getInstance();
-            adController.setMode(3);
-            adController.refresh();
+            adController.requestUpdateAdShowState(3);
+            adController.refreshAdBitmap();
 
             ChapterTailAdHolder tailHolder = ChapterTailAdHolder.getInstance();
-            tailHolder.setMode(3);
-            tailHolder.refresh();
+            tailHolder.requestUpdateAdShowState(3);
+            tailHolder.showTailAdView();
         }
     }
 
     public void restorePageTurnMode() {
         if (!ShiftPageViewController.isScrollPageMode()) {
             AdController adController = AdController.getInstance();
-            if (adController.isActive()) {
-                adController.setMode(3);
-                adController.refresh();
+            if (adController.isShowing()) {
+                adController.requestUpdateAdShowState(3);
+                adController.refreshAdBitmap();
             }
 
             ChapterTailAdHolder tailHolder = ChapterTailAdHolder.getInstance();
-            tailHolder.refresh();
+            tailHolder.showTailAdView();
         }
     }
 

@@ -518,7 +518,7 @@ public class ChapterCache {
                 if ((chapterIndex >= offset) && (chapterIndex < offset + length)) {
                     ZLTextModel model = slice.model;
                     if (model != null && model instanceof PlainTextModel) {
-                        ChapterContent chapterContent = (ChapterContent) ((PlainTextModel) model).toPosition(elementId, position, textOffset);
+                        ChapterContent chapterContent = (ChapterContent) ((PlainTextModel) model).createPosition(elementId, position, textOffset);
 
 
                         if (chapterContent.page != null) {
@@ -590,18 +590,18 @@ public class ChapterCache {
                     if (model != null && model instanceof PlainTextModel) {
                         PlainTextModel plainModel = (PlainTextModel) model;
                         TextContent content;
-                        if (plainModel.offsetCount <= 0) {
+                        if (plainModel.paragraphsNumber <= 0) {
                             content = null;
                         } else if (textOffset <= 0L) {
-                            content = plainModel.toPosition(0, 0, 0);
+                            content = plainModel.createPosition(0, 0, 0);
                         } else {
                             ChapterContent found = new ChapterContent();
                             content = found;
-                            int paragraphIndex = plainModel.findParagraph(plainModel.offsets, plainModel.offsetCount, textOffset, true);
+                            int paragraphIndex = plainModel.findParagraphIndex(plainModel.textSizes, plainModel.paragraphsNumber, textOffset, true);
                             // remaining is the character count into the found paragraph. The loop
                             // below advances whole text elements, so the position lands at element
                             // granularity with charIndex 0.
-                            long remaining = textOffset - plainModel.getParagraphStart(paragraphIndex);
+                            long remaining = textOffset - (paragraphIndex > 0 ? plainModel.getTextLength(paragraphIndex - 1) : 0);
                             TextPage textPage = TextPage.create(plainModel, paragraphIndex);
                             found.page = textPage;
                             found.elementIndex = 0;
@@ -679,7 +679,7 @@ public class ChapterCache {
                     if (model != null && model instanceof PlainTextModel) {
                         // Legacy type 0 stored a plain text offset on the model itself, so only
                         // the slice at chapter 0 is consulted.
-                        return getPositionByOffset(0, ((PlainTextModel) model).readOffset);
+                        return getPositionByOffset(0, ((PlainTextModel) model).historyPosition);
                     }
                 }
             }
@@ -1009,7 +1009,7 @@ public class ChapterCache {
             modelsByIndex = new ConcurrentHashMap<>();
         }
 
-        modelsByIndex.put(detail.id, detail);
+        modelsByIndex.put(detail.chapterIndex, detail);
     }
     /**
      * Returns reading progress as a fraction. For PLAIN_OFFLINE it is characters before the
@@ -1669,7 +1669,7 @@ public class ChapterCache {
                     removeRangeCount--;
                 }
                 if (!BookInfoHelper.isBookOpened()){
-                    MainThreadExecutor.post(new PreloadTask(chapterOffset), 0L);
+                    MainThreadExecutor.postDelayed(new PreloadTask(chapterOffset), 0L);
                 }
             }
     }

@@ -29,7 +29,7 @@ public class PageTask implements Runnable {
         if (owner.currentPage == null || !CidUtils.isEnabled()) {
             return;
         }
-        if (!owner.isInRangeWithVoice(owner.currentPage.content)) {
+        if (!owner.isInRangeWithVoice(owner.currentPage.start)) {
             owner.playing = false;
         } else {
             owner.playing = true;

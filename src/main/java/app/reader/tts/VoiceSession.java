@@ -106,7 +106,7 @@ public class VoiceSession {
         }
         if (data != null) {
             int id = chapterIndex;
-            ChapterContent content = data.content;
+            ChapterContent content = data.start;
             PageSource source = this.controller;
             offset = source != null && content != null
                     ? source.getParagraphAt(id, content) : ChapterCache.joinKey(0, 0, 0);
@@ -117,13 +117,13 @@ public class VoiceSession {
     public boolean isChapterReady() {
         SpeechController controller = SpeechController.getInstance();
         PageInfo page = controller.currentPage;
-        return page != null && controller.isInRange(page.content);
+        return page != null && controller.isInRange(page.start);
     }
 
     public boolean hasPendingWords() {
         SpeechController controller = SpeechController.getInstance();
         PageInfo page = controller.currentPage;
-        return page != null && (controller.isInRange(page.content) || controller.isInRange(controller.currentPage.nextContent));
+        return page != null && (controller.isInRange(page.start) || controller.isInRange(controller.currentPage.end));
     }
 
     /**

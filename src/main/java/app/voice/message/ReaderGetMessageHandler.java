@@ -6,7 +6,7 @@ import app.reader.tts.VoiceSession;
 import app.reader.tts.menu.ToneSelectPanel;
 import app.speech.playback.callback.PageSource;
 import app.tts.model.BookData;
-import support.book.CidUtils;
+import app.util.CidUtils;
 
 /**
  * Lazy singleton that answers read-only state queries by action name.

@@ -67,16 +67,17 @@ class ApplicationLike : Application() {
         Foundation.init()
         KnewView.initBugly("YOUR_BUGLY_APP_ID")
         KnewView.initVolcengine()
-        KnewView.initPangolin()
         KnewView.initKuaiShou()
         KnewView.initYiLan()
         KnewView.preLoadAd()
     }
 
     /**
-     * 远程配置已就绪（或已确定只能用本地配置）：记下当前配置版本，并发出粘性事件让开屏页放行。
+     * 远程配置已就绪（或已确定只能用本地配置）：按这份配置初始化穿山甲（开屏页随后等它完成），记下当前配置版本，
+     * 并发出粘性事件让开屏页放行。
      */
     private fun gotKCSConfig() {
+        KnewView.initPangolin()
         KCSVersionSettingsProvider.reload()
         KCSSettingsNowVersion = KCSVersionSettingsProvider.model?.version
         Logger.t("lib_foundation").d("KCS settings version: $KCSSettingsNowVersion")

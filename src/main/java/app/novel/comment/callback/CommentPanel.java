@@ -8,7 +8,7 @@ import app.novel.core.common.AdConfig;
 import app.eventbus.EventBusFactory;
 import app.novel.core.module.data.local.cache.codec.BookIdCodec;
 import app.shelf.model.BookPages;
-import app.novel.core.module.data.local.model.comment.CommentData;
+import novel.lastpage.ui.CommentData;
 import app.novel.request.CommentsListRequest;
 import ad.source.AdSourceFour;
 import novel.shelf.guide.NovelHelper;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.searchbox.novel.hudong.comment.widget.NovelChapterEndCommentView;
 import com.baidu.searchbox.novel.hudong.comment.widget.NovelPayPreviewCommentView;
 
-import app.novel.core.module.data.local.model.comment.CommentData;
+import novel.lastpage.ui.CommentData;
 import app.reader.manager.ReaderManager;
 import app.browser.bridge.AppEnv;
 

@@ -24,8 +24,8 @@ import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.stats.ReaderLog;
 import novel.shelf.guide.NovelHelper;
 import app.reader.page.PageItem;
-import app.reader.book.ReaderModel;
-import app.reader.page.ChapterKeys;
+import app.reader.textview.ReaderModel;
+import app.reader.engine.view.page.ChapterKeys;
 
 /**
  * Process-wide singleton that drives the interstitial ad. adDataState goes from 0 to 1 and 2 while

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.reader.novel.core.menu.BookInfoHelper;
 
-import app.reader.book.ChapterContent;
+import app.reader.page.ChapterContent;
 import app.reader.page.PageItem;
 import app.reader.anim.ShiftPageViewController;
 

@@ -9,7 +9,7 @@ import app.reader.novel.core.menu.BookInfoHelper;
 
 import app.util.CidUtils;
 import app.reader.page.PageItem;
-import app.reader.book.ReaderModel;
+import app.reader.textview.ReaderModel;
 
 //播放广告需要进行状态判断
 public abstract class AdViewState {

@@ -13,18 +13,18 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.manager.ReaderBridge;
-import app.novel.lite.reader.lifecycle.thread.MainThreadExecutor;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.menu.BitmapViewProvider;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.state.ReaderHost;
 import app.reader.state.ReaderUiHost;
 import app.reader.stats.ThanksTail;
-import common.cid.CidUtils;
+import app.util.CidUtils;
 import app.reader.action.BookReaderBridge;
 import app.reader.page.PageItem;
 import app.reader.textview.ReaderModel;
 import engine.core.text.page.view.layout.PageMetrics;
-import engine.core.text.render.page.ChapterKeys;
+import app.reader.engine.view.page.ChapterKeys;
 import app.reader.anim.AutoScroll;
 import app.reader.anim.ShiftPageViewController;
 

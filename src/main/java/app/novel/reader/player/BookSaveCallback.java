@@ -44,8 +44,8 @@ public final class BookSaveCallback extends Callback {
         bookInfo.author = author;
         bookInfo.url = url;
         bookInfo.updateTime = NovelUtility.parseLongOrDefault(updateTime);
-        // When convertRecord returns null, nothing is stored and no change notification is sent.
-        BookInfo info = BookTaskManager.getInstance().convertRecord(bookInfo);
+        // When convertRecordInfo returns null, nothing is stored and no change notification is sent.
+        BookInfo info = BookTaskManager.getInstance().convertRecordInfo(bookInfo);
         if (info != null) {
             // A negative read progress is clamped to 0 before filtering and storing.
             if (info.readProgress < 0) {

@@ -24,9 +24,9 @@ public class UploadChapterTask implements Runnable {
             return;
         }
         List<BaseBookInfo> items = new ArrayList<>();
-        items.add(BookTaskManager.getInstance().convertRecord(info.bookId));
+        items.add(BookTaskManager.getInstance().findRecord(info.bookId));
         String volumeId = TextBuilder.build(info.bookId, "");
-        items.add(BookTaskManager.getInstance().convertRecord(volumeId));
+        items.add(BookTaskManager.getInstance().findRecord(volumeId));
         if (items.size() > 0) {
             AdListener<String> listener = CloudSyncUtil.createListCallback(items, true);
             boolean dispatched = false;

@@ -27,7 +27,7 @@ class PangolinImmersiveVideoFragment : PangolinBaseFragment() {
 
     private fun getShowGuide(): Boolean {
         val settings = PangolinUtils.getChannelSettings(baseFragmentViewModel.newsChannelModel.title)
-        return settings?.hide_close?:true
+        return settings?.show_guide?:true
     }
 
     /**

@@ -38,8 +38,8 @@ public class BookShelfTabFactory extends NovelTabBaseFragment {
         }
 
         // Named events are dropped by name, so every listener under these names is removed.
-        EventBusFactory.getInstance().unregisterEvent("upload_readflow_event");
-        EventBusFactory.getInstance().unregisterEvent("sync_complete_event");
+        EventBusFactory.getInstance().unregister("upload_readflow_event");
+        EventBusFactory.getInstance().unregister("sync_complete_event");
 
         EventBusFactory.getInstance().unregister(this);
         EventBusFactory.getInstance().unregister(this);

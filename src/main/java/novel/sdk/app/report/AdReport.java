@@ -14,17 +14,17 @@ public final class AdReport {
 
     /** The "from" of an ad report: the legal reader reports "novel", the pirated one "novel_hijack". */
     public static String getFrom(boolean isLegal) {
-        return getDefaultFrom(isLegal);
+        return AdConfig.getDefaultFrom(isLegal);
     }
 
     /** The page key of an ad report; the same rule as getFrom. */
     public static String getPageKey(boolean isLegal) {
-        return getDefaultFrom(isLegal);
+        return AdConfig.getDefaultFrom(isLegal);
     }
 
     /** The stat flag ("from") of a reader video ad report; the same rule as getFrom. */
     public static String getStatFlag(boolean isLegal) {
-        return getDefaultFrom(isLegal);
+        return AdConfig.getDefaultFrom(isLegal);
     }
 
     /** The "from" of a detail-page ad report: "feed" when the ad sits in the feed, else "novel". */

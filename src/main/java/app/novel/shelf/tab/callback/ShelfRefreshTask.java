@@ -18,7 +18,7 @@ import app.novel.core.feature.shelf.book.ShelfBookCache;
 import app.novel.freeread.BookShelfManager;
 import app.task2.TaskProcessor;
 import app.task2.TaskResult;
-import app.novel.support.task.handle.data.TaskHandle;
+import app.task2.TaskHandle;
 
 /**
  * Applies a shelf response: it counts updated books, merges the shelf, adds preset books, reloads
@@ -68,7 +68,7 @@ public class ShelfRefreshTask extends TaskProcessor {
                CloudSyncUtil.fetchBooksByIds(this.data.iconUrls);
             }
 
-            int localCount = BookShelfManager.getInstance().countUniqueBooks();
+            int localCount = BookShelfManager.getInstance().getShelfItemCount();
             int serverCount = NovelUtility.parseIntOrDefault(this.data.adTitle);
             boolean syncing;
             if (CloudSyncUtil.activeTasks > 0) {

@@ -79,7 +79,7 @@ public class MenuMessageHandler implements Handler.Callback {
             }
             case 1003:
                 if (host.readerView != null) {
-                    TtsDialogs.showNotification(host.readerView.getActivity(), (Callback) null);
+                    TtsDialogs.runWithNetworkCheck(host.readerView.getActivity(), (Callback) null);
                 }
                 break;
             case 1000: {

@@ -37,6 +37,9 @@ import com.example.novelaarmerge.R;
 
 import app.reader.action.BookReaderBridge;
 import app.novel.reader.ReaderState;
+import app.reader.action.config.PageTurningOptions;
+import app.reader.menu.ReaderMenuController;
+import app.reader.menu.PayPanel;
 import ad.data.bean.CatalogItem;
 import ebook.engine.core.model.catalog.CatalogList;
 import ebook.engine.core.model.catalog.CatalogMenu;
@@ -97,12 +100,12 @@ public abstract class BookInfoHelper {
         FBReader reader = getReader();
         BookReaderBridge controller = getReaderController();
         if(reader != null && controller != null) {
-            ReaderState state = controller.readerState;
+            PageTurningOptions state = controller.themeHolder;
             if(state == null) {
                 return;
             }
 
-            controller.navigate(ChapterKeys.next, ScrollDirection.rightToLeft, state.pageTurnOption.b());
+            controller.turnPage(ChapterKeys.next, ScrollDirection.rightToLeft, state.scrollSpeedOption.getValue());
             // The extra step after a page turn runs only during auto-scroll in scroll mode, and
             // only while the controller is in the freeze state.
             if(ShiftPageViewController.isScrollPageMode() && ShiftPageViewController.autoScrollEnabled) {
@@ -514,7 +517,7 @@ public abstract class BookInfoHelper {
             // A null chapter falls back to the current one. Any failure here, for example with no
             // controller or no chapter, returns null instead of parameters.
             String novelId = controller.book != null ? controller.book.getNovelId() : null;
-            String chapterId = controller.getCurrentChapterId();
+            String chapterId = controller.getChapterIndexString();
 
             int startIndex = 0;
             int endIndex = 0;
@@ -712,7 +715,7 @@ public abstract class BookInfoHelper {
         if (controller == null) {
             return false;
         }
-        return "defaultDark".equals(controller.getColorProfileName());
+        return "defaultDark".equals(controller.getProfileName());
     }
 
     public static boolean isVoicePlaying() {
@@ -761,7 +764,7 @@ public abstract class BookInfoHelper {
         // When auto-read mode is off, the screen timeout follows the saved sleep option, and only
         // if screen timeout is enabled. The value Never takes the same path as auto-read.
         if ((NovelUtils.isScreenTimeoutEnabled()) && (controller != null)) {
-            AutoSleepTimeout localAutoSleepTimeout = controller.sleepTimeoutOption.b();
+            AutoSleepTimeout localAutoSleepTimeout = controller.screenProtectTimeOption.getValue();
             if (localAutoSleepTimeout == AutoSleepTimeout.Never) {
                 localFBReader.V();
             } else {
@@ -785,7 +788,7 @@ public abstract class BookInfoHelper {
             if (controller == null) {
                 return -1;
             }
-            String str = controller.getColorProfileName();
+            String str = controller.getProfileName();
             int i = ReaderManager.getInstance(paramContext).getProgress();
             // The dark profile maps to opaque black (0xFF000000). Only the listed light profiles
             // use the manager's stored value, and every other profile gets -1, which is white.

@@ -10,8 +10,8 @@ import app.reader.action.ActionException;
 import app.tts.model.PageInfo;
 import app.reader.page.ChapterContent;
 import app.reader.view.text.cursor.EmptyElement;
-import app.reader.view.text.cursor.ParagraphElement;
-import app.reader.view.text.cursor.TextElement;
+import app.reader.text.ParagraphElement;
+import app.reader.text.TextElement;
 
 /**
  * Base class for splitting chapter text into numbered pages to be spoken.

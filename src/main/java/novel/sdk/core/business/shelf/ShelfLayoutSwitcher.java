@@ -66,7 +66,7 @@ public class ShelfLayoutSwitcher {
         // Clears existing decorations first so grid spacing is not stacked on each repeated
         // switch.
         for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
-            recyclerView.h(i);
+            recyclerView.removeItemDecorationAt(i);
         }
 
         // An existing grid manager is reused and only its span count changed, so list mode is a
@@ -75,24 +75,24 @@ public class ShelfLayoutSwitcher {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                gridLayoutManager.m(0 == mode ? 1 : 3);
+                gridLayoutManager.setSpanCount(0 == mode ? 1 : 3);
             } else {
                 recyclerView.setLayoutManager(new SafeGridLayoutManager(context, 0 == mode ? 1 : 3));
             }
         }
 
         if (0 != mode) {
-            recyclerView.a(new GridHeaderSpacingDecoration(ScreenUtils.dpToPx(18f), ScreenUtils.dpToPx(10f)));
+            recyclerView.addItemDecoration(new GridHeaderSpacingDecoration(ScreenUtils.dpToPx(18f), ScreenUtils.dpToPx(10f)));
         }
         // Read the position before views are removed and the adapter replaced, so the same spot
         // can be restored after the switch.
         int visiblePosition = 0;
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            visiblePosition = gridLayoutManager.D();
+            visiblePosition = gridLayoutManager.findFirstVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            visiblePosition = linearLayoutManager.D();
+            visiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
         }
 
         recyclerView.removeAllViews();
@@ -160,7 +160,7 @@ public class ShelfLayoutSwitcher {
         currentAdapter.setEditMode(true);
         // Restores the position captured before the adapter was replaced.
         if (recyclerView.getLayoutManager() != null) {
-            recyclerView.i(visiblePosition);
+            recyclerView.scrollToPosition(visiblePosition);
         }
     }
 

@@ -56,10 +56,6 @@ public class DPDrawAdCommLayout extends FrameLayout {
         this.clickDrawListener = listener;
     }
 
-    public DrawAdapter.DrawCallback getClickDrawListener() {
-        return clickDrawListener;
-    }
-
     /**
      * The host's bottom offset, in dp, that the parts keep clear of.
      */

@@ -19,8 +19,8 @@ public class ShelfCacheItem extends BaseBookInfo {
         }
 
         this.bookId = bookInfo.bookId;
-        this.bookUrl = bookInfo.bookUrl;
-        this.bookType = bookInfo.bookType;
+        this.url = bookInfo.url;
+        this.type = bookInfo.type;
         this.novelName = bookInfo.novelName;
         this.author = bookInfo.author;
         this.readProgress = bookInfo.readProgress;

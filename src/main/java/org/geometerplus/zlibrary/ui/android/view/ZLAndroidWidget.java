@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 
 import app.reader.action.BookReaderBridge;
+import app.reader.engine.view.page.ChapterKeys;
+import app.reader.engine.view.page.ScrollDirection;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.menu.FailedPageView;
 import app.reader.menu.PayPanel;
@@ -40,6 +42,59 @@ public class ZLAndroidWidget extends View {
             view.attachRenderer(renderer);
             view.paint(renderer);
         }
+    }
+
+    /** Where the finger went down for a manual page drag. */
+    public int pressX;
+    public int pressY;
+    public ScrollDirection dragDirection = ScrollDirection.rightToLeft;
+
+    private ReaderModel currentView() {
+        ReaderHost host = ReaderHost.instance;
+        return host instanceof BookReaderBridge ? ((BookReaderBridge) host).primaryView : null;
+    }
+
+    public void startManualScrolling(int x, int y) {
+        pressX = x;
+        pressY = y;
+    }
+
+    public void scrollManuallyTo(int x, int y, ScrollDirection direction, boolean flag) {
+        dragDirection = direction;
+    }
+
+    /** Ends a drag: a drag against the reading direction goes back a page, any other goes on. */
+    public void startAnimatedScrolling(int x, int y, int speed) {
+        int moved = dragDirection != null && !dragDirection.horizontal ? y - pressY : x - pressX;
+        if (moved != 0) {
+            turnPage(moved < 0 ? ChapterKeys.next : ChapterKeys.previous, x, y, dragDirection, speed);
+        }
+    }
+
+    /** Turns to the page at the key, when there is one, and draws it. */
+    public void turnPage(ChapterKeys key, int x, int y, ScrollDirection direction, int speed) {
+        ReaderModel view = currentView();
+        if (view != null && view.canTurnPage(key)) {
+            view.moveTo(key);
+            postInvalidate();
+        }
+    }
+
+    /** Forgets the laid-out page at the key, so it is laid out again before it is drawn. */
+    public void resetPage(ChapterKeys key) {
+        ReaderModel view = currentView();
+        if (view != null) {
+            view.clearCaches();
+        }
+        postInvalidate();
+    }
+
+    public void refresh() {
+        postInvalidate();
+    }
+
+    public void stopLoading() {
+        loadingShown = false;
     }
 
     public ReaderMenuController getMenuController() {
