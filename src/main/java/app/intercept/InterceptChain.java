@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.core.util.AppContextHolder;
-import app.router.RequestInfo;
-import app.router.UriCallback;
+import app.browser.core.scheme.RequestInfo;
+import app.browser.core.scheme.UriCallback;
 import app.util.text.builder.TextBuilder;
 
 /**
@@ -45,7 +45,7 @@ public final class InterceptChain {
                 }
             }
         } catch (Exception e) {
-            if (AppContextHolder.debug) {
+            if (novel.util2.FeatureFlags.debugMode) {
                 Log.e("InterceptChain", TextBuilder.begin("error:").append(e.getMessage()).toString());
             }
         }

@@ -13,10 +13,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.platform.common.launch.ActivityLauncher;
 import novel.util.NovelUtils;
-import app.sdk.core.request.RequestInfo;
-import app.sdk.core.request.debug.DebugFlags;
+import app.browser.core.scheme.RequestInfo;
+import novel.util2.FeatureFlags;
 import app.core2.AppContext;
 
 /**
@@ -25,7 +24,7 @@ import app.core2.AppContext;
  */
 public abstract class SchemeRouter {
 
-    public static final boolean DEBUG = DebugFlags.DEBUG;
+    public static final boolean DEBUG = FeatureFlags.debugMode;
 
 
     /**
@@ -35,7 +34,7 @@ public abstract class SchemeRouter {
     public static String getStayValue(final RequestInfo requestInfo, HashMap<String, String> arg) {
         if (requestInfo == null) {
             return "0";
-        } else if (!TextUtils.equals(requestInfo.mode, "inside")) {
+        } else if (!TextUtils.equals(requestInfo.source, "inside")) {
             return arg.remove("stay");
         } else {
             return "0";
@@ -48,11 +47,11 @@ public abstract class SchemeRouter {
      */
     public static boolean openSeniorUri(Context context, RequestInfo requestInfo) {
         String seniorUri;
-        if (requestInfo != null && (requestInfo.extras != null &&
-                !TextUtils.isEmpty(seniorUri = requestInfo.extras.get("senior")))) {
+        if (requestInfo != null && (requestInfo.params != null &&
+                !TextUtils.isEmpty(seniorUri = requestInfo.params.get("senior")))) {
             Uri uri = Uri.parse(seniorUri);
             return NovelUtils.openUriWithCallback(context == null ? AppContext.getApplication() : context,
-                    uri, requestInfo.mode, null);
+                    uri, requestInfo.source, null);
         }
         return false;
     }
@@ -80,10 +79,14 @@ public abstract class SchemeRouter {
                 intent.setPackage(AppContext.getApplication().getPackageName());
                 intent.putExtra("targetCommand", jsonObj.toString());
             } else if (intent.hasExtra("anotherCallBack")) {
-                ActivityLauncher.startActivityForResult((Activity) context, intent, 1, false, false);
+                ((Activity) context).startActivityForResult(intent, 1);
                 return;
             }
-            ActivityLauncher.startActivity(context, intent, false);
+            // A context that is no activity needs a new task to start one.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
         } catch (Exception e2) {
             if (SchemeRouter.DEBUG) {
                 e2.printStackTrace();

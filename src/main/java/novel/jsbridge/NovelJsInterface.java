@@ -84,10 +84,10 @@ import novel.sdk.core.web.WebUrlBuilder;
 import app.ui.fragment.BaseMenuFragment;
 
 public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridgeHost {
-    public static volatile String sSharedValue;
-    public static volatile String sSharedExtra;
-    public static volatile boolean sSharedFlag;
-    public static volatile long sSharedTime;
+    public static volatile String sSessionId;
+    public static volatile String sAppVersion;
+    public static volatile boolean sInitialized;
+    public static volatile long sLastUpdateTime;
     public PageVisibilityListener mListener;
     public String mCurrentBookId;
     public String mPageVisibilityState;
@@ -100,8 +100,8 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
     static {
         NovelHelper.delegate = new JsHelperDelegate();
         new ShelfDataInitializer();
-        sSharedFlag = false;
-        sSharedTime = 0L;
+        sInitialized = false;
+        sLastUpdateTime = 0L;
     }
 
     public interface PageVisibilityListener {

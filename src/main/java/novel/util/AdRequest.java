@@ -42,6 +42,10 @@ public abstract class AdRequest<T> {
     public AdListener listener;
     /** Where the request is posted: the novel API with this request's type. */
     public String url;
+    /** Parses the reply's first object when the request has no parser of its own (asRequest() null). */
+    public app.novel.task.JsonParser<T> parser;
+    /** Whether the reply may be kept for later; replies are not kept here. */
+    public boolean cacheEnabled = true;
 
     protected AdRequest(String name, int type) {
         this.name = name;
@@ -143,10 +147,46 @@ public abstract class AdRequest<T> {
                     }
                 }
             }
-            Request<T> parser = asRequest();
-            return parser == null ? null : parser.parseResponse(context, data);
+            Request<T> request = asRequest();
+            if (request == null && parser != null) {
+                return data.items.isEmpty() ? null : parser.parse(data.items.get(0));
+            }
+            return request == null ? null : request.parseResponse(context, data);
         } catch (Exception e) {
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    /**
+     * Reads any page as text (blocking; not on the main thread). A non-empty range is sent as
+     * "Content-Range: bytes=<range>". Gives "" when the page cannot be read or does not answer 200.
+     */
+    public static String fetchText(String url, String range, int connectTimeoutMs, int readTimeoutMs) {
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(connectTimeoutMs);
+            conn.setReadTimeout(readTimeoutMs);
+            if (range != null && range.length() > 0) {
+                conn.setRequestProperty("Content-Range", "bytes=" + range);
+            }
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return "";
+            }
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                bytes.write(buf, 0, n);
+            }
+            in.close();
+            return bytes.toString("UTF-8");
+        } catch (Exception e) {
+            return "";
         } finally {
             if (conn != null) {
                 conn.disconnect();

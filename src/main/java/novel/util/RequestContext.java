@@ -1,5 +1,6 @@
 package novel.util;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -13,4 +14,27 @@ public class RequestContext {
     /** Send and receive times, in ms. */
     public long requestTime;
     public long responseTime;
+
+    /**
+     * Another part of the same reply: json.module.action as items (one object, or each object of
+     * an array), with this reply's result code; empty when the part is missing.
+     */
+    public ResponseData get(String module, String action) {
+        ResponseData data = new ResponseData();
+        data.code = resultCode;
+        JSONObject part = json == null || module == null ? null : json.optJSONObject(module);
+        Object value = part == null || action == null ? null : part.opt(action);
+        if (value instanceof JSONObject) {
+            data.items.add((JSONObject) value);
+        } else if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    data.items.add(item);
+                }
+            }
+        }
+        return data;
+    }
 }

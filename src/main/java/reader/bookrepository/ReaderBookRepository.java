@@ -76,6 +76,26 @@ public class ReaderBookRepository {
      * only when a callback is given; with a null callback a load is still started. Failures report
      * code 2.
      */
+    /**
+     * Calls the listener back with the chapter extras (the ad config and the operate banner) once
+     * they are known: at once when they are loaded, else after loading them.
+     */
+    public void registerAdConfigListener(LoadCallback<ChapterExtra> listener) {
+        if (listener == null) {
+            return;
+        }
+        if (chapterExtra != null) {
+            listener.onSuccess(chapterExtra);
+            return;
+        }
+        getPiratedChapterExtra(listener);
+    }
+
+    /** The operate banner comes with the same chapter extras as the ad config. */
+    public void registerBannerListener(LoadCallback<ChapterExtra> listener) {
+        registerAdConfigListener(listener);
+    }
+
     public void getPiratedChapterExtra(final LoadCallback<ChapterExtra> callback) {
         FunctionTimer.logFunctionStart("getPiratedChapterExtra");
         if (chapterExtra != null && callback != null) {

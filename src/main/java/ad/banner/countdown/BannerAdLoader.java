@@ -4,7 +4,7 @@ import app.main.novel.ad.banner.model.AdLoadCallback;
 import app.main.novel.ad.banner.model.AdRequestCallback;
 import app.main.novel.ad.banner.model.BaseAdLoader;
 import app.novel.task.PiratedBannerTask;
-import app.main.novel.ad.task.base.BaseRequestTask;
+import novel.util.AdRequest;
 
 /**
  * Serves ads from the inherited ads list, fetching a new batch through load when that list is
@@ -16,8 +16,8 @@ public class BannerAdLoader extends BaseAdLoader {
 
     @Override
     public void load(AdLoadCallback loadCallback) {
-        BaseRequestTask bannerTask = new PiratedBannerTask(posId);
-        bannerTask.requestCallback = new AdRequestCallback(this, loadCallback,false);
+        AdRequest bannerTask = new PiratedBannerTask(posId);
+        bannerTask.listener = new AdRequestCallback(this, loadCallback,false);
         bannerTask.execute();
     }
 

@@ -11,12 +11,12 @@ import ad.data.bean.AdConfig;
 import ad.data.bean.AdInfo;
 import ad.data.bean.AdInfo2;
 import ad.data.bean.AdResponse;
-import ad.report.common.CommonAdReporter;
+import novel.shelf.guide.NovelHelper;
 import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.browser.bridge.AppEnv;
-import app.core.stat.AdStatConfig;
+import novel.sdk.app.report.AdReport;
 import app.novel.request.CommonAdRequest;
 import app.reader.manager.ReaderManager;
 import app.shelf.prefs.PrefsStore;
@@ -107,12 +107,12 @@ public class HypertextAdManager {
       ((HashMap) loadingRequests).put(key, request);
       AdListener listener = new AdLoadCallback(this, key, showAd);
       request.listener = listener;
-      request.load();
+      request.execute();
     }
   }
 
   public final void reportShow(AdResponse adResponse) {
-    CommonAdReporter.reportAdStat(AdStatConfig.getConfigKey(false), "show", "",
+    NovelHelper.reportAdStat(AdReport.getFrom(false), "show", "",
         "1577", null, null, null);
 
     AdInfo adInfo = getFirstItem(adResponse);
@@ -139,7 +139,7 @@ public class HypertextAdManager {
   }
 
   public final void reportClick(AdResponse adResponse) {
-    CommonAdReporter.reportAdStat(AdStatConfig.getConfigKey(false), "click", "",
+    NovelHelper.reportAdStat(AdReport.getFrom(false), "click", "",
         "1577", "addetailurl", null, null);
 
     AdInfo adInfo = getFirstItem(adResponse);
@@ -166,10 +166,10 @@ public class HypertextAdManager {
   }
 
   public final AdInfo getFirstItem(AdResponse adResponse) {
-    if (adResponse != null && adResponse.adCompose
-        != null && adResponse.adCompose.ads != null
-        && !adResponse.adCompose.ads.isEmpty()) {
-      AdConfig adConfig = adResponse.adCompose.ads.get(0);
+    if (adResponse != null && adResponse.afd
+        != null && adResponse.afd.ads != null
+        && !adResponse.afd.ads.isEmpty()) {
+      AdConfig adConfig = adResponse.afd.ads.get(0);
       if (adConfig != null && adConfig.adInfos != null
           && !adConfig.adInfos.isEmpty()) {
         return adConfig.adInfos.get(0);
@@ -197,12 +197,12 @@ public class HypertextAdManager {
 
   public final String getSourceName(AdResponse adResponse) {
     AdInfo2 adInfo2 = getFirstDetail(adResponse);
-    return adInfo2 == null ? null : adInfo2.userImg;
+    return adInfo2 == null ? null : adInfo2.name;
   }
 
   public final String getSourceIcon(AdResponse adResponse) {
     AdInfo2 adInfo2 = getFirstDetail(adResponse);
-    return adInfo2 == null ? null : adInfo2.name;
+    return adInfo2 == null ? null : adInfo2.userImg;
   }
 
   public final String getDeepLink(AdResponse adResponse) {

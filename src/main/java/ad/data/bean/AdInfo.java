@@ -31,7 +31,7 @@ public class AdInfo {
 
 	public String extraValue;
 
-	public List<AdItem> adItems;
+	public List<AdInfo2> adItems;
 
 	public AdInfo() {
 	}
@@ -72,7 +72,7 @@ public class AdInfo {
 			adItems = new ArrayList<>();
 			for (int i = 0; i < materials.length(); ++i) {
 				JSONObject material = materials.getJSONObject(i);
-				AdItem adItem = new AdItem(material);
+				AdInfo2 adItem = new AdInfo2(material);
 				adItems.add(adItem);
 			}
 		} catch (JSONException ignored) {

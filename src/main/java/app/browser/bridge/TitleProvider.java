@@ -20,6 +20,6 @@ public class TitleProvider extends RawKey {
     @Override
     public String key() {
         // The key is read from the page on every call, so it follows any change in the page.
-        return page.getKey();
+        return page.getPageTitle();
     }
 }

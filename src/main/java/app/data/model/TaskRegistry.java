@@ -112,6 +112,8 @@ public abstract class TaskRegistry implements SchemeCallback {
 	 * Paths containing this keyword are kept by deleteStaleFiles.
 	 */
 	public static String cacheExcludeKeyword;
+	/** Key of the chapter the reader last showed (read type, novel id, chapter index and cid). */
+	public static volatile String lastChapterKey;
     /**
      * Must be set before loadNativeLibrary is called, or that method throws.
      */
@@ -794,8 +796,8 @@ public abstract class TaskRegistry implements SchemeCallback {
         // The book id is taken from the repository first, then from the presenter. If the
         // presenter has no book, the block is left early and the id stays "".
         Label_0069: {
-            if (loader != null && loader.mBook != null) {
-                displayName = loader.mBook.getNovelId();
+            if (loader != null && loader.book != null) {
+                displayName = loader.book.getNovelId();
             }
             else {
                 displayName = "";
@@ -837,7 +839,7 @@ public abstract class TaskRegistry implements SchemeCallback {
             s4 = "novelhijack";
         }
         else {
-            final Book book = ReaderBookRepository.getInstance().mBook;
+            final Book book = ReaderBookRepository.getInstance().book;
             String statFrom = "";
             if (book != null) {
                 statFrom = book.getStatFrom();
@@ -865,7 +867,7 @@ public abstract class TaskRegistry implements SchemeCallback {
                 return;
             }
         }
-        final Book book = ReaderBookRepository.getInstance().mBook;
+        final Book book = ReaderBookRepository.getInstance().book;
         String author = "";
         String bookId;
         String string;
@@ -969,7 +971,7 @@ public abstract class TaskRegistry implements SchemeCallback {
      */
     public static int getFirstVisiblePosition(final RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager)layoutManager).D();
+            return ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
         }
         return -1;
     }
@@ -1215,7 +1217,7 @@ public abstract class TaskRegistry implements SchemeCallback {
             b2 = b;
             if (recyclerView.getLayoutManager() != null) {
                 final int firstVisiblePosition = getFirstVisiblePosition(recyclerView.getLayoutManager());
-                final View c = recyclerView.getLayoutManager().c(firstVisiblePosition);
+                final View c = recyclerView.getLayoutManager().findViewByPosition(firstVisiblePosition);
                 b2 = b;
                 if (firstVisiblePosition == 0) {
                     b2 = b;
@@ -1241,7 +1243,7 @@ public abstract class TaskRegistry implements SchemeCallback {
 
     public static int getLastVisiblePosition(final RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager)layoutManager).F();
+            return ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
         }
         return -1;
     }
@@ -1265,9 +1267,9 @@ public abstract class TaskRegistry implements SchemeCallback {
             if (recyclerView.getAdapter() != null) {
                 b2 = b;
                 if (recyclerView.getLayoutManager() != null) {
-                    final int itemCount = recyclerView.getAdapter().b();
+                    final int itemCount = recyclerView.getAdapter().getItemCount();
                     final int lastVisiblePosition = getLastVisiblePosition(recyclerView.getLayoutManager());
-                    final View c = recyclerView.getLayoutManager().c(lastVisiblePosition);
+                    final View c = recyclerView.getLayoutManager().findViewByPosition(lastVisiblePosition);
                     b2 = b;
                     if (itemCount > 0) {
                         b2 = b;
@@ -1413,4 +1415,30 @@ public abstract class TaskRegistry implements SchemeCallback {
         return auxComponent;
     }
 
+
+    // ---- the same helpers under the names their callers use ----
+
+    public static ColorMatrixColorFilter createDimFilter(final float n) {
+        return createAlphaFilter(n);
+    }
+
+    public static ColorMatrixColorFilter createColorFilter(final float n) {
+        return createAlphaFilter(n);
+    }
+
+    public static void register(final Object o, final AdViewCallback callback) {
+        registerObserver(o, callback);
+    }
+
+    public static void reportEvent(final String s, final String s2, final String s3, final String s4, final String s5) {
+        statBookChapter(s, s2, s3, s4, s5);
+    }
+
+    public static void sendEvent(final String s, final String s2, final String s3, final String s4, final String s5) {
+        statBookChapter(s, s2, s3, s4, s5);
+    }
+
+    public static void reportUbc(final Context context, final String s, final String s2, final String s3, final String s4, final String s5, final String s6, final HashMap<String, String> hashMap) {
+        statWithMap(context, s, s2, s3, s4, s5, s6, hashMap);
+    }
 }

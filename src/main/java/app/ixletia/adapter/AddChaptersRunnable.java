@@ -41,16 +41,17 @@ public class AddChaptersRunnable implements Runnable {
         // At index 0 only the inserted count is notified. Elsewhere the second argument is the
         // full list size after insertion.
         if (i == 0) {
-            this.adapter.mObservable.a(0, items.size());
+            this.adapter.notifyItemRangeInserted(0, items.size());
         } else {
-            this.adapter.mObservable.a(i, this.adapter.items.size());
+            this.adapter.notifyItemRangeInserted(i, this.adapter.items.size());
         }
-        // A paused adapter skips the loading-state refresh. The insertion itself is still kept.
+        // A paused adapter skips the ad, banner and recommendation inserts (as AddListDataTask
+        // does). The insertion itself is still kept.
         if (this.adapter.paused) {
             return;
         }
-        this.adapter.refreshLoadingState();
-        this.adapter.updateTopLoadingItem();
-        this.adapter.updateBottomLoadingItem();
+        this.adapter.registerSettingsListener();
+        this.adapter.insertOperateBanner();
+        this.adapter.refreshPages();
     }
 }

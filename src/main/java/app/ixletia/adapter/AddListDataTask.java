@@ -47,8 +47,8 @@ public class AddListDataTask implements Runnable {
             int i = e;
             if (i <= copyOnWriteArrayList.size()) {
                 this.adapter.items.addAll(e, this.list);
-                RecyclerView.a baseAdapter = this.adapter;
-                baseAdapter.a_4.a(e, this.list.size());
+                RecyclerView.Adapter baseAdapter = this.adapter;
+                baseAdapter.notifyItemRangeInserted(e, this.list.size());
                 // While paused, listener registration, banner insertion and page refresh are
                 // skipped.
                 if (!(this.adapter.paused)) {
@@ -59,9 +59,9 @@ public class AddListDataTask implements Runnable {
                 // If a chapter load is waiting, a scroll to that chapter's index is posted once
                 // the index is inside the adapter range.
                 if (!(this.holder == null || this.holder.chapter == null)) {
-                    int j = IxleTiaView.getAdapter(this.holder.owner.host.readerView).indexOf(this.holder.chapter);
-                    if (j >= 0 && j < IxleTiaView.getAdapter(this.holder.owner.host.readerView).getItemCount()) {
-                        IxleTiaView.getRecyclerView(this.holder.owner.host.readerView).post(new ChapterViewRunnable(this.holder, j));
+                    int j = IxleTiaView.getAdapter(this.holder.owner.scrollListener.readerView).indexOf(this.holder.chapter);
+                    if (j >= 0 && j < IxleTiaView.getAdapter(this.holder.owner.scrollListener.readerView).getItemCount()) {
+                        IxleTiaView.getRecyclerView(this.holder.owner.scrollListener.readerView).post(new ChapterViewRunnable(this.holder, j));
                     }
                 }
             }

@@ -23,7 +23,7 @@ public class ChapterListCallback implements ChapterLoadCallback {
         // Earlier chapter pages are added in front, and then the position of the current page is
         // searched again because the prepend shifts indexes.
         IxleTiaView.getAdapter(view).prependItems(items);
-        IxleTiaView.findPageIndex(view, IxleTiaView.getCurrentTextPageOf(view).chapterIndex, IxleTiaView.getCurrentTextPageOf(view).chapterId);
+        IxleTiaView.findPageIndex(view, IxleTiaView.getCurrentTextPageOf(view).chapterIndex, IxleTiaView.getCurrentTextPageOf(view).itemId);
     }
 
     @Override

@@ -42,12 +42,12 @@ public class ChapterLoadTask implements Runnable {
         // jump, e.g. from 3 to 7, replaces the whole list.
         if (Math.abs(this.loader.fromPosition - this.loader.toPosition) <= 1) {
             if (this.loader.mode == 1 || this.loader.mode == 4) {
-                IxleTiaView.getAdapter(this.loader.readerView).setPages(this.pages);
+                IxleTiaView.getAdapter(this.loader.readerView).prependItems(this.pages);
             } else {
-                IxleTiaView.getAdapter(this.loader.readerView).addPages(this.pages);
+                IxleTiaView.getAdapter(this.loader.readerView).replaceItems(this.pages);
             }
         } else {
-            IxleTiaView.getAdapter(this.loader.readerView).setPages(this.pages);
+            IxleTiaView.getAdapter(this.loader.readerView).prependItems(this.pages);
         }
 
         int pageIndex = IxleTiaView.findPageIndex(this.loader.readerView, this.loader.toPosition, this.loader.key);

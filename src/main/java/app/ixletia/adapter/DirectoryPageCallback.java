@@ -23,7 +23,7 @@ public class DirectoryPageCallback implements IxleTiaView.GotoPositionCallback {
     }
 
     @Override
-    public void onPageChanged(int newPosition, int oldPosition) {
+    public void onPositionReached(int newPosition, int oldPosition) {
         // Stores the requested position, not newPosition, so the target is kept even if the view
         // lands elsewhere.
         IxleTiaActivity.setPendingPosition(page.activity, position);

@@ -73,14 +73,14 @@ public abstract class ItemVisibleChangeListener extends RecyclerView.OnScrollLis
             // The lower bound is clamped to 0 because positions can be -1 when nothing is visible.
             for (int i = Math.max(0, batFirstPos); i < firstPos; i++) {
                 ReaderLog.debug("ItemViewVisibleChangeListener", "wipe up, visible region moves from top to bottom, view hide pos:" + i);
-                onItemHidden(i, layoutManager.c(i), newState);
+                onItemHidden(i, layoutManager.findViewByPosition(i), newState);
             }
         }
         if (endDiff > 0) {
             int i2 = Math.max(0, oldEndPos) + 1;
             while (i2 <= endPos) {
                 ReaderLog.debug("ItemViewVisibleChangeListener", "wipe up, visible region moves from top to bottom, view show pos:" + i2);
-                onItemShown(i2, layoutManager.c(i2), newState);
+                onItemShown(i2, layoutManager.findViewByPosition(i2), newState);
                 i2++;
             }
         }
@@ -88,13 +88,13 @@ public abstract class ItemVisibleChangeListener extends RecyclerView.OnScrollLis
         if (startDiff < 0) {
             for (int i3 = Math.max(0, firstPos); i3 < batFirstPos; i3++) {
                 ReaderLog.debug("ItemViewVisibleChangeListener", "wipe down, visible region moves from bottom to top,view show pos:" + i3);
-                onItemShown(i3, layoutManager.c(i3), newState);
+                onItemShown(i3, layoutManager.findViewByPosition(i3), newState);
             }
         }
         if (endDiff < 0) {
             for (int i4 = Math.max(0, endPos) + 1; i4 <= oldEndPos; i4++) {
                 ReaderLog.debug("ItemViewVisibleChangeListener", "wipe down, visible region moves from bottom to top, view hide pos:" + i4);
-                onItemHidden(i4, layoutManager.c(i4), newState);
+                onItemHidden(i4, layoutManager.findViewByPosition(i4), newState);
             }
         }
     }

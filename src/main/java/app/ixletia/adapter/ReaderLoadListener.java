@@ -19,7 +19,7 @@ public class ReaderLoadListener implements IxleTiaView.GotoPositionCallback {
     }
 
     @Override
-    public void onSuccess(int pageIndex, int textIndex) {
+    public void onPositionReached(int pageIndex, int textIndex) {
         MainThreadExecutor.post(new ReaderSuccessNotifier(this));
     }
 

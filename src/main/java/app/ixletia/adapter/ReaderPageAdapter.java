@@ -103,7 +103,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
         // The prefix has the form "<chapterId or NOGID>--<trans|priated>--", and the position tag
         // is appended after it.
         return new StringBuffer().append(chapterInfo != null && !TextUtils.isEmpty(chapterInfo.chapterId) ? chapterInfo.chapterId : "NOGID").append("--").append(ReaderBookRepository.getInstance().
-                mBook.getPiratedWebsiteReadExp() ? "trans" : "priated").append("--");
+                book.getPiratedWebsiteReadExp() ? "trans" : "priated").append("--");
     }
 
     public int indexOf(PageItem contentPageItem) {
@@ -134,7 +134,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
     public final boolean isReadyToShow(PageItem pageItem) {
         boolean dataReady = false;
         if (ReaderBookRepository.getInstance().
-                mBook.getPiratedWebsiteReadExp()) {
+                book.getPiratedWebsiteReadExp()) {
             // In pirated-site read mode no page counts as ready, which turns off book
             // recommendations and first-item readiness.
             return false;
@@ -282,7 +282,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
             default:
                 (viewHolderCreated) = true;
                 boolean dataReady = ReaderBookRepository.getInstance().
-                        mBook.getPiratedWebsiteReadExp();
+                        book.getPiratedWebsiteReadExp();
                 holder = new ErrorViewHolder(parent, dataReady);
                 break;
         }

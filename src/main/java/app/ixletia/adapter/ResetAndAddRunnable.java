@@ -23,7 +23,7 @@ public class ResetAndAddRunnable implements Runnable {
         // The count is captured before clear. The removal notification has to cover the old size.
         int count = adapter.items.size();
         adapter.items.clear();
-        adapter.mObservable.b(0, count);
+        adapter.notifyItemRangeRemoved(0, count);
         adapter.replaceItems(newItems);
     }
 }

@@ -22,12 +22,9 @@ public class SafeLayoutManager extends IxleTiaView.LinearLayoutManagerSafe {
     }
 
     @Override
-    public void g(RecyclerView.t state) {
+    public void onLayoutCompleted(RecyclerView.State state) {
         // Resets the pending scroll state before the visible range is read.
-        B = null;
-        y = -1;
-        z = Integer.MIN_VALUE;
-        C.b();
+        super.onLayoutCompleted(state);
 
         int firstIndex = TaskRegistry.getFirstVisiblePosition(this);
         int lastIndex = TaskRegistry.getLastVisiblePosition(this);
@@ -35,14 +32,14 @@ public class SafeLayoutManager extends IxleTiaView.LinearLayoutManagerSafe {
         // A negative index means nothing is visible, so no page is reported.
         if (firstIndex >= 0 && lastIndex >= 0) {
             for (int i = firstIndex; i <= lastIndex; i++) {
-                PageItem pageItem = IxleTiaView.getRecAdapter(this.view).getPageItem(i);
+                PageItem pageItem = IxleTiaView.getRecAdapter(this.view).getItem(i);
                 IxleTiaView.onPageItemShown(this.view, pageItem);
             }
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return !IxleTiaView.isScrollDisabled(view);
     }
 }

@@ -38,9 +38,9 @@ public class DetailDataCallback implements DataServiceCallbackImpl.CatalogCallba
         if (chaptersList != null) {
             // 此时章节目录准备就绪
             List<CatalogItem> chapters = new ArrayList<>();
-            for (int i = 0; i < chaptersList.size(); i++) {
+            for (int i = 0; i < chaptersList.getEntryCount(); i++) {
                 // 添加章节
-                CatalogEntry chapterEntry = chaptersList.get(i);
+                CatalogEntry chapterEntry = chaptersList.getEntry(i);
                 // Null entries are skipped, so the item list can be shorter than chaptersList.
                 if (chapterEntry != null) {
                     CatalogItem item = new CatalogItem();
@@ -61,7 +61,7 @@ public class DetailDataCallback implements DataServiceCallbackImpl.CatalogCallba
                         if (!TextUtils.isEmpty(tempId)) {
                             item.setChapterId(tempId);
                         }
-                        String tempStart = chapterInfo.offsetStart;
+                        String tempStart = chapterInfo.contentStartOffset;
                         if (!TextUtils.isEmpty(tempStart)) {
                             // A non-numeric offset is dropped and only logged in debug builds; the
                             // chapter is still added.
@@ -73,7 +73,7 @@ public class DetailDataCallback implements DataServiceCallbackImpl.CatalogCallba
                                 }
                             }
                         }
-                        String tempEnd = chapterInfo.offsetEnd;
+                        String tempEnd = chapterInfo.contentEndOffset;
                         if (!TextUtils.isEmpty(tempEnd)) {
                             try {
                                 item.setContentOffsetEnd(Integer.valueOf(tempEnd));

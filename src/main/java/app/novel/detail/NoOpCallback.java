@@ -1,6 +1,6 @@
 package app.novel.detail;
 
-import app.browser.callback.ViewCallback;
+import app.bridge2.ViewCallback;
 
 /**
  * Provides an empty ViewCallback that relies entirely on the interface's defaults.

@@ -6,15 +6,13 @@ import android.webkit.JavascriptInterface;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 
-import app.module.jsbridge.NovelBridgeApi;
 import app.plugin.PluginRegistry;
-import app.webview.WebBridgeBase;
 
 /**
  * JavaScript-facing bridge. Every exposed call forwards to delegate when one is set.
  */
-public class NovelJsBridge extends WebBridgeBase implements NovelBridgeApi {
-    public NovelBridgeApi delegate;
+public class NovelJsBridge extends app.jsbridge.impl.BaseJavaScriptInterface implements app.bridge2.NovelJsBridge {
+    public app.bridge2.NovelJsBridge delegate;
 
     public NovelJsBridge(Context ctx, BdSailorWebView sailorWebView) {
         super(ctx, sailorWebView);
@@ -23,8 +21,8 @@ public class NovelJsBridge extends WebBridgeBase implements NovelBridgeApi {
     /**
      * When delegate is null, this asks the plugin registry to load the plugin and returns null.
      */
-    public final NovelBridgeApi getDelegate() {
-        NovelBridgeApi api = this.delegate;
+    public final app.bridge2.NovelJsBridge getDelegate() {
+        app.bridge2.NovelJsBridge api = this.delegate;
         if (api != null) {
             return api;
         } else {

@@ -58,7 +58,6 @@ import app.novel.reader.player.VoicePlayerController;
 import app.novel.core.component.util.tts.engine.setup.EngineBootstrap;
 import app.novel.core.component.voice.command.NovelNLU;
 import app.novel.core.component.widget.ad.AdDataValidator;
-import app.novel.core.component.widget.router.UrlRouter;
 import app.toast.ToastBuilder;
 import app.novel.core.config.AdConfig;
 import app.browser.bridge.AppEnv;
@@ -69,7 +68,7 @@ import app.base.novel.framework.callback.result.ResultCallback;
 import app.novel.core.framework.scheme.SchemeConfig;
 import app.novel.core.framework.scheme.SchemeHandler;
 import app.novel.core.framework.trace.NovelTraceHolder;
-import app.novel.core.host.HostContext;
+import app.core2.AppContext;
 import app.browser.core.scheme.RequestInfo;
 import app.base.novel.net.json.JsonConverter;
 import app.novel.reader.BaseDownloadListener;
@@ -83,7 +82,7 @@ import reader.data.pirated.ChapterCache;
 import reader.data.pirated.ReaderRepositoryHolder;
 import reader.data.pirated.ReaderDataRepository;
 import ad.data.bean.CatalogItem;
-import app.reader.page.ChapterContent;
+import ad.data.bean.ChapterInfo;
 import app.novel.core.reader.model.MenuBean;
 import app.novel.core.reader.model.NovelAdItem;
 import ad.data.bean.OnlineBookInfo;
@@ -97,7 +96,6 @@ import novel.util.AdRequest;
 import novel.jsbridge.NovelJsInterface;
 import app.novel.core.stat.StatSession;
 import app.util.text.builder.TextBuilder;
-import app.novel.sys.base.process.ProcessNames;
 
 public class NovelSchemeHandler extends SchemeHandler {
 	public static final String TAG = "Ua";
@@ -228,7 +226,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 							}
 							bookId = "novelboxapp://novel/opensubpage?title=%E5%B0%8F%E8%AF%B4%E8%AF%A6%E6%83%85&url=https%3A%2F%2Fboxnovel.example%2Fboxnovel%2Fdetail%3F&method=post&needParams=1&pagetype=1&args=data%3D%7B%22gid%22%3A%22GID_PLACEHOLDER%22%2C%22fromaction%22%3A%22heiyan.com_content%22%7D&slidable=0&toolbaricons=%7B%22toolids%22%3A%5B%223%22%5D%7D&bartype=show_share"
 									.replace("GID_PLACEHOLDER", bookId);
-							UrlRouter.openUrl(bookId);
+							AppEnv.createHost().openUrl(context, bookId);
 						}
 						break;
 					case "openNovelVipPanel":
@@ -303,8 +301,8 @@ public class NovelSchemeHandler extends SchemeHandler {
 					intent.putExtra("param", callback.getParam("param"));
 					break;
 				case "openreader":
-					String currentProcessName = HostContext.getApplication().getApplicationInfo().processName;
-					String mainProcessName = ProcessNames.getMainProcessName();
+					String currentProcessName = AppContext.getApplication().getApplicationInfo().processName;
+					String mainProcessName = context.getApplicationContext().getPackageName();
 					boolean isMainProcess = currentProcessName != null && mainProcessName != null
 							&& TextUtils.equals(currentProcessName, mainProcessName);
 					if (!isMainProcess) {
@@ -515,17 +513,17 @@ public class NovelSchemeHandler extends SchemeHandler {
 								if (onlineBook == null) {
 									onlineBook = new OnlineBookInfo();
 									onlineBook.groupId = BookInfoHelper.parseLongOrDefault(mGid);
-									onlineBook.name = mName;
+									onlineBook.novelName = mName;
 									onlineBook.latestChapter = "";
-									onlineBook.source = mSource;
-									onlineBook.coverImageUrl = mCoverUrl;
+									onlineBook.novelSrc = mSource;
+									onlineBook.coverUrl = mCoverUrl;
 									onlineBook.description = "";
-									onlineBook.free = free;
+									onlineBook.freeFlag = free;
 									onlineBook.author = mAuthor;
 									onlineBook.type = 2;
 									NovelBookManager.getInstance().addBook(onlineBook);
 								}
-								String catalogInfo = onlineBook.catalogInfo;
+								String catalogInfo = onlineBook.readPosition;
 								int index = -1;
 								String mChapterTitle = null;
 								if (!TextUtils.isEmpty(catalogInfo) && catalogInfo.startsWith("rps:")) {// 格式为rps:index_chapterTitle
@@ -547,19 +545,19 @@ public class NovelSchemeHandler extends SchemeHandler {
 									} else {
 										info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
 									}
-								} else if (!TextUtils.isEmpty(onlineBook.cidInfo)) {
+								} else if (!TextUtils.isEmpty(onlineBook.currentCid)) {
 									info.chapterIndex = Math.max(index, 0);
-									info.chapterIndex2 = onlineBook.cidInfo;
+									info.chapterIndex2 = onlineBook.currentCid;
 									info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
 								} else if (info.chapterIndex >= 0) {
 									if (info.chapterIndex == index
-											&& !TextUtils.isEmpty(onlineBook.cidInfo)) {
-										info.chapterIndex2 = onlineBook.cidInfo;
+											&& !TextUtils.isEmpty(onlineBook.currentCid)) {
+										info.chapterIndex2 = onlineBook.currentCid;
 										info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
 									}
 								} else {
-									if (!TextUtils.isEmpty(onlineBook.cidInfo)) {
-										info.chapterIndex2 = onlineBook.cidInfo;
+									if (!TextUtils.isEmpty(onlineBook.currentCid)) {
+										info.chapterIndex2 = onlineBook.currentCid;
 									}
 									info.chapterIndex = Math.max(index, 0);
 									info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
@@ -663,7 +661,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 
 			if (mGroupId != 0L) {
 				OnlineBookInfo bookHistoryInfo = new OnlineBookInfo();
-				bookHistoryInfo.status = 0;
+				bookHistoryInfo.downloadStatus = 0;
 				bookHistoryInfo.groupId = mGroupId;
 				bookHistoryInfo.contentType = 2;
 				NovelBookManager.getInstance().updateBook(bookHistoryInfo);
@@ -820,20 +818,20 @@ public class NovelSchemeHandler extends SchemeHandler {
 			String next = jsonObject.optString("nextUrl");
 			String url = jsonObject.optString("url");
 			JSONObject txJson = jsonObject.optJSONObject("operate");
-			ChapterContent.TextLink tx = null;
+			ChapterInfo.TextLink tx = null;
 			if(txJson != null){
 				String androidUrl = txJson.optString("android_url");
 				String pic = txJson.optString("pic");
 				String picNight = txJson.optString("pic_night");
 				String txText = txJson.optString("text");
-				tx = new ChapterContent.TextLink();
+				tx = new ChapterInfo.TextLink();
 				tx.androidUrl = androidUrl;
 				tx.pic = pic;
 				tx.picNight = picNight;
 				tx.text = txText;
 			}
 
-			ChapterContent chapterInfo = new ChapterContent();
+			ChapterInfo chapterInfo = new ChapterInfo();
 			if(!TextUtils.isEmpty(requestActionId)){
 				chapterInfo.setRemark(requestCallback);
 			} else {
@@ -1019,7 +1017,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 		String lastChapterName = "";
 		String lastChapterUrl = "";
 		if (onlineBook != null) {
-			String currentChapterInfo = onlineBook.latestChapter2;
+			String currentChapterInfo = onlineBook.currentChapter2;
 			if (!TextUtils.isEmpty(currentChapterInfo)) {
 				try {
 					JSONObject jsonObject2 = new JSONObject(currentChapterInfo);
@@ -1037,7 +1035,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 		    jsonObject1.put("lastChapterUrl", lastChapterUrl);
 		    jsonObject1.put("followed", follow ? 1 : 0);
 		    if (onlineBook != null) {
-				jsonObject1.put("lastReadTime", onlineBook.lastReadTime);
+				jsonObject1.put("lastReadTime", onlineBook.readTime);
 			}
 			NovelHelper.getPageJsonWithObject(responseCallback, callback, JsonConverter.buildResult(jsonObject1, 0));
 		} catch (JSONException e) {
@@ -1480,7 +1478,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 					HijackInfoUtils.setSourceParam(0);
 					OnlineBookInfo book = NovelBookManager.getInstance().getBookById(BookInfoHelper.parseLongOrDefault(txtId));
 					if(book!=null) {
-						String lastChapterInfo = book.latestChapter2;
+						String lastChapterInfo = book.currentChapter2;
 						if (!TextUtils.isEmpty(lastChapterInfo)) {
 							JSONObject localObject = new JSONObject(lastChapterInfo);
 							String tempChapterId = localObject.optString("hijack_chapter_id");

@@ -40,6 +40,8 @@ public class ShelfBook extends NovelShelfItemData {
     public String status;
     public String chapterCount;
     public String lastChapterIndex;
+    /** Told when the cell of this book is checked or unchecked; set by the shelf adapters. */
+    public app.shelf.listener.ShelfItemListener listener;
 
     public ShelfBook(String title, String bookName, String updateInfo, String lastUpdate, String speed,
                      boolean hasUpdate, long gid, long downloadId, long lastReadTime, int downloadState,

@@ -18,14 +18,14 @@ public class UserNameConfirmListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // The name is read at click time from the dialog's input view.
         String name = InputUserNameDialogFragment.getInputView(host).getText().toString();
-        boolean legal = InputUserNameDialogFragment.isValidName(host, name);
+        boolean legal = InputUserNameDialogFragment.checkName(host, name);
         
         // On a valid name, the input is echoed and submitted, the button moves to state 2, and the
         // field is locked against edits until dismiss.
         if (legal) {
-            InputUserNameDialogFragment.echoName(host, name);
-            InputUserNameDialogFragment.submitName(host, name);
-            InputUserNameDialogFragment.setButtonState(host, 2);
+            InputUserNameDialogFragment.passName(host, name);
+            InputUserNameDialogFragment.startSubmit(host, name);
+            InputUserNameDialogFragment.updateButtonState(host, 2);
             InputUserNameDialogFragment.getInputView(host).setEnabled(false);
             InputUserNameDialogFragment.setFinishOnDismiss(host, true);
             

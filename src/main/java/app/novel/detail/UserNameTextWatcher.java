@@ -36,7 +36,7 @@ public class UserNameTextWatcher implements TextWatcher {
         } else {
             btnState = 0;
         }
-        InputUserNameDialogFragment.setButtonState(holder, btnState);
+        InputUserNameDialogFragment.updateButtonState(holder, btnState);
     }
 
     public UserNameTextWatcher(InputUserNameDialogFragment fragment) {

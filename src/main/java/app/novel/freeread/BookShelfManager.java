@@ -48,7 +48,7 @@ import app.bookshelf.db.task.NovelBookManager;
 import novel.shelf.group.NovelShelfItemData;
 import app.novel.offline.VipToast;
 import app.shelf.delegate.ShelfDelegate;
-import novel.core.app.ui.task.runner.TaskRunner;
+import novel.shelf.guide.NovelHelper;
 import app.toast.ToastBuilder;
 import novel.core.app.ui.widget.toast.ToastReset;
 import app.toast.Toaster;
@@ -367,7 +367,7 @@ public class BookShelfManager {
         while (it.hasNext()) {
             BookRecord record = it.next();
             if (record.groupId == gid) {
-                return record.localPath;
+                return record.bookPath;
             }
         }
         return null;
@@ -535,7 +535,7 @@ public class BookShelfManager {
             String bookName = TextEncoder.encode(info.novelName);
             long gid = info.groupId;
             long downloadId = info.downloadId;
-            long lastReadTime = info.lastReadTime;
+            long lastReadTime = info.readTime;
             int unReadNum = info.unreadNum;
             int bookType = info.bookType;
             long modifyTime = info.modifyTime;
@@ -565,11 +565,11 @@ public class BookShelfManager {
             }
             OfflineFileUtils.logDebug("NovelBookShelfTab", "getOfflineDatasFromDb",
                     TextBuilder.beginText("book ").append(info.novelName)
-                            .append(" status ").append(info.status)
+                            .append(" status ").append(info.downloadStatus)
                             .append("seg status ").append(info.segStatus)
                             .append(" mHasDownloadJobs ").append(mHasDownloadJobs).toString());
 
-            switch (info.status) {
+            switch (info.downloadStatus) {
                 case 190:
                     mHasDownloadJobs = true;
                     // The int after lastReadTime is the display state used here: 1 running, 2
@@ -744,7 +744,7 @@ public class BookShelfManager {
         // convertOnlineItem do not.
         ShelfBook shelfBook = new ShelfBook(item.title, TextEncoder.encode(item.novelName) + ".txt", item.updateInfo,
                 null, null, item.unreadNum == 1, item.groupId,
-                downloadId, item.lastReadTime, 0,
+                downloadId, item.readTime, 0,
                 downloadId > 0, -1, item.bookType, item.taskId);
 
         shelfBook.remark = item.remark;
@@ -804,10 +804,10 @@ public class BookShelfManager {
             long downloadId = bookInfo.downloadId;
             book = new ShelfBook(bookInfo.title, TextEncoder.encode(bookInfo.novelName),
                     bookInfo.updateInfo, updateTime, null,
-                    bookInfo.unreadNum == 1? true : false, bookInfo.groupId, downloadId, bookInfo.lastReadTime, 0,
+                    bookInfo.unreadNum == 1? true : false, bookInfo.groupId, downloadId, bookInfo.readTime, 0,
                     downloadId > 0 ? true : false, -1,
                     bookInfo.bookType, bookInfo.taskId,
-                    bookInfo.sourceInfo, bookInfo.extraJson, bookInfo.coverUrl, bookInfo.authorName,
+                    bookInfo.sourceInfo, bookInfo.extraJson, bookInfo.coverUrl, bookInfo.author,
                     bookType, star, modifyTime, bookInfo.chapterInfo, bookInfo.contentOnline,
                     orientation, membersJson, chapters, bookInfo.readPosition);
 
@@ -980,7 +980,7 @@ public class BookShelfManager {
         if (delMap != null && !delMap.isEmpty() && delMap.keySet().iterator().hasNext()) {
             // Deletion of the losing download ids runs on a background task, after the merged map
             // has been returned.
-            TaskRunner.run(new DeleteSameGidTask(this, delMap), "delSameGidNovelItems", 1);
+            NovelHelper.postTask(new SameGidItemDeleter(this, delMap), "delSameGidNovelItems", 1);
         }
         return bookMap;
     }

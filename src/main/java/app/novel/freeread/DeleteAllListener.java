@@ -19,7 +19,7 @@ public class DeleteAllListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NovelShelfEditActivity.clearSelectionFrom(this.activity);
+        NovelShelfEditActivity.clearAdSelection(this.activity);
         BookShelfAdRepository.INSTANCE.remove();
         // The adapter is refreshed before its selection is cleared, so the refresh runs while the
         // old selection is still held.

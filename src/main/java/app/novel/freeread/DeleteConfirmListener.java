@@ -19,6 +19,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        NovelShelfEditActivity.commitDeleteFrom(this.activity);
+        NovelShelfEditActivity.performDelete(this.activity);
     }
 }

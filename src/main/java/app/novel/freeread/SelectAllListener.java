@@ -20,6 +20,6 @@ public class SelectAllListener implements View.OnClickListener {
         // The new state is read from the view, so the view and the items stay in agreement.
         boolean isSelected = !NovelShelfEditActivity.getSelectAllView(this.activity).isSelected();
         NovelShelfEditActivity.getSelectAllView(this.activity).setSelected(isSelected);
-        NovelShelfEditActivity.setAllSelectedFrom(this.activity, isSelected);
+        NovelShelfEditActivity.applySelectionState(this.activity, isSelected);
     }
 }

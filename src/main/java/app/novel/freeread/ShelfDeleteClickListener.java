@@ -19,7 +19,7 @@ public class ShelfDeleteClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NovelShelfEditActivity.clearSelectionFrom(activity);
+        NovelShelfEditActivity.clearAdSelection(activity);
         BookShelfAdRepository.instance.remove();
         NovelShelfEditActivity.getAdapter(activity).adController.reset();
         // Refreshing last lets the selection state reflect the cleared selection and removed ad.

@@ -96,9 +96,9 @@ public final class CatalogLoadCallback implements AdListener {
                 DataServiceCallbackImpl.writeBookDirectory(merged, chapterId + "");
             }
             String newCardSubtitle = catalog.getCardSubtitle();
-            DataServiceCallbackImpl.needReloadCatalog = true;
+            DataServiceCallbackImpl.reloadPending = true;
             NovelLog.logDebugWithTag("updateCatalog", "notify reader to reload catalog, reload=true");
-            ad.data.bean.DownloadBatch currentCatalog = DataServiceCallbackImpl.currentCatalog;
+            ad.data.bean.DownloadBatch currentCatalog = DataServiceCallbackImpl.bookDirectory;
             // A reload event is posted only when no catalog is current or the card subtitle
             // changed; TextUtils.equals treats two nulls as equal.
             if (currentCatalog == null || !TextUtils.equals(newCardSubtitle, currentCatalog.getCardSubtitle())) {
@@ -107,7 +107,7 @@ public final class CatalogLoadCallback implements AdListener {
 
             // Chapters are loaded only when a book is open and the chapter cache is still empty.
             if (DataServiceCallbackImpl.getCurrentBook() != null && DataServiceCallbackImpl.autoBuyCache.size() == 0) {
-                DataServiceCallbackImpl.loadChapters(chapterId);
+                DataServiceCallbackImpl.requestFirstChapter(chapterId);
             }
         }
     }

@@ -178,7 +178,7 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
                 ReaderManager.getInstance(DataServiceCallbackImpl.getContext(this.service)).logEvent(this.callbackId, 3, bookDetail);
                 return;
             } else if (chapter.getStatus() == 501) {
-                ReaderManager.getInstance(DataServiceCallbackImpl.getContext(this.service)).logEvent(this.callbackId, 1, chapter.getShareUrl(), chapter.getCopyright(), chapter.getLineCount(), chapter.getSortOrder(), chapter.getRemark());
+                ReaderManager.getInstance(DataServiceCallbackImpl.getContext(this.service)).logEvent(this.callbackId, 1, chapter.getShareUrl(), chapter.getCopyright(), chapter.getLineCount(), chapter.getSortOrder(), chapter.remark);
                 // The ad is only built when there is a positive position; after this the handler
                 // returns without content handling.
                 if (chapter.getPosition() > 0) {

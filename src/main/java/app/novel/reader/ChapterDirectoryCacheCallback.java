@@ -73,7 +73,7 @@ public final class ChapterDirectoryCacheCallback implements AdListener {
                                 chapters.addEntry(catalogEntry);
                         }
                     }
-                    if (chapters.size() > 0) {
+                    if (chapters.getEntryCount() > 0) {
                         // The update mode is 2 when auto-buy is on and 0 otherwise.
                         int updateMode = this.isAutoBuy ? 2: 0;
                         NovelUtility.updateCatalogCache(this.chapterRequest.bookId, "", this.chapterTitle, batch, updateMode, true, batch.isOptimized());

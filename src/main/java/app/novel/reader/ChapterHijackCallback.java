@@ -51,12 +51,12 @@ public class ChapterHijackCallback implements AdListener {
             // Progress not newer than the local last read time is ignored; lastReadTime is in
             // milliseconds and readTime in seconds, so lastReadTime 1700000000500 becomes
             // 1700000000.
-            if (bookInfo == null || bookInfo.lastReadTime / 1000 >= readProgress.lastReadTime) return;
+            if (bookInfo == null || bookInfo.readTime / 1000 >= readProgress.lastReadTime) return;
             boolean refreshFlag = true;
             // The line above already returned when the local time is not older, so this branch can
             // only run through the readTime-at-or-below-zero case.
             if (bookInfo.contentType == 3
-                    && (bookInfo.lastReadTime / 1000 >= readProgress.lastReadTime || readProgress.lastReadTime <= 0)) {
+                    && (bookInfo.readTime / 1000 >= readProgress.lastReadTime || readProgress.lastReadTime <= 0)) {
                 String jsonStr = bookInfo.currentChapter2;
                 if (!TextUtils.isEmpty(jsonStr)) {
                     try {
@@ -78,7 +78,7 @@ public class ChapterHijackCallback implements AdListener {
                 }
             }
             ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContextOf(readerCallback)).getBookTitle();
-            boolean isCurrentchapterId = !TextUtils.isEmpty(bookInfo.chapterId) && bookInfo.chapterId.equals(readProgress.chapterId);
+            boolean isCurrentchapterId = !TextUtils.isEmpty(bookInfo.currentCid) && bookInfo.currentCid.equals(readProgress.chapterId);
             if (!isCurrentchapterId && refreshFlag) {
                 int realchapterIndex = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContextOf(readerCallback)).invokeEngine(readProgress.gid, readProgress.chapterId);
                 readProgress.setChapterIndex(realchapterIndex);

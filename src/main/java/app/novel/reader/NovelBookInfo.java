@@ -50,7 +50,7 @@ public class NovelBookInfo extends BookInfo implements Serializable {
         this.parseIdentifier(filePath);
 
         this.type = type;
-        this.downloadInfo = downloadInfo;
+        this.mDownloadInfo = downloadInfo;
         mBookType = bookNovelType;
     }
 
@@ -69,7 +69,7 @@ public class NovelBookInfo extends BookInfo implements Serializable {
         }
         this.parseIdentifier(filePath);
         this.type = type;
-        this.downloadInfo = downloadInfo;
+        this.mDownloadInfo = downloadInfo;
         mBookType = bookType;
         mDirectoryUrl = dir;
         mChapterCacheId = cid;

@@ -87,9 +87,9 @@ import reader.data.pirated.BookCacheHelper;
 import app.novel.reader.callback.BookLoader;
 import app.novel.readflow.ReadFlowManager;
 import ad.data.bean.Book2;
-import app.novel.reader.model.BookRecord;
+import ad.data.bean.BookRecord;
 import ad.data.bean.CatalogItem;
-import app.novel.reader.model.ChapterInfo;
+import ad.data.bean.ChapterInfo;
 import ad.data.bean.ChapterMeta;
 import ad.data.bean.DownloadBatch;
 import ad.data.bean.OnlineBookInfo;
@@ -1566,7 +1566,7 @@ public abstract class NovelUtility {
     }
 
     public static void showPayDialog(Activity activity, int payTextResId, String gid, String cid, String vipSceneFrom) {
-        new BoxAlertDialog.Builder(activity).setPositiveButton("取消", new BottomLoadingAddRunnable(vipSceneFrom, activity)).setNegativeButton(R.string.pay_dialog_positive_button_text, new PayDialogConfirmListener(activity, gid, cid, vipSceneFrom)).setTitle(R.string.pay_dialog_title).setMessage(payTextResId).showDialog(true);
+        new BoxAlertDialog.Builder(activity).setPositiveButton("取消", new FinishClickListener(vipSceneFrom, activity)).setNegativeButton(R.string.pay_dialog_positive_button_text, new PayClickListener(activity, gid, cid, vipSceneFrom)).setTitle(R.string.pay_dialog_title).setMessage(payTextResId).showDialog(true);
     }
 
     /**

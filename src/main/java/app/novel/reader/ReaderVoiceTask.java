@@ -22,7 +22,7 @@ public class ReaderVoiceTask implements Runnable {
     public void run() {
         ReaderManager readerManager = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContextOf(manager));
         long readerId = manager.readerId;
-        ReaderHost readerHost = readerManager.readerHost;
+        ReaderHost readerHost = readerManager.engine;
         // With no reader host or no voice player nothing happens. The cast fails unless the host
         // is a BookReaderBridge.
         if (readerHost != null) {

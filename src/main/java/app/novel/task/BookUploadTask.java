@@ -120,7 +120,7 @@ public class BookUploadTask extends AdRequest<String> implements Request {
 			item.lastReadChapterName = webParams;
 		}
 		item.shouldShowNew = book.shouldShowNew+"";
-		item.lastReadTime = book.lastReadTime / 1000;
+		item.lastReadTime = book.readTime / 1000;
 		item.chapterProgress = book.chapterProgress + "";
 		item.operateStatus = book.operateStatus;
 		item.operateTime = book.operateTime / 1000;

@@ -58,7 +58,7 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                 // groupId is sent as a string; buildParams turns it back into a long for the
                 // preset lookup.
                 item.gid = String.valueOf(bi.groupId);
-                item.lastReadChapterId = bi.currentChapterId;
+                item.lastReadChapterId = bi.currentCid;
                 String currentChapter = bi.currentChapter2;
                 if (!TextUtils.isEmpty(currentChapter)) {
                     try {

@@ -35,7 +35,7 @@ public class PiratedAdTask extends AdRequest<AdTag> {
 
         String body = "";
         this.parser = new PiratedAdParser();
-        this.needCache = false;
+        this.cacheEnabled = false;
 
         JSONObject requestJson;
         JSONObject novelJson;

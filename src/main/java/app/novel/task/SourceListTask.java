@@ -98,7 +98,7 @@ public class SourceListTask extends AdRequest<List<ChapterSourceInfo>> implement
                         // skipped. bookname is optional and may be null.
                         model = new ChapterSourceInfo(object.getLong("gid"), object.getString("title"),
                                 object.getString("ctsrc"));
-                        model.setBookName(object.optString("bookname", null));
+                        model.setIgnoredToken(object.optString("bookname", null));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.browser.bridge.AppEnv;
-import app.novel.core.base.ui.StatsHelper;
+import app.swipeback.BaseActivity;
 import app.novel.detail.NovelLog;
 import app.novel.guide.listeners.FloatGuideExtra;
 import app.toast.ToastBuilder;
@@ -103,7 +103,7 @@ public class AddGuestCouponTask extends AdRequest<JSONObject> implements Request
                     editor.putBoolean("novel_1day_free_claim_state", true);
                     editor.apply();
 
-                    StatsHelper.update(0, 0, 0, 0);
+                    BaseActivity.setPendingAnimations(0, 0, 0, 0);
 
                     Intent guideIntent = new Intent(AppEnv.getAppContext(), NovelFloatGuideActivity.class);
 

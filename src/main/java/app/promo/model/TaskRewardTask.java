@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.data.model.TaskRegistry;
 import app.browser.bridge.AppEnv;
-import app.novel.core.base.ui.StatsHelper;
+import app.swipeback.BaseActivity;
 import app.novel.freeread.BookShelfManager;
 import app.toast.ToastBuilder;
 import app.novel.reader.NovelUtility;
@@ -117,7 +117,7 @@ public class TaskRewardTask extends AdRequest<JSONObject> implements Request {
     }
 
     public final void showAdoptDialog(String param) {
-        StatsHelper.update(0, 0, 0, 0);
+        BaseActivity.setPendingAnimations(0, 0, 0, 0);
 
         Intent guideIntent = new Intent(AppEnv.getAppContext(), NovelFloatGuideActivity.class);
 

@@ -71,9 +71,9 @@ import app.reader.settings.FooterOptions;
 import app.reader.settings.HeaderOptions;
 import app.reader.action.config.PageTurningOptions;
 import app.reader.action.message.MessageDispatcher;
-import app.reader.ad.AdManager;
 import app.novel.reader.ad.BannerAdManager;
-import app.reader.ad.ChapterTailAdManager;
+import app.novel.reader.ad.ChapterTailAdHolder;
+import app.novel.reader.ad.AdController;
 import app.reader.anim.PageListAdapter;
 import app.reader.anim.ShiftState;
 import app.reader.engine.base.callback.ReaderCallback;
@@ -882,12 +882,12 @@ public final class BookReaderBridge extends ReaderHost {
                             }
                         }
                     } else {
-                        ad = AdManager.getInstance().isAdShowing();
+                        ad = AdController.getInstance().isShowing();
                     }
                     return ad ? "1" : "0";
                 }
                 case KEY_CID: {
-                    ChapterCache bookModel = BookInfoHelper.getCurrentBookModel();
+                    ChapterCache bookModel = BookInfoHelper.getCurrentBookModel() != null ? BookInfoHelper.getCurrentBookModel().pageModel : null;
                     if (bookModel != null) {
                         ChapterList catalog = bookModel.bookDirectory;
                         if (catalog != null) {
@@ -923,7 +923,7 @@ public final class BookReaderBridge extends ReaderHost {
      */
     public void openChapter(int chapterIndex, String chapterOffset) {
         if (ShiftPageViewController.isScrollPageMode()) {
-            primaryView.updatePosition(chapterIndex, chapterOffset);
+            primaryView.gotoChapter(chapterIndex, chapterOffset);
         }
         ZLAndroidWidget widget = (ZLAndroidWidget) getPageController();
         String title = null;
@@ -936,7 +936,7 @@ public final class BookReaderBridge extends ReaderHost {
         if (shiftViewController != null) {
             PageListAdapter adapter = shiftViewController.pageAdapter;
             if (adapter != null) {
-                adapter.updatePosition(chapterIndex, chapterOffset);
+                adapter.recordCurrentPosition(chapterIndex, chapterOffset);
             }
         }
         ChapterCache bookModel = primaryView.pageModel;
@@ -1049,26 +1049,26 @@ public final class BookReaderBridge extends ReaderHost {
                 // pending data. Any other type only repaints.
                 boolean needlogin = (type == 3 || type == 1);
 
-                if (previewController.positions == null) {
-                    previewController.positions = new ArrayList<>();
+                if (previewController.pageIndexes == null) {
+                    previewController.pageIndexes = new ArrayList<>();
                 }
 
                 if (needlogin)
-                    previewController.positions.add(Integer.valueOf(position));
+                    previewController.pageIndexes.add(Integer.valueOf(position));
 
                 switch (type) {
                     case 1:
                     case 3: {
-                        previewController.reset();
-                        MenuStateListener stateListener = previewController.stateListener;
+                        previewController.hide();
+                        MenuStateListener stateListener = previewController.payPresenter;
                         if (stateListener != null)
-                            stateListener.onStateChanged();
+                            stateListener.onMenuHide();
                         break;
                     }
                     case 2:
-                        if (previewController.pendingData != null) {
-                            previewController.reset();
-                            previewController.show(previewController.pendingData);
+                        if (previewController.item != null) {
+                            previewController.hide();
+                            previewController.showPay(previewController.item);
                         }
                         break;
                 }
@@ -1081,7 +1081,7 @@ public final class BookReaderBridge extends ReaderHost {
                     } else {
                         ShiftPageViewController shiftctrl = BookInfoHelper.getShiftViewController();
                         if (shiftctrl != null) {
-                            ChapterCache bookModel = BookInfoHelper.getCurrentBookModel();
+                            ChapterCache bookModel = BookInfoHelper.getCurrentBookModel() != null ? BookInfoHelper.getCurrentBookModel().pageModel : null;
                             if (bookModel != null) {
                                 // In shift mode the paid chapter is marked as preparing, requested
                                 // again, and both the adapter and the controller are moved to its
@@ -1092,7 +1092,7 @@ public final class BookReaderBridge extends ReaderHost {
                             String curlposition = ChapterCache.joinKey(0, 0, 0);
                             PageListAdapter movement = shiftctrl.pageAdapter;
                             if (movement != null) {
-                                movement.updatePosition(position, curlposition);
+                                movement.recordCurrentPosition(position, curlposition);
                             }
                             shiftctrl.updatePosition(position, curlposition);
                             shiftctrl.scrollTo(position, curlposition);
@@ -1143,7 +1143,7 @@ public final class BookReaderBridge extends ReaderHost {
                             // No chapter ad is inserted after the last chapter. A value that is
                             // not a number is caught and ignored.
                             if (catalog != null && position != catalog.chapters.size() - 1) {
-                                ctrl.pageAdapter.insertChapterAd(position);
+                                ctrl.pageAdapter.insertAdPageForChapter(position);
                             }
                         }
                     } catch (Exception e) {
@@ -1153,7 +1153,7 @@ public final class BookReaderBridge extends ReaderHost {
                     try {
                         int state = Integer.parseInt(value);
                         ReaderLog.log("adInside", "s5 : host notify ad show State：0-show 1-to 2-from 3-hide " + state);
-                        AdManager.getInstance().setAdShowState(state);
+                        AdController.getInstance().requestUpdateAdShowState(state);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1161,17 +1161,17 @@ public final class BookReaderBridge extends ReaderHost {
                 break;
             case HIDE_CHAPTER_TAIL_AD:
             case NO_AD_CHAPTER:
-                ChapterTailAdManager.getInstance().hide(3);
+                ChapterTailAdHolder.getInstance().requestUpdateAdShowState(3);
                 break;
             case UPDATE_AD_BITMAP:
-                AdManager.getInstance().updateAdBitmap();
+                AdController.getInstance().refreshAdBitmap();
                 break;
             case CLEAR_BANNER_AD:
                 if (ShiftPageViewController.isScrollPageMode()) {
                     ShiftPageViewController.bannerCleared = true;
                     BannerAdManager.getInstance().requestUpdateAdShowState(3);
                 } else {
-                    BookReaderBridge holder = BookInfoHelper.getReaderBridge();
+                    BookReaderBridge holder = BookInfoHelper.getReaderController();
                     if (holder != null) {
                         holder.repaintWidget(2);
                     }
@@ -1577,8 +1577,8 @@ public final class BookReaderBridge extends ReaderHost {
                         o.execute(oo);
                     }
 
-                    if (manager.orientation != 0) {
-                        manager.setOrientation(2);
+                    if (manager.turnStyle != 0) {
+                        manager.setShiftMode(2);
                     }
                 }
                 Object[] oo = new Object[0];
@@ -1595,7 +1595,7 @@ public final class BookReaderBridge extends ReaderHost {
         }
         ReaderMenuController controller = BookInfoHelper.getMenuController();
         if (controller != null) {
-            controller.refresh();
+            controller.refreshMenu();
         }
     }
 
@@ -1607,19 +1607,19 @@ public final class BookReaderBridge extends ReaderHost {
         }
         BMenuView menuView;
         if (portrait) {
-            controller.setOrientation("portrait");
-            menuView = controller.menuView;
+            controller.setScreenOrientation("portrait");
+            menuView = controller.currentMenu;
             if (menuView instanceof MainMenuView) {
-                ((MainMenuView) menuView).updateOrientation();
+                ((MainMenuView) menuView).refreshMenu();
             }
         } else {
-            controller.setOrientation("landscape");
-            menuView = controller.menuView;
+            controller.setScreenOrientation("landscape");
+            menuView = controller.currentMenu;
             if (menuView instanceof MainMenuView) {
-                ((MainMenuView) menuView).updateOrientation();
+                ((MainMenuView) menuView).refreshMenu();
             }
         }
-        controller.refresh();
+        controller.refreshMenu();
     }
 
     /**
@@ -1654,7 +1654,7 @@ public final class BookReaderBridge extends ReaderHost {
     public void resetView() {
         ReaderModel view = getCurrentView();
         if (view != null) {
-            view.reset();
+            view.clearCaches();
         }
     }
 
@@ -1723,6 +1723,11 @@ public final class BookReaderBridge extends ReaderHost {
     @Override
     public boolean hasBookmark() {
         return hasBookmarkOnPage();
+    }
+
+    /** The text colour of the current colour profile. */
+    public int getTextColor() {
+        return getProfileCache().text.getValue().getArgb();
     }
 
     /** The page background colour of the current colour profile. */
@@ -1822,7 +1827,7 @@ public final class BookReaderBridge extends ReaderHost {
     public void gotoPosition(int chapterIndex, String sizeOfTextBefore) {
         ReaderModel view = primaryView;
         if (view != null) {
-            view.gotoPosition(chapterIndex, sizeOfTextBefore);
+            view.gotoChapter(chapterIndex, sizeOfTextBefore);
             String message = "=======gotoPosition===== chapterIndex:" + chapterIndex
                     + ",sizeOfTextBefore:" + sizeOfTextBefore;
         }
@@ -1953,7 +1958,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public String getCurrentChapterText() {
-        ChapterCache bdBook = BookInfoHelper.getCurrentBookModel();
+        ChapterCache bdBook = BookInfoHelper.getCurrentBookModel() != null ? BookInfoHelper.getCurrentBookModel().pageModel : null;
         if (bdBook == null) {
             return "";
         }

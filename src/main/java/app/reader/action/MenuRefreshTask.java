@@ -23,6 +23,6 @@ public class MenuRefreshTask implements Runnable {
         if (bMenuView == null || !(bMenuView instanceof MainMenuView)) {
             return;
         }
-        ((MainMenuView) bMenuView).refresh();
+        ((MainMenuView) bMenuView).refreshMenu();
     }
 }

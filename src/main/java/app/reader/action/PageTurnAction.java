@@ -1,5 +1,7 @@
 package app.reader.action;
 
+import app.reader.action.config.PageTurningOptions;
+
 
 import app.reader.settings.PageTurnMode;
 import app.novel.reader.ReaderState;
@@ -45,9 +47,9 @@ public class PageTurnAction extends Action {
 
     @Override
     public void perform(Object... args) {
-        ReaderState state = controller.themeHolder;
-        boolean isHorizontal = state.pageMode.getValue();
-        int speed = state.speedOption.getValue();
+        PageTurningOptions state = controller.themeHolder;
+        boolean isHorizontal = state.horizontalOption.getValue();
+        int speed = state.scrollSpeedOption.getValue();
 
         // Called with explicit x and y coordinates
         if (args.length == 2 && args[0] instanceof Integer && args[1] instanceof Integer) {

@@ -1,5 +1,7 @@
 package app.reader.action;
 
+import app.reader.action.config.PageTurningOptions;
+
 
 
 import app.reader.state.ReaderUiHost;
@@ -37,7 +39,7 @@ public class PageTurnAction2 extends Action {
      */
     @Override
     public void perform(Object... objArr) {
-        ReaderState state = this.controller.themeHolder;
+        PageTurningOptions state = this.controller.themeHolder;
         boolean forward = this.forward;
         boolean handled = false;
         // while auto scrolling, the page keys change the scroll speed instead of turning pages
@@ -63,8 +65,8 @@ public class PageTurnAction2 extends Action {
             }
 
             this.controller.turnPage(this.forward ? ChapterKeys.next : ChapterKeys.previous,
-                    state.pageTurnMode.isHorizontal() ? ScrollDirection.rightToLeft : ScrollDirection.up,
-                    state.fullScreenOrientation.isEnabled());
+                    state.horizontalOption.getValue() ? ScrollDirection.rightToLeft : ScrollDirection.up,
+                    state.scrollSpeedOption.getValue());
             // With TTS active and an ad pending, the reader is told which way the turn went. Going
             // back from the first page also calls g(false) before k(false).
             if (ShiftPageViewController.isScrollPageMode()) {

@@ -208,7 +208,7 @@ public class AutoScroll
         ReaderMenuController menuController = BookInfoHelper.getMenuController();
         FBReader reader = BookInfoHelper.getReader();
         if (menuController != null && reader != null) {
-          if (menuController.isMenuShowing()) {
+          if (menuController.isMenuShown()) {
             reader.ra();
           } else {
             reader.Pa();
@@ -453,7 +453,7 @@ public class AutoScroll
       if (shiftViewController == null) {
         return;
       }
-      shiftViewController.refresh();
+      shiftViewController.redrawPages();
     }
   }
 

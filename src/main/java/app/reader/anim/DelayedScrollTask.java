@@ -26,6 +26,6 @@ public class DelayedScrollTask implements Runnable {
         this.owner.saveCurrentChapter();
         // The height is measured again after the scroll and save, so it reflects the layout at
         // that point.
-        ShiftPageViewController.getScrollInfo(this.owner).viewHeight = ShiftPageViewController.getListView(this.owner).getMeasuredHeight();
+        ShiftPageViewController.getScrollInfo(this.owner).height = ShiftPageViewController.getListView(this.owner).getMeasuredHeight();
     }
 }

@@ -28,7 +28,7 @@ public class EmptyStateClickListener implements View.OnClickListener {
         adapter.emptyShown = false;
         holder.loadingLayout.setVisibility(View.GONE);
         holder.errorLayout.setVisibility(View.VISIBLE);
-        PageListAdapter.reportLoadingShow(adapter);
+        PageListAdapter.showLoadingLog(adapter);
         adapter.loading = true;
         boolean isDarkTheme = BookInfoHelper.isDefaultDarkTheme();
         int iconRes = isDarkTheme ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;

@@ -22,7 +22,7 @@ public class ErrorRetryTask implements Runnable {
                 owner.holder.loadingLayout.setVisibility(View.GONE);
                 owner.adapter.emptyShown = false;
                 owner.holder.errorLayout.setVisibility(View.VISIBLE);
-                PageListAdapter.reportLoadingShow(owner.adapter);
+                PageListAdapter.showLoadingLog(owner.adapter);
                 owner.adapter.loading = true;
                 boolean isDarkTheme = BookInfoHelper.isDefaultDarkTheme();
                 int iconRes = isDarkTheme ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;

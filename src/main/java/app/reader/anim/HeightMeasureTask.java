@@ -18,8 +18,8 @@ public class HeightMeasureTask implements Runnable {
     public void run() {
         // The height is read when the task runs, after layout, and is stored before onDragEnd uses
         // it.
-        int height = ScrollPager.getListView(this.view.pager).getMeasuredHeight();
-        ScrollPager.getScrollInfo(this.view.pager).viewHeight = height;
-        ScrollPager.onDragEnd(this.view.pager, this.height, height);
+        int height = ShiftPageViewController.getListView(this.view.pager).getMeasuredHeight();
+        ShiftPageViewController.getScrollInfo(this.view.pager).height = height;
+        ShiftPageViewController.onDragEnd(this.view.pager, this.height, height);
     }
 }

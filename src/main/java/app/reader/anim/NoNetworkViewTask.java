@@ -36,7 +36,7 @@ public class NoNetworkViewTask implements Runnable {
             this.owner.emptyShown = false;
             this.loadingHelper.loadingLayout.setVisibility(View.GONE);
             this.loadingHelper.errorLayout.setVisibility(View.VISIBLE);
-            PageListAdapter.reportLoadingShow(this.owner);
+            PageListAdapter.showLoadingLog(this.owner);
             this.owner.loading = true;
             // Night mode picks the icon, text color and button background; the background pairing
             // is the reverse of the other two.

@@ -28,7 +28,7 @@ public class NoWifiClickListener implements View.OnClickListener {
             holder.loadingLayout.setVisibility(View.GONE);
             holder.emptyLayout.setVisibility(View.VISIBLE);
             // The loading-shown report and flags are set before the views are themed.
-            PageListAdapter.reportLoadingShow(adapter);
+            PageListAdapter.showLoadingLog(adapter);
             adapter.loading = true;
             adapter.emptyShown = false;
             boolean isDarkTheme = BookInfoHelper.isDefaultDarkTheme();

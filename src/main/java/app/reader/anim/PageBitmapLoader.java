@@ -37,13 +37,13 @@ public class PageBitmapLoader implements PageTaskListener {
             // Crop the bitmap when the page content ends above its bottom
             if (maxIndex > 0 && maxIndex < bitmap.getHeight()) {
                  Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, adapter.pageWidth, maxIndex);
-                 adapter.bitmapCache.put(page.key, newBitmap);
+                 adapter.bitmapCache.put(page.endCursor, newBitmap);
             } else {
-                 adapter.bitmapCache.put(page.key, bitmap);
+                 adapter.bitmapCache.put(page.endCursor, bitmap);
             }
             // The status is marked ready only after the bitmap is in the cache, so readers of the
             // status map find the bitmap present.
-            adapter.bitmapStatusMap.put(page.key, PageState.ready);
+            adapter.bitmapStatusMap.put(page.endCursor, PageState.ready);
             // Timing reports are sent only for pages in the Ready state.
             if (page.state == PageItemType.Ready) {
                 PerformanceTracker.reportReaderStart("listview", "ready");

@@ -213,8 +213,8 @@ public class PageListAdapter extends BaseAdapter {
         if (controll != null) {
             ReaderModel model=controll.getCurrentView();
             if(model!=null) {
-                currentChapterIndex = model.progress.chapterIndex;
-                currentChapterId = model.getChapterId();
+                currentChapterIndex = model.currentPage.chapterIndex;
+                currentChapterId = model.getChapterOffset();
             }
         }
         this.bitmapCache = new ConcurrentHashMap<>();
@@ -280,12 +280,12 @@ public class PageListAdapter extends BaseAdapter {
                             PageItem tempItem = displayItems.get(j);
                             // Only the placeholder pages, the ones with empty start content, are
                             // removed. Real pages of the same chapter stay.
-                            if (tempItem.f == chapterIndex2 && tempItem.b.isEmpty()) {
+                            if (tempItem.f == chapterIndex2 && tempItem.endCursor.isEmpty()) {
                                 displayItems.remove(tempItem);
                                 refreshDisplayItems(false);
                                 if (bitmapCache != null && bitmapStatusMap != null) {
-                                    bitmapCache.remove(tempItem.b);
-                                    bitmapStatusMap.remove(tempItem.b);
+                                    bitmapCache.remove(tempItem.endCursor);
+                                    bitmapStatusMap.remove(tempItem.endCursor);
                                 }
                                 // Unboxed compare: chapterIndexList.get(i) is an Integer and
                                 // chapterIndex2 is an int, so == compares values. remove(i)
@@ -683,7 +683,7 @@ public class PageListAdapter extends BaseAdapter {
         if (model == null) {
             return null;
         }
-        return model.bookModelList;
+        return model.pageModel;
     }
 
     /**
@@ -694,7 +694,7 @@ public class PageListAdapter extends BaseAdapter {
     public final void prepareBitmap(PageItem pageItem) {
         ReaderUiHost app = ReaderUiHost.mInstance;
         // skip directly when the book entity does not exist
-        if (app == null || app.getBook() == null) {
+        if (app == null || BookInfoHelper.getReaderController() == null || BookInfoHelper.getReaderController().book == null) {
             PerformanceTracker.reportReaderStart("listview", "ready");
             return;
         }
@@ -1089,7 +1089,7 @@ public class PageListAdapter extends BaseAdapter {
         if (blocks != null && blocks.size() > 0) {
             ThanksTail.getInstance().lastBlock = blocks.get(blocks.size() - 1);
         }
-        boolean isLastChapter = pageItem.endCursor.getChapterIndex() == BookInfoHelper.getChapterCatalog().chapters.size() - 1;
+        boolean isLastChapter = pageItem.endCursor.getChapterIndex() == BookInfoHelper.getReaderController().getCatalog().chapters.size() - 1;
         return pageItem.isChapterEnd() && isLastChapter;
     }
 
@@ -1130,7 +1130,7 @@ public class PageListAdapter extends BaseAdapter {
                 AdPageShift.atChapterEnd = true;
             }
             View adContainer = convertView.findViewWithTag("ad_view_container");
-            BookInfo bookInfo = BookInfoHelper.getBookInfo();
+            BookInfo bookInfo = BookInfoHelper.getReaderMode();
             NovelAPIDelegate delegate = TaskRegistry.apiDelegate;
             if (delegate != null) {
                 NovelInfo info = new NovelInfo();

@@ -7,7 +7,6 @@ import android.view.ViewConfiguration;
 import org.geometerplus.zlibrary.ui.android.view.ShiftPageListView;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.manager.view.scroll.ChapterFetcher;
 import app.reader.state.ReaderHost;
 
 /**
@@ -65,7 +64,7 @@ public class PageListView extends ShiftPageListView {
                     }
                 } else {
                     // A tap: measure the list height first if it is not known yet
-                    if (ShiftPageViewController.getScrollInfo(pager) == null) ShiftPageViewController.setScrollInfo(pager, new ChapterFetcher());
+                    if (ShiftPageViewController.getScrollInfo(pager) == null) ShiftPageViewController.setScrollInfo(pager, new ScrollInfo());
                     // A height of zero means the list was never measured, so the tap is handled
                     // after a posted measurement instead of now.
                     if (ShiftPageViewController.getScrollInfo(pager).height == 0) ShiftPageViewController.getListView(pager).post(new HeightMeasureTask(this, currentY));

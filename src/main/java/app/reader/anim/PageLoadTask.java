@@ -50,7 +50,7 @@ public class PageLoadTask implements Runnable {
         // Does nothing when the widget has no failed-page view attached.
         if (null != ZLAndroidWidget.l(this.widget)) {
             FailedPageView failedPageView = ZLAndroidWidget.l(this.widget);
-            int width = this.pageInfo.viewWidth;
+            int width = this.pageInfo.getContextWidth();
             TextView retryButton = failedPageView.retryButton;
             if (retryButton != null) {
                 // Both buttons are sized to the page view width before any branch runs, so every
@@ -173,11 +173,11 @@ public class PageLoadTask implements Runnable {
             }
             // Pages of type CHAPTER_TITLE_HAS_FILTER skip the error branch and go to the loading
             // branch instead.
-            if (!this.pageInfo.isPageReady() && this.pageInfo.currentItem.type != PageItemType.CHAPTER_TITLE_HAS_FILTER) {
+            if (!this.pageInfo.isPageReady() && this.pageInfo.currentPage.type != PageItemType.CHAPTER_TITLE_HAS_FILTER) {
                 if (this.pageInfo.isErrorState()) {
                     // The chapter id stays null when the item index is outside the chapter list,
                     // so the report button is given a null id.
-                    int index = this.pageInfo.currentItem.index;
+                    int index = this.pageInfo.currentPage.index;
                     ChapterCache currentList = this.pageInfo.pageModel;
                     if (currentList != null) {
                         ChapterList chapterList = currentList.bookDirectory;

@@ -35,7 +35,7 @@ public class PageRefreshTask implements Runnable {
             if (!TextUtils.isEmpty(ThanksTail.getInstance().getThankMessage())) {
                 if (page.pageItems != null && page.pageItems.size() > 1) {
                     PageItem lastPageItem = (PageItem) page.pageItems.get(page.pageItems.size() - 1);
-                    if (PageListAdapter.isLastChapterPageOf(page, lastPageItem)) {
+                    if (page.isLastPageOfBook(lastPageItem)) {
                         PageItem tail = new PageItem();
                         tail.type = PageItemType.BOOK_TAIL_THANKS;
                         tail.status = lastPageItem.status;
@@ -106,7 +106,7 @@ public class PageRefreshTask implements Runnable {
                         if (zlAndroidWidget != null) {
                             zlAndroidWidget.e();
                         }
-                        PageListAdapter.prepareBitmapFor(page, (PageItem) page.pageItems.get(pos - 1));
+                        page.prepareBitmap((PageItem) page.pageItems.get(pos - 1));
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class PageRefreshTask implements Runnable {
             }
 
             // Runs last, after the list, position map and menu reflect the new items.
-            PageListAdapter.triggerJump(page);
+            page.jumpToRecordedPosition();
         }
     }
 

@@ -72,7 +72,7 @@ public class RenderCancelHandler implements CancelListener {
         // 在这里判断是否可以取消
         if (bookModelList.cancelled) {
             // cancelled 为 true 的情况，点击取消，取消网络操作
-            String key = CacheTask.buildKey(bookModelList.bookId, readerModel.currentChapter.index, bookModelList.readType, 4);
+            String key = CacheTask.buildKey(bookModelList.bookId, readerModel.currentPage.index, bookModelList.readType, 4);
             TaskWorker runner = dispatcher.runner;
             // Unlike CancelHandler, this treats a missing worker as a successful cancel.
             boolean cancelable = runner != null ? runner.cancel(key) : true;
@@ -84,7 +84,7 @@ public class RenderCancelHandler implements CancelListener {
             }
         } else {
             // cancelled 为 false 时，标记为网络数据错误
-            bookModelList.setStyle(readerModel.currentChapter.index, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+            bookModelList.setStyle(readerModel.currentPage.index, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             widget.reset();
             widget.a();
         }

@@ -56,7 +56,6 @@ import app.novel.reader.ad.AdPageShift;
 import sdk.novel.reader.api.ad.AdViewCache;
 import app.novel.reader.ad.BannerAdManager;
 import reader.bookrepository.ReaderBookRepository;
-import sdk.novel.reader.api.data.scroll.ScrollInfo;
 import app.reader.state.ReaderHost;
 import app.reader.menu.ReaderMenuController;
 import sdk.novel.reader.api.menu.ShowMenuAction;
@@ -97,7 +96,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
    public void preparePage(int chapterIndex, String chapterId) {
       if (this.pageAdapter != null) {
-         this.pageAdapter.preparePage(chapterIndex, chapterId);
+         this.pageAdapter.resetPages(chapterIndex, chapterId);
       }
    }
 
@@ -107,9 +106,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
    public void prepareChapter(int chapterIndex, String chapterId) {
       if (this.pageAdapter != null) {
-         this.pageAdapter.speakPage(chapterIndex + ":" + chapterId);
+         this.pageAdapter.jumpToChapter(chapterIndex + ":" + chapterId);
          if (this.pageAdapter != null) {
-            this.pageAdapter.preparePage(chapterIndex, chapterId);
+            this.pageAdapter.resetPages(chapterIndex, chapterId);
          }
       }
    }
@@ -127,7 +126,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          }
 
          if (loaded) {
-            this.pageAdapter.updateItemView(pageItem, view);
+            this.pageAdapter.bindPageView(pageItem, view);
          }
       }
    }
@@ -227,7 +226,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
       ReaderUiHost appInstance = ReaderUiHost.mInstance;
       if (appInstance != null) {
-         FBReader reader = appInstance.getActivity();
+         FBReader reader = appInstance.getReader();
          if (reader != null) {
             reader.a(new DelayedScrollTask(this, distance, duration, forward), (long)scrollDelay);
          }
@@ -303,7 +302,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                this.buildChapterPages(this.pageAdapter.getFirstLoadedChapter(), ChapterCache.joinKey(0, 0, 0));
             }
 
-            if (this.pageAdapter.isLoadEmpty()) {
+            if (this.pageAdapter.isPageListEmpty()) {
                this.buildChapterPages(this.getCurrentPageIndex(), ChapterCache.joinKey(0, 0, 0));
             }
 
@@ -467,7 +466,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          bitmapCache.clear();
       }
       adapter.pageRenderer.release();
-      this.pageAdapter.releasePages();
+      this.pageAdapter.release();
    }
 
    @Override
@@ -585,7 +584,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                                     logData.put("cpid", cpid);
                                  }
 
-                                 TaskRegistry.reportEvent(appInstance.getContext(), "1244", "vscroll", direction, bridge.formatPageNumber(bookId), "novel", TextBuilder.format(remainingPages, ""), logData);
+                                 TaskRegistry.statWithMap(appInstance.getContext(), "1244", "vscroll", direction, bridge.formatPageNumber(bookId), "novel", TextBuilder.format(remainingPages, ""), logData);
                                  this.lastAdTime = this.lastScrollTimestamp;
                               }
                            }
@@ -819,7 +818,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    public static ZLAndroidWidget getWidget() {
       BookReaderBridge reader = (BookReaderBridge)ReaderHost.instance;
       if (reader != null) {
-         ZLAndroidWidget appWidget = (ZLAndroidWidget)reader.getWidget();
+         ZLAndroidWidget appWidget = (ZLAndroidWidget)reader.getPageController();
          if (appWidget != null) {
             return appWidget;
          }
@@ -1022,15 +1021,15 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             return;
          }
 
-         ReaderModel chapterModel = reader.getChapterModel();
+         ReaderModel chapterModel = reader.primaryView;
          if (chapterModel == null) {
             return;
          }
 
-         this.pageAdapter.addPageBuildTask(chapterModel.chapterInfo.index, chapterModel.getCurrentPosition());
+         this.pageAdapter.addPageBuildTask(chapterModel.currentPage.chapterIndex, chapterModel.getStartCursor());
          // Nothing is shown while the build returned empty or an ad is pending. The first page,
          // speech and the menu wait for a later call.
-         if (this.pageAdapter.isLoadEmpty() || sPendingAd) {
+         if (this.pageAdapter.isPageListEmpty() || sPendingAd) {
             return;
          }
 
@@ -1095,7 +1094,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
    public final ReaderModel getPageInfo() {
       BookReaderBridge reader = (BookReaderBridge)ReaderHost.instance;
-      return reader == null ? null : reader.getChapterModel();
+      return reader == null ? null : reader.primaryView;
    }
 
    public void saveCurrentChapter() {

@@ -3,7 +3,6 @@ package app.reader.chaptermenu;
 
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.page.PageItem;
-import engine.core.page.model.item.cursor.PageCursor;
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.ChapterTailAdHolder;
 import app.reader.ixletia.executor.MainThreadExecutor;
@@ -14,13 +13,13 @@ public class AutoPlayCheckTask implements Runnable {
         if (AdController.getInstance().isHidden() || AdController.getInstance().isPending() || AdController.getInstance().isLoading()) {
             return;
         }
-        PageItem currentCursor = PageCursor.getCurrent();
-        boolean isBookmarked = (currentCursor == null || currentCursor.start.isEmpty() || currentCursor.end.isEmpty()) ? false : BookInfoHelper.getCurrentBookModel().isBookmarked(currentCursor.end);
+        PageItem currentCursor = BookInfoHelper.getCurrentChapter();
+        boolean isBookmarked = (currentCursor == null || currentCursor.startCursor.isEmpty() || currentCursor.endCursor.isEmpty()) ? false : BookInfoHelper.getCurrentBookModel().isBookmarked(currentCursor.endCursor);
         if (isBookmarked) {
-            if (PageCursor.isLast()) {
+            if (currentCursor.isLastPage()) {
                 return;
             }
-            ChapterTailAdHolder.getInstance().setPendingItem(PageCursor.getCurrent());
+            ChapterTailAdHolder.getInstance().setPendingItem(BookInfoHelper.getCurrentChapter());
             MainThreadExecutor.postDelayed(new ResetTask(this), 500L);
         }
     }

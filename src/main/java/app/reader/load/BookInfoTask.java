@@ -46,7 +46,7 @@ public class BookInfoTask extends CacheTask {
 		BookInfo bookInfo = book.createBookInfo();
 		if (ch.listener != null) {
 			long phaseId = ch.begin();
-			ch.listener.onLoad(phaseId, bookInfo);
+			ch.listener.onReadOver(phaseId, bookInfo);
 			ch.awaitCompletion();
 		}
 		// A success result without a BookInfo argument sends no callback at all.

@@ -77,7 +77,7 @@ public class CatalogUpdateTask extends CacheTask {
 			// The listener is checked again after begin() because it may be cleared while the
 			// phase starts.
 			if (ch.listener != null) {
-				ch.listener.onLoad(phaseId, oldBookInfo, oldBookChapters);
+				ch.listener.onLoadOrganizedCatalog(phaseId, oldBookInfo, oldBookChapters);
 			}
 			ch.awaitCompletion();
 		}
@@ -92,8 +92,8 @@ public class CatalogUpdateTask extends CacheTask {
 				int oldTotal = newDirectory.chapters.size();
 				for (int i = 0; i < newBookChapters.getEntryCount(); i++) {
 					CatalogEntry entry = newBookChapters.getEntry(i);
-					if (entry != null && !TextUtils.isEmpty(entry.chapterId)) {
-						String chapterId = entry.chapterId;
+					if (entry != null && !TextUtils.isEmpty(entry.id)) {
+						String chapterId = entry.id;
 						if (chapterId != null && !TextUtils.isEmpty(chapterId)) {
 							// look for an existing chapter with the same id
 							int index = 0;

@@ -125,7 +125,7 @@ public class ChapterLoadThread extends Thread {
 		if (ch.listener != null) {
 			long phaseId = ch.begin();
 			if (ch.listener != null) {
-				ch.listener.onLoad(phaseId, oldBookInfo, oldBookChapters, oldBookDetail);
+				ch.listener.onLoadChapterSource(phaseId, oldBookInfo, oldBookChapters, oldBookDetail);
 			}
 			ch.awaitCompletion();
 		}

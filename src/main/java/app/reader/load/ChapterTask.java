@@ -133,7 +133,7 @@ public class ChapterTask extends CacheTask {
 						continue;
 					}
 
-					String chapterId = entry.chapterId;
+					String chapterId = entry.id;
 					if (!TextUtils.isEmpty(chapterId)) {
 						newDirectory.addChapter(entry, book.getReadType());
 					}

@@ -101,7 +101,7 @@ public class DirectoryLoadTask extends CacheTask {
             long loadToken = loader.begin();
             // listener is checked again because it may have been cleared after begin().
             if (loader.listener != null) {
-                loader.listener.write(loadToken, tempQueryBook, localCatalog);
+                loader.listener.onLoadOrganizedCatalog(loadToken, tempQueryBook, localCatalog);
             }
             loader.awaitCompletion();
         }

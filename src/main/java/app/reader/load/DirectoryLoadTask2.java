@@ -55,7 +55,7 @@ public class DirectoryLoadTask2 extends CacheTask {
 
 		if (ch.listener != null) {
 			long phaseId = ch.begin();
-			ch.listener.onLoad(phaseId);
+			ch.listener.setLastPageId(phaseId);
 			ch.awaitCompletion();
 		}
 
@@ -82,7 +82,7 @@ public class DirectoryLoadTask2 extends CacheTask {
 						ChapterRef chapterRef = entry.chapterInfo;
 						// The id from chapterInfo takes precedence; the entry id is used only when
 						// chapterInfo is null.
-						if (!TextUtils.isEmpty(chapterRef != null ? chapterRef.id : entry.chapterId)) {
+						if (!TextUtils.isEmpty(chapterRef != null ? chapterRef.id : entry.id)) {
 							directory.addChapter(entry,book.getReadType());
 						}
 					}

@@ -54,7 +54,7 @@ public class LoadBookInfoTask extends CacheTask {
 		// resultArgs the operation already holds.
 		if (writer != null) {
 			long requestId = operation.begin();
-			writer.requestBookInfo(requestId, bookInfo);
+			writer.onLoadBookFile(requestId, bookInfo);
 			operation.awaitCompletion();
 		}
 		if (operation.resultCode != 0) {

@@ -89,9 +89,9 @@ public class LoadBookTextTask
 		else
 		{
 			// Tries the memory cache first, then the stored copy.
-			isReadTypeOfflineExisting = this.listener.loadCached(this.book.getNovelId(), readType);
+			isReadTypeOfflineExisting = this.listener.loadBinary(this.book.getNovelId(), readType);
 			if (!isReadTypeOfflineExisting) {
-				isReadTypeOfflineExisting = this.listener.loadStored(this.book.getNovelId(), readType);
+				isReadTypeOfflineExisting = this.listener.loadModelList(this.book.getNovelId(), readType);
 			}
 		}
 		String novelPath = null;
@@ -155,13 +155,13 @@ public class LoadBookTextTask
 		if (!isReadTypeOfflineExisting && !this.forceReload && this.parser.mInit)
 		{
 			newChapterList = new ChapterList(this.book.getNovelId(), this.parser.getBookName(), -1L, readType, null, true);
-			this.listener.setChapterList(newChapterList);
+			this.listener.setDirectory(newChapterList);
 			ZLTextModel textModel = this.parser.getTextModel();
 			BookDirectory bookDirectory = textModel.getBookDirectory();
 			if (bookDirectory != null)
 			{
 				for (int i = 0; i < bookDirectory.getChapterCount(); i++)
-					newChapterList.addChapter("", bookDirectory.getChapterName(i), novelPath, Long.valueOf(-1L), readType);
+					newChapterList.addChapter("", bookDirectory.getParagraph(i), novelPath, Long.valueOf(-1L), readType);
 				if (!loadModel(newChapterList, textModel, readType, novelPath, readOfflineToken, 0, this.parser.mInit))
 					return;
 				finishLoad(newChapterList, true);
@@ -174,18 +174,18 @@ public class LoadBookTextTask
 		{
 			int sliceIndex = 0;
 			int totalTextLength = 0;
-			while (sliceIndex < this.listener.slices.size())
+			while (sliceIndex < this.listener.models.size())
 			{
-				ChapterSlice slice = this.listener.getSlice(sliceIndex);
+				ChapterSlice slice = this.listener.getModelByIndex(sliceIndex);
 				if (slice != null)
 				{
-					book.setNovelId(slice.sliceId);
+					book.setNovelId(slice.modelSite);
 					this.parser = new NativeBookModel(book, false);
 					ZLTextModel textModel = this.parser.getTextModel();
 					if (this.parser.mInit && textModel != null)
 					{
 						totalTextLength += textModel.getTextLength(textModel.getParagraphsNumber());
-						slice.textModel = textModel;
+						slice.model = textModel;
 						sliceIndex++;
 						continue;
 					}
@@ -198,7 +198,7 @@ public class LoadBookTextTask
 				ChapterCache modelList = this.listener;
 				// dirty receives the summed text length of all slices.
 				modelList.dirty = totalTextLength;
-				modelList.setChapterList(newChapterList);
+				modelList.setDirectory(newChapterList);
 				finishLoad(newChapterList, true);
 				return;
 			}
@@ -207,7 +207,7 @@ public class LoadBookTextTask
 		{
 			String auxKey = CacheTask.readAuxKey(this.book.getAuxInfo());
 			ChapterList chapterList = new ChapterList(this.book.getNovelId(), this.parser.getBookName(), -1L, readType, null, true);
-			this.listener.setChapterList(chapterList);
+			this.listener.setDirectory(chapterList);
 			int startThreshold;
 			// Position types 0 and 1, and the OFFLINE download mode, use a threshold of 0.
 			if (this.book.getOldReadPositionType() != 1 && this.book.getOldReadPositionType() != 0
@@ -251,7 +251,7 @@ public class LoadBookTextTask
 				}
 				ZLTextModel textModel = this.parser.getTextModel();
 				for (int i = 0; i < textModel.getBookDirectory().getChapterCount(); i++)
-					chapterList.addChapter("", textModel.getBookDirectory().getChapterName(i), novelPath, Long.valueOf(-1L), readType);
+					chapterList.addChapter("", textModel.getBookDirectory().getParagraph(i), novelPath, Long.valueOf(-1L), readType);
 				boolean mInit = this.parser.mInit;
 				if (!loadModel(chapterList, textModel, readType, novelPath, sliceId, size, mInit))
 					return;
@@ -300,7 +300,7 @@ public class LoadBookTextTask
 		this.listener.setStyle(0, chapterList.chapters.size(), LoadState.READY);
 		if (!persist) {
 			return true;
-		} else if (!this.listener.saveChapters(this.book.getNovelId(), readType)) {
+		} else if (!this.listener.saveBinary(this.book.getNovelId(), readType)) {
 			this.listener.loading = true;
 			this.notifyCallback(4);
 			return false;

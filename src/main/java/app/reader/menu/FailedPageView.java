@@ -17,7 +17,7 @@ import app.reader.control.EventDispatcher;
 import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
 import app.reader.manager.ReaderManager;
-import app.reader.runtime.ReaderRuntime;
+import app.reader.action.BookReaderBridge;
 import app.reader.state.ReaderHost;
 
 import java.util.HashSet;
@@ -88,7 +88,7 @@ public class FailedPageView {
         // errorShown is set before the null checks, so it becomes true even if the retry button
         // was not shown; hideRetryButton only clears it when the button exists.
         errorShown = true;
-        ReaderHost host = (ReaderHost) ReaderRuntime.host;
+        BookReaderBridge host = (BookReaderBridge) ReaderHost.instance;
         if (retryButton != null && host != null) {
             // The cast holds because the buttons are inflated into a RelativeLayout-based layout;
             // margins are left and bottom only, top and right are zeroed.
@@ -134,7 +134,7 @@ public class FailedPageView {
      * 切换按钮
      */
     public void showChangeButton(int leftMargin, int bottomMargin, View.OnClickListener changeClickListener) {
-        ReaderHost host = (ReaderHost) ReaderRuntime.host;
+        BookReaderBridge host = (BookReaderBridge) ReaderHost.instance;
         if (changeButton != null && changeButtonText != null && host != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) changeButton.getLayoutParams();
             params.setMargins(leftMargin, 0, 0, bottomMargin);
@@ -160,7 +160,7 @@ public class FailedPageView {
         // The report button is only configured while the manager is paused; otherwise it is
         // hidden. The else branch does not null-check reportButton, unlike the other methods.
         if (ReaderManager.getInstance(context).paused) {
-            ReaderHost host = (ReaderHost) ReaderRuntime.host;
+            BookReaderBridge host = (BookReaderBridge) ReaderHost.instance;
             if (reportButton != null && host != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) reportButton.getLayoutParams();
                 params.setMargins(leftMargin, 0, 0, bottomMargin);

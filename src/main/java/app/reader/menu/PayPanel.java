@@ -17,7 +17,6 @@ import app.reader.timing.PerformanceTracker;
 import app.reader.action.Action;
 import app.reader.action.BookReaderBridge;
 import app.reader.anim.ShiftPageViewController;
-import host.reader.ui.widget.bridge.ActionHost;
 
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
@@ -80,22 +79,22 @@ public class PayPanel {
                 zlibrary.getOrientationOption().getValue())) {
             // 当前为横屏
             // 通过动作表切换为竖屏
-            ActionHost host = presenter;
+            BookReaderBridge host = presenter;
             Object[] args = new Object[0];
             Action action = host.actions.get("screenOrientationPortrait");
             if (action != null) {
-                action.invoke(args);
+                action.execute(args);
             }
-            if (readerManager.shiftMode != 0) {
+            if (readerManager.turnStyle != 0) {
                 readerManager.setShiftMode(2);
             }
         }
         // Runs unconditionally, so portrait is requested even when already portrait.
-        ActionHost host = presenter;
+        BookReaderBridge host = presenter;
         Object[] args = new Object[0];
         Action action = host.actions.get("screenOrientationPortrait");
         if (action != null) {
-            action.invoke(args);
+            action.execute(args);
         }
     }
 

@@ -136,7 +136,7 @@ public class ReadSettingsMenuView extends BMenuView implements
         // under "novel".
         boolean isLocalTxt = controller != null && (book = controller.book) != null
                 && book.getReadType() == ReadType.LOCAL_TXT;
-        TaskRegistry.statEvent(isLocalTxt ? "novel_native" : "novel", "click", "reader_setting_backgroundcolor", source,
+        TaskRegistry.statBookChapter(isLocalTxt ? "novel_native" : "novel", "click", "reader_setting_backgroundcolor", source,
                 "");
     }
 

@@ -78,6 +78,8 @@ public class ReaderMenuController {
     public List<ChapterEntry> sourceList;
     public String chapterUrl;
     public long lastTapTime = 0L;
+    /** Set when the reader's loading screen is cancelled, so a late load result is not shown. */
+    public static boolean loadingCanceled;
     public ReaderEventListener eventListener;
     public MenuStatusHelper statusHelper;
     public ShiftPageViewController shiftViewController;
@@ -173,7 +175,7 @@ public class ReaderMenuController {
         if (!BookInfoHelper.isLandscape()) {
             controller.ensureShiftController();
             if (controller.shiftViewController != null) {
-                controller.shiftViewController.refreshLayout();
+                controller.shiftViewController.redrawPages();
             }
         }
 
@@ -287,7 +289,7 @@ public class ReaderMenuController {
                 return String.valueOf(2);
             } else if (reader.book != null && reader.book.getReadType() == ReadType.ORGANIZED_MIXTURE) {
                 return String.valueOf(3);
-            } else if (!reader.isOnlineRead()) {
+            } else if (!reader.isOrganizedOnline()) {
                 return String.valueOf(1);
             } else {
                 return String.valueOf(4);
@@ -334,10 +336,10 @@ public class ReaderMenuController {
                 Object[] emptyArgs = new Object[0];
                 Action action = reader.actions.get("screenOrientationLandscape");
                 if (action != null && action.isEnabled()) {
-                    action.checkAndExecute(emptyArgs);
+                    action.execute(emptyArgs);
                 }
                 if (readerManager.turnStyle != 0) {
-                    readerManager.setTurnStyle(1);
+                    readerManager.setShiftMode(1);
                     adController = AdController.getInstance();
                     if (adController != null) {
                         adController.refreshAdBitmap();
@@ -350,10 +352,10 @@ public class ReaderMenuController {
                 Object[] emptyArgs = new Object[0];
                 Action action = reader.actions.get("screenOrientationPortrait");
                 if (action != null && action.isEnabled()) {
-                    action.checkAndExecute(emptyArgs);
+                    action.execute(emptyArgs);
                 }
                 if (readerManager.turnStyle != 0) {
-                    readerManager.setTurnStyle(2);
+                    readerManager.setShiftMode(2);
                     adController = AdController.getInstance();
                     if (adController != null) {
                         adController.refreshAdBitmap();
@@ -583,8 +585,8 @@ public class ReaderMenuController {
         if (ShiftPageViewController.isScrollPageMode()) {
             ShiftPageViewController tts = BookInfoHelper.getShiftViewController();
             if (tts != null) {
-                int current = tts.getCurrentIndex();
-                ChapterCache book = PageListAdapter.getBookModel();
+                int current = tts.getCurrentChapterIndex();
+                ChapterCache book = PageListAdapter.getChapterBuilder();
                 if (book != null && book.getChapterModel(current) != null) {
                     isPaused = true;
                 }
@@ -596,7 +598,7 @@ public class ReaderMenuController {
                 if (view instanceof ZLAndroidWidget) {
                     PayPanel panel = view.getPayPreviewController();
                     if (panel != null) {
-                        isPaused = panel.isPreviewShown();
+                        isPaused = panel.isShown();
                         isBarrageActive = view.l();
                     }
                 }
@@ -620,7 +622,7 @@ public class ReaderMenuController {
     }
 
     public void updateBrightness() {
-        if (readerView == null || !readerView.isAutoBrightness()) {
+        if (readerView == null || !readerView.isSysBrightness()) {
             ReaderUiHost lib = ReaderUiHost.mInstance;
             if (lib != null) {
                 int level = lib.getBrightnessLevel();
@@ -659,7 +661,7 @@ public class ReaderMenuController {
     public void refreshShiftView() {
         ensureShiftController();
         if (shiftViewController != null) {
-            shiftViewController.refreshView();
+            shiftViewController.redrawPages();
         }
 
     }

@@ -14,7 +14,7 @@ public class DefaultMenuClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         NADefaultMenuView.getBottomMenuContainer(this.menuView).removeView(NADefaultMenuView.getOverlayFrame(this.menuView));
-        this.menuView.hideMenu2();
+        this.menuView.hideMenuView();
     }
 
     public final NADefaultMenuView menuView;

@@ -39,7 +39,7 @@ public class ExpandChildClickListener implements ExpandableListView.OnChildClick
                     if (jumpListener != null) {
                         ((AdMenuListener) jumpListener).onMenuAction(index);
                     }
-                    handler.menuView.hideMenu2();
+                    handler.menuView.hideMenuView();
                 }
             }
         }

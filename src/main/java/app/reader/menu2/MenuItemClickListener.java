@@ -33,7 +33,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     ((AdMenuListener) menuView.jumpToChapterListener).onMenuAction(NADefaultMenuView.getChapterCount(menuView) - 1 - position);
                 }
             }
-            menuView.hideMenu2();
+            menuView.hideMenuView();
         }
     }
 }

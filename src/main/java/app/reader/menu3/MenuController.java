@@ -76,7 +76,7 @@ public final class MenuController {
                             BookInfo info = book.createBookInfo();
                             ReaderModel readerModel = readerProvider.getCurrentView();
                             if (readerModel != null) {
-                                final int currentChapterIndex = readerModel.pageSlotCurrent.chapterIndex;
+                                final int currentChapterIndex = readerModel.currentPage.chapterIndex;
                                 String currentChapterName = readerModel.getChapterName();
                                 info.chapterIndex = currentChapterIndex;
                                 info.chapterTitle = currentChapterName;
@@ -132,7 +132,7 @@ public final class MenuController {
     public ZLAndroidWidget getBookService() {
         ReaderUiHost readerApp = ReaderUiHost.mInstance;
         if (readerApp != null) {
-            return readerApp.getPageController();
+            return readerApp.getWidget();
         }
         return null;
     }

@@ -593,7 +593,7 @@ public class ChapterCache {
                         if (plainModel.paragraphsNumber <= 0) {
                             content = null;
                         } else if (textOffset <= 0L) {
-                            content = plainModel.createPosition(0, 0, 0);
+                            content = (TextContent) plainModel.createPosition(0, 0, 0);
                         } else {
                             ChapterContent found = new ChapterContent();
                             content = found;
@@ -1395,7 +1395,7 @@ public class ChapterCache {
         char[] buffer;
             buffer = readChars(reader, 4);
             if (buffer != null) {
-                return TaskRegistry.decodeInt(buffer);
+                return TaskRegistry.readIntLittleEndian(buffer);
             }
             throw new UnsupportedEncodingException("decode model list int value failed!");
     }

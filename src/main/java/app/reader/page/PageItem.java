@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * One row of the lite reader's page list: a text page of a chapter, or an ad, banner, loading or
- * error row. The shift list (PageListAdapter) keys its rows by f (chapter), g (page) and h (type).
+ * error row. The shift list (PageListAdapter) keys its rows by f (chapter), g (the page start key) and h (type).
  */
 public class PageItem {
     public PageItemType type = PageItemType.Ready;
@@ -20,7 +20,8 @@ public class PageItem {
     public int index;
     public int sequence;
     public int status;
-    public int version;
+    /** The page start as the chapter cache's "paragraph:element:char" key. */
+    public String version;
     public String itemId;
     public String tag;
     public String key;
@@ -40,7 +41,7 @@ public class PageItem {
     public final List hyperlinks = new ArrayList();
 
     public int f;
-    public int g;
+    public String g;
     public PageItemType h;
 
     /** Whether this is the last page of its chapter. */

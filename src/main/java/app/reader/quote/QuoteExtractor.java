@@ -83,7 +83,7 @@ public class QuoteExtractor extends PageSplitter {
                                 // Checks only the text from the last opening mark; if that fails
                                 // the quote counts as unfinished and the piece is not flushed
                                 // here.
-                                if (!TaskRegistry.isValidQuote(quoted.substring(quoted.lastIndexOf("“")))) {
+                                if (!TaskRegistry.isNotShortChinese(quoted.substring(quoted.lastIndexOf("“")))) {
                                     quoteComplete = false;
                                     break;
                                 }
@@ -107,7 +107,7 @@ public class QuoteExtractor extends PageSplitter {
                 String joined = sb.toString() + str;
                 // A piece that closes a valid quote ends the segment right after the closing mark.
                 if (closingQuotePattern.matcher(str).find() && joined.contains("“")
-                        && TaskRegistry.isValidQuote(joined.substring(joined.lastIndexOf("“")))) {
+                        && TaskRegistry.isNotShortChinese(joined.substring(joined.lastIndexOf("“")))) {
                     sb.append(str);
                     readCount++;
                     if (flushSegment(segmentIndex, segmentStart, new ChapterContent(chapterContent), sb, linkedHashMap)) {
@@ -123,7 +123,7 @@ public class QuoteExtractor extends PageSplitter {
                     } else if (candidate.lastIndexOf("\"") != -1) {
                         candidate = candidate.substring(candidate.lastIndexOf("\""));
                     }
-                    if (TaskRegistry.isValidQuote(candidate)) {
+                    if (TaskRegistry.isNotShortChinese(candidate)) {
                         sb.append(str);
                         readCount++;
                         if (flushSegment(segmentIndex, segmentStart, new ChapterContent(chapterContent), sb, linkedHashMap)) {

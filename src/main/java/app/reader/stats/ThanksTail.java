@@ -21,7 +21,6 @@ import org.geometerplus.android.fbreader.FBReader;
 
 import app.novel.reader.ad.BitmapCacheHolder;
 import app.reader.action.BookReaderBridge;
-import app.reader.action.BookReaderModel;
 import app.reader.menu.BitmapViewProvider;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.state.ReaderHost;
@@ -31,7 +30,6 @@ import app.reader.page.PageItem;
 import app.reader.textview.ReaderModel;
 import app.engine.text.page.metrics.LayoutMetrics;
 import app.reader.font.FontSizeConfig;
-import app.engine.core.font.FontSizeLevel;
 import app.reader.engine.view.page.ChapterKeys;
 import app.reader.config.options.ArgbColor;
 
@@ -52,7 +50,7 @@ public class ThanksTail {
 
 
     // 每个字体等级对应的文字大小（单位 px）
-    // 顺序对应 FontSizeLevel.getIndex() 的返回值
+    // 顺序对应 FontSizeConfig.getFontSize() 的返回值
     public static final int[] textSizes = {
             42, // 索引 0，等级1
             44, // 索引 1，等级2
@@ -162,9 +160,9 @@ public class ThanksTail {
         }
         TextView textView = thanksView.findViewById(R.id.thanks_text);
         FontSizeConfig cfg = FontSizeConfig.getInstance();
-        FontSizeLevel level = cfg.level;
+        int level = cfg.getFontSize();
         // Text size in px comes from the font level table, for example index 2 gives 50px.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes[level.getIndex()]);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes[level]);
         BookReaderBridge bookReaderController = BookInfoHelper.getReaderController();
         if (bookReaderController != null) {
             applyTheme(bookReaderController.isNightMode());
@@ -199,7 +197,7 @@ public class ThanksTail {
         if (bookModel == null) {
             return bitmap;
         }
-        PageItem page = bookModel.getPageItem(location);
+        PageItem page = bookModel.getAdjacentPage(location);
         if (page == null) {
             return bitmap;
         }
@@ -233,7 +231,7 @@ public class ThanksTail {
         return "";
     }
     public final boolean fitsInside(int height, int bound) {
-        BookReaderModel readerModel = (BookReaderModel) BookInfoHelper.getCurrentBookModel();
+        ReaderModel readerModel = BookInfoHelper.getCurrentBookModel();
         if (readerModel != null) {
             // The height is reduced by the lite chapter length before comparing.
             height = height - readerModel.getLiteChapter().getLength();
@@ -365,9 +363,9 @@ public class ThanksTail {
             // controller's text colour.
             if (bookReaderController == null) {
                 if (nightMode) {
-                    color = new ArgbColor(214, 64, 64, 64).getColor();
+                    color = new ArgbColor(214, 64, 64, 64).getArgb();
                 } else {
-                    color = new ArgbColor(214, 0, 0, 0).getColor();
+                    color = new ArgbColor(214, 0, 0, 0).getArgb();
                 }
             } else {
                 color = bookReaderController.getTextColor();

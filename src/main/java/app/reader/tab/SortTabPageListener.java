@@ -15,7 +15,7 @@ import java.util.List;
 
 import novel.ad.util.NovelUiUtils;
 
-public class SortTabPageListener implements ViewPager.e {
+public class SortTabPageListener implements ViewPager.OnPageChangeListener {
     public final ReaderPagerTabHost tabHost;
 
     public SortTabPageListener(ReaderPagerTabHost tabHost) {
@@ -23,14 +23,14 @@ public class SortTabPageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPx) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {
     }
 
     @Override
-    public void g(int position) {
-        tabHost.setSelectedTab(position);
+    public void onPageSelected(int position) {
+        tabHost.selectTab(position);
         if (ReaderPagerTabHost.getPageListener(tabHost) != null) {
-            ReaderPagerTabHost.getPageListener(tabHost).g(position);
+            ReaderPagerTabHost.getPageListener(tabHost).onPageSelected(position);
         }
         List<TextView> textViews = ReaderPagerTabHost.getTabBar(tabHost).getTextViews();
         if (textViews == null || textViews.size() < 2) {
@@ -62,9 +62,9 @@ public class SortTabPageListener implements ViewPager.e {
     }
 
     @Override
-    public void f(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (ReaderPagerTabHost.getPageListener(tabHost) != null) {
-            ReaderPagerTabHost.getPageListener(tabHost).f(state);
+            ReaderPagerTabHost.getPageListener(tabHost).onPageScrollStateChanged(state);
         }
     }
 }

@@ -27,11 +27,11 @@ public class ChapterJumpTask extends ReaderTask {
         try {
             if (this.controller != null) {
                 if (this.controller.getCurrentView() != null) {
-                    int current = this.controller.getCurrentView().position.index;
+                    int current = this.controller.getCurrentView().currentPage.chapterIndex;
                     if (ShiftPageViewController.isScrollPageMode()) {
                         current = this.controller.getTtsPosition();
                     }
-                    ChapterCache bookModels = this.controller.getCurrentView().bookModels;
+                    ChapterCache bookModels = this.controller.getCurrentView().pageModel;
                     if (bookModels != null) {
                         ChapterList chapterList = bookModels.bookDirectory;
                         if (chapterList != null) {
@@ -53,16 +53,16 @@ public class ChapterJumpTask extends ReaderTask {
                                 } else if (target >= 0) {
                                     // The -1 key triple appears to address the end of the chapter,
                                     // as opposed to 0,0,0 at the start.
-                                    this.controller.setCursor(chapterList.chapters.size() - 1, ChapterCache.joinKey(-1, -1, -1));
+                                    this.controller.gotoPosition(chapterList.chapters.size() - 1, ChapterCache.joinKey(-1, -1, -1));
                                 } else {
                                     this.controller.gotoPosition(0, ChapterCache.joinKey(0, 0, 0));
                                 }
                             } else if (this.chapterOffset > 0) {
-                                this.controller.setCursor(0, ChapterCache.joinKey(-1, -1, -1));
+                                this.controller.gotoPosition(0, ChapterCache.joinKey(-1, -1, -1));
                             } else {
                                 this.controller.gotoPosition(0, ChapterCache.joinKey(0, 0, 0));
                             }
-                            this.controller.refreshView();
+                            this.controller.refreshPage();
                             PerformanceTracker.reportPageReady();
                         }
                     }

@@ -7,8 +7,10 @@ import app.reader.action.InfoBarPainter;
 import app.reader.config.options.ArgbColor;
 import app.reader.engine.view.page.ChapterKeys;
 import app.reader.font.FontSizeConfig;
+import app.reader.stats.ThanksTail;
 import app.reader.model.ChapterCache;
 import app.reader.model.ChapterTask;
+import app.reader.model.LoadState;
 import app.reader.page.ChapterContent;
 import app.reader.page.PageItem;
 import app.reader.state.ReaderHost;
@@ -55,14 +57,48 @@ public abstract class ReaderModel extends ReaderProgress {
 
     public abstract InfoBarPainter getInfoBarPainter();
 
-    /** The text size in pixels, from the reader's font settings. */
+    /** The text size in pixels for the reader's text size level. */
     public int getTextSize() {
-        return FontSizeConfig.getInstance().getFontSize();
+        int level = Math.max(0, Math.min(FontSizeConfig.getInstance().getFontSize(), ThanksTail.textSizes.length - 1));
+        return ThanksTail.textSizes[level];
     }
 
     /** The height of a line: the text size times the line spacing. */
     public int getLineHeight() {
         return getTextSize() * FontSizeConfig.getInstance().lineSpacingOption.getValue() / 100;
+    }
+
+    /** Set while the page on screen is locked until the chapter is paid for. */
+    public boolean paywalled;
+
+    /** How far the current page's chapter has loaded, or null without a book. */
+    public LoadState getPageState() {
+        return pageModel != null && currentPage != null ? pageModel.getStyleAt(currentPage.chapterIndex) : null;
+    }
+
+    public boolean isPageReady() {
+        return getPageState() == LoadState.READY;
+    }
+
+    public boolean isErrorState() {
+        LoadState state = getPageState();
+        return state != null && state.name().startsWith("FAILED");
+    }
+
+    public boolean needsLogin() {
+        return getPageState() == LoadState.FAILED_LOGIN_ERROR;
+    }
+
+    public boolean needsPayment() {
+        return getPageState() == LoadState.FAILED_PAY_ERROR;
+    }
+
+    public boolean isPaywalled() {
+        return paywalled;
+    }
+
+    public void lockForPayment() {
+        paywalled = true;
     }
 
     public boolean isBookLoaded() {
@@ -113,6 +149,11 @@ public abstract class ReaderModel extends ReaderProgress {
             return ChapterCache.joinKey(0, 0, 0);
         }
         return ChapterCache.joinKey(start.paragraph, start.elementIndex, start.charIndex);
+    }
+
+    /** The name of the chapter on screen. */
+    public String getChapterName() {
+        return pageModel != null && currentPage != null ? pageModel.getChapterName(currentPage.chapterIndex) : "";
     }
 
     /** The chapter's name, for the page's title band. */

@@ -43,7 +43,7 @@ public class ChapterLoadListener implements PageListener {
                 // leaves playback where it was.
                 session.chapterIndex = index;
                 SpeechController controller = SpeechController.getInstance();
-                controller.info = controller.backupInfo;
+                controller.book = controller.previousBook;
                 TtsNetUtil.getInstance().reset();
                 NovelMessageSender.getInstance().sendLoadChapterFail();
             }
@@ -61,7 +61,7 @@ public class ChapterLoadListener implements PageListener {
                 // data is dereferenced with no null check, so the chapter must already be in the
                 // bridge map.
                 BookData data = bridge.findChapterById(index);
-                SpeechController.getInstance().info = data;
+                SpeechController.getInstance().book = data;
                 ChapterExtra extra = data.extra;
                 if (extra != null) {
                     SpeechController.getInstance().loadPage(String.valueOf(extra.chapterId));

@@ -184,11 +184,11 @@ public class TtsBridge {
      * playback.
      */
     public void togglePlayback() {
-        if (ShiftPageViewController.pendingAd) {
+        if (ShiftPageViewController.sPendingAd) {
             FBReader res = BookInfoHelper.getReader();
             // The pending flag is checked again after the activity lookup, so nothing is called if
             // it was cleared in between.
-            if (res != null && ShiftPageViewController.pendingAd) {
+            if (res != null && ShiftPageViewController.sPendingAd) {
                 res.Ia();
             }
         } else {
@@ -232,7 +232,7 @@ public class TtsBridge {
             controller.resetAd();
             ChapterTailAdHolder holder = ChapterTailAdHolder.getInstance();
             holder.requestUpdateAdShowState(3);
-            holder.resetAd();
+            holder.resetAdData();
         }
         BookReaderBridge controller = BookInfoHelper.getReaderController();
         if (controller != null) {
@@ -314,7 +314,7 @@ public class TtsBridge {
     public boolean isAvailable() {
         boolean result = false;
         try {
-            result = NovelMessageSender.getInstance().sendIsPlaying();
+            result = Boolean.parseBoolean(NovelMessageSender.getInstance().sendIsPlaying());
         } catch (Exception e) {
 
         }

@@ -62,6 +62,11 @@ public final class ActionTracker {
         send("show", entrance, null, extra, -1);
     }
 
+    /** An ad that could not be shown in its style (the style is the report's action). */
+    public static void track(String extra, String style) {
+        send(style, null, null, extra, -1);
+    }
+
     public static void track(String extra) {
         send("show", null, null, extra, -1);
     }

@@ -46,7 +46,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import novel.lang.text.util.StringConcat;
+import app.util.text.builder.TextBuilder;
 import app.callback.AdViewCallback;
 import app.browser.bridge.AppEnv;
 import app.data.model.TaskRegistry;
@@ -154,9 +154,9 @@ public abstract class NovelUiUtils {
             }
         }
         BookshelfRefreshPrefs.getInstance(AppEnv.getAppContext()).saveRefreshTime();
-        for (int index =0; index < adPayload.topAds.size(); index++) {
-            long bookId = adPayload.topAds.get(index).bookId;
-            List<OnlineBookInfo> topAds = adPayload.topAds;
+        for (int index =0; index < adPayload.bannerOrTopAds.size(); index++) {
+            long bookId = adPayload.bannerOrTopAds.get(index).groupId;
+            List<OnlineBookInfo> topAds = adPayload.bannerOrTopAds;
             if (topAds != null) {
                 OnlineBookInfo serverItem = topAds.get(index);
                 try {
@@ -713,7 +713,7 @@ public abstract class NovelUiUtils {
                     NovelLog.logErrorMessage(e.toString());
                 }
                 if (!TextUtils.isEmpty(path)) {
-                    File dstFile = new File(StringConcat.concat(StringConcat.wrap(path), File.separator, name));
+                    File dstFile = new File(TextBuilder.concat(TextBuilder.wrap(path), File.separator, name));
                     try {
                         InputStream inputStream = activity.getContentResolver().openInputStream(contentUri);
                         if (inputStream != null) {

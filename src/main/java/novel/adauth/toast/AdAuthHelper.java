@@ -22,19 +22,16 @@ import app.novel.reader.ReaderHolder;
 import ad.data.bean.AdAuthConfig;
 import app.novel.ad.ResultCallback;
 import novel.util.NovelUtils;
+import novel.util.AdRequest;
+import novel.util.DataRequest;
 import novel.sdk.app.business.net.buy.PostBuyCallback;
 import app.novel.bridge.NovelSchemeHandler;
 import novel.shelf.guide.NovelHelper;
 import app.toast.ToastUtils;
 import app.browser.bridge.AppEnv;
-import novel.sdk.app.runtime.http.NetworkClient;
-import novel.sdk.app.runtime.http.NetworkResponse;
-import novel.util.Request;
-import novel.sdk.app.runtime.http.RequestBuilder;
 import app.data.model.TaskRegistry;
 import app.novel.detail.NovelLog;
 import app.novel.detail.WebViewHost;
-import novel.sdk.app.ui.common.util.ByteTextUtils;
 import app.novel.offline.ToastController;
 import novel.sdk.app.report.AdConfig;
 import app.util.text.builder.TextBuilder;
@@ -172,35 +169,12 @@ public abstract class AdAuthHelper {
         if (TextUtils.isEmpty(str)) {
             return "";
         }
-        try {
-            RequestBuilder builder = NetworkClient.getInstance().getBuilder(AppEnv.getAppContext());
-            if (!TextUtils.isEmpty(str2)) {
-                builder.addHeader("Content-Range", "bytes=" + str2);
-            }
-            // Timeouts are in milliseconds: 5 s to connect, 3 s to read and write.
-            builder.connectTimeout(5000).readTimeout(3000).writeTimeout(3000).url(str);
-            Request request = builder.build();
-            if (NovelUtils.isConnected()) {
-                NetworkResponse networkResponse = request.execute();
-                if (networkResponse != null && networkResponse.raw.isSuccessful()) {
-                    byte[] bytes = new byte[0];
-                    try {
-                        // A body read failure leaves the empty array, which converts to text
-                        // rather than returning "".
-                        bytes = networkResponse.raw.body().bytes();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    if (bytes != null) {
-                        return ByteTextUtils.toText(bytes);
-                    }
-
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        // Timeouts are in milliseconds: 5 s to connect, 3 s to read. A missing connection reads
+        // nothing.
+        if (!NovelUtils.isConnected()) {
+            return "";
         }
-        return "";
+        return AdRequest.fetchText(str, str2, 5000, 3000);
     }
 
     /**
@@ -271,35 +245,12 @@ public abstract class AdAuthHelper {
      */
     public static final <T> void postBuyRequest(String str, int i, JSONObject jSONObject, Class cls, ResultCallback resultCallback, ResultCallback resultCallback2) {
         if (NovelUtils.isConnected()) {
-            String buyRequestUrl = TaskRegistry.wrapUrl(NovelUtils.getSearchUrl() + "&type=" + str);
-            RequestBuilder requestPostBuilder = NetworkClient.getInstance().postBuilder(AppEnv.getAppContext()).url(buyRequestUrl);
-            AppEnv.getAppContext();
-            AdConfig.getBduss();
-            // the BDUSS value is appended as a null string
-            RequestBuilder headerBuilder = requestPostBuilder.addHeader("Cookie", "BDUSS=" + (String) null);
-            WebViewHost webViewHost = AppEnv.createHost().webViewHost;
-            if (!(webViewHost == null)) {
-                ((NovelSchemeHandler) webViewHost).createConfig(true, true);
-            }
-            RequestBuilder paramsBuilder = headerBuilder.setParams(null);
-
-            // jSONObject must not be null, or this throws outside the try block.
-            paramsBuilder.addParam("data", jSONObject.toString());
-            if (!TextUtils.isEmpty(NovelUtility.buildCacheKey())) {
-                paramsBuilder.addParam("trace_log", NovelUtility.buildCacheKey());
-            }
-            // The tag lets the caller identify the request by the given int.
-            paramsBuilder.setMethod(11);
-            paramsBuilder.setTag(i);
-
-            try {
-                paramsBuilder.build().enqueue(new PostBuyCallback(cls, resultCallback, resultCallback2));
-            } catch (Exception e) {
-                if (resultCallback2 != null) {
-                    resultCallback2.onResult(e);
-                    return;
-                }
-                return;
+            // The request posts "data" (and "trace_log" when there is one) to the novel API with
+            // this type; the int is the request's kind.
+            DataRequest request = new DataRequest(str, i, jSONObject, NovelUtility.buildCacheKey());
+            request.listener = new PostBuyCallback(cls, resultCallback, resultCallback2);
+            if (!request.execute() && resultCallback2 != null) {
+                resultCallback2.onResult(new ConnectException());
             }
         } else if (resultCallback2 != null) {
 

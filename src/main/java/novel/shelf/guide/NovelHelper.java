@@ -62,7 +62,6 @@ import app.base.novel.task.TaskExecutors;
 import app.base.novel.task.TaskSettings;
 import app.base.novel.task.queue.SerialTaskQueue;
 
-import platform.runtime.ui.router.ActionRouter;
 import app.reader.ixletia.executor.MainThreadExecutor;
 import app.swipeback.ActivityStack;
 
@@ -279,7 +278,7 @@ public abstract class NovelHelper {
             host = container.host;
             template = BdActionBar.a.WHITE_TITLE_TEMPLATE;
         }
-        ActionRouter.applyTitleTemplate(host, n, template);
+        host.applyTitleTemplate(n, template);
     }
 
     public static boolean isPackageInstalled(final Context context, final String s) {

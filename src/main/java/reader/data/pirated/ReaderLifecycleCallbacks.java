@@ -1,5 +1,7 @@
 package reader.data.pirated;
 
+import novel.jsbridge.NovelJsInterface;
+
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -47,7 +49,7 @@ public final class ReaderLifecycleCallbacks extends AbstractReaderListener {
         if (countDownManager != null) {
             // The timer is cancelled before the shared instance is cleared, because after that it
             // can no longer be reached to cancel.
-            CountDownTimer countDownTimer = countDownManager.countDownTimer;
+            CountDownTimer countDownTimer = countDownManager.timer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -62,9 +64,9 @@ public final class ReaderLifecycleCallbacks extends AbstractReaderListener {
         ReaderDataRepository repository = ReaderRepositoryHolder.repository;
         repository.chapterCache.clear();
         repository.currentChapter = null;
-        repository.nextChapter = null;
-        repository.setInitialized(false);
-        ConcurrentHashMap<String, AdResponse> adResponses = AdCacheManager.getInstance().adResponses;
+        repository.chapterRequest = null;
+        NovelJsInterface.sInitialized = false;
+        ConcurrentHashMap<String, AdResponse> adResponses = AdCacheManager.getInstance().adMap;
         if (adResponses != null) {
             adResponses.clear();
         }

@@ -38,7 +38,7 @@ public class ServerChapterListener implements ResultCallback {
             // Empty server content is filled by a repository fetch before the chapter is built and
             // cached.
             if (TextUtils.isEmpty(info.getContent())) {
-                String fetchChapterContent = repository.fetchChapterContent(info);
+                String fetchChapterContent = repository.loadChapterContentFromServer(info);
                 info.setContent(fetchChapterContent);
             }
             BookDetail bookInfo = NovelUtility.buildBookInfo("1", info);

@@ -40,7 +40,7 @@ public class ServerChapterWithCacheListener implements ResultCallback {
             // Publishes the chapter offset to the detail launcher singleton.
             NovelDetailLauncher.getInstance().offset = info.getOffset();
             if (TextUtils.isEmpty(info.getContent())) {
-                String fetchChapterContent = repository.fetchChapterContent(info);
+                String fetchChapterContent = repository.loadChapterContentFromServer(info);
                 info.setContent(fetchChapterContent);
             }
             BookDetail chapterInfo = NovelUtility.rebuildBookInfo(chapter, info);

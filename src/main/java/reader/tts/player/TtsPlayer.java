@@ -77,7 +77,7 @@ public class TtsPlayer implements SeekBar.OnSeekBarChangeListener, Marker {
         if (networkProcessor == null) {
             networkProcessor = new NetworkProcessor(AppEnv.getAppContext());
         }
-        networkProcessor.a();
+        networkProcessor.registerNetworkReceiver();
     }
 
 
@@ -89,15 +89,15 @@ public class TtsPlayer implements SeekBar.OnSeekBarChangeListener, Marker {
         player.sessionId = null;
         player.updateProgress(0);
 
-        AudioFocusState focusState = AudioSessionHolder.focusState;
-        if (!focusState.hasFocus) {
+        AudioFocusState focusState = AudioSessionHolder.SESSION;
+        if (!focusState.focusGranted) {
             if (focusState.audioManager == null) {
                 focusState.audioManager = (AudioManager) AppEnv.getAppContext().getSystemService(Context.AUDIO_SERVICE);
             }
             if (focusState.focusListener == null) {
                 focusState.focusListener = new AudioFocusListener(focusState, null);
             }
-            focusState.hasFocus = focusState.audioManager.requestAudioFocus(focusState.focusListener,
+            focusState.focusGranted = focusState.audioManager.requestAudioFocus(focusState.focusListener,
                     AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         }
     }

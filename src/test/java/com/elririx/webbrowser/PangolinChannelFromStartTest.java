@@ -35,7 +35,8 @@ import java.nio.file.Paths;
 
 /**
  * A remote config with a pangolin channel: from the launcher, the main screen's feed has the
- * channel, and its page is the content part's vertical video feed filled from the content server.
+ * channel, and its page is the content part's vertical video feed filled from the content server,
+ * where a like reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PangolinChannelFromStartTest {
@@ -47,7 +48,7 @@ public class PangolinChannelFromStartTest {
     }
 
     @Test
-    public void pangolinChannelShowsTheDrawFeedWithTheServersVideos() throws Exception {
+    public void pangolinChannelShowsTheDrawFeedAndALikeReachesTheServer() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f3c9e0d1a2b4c6e");
         content = ContentServer.start();
@@ -83,6 +84,11 @@ public class PangolinChannelFromStartTest {
                 && pager[0].getAdapter() != null && pager[0].getAdapter().getCount() == 2, 10000));
         assertEquals("竖版视频 1", ((TextView) pager[0].findViewById(com.bytedance.sdk.dp.R.id.ttdp_draw_item_desc))
                 .getText().toString());
+
+        // a like on the first video is kept by the content server
+        pager[0].findViewById(com.bytedance.sdk.dp.R.id.ttdp_draw_item_like_button).performClick();
+        assertTrue(AppFlow.waitFor(() -> !content.likes.isEmpty(), 5000));
+        assertEquals("8101", content.likes.get(0).get("group_id"));
     }
 
     /** The preset config, with a pangolin draw channel first on the home feed and the content part's ids. */

@@ -31,7 +31,7 @@ public class BookListSyncTask
         // When syncBookList reports failure the list is handed to the shelf cache for a later
         // upload.
         if (!CloudSyncUtil.syncBookList(this.bookList, CloudSyncUtil.createListCallback(this.bookList, false), nova)) {
-            ShelfCacheHolder.manager.upload(this.bookList);
+            ShelfCacheHolder.manager.addItems(this.bookList);
         }
     }
 }

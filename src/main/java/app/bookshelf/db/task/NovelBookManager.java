@@ -391,6 +391,57 @@ public final class NovelBookManager extends TableQuery {
         submit(operation, callback);
     }
 
+    public void deleteBooks(boolean retainFiles, long[] gids) {
+        if (gids == null) {
+            return;
+        }
+        for (long gid : gids) {
+            submit(new DeleteByIdOp(this, gid, retainFiles), null);
+        }
+    }
+
+    public void removeByGids(long[] gids) {
+        deleteBooks(false, gids);
+    }
+
+    public void removeBooksByIds(long[] gids) {
+        deleteBooks(false, gids);
+    }
+
+    /** Adds the book, replacing the row of the same gid. */
+    public void upsertBook(OnlineBookInfo book) {
+        addBook(book);
+    }
+
+    public void saveOnlineBook(OnlineBookInfo book) {
+        addBook(book);
+    }
+
+    /** The current user's book with this title, or null. */
+    public OnlineBookInfo getBookByTitle(String title) {
+        ArrayList<OnlineBookInfo> books = queryBooks(DownloadColumn.uid.name() + "=? AND " + DownloadColumn.bookname.name() + "=?",
+                new String[]{NovelUtility.getDeviceId(), title});
+        return books.isEmpty() ? null : books.get(0);
+    }
+
+    /** The gids of the current user's online books. */
+    public java.util.Set<Long> getBookIds() {
+        java.util.Set<Long> ids = new java.util.HashSet<>();
+        for (OnlineBookInfo book : getOnlineBooks()) {
+            ids.add(book.groupId);
+        }
+        return ids;
+    }
+
+    /** Whether the shelf holds a book with the record's gid. */
+    public boolean isOnShelf(BaseBookInfo record) {
+        return record != null && getBookById(record.groupId) != null;
+    }
+
+    public boolean isRecordValid(BaseBookInfo record) {
+        return isOnShelf(record);
+    }
+
     /** Updates the given columns of the rows that match; values go in as parameters. */
     public static final class UpdateColumnsOperation extends DbOperation {
         final ContentValues values;

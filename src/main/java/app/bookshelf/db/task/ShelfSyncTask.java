@@ -45,7 +45,7 @@ public class ShelfSyncTask
     }
     else if (!CloudSyncUtil.syncBook(localBook, new ShelfSyncCallback(true, localBook), ""))
     {
-      ShelfCacheHolder.manager.upload(localBook);
+      ShelfCacheHolder.manager.addItem(localBook);
     }
   }
 }

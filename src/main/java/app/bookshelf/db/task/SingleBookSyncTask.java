@@ -29,7 +29,7 @@ public class SingleBookSyncTask
         String nova = "";
         // A failed sync falls back to queuing the book in the shelf cache.
         if (!CloudSyncUtil.syncBook(this.book, new ShelfSyncCallback(false, this.book), nova)) {
-            ShelfCacheHolder.manager.upload(this.book);
+            ShelfCacheHolder.manager.addItem(this.book);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import novel.util.AdRequest;
 import app.novel.core.common.AdConfig;
 import app.eventbus.EventBusFactory;
-import app.novel.core.module.data.local.cache.codec.BookIdCodec;
+import app.novel.sdk.reader.data.local.store.cache.BookIdCodec;
 import app.shelf.model.BookPages;
 import novel.lastpage.ui.CommentData;
 import app.novel.request.CommentsListRequest;

@@ -1,9 +1,9 @@
 package app.novel.guide.style;
 
-import app.ui.theme.BaseGuideStyle;
+import app.ui.theme.ThemeGuideStyle;
 
 /**
- * Guide style that keeps every default of BaseGuideStyle unchanged.
+ * Guide style that keeps the defaults of BaseGuideStyle; subclasses restyle on night-mode changes.
  */
-public class DefaultGuideStyle extends BaseGuideStyle {
+public abstract class DefaultGuideStyle extends ThemeGuideStyle {
 }

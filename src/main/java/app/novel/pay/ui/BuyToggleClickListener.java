@@ -18,7 +18,7 @@ public class BuyToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PaySingleView.setAutoBuyChecked(view, !PaySingleView.isAutoBuyChecked(view));
         AdSettings.setAutoBuyStatus(PaySingleView.isAutoBuyChecked(view));
-        PaySingleView.updateAutoBuyIconOf(view);
+        PaySingleView.performUpdateAutoBuyIcon(view);
         if (PaySingleView.isAutoBuyChecked(view)) {
             TtsReaderStats.getInstance().reportAutoPayClick();
         }

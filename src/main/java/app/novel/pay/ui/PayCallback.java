@@ -15,18 +15,18 @@ public class PayCallback implements PayStateListener {
 
     @Override
     public void onPayProgress(int status) {
-        PaySingleView.refreshPayStateOf(view);
+        PaySingleView.performRefreshPayState(view);
     }
 
     @Override
     public void onPayResult(ActivityInfo info) {
         PayManager.getInstance().buyMode = 3;
         PayManager.getInstance().setPayParams(PaySingleView.getPayInfo(view), "", PaySingleView.getGid(view));
-        PaySingleView.delegateShowPurchaseDialog(view,false,"chapter_purchase");
+        PaySingleView.performShowPurchaseDialog(view,false,"chapter_purchase");
     }
 
     @Override
     public void onPayDismissed() {
-        PaySingleView.postInitOf(view);
+        PaySingleView.performPostInit(view);
     }
 }

@@ -21,16 +21,16 @@ public class PayConfirmClickListener implements View.OnClickListener {
         AdSettings.setAutoBuyStatus(PaySingleView.isAutoBuyChecked(view));
 
         if ("".contentEquals(PaySingleView.getSubmitText(view).getText())) {
-            PaySingleView.startLoginFromView(view);
+            PaySingleView.performStartLogin(view);
             TtsReaderStats.getInstance().reportLogonClick();
         } else if (PaySingleView.getBuyInfo(view) != null) {
             TtsReaderStats.getInstance().reportPayChapterClick();
 
             String chapterId = PaySingleView.getBuyInfo(view).chapters;
             if (PaySingleView.getBuyInfo(view).mode == 1) { //打开购买弹窗
-                PaySingleView.onPurchaseClick(view, chapterId);
+                PaySingleView.performPurchaseChapter(view, chapterId);
             } else { //直接购买
-                PaySingleView.buyChapterFromView(view, chapterId);
+                PaySingleView.performBuyChapter(view, chapterId);
             }
 
         }

@@ -14,6 +14,6 @@ public class PayContainerCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PayContainerView.getSinglePayView(view).bindSubmitButton(PayContainerView.getSubmitButton(view), PayContainerView.getLoadingView(view));
-        PayContainerView.showSingleView(view);
+        PayContainerView.showSinglePayView(view);
     }
 }

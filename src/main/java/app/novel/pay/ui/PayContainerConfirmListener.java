@@ -15,7 +15,7 @@ public class PayContainerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayContainerView.showMultiView(view);
+        PayContainerView.showMultiPayView(view);
         PayContainerView.getMultiPayView(view).setSubmitButton(PayContainerView.getSubmitButton(view), PayContainerView.getLoadingView(view));
         PayContainerView.getMultiPayView(view).initView(PayContainerView.getAnchorView(view),
                 PayContainerView.getPayInfo(view), PayContainerView.getBuyInfo(view),

@@ -15,7 +15,7 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PaySingleView.showDiscountDialogOf(view);
+        PaySingleView.performShowDiscountDialog(view);
         TtsReaderStats.getInstance().reportDiscountPageClick();
     }
 }

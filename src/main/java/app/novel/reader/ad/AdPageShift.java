@@ -19,6 +19,8 @@ public abstract class AdPageShift {
     //最近一次翻页是否向后翻
     public static boolean mAutoTouchFlag = false;
     public static boolean mTouchGuardPending;
+    /** Whether the ad row of the shift list closes its chapter (set by the page list). */
+    public static boolean atChapterEnd;
 
     /**
      * Called on each page turn, with plusFlag true for a forward turn. The page right after an ad

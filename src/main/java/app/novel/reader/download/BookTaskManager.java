@@ -67,7 +67,7 @@ public class BookTaskManager {
             baseInfo.novelName = target.bookName;
             // The record starts with an end position of -1 and status 2.
             baseInfo.endPosition = -1L;
-            baseInfo.status = 2;
+            baseInfo.downloadStatus = 2;
             baseInfo.extraInfo = target.extraInfo;
             baseInfo.contentType = 1;
             // Author and cover are only known when the target is a NovelBookInfo; other BookInfo
@@ -143,7 +143,7 @@ public class BookTaskManager {
             ret.coverUrl = nb.mCoverImageUrl;
             ret.downloadInfo = nb.mDownloadInfo;
             ret.author = nb.author;
-            ret.status = 2;
+            ret.downloadStatus = 2;
         }
 
         NovelBookManager.getInstance().upsertBook(ret);
@@ -179,7 +179,7 @@ public class BookTaskManager {
             if (records.size() > 0) {
                 for (int i = 0; i < records.size(); i++) {
                     OnlineBookInfo record = records.get(i);
-                    if (record.status == 1) {
+                    if (record.downloadStatus == 1) {
                         ret = convertRecordInfo(record);
                     } else {
                         ret = createFromLocalFile(record);
@@ -206,7 +206,7 @@ public class BookTaskManager {
             return false;
         }
 
-        int type = record.status;
+        int type = record.downloadStatus;
         return type == 1
             || type == 0;
     }
@@ -276,7 +276,7 @@ public class BookTaskManager {
     public final BookInfo createFromLocalFile(OnlineBookInfo bi) {
         BookInfo ret = null;
         Context context = AppEnv.getAppContext();
-        File file = new File(bi.localPath);
+        File file = new File(bi.bookPath);
         ToastBuilder toast = null;
         // The storage check comes first, so an unmounted card gives the no-sdcard message rather
         // than the init-fail one.
@@ -290,7 +290,7 @@ public class BookTaskManager {
         } else {
             String bookId = String.valueOf(bi.groupId);
             String bookName = TextEncoder.encode(bi.novelName);
-            int status = bi.status;
+            int status = bi.downloadStatus;
             String chapter = bi.currentCid;
             String directory = Uri.fromFile(file).getPath();
             long downloadProgress = bi.downloadedSize;

@@ -7,7 +7,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import app.reader.state.ReaderUiHost;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.manager.PageInfo;
+import app.reader.manager.BookDetail;
 import app.reader.state.ReaderHost;
 import app.reader.stats.ReaderLog;
 import novel.core.plugin.reader.ui.PayPreviewController;
@@ -44,7 +44,7 @@ public class ReaderPluginApi {
         return charset;
     }
 
-    public PageInfo getCurrentChapter(){
+    public BookDetail getCurrentChapter(){
         // The cast assumes ReaderHost.instance is a BookReaderBridge whenever it is set; any other
         // host type throws ClassCastException.
         BookReaderBridge context = (BookReaderBridge) ReaderHost.instance;
@@ -77,7 +77,7 @@ public class ReaderPluginApi {
      * Always returns null, even after moving to the chapter start; callers cannot learn the
      * chapter from the result.
      */
-    public PageInfo gotoCurrentChapterStartPosition() {
+    public BookDetail gotoCurrentChapterStartPosition() {
         ReaderBase context = (BookReaderBridge) ReaderHost.instance;
         if (context != null && context.progress != null && context.progress instanceof ReaderModel) {
             ((ReaderModel)context.progress).moveToChapterStart();

@@ -103,7 +103,7 @@ public class ReaderFloatActivity extends LightGuideStyle implements View.OnClick
             finish();
             return;
         }
-        int turnStyle = ReaderManager.getInstance(this).turningStyle;
+        int turnStyle = ReaderManager.getInstance(this).turnStyle;
         // turningStyle 1 picks the landscape layout. Every other value picks the portrait one.
         boolean portrait = (turnStyle != 1);
         LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -138,7 +138,7 @@ public class ReaderFloatActivity extends LightGuideStyle implements View.OnClick
         if (count_down_time != null) {
             // The remaining time is formatted once, from endTime; nothing in this class refreshes
             // it afterwards.
-            String timeStr = NovelUtility.formatRemainingTime(
+            String timeStr = NovelUtility.formatFreeRemainTime(
                     AppEnv.getAppContext().getResources().getString(R.string.novel_1day_free_prefix)
                     , endTime);
             count_down_time.setText(timeStr);

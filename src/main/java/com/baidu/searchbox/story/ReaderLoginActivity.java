@@ -27,7 +27,7 @@ public class ReaderLoginActivity extends LightGuideStyle implements ActivityList
         // A missing or empty LOGIN_SOURCE falls back to "novel".
         if(TextUtils.isEmpty(source)) source = "novel";
         getIntent().getStringExtra("LOGINED_COMMAND");
-        int mode = new ParcelSettings().mode;
+        int mode = new ParcelSettings().version;
         new ActionMessage(AccountAction.LOGIN.value, SourceType.NATIVE.key, source);
     }
 }

@@ -18,12 +18,12 @@ import app.eventbus.EventBusFactory;
 import app.novel.detail.NovelLog;
 import app.novel.reader.DownloadPlaceholder;
 import app.novel.reader.NovelAdUtils;
-import ad.banner.countdown.BannerController;
 import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import novel.ad.inner.widget.BaseAdView;
 import novel.ad.util.NovelUiUtils;
 import novel.shelf.guide.NovelHelper;
+import app.novel.reader.ad.card.AdCardBase;
 
 /**
  * Base for the reader's bottom ad banners; subclasses mostly pick a layout, and every view lookup
@@ -270,7 +270,7 @@ public class AdBannerView extends BaseAdView {
 
         // A failure in the event bus is logged and does not stop the listener registration below.
         try {
-            EventBusFactory.getInstance().handle(this);
+            EventBusFactory.getInstance().unregister(this);
         } catch (Exception e) {
             NovelLog.logErrorMessage(e.toString());
         }
@@ -283,7 +283,7 @@ public class AdBannerView extends BaseAdView {
         super.onDetachedFromWindow();
         // Calls the same handle method as on attach; there is no try here, so an exception in it
         // reaches the caller.
-        EventBusFactory.getInstance().handle(this);
+        EventBusFactory.getInstance().unregister(this);
     }
 
     public void setNovelAdDownloadViewManager(NovelInfoViewBinder manager) {
@@ -399,10 +399,9 @@ public class AdBannerView extends BaseAdView {
                 listener.onDescClick();
             }
         } else if (v == closeView) {
-            // The listener must be a BannerController, because close is not part of
-            // BannerListener; any other implementation fails with a ClassCastException.
+            // Close is not part of BannerListener; the banner listeners are ad cards, which close.
             if (listener != null) {
-                ((BannerController) listener).onCloseClick();
+                ((AdCardBase) listener).onCloseClick();
             }
         }
     }

@@ -6,7 +6,7 @@ import com.example.novelaarmerge.R;
 
 import app.browser.bridge.AppEnv;
 import novel.sdk.app.report.AdReport;
-import ad.banner.countdown.BannerController;
+import app.novel.reader.ad.card.AdCardBase;
 
 /**
  * Banner where any tap other than on close is forwarded to the download button.
@@ -33,7 +33,7 @@ public class Pic11AppendBannerView extends AdBannerView {
         if (v == closeView) {
             BannerListener listener = this.listener;
             if (listener != null) {
-                ((BannerController) listener).onCloseClick();
+                ((AdCardBase) listener).onCloseClick();
             }
         } else {
             if (downloadBtn != null) {

@@ -18,6 +18,7 @@ import com.bytedance.localserver.ContentServer;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.act.DPReportActivity;
+import com.bytedance.sdk.dp.proguard.util.ChannelRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -223,6 +224,17 @@ public class DPSdkTest {
             RecyclerView list = controller.get().findViewById(R.id.ttdp_news_rv);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 10;
         }));
+    }
+
+    @Test
+    public void newsTabsAreTheChannelsOfTheServersSettings() throws Exception {
+        assertTrue(DPTestSupport.await(() -> ChannelRepository.getChannels("").size() == 2));
+        IDPWidget widget = DPSdk.factory().createNewsTabs(DPWidgetNewsParams.obtain());
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, widget.getFragment()).commitNow();
+        androidx.viewpager.widget.ViewPager pager = controller.get().findViewById(R.id.ttdp_news_vp_content);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("小视频", pager.getAdapter().getPageTitle(1).toString());
     }
 
     private ActivityController<FragmentActivity> showDraw() throws Exception {

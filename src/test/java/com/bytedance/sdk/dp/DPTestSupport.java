@@ -27,6 +27,11 @@ final class DPTestSupport {
 
     static ContentServer startServer() throws Exception {
         ContentServer server = ContentServer.start();
+        // the server's settings name the news channels (fetched once per process, at the first init)
+        server.setSettings(new JSONObject().put("update_time", 1700000000L).put("theme", new JSONObject()
+                .put("categories", new JSONArray()
+                        .put(new JSONObject().put("title", "推荐").put("category", "__all__"))
+                        .put(new JSONObject().put("title", "小视频").put("category", "hotsoon_video")))));
         JSONObject video = news(5001, "__all__", "小视频");
         video.put("cell_type", 49).put("has_video", true)
                 .put("video", new JSONObject().put("video_id", "v5001").put("main_url", server.getHost() + "/media/v5001.mp4"));

@@ -5,7 +5,7 @@ import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerDetailBtnView;
 /**
  * Implements no callbacks, so detail button events have no effect here.
  */
-public class DetailBtnListener implements NovelAdInnerDetailBtnView.a {
+public class DetailBtnListener implements NovelAdInnerDetailBtnView.Callback {
 
     /**
      * The controller is ignored.

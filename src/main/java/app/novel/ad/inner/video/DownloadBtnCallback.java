@@ -5,7 +5,7 @@ import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerDownloadBtnView
 /**
  * Implements no callbacks, so download button events have no effect here.
  */
-public class DownloadBtnCallback implements NovelAdInnerDownloadBtnView.a {
+public class DownloadBtnCallback implements NovelAdInnerDownloadBtnView.Callback {
 
     /**
      * The controller is ignored.

@@ -8,7 +8,7 @@ import novel.sdk.app.stat.ad.model.AdEntrance;
 /**
  * 下载按钮监听器
  */
-public class DownloadBtnListener implements NovelAdInnerDownloadBtnView.b {
+public class DownloadBtnListener implements NovelAdInnerDownloadBtnView.StateListener {
 
     /**
      * The controller is ignored; both callbacks use the static detailAction.
@@ -17,7 +17,7 @@ public class DownloadBtnListener implements NovelAdInnerDownloadBtnView.b {
     }
 
     @Override
-    public void a() {
+    public void onPrimaryAction() {
         if (NovelAdDetailController.detailAction != null) {
             NovelAdDetailController.detailAction.reportClickEvent("addetailurl");
             NovelAdDetailController.detailAction.reportClick(AdEntrance.NOVELDETAIL, AdClickArea.BUTTON);
@@ -25,7 +25,7 @@ public class DownloadBtnListener implements NovelAdInnerDownloadBtnView.b {
     }
 
     @Override
-    public void b() {
+    public void onSecondaryAction() {
         if (NovelAdDetailController.detailAction != null) {
             NovelAdDetailController.detailAction.onDownloadButtonClick();
         }

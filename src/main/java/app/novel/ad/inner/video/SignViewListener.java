@@ -5,7 +5,7 @@ import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerSignView;
 /**
  * 签名视图监听器
  */
-public class SignViewListener implements NovelAdInnerSignView.a {
+public class SignViewListener implements NovelAdInnerSignView.ClickListener {
 
     /**
      * The controller is ignored; both callbacks use the static detailAction.
@@ -14,14 +14,14 @@ public class SignViewListener implements NovelAdInnerSignView.a {
     }
 
     @Override
-    public void a() {
+    public void onNameClick() {
         if (NovelAdDetailController.detailAction != null) {
             NovelAdDetailController.detailAction.onHotAreaClick();
         }
     }
 
     @Override
-    public void b() {
+    public void onSignClick() {
         if (NovelAdDetailController.detailAction != null) {
             NovelAdDetailController.detailAction.onUserNameTap();
         }

@@ -23,7 +23,7 @@ public class ShelfDataLoader implements Runnable {
     public void run() {
         // Without a pending refresh nothing is posted, so the tab keeps its current items.
         if (!BookShelfManager.getInstance().needRefresh()) return;
-        List<ShelfBook> sortedItems = BookShelfManager.getInstance().sortTopWithDatas(shelfTab.getShelfContext());
+        List<ShelfBook> sortedItems = BookShelfManager.getInstance().sortTopWithDatas(NovelBookShelfTab.getTabContext(shelfTab));
         // UI updates must not happen on this thread; ShelfLoadTask applies them on the main
         // thread.
         NovelHelper.postToMainThread(new ShelfLoadTask(this, sortedItems));

@@ -16,7 +16,7 @@ public class ShelfSelectionListener implements ShelfItemListener {
 
    @Override
    public void onItemChecked(long id) {
-      this.shelfTab.handleDownloadAction(id);
+      this.shelfTab.toggleDownload(id);
    }
 
    @Override

@@ -60,7 +60,7 @@ public class AdItemInfo {
         String subtitleText = subtitle;
         AdEventType eventType = AdEventType.SHOW;
         if (eventType != null) {
-            String eventName = eventType.eventName;
+            String eventName = eventType.type;
         }
         if (adEntrance != null) {
             String entranceName = adEntrance.value;

@@ -1,5 +1,6 @@
 package app.novel.tts.menu.message;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 

@@ -1164,4 +1164,27 @@ public abstract class BookInfoHelper {
             return null;
         }
     }
+
+    /**
+     * Lays the reader's pages out again and repaints them: the shift list in scroll mode, the page
+     * widget otherwise. With keepPosition the shift list keeps its place.
+     */
+    public static void resetAndRepaint(boolean keepPosition) {
+        if (ShiftPageViewController.isScrollPageMode()) {
+            ShiftPageViewController controller = getShiftViewController();
+            if (controller != null) {
+                if (keepPosition) {
+                    controller.resetAndRepaintPage();
+                } else {
+                    controller.redrawPages();
+                }
+            }
+            return;
+        }
+        ZLAndroidWidget widget = getReaderWidget();
+        if (widget != null) {
+            widget.reset();
+            widget.repaint();
+        }
+    }
 }

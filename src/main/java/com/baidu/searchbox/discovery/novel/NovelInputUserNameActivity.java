@@ -158,7 +158,7 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
                 ViewGroup root = (ViewGroup) getActivity().getWindow().getDecorView();
                 root.addView(loadingView, spLp);
                 if (loadingView instanceof LoadingView) {
-                    ((LoadingView) loadingView).startLoading();
+                    ((LoadingView) loadingView).show();
                 }
 
                 // 传入空用户名取用户名
@@ -180,7 +180,7 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
         public static void hideLoading(InputUserNameDialogFragment fragment) {
             View loadingView = fragment.loadingView;
             if (loadingView != null && loadingView instanceof LoadingView) {
-                ((LoadingView) loadingView).stopLoading();
+                ((LoadingView) loadingView).hide();
             }
         }
 

@@ -121,7 +121,7 @@ public class NovelInterfaceProxySubject {
             online.freeFlag = free;
             // The online record is saved before the popup opens, so it exists even if opening
             // fails further on.
-            NovelBookManager.getInstance().saveOnlineBook(online);
+            NovelBookManager.getInstance().addBook(online);
             long time = NovelUtility.parseLongOrDefault(updateTime);
             // cid is passed twice, filling two separate constructor arguments with the same value.
             NovelBookInfo novel = new NovelBookInfo(gid, name, type, free,

@@ -24,6 +24,13 @@ public abstract class BMenuView extends RelativeLayout {
         Day, Night
     }
 
+    /** How the menu is laid out: Vertical for a portrait reader, Horizontal for a landscape one. */
+    public enum DirectionMode {
+        Vertical, Horizontal
+    }
+
+    public DirectionMode directionMode = DirectionMode.Vertical;
+
     /** Menu index callbacks; every form hands the index to onMenuClick. */
     public interface FontSizeChangedListener {
         void onMenuClick(int index);
@@ -338,6 +345,14 @@ public abstract class BMenuView extends RelativeLayout {
 
     public void switchAlphaMode() {
         toggleAlphaMode();
+    }
+
+    public DirectionMode getDirectionMode() {
+        return directionMode;
+    }
+
+    public void switchDirectionMode() {
+        directionMode = directionMode == DirectionMode.Vertical ? DirectionMode.Horizontal : DirectionMode.Vertical;
     }
 
     // ---- listeners

@@ -40,10 +40,10 @@ import app.reader.model.ChapterInfo;
 import app.novel.reader.ChapterList;
 import app.reader.model.BookModelList;
 
-import engine.core.text.data.view.ReaderModel;
+import app.reader.textview.ReaderModel;
 import app.reader.page.ChapterContent;
-import engine.core.text.data.view.TextPage;
-import engine.core.text.option.keys.ChapterKeys;
+import app.reader.text.TextPage;
+import app.reader.engine.view.page.ChapterKeys;
 
 import app.reader.timing.PerformanceTracker;
 

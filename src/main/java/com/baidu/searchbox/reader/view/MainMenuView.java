@@ -895,7 +895,7 @@ public class MainMenuView extends BMenuView implements
             if ((readerView.getColorProfileName().equals("defaultDark") && getAlphaMode() == ThemeMode.Day)
                     || (!readerView.getColorProfileName().equals("defaultDark")
                     && getAlphaMode() == ThemeMode.Night)) {
-                applyPendingPosition();
+                switchAlphaMode();
                 needResetResources = true;
             }
         }
@@ -907,7 +907,7 @@ public class MainMenuView extends BMenuView implements
                     && getDirectionMode() == DirectionMode.Horizontal)
                     || ("landscape".equals(zlibrary.getOrientationOption().getValue())
                     && getDirectionMode() == DirectionMode.Vertical)) {
-                ensureShiftController();
+                switchDirectionMode();
                 needNotifyUpdate = true;
             }
         }
@@ -1022,7 +1022,6 @@ public class MainMenuView extends BMenuView implements
         }
     }
 
-    @Override
     public void onAttach() {
     }
 
@@ -1039,13 +1038,12 @@ public class MainMenuView extends BMenuView implements
 
     @Override
     public void onTipHide() {
-        if (isLegalTtsAllowedForMask() && maskView != null) {
+        if (isLegalTtsAllowed() && maskView != null) {
             maskView.setVisibility(View.VISIBLE);
         }
         postDelayed(new MainMenuTipRunnable(this), 100L);
     }
 
-    @Override
     public void onDetach() {
     }
 

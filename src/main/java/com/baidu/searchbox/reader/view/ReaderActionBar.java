@@ -329,6 +329,59 @@ public class ReaderActionBar extends RelativeLayout {
         }
     }
     
+    /** Hides the right-hand buttons (vip, reward) when the book's menu has no items. */
+    public void hideRightButtons() {
+        if (vipIcon != null) {
+            vipIcon.setVisibility(View.GONE);
+        }
+        View reward = rewardView != null ? rewardView : awardIcon;
+        if (reward != null) {
+            reward.setVisibility(View.GONE);
+        }
+    }
+
+    public void showRightButtons() {
+        if (vipIcon != null) {
+            vipIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideVipIcon() {
+        if (vipIcon != null) {
+            vipIcon.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows the reward button: the host's reward view when it gave one, else the award icon. */
+    public void showRewardButton() {
+        addRewardView();
+        View reward = rewardView != null ? rewardView : awardIcon;
+        if (reward != null) {
+            reward.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showBookmarkButton() {
+        if (markIcon != null) {
+            markIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Lays the right-hand zone out again after its buttons changed. */
+    public void refreshRightZone() {
+        requestLayout();
+        invalidate();
+    }
+
+    /** Like setTitle, nothing to draw: this bar's layout has no title view. */
+    public void showTitle() {
+    }
+
+    /** 1 for the night theme, 0 for the day theme. */
+    public void setNightMode(int mode) {
+        setBadgeColor(mode != 0);
+    }
+
     public ViewGroup getBookShelfLayout() {
         return bookShelfContainer;
     }

@@ -11,7 +11,7 @@ import com.example.novelaarmerge.R;
 import novel.ad.util.NovelUiUtils;
 import app.reader.menu.TextSizeScaleListener;
 
-import platform.common.engine.core.text.FontSizeConfig;
+import app.reader.font.FontSizeConfig;
 
 /**
  * 字号调节菜单

@@ -142,10 +142,10 @@ public class AdDownloadHelper {
             downloadInfo.bindSubtitle(tvDeveloperName);
             downloadInfo.bindPrivacyLink(tvPrivacy);
             downloadInfo.bindPermissionLink(tvPermission);
-            AppInfo appInfo = downloadInfo.data;
-            // A non-empty isValid longer than six characters hides the rating, both stars and
+            AppInfo appInfo = downloadInfo.appInfo;
+            // A non-empty developer name longer than six characters hides the rating, both stars and
             // grade text; six characters or fewer keeps it shown.
-            if (appInfo != null && !TextUtils.isEmpty(appInfo.isValid) && appInfo.isValid.length() > 6) {
+            if (appInfo != null && !TextUtils.isEmpty(appInfo.developer) && appInfo.developer.length() > 6) {
                 if (novelRatingStarView != null) {
                     novelRatingStarView.setVisibility(View.GONE);
                 }

@@ -22,7 +22,7 @@ public final class ShelfLoadHandler implements TypedBridgeHandler {
         // With no bound tab, the shared tab's feeds are reloaded whether it is visible or not.
         NovelBookShelfTab temp = tab;
         if(temp == null){
-            temp = ShelfState.getInstance().getShelfTab();
+            temp = ShelfState.getInstance().getBookShelfTab();
             if(temp != null){
                 temp.reloadFeeds();
             }

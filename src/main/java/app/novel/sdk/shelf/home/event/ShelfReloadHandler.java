@@ -21,7 +21,7 @@ public final class ShelfReloadHandler implements TypedBridgeHandler {
         // With no bound tab, the shared tab is reloaded whether it is visible or not.
         NovelBookShelfTab temp = tab;
         if(temp == null){
-            temp = ShelfState.getInstance().getShelfTab();
+            temp = ShelfState.getInstance().getBookShelfTab();
             if(temp != null){
                 temp.loadWelfareOnRetry();
             }

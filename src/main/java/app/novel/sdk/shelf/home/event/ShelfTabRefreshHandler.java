@@ -26,7 +26,7 @@ public final class ShelfTabRefreshHandler implements TypedBridgeHandler {
         // If no tab was given at construction, the tab held by ShelfState is used instead.
         NovelBookShelfTab temp = tab;
         if(temp == null){
-            temp = ShelfState.getInstance().getShelfTab();
+            temp = ShelfState.getInstance().getBookShelfTab();
         }
         if (temp != null) {
             temp.onLoginEvent2(data);

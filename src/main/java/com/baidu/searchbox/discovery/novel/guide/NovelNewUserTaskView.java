@@ -83,9 +83,9 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
                 Log.e("NovelNewUserTaskView", e.getMessage());
             }
             if (TextUtils.equals(data.taskType, "read")) {
-                NovelUbcEvents.report("click", "read_task", "check_task_list");
+                NovelUbcEvents.sendNewUserTask("click", "read_task", "check_task_list");
             } else if (TextUtils.equals(data.taskType, "tts")) {
-                NovelUbcEvents.report("click", "tts_task", "check_task_list");
+                NovelUbcEvents.sendNewUserTask("click", "tts_task", "check_task_list");
             }
 
 
@@ -93,9 +93,9 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
             // Unlike the left branch there is no null check on data here, so this relies on
             // setData having been called first.
             if (TextUtils.equals(data.taskType, "read")) {
-                NovelUbcEvents.report("click", "read_task", "close");
+                NovelUbcEvents.sendNewUserTask("click", "read_task", "close");
             } else if (TextUtils.equals(data.taskType, "tts")) {
-                NovelUbcEvents.report("click", "tts_task", "close");
+                NovelUbcEvents.sendNewUserTask("click", "tts_task", "close");
             }
         } else {
             return;
@@ -118,9 +118,9 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
         rightButton.setText(data.rightBtnDescription);
 
         if (TextUtils.equals(data.taskType, "read")) {
-            NovelUbcEvents.report("show", "read_task", "");
+            NovelUbcEvents.sendNewUserTask("show", "read_task", "");
         } else if (TextUtils.equals(data.taskType, "tts")) {
-            NovelUbcEvents.report("show", "tts_task", "");
+            NovelUbcEvents.sendNewUserTask("show", "tts_task", "");
         }
         try {
             String theme = (String) ReaderManager.getInstance(getContext()).invokeMethod("getReaderTheme", new Object[0]);

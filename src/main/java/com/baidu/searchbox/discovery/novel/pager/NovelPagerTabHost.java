@@ -23,7 +23,7 @@ import app.novel.pager.tab.TabPageChangeListener;
 import app.novel.pager.tab.TabStyle;
 import novel.ad.util.NovelUiUtils;
 
-import support.compat.pager.adapter.NovelPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * The host consumes every touch that reaches it (onTouch returns true), so touches do not pass
@@ -123,7 +123,7 @@ public class NovelPagerTabHost extends FrameLayout implements View.OnTouchListen
         indicator.setOnPageChangeListener(new TabPageChangeListener(this));
     }
 
-    public void setAdapter(NovelPagerAdapter adapter, int position) {
+    public void setAdapter(PagerAdapter adapter, int position) {
 
         if (viewPager != null) {
             // The adapter must be set before binding: setViewPager refuses a pager without an

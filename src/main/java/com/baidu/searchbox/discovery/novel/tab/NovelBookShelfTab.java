@@ -100,7 +100,7 @@ import novel.sdk.reader.bookshelf.common.tab.SortTabClickListener;
 import novel.sdk.reader.bookshelf.common.tab.TextPage;
 import app.novel.shelf.tab.callback.WelfareRequestCallback;
 import app.novel.shelf.tab.callback.ShelfEvent;
-import novel.sdk.reader.bookshelf.common.time.TimeUtils;
+import app.novel.offline.FastClickGuard;
 import app.callback.AdViewCallback;
 import novel.sdk.reader.common.download.DownloadController;
 import novel.sdk.reader.common.download.TextCodec;
@@ -881,10 +881,10 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         WelfareInfo info = BookShelfManager.getInstance().getCustomWelfareInfo(context);
         if (info != null) {
             if (!TextUtils.isEmpty(info.actData != null ? ActivityWelfare.getActivityId(info.actData) : "")) {
-                NovelUbcEvents.reportAction("show", info.actData != null ? ActivityWelfare.getActivityId(info.actData) : "");
+                NovelUbcEvents.sendShelfEvent("show", info.actData != null ? ActivityWelfare.getActivityId(info.actData) : "");
             }
             if (!TextUtils.isEmpty(info.userRelatedData != null ? UserWelfareState.getStateId(info.userRelatedData) : "")) {
-                NovelUbcEvents.reportAction("show", info.userRelatedData != null ? UserWelfareState.getStateId(info.userRelatedData) : "");
+                NovelUbcEvents.sendShelfEvent("show", info.userRelatedData != null ? UserWelfareState.getStateId(info.userRelatedData) : "");
             }
         }
         reportWelfareShown();
@@ -1701,7 +1701,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         boolean isFirstRequest = TextUtils.isEmpty(sp.prefs.getString(preRequestTime, ""));
         ShelfMessageCallback cb = new ShelfMessageCallback(this);
         ShelfDataCallback callback = new ShelfDataCallback(this, isFirstRequest);
-        String refreshTime = TimeUtils.formatTime(System.currentTimeMillis());
+        String refreshTime = FastClickGuard.formatTime(System.currentTimeMillis());
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AppEnv.getAppContext()).edit();
         editor.putString("novel_last_refresh_time", refreshTime);
         editor.apply();
@@ -1902,12 +1902,12 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 }
             } else {
                 NovelAdUtils.addShortcut(getContext());
-                NovelUbcEvents.reportAction("click", "popmenushortcut");
+                NovelUbcEvents.sendShelfEvent("click", "popmenushortcut");
             }
         } else {
             BookShelfAdRepository.instance.onUserAction();
             showEditPage(false, -1L, 0);
-            NovelUbcEvents.reportAction("click", "edit");
+            NovelUbcEvents.sendShelfEvent("click", "edit");
             String pn = getStatPage();
             NovelHelper.reportComeFromStat(pn, "click", "shelf", "shelf_edit", null, null, null);
         }

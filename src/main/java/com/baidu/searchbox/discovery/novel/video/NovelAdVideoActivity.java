@@ -13,7 +13,7 @@ import app.novel.detail.ad.AdRequestCallback;
 import novel.sdk.core.ad.video.reward.AdResponse;
 import app.novel.reader.ChapterList;
 import app.novel.guide.style.LightGuideStyle;
-import app.novel.tracker.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
 

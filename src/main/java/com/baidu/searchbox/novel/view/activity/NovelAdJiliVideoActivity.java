@@ -11,7 +11,7 @@ import app.novel.reader.player.PlaybackState;
 import app.novel.reader.player.ReaderState;
 import app.novel.reader.player.VoicePlayerController;
 import novel.shelf.guide.NovelHelper;
-import novel.sdk.core.feature.stat.tracker.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.novel.guide.style.LightGuideStyle;
 import novel.sdk.core.shelf.base.ad.AdDataHolder;

@@ -115,7 +115,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
         this.playerPresenter = new TtsControlPresenter();
         this.presenter = playerPresenter;
         ((TtsControlPresenter) this.presenter).readerView = this;
-        setPresenter(this.presenter);
+        setTtsCallback(this.presenter);
         ReaderState.getInstance().voicePlayerView = this;
         ((TtsControlPresenter) this.presenter).messageTypes = new ArrayList<>();
         ((TtsControlPresenter) this.presenter).messageTypes.add(1000);
@@ -344,7 +344,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (isValidLaunch()) {
+        if (isReaderReady()) {
             if (playerPresenter != null) {
                 ((TtsControlPresenter) playerPresenter).releaseViews(NovelVoicePlayerActivity.this);
             }
@@ -529,7 +529,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setMaxProgress(int progress) {
         if (seekBar != null) {
             seekBar.setMax(progress);
         }
@@ -572,7 +572,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     }
 
     @Override
-    public void setTotalTimeText(String text) {
+    public void setHint(String text) {
         if (totalTimeText != null) {
             totalTimeText.setText(text);
         }
@@ -589,7 +589,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     public void setDescription(String text) {
         if (positionView != null) {
             positionView.setSubText(text);
-            positionView.show(1000, true);
+            positionView.postVisibility(1000, true);
         }
     }
 
@@ -611,20 +611,20 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     public void showMessage(int progress, int total, String chapter) {
         if (seekBarTip != null) {
             if (total > 0 && progress < total) {
-                seekBarTip.updatePosition(progress, total);
-                seekBarTip.setTipText(chapter);
+                seekBarTip.updateTipPosition(progress, total);
+                seekBarTip.showTip(chapter);
             }
         }
     }
 
     @Override
-    public void setPresenter(TtsCallback presenter) {
+    public void setTtsCallback(TtsCallback presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onClick(View v) {
-        if (FastClickGuard.isFastClick(1000L)) {
+        if (FastClickGuard.isRapidClick(1000L)) {
             return;
         }
 
@@ -677,7 +677,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
         } else if (v == positionView) {
             if (presenter != null) {
                 ((TtsControlPresenter) this.presenter).onReturnToReader();
-                positionView.hide();
+                positionView.scrollOut();
             }
         } else if (v == chapterNameText) {
             if (presenter != null) {

@@ -15,7 +15,7 @@ import app.data.model.TaskRegistry;
 import app.reader.textview.ReaderModel;
 import app.reader.page.PageItem;
 import app.ixletia.adapter.FillAdRunnable;
-import app.reader.render.PageRenderer;
+import app.reader.view.PageRenderer;
 import app.reader.lifecycle.util.BookFileUtils;
 
 /**

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.novelaarmerge.R;
 
-import app.reader.menu.TabSelectionListener;
 
 
 import app.reader.tab.TabPageChangeListener;
@@ -177,7 +176,7 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
                     if (page != currentPage) {
                         viewPager.setCurrentItem(page);
                         if (tabClickListener != null) {
-                            ((TabSelectionListener) tabClickListener).onTabSelected(page);
+                            tabClickListener.onTabSelected(page);
                         }
                         return true;
                     }
@@ -334,7 +333,7 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
      * tab的点击
      */
     public interface OnTabClickListener {
-
+        void onTabSelected(int page);
     }
 
 }

@@ -24,7 +24,7 @@ import app.reader.tab.TabHostClickListener;
 import app.reader.tab.SortTabPageListener;
 import app.reader.tab.TabHostToggleListener;
 import app.reader.tab.TabItem;
-import novel.pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Hosts the tab bar, view pager and page indicator inflated from one layout. Every constructor
@@ -41,6 +41,10 @@ public class ReaderPagerTabHost extends FrameLayout {
     public ReaderPagerTabBar.OnCloseListener closeListener;
     public View underLine;
     public TabChangeListener tabChangeListener;
+    /** The outside listener the host hands page changes on to. */
+    public ViewPager.OnPageChangeListener pageListener;
+    /** The catalog's sort order: true for first chapter first. */
+    public boolean ascending = true;
 
     public interface TabChangeListener {
         void onTabChanged(int position);
@@ -54,7 +58,7 @@ public class ReaderPagerTabHost extends FrameLayout {
      * 64dp at 192px, the result is 1728 plus that 4px value.
      */
     private int getChapterViewHeight() {
-        int i = ReaderManager.getInstance(getContext()).mTurnStyle;
+        int i = ReaderManager.getInstance(getContext()).turnStyle;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int i2 = displayMetrics.heightPixels;
         if (i == 1) {
@@ -100,6 +104,22 @@ public class ReaderPagerTabHost extends FrameLayout {
 
     public static OnClickListener getSortClickListener(ReaderPagerTabHost host) {
         return host.sortClickListener;
+    }
+
+    public static ViewPager.OnPageChangeListener getPageListener(ReaderPagerTabHost host) {
+        return host.pageListener;
+    }
+
+    public static boolean isAscending(ReaderPagerTabHost host) {
+        return host.ascending;
+    }
+
+    public static void setAscending(ReaderPagerTabHost host, boolean ascending) {
+        host.ascending = ascending;
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        this.pageListener = listener;
     }
 
     public ReaderPagerTabHost addTab(TabItem tabItem) {

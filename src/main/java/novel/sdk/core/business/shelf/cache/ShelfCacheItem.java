@@ -18,7 +18,7 @@ public class ShelfCacheItem extends BaseBookInfo {
             return;
         }
 
-        this.bookId = bookInfo.bookId;
+        this.groupId = bookInfo.groupId;
         this.url = bookInfo.url;
         this.type = bookInfo.type;
         this.novelName = bookInfo.novelName;

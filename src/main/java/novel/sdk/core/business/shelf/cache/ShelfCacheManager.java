@@ -110,7 +110,7 @@ public class ShelfCacheManager {
                 while (iterator.hasNext()) {
                     ShelfCacheItem item = iterator.next();
                     if (item != null) {
-                        reads.put(item.bookId, item);
+                        reads.put(item.groupId, item);
                     }
                 }
             }
@@ -120,11 +120,11 @@ public class ShelfCacheManager {
             // In this branch args must not be null or iteration throws.
             for (ShelfCacheItem item : args){
                 if(item==null)continue;
-                ShelfCacheItem readBackItem = reads.get(item.bookId);
+                ShelfCacheItem readBackItem = reads.get(item.groupId);
                 if (readBackItem != null && readBackItem.savedTime >= item.savedTime) {
                     continue;
                 }
-                reads.put(item.bookId, item);
+                reads.put(item.groupId, item);
             }
             String value = isMapEmpty(reads) ? "" : getCodec().toJson(reads);
             writeRaw(value);

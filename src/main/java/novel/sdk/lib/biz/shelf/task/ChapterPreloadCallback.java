@@ -37,7 +37,7 @@ public final class ChapterPreloadCallback implements LoadCallback {
         if (TextUtils.isEmpty(str)) {
             NovelLog.logDebugWithTag("ReaderDataService", "loadPiratedChapter: input params is invalid");
             throw null;
-        } else if (ReaderRepositoryHolder.repository.findChapter(str) != null) {
+        } else if (ReaderRepositoryHolder.repository.getChapterByIdIfValid(str) != null) {
         } else {
             NovelHelper.executeTask(new ChapterServerTask(j, str, null), "preloadTransChapter", 0);
         }

@@ -13,9 +13,9 @@ import novel.sdk.app.stat.ad.model.AdClickArea;
 import app.info.AppInfo;
 import novel.ad.util.NovelUiUtils;
 import app.novel.reader.NovelAdUtils;
-import novel.sdk.lib.reader.ad.AdGroup;
+import ad.data.bean.AdConfig;
 import ad.data.bean.AdInfo;
-import ad.model.AdItem;
+import ad.data.bean.AdInfo2;
 import ad.data.bean.AdResponse;
 import novel.sdk.lib.support.log.ad.AdDetailModel;
 import app.util.text.builder.TextBuilder;
@@ -31,14 +31,14 @@ public class NovelInfoViewBinder {
         if (adInfo == null) {
             return true;
         }
-        List<AdItem> list = adInfo.adItems;
+        List<AdInfo2> list = adInfo.adItems;
         if (list != null && list.size() != 0) {
-            AdItem adItem = list.get(0);
+            AdInfo2 adItem = list.get(0);
             if (adItem == null) {
                 return true;
             }
             AppInfo appInfo = adItem.appInfo;
-            if (appInfo != null && !appInfo.checkValid()) {
+            if (appInfo != null && !appInfo.isStrictValid()) {
                 if (adResponse != null && adResponse.afd != null) {
                     adResponse.afd.ads.remove(i);
                 }
@@ -62,7 +62,7 @@ public class NovelInfoViewBinder {
         if (appInfo == null) {
             return true;
         }
-        return appInfo.checkValid();
+        return appInfo.isStrictValid();
     }
 
     public static void trackCharge(AdDetailModel adDetailModel) {
@@ -107,7 +107,7 @@ public class NovelInfoViewBinder {
         if (appInfo == null) {
             return;
         }
-        AppInfo.Channel channel = appInfo.channel;
+        AppInfo.Channel2 channel = appInfo.channel;
         if (channel != null && !TextUtils.isEmpty(channel.value)) {
             textView.setVisibility(0);
             textView.setText(this.appInfo.channel.value);
@@ -125,7 +125,7 @@ public class NovelInfoViewBinder {
         if (appInfo == null) {
             return;
         }
-        AppInfo.Source source = appInfo.source;
+        AppInfo.Source2 source = appInfo.source;
         if (source != null && !TextUtils.isEmpty(source.value)) {
             textView.setVisibility(0);
             textView.setText(this.appInfo.source.value);
@@ -143,7 +143,7 @@ public class NovelInfoViewBinder {
         if (appInfo == null) {
             return;
         }
-        if (appInfo.hasRating()) {
+        if (appInfo.checkScore()) {
             novelRatingStarView.setVisibility(0);
             textView.setVisibility(0);
             String format = new DecimalFormat("0.0").format(Math.round(this.appInfo.clampScore));
@@ -179,12 +179,12 @@ public class NovelInfoViewBinder {
         if (appInfo == null) {
             return;
         }
-        if (TextUtils.isEmpty(appInfo.isValid)) {
+        if (TextUtils.isEmpty(appInfo.developer)) {
             textView.setVisibility(8);
             return;
         }
         textView.setVisibility(0);
-        textView.setText(this.appInfo.isValid);
+        textView.setText(this.appInfo.developer);
     }
 
     public static boolean checkTasks(AdResponse adResponse) {
@@ -192,8 +192,8 @@ public class NovelInfoViewBinder {
         AdInfo firstAdItem = NovelAdUtils.getFirstAdItem(adResponse);
         AdInfo adInfo = null;
         if (adResponse != null && adResponse.afd != null && adResponse.afd.ads != null && adResponse.afd.ads.size() == 2) {
-            List<AdGroup> list = adResponse.afd.ads;
-            AdGroup adGroup = list.get(1);
+            List<AdConfig> list = adResponse.afd.ads;
+            AdConfig adGroup = list.get(1);
             if (adGroup != null && adGroup.adInfos != null && adGroup.adInfos.size() != 0) {
                 adInfo = adGroup.adInfos.get(0);
             }
@@ -215,7 +215,7 @@ public class NovelInfoViewBinder {
         if (appInfo == null) {
             return false;
         }
-        return appInfo.isReady();
+        return appInfo.isDisplayable();
     }
 
     public void onLinkClick(int i) {
@@ -226,7 +226,7 @@ public class NovelInfoViewBinder {
                 if (this.appInfo == null) {
                     return;
                 }
-                AppInfo.Channel channel = this.appInfo.channel;
+                AppInfo.Channel2 channel = this.appInfo.channel;
                 if (channel != null && !TextUtils.isEmpty(channel.name)) {
                     NovelUiUtils.openUrl(this.appInfo.channel.name);
                     adClickArea = AdClickArea.APP_PERMISSION;
@@ -240,7 +240,7 @@ public class NovelInfoViewBinder {
         } else if (this.appInfo == null) {
             return;
         } else {
-            AppInfo.Source source = this.appInfo.source;
+            AppInfo.Source2 source = this.appInfo.source;
             if (source != null && !TextUtils.isEmpty(source.name)) {
                 NovelUiUtils.openUrl(this.appInfo.source.name);
                 adClickArea = AdClickArea.APP_PRIVACY;

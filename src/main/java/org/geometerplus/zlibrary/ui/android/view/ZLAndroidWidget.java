@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.view.SurfaceView;
 
 import app.reader.action.BookReaderBridge;
 import app.reader.engine.view.page.ChapterKeys;
@@ -18,7 +18,7 @@ import app.reader.state.ReaderHost;
 import app.reader.textview.ReaderModel;
 import app.reader.view.PageRenderer;
 
-public class ZLAndroidWidget extends View {
+public class ZLAndroidWidget extends SurfaceView {
     public ReaderMenuController menuController;
     public PayPanel payPreviewController;
     public ShiftPageViewController shiftViewController;
@@ -29,6 +29,8 @@ public class ZLAndroidWidget extends View {
 
     public ZLAndroidWidget(Context context) {
         super(context);
+        // Pages are drawn in onDraw, like any view.
+        setWillNotDraw(false);
     }
 
     /** Draws the reader's current page: its text laid out for this widget's size. */

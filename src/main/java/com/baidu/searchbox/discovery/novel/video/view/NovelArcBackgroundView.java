@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.example.novelaarmerge.R;
 
-import sdk.core.novel.config.runtime.NovelSdkConfig;
-import sdk.core.novel.discovery.reader.video.view.ArcBackgroundPreDrawListener;
+import app.browser.bridge.AppEnv;
+import novel.video.ad.listeners.ArcViewPreDrawListener;
 
 /**
  * Fills the view below a curve with this.paint. The edge runs from (0, startY) to (width, startY),
@@ -92,7 +92,7 @@ public class NovelArcBackgroundView extends RelativeLayout {
             this.startY = obtainStyledAttributes.getDimensionPixelSize(R.styleable.NovelArcBackgroundView_startY, 0);
             obtainStyledAttributes.recycle();
         }
-        getViewTreeObserver().addOnPreDrawListener(new ArcBackgroundPreDrawListener(this));
+        getViewTreeObserver().addOnPreDrawListener(new ArcViewPreDrawListener(this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class NovelArcBackgroundView extends RelativeLayout {
         // An arc taller than the view is an error in debug builds. In other builds the warning is
         // created once, reused, and nothing is drawn.
         if (getHeight() - this.arcHeight < 0) {
-            if (NovelSdkConfig.isDebug) {
+            if (AppEnv.isDebug) {
                 throw new IllegalStateException(getResources().getString(R.string.novel_video_arc_warning));
             }
             // Outside debug mode the warning is only kept, nothing is drawn

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import com.example.novelaarmerge.R;
 
 import novel.video.ad.listeners.PulseInterpolator;
-import sdk.core.novel.discovery.reader.video.view.SpreadInterpolator;
 
 /**
  * Pulsing indicator. The inner view throbs, while the outer view grows to three times its size and
@@ -63,9 +62,9 @@ public class NovelDownLoadAnimView extends FrameLayout {
         // ms each in a 3000 ms cycle, and the interpolator then reshapes the timing.
         this.innerScaleXAnimator = createAnimator(findViewById2, "scaleX", new PulseInterpolator(1), 1.0f, 1.05f, 1.0f, 1.003f, 1.006f, 1.008f, 1.01f, 1.007f, 1.003f, 1.0f, 1.0f);
         this.innerScaleYAnimator = createAnimator(findViewById2, "scaleY", new PulseInterpolator(2), 1.0f, 1.15f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
-        this.outerScaleXAnimator = createAnimator(findViewById, "scaleX", new SpreadInterpolator(), 1.0f, 3.0f);
-        this.outerScaleYAnimator = createAnimator(findViewById, "scaleY", new SpreadInterpolator(), 1.0f, 3.0f);
-        this.outerAlphaAnimator = createAnimator(findViewById, "alpha", new SpreadInterpolator(), 1.0f, 0.0f);
+        this.outerScaleXAnimator = createAnimator(findViewById, "scaleX", new PulseInterpolator(0), 1.0f, 3.0f);
+        this.outerScaleYAnimator = createAnimator(findViewById, "scaleY", new PulseInterpolator(0), 1.0f, 3.0f);
+        this.outerAlphaAnimator = createAnimator(findViewById, "alpha", new PulseInterpolator(0), 1.0f, 0.0f);
     }
 
     @Override

@@ -16,7 +16,7 @@ import novel.shelf.guide.NovelHelper;
 import app.novel.shelf.view.selectable.ShelfItemFactory;
 import app.novel.shelf.view.ad.AdItemInfo;
 import app.novel.shelf.view.ad.AdShelfItemPresenter;
-import shared.base.novel.business.stat.ad.ActionTracker;
+import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.sdk.app.stat.ad.model.AdEventType;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.DownloadCheckBox;
 
-import shared.base.novel.business.ad.cache.model.CacheMeta;
+import app.shelf.model.CacheMeta;
 import app.shelf.model.CacheRecord;
 import app.novel.shelf.view.selectable.CheckableItem;
 import app.novel.shelf.view.ad.AdItemInfo;

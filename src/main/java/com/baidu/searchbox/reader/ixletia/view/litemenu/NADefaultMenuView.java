@@ -52,10 +52,9 @@ import app.reader.stats.ReaderLog;
 import app.reader.novel.core.menu.BookInfoHelper;
 import reader.bookrepository.ReaderBookRepository;
 import novel.core.reader.lite.view.menu.BottomBarListenerImpl;
-import novel.core.reader.lite.view.menu.ChapterChangeHandler;
-import novel.core.reader.lite.view.menu.HideGoToShelfHandler;
+import app.ixletia.adapter.ReaderChapterChangeListener;
+import app.ixletia.adapter.ReaderHideGoToShelfListener;
 import app.ixletia.adapter.MenuActionHandler;
-import novel.core.reader.lite.view.menu.SeekbarChapterHandler;
 import app.reader.menu2.BrightnessListener;
 import app.reader.menu2.CatalogScrollListener;
 import novel.core.reader.lite.view.menu.listener.ChapterCountListener;
@@ -253,7 +252,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     /*------------------------------------------------interface---------------------------------------------*/
     public interface ChapterChangeListener {}
     public interface BottomBarListener {}
-    public interface SeekbarChangeChapterListener {}
+    public interface SeekbarChangeChapterListener {
+        void onProgressChanged(int chapter);
+    }
     public interface ChapterObtainListener {
         void onChaptersRequested(List<String> chapterTitles);
     }
@@ -388,7 +389,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                         chapterSeekBar.setVisibility(View.GONE);
                         chapterNameText.setVisibility(View.VISIBLE);
                         this.chapterNameText.setTextColor(NovelUiUtils.getColorById(R.color.GC4));
-                        this.chapterNameText.setText(IxleTiaActivity.getChapterTitle(((ChapterChangeHandler) this.chapterChangeListener).activity));
+                        this.chapterNameText.setText(IxleTiaActivity.getChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity));
                     } else {
                         this.chapterSeekBar.setVisibility(View.VISIBLE);
                         this.chapterNameText.setVisibility(View.GONE);
@@ -402,7 +403,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
     public void updateChapterProgress() {
         if (chapterChangeListener != null) {
-            currentChapter = ((ChapterChangeHandler) chapterChangeListener).activity.getCurrentChapterIndex();
+            currentChapter = ((ReaderChapterChangeListener) chapterChangeListener).activity.getCurrentChapterIndex();
         }
 
         boolean isPirated = false;
@@ -487,7 +488,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         this.bottomMenuContainer.addView(menuContainer);
         HideGoToShelfListener goToShelfListener = this.hideGoToShelfListener;
         if (goToShelfListener != null) {
-            HideGoToShelfHandler goToShelfHandler = (HideGoToShelfHandler) goToShelfListener;
+            ReaderHideGoToShelfListener goToShelfHandler = (ReaderHideGoToShelfListener) goToShelfListener;
             if (IxleTiaActivity.getGoToShelfView(goToShelfHandler.activity) != null) {
                 // The go-to-shelf view is hidden while an overlay panel is shown.
                 IxleTiaActivity.getGoToShelfView(goToShelfHandler.activity).setVisibility(View.GONE);
@@ -894,7 +895,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                     // a dataPath and is not index 0. Next is enabled only when the chapter has a
                     // token. The index-based rules in updateChapterButtons do not apply to these
                     // books.
-                    if (!TextUtils.isEmpty(dataPath) && ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex() != 0) {
+                    if (!TextUtils.isEmpty(dataPath) && ((ReaderChapterChangeListener) this.chapterChangeListener).activity.getCurrentChapterIndex() != 0) {
                         prevChapterButton.setTextColor(enabledTextColor);
                         prevChapterButton.setEnabled(true);
                         prevChapterButton.setClickable(true);
@@ -965,10 +966,10 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             this.initCatalogAdapter();
                         }
                         if (this.chapterListAdapter != null) {
-                            String chapterCid = IxleTiaActivity.getChapterCid(((ChapterChangeHandler) this.chapterChangeListener).activity);
-                            String chapterTitle = IxleTiaActivity.getChapterTitle(((ChapterChangeHandler) this.chapterChangeListener).activity);
+                            String chapterCid = IxleTiaActivity.getChapterCid(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
+                            String chapterTitle = IxleTiaActivity.getChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
                             if (!TextUtils.isEmpty(chapterTitle)) {
-                                ChapterChangeHandler changeHandler = (ChapterChangeHandler) this.chapterChangeListener;
+                                ReaderChapterChangeListener changeHandler = (ReaderChapterChangeListener) this.chapterChangeListener;
                                 if (IxleTiaActivity.getCatalogController(changeHandler.activity) != null) {
                                     // Passing -1 clears the selection held by the activity's
                                     // catalogue controller before the adapter locates the current
@@ -1053,7 +1054,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                                 this.chapterListView.setAdapter(this.catalogAdapter);
                             }
 
-                            this.currentChapter = ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex();
+                            this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.getCurrentChapterIndex();
                             this.chapterListView.setOnItemClickListener(new ChapterItemClickListener(this));
                             if (this.sortText != null) {
                                 this.sortText.post(new MenuButtonSizer(this));
@@ -1162,7 +1163,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 ReaderLog.debug("NADefaultMenuView", "default menu view source website button click");
             }
         } else if (view.equals(prevChapterButton)) {
-            this.currentChapter = ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex();
+            this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.getCurrentChapterIndex();
             this.currentClickTime = System.currentTimeMillis();
             // 300ms内的重复点击不再切换章节
             if (this.currentClickTime - this.lastClickTime >= 300L) {
@@ -1193,7 +1194,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             // bridge ends the click quietly.
             readerBridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
         } else if (view.equals(nextChapterButton)) {
-            this.currentChapter = ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex();
+            this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.getCurrentChapterIndex();
             this.currentClickTime = System.currentTimeMillis();
             if (this.currentClickTime - this.lastClickTime >= 300L) {
                 if (!CidUtils.isConnected(this.context)) {
@@ -1424,7 +1425,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
             if (this.chapterChangeListener != null) {
 
-                this.currentChapter = ((ChapterChangeHandler) this.chapterChangeListener).activity.getCurrentChapterIndex();
+                this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.getCurrentChapterIndex();
                 // prevChapter is re-read from the activity at every drag start. It therefore holds
                 // the chapter being read, not the last chapter the bubble showed.
                 this.prevChapter = this.currentChapter;
@@ -1532,13 +1533,13 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if (this.chapterListAdapter != null) {
             // Return value unused. Refreshing the existing adapter does not relocate the current
             // chapter. Only a newly built adapter does.
-            IxleTiaActivity.getChapterTitle(((ChapterChangeHandler) this.chapterChangeListener).activity);
+            IxleTiaActivity.getChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
             this.chapterListAdapter.refreshData();
         } else {
             this.initCatalogAdapter();
             if (this.chapterListAdapter != null) {
-                String chapterCid = IxleTiaActivity.getChapterCid(((ChapterChangeHandler) this.chapterChangeListener).activity);
-                String chapterTitle = IxleTiaActivity.getChapterTitle(((ChapterChangeHandler) this.chapterChangeListener).activity);
+                String chapterCid = IxleTiaActivity.getChapterCid(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
+                String chapterTitle = IxleTiaActivity.getChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
                 if (!TextUtils.isEmpty(chapterTitle)) {
 
                     this.chapterListAdapter.locateChapter(chapterTitle, chapterCid);
@@ -2184,7 +2185,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 this.currentChapter = this.chapterTitles.size() - 1;
             }
             if (this.seekbarChangeListener != null) {
-                ((SeekbarChapterHandler) this.seekbarChangeListener).changeChapter(this.currentChapter);
+                this.seekbarChangeListener.onProgressChanged(this.currentChapter);
             }
             this.updateChapterButtons();
             ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();

@@ -18,7 +18,7 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import com.example.novelaarmerge.R;
 
-import novel.sdk.core.ad.AdEventReporter;
+import app.novel.reader.NovelAdUtils;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
@@ -189,7 +189,7 @@ public class NovelAdVvEndFrameLayerViewLarge extends BaseNovelCustomView {
                 action.reportAfdClick("replay");
                 // Reader mode 2 is reported as "0" and every other mode as "1".
                 boolean isSecondMode = ReaderManager.getInstance(AppEnv.getAppContext()).mode == 2;
-                AdEventReporter.report(AdEventType.CLICK, AdEntrance.FEEDPAGE_TAIL, AdClickArea.TAIL_REPLAY_BUTTON,
+                NovelAdUtils.logAdEventDeprecated(AdEventType.CLICK, AdEntrance.FEEDPAGE_TAIL, AdClickArea.TAIL_REPLAY_BUTTON,
                         action.reportExtra, isSecondMode ? "0" : "1", null, null, "0");
             }
 
