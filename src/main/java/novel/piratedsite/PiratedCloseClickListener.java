@@ -9,7 +9,7 @@ import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
 import novel.sdk.app.report.AdConfig;
 import novel.ad.util.NovelUiUtils;
-import novel.util.lang.text.StringBuilderUtils;
+import app.util.text.builder.TextBuilder;
 
 /**
  * Close button of the pirated-site dialog; source 0 is the shelf entry, and only that path
@@ -36,7 +36,7 @@ public class PiratedCloseClickListener implements View.OnClickListener {
             PiratedJsBridge.getInstance().scheduleExit(true, NovelPiratedDialogActivity.getCurrentUrl(activity));
             // When opened from the shelf, reopen the original page in the browser
             if (TextUtils.equals("&source=shelf", PiratedHijackUtils.sourceParam) && !TextUtils.isEmpty(NovelPiratedDialogActivity.getCurrentUrl(activity))) {
-                NovelUiUtils.json(StringBuilderUtils.create("baiduboxapp://v1/browser/open?url=").append(Uri.encode(NovelPiratedDialogActivity.getCurrentUrl(activity) + "#no_fake_content")).toString());
+                NovelUiUtils.openUrl(TextBuilder.create("baiduboxapp://v1/browser/open?url=").append(Uri.encode(NovelPiratedDialogActivity.getCurrentUrl(activity) + "#no_fake_content")).toString());
             }
             AdConfig.statEvent("click", "closechangdu", 3, NovelPiratedDialogActivity.getBookInfo(activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(activity).statExtra);
         }

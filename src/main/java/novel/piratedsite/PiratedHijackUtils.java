@@ -75,15 +75,15 @@ public abstract class PiratedHijackUtils {
             // the reader can open that one chapter.
             BookInfo bookInfo = new BookInfo(gid + "", title, 2, "1", chapterId, -1, null, extraInfo, sourceInfo, "", hijackJson.optString("hijack_website_url", ""), "", hijackJson.optString("hijack_jsparam", ""), extraJson.toString());
             CatalogItem catalogItem = new CatalogItem();
-            catalogItem.setStatus("1");
+            catalogItem.setFree("1");
             catalogItem.setChapterId(chapterId);
             catalogItem.setTitle(chapterTitle);
-            catalogItem.setCid(chapterId);
-            catalogItem.setRawCid(chapterId);
+            catalogItem.setSource(chapterId);
+            catalogItem.setNote(chapterId);
             catalogItem.setUrl("");
-            catalogItem.setContent("");
-            catalogItem.setPrice("");
-            catalogItem.setExtra("");
+            catalogItem.setSubtitle("");
+            catalogItem.setLockReason("");
+            catalogItem.setSourceUrl("");
             ReaderRepositoryHolder.repository.buildCatalogFromPiratedSite(NovelUtility.parseLongOrDefault(bookInfo.gid), bookInfo, catalogItem);
             // The source must be "&source=shelf" before the popup opens, since the close listener
             // checks it to reopen the page.

@@ -34,6 +34,7 @@ import novel.util.NovelUtils;
 import reader.data.pirated.ChapterCache;
 import reader.data.pirated.ChapterLoadRequest;
 import reader.data.pirated.ReaderRepositoryHolder;
+import app.base.novel.exec.ExecutorUtils;
 
 public class PiratedJsBridge {
     public static String callbackName;
@@ -77,7 +78,7 @@ public class PiratedJsBridge {
                 delay = minInterval - (System.currentTimeMillis() - this.lastRequestTime);
             }
             this.lastRequestTime = System.currentTimeMillis();
-            AdConfig.execute(new PiratedCallbackRunnable(this, chapterLoadRequest, action, url, data), "priatedNovel", 3, delay);
+            ExecutorUtils.postTask(new PiratedCallbackRunnable(this, chapterLoadRequest, action, url, data), "priatedNovel", 3, delay);
         }
     }
 

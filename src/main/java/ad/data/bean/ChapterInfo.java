@@ -109,6 +109,10 @@ public class ChapterInfo {
         this.remark = remark;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
     public int getVersion() {
         return version;
     }

@@ -40,7 +40,7 @@ import ad.data.bean.RewardInfo;
 import app.novel.ad.inner.video.NovelAdDetailController;
 import novel.ad.factory.AdViewFactory;
 import app.callback.AdViewCallback;
-import novel.ad.reward.JiliTextClickHandler;
+import novel.ad.encourage.video.EncourageVideoLoader;
 import novel.sdk.app.stat.ad.model.AdEventType;
 import novel.ad.video.vv.click.NovelAdVideoManager;
 import novel.ad.util.NovelUiUtils;
@@ -183,9 +183,9 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                             rewardInfo = processor.adModel.info.entries.get(0).rewardInfo;
                             String text = rewardInfo.rewardText;
                             AdConfig config;
-                            JiliTextClickHandler handler = new JiliTextClickHandler(rewardInfo,
+                            EncourageVideoLoader handler = new EncourageVideoLoader(rewardInfo,
                                     (config = processor.adConfig) == null ? "" : config.adTag);
-                            processor.jiliTextView.c(text).a(handler);
+                            processor.jiliTextView.bindDoc(text).bindLoader(handler);
                             processor.jiliTextLayout.setVisibility(View.VISIBLE);
                             if (!NovelUtility.isReaderActive()) {
                                 TextBuilder.notifyEngine("updateAdBitmap", "");

@@ -1070,12 +1070,12 @@ public abstract class TaskRegistry implements SchemeCallback {
         final List<PageItem> list = new ArrayList<PageItem>();
         // The caller's PageItem is reused as the first page and is modified in place.
         page = pg ;
-        page.start.copyFrom(model);
+        page.startCursor.copyFrom(model);
         reader.buildLines(page);
-        reader.layoutPage(page, page.start, page.end);
+        reader.layoutPage(page, page.startCursor, page.endCursor);
         final ChapterCache chapterSet = BookInfoHelper.getChapterSet();
-        if (!page.start.isEmpty() &&  chapterSet != null) {
-            page.text =  chapterSet.getTextFromPosition(page.chapterIndex, page.start);
+        if (!page.startCursor.isEmpty() &&  chapterSet != null) {
+            page.text =  chapterSet.getTextFromPosition(page.chapterIndex, page.startCursor);
         }
         // Only the page text is optional; every page is marked Ready even when no chapter set is
         // available.
@@ -1083,14 +1083,14 @@ public abstract class TaskRegistry implements SchemeCallback {
         list.add(page);
         // Pages are chained: each new page starts where the previous one ended, so the loop relies
         // on layoutPage moving end forward until isAtEnd.
-        while (page.end.isAtEnd() == false) {
+        while (page.endCursor.isAtEnd() == false) {
             final PageItem pg2 = new PageItem();
             pg2.chapterIndex = chapterIndex;
-            pg2.start.copyFrom(page.end);
+            pg2.startCursor.copyFrom(page.endCursor);
             reader.buildLines(pg2);
-            reader.layoutPage(pg2, pg2.start, pg2.end);
-            if (!page.start.isEmpty() &&  chapterSet != null) {
-                pg2.text =  chapterSet.getTextFromPosition(chapterIndex, pg2.start);
+            reader.layoutPage(pg2, pg2.startCursor, pg2.endCursor);
+            if (!page.startCursor.isEmpty() &&  chapterSet != null) {
+                pg2.text =  chapterSet.getTextFromPosition(chapterIndex, pg2.startCursor);
             }
             pg2.state = PageItemType.Ready;
             list.add(pg2);

@@ -27,7 +27,7 @@ public class AddToShelfCallback implements TextListener {
         if (!TextUtils.isEmpty(result)) {
             // The id is stored before the shelf flag and the success message so both carry the new
             // gid.
-            IxleTiaActivity.getReaderInfo(holder.activity).setNovelId(result);
+            IxleTiaActivity.accessBook(holder.activity).setNovelId(result);
             holder.activity.getBookInfo().bookId = result;
             IxleTiaActivity.onNovelIdAssigned(holder.activity);
             holder.activity.onAddedToShelf();
@@ -45,9 +45,9 @@ public class AddToShelfCallback implements TextListener {
 
                 this.callback.putValue("SHOW_ADD_TO_BOOK_SHELF_SUCCESS_TOAST_OR_DLG", params);
             }
-            IxleTiaActivity.setAddedToShelf(holder.activity, true);
-            IxleTiaActivity.updateMenuViews(holder.activity);
-            IxleTiaActivity.updateTitleBar(holder.activity);
+            IxleTiaActivity.accessSetInShelf(holder.activity, true);
+            IxleTiaActivity.accessUpdateBottomMenu(holder.activity);
+            IxleTiaActivity.accessApplyTopMenuTheme(holder.activity);
         }
     }
 

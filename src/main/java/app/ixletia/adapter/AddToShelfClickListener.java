@@ -53,9 +53,9 @@ public class AddToShelfClickListener implements View.OnClickListener {
 
                 appCallback.putValue("SHOW_ADD_TO_BOOK_SHELF_SUCCESS_TOAST_OR_DLG", params);
             }
-            IxleTiaActivity.setAddedToShelf(this.activity, true);
-            IxleTiaActivity.updateMenuViews(this.activity);
-            IxleTiaActivity.updateTitleBar(this.activity);
+            IxleTiaActivity.accessSetInShelf(this.activity, true);
+            IxleTiaActivity.accessUpdateBottomMenu(this.activity);
+            IxleTiaActivity.accessApplyTopMenuTheme(this.activity);
         }
     }
 }

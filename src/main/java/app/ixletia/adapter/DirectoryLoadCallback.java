@@ -47,8 +47,8 @@ public class DirectoryLoadCallback implements LoadCallback {
             IxleTiaActivity.getMenuView(activity).setOnChapterObtainListener(new MenuSelectCallback(this));
 
             ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
-            if (readerBridge != null && !IxleTiaActivity.isLoading(activity)) {
-                IxleTiaActivity.setLoading(activity, true);
+            if (readerBridge != null && !IxleTiaActivity.accessStatusFlag(activity)) {
+                IxleTiaActivity.accessSetStatusFlag(activity, true);
                 readerBridge.setStateFor(true, activity.getBookInfo());
             }
         }

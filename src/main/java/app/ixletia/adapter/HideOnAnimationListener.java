@@ -17,7 +17,7 @@ public class HideOnAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        IxleTiaActivity.getAnimatedView(this.activity).setVisibility(View.INVISIBLE);
+        IxleTiaActivity.accessTopMenuLayout(this.activity).setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class HideOnAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Clearing the animation at the end stops it from drawing the view again after it is
         // hidden.
-        IxleTiaActivity.getAnimatedView(this.activity).setVisibility(View.INVISIBLE);
-        IxleTiaActivity.getAnimatedView(this.activity).clearAnimation();
+        IxleTiaActivity.accessTopMenuLayout(this.activity).setVisibility(View.INVISIBLE);
+        IxleTiaActivity.accessTopMenuLayout(this.activity).clearAnimation();
     }
 }

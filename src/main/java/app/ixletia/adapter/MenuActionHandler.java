@@ -69,8 +69,8 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                     }
                 }
                 // Menu and title bar refresh after the theme change so they pick up the new mode.
-                IxleTiaActivity.updateMenuViews(activity);
-                IxleTiaActivity.updateTitleBar(activity);
+                IxleTiaActivity.accessUpdateBottomMenu(activity);
+                IxleTiaActivity.accessApplyTopMenuTheme(activity);
                 break;
             case 8:
                 activity.handleAddToShelf();
@@ -176,7 +176,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
             case 32768:
                 activity.prepareSourceChange();
                 //换源
-                String oldGid = IxleTiaActivity.getReaderInfo(activity).getChapterId();
+                String oldGid = IxleTiaActivity.accessBook(activity).getChapterId();
                 final ReaderBridge appCallback = activity.getReaderBridge();
                 // Without a bridge the source change cannot proceed, so the reader closes.
                 if (appCallback == null) {

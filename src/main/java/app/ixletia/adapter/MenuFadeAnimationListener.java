@@ -18,7 +18,7 @@ public class MenuFadeAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        IxleTiaActivity.getFadeView(this.activity).clearAnimation();
+        IxleTiaActivity.accessTopMenuLayout(this.activity).clearAnimation();
     }
 
     @Override
@@ -27,6 +27,6 @@ public class MenuFadeAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        IxleTiaActivity.getFadeView(this.activity).setVisibility(View.VISIBLE);
+        IxleTiaActivity.accessTopMenuLayout(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -38,8 +38,8 @@ public class ReaderStartCallback implements LoadCallback {
             ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             // The loading flag guards against starting the bridge twice if this callback fires
             // again.
-            if (readerBridge != null && !IxleTiaActivity.isLoading(activity)) {
-                IxleTiaActivity.setLoading(activity, true);
+            if (readerBridge != null && !IxleTiaActivity.accessStatusFlag(activity)) {
+                IxleTiaActivity.accessSetStatusFlag(activity, true);
                 readerBridge.setStateFor(true, activity.getBookInfo());
             }
         } else {

@@ -7,11 +7,11 @@ public class AdRetryTask implements FailureCallback {
 
     @Override
     public void onFailure() {
-        // The flag is cleared first so continuePreload is not blocked by the attempt that just
+        // The flag is cleared first so the preload is not blocked by the attempt that just
         // failed.
         NovelAdRepository.preloading = false;
         // Each failure lowers the remaining count by one, e.g. 3 becomes 2.
-        NovelAdRepository.continuePreload(NovelAdRepository.INSTANCE, failed, priority, retries - 1);
+        NovelAdRepository.callPreloadAds(NovelAdRepository.INSTANCE, failed, priority, retries - 1);
     }
 
     public AdRetryTask(NovelAdRepository repository, boolean failed, int priority, int retries) {

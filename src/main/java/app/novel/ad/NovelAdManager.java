@@ -89,7 +89,7 @@ public final class NovelAdManager {
         if (pendingListener != null) {
             // The listener is passed on before the field is cleared, so a second call does
             // nothing.
-            loadRewardAdFor(pendingListener.holder.manager, new ChainCallback(pendingListener));
+            loadRewardAdFor(pendingListener.holder.owner, new ChainCallback(pendingListener));
             pendingListener = null;
         }
     }

@@ -26,6 +26,6 @@ public class PirateAdFailureCallback implements ResultCallback {
         this.fallback.onFailure();
         NovelAdUtils.reportEncodeReader("adfail");
         NovelAdUtils.reportEncodeReader("adcontenterror");
-        NovelAdUtils.reportEncodeReaderSlot(this.adSlot);
+        NovelAdUtils.reportEncodeAdRequestTime(this.adSlot);
     }
 }

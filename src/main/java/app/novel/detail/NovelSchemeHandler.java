@@ -330,7 +330,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 								NovelLog.logException(e);
 							}
 						}
-						BookInfoHelper.openBookFromParam(context, params, isSwan);
+						NovelUtility.openReaderFromParams(context, params, isSwan);
 					}
 					break;
 				case "lastreadbook":
@@ -396,7 +396,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 					callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, JsonConverter.buildResult(bookShelfJson, 0)));
 					return true;
 				case "opensubpage":
-					intent = BookInfoHelper.buildDiscoveryIntent(context, params);
+					intent = NovelUtility.createNovelIntent(context, params);
 					break;
 				case "recharge":
 					String rechargeParam = callback.getParams().get("params");
@@ -413,7 +413,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 					}
 					return true;
 				case "opennewuser":
-					BookInfoHelper.onDataReady(callback.getParam("param"), "feed");
+					NovelUtility.onDataReady(callback.getParam("param"), "feed");
 					callback.respond(NovelHelper.getPageJsonWithObject(responseCallback, callback, JsonConverter.buildResult(null, 0)));
 					return true;
 				case "opentranstonareader":
@@ -859,7 +859,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 						if (cache == null) {
 							request.callback.onError(2, "fe return chapter is null");
 						} else {
-							BookDetail chapter = BookInfoHelper.rebuildBookInfo(cache, chapterInfo);
+							BookDetail chapter = NovelUtility.rebuildBookInfo(cache, chapterInfo);
 							ChapterCache.getInstance().cacheChapter(chapter);
 							if (!request.repository.loading) {
 								request.callback.onLoaded(chapter);

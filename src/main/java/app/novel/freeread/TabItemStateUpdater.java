@@ -27,7 +27,7 @@ public class TabItemStateUpdater implements AdViewCallback {
         this.tabItem.checkedAnimatorSet = null;
         this.tabItem.normalAnimatorSet = null;
         if (this.tabItem.tabInfo != null) {
-            NovelShelfTabItemView.refresh(this.tabItem, this.tabItem.tabInfo, nightMode);
+            NovelShelfTabItemView.refreshTextColor(this.tabItem, this.tabItem.tabInfo, nightMode);
             // Theme-aware tabs swap between their prepared day and night drawables; other tabs
             // reload their icon resources.
             if (this.tabItem.tabInfo.themeAware) {
@@ -54,10 +54,10 @@ public class TabItemStateUpdater implements AdViewCallback {
                 return;
             }
             if (this.tabItem.checkedImage != null) {
-                this.tabItem.checkedImage.get().setImageDrawable(NovelUiUtils.getIconDrawable(this.tabItem.tabInfo.selectedIconRes));
+                this.tabItem.checkedImage.get().setImageDrawable(NovelUiUtils.getDrawableById(this.tabItem.tabInfo.selectedIconRes));
             }
             if (this.tabItem.normalImage != null) {
-                this.tabItem.normalImage.get().setImageDrawable(NovelUiUtils.getIconDrawable(this.tabItem.tabInfo.normalIconRes));
+                this.tabItem.normalImage.get().setImageDrawable(NovelUiUtils.getDrawableById(this.tabItem.tabInfo.normalIconRes));
             }
             // The pressed image is set to the loading drawable only for tabs that are not
             // theme-aware.

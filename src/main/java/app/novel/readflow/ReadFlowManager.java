@@ -227,7 +227,7 @@ public class ReadFlowManager {
         }
         boolean needsReset;
         try {
-            boolean isFirstDay = NovelUtils.getDayOfWeek(dateFormat.parse(NovelUtils.getCurrentTimeString())) == 1;
+            boolean isFirstDay = NovelUtils.getIsoWeekday(dateFormat.parse(NovelUtils.getCurrentTimestamp())) == 1;
             needsReset = couponEligible && isFirstDay;
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
@@ -308,10 +308,10 @@ public class ReadFlowManager {
             }
             SimpleDateFormat dateFm = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
             try {
-                Date now = dateFm.parse(NovelUtils.getCurrentTimeString());
+                Date now = dateFm.parse(NovelUtils.getCurrentTimestamp());
                 // The guide is only armed on day 7 of the week from noon onward, as numbered by
-                // NovelUtils.getDayOfWeek.
-                if (NovelUtils.getDayOfWeek(now) == 7 && now.getHours() >= 12) {
+                // NovelUtils.getIsoWeekday.
+                if (NovelUtils.getIsoWeekday(now) == 7 && now.getHours() >= 12) {
                     showCouponGuide = true;
                 }
             } catch (Exception e) {

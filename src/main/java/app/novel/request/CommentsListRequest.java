@@ -102,7 +102,7 @@ public class CommentsListRequest extends AdRequest<BookPages> implements Request
         List<PageRef> pageInfos = this.pageInfos;
         JSONObject data = responseData.items.get(0);
         BookPages bookPages = new BookPages();
-        bookPages.pageInfos = pageInfos;
+        bookPages.pages = pageInfos;
         if (data != null) {
             JSONObject bulletObj = data.optJSONObject("bulletScreen");
             if (bulletObj != null) {

@@ -99,10 +99,10 @@ public class PageLoadTask implements Runnable {
                                 bookDetail = modelList.currentModel;
                             }
                             bookDetail.status = PayStatus.NOT_LOGIN;
-                            ZLAndroidWidget.m(this.widget).detail = bookDetail;
+                            ZLAndroidWidget.m(this.widget).item = bookDetail;
                             "defaultDark".equals(this.controller.getProfileName());
                             ZLAndroidWidget.m(this.widget).refresh();
-                            if (ZLAndroidWidget.m(this.widget).showDetail(bookDetail)) {
+                            if (ZLAndroidWidget.m(this.widget).showPay(bookDetail)) {
                                 return;
                             }
                         }
@@ -118,10 +118,10 @@ public class PageLoadTask implements Runnable {
                                 bookDetail = modelList.currentModel;
                             }
                             bookDetail.status = PayStatus.NOT_PAY;
-                            ZLAndroidWidget.m(this.widget).detail = bookDetail;
+                            ZLAndroidWidget.m(this.widget).item = bookDetail;
                             "defaultDark".equals(this.controller.getProfileName());
                             ZLAndroidWidget.m(this.widget).refresh();
-                            ZLAndroidWidget.m(this.widget).showDetail(bookDetail);
+                            ZLAndroidWidget.m(this.widget).showPay(bookDetail);
                         }
                     }
                     // Once a launcher exists this branch always returns, even when payStatus
@@ -150,10 +150,10 @@ public class PageLoadTask implements Runnable {
                         bookDetail = modelList.currentModel;
                     }
                     bookDetail.status = PayStatus.NOT_PAY;
-                    ZLAndroidWidget.m(this.widget).detail = bookDetail;
+                    ZLAndroidWidget.m(this.widget).item = bookDetail;
                     "defaultDark".equals(this.controller.getProfileName());
                     ZLAndroidWidget.m(this.widget).refresh();
-                    ZLAndroidWidget.m(this.widget).showDetail(bookDetail);
+                    ZLAndroidWidget.m(this.widget).showPay(bookDetail);
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.toast.ToastBuilder;
+import app.reader.lib.core.res.ResourceText;
 import app.util.CidUtils;
 
 /**
@@ -43,14 +43,14 @@ public class ReadTypeToastRunnable implements Runnable {
             if (showNet && TextUtils.isEmpty(loadingTitle)) {
                 net = CidUtils.getNetworkType(reader.getContext());
                 if (net == 0) {
-                    text = ToastBuilder.of("dialog").with("readType").with("changeToOnlineNoNetWork").build();
+                    text = ResourceText.of("dialog").with("readType").with("changeToOnlineNoNetWork").build();
                 } else if (net == 1) {
-                    text = ToastBuilder.of("dialog").with("readType").with("changeToOnlineWifi").build();
+                    text = ResourceText.of("dialog").with("readType").with("changeToOnlineWifi").build();
                 } else {
-                    text = ToastBuilder.of("dialog").with("readType").with("changeToOnlineNoWifi").build();
+                    text = ResourceText.of("dialog").with("readType").with("changeToOnlineNoWifi").build();
                 }
             } else {
-                text = ToastBuilder.of("dialog").with("readType").with("changeToOffline").build();
+                text = ResourceText.of("dialog").with("readType").with("changeToOffline").build();
             }
         } else {
             // With showNet set, no network shows nothing, and Wi-Fi leaves the text empty, so
@@ -63,14 +63,14 @@ public class ReadTypeToastRunnable implements Runnable {
                 if(net != 1) {
                     // The DaSheng text is shown at once, skipping the loading check below.
                     if (launcher != null && launcher.isDaShengMode()) {
-                        String str_daSheng = ToastBuilder.of("dialog").with("readType").with("onlineNoWifiDaSheng").build();
-                        CidUtils.showToastWith(reader.getContext(), ToastBuilder.of("toastType").with("bottom_normal").build(), str_daSheng);
+                        String str_daSheng = ResourceText.of("dialog").with("readType").with("onlineNoWifiDaSheng").build();
+                        CidUtils.showToastWith(reader.getContext(), ResourceText.of("toastType").with("bottom_normal").build(), str_daSheng);
                         return;
                     }
-                    text = ToastBuilder.of("dialog").with("readType").with("onlineNoWifi").build();
+                    text = ResourceText.of("dialog").with("readType").with("onlineNoWifi").build();
                 }
             } else {
-                text = ToastBuilder.of("dialog").with("readType").with("offline").build();
+                text = ResourceText.of("dialog").with("readType").with("offline").build();
             }
             // Only the offline branch is suppressed while the launcher is loading or has a page
             // title.
@@ -80,7 +80,7 @@ public class ReadTypeToastRunnable implements Runnable {
         }
         
         if(show && !TextUtils.isEmpty(text)) {
-            CidUtils.showToastWith(reader.getContext(), ToastBuilder.of("toastType").with("bottom_normal").build(), text);
+            CidUtils.showToastWith(reader.getContext(), ResourceText.of("toastType").with("bottom_normal").build(), text);
         }
     }
 }

@@ -196,8 +196,8 @@ public class LoadBookTextTask
 			if (isReadTypeOfflineExisting)
 			{
 				ChapterCache modelList = this.listener;
-				// dirty receives the summed text length of all slices.
-				modelList.dirty = totalTextLength;
+				// totalLength receives the summed text length of all slices.
+				modelList.totalLength = totalTextLength;
 				modelList.setDirectory(newChapterList);
 				finishLoad(newChapterList, true);
 				return;

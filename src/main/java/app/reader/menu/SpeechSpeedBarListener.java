@@ -11,7 +11,7 @@ import app.reader.stats.VoiceSettings;
 /**
  * Stores the chosen step as a speed setting; the stored value is the bar step plus 3.
  */
-public class SpeechSpeedBarListener implements StickyProgressBar.a {
+public class SpeechSpeedBarListener implements StickyProgressBar.OnScaleChangeListener {
     public final SpeechControlMenuView menuView;
 
     public SpeechSpeedBarListener(SpeechControlMenuView speechControlMenuView) {
@@ -19,12 +19,12 @@ public class SpeechSpeedBarListener implements StickyProgressBar.a {
     }
 
     @Override
-    public void b(int scale, int progress) {
+    public void onScaleStart(int scale, int progress) {
         SpeechControlMenuView.a(this.menuView, progress);
     }
 
     @Override
-    public void a(int scale, int progress) {
+    public void onScaleEnd(int scale, int progress) {
         SpeechControlMenuView.a(this.menuView, progress);
         int servertype = VoiceSettings.getSpeaker();
         if (servertype != (scale + 3)) {
@@ -49,7 +49,7 @@ public class SpeechSpeedBarListener implements StickyProgressBar.a {
     }
 
     @Override
-    public void c(int scale, int progress) {
+    public void onScaleChange(int scale, int progress) {
         SpeechControlMenuView.a(this.menuView, progress);
         int servertype = VoiceSettings.getSpeaker();
         if (servertype != (scale + 3)) {

@@ -9,7 +9,7 @@ import com.example.novelaarmerge.R;
 
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.model.ChapterList;
-import app.toast.ToastBuilder;
+import app.reader.lib.core.res.ResourceText;
 import app.util.CidUtils;
 import reader.bookrepository.ReaderBookRepository;
 
@@ -36,7 +36,7 @@ public class PiratedTouchListener implements View.OnTouchListener {
             if (now - NADefaultMenuView.getAnimationTime(menuView) > 3000L) {
                 Context appCtx = BookInfoHelper.getActivity();
                 String hint = menuView.getResources().getString(R.string.novel_seekbar_invalid);
-                CidUtils.showToast(appCtx, ToastBuilder.create("toastType").withValue("normal").build(), hint);
+                CidUtils.showToast(appCtx, ResourceText.of("toastType").with("normal").build(), hint);
                 // Stores the show time so the next touch inside 3000 ms is consumed silently.
                 NADefaultMenuView.setClickTimestamp(menuView, now);
             }

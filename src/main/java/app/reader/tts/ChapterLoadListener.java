@@ -81,7 +81,7 @@ public class ChapterLoadListener implements PageListener {
                     if ((AppConfig.getInstance().getCount(false) + count > 0 || state.granted)
                             && (AppConfig.getInstance().isEnabled() || -1 == AppConfig.getInstance().context
                             .getSharedPreferences("NOVEL_SP_READER", 0).getInt("key_tts_last_hand_select_type", -1))) {
-                        panel.setAiChecked(true);
+                        panel.setAiCheckboxChecked(true);
                         VoiceSettings.setOfflineType(VoiceSettings.isOnlineType());
                         VoiceSession.getInstance().speakCurrentPage();
                     }

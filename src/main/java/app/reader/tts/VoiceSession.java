@@ -1,5 +1,7 @@
 package app.reader.tts;
 
+import app.reader.state.ReaderHost;
+
 
 
 import app.reader.model.ChapterCache;
@@ -339,4 +341,11 @@ public class VoiceSession {
         NovelMessageSender.getInstance().sendUpdateToneText(ToneSelectPanel.getInstance().getCurrentToneName());
     }
 
+
+    /** Whether the player can read the chapter on screen with several voices (multi-role). */
+    public boolean isMultiRoleSupported() {
+        ReaderHost host = ReaderHost.instance;
+        String cid = host != null ? host.getChapterIndexString() : null;
+        return Boolean.parseBoolean(NovelMessageSender.getInstance().sendIsSupportTtsMultiRoles(cid));
+    }
 }

@@ -2,7 +2,7 @@ package novel.ad.action;
 
 import ad.data.bean.AdDetail;
 import app.browser.bridge.AppEnv;
-import app.base.stat.type.LegacyAdEventType;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import novel.sdk.app.report.AdReport;
 import app.novel.reader.NovelAdUtils;
 import app.reader.manager.ReaderManager;
@@ -62,7 +62,7 @@ public abstract class BaseAdAction {
      */
     public void reportClick(AdEntrance areaCode, AdClickArea pos) {
         boolean isV = ReaderManager.getInstance(AppEnv.getAppContext()).turnStyle == 2;
-        NovelAdUtils.logAdEventDeprecated(LegacyAdEventType.CLICK, areaCode, pos, extra, isV ? "0" : "1", null, null, "0");
+        NovelAdUtils.logAdEventDeprecated(AdEventType.CLICK, areaCode, pos, extra, isV ? "0" : "1", null, null, "0");
         NovelAdUtils.preloadClickUrls();
     }
 }

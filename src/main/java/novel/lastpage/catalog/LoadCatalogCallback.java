@@ -16,21 +16,21 @@ public final class LoadCatalogCallback implements DataServiceCallbackImpl.Catalo
     }
 
     @Override
-    public void onCatalogLoaded(BookChapters bookChapters) {
+    public void onCatalogReady(BookChapters bookChapters) {
         NovelLog.logDebugWithTag("lastPageInHost", "loadCatalogFromServer suc");
-        if (bookChapters.getChapterCount() > this.oldCatalogSize) {
+        if (bookChapters.getEntryCount() > this.oldCatalogSize) {
             ToastBuilder.makeText(AppEnv.getAppContext(), 
                     R.string.novel_update_catalog).show(false);
             return;
         }
         int i = this.oldCatalogSize;
-        if (i == -1 || bookChapters.getChapterCount() == i) {
+        if (i == -1 || bookChapters.getEntryCount() == i) {
             LastPageHelper.showLastPage();
         }
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onCatalogUnavailable() {
         NovelLog.logDebugWithTag("lastPageInHost", "loadCatalogFromServer fail");
         LastPageHelper.showLastPage();
     }

@@ -58,7 +58,7 @@ public abstract class ShelfAddGuide {
         if (PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getBoolean("key_add_to_book_shelf_success_dialog_showed", false) || checkIsHijack) {
             String finalFrom = !TextUtils.isEmpty(from) ? from : AdConfig.getDefaultFrom(isLegal);
             ToastBuilder toastBuilder = ToastBuilder.create(NovelHelper.getCurrentActivity(), "\u5df2\u6210\u529f\u52a0\u5165\u4e66\u67b6");
-            toastBuilder.buttonText = "\u67e5\u770b";
+            toastBuilder.actionText = "\u67e5\u770b";
             toastBuilder.setStyle(1).setGravity(3).action = new GoToShelfAction(isLegal, finalFrom, ubcPage, ubcValue, gid, cid);
             toastBuilder.show();
             if (isLegal) {

@@ -183,7 +183,7 @@ public class TtsPlayer implements SeekBar.OnSeekBarChangeListener, Marker {
         PlayerView pTextView = ReaderState.getInstance().view;
         duration = arg;
         if (pTextView != null) {
-            pTextView.setProgress(arg);
+            pTextView.setMaxProgress(arg);
             pTextView.setHint(BookIdCodec.formatTime(arg * 1000));
         }
     }
@@ -200,7 +200,7 @@ public class TtsPlayer implements SeekBar.OnSeekBarChangeListener, Marker {
         PlayerView pTextView = ReaderState.getInstance().view;
         duration = arg;
         if (pTextView != null) {
-            pTextView.setProgress(arg);
+            pTextView.setMaxProgress(arg);
             pTextView.setHint(BookIdCodec.formatTime(arg * 1000));
         }
     }
@@ -257,7 +257,7 @@ public class TtsPlayer implements SeekBar.OnSeekBarChangeListener, Marker {
             pTextView.setVolume(p);
             pTextView.setFooter(BookIdCodec.formatTime(p * 1000));
             if (withDuration) {
-                pTextView.setProgress(duration);
+                pTextView.setMaxProgress(duration);
                 pTextView.setHint(BookIdCodec.formatTime(duration * 1000));
             }
         }

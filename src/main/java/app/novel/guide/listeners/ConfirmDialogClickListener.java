@@ -30,7 +30,7 @@ public class ConfirmDialogClickListener implements DialogInterface.OnClickListen
         // Empty or null jsonData skips the action but still reports and finishes.
         if (!TextUtils.isEmpty(this.jsonData)) {
             try {
-                AppEnv.createHost().handleAction(activity.getApplicationContext(), new JSONObject(this.jsonData));
+                AppEnv.createHost().sendEvent(activity.getApplicationContext(), new JSONObject(this.jsonData));
             } catch (Exception e) {
                 Log.e(NovelFloatGuideActivity.TAG, e.getMessage());
             }

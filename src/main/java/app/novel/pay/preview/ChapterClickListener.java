@@ -70,7 +70,7 @@ public class ChapterClickListener implements View.OnClickListener {
                 PayPreviewView.reportSelectedChapters(owner);
 
                 // 点击事件上报
-                PayStatsHelper.statEvent("click",
+                PayStatsHelper.reportMultiPurchase("click",
                         TextUtils.equals(PayPreviewView.getPayButton(owner).getText(), "购买所选章节") ? "buy_chapters" :
                                 (TextUtils.equals(PayPreviewView.getPayButton(owner).getText(), "充值并购买") ? "charge_buy" : ""));
             }

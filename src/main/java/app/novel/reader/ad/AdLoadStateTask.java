@@ -18,10 +18,10 @@ public class AdLoadStateTask implements Runnable {
     @Override
     public void run() {
         // Transition to pending state
-        owner.loadState = 1;
+        owner.adDataState = 1;
 
         // Only load when the computed height reaches the default level
-        boolean hasLevel = owner.computeHeight() >= TailAdLevels.defaultLevel;
+        boolean hasLevel = owner.getPageContentHeight() >= TailAdLevels.defaultLevel;
 
         // The bridge and reader are looked up only when the height check passed.
         ReaderBridge bridge = hasLevel ? BookInfoHelper.getReaderBridge() : null;
@@ -37,6 +37,6 @@ public class AdLoadStateTask implements Runnable {
         }
 
         // 2 = posted, 0 = idle
-        owner.loadState = success ? 2 : 0;
+        owner.adDataState = success ? 2 : 0;
     }
 }

@@ -83,7 +83,7 @@ public abstract class AdPageShift {
     //拦截触摸事件3.5秒后恢复
     public static void installTouchGuard(View decorView) {
         // 如果是TTS模式,或者向后翻页时
-        if (ShiftPageViewController.isTtsActive() || (decorView != null && mAutoTouchFlag)) {
+        if (ShiftPageViewController.isScrollPageMode() || (decorView != null && mAutoTouchFlag)) {
 
 
             mTouchFlag = false;
@@ -104,7 +104,7 @@ public abstract class AdPageShift {
         // In TTS the page position decides: with mPageShiftNum 5, positions 5, 10 and 15 qualify
         // and 0 never does. Otherwise the turn count must be a non-zero multiple and mAdValid must
         // be set.
-        if (ShiftPageViewController.isTtsActive()) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             return pos != 0 && pos % mPageShiftNum == 0;
         } else {
             boolean mRequestBidMode = mPageShiftCount != 0 && mPageShiftCount % mPageShiftNum == 0;

@@ -21,8 +21,8 @@ public class AttachLayoutTask implements Runnable {
     @Override
     public void run() {
         // Reset before the null checks so a failed attach leaves the ad marked as not shown.
-        owner.tailShown = false;
-        owner.tailHeight = 0;
+        owner.adReady = false;
+        owner.adOffset = 0;
         if (owner.adView == null) return;
 
         RelativeLayout body = reader.ga();
@@ -33,7 +33,7 @@ public class AttachLayoutTask implements Runnable {
         RelativeLayout.LayoutParams layoutParams =
                 (RelativeLayout.LayoutParams) body.getLayoutParams();
         owner.marginTop = owner.toPixel(TailAdLevels.getLevel());
-        layoutParams.height = owner.computeHeight();
+        layoutParams.height = owner.getPageContentHeight();
         layoutParams.setMargins(0,
                 owner.adjustMargin(owner.scaleValue(TailAdLevels.getLevel())),
                 0, 0);
@@ -49,12 +49,12 @@ public class AttachLayoutTask implements Runnable {
             body.addView(owner.adView);
             body.setVisibility(View.VISIBLE);
             body.setLayoutParams(layoutParams);
-            if (owner.postRunnable != null) {
+            if (owner.pendingTask != null) {
                 // Starts the refresh runnable 200 ms after attaching, giving the view time to lay
                 // out.
-                owner.adView.postDelayed(owner.postRunnable, 200L);
+                owner.adView.postDelayed(owner.pendingTask, 200L);
             }
-            owner.updateVisibility(0);
+            owner.updateAdState(0);
         }
 
         // Reapplying the window attributes makes the window take up the layout change.

@@ -180,7 +180,7 @@ public class ChapterTailAdHolder extends AdViewState {
             return true;
         }
 
-        boolean inited = !ShiftPageViewController.isTtsActive() && adDataState == 3;
+        boolean inited = !ShiftPageViewController.isScrollPageMode() && adDataState == 3;
 
         return inited;
     }
@@ -197,7 +197,7 @@ public class ChapterTailAdHolder extends AdViewState {
             return true;
         }
 
-        boolean inited = !ShiftPageViewController.isTtsActive() && (adDataState == 3 || adDataState == 2);
+        boolean inited = !ShiftPageViewController.isScrollPageMode() && (adDataState == 3 || adDataState == 2);
 
         return inited;
     }

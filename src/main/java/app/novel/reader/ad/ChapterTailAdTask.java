@@ -37,7 +37,7 @@ public class ChapterTailAdTask implements Runnable {
 
             View adView;
             if (owner.hasTailAd()) {
-                int level = owner.computeHeight();
+                int level = owner.getPageContentHeight();
                 if (owner.tailAdLayout != null) {
                     // With the end comment view in the container, the threshold is raised by the
                     // default level because that view takes the first part of the height.
@@ -49,8 +49,8 @@ public class ChapterTailAdTask implements Runnable {
                                 level < TailAdLevels.defaultLevel
                                         + TailAdLevels.jiliThreshold);
                         config.put("params",
-                                BookInfoHelper.isWithinInterval(owner.dataId));
-                        config.put("dataId", "" + owner.dataId);
+                                BookInfoHelper.isWithinInterval(owner.chapterIndex));
+                        config.put("dataId", "" + owner.chapterIndex);
                         adView = adSource.createViewFor(
                                 "GET_CHAPTER_TAIL_AD_VIEW", config);
                         if (adView != null) {
@@ -64,8 +64,8 @@ public class ChapterTailAdTask implements Runnable {
                         config.put("onlyShowJiliText",
                                 level < TailAdLevels.jiliThreshold);
                         config.put("params",
-                                BookInfoHelper.isWithinInterval(owner.dataId));
-                        config.put("dataId", "" + owner.dataId);
+                                BookInfoHelper.isWithinInterval(owner.chapterIndex));
+                        config.put("dataId", "" + owner.chapterIndex);
                         adView = adSource.createViewFor(
                                 "GET_CHAPTER_TAIL_AD_VIEW", config);
                         if (adView != null) {
@@ -83,9 +83,9 @@ public class ChapterTailAdTask implements Runnable {
             owner.adView = owner.tailAdLayout;
             if (owner.adView != null) {
                 owner.resetTimer();
-                owner.tailShown = true;
+                owner.adReady = true;
                 // Records the height the ad was built for.
-                owner.tailHeight = owner.computeHeight();
+                owner.adOffset = owner.getPageContentHeight();
             }
         } catch (Exception e) {
             e.printStackTrace();

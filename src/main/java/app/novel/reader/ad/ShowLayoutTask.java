@@ -22,6 +22,6 @@ public class ShowLayoutTask implements Runnable {
         if (layout != null) {
             layout.setVisibility(View.VISIBLE);
         }
-        owner.updateVisibility(0);
+        owner.updateAdState(0);
     }
 }

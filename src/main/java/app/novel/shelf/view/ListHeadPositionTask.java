@@ -17,16 +17,16 @@ public class ListHeadPositionTask implements Runnable {
     
     @Override
     public void run() {
-        if (NovelShelfListHeadView.getAnchorView(headView) != null) {
+        if (NovelShelfListHeadView.getBgCenter(headView) != null) {
             int[] location = new int[2];
-            NovelShelfListHeadView.getAnchorView(headView).getLocationOnScreen(location);
-            // Example: anchor at y=300, yDelt=20, recorded top 250 gives 280 > 250, so the offset
-            // becomes 280.
-            if (location[1] - yDelt > NovelShelfListHeadView.getRecordedTop(headView)) {
-                NovelShelfListHeadView.updateOffset(headView, location[1] - yDelt);
+            NovelShelfListHeadView.getBgCenter(headView).getLocationOnScreen(location);
+            // Example: anchor at y=300, yDelt=20, recorded offset 250 gives 280 > 250, so the cover
+            // height becomes 280.
+            if (location[1] - yDelt > NovelShelfListHeadView.getOffset(headView)) {
+                NovelShelfListHeadView.setCoverHeight(headView, location[1] - yDelt);
             }
-            // The recorded top moves by yDelt on every run, whether or not the offset was updated.
-            NovelShelfListHeadView.setRecordedTop(headView, NovelShelfListHeadView.getRecordedTop(headView) + yDelt);
+            // The recorded offset moves by yDelt on every run, whether or not the cover was resized.
+            NovelShelfListHeadView.setOffset(headView, NovelShelfListHeadView.getOffset(headView) + yDelt);
         }
     }
 }

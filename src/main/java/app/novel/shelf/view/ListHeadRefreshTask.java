@@ -14,6 +14,6 @@ public class ListHeadRefreshTask implements Runnable {
     
     @Override
     public void run() {
-        NovelShelfListHeadView.refresh(headView);
+        NovelShelfListHeadView.updateOffsetFromScroll(headView);
     }
 }

@@ -24,21 +24,21 @@ public class RewardCallback implements SizeListener {
             // Stored left time defaults to 600 when absent and is narrowed from long to int.
             int left = (int) sp.getLong("key_tts_multi_reward_total_left_time", 10 * 60);
             AppConfig.getInstance().saveLeftTime(false, left);
-            ToneSelectPanel.setAiCheckboxOf(owner, true);
+            owner.setAiCheckboxChecked(true);
             int nowLeft = AppConfig.getInstance().getFreeTimeLeft(false);
             // Applies role 103 with the reward time just stored.
-            ToneSelectPanel.applyRoleOf(owner,nowLeft,103);
-            ToneSelectPanel.refresh(owner);
+            owner.applyRole(nowLeft, 103);
+            owner.scheduleRefresh();
         } else if(timeLeft==2){
-            ToneSelectPanel.refresh(owner);
+            owner.scheduleRefresh();
         } else if(timeLeft==3){
-            ToneSelectPanel.setAiCheckboxOf(owner, false);
+            owner.setAiCheckboxChecked(false);
             if (ToneSelectPanel.getMultiRoleSwitch(owner) != null) {
                 ToneSelectPanel.getMultiRoleSwitch(owner).setChecked(false);
             }
         } else if (timeLeft ==4 || timeLeft==5) {
-            ToneSelectPanel.setAiCheckboxOf(owner, false);
-            ToneSelectPanel.refresh(owner);
+            owner.setAiCheckboxChecked(false);
+            owner.scheduleRefresh();
             // Codes 4, 5 and unknown codes return early and skip the state refresh below.
             return;
         } else{

@@ -24,7 +24,7 @@ public class SpeedOptionClickListener implements View.OnClickListener {
         	return;
         }
         menu.selectSpeed(scale, menu.progressBar.getContext());
-        if (VoiceSettings.setSpeed("speed", String.valueOf(scale + 3))) {
+        if (VoiceSettings.setStringSetting("speed", String.valueOf(scale + 3))) {
         	menu.notifySpeedChanged();
         }
         // Moves the slider to match the clicked label.

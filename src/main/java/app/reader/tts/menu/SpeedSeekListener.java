@@ -7,7 +7,7 @@ import app.reader.stats.VoiceSettings;
 /**
  * Slider listener: the slider position maps to a stored speed value of position plus 3.
  */
-public class SpeedSeekListener implements StickyProgressBar.a {
+public class SpeedSeekListener implements StickyProgressBar.OnScaleChangeListener {
 
     public final SpeedMenu menu;
 
@@ -16,7 +16,7 @@ public class SpeedSeekListener implements StickyProgressBar.a {
     }
 
     @Override
-    public void a(int position, int level) {
+    public void onScaleEnd(int position, int level) {
         menu.selectSpeed(level, menu.progressBar.getContext());
         int speaker = VoiceSettings.getSpeaker();
         int speed = position + 3;
@@ -25,25 +25,25 @@ public class SpeedSeekListener implements StickyProgressBar.a {
             return;
         }
         // The speech engine is refreshed only when the setting was saved.
-        if (VoiceSettings.setSpeed("speed", String.valueOf(speed))) {
+        if (VoiceSettings.setStringSetting("speed", String.valueOf(speed))) {
             menu.notifySpeedChanged();
         }
     }
 
     @Override
-    public void b(int i, int i2) {
+    public void onScaleStart(int i, int i2) {
         menu.selectSpeed(i2, menu.progressBar.getContext());
     }
 
     @Override
-    public void c(int position, int level) {
+    public void onScaleChange(int position, int level) {
         menu.selectSpeed(level, menu.progressBar.getContext());
         int speaker = VoiceSettings.getSpeaker();
         int speed = position + 3;
         if (speaker == speed) {
             return;
         }
-        if (VoiceSettings.setSpeed("speed", String.valueOf(speed))) {
+        if (VoiceSettings.setStringSetting("speed", String.valueOf(speed))) {
             menu.notifySpeedChanged();
         }
     }

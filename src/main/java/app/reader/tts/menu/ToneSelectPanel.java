@@ -220,7 +220,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                 if (AppConfig.getInstance().aiRole) {
                     // 如果开关打开
                     // 上报关闭多角色朗读
-                    NovelMessageSender.getInstance().sendMultiRoleSwitch(String.valueOf(false));
+                    NovelMessageSender.getInstance().sendClickMultiRoles(String.valueOf(false));
 
                     setAiCheckboxChecked(false);
                     scheduleRefresh();
@@ -247,7 +247,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                 } else {
                     // 如果开关关闭
                     // 上报开启多角色朗读
-                    NovelMessageSender.getInstance().sendMultiRoleSwitch(String.valueOf(true));
+                    NovelMessageSender.getInstance().sendClickMultiRoles(String.valueOf(true));
                     int speaker = AppConfig.getInstance().getLastSpeaker(false);
                     updateMultiRoleHighlight(false);
                     // Speaker 0 means no previous AI mode was recorded, so turning the switch on
@@ -612,9 +612,9 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
             if (roleList != null && roleList.size() >= 4) {
                 String name;
                 if (position < 4) {
-                    name = this.roles.get(position).offlineName;
+                    name = this.roles.get(position).displayNameOff;
                 } else {
-                    name = this.roles.get(position % 4).onlineName;
+                    name = this.roles.get(position % 4).displayName;
                 }
                 return name;
             }
@@ -716,7 +716,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
             // While multi-role is on, no ordinary tone counts as selected; the disabled branch
             // below restores one from the saved speaker.
             selectedToneView = null;
-            NovelMessageSender.getInstance().sendCurrentTone("AI多角色");
+            NovelMessageSender.getInstance().sendUpdateToneText("AI多角色");
         } else {
             voiceAnimView.onSelect((BookInfoHelper.isDefaultDarkTheme() ? 1 : 0));
             menuRoot.setVisibility(View.GONE);
@@ -732,7 +732,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
             if (isOnlineType) {
                 speaker = speaker + 4;
             }
-            NovelMessageSender.getInstance().sendCurrentTone(getRoleName(speaker));
+            NovelMessageSender.getInstance().sendUpdateToneText(getRoleName(speaker));
 
             // 显示刚才播放选中的音色
             if (selectedToneView == null) {

@@ -3,7 +3,7 @@ package novel.ad.detail.action;
 import java.util.List;
 
 import app.browser.bridge.AppEnv;
-import novel.reader.ad.app.stat.type.StatEventType;
+import novel.sdk.app.stat.ad.model.AdEventType;
 import novel.sdk.app.report.AdReport;
 import app.novel.reader.NovelAdUtils;
 import ad.data.bean.AdDetail;
@@ -80,7 +80,7 @@ public abstract class AbstractAdAction {
     public void reportClick(AdEntrance adEntrance, AdClickArea clickArea) {
         boolean horizontal = (ReaderManager
                 .getInstance(AppEnv.getAppContext()).turnStyle == 2);
-        NovelAdUtils.logAdEventDeprecated(StatEventType.CLICK, adEntrance, clickArea,
+        NovelAdUtils.logAdEventDeprecated(AdEventType.CLICK, adEntrance, clickArea,
                 extraParams, horizontal ? "0" : "1", null, null, "0");
         if (isAutoPlay) {
             ActionTracker.trackUrls(clickTrackUrls);

@@ -44,7 +44,7 @@ public class EncourageVideoLoader implements NovelAdInnerJiliTextView.Listener {
 
         // Clicks that come within 2000 ms of the previous one are dropped before any stats are
         // sent or any fetch starts.
-        if (FastClickGuard.isTooFrequent(2000)) {
+        if (FastClickGuard.isRapidClick(2000)) {
             return;
         }
         

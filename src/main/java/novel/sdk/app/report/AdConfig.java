@@ -134,4 +134,15 @@ public final class AdConfig {
         }
         view.playAnimation();
     }
+
+    /** The ids as text, in the collection's order; a null collection gives an empty list. */
+    public static java.util.List<String> toIdStrings(java.util.Collection<Long> ids) {
+        java.util.List<String> result = new java.util.ArrayList<>();
+        if (ids != null) {
+            for (Long id : ids) {
+                result.add(String.valueOf(id));
+            }
+        }
+        return result;
+    }
 }

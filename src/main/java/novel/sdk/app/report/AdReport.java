@@ -93,4 +93,10 @@ public final class AdReport {
                                            int position, String adParam, String adType) {
         NovelHelper.reportAdStat(from, type, page, adKey, value, adParam, adType);
     }
+
+    /** Reports a tap on an ad at its place (entrance) and part (area), with the ad's id. */
+    public static void reportEntranceClick(android.content.Context context, novel.sdk.app.stat.ad.model.AdEntrance entrance,
+                                           novel.sdk.app.stat.ad.model.AdClickArea area, String adId) {
+        novel.ad.track.ActionTracker.reportClick(entrance, area, adId);
+    }
 }

@@ -7,6 +7,7 @@ import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 
 import app.novel.reader.NovelUtility;
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import router.scheme.core.api.ActionRouter;
@@ -38,7 +39,7 @@ public class AdDownloadClickListener implements View.OnClickListener {
         // The entrance click is reported with the button area, followed by a click report carrying
         // the ad's action.
         if (NovelAdVideoView.getAdData(videoView) != null) {
-            AdConfig.reportEntranceClick(NovelAdVideoView.getContext(videoView), AdEntrance.NAVIDEO,
+            AdReport.reportEntranceClick(NovelAdVideoView.getContext(videoView), AdEntrance.NAVIDEO,
                     AdClickArea.BUTTON, NovelAdVideoView.getAdData(videoView).adId);
             int adStyle = NovelAdVideoView.getAdData(videoView).adType;
             String adKey = videoView.getAdKey(NovelAdVideoView.getAdData(videoView));

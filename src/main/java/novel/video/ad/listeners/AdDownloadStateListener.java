@@ -31,7 +31,7 @@ public class AdDownloadStateListener implements NovelDownloadButton.OnActionList
         // Click URLs are preloaded before any reporting, whether or not ad data is present.
         NovelAdUtils.preloadClickUrls();
         if (NovelAdVideoView.getAdData(videoView) != null) {
-            AdConfig.reportEntranceClick(NovelAdVideoView.getContext(videoView), AdEntrance.NAVIDEO,
+            AdReport.reportEntranceClick(NovelAdVideoView.getContext(videoView), AdEntrance.NAVIDEO,
                     tailButton ? AdClickArea.TAIL_BUTTON : AdClickArea.BUTTON,
                     NovelAdVideoView.getAdData(videoView).adId);
             if (tailButton) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 
-import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 
@@ -19,12 +19,12 @@ public class AdIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The icon-area click is reported only when ad data is present. handleClick runs either
+        // The icon-area click is reported only when ad data is present. clickDownload runs either
         // way, after the report.
         if (NovelAdVideoView.getAdData(videoView) != null) {
-            AdConfig.reportEntranceClick(NovelAdVideoView.getContext(videoView), AdEntrance.NAVIDEO,
+            AdReport.reportEntranceClick(NovelAdVideoView.getContext(videoView), AdEntrance.NAVIDEO,
                     AdClickArea.ICON, NovelAdVideoView.getAdData(videoView).adId);
         }
-        NovelAdVideoView.handleClick(videoView);
+        NovelAdVideoView.clickDownload(videoView);
     }
 }

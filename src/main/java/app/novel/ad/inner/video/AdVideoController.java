@@ -152,9 +152,9 @@ public class AdVideoController {
                 return;
             }
             
-            // Playback only starts when NovelUtils allows video; otherwise the static views stay
+            // Playback only starts on Wi-Fi; otherwise the static views stay
             // as bound.
-            if (NovelUtils.canPlayVideo()) {
+            if (NovelUtils.isWifiConnected()) {
                 player.a(layout);
                 
                 // When the player is not in the C() state, E() selects resuming from position 0.

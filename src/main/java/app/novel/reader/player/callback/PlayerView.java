@@ -21,7 +21,7 @@ public interface PlayerView {
     void setLoading(boolean loading);
     void setMuted(boolean muted);
     void setPlayState(PlaybackState playState);
-    void setProgress(int progress);
+    void setMaxProgress(int progress);
     void setRepeat(boolean repeat);
     void setStatus(String status);
     void setSubtitle(String subtitle);

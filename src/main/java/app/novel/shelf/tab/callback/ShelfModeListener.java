@@ -21,10 +21,10 @@ public class ShelfModeListener implements TypedBridgeHandler {
       AdSourceThree modeEvent = (AdSourceThree)event;
       // The stored shelf mode defaults to 2 when no mode has been saved.
       int mode = PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getInt("key_book_shelf_mode", 2);
-      if (NovelBookShelfTab.getShelfManagerAltOf(this.shelfTab) != null) {
-         NovelBookShelfTab.getShelfManagerAltOf(this.shelfTab).setMode(mode);
+      if (NovelBookShelfTab.getShelfManager(this.shelfTab) != null) {
+         NovelBookShelfTab.getShelfManager(this.shelfTab).switchMode(mode);
          NovelBookShelfTab tab = this.shelfTab;
-         NovelBookShelfTab.setStatusText(tab, NovelBookShelfTab.getShelfManagerAltOf(tab).getModeTip());
+         NovelBookShelfTab.setStatusText(tab, NovelBookShelfTab.getShelfManager(tab).getModeTip());
       }
 
       // The scroll offset is re-reported after a mode change so the host activity can update its

@@ -17,8 +17,8 @@ public class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignored unless both the controller and the book item exist.
-        if (NovelLinearBookShelfItemView.getCoverController(itemView) != null && NovelLinearBookShelfItemView.getBookItem(itemView) != null) {
-            NovelLinearBookShelfItemView.getCoverController(itemView).onActionClick(NovelLinearBookShelfItemView.getBookRecord(itemView).bookId);
+        if (NovelLinearBookShelfItemView.getCoverController(itemView) != null && NovelLinearBookShelfItemView.getBookData(itemView) != null) {
+            NovelLinearBookShelfItemView.getCoverController(itemView).onActionClick(NovelLinearBookShelfItemView.getItemData(itemView).bookId);
         }
     }
 }

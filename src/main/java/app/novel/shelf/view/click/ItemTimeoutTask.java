@@ -19,9 +19,9 @@ public class ItemTimeoutTask implements Runnable {
         // If the free end time still equals the time this task was scheduled with, it reschedules
         // with a 60000 ms (one minute) delay; otherwise it counts down to the new end time.
         if (NovelLinearBookShelfItemView.getFreeEndTime(itemView) == currentDate) {
-            NovelLinearBookShelfItemView.startScheduledCountdown(itemView, 60000L, currentDate);
+            NovelLinearBookShelfItemView.callScheduleCountdown(itemView, 60000L, currentDate);
             return;
         }
-        NovelLinearBookShelfItemView.startCountdown(itemView, NovelLinearBookShelfItemView.getFreeEndTime(itemView));
+        NovelLinearBookShelfItemView.callShowFreeCountdown(itemView, NovelLinearBookShelfItemView.getFreeEndTime(itemView));
     }
 }

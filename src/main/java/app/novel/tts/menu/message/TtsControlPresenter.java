@@ -293,7 +293,7 @@ public class TtsControlPresenter implements TtsCallback {
         boolean isSuc = BookTaskManager.getInstance().deleteTask(ReaderState.getInstance().bookInfo);
         BookInfo info = ReaderState.getInstance().bookInfo;
         if (isSuc) {
-            NovelUiUtils.openBookShelf("baiduboxapp://novel/openNovelTab?param=%7B%22fromaction%22%3A%22global_tts%22%2C%22tab%22%3A1000%7D");
+            NovelUiUtils.openUrl("baiduboxapp://novel/openNovelTab?param=%7B%22fromaction%22%3A%22global_tts%22%2C%22tab%22%3A1000%7D");
 
             ReaderState.getInstance().close();
 

@@ -45,12 +45,11 @@ import ebook.engine.core.model.catalog.CatalogList;
 import ebook.engine.core.model.catalog.CatalogMenu;
 import ebook.engine.core.model.catalog.CatalogSet;
 import app.reader.model.LoadState;
-import ebook.engine.core.model.text.PageRange;
 import app.reader.textview.ReaderModel;
 import app.reader.page.PageItem;
 import app.reader.text.TextElement;
+import app.reader.text.ParagraphElement;
 import ebook.engine.core.model.text.TextSection;
-import ebook.engine.core.model.text.TextWordElement;
 import ebook.engine.core.ui.widget.shift.ReadModeState;
 import app.reader.engine.view.page.ChapterKeys;
 import app.reader.engine.view.page.ScrollDirection;
@@ -521,21 +520,21 @@ public abstract class BookInfoHelper {
 
             int startIndex = 0;
             int endIndex = 0;
-            PageRange range = paramm.pageRange;
+            PageItem range = paramm;
             // The word indexes at the start and end of the page range default to 0 when the range
             // is missing or does not begin or end on a word element.
-            if(range != null && range.getStart() != null && paramm.pageRange.getStart().element != null) {
-                TextElement element = paramm.pageRange.getStart().element;
-                if(element instanceof TextWordElement) {
-                    startIndex = ((TextWordElement)element).index;
+            if(range != null && range.startCursor != null && paramm.startCursor.current() != null) {
+                ParagraphElement element = paramm.startCursor.current();
+                if(element instanceof TextElement) {
+                    startIndex = ((TextElement)element).index;
                 }
             }
 
-            range = paramm.pageRange;
-            if(range != null && range.getEnd() != null && paramm.pageRange.getEnd().element != null) {
-                TextElement element = paramm.pageRange.getEnd().element;
-                if(element instanceof TextWordElement) {
-                    endIndex = ((TextWordElement)element).index;
+            range = paramm;
+            if(range != null && range.endCursor != null && paramm.endCursor.current() != null) {
+                ParagraphElement element = paramm.endCursor.current();
+                if(element instanceof TextElement) {
+                    endIndex = ((TextElement)element).index;
                 }
             }
 

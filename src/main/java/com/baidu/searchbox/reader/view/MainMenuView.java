@@ -245,9 +245,9 @@ public class MainMenuView extends BMenuView implements
         }
         BookReaderBridge readerView = (BookReaderBridge) ReaderHost.instance;
         if (readerView != null) {
-            readerView.syncBookmarks();
+            readerView.refreshPage();
             ReaderEventListener dispatcher = EventDispatcher.sInstance.listener;
-            boolean hasBookMark = readerView.hasBookmark();
+            boolean hasBookMark = readerView.hasBookmarkOnPage();
             getAlphaMode();
             String ubcAddOrDelete;
             if (!hasBookMark) {
@@ -258,11 +258,11 @@ public class MainMenuView extends BMenuView implements
             } else {
                 Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_add_top");
                 mMarkIcon.setImageDrawable(markPointDrawable);
-                readerView.removeBookmark();
+                readerView.deleteBookmark();
                 ubcAddOrDelete = "1";
             }
             mMarkIcon.postDelayed(new ReplaceItemsRunnable(this, dispatcher, ubcAddOrDelete), 500L);
-            readerView.repaint();
+            readerView.refreshPage();
         }
         TaskRegistry.dispatchStat(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, new String[]{});
     }
@@ -502,16 +502,16 @@ public class MainMenuView extends BMenuView implements
         if (readerView == null) {
             return;
         }
-        readerView.syncBookmarks();
+        readerView.refreshPage();
         if (!isNightMode) {
-            if (readerView.hasBookmark()) {
+            if (readerView.hasBookmarkOnPage()) {
                 mActionBar.setRightTextBtn2Drawable(mBookmarkRemoveDayIcon);
             } else {
                 mBookmarkAddIcon.clearColorFilter();
                 mActionBar.setRightTextBtn2Drawable(mBookmarkAddIcon);
             }
         } else {
-            if (readerView.hasBookmark()) {
+            if (readerView.hasBookmarkOnPage()) {
                 mActionBar.setRightTextBtn2Drawable(mBookmarkRemoveNightIcon);
             } else {
                 mBookmarkAddIcon.setColorFilter(mNightColorFilter);
@@ -537,8 +537,8 @@ public class MainMenuView extends BMenuView implements
             if (readerView == null) {
                 return;
             }
-            readerView.syncBookmarks();
-            if (readerView.hasBookmark()) {
+            readerView.refreshPage();
+            if (readerView.hasBookmarkOnPage()) {
                 Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_remove_top");
                 mMarkIcon.setImageDrawable(markPointDrawable);
             } else {
@@ -556,8 +556,8 @@ public class MainMenuView extends BMenuView implements
             if (readerView == null) {
                 return;
             }
-            readerView.syncBookmarks();
-            if (readerView.hasBookmark()) {
+            readerView.refreshPage();
+            if (readerView.hasBookmarkOnPage()) {
                 Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_remove_top");
                 mMarkIcon.setImageDrawable(markPointDrawable);
             } else {
@@ -876,7 +876,7 @@ public class MainMenuView extends BMenuView implements
         BookReaderBridge readerView =
                 (BookReaderBridge) ReaderHost.instance;
         if (readerView != null) {
-            if (readerView.hasBookmark()) {
+            if (readerView.hasBookmarkOnPage()) {
                 TaskRegistry.getStatusBarHeight(getResources());
                 getResources().getDimensionPixelSize(R.dimen.dimen_20dp);
             }
@@ -891,9 +891,9 @@ public class MainMenuView extends BMenuView implements
         // Set night/day theme
         BookReaderBridge readerView =
                 (BookReaderBridge) ReaderHost.instance;
-        if (readerView != null && readerView.getColorProfileName() != null) {
-            if ((readerView.getColorProfileName().equals("defaultDark") && getAlphaMode() == ThemeMode.Day)
-                    || (!readerView.getColorProfileName().equals("defaultDark")
+        if (readerView != null && readerView.getProfileName() != null) {
+            if ((readerView.getProfileName().equals("defaultDark") && getAlphaMode() == ThemeMode.Day)
+                    || (!readerView.getProfileName().equals("defaultDark")
                     && getAlphaMode() == ThemeMode.Night)) {
                 switchAlphaMode();
                 needResetResources = true;

@@ -82,8 +82,8 @@ public class TextSizeMenuView extends LinearLayout {
         getFooterContentView();
     }
 
-    public void setNightMode(boolean isNightMode) {
-        applyTheme(!isNightMode ? BMenuView.ThemeMode.Night : BMenuView.ThemeMode.Day);
+    public void setDayMode(boolean isDayMode) {
+        applyTheme(!isDayMode ? BMenuView.ThemeMode.Night : BMenuView.ThemeMode.Day);
     }
 
     public View getHeaderContentView() {

@@ -357,7 +357,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         if (debugEnabled) {
             Log.i("NovelBookShelfTab", "updateAllData");
         }
-        OfflineFileUtils.log("NovelBookShelfTab", "updateAllData", "updateAllData");
+        OfflineFileUtils.logDebug("NovelBookShelfTab", "updateAllData", "updateAllData");
         initDataAndRefreshListView();
     }
 
@@ -395,7 +395,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             if (resumed) {
                 String pn = getStatPage();
                 NovelHelper.reportComeFromStat(pn, "show", "shelf", "page", null, null, null);
-                AdConfig.reportStat(
+                NovelHelper.reportStatWithExt(
                         "420",
                         "show",
                         "shelf",
@@ -450,7 +450,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        OfflineFileUtils.log("", "", "onCreateView");
+        OfflineFileUtils.logDebug("", "", "onCreateView");
         lastPauseTime = -1L;
         context = getContext();
         pullRefreshView = new ShelfRecyclerView(getContext(), this);
@@ -807,7 +807,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         // 上报书架 show 数据，用于数据回流统计
         if (getTabIndex() == 2 && shelfVisible) {
             NovelHelper.reportComeFromStat("bottom_bar_novel", "show", "shelf", "shelf_page", null, null, null);
-            AdConfig.reportStat(
+            NovelHelper.reportStatWithExt(
                     "420",
                     "show",
                     "shelf",
@@ -950,7 +950,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             intent.putExtra("LOGIN_REQUEST_CODE", 1004);
             intent.putExtra("LOGIN_SOURCE", "novel_yuntongbu");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            NovelUtils.startActivitySafely(getContext(), intent);
+            NovelUtils.startActivity(getContext(), intent);
 
         } else if (view.getId() == R.id.novel_cloud_sync_close) {
             // 记录关闭状态
@@ -1536,7 +1536,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                         // After completion, the row UI changes only for parse states 1 to 3.
                         if (progress == 200) {
                             if (bb.segStatus == 3 || bb.segStatus == 1 || bb.segStatus == 2) {
-                                OfflineFileUtils.log(
+                                OfflineFileUtils.logDebug(
                                         "NovelBookShelfTab",
                                         "updateData",
                                         TextBuilder.builder("update Item UI State ").append(bb.segStatus).toString()
@@ -1725,7 +1725,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     }
 
     public final void initDataAndRefreshListView() {
-        OfflineFileUtils.log("NovelBookShelfTab", "initDataAndRefreshListView", "initDataAndRefreshListView");
+        OfflineFileUtils.logDebug("NovelBookShelfTab", "initDataAndRefreshListView", "initDataAndRefreshListView");
         try {
             NovelHelper.executeTask(new ShelfDataLoader(this), "load_feeds_from_DB", 1);
         } catch (Throwable e) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import app.eventbus.EventBusFactory;
 import novel.lib.core.feature.page.listener.AdJiliVideoCallback;
 import novel.lib.core.feature.page.listener.AdJiliVideoClickListener;
@@ -136,7 +137,7 @@ public class NovelAdJiliVideoActivity extends LightGuideStyle {
             this.videoView.setNovelAdExitDialogTitle(this.signAdReward);
             this.videoView.setCallback(this.callback);
             this.videoView.setUbcValue(this.ubcValue);
-            NovelHelper.reportAdStat(AdConfig.getStatSource(true), "click", "afd", "1313", null, null, "encourage");
+            NovelHelper.reportAdStat(AdReport.getFrom(true), "click", "afd", "1313", null, null, "encourage");
         }
         // Tracked for every source type once the host is ready.
         ActionTracker.track(AdEntrance.ENTRANCE);

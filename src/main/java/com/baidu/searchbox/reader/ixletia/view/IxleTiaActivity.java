@@ -2051,9 +2051,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      */
     public final void switchDayNightMode() {
         NADefaultMenuView menuView = this.menuView;
-        if (menuView != null && menuView.getDayNightMode() == NADefaultMenuView.NIGHT_MODE) {
+        if (menuView != null && menuView.getDayNightMode() == NADefaultMenuView.RES_NIGHT) {
             this.menuView.applyDayTheme();
-            this.menuView.setDayNightMode(NADefaultMenuView.DAY_MODE);
+            this.menuView.setDayNightMode(NADefaultMenuView.RES_DAY);
             SeekbarBubbleView bubble = bubbleView;
             if (bubble != null) {
                 bubble.applyDayTheme();

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds one ad page of the draw feed. The loaded ad stays cached across rebinds until release()
+ * Holds one ad page of the draw feed. The loaded ad stays cached across rebinds until onRecycle()
  * drops it.
  */
 public class DrawAdHolder extends BaseItemHolder<FeedItem> {
@@ -67,7 +67,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
     protected void bindItem(FeedItem data, int position, View itemView) {
         this.position = position;
         this.drawItem = data;
-        // Cleared on every bind so a reused holder accepts load results again after release() set
+        // Cleared on every bind so a reused holder accepts load results again after onRecycle() set
         // it.
         destroyed = false;
 
@@ -93,7 +93,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
     }
 
     /**
-     * Only the first bind after construction or release() sends a request. Later binds reshow the
+     * Only the first bind after construction or onRecycle() sends a request. Later binds reshow the
      * cached ad.
      */
     private void loadAd() {
@@ -103,7 +103,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
             AdManager.getInstance().loadAd(adSlot, request, new AdLoader.Callback() {
                 @Override
                 public void onLoaded(List<AdItem> list) {
-                    // A result that arrives after release() is dropped, so no views go into a
+                    // A result that arrives after onRecycle() is dropped, so no views go into a
                     // recycled frame.
                     if (destroyed) {
                         return;

@@ -119,6 +119,10 @@ public class ZLAndroidWidget extends SurfaceView {
         return widget.menuController;
     }
 
+    public static PayPanel m(ZLAndroidWidget widget) {
+        return widget.payPreviewController;
+    }
+
     public static FailedPageView l(ZLAndroidWidget widget) {
         return widget.failedPageView;
     }

@@ -75,12 +75,12 @@ import app.novel.sdk.reader.pay.base.BaseRequest;
 import novel.shelf.guide.NovelHelper;
 import novel.lastpage.ui.CommentData;
 import app.novel.sdk.support.comment.data.manager.core.BookIdCodec;
-import app.novel.sdk.support.stat.event.NovelStat;
+import novel.sdk.app.report.AdReport;
 import app.novel.sdk.support.stat.listener.dialog.ReaderDialog;
 import novel.ad.util.ScreenUtils;
 import novel.ad.util.NovelUiUtils;
 import app.toast.ToastBuilder;
-import lib.context.app.host.HostContext;
+import novel.util.NovelUtils;
 
 /**
  * 购买界面数据管理类，同时管理赠送章节view
@@ -232,7 +232,7 @@ public class PayPreviewManager implements View.OnClickListener,
                 params.topMargin = params.topMargin - marginTop;
                 mTitle.setLayoutParams(params);
                 mLiteTitle.setVisibility(View.INVISIBLE);
-            } else if (NovelUtility.isPortrait() && AdConfig.isAdEnabled(HostContext.getAppContext())) {
+            } else if (NovelUtility.isPortrait() && AdConfig.isAdEnabled(AppEnv.getAppContext())) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLiteTitle.getLayoutParams();
                 params.topMargin = params.topMargin + ScreenUtils.getStatusBarHeight();
                 mLiteTitle.setLayoutParams(params);
@@ -518,7 +518,7 @@ public class PayPreviewManager implements View.OnClickListener,
                 } else {
                     return;
                 }
-                NovelStat.onEvent("novel", "show", "chapterbuy", "paynovel", label);
+                NovelHelper.reportStat("novel", "show", "chapterbuy", "paynovel", label, null, null);
                 return;
             }
         }
@@ -735,12 +735,12 @@ public class PayPreviewManager implements View.OnClickListener,
                     if (mBuyMoreInfo != null) {
                         PayManager.getInstance().setPayParams(mPayInfo, "", mBookId);
                         try {
-                            Intent intent = new Intent(HostContext.getAppContext(), NovelFloatGuideActivity.class);
+                            Intent intent = new Intent(AppEnv.getAppContext(), NovelFloatGuideActivity.class);
                             intent.putExtra("guide_type", "buy_book_sale_bouns_dlg");
                             intent.putExtra("is_fullscreen", true);
                             intent.putExtra("extra", mBuyMoreInfo.extra);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            HostContext.getAppContext().startActivity(intent);
+                            AppEnv.getAppContext().startActivity(intent);
                         } catch (Exception e) {
                             NovelLog.logErrorMessage(e.toString());
                         }
@@ -764,9 +764,9 @@ public class PayPreviewManager implements View.OnClickListener,
             }
             // Membership banner types do not open their scheme; they are only logged.
             if ("membershipplus_discount".equalsIgnoreCase(mBottomBannerInfo.type) || "membershipplus_free".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                HostContext.getAppContext();
+                AppEnv.getAppContext();
             } else {
-                HostContext.invokeScheme(this.mContext, mBottomBannerInfo.scheme);
+                NovelUtils.openUri(this.mContext, Uri.parse(mBottomBannerInfo.scheme), null);
             }
             String label;
             if ("monthly".equalsIgnoreCase(mBottomBannerInfo.type)) {
@@ -782,7 +782,7 @@ public class PayPreviewManager implements View.OnClickListener,
             } else {
                 return;
             }
-            NovelStat.onEvent("novel", "click", "chapterbuy", "paynovel", label);
+            NovelHelper.reportStat("novel", "click", "chapterbuy", "paynovel", label, null, null);
         } else if(v.getId() == R.id.ll_auto_buy_contrainer){
             // Toggles the setting and sends it to the global config at once. The per-book value is
             // stored only by saveAutoBuySetting.
@@ -1021,7 +1021,7 @@ public class PayPreviewManager implements View.OnClickListener,
         } else {
             cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
         }
-        NovelStat.onAdEvent(AdConfig.getAdPosition(true), "click", "afd", "913", null, null, "encourage");
+        NovelHelper.reportAdStat(AdReport.getFrom(true), "click", "afd", "913", null, null, "encourage");
         Intent intent = new Intent(mContext, NovelAdJiliVideoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("bookid", String.valueOf(mBookId));

@@ -12,6 +12,7 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import novel.shelf.guide.NovelHelper;
 import app.novel.shelf.view.selectable.ShelfItemFactory;
 import app.novel.shelf.view.ad.AdItemInfo;
@@ -85,7 +86,7 @@ public abstract class AbsNovelAdShelfItemView extends BaseNovelCustomView implem
         }else{
             return;
         }
-        NovelHelper.reportAdStat(AdConfig.getPageTag(true), "click", "afd", "1349", "addetailurl", AdConfig.buildExtInfo(adItem.adId, adItem.adType),  AdConfig.buildSourceTag(adItem.adId));
+        NovelHelper.reportAdStat(AdReport.getPageKey(true), "click", "afd", "1349", "addetailurl", AdConfig.buildExtInfo(adItem.adId, adItem.adType),  AdConfig.buildSourceTag(adItem.adId));
         NovelHelper.logNovelInfo(AdEventType.CLICK, AdEntrance.NOVELDETAIL, area, adItem.position+"", adItem.subtitle, null,null,null,null);
         ActionTracker.track(adItem.extra);
     }

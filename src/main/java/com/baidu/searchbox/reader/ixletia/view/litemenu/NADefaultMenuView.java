@@ -389,7 +389,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                         chapterSeekBar.setVisibility(View.GONE);
                         chapterNameText.setVisibility(View.VISIBLE);
                         this.chapterNameText.setTextColor(NovelUiUtils.getColorById(R.color.GC4));
-                        this.chapterNameText.setText(IxleTiaActivity.getChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity));
+                        this.chapterNameText.setText(IxleTiaActivity.getCurrentChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity));
                     } else {
                         this.chapterSeekBar.setVisibility(View.VISIBLE);
                         this.chapterNameText.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
     public void updateChapterProgress() {
         if (chapterChangeListener != null) {
-            currentChapter = ((ReaderChapterChangeListener) chapterChangeListener).activity.getCurrentChapterIndex();
+            currentChapter = ((ReaderChapterChangeListener) chapterChangeListener).activity.findCurrentChapterIndex();
         }
 
         boolean isPirated = false;
@@ -489,9 +489,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         HideGoToShelfListener goToShelfListener = this.hideGoToShelfListener;
         if (goToShelfListener != null) {
             ReaderHideGoToShelfListener goToShelfHandler = (ReaderHideGoToShelfListener) goToShelfListener;
-            if (IxleTiaActivity.getGoToShelfView(goToShelfHandler.activity) != null) {
+            if (IxleTiaActivity.accessShelfView(goToShelfHandler.activity) != null) {
                 // The go-to-shelf view is hidden while an overlay panel is shown.
-                IxleTiaActivity.getGoToShelfView(goToShelfHandler.activity).setVisibility(View.GONE);
+                IxleTiaActivity.accessShelfView(goToShelfHandler.activity).setVisibility(View.GONE);
             }
         }
 
@@ -620,7 +620,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         boolean isTurnPageEnable = false;
         IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
-            isTurnPageEnable = activity.isTurnPageEnabled();
+            isTurnPageEnable = activity.isVolumeKeyTurnPage();
         }
 
         Drawable turnPageImageDrawable =
@@ -683,7 +683,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         boolean isTurnPageEnable = false;
         IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
-            isTurnPageEnable = activity.isTurnPageEnabled();
+            isTurnPageEnable = activity.isVolumeKeyTurnPage();
         }
 
         Drawable turnPageImageDrawable =
@@ -895,7 +895,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                     // a dataPath and is not index 0. Next is enabled only when the chapter has a
                     // token. The index-based rules in updateChapterButtons do not apply to these
                     // books.
-                    if (!TextUtils.isEmpty(dataPath) && ((ReaderChapterChangeListener) this.chapterChangeListener).activity.getCurrentChapterIndex() != 0) {
+                    if (!TextUtils.isEmpty(dataPath) && ((ReaderChapterChangeListener) this.chapterChangeListener).activity.findCurrentChapterIndex() != 0) {
                         prevChapterButton.setTextColor(enabledTextColor);
                         prevChapterButton.setEnabled(true);
                         prevChapterButton.setClickable(true);
@@ -966,8 +966,8 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             this.initCatalogAdapter();
                         }
                         if (this.chapterListAdapter != null) {
-                            String chapterCid = IxleTiaActivity.getChapterCid(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
-                            String chapterTitle = IxleTiaActivity.getChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
+                            String chapterCid = IxleTiaActivity.getFirstPageChapterId(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
+                            String chapterTitle = IxleTiaActivity.getCurrentChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
                             if (!TextUtils.isEmpty(chapterTitle)) {
                                 ReaderChapterChangeListener changeHandler = (ReaderChapterChangeListener) this.chapterChangeListener;
                                 if (IxleTiaActivity.getCatalogController(changeHandler.activity) != null) {
@@ -1001,7 +1001,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 if (this.chapterGroupListView != null) {
                     this.chapterGroupListView.setVisibility(View.GONE);
                     if (this.fastScrollBar != null) {
-                        this.fastScrollBar.setTargetListView(this.chapterListView);
+                        this.fastScrollBar.setListView(this.chapterListView);
                     }
                     ScrollListenerRegistry scrollHelper = this.scrollListenerHelper;
                     if (scrollHelper != null) {
@@ -1054,7 +1054,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                                 this.chapterListView.setAdapter(this.catalogAdapter);
                             }
 
-                            this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.getCurrentChapterIndex();
+                            this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.findCurrentChapterIndex();
                             this.chapterListView.setOnItemClickListener(new ChapterItemClickListener(this));
                             if (this.sortText != null) {
                                 this.sortText.post(new MenuButtonSizer(this));
@@ -1163,7 +1163,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 ReaderLog.debug("NADefaultMenuView", "default menu view source website button click");
             }
         } else if (view.equals(prevChapterButton)) {
-            this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.getCurrentChapterIndex();
+            this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.findCurrentChapterIndex();
             this.currentClickTime = System.currentTimeMillis();
             // 300ms内的重复点击不再切换章节
             if (this.currentClickTime - this.lastClickTime >= 300L) {
@@ -1194,7 +1194,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             // bridge ends the click quietly.
             readerBridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
         } else if (view.equals(nextChapterButton)) {
-            this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.getCurrentChapterIndex();
+            this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.findCurrentChapterIndex();
             this.currentClickTime = System.currentTimeMillis();
             if (this.currentClickTime - this.lastClickTime >= 300L) {
                 if (!CidUtils.isConnected(this.context)) {
@@ -1425,7 +1425,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
             if (this.chapterChangeListener != null) {
 
-                this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.getCurrentChapterIndex();
+                this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.findCurrentChapterIndex();
                 // prevChapter is re-read from the activity at every drag start. It therefore holds
                 // the chapter being read, not the last chapter the bubble showed.
                 this.prevChapter = this.currentChapter;
@@ -1490,7 +1490,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         boolean isTurnPageEnable = false;
         IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
-            isTurnPageEnable = activity.isTurnPageEnabled();
+            isTurnPageEnable = activity.isVolumeKeyTurnPage();
         }
 
         Drawable turnPageImageDrawable =
@@ -1506,7 +1506,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if (this.chapterGroupListView != null) {
             this.chapterGroupListView.setVisibility(View.VISIBLE);
             if (this.fastScrollBar != null) {
-                this.fastScrollBar.setTargetListView(this.chapterGroupListView);
+                this.fastScrollBar.setListView(this.chapterGroupListView);
             }
 
             ScrollListenerRegistry scrollHelper = this.scrollListenerHelper;
@@ -1533,13 +1533,13 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         if (this.chapterListAdapter != null) {
             // Return value unused. Refreshing the existing adapter does not relocate the current
             // chapter. Only a newly built adapter does.
-            IxleTiaActivity.getChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
+            IxleTiaActivity.getCurrentChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
             this.chapterListAdapter.refreshData();
         } else {
             this.initCatalogAdapter();
             if (this.chapterListAdapter != null) {
-                String chapterCid = IxleTiaActivity.getChapterCid(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
-                String chapterTitle = IxleTiaActivity.getChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
+                String chapterCid = IxleTiaActivity.getFirstPageChapterId(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
+                String chapterTitle = IxleTiaActivity.getCurrentChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
                 if (!TextUtils.isEmpty(chapterTitle)) {
 
                     this.chapterListAdapter.locateChapter(chapterTitle, chapterCid);
