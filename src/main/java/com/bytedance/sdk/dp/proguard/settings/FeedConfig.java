@@ -417,14 +417,6 @@ public class FeedConfig {
     }
 
     /**
-     * The draw pager's fling thresholds come from the settings' ad section (25 and 400 by
-     * default), as the minimum and maximum values above.
-     */
-    public int getMinFlingDistance() { return getMinDuration(); }
-
-    public int getMinFlingVelocity() { return getMaxDuration(); }
-
-    /**
      * The "updated" toast of the news list sits on the card background colour.
      */
     public String getUpdateBackgroundColor() { return getCardBackgroundColor(); }
@@ -455,6 +447,8 @@ public class FeedConfig {
     public int getSearchWordsMode() { return 0; }
     public int getFlingDistance() { return 0; }
     public int getMinScrollDistance() { return 25; }
+    public int getMinFlingVelocity() { return 400; }
+    public int getMinFlingDistance() { return 25; }
     public float getRingtoneTextSize() { return 13F; }
     public float getMusicNameTextSize() { return 13F; }
     public float getDescTextSize() { return 15F; }
