@@ -1,5 +1,6 @@
-// Stand-in for the analytics SDK's default configuration (UBC); carries no settings.
+// Stand-in for the analytics SDK's default configuration (UBC); carries only the flag the code sets.
 package com.baidu.ubc;
 
 public class DefaultConfig {
+    public boolean isReal;
 }

@@ -2,8 +2,11 @@ package ad.model;
 
 import java.util.List;
 
-import app.novel.detail.ad.AdDataHolder;
-import app.novel.detail.ad.AdVideoInfo;
+import novel.reader.app.ad.remote.model.AdAppData;
+import novel.reader.app.ad.remote.model.AdDownloadInfo;
+import novel.reader.app.common.util.data.AdData;
+import novel.reader.app.common.util.data.AdLayout;
+import novel.sdk.core.ad.video.reward.AdDataHolder;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -24,17 +27,17 @@ public class AdContent {
      * 广告内容, MaterialInfo  部分
      */
     @SerializedName("ad_common")
-    public AdDataHolder.AdMaterialInfo adCommon;
+    public AdData.BaseInfo baseInfo;
 
     @SerializedName("ad_monitor_url")
     // 监听
-    public List<AdDataHolder.MonitorUrl> monitorUrls;
+    public List<AdData.TrackUrl> trackUrls;
 
     /**
      * 视频
      */
     @SerializedName("video")
-    public AdDataHolder.Video video;
+    public AdData.VideoInfo video;
 
     @SerializedName("operate")
     public AdItem operate;
@@ -50,7 +53,7 @@ public class AdContent {
      * 激励
      */
     @SerializedName("encourage_info")
-    public AdVideoInfo encourageInfo;
+    public AdDataHolder.VideoInfo encourageInfo;
 
     /**
      * Kept as the raw int from "invokeable"; no meaning is applied here.
@@ -63,5 +66,17 @@ public class AdContent {
      */
     @SerializedName("deeplink_info")
     public AppLink deeplinkInfo;
+
+    /** The app the ad promotes. */
+    @SerializedName("app_data")
+    public AdAppData appData;
+
+    /** The package an app ad downloads. */
+    @SerializedName("download_info")
+    public AdDownloadInfo downloadInfo;
+
+    /** The size the creative asks for. */
+    @SerializedName("layout")
+    public AdLayout layout;
 
 }

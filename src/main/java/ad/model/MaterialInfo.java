@@ -31,4 +31,8 @@ public class MaterialInfo {
     @SerializedName("deeplink_cmd")
     public String deeplinkCmd;
 
+    /** Extra data of the creative, handed on to the rendered item as given. */
+    @SerializedName("extra_data")
+    public String extraData;
+
 }

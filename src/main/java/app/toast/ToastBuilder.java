@@ -24,6 +24,12 @@ public class ToastBuilder {
     /** Seconds the toast stays; 2 or less is short. */
     public int duration = 2;
     public int gravity;
+    /** Runs on the action button's click, before the toast is dismissed (see ToastAction). */
+    public ToastAction action;
+    /** Where the toast sits; MIDDLE centres it. */
+    public ToastType toastType;
+    /** Look of the toast as the caller picks it (1: with an action button). */
+    public int style;
 
     public ToastBuilder(Context context, CharSequence text) {
         this.context = context == null ? null : context.getApplicationContext() != null
@@ -81,8 +87,34 @@ public class ToastBuilder {
         return this;
     }
 
+    public ToastBuilder setStyle(int style) {
+        this.style = style;
+        return this;
+    }
+
+    /** Vertical margin, as a fraction of the screen height, that keeps a window below the status bar. */
+    public static float getVerticalMargin(Context context) {
+        if (context == null) {
+            return 0f;
+        }
+        android.content.res.Resources res = context.getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        int screen = res.getDisplayMetrics().heightPixels;
+        return id > 0 && screen > 0 ? (float) res.getDimensionPixelSize(id) / screen : 0f;
+    }
+
     public void show() {
         show(false);
+    }
+
+    /** Shows the toast; some callers name show(boolean) so. */
+    public void setCancelable(boolean keepOnTop) {
+        show(keepOnTop);
+    }
+
+    /** Shows the toast; some callers name show(boolean) so. */
+    public void setShowing(boolean keepOnTop) {
+        show(keepOnTop);
     }
 
     public void showToast() {
@@ -106,7 +138,8 @@ public class ToastBuilder {
                 view.addView(message);
                 TextView action = new TextView(context);
                 action.setText(actionText);
-                action.setOnClickListener(clickAction);
+                action.setOnClickListener(clickAction != null || this.action == null
+                        ? clickAction : new ToastClickListener(this.action));
                 view.addView(action);
                 toast = new Toast(context);
                 toast.setView(view);
@@ -114,7 +147,9 @@ public class ToastBuilder {
                 toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
             }
             toast.setDuration(duration > 2 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-            if (gravity != 0) {
+            if (toastType == ToastType.MIDDLE) {
+                toast.setGravity(Gravity.CENTER, 0, 0);
+            } else if (gravity != 0) {
                 toast.setGravity(gravity | Gravity.CENTER_VERTICAL, 0, 0);
             }
             if (!keepOnTop && Toaster.currentToast != null) {

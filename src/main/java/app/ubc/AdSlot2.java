@@ -131,4 +131,19 @@ public class AdSlot2 implements SchemeCallback {
             flow.end();
         }
     }
+
+    /** Sets the flow's value; missing union fields are added. */
+    public void setValue(String value) {
+        if (flow != null) {
+            flow.setValue(buildValueJson(value));
+        }
+    }
+
+    public String buildValue(String value) {
+        return buildValueJson(value);
+    }
+
+    public void end() {
+        endFlow();
+    }
 }

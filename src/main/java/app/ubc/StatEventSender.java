@@ -132,4 +132,18 @@ public class StatEventSender implements SchemeCallback {
         }
         return ubcManager;
     }
+
+    // ---- the same calls under the names the shelf tab and JS bridge use ----
+
+    public String wrapContent(String value) {
+        return translateValue(value);
+    }
+
+    public AdSlot2 getCacheWithType(String flowId) {
+        return beginFlow2(flowId);
+    }
+
+    public AdSlot2 createWelfareTip(String flowId) {
+        return beginFlow2(flowId);
+    }
 }

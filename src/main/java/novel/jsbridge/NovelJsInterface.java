@@ -39,7 +39,7 @@ import novel.sdk.core.base.anim.ActivityAnimator;
 import app.browser.bridge.AppEnv;
 import novel.sdk.core.base.host.JsBridgeHost;
 import app.task2.TaskHandle;
-import novel.sdk.core.base.ubc.AdSlot2;
+import app.ubc.AdSlot2;
 import app.data.model.TaskRegistry;
 import app.webview.BaseJavaScriptInterface;
 import novel.sdk.core.base.webview.lifecycle.LifecycleDispatcher;
@@ -55,7 +55,7 @@ import novel.util.NovelUtils;
 import novel.wallet.prepay.PolymerCashier;
 import novel.wallet.prepay.PrePayCancelCallback;
 import novel.wallet.prepay.PrePaySuccessCallback;
-import novel.sdk.core.shelf.data.BookShelfManager;
+import app.novel.detail.BookShelfManager;
 import app.novel.detail.NovelLog;
 import app.novel.detail.NovelUbcEvents;
 import app.novel.detail.ReaderStats;
@@ -67,7 +67,6 @@ import app.bookshelf.db.task.NovelBookManager;
 import novel.shelf.group.ShelfGroupOwner;
 import app.novel.pay.preview.PayManager;
 import app.novel.freeread.DownloadTimeComparator;
-import novel.sdk.core.shelf.data.recent.FreeReadShelfManager;
 import app.promo.model.PromoItem;
 import novel.sdk.core.shelf.data.tab.ShelfTabCallback;
 import novel.home.shelf.tabs.ShelfState;
@@ -245,7 +244,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                     }
                 } else {
                     NovelBookManager.getInstance().updateBookStatus(groupId, true, false);
-                    ShelfGroupOwner.getInstance().removeFromGroup(null, gid);
+                    ShelfGroupOwner.getInstance().removeGroupBooks(null, java.util.Collections.singletonList(gid));
                     NovelBookManager.getInstance().setShelfState(true, groupId);
                     NovelUtility.removeBookRecord(String.valueOf(groupId));
                     params.put("errno", "0");
@@ -598,14 +597,14 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
     @Override
     @JavascriptInterface
     public String getLastReadBookStatus(String s) {
-        FreeReadShelfManager instance = FreeReadShelfManager.getInstance();
-        List<ShelfBook> allBooks = instance.refreshShelfItems(getContext());
+        app.novel.freeread.BookShelfManager instance = app.novel.freeread.BookShelfManager.getInstance();
+        List<ShelfBook> allBooks = instance.refreshData(getContext());
         List<ShelfBook> shelfBooks = new ArrayList<>();
         if (allBooks != null && allBooks.size() > 0) {
             for (ShelfBook book : allBooks) {
                 long gid = book.gid;
                 if (book.type != 4 && book.type != 5 && gid >= 4294967295L && gid <= 10000000000L) {
-                    if (!FreeReadShelfManager.getInstance().isRecommended(gid) && book.percent >= 0.0f) {
+                    if (!app.novel.freeread.BookShelfManager.getInstance().isSetTop(gid) && book.percent >= 0.0f) {
                         shelfBooks.add(book);
                     }
                 }
@@ -622,7 +621,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
         try {
             JSONObject object = new JSONObject();
             object.put("gid", readBook.gid);
-            object.put("coverImgUrl", readBook.coverImgUrl);
+            object.put("coverImgUrl", readBook.coverUrl);
             object.put("bookName", readBook.bookName);
             object.put("progress", readBook.percent);
             object.put("hasUpdate", readBook.hasUpdate);
@@ -830,7 +829,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                 if (location > (-screen) && location < screen) {
                     JSONObject dataJson = new JSONObject();
                     dataJson.put("visible", true);
-                    wrapWebView().loadUrl("javascript:" + this.mTabCallback + "(" + dataJson.toString() + ")");
+                    wrapWebView().webView.loadUrl("javascript:" + this.mTabCallback + "(" + dataJson.toString() + ")");
                 }
             }
         } catch (Exception e) {
@@ -1056,7 +1055,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                     context = ActivityContextResolver.resolveContext(controller.webView);
                 }
                 if (context instanceof Activity) {
-                    NovelAdUtils.showShare((Activity) context, item);
+                    NovelAdUtils.shareContent((Activity) context, item);
                 }
             } catch (JSONException e) {
             }
@@ -1207,7 +1206,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             this.mPendingRequest.cancel();
             this.mPendingRequest = null;
         }
-        ReaderExtCache.getInstance().clear();
+        ReaderExtCache.getInstance().release();
     }
 
     public final void showShelfGuide(boolean fullscreen) {
@@ -1232,7 +1231,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
     }
 
     public void updateCurrentBookId(String value) {
-        ReaderExtCache.getInstance().setSession(value);
+        ReaderExtCache.getInstance().updateSession(value);
         if (!TextUtils.isEmpty(value) && !TextUtils.equals("null", value) && !TextUtils.equals(this.mCurrentBookId, value)) {
             this.mCurrentBookId = value;
         }

@@ -3,8 +3,8 @@ package novel.piratedsite;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.novel.okhttp3.Headers;
-import com.baidu.searchbox.novel.okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.Response;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
 import java.lang.ref.WeakReference;
@@ -187,7 +187,7 @@ public class PiratedJsBridge {
         String decodedBody;
         try {
             Context appContext = AppEnv.getAppContext();
-            GetRequestBuilder builder = HttpManager.getInstance().getRequest(appContext);
+            GetRequestBuilder builder = new GetRequestBuilder(HttpManager.getInstance().client);
             try {
                 if (!TextUtils.isEmpty(headersJson)) {
                     JSONObject jSONObject = new JSONObject(headersJson);

@@ -136,6 +136,10 @@ public abstract class AdRequest<T> {
             data.code = context.resultCode;
             JSONObject novel = context.json.optJSONObject("novel");
             Object part = novel == null || name == null ? null : novel.opt(name);
+            // A reply whose object holds a "dataset" array (requests flagged "nodataset") lists its items there.
+            if (part instanceof JSONObject && ((JSONObject) part).optJSONArray("dataset") != null) {
+                part = ((JSONObject) part).optJSONArray("dataset");
+            }
             if (part instanceof JSONObject) {
                 data.items.add((JSONObject) part);
             } else if (part instanceof JSONArray) {

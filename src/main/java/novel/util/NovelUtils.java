@@ -138,18 +138,23 @@ public abstract class NovelUtils {
     return false;
   }
 
+  /** The novel API and page host; the system property elririx.novel.server (set by tests and tries to the local server) overrides the built-in one. */
+  static String novelHost(String builtIn) {
+    return System.getProperty("elririx.novel.server", builtIn);
+  }
+
   public static String getFeHost() {
     String feHost;
     if (AppEnv.isDebug) {
       PrefsStore pref = PrefsStore.getInstance("NOVEL_SP_READER");
-      String defaultUrl = AdConfig.useHttps()
-          ? "https://fe.novel.example" : "http://fe.novel.example";
+      String defaultUrl = novelHost(AdConfig.useHttps()
+          ? "https://fe.novel.example" : "http://fe.novel.example");
       feHost = pref.prefs
           .getString("key_debug_fe_connect_url", defaultUrl);
       NovelLog.logDebug("debug FEUrl : " + feHost);
     } else {
       feHost = HostConfig.getString("NOVEL_FE_HOST",
-          AdConfig.useHttps() ? "https://fe.novel.example" : "http://fe.novel.example");
+          novelHost(AdConfig.useHttps() ? "https://fe.novel.example" : "http://fe.novel.example"));
     }
     return feHost;
   }
@@ -158,14 +163,14 @@ public abstract class NovelUtils {
     String searchUrl;
     if (AppEnv.isDebug) {
       PrefsStore pref = PrefsStore.getInstance("NOVEL_SP_READER");
-      String defaultUrl = AdConfig.useHttps()
-          ? "https://api.novel.example" : "http://api.novel.example";
+      String defaultUrl = novelHost(AdConfig.useHttps()
+          ? "https://api.novel.example" : "http://api.novel.example");
       searchUrl = pref.prefs
           .getString("key_debug_server_connect_url", defaultUrl);
       NovelLog.logDebug("debug QAUrl : " + searchUrl);
     } else {
-      searchUrl = AdConfig.useHttps()
-          ? "https://api.novel.example" : "http://api.novel.example";
+      searchUrl = novelHost(AdConfig.useHttps()
+          ? "https://api.novel.example" : "http://api.novel.example");
     }
     return String.format("%s/searchbox?action=novel", searchUrl);
   }

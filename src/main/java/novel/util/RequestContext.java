@@ -14,6 +14,8 @@ public class RequestContext {
     /** Send and receive times, in ms. */
     public long requestTime;
     public long responseTime;
+    /** The page of a paged reply this exchange fetched; 0 for the first page and for an unpaged reply. */
+    public int pageIndex;
 
     /**
      * Another part of the same reply: json.module.action as items (one object, or each object of

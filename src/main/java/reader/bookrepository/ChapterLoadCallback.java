@@ -29,13 +29,13 @@ public class ChapterLoadCallback implements LoadCallback {
 
         // A status of -2 maps to error -101 and -1 to -102, and both stop before any refresh or
         // processing. Unlike the other paths, the callback is not null-checked here.
-        if (bookDetail != null && bookDetail.status == -2) {
+        if (bookDetail != null && bookDetail.statusCode == -2) {
             ReaderLog.debug("ReaderBookRepository", "chapter unshelve");
             callback.onError(-101, "chapter unshelve");
             return;
         }
 
-        if (bookDetail != null && bookDetail.status == -1) {
+        if (bookDetail != null && bookDetail.statusCode == -1) {
             ReaderLog.debug("ReaderBookRepository", "book unshelve");
             callback.onError(-102, "book unshelve");
             return;

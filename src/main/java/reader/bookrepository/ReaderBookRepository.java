@@ -24,9 +24,9 @@ import reader.data.pirated.ReaderRepositoryHolder;
 import reader.data.pirated.ChapterCacheTask;
 import reader.data.pirated.ChapterExtraCacheTask;
 import app.reader.manager.BookChapters;
-import app.reader.manager.ChapterStatus;
+import app.reader.manager.PayStatus;
 import app.reader.manager.BookDetail;
-import app.novel.reader.manager.CatalogChapter;
+import app.reader.model.ChapterInfo;
 import app.reader.manager.ChapterExtra;
 import app.reader.manager.ReaderManager;
 import app.reader.manager.ReaderBridge;
@@ -36,16 +36,13 @@ import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.ixletia.adapter.FunctionTimer;
-import app.novel.reader.manager.data.file.BookFileUtils;
 import app.data.model.TaskRegistry;
 import novel.shelf.guide.NovelHelper;
 import app.novel.detail.NovelLog;
 import app.util.text.builder.TextBuilder;
 import app.task.queue.CacheTask;
-import app.novel.reader.ChapterList;
-import app.reader.model.BookModelList;
+import app.reader.model.ChapterList;
 import app.reader.model.LoadState;
-import ebook.core.model.online.catalog.ChapterInfo;
 import ebook.core.parse.plugin.BookParser;
 import progress.calc.CidUtils;
 
@@ -57,7 +54,7 @@ import progress.calc.CidUtils;
 public class ReaderBookRepository {
     public static ReaderBookRepository instance;
     public Book book;
-    public BookModelList modelList;
+    public app.reader.model.ChapterCache modelList;
     public ChapterExtra chapterExtra;
 
     /**
@@ -286,7 +283,7 @@ public class ReaderBookRepository {
                         record.title = name;
                         record.content = code;
                         record.contentFlag = "1";
-                        record.status = ChapterStatus.STATUS_NORMAL;
+                        record.status = PayStatus.DEFAULT;
                         // A title of six asterisks marks masked content; the body is replaced by
                         // the same marker and statusCode -3 is set.
                         if ("******".equals(name)) {
@@ -325,7 +322,7 @@ public class ReaderBookRepository {
      * then update the directory and model list. Error codes run from -101 to -106; -3 from the
      * shelf check still installs the model but reports -106.
      */
-    public final void processChapterResultData(Book book, int chapterIndex, BookModelList modelList,
+    public final void processChapterResultData(Book book, int chapterIndex, app.reader.model.ChapterCache modelList,
                                                BookDetail chapterData, int needLoadLocalData,
                                                LoadCallback<BookDetail> callback) {
         if (book == null
@@ -339,7 +336,7 @@ public class ReaderBookRepository {
             return;
         }
 
-        int checkchapterShelfTag = BookFileUtils.checkChapterShelf(chapterData);
+        int checkchapterShelfTag = CacheTask.checkChapterShelf(chapterData);
         if (checkchapterShelfTag == -1) {
             ReaderLog.debug("ReaderBookRepository",
                     "book unshelve");
@@ -379,7 +376,7 @@ public class ReaderBookRepository {
         // The temporary file name is the current time in milliseconds, so two calls in the same
         // millisecond share a path.
         String cachedFileName = String.valueOf(System.currentTimeMillis());
-        String[][] replacements = BookFileUtils.replacements;
+        String[][] replacements = CacheTask.replacements;
         OutputStreamWriter writer = null;
         // apply each regex replacement pair; an invalid pair drops the content
         if (!TextUtils.isEmpty(imgUrl) && replacements != null) {
@@ -401,7 +398,7 @@ public class ReaderBookRepository {
         int result;
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(imgUrl)) {
             String cacheDirPath = Paths.TempFilesDirectoryOption().b();
-            String cacheFilePath = BookFileUtils.getCacheFilePath(cachedFileName);
+            String cacheFilePath = CacheTask.cacheFilePath(cachedFileName);
             File cacheDir = new File(cacheDirPath);
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
@@ -441,9 +438,9 @@ public class ReaderBookRepository {
         ReaderLog.debug("ReaderBookRepository",
                 "write content to file success!");
 
-        String buildname = BookFileUtils.buildOutputName(book.getReadType(), book.getNovelId(),
-                chapterIndex, BookFileUtils.digest(cid));
-        ZLFile zlFile = ZLFile.createFileByPath(BookFileUtils.getCacheFilePath(cachedFileName));
+        String buildname = CacheTask.buildOutputName(book.getReadType(), book.getNovelId(),
+                chapterIndex, CacheTask.digest(cid));
+        ZLFile zlFile = ZLFile.createFileByPath(CacheTask.cacheFilePath(cachedFileName));
         Book restoreBook = new Book(zlFile, buildname);
         ZLTextModel textModel = null;
 
@@ -457,7 +454,7 @@ public class ReaderBookRepository {
                     "parse chapter content error:" + e.getMessage());
         } finally {
             // The temporary file is deleted whether or not parsing succeeds.
-            BookFileUtils.deleteCacheFile(cachedFileName);
+            CacheTask.deleteCacheFile(cachedFileName);
         }
 
         if (textModel == null) {
@@ -484,9 +481,9 @@ public class ReaderBookRepository {
 
         if (chapterInfo != null) {
             if (book.getPiratedWebsiteReadExp()) {
-                chapterList.updatePirated(chapterIndex, chapterData, name, hybridJson, -1l, book.getReadType(), chapterInfo.updateStatus(), chapterData.contentFlag);
+                chapterList.replaceChapter(chapterIndex, chapterData, name, hybridJson, -1l, book.getReadType(), chapterInfo.updateStatus(), chapterData.contentFlag);
             } else {
-                chapterList.updateNormal(chapterIndex, chapterData, name, hybridJson, -1l, book.getReadType(), chapterInfo.updateStatus(), chapterData.contentFlag);
+                chapterList.updateChapter(chapterIndex, chapterData, name, hybridJson, -1l, book.getReadType(), chapterInfo.updateStatus(), chapterData.contentFlag);
             }
         }
 
@@ -516,7 +513,7 @@ public class ReaderBookRepository {
      * skipped. Returns false when the catalog is null or when the primary directory's size differs
      * from the catalog's, which happens whenever an entry is skipped.
      */
-    public final boolean populateModelList(Book book, BookModelList modelList,
+    public final boolean populateModelList(Book book, app.reader.model.ChapterCache modelList,
                                            BookChapters catalog) {
         if (null == catalog) {
             return false;
@@ -527,29 +524,29 @@ public class ReaderBookRepository {
 
         ChapterList secondaryDirectory = null;
 
-        for (int index = 0; index < catalog.size(); ++index) {
+        for (int index = 0; index < catalog.getEntryCount(); ++index) {
             CatalogEntry entry = catalog.getEntry(index);
             if (null == entry) {
                 continue;
             }
 
-            CatalogChapter chapterInfo = entry.info;
-            String cid = null != chapterInfo ? chapterInfo.chapterId : entry.chapterId;
+            app.reader.manager.ChapterInfo chapterInfo = entry.info;
+            String cid = null != chapterInfo ? chapterInfo.chapterId : entry.id;
             if (book.getPiratedWebsiteReadExp()) {
                 if (secondaryDirectory == null) {
                     secondaryDirectory = new ChapterList(catalog.bookId, book.getDisplayName(),
                             -1L, book.getReadType(), String.valueOf(catalog.catalogVersion), catalog.url);
                 }
-                bookDirectory.addEntry(entry, book.getReadType(), false);
-                secondaryDirectory.addEntry(entry, book.getReadType(), true);
+                bookDirectory.addPlaceholderOrChapter(entry, book.getReadType(), false);
+                secondaryDirectory.addPlaceholderOrChapter(entry, book.getReadType(), true);
             } else {
                 // A null entry or an empty id therefore makes the size check below fail.
                 if (TextUtils.isEmpty(cid)) continue;
-                bookDirectory.addEntry(entry, book.getReadType());
+                bookDirectory.addChapter(entry, book.getReadType());
             }
         }
 
-        if (catalog.size() != bookDirectory.chapters.size()) {
+        if (catalog.getEntryCount() != bookDirectory.chapters.size()) {
             //inner error
             return false;
         }
@@ -558,9 +555,9 @@ public class ReaderBookRepository {
         if (readerOpen) {
             modelList.resetIfNeeded();
         }
-        bookDirectory.complete = true;
+        bookDirectory.loaded = true;
         if (null != secondaryDirectory) {
-            secondaryDirectory.complete = true;
+            secondaryDirectory.loaded = true;
         }
         modelList.loading = false;
         modelList.setDirectory(bookDirectory);
@@ -570,13 +567,13 @@ public class ReaderBookRepository {
 
         // An index at or past the chapter count sends the reader to the last chapter. For example,
         // with 10 chapters and index 10, gotoLast is set.
-        if (catalog.size() <= book.getChapterIndex()) {
+        if (catalog.getEntryCount() <= book.getChapterIndex()) {
             book.setGotoLast(true);
         }
 
         if (book.getChapterIndex() < 0) {
             // This lookup uses the singleton's mBook, not the book parameter.
-            int firstReadIndex = BookFileUtils.findChapterIndex(bookDirectory,
+            int firstReadIndex = CacheTask.findIndex(bookDirectory,
                     this.book.getChapterId(), this.book.getGotoLast());
             book.setChapterIndex(firstReadIndex);
         }
@@ -596,10 +593,10 @@ public class ReaderBookRepository {
             return;
 
         if (TextUtils.isEmpty(offset)) {
-            offset = BookModelList.joinKey(0, 0, 0);
+            offset = app.reader.model.ChapterCache.joinKey(0, 0, 0);
         }
 
-        BookModelList bookModeList = ReaderBookRepository.getInstance().modelList;
+        app.reader.model.ChapterCache bookModeList = ReaderBookRepository.getInstance().modelList;
         if (bookModeList == null) return;
         ChapterList directory = bookModeList.bookDirectory;
         if (directory == null || chapterIndex < 0 || chapterIndex >= directory.chapters.size())
@@ -636,7 +633,7 @@ public class ReaderBookRepository {
         }
         // The task key identifies the chapter just read. A missing chapter digests the empty
         // string.
-        TaskRegistry.currentTaskKey = CacheTask.buildKey(this.book.getReadType(), this.book.getNovelId(), chapterIndex, CacheTask.digest(chapterInfo != null ? chapterInfo.chapterId : ""));
+        TaskRegistry.lastChapterKey = CacheTask.buildKey(this.book.getReadType(), this.book.getNovelId(), chapterIndex, CacheTask.digest(chapterInfo != null ? chapterInfo.chapterId : ""));
     }
 
     /**
@@ -713,7 +710,7 @@ public class ReaderBookRepository {
         }
     }
 
-    public static BookModelList getModelList(ReaderBookRepository repository) {
+    public static app.reader.model.ChapterCache getModelList(ReaderBookRepository repository) {
         return repository.modelList;
     }
 
@@ -722,7 +719,7 @@ public class ReaderBookRepository {
      */
     public boolean loadChapters(BookChapters chapters) {
         boolean loadResult = false;
-        if (chapters != null && chapters.size() > 0) {
+        if (chapters != null && chapters.getEntryCount() > 0) {
             loadResult = populateModelList(this.book, modelList, chapters);
         }
         return loadResult;

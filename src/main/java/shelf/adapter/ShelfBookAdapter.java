@@ -98,7 +98,7 @@ public abstract class ShelfBookAdapter extends RecyclerView.Adapter<RecyclerView
         //第一本书
         if (item != null && item.getType() == 0) {
             ShelfBook shelfBook = (ShelfBook)item;
-            String bookCategory = AdSettings.getCategory(shelfBook.gid + "");
+            String bookCategory = AdSettings.getBookType(shelfBook.gid + "");
             if ("pirated".equals(bookCategory)) {
                 long bookId = shelfBook.gid;
                 if (loadedBookIds != null && !loadedBookIds.contains(bookId)) {
@@ -109,7 +109,7 @@ public abstract class ShelfBookAdapter extends RecyclerView.Adapter<RecyclerView
                         BookCacheHelper.preloadPiratedCatalog(bookId,null);
                         return ;
                     }
-                    String ts = ((OnlineBookInfo)baseBookInfo).downloadUrl;
+                    String ts = ((OnlineBookInfo)baseBookInfo).currentCid;
                     if (TextUtils.isEmpty(ts)) {
                         BookCacheHelper.preloadPiratedCatalog(bookId,null);
                     }else {

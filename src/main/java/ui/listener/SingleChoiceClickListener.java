@@ -21,20 +21,20 @@ public class SingleChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is notified before the view state changes.
-        this.item.listener.onSelected(this.item.position);
-        NovelSingleChoiceView.a(choiceView, this.item);
+        this.item.target.onSelected(this.item.position);
+        NovelSingleChoiceView.assignSelectedItem(choiceView, this.item);
         
-        for (int i = 0; i < NovelSingleChoiceView.a(choiceView).size(); i++) {
+        for (int i = 0; i < NovelSingleChoiceView.getItems(choiceView).size(); i++) {
             // Items are matched by position, so positions must be unique within the list.
-            if (((SingleChoiceItem) NovelSingleChoiceView.a(choiceView).get(i)).position != this.item.position) {
-                ((SingleChoiceItem) NovelSingleChoiceView.a(choiceView).get(i)).selected = false;
-                ((SingleChoiceItem) NovelSingleChoiceView.a(choiceView).get(i)).listener.reset();
+            if (((SingleChoiceItem) NovelSingleChoiceView.getItems(choiceView).get(i)).position != this.item.position) {
+                ((SingleChoiceItem) NovelSingleChoiceView.getItems(choiceView).get(i)).enabled = false;
+                ((SingleChoiceItem) NovelSingleChoiceView.getItems(choiceView).get(i)).target.reset();
             }
         }
 
-        this.item.selected = true;
+        this.item.enabled = true;
         // This assumes that the child index equals the item position in the container.
-        NovelSingleChoiceView.b(choiceView).getChildAt(this.item.position).setSelected(true);
-        NovelSingleChoiceView.a(choiceView, this.item.position);
+        NovelSingleChoiceView.getChoiceContainer(choiceView).getChildAt(this.item.position).setSelected(true);
+        NovelSingleChoiceView.deselectOthers(choiceView, this.item.position);
     }
 }

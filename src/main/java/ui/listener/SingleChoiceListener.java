@@ -19,15 +19,15 @@ public class SingleChoiceListener {
     }
     
     public void onSelected(int index) {
-        preference.i(index);
+        preference.persistIndex(index);
 
         // A negative index means no selection, so nothing is persisted. An index past the end of M
         // throws an exception.
-        if (index >= 0 && preference.M != null) {
-            String value = preference.M[index].toString();
+        if (index >= 0 && preference.entryValues != null) {
+            String value = preference.entryValues[index].toString();
             // The value is saved only when the preference's check accepts it.
-            if (NovelSingleChoicePreference.a(preference, value)) {
-                preference.e(value);
+            if (NovelSingleChoicePreference.isSameValue(preference, value)) {
+                preference.setSelectedValue(value);
             }
         }
     }

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 import novel.reader.app.ad.AdUtils;
 import novel.reader.app.ad.remote.model.AdAppData;
 import ad.model.AdContent;
-import novel.reader.app.ad.remote.model.AdCreative;
-import novel.reader.app.ad.remote.model.AdDetail;
+import ad.model.MaterialInfo;
+import ad.model.AdDetail;
 import novel.reader.app.ad.remote.model.AdDownloadInfo;
 import novel.reader.app.ad.remote.model.AdImage;
 import ad.model.AdMaterial;
@@ -88,16 +88,16 @@ public class AdInfo {
 		}
 		AdInfo adInfo = new AdInfo();
 
-		adInfo.extraValue = group.getExtraValue();
+		adInfo.extraValue = group.getExtraParam();
 
 		adInfo.adItems = new ArrayList<>();
 		// Every material adds exactly one entry, null when it has no first creative or no content,
 		// so adItems stays index-aligned with group.materials and callers must expect null items.
 		for (AdMaterial adMaterial : group.materials) {
 			AdItem item = null;
-			if (adMaterial != null && adMaterial.creatives != null && adMaterial.creatives.size() != 0
-					&& adMaterial.creatives.get(0) != null) {
-				AdCreative creative = adMaterial.creatives.get(0);
+			if (adMaterial != null && adMaterial.infos != null && adMaterial.infos.size() != 0
+					&& adMaterial.infos.get(0) != null) {
+				MaterialInfo creative = adMaterial.infos.get(0);
 				AdContent content = creative.content;
 				if (content != null) {
 					item = new AdItem();
@@ -161,7 +161,7 @@ public class AdInfo {
 						}
 					}
 
-					AdData.VideoInfo videoInfo = content.videoInfo;
+					AdData.VideoInfo videoInfo = content.video;
 					int orientation;
 					if (videoInfo != null) {
 						orientation = videoInfo.orientation;
@@ -170,7 +170,7 @@ public class AdInfo {
 					}
 
 					// map the server template type to the local layout style
-					String style = creative.templateType;
+					String style = creative.tplName;
 					if (!TextUtils.isEmpty(style)) {
 						int templateId = 0;
 						switch (style) {
@@ -281,7 +281,7 @@ public class AdInfo {
 					}
 					extra.appData = extraAppData;
 
-					AdData.VideoInfo extraVideoInfo = content.videoInfo;
+					AdData.VideoInfo extraVideoInfo = content.video;
 					if (extraVideoInfo != null) {
 						extra.video = AdUtils.parseVideo(extraVideoInfo.url);
 					}
@@ -349,7 +349,7 @@ public class AdInfo {
 					holder.baseInfo = content.baseInfo;
 					holder.trackUrls = content.trackUrls;
 					holder.layout = content.layout;
-					holder.videoInfo = content.videoInfo;
+					holder.videoInfo = content.video;
 					item.dataHolder = holder;
 
 					AdExtra itemExtra = item.extra;

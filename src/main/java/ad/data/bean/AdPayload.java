@@ -11,5 +11,5 @@ public class AdPayload {
 	public List<String> iconUrls;
 	public String adTitle;
 
-	public RewardInfo rewardInfo;
+	public app.shelf.model.PayPopupInfo rewardInfo;
 }

@@ -60,6 +60,33 @@ public class ChapterInfo {
     @SerializedName("status")
     public int status = 100;
 
+    /** The book (gid) and chapter (cid) of a pirated-site chapter the novel API answers with. */
+    @SerializedName("gid")
+    public String bookId;
+    @SerializedName("cid")
+    public String chapterId;
+    /** Where the chapter text is fetched when the reply carries none, and the body sent with it. */
+    @SerializedName("request_url")
+    public String requestUrl;
+    @SerializedName("request_body")
+    public String requestBody;
+
+    public String getBookId() {
+        return bookId;
+    }
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public String getRequestUrl() {
+        return requestUrl;
+    }
+
+    public String getRequestBody() {
+        return requestBody;
+    }
+
     public ChapterInfo() {
     }
 

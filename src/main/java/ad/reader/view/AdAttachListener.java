@@ -31,7 +31,7 @@ public class AdAttachListener implements View.OnAttachStateChangeListener {
         ReaderAdViewProcessor.reportPageView(owner);
         ReaderAdViewProcessor.subscribeThemeChange(owner);
         ReaderAdViewProcessor.subscribeVideoEvent(owner, adInfo);
-        owner.applyTheme(NightMode.isNightMode());
+        owner.onChanged(NightMode.isNightMode());
         ReaderAdViewProcessor.subscribeLockVideoEvent(owner);
         if (!ReaderAdViewProcessor.isRestricted(owner)) {
             //曝光上报

@@ -15,6 +15,6 @@ public class AdEventCallback implements TypedBridgeHandler {
     @Override
     public void onResult(Object data) {
         DownloadPlaceholder download = (DownloadPlaceholder) data;
-        adHolder.applyTheme(NightMode.isNightMode());
+        adHolder.onChanged(NightMode.isNightMode());
     }
 }

@@ -20,9 +20,9 @@ public class AdLoadRunnable implements Runnable {
         // The raw response is stored first because buildAdData reads it back from the holder
         // before replacing it.
         ReaderAdViewProcessor.setAdModel(owner.adHolder, adInfo);
-        ReaderAdViewProcessor.setAdModel(owner.adHolder, NovelUiUtils.buildAdData(ReaderAdViewProcessor.getAdModel(owner.adHolder)
-                , ReaderAdViewProcessor.getAdConfig(owner.adHolder) != null ? ReaderAdViewProcessor.getAdConfig(owner.adHolder).bookId : null
-                , ReaderAdViewProcessor.getAdConfig(owner.adHolder) != null ? ReaderAdViewProcessor.getAdConfig(owner.adHolder).chapterId : null));
+        ReaderAdViewProcessor.setAdResult(owner.adHolder, NovelUiUtils.buildAdData(ReaderAdViewProcessor.getAdModel(owner.adHolder)
+                , ReaderAdViewProcessor.getAdConfig(owner.adHolder) != null ? ReaderAdViewProcessor.getAdConfig(owner.adHolder).title : null
+                , ReaderAdViewProcessor.getAdConfig(owner.adHolder) != null ? ReaderAdViewProcessor.getAdConfig(owner.adHolder).label : null));
 
         // Responses are cached by page tag only when the tag is non-empty.
         if (!TextUtils.isEmpty(ReaderAdViewProcessor.getPageTag(owner.adHolder))) {

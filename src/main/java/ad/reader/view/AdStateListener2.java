@@ -16,7 +16,7 @@ public class AdStateListener2 implements View.OnAttachStateChangeListener  {
     public void onViewAttachedToWindow(View v) {
         ReaderAdViewProcessor.reportPageView(adHolder);
         ReaderAdViewProcessor.subscribeThemeChange(adHolder);
-        adHolder.applyTheme(NightMode.isNightMode());
+        adHolder.onChanged(NightMode.isNightMode());
         ReaderAdViewProcessor.subscribeLockVideoEvent(adHolder);
     }
 

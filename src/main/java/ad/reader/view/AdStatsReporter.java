@@ -73,7 +73,7 @@ public abstract class AdStatsReporter {
                 channel = "aladdin_zhuanma";
             }
             extraParams.put("bookid", bookId);
-            AdConfig.reportStat("1024", "show", "adpagebanner", "banner", bizLine, channel, extraParams);
+            NovelHelper.reportStatWithExt("1024", "show", "adpagebanner", "banner", bizLine, channel, extraParams);
             pendingBannerReport = false;
         }
 

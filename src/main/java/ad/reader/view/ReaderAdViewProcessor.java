@@ -35,7 +35,6 @@ import ad.data.bean.AdDetail;
 import ad.data.bean.AdInfo;
 import ad.data.bean.AdInfo2;
 import ad.data.bean.AdResponse;
-import ad.data.bean.RewardEntry;
 import ad.data.bean.RewardInfo;
 import app.novel.ad.inner.video.NovelAdDetailController;
 import novel.ad.factory.AdViewFactory;
@@ -139,7 +138,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
             if (!NovelUtility.isReaderActive()) {
                 TextBuilder.notifyEngine("updateAdBitmap", "");
             }
-            applyTheme(NightMode.isNightMode());
+            onChanged(NightMode.isNightMode());
 
             setAdState(2);
 
@@ -172,19 +171,19 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
             if (adEnabled && !processor.isRestricted) {
                 AdResponse model = processor.adModel;
                 if (model != null) {
-                    AdInfo info = model.info;
+                    AdCompose info = model.afd;
                     if (info != null) {
-                        List<RewardEntry> entries = info.entries;
+                        List<ad.data.bean.AdConfig> entries = info.ads;
                         // Only the first reward entry is used, and it must carry rewardInfo; empty
                         // or null lists leave rewardInfo null, and that null is still passed to
                         // RewardAttachListener below.
                         if (entries != null && !entries.isEmpty() && entries.get(0) != null
-                                && processor.adModel.info.entries.get(0).rewardInfo != null) {
-                            rewardInfo = processor.adModel.info.entries.get(0).rewardInfo;
-                            String text = rewardInfo.rewardText;
+                                && processor.adModel.afd.ads.get(0).rewardInfo != null) {
+                            rewardInfo = processor.adModel.afd.ads.get(0).rewardInfo;
+                            String text = rewardInfo.doc;
                             AdConfig config;
                             EncourageVideoLoader handler = new EncourageVideoLoader(rewardInfo,
-                                    (config = processor.adConfig) == null ? "" : config.adTag);
+                                    (config = processor.adConfig) == null ? "" : config.label);
                             processor.jiliTextView.bindDoc(text).bindLoader(handler);
                             processor.jiliTextLayout.setVisibility(View.VISIBLE);
                             if (!NovelUtility.isReaderActive()) {
@@ -195,15 +194,15 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                 }
             }
             AdResponse response = processor.adModel;
-            int adType = response.adType;
+            int adType = response.adTypeNew;
             if (adType == 1) {
-                AdCompose compose = NovelAdUtils.getCompose(response);
+                AdInfo compose = NovelAdUtils.getFirstAdItem(response);
                 if (compose != null) {
-                    List<AdInfo2> items = compose.items;
+                    List<AdInfo2> items = compose.adItems;
                     if (items != null && items.size() != 0) {
                         AdInfo2 item = items.get(0);
                         if (item != null) {
-                            ShelfOptions options = processor.adModel.options;
+                            ShelfOptions options = processor.adModel.abTest;
                             AdDetail detail;
                             boolean verticalShown;
                             // getDetail() is called only once the style matches, because of
@@ -218,7 +217,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                                 verticalShown = false;
                             }
                             if (!verticalShown) {
-                                ShelfOptions largeOptions = processor.adModel.options;
+                                ShelfOptions largeOptions = processor.adModel.abTest;
                                 AdDetail largeDetail;
                                 boolean largeShown;
                                 if (("largeVideo".equals(item.style) || "largeVideoDownload".equals(item.style))
@@ -257,7 +256,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                     }
                 }
                 if (shown) {
-                    processor.applyTheme(NightMode.isNightMode());
+                    processor.onChanged(NightMode.isNightMode());
                     processor.setAdState(2);
                     if (!NovelUtility.isReaderActive() && !processor.isRestricted) {
                         TextBuilder.notifyEngine("updateAdBitmap", "");
@@ -272,14 +271,14 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                     }
                     NovelLog.logDebugWithTag("adinside", "show afd ad fail\uff0c hide ad");
                     NovelAdHelper.notifyAdState(3);
-                    NovelHelper.runOnUiThread(new HideAdRunnable(processor));
+                    NovelHelper.runOnUiThread(new LayoutHideRunnable(processor));
                 }
             } else if (adType == 2) {
                 NovelAdUtils.reportEvent(AdEventType.SHOW);
             }
-            processor.stateListener = new ReaderAdStateListener(processor);
+            processor.stateListener = new AdStateListenerImpl(processor);
             // Dereferences rootView without a null check, unlike the earlier uses in this method.
-            processor.rootView.addOnAttachStateChangeListener(new RewardAttachListener(processor, rewardInfo));
+            processor.rootView.addOnAttachStateChangeListener(new AdAttachListener(processor, rewardInfo));
             if (!processor.isRestricted) {
                 RelativeLayout invalidateRoot = processor.rootView;
                 if (invalidateRoot != null) {
@@ -315,13 +314,13 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
 
 
     public final void subscribeVideoEvent(RewardInfo rewardInfo) {
-        NovelHelper.subscribe(this, NovelAdJiliVideoView.b.class,
+        NovelHelper.subscribe(this, NovelAdJiliVideoView.RewardFinishEvent.class,
                 new RewardAdCallback(this, rewardInfo));
     }
 
     public final void subscribeLockVideoEvent() {
         // Subscribes using the shared static syncLock, which releaseResources unregisters.
-        NovelHelper.subscribe(syncLock, NovelAdJiliVideoView.a.class, new RewardCallback(this));
+        NovelHelper.subscribe(syncLock, NovelAdJiliVideoView.AdStateEvent.class, new RewardCallback(this));
     }
 
     /**
@@ -488,7 +487,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
     }
 
     @Override
-    public void applyTheme(boolean isNight) {
+    public void onChanged(boolean isNight) {
         if (rootView == null) {
             return;
         }

@@ -25,7 +25,7 @@ public class RewardAdCallback implements TypedBridgeHandler {
 
     @Override
     public void onResult(Object data) {
-        NovelAdJiliVideoView.ViewTagHolder holder = (NovelAdJiliVideoView.ViewTagHolder) data;
+        NovelAdJiliVideoView.RewardFinishEvent holder = (NovelAdJiliVideoView.RewardFinishEvent) data;
         EventBusFactory.getInstance().unregister(adHolder);
         // Reward logic runs only while access is not yet allowed; otherwise the event is ignored.
         if (!RewardManager.getInstance().isAccessAllowed(null)) {
@@ -57,7 +57,7 @@ public class RewardAdCallback implements TypedBridgeHandler {
             RewardManager.getInstance().startReward(rewardInfo.rewardType, time);
             NovelAdHelper.resetChapterTailAd();
             // 增加激励提示引导弹框
-            AdSettings.recordEvent("unclick");
+            AdSettings.setEvaVideoState("unclick");
             Intent intent = new Intent(AppEnv.getAppContext(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "reward_ad_success_dialog");
             intent.putExtra("is_fullscreen", true);

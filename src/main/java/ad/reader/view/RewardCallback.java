@@ -9,15 +9,15 @@ import app.novel.reader.AdSettings;
 /**
  * 激励视频回调
  */
-public class RewardCallback implements TypedBridgeHandler<NovelAdJiliVideoView.ViewStateHolder> {
+public class RewardCallback implements TypedBridgeHandler<NovelAdJiliVideoView.AdStateEvent> {
     /**
      * On a reward video state change, stops listening on the sync lock and marks the reward as not
      * complete.
      */
     @Override
-    public void onResult(NovelAdJiliVideoView.ViewStateHolder rewardHolder) {
+    public void onResult(NovelAdJiliVideoView.AdStateEvent rewardHolder) {
         EventBusFactory.getInstance().unregister(ReaderAdViewProcessor.syncLock);
-        AdSettings.setRewardStatus("reward_not_complete");
+        AdSettings.setEvaVideoState("reward_not_complete");
     }
 
     /**

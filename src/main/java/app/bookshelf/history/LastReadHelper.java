@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.bookshelf.hypertext.book.id.codec.BookIdCodec;
+import app.novel.core.reader.shelf.data.util.codec.BookIdCodec;
 import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
 import app.novel.freeread.BookShelfManager;

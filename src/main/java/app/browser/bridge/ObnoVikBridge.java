@@ -72,6 +72,26 @@ public final class ObnoVikBridge implements SchemeCallback {
         return host != null && ((NovelSchemeHandler) host).openSchemeWithMode(context, url, isMaster);
     }
 
+    // ---- the same hand-overs under the names the shelf, pay and JS bridge callers use ----
+
+    /** 交由宿主执行一条命令（JSON）。 */
+    public void invokeCommand(Context context, JSONObject command) {
+        sendEvent(context, command);
+    }
+
+    /** 交由宿主执行一条命令或 scheme（文本），宿主为空时返回 false。 */
+    public boolean invokeCommand(Context context, String command) {
+        return openUrl(context, command);
+    }
+
+    public void openScheme(Context context, JSONObject command) {
+        sendEvent(context, command);
+    }
+
+    public boolean openScheme(Context context, String command) {
+        return openUrl(context, command);
+    }
+
     /** 获取宿主提供的 JSON 数据，宿主为空时返回 null。 */
     public JSONObject getExtraInfo() {
         if (host != null) {

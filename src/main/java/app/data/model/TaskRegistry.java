@@ -61,7 +61,7 @@ import app.reader.control.ReaderEventListener;
 import app.reader.span.RoundedTagSpan;
 import app.catalog.proto.Catalog;
 import app.catalog.proto.ChapterData;
-import app.novel.reader.manager.proto.ChapterDataBuilder;
+import app.catalog.proto.BundleBuilder;
 import app.catalog.proto.Item;
 import app.catalog.proto.ItemBuilder;
 import app.catalog.proto.Placement;
@@ -74,8 +74,6 @@ import app.reader.stats.ReaderLog;
 import app.reader.stats.VoiceConfig;
 import app.reader.stats.VoiceSettings;
 import app.novel.reader.plugin.PluginHost;
-import app.novel.reader.protobuf.runtime.LazyStringValue;
-import app.novel.reader.protobuf.runtime.MessageUtil;
 import app.theme.NightMode;
 import app.util.text.builder.TextBuilder;
 import app.reader.action.BookReaderBridge;
@@ -143,16 +141,16 @@ public abstract class TaskRegistry implements SchemeCallback {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("bookid", bookId);
         hashMap.put("chapterid", chapterId);
-        hashMap.put("voicespeed", "" + VoiceSettings.getVoiceSpeed());
-        hashMap.put("timeswitch", "" + VoiceSettings.timerMode);
+        hashMap.put("voicespeed", "" + VoiceSettings.getSpeed());
+        hashMap.put("timeswitch", "" + VoiceSettings.state);
         final FBReader fbReader = BookInfoHelper.getReader();
         final String playMode = fbReader != null && fbReader.Aa() ? "frontend" : "backend";
-        final String voiceSource = VoiceSettings.isOffline() ? "offline" : "online";
+        final String voiceSource = VoiceSettings.isOnlineType() ? "online" : "offline";
         final int speaker = VoiceSettings.getSpeaker();
         // Speaker 0 or 2 is reported as "women" and any other value as "man". Pitch defaults to 5
         // when unset.
         statWithMap(hostContext, "1145", playMode, voiceSource, speaker == 0 || speaker == 2 ? "women" : "man",
-                "novel", "" + VoiceSettings.getInt("pitch", 5), hashMap);
+                "novel", "" + VoiceSettings.getIntSetting("pitch", 5), hashMap);
     }
 
     public static void clearCacheFor(final BookInfo bookInfo) {
@@ -232,11 +230,11 @@ public abstract class TaskRegistry implements SchemeCallback {
             final NotifyingOperation operation = readerManager.eventTracker;
             if (operation != null) {
                 dispatcher = new TaskDispatcher();
-                if (dispatcher.worker == null) {
-                    dispatcher.worker = new TaskWorker();
-                    dispatcher.worker.start();
+                if (dispatcher.runner == null) {
+                    dispatcher.runner = new TaskWorker();
+                    dispatcher.runner.start();
                 }
-                dispatcher.pageLoader = operation;
+                dispatcher.loader = operation;
             }
         }
         return dispatcher;
@@ -524,16 +522,15 @@ public abstract class TaskRegistry implements SchemeCallback {
             if (label instanceof String) {
                 version = (String) label;
             } else {
-                final LazyStringValue lazyValue = (LazyStringValue) label;
-                version = lazyValue.toText();
-                if (lazyValue.isValidText()) {
+                final u141d.u141d.u37a.u2d1.u640.d lazyValue = (u141d.u141d.u37a.u2d1.u640.d) label;
+                version = lazyValue.b();
+                if (lazyValue.a()) {
                     placementType.label = version;
                 }
             }
-            // The fourth-from-last argument is always -1 here; the item index comes from the
-            // message.
-            chapterList.addChapter(chapterId, chapterName, extraInfo, version, placementType.index,
-                    Long.valueOf(-1L), toProtoBookType(placementType.sourceType));
+            // The read time is always -1 here; the chapter's status comes from the message.
+            chapterList.chapters.add(new ChapterInfo(chapterId, chapterName, extraInfo, version,
+                    -1L, toProtoBookType(placementType.sourceType), placementType.count));
         }
         return chapterList;
     }
@@ -561,7 +558,7 @@ public abstract class TaskRegistry implements SchemeCallback {
                 throw new NullPointerException();
             }
             a.bitField |= 2;
-            a.path = modelId;
+            a.value = modelId;
         }
         Placement value;
         if ((value = fromProtoBookType(n.readType)) == null) {
@@ -625,9 +622,9 @@ public abstract class TaskRegistry implements SchemeCallback {
                 itemInitialized = true;
             }
             if (!itemInitialized) {
-                throw MessageUtil.newUninitializedException(buildPartial);
+                throw u141d.u141d.u37a.u2d1.u640.a.a(buildPartial);
             }
-            a.ensureItemsIsMutable();
+            a.ensureItemsMutable();
             a.items.add(buildPartial);
         }
         final Catalog buildPartial2 = a.buildPartial();
@@ -642,7 +639,7 @@ public abstract class TaskRegistry implements SchemeCallback {
             buildPartial2.memoizedIsInitialized = 1;
         }
         if (!catalogInitialized) {
-            throw MessageUtil.newUninitializedException(buildPartial2);
+            throw u141d.u141d.u37a.u2d1.u640.a.a(buildPartial2);
         }
         return buildPartial2;
     }
@@ -656,23 +653,23 @@ public abstract class TaskRegistry implements SchemeCallback {
         if (y == null || TextUtils.isEmpty(y.bookId) || TextUtils.isEmpty(y.language) || y.readType == null) {
             return null;
         }
-        final ChapterDataBuilder a = ChapterData.newBuilder();
+        final BundleBuilder a = ChapterData.newBuilder();
         String bookId;
         if ((bookId = y.bookId) == null) {
             throw new NullPointerException();
         }
-        a.bitField0 |= 1;
+        a.bits |= 1;
         a.name = bookId;
         if ((bookId = y.language) == null) {
             throw new NullPointerException();
         }
-        a.bitField0 |= 2;
+        a.bits |= 2;
         a.path = bookId;
         Placement value;
         if ((value = fromProtoBookType(y.readType)) == null) {
             throw new NullPointerException();
         }
-        a.bitField0 |= 4;
+        a.bits |= 4;
         a.placement = value;
         for (int i = 0; i < y.models.size(); ++i) {
             final ChapterSlice v = y.getModelByIndex(i);
@@ -714,7 +711,7 @@ public abstract class TaskRegistry implements SchemeCallback {
                     itemInitialized = true;
                 }
                 if (!itemInitialized) {
-                    throw MessageUtil.newUninitializedException(build);
+                    throw u141d.u141d.u37a.u2d1.u640.a.a(build);
                 }
                 a.ensureItemsIsMutable();
                 a.items.add(build);
@@ -731,7 +728,7 @@ public abstract class TaskRegistry implements SchemeCallback {
             build2.memoizedIsInitialized = 1;
         }
         if (!dataInitialized) {
-            throw MessageUtil.newUninitializedException(build2);
+            throw u141d.u141d.u37a.u2d1.u640.a.a(build2);
         }
         return build2;
     }
@@ -1389,6 +1386,28 @@ public abstract class TaskRegistry implements SchemeCallback {
         return lookup;
     }
 
+    // ---- lookupString (the host adds its common parameters to a URL) under the names its callers use ----
+
+    public static String wrapUrl(final String url) {
+        return lookupString(url);
+    }
+
+    public static String encodeUrl(final String url) {
+        return lookupString(url);
+    }
+
+    public static String normalizeUrl(final String url) {
+        return lookupString(url);
+    }
+
+    public static String processUrl(final String url) {
+        return lookupString(url);
+    }
+
+    public static String appendParams(final String url) {
+        return lookupString(url);
+    }
+
     public static ColorMatrixColorFilter getBrightenFilter() {
         // Doubles R, G and B and keeps alpha; results are clamped, e.g. 100 becomes 200 and 200
         // becomes 255.
@@ -1436,6 +1455,10 @@ public abstract class TaskRegistry implements SchemeCallback {
 
     public static void sendEvent(final String s, final String s2, final String s3, final String s4, final String s5) {
         statBookChapter(s, s2, s3, s4, s5);
+    }
+
+    public static void reportEvent(final Context context, final String s, final String s2, final String s3, final String s4, final String s5, final String s6, final HashMap<String, String> hashMap) {
+        statWithMap(context, s, s2, s3, s4, s5, s6, hashMap);
     }
 
     public static void reportUbc(final Context context, final String s, final String s2, final String s3, final String s4, final String s5, final String s6, final HashMap<String, String> hashMap) {

@@ -24,7 +24,7 @@ public class AddToShelfClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TaskRegistry.logBookAction(this.activity.getBookInfo(), "addshelf");
+        TaskRegistry.statSettingEncode(this.activity.getBookInfo(), "addshelf");
 
         // Online books without an id first need one from the bridge; the shelf state updates later
         // in AddToShelfCallback, not here.

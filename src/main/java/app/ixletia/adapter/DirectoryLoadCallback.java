@@ -30,14 +30,14 @@ public class DirectoryLoadCallback implements LoadCallback {
         BookChapters chapterList = (BookChapters) data;
         FunctionTimer.logFunctionEnd("进来就请求目录loadPiratedDirectory");
 
-        if (IxleTiaActivity.getReadPosition(this.activity) != null
+        if (IxleTiaActivity.accessBook(this.activity) != null
                 && IxleTiaActivity.getReaderView(this.activity) != null) {
             int segmentPos = Math.max(0,
-                    IxleTiaActivity.getReadPosition(this.activity).getChapterIndex());
+                    IxleTiaActivity.accessBook(this.activity).getChapterIndex());
             String chapterOffset = ChapterCache.joinKey(0, 0, 0);
-            if (!TextUtils.isEmpty(IxleTiaActivity.getReadPosition(this.activity).getChapterOffset())
+            if (!TextUtils.isEmpty(IxleTiaActivity.accessBook(this.activity).getChapterOffset())
                     && position != 0) {
-                chapterOffset = IxleTiaActivity.getReadPosition(this.activity).getChapterOffset();
+                chapterOffset = IxleTiaActivity.accessBook(this.activity).getChapterOffset();
             }
             IxleTiaActivity.getReaderView(this.activity).setStartChapter(segmentPos);
             IxleTiaActivity.getReaderView(this.activity).gotoPosition(segmentPos, chapterOffset,

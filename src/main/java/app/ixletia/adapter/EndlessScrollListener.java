@@ -59,7 +59,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // unknown or has a source URL. chapterIndex must also be non-negative, so loading
             // stops at chapter 0.
             if ((!BookInfoHelper.getIxleTiaActivity().getBookInfo().hijacked
-                    || (chapter = BookInfoHelper.getChapter(chapterIndex + 1)) == null
+                    || (chapter = BookInfoHelper.getChapterByIndex(chapterIndex + 1)) == null
                     || !TextUtils.isEmpty(chapter.sourceUrl)) && chapterIndex >= 0) {
                 TextBuilder.debugWithInt("loadChapterInfo:", chapterIndex, "IxleTiaView");
                 IxleTiaView.setLoadingUp(listener.readerView, true);
@@ -96,9 +96,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 // The index is one past the last loaded chapter. It becomes -1 when it exceeds the
                 // chapter list or when no book model exists.
                 chapterIndex = currentItems.get(currentItems.size() - 1).chapterIndex + 1;
-                ChapterCache bookModel = ReaderBookRepository.getInstance().bookModel;
+                ChapterCache bookModel = ReaderBookRepository.getInstance().modelList;
                 if (bookModel != null) {
-                    ChapterList chapterList = bookModel.chapterList;
+                    ChapterList chapterList = bookModel.bookDirectory;
                     if (chapterList == null || chapterIndex > chapterList.chapters.size() - 1) {
                         chapterIndex = -1;
                     }
@@ -116,17 +116,17 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                         if (bookInfo.hijacked) {
                             // This looks at chapterIndex - 1, which is the last loaded chapter.
                             // When chapterIndex is -1 it looks at index -2.
-                            ChapterInfo chapter = BookInfoHelper.getChapter(chapterIndex - 1);
+                            ChapterInfo chapter = BookInfoHelper.getChapterByIndex(chapterIndex - 1);
                             // A chapter that is remote-only loads only when the network is
                             // available and online reading is allowed. Otherwise nothing happens.
-                            if (chapter != null && TextUtils.isEmpty(chapter.localPath) && !TextUtils.isEmpty(chapter.sourceUrl)) {
+                            if (chapter != null && TextUtils.isEmpty(chapter.dataPath) && !TextUtils.isEmpty(chapter.sourceUrl)) {
                                 if (CidUtils.isNetworkAvailable(IxleTiaView.getReaderContext(listener.readerView))
                                         && listener.readerView.isOnlineReadable()) {
                                     break checkLoad;
                                 }
                                 return;
                             }
-                            if (chapter != null && TextUtils.isEmpty(chapter.localPath)
+                            if (chapter != null && TextUtils.isEmpty(chapter.dataPath)
                                     && !CidUtils.isNetworkAvailable(IxleTiaView.getReaderContext(listener.readerView))) {
                                 return;
                             }

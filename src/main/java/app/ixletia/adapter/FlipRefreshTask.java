@@ -6,9 +6,9 @@ package app.ixletia.adapter;
  */
 public class FlipRefreshTask implements Runnable {
 
-    public final AdPageInserter holder;
+    public final FillAdRunnable holder;
 
-    public FlipRefreshTask(AdPageInserter holder) {
+    public FlipRefreshTask(FillAdRunnable holder) {
         this.holder = holder;
     }
 

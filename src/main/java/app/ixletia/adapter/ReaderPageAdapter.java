@@ -625,7 +625,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
         if (lastPosition <= 0) {
             return;
         }
-        MainThreadExecutor.execute(new AdPageInserter(this, lastPosition));
+        MainThreadExecutor.execute(new FillAdRunnable(this, lastPosition));
     }
 
     public PageItem findReadyItem(int chapterIndex) {

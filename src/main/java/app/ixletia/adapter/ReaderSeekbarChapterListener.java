@@ -19,7 +19,7 @@ public class ReaderSeekbarChapterListener implements NADefaultMenuView.SeekbarCh
      * callback type 1 is used, and both mode arguments are 0.
      */
     public void onProgressChanged(int i) {
-        TaskRegistry.report("progress");
+        TaskRegistry.statReaderSettingClick("progress");
         IxleTiaActivity.getReaderView(this.activity).gotoPosition(i, ChapterCache.joinKey(0, 0, 0), this.activity.createTurnPageListener(1), 0, null, 0);
     }
 }

@@ -53,11 +53,11 @@ public class ReaderViewUpdater implements Runnable {
                         return;
                     }
 
-                    String title = modelList.getChapterTitle(IxleTiaView.getTtsPage(view).chapterIndex);
+                    String title = modelList.getChapterName(IxleTiaView.getTtsPage(view).chapterIndex);
                     ChapterModel chapterModel = modelList.getChapterModel(IxleTiaView.getTtsPage(view).chapterIndex);
                     // A non-negative position overrides the chapter index taken from the page.
                     if (position >= 0) {
-                        title = modelList.getChapterTitle(position);
+                        title = modelList.getChapterName(position);
                         chapterModel = modelList.getChapterModel(position);
                     }
 
@@ -104,10 +104,10 @@ public class ReaderViewUpdater implements Runnable {
                         return;
                     }
 
-                    String title = IxleTiaView.getCurrentTextPageOf(view) != null ? modelList.getChapterTitle(IxleTiaView.getCurrentTextPageOf(view).chapterIndex) : null;
+                    String title = IxleTiaView.getCurrentTextPageOf(view) != null ? modelList.getChapterName(IxleTiaView.getCurrentTextPageOf(view).chapterIndex) : null;
                     ChapterModel chapterModel = IxleTiaView.getCurrentTextPageOf(view) != null ? modelList.getChapterModel(IxleTiaView.getCurrentTextPageOf(view).chapterIndex) : null;
                     if (position >= 0) {
-                        title = modelList.getChapterTitle(position);
+                        title = modelList.getChapterName(position);
                         chapterModel = modelList.getChapterModel(position);
                     }
 

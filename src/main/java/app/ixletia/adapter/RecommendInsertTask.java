@@ -91,7 +91,7 @@ public class RecommendInsertTask implements Runnable {
                         for (int i = firstRecommendIndex - adapter.pageSpan;
                                 i >= 0; i -= adapter.pageSpan) {
                             // 在指定章节插入推荐卡片
-                            adapter.addRecommendAfter(insertList, i);
+                            adapter.addRecommendersAfterPage(insertList, i);
                         }
                     }
 
@@ -114,7 +114,7 @@ public class RecommendInsertTask implements Runnable {
                             for (int i = lastRecommendIndex + adapter.pageSpan;
                                  i < insertList.size(); i += adapter.pageSpan) {
                                 // 在指定章节插入推荐卡片
-                                adapter.addRecommendAfter(insertList, i);
+                                adapter.addRecommendersAfterPage(insertList, i);
                             }
                         }
                     }

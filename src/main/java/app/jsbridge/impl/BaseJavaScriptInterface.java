@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.zenbezo.SchemeCallback;
-import app.novel.ad.AdConfig;
+import app.base.novel.exec.ExecutorUtils;
 import novel.util2.FeatureFlags;
 import app.message.KeyWrapper;
 import app.message.MessageKey;
@@ -78,7 +78,7 @@ public abstract class BaseJavaScriptInterface implements SchemeCallback {
 
     @JavascriptInterface
     public void injectJS(String url) {
-        AdConfig.executeDelayed(new InjectJsRunnable(this, url), "injectJs", 1, 0L);
+        ExecutorUtils.postTask(new InjectJsRunnable(this, url), "injectJs", 1, 0L);
     }
 
     public void evaluateJs(String jScript) {

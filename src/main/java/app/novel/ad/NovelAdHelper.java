@@ -30,12 +30,11 @@ import ad.data.bean.FrequencyConfig;
 import app.base.novel.ad.view.AdViewProcessor;
 import novel.ad.util.ScreenUtils;
 import app.base.novel.ad.manager.AdViewHolder;
-import app.base.novel.ad.manager.HijackManager;
+import reader.data.pirated.ChapterCache;
 import reader.data.pirated.ReaderRepositoryHolder;
 import app.util.text.builder.TextBuilder;
 import com.google.gson.Gson;
 import app.base.novel.env.device.DeviceInfo;
-import app.base.novel.identity.IdentityManager;
 
 /**
  * Static helpers that decide whether reader ads may show and build the JSON bodies sent with ad
@@ -340,7 +339,7 @@ public abstract class NovelAdHelper {
                 novel.put("author", bookInfo.author);
                 novel.put("query", bookInfo.query);
                 novel.put("fromaction", "hijack");
-                query = HijackManager.getInstance().slog;
+                query = ChapterCache.getInstance().hijackSlog;
                 queryKey = "hijackSlog";
             } else {
                 novel.put("fromaction", PayStatsHelper.getFrom());
@@ -372,7 +371,7 @@ public abstract class NovelAdHelper {
             String mac = DeviceInfo.getWifiInfo();
             String androidId = DeviceInfo.getAndroidId();
             String imsi = DeviceInfo.getImsiInfo();
-            String cuid = IdentityManager.getInstance().getCuid();
+            String cuid = NovelUtility.getDeviceId();
 
             deviceId.put("mac", mac);
             deviceId.put("android_id", androidId);

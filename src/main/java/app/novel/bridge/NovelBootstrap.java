@@ -17,7 +17,7 @@ import app.novel.env.SdkInitializer;
 import app.novel.offline.FastClickGuard;
 import union.novel.sdk.core.SdkInfo;
 import app.service.holder.ServiceHolder;
-import app.task.AdConfig;
+import app.base.novel.exec.ExecutorUtils;
 
 /**
  * The static block sets up the fbreader path callbacks and the scheme handler once, when the class
@@ -55,7 +55,7 @@ public abstract class NovelBootstrap
 		TableQuery tableQuery = new TableQuery();
 		ExecutorService service = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
         tableQuery.openHelper = DbHelperFactory.create(getContext(), "com.baidu.searchbox.novel_SearchBox_Novel.db", 4, service);
-		AdConfig.execute(new BookCopyTask(tableQuery, db), "NovelDbConrol.copySDKOldDataToNewDB", 2, 0L);
+		ExecutorUtils.postTask(new BookCopyTask(tableQuery, db), "NovelDbConrol.copySDKOldDataToNewDB", 2, 0L);
 	}
 
     public static Context getContext() {

@@ -13,7 +13,7 @@ import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 
 import org.json.JSONObject;
 
-import app.callback.CallbackBase;
+import app.menu.base.CallbackBase;
 import app.config.Config;
 import app.core2.AppContext;
 import app.intent.LifecycleDispatcher;
@@ -134,7 +134,7 @@ public class NovelSchemeHandler implements WebViewHost {
             Context ctx = (context != null) ? context : AppContext.getApplication();
 
             if (ctx == null) {
-                ctx = AppContextHolder.appContext;
+                ctx = AppContextHolder.getInstance().context;
             }
 
             RequestInfo ri = new RequestInfo(uri, mode);

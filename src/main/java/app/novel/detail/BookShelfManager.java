@@ -30,14 +30,15 @@ import app.novel.reader.NovelBookInfo;
 import app.novel.reader.NovelManager;
 import app.novel.reader.NovelUtility;
 import app.novel.reader.ReaderHolder;
-import app.novel.sdk.reader.cache.ChapterCache;
+import reader.data.pirated.ChapterCache;
 import ad.data.bean.BookRecord;
 import ad.data.bean.OnlineBookInfo;
 import app.novel.sdk.reader.model.ShelfBookInfo;
-import app.novel.sdk.reader.shelf.ShelfItem;
+import app.novel.task.ShelfItem;
 import novel.util.NovelUtils;
 import app.bookshelf.db.task.NovelBookManager;
-import app.novel.sdk.ui.hypertext.report.codec.impl.BookIdCodec;
+import app.novel.tts.dialog.TtsHelper;
+import app.novel.reader.player.BookSaveCallback;
 import app.shelf.model.ReadEventParams;
 import novel.shelf.guide.NovelHelper;
 import app.novel.reader.download.BookTaskManager;
@@ -404,10 +405,10 @@ public final class BookShelfManager {
             if (bookInfo instanceof NovelBookInfo) {
                 // 如果参数为空，使用缓存信息补充
                 if (TextUtils.isEmpty(author)) {
-                    author = ((NovelBookInfo) bookInfo).authorName;
+                    author = ((NovelBookInfo) bookInfo).mAuthor;
                 }
                 if (TextUtils.isEmpty(coverUrl)) {
-                    coverUrl = ((NovelBookInfo) bookInfo).coverImageUrl;
+                    coverUrl = ((NovelBookInfo) bookInfo).mCoverImageUrl;
                 }
                 if (TextUtils.isEmpty(bookName)) {
                     bookName = bookInfo.name;
@@ -417,12 +418,12 @@ public final class BookShelfManager {
             trackData.author = author;
             trackData.cover = coverUrl;
             trackData.updateTime = updateChapter;
-            BookIdCodec.report(trackData, "shelf");
+            TtsHelper.checkGlobalSupport(new BookSaveCallback(trackData, "shelf"), true);
         } else {
             // 正常图书处理
             try {
                 // 根据ID获取书籍信息
-                ArrayList<OnlineBookInfo> bookList = NovelBookManager.getInstance().getBookById(NovelUtility.parseLongOrDefault(bookId));
+                ArrayList<OnlineBookInfo> bookList = NovelBookManager.getInstance().listByBookId(NovelUtility.parseLongOrDefault(bookId));
                 // Opening a book resets its status to 0, even when no book matches.
                 NovelBookManager.getInstance().setStatus(NovelUtility.parseLongOrDefault(bookId), 0);
 
@@ -510,7 +511,7 @@ public final class BookShelfManager {
         NovelBookInfo book = new NovelBookInfo(uid, title, type, progress, TextUtils.isEmpty(progress) ? pageFrom : null, cpsrc, null, null, authorName, coverUrl, newChapter, updateTime);
         book.mDownloadInfo = bookInfo.downloadInfo;
         book.extraInfo = bookInfo.extraInfo;
-        book.extraJson = book.toJson();
+        book.extraJson = book.toExtraJson();
 
         // 保存当前图书信息并通过管理器打开
         NovelManager.getInstance().currentPopup = book;
@@ -556,7 +557,7 @@ public final class BookShelfManager {
         NovelBookInfo book = new NovelBookInfo(uid, title, type, progress, TextUtils.isEmpty(progress) ? pageFrom : null, bookPath, deadline, updatedTime);
         book.mDownloadInfo = extraInfo;
         book.extraInfo = bookInfo.extraInfo;
-        book.extraJson = book.toJson();
+        book.extraJson = book.toExtraJson();
         NovelManager.getInstance().currentPopup = book;
 
         // 通过管理器打开本地图书
@@ -609,6 +610,12 @@ public final class BookShelfManager {
         }
     }
 
+    /** Removes the book from the shelf, keeping no files of it; true once the removal is queued. */
+    public boolean deleteBook(long gid) {
+        NovelBookManager.getInstance().deleteBooks(false, new long[]{gid});
+        return true;
+    }
+
     /**
      * 获取书架图书列表
      * @return 格式化后的书架图书列表
@@ -621,7 +628,7 @@ public final class BookShelfManager {
         // 转换为ShelfItem格式
         for (OnlineBookInfo bookNode : arrayList) {
             ShelfItem shelfItem = new ShelfItem();
-            shelfItem.novelId = BookIdCodec.encode(bookNode.groupId);
+            shelfItem.novelId = app.novel.core.reader.shelf.data.util.codec.BookIdCodec.encode(bookNode.groupId);
             // chapterId holds the book's update time as a string, not a chapter id.
             shelfItem.chapterId = String.valueOf(bookNode.updateTime);
             shelfItem.progressText = bookNode.readPosition;

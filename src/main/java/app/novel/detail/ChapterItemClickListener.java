@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
 import app.novel.reader.NovelManager;
-import novel.sdk.core.reader.ChapterEntry;
+import app.reader.manager.CatalogEntry;
 
 /**
  * 列表
@@ -29,10 +29,10 @@ public class ChapterItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 降序排列，位置取反计算
-        int currentPosition = DiscoveryNovelDetailActivity.getCatalog(detailActivity).getCount() - position - 1;
-        ChapterEntry chapterEntry = DiscoveryNovelDetailActivity.getCatalog(detailActivity).getEntry(currentPosition);
-        int index = chapterEntry.chapter.index;
-        String title = chapterEntry.chapter.getTitle();
+        int currentPosition = DiscoveryNovelDetailActivity.getCatalog(detailActivity).getEntryCount() - position - 1;
+        CatalogEntry chapterEntry = DiscoveryNovelDetailActivity.getCatalog(detailActivity).getEntry(currentPosition);
+        int index = chapterEntry.index;
+        String title = chapterEntry.title;
         // 打开目录位置，进入阅读页面
         DiscoveryNovelDetailActivity.getBookInfo(detailActivity).onlineMode = DiscoveryNovelDetailActivity.getBookInfo(detailActivity).isOnlineMode();
         DiscoveryNovelDetailActivity.getBookInfo(detailActivity).chapterIndex = index;

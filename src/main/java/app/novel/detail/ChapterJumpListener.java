@@ -15,7 +15,7 @@ public class ChapterJumpListener implements TypedBridgeHandler {
         // groupId.
         ModelHolder h = (ModelHolder) data;
         if (h != null) {
-            BaseBookInfo b = h.delegate;
+            BaseBookInfo b = h.model;
             if (b != null) {
                 long groupId = b.groupId;
                 DiscoveryNovelDetailActivity.jumpToChapter(activity, groupId, true, true, null);

@@ -1,5 +1,6 @@
 package app.novel.detail;
 
+import app.novel.shelf.event.SyncCompleteEvent;
 import org.json.JSONObject;
 
 import ad.data.bean.AdPayload;
@@ -41,6 +42,8 @@ public class CloudSyncCallback implements AdListener {
                 CloudSyncUtil.mergeShelfAndSync(response.bannerOrTopAds);
             }
         }
+        // The shelf tab reloads its books once the sync is through.
+        NovelHelper.postEvent(new SyncCompleteEvent());
         defaultMsg = NovelHelper.getDefaultJson(0);
         NovelHelper.getPageJsonWithObject(this.successCallback, this.errorCallback, defaultMsg);
     }

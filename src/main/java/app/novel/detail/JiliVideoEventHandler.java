@@ -17,7 +17,7 @@ public class JiliVideoEventHandler implements TypedBridgeHandler {
     @Override
     public void onResult(Object result) {
         NovelAdJiliVideoView.LabelState data = (NovelAdJiliVideoView.LabelState) result;
-        EventBusFactory.getInstance().register(this);
+        EventBusFactory.getInstance().unregister(this.activity);
         final String label = data.getLabel();
         boolean isEnabled = data.isEnabled();
         // A LoadUrlTask is posted only when the activity has a delegate and the label is

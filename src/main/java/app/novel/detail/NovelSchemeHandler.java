@@ -36,8 +36,7 @@ import app.novel.core.business.common.ad.AdVideoInfo;
 import app.novel.core.business.common.ad.EvaMaterialManager;
 import app.novel.offline.FastClickGuard;
 import app.bookshelf.db.task.NovelBookManager;
-import app.novel.core.business.common.group.BookGroup;
-import app.novel.core.business.common.group.BookGroupManager;
+import novel.shelf.group.ShelfGroupOwner;
 import app.bookshelf.history.LastReadSaveTask;
 import app.bookshelf.history.LastReadHelper;
 import app.novel.freeread.BookShelfManager;
@@ -46,20 +45,19 @@ import novel.sdk.lib.biz.shelf.task.NovelDownloader;
 import app.novel.core.component.action.impl.NovelToastClickAction;
 import novel.sdk.lib.biz.shelf.task.ShelfDataLoader;
 import app.novel.core.component.action.setup.ActionBootstrap;
-import app.novel.core.component.hijack.HijackAdSwitch;
+import ad.bookshelf.hypertext.HypertextAdManager;
 import app.shelf.prefs.PrefsStore;
 import app.novel.request.FilterTextCallback;
 import app.novel.request.HijackSwitchRequest;
 import com.google.gson.Gson;
 import app.novel.core.component.report.ad.AdFailReporter;
 import novel.shelf.guide.NovelHelper;
-import app.novel.core.component.util.helper.ShelfToastHelper;
+import novel.shelf.guide.ShelfAddGuide;
 import app.novel.reader.player.VoicePlayerController;
 import app.novel.core.component.util.tts.engine.setup.EngineBootstrap;
 import app.novel.core.component.voice.command.NovelNLU;
 import app.novel.core.component.widget.ad.AdDataValidator;
 import app.toast.ToastBuilder;
-import app.novel.core.config.AdConfig;
 import app.browser.bridge.AppEnv;
 import app.novel.core.framework.net.HttpManager;
 import app.novel.core.framework.net.HttpRequestBuilder;
@@ -67,7 +65,7 @@ import app.base.novel.framework.callback.ResponseCallback;
 import app.base.novel.framework.callback.result.ResultCallback;
 import app.novel.core.framework.scheme.SchemeConfig;
 import app.novel.core.framework.scheme.SchemeHandler;
-import app.novel.core.framework.trace.NovelTraceHolder;
+import app.data.model.TaskRegistry;
 import app.core2.AppContext;
 import app.browser.core.scheme.RequestInfo;
 import app.base.novel.net.json.JsonConverter;
@@ -86,15 +84,14 @@ import ad.data.bean.ChapterInfo;
 import app.novel.core.reader.model.MenuBean;
 import app.novel.core.reader.model.NovelAdItem;
 import ad.data.bean.OnlineBookInfo;
-import app.novel.core.reader.pirate.HijackInfoUtils;
+import novel.piratedsite.PiratedHijackUtils;
 import novel.piratedsite.PiratedJsBridge;
-import app.novel.core.reader.search.SearchQueryHolder;
+import app.novel.ad.NovelAdRepository;
 import app.novel.task.NovelRedirectTask;
 import app.novel.task.NovelShelfSyncTask;
 import novel.util.NovelUtils;
 import novel.util.AdRequest;
 import novel.jsbridge.NovelJsInterface;
-import app.novel.core.stat.StatSession;
 import app.util.text.builder.TextBuilder;
 
 public class NovelSchemeHandler extends SchemeHandler {
@@ -320,7 +317,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 									isSwan = true;
 								}
 
-								StatSession.reset();
+								PayStatsHelper.reset();
 								String m = slog.optString("fromaction");
 								String n = slog.optString("page");
 								String fromAction;
@@ -351,18 +348,18 @@ public class NovelSchemeHandler extends SchemeHandler {
 					JSONObject bookShelfJson = new JSONObject();
 					if (shelfBookList != null && shelfBookList.size() != 0) {
 						JSONArray groupArray = new JSONArray();
-						List<BookGroup> groupList = BookGroupManager.getInstance().getGroups();
+						List<novel.shelf.group.ShelfBook> groupList = ShelfGroupOwner.getInstance().getGroups();
 						if (groupList != null && groupList.size() != 0) {
 							try {
-								for (BookGroup tag : groupList) {
+								for (novel.shelf.group.ShelfBook tag : groupList) {
 									JSONObject tagJson = new JSONObject();
 									tagJson.put("group_id", tag.groupId);
 									tagJson.put("group_name", tag.groupName);
-									tagJson.put("edit_time", tag.getUpdateTime() / 1000L);
+									tagJson.put("edit_time", tag.editTime / 1000L);
 									groupArray.put(tagJson);
 								}
 
-								HashMap<String, String> bookTagRelationMap = AdConfig.getBookGroupRelation();
+								HashMap<String, String> bookTagRelationMap = bookGroupRelation(groupList);
 								JSONArray bookJsonArray = new JSONArray();
 								for (ShelfBook aShelfBookList : shelfBookList) {
 									if (TextUtils.isEmpty(aShelfBookList.downloadUrl) && aShelfBookList.bookType != 3) {
@@ -448,7 +445,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 								PayStatsHelper.setFrom(mUbcFrom);
 								String page = "";
 								if (!TextUtils.isEmpty(mUbcValue)) {
-									page = AdConfig.resolveChannel(mUbcValue, mUbcFrom);
+									page = PayStatsHelper.resolveChannel(mUbcValue, mUbcFrom);
 								}
 								PayStatsHelper.setChannel(TextUtils.isEmpty(page) ? "novelhijack" : page);
 
@@ -487,7 +484,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 								PayStatsHelper.setFrom(mUbcFrom);
 								String mUbcId = "";
 								if (!TextUtils.isEmpty(page)) {
-									mUbcId = AdConfig.resolveChannel(page, mUbcFrom);
+									mUbcId = PayStatsHelper.resolveChannel(page, mUbcFrom);
 								}
 								PayStatsHelper.setChannel(TextUtils.isEmpty(mUbcId) ? "novelhijack" : mUbcId);
 
@@ -507,7 +504,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 									}
 								}
 
-								SearchQueryHolder.INSTANCE.setSearchQuery(obj.optString("query"));
+								NovelAdRepository.INSTANCE.setSearchQuery(obj.optString("query"));
 
 								OnlineBookInfo onlineBook = NovelBookManager.getInstance().getBookById(BookInfoHelper.parseLongOrDefault(mGid));
 								if (onlineBook == null) {
@@ -862,7 +859,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 							BookDetail chapter = NovelUtility.rebuildBookInfo(cache, chapterInfo);
 							ChapterCache.getInstance().cacheChapter(chapter);
 							if (!request.repository.loading) {
-								request.callback.onLoaded(chapter);
+								request.callback.onSuccess(chapter);
 								request.repository.loading = true;
 							} else {
 								request.callback.onError(0, "isHijackCallbackMark");
@@ -1136,7 +1133,7 @@ public class NovelSchemeHandler extends SchemeHandler {
             BookInfo currentBook = new BookInfo();
             currentBook.bookId = gid;
             currentBook.bookName = title;
-            currentBook.type = "1";
+            currentBook.type = 1;
             currentBook.coverUrl = authorRight;
             currentBook.author = authorLeft;
             currentBook.hijack = true;
@@ -1146,15 +1143,15 @@ public class NovelSchemeHandler extends SchemeHandler {
             currentBook.chapterIndex2 = bookUrl;
             currentBook.nextUrl = "";
             OnlineBookInfo book = NovelBookManager.getInstance().getBookById(BookInfoHelper.parseLongOrDefault(gid));
-			String title2 = HijackInfoUtils.getLocalJsonValue(book, "hijack_current_chapter_title");
+			String title2 = PiratedHijackUtils.getLocalJsonValue(book, "hijack_current_chapter_title");
 			currentBook.chapterTitle = title2;
-			boolean isSuccess = PendingBookManager.getInstance(AppEnv.getAppContext()).addPendingBook(currentBook);
+			boolean isSuccess = app.novel.detail.BookShelfManager.getInstance(AppEnv.getAppContext()).addPendingBook(currentBook);
 			if (isSuccess && "1".equals(needToast)) {
                 if (pendingHandler != null) {
                     pendingHandler.updateFollow();
                 }
 				String toastUbcFrom = currentBook.hijack ? "novel_hijack" : "novel_encode";
-				ShelfToastHelper.showShelfFeedback(false, toastUbcFrom, "detail", null, gid, null);
+				ShelfAddGuide.showAddedToShelfNotice(false, toastUbcFrom, "detail", null, gid, null);
 				return;
 			}
 		} else if (TextUtils.equals(showTipString, "0")) {
@@ -1193,7 +1190,7 @@ public class NovelSchemeHandler extends SchemeHandler {
         String eventName = jsonObject.optString("eventName","");
         String eventValue = jsonObject.optString("eventValue","");
         jsonObject.optString("eventAction","");
-        NovelTraceDelegate tracer = NovelTraceHolder.traceDelegate;
+        NovelTraceDelegate tracer = TaskRegistry.traceDelegate;
         if(tracer != null){
             if("feedShow".equals(eventName)){
                 long value = 0;
@@ -1257,7 +1254,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 		String ubcValue = jsonObject.optString("slog");
 		int crawlFreq = jsonObject.optInt("crawlFreq");
 		boolean showAd = jsonObject.optBoolean("showAd");
-		HijackAdSwitch.getInstance().setShowAd(showAd);
+		HypertextAdManager.getInstance().setShowAd(showAd);
 
 	    String page = jsonObject.optString("hijackSlog");
         if (!TextUtils.isEmpty(page)) {
@@ -1465,7 +1462,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 	public final void openIxleTia(String txtId, String bookName, String chapterId, String coverUrl, String followCount, String authorRight, String authorLeft, String menuUrl, String jsParams,
 					  String ubcValue, String hTitle, String hcCid, String pCid, String hContent, String callback, ResponseCallback responseCallback) {
 
-		HijackInfoUtils.setSourceParam(1);
+		PiratedHijackUtils.setSourceParam(1);
 
 		//替换首书架首页劫持入口的信息
 		String page = ubcValue;
@@ -1475,7 +1472,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 				page = object.optString("page");
 				if(TextUtils.equals(page,"personal_shelf") ||
 						TextUtils.equals(page, "personal_card_shelf")){
-					HijackInfoUtils.setSourceParam(0);
+					PiratedHijackUtils.setSourceParam(0);
 					OnlineBookInfo book = NovelBookManager.getInstance().getBookById(BookInfoHelper.parseLongOrDefault(txtId));
 					if(book!=null) {
 						String lastChapterInfo = book.currentChapter2;
@@ -1698,5 +1695,16 @@ public class NovelSchemeHandler extends SchemeHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Each book's group: gid to group id, from the groups' book lists. */
+	public static HashMap<String, String> bookGroupRelation(List<novel.shelf.group.ShelfBook> groups) {
+		HashMap<String, String> relation = new HashMap<>();
+		for (novel.shelf.group.ShelfBook group : groups) {
+			for (String gid : ShelfGroupOwner.splitIds(group.gidList)) {
+				relation.put(gid, group.groupId);
+			}
+		}
+		return relation;
 	}
 }

@@ -100,7 +100,7 @@ public enum ReaderMenuManager {
     public ReaderMenu createMenu(BookInfo bookInfo) {
         ReaderMenu bdmenu = new ReaderMenu(appContext);
             if (bookInfo.type != 4) {
-                MenuItem commentItem = bdmenu.a(4, R.string.novel_comment, R.drawable.bdreader_actionbar_comment_icon_day, R.drawable.bdreader_actionbar_comment_icon_night);
+                MenuItem commentItem = bdmenu.addItem(4, R.string.novel_comment, R.drawable.bdreader_actionbar_comment_icon_day, R.drawable.bdreader_actionbar_comment_icon_night);
                 if (commentItem instanceof SpecialMenuItem) {
                     String h5CommentUrl = appContext.getResources().getString(R.string.novel_tieba_comment);
                     ((SpecialMenuItem) commentItem).setUrl(h5CommentUrl);
@@ -117,8 +117,8 @@ public enum ReaderMenuManager {
                     }
                 }
             }
-            bdmenu.a(new MenuDismissListener(this, timeLabel));
-            bdmenu.a(new MenuItemListener(this));
+            bdmenu.setDismissListener(new MenuDismissListener(this, timeLabel));
+            bdmenu.setItemListener(new MenuItemListener(this));
         }
         return bdmenu;
     }

@@ -40,6 +40,10 @@ public class ShelfBook extends NovelShelfItemData {
     public String status;
     public String chapterCount;
     public String lastChapterIndex;
+    /** Download address of an offline (downloaded) book; empty for online books. */
+    public String downloadUrl;
+    public long recentAccessTime;
+    public long operateTime;
     /** Told when the cell of this book is checked or unchecked; set by the shelf adapters. */
     public app.shelf.listener.ShelfItemListener listener;
 

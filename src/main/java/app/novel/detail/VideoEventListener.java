@@ -14,8 +14,8 @@ public class VideoEventListener implements TypedBridgeHandler {
     @Override
     public void onResult(Object data) {
         NovelAdJiliVideoView.LabelState labelState = (NovelAdJiliVideoView.LabelState) data;
-        // Registers this listener on the event bus every time an event arrives.
-        EventBusFactory.getInstance().register(VideoEventListener.this);
+        // One event per registration: the activity stops listening.
+        EventBusFactory.getInstance().unregister(this.activity);
         String script = labelState.getLabel();
         boolean complete = labelState.isEnabled();
         // An empty label or a missing browser view skips evaluation. Otherwise the script runs

@@ -10,7 +10,7 @@ import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 
 import org.json.JSONObject;
 
-import app.callback.CallbackBase;
+import app.menu.base.CallbackBase;
 import app.config.Config;
 import app.message.RawKey;
 

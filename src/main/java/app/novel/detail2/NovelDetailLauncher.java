@@ -112,7 +112,7 @@ public class NovelDetailLauncher {
 
     // ── sendStatistic ─────────
     public final void sendStatistic(String act, String cid, boolean hijack) {
-        ChapterExtra extra = ReaderRepositoryHolder.repository.getChapterExtra();
+        ChapterExtra extra = ReaderRepositoryHolder.repository.getCurrentChapterExtraInfo();
         String cpid = "";
         if (extra != null) {
             cpid = extra.cpid;

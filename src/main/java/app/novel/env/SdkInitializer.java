@@ -8,13 +8,12 @@ import android.text.TextUtils;
 import com.baidu.ubc.DefaultConfig;
 import com.baidu.ubc.UBCIPCManager;
 
-import app.common.ContextSource;
 import app.core.singleton.DefaultImpl;
 import app.core2.AppContext;
 import union.novel.sdk.core.SdkInfo;
 import app.ubc.StatEventSender;
 import app.startup.ConfigLoader;
-import app.task.AdConfig;
+import app.core.util.AppContextHolder;
 import com.elririx.lib.foundation.utils.ProcessUtils;
 import base.stats.StatsRuntime;
 import novel.shelf.guide.NovelHelper;
@@ -107,7 +106,7 @@ public class SdkInitializer {
             }
         }
 
-        ActionRouter.init(ContextSource.get());
+        ActionRouter.init(AppContext.getApplication());
         NovelHelper.registerListener(this, DefaultImpl.class, new NovelEventListener(this));
         DefaultConfig config = new DefaultConfig();
         config.isReal = true;
@@ -117,7 +116,7 @@ public class SdkInitializer {
             sender.getUbcManager().setDefaultConfig(config);
         }
         ConfigLoader.getInstance(AppContext.getApplication()).init();
-        AdConfig.context = appContext.getApplicationContext();
+        AppContextHolder.getInstance().context = appContext.getApplicationContext();
     }
 
 }

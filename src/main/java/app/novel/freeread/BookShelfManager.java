@@ -30,7 +30,6 @@ import app.provider.download.DownloadsContract;
 import app.provider.download.TextEncoder;
 import app.browser.bridge.AppEnv;
 import novel.core.app.base.format.SpeedFormatter;
-import novel.core.app.base.model.BookInfoModel;
 import app.novel.reader.AdSettings;
 import novel.core.app.common.ExtraParams;
 import app.novel.reader.NovelUtility;
@@ -50,9 +49,9 @@ import app.novel.offline.VipToast;
 import app.shelf.delegate.ShelfDelegate;
 import novel.shelf.guide.NovelHelper;
 import app.toast.ToastBuilder;
-import novel.core.app.ui.widget.toast.ToastReset;
+import app.toast.ToastDismisser;
 import app.toast.Toaster;
-import novel.core.app.util.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.core.util.ResourceHelper;
 import app.util.text.builder.TextBuilder;
 
@@ -432,7 +431,7 @@ public class BookShelfManager {
 
     public void refreshBookInfo(Context context, long gid, boolean clickFreeTime) {
         try {
-            loadBookInfo(gid, new FreeInfoResult(this, gid, context, clickFreeTime));
+            loadBookInfo(gid, new FreeInfoHandler(this, gid, context, clickFreeTime));
         } catch (Exception e) {
             NovelLog.logErrorWithTag(TAG, e.getMessage());
         }
@@ -465,7 +464,7 @@ public class BookShelfManager {
                         ShelfBook shelfBook = convertTempItem(item);
                         // Temp entries marked "del" are still converted, so surhasList is still
                         // updated, but they are left off the shelf.
-                        if (!TextUtils.equals(item.operation, "del")) {
+                        if (!TextUtils.equals(item.operateStatus, "del")) {
                             unlineBooks.add(shelfBook);
                         }
                     }
@@ -531,17 +530,17 @@ public class BookShelfManager {
         Iterator<BookRecord> it = offlineList.iterator();
         while (it.hasNext()) {
             BookRecord info = it.next();
-            String title = info.title;
+            String title = info.novelName;
             String bookName = TextEncoder.encode(info.novelName);
             long gid = info.groupId;
             long downloadId = info.downloadId;
             long lastReadTime = info.readTime;
-            int unReadNum = info.unreadNum;
-            int bookType = info.bookType;
-            long modifyTime = info.modifyTime;
+            int unReadNum = info.needNew;
+            int bookType = info.type;
+            long modifyTime = info.novelUpdateTime;
             Double percentDouble =  0.0D;
             String percent = AdConfig.formatPercent(percentDouble);
-            long downloadTaskId = info.taskId;
+            long downloadTaskId = info.downloadId;
             // A totalBytes of 0 leaves the percent at 0 instead of dividing by zero.
             if (info.totalSize != 0) {
                 percentDouble = info.downloadedSize
@@ -557,11 +556,11 @@ public class BookShelfManager {
                     e.printStackTrace();
                 }
             }
-            if (info.modifyTime != 0) {
+            if (info.novelUpdateTime != 0) {
                 if (this.surhasList == null) {
                     this.surhasList = new HashMap<>();
                 }
-                this.surhasList.put(gid, TextBuilder.appendLong(new StringBuilder(), info.modifyTime, ""));
+                this.surhasList.put(gid, TextBuilder.appendLong(new StringBuilder(), info.novelUpdateTime, ""));
             }
             OfflineFileUtils.logDebug("NovelBookShelfTab", "getOfflineDatasFromDb",
                     TextBuilder.beginText("book ").append(info.novelName)
@@ -634,7 +633,7 @@ public class BookShelfManager {
                         // shown as finished and its status is rewritten below.
                         segmentInterrupt = true;
                     }
-                    String updateDate = info.updateInfo;
+                    String updateDate = info.latestChapter;
                     if (updateDate == null) {
                         updateDate = ResourceHelper.getString3(R.string.novel_have_no_data);
                     }
@@ -682,6 +681,9 @@ public class BookShelfManager {
             }
 
             item_book.readPosition = info.readPosition;
+            item_book.downloadUrl = info.url;
+            item_book.recentAccessTime = info.accessTime;
+            item_book.operateTime = info.operateTime;
             // Only records with a positive gid reach the shelf. Their side effects, such as
             // surhasList entries and the segment status update, still happen.
             if (item_book.gid > 0) {
@@ -733,25 +735,27 @@ public class BookShelfManager {
     }
 
     public ShelfBook convertTempItem(BaseBookInfo item) {
-        if (item.modifyTime != 0) {
+        if (item.novelUpdateTime != 0) {
             if (this.surhasList == null) {
                 this.surhasList = new HashMap<>();
             }
-            this.surhasList.put(item.groupId, TextBuilder.appendLong(new StringBuilder(), item.modifyTime, ""));
+            this.surhasList.put(item.groupId, TextBuilder.appendLong(new StringBuilder(), item.novelUpdateTime, ""));
         }
         long downloadId = item.downloadId;
         // Temp books get ".txt" appended to the encoded name. Online books built in
         // convertOnlineItem do not.
-        ShelfBook shelfBook = new ShelfBook(item.title, TextEncoder.encode(item.novelName) + ".txt", item.updateInfo,
-                null, null, item.unreadNum == 1, item.groupId,
+        ShelfBook shelfBook = new ShelfBook(item.novelName, TextEncoder.encode(item.novelName) + ".txt", item.latestChapter,
+                null, null, item.needNew == 1, item.groupId,
                 downloadId, item.readTime, 0,
-                downloadId > 0, -1, item.bookType, item.taskId);
+                downloadId > 0, -1, item.type, item.downloadId);
 
         shelfBook.remark = item.remark;
         // The item must be an OnlineBookInfo at runtime, otherwise this cast throws.
         String contentOnline = ((OnlineBookInfo) item).contentOnline;
 
         shelfBook.readPosition = item.readPosition;
+        shelfBook.recentAccessTime = item.accessTime;
+        shelfBook.operateTime = item.operateTime;
         return shelfBook;
     }
 
@@ -760,16 +764,16 @@ public class BookShelfManager {
         Context app = AppEnv.getAppContext();
         if (bookInfo != null) {
             String updateTime = null;
-            int bookType = bookInfo.onlineType;
+            int bookType = bookInfo.contentType;
             float star = bookInfo.score;
-            long modifyTime = bookInfo.modifyTime;
+            long modifyTime = bookInfo.novelUpdateTime;
             // Called for its side effect of recording this book's modifyTime in surhasList. The
             // return value is ignored.
             surhas(bookInfo);
             // Online type 1 always shows an update time. Pirated books show one too, unless their
             // online type is 3. modifyTime is in seconds, hence the * 1000.
             if (1 == bookType) {
-                updateTime = AdConfig.formatDuration(app, System.currentTimeMillis() - bookInfo.modifyTime * 1000);
+                updateTime = AdConfig.formatDuration(app, System.currentTimeMillis() - bookInfo.novelUpdateTime * 1000);
             }
 
             if (TextUtils.isEmpty(updateTime)) {
@@ -780,7 +784,7 @@ public class BookShelfManager {
                     type2 = AdSettings.getBookType("" + bookInfo.groupId);
                 }
                 if ("pirated".equals(type2) && 3 != bookType) {
-                    updateTime = AdConfig.formatDuration(app, System.currentTimeMillis() - bookInfo.modifyTime * 1000);
+                    updateTime = AdConfig.formatDuration(app, System.currentTimeMillis() - bookInfo.novelUpdateTime * 1000);
                 }
             }
 
@@ -788,7 +792,7 @@ public class BookShelfManager {
             String orientation = "";
             String chapters = "";
             try {
-                String markInfo = bookInfo.extraJson;
+                String markInfo = bookInfo.extraInfo;
                 if (!TextUtils.isEmpty(markInfo)) {
                     // Missing keys yield empty strings through optString. Malformed JSON leaves
                     // all three fields empty.
@@ -802,15 +806,17 @@ public class BookShelfManager {
             }
 
             long downloadId = bookInfo.downloadId;
-            book = new ShelfBook(bookInfo.title, TextEncoder.encode(bookInfo.novelName),
-                    bookInfo.updateInfo, updateTime, null,
-                    bookInfo.unreadNum == 1? true : false, bookInfo.groupId, downloadId, bookInfo.readTime, 0,
+            book = new ShelfBook(bookInfo.novelName, TextEncoder.encode(bookInfo.novelName),
+                    bookInfo.latestChapter, updateTime, null,
+                    bookInfo.updateFlag == 1? true : false, bookInfo.groupId, downloadId, bookInfo.readTime, 0,
                     downloadId > 0 ? true : false, -1,
-                    bookInfo.bookType, bookInfo.taskId,
-                    bookInfo.sourceInfo, bookInfo.extraJson, bookInfo.coverUrl, bookInfo.author,
-                    bookType, star, modifyTime, bookInfo.chapterInfo, bookInfo.contentOnline,
+                    bookInfo.type, bookInfo.downloadId,
+                    bookInfo.novelSrc, bookInfo.extraInfo, bookInfo.coverUrl, bookInfo.author,
+                    bookType, star, modifyTime, bookInfo.chapterIndexInfo, bookInfo.contentOnline,
                     orientation, membersJson, chapters, bookInfo.readPosition);
 
+            book.recentAccessTime = bookInfo.accessTime;
+            book.operateTime = bookInfo.operateTime;
             if (AppEnv.isDebug) {
                 Log.d(TAG, "getOnlineDatasFromDb info  " + book);
             }
@@ -854,12 +860,12 @@ public class BookShelfManager {
             if (toastText != null) {
                 toastText.setText(content);
             }
-            ToastBuilder dimension = new ToastBuilder(context);
+            ToastBuilder dimension = new ToastBuilder(context, null);
             final int xOffset = context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_135dp);
             if (dimension.context != null) {
                 // Any showing toast is cancelled and reset first, so only this view is displayed.
                 Toaster.cancel();
-                ToastReset.reset();
+                ToastDismisser.dismissAll();
                 Toaster.showAt(dimension.context, toastView, xOffset);
             }
         }
@@ -897,7 +903,7 @@ public class BookShelfManager {
         if (freeboughtInfo == null) {
             return false;
         }
-        if (freeboughtInfo.modifyTime == 0) {
+        if (freeboughtInfo.novelUpdateTime == 0) {
             return false;
         }
 
@@ -905,7 +911,7 @@ public class BookShelfManager {
             surhasList = new HashMap<>();
         }
         String oSurhas = surhasList.get(freeboughtInfo.groupId);
-        String surhas = TextBuilder.appendLong(new StringBuilder(), freeboughtInfo.modifyTime, "");
+        String surhas = TextBuilder.appendLong(new StringBuilder(), freeboughtInfo.novelUpdateTime, "");
         if (TextUtils.isEmpty(oSurhas)) {
             surhasList.put(freeboughtInfo.groupId, surhas);
             return false;
@@ -1089,8 +1095,8 @@ public class BookShelfManager {
 
     public String getTitleById(String id) {
         long bookId = NovelUtility.parseLongOrDefault(id);
-        BookInfoModel item = NovelBookManager.getInstance().getBookInfo(bookId, false);
-        return item != null? item.title: null;
+        OnlineBookInfo item = NovelBookManager.getInstance().getBookInfo(bookId);
+        return item != null? item.novelName: null;
     }
 
     public static void setPendingRequest(BookShelfManager manager, long curTime, String tempText) {

@@ -20,11 +20,11 @@ public class DeleteAllListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         NovelShelfEditActivity.clearAdSelection(this.activity);
-        BookShelfAdRepository.INSTANCE.remove();
+        BookShelfAdRepository.instance.remove();
         // The adapter is refreshed before its selection is cleared, so the refresh runs while the
         // old selection is still held.
-        NovelShelfEditActivity.getAdapter(this.activity).refresh();
-        NovelShelfEditActivity.getAdapter(this.activity).selection.clear();
+        NovelShelfEditActivity.getAdapter(this.activity).reloadData(true);
+        NovelShelfEditActivity.getAdapter(this.activity).extraParams.clear();
         NovelShelfEditActivity.refreshSelectionState(this.activity);
     }
 }

@@ -7,7 +7,7 @@ import app.shelf.prefs.PrefsStore;
 import ad.source.AdSourceThree;
 import ad.source.AdSourceTwo;
 import novel.shelf.guide.NovelHelper;
-import app.novel.core.entry.AdConfig;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfCreateGroupActivity;
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelUtility;
 import app.novel.detail.NovelUbcEvents;
@@ -52,12 +52,12 @@ public class ShelfMoreMenuListener implements ItemActionListener {
                 NovelUbcEvents.sendShelfEvent("click", "list");
                 NovelHelper.reportComeFromStat(NovelHomeActivity.comeFrom, "click", "shelf_more", "list", null, null, null);
                 break;
-            case POP_MENU_NEW_GROUP:
+            case POP_MENU_CREATE_SHELF_GROUP:
                 BookShelfAdRepository.instance.freeze();
-                AdConfig.createGroup(menu.context, 0);
+                NovelShelfCreateGroupActivity.launchCreate(menu.context, 0);
                 NovelHelper.reportComeFromStat(NovelHomeActivity.comeFrom, "click", "shelf_more", "new_group", null, null, null);
                 break;
-            case POP_MENU_ADD_HOME:
+            case POP_MENU_DESKTOP_SHORTCUT:
                 NovelAdUtils.addToDesktop(menu.context);
                 NovelHelper.reportComeFromStat(NovelHomeActivity.comeFrom, "click", "shelf_more", "addtohome", null, null, null);
                 break;

@@ -1,6 +1,8 @@
 package app.novel.offline;
 
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 import android.os.Build;
 import android.os.Environment;
 import android.view.ContextThemeWrapper;
@@ -25,7 +27,6 @@ import app.browser.bridge.AppEnv;
 import app.bridge2.CallbackApi;
 import app.bridge2.ExtServiceHolder;
 import app.webview.browser.view.ActivityController;
-import novel.util2.AdConfig;
 
 /**
  * Static helpers. Loading this class installs an ExtService into ExtServiceHolder once.
@@ -90,7 +91,22 @@ public class FastClickGuard implements CallbackApi {
     }
 
     public static void logEvent(Context context, String eventId, String statsString) {
-        AdConfig.sendBroadcastSafe(context, eventId, statsString);
+        sendBroadcastSafe(context, eventId, statsString);
+    }
+
+    /** Broadcasts the action inside this app with the data as its "data" extra; a failure is only logged. */
+    public static void sendBroadcastSafe(Context context, String action, String data) {
+        if (context == null || TextUtils.isEmpty(action)) {
+            return;
+        }
+        try {
+            Intent intent = new Intent(action);
+            intent.setPackage(context.getPackageName());
+            intent.putExtra("data", data);
+            context.sendBroadcast(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

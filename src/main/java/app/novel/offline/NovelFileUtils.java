@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.lang.text.StringConcat;
+import app.util.text.builder.TextBuilder;
 import app.provider.download.DownloadsContract;
 import app.browser.bridge.AppEnv;
 import app.model.BaseBookInfo;
@@ -240,7 +240,7 @@ public abstract class NovelFileUtils {
             Iterator iterator = records.iterator();
             while (iterator.hasNext()) {
                 BaseBookInfo item = (BookRecord) iterator.next();
-                String bookPath = item.filePath;
+                String bookPath = item.bookPath;
                 NovelLog.logDebugWithTag(TAG, "getOfflineBookInfo item" + bookPath);
                 if (TextUtils.isEmpty(bookPath)) {
                     continue;
@@ -298,7 +298,7 @@ public abstract class NovelFileUtils {
             }
 
             //move txt...
-            String oldFile = record.filePath;
+            String oldFile = record.bookPath;
             String newFolder = FastClickGuard.getDownloadDir();
             File newFileDir = new File(newFolder);
             String newFile;
@@ -310,7 +310,7 @@ public abstract class NovelFileUtils {
                 File oldFiles = new File(oldFile);
                 if (oldFiles.exists() && oldFiles.isFile() && oldFiles.canRead()) {
                     String name = oldFiles.getName();
-                    newFile = StringConcat.appendToString(StringConcat.newBuilder(newFolder), File.separator, name);
+                    newFile = TextBuilder.appendAndBuild(TextBuilder.newBuilder(newFolder), File.separator, name);
                     if (!copyFile(oldFiles.getAbsolutePath(), newFile)) {
                         newFile = "";
                     }

@@ -12,8 +12,8 @@ public final class BookTimeComparator implements Comparator {
     public int compare(Object object, Object object2) {
         ShelfBook shelfBook = (ShelfBook) object;
         ShelfBook shelfBook2 = (ShelfBook) object2;
-        long j = shelfBook.timestamp;
-        long j2 = shelfBook2.timestamp;
+        long j = shelfBook.lastReadTime;
+        long j2 = shelfBook2.lastReadTime;
         // Compares explicitly instead of subtracting, so large timestamps cannot overflow. Equal
         // timestamps return 0.
         if (j > j2) {

@@ -9,8 +9,11 @@ public class Chapter {
     public int number;
     public long startPos;
     public long endPos;
+    /** The chapter's char count, set with its end. */
+    public int length;
 
     public void setEndPos(long endPos) {
         this.endPos = endPos;
+        this.length = (int) (endPos - startPos);
     }
 }

@@ -169,11 +169,11 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
             // The locked check runs before the status checks, so a locked chapter with a book name
             // reports event 4 whatever its status is.
             if (chapter.isLocked() && !TextUtils.isEmpty(chapter.getBookName())) {
-                BookDetail bookDetail = DataServiceCallbackImpl.buildBookDetail(this.bookName, chapter, chapterId, bookId);
+                BookDetail bookDetail = DataServiceCallbackImpl.createAutoBuyChapter(this.bookName, chapter, chapterId, bookId);
                 ReaderManager.getInstance(DataServiceCallbackImpl.getContext(this.service)).logEvent(this.callbackId, 4, bookDetail);
                 return;
             } else if (chapter.getStatus() == 200) {
-                BookDetail bookDetail = DataServiceCallbackImpl.buildBookDetail(this.bookName, chapter, chapterId, bookId);
+                BookDetail bookDetail = DataServiceCallbackImpl.createAutoBuyChapter(this.bookName, chapter, chapterId, bookId);
                 ReaderStats.reportErrorEvent("-121", "show not login", chapterId + "", bookId);
                 ReaderManager.getInstance(DataServiceCallbackImpl.getContext(this.service)).logEvent(this.callbackId, 3, bookDetail);
                 return;
@@ -210,7 +210,7 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
                 // The stored chapter status is reset to "0" before the pay or preview screen is
                 // reported.
                 NovelBookManager.getInstance().setChapterStatus(chapterId, "0");
-                BookDetail bookDetail = DataServiceCallbackImpl.buildBookDetail(this.bookName, chapter, chapterId, bookId);
+                BookDetail bookDetail = DataServiceCallbackImpl.createAutoBuyChapter(this.bookName, chapter, chapterId, bookId);
                 // With neither content nor a preview URL there is nothing to show, so this is
                 // reported as a failure instead of a pay prompt.
                 if (TextUtils.isEmpty(chapter.getContent()) && TextUtils.isEmpty(chapter.getPreviewContentUrl())) {
@@ -228,7 +228,7 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
                     AdSettings.setAutoPayFailed(true);
                 }
                 NovelBookManager.getInstance().setChapterStatus(chapterId, "0");
-                BookDetail bookDetail = DataServiceCallbackImpl.buildBookDetail(this.bookName, chapter, chapterId, bookId);
+                BookDetail bookDetail = DataServiceCallbackImpl.createAutoBuyChapter(this.bookName, chapter, chapterId, bookId);
                 ReaderStats.reportErrorEvent("-124", "show introduce", chapterId + "", bookId);
                 ReaderManager.getInstance(DataServiceCallbackImpl.getContext(this.service)).logEvent(this.callbackId, 5, bookDetail);
                 return;
@@ -285,7 +285,7 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
             }
             // A true result means the content was delivered. A false result falls through to the
             // null-chapter failure report below.
-            if (DataServiceCallbackImpl.handleChapterContent(this.service, this.loadRequest, chapter, this.readerState, this.chapterId, this.autoBuy, this.callbackId)) {
+            if (DataServiceCallbackImpl.loadChapterOf(this.service, this.loadRequest, chapter, this.readerState, this.chapterId, this.autoBuy, this.callbackId)) {
                 return;
             }
         }

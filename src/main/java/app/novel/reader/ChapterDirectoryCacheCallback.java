@@ -69,7 +69,7 @@ public final class ChapterDirectoryCacheCallback implements AdListener {
                                         1
                                 );
                                 catalogEntry.free = sourceItem.getFree();
-                                catalogEntry.publicStatus = sourceItem.getPublicStatus();
+                                catalogEntry.publicStatus = String.valueOf(sourceItem.getPublicStatus());
                                 chapters.addEntry(catalogEntry);
                         }
                     }

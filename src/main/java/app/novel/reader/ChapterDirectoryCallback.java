@@ -98,17 +98,17 @@ public class ChapterDirectoryCallback implements AdListener {
                                 sourceItem.getEncrypt(),
                                 null);
                         catalogEntry.free = sourceItem.getFree();
-                        catalogEntry.publicStatus = sourceItem.getPublicStatus();
+                        catalogEntry.publicStatus = String.valueOf(sourceItem.getPublicStatus());
                         chapters.addEntry(catalogEntry);
                     }
                 }
                 // The size is checked again because null items are skipped; a list made only of
                 // nulls still counts as a parse failure.
-                if (chapters.size() > 0) {
+                if (chapters.getEntryCount() > 0) {
                     if (DataServiceCallbackImpl.DEBUG) {
                         Log.d("DataServiceCallbackImpl",
                                 TextBuilder.begin("onOnlineDirectoryLoading onSuccess directory size: ")
-                                        .append(chapters.size())
+                                        .append(chapters.getEntryCount())
                                         .toString());
                     }
                     // The catalog cache is updated with mode 2 before the chapters are delivered

@@ -27,7 +27,7 @@ public final class ContentLoadCallback implements AdListener {
         // load as failed.
         if (chapterInfo == null || (chapterInfo.getPosition() > 0
                 && !DataServiceCallbackImpl.getCurrentChapterId().equals(chapterId))) {
-            DataServiceCallbackImpl.setContentFailed(true);
+            DataServiceCallbackImpl.loadFailed = true;
         } else if (chapterInfo.getStatus() == 100) {
             if (!chapterInfo.isCdn()) {
                 content = chapterInfo.getContent();

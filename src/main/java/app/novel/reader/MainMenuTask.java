@@ -15,7 +15,7 @@ public class MainMenuTask implements Runnable {
     public void run() {
         // The service is read when the task runs, not when it is built.
         DataServiceCallbackImpl impl = host.service;
-        ReaderManager mgr = ReaderManager.getInstance(DataServiceCallbackImpl.getChapterCid(impl));
+        ReaderManager mgr = ReaderManager.getInstance(DataServiceCallbackImpl.getContextOf(impl));
 
         // showMainMenuWithAutoBuy takes no arguments, so an empty array is passed.
         Object[] eventArgs = new Object[0];

@@ -520,7 +520,7 @@ public abstract class NovelAdUtils {
                     }
                     // The theme is applied at once on the calling thread, so it can run before the
                     // posted bind task does.
-                    readerAdViewProcessor.applyTheme(NightMode.isNightMode());
+                    readerAdViewProcessor.onChanged(NightMode.isNightMode());
                 }
             }
         }

@@ -119,7 +119,7 @@ public class NovelBookInfo extends BookInfo implements Serializable {
         }
     }
 
-    public void fromJson(String info) {
+    public void fromExtraJson(String info) {
         if(TextUtils.isEmpty(info)) {
             return;
         }
@@ -206,8 +206,8 @@ public class NovelBookInfo extends BookInfo implements Serializable {
                         }
                     }
                     if(orderkey >= 0 && !TextUtils.isEmpty(clientIndex)) {
-                        this.orderKey = orderkey;
-                        this.keySuffix = clientIndex;
+                        this.chapterIndex = orderkey;
+                        this.chapterOffset = clientIndex;
                     }
                 }
             }
@@ -254,7 +254,7 @@ public class NovelBookInfo extends BookInfo implements Serializable {
         }
     }
 
-    public String toJson() {
+    public String toExtraJson() {
         JSONObject root = new JSONObject();
 
         try {

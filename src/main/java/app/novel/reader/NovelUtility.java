@@ -48,12 +48,12 @@ import org.json.JSONObject;
 import app.common.prefs.impl.NovelPreference;
 import app.novel.detail.NovelLog;
 import app.novel.detail.NovelUbcEvents;
-import app.novel.business.common.ReaderLauncher;
+import app.novel.detail.BookShelfManager;
 import app.novel.detail.ReaderStats;
-import app.novel.business.common.SchemeInvoker;
+import app.base.novel.shelf.scheme.invoke.SchemeInvoker;
 import app.bookshelf.db.task.NovelBookManager;
 import app.novel.shelf.tab.callback.ShelfEvent;
-import app.novel.business.common.stat.slog.SlogStore;
+import app.novel.pay.preview.PayStatsHelper;
 import app.novel.offline.FastClickGuard;
 import app.novel.offline.NovelFileUtils;
 import app.novel.business.common.task.BookInfoUpdateTask;
@@ -62,26 +62,22 @@ import app.reader.manager.BookChapters;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
-import app.novel.core.ChapterContentInfo;
-import app.novel.core.ReaderCoreCallback;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import app.novel.core.TextLinkInfo;
 import app.reader.state.SizeListener;
 import app.reader.control.EventDispatcher;
-import app.novel.env.account.state.AccountChecker;
+import novel.sdk.app.report.AdConfig;
 import app.data.model.TaskRegistry;
 import app.model.BaseBookInfo;
 import app.browser.bridge.AppEnv;
 import app.novel.host.AccountHelper;
 import app.novel.host.HostConfig;
 import novel.download.data.DownloadDataManager;
-import app.novel.lib.proto.MessageParser;
 import app.shelf.model.TrialEntity;
 import app.shelf.prefs.PrefsStore;
 import app.shelf.update.PluginRegistry;
 import novel.shelf.guide.NovelHelper;
 import app.toast.ToastBuilder;
-import app.novel.plugin.scheme.DefaultSchemeInvoker;
 import reader.data.pirated.AdViewRegistry;
 import reader.data.pirated.BookCacheHelper;
 import app.novel.reader.callback.BookLoader;
@@ -94,7 +90,7 @@ import ad.data.bean.ChapterMeta;
 import ad.data.bean.DownloadBatch;
 import ad.data.bean.OnlineBookInfo;
 import novel.util.NovelUtils;
-import sdk.base.util.io.StreamUtils;
+import app.novel.sdk.common.util.io.IoUtils;
 
 public abstract class NovelUtility {
     private static final String NOVEL_USER_NAME = "key_novel_user_name";
@@ -325,7 +321,7 @@ public abstract class NovelUtility {
                     break;
                 } else {
                     TrialEntity ttsReward = PluginRegistry.find(getCurrentCid());
-                    if (ttsReward != null && ttsReward.remainingTime > 0L && System.currentTimeMillis() < PrefsStore.getInstance("NOVEL_SP_READER").prefs.getLong("key_legal_tts_reward_play_expire_time", -1L)) {
+                    if (ttsReward != null && ttsReward.rewardNum > 0L && System.currentTimeMillis() < PrefsStore.getInstance("NOVEL_SP_READER").prefs.getLong("key_legal_tts_reward_play_expire_time", -1L)) {
                         // new Handler() binds to the calling thread's looper, so this must run on
                         // a looper thread such as the main thread.
                         new Handler().postDelayed(new TopLoadingErrorRunnable(), 1000L);
@@ -356,7 +352,7 @@ public abstract class NovelUtility {
     public static long getLatestCacheId() {
         ReadFlowManager readFlowManager = ReadFlowManager.getInstance();
         if (readFlowManager != null) {
-            return readFlowManager.startTime;
+            return readFlowManager.currentBookId;
         }
         return -1L;
     }
@@ -420,7 +416,7 @@ public abstract class NovelUtility {
         }
         ChapterInfo.TextLink textLink = chapterInfo.getTextLink();
         if (textLink != null && !TextUtils.isEmpty(textLink.text)) {
-            detail.textLinkInfo = new TextLinkInfo(textLink.text, textLink.pic, textLink.androidUrl, textLink.picNight);
+            detail.textLinkInfo = textLink;
         }
         return detail;
     }
@@ -453,16 +449,16 @@ public abstract class NovelUtility {
                 e.printStackTrace();
             }
             CatalogEntry entry = new CatalogEntry(catalogItem.getChapterId(), catalogItem.getTitle(), ext.toString());
-            entry.contentInfo = new ChapterContentInfo(catalogItem.getChapterId(), String.valueOf(catalogItem.getContentOffsetStart()), String.valueOf(catalogItem.getContentOffsetEnd()), catalogItem.getDatapath(), catalogItem.getUrl(), catalogItem.getEncrypt(), null);
+            entry.chapterInfo = new app.reader.manager.ChapterInfo(catalogItem.getChapterId(), String.valueOf(catalogItem.getContentOffsetStart()), String.valueOf(catalogItem.getContentOffsetEnd()), catalogItem.getDatapath(), catalogItem.getUrl(), catalogItem.getEncrypt(), null);
             entry.free = catalogItem.getFree();
-            entry.publicStatus = catalogItem.getPublicStatus();
+            entry.publicStatus = String.valueOf(catalogItem.getPublicStatus());
             catalogItem.getUpdateTime();
             catalogItem.getPurchase();
             entry.note = catalogItem.getNote();
             entry.lockReason = catalogItem.getLockReason();
             entry.sourceUrl = catalogItem.getSourceUrl();
             entry.subtitle = catalogItem.getSubtitle();
-            catalog.addChapter(entry);
+            catalog.addEntry(entry);
         }
         ReaderStats.reportVelocityEvent("start_reader_s3", "transfer_file2catalog", "" + (System.currentTimeMillis() - startTime), shelfId, "");
         if (DEBUG) {
@@ -831,7 +827,7 @@ public abstract class NovelUtility {
             }
             // The stream is not closed on this path.
             FileInputStream stream = new FileInputStream(menuFile);
-            Book2 bookCatalogCache = (Book2) ((MessageParser) Book2.PARSER).parse(stream);
+            Book2 bookCatalogCache = Book2.parseFrom(stream);
             if (bookCatalogCache == null) {
                 menuFile.delete();
                 return null;
@@ -1030,7 +1026,7 @@ public abstract class NovelUtility {
         }
         catalog.setTitle(title);
         catalog.setOptimized(bookCatalogCache.published);
-        catalog.setRange(String.valueOf(bookCatalogCache.version));
+        catalog.setRange(bookCatalogCache.version);
         Object notesRef = bookCatalogCache.notes;
         String cardTitle;
         if (notesRef instanceof String) {
@@ -1359,7 +1355,7 @@ public abstract class NovelUtility {
      * input unchanged when the user is logged out or has no id, and "" on a JSON error.
      */
     public static String buildAccountStatus(Context context, String status, String partialStatus) {
-        if (!AccountChecker.isLoggedIn(context)) {
+        if (!AdConfig.isLoggedIn()) {
             return status;
         }
         String accountId = AccountHelper.getAccountId((String) null);
@@ -1401,7 +1397,7 @@ public abstract class NovelUtility {
      * otherwise.
      */
     public static String getAccountStatus(Context context, String status) {
-        if (!AccountChecker.isLoggedIn(context)) {
+        if (!AdConfig.isLoggedIn()) {
             return "";
         }
         String accountId = AccountHelper.getAccountId((String) null);
@@ -1637,16 +1633,13 @@ public abstract class NovelUtility {
     }
 
     /**
-     * URLs starting with "http" open in the light browser. Anything else goes to the runtime
-     * scheme invoker, and is dropped silently if none is set.
+     * URLs starting with "http" open in the light browser. Anything else is run as an app scheme,
+     * and is dropped silently if no handler takes it.
      */
     public static void openUrlCompat(Context context, String url) {
         if (context != null && !TextUtils.isEmpty(url)) {
             if (!url.startsWith("http") && !url.startsWith("https")) {
-                SchemeInvoker schemeInvoker = AppEnv.getRuntime().schemeInvoker;
-                if (schemeInvoker != null) {
-                    ((DefaultSchemeInvoker) schemeInvoker).invoke(context, url, true);
-                }
+                SchemeInvoker.invoke(url);
             } else {
                 openObnoVik(context, url);
             }
@@ -1679,7 +1672,7 @@ public abstract class NovelUtility {
                     e2.printStackTrace();
                     return null;
                 } finally {
-                    StreamUtils.closeQuietly(inStream);
+                    IoUtils.closeQuietly(inStream);
                 }
             }
         }
@@ -1728,7 +1721,7 @@ public abstract class NovelUtility {
                     e3.printStackTrace();
                     return null;
                 } finally {
-                    StreamUtils.closeQuietly(randomFile);
+                    IoUtils.closeQuietly(randomFile);
                 }
             }
         }
@@ -1810,7 +1803,7 @@ public abstract class NovelUtility {
      * 0, and the whole string is returned.
      */
     public static String getReadChapterId(long bookId) {
-        BookRecord record = NovelBookManager.getInstance().findBook(String.valueOf(bookId));
+        BaseBookInfo record = NovelBookManager.getInstance().findBookById(String.valueOf(bookId));
         if (!(record instanceof OnlineBookInfo)) {
             return "";
         }
@@ -1827,7 +1820,7 @@ public abstract class NovelUtility {
         return "";
     }
 
-    public static ReaderCoreCallback getReaderCallback() {
+    public static ReaderBridge getReaderCallback() {
         ReaderManager readerManager = ReaderManager.getInstance(AppEnv.getAppContext());
         if (readerManager != null) {
             return readerManager.launcher;
@@ -2012,7 +2005,7 @@ public abstract class NovelUtility {
                 String fromAction;
                 try {
                     String slog = object.optString("slog");
-                    SlogStore.save(gid, slog);
+                    PayStatsHelper.putExtra(gid, slog);
                     if (!TextUtils.isEmpty(slog)) {
                         fromAction = new JSONObject(slog).optString("fromaction");
                     } else {
@@ -2030,8 +2023,8 @@ public abstract class NovelUtility {
                     flagValue = 0;
                 }
                 if (!TextUtils.isEmpty(gid)) {
-                    ReaderLauncher.getInstance(AppEnv.getAppContext())
-                            .launch(context, gid, fromAction, flagValue, cid, bookName, author, image, openDirectly, updateTime);
+                    BookShelfManager.getInstance(AppEnv.getAppContext())
+                            .startReader(context, gid, fromAction, flagValue, cid, bookName, author, image, openDirectly, updateTime);
                 }
             } catch (JSONException e) {
                 NovelLog.logStackTrace(TAG);

@@ -39,7 +39,7 @@ public abstract class OfflineFileUtils {
         }
         int chapNum = 0;
         for (CatalogItem item : items) {
-            if (item.getEndOffset() != 0 || item.getStartOffset() != 0) {
+            if (item.getContentOffsetEnd() != 0 || item.getContentOffsetStart() != 0) {
                 chapNum++;
             }
         }

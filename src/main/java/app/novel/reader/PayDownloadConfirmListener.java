@@ -35,7 +35,7 @@ public class PayDownloadConfirmListener implements View.OnClickListener {
         }
         NovelUbcEvents.sendPageClick(page, "confirm_button");
 
-        BookShelfManager.getInstance().setRecommended(nid, false);
+        BookShelfManager.getInstance().setTop(nid, false);
         activity.finish();
     }
 }

@@ -96,11 +96,12 @@ public class ProgressCloudPullTask extends AdRequest<ReadProgress> implements Re
     }
 
     /**
-     * The timestamp must be set before super.run() so that handleResponse measures its 5-second
-     * window from the start of this run.
+     * The timestamp must be set before super.execute() so that handleResponse measures its
+     * 5-second window from the start of this run.
      */
-    public void run() {
+    @Override
+    public boolean execute() {
         this.lastRunTime = System.currentTimeMillis();
-        super.run();
+        return super.execute();
     }
 }

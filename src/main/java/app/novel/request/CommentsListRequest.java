@@ -24,7 +24,7 @@ import app.novel.sdk.reader.data.local.model.bullet.BulletItem;
 import app.novel.sdk.reader.data.local.model.bullet.BulletOperateData;
 import app.novel.sdk.reader.data.local.model.bullet.BulletScreen;
 import app.novel.sdk.reader.data.local.model.bullet.BulletUserData;
-import app.novel.sdk.reader.data.local.model.comment.CommentData;
+import novel.lastpage.ui.CommentData;
 import app.novel.sdk.reader.data.local.store.cache.BookIdCodec;
 import app.shelf.prefs.PrefsStore;
 
@@ -131,8 +131,8 @@ public class CommentsListRequest extends AdRequest<BookPages> implements Request
                                 BulletItem item = new BulletItem();
                                 // Items from initData are marked type 3.
                                 item.type = 3;
-                                itemObj.optString("text");
-                                itemObj.optInt("speed");
+                                item.text = itemObj.optString("text");
+                                item.speed = itemObj.optInt("speed");
                                 if (initData.items == null) {
                                     initData.items = new ArrayList<>();
                                 }
@@ -152,8 +152,8 @@ public class CommentsListRequest extends AdRequest<BookPages> implements Request
                                 BulletItem item = new BulletItem();
                                 // Items from operateData are marked type 4.
                                 item.type = 4;
-                                itemObj.optString("text");
-                                itemObj.optInt("speed");
+                                item.text = itemObj.optString("text");
+                                item.speed = itemObj.optInt("speed");
                                 if (operateData.items == null) {
                                     operateData.items = new ArrayList<>();
                                 }
@@ -167,8 +167,8 @@ public class CommentsListRequest extends AdRequest<BookPages> implements Request
                         // User items are looked up under each page's key. Pages with no key and
                         // items with empty text are skipped.
                         for (PageRef pageRef : pageInfos) {
-                            if (pageRef != null && !TextUtils.isEmpty(pageRef.getPageKey())) {
-                                JSONObject pageObj = userObj.optJSONObject(pageRef.getPageKey());
+                            if (pageRef != null && !TextUtils.isEmpty(pageRef.getKey())) {
+                                JSONObject pageObj = userObj.optJSONObject(pageRef.getKey());
                                 if (pageObj != null) {
                                     JSONArray dataList = pageObj.optJSONArray("dataList");
                                     if (dataList != null && dataList.length() > 0) {
@@ -176,10 +176,10 @@ public class CommentsListRequest extends AdRequest<BookPages> implements Request
                                             JSONObject itemObj = dataList.optJSONObject(i);
                                             if (itemObj != null && !TextUtils.isEmpty(itemObj.optString("text"))) {
                                                 BulletItem item = new BulletItem();
-                                                itemObj.optString("text");
-                                                itemObj.optInt("speed");
+                                                item.text = itemObj.optString("text");
+                                                item.speed = itemObj.optInt("speed");
                                                 BulletItem typedItem = item.setShowType(itemObj.optString("showType"));
-                                                "1".equals(itemObj.optString("self"));
+                                                typedItem.self = "1".equals(itemObj.optString("self"));
                                                 userData.add(pageRef, typedItem.setTid(itemObj.optString("tId"))
                                                         .setRid(itemObj.optString("rId"))
                                                         .setTime(itemObj.optString("time"))
@@ -209,13 +209,13 @@ public class CommentsListRequest extends AdRequest<BookPages> implements Request
                 // Comment data needs only gid and cid, not pages.
                 if (!TextUtils.isEmpty(gid) && !TextUtils.isEmpty(cid)) {
                     commentData = new CommentData();
-                    commentData.commentCount = commentObj.optInt("comment_count");
-                    commentData.text = commentObj.optString("text");
-                    commentData.listUrl = commentObj.optString("list_url");
+                    commentData.commentCount = String.valueOf(commentObj.optInt("comment_count"));
+                    commentData.content = commentObj.optString("text");
+                    commentData.command = commentObj.optString("list_url");
                 } else {
                     commentData = null;
                 }
-                bookPages.chapterComment = commentData;
+                bookPages.config = commentData;
             }
         }
         // cache the parsed pages by chapter id

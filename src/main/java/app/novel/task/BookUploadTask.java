@@ -21,7 +21,7 @@ import novel.util.ResponseData;
 import app.novel.detail.NovelLog;
 import app.bookshelf.db.task.NovelBookManager;
 import app.novel.freeread.BookShelfManager;
-import app.novel.core.feature.extension.support.util.codec.BookIdCodec;
+import app.novel.core.reader.shelf.data.util.codec.BookIdCodec;
 import app.browser.bridge.AppEnv;
 
 /**
@@ -95,8 +95,8 @@ public class BookUploadTask extends AdRequest<String> implements Request {
 		if (book == null)
 			return null;
 		ShelfSyncItem item = new ShelfSyncItem();
-		item.gid = BookIdCodec.encode(book.bookId);
-		item.lastReadChapterId = book.lastReadChapterId;
+		item.gid = BookIdCodec.encode(book.groupId);
+		item.lastReadChapterId = book.currentCid;
 		String webParams = book.getCurrentChapter();
 		// When webParams is JSON, the chapter name comes from hijack_current_chapter_title, or ""
 		// if that is missing. When it is not JSON, the raw string is used as the name, and
@@ -119,16 +119,16 @@ public class BookUploadTask extends AdRequest<String> implements Request {
 			// This branch also covers a null webParams, so lastReadChapterName can end up null.
 			item.lastReadChapterName = webParams;
 		}
-		item.shouldShowNew = book.shouldShowNew+"";
+		item.shouldShowNew = book.needNew+"";
 		item.lastReadTime = book.readTime / 1000;
 		item.chapterProgress = book.chapterProgress + "";
 		item.operateStatus = book.operateStatus;
 		item.operateTime = book.operateTime / 1000;
 		if (packBookProgress) {
-			item.bookProgress = book.bookProgress + "";
+			item.bookProgress = book.readProgress + "";
 		}
-		// The index comes from a numeric segment of lastReadChapterIndex.
-		item.lastReadChapterIndex = CloudSyncUtil.parseNumericSegment(book.lastReadChapterIndex);
+		// The index comes from the numeric segment of the read position ("rps:<index>_...").
+		item.lastReadChapterIndex = CloudSyncUtil.parseNumericSegment(book.readPosition);
 
 		return item;
 	}
@@ -181,7 +181,7 @@ public class BookUploadTask extends AdRequest<String> implements Request {
 					// whether the book is preset. A failed check sends false.
 					long bookId = NovelUtility.parseLongOrDefault(item.gid);
 					try{
-						isPreset = BookShelfManager.getInstance().isRecommended(bookId);
+						isPreset = BookShelfManager.getInstance().isSetTop(bookId);
 					}catch(Exception e){
 						NovelLog.logErrorWithTag("NovelCloudSync", e.getMessage());
 						e.printStackTrace();

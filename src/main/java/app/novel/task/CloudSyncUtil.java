@@ -347,7 +347,7 @@ public abstract class CloudSyncUtil {
         // 执行删除任务
         NovelBookManager bookManager = NovelBookManager.getInstance();
         // Set even when the list has no valid ids.
-        bookManager.needSync = true;
+        bookManager.chapterDataRefresh = true;
         // Always true here, because an empty list returned earlier.
         if (ids.length > 0) {
             bookManager.<Object>runOperation(new DeleteIdsTask(bookManager, ids), null);

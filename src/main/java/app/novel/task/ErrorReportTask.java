@@ -40,7 +40,7 @@ public class ErrorReportTask extends AdRequest<Boolean> implements Request {
             json.put("gid", novelInfo.groupId);
             json.put("name", novelInfo.url);
             json.put("title", bookInfo.name);
-            json.put("cpsrc", novelInfo.directoryId);
+            json.put("cpsrc", novelInfo.mDirectoryUrl);
             // "cid" is left out entirely when the book has no current chapter.
             if (bookInfo.chapter != null)
                 json.put("cid", bookInfo.chapter.cid);

@@ -24,8 +24,8 @@ import app.novel.offline.ReaderPvReporter;
 import novel.download.data.DownloadDataManager;
 import app.shelf.model.MultiRoleEntity;
 import app.shelf.model.TrialEntity;
-import app.novel.core.feature.extension.support.registry.PluginManager;
-import app.novel.core.feature.extension.support.registry.TrialManager;
+import app.shelf.update.ServiceRegistry2;
+import app.shelf.update.PluginRegistry;
 import app.shelf.prefs.PrefsStore;
 
 /**
@@ -257,8 +257,8 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
                     }
                 }
                 String chapterId = cInfo.getCopyright();
-                if (TrialManager.entries != null && !TextUtils.isEmpty(chapterId)) {
-                    TrialManager.entries.put(chapterId, trialEntity);
+                if (PluginRegistry.entries != null && !TextUtils.isEmpty(chapterId)) {
+                    PluginRegistry.entries.put(chapterId, trialEntity);
                 }
 
                 // TTS multi-role info, only parsed when support_multiroles is "1"
@@ -268,7 +268,7 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
                     multiRoleEntity = new MultiRoleEntity();
                     // Only the exact string "1" turns multi-role support on. Any other value
                     // leaves the entity null, and that null is still put into
-                    // PluginManager.entries below.
+                    // ServiceRegistry2.entries below.
                     final String supportMultiroles = ttsMultiRolesInfoObj.optString("support_multiroles");
                     boolean supportMultiroless = "1".equals(supportMultiroles);
                     if (supportMultiroless == true){
@@ -318,8 +318,8 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
                     }
                 }
                 String chapterId2 = cInfo.getCopyright();
-                if (PluginManager.entries != null && !TextUtils.isEmpty(chapterId2)) {
-                    PluginManager.entries.put(chapterId2, multiRoleEntity);
+                if (ServiceRegistry2.entries != null && !TextUtils.isEmpty(chapterId2)) {
+                    ServiceRegistry2.entries.put(chapterId2, multiRoleEntity);
                 }
 
                 String rewardThanks = json.optString("reward_thanks");

@@ -30,7 +30,6 @@ import novel.util.RequestType;
 import novel.util.ResponseData;
 import novel.util.ResponseSource;
 import app.browser.bridge.AppEnv;
-import app.novel.sdk.parser.AdConfig;
 
 /**
  * Two-way shelf sync. The constructor snapshots local books, buildParams posts them, and
@@ -112,7 +111,7 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                             for (int i = 0; i < array.length(); i++) {
                                 try {
                                     JSONObject obj = (JSONObject)array.get(i);
-                                    OnlineBookInfo bi = AdConfig.parse(obj);
+                                    OnlineBookInfo bi = ShelfBookParser.parseBook(obj);
                                     presetInfos.add(bi);
                                 } catch (Exception e) {
                                     NovelLog.logException(e);
@@ -136,7 +135,7 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                     NovelBookManager manager = NovelBookManager.getInstance();
                     // The flag is set before the clear operation is queued, so other code can see
                     // that a clear is under way.
-                    manager.clearing = true;
+                    manager.chapterDataRefresh = true;
                     manager.execute(new ClearUserBooksOperation(manager), null);
                     if (infos.size() > 0) {
                         Set<Long> gids = new HashSet<Long>();
@@ -290,8 +289,8 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                     jo.put("book_progress", nsi.bookProgress);
                     jo.put("web_params", nsi.getWebParams());
                     // The field is named "is_preset" because preset books are flagged through
-                    // BookShelfManager.isRecommended.
-                    boolean isInterested = BookShelfManager.getInstance().isRecommended(NovelUtility.parseLongOrDefault(nsi.gid));
+                    // BookShelfManager.isSetTop (the "recommend_state" flag).
+                    boolean isInterested = BookShelfManager.getInstance().isSetTop(NovelUtility.parseLongOrDefault(nsi.gid));
                     jo.put("is_preset", isInterested);
                     array.put(jo);
                     NovelLog.logDebugWithTag("NovelCloudSync", new StringBuilder().append("NovelCloudSyncTask postdata- gid:").append(nsi.gid).append(" operate_status:").append(nsi.getOperateStatus()).append(" ispreset:").append(isInterested).toString());

@@ -75,7 +75,7 @@ public class PiratedAdTask extends AdRequest<AdTag> {
         try {
             requestJson.put("novel", novelJson);
 
-            requestJson.put("location", AppEnv.createHost().getLocationJson());
+            requestJson.put("location", AppEnv.createHost().getLocation());
 
             requestJson.put("strategy", NovelAdHelper.buildForceJson(NovelAdHelper.shouldShowForceAd()));
             body = requestJson.toString();

@@ -19,7 +19,7 @@ import app.zenbezo.AdConfig;
 import novel.shelf.guide.NovelHelper;
 import app.shelf.model.PayPopupInfo;
 import app.shelf.prefs.PrefsStore;
-import app.shelf.tts.codec.BookIdCodec;
+import app.novel.core.reader.shelf.data.util.codec.BookIdCodec;
 import novel.adauth.toast.AdAuthHelper;
 import novel.util.AdRequest;
 import novel.util.KeyValue;
@@ -160,13 +160,13 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
                 if (adArray != null) {
                     LongSparseArray<String> typesOut = new LongSparseArray<String>();
                     LongSparseArray<Long> endTimesOut = new LongSparseArray<Long>();
-                    // AdConfig.parseBook fills endTimesOut and typesOut keyed by book id. They are
+                    // ShelfBookParser.parseBook fills endTimesOut and typesOut keyed by book id. They are
                     // saved together once after the loop.
                     for (int i = 0; i < adArray.length(); i++) {
                         try {
                             JSONObject entityObj = (JSONObject) adArray.get(i);
                             if (null != entityObj) {
-                                OnlineBookInfo bookInfo = AdConfig.parseBook(entityObj, endTimesOut,
+                                OnlineBookInfo bookInfo = ShelfBookParser.parseBook(entityObj, endTimesOut,
                                         typesOut);
                                 presetBooks.add(bookInfo);
                             }
@@ -211,8 +211,6 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
         LongSparseArray<String> types = new LongSparseArray<String>();
         LongSparseArray<Long> endTimes = new LongSparseArray<Long>();
 
-        String deviceId = NovelUtility.getDeviceId();
-
         // A failure anywhere while parsing one item discards only that item. The error is logged
         // under the NovelCloudSyncTask tag.
         for (JSONObject obj : adList) {
@@ -221,99 +219,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
                 continue;
             }
 
-            try {
-                long nGid = BookIdCodec.decode(obj.optString("gid"));
-                String author = obj.optString("author");
-                String bookNewChapter = obj.optString("book_new_chapter_name");
-                long lastUpdateTime = NovelUtility.parseLongOrDefault(obj.optString("book_update_time"));
-                String bookName = obj.optString("bookname");
-                String status = obj.optString("status");
-                String chapterCount = obj.optString("chapter_count");
-                String lastChapterIndex = obj.optString("last_chapter_index");
-
-                // Content type defaults to 1 only if parsing throws. Otherwise the result is
-                // whatever parseIntOrDefault returns.
-                int contentType = 1;
-                try {
-                    contentType = NovelUtility.parseIntOrDefault(obj.optString("content_type"));
-                } catch (Exception e1) {
-                }
-
-                String coverUrl = obj.optString("cover_url");
-                String localCurrentChapterId = obj.optString("last_read_chapter_id");
-                String localCurrentChapterName = obj.optString("last_read_chapter_name");
-                long localReadTime = NovelUtility.parseLongOrDefault(obj.optString("last_read_time"));
-
-                float position = -1;
-                try {
-                    position = NovelUtility.parseFloatOrDefault(obj.optString("chapter_progress"));
-                } catch (Exception e1) {
-                }
-
-                int showUpdate = 0;
-                try {
-                    showUpdate = NovelUtility.parseIntOrDefault(obj.optString("should_show_new"));
-                } catch (Exception e1) {
-                }
-                String operateStatus = obj.optString("operate_status");
-                long operateTime = obj.optLong("operate_time");
-
-                // Server seconds become milliseconds. For example, 1700000000 becomes
-                // 1700000000000. A missing or zero deadline is stored as -1.
-                long endTime = obj.optLong("temp_free_deadline") * 1000;
-                if (endTime == 0) {
-                    endTime = -1;
-                }
-
-                long lastReadChapterIndex = obj.optLong("last_read_chapter_index");
-                String rr = CloudSyncUtil.buildRpsKey(lastReadChapterIndex);
-
-                String webParams = obj.optString("web_params", "");
-
-                // The end time and book type are recorded before the OnlineBookInfo is built. So a
-                // book that fails later in parsing still has entries saved here.
-                endTimes.put(nGid, endTime);
-
-                String type = obj.optString("book_type");
-                types.put(nGid, type);
-
-                int publishStatus = obj.optInt("public_status", 1);
-
-                // The read time and operate time are also converted from seconds to milliseconds.
-                info = new OnlineBookInfo(nGid, author, bookNewChapter, lastUpdateTime,
-                        bookName, contentType, coverUrl, localReadTime * 1000, showUpdate,
-                        deviceId, operateStatus, operateTime * 1000, localCurrentChapterId,
-                        position, rr, AdAuthHelper.buildStatusJson(String
-                                .valueOf(publishStatus), status, chapterCount, lastChapterIndex));
-                // When web_params is valid JSON, currentChapter2 holds that JSON with the chapter
-                // title and id added. If it is not valid JSON, currentChapter2 falls back to the
-                // plain chapter name.
-                if (!TextUtils.isEmpty(webParams)) {
-                    try {
-                        JSONObject webParamsObj = new JSONObject(webParams);
-                        webParamsObj.put("hijack_current_chapter_title", localCurrentChapterName);
-                        if (!TextUtils.isEmpty(localCurrentChapterId)) {
-                            webParamsObj.put("hijack_chapter_id", localCurrentChapterId);
-                        }
-                        info.currentChapter2 = webParamsObj.toString();
-                    } catch (Exception e) {
-                        info.currentChapter2 = localCurrentChapterName;
-                    }
-                } else {
-                    // Hijack books without web_params leave currentChapter2 unset.
-                    if ("hijack".equals(type)) {
-                    } else {
-                        info.currentChapter2 = localCurrentChapterName;
-                    }
-                }
-
-                if ("hijack".equals(type) && !TextUtils.isEmpty(localCurrentChapterId)) {
-                    info.currentCid = localCurrentChapterId;
-                }
-            } catch (Exception e) {
-                NovelLog.logErrorWithTag("NovelCloudSyncTask", "parse get data error" + e.getMessage());
-                info = null;
-            }
+            info = ShelfBookParser.parseBook(obj, endTimes, types);
 
             if (null != info) {
                 info.responseTime = context.responseTime;

@@ -49,7 +49,7 @@ public class ShelfSyncTask extends AdRequest<AdPayload> implements Request {
                                 try {
                                     // A preset entry that is not a JSONObject or fails to parse is
                                     // logged and skipped, so one bad entry does not drop the rest.
-                                    OnlineBookInfo ad = app.core.main.config.AdConfig.parseBook((JSONObject) preset.get(i));
+                                    OnlineBookInfo ad = ShelfBookParser.parseBook((JSONObject) preset.get(i));
                                     bottomAdList.add(ad);
                                 } catch (Exception e) {
                                     NovelLog.logException(e);
@@ -66,7 +66,7 @@ public class ShelfSyncTask extends AdRequest<AdPayload> implements Request {
                 return null;
             List<OnlineBookInfo> topAdList = new ArrayList<OnlineBookInfo>();
             for (JSONObject i : items) {
-                OnlineBookInfo parsed = app.core.main.config.AdConfig.parseBook(i);
+                OnlineBookInfo parsed = ShelfBookParser.parseBook(i);
                 // Items that parse to null are skipped without logging.
                 if (parsed == null)
                     continue;

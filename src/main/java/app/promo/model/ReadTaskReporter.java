@@ -141,4 +141,19 @@ public class ReadTaskReporter {
             }
         }
     }
+
+    // ---- the same calls under the names the shelf tab and read flow use ----
+
+    public void report(NewUserTaskInfo userInfo) {
+        handleTaskInfo(userInfo);
+    }
+
+    public void report(String taskType) {
+        reportTask(taskType);
+    }
+
+    /** An empty or unreadable sync result: there is no task to show. */
+    public void reportEmpty() {
+        handleTaskInfo(null);
+    }
 }

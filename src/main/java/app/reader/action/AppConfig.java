@@ -23,7 +23,6 @@ import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.stats.CountdownListener;
 import app.reader.stats.ReaderCountdown;
 import app.reader.stats.VoiceSettings;
-import novel.util.android.prefs.Prefs;
 
 /**
  * A process-wide singleton holding the TTS countdown, its listeners and the play-mode preferences
@@ -41,6 +40,8 @@ public class AppConfig {
     public boolean cancelled = false;
     public CountdownListener listener = new ProgressListener(this);
     public BroadcastReceiver receiver = new NetworkChangeReceiver(this);
+    /** Whether receiver is registered for connectivity changes (while speech plays). */
+    public boolean receiverRegistered;
 
     public AppConfig() {
         // The context is null if no presenter exists yet, and every preference method then fails.
@@ -174,7 +175,7 @@ public class AppConfig {
             playMode = getFreeTimeLeft(true) > 0 ? 102 : (rewardLeft = getFreeTimeLeft(false)) == -1 ? 1 : rewardLeft == 0 ? 2 : 103;
         } else {
             // A new day resets the free and reward time left.
-            Prefs.putLong(this.context.getSharedPreferences("NOVEL_SP_READER", 0), "key_tts_multi_roles_free_last_date", currentTimeMillis);
+            this.context.getSharedPreferences("NOVEL_SP_READER", 0).edit().putLong("key_tts_multi_roles_free_last_date", currentTimeMillis).apply();
             // Free time is reset to its configured total, 300 by default, and reward time to -1
             // (not yet granted).
             saveInt("key_tts_multi_roles_free_total_left_time", (int) this.context.getSharedPreferences("NOVEL_SP_READER", 0).getLong("key_tts_multi_free_total_left_time", 300L));

@@ -66,7 +66,6 @@ import app.tts.model.RequestParams;
 import app.task.queue.CacheTask;
 import app.reader.engine.view.page.ChapterKeys;
 import app.reader.engine.view.page.ScrollDirection;
-import app.proto.ProtoErrors;
 import app.reader.settings.FooterOptions;
 import app.reader.settings.HeaderOptions;
 import app.reader.action.config.PageTurningOptions;
@@ -75,7 +74,6 @@ import app.novel.reader.ad.BannerAdManager;
 import app.novel.reader.ad.ChapterTailAdHolder;
 import app.novel.reader.ad.AdController;
 import app.reader.anim.PageListAdapter;
-import app.reader.anim.ShiftState;
 import app.reader.engine.base.callback.ReaderCallback;
 import app.data.model.TaskRegistry;
 import app.reader.load.LoadListener;
@@ -89,7 +87,7 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import app.reader.manager.ReaderManager;
 import app.reader.manager.ReaderBridge;
 import app.novel.reader.DownloadHelper;
-import app.reader.manager.mode.catalog.CatalogRepository;
+import reader.bookrepository.ReaderBookRepository;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.menu.MenuStateListener;
 import app.reader.menu.OfflineEntranceRunnable;
@@ -100,29 +98,23 @@ import app.reader.menu.ShowDebugListener;
 import app.reader.menu.UpdateVipMenuRunnable;
 import reader.view.menu.listener.callback.LastPageHelper;
 import app.item.BookmarkManager;
-import app.reader.record.ReadingInfo;
-import app.reader.record.ReadingInfoBuilder;
+import app.item.BookmarkBuilder;
+import app.item.Item;
 import reader.settings.AutoSleepTimeout;
-import app.reader.state.LibraryHolder;
 import app.reader.state.ReaderHost;
 import app.util.text.builder.TextBuilder;
 import app.reader.load.ChapterLoadTask;
 import app.reader.load.BookInfoTask;
 import app.reader.load.LoadBookTextTask;
 import app.reader.load.DirectoryLoadTask;
-import app.catalog.proto.Catalog;
-import app.text.model.Chapter;
-import ad.data.bean.ChapterGroup;
-import app.text.model.LoadStatus;
+import app.reader.model.ChapterCatalog;
 import app.reader.model.ReadType;
-import app.text.view.TextLine;
 import app.reader.textview.ReaderModel;
 import app.reader.textview.ReaderProgress;
 import app.reader.page.ChapterContent;
 import app.reader.model.ChapterCache;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
-import app.util.StringBuilders;
 
 /**
  * Bridge between the host application and the reader: it owns the reader options, the two text
@@ -138,6 +130,8 @@ public final class BookReaderBridge extends ReaderHost {
     public boolean pendingFlag;
     /** Speaks a notice to the listener during speech; set while speech plays, cleared after use. */
     public ActionCallback syncState;
+    /** The chapter whose removal notice is being read aloud; -1 when none. */
+    public int selectedChapter = -1;
 
     private static final String DEFAULT_LISTENER_URL = "";
     private static final String DEFAULT_COMMAND_URL = "";
@@ -299,7 +293,7 @@ public final class BookReaderBridge extends ReaderHost {
             String endText = end.getParagraphIndex() + ":" + end.elementIndex + ":" + end.charIndex;
             BookmarkManager manager = bookmarkManager;
             if (manager != null) {
-                return manager.contains(chapterIndex, startText, endText);
+                return manager.hasBookmark(chapterIndex, startText, endText);
             }
         }
         return false;
@@ -447,8 +441,8 @@ public final class BookReaderBridge extends ReaderHost {
         return null;
     }
 
-    public ReadingInfo buildReadingInfo() {
-        final ReadingInfoBuilder builder = ReadingInfo.newBuilder();
+    public Item buildReadingInfo() {
+        final BookmarkBuilder builder = BookmarkBuilder.create();
         ReaderModel view = primaryView;
         int initialized = 1;
         if (view != null && book != null && hasLoaded) {
@@ -476,8 +470,8 @@ public final class BookReaderBridge extends ReaderHost {
                 String text = "";
                 // Iterates over a clone of the element list, so changes to the live page during
                 // the loop do not affect this snapshot.
-                for (TextLine element : (ArrayList<TextLine>) currentTextView.currentPage.elements.clone()) {
-                    text = StringBuilders.of(text).append(element.paragraph.getText(element.index)).toString();
+                for (String element : new ArrayList<>(currentTextView.currentPage.lines)) {
+                    text = TextBuilder.of(text).append(element).toString();
                 }
                 // Every occurrence of the text "null" is removed, including any that appears in
                 // the real page text, before the 80-character cut.
@@ -527,44 +521,44 @@ public final class BookReaderBridge extends ReaderHost {
                 throw new NullPointerException();
 
             builder.bitField |= 0x4;
-            builder.title = chapterTitle;
+            builder.suffix = chapterTitle;
 
             if (today == null)
                 throw new NullPointerException();
 
             builder.bitField |= 0x1;
-            builder.date = today;
+            builder.text = today;
 
             builder.bitField |= 0x20;
-            builder.chapterIndex = chapterId;
+            builder.position = chapterId;
 
             // A stored placeholder offset is swapped for the manager's replacement offset, so
             // bookmarks never carry the placeholder.
-            if (chapterOffset != null && chapterOffset.equals(bookmarkManager.placeholderOffset))
-                chapterOffset = bookmarkManager.replacementOffset;
+            if (chapterOffset != null && chapterOffset.equals(bookmarkManager.startPosition))
+                chapterOffset = bookmarkManager.endPosition;
 
             if (chapterOffset == null)
                 throw new NullPointerException();
 
             builder.bitField |= 0x40;
-            builder.offset = chapterOffset;
+            builder.comment = chapterOffset;
 
             if (chapterProgressText == null)
                 throw new NullPointerException();
 
             builder.bitField |= 0x2;
-            builder.progress = chapterProgressText;
+            builder.prefix = chapterProgressText;
 
             if (chapterContent == null)
                 throw new NullPointerException();
 
             builder.bitField |= 0x8;
-            builder.content = chapterContent;
+            builder.suffixLocation = chapterContent;
         }
         // memoizedIsInitialized is -1 when not yet computed; it is then set to 1. Any other value
         // except 1 makes this method throw. When no book is loaded, the builder gets no fields,
         // and the result is still validated this way.
-        final ReadingInfo info = builder.buildPartial();
+        final Item info = builder.buildPartial();
         byte flag = info.memoizedIsInitialized;
         if (flag != -1) {
             if (flag != 1) {
@@ -574,7 +568,7 @@ public final class BookReaderBridge extends ReaderHost {
             info.memoizedIsInitialized = 1;
         }
         if (initialized == 0) {
-            throw ProtoErrors.newUninitializedException(info);
+            throw u141d.u141d.u37a.u2d1.u640.a.a(info);
         }
         return info;
     }
@@ -1086,7 +1080,7 @@ public final class BookReaderBridge extends ReaderHost {
                                 // In shift mode the paid chapter is marked as preparing, requested
                                 // again, and both the adapter and the controller are moved to its
                                 // start (offset 0,0,0) before scrolling.
-                                bookModel.setChapterStatus(position, 1, LoadStatus.PREPARING);
+                                bookModel.setStyle(position, 1, LoadState.PREPARING);
                             }
                             host.requestChapter(position);
                             String curlposition = ChapterCache.joinKey(0, 0, 0);
@@ -1094,8 +1088,8 @@ public final class BookReaderBridge extends ReaderHost {
                             if (movement != null) {
                                 movement.recordCurrentPosition(position, curlposition);
                             }
-                            shiftctrl.updatePosition(position, curlposition);
-                            shiftctrl.scrollTo(position, curlposition);
+                            shiftctrl.preparePage(position, curlposition);
+                            shiftctrl.prepareChapter(position, curlposition);
                         }
                     }
                 }
@@ -1130,7 +1124,7 @@ public final class BookReaderBridge extends ReaderHost {
                 break;
             }
             case SHOW_LAST_PAGE:
-                LastPageHelper.show();
+                LastPageHelper.showPendingLastPage();
                 break;
             case AD_SHOW_STATE:
                 if (ShiftPageViewController.isScrollPageMode()) {
@@ -1139,7 +1133,7 @@ public final class BookReaderBridge extends ReaderHost {
                         ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
                         if (ctrl != null && ctrl.pageAdapter != null) {
                             Log.e("adinside", "insertChapterAd");
-                            Catalog catalog = BookInfoHelper.getCatalog();
+                            ChapterList catalog = BookInfoHelper.getCatalog();
                             // No chapter ad is inserted after the last chapter. A value that is
                             // not a number is caught and ignored.
                             if (catalog != null && position != catalog.chapters.size() - 1) {
@@ -1152,7 +1146,7 @@ public final class BookReaderBridge extends ReaderHost {
                 } else {
                     try {
                         int state = Integer.parseInt(value);
-                        ReaderLog.log("adInside", "s5 : host notify ad show State：0-show 1-to 2-from 3-hide " + state);
+                        ReaderLog.debug("adInside", "s5 : host notify ad show State：0-show 1-to 2-from 3-hide " + state);
                         AdController.getInstance().requestUpdateAdShowState(state);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1185,22 +1179,22 @@ public final class BookReaderBridge extends ReaderHost {
                 break;
             case UPDATE_CATALOG_INFO:
                 try {
-                    Catalog chapterExtra = CatalogRepository.getInstance().catalogState.fullCatalog;
-                    Catalog catalog = CatalogRepository.getInstance().catalogState.catalog;
+                    ChapterList chapterExtra = ReaderBookRepository.getInstance().modelList.secondaryDirectory;
+                    ChapterList catalog = ReaderBookRepository.getInstance().modelList.bookDirectory;
                     if (chapterExtra == null) {
                         break;
                     }
-                    List<Chapter> arrayList = null;
+                    List<ChapterInfo> arrayList = null;
                     // A null value marks the full catalog as finished and tells the lite reader,
                     // passing a null list.
                     if (value == null) {
-                        chapterExtra.loadFinished = true;
+                        chapterExtra.loaded = true;
                         if (BookInfoHelper.getIxleTiaActivity() != null) {
-                            BookInfoHelper.getIxleTiaActivity().onCatalogUpdated((List) null, true);
+                            BookInfoHelper.getIxleTiaActivity().onChaptersLoaded((List) null, true);
                         }
                         break;
                     }
-                    List<Chapter> fullCatalogList = chapterExtra.chapters;
+                    List<ChapterInfo> fullCatalogList = chapterExtra.chapters;
                     if (fullCatalogList == null || fullCatalogList.size() == 0) {
                         break;
                     }
@@ -1217,25 +1211,25 @@ public final class BookReaderBridge extends ReaderHost {
                         if (chapterObject != null) {
                             String cid = chapterObject.getString("url");
                             String title = chapterObject.getString("title");
-                            Chapter catalogItem = fullCatalogList.get(0);
-                            if (TextUtils.isEmpty(catalogItem.cid) ||
-                                    !cid.equals(catalogItem.cid)) {
-                                Chapter newItem;
+                            ChapterInfo catalogItem = fullCatalogList.get(0);
+                            if (TextUtils.isEmpty(catalogItem.chapterId) ||
+                                    !cid.equals(catalogItem.chapterId)) {
+                                ChapterInfo newItem;
                                 if (is_first_page) {
                                     boolean foundFirst = false;
                                     for (int j = 0; j < fullCatalogList.size(); j++) {
                                         newItem = fullCatalogList.get(j);
-                                        if (TextUtils.isEmpty(newItem.cid)) {
-                                            newItem.cid = cid;
-                                            newItem.title = title;
+                                        if (TextUtils.isEmpty(newItem.chapterId)) {
+                                            newItem.chapterId = cid;
+                                            newItem.chapterName = title;
                                             foundFirst = true;
                                             break;
                                         }
                                     }
                                     if (!foundFirst) {
-                                        newItem = new Chapter(false);
-                                        newItem.cid = cid;
-                                        newItem.title = title;
+                                        newItem = new ChapterInfo(false);
+                                        newItem.chapterId = cid;
+                                        newItem.chapterName = title;
                                         fullCatalogList.add(newItem);
                                         if (arrayList != null) {
                                             arrayList.add(newItem);
@@ -1243,9 +1237,9 @@ public final class BookReaderBridge extends ReaderHost {
                                         is_first_page = false;
                                     }
                                 } else {
-                                    newItem = new Chapter(false);
-                                    newItem.cid = cid;
-                                    newItem.title = title;
+                                    newItem = new ChapterInfo(false);
+                                    newItem.chapterId = cid;
+                                    newItem.chapterName = title;
                                     fullCatalogList.add(newItem);
                                     if (arrayList != null) {
                                         arrayList.add(newItem);
@@ -1258,7 +1252,7 @@ public final class BookReaderBridge extends ReaderHost {
                         }
                     }
                     if (BookInfoHelper.getIxleTiaActivity() != null) {
-                        BookInfoHelper.getIxleTiaActivity().onCatalogUpdated(chapterTitles, false);
+                        BookInfoHelper.getIxleTiaActivity().onChaptersLoaded(chapterTitles, false);
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
@@ -1266,12 +1260,12 @@ public final class BookReaderBridge extends ReaderHost {
                 break;
             case UPDATE_CATALOG_GROUP_INFO:
                 try {
-                    Catalog chapterExtra = CatalogRepository.getInstance().catalogState.fullCatalog;
+                    ChapterList chapterExtra = ReaderBookRepository.getInstance().modelList.secondaryDirectory;
                     if (chapterExtra == null || value == null) {
                         break;
                     }
 
-                    List<ChapterGroup> list = new ArrayList<>();
+                    List<ChapterCatalog> list = new ArrayList<>();
                     JSONArray rootArray = new JSONArray(value);
                     for (int i = 0; i < rootArray.length(); i++) {
                         JSONObject object = rootArray.getJSONObject(i);
@@ -1279,15 +1273,15 @@ public final class BookReaderBridge extends ReaderHost {
                             String url = object.getString("url");
                             String title = object.getString("title");
 
-                            ChapterGroup catalogGroup = new ChapterGroup();
-                            catalogGroup.title = title;
-                            catalogGroup.url = url;
+                            ChapterCatalog catalogGroup = new ChapterCatalog();
+                            catalogGroup.name = title;
+                            catalogGroup.id = url;
 
                             list.add(catalogGroup);
                         }
                     }
 
-                    chapterExtra.groups = list;
+                    chapterExtra.entries = list;
                     // Group type 2 is set together with the new group list. It replaces any
                     // earlier groups.
                     chapterExtra.groupType = 2;
@@ -1307,24 +1301,24 @@ public final class BookReaderBridge extends ReaderHost {
                     String groupUrl = object.optString("menuUrl");
                     JSONArray rootArray = object.getJSONArray("catalogList");
 
-                    Catalog chapterExtra = CatalogRepository.getInstance().catalogState.fullCatalog;
+                    ChapterList chapterExtra = ReaderBookRepository.getInstance().modelList.secondaryDirectory;
                     if (chapterExtra == null || rootArray == null || groupUrl == null) {
                         break;
                     }
 
-                    List<ChapterGroup> list = chapterExtra.groups;
+                    List<ChapterCatalog> list = chapterExtra.entries;
                     if (list == null) {
                         break;
                     }
 
-                    List<Chapter> fullCatalogList = chapterExtra.chapters;
+                    List<ChapterInfo> fullCatalogList = chapterExtra.chapters;
                     if (fullCatalogList == null || fullCatalogList.size() == 0) {
                         break;
                     }
 
-                    for (ChapterGroup chapterGroup : list) {
-                        if (groupUrl.equals(chapterGroup.url)) {
-                            List<Chapter> childList = new ArrayList<>();
+                    for (ChapterCatalog chapterGroup : list) {
+                        if (groupUrl.equals(chapterGroup.id)) {
+                            List<ChapterInfo> childList = new ArrayList<>();
                             for (int i = 0; i < rootArray.length(); i++) {
                                 JSONObject childObject = rootArray.getJSONObject(i);
                                 if (childObject != null) {
@@ -1334,10 +1328,10 @@ public final class BookReaderBridge extends ReaderHost {
                                     // cid, in order. A child with no free slot left is dropped
                                     // from the group.
                                     for (int j = 0; j < fullCatalogList.size(); j++) {
-                                        Chapter newItem = fullCatalogList.get(j);
-                                        if (TextUtils.isEmpty(newItem.cid)) {
-                                            newItem.cid = cid;
-                                            newItem.title = title;
+                                        ChapterInfo newItem = fullCatalogList.get(j);
+                                        if (TextUtils.isEmpty(newItem.chapterId)) {
+                                            newItem.chapterId = cid;
+                                            newItem.chapterName = title;
                                             childList.add(newItem);
                                             break;
                                         }
@@ -1404,7 +1398,7 @@ public final class BookReaderBridge extends ReaderHost {
             case JUMP_CHAPTER_FOR_LITE: {
                 IxleTiaActivity reader = BookInfoHelper.getIxleTiaActivity();
                 if (reader != null) {
-                    reader.jumpToChapter(value, 0);
+                    IxleTiaActivity.jumpToChapter(reader, Integer.parseInt(value));
                 }
                 break;
             }
@@ -1436,12 +1430,12 @@ public final class BookReaderBridge extends ReaderHost {
             case REQUEST_WORD_DATA:
                 // The word list is cleared before parsing. If the JSON or the "page_limit" number
                 // cannot be parsed, the list stays empty.
-                HyperLinkTextManager.a_4.clear();
+                HyperLinkTextManager.words.clear();
                 try {
                     JSONObject wordsObj = new JSONObject(value);
                     // Integer.parseInt throws on a missing or non-numeric "page_limit". The catch
                     // below then skips the word list.
-                    HyperLinkTextManager.c = Integer.parseInt(wordsObj.optString("page_limit"));
+                    HyperLinkTextManager.maxCount = Integer.parseInt(wordsObj.optString("page_limit"));
                     JSONArray array = wordsObj.optJSONArray("list");
                     if (array != null) {
                         int size = array.length();
@@ -1449,14 +1443,14 @@ public final class BookReaderBridge extends ReaderHost {
                         for (int i = 0; i < size; i++) {
                             wordsList.add(array.optString(i));
                         }
-                        HyperLinkTextManager.a_4.addAll(wordsList);
+                        HyperLinkTextManager.words.addAll(wordsList);
                     }
                 } catch (Exception e6) {
                     e6.printStackTrace();
                 }
                 break;
             case SHOW_HYPERTEXT_AD:
-                HyperLinkTextManager.a(value);
+                HyperLinkTextManager.setEnabledFromString(value);
                 break;
             case UPDATE_OFFLINE_ENTRANCE: {
                 Activity bdActivity = BookInfoHelper.getReader();
@@ -1644,7 +1638,7 @@ public final class BookReaderBridge extends ReaderHost {
     public void addBookmark() {
         BookmarkManager manager = bookmarkManager;
         if (manager != null) {
-            manager.add(buildReadingInfo());
+            manager.addBookmark(buildReadingInfo());
         }
     }
 
@@ -1661,7 +1655,7 @@ public final class BookReaderBridge extends ReaderHost {
     public void deleteBookmark() {
         BookmarkManager manager = bookmarkManager;
         if (manager != null) {
-            manager.remove(buildReadingInfo());
+            manager.removeBookmark(buildReadingInfo());
         }
     }
 
@@ -1676,7 +1670,7 @@ public final class BookReaderBridge extends ReaderHost {
     public ChapterContent getLiteChapter() {
         IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
-            PageItem textModel = activity.getCurrentPage();
+            PageItem textModel = activity.getRecordCurrentPage();
             if (textModel != null) {
                 return textModel.endCursor;
             }
@@ -1808,6 +1802,14 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public void onReaderExit() {
+    }
+
+    /** The "exit" action: the reader activity closes. */
+    public void performDefaultAction() {
+        ReaderUiHost host = ReaderUiHost.mInstance;
+        if (host != null) {
+            host.finishActivity();
+        }
     }
 
     @Override
@@ -1942,7 +1944,7 @@ public final class BookReaderBridge extends ReaderHost {
     public void jumpToPosition(int chapterIndex, String offset) {
         ReaderModel view = primaryView;
         if (view != null) {
-            view.jumpTo(chapterIndex, offset);
+            view.gotoChapter(chapterIndex, offset);
         }
     }
 
@@ -1971,7 +1973,7 @@ public final class BookReaderBridge extends ReaderHost {
                 return "";
             }
         } else {
-            chapterIndex = activity.getCurrentChapterIndex();
+            chapterIndex = activity.findCurrentChapterIndex();
         }
         return bdBook.getChapterText(chapterIndex);
     }
@@ -1988,7 +1990,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public boolean isShiftStateActive() {
-        return ShiftState.active;
+        return ShiftPageViewController.isScrollPageMode();
     }
 
     /**

@@ -57,7 +57,7 @@ public class ChapterLoadListener implements ResultCallback {
 			try {
 				this.controller.primaryView.gotoChapter(chapterIndex, offsetKey);
 
-				if (BookInfoHelper.danmuEnabled) {
+				if (BookInfoHelper.isDanmuEnabled) {
 					ChapterLoadTask task = new ChapterLoadTask(controller.appContext, CacheTask.buildKey(this.book.getNovelId(), chapterIndex, this.book.getReadType(), 3),
                             this.book, chapterIndex, 2, this.position, new ResetListener(this));
 					this.loader.dispatch(1,
@@ -68,7 +68,7 @@ public class ChapterLoadListener implements ResultCallback {
 				// skipped, so openRequested stays set.
 				BookReaderBridge host = (BookReaderBridge) ReaderHost.instance;
 				if (host != null) {
-					host.reopen((LoadRequest) null);
+					host.openBook(host.book, null, true, false, null);
 				}
 				return;
 			}
@@ -77,7 +77,7 @@ public class ChapterLoadListener implements ResultCallback {
 
 				// Chapter update status 1 and 2 are reported only for books that aren't
 				// bookmarked.
-				if (!this.controller.isBookmarked(this.book)) {
+				if (!this.controller.hasChapterRecord(this.book)) {
 					ChapterInfo chapterInfo = this.position.bookDirectory.getChapter(chapterIndex);
 					if (chapterInfo != null) {
 						if (chapterInfo.updateStatus() == 1)

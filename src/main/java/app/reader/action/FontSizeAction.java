@@ -29,13 +29,13 @@ public class FontSizeAction extends Action {
         }
 
         controller.primaryView.refresh();
-        controller.updateLayout();
+        BookInfoHelper.resetAndRepaint(true);
 
         // Cached pages are invalidated only while TTS is active, when a shift controller exists.
         if (ShiftPageViewController.isScrollPageMode()) {
             ShiftPageViewController shiftController = BookInfoHelper.getShiftViewController();
             if (shiftController != null) {
-                shiftController.invalidatePages();
+                shiftController.redrawPages();
             }
         }
     }

@@ -21,6 +21,6 @@ public class IxleTiaStartTask implements Runnable {
         // Preparation runs immediately; F on the manager is deferred until the delayed task fires.
         activity.prepareVoicePlay();
         // Same 500 ms gap as the full reader path.
-        activity.runDelayed(new IxleTiaStopTask(this), 500L);
+        activity.postDelayed(new IxleTiaStopTask(this), 500L);
     }
 }

@@ -71,7 +71,7 @@ public class OfflineDownloadListener implements ResultCallback {
                     // Without a position, the reader opens chapter 0 at offset 0,0,0.
                     if (position != null)
                         controller.primaryView.gotoPosition(position
-                                .getPositionFromBook(book));
+                                .getReadPosition(book));
                     else {
                         controller.primaryView.gotoChapter(0, ChapterCache
                                 .joinKey(0, 0, 0));
@@ -81,7 +81,7 @@ public class OfflineDownloadListener implements ResultCallback {
                     // openRequested is reset.
                     BookReaderBridge host = (BookReaderBridge) ReaderHost.instance;
                     if (host != null) {
-                        host.reopen((LoadRequest) null);
+                        host.openBook(host.book, null, true, false, null);
                     }
                     return;
                 }

@@ -22,7 +22,7 @@ public class ReaderEventListener implements SizeListener {
             // State 3 clears the reward flag and resumes with J only if playback is paused or
             // stopped.
             case 3:
-                AppConfig.getInstance().setRewardActive(false);
+                AppConfig.getInstance().setAiRole(false);
                 BookInfoHelper.showMenuOnUiThread();
                 VoicePlayManager.c currentState = manager.o();
                 if (currentState == VoicePlayManager.c.PAUSE || currentState == VoicePlayManager.c.STOP) {
@@ -33,7 +33,7 @@ public class ReaderEventListener implements SizeListener {
             // States 4 and 5 stop playback via D before the reward flag is cleared.
             case 5:
                 manager.D();
-                AppConfig.getInstance().setRewardActive(false);
+                AppConfig.getInstance().setAiRole(false);
                 BookInfoHelper.showMenuOnUiThread();
                 break;
             case 2:
@@ -44,10 +44,10 @@ public class ReaderEventListener implements SizeListener {
                 int duration = (int) AppConfig.getInstance().context.getSharedPreferences("NOVEL_SP_READER", 0)
                         .getLong("key_tts_multi_reward_total_left_time", 600L);
                 AppConfig.getInstance().saveLeftTime(false, duration);
-                AppConfig.getInstance().setRewardActive(true);
-                int slot = AppConfig.getInstance().getRewardSlot(false);
+                AppConfig.getInstance().setAiRole(true);
+                int slot = AppConfig.getInstance().getFreeTimeLeft(false);
                 // Slot is saved with 103, the same code RewardAdListener handles.
-                AppConfig.getInstance().saveRewardSlot(slot, 103);
+                AppConfig.getInstance().startTimer(slot, 103);
                 BookInfoHelper.showMenuOnUiThread();
                 // Playback starts only after the reward flag and slot are set.
                 manager.n();

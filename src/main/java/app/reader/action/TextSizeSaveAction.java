@@ -41,6 +41,6 @@ public class TextSizeSaveAction extends Action {
         }
 
         controller.primaryView.refresh();
-        controller.updateLayout();
+        BookInfoHelper.resetAndRepaint(true);
     }
 }

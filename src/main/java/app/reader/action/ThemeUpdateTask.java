@@ -1,5 +1,6 @@
 package app.reader.action;
 
+import app.reader.novel.core.menu.BookInfoHelper;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -30,15 +31,15 @@ public class ThemeUpdateTask implements Runnable {
     public void run() {
         // The theme is applied first so the ad, tail and layout refreshes below draw with the new
         // colours.
-        this.task.controller.applyTheme(this.task.tag);
-        ReaderManager readerManager = ReaderManager.getInstance(this.task.controller.context);
+        this.task.controller.applyColorProfile(this.task.tag);
+        ReaderManager readerManager = ReaderManager.getInstance(this.task.controller.appContext);
         int i = readerManager.turnDirection;
         // The turn mode changes only when a turn direction is already set; 1 is used for dark and
         // 2 otherwise.
         if (i != 0) {
             readerManager.setTurnMode("defaultDark".equals(this.task.tag) ? 1 : 2);
         }
-        ReaderBridge readerBridge = ReaderManager.getInstance(this.task.controller.context).launcher;
+        ReaderBridge readerBridge = ReaderManager.getInstance(this.task.controller.appContext).launcher;
         if (readerBridge != null) {
             readerBridge.setEnabled("defaultDark".equals(this.task.tag));
             readerBridge.setVisible("defaultDark".equals(this.task.tag));
@@ -51,7 +52,7 @@ public class ThemeUpdateTask implements Runnable {
         }
         // A non-zero show state resets the ad; otherwise its bitmap is reposted 500 ms later so
         // the view can lay out with the new theme.
-        if (AdController.getInstance().showState != 0) {
+        if (AdController.getInstance().adShowState != 0) {
             AdController.getInstance().resetAd();
         } else {
             if (!BannerAdManager.getInstance().isBannerEnabled()) {
@@ -69,6 +70,6 @@ public class ThemeUpdateTask implements Runnable {
         MainThreadExecutor.execute(new ClearDanmuTask(this.task));
         new Handler(Looper.getMainLooper()).post(new BackgroundChangeNotifier());
         // The layout is refreshed last, after every theme-dependent component has been updated.
-        this.task.controller.refreshLayout();
+        BookInfoHelper.resetAndRepaint(true);
     }
 }

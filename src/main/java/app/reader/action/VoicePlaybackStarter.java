@@ -45,21 +45,21 @@ public class VoicePlaybackStarter implements Runnable {
 
             // States below 101, including 0, disable the reward; 101 and above enable it.
             if (rewardState == 0 || rewardState < 101) {
-                AppConfig.getInstance().setRewardActive(false);
+                AppConfig.getInstance().setAiRole(false);
             } else {
                 int slot;
                 // 102 uses getRewardSlot(true) and 103 getRewardSlot(false); other values of 101
                 // or more skip slot saving but still enable the reward.
                 if (rewardState == 102) {
-                    slot = AppConfig.getInstance().getRewardSlot(true);
-                    AppConfig.getInstance().saveRewardSlot(slot, rewardState);
-                    AppConfig.getInstance().applyVoiceSetting(VoicePlayManager.f(manager));
+                    slot = AppConfig.getInstance().getFreeTimeLeft(true);
+                    AppConfig.getInstance().startTimer(slot, rewardState);
+                    AppConfig.getInstance().sendSpeakerInfo(VoicePlayManager.f(manager));
                 } else if (rewardState == 103) {
-                    slot = AppConfig.getInstance().getRewardSlot(false);
-                    AppConfig.getInstance().saveRewardSlot(slot, rewardState);
-                    AppConfig.getInstance().applyVoiceSetting(VoicePlayManager.f(manager));
+                    slot = AppConfig.getInstance().getFreeTimeLeft(false);
+                    AppConfig.getInstance().startTimer(slot, rewardState);
+                    AppConfig.getInstance().sendSpeakerInfo(VoicePlayManager.f(manager));
                 }
-                AppConfig.getInstance().setRewardActive(true);
+                AppConfig.getInstance().setAiRole(true);
             }
             // Normal reader starts through n(), after reward setup.
             manager.n();
@@ -69,7 +69,7 @@ public class VoicePlaybackStarter implements Runnable {
             if (VoiceSettings.isOnlineType() && stats != null && resumeIfPlaying) {
                 stats.setTheme(0);
             }
-            AppConfig.getInstance().setRewardActive(false);
+            AppConfig.getInstance().setAiRole(false);
             // This path starts with m() instead of n().
             manager.m();
         }

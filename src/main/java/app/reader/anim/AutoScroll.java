@@ -266,7 +266,7 @@ public class AutoScroll
     // Starting on the final page of the last chapter only shows the stop toast, because there is
     // nothing left to scroll into.
     final boolean isLastPage = (page != null && page.isLastPage()
-            && page.cursor.getChapterIndex() == BookInfoHelper.getChapterList().chapters.size() - 1);
+            && page.chapterIndex == BookInfoHelper.getChapterList().chapters.size() - 1);
     if (isLastPage) {
       final Context context = BookInfoHelper.getReaderContext();
       if (context == null) {

@@ -24,7 +24,7 @@ public final class AutoScrollRunnable implements Runnable {
         scrollMenu.selectMenu();
         ReaderMenuController controller = BookInfoHelper.getMenuController();
         if (controller != null) {
-            AutoScrollMenuView view = controller.autoScrollMenuView;
+            AutoScrollMenuView view = controller.autoScrollMenu;
             if (view != null) {
                 view.l();
             }

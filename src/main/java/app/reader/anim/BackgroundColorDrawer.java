@@ -32,7 +32,7 @@ public class BackgroundColorDrawer implements ZLAndroidWidget.d {
         // The fill uses the current profile color at each draw, so a theme change shows on the
         // next frame.
         if (canvas != null) {
-            ArgbColor bg = this.reader.getProfileCache().backgroundColorOption.getValue();
+            ArgbColor bg = this.reader.getProfileCache().background.getValue();
             canvas.drawColor(Color.argb(bg.alpha, bg.red, bg.green, bg.blue));
             // The countdown works as in the snapshot drawer: the owner is marked drawn once e goes
             // negative.

@@ -62,10 +62,10 @@ public class CancelHandler implements CancelListener {
         // cancel. With no worker, cancelable stays true.
         if (cancelable) {
             // The key must match the one the fetch was queued under, including the trailing 4.
-            String key = CacheTask.buildKey(bookModelList.bookId, readerModel.currentChapter.index, bookModelList.readType, 4);
+            String key = CacheTask.buildKey(bookModelList.bookId, readerModel.currentPage.chapterIndex, bookModelList.readType, 4);
             TaskWorker runner = dispatcher.runner;
             if (runner != null) {
-                cancelable = runner.cancel(key);
+                cancelable = runner.cancelByKey(key);
             }
             if (cancelable) {
                 // 取消成功后手动重置并重绘

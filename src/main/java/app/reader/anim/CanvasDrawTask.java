@@ -9,7 +9,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
  */
 public class CanvasDrawTask implements ZLAndroidWidget.d {
   public final ZLAndroidWidget.h scrollView;
-  public final PageAnimation drawer;
+  public final PageAnimator drawer;
 
   @Override
   public void a(Canvas canvas) {
@@ -19,7 +19,7 @@ public class CanvasDrawTask implements ZLAndroidWidget.d {
     }
   }
 
-  public CanvasDrawTask(ZLAndroidWidget.h scrollView, PageAnimation drawer) {
+  public CanvasDrawTask(ZLAndroidWidget.h scrollView, PageAnimator drawer) {
     this.scrollView = scrollView;
     this.drawer = drawer;
   }

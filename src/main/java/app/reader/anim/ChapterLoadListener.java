@@ -43,11 +43,11 @@ public class ChapterLoadListener implements ResultCallback {
                 ChapterCache pageModel = innerModel.pageModel;
                 if (pageModel != null) {
                     // The page model is marked not loaded before the new position is applied.
-                    pageModel.loaded = false;
+                    pageModel.ready = false;
                 }
                 int result = (int) results[1];
                 String key = ChapterCache.joinKey(0, 0, 0);
-                innerModel.applyPosition( result,key );
+                innerModel.gotoChapter( result,key );
                 drawer.reset();
                 drawer.a();
                 return;

@@ -72,7 +72,7 @@ public class CountdownHandler extends Handler {
 						.getItem(pageListAdapter.currentPosition);
 
 				if (bridge != null && pageItem != null) {
-					bridge.isBookmarked(pageItem.book);
+					bridge.hasChapterRecord(bridge.book);
 				}
 
 				pageListAdapter.emptyView = null;

@@ -195,7 +195,7 @@ public class CyclicSlideAnimation extends ScrollAnimator {
                 }
             }
         } else {
-            AdController.getInstance().onPageTurnFinished();
+            AdController.getInstance().requestUpdateAdShowState(3);
         }
         this.reset();
     }

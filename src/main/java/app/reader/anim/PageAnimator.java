@@ -117,7 +117,7 @@ public abstract class PageAnimator {
             Bitmap adBitmap = BannerAdManager.getInstance().composeBanner( thanksBitmap, ChapterKeys.current );
             // Only after the frame is composed does a pending chapter-tail ad move to show state
             // 2.
-            if( ChapterTailAdHolder.getInstance().hasPendingAd() ) {
+            if( ChapterTailAdHolder.getInstance().isPending() ) {
                 ChapterTailAdHolder.getInstance().requestUpdateAdShowState(2);
             }
             if( ThanksTail.getInstance().isTailVisible() ) {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import ad.model.RenderConfig;
+import app.reader.action.PageConstants;
 import app.reader.page.PageItem;
 import app.reader.engine.view.page.ChapterKeys;
 import app.novel.reader.ad.AdController;
@@ -145,7 +145,7 @@ public class PageBitmapCache {
         dirty[i] = false;
       }
       try {
-        offscreenBitmap = Bitmap.createBitmap(width, height, RenderConfig.bitmapConfig);
+        offscreenBitmap = Bitmap.createBitmap(width, height, PageConstants.RGB565_CONFIG);
       } catch (OutOfMemoryError omen) {
         // Allocation failure leaves offscreenBitmap unchanged and only triggers a collection.
         System.gc();
@@ -168,7 +168,7 @@ public class PageBitmapCache {
       if (states[slot] == PageState.empty) {
         if (bitmaps[slot] == null) {
           try {
-            bitmaps[slot] = Bitmap.createBitmap(width, height, RenderConfig.bitmapConfig);
+            bitmaps[slot] = Bitmap.createBitmap(width, height, PageConstants.RGB565_CONFIG);
           } catch (Exception e) {
           } catch (OutOfMemoryError ome) {
             System.gc();

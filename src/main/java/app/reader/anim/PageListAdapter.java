@@ -1137,7 +1137,7 @@ public class PageListAdapter extends BaseAdapter {
                 info.setNovelName(bookInfo.novelName);
                 info.setChapterName(bookInfo.chapterName);
                 info.setNovelId(bookInfo.novelId);
-                info.setReaderDuration(BookInfoHelper.getReaderDuration());
+                info.setReaderDuration(BookInfoHelper.getReadingTime());
                 info.setExtInfo(BookInfoHelper.getExtInfo());
                 ViewGroup adGroup = (ViewGroup) adContainer;
                 delegate.onRequestInterstitialAdView(adGroup, info);
@@ -1770,7 +1770,7 @@ public class PageListAdapter extends BaseAdapter {
                         if(syncState!=null){
                             if(!highlightState.highlightEnabled){
                                 long delay = VoicePlayManager.j;
-                                ((SpeechSegmentSpeaker)syncState).speak(",因部分内容不符合国家相关法律法规要求，本章已下架，即将为您朗读下一章未下架内容",delay);
+                                ((SpeechSegmentSpeaker)syncState).onSegment(",因部分内容不符合国家相关法律法规要求，本章已下架，即将为您朗读下一章未下架内容",delay);
                             }
                             controll.selectedChapter=-1;
                             controll.syncState=null;

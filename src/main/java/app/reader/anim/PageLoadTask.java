@@ -101,7 +101,7 @@ public class PageLoadTask implements Runnable {
                             bookDetail.status = PayStatus.NOT_LOGIN;
                             ZLAndroidWidget.m(this.widget).item = bookDetail;
                             "defaultDark".equals(this.controller.getProfileName());
-                            ZLAndroidWidget.m(this.widget).refresh();
+                            ZLAndroidWidget.m(this.widget).refreshOrientation();
                             if (ZLAndroidWidget.m(this.widget).showPay(bookDetail)) {
                                 return;
                             }
@@ -120,7 +120,7 @@ public class PageLoadTask implements Runnable {
                             bookDetail.status = PayStatus.NOT_PAY;
                             ZLAndroidWidget.m(this.widget).item = bookDetail;
                             "defaultDark".equals(this.controller.getProfileName());
-                            ZLAndroidWidget.m(this.widget).refresh();
+                            ZLAndroidWidget.m(this.widget).refreshOrientation();
                             ZLAndroidWidget.m(this.widget).showPay(bookDetail);
                         }
                     }
@@ -152,7 +152,7 @@ public class PageLoadTask implements Runnable {
                     bookDetail.status = PayStatus.NOT_PAY;
                     ZLAndroidWidget.m(this.widget).item = bookDetail;
                     "defaultDark".equals(this.controller.getProfileName());
-                    ZLAndroidWidget.m(this.widget).refresh();
+                    ZLAndroidWidget.m(this.widget).refreshOrientation();
                     ZLAndroidWidget.m(this.widget).showPay(bookDetail);
                 }
                 return;
@@ -251,11 +251,11 @@ public class PageLoadTask implements Runnable {
                                     // The notice is spoken only when highlighting is off; the
                                     // speaker is then dropped either way.
                                     if (!state.highlightEnabled) {
-                                        ((SpeechSegmentSpeaker) this.controller.syncState).speak(",因部分内容不符合国家相关法律法规要求，本章已下架，即将为您朗读下一章未下架内容", VoicePlayManager.j);
+                                        ((SpeechSegmentSpeaker) this.controller.syncState).onSegment(",因部分内容不符合国家相关法律法规要求，本章已下架，即将为您朗读下一章未下架内容", VoicePlayManager.j);
                                     }
-                                    this.controller.intervalMultiplier = -1;
+                                    this.controller.selectedChapter = -1;
                                     this.controller.syncState = null;
-                                    this.controller.intervalMultiplier = -1;
+                                    this.controller.selectedChapter = -1;
                                 }
                             }
                         }

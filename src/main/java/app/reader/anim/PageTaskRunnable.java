@@ -19,7 +19,7 @@ public class PageTaskRunnable implements Runnable{
         // Posted to show the loading UI with a cancel callback. It does nothing if the owner is
         // gone.
         if (ZLAndroidWidget.b(widget) != null) {
-            ZLAndroidWidget.b(widget).showLoading(ZLAndroidWidget.g(widget), callback);
+            ZLAndroidWidget.b(widget).show(ZLAndroidWidget.g(widget), callback);
         }
     }
 }

@@ -75,7 +75,7 @@ public class RenderCancelHandler implements CancelListener {
             String key = CacheTask.buildKey(bookModelList.bookId, readerModel.currentPage.index, bookModelList.readType, 4);
             TaskWorker runner = dispatcher.runner;
             // Unlike CancelHandler, this treats a missing worker as a successful cancel.
-            boolean cancelable = runner != null ? runner.cancel(key) : true;
+            boolean cancelable = runner != null ? runner.cancelByKey(key) : true;
             if (cancelable) {
                 // 取消成功后手动重置并重绘
                 bookModelList.cancelled = false;

@@ -13,7 +13,7 @@ public class RepaintRunnable implements Runnable {
   public void run() {
     if (ZLAndroidWidget.b(widget) != null) {
       // The cancel handler gets this runnable to reach the widget.
-      ZLAndroidWidget.b(widget).showLoadingDialog(true, ZLAndroidWidget.g(widget), new RenderCancelHandler(this));
+      ZLAndroidWidget.b(widget).showInternal(true, ZLAndroidWidget.g(widget), new RenderCancelHandler(this));
     }
   }
 }

@@ -21,7 +21,7 @@ public class ResetRunnable implements Runnable {
       ZLAndroidWidget.a(widget).loadingCanceled = true;
     }
     if (ZLAndroidWidget.b(widget) != null) {
-      ZLAndroidWidget.b(widget).dismissLoading();
+      ZLAndroidWidget.b(widget).hideInternal();
     }
     final ReaderUiHost readerApp = ReaderUiHost.mInstance;
     if (readerApp != null) {

@@ -17,7 +17,7 @@ import app.reader.state.ReaderHost;
  */
 public class ScrollDrawTask implements ZLAndroidWidget.d {
   public final ZLAndroidWidget.i scrollView;
-  public final PageAnimation drawer;
+  public final PageAnimator drawer;
   public final PageBitmapCache cache;
 
   @Override
@@ -25,10 +25,10 @@ public class ScrollDrawTask implements ZLAndroidWidget.d {
     if (scrollView.a != null) {
       if (canvas != null) {
         drawer.draw(canvas);
-        ChapterKeys key = drawer.getCurrentKey();
+        ChapterKeys key = drawer.getCurrentPage();
         synchronized (scrollView.a) {
           drawer.tick(System.currentTimeMillis());
-          if (!drawer.isFinished()) {
+          if (drawer.isScrolling()) {
             // c_3 guards that the page shift and model move happen once per animation, not on
             // every frame.
             if (!scrollView.c_3) {
@@ -40,7 +40,7 @@ public class ScrollDrawTask implements ZLAndroidWidget.d {
                   // Only direction ordinal 2 turns the page; any other direction just shows the ad
                   // and clears the chapter-tail holder.
                   if (scrollView.e.ordinal() != 2) {
-                    AdController.getInstance().showAdOnly();
+                    AdController.getInstance().showAdViewWithoutShift();
                     ChapterTailAdHolder.getInstance().resetAdData();
                   } else {
                     boolean forward = key == ChapterKeys.next;
@@ -57,7 +57,7 @@ public class ScrollDrawTask implements ZLAndroidWidget.d {
     }
   }
 
-  public ScrollDrawTask(ZLAndroidWidget.i scrollView, PageAnimation drawer, PageBitmapCache cache) {
+  public ScrollDrawTask(ZLAndroidWidget.i scrollView, PageAnimator drawer, PageBitmapCache cache) {
     this.scrollView = scrollView;
     this.drawer = drawer;
     this.cache = cache;

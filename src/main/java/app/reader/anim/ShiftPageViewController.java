@@ -52,6 +52,7 @@ import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.novel.reader.ad.AdController;
+import app.novel.reader.ad.AdViewState;
 import app.novel.reader.ad.AdPageShift;
 import sdk.novel.reader.api.ad.AdViewCache;
 import app.novel.reader.ad.BannerAdManager;
@@ -438,7 +439,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          if (payInfo == null) {
             return;
          }
-         LoadState loadState = chapterSet.getLoadState(chapterIndex);
+         LoadState loadState = chapterSet.getStyleAt(chapterIndex);
          // The status defaults to not paid. A login failure while loading replaces it with not
          // logged in.
          payInfo.status = PayStatus.NOT_PAY;
@@ -670,7 +671,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                      if (type == PageItemType.AD) {
                         BookInfoHelper.queryBridgeString("setCurPageId", item.toString());
                         Log.d("ShiftPageViewController", "onScrollIdle()");
-                        adBridge.onAdPageVisible(item.toString(), child);
+                        adBridge.attachView(item.toString(), child);
                         adShown = true;
                      } else if (type == PageItemType.Ready) {
                         this.bindPageView(item, child);
@@ -681,7 +682,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                // If no ad page is among the visible children, the bridge is told that ad pages are
                // hidden.
                if (!adShown) {
-                  adBridge.onAdPageHidden(null, 3);
+                  adBridge.setViewVisibility(null, 3);
                }
             }
          }
@@ -862,7 +863,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          PageItem item = this.pageAdapter.getItem(firstVisible);
          BannerAdManager.getInstance();
          this.getCurrentPageIndex();
-         int adCount = AdController.getInstance().getAdCount();
+         int adCount = AdViewState.isAdAvailable() ? 1 : 0;
          boolean shouldShowAd = true;
          // The banner is shown only when there is a first visible item, at least one ad is
          // available, the current chapter needs ads and a legal banner is allowed. Otherwise state

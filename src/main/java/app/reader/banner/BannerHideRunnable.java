@@ -16,7 +16,7 @@ public class BannerHideRunnable implements Runnable{
 
     @Override
     public void run() {
-        View bannerContainer = activity.ba();
+        View bannerContainer = activity.getBannerView();
         if (bannerContainer != null) {
             // 隐藏banner视图
             bannerContainer.setVisibility(View.INVISIBLE);

@@ -59,14 +59,14 @@ public class BookmarkFragment extends BaseMenuFragment {
         dv.setOrientation(LinearLayout.HORIZONTAL);
         // 会设置到dv当中去
         rootView = inflater.inflate(R.layout.bdreader_chapter_menu, dv, true);
-        rootView.setBackgroundColor(Color.parseColor(""));
+        rootView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
         getActivity().getResources();
 
         emptyView = (RelativeLayout) rootView.findViewById(R.id.chapter_empty);
-        emptyView.setBackgroundColor(Color.parseColor(""));
+        emptyView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         emptyTextView = (TextView) rootView.findViewById(R.id.chapter_empty_text);
-        refreshColors();
+        getContext();
         emptyTextView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
 
 
@@ -124,7 +124,7 @@ public class BookmarkFragment extends BaseMenuFragment {
         }
 
         if (this.tabItem != null && this.tabItem.textView != null) {
-            refreshColors();
+            getContext();
             this.tabItem.textView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
         }
     }
@@ -133,12 +133,12 @@ public class BookmarkFragment extends BaseMenuFragment {
         if (bookmarkAdapter == null)
             return;
         if (readMode.equals("defaultDark")) {
-            rootView.setBackgroundColor(Color.parseColor(""));
+            rootView.setBackgroundColor(Color.parseColor("#191919"));
             bookmarkAdapter.b(R.drawable.bdreader_list_item_night_selector);
-            bookmarkAdapter.a(Color.parseColor(""));
-            bookmarkAdapter.d(Color.parseColor(""));
-            emptyView.setBackgroundColor(Color.parseColor(""));
-            refreshColors();
+            bookmarkAdapter.a(Color.parseColor("#B35C34"));
+            bookmarkAdapter.d(Color.parseColor("#666666"));
+            emptyView.setBackgroundColor(Color.parseColor("#191919"));
+            getContext();
             emptyTextView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
 
             Drawable emptyViewDrawable = this.getActivity().getResources()
@@ -147,7 +147,7 @@ public class BookmarkFragment extends BaseMenuFragment {
             emptyTextView.setCompoundDrawablesWithIntrinsicBounds(null,
                     emptyViewDrawable, null, null);
         } else {
-            rootView.setBackgroundColor(Color.parseColor(""));
+            rootView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
             bookmarkAdapter.b(R.drawable.bdreader_list_item_day_selector);
             bookmarkAdapter.a(this.getActivity().getResources()
@@ -157,8 +157,8 @@ public class BookmarkFragment extends BaseMenuFragment {
             bookmarkAdapter.c(this.getActivity().getResources()
                     .getColor(R.color.FF858585));
 
-            emptyView.setBackgroundColor(Color.parseColor(""));
-            refreshColors();
+            emptyView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            getContext();
             emptyTextView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
 
             Drawable emptyViewDrawable = this.getActivity().getResources()

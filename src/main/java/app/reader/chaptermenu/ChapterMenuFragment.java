@@ -141,6 +141,9 @@ public class ChapterMenuFragment extends BaseMenuFragment {
         getContext();
         adapter.setStatusTextColor(NovelUiUtils.getColorById(R.color.GC5));
         chapterList.setAdapter(adapter);
+        if (menuView != null) {
+            adapter.setListener(menuView.menuClickListener);
+        }
 
         int currentIndex = 0;
         if (bridge != null) {

@@ -33,22 +33,22 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         // the list is shown in reverse order
-        int size = action.view.getChapterCatalog().items.size();
+        int size = action.bookmarkManager.getBookmarks().items.size();
         final Item item =
-            action.view.getChapterCatalog().getItem(size - position - 1);
+            action.bookmarkManager.getBookmarks().getItem(size - position - 1);
         final int chapterId = item.count;
         final String pageId = item.getExtra();
         Object[] args = new Object[0];
         Action menuHideAction = action.actions.get("menu_hide");
         if (menuHideAction != null) {
-            menuHideAction.run(args);
+            menuHideAction.execute(args);
         }
         if (TextUtils.equals(pageId,"-1:-1:-1")){
-            action.gotoChapter(chapterId,pageId);
+            action.gotoPosition(chapterId,pageId);
         } else {
             action.gotoPosition(chapterId, pageId);
         }
-        action.repaintView();
+        action.onViewChanged();
         PerformanceTracker.reportPageReady();
         TaskRegistry.dispatchStat(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, new String[]{});
         ChapterTailAdHolder.getInstance().resetAdData();

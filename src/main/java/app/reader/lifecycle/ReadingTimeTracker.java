@@ -66,7 +66,7 @@ public final class ReadingTimeTracker extends AbstractReaderListener {
     @Override
     public void onReaderResumed(Context context) {
         startTime = SystemClock.uptimeMillis();
-        Book book = ReaderBookRepository.getInstance().mBook;
+        Book book = ReaderBookRepository.getInstance().book;
 
         EventDispatcher dispatcher = EventDispatcher.sInstance;
         ReaderEventListener eventListener = dispatcher.listener;

@@ -63,7 +63,7 @@ public class CatalogUpdateTask extends CacheTask {
 		ChapterList directory = model.bookDirectory;
 		BookChapters oldBookChapters = null;
 		if (directory != null) {
-			oldBookChapters = new BookChapters(directory.bookId, directory.local, directory.sourceUrl);
+			oldBookChapters = new BookChapters(directory.modelId, directory.local, directory.extraInfo);
 			int chaptersSize = directory.chapters.size();
 			// With an empty directory this asks for index -1; the null check below then falls back
 			// to an empty extra info.
@@ -112,7 +112,7 @@ public class CatalogUpdateTask extends CacheTask {
 							}
 							ReadType readType = book.getReadType();
 							if (index != -1) {
-								newDirectory.replaceChapter(index, entry, readType);
+								newDirectory.replaceChapterData(index, entry, readType);
 							} else {
 								newDirectory.addChapter(entry, readType);
 							}
@@ -123,7 +123,7 @@ public class CatalogUpdateTask extends CacheTask {
 				// Only growth counts as an update; replacing existing chapters alone reports
 				// updated as false.
 				if (newDirectory.chapters.size() > oldTotal) {
-					newDirectory.complete = true;
+					newDirectory.loaded = true;
 					model.loading = false;
 					model.setDirectory(newDirectory);
 

@@ -250,7 +250,7 @@ public class ChapterLoadTask extends CacheTask {
                     String token = loaded.token;
                     // Source type 4 results are not stored in ChapterCacheStore.
                     if (query.sourceType != 4) {
-                        ChapterCacheStore.getInstance().put(loaded);
+                        ChapterCacheStore.getInstance().parseEntry(loaded);
                     }
                     // The temp file name is the current millisecond time. Two loads in the same
                     // millisecond would share one file.

@@ -147,7 +147,7 @@ public class DirectoryLoadTask extends CacheTask {
                 // 将 catalog 转换为 ZLModelList
                 onlineBookDir = new ChapterList(chapterCatalog.bookId,
                         book.getDisplayName(), -1L,
-                        book.getReadType(), String.valueOf(chapterCatalog.version), chapterCatalog.extraInfo);
+                        book.getReadType(), String.valueOf(chapterCatalog.version), chapterCatalog.local);
                 for (int i = 0; i < chapterCatalog.getEntryCount(); i++) {
                     CatalogEntry chapterItem = chapterCatalog.getEntry(i);
                     // Entries without a title, taken from info first and then the plain title, are

@@ -10,7 +10,7 @@ import org.geometerplus.fbreader.book.Book;
 import app.data.model.TaskRegistry;
 import app.reader.manager.BookChapters;
 import app.reader.manager.CatalogEntry;
-import app.reader.manager.ChapterRef;
+import app.reader.manager.ChapterInfo;
 import app.reader.manager.ReaderManager;
 import app.reader.model.ChapterList;
 import app.reader.stats.ReaderLog;
@@ -79,10 +79,10 @@ public class DirectoryLoadTask2 extends CacheTask {
 				for (int i = 0; i < newBookChapters.getEntryCount(); i++) {
 					CatalogEntry entry = newBookChapters.getEntry(i);
 					if (entry != null) {
-						ChapterRef chapterRef = entry.chapterInfo;
+						ChapterInfo chapterRef = entry.chapterInfo;
 						// The id from chapterInfo takes precedence; the entry id is used only when
 						// chapterInfo is null.
-						if (!TextUtils.isEmpty(chapterRef != null ? chapterRef.id : entry.id)) {
+						if (!TextUtils.isEmpty(chapterRef != null ? chapterRef.chapterId : entry.id)) {
 							directory.addChapter(entry,book.getReadType());
 						}
 					}

@@ -161,7 +161,7 @@ public class LoadBookTextTask
 			if (bookDirectory != null)
 			{
 				for (int i = 0; i < bookDirectory.getChapterCount(); i++)
-					newChapterList.addChapter("", bookDirectory.getParagraph(i), novelPath, Long.valueOf(-1L), readType);
+					newChapterList.addChapterSimple("", bookDirectory.getParagraph(i), novelPath, Long.valueOf(-1L), readType);
 				if (!loadModel(newChapterList, textModel, readType, novelPath, readOfflineToken, 0, this.parser.mInit))
 					return;
 				finishLoad(newChapterList, true);
@@ -251,7 +251,7 @@ public class LoadBookTextTask
 				}
 				ZLTextModel textModel = this.parser.getTextModel();
 				for (int i = 0; i < textModel.getBookDirectory().getChapterCount(); i++)
-					chapterList.addChapter("", textModel.getBookDirectory().getParagraph(i), novelPath, Long.valueOf(-1L), readType);
+					chapterList.addChapterSimple("", textModel.getBookDirectory().getParagraph(i), novelPath, Long.valueOf(-1L), readType);
 				boolean mInit = this.parser.mInit;
 				if (!loadModel(chapterList, textModel, readType, novelPath, sliceId, size, mInit))
 					return;

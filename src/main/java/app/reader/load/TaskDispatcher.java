@@ -37,6 +37,6 @@ public class TaskDispatcher {
 
 	public void cancelAll() {
 		if(runner != null)
-			runner.cancelCurrent();
+			runner.cancel();
 	}
 }

@@ -38,6 +38,9 @@ public class BookChapters {
     }
 
     public void addEntry(CatalogEntry entry) {
+        if (entry != null) {
+            entry.index = entries.size();
+        }
         entries.add(entry);
     }
 

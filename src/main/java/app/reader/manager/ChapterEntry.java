@@ -10,6 +10,8 @@ public class ChapterEntry {
     public String extraInfo;
     public String coverUrl;
     public String extra;
+    /** The id of the chapter this source entry is for. */
+    public String cid;
 
     public ChapterEntry() {
     }

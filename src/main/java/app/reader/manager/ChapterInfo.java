@@ -15,4 +15,26 @@ public class ChapterInfo {
     public String dataPath;
     public String url;
     public String encrypt;
+    /** Whether the chapter is paid for (1) and the pay details as the server sent them. */
+    public int payStatus;
+    public String payInfo;
+    /** For an offline book: the file's charset, the chapter's byte range in the old file, and the cache file name. */
+    public String encoding;
+    public String range;
+    public String cacheFileName;
+
+    public ChapterInfo() {
+    }
+
+    /** A chapter of a catalog: where its text sits (offsets, file, url), whether it is encrypted, and its pay details. */
+    public ChapterInfo(String chapterId, String contentStartOffset, String contentEndOffset, String dataPath,
+                       String url, String encrypt, String payInfo) {
+        this.chapterId = chapterId;
+        this.contentStartOffset = contentStartOffset;
+        this.contentEndOffset = contentEndOffset;
+        this.dataPath = dataPath;
+        this.url = url;
+        this.encrypt = encrypt;
+        this.payInfo = payInfo;
+    }
 }

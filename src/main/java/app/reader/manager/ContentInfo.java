@@ -9,6 +9,11 @@ public class ContentInfo {
     public String startOffset;
     public String endOffset;
 
+    public ContentInfo(String bookId, String chapterId, String startOffset, String endOffset) {
+        this(chapterId, startOffset, endOffset);
+        this.bookId = bookId;
+    }
+
     public ContentInfo(String chapterId, String startOffset, String endOffset) {
         this.chapterId = chapterId;
         this.startOffset = startOffset;

@@ -226,4 +226,25 @@ public interface ReaderBridge {
     public void bindView(String key, View v);
 
     public void dismissDialog();
+
+    /** Whether the host keeps a reading record of the book's chapter (shelf or history). */
+    public boolean checkChapter(String bookId, String chapterId);
+
+    /** The reader moved: the host saves the book's chapter, offset and progress. */
+    public void onReadingProgress(BookInfo info);
+
+    /** The chapter being read changed; the host keeps its index for its pay and unlock checks. */
+    public void updateChapterIndex(int chapterIndex);
+
+    /** The free reading time of a paid chapter is used up: the host shows its unlock offer. */
+    public void showPayUnlock(String chapterId);
+
+    /** The reader switched between day (false) and night (true). */
+    public void onNightModeChanged(boolean nightMode);
+
+    /** The reader's book finished loading outside the full reader: the host opens it (exit: leave the reader). */
+    public void launch(boolean exit, BookInfo info);
+
+    /** Whether the host reads with its large-text ("DaSheng") mode. */
+    public boolean isDaShengMode();
 }

@@ -127,7 +127,7 @@ public enum ReaderManager {
                     }
                 }
             } else {
-                flag = activity.getCurrentChapter();
+                flag = activity.findCurrentChapterIndex();
             }
         }
         return flag;

@@ -13,6 +13,6 @@ public class ChangePageClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Each click calls the view's e() with no checks.
-        this.menuView.e();
+        this.menuView.onLeftButtonClick();
     }
 }

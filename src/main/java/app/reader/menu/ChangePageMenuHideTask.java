@@ -11,6 +11,6 @@ public class ChangePageMenuHideTask implements Runnable {
 
     public void run() {
         // Posted as a Runnable so hiding can be delayed or run on another thread.
-        this.menuView.b();
+        this.menuView.hideChapterToast();
     }
 }

@@ -14,11 +14,11 @@ public class ChapterMenuRefreshTask implements Runnable {
      * with the view's context.
      */
     public void run() {
-        if (ChangeChapterMenuView.c(this.menuView) != null) {
-            ChangeChapterMenuView.c(this.menuView).c(this.menuView.getContext());
+        if (ChangeChapterMenuView.getChapterFragment(this.menuView) != null) {
+            ChangeChapterMenuView.getChapterFragment(this.menuView).updateTheme(this.menuView.getContext());
         }
-        if (ChangeChapterMenuView.d(this.menuView) != null) {
-            ChangeChapterMenuView.d(this.menuView).c(this.menuView.getContext());
+        if (ChangeChapterMenuView.getBookmarkFragment(this.menuView) != null) {
+            ChangeChapterMenuView.getBookmarkFragment(this.menuView).applyTheme(this.menuView.getContext());
         }
     }
 }

@@ -11,8 +11,8 @@ public class ComplexLinkTask implements Runnable {
 
     public void run() {
         // The link is set after the reset, so D() cannot clear it, and before the items are built.
-        this.reader.menuController.changeSrcMenu.D();
+        this.reader.menuController.changeSrcMenu.showListState();
         this.reader.menuController.changeSrcMenu.setComplexLink(this.complexLink);
-        this.reader.menuController.changeSrcMenu.a(ReaderMenuController.buildSourceItems(this.reader.menuController, this.reader.menuController.sourceList));
+        this.reader.menuController.changeSrcMenu.setChapters(ReaderMenuController.buildSourceItems(this.reader.menuController, this.reader.menuController.sourceList));
     }
 }

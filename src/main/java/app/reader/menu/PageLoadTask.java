@@ -10,8 +10,8 @@ public class PageLoadTask implements Runnable {
     @Override
     public void run() {
         // The menu is reset before the rebuilt source list is handed to it.
-        this.reader.changeSrcMenu.D();
+        this.reader.changeSrcMenu.showListState();
         // The item list is rebuilt from the controller's current sourceList on every run.
-        this.reader.changeSrcMenu.a(ReaderMenuController.buildSourceItems(this.reader, this.reader.sourceList));
+        this.reader.changeSrcMenu.setChapters(ReaderMenuController.buildSourceItems(this.reader, this.reader.sourceList));
     }
 }

@@ -9,6 +9,6 @@ public class PageRefreshTask implements Runnable {
 
     public void run() {
         // Same step as PageUpdateTask, reached through the presenter's controller.
-        this.reader.menuController.changeSrcMenu.C();
+        this.reader.menuController.changeSrcMenu.showErrorState();
     }
 }

@@ -20,15 +20,15 @@ public class PageSeekBarListener implements android.widget.SeekBar.OnSeekBarChan
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
-        this.menuView.b(seekBar);
+        this.menuView.onStartTrackingSeek(seekBar);
     }
 
     public void onStopTrackingTouch(SeekBar seekBar) {
-        this.menuView.c(seekBar);
+        this.menuView.onStopTrackingSeek(seekBar);
         // The final position is passed as a user change after tracking ends.
-        this.menuView.a(seekBar, seekBar.getProgress(), true);
-        if (ChangePageMenuView.c(this.menuView) != null) {
-            ChangePageMenuView.c(this.menuView).b();
+        this.menuView.onSeekProgressChanged(seekBar, seekBar.getProgress(), true);
+        if (ChangePageMenuView.getChapterChangeListener(this.menuView) != null) {
+            ChangePageMenuView.getChapterChangeListener(this.menuView).onChapterChange();
         }
         ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
         if (readerBridge != null) {

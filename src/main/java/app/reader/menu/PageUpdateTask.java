@@ -9,6 +9,6 @@ public class PageUpdateTask implements Runnable {
 
     public void run() {
         // Runs the menu's C() step; holds no state of its own.
-        this.reader.changeSrcMenu.C();
+        this.reader.changeSrcMenu.showErrorState();
     }
 }

@@ -108,8 +108,8 @@ public class PayPanel {
             manager.a(VoicePlayManager.c.STOP);
         }
         payView = ReaderManager.getInstance(context)
-                .presenter
-                .createPayView(context, item);
+                .launcher
+                .createView(context, item);
         if (payView == null) {
             return false;
         }

@@ -236,8 +236,8 @@ public class ReadSettingsMenuView extends BMenuView implements
             if (widget instanceof ZLAndroidWidget) {
                 PayPanel payPreviewController = widget.getPayPreviewController();
                 if (payPreviewController != null) {
-                    payPreviewController.menuStateListener = this;
-                    if (payPreviewController.isPayPreviewShowing()) {
+                    payPreviewController.payPresenter = this;
+                    if (payPreviewController.isShown()) {
                         ReaderLog.debug("ReadSettingsMenuView", "initRadioGroup: disable RadioGroup!");
                     } else {
                         ReaderLog.debug("ReadSettingsMenuView", "initRadioGroup: enable RadioGroup!");
@@ -296,7 +296,7 @@ public class ReadSettingsMenuView extends BMenuView implements
             // A swatch click in night mode switches the menu back to day and hides it on the next
             // frame.
             if (getAlphaMode() == ThemeMode.Night) {
-                updateMenuAlphaMode();
+                toggleAlphaMode();
                 this.post(new DelayedHideTask(this));
                 if (menuViewController != null) {
                     menuViewController.updateBrightness();
@@ -339,7 +339,7 @@ public class ReadSettingsMenuView extends BMenuView implements
             }
         }
         if (isChangeMode) {
-            updateMenuAlphaMode();
+            toggleAlphaMode();
             applyColorTheme(isChangeMode);
         }
         if (this.brightMenuView != null) {
@@ -551,7 +551,7 @@ public class ReadSettingsMenuView extends BMenuView implements
         textSizeMenuView.setFontSizeChangedListener(listener);
     }
 
-    public void setBrightSeekBarListener(MenuSeekBarChangeListener listener) {
+    public void setBrightSeekBarListener(BMenuView.f listener) {
         brightMenuView.setMenuSeekBarChangeListener(listener);
     }
 

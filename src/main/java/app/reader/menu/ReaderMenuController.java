@@ -81,7 +81,6 @@ public class ReaderMenuController {
     /** Set when the reader's loading screen is cancelled, so a late load result is not shown. */
     public static boolean loadingCanceled;
     public ReaderEventListener eventListener;
-    public MenuStatusHelper statusHelper;
     public ShiftPageViewController shiftViewController;
     public static int delayMs = 500;
     public boolean speechEnabled = false;
@@ -96,6 +95,7 @@ public class ReaderMenuController {
         this.readerView = reader;
         this.fbReader = fb;
         internalAnimationListener = new MenuInternalAnimationHandler(this);
+        menuAnimationListener = new MenuSwitchListener(this);
         eventListener = EventDispatcher.sInstance.listener;
     }
 
@@ -120,7 +120,7 @@ public class ReaderMenuController {
             ChangeSrcClickListener clickListener = new ChangeSrcClickListener(this);
             changeSrcMenu.setMenuClickListener(clickListener);
             ChangeSrcStateListener stateListener = new ChangeSrcStateListener(this);
-            changeSrcMenu.setMenuStateChangeListener(stateListener);
+            changeSrcMenu.setOnMenuVisibilityListener(stateListener);
             ChangeSrcReloadListener reloadListener = new ChangeSrcReloadListener(this);
             changeSrcMenu.setReloadListener(reloadListener);
             menuParent.addView(changeSrcMenu,
@@ -131,7 +131,7 @@ public class ReaderMenuController {
         hideCurrentMenu();
         currentMenu = changeSrcMenu;
         onMenuShown();
-        changeSrcMenu.E();
+        changeSrcMenu.showLoadingState();
         ReaderModel model = reader.primaryView;
         if (model != null) {
             int chapterIndex = model.currentPage.chapterIndex;
@@ -193,9 +193,9 @@ public class ReaderMenuController {
             while (it.hasNext()) {
                 ChapterEntry entry = (ChapterEntry) it.next();
                 if (entry != null) {
-                    ChangeSrcAdapter.b item = new ChangeSrcAdapter.b();
-                    item.b = entry.src;
-                    item.a = entry.name;
+                    ChangeSrcAdapter.SrcItem item = new ChangeSrcAdapter.SrcItem();
+                    item.src = entry.src;
+                    item.name = entry.name;
                     items.add(item);
                 }
             }
@@ -429,17 +429,17 @@ public class ReaderMenuController {
                     markMoreMenu = new ReaderMarkMoreView(fbReader.n());
                     BMenuView currentMenuRef = mainMenu;
                     if (currentMenuRef instanceof MainMenuView) {
-                        markMoreMenu.a((MainMenuView) currentMenuRef);
+                        markMoreMenu.setMainMenuView((MainMenuView) currentMenuRef);
                     }
-                    markMoreMenu.a(menuParent);
-                    markMoreMenu.b(getListSrc());
+                    markMoreMenu.setAnchorView(menuParent);
+                    markMoreMenu.setBookId(getListSrc());
                 }
 
-                markMoreMenu.f();
-                markMoreMenu.a(getBookTitle());
-                markMoreMenu.i();
-                markMoreMenu.g();
-                markMoreMenu.h();
+                markMoreMenu.initViews();
+                markMoreMenu.setCommentBadge(getBookTitle());
+                markMoreMenu.updateBookmarkButton();
+                markMoreMenu.updateBarrageButton();
+                markMoreMenu.updateIconColors();
                 DanmuGuide.getInstance().dismissSettingGuide();
                 return;
             default:
@@ -463,7 +463,7 @@ public class ReaderMenuController {
         }
 
         if (autoScrollMenu != null) {
-            autoScrollMenu.A();
+            autoScrollMenu.increaseSpeed();
         } else {
             AutoScroll.setSpeed(speed);
         }
@@ -479,7 +479,7 @@ public class ReaderMenuController {
         }
 
         if (autoScrollMenu != null) {
-            autoScrollMenu.z();
+            autoScrollMenu.decreaseSpeed();
         } else {
             AutoScroll.setSpeed(speed);
         }
@@ -558,7 +558,7 @@ public class ReaderMenuController {
             if (mainMenu == null) {
                 mainMenu = new MainMenuView(fbReader.n());
                 ((MainMenuView) mainMenu).setMenuViewController(this);
-                ((MainMenuView) mainMenu).X();
+                ((MainMenuView) mainMenu).initResources();
                 mainMenu.setMenuClickListener(new MainMenuClickListener(this));
                 menuParent.addView(mainMenu,
                         new RelativeLayout.LayoutParams(
@@ -647,7 +647,7 @@ public class ReaderMenuController {
             skipHide = false;
             return;
         }
-        if (currentMenu instanceof MainMenuView && ((MainMenuView) currentMenu).H()) {
+        if (currentMenu instanceof MainMenuView && ((MainMenuView) currentMenu).isAutoBuyGuideShowing()) {
             return;
         }
         if (currentMenu != null) {

@@ -13,10 +13,10 @@ public class SpeechOfflineClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The same guard as the online button; offline needs no network check.
-        if (!SpeechControlMenuView.e(this.menuView)) {
-            SpeechControlMenuView.g(this.menuView);
-            SpeechControlMenuView.d(this.menuView);
-            SpeechControlMenuView.b(this.menuView, "offline");
+        if (!SpeechControlMenuView.isToneSwitching(this.menuView)) {
+            SpeechControlMenuView.selectNormalQuality(this.menuView);
+            SpeechControlMenuView.flushPendingUpdates(this.menuView);
+            SpeechControlMenuView.reportYinzhiClick(this.menuView, "offline");
         }
     }
 }

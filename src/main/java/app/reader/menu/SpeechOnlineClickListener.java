@@ -16,7 +16,7 @@ public class SpeechOnlineClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Ignored while the view's e() check is true.
-        if (!SpeechControlMenuView.e(this.menuView)) {
+        if (!SpeechControlMenuView.isToneSwitching(this.menuView)) {
             // Network type 0 stops the switch: the bridge gets setTheme(1) and the online mode is
             // not chosen.
             if (CidUtils.getNetworkType(this.menuView.getContext()) == 0) {
@@ -27,10 +27,10 @@ public class SpeechOnlineClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            SpeechControlMenuView.f(this.menuView);
-            SpeechControlMenuView.d(this.menuView);
+            SpeechControlMenuView.selectHighQuality(this.menuView);
+            SpeechControlMenuView.flushPendingUpdates(this.menuView);
             // The "online" tag goes out only after the mode and view are updated.
-            SpeechControlMenuView.b(this.menuView, "online");
+            SpeechControlMenuView.reportYinzhiClick(this.menuView, "online");
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.reader.menu;
 
+import app.reader.novel.core.menu.BookInfoHelper;
+
 import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 import com.baidu.searchbox.reader.view.StickyProgressBar;
 
@@ -20,26 +22,26 @@ public class SpeechSpeedBarListener implements StickyProgressBar.OnScaleChangeLi
 
     @Override
     public void onScaleStart(int scale, int progress) {
-        SpeechControlMenuView.a(this.menuView, progress);
+        SpeechControlMenuView.setSpeedIndex(this.menuView, progress);
     }
 
     @Override
     public void onScaleEnd(int scale, int progress) {
-        SpeechControlMenuView.a(this.menuView, progress);
+        SpeechControlMenuView.setSpeedIndex(this.menuView, progress);
         int servertype = VoiceSettings.getSpeaker();
         if (servertype != (scale + 3)) {
             // The follow-up call on the view runs only when the setting write reports success.
             if (VoiceSettings.setStringSetting("speed", String.valueOf(scale + 3))) {
-                SpeechControlMenuView.a(this.menuView);
+                SpeechControlMenuView.refreshPlayback(this.menuView);
             }
-            SpeechControlMenuView.d(this.menuView);
+            SpeechControlMenuView.flushPendingUpdates(this.menuView);
             ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge != null) {
                 JSONObject data = new JSONObject();
                 try {
                     // A put failure is only logged; the event is still sent with whatever data
                     // holds.
-                    data.put("isLegal", !this.menuView.o);
+                    data.put("isLegal", !this.menuView.readerType);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -50,18 +52,18 @@ public class SpeechSpeedBarListener implements StickyProgressBar.OnScaleChangeLi
 
     @Override
     public void onScaleChange(int scale, int progress) {
-        SpeechControlMenuView.a(this.menuView, progress);
+        SpeechControlMenuView.setSpeedIndex(this.menuView, progress);
         int servertype = VoiceSettings.getSpeaker();
         if (servertype != (scale + 3)) {
             if (VoiceSettings.setStringSetting("speed", String.valueOf(scale + 3))) {
-                SpeechControlMenuView.a(this.menuView);
+                SpeechControlMenuView.refreshPlayback(this.menuView);
             }
-            SpeechControlMenuView.d(this.menuView);
+            SpeechControlMenuView.flushPendingUpdates(this.menuView);
             ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge != null) {
                 JSONObject data = new JSONObject();
                 try {
-                    data.put("isLegal", !this.menuView.o);
+                    data.put("isLegal", !this.menuView.readerType);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

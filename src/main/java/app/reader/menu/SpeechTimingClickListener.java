@@ -16,14 +16,14 @@ public class SpeechTimingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The shared state is reset before the view is updated.
         VoiceSettings.state = 0;
-        if (SpeechControlMenuView.h(this.menuView)) {
-            SpeechControlMenuView.i(this.menuView);
+        if (SpeechControlMenuView.isTimerRunning(this.menuView)) {
+            SpeechControlMenuView.cancelCountDown(this.menuView);
         }
         // Clears the timer label with an empty text and zero time.
-        this.menuView.a("", 0L, false);
-        SpeechControlMenuView.j(this.menuView);
-        SpeechControlMenuView.d(this.menuView);
+        this.menuView.startCountDown("", 0L, false);
+        SpeechControlMenuView.updateMinuteBackgrounds(this.menuView);
+        SpeechControlMenuView.flushPendingUpdates(this.menuView);
         // Reports "timing_tts" after the view is updated.
-        SpeechControlMenuView.a(this.menuView, "timing_tts");
+        SpeechControlMenuView.reportDingshiClick(this.menuView, "timing_tts");
     }
 }

@@ -32,7 +32,7 @@ public class TextSizeScaleListener implements StickyProgressBar.OnScaleChangeLis
     private void apply(int scale) {
         BMenuView.FontSizeChangedListener listener = TextSizeMenuView.getFontSizeChangedListener(textSizeMenuView);
         if (listener != null) {
-            listener.onMenuClick(scale);
+            listener.onFontSizeChanged(scale);
         }
     }
 }

@@ -21,7 +21,7 @@ public class BrightnessListener implements BrightMenuView.a {
     public void a(int newBrightness,
                                     boolean isAutoBrightness) {
         if (isAutoBrightness) {
-            NABaseMenuView.c listener = menuView.Ra;
+            NABaseMenuView.MenuItemClickListener listener = menuView.menuItemClickListener;
             if (listener == null) {
                 return;
             }
@@ -35,7 +35,7 @@ public class BrightnessListener implements BrightMenuView.a {
             // The 0..100 value is scaled to the option's maximum. For example, 50 with a maximum
             // of 255 gives 127.
             app.setBrightness((int) ((newBrightness / 100f) * app.brightnessOption.maxValue));
-            NABaseMenuView.c listener = menuView.Ra;
+            NABaseMenuView.MenuItemClickListener listener = menuView.menuItemClickListener;
             if (listener == null) {
                 return;
             }

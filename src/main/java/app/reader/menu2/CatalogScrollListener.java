@@ -38,27 +38,27 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
             // The adapter is looked up again for each visible row. Rows past the end of the titles
             // list give a null title and are skipped.
             for (int i = 0; i < visibleItemCount; i++) {
-                CatalogAdapter adapter = NADefaultMenuView.j(menuView);
+                ReversibleStringAdapter adapter = NADefaultMenuView.getCatalogAdapter(menuView);
                 int index = firstVisibleItem + i;
-                List<String> titles = adapter.titles;
-                String title = titles != null && titles.size() > index ? adapter.titles.get(index) : null;
+                List<String> titles = adapter.items;
+                String title = titles != null && titles.size() > index ? adapter.items.get(index) : null;
                 // Only rows whose title is exactly this masked placeholder are reported. Every
                 // such visible row sends one notification on each scroll callback.
                 if ("******".equals(title)) {
-                    ReaderManager manager = ReaderManager.getInstance(NADefaultMenuView.m(menuView));
+                    ReaderManager manager = ReaderManager.getInstance(NADefaultMenuView.getAppContext(menuView));
                     ReaderBridge bridge = manager.launcher;
                     if (bridge != null) {
                         JSONObject obj = new JSONObject();
                         try {
                             IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
                             if (activity != null) {
-                                BookInfo bookInfo = activity.aa();
+                                BookInfo bookInfo = activity.getBookInfo();
                                 String bookId = (bookInfo == null) ? null : bookInfo.bookId;
                                 // When the menu's n() flag is false, the list order is flipped
                                 // before the chapter lookup. For example, with o() = 10, row 2
                                 // maps to chapter 10 - 1 - 2 = 7.
-                                if (!NADefaultMenuView.n(menuView)) {
-                                    index = NADefaultMenuView.o(menuView) - 1 - index;
+                                if (!NADefaultMenuView.isSortAscending(menuView)) {
+                                    index = NADefaultMenuView.getChapterCount(menuView) - 1 - index;
                                 }
                                 // If getBackupChapterList() returns null here, the exception is
                                 // caught below. The notification is still sent with whatever
@@ -88,7 +88,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
         // A negative offset turns paging off. The anchor is the offset itself in reverse mode;
         // otherwise it is counted from the end. For example, total 50 and offset 3 give 46.
         if (absListView != null && offset >= 0) {
-            NADefaultMenuView.a(menuView, absListView, firstVisibleItem, visibleItemCount, reverse ? offset : totalItemCount - offset - 1, pageSize);
+            NADefaultMenuView.applyListItemStates(menuView, absListView, firstVisibleItem, visibleItemCount, reverse ? offset : totalItemCount - offset - 1, pageSize);
         }
 
     }
@@ -97,7 +97,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 检查是否滚动到底部
         if (view.getLastVisiblePosition() != view.getCount() - 1 || scrollState != SCROLL_STATE_IDLE ||
-                NADefaultMenuView.c(menuView).getLastVisiblePosition() != NADefaultMenuView.c(menuView).getCount() - 1) {
+                NADefaultMenuView.getChapterListView(menuView).getLastVisiblePosition() != NADefaultMenuView.getChapterListView(menuView).getCount() - 1) {
             return;
         }
         // 检查阅读器设置是否初始化
@@ -109,7 +109,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
             return;
         }
         // When g() is true, skip this pass; b(menuView, true) below sets that state.
-        if (NADefaultMenuView.g(menuView)) {
+        if (NADefaultMenuView.isLoadingCatalog(menuView)) {
             return;
         }
         // 检查是否还有更多内容可加载
@@ -117,31 +117,31 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
         if (activity == null) {
             return;
         }
-        BookInfo bookInfo = activity.aa();
+        BookInfo bookInfo = activity.getBookInfo();
         if (bookInfo == null) {
             return;
         }
 
         // There is nothing more to load, so the footer is detached and cleared. The a(menuView,
         // false) call resets the state that is set below.
-        if (backupChapters.allLoaded || !bookInfo.hasMore) {
-            if (NADefaultMenuView.h(menuView) != null) {
-                NADefaultMenuView.c(menuView).removeFooterView(NADefaultMenuView.h(menuView));
-                NADefaultMenuView.a(menuView, (View) null);
-                NADefaultMenuView.a(menuView, false);
+        if (backupChapters.loaded || !bookInfo.hasMore) {
+            if (NADefaultMenuView.getFooterViewField(menuView) != null) {
+                NADefaultMenuView.getChapterListView(menuView).removeFooterView(NADefaultMenuView.getFooterViewField(menuView));
+                NADefaultMenuView.setFooterView(menuView, (View) null);
+                NADefaultMenuView.setLoadingLock(menuView, false);
             }
             return;
         }
 
         // The footer is created once and reused.
-        if (NADefaultMenuView.h(menuView) == null) {
-            NADefaultMenuView.a(menuView, NADefaultMenuView.i(menuView));
-            NADefaultMenuView.c(menuView).addFooterView(NADefaultMenuView.h(menuView));
+        if (NADefaultMenuView.getFooterViewField(menuView) == null) {
+            NADefaultMenuView.setFooterView(menuView, NADefaultMenuView.getFooterViewInstance(menuView));
+            NADefaultMenuView.getChapterListView(menuView).addFooterView(NADefaultMenuView.getFooterViewField(menuView));
         }
         // This attaches the footer again if it was removed from the list while the menu kept its
         // reference.
-        if(NADefaultMenuView.c(menuView).getFooterViewsCount() <= 0) {
-            NADefaultMenuView.c(menuView).addFooterView(NADefaultMenuView.h(menuView));
+        if(NADefaultMenuView.getChapterListView(menuView).getFooterViewsCount() <= 0) {
+            NADefaultMenuView.getChapterListView(menuView).addFooterView(NADefaultMenuView.getFooterViewField(menuView));
         }
 
         BookInfo currentBook = ReaderRepositoryHolder.repository.currentBook;
@@ -150,7 +150,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
         if (!TextUtils.isEmpty(menuId)) {
             PiratedJsBridge.getInstance().handleJsAction("getMenu", menuId, null);
         }
-        NADefaultMenuView.b(menuView, true);
+        NADefaultMenuView.setLoadingLock(menuView, true);
     }
 
     public CatalogScrollListener(NADefaultMenuView menuView, int offset, boolean reverse, int pageSize) {

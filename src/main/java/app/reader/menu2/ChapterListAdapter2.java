@@ -36,7 +36,7 @@ import app.reader.ixletia.executor.MainThreadExecutor;
  * Expandable chapter list whose groups are catalog volumes and children are chapters. It also
  * supplies the pinned header view for HeaderFixedExpandableListView.
  */
-public class ChapterListAdapter2 extends BaseExpandableListAdapter implements HeaderFixedExpandableListView.HeaderAdapter {
+public class ChapterListAdapter2 extends BaseExpandableListAdapter implements HeaderFixedExpandableListView.PinnedHeaderAdapter {
     // Marker inside a chapter name for chapters that are no longer available
     private static final String TEXT_LATENT_MARK = "##已下架##";
     public List<ChapterCatalog> chapters;
@@ -127,7 +127,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
     public final void loadChapters() {
         ChapterList model = ReaderBookRepository.getInstance().modelList.bookDirectory;
         if (model != null) {
-            this.chapters = model.chapters;
+            this.chapters = model.entries;
         }
     }
 
@@ -394,7 +394,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
     public final int indexOfChapter(ChapterInfo chapterInfo) {
         ChapterList chapterList = ReaderBookRepository.getInstance().modelList.bookDirectory;
         if (chapterList != null) {
-            List list = chapterList.chapterInfos;
+            List list = chapterList.chapters;
             if (list != null && chapterInfo != null) {
                 int size = list.size();
 
@@ -509,7 +509,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
                 BookCacheHelper parser = readerManager.settings;
                 if (parser != null) {
                     String jsonString = mainJson.toString();
-                    parser.sendMessage(jsonString);
+                    parser.handleMessage(jsonString);
                 }
             }
         } catch (JSONException e) {

@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 
-import app.ixletia.adapter.AdMenuListener;
+import app.ixletia.adapter.ReaderJumpToChapterListener;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.model.ChapterInfo;
 import app.util.CidUtils;
@@ -29,7 +29,7 @@ public class ExpandChildClickListener implements ExpandableListView.OnChildClick
             ChapterInfo child = adapter.getChild(groupPosition, childPosition);
             if (child != null) {
                 // Index is the chapter's position in the adapter's full chapter list.
-                int index = ChapterListAdapter2.indexOfChapterIn(adapter, child);
+                int index = ChapterListAdapter2.chapterIndexOf(adapter, child);
                 MenuActionListener listener = ChapterListAdapter2.getChapterCountListener(adapter);
                 MenuActionHandler handler = (MenuActionHandler) listener;
                 if (!CidUtils.isNetworkAvailable(NADefaultMenuView.getAppContext(handler.menuView))) {
@@ -37,7 +37,7 @@ public class ExpandChildClickListener implements ExpandableListView.OnChildClick
                 } else {
                     NADefaultMenuView.JumpToChapterListener jumpListener = handler.menuView.jumpToChapterListener;
                     if (jumpListener != null) {
-                        ((AdMenuListener) jumpListener).onMenuAction(index);
+                        ((ReaderJumpToChapterListener) jumpListener).onMenuAction(index);
                     }
                     handler.menuView.hideMenuView();
                 }

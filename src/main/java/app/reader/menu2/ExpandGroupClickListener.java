@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 
-import app.ixletia.adapter.DefaultMenuListener;
+import app.ixletia.adapter.ReaderChapterChangeListener;
 import app.reader.model.ChapterCatalog;
 
 /**
@@ -24,7 +24,7 @@ public class ExpandGroupClickListener implements ExpandableListView.OnGroupClick
     @Override
     public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
         if (ChapterListAdapter2.getChapterCountListener(adapter) != null) {
-            int childCount = ChapterListAdapter2.countChildrenOf(adapter, groupPosition);
+            int childCount = ChapterListAdapter2.childCountOf(adapter, groupPosition);
             // A group with no children yet triggers a menu fetch for that group.
             if (childCount <= 0) {
                 ChapterCatalog group = adapter.getGroup(groupPosition);
@@ -39,7 +39,7 @@ public class ExpandGroupClickListener implements ExpandableListView.OnGroupClick
             MenuActionHandler handler = (MenuActionHandler) listener;
             NADefaultMenuView.ChapterChangeListener changeListener = handler.menuView.chapterChangeListener;
             if (changeListener != null) {
-                String taskId = IxleTiaActivity.getCurrentTitle(((DefaultMenuListener) changeListener).activity);
+                String taskId = IxleTiaActivity.getCurrentChapterTitle(((ReaderChapterChangeListener) changeListener).activity);
                 if (!TextUtils.isEmpty(taskId)) {
                     title = taskId;
                 }

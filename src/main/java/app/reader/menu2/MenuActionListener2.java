@@ -14,7 +14,7 @@ public class MenuActionListener2 implements BMenuView.d {
     public final NADefaultMenuView menuView;
     @Override
     public void a(int fontSize) {
-        NABaseMenuView.c listener = menuView.Ra;
+        NABaseMenuView.MenuItemClickListener listener = menuView.menuItemClickListener;
         if (listener != null) {
             ((MenuActionHandler) listener).handleMenuAction(2048);
         }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 
 import app.reader.novel.core.menu.BookInfoHelper;
-import app.ixletia.adapter.AdMenuListener;
+import app.ixletia.adapter.ReaderJumpToChapterListener;
 import app.util.CidUtils;
 /**
  * Jumps to the tapped chapter in the menu list, or shows a network error when offline; the menu
@@ -28,9 +28,9 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 // When the list is shown in descending order, position is mirrored: with 100
                 // chapters, position 0 maps to index 99.
                 if (NADefaultMenuView.isSortAscending(menuView)) {
-                    ((AdMenuListener) menuView.jumpToChapterListener).onMenuAction(position);
+                    ((ReaderJumpToChapterListener) menuView.jumpToChapterListener).onMenuAction(position);
                 } else {
-                    ((AdMenuListener) menuView.jumpToChapterListener).onMenuAction(NADefaultMenuView.getChapterCount(menuView) - 1 - position);
+                    ((ReaderJumpToChapterListener) menuView.jumpToChapterListener).onMenuAction(NADefaultMenuView.getChapterCount(menuView) - 1 - position);
                 }
             }
             menuView.hideMenuView();

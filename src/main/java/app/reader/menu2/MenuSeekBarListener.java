@@ -29,7 +29,7 @@ public class MenuSeekBarListener implements BMenuView.f {
         if (fromUser) {
             // For example, progress 40 with maxValue 255 gives (int) 102.0 = 102.
             app.setBrightness((int) (( newProgress / 100f) * app.brightnessOption.maxValue));
-            NABaseMenuView.c listener = menuView.Ra;
+            NABaseMenuView.MenuItemClickListener listener = menuView.menuItemClickListener;
             if (listener != null) {
                 ((MenuActionHandler) listener).handleMenuAction(65536);
             }
@@ -47,7 +47,7 @@ public class MenuSeekBarListener implements BMenuView.f {
         // listeners get the same 65536 action.
         if (currentBrightness == 0) {
             app.setBrightness(currentBrightness);
-            NABaseMenuView.c listener = menuView.Ra;
+            NABaseMenuView.MenuItemClickListener listener = menuView.menuItemClickListener;
             if (listener != null) {
                 ((MenuActionHandler) listener).handleMenuAction(65536);
             }

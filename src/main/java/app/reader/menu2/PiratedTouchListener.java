@@ -29,7 +29,7 @@ public class PiratedTouchListener implements View.OnTouchListener {
         ChapterList chapterList = BookInfoHelper.getBackupChapterList();
         // Returning true consumes the touch so the seek bar never moves in this mode; false lets
         // normal handling run.
-        if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() && chapterList != null && !chapterList.locked) {
+        if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() && chapterList != null && !chapterList.loaded) {
             long now = System.currentTimeMillis();
             // Throttles the toast to at most one per 3000 ms, measured from the timestamp stored
             // on the menu view.

@@ -12,6 +12,6 @@ public class RestoreSelectionTask implements Runnable {
 
     @Override
     public void run() {
-        adapter.restoreSelection(ChapterListAdapter2.getPendingTitle(adapter), null);
+        adapter.locateChapter(ChapterListAdapter2.getPendingTitle(adapter), null);
     }
 }

@@ -24,8 +24,8 @@ public class SwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity != null) {
-            boolean flag = activity.isSwitchOn();
-            activity.setSwitchOn(!flag);
+            boolean flag = activity.isVolumeKeyTurnPage();
+            activity.setVolumeKeyTurnPage(!flag);
             // The drawable is picked from the new value (!flag), so the icon always shows the
             // state just set.
             Drawable drawable = BookInfoHelper.getNovelResDrawable(!flag ? "bdreader_switch_button_turn_on" : "bdreader_switch_button_turn_off");

@@ -19,7 +19,6 @@ import app.reader.state.ReaderHost;
 
 import app.util.CidUtils;
 import app.reader.action.BookReaderBridge;
-import reader.core.engine.base.action.ActionDispatcher;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.textview.ReaderModel;
@@ -29,7 +28,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
  * Maps menu items to command names for its dispatcher.
  */
 public final class MenuController {
-    public ActionDispatcher owner;
+    public FBReader owner;
     public final HashMap<MenuItem, String> commandsByItem;
     public int selectedIndex;
 
@@ -37,7 +36,7 @@ public final class MenuController {
      * Registers itself on the dispatcher, so the dispatcher's menuController is the most recently
      * built controller.
      */
-    public MenuController(ActionDispatcher activity) {
+    public MenuController(FBReader activity) {
         MenuController.this.owner = activity;
         owner.menuController = this;
         commandsByItem = new HashMap<>();
@@ -122,7 +121,7 @@ public final class MenuController {
         }
     }
 
-    public ActionDispatcher getOwner() {
+    public FBReader getOwner() {
         return owner;
     }
 

@@ -28,7 +28,6 @@ import app.catalog.proto.ChapterData;
 import app.data.model.TaskRegistry;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.ixletia.executor.MainThreadExecutor;
-import app.serial.SerialMessage;
 import app.util.text.builder.TextBuilder;
 import reader.preload.PreloadTask;
 
@@ -1335,7 +1334,7 @@ public class ChapterCache {
             output = null;
 
             try {
-                SerialMessage notice = TaskRegistry.convertCatalog(this);
+                ChapterData notice = TaskRegistry.convertCatalog(this);
                 if (notice==null){return false;}
                 output=new FileOutputStream(file);
                 output.write(notice.toByteArray());
@@ -1529,7 +1528,7 @@ public class ChapterCache {
             if (ShiftPageViewController.isScrollPageMode() && TTSController != null) {
                 // While TTS is active, a newly added chapter is handed to the speaker before it is
                 // inserted here.
-                TTSController.speakPage(chapterOffset,joinKey(0,0,0));
+                TTSController.buildChapterPages(chapterOffset,joinKey(0,0,0));
             }
         }
 

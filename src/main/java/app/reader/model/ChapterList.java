@@ -20,10 +20,8 @@ import app.catalog.proto.Catalog;
 import app.data.model.TaskRegistry;
 import app.reader.manager.BookDetail;
 import app.reader.manager.CatalogEntry;
-import app.reader.manager.ChapterRef;
+import app.reader.manager.ContentInfo;
 import app.reader.stats.ReaderLog;
-import union.novel.sdk.core.serial.BinaryParser;
-import union.novel.sdk.core.serial.BinarySerializer;
 
 /**
  * Chapter list of one book, plus the book's id, name, read type and encryption flag. Mutating
@@ -41,6 +39,8 @@ public class ChapterList {
     public boolean encrypted = false;
     public boolean dirty = false;
     public boolean loaded = false;
+    /** How the host groups the catalog: 2 when it sent volume groups (entries). */
+    public int groupType;
     /** Whether the catalog was read from the book's own local copy rather than from the server. */
     public boolean local = false;
     public ChapterList() {
@@ -310,7 +310,7 @@ public class ChapterList {
         FileInputStream ins = null;
         try {
             ins = new FileInputStream(file);
-            Catalog bookInfo = (Catalog) ((BinaryParser) Catalog.PARSER).readFrom(ins);
+            Catalog bookInfo = (Catalog) ((u141d.u141d.u37a.u2d1.u640.c) Catalog.PARSER).a(ins);
             return this.copyFrom(TaskRegistry.parseBookInfo(bookInfo));
         } catch (IOException ex) {
         } finally {
@@ -398,7 +398,7 @@ public class ChapterList {
                 BookInfoHelper.bindChapterInfo(newChapterInfo, detail, this.chapters.remove(index));
                 if (detail.contentInfo != null) {
                     // The content range is copied into a new ChapterRef, not shared with detail.
-                    newChapterInfo.contentInfo = new ChapterRef(
+                    newChapterInfo.contentInfo = new ContentInfo(
                         detail.contentInfo.bookId, detail.contentInfo.chapterId, detail.contentInfo.startOffset, detail.contentInfo.endOffset);
                 }
                 this.chapters.add(index, newChapterInfo);
@@ -419,7 +419,7 @@ public class ChapterList {
                 ChapterInfo newChapterInfo = new ChapterInfo(detail.cid, chapterName, chapterId, extraInfo, lastReadTime, bookType, chapterStat, detail.tag, detail.level, detail.order);
                 BookInfoHelper.bindChapterInfo(newChapterInfo, detail, this.chapters.remove(index));
                 if (detail.contentInfo != null) {
-                    newChapterInfo.contentInfo = new ChapterRef(
+                    newChapterInfo.contentInfo = new ContentInfo(
                         detail.contentInfo.bookId, detail.contentInfo.chapterId, detail.contentInfo.startOffset,  detail.contentInfo.endOffset);
                 }
                 this.chapters.add(index, newChapterInfo);
@@ -499,10 +499,10 @@ public class ChapterList {
         FileOutputStream ops = null;
         File file = new File(outPath);
         try {
-            BinarySerializer mdl = TaskRegistry.convertBookInfo(this);
+            Catalog mdl = TaskRegistry.convertBookInfo(this);
             if (mdl != null) {
                 ops = new FileOutputStream(file);
-                byte[] outBytes = mdl.toBytes();
+                byte[] outBytes = mdl.toByteArray();
                 ops.write(outBytes);
                 ops.flush();
                 return true;

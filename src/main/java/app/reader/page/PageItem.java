@@ -31,6 +31,12 @@ public class PageItem {
     public String pageText;
     public Object content;
     public boolean hidden;
+    /** Whether this chapter row is the one being read, and its layout state (2: lay it out again). */
+    public boolean active;
+    public int pageState;
+    /** For a chapter row of the scroll reader: how far it is scrolled, and whether a chapter boundary was reached. */
+    public int scrollOffset;
+    public boolean boundaryReached;
     /** Where the page's text starts and ends in its chapter. */
     public ChapterContent startCursor = new ChapterContent();
     public ChapterContent endCursor = new ChapterContent();

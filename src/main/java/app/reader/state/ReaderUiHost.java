@@ -138,6 +138,16 @@ public abstract class ReaderUiHost {
         return ctx != null ? ctx.getResources().getDimensionPixelSize(resId) : 0;
     }
 
+    public android.graphics.drawable.Drawable getResourceDrawable(int resId) {
+        Context ctx = getCurrentContext();
+        return ctx != null ? ctx.getResources().getDrawable(resId) : null;
+    }
+
+    public String getResourceString(int resId) {
+        Context ctx = getCurrentContext();
+        return ctx != null ? ctx.getString(resId) : "";
+    }
+
     public String getCurrentTimeString() {
         return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
     }

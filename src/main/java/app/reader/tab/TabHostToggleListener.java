@@ -13,8 +13,8 @@ public class TabHostToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ReaderPagerTabHost.getToggleListener(tabHost) != null) {
-            ReaderPagerTabHost.getToggleListener(tabHost).onClick(view);
+        if (ReaderPagerTabHost.getSortClickListener(tabHost) != null) {
+            ReaderPagerTabHost.getSortClickListener(tabHost).onClick(view);
         }
         ReaderPagerTabHost.setAscending(tabHost, !ReaderPagerTabHost.isAscending(tabHost));
     }

@@ -72,6 +72,10 @@ public class ActionRegistrar implements Runnable {
             bookReaderBridge.actions.put("gray", themeAction7);
             SimpleAction simpleAction = new SimpleAction(bookReaderBridge);
             bookReaderBridge.actions.put("exit", simpleAction);
+            bookReaderBridge.actions.put("increaseBrightness", new BrightnessAdjuster(this.reader, bookReaderBridge, 1));
+            bookReaderBridge.actions.put("screenOrientationPortrait", new ScreenOrientationAction(this.reader, bookReaderBridge, "portrait"));
+            bookReaderBridge.actions.put("screenOrientationLandscape", new ScreenOrientationAction(this.reader, bookReaderBridge, "landscape"));
+            bookReaderBridge.actions.put("menu_hide", new MenuHideAction(this.reader, bookReaderBridge));
             // These calls run after all actions are registered, so handlers triggered by them can
             // find any key.
             FBReader.a(this.reader, bookReaderBridge);

@@ -124,6 +124,13 @@ public abstract class ReaderModel extends ReaderProgress {
         nextPage = null;
     }
 
+    /** Opens the page at a read position of the chapter cache (chapter and place in it). */
+    public void gotoPosition(ChapterTask position) {
+        if (position != null) {
+            gotoPosition(position.index, position.source);
+        }
+    }
+
     /** Opens the page at the chapter's "paragraph:element:char" key. */
     public synchronized void gotoChapter(int chapterIndex, String key) {
         ChapterContent position = pageModel != null ? pageModel.getPosition(chapterIndex, key) : null;
@@ -209,6 +216,13 @@ public abstract class ReaderModel extends ReaderProgress {
             nextPage = currentPage;
             currentPage = previousPage;
             previousPage = null;
+        }
+    }
+
+    /** Lays the current page out again from where it starts (after a text size or spacing change). */
+    public synchronized void refresh() {
+        if (currentPage != null) {
+            gotoPosition(currentPage.chapterIndex, currentPage.startCursor);
         }
     }
 

@@ -48,7 +48,7 @@ public abstract class PerformanceTracker {
         if (bookReaderBridge != null) {
             ReaderModel readerModel = (ReaderModel) bookReaderBridge.primaryView;
             if (readerModel != null) {
-                reportPageStatusDelayed(readerModel.getCurrentPageItem());
+                reportPageStatusDelayed(readerModel.getCurrentPage());
             }
         }
     }

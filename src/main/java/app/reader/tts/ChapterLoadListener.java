@@ -75,11 +75,11 @@ public class ChapterLoadListener implements PageListener {
                 if (VoiceSession.getInstance().isAllowed()) {
                     AppConfig config = AppConfig.getInstance();
                     ReaderState state = config.getTtsConfig();
-                    int count = AppConfig.getInstance().getCount(true);
+                    int count = AppConfig.getInstance().getFreeTimeLeft(true);
                     // Auto speaking needs some count or a grant, and either the config enabled or
                     // no tone ever picked by hand (stored -1).
-                    if ((AppConfig.getInstance().getCount(false) + count > 0 || state.granted)
-                            && (AppConfig.getInstance().isEnabled() || -1 == AppConfig.getInstance().context
+                    if ((AppConfig.getInstance().getFreeTimeLeft(false) + count > 0 || state.granted)
+                            && (AppConfig.getInstance().isAiCheckboxChecked() || -1 == AppConfig.getInstance().context
                             .getSharedPreferences("NOVEL_SP_READER", 0).getInt("key_tts_last_hand_select_type", -1))) {
                         panel.setAiCheckboxChecked(true);
                         VoiceSettings.setOfflineType(VoiceSettings.isOnlineType());

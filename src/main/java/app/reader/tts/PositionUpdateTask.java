@@ -30,7 +30,7 @@ public class PositionUpdateTask implements Runnable {
             if (!TextUtils.isEmpty(this.owner.savedText)) {
                 book.text = this.owner.savedText;
             }
-            VoiceSession.getInstance().loadBook(book);
+            VoiceSession.getInstance().setBookInfo(book);
         }
     }
 }

@@ -299,7 +299,7 @@ public class TtsBridge {
             obj.put("quality", online ? "1" : "0");
             obj.put("choose", String.valueOf(speaker));
             AppConfig config = AppConfig.getInstance();
-            if (config.isEnabled()) {
+            if (config.aiRole) {
                 obj.put("quality", "2");
             }
         } catch (Exception e) {

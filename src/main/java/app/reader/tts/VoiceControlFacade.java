@@ -12,7 +12,7 @@ import app.reader.text.TextElement;
 import app.reader.text.TextPage;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.action.AppConfig;
-import app.reader.ui.action.tts.engine.SpeechSynthesizer;
+import app.speech.playback.callback.PageSource;
 import app.reader.tts.menu.ToneSelectPanel;
 import app.voice.message.NovelMessageSender;
 import app.voice.message.ReaderGetMessageHandler;
@@ -75,7 +75,7 @@ public class VoiceControlFacade {
                         i = AppConfig.getInstance().getFreeTimeLeft(true) + AppConfig.getInstance().getFreeTimeLeft(false);
                     }
                     if (i > 0) {
-                        panel.applyRole(i, AppConfig.getInstance().getRole(false));
+                        panel.applyRole(i, AppConfig.getInstance().getPlayMode(false));
                     }
                 }
                 panel.resumePending = false;
@@ -151,7 +151,7 @@ public class VoiceControlFacade {
     public void reset() {
         TtsBridge.getInstance().togglePlayback();
         VoiceSession session = VoiceSession.getInstance();
-        session.storeChapter(session.chapterIndex, session.getCurrentText());
+        session.updateChapter(session.chapterIndex, session.getCurrentText());
         TtsBridge bridge = TtsBridge.getInstance();
         if (bridge.chapters != null) {
             bridge.chapters.clear();
@@ -160,7 +160,7 @@ public class VoiceControlFacade {
         // Static instances are nulled after clearing their state, so the next getInstance builds
         // fresh objects.
         TtsBridge.instance = null;
-        SpeechSynthesizer synthesizer = VoiceSession.getInstance().controller;
+        PageSource synthesizer = VoiceSession.getInstance().controller;
         if (synthesizer != null) {
             synthesizer.prepare();
         }
@@ -205,7 +205,7 @@ public class VoiceControlFacade {
     }
 
     public void applyBook(BookInfo book) {
-        VoiceSession.getInstance().loadBook(book);
+        VoiceSession.getInstance().setBookInfo(book);
     }
 
     public static VoiceControlFacade getInstance() {

@@ -107,4 +107,8 @@ public class ShelfDelegate extends HeaderFooterAdapter {
     public void setHeaderViews(List<android.view.View> headers) {
         addHeaderViews(headers);
     }
+
+    public int getBookPosition(int position) {
+        return getDataPosition(position);
+    }
 }

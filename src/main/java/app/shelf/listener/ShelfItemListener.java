@@ -8,4 +8,10 @@ public interface ShelfItemListener {
     void onItemChecked(long id);
 
     void onItemUnchecked(long id);
+
+    /** The book's cover was tapped: open the book. */
+    void onBookClick(long gid);
+
+    /** The book's action button was tapped. */
+    void onActionClick(long gid);
 }

@@ -12,6 +12,8 @@ public class BookPages {
     public List<PageRef> pages;
     public PageSorter sorter;
     public CommentData config;
+    /** The chapter's danmu (bullet screen) items. */
+    public app.novel.sdk.reader.data.local.model.bullet.BulletScreen bulletScreen;
 
     public CommentData getConfig() {
         return this.config;

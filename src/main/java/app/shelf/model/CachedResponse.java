@@ -27,7 +27,7 @@ public class CachedResponse {
         }
         // Deletes the latest catalog file on every check of a fetched response, before the age
         // test.
-        NovelUtility.deleteCatalogFile(NovelUtility.getLatestCacheId());
+        NovelUtility.deleteCatalogFile(String.valueOf(NovelUtility.getLatestCacheId()));
         if (!TextUtils.isEmpty(null)) {
             throw null;
         }

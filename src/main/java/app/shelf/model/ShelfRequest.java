@@ -1,7 +1,7 @@
 package app.shelf.model;
 
 import ad.data.bean.RewardInfo;
-import app.novel.response.AdResponse;
+import novel.sdk.core.ad.video.reward.AdResponse;
 
 public class ShelfRequest {
     /**

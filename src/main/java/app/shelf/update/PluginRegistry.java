@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.shelf.model.PluginEntry;
+import app.shelf.model.TrialEntity;
 
 public abstract class PluginRegistry {
-    public static final Map<String, PluginEntry> entries = new HashMap();
+    public static final Map<String, TrialEntity> entries = new HashMap();
 
     /**
      * Null or empty keys return null without a lookup; a missing key also yields null.
      */
-    public static PluginEntry find(String key) {
+    public static TrialEntity find(String key) {
         if (entries == null || TextUtils.isEmpty(key)) {
             return null;
         }

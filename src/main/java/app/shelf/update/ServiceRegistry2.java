@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.shelf.model.ServiceEntry;
+import app.shelf.model.MultiRoleEntity;
 
 public abstract class ServiceRegistry2 {
-    public static final Map<String, ServiceEntry> entries = new HashMap();
+    public static final Map<String, MultiRoleEntity> entries = new HashMap();
 
     /**
      * Returns null for a null or empty name instead of querying the map; otherwise null also means
      * no entry was registered.
      */
-    public static ServiceEntry find(String whichServiceName) {
+    public static MultiRoleEntity find(String whichServiceName) {
         if (entries == null || TextUtils.isEmpty(whichServiceName)) {
             return null;
         }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.bookshelf.db.task.NovelBookManager;
 import app.browser.bridge.AppEnv;
-import app.novel.guide.listeners.AddItemsRunnable;
+import novel.sdk.reader.bookshelf.common.guide.AddItemsRunnable;
 import app.novel.reader.AdSettings;
 import app.novel.task.CloudSyncUtil;
 import app.shelf.prefs.PrefsStore;
@@ -31,7 +31,7 @@ public final class UpdateCheckTask implements Runnable {
                 lType1Books.add(lBook);
             }
         }
-        // Sync only if there is no type-1 book or the only one is the pending book, and AdSettings.isAdEnabled() is false
+        // Sync only if there is no type-1 book or the only one is the preset book, and no preset novel was added yet
         boolean lShouldSync = true;
         if (lType1Books.size() != 0) {
             if (lType1Books.size() != 1) {
@@ -39,13 +39,13 @@ public final class UpdateCheckTask implements Runnable {
             } else {
                 // A pending id of zero or below never matches, so a single type-1 book blocks the
                 // sync unless it is that pending book.
-                long lPendingBookId = AddItemsRunnable.pendingBookId;
+                long lPendingBookId = AddItemsRunnable.presetGid;
                 if (lPendingBookId <= 0 || lPendingBookId != ((OnlineBookInfo) lType1Books.get(0)).groupId) {
                     lShouldSync = false;
                 }
             }
         }
-        if (lShouldSync && AdSettings.isAdEnabled()) {
+        if (lShouldSync && AdSettings.hasPresetNovel()) {
             lShouldSync = false;
         }
         // First sync means no server timestamp has been stored yet; an empty string is treated the

@@ -34,16 +34,16 @@ public abstract class UpdateCounter {
                 boolean skip = false;
                 if (item != null) {
                     // Books with a public_status other than "1" are skipped
-                    if (!(TextUtils.isEmpty(item.bookId) || TextUtils.isEmpty(status = AdAuthHelper.optJsonString(item.bookId, "public_status")) || "1".equals(status)))
+                    if (!(TextUtils.isEmpty(item.extraJson) || TextUtils.isEmpty(status = AdAuthHelper.optJsonString(item.extraJson, "public_status")) || "1".equals(status)))
                         skip = true;
                     // Negative updateState excludes the book even when hasUpdate is set.
                     if (!skip && item.updateState >= 0 && Boolean.valueOf(item.hasUpdate)) {
                         UpdateEntry entry = new UpdateEntry(null);
                         String updateEntry = item.title;
-                        String latestChapter = item.latestChapter;
+                        String latestChapter = item.updateInfo;
                         // Sort key is the later of reading and update time, e.g. read 500 and
                         // updated 300 gives 500.
-                        entry.timestamp = Math.max(item.readTime, item.updateTime);
+                        entry.timestamp = Math.max(item.lastReadTime, item.modifyTime);
                         String entryText = updateEntry + "更新";
                         tmpList.add(entry);
                     }

@@ -62,6 +62,14 @@ public abstract class CacheTask extends AbstractMarker {
     }
 
     // Returns the last index when preferLast is set, otherwise the index of the chapter with the given id, or -1.
+    /**
+     * The shelf state of a chapter reply: its status code (-1 the book was taken off the shelf, -2
+     * the chapter was); 0 without a reply.
+     */
+    public static int checkChapterShelf(app.reader.manager.BookDetail detail) {
+        return detail != null ? detail.statusCode : 0;
+    }
+
     public static int findIndex(ChapterList list, String currentKey, boolean preferLast) {
         int seq = -1;
         if (list == null) return -1;

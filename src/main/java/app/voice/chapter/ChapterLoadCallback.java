@@ -26,8 +26,8 @@ public class ChapterLoadCallback implements LoadResultListener {
     @Override
     public void onSuccess() {
         // Set before calling b so the flag is already visible when the chapter is handed on.
-        controller.d = true;
-        controller.b(chapterIndex, chapterId, callback);
+        controller.mIsLoad = true;
+        controller.loadChapter(chapterIndex, chapterId, callback);
     }
 
     @Override

@@ -41,11 +41,11 @@ public class ChapterPlayCallback implements LoadResultListener {
     public void onSuccess() {
         // Without a book model list there is nothing to split, so success is ignored and the
         // listener is never notified.
-        if(controller.c_3 == null){
+        if(controller.models == null){
             return;
         }
-        String chapterTitle = controller.c_3.getChapterTitle(chapterIndex);
-        String cid = controller.c(chapterIndex);
+        String chapterTitle = controller.models.getChapterName(chapterIndex);
+        String cid = controller.getCid(chapterIndex);
         String s = NovelMessageSender.getInstance().sendIsSupportTtsMultiRoles(cid);
         boolean isSupport = false;
         // A reply that is empty or not "true" leaves multi-role support off.
@@ -61,11 +61,11 @@ public class ChapterPlayCallback implements LoadResultListener {
             isSupport = true;
         }
         // The extractor chosen here is the one used for the split just below.
-        controller.f = isSupport ? new QuoteExtractor() : new CompactQuoteExtractor();
+        controller.mSpliter = isSupport ? new QuoteExtractor() : new CompactQuoteExtractor();
         String key = ChapterCache.joinKey(0, 0, 0);
-        ChapterCache models = controller.c_3;
-        ChapterContent chapter = models != null ? models.getChapterContent(chapterIndex, key) : null;
-        Map<Integer, PageInfo> pageInfoMap = controller.f.split(chapter);
+        ChapterCache models = controller.models;
+        ChapterContent chapter = models != null ? models.getPosition(chapterIndex, key) : null;
+        Map<Integer, PageInfo> pageInfoMap = controller.mSpliter.split(chapter);
         BookData book = new BookData();
         book.pages = pageInfoMap;
         book.startIndex = 0;
@@ -77,12 +77,12 @@ public class ChapterPlayCallback implements LoadResultListener {
         book.chapterTitle = (chapterTitle);
         book.multiRoles = (isSupport);
         book.cid = (cid);
-        if (controller.b_3 != null) {
-            book.novelId = (controller.b_3.getNovelId());
+        if (controller.book != null) {
+            book.novelId = (controller.book.getNovelId());
         }
         // The book is handed to the controller before it is put in the bridge map and before the
         // listener hears of the page change.
-        controller.a(chapterIndex, chapterId, book);
+        controller.fillBookData(chapterIndex, chapterId, book);
         Map<String, BookData> map = TtsBridge.getInstance().chapters;
         if (map != null) {
             map.put(srcId, book);

@@ -64,13 +64,13 @@ public class ReaderGetMessageHandler {
 
         case "READER_GET_MSG_CURRENT_CHAPTER_CATALOGS": {
             PageSource controller = VoiceSession.getInstance().controller;
-            return controller != null ? controller.getCatalogs() : null;
+            return controller != null ? controller.getMarks() : null;
         }
 
         case "READER_GET_MSG_PAY_PREVIEW_CHAPTER": {
             VoiceSession session = VoiceSession.getInstance();
             PageSource controller = session.controller;
-            return controller != null ? controller.getPayPreviewChapter(session.chapterIndex) : null;
+            return controller != null ? controller.getRegion(session.chapterIndex) : null;
         }
 
         case "READER_GET_MSG_IS_WORD_IN_PAGE":

@@ -11,18 +11,18 @@ public class ToastRemover implements Runnable {
 
     @Override
     public void run() {
-        if (toast.c != null) {
+        if (toast.contentView != null) {
             // Only views still attached are removed, since removing a detached view would fail.
-            if (toast.c.getParent() != null) {
-                toast.b.removeView(toast.c);
+            if (toast.contentView.getParent() != null) {
+                toast.windowManager.removeView(toast.contentView);
             }
-            toast.c = null;
+            toast.contentView = null;
         }
-        if (toast.e != null) {
-            if (toast.e.getParent() != null) {
-                toast.b.removeView(toast.e);
+        if (toast.footerView != null) {
+            if (toast.footerView.getParent() != null) {
+                toast.windowManager.removeView(toast.footerView);
             }
-            toast.e = null;
+            toast.footerView = null;
         }
     }
 

@@ -50,13 +50,12 @@ import app.util.text.builder.TextBuilder;
 import app.callback.AdViewCallback;
 import app.browser.bridge.AppEnv;
 import app.data.model.TaskRegistry;
-import novel.sdk.main.book.detail.BookShelfManager;
+import app.novel.detail.BookShelfManager;
 import app.novel.detail.BookshelfRefreshPrefs;
 import app.novel.detail.NovelLog;
 import novel.sdk.core.ad.video.reward.AdDataHolder;
 import app.bookshelf.db.task.NovelBookManager;
 import novel.sdk.main.book.detail.db.TaskDbManager;
-import novel.sdk.main.book.detail.freeread.FreeReadBookManager;
 import novel.shelf.group.ShelfGroupOwner;
 import app.shelf.model.ShelfItem;
 import app.shelf.model.ShelfOptions;
@@ -116,7 +115,7 @@ public abstract class NovelUiUtils {
                 if (adPayload.iconUrls != null && !adPayload.iconUrls.isEmpty()) {
                     CloudSyncUtil.fetchBooksByIds(adPayload.iconUrls);
                 }
-                int bookCount = FreeReadBookManager.getInstance().countUniqueBooks();
+                int bookCount = app.novel.freeread.BookShelfManager.getInstance().getShelfItemCount();
                 int adCount = NovelUtility.parseIntOrDefault(adPayload.adTitle);
                 if (bookCount != 0 && bookCount != adCount) {
                     if (!CloudSyncUtil.hasActiveTasks()) {
@@ -143,12 +142,12 @@ public abstract class NovelUiUtils {
                 if (!found) {
                     ShelfGroupOwner.getInstance().refreshGroups();
 
-                    FreeReadBookManager.getInstance().setRecommended(item.groupId, true);
+                    app.novel.freeread.BookShelfManager.getInstance().setTop(item.groupId, true);
                     String id = String.valueOf(item.groupId);
                     groupsNeedSync.add(id);
                     item.contentType = 1;
                     BookShelfManager.getInstance(AppEnv.getAppContext()).addBookToShelf(item, false);
-                    AdSettings.resetAdState();
+                    AdSettings.setPresetNovel();
                 }
                 ShelfGroupOwner.getInstance().syncGroups(groupsNeedSync);
             }
@@ -160,12 +159,12 @@ public abstract class NovelUiUtils {
             if (topAds != null) {
                 OnlineBookInfo serverItem = topAds.get(index);
                 try {
-                    String key = AdSettings.buildKey(String.valueOf(bookId), String.valueOf(serverItem.updateTime));
+                    String key = AdSettings.buildNovelKey(String.valueOf(bookId), String.valueOf(serverItem.updateTime));
                     if (TaskDbManager.getInstance().contains(key)) {
                       continue;
                     }
                     if (serverItem.updateTime > 0) {
-                        FreeReadBookManager.getInstance().hasChapterChanged(serverItem);
+                        app.novel.freeread.BookShelfManager.getInstance().hasChapterChanged(serverItem);
                         serverItem.needSync = 1;
                     }
                 } catch (Exception e) {

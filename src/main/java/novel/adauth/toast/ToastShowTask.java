@@ -7,7 +7,7 @@ import app.novel.reader.ReaderHolder;
 import ad.data.bean.AdAuthConfig;
 import app.theme.NightMode;
 import app.novel.offline.ToastController;
-import novel.sdk.app.ui.common.view.AdAuthView;
+import novel.sdk.core.feature.reader.ui.AuthTipsView;
 
 /**
  * Builds and shows the ad-auth toast; runs on the main thread, since showAdAuthTips posts it
@@ -26,7 +26,7 @@ public final class ToastShowTask implements Runnable {
         AdAuthConfig adAuthConfig = ReaderHolder.readerState.catalogInfo;
         // With no config the view gets a null picture; otherwise the night picture is chosen in
         // night mode.
-        AdAuthView adAuthView = new AdAuthView(context, adAuthConfig == null ? null : NightMode.isNightMode() ? adAuthConfig.noAdAuthPicNight : adAuthConfig.noAdAuthPic, true, new ToastButtonHandler(this));
+        AuthTipsView adAuthView = new AuthTipsView(context, adAuthConfig == null ? null : NightMode.isNightMode() ? adAuthConfig.noAdAuthPicNight : adAuthConfig.noAdAuthPic, true, new ToastButtonHandler(this));
         toast.setView(adAuthView);
         // Timers start only after the view is attached, with a 5000 ms lifetime.
         AdAuthHelper.currentToast.startTimers();

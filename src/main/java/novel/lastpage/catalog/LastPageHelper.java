@@ -8,7 +8,7 @@ import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.data.bean.BookRecord;
+import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
 import app.browser.bridge.AppEnv;
 import app.novel.detail.NovelLog;
@@ -18,7 +18,7 @@ import app.novel.reader.NovelUtility;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import app.util.text.builder.TextBuilder;
-import reader.stats.EventTracker;
+import app.task.queue.NotifyingOperation;
 
 public abstract class LastPageHelper {
 
@@ -27,7 +27,7 @@ public abstract class LastPageHelper {
     public static void loadLastPageCatalog(String extra) {
         NovelLog.logDebugWithTag("lastPageInHost", "interruptLastPage");
         long latestCacheId = NovelUtility.getLatestCacheId();
-        BookRecord bookRecord = NovelBookManager.getInstance().getBookById(latestCacheId);
+        OnlineBookInfo bookRecord = NovelBookManager.getInstance().getBookById(latestCacheId);
         boolean onShelf = NovelBookManager.getInstance().isOnShelf(bookRecord);
         int oldCatalogSize = -1;
         if (!TextUtils.isEmpty(extra)) {
@@ -37,7 +37,7 @@ public abstract class LastPageHelper {
                 e.printStackTrace();
             }
         }
-        DataServiceCallbackImpl.loadCatalog(-1, NovelUtility.getLatestCacheId(), "", 2, "load_catalog_for_last_page", new LoadCatalogCallback(oldCatalogSize), onShelf);
+        DataServiceCallbackImpl.loadCatalogFromServer2(-1, NovelUtility.getLatestCacheId(), "", 2, "load_catalog_for_last_page", new LoadCatalogCallback(oldCatalogSize), onShelf);
     }
 
     public static void showLastPage() {
@@ -47,7 +47,7 @@ public abstract class LastPageHelper {
     public static void reportReadError(long eventId, String errorCode, String errorMessage, String extra) {
         Context appContext = AppEnv.getAppContext();
         ReaderStats.reportErrorEvent(errorCode, errorMessage, extra, "");
-        EventTracker eventTracker = ReaderManager.getInstance(appContext).eventTracker;
+        NotifyingOperation eventTracker = ReaderManager.getInstance(appContext).eventTracker;
         if (eventTracker != null) {
             eventTracker.complete(eventId, 1, new Object[0]);
         }

@@ -109,7 +109,7 @@ public class CommentCardView extends LastPageItemView {
                         commentItemView.bind(view);
                         // Texts and listeners are set only when bindComment accepts the data. The
                         // row is still added to the container and to items either way.
-                        if (commentItemView.bindComment(data1)) {
+                        if (commentItemView.canBind(data1)) {
                             Context itemContext = commentItemView.container.getContext();
                             if (itemContext != null) {
                                 // Type "1" comments show a reply count and open their command on

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.novel.detail.NovelLog;
 import ad.data.bean.AdResponse;
-import ad.reader.view.AdResponseCache;
+import ad.reader.view.AdCacheManager;
 import novel.ad.util.NovelUiUtils;
 
 /**
@@ -33,7 +33,7 @@ public class CacheAdDataTask implements Runnable {
         // The response is cached only under a non-empty key, so an unset key skips the shared
         // cache.
         if (!TextUtils.isEmpty(host.host.cacheKey)) {
-            ConcurrentHashMap<String, AdResponse> responses = AdResponseCache.getInstance().responses;
+            ConcurrentHashMap<String, AdResponse> responses = AdCacheManager.getInstance().adMap;
             if (responses != null) {
                 responses.put(host.host.cacheKey, host.host.adData);
             }

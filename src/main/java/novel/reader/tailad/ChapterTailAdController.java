@@ -311,11 +311,11 @@ public class ChapterTailAdController {
      * The listener is keyed on this controller, so unregistering the controller removes it.
      */
     public final void registerRewardListener(RewardInfo jiliAdData) {
-        NovelHelper.registerListener(this, NovelAdJiliVideoView.ViewTagHolder.class, new RewardAdShowListener(this, jiliAdData));
+        NovelHelper.registerListener(this, NovelAdJiliVideoView.RewardFinishEvent.class, new RewardAdShowListener(this, jiliAdData));
     }
 
     public final void registerRewardNotCompleteListener() {
-        NovelHelper.registerListener(PLACEHOLDER, NovelAdJiliVideoView.ViewStateHolder.class, new RewardNotCompleteListener(this));
+        NovelHelper.registerListener(PLACEHOLDER, NovelAdJiliVideoView.AdStateEvent.class, new RewardNotCompleteListener(this));
     }
 
 

@@ -28,7 +28,7 @@ public class RewardAdShowListener implements TypedBridgeHandler {
      */
     @Override
     public void onResult(Object data) {
-        NovelAdJiliVideoView.ViewTagHolder tagHolder = (NovelAdJiliVideoView.ViewTagHolder) data;
+        NovelAdJiliVideoView.RewardFinishEvent tagHolder = (NovelAdJiliVideoView.RewardFinishEvent) data;
         EventBusFactory.getInstance().unregister(host);
         // A reward is granted only when access is not already allowed.
         if (!RewardManager.getInstance().isAccessAllowed(null)) {
@@ -55,7 +55,7 @@ public class RewardAdShowListener implements TypedBridgeHandler {
                 }
                 RewardManager.getInstance().startReward(jiliAdData.rewardType, rewardNum);
                 NovelAdHelper.resetChapterTailAd();
-                AdSettings.reportRewardState("unclick");
+                AdSettings.setEvaVideoState("unclick");
                 Intent intent = new Intent(AppEnv.getAppContext(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "reward_ad_success_dialog");
                 intent.putExtra("is_fullscreen", true);

@@ -15,9 +15,9 @@ public class RewardNotCompleteListener implements TypedBridgeHandler{
 
     @Override
     public void onResult(Object object) {
-        NovelAdJiliVideoView.ViewStateHolder stateHolder = (NovelAdJiliVideoView.ViewStateHolder) object;
+        NovelAdJiliVideoView.AdStateEvent stateHolder = (NovelAdJiliVideoView.AdStateEvent) object;
         // One report for each registration, since the listener is removed before reporting.
         EventBusFactory.getInstance().unregister(ChapterTailAdController.getPlaceholder());
-        AdSettings.reportRewardState("reward_not_complete");
+        AdSettings.setEvaVideoState("reward_not_complete");
     }
 }

@@ -299,7 +299,7 @@ public class ReaderAdManager {
             AdConfig.onContainerShown(rootView);
         }
         if (currentAdView != null) {
-            currentAdView.applyTheme(NightMode.isNightMode());
+            currentAdView.onChanged(NightMode.isNightMode());
             if (currentAdView.largeVideoPlayer != null) {
                 currentAdView.largeVideoPlayer.postBindAd(currentAdView.getAdDisplayItem(), view);
             }

@@ -51,10 +51,10 @@ public class ReaderDataRepository {
     public ChapterLoadRequest chapterRequest;
 
     public boolean hijackMode = false;
-    public int sequence;
+    public int menuType;
 
     public ReaderDataRepository(ChapterListSuccessListener chapterListSuccessListener) {
-        this.sequence = 1;
+        this.menuType = 1;
         catalogCache = new ConcurrentHashMap<>();
         chapterExtraCache = new ConcurrentHashMap<>();
         chapterCache = new ConcurrentHashMap<>();
@@ -248,7 +248,7 @@ public class ReaderDataRepository {
 
     public void loadChapterFromServer(final BookInfo book, final BookDetail chapter,  final LoadCallback<BookDetail> callback) {
         long gid = NovelUtility.parseLongOrDefault(book.bookId);
-        ChapterMeta info = chapter.info;
+        app.reader.manager.ChapterInfo info = chapter.info;
         final String cid = info != null ? info.chapterId : null;
         JSONObject postData = new JSONObject();
         try {

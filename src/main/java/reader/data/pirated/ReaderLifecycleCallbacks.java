@@ -43,7 +43,7 @@ public final class ReaderLifecycleCallbacks extends AbstractReaderListener {
         adManager.currentAdView = null;
         adManager.chapterEndAd = null;
         if (BannerController.getInstance().adQueue != null) {
-            BannerController.getInstance().adQueue.clear();
+            BannerController.getInstance().adQueue.ads.clear();
         }
         CountDownManager countDownManager = CountDownManager.instance;
         if (countDownManager != null) {

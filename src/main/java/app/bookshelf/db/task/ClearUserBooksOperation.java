@@ -21,7 +21,7 @@ public class ClearUserBooksOperation extends DbOperation
       // For the "anonymous" device id, the stored anonymous id is used in its place.
       String uid = NovelUtility.getDeviceId();
       if (TextUtils.equals(uid, "anonymous"))
-        uid = AdSettings.getAnonymousId();
+        uid = AdSettings.getUid();
       database.delete("searchboxdownload", " (" + DownloadColumn.uid.name() + " = " + uid + " OR " + DownloadColumn.uid.name() + " = " + "anonymous" + " AND " + DownloadColumn.booktype.name() + " = " + 4 + " OR " + DownloadColumn.booktype.name() + " = " + 5 + "')", null);
     }
     catch (Exception e)

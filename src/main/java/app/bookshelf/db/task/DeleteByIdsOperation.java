@@ -41,7 +41,7 @@ public class DeleteByIdsOperation extends DbOperation
             long gid = cursor.getLong(cursor.getColumnIndex(DownloadColumn.gid.name()));
             // Only positive gids have reading info to remove.
             if (gid > 0L)
-              ReaderManager.getInstance(AppEnv.getAppContext()).deleteReadInfo(String.valueOf(gid), 0);
+              ReaderManager.getInstance(AppEnv.getAppContext()).legacyNoOp(String.valueOf(gid), 0);
             cursor.moveToNext();
           }
         }

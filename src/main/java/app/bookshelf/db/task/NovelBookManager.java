@@ -442,6 +442,89 @@ public final class NovelBookManager extends TableQuery {
         return isOnShelf(record);
     }
 
+    /** Every row of the book with this gid (any user), most recently read first. */
+    public ArrayList<OnlineBookInfo> listByBookId(long gid) {
+        return queryBooks(DownloadColumn.gid.name() + "=?", new String[]{String.valueOf(gid)});
+    }
+
+    /** The gids of the current user's online books, as the shelf's update check lists them. */
+    public ArrayList<Long> getUpdateGids() {
+        return new ArrayList<>(getBookIds());
+    }
+
+    /** Sets the book's is_read state (0 once it has been opened or added; progress updates write 0 too). */
+    public void setStatus(long gid, int status) {
+        ContentValues values = new ContentValues();
+        values.put(DownloadColumn.is_read.name(), status);
+        submit(new UpdateColumnsOperation(values, DownloadColumn.gid.name() + "=?", new String[]{String.valueOf(gid)}), null);
+    }
+
+    /** A book is being opened: its state goes back to 0. */
+    public void markReading(long gid) {
+        setStatus(gid, 0);
+    }
+
+    /** Saves the reading progress of the book with this gid (blank texts keep the stored ones). */
+    public void updateReadProgress(int contentType, String viewProgress, String viewPosition, String currentChapter,
+                                   long gid, float chapterProgress, String currentCid) {
+        submit(new UpdateProgressOperation(this, viewProgress, viewPosition, currentChapter, chapterProgress, currentCid,
+                DownloadColumn.gid.name() + "=?", new String[]{String.valueOf(gid)}), null);
+    }
+
+    /** As updateReadProgress for an online book; the table keeps no chapter type, so it is not stored. */
+    public void updateOnlineReadProgress(int contentType, String viewProgress, String viewPosition, String currentChapter,
+                                         long gid, int chapterType, float chapterProgress, String currentCid) {
+        updateReadProgress(contentType, viewProgress, viewPosition, currentChapter, gid, chapterProgress, currentCid);
+    }
+
+    /**
+     * Cloud merge: inserts the books only the cloud had, deletes the rows of the given ids, then
+     * rewrites the updated books, in one write.
+     */
+    public void mergeBooks(ArrayList<OnlineBookInfo> updateBooks, ArrayList<Long> deleteIds, ArrayList<BaseBookInfo> newBooks) {
+        submit(new BatchTask(this, newBooks, deleteIds, updateBooks), null);
+    }
+
+    /** Takes the books with these gids off the shelf; retainFiles as in deleteBook. */
+    public void syncBookIds(List<Long> gids, boolean notify, boolean retainFiles) {
+        if (gids == null || gids.isEmpty()) {
+            return;
+        }
+        submit(new BatchDeleteOp(this, gids, retainFiles), null);
+    }
+
+    // ---- taking one book off the shelf, under the names its callers use ----
+
+    public void updateBookStatus(long gid, boolean notify, boolean retainFiles) {
+        deleteBooks(retainFiles, new long[]{gid});
+    }
+
+    public void updateBookState(long gid, boolean notify, boolean retainFiles) {
+        deleteBooks(retainFiles, new long[]{gid});
+    }
+
+    public void removeBookRecord(boolean retainFiles, long gid) {
+        deleteBooks(retainFiles, new long[]{gid});
+    }
+
+    public void setDeleted(boolean retainFiles, long gid) {
+        deleteBooks(retainFiles, new long[]{gid});
+    }
+
+    public void updateShelfState(boolean retainFiles, long gid) {
+        deleteBooks(retainFiles, new long[]{gid});
+    }
+
+    public void setShelfState(boolean retainFiles, long gid) {
+        deleteBooks(retainFiles, new long[]{gid});
+    }
+
+    public void cancelBook(Long gid) {
+        if (gid != null) {
+            removeBook(gid.longValue());
+        }
+    }
+
     /** Updates the given columns of the rows that match; values go in as parameters. */
     public static final class UpdateColumnsOperation extends DbOperation {
         final ContentValues values;
@@ -477,6 +560,11 @@ public final class NovelBookManager extends TableQuery {
 
     public void addBook(OnlineBookInfo book) {
         submit(new InsertBookOperation(this, book, false), null);
+    }
+
+    /** Adds the book; with replace false a row the book already has is kept as it is. Every write marks the shelf for a rebuild. */
+    public void addBook(OnlineBookInfo book, boolean replace, boolean notify) {
+        submit(new InsertBookOperation(this, book, !replace), null);
     }
 
     public void updateBook(OnlineBookInfo book) {

@@ -26,7 +26,7 @@ public class CommentPanel {
     }
 
     public void register() {
-        EventBusFactory.getInstance().register(this);
+        EventBusFactory.getInstance().unregister(this);
     }
 
     public void loadComments(View view) {

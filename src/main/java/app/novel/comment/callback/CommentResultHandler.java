@@ -7,7 +7,7 @@ import ad.source.AdSourceFour;
 import app.bridge.TypedBridgeHandler;
 
 /**
- * Runs when the comment page reports back: registers with the event bus and reloads the panel's
+ * Runs when the comment page reports back: stops the panel listening and reloads the panel's
  * comments into the view.
  */
 public class CommentResultHandler implements TypedBridgeHandler {
@@ -22,8 +22,8 @@ public class CommentResultHandler implements TypedBridgeHandler {
     @Override
     public void onResult(Object obj) {
         AdSourceFour adSourceFour = (AdSourceFour) obj;
-        // Registers on every result, so repeated results register repeatedly.
-        EventBusFactory.getInstance().register(this);
+        // One report per opened comment page: the panel stops listening until showComments again.
+        EventBusFactory.getInstance().unregister(this.panel);
         this.panel.loadComments(this.view);
     }
 }

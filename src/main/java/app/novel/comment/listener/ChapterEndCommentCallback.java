@@ -6,7 +6,8 @@ import app.novel.reader.DownloadPlaceholder;
 import app.bridge.TypedBridgeHandler;
 
 /**
- * Bridge callback that refreshes the chapter-end comment view; the result is cast but not
+ * Theme-change callback that re-draws the chapter-end comment view in the reader's theme; the
+ * result is cast but not
  * otherwise used.
  */
 public class ChapterEndCommentCallback implements TypedBridgeHandler {
@@ -20,6 +21,6 @@ public class ChapterEndCommentCallback implements TypedBridgeHandler {
     public void onResult(Object obj) {
         // A result that is not a DownloadPlaceholder throws ClassCastException before the refresh.
         DownloadPlaceholder placeholder = (DownloadPlaceholder) obj;
-        this.commentView.refresh();
+        this.commentView.applyTheme();
     }
 }

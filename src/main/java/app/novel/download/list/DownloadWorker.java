@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 
 import app.novel.detail.NovelLog;
 import novel.lib.core.feature.data.remote.book.code.BookIdCodec;
-import novel.lib.core.feature.event.ReaderRegistryHolder;
+import core.core.novel.reader.event.ReaderRegistryHolder;
 import novel.download.data.CheckStatus;
 import novel.download.data.DownloadCallback;
 import novel.download.data.DownloadDataManager;

@@ -28,7 +28,7 @@ public class AddNovelTask implements Runnable {
             // Prefer the book currently open in the reader when it is not on the shelf yet
             OnlineBookInfo currentBook = NovelManager.getInstance().currentBook;
             // With no current book the lookup uses the group id, and nothing is added either way.
-            String str = currentBook != null ? currentBook.bookId : novelInfo.groupId;
+            String str = currentBook != null ? String.valueOf(currentBook.groupId) : novelInfo.groupId;
             OnlineBookInfo book = NovelBookManager.getInstance().getBook(str);
             if (book == null && currentBook != null) {
                 NovelBookManager.getInstance().addBook(currentBook);
@@ -39,7 +39,7 @@ public class AddNovelTask implements Runnable {
         OnlineBookInfo onlineBookInfo = new OnlineBookInfo();
         // Timestamp is the caller's value, which sendFollowUpdate derives from the group id;
         // downloadId -1 marks no download.
-        onlineBookInfo.addTime = this.timestamp;
+        onlineBookInfo.operateTime = this.timestamp;
         onlineBookInfo.novelName = this.novelInfo.novelName;
         onlineBookInfo.downloadId = -1L;
         onlineBookInfo.type = 2;

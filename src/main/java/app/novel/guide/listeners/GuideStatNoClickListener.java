@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import app.zenbezo.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.shelf.guide.NovelHelper;
 
 /**
@@ -39,7 +39,7 @@ public class GuideStatNoClickListener implements View.OnClickListener {
         } else {
             // Here isAdded is false, so an empty or null title falls back to the stat category for
             // false.
-            NovelHelper.reportGidCidStat1053(!TextUtils.isEmpty(this.bookTitle) ? this.bookTitle : AdConfig.getStatCategory(isAdded), "click", this.statPage, "addedtoshelf_no", statExtra1, statExtra2, statExtra3);
+            NovelHelper.reportGidCidStat1053(!TextUtils.isEmpty(this.bookTitle) ? this.bookTitle : AdConfig.getDefaultFrom(isAdded), "click", this.statPage, "addedtoshelf_no", statExtra1, statExtra2, statExtra3);
         }
         this.activity.finish();
     }

@@ -28,7 +28,7 @@ public class ShelfGroupGuideClickListener implements View.OnClickListener {
         // TextUtils.equals is null-safe, so a null key just skips the preference write and still
         // finishes.
         if (TextUtils.equals(this.guideKey, "shelf_group_guide")) {
-            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(ShelfGroupOwner.getInstance().context).edit();
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.activity).edit();
             edit.putBoolean("shelf_group_guide", true);
             // apply() writes asynchronously, so finishing right after does not wait on disk.
             edit.apply();

@@ -8,7 +8,7 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import app.novel.reader.TtsUbcTracker;
-import app.zenbezo.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.shelf.guide.NovelHelper;
 
 /**
@@ -60,7 +60,7 @@ public class ShelfGuideClickListener implements View.OnClickListener {
             } else {
                 // With hasBook false, an empty or null title is replaced by the stat category for
                 // false.
-                NovelHelper.reportGidCidStat1053(!TextUtils.isEmpty(this.bookTitle) ? this.bookTitle : AdConfig.getStatCategory(hasBook), "click", this.statPage, "addedtoshelf_yes", statExtra1, statExtra2, statExtra3);
+                NovelHelper.reportGidCidStat1053(!TextUtils.isEmpty(this.bookTitle) ? this.bookTitle : AdConfig.getDefaultFrom(hasBook), "click", this.statPage, "addedtoshelf_yes", statExtra1, statExtra2, statExtra3);
             }
         }
         // Finishes on both paths, including when the stop-read-aloud dialog was launched.

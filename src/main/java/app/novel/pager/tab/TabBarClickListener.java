@@ -17,8 +17,8 @@ public class TabBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is looked up again on each click, so one set later still receives it.
-        if (NovelPagerTabBar.getTabClickListener(this.bar) != null) {
-            NovelPagerTabBar.getTabClickListener(this.bar).onTabClick();
+        if (NovelPagerTabBar.getCloseListener(this.bar) != null) {
+            NovelPagerTabBar.getCloseListener(this.bar).onCloseClicked();
         }
     }
 }

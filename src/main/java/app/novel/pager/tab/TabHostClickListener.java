@@ -17,8 +17,8 @@ public class TabHostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // With no listener set, the click is dropped without effect.
-        if (NovelPagerTabHost.getTabClickListener(this.host) != null) {
-            NovelPagerTabHost.getTabClickListener(this.host).onTabClick();
+        if (NovelPagerTabHost.getCloseListener(this.host) != null) {
+            NovelPagerTabHost.getCloseListener(this.host).onCloseClicked();
         }
     }
 }

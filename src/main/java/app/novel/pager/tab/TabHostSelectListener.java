@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost;
  * Relays a tab bar's tab click to the host's own tab click listener, so one host listener hears
  * both.
  */
-public class TabHostSelectListener implements NovelPagerTabBar.OnTabClickListener {
+public class TabHostSelectListener implements NovelPagerTabBar.CloseListener {
     public final NovelPagerTabHost host;
 
     public TabHostSelectListener(NovelPagerTabHost tabHost) {
@@ -15,10 +15,10 @@ public class TabHostSelectListener implements NovelPagerTabBar.OnTabClickListene
     }
 
     @Override
-    public void onTabClick() {
+    public void onCloseClicked() {
         // The listener is looked up on each call, so a listener set later still receives it.
-        if (NovelPagerTabHost.getTabClickListener(this.host) != null) {
-            NovelPagerTabHost.getTabClickListener(this.host).onTabClick();
+        if (NovelPagerTabHost.getCloseListener(this.host) != null) {
+            NovelPagerTabHost.getCloseListener(this.host).onCloseClicked();
         }
     }
 }

@@ -24,8 +24,8 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int i) {
-        if (NovelPagerTabHost.getPageChangeListener(this.host) != null) {
-            NovelPagerTabHost.getPageChangeListener(this.host).f(i);
+        if (NovelPagerTabHost.getTabChangeListener(this.host) != null) {
+            NovelPagerTabHost.getTabChangeListener(this.host).onPageScrollStateChanged(i);
         }
     }
 
@@ -34,9 +34,9 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int i) {
-        this.host.selectTab(i);
-        if (NovelPagerTabHost.getPageChangeListener(this.host) != null) {
-            NovelPagerTabHost.getPageChangeListener(this.host).g(i);
+        this.host.setSelectedTab(i);
+        if (NovelPagerTabHost.getTabChangeListener(this.host) != null) {
+            NovelPagerTabHost.getTabChangeListener(this.host).onPageSelected(i);
         }
     }
 }

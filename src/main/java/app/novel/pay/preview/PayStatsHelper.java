@@ -475,4 +475,25 @@ public abstract class PayStatsHelper {
         }
         extras.put(key, value);
     }
+
+    /** Starts a new reading session's stats: source, page and channel back to their defaults. */
+    public static void reset() {
+        from = "novel";
+        pageName = "";
+        channel = "";
+    }
+
+    /**
+     * The channel a book was opened from, as its slog (JSON) names it: the page, else the
+     * fromaction; empty for a slog that says neither or is no JSON.
+     */
+    public static String resolveChannel(String slog, String from) {
+        try {
+            JSONObject json = new JSONObject(slog);
+            String page = json.optString("page");
+            return !TextUtils.isEmpty(page) ? page : json.optString("fromaction");
+        } catch (JSONException e) {
+            return "";
+        }
+    }
 }

@@ -21,7 +21,7 @@ import app.provider.download.TextEncoder;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderBridge;
 import app.toast.ToastBuilder;
-import ad.bookshelf.hypertext.codec.BookIdCodec;
+import app.novel.core.reader.shelf.data.util.codec.BookIdCodec;
 import ad.data.bean.OnlineBookInfo;
 import ad.data.bean.RemoteBookInfo;
 
@@ -65,8 +65,8 @@ public class BookTaskManager {
             OnlineBookInfo baseInfo = new OnlineBookInfo();
             baseInfo.groupId = bookId;
             baseInfo.novelName = target.bookName;
-            // The record starts with an end position of -1 and status 2.
-            baseInfo.endPosition = -1L;
+            // The record starts with a total size of -1 and status 2.
+            baseInfo.totalSize = -1L;
             baseInfo.downloadStatus = 2;
             baseInfo.extraInfo = target.extraInfo;
             baseInfo.contentType = 1;
@@ -133,13 +133,13 @@ public class BookTaskManager {
             NovelBookInfo nb = new NovelBookInfo(target.bookId,
                     target.bookName, 1,
                     null, target.currentCid);
-            nb.setUpdateTime(target.json);
+            nb.fromExtraJson(target.json);
 
             ret = new OnlineBookInfo();
             ret.groupId = bid;
             ret.novelName = target.bookName;
             ret.latestChapter = nb.mLastChapter;
-            ret.directoryId = nb.directoryId;
+            ret.novelSrc = nb.mDirectoryUrl;
             ret.coverUrl = nb.mCoverImageUrl;
             ret.downloadInfo = nb.mDownloadInfo;
             ret.author = nb.author;
@@ -232,7 +232,7 @@ public class BookTaskManager {
         ret.extraInfo = bi.extraInfo;
         // json is built after the fields above are set, but before currentChapter, which it does
         // not include.
-        ret.json = ret.toJson();
+        ret.json = ret.toExtraJson();
         ret.currentChapter = bi.getCurrentChapter();
         return ret;
     }
@@ -250,7 +250,7 @@ public class BookTaskManager {
         String bName = TextEncoder.encode(bi.novelName);
         int state = isTaskReady(bi.groupId) ? 1 : 2;
         String chapter = bi.currentCid;
-        String directory = bi.directoryId;
+        String directory = bi.novelSrc;
         String author = bi.author;
         String coverUrl = bi.coverUrl;
         String lastChapter = bi.latestChapter;
@@ -263,7 +263,7 @@ public class BookTaskManager {
 
         ret.mDownloadInfo = bi.downloadInfo;
         ret.extraInfo = bi.extraInfo;
-        ret.json = ret.toJson();
+        ret.json = ret.toExtraJson();
         ret.mLastUpdateTime = bi.responseTime;
         ret.readProgress = bi.readProgress;
         return ret;
@@ -294,7 +294,7 @@ public class BookTaskManager {
             String chapter = bi.currentCid;
             String directory = Uri.fromFile(file).getPath();
             long downloadProgress = bi.downloadedSize;
-            long downloadTotal = bi.endPosition;
+            long downloadTotal = bi.totalSize;
             String coverUrl = bi.imagePath;
             String dlInfo = bi.downloadInfo;
 
@@ -303,7 +303,7 @@ public class BookTaskManager {
                     downloadProgress, downloadTotal);
             novelInfo.mDownloadInfo = dlInfo;
             novelInfo.extraInfo = bi.extraInfo;
-            novelInfo.json = novelInfo.toJson();
+            novelInfo.json = novelInfo.toExtraJson();
 
             ret = novelInfo;
         }

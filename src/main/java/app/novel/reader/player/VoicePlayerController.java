@@ -12,7 +12,7 @@ import novel.shelf.guide.NovelHelper;
 import app.novel.reader.player.callback.Marker;
 import app.novel.reader.player.callback.PlayerView;
 import app.novel.tts.lifecycle.TtsLifecycleHook;
-import union.novel.sdk.core.reader.voice.msg.ReaderMsgQuery;
+import app.voice.message.ReaderGetMessageHandler;
 import app.main.core.novel.tts.player.message.ReaderMsgSender;
 import reader.tts.player.TtsPlayer;
 import app.novel.reader.download.BookTaskManager;
@@ -86,7 +86,7 @@ public class VoicePlayerController implements Marker {
     }
 
     public boolean hasNextData(int packageIndex) {
-        Object result = ReaderMsgQuery.getInstance().query("READER_GET_HAS_NEXT_DATA", String.valueOf(packageIndex));
+        Object result = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_HAS_NEXT_DATA", String.valueOf(packageIndex));
         if (result instanceof Boolean) {
             return (Boolean) result;
         }
@@ -94,7 +94,7 @@ public class VoicePlayerController implements Marker {
     }
 
     public BookDetail getPayPreviewChapter() {
-        Object result = ReaderMsgQuery.getInstance().query("READER_GET_MSG_PAY_PREVIEW_CHAPTER", null);
+        Object result = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_PAY_PREVIEW_CHAPTER", null);
         if (result == null || !(result instanceof BookDetail)) {
             return null;
         }
@@ -182,9 +182,9 @@ public class VoicePlayerController implements Marker {
             if (TextUtils.isEmpty(chapterId)) {
                 return;
             }
-            MultiRoleEntity entity = ServiceRegistry2.lookup(chapterId);
-            boolean active = entity != null && entity.active;
-            MultiRoleEntity registered = ServiceRegistry2.lookup(chapterId);
+            MultiRoleEntity entity = ServiceRegistry2.find(chapterId);
+            boolean active = entity != null && entity.supportMultiRoles;
+            MultiRoleEntity registered = ServiceRegistry2.find(chapterId);
             if (active) {
                 flag = 0;
             } else if (registered != null) {

@@ -42,7 +42,7 @@ public class ShelfRecyclerView extends PullToRefreshBase<RecyclerView> {
             if (layoutManager instanceof LinearLayoutManager) {
                 // Stays 0 for layout managers that are not LinearLayoutManager, so only the child
                 // top offset decides.
-                first = ((LinearLayoutManager) layoutManager).D();
+                first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             }
             // With no attached children the offset counts as 0, which reads as at top.
             int top = recyclerView.getChildCount() > 0 ? recyclerView.getChildAt(0).getTop() : 0;

@@ -56,10 +56,10 @@ public abstract class TtsDialogs {
             return;
         }
 
-        // VIP users see vipTitle and everyone else sees title.
-        String title = entity.vipFlag ? entity.vipTitle : entity.title;
-        String description = entity.message;
-        String button1Text = entity.adButtonText;
+        // Once no reward video is left to watch, the no-time title is shown.
+        String title = entity.retryNum <= 0 ? entity.notimeTitle : entity.title;
+        String description = entity.content;
+        String button1Text = entity.noVipBtn;
         // The ad show event is reported only when an ad button text exists, because an empty
         // button1 means no ad button.
         if (!TextUtils.isEmpty(button1Text)) {
@@ -68,7 +68,7 @@ public abstract class TtsDialogs {
                     null, null, null);
         }
         int button1Color = NovelUiUtils.getColorById(R.color.GC1);
-        String button2Text = entity.extraText;
+        String button2Text = entity.vipBtn;
         int button2Color = NovelUiUtils.getColorById(R.color.NC1);
         GlobalTtsDialog.Builder builder = new GlobalTtsDialog.Builder()
                 .setTitle(title)
@@ -162,16 +162,16 @@ public abstract class TtsDialogs {
             return;
         }
 
-        String title = entity.vipFlag ? entity.vipTitle : entity.title;
-        String description = entity.message;
-        String button1Text = entity.adButtonText;
+        String title = entity.retryNum <= 0 ? entity.notimeTitle : entity.title;
+        String description = entity.content;
+        String button1Text = entity.noVipBtn;
         if (!TextUtils.isEmpty(button1Text)) {
             TtsReaderStats.getInstance().reportAdShow("novel", "show",
                     "afd", "1429", "tts_free",
                     null, null, null);
         }
         int button1Color = NovelUiUtils.getColorById(R.color.GC1);
-        String button2Text = entity.extraText;
+        String button2Text = entity.vipBtn;
         int button2Color = NovelUiUtils.getColorById(R.color.NC1);
 
         GlobalTtsDialog.Builder builder = new GlobalTtsDialog.Builder()

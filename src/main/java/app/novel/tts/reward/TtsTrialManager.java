@@ -90,7 +90,7 @@ public class TtsTrialManager {
 
         // Expired only when not unlocked, trial duration is positive, the device is online and the
         // current time is past expireTime.
-        if (!ReaderHolder.readerState.isReady() && currentBook.trialDuration > 0 && NovelUtils.isConnected() && System.currentTimeMillis() > expireTime) {
+        if (!ReaderHolder.readerState.isReady() && currentBook.rewardNum > 0 && NovelUtils.isConnected() && System.currentTimeMillis() > expireTime) {
             // 试听过期后暂停
             if (VoicePlayerController.getInstance().isPlaying()) {
                 VoicePlayerController.getInstance().saveState();
@@ -115,7 +115,7 @@ public class TtsTrialManager {
         // Sets the flag and the listener before the dialog shows, so event 1 can resume playback.
         NovelUtility.rewardState = 1;
         NovelUtility.rewardListener = new PlaybackEventListener(this);
-        TtsDialogs.showTrialDialog(activity, currentBook, currentBook.trialConfig);
+        TtsDialogs.showTrialDialog(activity, currentBook, currentBook.vipSchema);
     }
 
 }

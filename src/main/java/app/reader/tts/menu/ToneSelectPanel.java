@@ -225,7 +225,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                     setAiCheckboxChecked(false);
                     scheduleRefresh();
                     // 关闭 AI 多角色朗读
-                    AppConfig.getInstance().setMultiRolePlaying(false);
+                    AppConfig.getInstance().setAiRole(false);
                     VoiceSettings.setType(VoiceSettings.isOfflineMultiType());
                     // 刷新界面
                     refreshViews();
@@ -248,7 +248,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                     // 如果开关关闭
                     // 上报开启多角色朗读
                     NovelMessageSender.getInstance().sendClickMultiRoles(String.valueOf(true));
-                    int speaker = AppConfig.getInstance().getLastSpeaker(false);
+                    int speaker = AppConfig.getInstance().getPlayMode(false);
                     updateMultiRoleHighlight(false);
                     // Speaker 0 means no previous AI mode was recorded, so turning the switch on
                     // just restarts plain TTS with multi-role unchecked.
@@ -265,7 +265,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                     } else {
                         VoiceSettings.setOfflineType(VoiceSettings.isOnlineType());
                         // 打开多角色朗读
-                        AppConfig.getInstance().setMultiRolePlaying(true);
+                        AppConfig.getInstance().setAiRole(true);
                         // 记录多角色开关为打开状态
                         setAiCheckboxChecked(true);
                         int trialTime;
@@ -384,7 +384,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                 // 显示试听
                 tryListenText.setVisibility(View.VISIBLE);
                 // 获取阅读记录音色
-                int lastSpeaker = AppConfig.getInstance().getLastSpeaker(false);
+                int lastSpeaker = AppConfig.getInstance().getPlayMode(false);
                 // Speaker 1 shares this branch with 102, so a reader whose last sample was tone 1
                 // is treated like the 102 trial; the inner lastSpeaker == 103 check can never hold
                 // here.
@@ -393,7 +393,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                         setMultiRoleEnabled(true);
                         // remainingTime above zero means a countdown is already running; otherwise
                         // the full trial length for the mode is shown.
-                        int anchor = AppConfig.getInstance().remainingTime;
+                        int anchor = AppConfig.getInstance().progress;
                         if (anchor <= 0) {
                             if (lastSpeaker == 102) {
                                 anchor = AppConfig.getInstance().getFreeTimeLeft(true);
@@ -411,7 +411,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                 } else if (lastSpeaker == 103) {
                     if (AppConfig.getInstance().aiRole) {
                         setMultiRoleEnabled(true);
-                        int anchor = AppConfig.getInstance().remainingTime;
+                        int anchor = AppConfig.getInstance().progress;
                         if (anchor <= 0) {
                             if (lastSpeaker == 102) {
                                 anchor = AppConfig.getInstance().getFreeTimeLeft(true);
@@ -473,7 +473,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
         // 上报选中角色
         NovelMessageSender.getInstance().sendSelectedMultiRoles(String.valueOf(isOnline ? 1 : 0), String.valueOf(position));
         // 停止多角色朗读
-        AppConfig.getInstance().setMultiRolePlaying(false);
+        AppConfig.getInstance().setAiRole(false);
 
         // 设置音色
         VoiceSettings.setStringSetting("speaker", position + "");

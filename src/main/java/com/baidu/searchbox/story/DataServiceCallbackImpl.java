@@ -35,7 +35,7 @@ import app.reader.manager.BookInfo;
 import app.reader.manager.CatalogEntry;
 import app.reader.manager.CatalogWriter;
 import app.reader.manager.ChapterEntry;
-import novel.novel.sdk.api.ChapterMetaInfo;
+
 import app.reader.manager.ReaderManager;
 import app.novel.detail.NovelLog;
 import app.novel.detail.ReaderStats;
@@ -44,20 +44,22 @@ import app.novel.offline.ReaderPvReporter;
 import app.browser.bridge.AppEnv;
 import app.model.BaseBookInfo;
 import app.novel.reader.CallbackDispatchTask;
+import app.novel.reader.ChapterDirectoryCacheCallback;
 import app.novel.reader.CallbackRefreshTask;
 import app.novel.reader.CatalogLoadCallback;
 import app.novel.reader.ChapterContentCallback;
 import app.novel.reader.ChapterDirectoryCallback;
-import app.novel.reader.ChapterIndexEntry;
+import app.novel.reader.Chapter;
 import app.novel.reader.ChapterList;
 import app.novel.reader.ChapterParser;
-import novel.novel.sdk.reader.ChapterPrefetchCallback;
+import app.novel.reader.ChapterLoadCallback;
 import app.novel.reader.ContentLoadCallback;
 import novel.novel.sdk.reader.DirectoryWriteTask;
 import app.novel.reader.NovelManager;
+import app.novel.freeread.BookShelfManager;
 import app.novel.reader.NovelUtility;
 import app.novel.reader.OfflineFileUtils;
-import novel.novel.sdk.reader.OfflineNovelInfoHolder;
+import app.novel.reader.NovelBookInfo;
 import novel.novel.sdk.reader.PreloadChapterTask;
 import app.novel.reader.ResourceListCallback;
 import app.novel.reader.StringCache;
@@ -68,8 +70,8 @@ import ad.data.bean.CatalogItem;
 import ad.data.bean.ChapterInfo;
 import ad.data.bean.DownloadBatch;
 import ad.data.bean.OnlineBookInfo;
-import novel.novel.sdk.reader.novel.ChapterAdManager;
-import novel.novel.sdk.reader.task.ChapterContentTask;
+import app.novel.ad.NovelAdRepository;
+import app.novel.task.NovelChapterTask;
 import app.novel.task.ChapterTask;
 import app.novel.task.SourceListTask;
 import novel.util.NovelUtils;
@@ -276,7 +278,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         // The local fast path is taken only for books that are not valid in the local shelf. Shelf
         // books always reach the server call below, because currentCatalog was cleared above.
         if (!inLocalShelf && (bookDirectory != null)) {
-            boolean isOfflineMode = NovelUtility.hasLocalBookDir(gid);
+            boolean isOfflineMode = NovelUtility.hasOfflineBookDir(gid);
             if (!isOfflineMode) {
                 isOfflineMode = NovelUtility.hasCachedBookDir(gid);
             }
@@ -343,10 +345,10 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                     if (!TextUtils.isEmpty(cpsrc)) {
                         chapterTask.fromAction = cpsrc;
                     }
-                    chapterTask.callback = new CallbackDispatchTask(t0, book, null, fromLastPage, updateTime, context);
+                    chapterTask.listener = new ChapterDirectoryCacheCallback(t0, book, null, fromLastPage, updateTime, context);
                     chapterTask.updateTimeType = updateTimeType;
                     chapterTask.updateTime = updateTime;
-                    chapterTask.start();
+                    chapterTask.execute();
                     return;
                 }
             } else {
@@ -389,7 +391,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         if (chapterList != null) {
             int length = chapterList.size();
             for (int i = 0; i < length; i++) {
-                ChapterIndexEntry chapterMetaData = chapterList.getChapter(i);
+                Chapter chapterMetaData = chapterList.getChapter(i);
                 // a chapter of 25M or more makes the whole file be split again into 4096-char fragments
                 if (chapterMetaData != null && chapterMetaData.length >= 25 * 1024 * 1024) {
                     // Cleared first, so any break or exception below hands buildBook a null list
@@ -421,12 +423,12 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                         // An empty file gets one placeholder entry with zero offsets and zero
                         // length, so the catalog is never empty.
                         if (novelFile1.length() <= 0) {
-                            ChapterIndexEntry indexEntry = new ChapterIndexEntry();
-                            indexEntry.key = book.bookKey + "_" + 0;
-                            indexEntry.index = 0;
+                            Chapter indexEntry = new Chapter();
+                            indexEntry.id = book.bookKey + "_" + 0;
+                            indexEntry.number = 0;
                             indexEntry.title = " ";
-                            indexEntry.startOffset = 0;
-                            indexEntry.setEndOffset(0);
+                            indexEntry.startPos = 0;
+                            indexEntry.setEndPos(0);
                             indexEntry.length = 0;
                             chapterList2.add(indexEntry);
                         } else {
@@ -435,7 +437,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                             is = new FileInputStream(novelFile1);
                             bis = new BufferedInputStream(is);
                             dis = new BufferedReader(new InputStreamReader(bis, charset));
-                            ChapterIndexEntry indexEntry;
+                            Chapter indexEntry;
                             int index = 0;
                             int tempOffSet = 0;
                             // Offsets count chars, not bytes, because they come from a decoding
@@ -451,24 +453,24 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                                 // is an exact multiple of 4096, the loop ends on -1 and the last
                                 // full fragment is the final entry.
                                 if (len < 4096) {
-                                    indexEntry = new ChapterIndexEntry();
-                                    indexEntry.key = book.bookKey + "_" + index;
-                                    indexEntry.index = index;
+                                    indexEntry = new Chapter();
+                                    indexEntry.id = book.bookKey + "_" + index;
+                                    indexEntry.number = index;
                                     indexEntry.title = " ";
-                                    indexEntry.startOffset = tempOffSet;
+                                    indexEntry.startPos = tempOffSet;
                                     // 当前offset指针减1
-                                    indexEntry.setEndOffset(byteCount - 1);
+                                    indexEntry.setEndPos(byteCount - 1);
                                     indexEntry.length = len;
                                     chapterList2.add(indexEntry);
                                     break;
                                 } else {
-                                    indexEntry = new ChapterIndexEntry();
-                                    indexEntry.key = book.bookKey + "_" + index;
-                                    indexEntry.index = index;
+                                    indexEntry = new Chapter();
+                                    indexEntry.id = book.bookKey + "_" + index;
+                                    indexEntry.number = index;
                                     indexEntry.title = " ";
-                                    indexEntry.startOffset = tempOffSet;
+                                    indexEntry.startPos = tempOffSet;
                                     tempOffSet += len;
-                                    indexEntry.setEndOffset(tempOffSet);
+                                    indexEntry.setEndPos(tempOffSet);
                                     indexEntry.length = len;
                                     chapterList2.add(indexEntry);
                                     index++;
@@ -520,7 +522,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         }
         NovelManager manager = NovelManager.getInstance();
         ChapterList curChapters = manager.chapterList;
-        ChapterIndexEntry chapterMetaData = null;
+        Chapter chapterMetaData = null;
         if (curChapters != null) {
             int position = 0;
             if (chapterDetail != null) {
@@ -547,8 +549,8 @@ public class DataServiceCallbackImpl implements CatalogWriter {
             is = new FileInputStream(novelFile);
             bis = new BufferedInputStream(is);
             dis = new BufferedReader(new InputStreamReader(bis, charset));
-            long skipLength = dis.skip(chapterMetaData.startOffset);
-            if (skipLength != chapterMetaData.startOffset) {
+            long skipLength = dis.skip(chapterMetaData.startPos);
+            if (skipLength != chapterMetaData.startPos) {
                 Log.d("reader_dev", "skip less than offset0");
             }
             temp = new char[chapterMetaData.length];
@@ -563,7 +565,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
             }
             chapterData = new BookDetail(chapterDetail.chapterId, chapterDetail.chapterTitle, content, chapterDetail.extraInfo);
             chapterData.chapterInfo = chapterDetail.chapterInfo;
-            chapterData.chapterIndex = chapterMetaData.index;
+            chapterData.chapterIndex = chapterMetaData.number;
         } catch (RuntimeException e) {
             NovelHelper.printIfDebug(e);
         } catch (Exception e) {
@@ -689,7 +691,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
             }
             return;
         }
-        ChapterMetaInfo chapterInfo = chapter.chapterInfo;
+        app.reader.manager.ChapterInfo chapterInfo = chapter.chapterInfo;
         String cid = null;
         String chapterName = null;
         String ceachRange = "";
@@ -743,7 +745,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
             String hashStr;
             String hashSubDirectory = "";
             OfflineFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "NovelSegmentSwitch : " + "useNewFormat");
-            if (NovelUtility.hasLocalBookDir(gid)) {
+            if (NovelUtility.hasOfflineBookDir(gid)) {
                 OfflineFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : " + true);
                 String localBookDir = OfflineFileUtils.getOfflineDataDir(gid);
                 // The path is <dir>/<hashBucket(hash)>/<hash>.txt, where the hash is the part of
@@ -758,12 +760,11 @@ public class DataServiceCallbackImpl implements CatalogWriter {
 
                 String bookKey = null;
                 if (chapterInfo != null) {
-                    bookKey = chapterInfo.bookKey;
+                    bookKey = chapterInfo.bookId;
                 }
                 String bookPath = "";
                 if (!TextUtils.isEmpty(bookKey)) {
-                    NovelBookManager novelBookManager = NovelBookManager.getInstance();
-                    bookPath = novelBookManager.getBookPath(bookKey);
+                    bookPath = BookShelfManager.getInstance().getLocalPath(NovelUtility.parseLongOrDefault(bookKey));
                 }
                 if (NovelUtility.isOrphanCache(bookPath, bookKey)) {
                     OfflineFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInOldFormat : " + true);
@@ -867,7 +868,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                     }
                     return;
                 }
-                ChapterMetaInfo chapterInfo2 = chapter.chapterInfo;
+                app.reader.manager.ChapterInfo chapterInfo2 = chapter.chapterInfo;
                 String chapterCid = null;
                 if (chapterInfo2 != null) {
                     chapterCid = chapterInfo2.cid;
@@ -893,15 +894,15 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                 e.printStackTrace();
             }
             NovelLog.logDebugWithTag("ReaderStart", "s2-4 content task start");
-            ChapterContentTask task = new ChapterContentTask(gid, chapterName, cid, z);
+            NovelChapterTask task = new NovelChapterTask(gid, chapterName, cid, z);
             long fetchChapterStartTimestamp = System.currentTimeMillis();
             task.fromAction = "viewcontent";
             int readMode = book.readMode;
             // A read mode of 2 leaves task.readMode unchanged.
             if (readMode != 2) {
-                task.readMode = readMode;
+                task.readmode = readMode;
             }
-            task.autoBuy = NovelBookManager.getInstance().getAutoBuyState(gid);
+            task.buyPolicy = NovelBookManager.getInstance().getAutoBuyState(gid);
             parseExtraInfo(book);
             final String chapterId = chapter.chapterId;
             String currentCid = null;
@@ -912,8 +913,8 @@ public class DataServiceCallbackImpl implements CatalogWriter {
             // Captured now, so the callback knows whether the reader was active when the request
             // started.
             final boolean isReaderActive = NovelUtility.isReaderActive();
-            task.callback = new ChapterContentCallback(this, fetchChapterStartTimestamp, book, currentCid, gid, pageId, isReaderActive, chapter, chapterId, z);
-            boolean startSucceed = task.start();
+            task.listener = new ChapterContentCallback(this, fetchChapterStartTimestamp, book, currentCid, gid, pageId, isReaderActive, chapter, chapterId, z);
+            boolean startSucceed = task.execute();
             if (!startSucceed) {
                 ReaderStats.reportErrorEvent("-127", "content task start fail", String.valueOf(gid), cid);
                 NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
@@ -962,8 +963,8 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         String cid = chapter.chapterId;
         String chapterName = chapter.chapterTitle;
         SourceListTask task = new SourceListTask(gid, chapterName, cid);
-        task.callback = new ResourceListCallback(this, pageId, task);
-        boolean startSucceed = task.start();
+        task.listener = new ResourceListCallback(this, pageId, task);
+        boolean startSucceed = task.execute();
         if (!startSucceed) {
             ListenerOperation sourceCallback = ReaderManager.getInstance(appContext).eventLogger;
             if (sourceCallback != null) {
@@ -997,9 +998,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
             return;
         }
 
-        OfflineNovelInfoHolder extraHolder = new OfflineNovelInfoHolder(null, null, -1, null, null);
-        extraHolder.fromJson(book.extraInfo);
-        String source = extraHolder.directoryId;
+        NovelBookInfo extraHolder = new NovelBookInfo(null, null, -1, null, null);
+        extraHolder.fromExtraJson(book.extraInfo);
+        String source = extraHolder.mDirectoryUrl;
         String specialCid = chapters.lastCid;
         // lastCid may hold JSON with a "cid" field. If extraction gives nothing, the raw value is
         // used, and the result is sent as the task's updateTime.
@@ -1021,11 +1022,11 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         ChapterTask task = new ChapterTask(gid, source);
         final long fetchChapterStartTimestamp = System.currentTimeMillis();
         final String lastCid = specialCid;
-        task.callback = new ChapterDirectoryCallback(this, fetchChapterStartTimestamp, book, pageId, source, lastCid);
+        task.listener = new ChapterDirectoryCallback(this, fetchChapterStartTimestamp, book, pageId, source, lastCid);
         if (!TextUtils.isEmpty(lastCid)) {
             task.updateTime = lastCid;
         }
-        boolean start = task.start();
+        boolean start = task.execute();
         if (!start) {
             ReaderStats.reportErrorEvent("-134", "start net task error in chapter", String.valueOf(gid), "");
             NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;
@@ -1049,14 +1050,14 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         String directoryId = parseExtraInfo(cpackBook);
         String cpackchapterName = null;
         String cid = null;
-        ChapterMetaInfo chapterInfo1 = chapter.chapterInfo;
+        app.reader.manager.ChapterInfo chapterInfo1 = chapter.chapterInfo;
         if (chapterInfo1 != null) {
             cpackchapterName = chapterInfo1.cacheFileName;
             cid = chapterInfo1.cid;
         }
         // 判断是否需要处理一遍广告数据
         if (cpackChapter.getStatus() == 100) {
-            ChapterAdManager.instance.removeAd(cpackBook.bookId, chapter.chapterIndex);
+            NovelAdRepository.INSTANCE.removeAd(cpackBook.bookId, chapter.chapterIndex);
         }
 
         final String chapterSrc = cpackChapter.getSource();
@@ -1224,11 +1225,11 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                                 }
                                 CatalogEntry entry = new CatalogEntry(item.getSource(), item.getTitle(), item.getChapterId(), 1);
                                 entry.free = item.getFree();
-                                entry.publicStatus = item.getPublicStatus();
+                                entry.publicStatus = String.valueOf(item.getPublicStatus());
                                 chapters.addEntry(entry);
                             }
                         }
-                        if (chapters.size() > 0) {
+                        if (chapters.getEntryCount() > 0) {
                             finalChapter.catalog = chapters;
                             notifyReader = true;
                         } else {
@@ -1340,7 +1341,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
      */
     public final String getChapterTitle(ChapterEntry chapter) {
         String title;
-        if (chapter != null && !TextUtils.isEmpty(title = chapter.title)) {
+        if (chapter != null && !TextUtils.isEmpty(title = chapter.name)) {
             return title.trim();
         }
         return "";
@@ -1358,9 +1359,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
     }
 
     public final String parseExtraInfo(BookInfo info) {
-        OfflineNovelInfoHolder holder = new OfflineNovelInfoHolder(null, null, -1, null, null);
-        holder.fromJson(info.extraInfo);
-        return holder.directoryId;
+        NovelBookInfo holder = new NovelBookInfo(null, null, -1, null, null);
+        holder.fromExtraJson(info.extraInfo);
+        return holder.mDirectoryUrl;
     }
 
     /**
@@ -1420,10 +1421,10 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         if (TextUtils.isEmpty(cid)) {
             return;
         }
-        ChapterContentTask task = new ChapterContentTask(gid, null, cid, false);
+        NovelChapterTask task = new NovelChapterTask(gid, null, cid, false);
         task.fromAction = "viewcontent";
-        task.callback = new ChapterPrefetchCallback(cid, chapterTitle, chapterIndex);
-        task.startTask();
+        task.listener = new ChapterLoadCallback(cid, String.valueOf(gid), chapterIndex);
+        task.execute();
     }
 
     @Override
@@ -1446,9 +1447,9 @@ public class DataServiceCallbackImpl implements CatalogWriter {
             chapterTask.fromAction = fromAction;
         }
         Context context = AppEnv.getAppContext();
-        chapterTask.callback = new CatalogLoadCallback(start, gid, bookType, context, catalogCallback, updateMod, resourceCatalog, inLocalShelf);
+        chapterTask.listener = new CatalogLoadCallback(start, gid, bookType, context, catalogCallback, updateMod, resourceCatalog, inLocalShelf);
         chapterTask.updateTimeType = updateTimeType;
-        boolean startSucceed = chapterTask.start();
+        boolean startSucceed = chapterTask.execute();
         if (!startSucceed) {
             loadFailed = true;
             notifyCatalogLoadFinished2(context, catalogCallback, true);
@@ -1493,7 +1494,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
      * match the chapter against autoBuyCache.
      */
     public static void requestFirstChapter(long gid) {
-        if (currentCatalog == null || currentCatalog.size() == 0) {
+        if (currentCatalog == null || currentCatalog.getEntryCount() == 0) {
             return;
         }
         CatalogEntry entry = null;
@@ -1512,15 +1513,15 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         if (bookInfo == null || !bookInfo.isRead) {
             nowAddCacheMap = true;
         }
-        currentChapterId = entry.chapterId;
+        currentChapterId = entry.id;
         String firstCid = currentChapterId;
-        ChapterContentTask task = new ChapterContentTask(gid, null, firstCid, false);
+        NovelChapterTask task = new NovelChapterTask(gid, null, firstCid, false);
         task.fromAction = "viewcontent";
-        task.callback = new ContentLoadCallback(firstCid, nowAddCacheMap);
+        task.listener = new ContentLoadCallback(firstCid, nowAddCacheMap);
         if (nowAddCacheMap) {
-            task.start();
+            task.execute();
         } else {
-            task.startTask();
+            task.execute();
         }
     }
 
@@ -1591,6 +1592,6 @@ public class DataServiceCallbackImpl implements CatalogWriter {
     }
 
     public static Context getContext(DataServiceCallbackImpl view) {
-        return view.context;
+        return view.appContext;
     }
 }

@@ -22,7 +22,6 @@ import app.reader.manager.BookInfo;
 import app.swipeback.ActivityStack;
 import app.webview.core.ActivityHelper;
 import novel.download.data.DownloadDataManager;
-import novel.host.ActionRouter;
 import novel.sdk.app.report.AdConfig;
 import novel.util2.NovelPrefs;
 import app.toast.ToastBuilder;
@@ -58,7 +57,7 @@ public class NovelCoreDownloadStoryReceiver extends BookInfoBase {
                 return true;
             }
         }
-        ActivityStack activityStack = ActionRouter.activityStack;
+        ActivityStack activityStack = ActivityStack.instance;
         return (activityStack == null || !activityStack.isVisible) ? false : fromStory;
     }
 

@@ -22,6 +22,10 @@ import org.json.JSONObject;
 
 import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
+import com.example.novelaarmerge.R;
+import app.theme.NightMode;
+import app.reader.manager.ReaderManager;
+import app.novel.reader.NovelUtility;
 import app.novel.reader.BuyButtonListener;
 import app.novel.reader.HideViewTask;
 import app.novel.reader.ReaderStartTask;
@@ -620,5 +624,82 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
 
     @Override
     public void dismissDialog() {
+    }
+
+    // ---- where the reader reports to its host ----
+
+    /** The chapter index of the page being read, kept for the pay and unlock checks. */
+    public int currentChapterIndex = -1;
+
+    /** Whether the shelf record of the book was last read at this chapter. */
+    @Override
+    public boolean checkChapter(String bookId, String chapterId) {
+        if (TextUtils.isEmpty(bookId) || TextUtils.isEmpty(chapterId)) {
+            return false;
+        }
+        OnlineBookInfo record = NovelBookManager.getInstance(appContext).getBookById(NovelUtility.parseLongOrDefault(bookId));
+        return record != null && (TextUtils.equals(chapterId, record.currentCid) || TextUtils.equals(chapterId, record.lastCid));
+    }
+
+    /**
+     * Saves where the book is read on its shelf record: the position as "rps:" chapter index "_"
+     * chapter offset (the form the shelf reads the chapter count from), the book and chapter
+     * progress and the chapter.
+     */
+    @Override
+    public void onReadingProgress(BookInfo info) {
+        if (info == null || TextUtils.isEmpty(info.bookId)) {
+            return;
+        }
+        long gid = NovelUtility.parseLongOrDefault(info.bookId);
+        if (gid <= 0) {
+            return;
+        }
+        float progress = info.progress < 0 || info.progress > 100 ? 0 : info.progress;
+        String position = "rps:" + info.chapterIndex + "_" + (info.chapterOffset == null ? "" : info.chapterOffset);
+        currentCid = info.chapterId;
+        NovelBookManager.getInstance(appContext).updateReadProgress(info.type, String.valueOf(progress), position,
+                info.chapterTitle, gid, info.chapterProgress, info.chapterId);
+    }
+
+    @Override
+    public void updateChapterIndex(int chapterIndex) {
+        currentChapterIndex = chapterIndex;
+    }
+
+    /** The free reading time of a paid chapter is over: the reader is told it must be bought. */
+    @Override
+    public void showPayUnlock(String chapterId) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                showToast(appContext, appContext.getString(R.string.novel_pay_unlock_tip));
+            }
+        });
+    }
+
+    /** The reader's day/night switch is the novel part's night mode. */
+    @Override
+    public void onNightModeChanged(boolean nightMode) {
+        this.nightMode = nightMode;
+        if (NightMode.isNightMode() != nightMode) {
+            NightMode.setNightMode(nightMode, true);
+        }
+    }
+
+    /** Leaves the reader, or opens the loaded book in the full reader. */
+    @Override
+    public void launch(boolean exit, BookInfo info) {
+        if (exit) {
+            ReaderManager.getInstance(appContext).closeReader();
+        } else if (info != null) {
+            ReaderManager.getInstance(appContext).openBookInFBReader(appContext, info, false);
+        }
+    }
+
+    /** This host has no large-text reading mode. */
+    @Override
+    public boolean isDaShengMode() {
+        return false;
     }
 }

@@ -94,6 +94,50 @@ public final class AdConfig {
         return String.format(Locale.US, "%.1f", value / 10000.0) + "\u4e07";
     }
 
+    /**
+     * A comment's creation time (unix seconds, or ms) as the comment cards show it, relative to now
+     * as formatDuration gives it. Text that is not a time gives "".
+     */
+    public static String formatCommentTime(Context context, String createTime) {
+        if (TextUtils.isEmpty(createTime)) {
+            return "";
+        }
+        long time;
+        try {
+            time = Long.parseLong(createTime.trim());
+        } catch (NumberFormatException e) {
+            return "";
+        }
+        if (time < 100000000000L) {
+            time *= 1000;
+        }
+        return formatDuration(context, time);
+    }
+
+    /**
+     * The time since a moment (ms) as the shelf and the comment cards show it: "just now" within a
+     * minute, then minutes, hours, days, months and years ago. No time (0 or less) or a time in
+     * the future gives "".
+     */
+    public static String formatDuration(Context context, long millis) {
+        long seconds = (System.currentTimeMillis() - millis) / 1000;
+        if (millis <= 0 || seconds < 0) {
+            return "";
+        }
+        if (seconds < 60) {
+            return "\u521a\u521a";
+        } else if (seconds < 3600) {
+            return seconds / 60 + "\u5206\u949f\u524d";
+        } else if (seconds < 86400) {
+            return seconds / 3600 + "\u5c0f\u65f6\u524d";
+        } else if (seconds < 30L * 86400) {
+            return seconds / 86400 + "\u5929\u524d";
+        } else if (seconds < 365L * 86400) {
+            return seconds / (30L * 86400) + "\u6708\u524d";
+        }
+        return seconds / (365L * 86400) + "\u5e74\u524d";
+    }
+
     /** Sets a lottie animation from the app assets (json or zip), its images folder and repeat count. */
     public static void loadAnimation(LottieAnimationView view, String assetName, String imageFolder, int repeatCount) {
         if (view == null || TextUtils.isEmpty(assetName)) {
@@ -133,6 +177,34 @@ public final class AdConfig {
             view.addAnimatorListener(listener);
         }
         view.playAnimation();
+    }
+
+    /** A JSON object of text values as a map; empty for no text or text that is not a JSON object. */
+    public static java.util.HashMap<String, String> toMap(String json) {
+        java.util.HashMap<String, String> map = new java.util.HashMap<>();
+        if (TextUtils.isEmpty(json)) {
+            return map;
+        }
+        try {
+            org.json.JSONObject object = new org.json.JSONObject(json);
+            java.util.Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, object.optString(key));
+            }
+        } catch (org.json.JSONException e) {
+            map.clear();
+        }
+        return map;
+    }
+
+    /** The shelf's cells for the given books, in their order (a new list, so cells can be added). */
+    public static <T extends novel.shelf.group.NovelShelfItemData> java.util.List<novel.shelf.group.NovelShelfItemData> toItems(java.util.List<T> books) {
+        java.util.List<novel.shelf.group.NovelShelfItemData> items = new java.util.ArrayList<>();
+        if (books != null) {
+            items.addAll(books);
+        }
+        return items;
     }
 
     /** The ids as text, in the collection's order; a null collection gives an empty list. */

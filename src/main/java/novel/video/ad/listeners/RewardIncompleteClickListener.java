@@ -28,7 +28,7 @@ public class RewardIncompleteClickListener implements View.OnClickListener {
         NovelHelper.postEvent(new NovelAdVideoView.ClickEvent());
         // The callback event carries false, marking the reward as not completed.
         NovelHelper.postEvent(new NovelAdVideoView.CallbackEvent(NovelAdVideoView.getCallbackTarget(videoView), false));
-        AdSettings.recordEvent("reward_not_complete");
+        AdSettings.setEvaVideoState("reward_not_complete");
         // Without ad data, the events above are still posted and recorded, but no ad click is
         // reported.
         if (NovelAdVideoView.getAdData(videoView) == null) {

@@ -2,6 +2,8 @@
 package org.geometerplus.android.fbreader;
 
 import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +18,7 @@ import app.reader.manager.BookInfo;
 import app.reader.state.ReaderUiHost;
 import app.theme.NightMode;
 
-public class FBReader extends Activity {
+public class FBReader extends FragmentActivity {
     public BookReaderBridge bridge;
     public BookInfo bookInfo;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -284,4 +286,33 @@ public class FBReader extends Activity {
 
     public void qa() {
     }
+
+    /** Where the page the scroll reader shows first starts (la) and ends (ma); null without one. */
+    public app.reader.page.ChapterContent la() {
+        app.reader.page.PageItem item = firstShiftItem();
+        return item != null ? item.startCursor : null;
+    }
+
+    public app.reader.page.ChapterContent ma() {
+        app.reader.page.PageItem item = firstShiftItem();
+        return item != null ? item.endCursor : null;
+    }
+
+    private static app.reader.page.PageItem firstShiftItem() {
+        app.reader.anim.ShiftPageViewController controller = app.reader.anim.ShiftPageViewController.getCurrent();
+        return controller != null ? controller.getCurrentItem() : null;
+    }
+
+    /** The free-text footer under the page, made with the footer layout. */
+    public app.reader.menu.MenuFooterHolder footerHolder;
+
+    public app.reader.menu.MenuFooterHolder ja() {
+        if (footerHolder == null && footerLayout != null) {
+            footerHolder = new app.reader.menu.MenuFooterHolder(footerLayout);
+        }
+        return footerHolder;
+    }
+
+    /** The options-menu controller of this activity (the last one built). */
+    public app.reader.menu3.MenuController menuController;
 }

@@ -119,6 +119,19 @@ public class VoicePlayManager {
         launcherType = type;
     }
 
+    /** Moves playback to the given state: stop, pause, resume, or blocked (e.g. by a call). */
+    public void a(c state) {
+        if (state == c.STOP) {
+            C();
+        } else if (state == c.PAUSE) {
+            D();
+        } else if (state == c.PLAYING) {
+            J();
+        } else {
+            N = state;
+        }
+    }
+
     /** Starts playback (normal reader). */
     public void n() {
         N = c.PLAYING;

@@ -26,7 +26,7 @@ public class ActionBarClickListener implements View.OnClickListener {
         if (NovelAddToBookShelfActionBarView.getListener(actionBarView) != null) {
             // Read before the callback runs, so it holds the state prior to this click and decides
             // whether the delayed refresh is skipped.
-            boolean addToShelf = NovelAddToBookShelfActionBarView.isViewBookAdded(actionBarView,
+            boolean addToShelf = NovelAddToBookShelfActionBarView.isBookAdded(actionBarView,
                     NovelAddToBookShelfActionBarView.getBook(actionBarView));
             ((ActionBarCallback) NovelAddToBookShelfActionBarView.getListener(actionBarView))
                     .onAddToShelf(addToShelf, NovelAddToBookShelfActionBarView.getBook(actionBarView));

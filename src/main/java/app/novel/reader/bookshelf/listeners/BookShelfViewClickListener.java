@@ -26,7 +26,7 @@ public class BookShelfViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NovelAddToBookShelfView.getListener(bookShelfView) != null) {
             // Captured before onAddToShelf, so it reflects the state prior to this click.
-            boolean addToShelf = NovelAddToBookShelfView.isViewBookAdded(bookShelfView,
+            boolean addToShelf = NovelAddToBookShelfView.isBookAdded(bookShelfView,
                     NovelAddToBookShelfView.getBook(bookShelfView));
             ((ShelfCallback) NovelAddToBookShelfView.getListener(bookShelfView))
                     .onAddToShelf(addToShelf, NovelAddToBookShelfView.getBook(bookShelfView));

@@ -17,7 +17,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.detail.NovelLog;
 import app.novel.pay.preview.PayStatsHelper;
-import app.shelf.model.AdRequest;
+import app.shelf.model.PayPopupInfo;
 import novel.ad.util.NovelUiUtils;
 
 import app.novel.reader.feature.bookshelf.callback.EconomicCallback;
@@ -40,7 +40,7 @@ public class EconomicTipsDialog extends DialogFragment implements View.OnClickLi
      * Null when no "bookshelfEconomicData" argument was given; onClick reads it without a check
      * and would throw then.
      */
-    public AdRequest economicData;
+    public PayPopupInfo economicData;
     public NovelContainerImageView bookCover1;
     public NovelContainerImageView bookCover2;
     public NovelContainerImageView bookCover3;
@@ -56,10 +56,10 @@ public class EconomicTipsDialog extends DialogFragment implements View.OnClickLi
         } else if (v == buttonView) {
             // Dismissed first, so the dialog closes even if the routing below fails.
             dismiss();
-            if (!TextUtils.isEmpty(economicData.vipAction)) {
+            if (!TextUtils.isEmpty(economicData.vipCmd)) {
                 // Any exception from routing is logged only, so the stats report below still runs.
                 try {
-                    AppEnv.createHost().openUrl(v.getContext(), economicData.vipAction);
+                    AppEnv.createHost().openUrl(v.getContext(), economicData.vipCmd);
                 } catch (Exception e) {
                     NovelLog.logErrorMessage(e.toString());
                 }
@@ -78,33 +78,33 @@ public class EconomicTipsDialog extends DialogFragment implements View.OnClickLi
         bindViews(view);
         Bundle bundle = getArguments();
         if(bundle != null){
-            economicData = (AdRequest) bundle.get("bookshelfEconomicData");
+            economicData = (PayPopupInfo) bundle.get("bookshelfEconomicData");
             if(economicData != null){
                 if (titleView != null) {
                     titleView.setText(economicData.title);
                 }
                 if (descView != null) {
-                    descView.setText(economicData.desc);
+                    descView.setText(economicData.content);
                 }
                 if (buttonView != null) {
-                    buttonView.setText(economicData.buttonText);
+                    buttonView.setText(economicData.btnText);
                 }
                 // Cover 1 keeps its layout visibility; covers 2 and 3 become visible only when a
                 // URL is present.
-                if (!TextUtils.isEmpty(economicData.cover1Url) && bookCover1 != null) {
-                    loadImage(bookCover1, economicData.cover1Url);
+                if (!TextUtils.isEmpty(economicData.cover1) && bookCover1 != null) {
+                    loadImage(bookCover1, economicData.cover1);
                 }
-                if(!TextUtils.isEmpty(economicData.cover2Url) && bookCover2 != null){
+                if(!TextUtils.isEmpty(economicData.cover2) && bookCover2 != null){
                     bookCover2.setVisibility(View.VISIBLE);
-                    loadImage(bookCover2, economicData.cover2Url);
+                    loadImage(bookCover2, economicData.cover2);
                 }
-                if(!TextUtils.isEmpty(economicData.cover3Url) && bookCover3 != null){
+                if(!TextUtils.isEmpty(economicData.cover3) && bookCover3 != null){
                     bookCover3.setVisibility(View.VISIBLE);
-                    loadImage(bookCover3, economicData.cover3Url);
+                    loadImage(bookCover3, economicData.cover3);
                 }
                 // The fourth slot shows its placeholder background only, with no image, once
                 // bookCount exceeds 3.
-                if (economicData.bookCount > 3 && bookCover4 != null) {
+                if (economicData.count > 3 && bookCover4 != null) {
                     bookCover4.setVisibility(View.VISIBLE);
                 }
             }

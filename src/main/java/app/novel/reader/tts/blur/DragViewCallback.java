@@ -52,7 +52,7 @@ public class DragViewCallback extends ViewDragHelper.Callback {
             // Dragged up past the threshold, the view slides out above by its full height.
             if (top < 0) {
                 DragViewLayout.getDragHelper(layout).smoothSlideViewTo(layout.getChildAt(0), 0, 0-DragViewLayout
-                        .getDragView(layout).getMeasuredHeight());
+                        .getContentView(layout).getMeasuredHeight());
             } else {
                 // A downward release notifies the listener and marks the drag as released before
                 // any slide-out.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
-import novel.home.shelf.tabs.Gender;
+import novel.home.shelf.tabs.TabType;
 
 /**
  * Click handler that switches the shelf tab to the female gender view.
@@ -19,7 +19,7 @@ public class FemaleTabClickListener implements
     }
 
     public void onClick(View v) {
-        NovelBookShelfTab.switchGenderOf(tab, Gender.FEMALE);
+        NovelBookShelfTab.switchGenderOf(tab, TabType.FEMALE);
     }
 
 }

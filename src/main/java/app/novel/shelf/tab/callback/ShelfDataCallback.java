@@ -10,7 +10,7 @@ import java.util.List;
 import ad.data.bean.AdPayload;
 import ad.data.bean.OnlineBookInfo;
 import novel.util.AdListener;
-import app.shelf.model.AdRequest;
+import app.shelf.model.PayPopupInfo;
 import app.novel.detail.NovelLog;
 
 /**
@@ -82,7 +82,7 @@ public class ShelfDataCallback implements AdListener {
 
       // Reward info is checked even when the lists were empty, so message 4 can follow message 2.
       if (payload != null) {
-         AdRequest rewardInfo = payload.rewardInfo;
+         PayPopupInfo rewardInfo = payload.rewardInfo;
          if (rewardInfo != null && !rewardInfo.handled) {
             Message rewardMessage = NovelBookShelfTab.getMessageHandler(this.shelfTab).obtainMessage(4);
             rewardMessage.obj = payload.rewardInfo;

@@ -13,7 +13,7 @@ public class ShelfDelayedRefresh implements Runnable {
    public void run() {
       // Skipped while the shelf manager is not yet created.
       if (NovelBookShelfTab.getShelfManager(this.shelfTab) != null) {
-         NovelBookShelfTab.getShelfManager(this.shelfTab).refresh(true);
+         NovelBookShelfTab.getShelfManager(this.shelfTab).currentAdapter.notifyChanged(true);
       }
 
    }

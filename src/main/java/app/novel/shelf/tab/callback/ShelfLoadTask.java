@@ -32,17 +32,17 @@ public class ShelfLoadTask implements Runnable {
         // With no shelf manager the item, adapter, visibility and ad steps are skipped, but the
         // cloud-sync guide and offline thread below still run.
         if (NovelBookShelfTab.getShelfManager(host.shelfTab) != null) {
-            NovelBookShelfTab.getShelfManager(host.shelfTab).setItems(books);
-            if (NovelBookShelfTab.getShelfManager(host.shelfTab).adapter != null) {
-                NovelBookShelfTab.getShelfManager(host.shelfTab).adapter.notifyDataChanged(true, true);
+            NovelBookShelfTab.getShelfManager(host.shelfTab).currentAdapter.setItems(books);
+            if (NovelBookShelfTab.getShelfManager(host.shelfTab).currentAdapter != null) {
+                NovelBookShelfTab.getShelfManager(host.shelfTab).currentAdapter.notifyChanged(true);
             }
             NovelBookShelfTab.getShelfManager(host.shelfTab).viewController.update();
             if (NovelBookShelfTab.getRecyclerView(host.shelfTab) != null) {
                 // Visibility follows the adapter's own items rather than the loaded list, so it
                 // reflects what the adapter actually holds after setItems.
-                List<NovelShelfItemData> datas =null;
-                if (NovelBookShelfTab.getShelfManager(host.shelfTab).adapter != null) {
-                    datas = NovelBookShelfTab.getShelfManager(host.shelfTab).adapter.items;
+                List<? extends NovelShelfItemData> datas =null;
+                if (NovelBookShelfTab.getShelfManager(host.shelfTab).currentAdapter != null) {
+                    datas = NovelBookShelfTab.getShelfManager(host.shelfTab).currentAdapter.getItems();
                 }
                 // An empty or missing item list hides the list as INVISIBLE, which keeps its
                 // layout space.

@@ -29,7 +29,7 @@ public class ShelfModeListener implements TypedBridgeHandler {
 
       // The scroll offset is re-reported after a mode change so the host activity can update its
       // scroll-dependent state.
-      Context context = this.shelfTab.getHostContext();
+      Context context = this.shelfTab.getContext();
       if (context instanceof NovelHomeActivity) {
          int scrollOffset = NovelBookShelfTab.getRecyclerView(this.shelfTab).computeVerticalScrollOffset();
          ((NovelHomeActivity)context).onScrollOffsetChanged(scrollOffset, true);

@@ -33,7 +33,7 @@ public class ShelfUpdateCountTask extends TaskProcessor {
          NovelBookShelfTab.restartOfflineDownloadIfNeeded(this.shelfTab);
          StringBuilder logText = new StringBuilder();
          logText.append("PageSource=");
-         logText.append(this.shelfTab.getPageSource());
+         logText.append(this.shelfTab.getHostType());
          logText.append(",updateCount=");
          logText.append(updateCount);
          logText.append(",isCurrent=");
@@ -43,7 +43,7 @@ public class ShelfUpdateCountTask extends TaskProcessor {
          NovelLog.logDebugWithTag("NovelBookShelfTab", logText.toString());
          // When source 2 is visible, a stored tip is shown only if nothing new arrived, and it is
          // always cleared so it is shown at most once.
-         if (this.shelfTab.getPageSource() == 2 && NovelBookShelfTab.shelfVisible) {
+         if (this.shelfTab.getHostType() == 2 && NovelBookShelfTab.shelfVisible) {
             if (updateCount == 0 && !TextUtils.isEmpty(NovelBookShelfTab.getStatusText(this.shelfTab))) {
                ToastBuilder.makeText(NovelBookShelfTab.getTabContext(this.shelfTab), NovelBookShelfTab.getStatusText(this.shelfTab)).show(false);
             }
@@ -53,7 +53,7 @@ public class ShelfUpdateCountTask extends TaskProcessor {
 
          NovelBookShelfTab.showRefreshResult(this.shelfTab, true, NovelBookShelfTab.getUpdateTip(this.shelfTab, updateCount));
          // The shelf is not shown: keep the text for later and mark the tab.
-         if (this.shelfTab.getPageSource() == 2 && updateCount > 0 && !NovelBookShelfTab.shelfVisible) {
+         if (this.shelfTab.getHostType() == 2 && updateCount > 0 && !NovelBookShelfTab.shelfVisible) {
             ShelfState.getInstance().setBadge("1", 0);
             NovelBookShelfTab.setStatusText(this.shelfTab, NovelBookShelfTab.getUpdateTip(this.shelfTab, updateCount));
          }

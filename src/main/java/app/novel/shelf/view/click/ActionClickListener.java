@@ -18,7 +18,7 @@ public class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored unless both the controller and the book item exist.
         if (NovelLinearBookShelfItemView.getCoverController(itemView) != null && NovelLinearBookShelfItemView.getBookData(itemView) != null) {
-            NovelLinearBookShelfItemView.getCoverController(itemView).onActionClick(NovelLinearBookShelfItemView.getItemData(itemView).bookId);
+            NovelLinearBookShelfItemView.getCoverController(itemView).onActionClick(NovelLinearBookShelfItemView.getItemData(itemView).gid);
         }
     }
 }

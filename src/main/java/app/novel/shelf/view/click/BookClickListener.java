@@ -18,7 +18,7 @@ public class BookClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both the controller and the book data must be present, otherwise the click is ignored.
         if (NovelLinearBookShelfItemView.getCoverController(itemView) != null && NovelLinearBookShelfItemView.getBookData(itemView) != null) {
-            NovelLinearBookShelfItemView.getCoverController(itemView).onBookClick(NovelLinearBookShelfItemView.getShelfData(itemView).bookId);
+            NovelLinearBookShelfItemView.getCoverController(itemView).onBookClick(NovelLinearBookShelfItemView.getShelfData(itemView).gid);
         }
     }
 }

@@ -30,9 +30,9 @@ public class GridHeaderSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // Column count of the grid; used as the divisor below, so it must be above 0.
-            int mRealLines = ((GridLayoutManager) layoutManager).H;
+            int mRealLines = ((GridLayoutManager) layoutManager).getSpanCount();
             RecyclerView.Adapter adapter = parent.getAdapter();
-            int absoluteAdapterPosition = parent.f(view);
+            int absoluteAdapterPosition = parent.getChildAdapterPosition(view);
             if (adapter instanceof ShelfDelegate) {
                 // Converts the adapter position to a data position so header rows are not counted;
                 // negative results get no offsets.

@@ -27,11 +27,11 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            int mRealLines = ((GridLayoutManager) layoutManager).H;
+            int mRealLines = ((GridLayoutManager) layoutManager).getSpanCount();
             RecyclerView.Adapter adapter = parent.getAdapter();
             // Header-free data position when the adapter is a ShelfDelegate; negative results get
             // no offsets.
-            int absoluteAdapterPosition = parent.f(view);
+            int absoluteAdapterPosition = parent.getChildAdapterPosition(view);
             if (adapter instanceof ShelfDelegate) {
                 absoluteAdapterPosition = ((ShelfDelegate) adapter).getDataPosition(absoluteAdapterPosition);
             }

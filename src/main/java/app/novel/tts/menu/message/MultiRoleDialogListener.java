@@ -42,7 +42,7 @@ public class MultiRoleDialogListener implements ProgressCallback {
             NovelUtility.rewardListener.onSizeChanged(4, 0);
         }
         if (this.ttsPresenter != null) {
-            ExtraRewardState.remainingCount = this.ttsPresenter.remainingCount;
+            ExtraRewardState.remainingCount = this.ttsPresenter.retryNum;
             NovelAdRepository.INSTANCE.fetchMultiRolesRewardAd(new ExtraRewardVideoSuccessHandler(),new ExtraRewardVideoFailHandler());
         }
         TtsReaderStats.getInstance().reportAdShow("novel", "click", "afd", "1429", "tts_multi", null, null, null);

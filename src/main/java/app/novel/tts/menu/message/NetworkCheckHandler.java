@@ -13,9 +13,9 @@ public class NetworkCheckHandler extends Callback<Object> {
 
     @Override
     public void onResult(Object obj) {
-        // Relaunches TTS with the speed menu when the trial has expired; otherwise it replays.
+        // Offers the trial reward on the player screen when the trial has expired; otherwise it replays.
         if (TtsTrialManager.getInstance().checkTrialExpired(true)) {
-            TtsTrialManager.getInstance().launchTts(owner.readerView.showSpeedMenu());
+            TtsTrialManager.getInstance().launchTts(owner.readerView.getActivity());
         } else {
             VoicePlayerController.getInstance().playAgain();
         }

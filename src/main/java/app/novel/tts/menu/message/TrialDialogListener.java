@@ -27,7 +27,7 @@ public class TrialDialogListener implements ProgressCallback {
         if (this.player!= null) {
             // The remaining count must be stored before the fetch so the reward handlers can read
             // it.
-            RewardState.remainingCount= this.player.remainingCount;
+            RewardState.remainingCount= this.player.retryNum;
             NovelAdRepository.INSTANCE.fetchTtsRewardAd(new RewardVideoSuccessHandler(),new RewardVideoFailHandler());
         }
         // Reported even when player is null, so the click count includes taps that fetched no ad.

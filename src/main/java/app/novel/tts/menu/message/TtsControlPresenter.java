@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.novel.core.base.audio.AudioController;
+import app.bridge.player.PlayerBridge;
 import app.browser.bridge.AppEnv;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
@@ -21,7 +21,7 @@ import app.novel.reader.player.PlaybackState;
 import app.novel.reader.player.ReaderState;
 import app.novel.reader.player.UploadChapterTask;
 import app.novel.reader.player.VoicePlayerController;
-import app.novel.core.reader.tts.player.bridge.ReaderMsgReceiver;
+import app.voice.message.ReaderGetMessageHandler;
 import app.main.core.novel.tts.player.message.ReaderMsgSender;
 import reader.tts.player.TtsPlayer;
 import app.novel.tts.dialog.TtsDialogs;
@@ -210,7 +210,7 @@ public class TtsControlPresenter implements TtsCallback {
         if (duration > 0) {
             TtsPlayer.getInstance().setDuration(duration);
         }
-        TtsPlayer.getInstance().refreshProgress(duration <= 0);
+        TtsPlayer.getInstance().refreshProgressView(duration <= 0);
     }
 
     public void closeReader() {
@@ -261,7 +261,7 @@ public class TtsControlPresenter implements TtsCallback {
             }
         } else if (playState == PlaybackState.PAUSE_PLAYING) {
             TtsReaderStats.getInstance().reportPlayClick();
-            AudioController.getInstance().resume();
+            PlayerBridge.getInstance().startPlayback();
             ReaderState.getInstance().playState = PlaybackState.PLAYING;
             if (readerView != null) {
                 VoicePlayerController.getInstance().resumeVoice();
@@ -410,7 +410,7 @@ public class TtsControlPresenter implements TtsCallback {
         }
 
         if (readerView != null) {
-            Object timeText = ReaderMsgReceiver.getInstance().getMessage("READER_GET_MSG_TONE_TEXT", null);
+            Object timeText = ReaderGetMessageHandler.getInstance().queryReaderValue("READER_GET_MSG_TONE_TEXT", null);
             if (timeText instanceof String) {
                 readerView.setTimeText((String) timeText);
             } else {
@@ -459,7 +459,7 @@ public class TtsControlPresenter implements TtsCallback {
 
     public final Handler getMessageHandler() {
         if (messageHandler == null) {
-            messageHandler = new Handler(new MessageCallback(this, null));
+            messageHandler = new Handler(new MenuMessageHandler(this, null));
         }
 
         return messageHandler;

@@ -15,7 +15,7 @@ public class TtsReminderTask implements Runnable {
         TtsTrialManager manager = TtsTrialManager.getInstance();
         // The book may have been cleared during the delay, so nothing is played then.
         if (manager.currentBook != null) {
-            VoicePlayerController.getInstance().playMessage(TtsGuideIds.jiliVideoGuideId, manager.currentBook.reminderText);
+            VoicePlayerController.getInstance().playMessage(TtsGuideIds.jiliVideoGuideId, manager.currentBook.repopupSoundTip);
         }
     }
 

@@ -9,7 +9,7 @@ import app.ubc.AdSlot2;
 import app.novel.reader.player.ReaderState;
 import app.novel.reader.player.VoicePlayerController;
 import novel.shelf.guide.NovelHelper;
-import app.main.core.task.AdConfig;
+import app.base.novel.exec.ExecutorUtils;
 
 /**
  * 听书相关的阅读器数据统计上报
@@ -42,7 +42,7 @@ public class TtsFlowStat {
             //结束当前流
             reportFlowEnd();
             //开启新的上报流程
-            AdConfig.postTask(new TtsSourceTagger(this), "updateTone", 3, 1000L);
+            ExecutorUtils.postTask(new TtsSourceTagger(this), "updateTone", 3, 1000L);
             // The new slot is taken only after reportFlowEnd has closed the old one. Swapping
             // these two lines would end the new flow at once and leave the old one open.
             currentFlow = NovelHelper.getCache("13");
@@ -67,7 +67,7 @@ public class TtsFlowStat {
                 json = flowData.toString();
             }
             // 离流程开始太近的不上报了
-            long flowDuration = System.currentTimeMillis() - currentFlow.flow.getStartTime();
+            long flowDuration = System.currentTimeMillis() - currentFlow.flow.startTime;
             // Flows shorter than 500 ms are dropped unreported. A flow started at 1000 and ended
             // at 1400 is not sent.
             if (flowDuration > 500) {
@@ -129,7 +129,7 @@ public class TtsFlowStat {
         // is then taken for it.
         reportFlowEnd();
 
-        AdConfig.postTask(new ReaderPageTagger(this, isMultiRole),"updateTone", 3,200L);
+        ExecutorUtils.postTask(new ReaderPageTagger(this, isMultiRole),"updateTone", 3,200L);
 
         currentFlow = NovelHelper.getCache("13");
     }
@@ -152,7 +152,7 @@ public class TtsFlowStat {
 
         reportFlowEnd();
 
-        AdConfig.postTask(new OutReaderPageTagger(this),"updateStopReaderData", 3,200L);
+        ExecutorUtils.postTask(new OutReaderPageTagger(this),"updateStopReaderData", 3,200L);
 
         currentFlow = NovelHelper.getCache("13");
     }

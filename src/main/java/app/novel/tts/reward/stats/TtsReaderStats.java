@@ -208,8 +208,8 @@ public class TtsReaderStats {
         String bookId = info.bookId;
         String chapterId = ReaderState.getInstance().getChapterId();
         // With no chapter ad info, adsource is sent as null.
-        ChapterAdInfo adInfo = NovelAdRepository.INSTANCE.getChapterAdInfo(bookId, chapterId);
-        String adsource = null != adInfo ? adInfo.adSource : null;
+        ChapterAdInfo adInfo = NovelAdRepository.INSTANCE.findAd(bookId, chapterId);
+        String adsource = null != adInfo ? adInfo.type : null;
 
         Map<String, String> map = new HashMap<>();
         map.put("adsource", adsource);

@@ -19,6 +19,7 @@ public final class ResourceText {
         TEXTS.put("dialog/readType/offline", "当前为离线阅读");
         TEXTS.put("toastType/bottom_normal", "bottom_normal");
         TEXTS.put("toastType/normal", "normal");
+        TEXTS.put("errorMessage/wifiDataError", "网络不给力，请稍后重试");
     }
 
     private final String path;

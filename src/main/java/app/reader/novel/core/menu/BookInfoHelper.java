@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.view.View;
 
-import app.common.text.util.TextJoiner;
+import app.util.text.builder.TextBuilder;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.model.ChapterInfo;
@@ -24,10 +24,9 @@ import app.novel.reader.ad.ChapterTailAdHolder;
 import app.reader.control.EventDispatcher;
 import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
-import app.reader.novel.core.host.LibraryHolder;
 import app.reader.state.ReaderHost;
 import reader.bookrepository.ReaderBookRepository;
-import app.reader.novel.core.runtime.thread.MainHandler;
+import app.reader.ixletia.executor.MainThreadExecutor;
 import reader.settings.AutoSleepTimeout;
 import app.reader.stats.DanmuGuide;
 import app.reader.stats.ReaderLog;
@@ -40,20 +39,19 @@ import app.novel.reader.ReaderState;
 import app.reader.action.config.PageTurningOptions;
 import app.reader.menu.ReaderMenuController;
 import app.reader.menu.PayPanel;
-import ad.data.bean.CatalogItem;
-import ebook.engine.core.model.catalog.CatalogList;
-import ebook.engine.core.model.catalog.CatalogMenu;
-import ebook.engine.core.model.catalog.CatalogSet;
+import app.reader.model.ChapterCache;
+import app.reader.model.ChapterCatalog;
+import app.reader.model.ChapterList;
 import app.reader.model.LoadState;
 import app.reader.textview.ReaderModel;
 import app.reader.page.PageItem;
 import app.reader.text.TextElement;
 import app.reader.text.ParagraphElement;
 import ebook.engine.core.model.text.TextSection;
-import ebook.engine.core.ui.widget.shift.ReadModeState;
+import app.reader.anim.AutoScroll;
 import app.reader.engine.view.page.ChapterKeys;
 import app.reader.engine.view.page.ScrollDirection;
-import ebook.engine.core.view.toast.ToastOption;
+import app.reader.lib.core.res.ResourceText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +89,7 @@ public abstract class BookInfoHelper {
         if(ChapterTailAdHolder.getInstance().isHidden() == true) {
             ChapterTailAdHolder.getInstance().requestUpdateAdShowState(3);
         }
-        MainHandler.postDelayed(new DelayedRefreshTask(), 1000L);
+        MainThreadExecutor.postDelayed(new DelayedRefreshTask(), 1000L);
     }
 
 
@@ -107,12 +105,12 @@ public abstract class BookInfoHelper {
             controller.turnPage(ChapterKeys.next, ScrollDirection.rightToLeft, state.scrollSpeedOption.getValue());
             // The extra step after a page turn runs only during auto-scroll in scroll mode, and
             // only while the controller is in the freeze state.
-            if(ShiftPageViewController.isScrollPageMode() && ShiftPageViewController.autoScrollEnabled) {
+            if(ShiftPageViewController.isScrollPageMode() && AutoScroll.active) {
                 if(ReaderUiHost.mInstance == null) {
                     return;
                 }
 
-                if(controller.isFreezeState()) {
+                if(isFreezeState()) {
                     reader.k(true);
                 }
             }
@@ -123,16 +121,16 @@ public abstract class BookInfoHelper {
     public static boolean isDanmuAllowed() {
         // Danmu needs an active reader with no book loaded. It is also blocked in auto-read or
         // listen mode and while the page ad is hidden.
-        return isReaderActive() && !isBookOpened() && !ReadModeState.autoReadMode && !ReadModeState.listenMode
+        return isReaderActive() && !isBookOpened() && !AutoScroll.active && !isVoicePlaying()
                 && !AdController.getInstance().isHidden();
     }
 
-    public static CatalogItem getChapterByIndex(int index) {
-        CatalogSet chapterSet = getChapterSet();
+    public static ChapterInfo getChapterByIndex(int index) {
+        ChapterCache chapterSet = getChapterSet();
         if(chapterSet == null) {
             return null;
         } else {
-            CatalogList catalog = chapterSet.catalog;
+            ChapterList catalog = chapterSet.bookDirectory;
             return catalog == null?null:catalog.getChapter(index);
         }
     }
@@ -173,7 +171,7 @@ public abstract class BookInfoHelper {
                 String novelId = book.getNovelId();
                 PageItem chapter = getCurrentChapter();
                 if(chapter != null) {
-                    String chapterId = NovelUtils.toChapterId(chapter.index);
+                    String chapterId = chapterIndexToString(chapter.index);
                     ReaderBridge bridge = getReaderBridge();
                     if (bridge != null) {
                         JSONObject params = new JSONObject();
@@ -200,7 +198,7 @@ public abstract class BookInfoHelper {
 
     public static void applyChapterUrlTitles(String paramString) {
         try {
-            CatalogList localChapterList = ReaderBookRepository.getInstance().pageItems.backupCatalog;
+            ChapterList localChapterList = ReaderBookRepository.getInstance().modelList.secondaryDirectory;
             if (localChapterList == null) {
                 return;
             }
@@ -215,11 +213,11 @@ public abstract class BookInfoHelper {
                     String str1 = localJSONObject.getString("url");
                     String str2 = localJSONObject.getString("title");
                     for (int j = 0; j < localObject.size(); j++) {
-                        CatalogItem item = (CatalogItem) localObject.get(j);
+                        ChapterInfo item = (ChapterInfo) localObject.get(j);
                         // Only the first catalog item whose id matches a JSON url gets renamed.
                         // The method then returns, so any later JSON entries are ignored.
-                        if (str1 != null && str1.equals(item.id)) {
-                            item.title = str2;
+                        if (str1 != null && str1.equals(item.chapterId)) {
+                            item.chapterName = str2;
                             return;
                         }
                     }
@@ -230,12 +228,12 @@ public abstract class BookInfoHelper {
         }
     }
 
-    public static CatalogList getChapterList() {
-        CatalogSet chapterSet = getChapterSet();
+    public static ChapterList getChapterList() {
+        ChapterCache chapterSet = getChapterSet();
         if (chapterSet == null) {
             return null;
         }
-        return chapterSet.catalog;
+        return chapterSet.bookDirectory;
     }
 
     public static BookReaderBridge getReaderController() {
@@ -243,7 +241,7 @@ public abstract class BookInfoHelper {
     }
 
     /** The open book's catalog, or null when no reader or book is open. */
-    public static app.catalog.proto.Catalog getCatalog() {
+    public static ChapterList getCatalog() {
         BookReaderBridge controller = getReaderController();
         return controller != null ? controller.getCatalog() : null;
     }
@@ -268,24 +266,24 @@ public abstract class BookInfoHelper {
         return null;
     }
 
-    public static CatalogSet getChapterSet() {
+    public static ChapterCache getChapterSet() {
         BookReaderBridge controller = (BookReaderBridge) ReaderHost.instance;
         if (controller == null) {
             return null;
         }
-        BookModel model = controller.getCurrentView();
+        ReaderModel model = controller.getCurrentView();
         if (model == null) {
             return null;
         }
-        return model.readerProgress;
+        return model.pageModel;
     }
 
-    public static CatalogList getBackupChapterList() {
-        CatalogSet chapterSet = getChapterSet();
+    public static ChapterList getBackupChapterList() {
+        ChapterCache chapterSet = getChapterSet();
         if (chapterSet == null) {
             return null;
         }
-        return chapterSet.backupCatalog;
+        return chapterSet.secondaryDirectory;
     }
 
     public static ReaderBridge getReaderBridge() {
@@ -323,7 +321,7 @@ public abstract class BookInfoHelper {
 
     public static void applyChapterCidTitle(String paramString) {
         try {
-            CatalogList localChapterList = ReaderBookRepository.getInstance().pageItems.backupCatalog;
+            ChapterList localChapterList = ReaderBookRepository.getInstance().modelList.secondaryDirectory;
             if (localChapterList == null) {
                 return;
             }
@@ -343,9 +341,9 @@ public abstract class BookInfoHelper {
                     if (!chapterIterator.hasNext()) {
                         return;
                     }
-                    CatalogItem item = (CatalogItem) chapterIterator.next();
-                    if (str1.equals(item.id)) {
-                        item.title = str3;
+                    ChapterInfo item = (ChapterInfo) chapterIterator.next();
+                    if (str1.equals(item.chapterId)) {
+                        item.chapterName = str3;
                         return;
                     }
                 }
@@ -356,16 +354,16 @@ public abstract class BookInfoHelper {
     }
 
     public static String getChapterInfoText(int paramInt) {
-        CatalogList list = getChapterList();
+        ChapterList list = getChapterList();
         // The result has the form chapterId:sourceType:availability(1/0):index. An index out of
         // range, a missing catalog or a null item gives an empty string.
         if ((list != null) && (paramInt >= 0) && (paramInt < list.chapters.size())) {
-            CatalogItem localChapter = list.getChapter(paramInt);
+            ChapterInfo localChapter = list.getChapter(paramInt);
             if (localChapter == null) {
                 return "";
             }
-            return NovelUtils.toChapterId(paramInt) + ":" + localChapter.sourceType + ":"
-                    + (localChapter.isAvailable() ? "1" : "0") + ":" + paramInt;
+            return chapterIndexToString(paramInt) + ":" + ChapterCache.readTypeCode(localChapter.readType) + ":"
+                    + (localChapter.hasContentRange() ? "1" : "0") + ":" + paramInt;
         }
         return "";
     }
@@ -400,13 +398,13 @@ public abstract class BookInfoHelper {
     }
 
     public static boolean isPageUnavailable(int paramInt) {
-        CatalogSet chapterSet = getChapterSet();
+        ChapterCache chapterSet = getChapterSet();
         boolean unavailable = true;
-        if ((chapterSet != null) && (chapterSet.catalog != null)) {
-            LoadState state = chapterSet.getLoadState(paramInt);
+        if ((chapterSet != null) && (chapterSet.bookDirectory != null)) {
+            LoadState state = chapterSet.getStyleAt(paramInt);
             // Indexes past the end of the catalog count as unavailable. The load state was already
             // fetched above, though, so getLoadState must accept such an index.
-            if (paramInt > chapterSet.catalog.chapters.size() - 1) {
+            if (paramInt > chapterSet.bookDirectory.chapters.size() - 1) {
                 return true;
             }
             // Only chapters that are ready or being prepared count as available. Every other
@@ -458,7 +456,7 @@ public abstract class BookInfoHelper {
 
         chapt.boundaryReached = var1;
         pageController.repaint();
-        BannerAdManager.update();
+        BannerAdManager.getInstance().updateShowState();
     }
 
 
@@ -470,35 +468,35 @@ public abstract class BookInfoHelper {
             JSONObject localJSONObject = new JSONObject(paramString);
             String menuUrl = localJSONObject.optString("menuUrl");
             JSONArray localJSONArray = localJSONObject.getJSONArray("catalogList");
-            CatalogList localCatalog = ReaderBookRepository.getInstance().pageItems.backupCatalog;
+            ChapterList localCatalog = ReaderBookRepository.getInstance().modelList.secondaryDirectory;
             if ((localCatalog == null) || (localJSONArray == null) || (menuUrl == null)) {
                 return;
             }
-            List<CatalogMenu> menus = localCatalog.menus;
+            List<ChapterCatalog> menus = localCatalog.entries;
             if (menus == null) {
                 return;
             }
-            for (CatalogMenu menuChapter : menus) {
-                if (menuUrl.equals(menuChapter.url)) {
-                    List<CatalogItem> items = menuChapter.items;
+            for (ChapterCatalog menuChapter : menus) {
+                if (menuUrl.equals(menuChapter.id)) {
+                    List<ChapterInfo> items = menuChapter.chapters;
                     for (int i = 0; i < localJSONArray.length(); i++) {
                         JSONObject localJSONObject1 = localJSONArray.getJSONObject(i);
                         if (localJSONObject1 != null) {
                             String str1 = localJSONObject1.getString("url");
                             String str2 = localJSONObject1.getString("title");
                             for (int j = 0; j < items.size(); j++) {
-                                CatalogItem item = items.get(j);
+                                ChapterInfo item = items.get(j);
                                 // As with the flat list, the first title match ends the whole
                                 // method. Because of that early return, the reassignment of the
                                 // items below runs only when nothing matched.
-                                if (str1 != null && str1.equals(item.id)) {
-                                    item.title = str2;
+                                if (str1 != null && str1.equals(item.chapterId)) {
+                                    item.chapterName = str2;
                                     return;
                                 }
                             }
                         }
                     }
-                    menuChapter.items = items;
+                    menuChapter.chapters = items;
                 }
             }
         } catch (JSONException localJSONException) {
@@ -570,13 +568,13 @@ public abstract class BookInfoHelper {
         showPageDanmu(null);
     }
 
-    public static void bindChapterInfo(CatalogItem curChapter, BookDetail bookDetail, CatalogItem preChapter) {
-        ChapterInfo chapterInfo;
+    public static void bindChapterInfo(ChapterInfo curChapter, BookDetail bookDetail, ChapterInfo preChapter) {
+        app.reader.manager.ChapterInfo chapterInfo;
         // This falls back to the previous chapter's info when the detail has none. If neither has
         // info, curChapter is left unchanged.
         if (bookDetail == null || (chapterInfo = bookDetail.chapterInfo) == null) {
             if (preChapter != null) {
-                chapterInfo = preChapter.chapterInfo;
+                chapterInfo = preChapter.info;
                 if (chapterInfo == null) {
                     chapterInfo = null;
                 }
@@ -591,47 +589,47 @@ public abstract class BookInfoHelper {
         // The pay status and pay info from the previous chapter take precedence over what the
         // detail carried.
         if (preChapter != null) {
-            ChapterInfo preInfo = preChapter.chapterInfo;
+            app.reader.manager.ChapterInfo preInfo = preChapter.info;
             if (preInfo != null) {
                 chapterInfo.payStatus = preInfo.payStatus;
                 chapterInfo.payInfo = preInfo.payInfo;
             }
         }
-        curChapter.chapterInfo = chapterInfo;
+        curChapter.info = chapterInfo;
     }
 
     public static boolean checkPayUnlock(int curChapterIndex, long secondsInCurChapterPage, boolean show) {
         // This line throws if there is no reader controller, because its appContext is read
         // without a null check.
         ReaderBridge bridge = ReaderManager.getInstance(getReaderController().appContext).launcher;
-        CatalogSet chapterSet = getChapterSet();
+        ChapterCache chapterSet = getChapterSet();
         PayPanel payPanel = getPayPreviewController();
         boolean result = false;
         ArrayList<Integer> payChapters;
         boolean inPayList;
         // Chapters already on the pay panel's list are skipped, so the method returns false for
         // them.
-        if(payPanel != null && (payChapters = payPanel.payChapters) != null) {
+        if(payPanel != null && (payChapters = payPanel.pageIndexes) != null) {
             inPayList = payChapters.contains(curChapterIndex);
         } else {
             inPayList = false;
         }
         if(bridge != null && chapterSet != null && !inPayList) {
-            CatalogList pageItems = chapterSet.catalog;
+            ChapterList pageItems = chapterSet.bookDirectory;
             if(pageItems == null) {
                 return false;
             }
-            CatalogItem curChapter = pageItems.getChapter(curChapterIndex);
+            ChapterInfo curChapter = pageItems.getChapter(curChapterIndex);
             if(curChapter == null) {
                 return false;
             }
             // The chapter id is taken first from the "cid" field of the item's extra JSON. If that
             // is empty, it falls back to the chapter info's id. With no id from either source, the
             // method returns false.
-            String curChapterId = getJsonField(curChapter.extraJson, "cid");
+            String curChapterId = getJsonField(curChapter.extraInfo, "cid");
 
             if(TextUtils.isEmpty(curChapterId)) {
-                ChapterInfo chapterInfo = curChapter.chapterInfo;
+                app.reader.manager.ChapterInfo chapterInfo = curChapter.info;
                 if(chapterInfo != null) {
                     curChapterId = chapterInfo.chapterId;
                 }
@@ -705,7 +703,7 @@ public abstract class BookInfoHelper {
         if (localContext == null) {
             return false;
         }
-        return NovelUtils.isNightMode(localContext);
+        return app.theme.NightMode.isNightMode();
     }
 
     public static boolean isDefaultDarkTheme() {
@@ -755,7 +753,7 @@ public abstract class BookInfoHelper {
         if (localFBReader == null) {
             return;
         }
-        if (ReadModeState.autoReadMode) {
+        if (AutoScroll.active) {
             localFBReader.V();
             return;
         }
@@ -841,7 +839,7 @@ public abstract class BookInfoHelper {
         if (localContext == null) {
             return appendString;
         }
-        String prefix = TextJoiner.start(appendString)
+        String prefix = TextBuilder.start(appendString)
                 .append(localContext.getResources().getString(R.string.bdreader_free_doc_prefix)).toString();
         // unlockTime is in epoch seconds, so the current time is also converted to seconds before
         // subtracting. A parse failure upstream yields -1, which makes this difference negative,
@@ -868,13 +866,13 @@ public abstract class BookInfoHelper {
         long remain_minute = minute - 60L * hour;
         String timeInHour = localContext.getResources().getString(R.string.bdreader_free_doc_hour);
         if(hour < 24L) {
-            return TextJoiner.finish(localStringBuilder.append(prefix).append(hour).append(timeInHour), remain_minute, timeInMinute);
+            return TextBuilder.appendLong(localStringBuilder.append(prefix).append(hour).append(timeInHour), remain_minute, timeInMinute);
         }
         // From one day up, the text shows days plus the leftover hours, and minutes are dropped.
         // For example, 50 hours gives 2 days and 2 hours.
         long day = hour / 24L;
         String timeInDay = localContext.getResources().getString(R.string.bdreader_free_doc_day);
-        return TextJoiner.finish(localStringBuilder.append(prefix).append(day).append(timeInDay), hour - 24L * day, timeInHour);
+        return TextBuilder.appendLong(localStringBuilder.append(prefix).append(day).append(timeInDay), hour - 24L * day, timeInHour);
     }
 
     public static String queryBridgeString(String name, String value) {
@@ -944,8 +942,8 @@ public abstract class BookInfoHelper {
         if (context == null) {
             return;
         }
-        NovelUtils.showToast(context, ToastOption.of("toastType").value("normal").build(),
-                ToastOption.of("errorMessage").value("wifiDataError").build());
+        app.util.CidUtils.showToast(context, ResourceText.of("toastType").with("normal").build(),
+                ResourceText.of("errorMessage").with("wifiDataError").build());
     }
 
     public static boolean canShowLegalBannerAd() {
@@ -1052,7 +1050,7 @@ public abstract class BookInfoHelper {
         FBReader reader = getReader();
         Context context = getReaderContext();
         if (context != null && reader != null) {
-            NovelUtils.showToast(context, ToastOption.of("toastType").value("normal").build(), message);
+            app.util.CidUtils.showToast(context, ResourceText.of("toastType").with("normal").build(), message);
         }
     }
 
@@ -1131,7 +1129,7 @@ public abstract class BookInfoHelper {
 
     public static boolean isBookOpened() {
         BookReaderBridge controller = getReaderController();
-        return (controller != null) && controller.isBookLoaded();
+        return (controller != null) && controller.isReady();
     }
 
     public static Thread newThread(Runnable runnable, String name) {

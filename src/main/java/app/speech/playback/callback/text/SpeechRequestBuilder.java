@@ -36,8 +36,8 @@ public class SpeechRequestBuilder {
      */
     public final RequestBody buildBaseRequest() {
         RequestBody body = new RequestBody();
-        body.bookType = "novel";
-        RequestParams params = body.getRequestParams();
+        body.category = "novel";
+        RequestParams params = body.getContext();
         if (params != null) {
             TtsBridge cache = TtsBridge.getInstance();
             BookInfo book = cache.book;
@@ -53,24 +53,24 @@ public class SpeechRequestBuilder {
                 }
             }
 
-            params.coverUrl = coverUrl;
+            params.iconImageUrl = coverUrl;
             // Fixed values here; the text request later turns showProgress off.
-            params.enabled = false;
-            params.showChapterTitle = true;
-            params.showCover = true;
-            params.showProgress = true;
-            params.version = "20201216";
-            params.hasPaging = false;
-            params.supportsTts = true;
-            params.type = "1";
-            if (params.extra == null) {
+            params.checkModel = false;
+            params.isNewEntity = true;
+            params.useNotifications = true;
+            params.useTtsUi = true;
+            params.streamVersion = "20201216";
+            params.useTtsBgMusic = false;
+            params.requestFocus = true;
+            params.contentSplitStrategy = "1";
+            if (params.engine == null) {
                 // Created only when missing, so existing extra params are reused.
-                params.extra = new ExtraParams(params);
+                params.engine = new ExtraParams(params);
             }
 
-            ExtraParams extra = params.extra;
+            ExtraParams extra = params.engine;
             if (extra != null) {
-                extra.sampleRate = String.valueOf(12);
+                extra.pid = String.valueOf(12);
                 int value;
                 if (VoiceHelper.getInstance().voicePlayer != null) {
                     // Without a player, volume 2, pitch 5 and speed 4 are used.
@@ -79,9 +79,9 @@ public class SpeechRequestBuilder {
                     value = 2;
                 }
 
-                extra.volume = String.valueOf(value);
-                extra.voiceCode =  VoiceHelper.getInstance().getVoiceCode();
-                extra.voiceName = VoiceHelper.getInstance().getVoiceName();
+                extra.ttsType = String.valueOf(value);
+                extra.speaker =  VoiceHelper.getInstance().getVoiceCode();
+                extra.modelId = VoiceHelper.getInstance().getVoiceName();
                 if ( VoiceHelper.getInstance().voicePlayer == null) {
                     value = 5;
                 } else {
@@ -118,22 +118,22 @@ public class SpeechRequestBuilder {
             this.charCount = 0;
             List<TextChunk> chunks = new ArrayList();
             TextChunk chunk = new TextChunk();
-            chunk.text = text.toString();
-            chunk.offset = 0;
+            chunk.data = text.toString();
+            chunk.index = 0;
             chunk.type = "text";
             int count = this.charCount;
             this.charCount = count + text.toString().length();
             chunks.add(chunk);
             RequestBody body = buildBaseRequest();
-            body.chunks = chunks;
+            body.content = chunks;
             body.title = chapterTitle;
-            body.leadText = paragraphs.get(0);
-            body.position = 0;
-            RequestParams params = body.getRequestParams();
+            body.id = paragraphs.get(0);
+            body.index = 0;
+            RequestParams params = body.getContext();
             if (params != null) {
-                params.showProgress = false;
-                params.totalChars = this.charCount;
-                params.chunkCount = chunks.size();
+                params.useTtsUi = false;
+                params.letterCount = this.charCount;
+                params.paragraphCount = chunks.size();
             }
 
             return body.toJson();
@@ -156,9 +156,9 @@ public class SpeechRequestBuilder {
                     if (page != null) {
                         TextChunk chunk = new TextChunk();
                         String text = page.text;
-                        chunk.text = text;
+                        chunk.data = text;
 
-                        chunk.offset = page.index;
+                        chunk.index = page.index;
                         chunk.type = "text";
                         // Records each page's start in the joined text, which jumpToPage uses;
                         // pages with null or empty text take up no characters.
@@ -170,9 +170,9 @@ public class SpeechRequestBuilder {
 
                         boolean quotesEnabled = bookData.quotesEnabled;
                         if (quotesEnabled) {
-                            chunk.hasQuote = quotesEnabled;
+                            chunk.hasTextPos = quotesEnabled;
                             QuoteInfo quote = new QuoteInfo();
-                            quote.bookId = bookData.bookId;
+                            quote.gid = bookData.bookId;
                             source = null;
                             if (!TextUtils.isEmpty(bookData.source)) {
                                 // Keeps only the text after the last "|"; with no "|" the whole
@@ -181,14 +181,14 @@ public class SpeechRequestBuilder {
                                 source = bookData.source.substring(separator + 1);
                             }
 
-                            quote.source = source;
-                            quote.limit = 6000;
+                            quote.cid = source;
+                            quote.sid = 6000;
                             if (!TextUtils.isEmpty(page.text)) {
-                                quote.length = page.text.length();
+                                quote.rangeLen = page.text.length();
                             }
 
-                            quote.offset = page.index;
-                            chunk.quoteInfo = quote;
+                            quote.rangeLoc = page.index;
+                            chunk.textPos = quote;
                         }
 
                         chunks.add(chunk);
@@ -200,14 +200,14 @@ public class SpeechRequestBuilder {
             }
 
             RequestBody body = this.buildBaseRequest();
-            body.chunks = chunks;
+            body.content = chunks;
             body.title = bookData.title;
-            body.leadText = bookData.chapterTitle;
-            body.position = bookData.position;
-            RequestParams params = body.getRequestParams();
+            body.id = bookData.chapterTitle;
+            body.index = bookData.startIndex;
+            RequestParams params = body.getContext();
             if (params != null) {
-                params.totalChars = bookData.textLength;
-                params.chunkCount = chunks.size();
+                params.letterCount = bookData.textLength;
+                params.paragraphCount = chunks.size();
             }
 
             return body.toJson();

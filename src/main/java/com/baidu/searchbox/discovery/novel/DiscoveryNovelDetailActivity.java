@@ -34,6 +34,7 @@ import java.util.List;
 
 import ad.data.bean.CatalogItem;
 import app.browser.bridge.AppEnv;
+import novel.jsbridge.NovelJsInterface;
 import app.novel.detail.ChapterSelectClickListener;
 import app.novel.detail.CloseAnimationListener;
 import app.novel.detail.DetailDataCallback;
@@ -252,6 +253,8 @@ public class DiscoveryNovelDetailActivity extends Activity {
             return;
         }
         activity.browserView.getWebContainer().webView.addJavascriptInterface(new DetailWebBridge(activity), "NovelDetail");
+        // The page's "add to shelf" and "start reading" buttons call the novel bridge.
+        activity.browserView.getWebContainer().webView.addJavascriptInterface(new NovelJsInterface(activity, null), "Bdbox_android_novel");
         if ("post".equals(intent.getStringExtra("key_request_method")) && postData != null) {
             activity.browserView.getWebContainer().webView.postUrl(url, postData.getBytes());
         } else {

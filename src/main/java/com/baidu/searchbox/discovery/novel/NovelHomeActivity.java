@@ -6,16 +6,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.example.novelaarmerge.R;
 
 /**
  * The novel home: hosts the bookshelf tab and forwards the activity's lifecycle to it. Started
  * with the page it was opened from and the tab to show.
  */
-public class NovelHomeActivity extends Activity {
+public class NovelHomeActivity extends FragmentActivity {
 
     public enum TabType {
         BOOKSHELF, RECOMMEND, MALE, FEMALE, RANK, SORT, FREE, VIP, PERSON
@@ -31,6 +37,11 @@ public class NovelHomeActivity extends Activity {
 
     public NovelBookShelfTab shelfTab;
     public TabType currentTab = TabType.BOOKSHELF;
+    /** The title bar over the top of the page; the shelf keeps its content below it. */
+    public FrameLayout topBar;
+    public TextView titleView;
+    /** How far the shelf list is scrolled; the title bar's background fades in over its height. */
+    public int shelfScrollOffset;
 
     public static void launch(Context context, String from, TabType tab) {
         if (context == null) {
@@ -87,6 +98,101 @@ public class NovelHomeActivity extends Activity {
                     FrameLayout.LayoutParams.MATCH_PARENT));
         }
         shelfTab.onViewCreated();
+        topBar = new FrameLayout(this);
+        titleView = new TextView(this);
+        titleView.setText(R.string.novel_home_shelf_title);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        titleView.setGravity(Gravity.CENTER);
+        int barHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        topBar.addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, barHeight));
+        root.addView(topBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+    }
+
+    /** The key of the tab on show, as the home's tab handlers name them. */
+    public String getCurrentTab() {
+        switch (currentTab) {
+            case BOOKSHELF:
+                return "shelf";
+            case RECOMMEND:
+                return "recom";
+            case FREE:
+                return "free";
+            case VIP:
+                return "vip";
+            case PERSON:
+                return "person";
+            default:
+                return "book_store";
+        }
+    }
+
+    public View getTopBarView() {
+        return topBar;
+    }
+
+    public void setHeaderVisible(boolean visible) {
+        if (topBar != null) {
+            topBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setHeaderColor(int color) {
+        if (titleView != null) {
+            titleView.setTextColor(color);
+        }
+    }
+
+    public void setHeaderBackgroundRes(int resId) {
+        if (topBar != null) {
+            topBar.setBackgroundResource(resId);
+            refreshBackground();
+        }
+    }
+
+    /** The title bar's background shows as much as the shelf has scrolled under it. */
+    public void refreshBackground() {
+        if (topBar == null || topBar.getBackground() == null) {
+            return;
+        }
+        int height = topBar.getHeight();
+        float fraction = height <= 0 ? 0f : Math.min(1f, shelfScrollOffset / (float) height);
+        topBar.getBackground().mutate().setAlpha((int) (255 * fraction));
+    }
+
+    public void onShelfScrolled(int offset, boolean fromShelf) {
+        shelfScrollOffset = offset;
+        refreshBackground();
+    }
+
+    public void onScrollOffsetChanged(int offset, boolean modeChanged) {
+        onShelfScrolled(offset, modeChanged);
+    }
+
+    /** Reloads the shelf's books, as on its tab being chosen again. */
+    public void refreshShelf() {
+        if (shelfTab != null) {
+            NovelBookShelfTab.updateAllData(shelfTab);
+        }
+    }
+
+    public static void onShelfTabSelected(NovelHomeActivity activity) {
+        activity.currentTab = TabType.BOOKSHELF;
+        if (activity.shelfTab != null) {
+            activity.shelfTab.onTabSelected();
+        }
+    }
+
+    public static void onPersonalTabSelected(NovelHomeActivity activity) {
+        activity.currentTab = TabType.PERSON;
+        if (activity.shelfTab != null) {
+            activity.shelfTab.onTabUnSelected();
+        }
+    }
+
+    /** The title bar's back buttons leave the home. */
+    public static void navigateBack(NovelHomeActivity activity) {
+        activity.finish();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class NovelInterfaceProxySubject {
             novel.lastChapterRead = isLastChapterRead;
             // The json is taken before slog is set, so the snapshot reflects every field assigned
             // up to this point except slog.
-            novel.json = novel.toJson();
+            novel.json = novel.toExtraJson();
             novel.slog = slog;
             NovelManager.getInstance().openPopup(context, novel, false);
         } catch (JSONException e) {

@@ -34,7 +34,6 @@ import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.state.ProgressListener;
 import app.reader.state.ReaderHost;
 import app.reader.menu.ActionListener;
-import app.novel.reader.core.menu.MenuShowCallback;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.novel.reader.core.menu.SpeechChapterEndClickListener;
 import app.reader.menu.SpeechOfflineClickListener;
@@ -1015,7 +1014,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         if (canShow()) {
             BMenuView.OnMenuShowListener menuShowListener = this.menuShowListener;
             if (menuShowListener != null) {
-                ((MenuShowCallback) menuShowListener).onMenuShow();
+                menuShowListener.onMenuShow();
             }
             onMenuShown();
             if (!readerType) {

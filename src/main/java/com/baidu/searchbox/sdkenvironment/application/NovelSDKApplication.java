@@ -7,7 +7,11 @@ import android.webkit.CookieSyncManager;
 import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegistry;
 import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.externalservice.IContextService;
 
-import noveluniversalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import app.data.model.TaskRegistry;
 import app.deviceid.DeviceIdHolder;
@@ -16,14 +20,10 @@ import app.novel.env.SdkInitializer;
 import app.novel.env.StoragePathProvider;
 import app.zenbezo.SchemeCallback;
 import app.core2.AppContext;
-import novel.host.ActionRouter;
+import app.core.lib.novel.image.loader.config.ImageConfig;
+import app.swipeback.ActivityStack;
 import novel.util2.FeatureFlags;
-import novelimage.cache.memory.BoundedMemoryCache;
-import novelimage.cache.naming.CacheKeyGenerator;
-import novelimage.core.ImageLoaderFacade;
-import novelimage.core.assist.ProcessingOrder;
 import union.novel.sdk.core.SdkInfo;
-import union.novel.sdk.core.storage.StorageInitializer;
 
 /**
  * Application实例
@@ -79,12 +79,14 @@ public class NovelSDKApplication implements SchemeCallback {
             CookieSyncManager.createInstance(app);
         }
 
-        ActionRouter.appContext = app;
         AppContext.application = app;
+        if (app != null) {
+            ActivityStack.getInstance();
+        }
 
         boolean sdkDeBug = SdkInfo.DEBUG;
 
-        FeatureFlags.sdkDebug = SdkInitializer.sdkDebug;
+        FeatureFlags.sdkDebug = SdkInitializer.isDebugBuild;
         FeatureFlags.debugMode = sdkDeBug;
 
         mSearchBox = new SdkInitializer(app);
@@ -93,7 +95,7 @@ public class NovelSDKApplication implements SchemeCallback {
         if (mSearchBox != null) {
             mSearchBox.init(pkgName, hostName, hostVersion, unisdkVersion, appsid);
         }
-        StorageInitializer.getInstance().init(app, new StoragePathProvider(this));
+        ImageConfig.getInstance().init(app, new StoragePathProvider(this));
 
         initImageLoader(app);
 
@@ -117,17 +119,17 @@ public class NovelSDKApplication implements SchemeCallback {
         int memoryCacheSize = 64 * 1024 * 1024;
 
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context)
-                .a(new CacheKeyGenerator())
-                .a(new BoundedMemoryCache(memoryCacheSize))
-                .b(freeDiskCacheSize)
-                .a(memoryCacheSize / 2)
-                .c(3)
-                .b()
-                .a(new CacheKeyGenerator())
-                .a(ProcessingOrder.LIFO)
-                .c();
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .memoryCache(new LruMemoryCache(memoryCacheSize))
+                .diskCacheSize(freeDiskCacheSize)
+                .memoryCacheSize(memoryCacheSize / 2)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs();
 
-        ImageLoaderFacade.getInstance().init(config.a());
+        ImageLoader.getInstance().init(config.build());
     }
 
 }

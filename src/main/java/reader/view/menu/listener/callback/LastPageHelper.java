@@ -12,9 +12,9 @@ import app.data.model.TaskRegistry;
 import app.reader.manager.ReaderBridge;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.ixletia.executor.MainThreadExecutor;
-import app.reader.model.BookModelList;
-import app.novel.reader.ChapterList;
-import engine.reader.core.book.state.ReaderModel;
+import app.reader.model.ChapterCache;
+import app.reader.model.ChapterList;
+import app.reader.textview.ReaderModel;
 import app.task.queue.CacheTask;
 import app.reader.anim.AutoScroll;
 import app.reader.anim.ShiftPageViewController;
@@ -29,7 +29,7 @@ public abstract class LastPageHelper {
     /**
      * Show LastPage of a book
      */
-    public static void showLastPage(Context mBaseContext,String cmd,Book book,BookModelList preloadMode){
+    public static void showLastPage(Context mBaseContext,String cmd,Book book,ChapterCache preloadMode){
         ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
         if(preloadMode==null)return;
         ChapterList bookDirectory=preloadMode.bookDirectory;
@@ -54,7 +54,7 @@ public abstract class LastPageHelper {
         // All pending dispatcher tasks are dropped before the directory load is posted.
         loader.cancelAll();
         DirectoryLoadTask2 loadTask=new DirectoryLoadTask2(mBaseContext, CacheTask.buildCacheName(cmd,book.getReadType(),8,true),book, preloadMode,new PreloadCallback(preloadMode,oldCatalogSize,mBaseContext,book,loader));
-        MainThreadExecutor.post(new CallbackRunner(loadTask),0L);
+        MainThreadExecutor.postDelayed(new CallbackRunner(loadTask),0L);
     }
 
     public static boolean showLastPageForCommand(String cmd) {
@@ -64,7 +64,7 @@ public abstract class LastPageHelper {
         lastShowTime = System.currentTimeMillis();
 
         Log.d("lastPage", "show lastpage ,cmd = " + cmd);
-        BookModelList chapterSet = BookInfoHelper.getChapterSet();
+        ChapterCache chapterSet = BookInfoHelper.getChapterSet();
         if(chapterSet==null){
             return false;
         }
@@ -95,8 +95,8 @@ public abstract class LastPageHelper {
             chapterSet.ready=true;
         }
         ReaderModel currentBookModel=BookInfoHelper.getCurrentBookModel();
-        if(currentBookModel!=null&&currentBookModel.bookModels!=null){
-            currentBookModel.bookModels.setDirty(false);
+        if(currentBookModel!=null&&currentBookModel.pageModel!=null){
+            currentBookModel.pageModel.setDirty(false);
         }
         return !isDisabled;
     }
@@ -111,7 +111,7 @@ public abstract class LastPageHelper {
         if (!TextUtils.isEmpty(cmd)) {
             showLastPageForCommand(cmd);
         } else {
-            BookModelList chapterSet = BookInfoHelper.getChapterSet();
+            ChapterCache chapterSet = BookInfoHelper.getChapterSet();
             if(chapterSet==null)return;
             LastPageManager.getInstance().requestLastPageData(chapterSet);
         }

@@ -8,7 +8,7 @@ import org.geometerplus.fbreader.book.Book;
 import app.data.model.TaskRegistry;
 import app.reader.novel.core.menu.BookInfoHelper;
 import reader.settings.DownloadMode;
-import app.reader.model.BookModelList;
+import app.reader.model.ChapterCache;
 import app.task.queue.CacheTask;
 import engine.reader.service.action.ReaderPresenter;
 import engine.reader.service.load.LastPageLoadTask;
@@ -22,7 +22,7 @@ public class LastPageManager {
     /**
      * Does nothing unless presenter, context, dispatcher and book all exist.
      */
-    public void requestLastPageData(BookModelList preloadMode) {
+    public void requestLastPageData(ChapterCache preloadMode) {
         Log.d("lastPage", "requestLastPageData");
         ReaderPresenter readerController = BookInfoHelper.getReaderController();
         Context context = BookInfoHelper.getReaderContext();

@@ -6,7 +6,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
 import reader.settings.DownloadMode;
-import app.reader.model.BookModelList;
+import app.reader.model.ChapterCache;
 import app.task.queue.CacheTask;
 import app.task.queue.ResultCallback;
 import app.reader.load.ChapterLoadTask;
@@ -19,7 +19,7 @@ public final class PreloadCallback implements ResultCallback {
     /**
      * 书籍模型
      */
-    public final BookModelList onLoadChapter;
+    public final ChapterCache onLoadChapter;
     public final Book book;
     public final Context context;
     public final int minCatalogSize;
@@ -44,7 +44,7 @@ public final class PreloadCallback implements ResultCallback {
 
     }
 
-    public PreloadCallback(BookModelList chapterSet, int oldCatalogSize, Context context, Book book, TaskDispatcher loader) {
+    public PreloadCallback(ChapterCache chapterSet, int oldCatalogSize, Context context, Book book, TaskDispatcher loader) {
         this.onLoadChapter = chapterSet;
         this.minCatalogSize = oldCatalogSize;
         this.context = context;

@@ -23,13 +23,13 @@ public final class ShelfReloadHandler implements TypedBridgeHandler {
         if(temp == null){
             temp = ShelfState.getInstance().getBookShelfTab();
             if(temp != null){
-                temp.loadWelfareOnRetry();
+                temp.reloadWelfare();
             }
             return;
         }
         // A bound tab reloads only while the shelf is visible.
         if (tab != null && NovelBookShelfTab.shelfVisible) {
-            tab.loadWelfareOnRetry();
+            tab.reloadWelfare();
         }
     }
 }

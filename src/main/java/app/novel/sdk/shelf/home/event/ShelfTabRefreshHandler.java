@@ -29,7 +29,7 @@ public final class ShelfTabRefreshHandler implements TypedBridgeHandler {
             temp = ShelfState.getInstance().getBookShelfTab();
         }
         if (temp != null) {
-            temp.onLoginEvent2(data);
+            temp.onLoginEvent(data);
         }
         // Runs even when no tab was found.
         AdConfig.onShelfUpdated();

@@ -105,11 +105,11 @@ public class NovelPagerTabBar extends RelativeLayout {
             View child = getChildAt(i);
             if (child instanceof TextView) {
                 if (child.isSelected()) {
-                    int selectedColor = ((TabStyle) child.getTag()).selectedTextColorRes;
+                    int selectedColor = ((TabStyle) child.getTag()).selectedColor;
                     ((TextView) child).setTextColor(NovelUiUtils.getColor(selectedColor));
                     ((TextView) child).setTypeface(boldWhenSelected ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
                 } else {
-                    int unSelectedColor = ((TabStyle) child.getTag()).textColorRes;
+                    int unSelectedColor = ((TabStyle) child.getTag()).textColor;
                     ((TextView) child).setTextColor(NovelUiUtils.getColor(unSelectedColor));
                 }
             }
@@ -121,13 +121,13 @@ public class NovelPagerTabBar extends RelativeLayout {
 
         TextView textView = new TextView(getContext());
         textView.setText(tabStyle.title);
-        textView.setId(tabStyle.id);
+        textView.setId(tabStyle.tabIndex);
         textView.setTag(tabStyle);
 
         // The dimension is already in pixels, so COMPLEX_UNIT_PX keeps it from being scaled again.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
-                .getDimensionPixelSize(tabStyle.textSizeRes));
-        textView.setTextColor(NovelUiUtils.getColor(tabStyle.textColorRes));
+                .getDimensionPixelSize(tabStyle.textSize));
+        textView.setTextColor(NovelUiUtils.getColor(tabStyle.textColor));
         textView.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -174,7 +174,7 @@ public class NovelPagerTabBar extends RelativeLayout {
             View child = getChildAt(i);
             if (child instanceof TextView) {
                 TabStyle tab = (TabStyle) child.getTag();
-                if (tab.id == selectedId) {
+                if (tab.tabIndex == selectedId) {
                     child.setSelected(true);
                 } else {
                     child.setSelected(false);

@@ -215,8 +215,8 @@ public class NovelShelfEditActivity extends BaseActivity implements
                 1 == PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs
                         .getInt("key_book_shelf_mode", 2);
          adapter = isGridMode ? new GridMixedShelfAdapter() : new LinearMixedShelfAdapter();
-        adapter.listener = this;
-        adapter.listener = this;
+        adapter.itemListener = this;
+        adapter.itemListener = this;
 
         recyclerView = new RecyclerView(this, null);
         setupRecyclerView(recyclerView, isGridMode);
@@ -353,7 +353,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
 
     public void loadShelfData() {
         Context context = getBaseContext();
-        final List<ShelfBook> books = BookShelfManager.getInstance().sortShelfItems(context);
+        final List<ShelfBook> books = BookShelfManager.getInstance().sortTopWithDatas(context);
         Set<Long> selectedState = BookShelfManager.getSharedIds();
         if (selectedState != null) {
             // Check marks are copied from the shared selection before the adapter is rebuilt, so
@@ -391,9 +391,9 @@ public class NovelShelfEditActivity extends BaseActivity implements
                 }
             }
         }
-        adapter.afterLoad = true;
+        adapter.reloadOnAttach = true;
         adapter.setBooks(books);
-        adapter.externalItems = items;
+        adapter.sourceItems = items;
         adapter.reloadData(true);
         // When every adapter item is a group, select-all is turned off.
         if (ShelfGroupOwner.getCount() ==
@@ -684,7 +684,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
                     }
                 }
 
-        adapter.afterDelete = true;
+        adapter.reloadOnAttach = true;
         adapter.setBooks(newSourceData);
         adapter.reloadData(true);
 

@@ -463,7 +463,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
             AbsNovelBookShelfItemView itemView = (AbsNovelBookShelfItemView) view;
 
             // Any item with an online id is forced to view type 4 and opened through
-            // findOnlineBook below, whatever its stored type.
+            // findBookById below, whatever its stored type.
             if (!TextUtils.isEmpty(item.onlineId)) {
                 item.viewType = 4;
             }
@@ -475,7 +475,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                 // otherwise.
                 if (TextUtils.isEmpty(review)) {
                     BaseBookInfo book;
-                    if (2 == item.source) {
+                    if (2 == item.bookType) {
                         removeNovelFromShelf(item.gid);
                     } else {
                         book = NovelBookManager.getInstance().findBookById("" + item.gid);
@@ -492,7 +492,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                     // global support check.
                     if (BookIdCodec.isInvalidItem(item)) {
                         TtsHelper.checkGlobalSupport(new OpenBookTask(this, item), true);
-                    } else if ("legal".equals(review) && 1 == item.source) {
+                    } else if ("legal".equals(review) && 1 == item.bookType) {
                         BaseBookInfo book;
                         book = NovelBookManager.getInstance().findBookById("" + item.gid);
                         if (book instanceof BookRecord) {
@@ -501,10 +501,10 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         } else {
                             openOnlineBook((OnlineBookInfo) book);
                         }
-                    } else if ("legal".equals(review) && 2 == item.source) {
+                    } else if ("legal".equals(review) && 2 == item.bookType) {
                         removeNovelFromShelf(item.gid);
                     } else if ("pirated".equals(review)) {
-                        if (item.source == 3) {
+                        if (item.bookType == 3) {
                             PiratedHijackUtils.startHijackBook(item.gid, item.title, item.url, item.sourceId, item.extra);
                         } else {
                             NovelItemInfo bookInfo = NovelBookManager.getInstance().findBookById(String.valueOf(item.gid));
@@ -534,7 +534,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                     }
                 }
             } else {
-                OnlineBookInfo info = (OnlineBookInfo) NovelBookManager.getInstance().findOnlineBook(item.onlineId);
+                OnlineBookInfo info = (OnlineBookInfo) NovelBookManager.getInstance().findBookById(item.onlineId);
                 if (info != null) {
                     NovelFileOpener.openFile(info.novelSrc, item.viewType);
                 }
@@ -557,7 +557,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                 BookShelfManager.getInstance().flushChapterRecord(context, item.gid);
             }
 
-            if (BookShelfManager.getInstance().isRecommended(item.gid)) {
+            if (BookShelfManager.getInstance().isSetTop(item.gid)) {
                 BookShelfManager.getInstance().setRecommended(item.gid, false);
                 itemView.refreshItem();
             }
@@ -605,7 +605,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                     bookRecord.downloadId);
             info.extraInfo = bookRecord.extraInfo;
             info.url = bookRecord.url;
-            info.json = info.toJson();
+            info.json = info.toExtraJson();
             NovelManager.getInstance().openPopup(context, info, false);
             ((Activity) context).overridePendingTransition(0, 0);
         }
@@ -630,7 +630,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                 onlineBook.lastUpdateTime);
         info.url = onlineBook.url;
         info.extraInfo = onlineBook.extraInfo;
-        info.json = info.toJson();
+        info.json = info.toExtraJson();
         NovelManager.getInstance().openPopup(context, info, false);
         ((Activity) context).overridePendingTransition(0, 0);
     }
@@ -798,7 +798,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         }
         if (bookInfo != null) {
             downloadId = bookInfo.downloadId;
-            bookId = bookInfo.savedPath;
+            bookId = bookInfo.bookPath;
         }
         // When no record matches, downloadId stays -1 and that value is still passed to
         // deleteBooks.
@@ -808,7 +808,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         // findBookByGid is called after the book was cancelled, and its savedPath is read without
         // a null check.
         BaseBookInfo deletedBook = NovelBookManager.getInstance().findBookByGid(gid);
-        NovelUtility.trimCatalogAfter(String.valueOf(gid), deletedBook.savedPath);
+        NovelUtility.trimCatalogAfter(String.valueOf(gid), deletedBook.bookPath);
         loadGroupData();
     }
 
@@ -841,7 +841,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
             Log.d("NovelShelfGroupActivity", "openThirdNovel gid " + gid);
         }
         AdRequest task = new NovelRedirectTask(gid);
-        task.callback = new RedirectCallback(this);
+        task.listener = new RedirectCallback(this);
         task.execute();
     }
 

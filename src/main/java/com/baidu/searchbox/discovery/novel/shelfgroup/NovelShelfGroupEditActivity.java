@@ -153,7 +153,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                 }
             }
         }
-        adapter.observable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                 // items drop the all-selected look.
                 if (allSelected) {
                     allSelected = false;
-                    adapter.observable.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 selectedIds.remove((long) paramNovelShelfItemData2.gid);
                 long bookId = paramNovelShelfItemData2.gid;
@@ -246,7 +246,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         // is iterated.
         List<ShelfBook> arrayList = new ArrayList<>();
         arrayList.addAll(this.adapter.getBooks());
-        for (ShelfBook shelfBook : BookShelfManager.getInstance().sortShelfItems(getBaseContext())) {
+        for (ShelfBook shelfBook : BookShelfManager.getInstance().sortTopWithDatas(getBaseContext())) {
             if (BookShelfManager.getSharedIds().contains((long) shelfBook.gid)) {
                 if (!TextUtils.isEmpty(shelfBook.title)) {
                     BaseBookInfo bookByTitle = NovelBookManager.getInstance().getBookByTitle(shelfBook.title);
@@ -287,7 +287,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             }
         }
         this.adapter.setBooks(arrayList);
-        this.adapter.observable.notifyChanged();
+        this.adapter.notifyDataSetChanged();
         //获取选择的书籍id
         Set<Long> removedIds = BookShelfManager.getSharedIds();
         BookShelfManager.getInstance().removeBooks(removedIds);
@@ -614,7 +614,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         }
         this.adapter.listDirty = true;
         this.adapter.setBooks(booksInGroup);
-        this.adapter.observable.notifyChanged();
+        this.adapter.notifyDataSetChanged();
         updateEmptyView(booksInGroup == null || booksInGroup.size() <= 0);
         setSelectAllState(this.allSelected);
         updateDeleteButton(BookShelfManager.getSharedIds().size());

@@ -1,22 +1,32 @@
 package com.baidu.searchbox.discovery.novel.shelfgroup;
 
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.baidu.searchbox.noveladapter.ui.bdview.novelmenu.NovelCommonMenu;
 import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
+import app.bookshelf.db.task.DownloadModule;
+import app.novel.freeread.BookShelfManager;
 import novel.shelf.guide.NovelHelper;
-import app.novel.guide.style.GuidePagerFragment;
+import app.novel.guide.style.DefaultGuideStyle;
+import app.theme.NightMode;
 import novel.shelf.group.ShelfBook;
 import novel.shelf.group.ShelfGroupOwner;
 
-public class NovelShelfGroupSelectActivity extends GuidePagerFragment {
+public class NovelShelfGroupSelectActivity extends DefaultGuideStyle {
 
     public List<ShelfBook> groups;
 
@@ -49,16 +59,26 @@ public class NovelShelfGroupSelectActivity extends GuidePagerFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When setup succeeds, this throws a NullPointerException, so the page is only closed
-        // normally on the failure path.
+        // The group list is shown only when setup succeeded; otherwise the page closes.
         if (isReaderReady()) {
-            NovelCommonMenu toolBar = mToolBar;
-            throw null;
+            setTitle(getResources().getString(R.string.novel_shelf_group_select_title));
+            loadGroups();
+            groupListView = new ListView(this);
+            adapter = new GroupAdapter();
+            groupListView.setAdapter(adapter);
+            groupListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    moveSelectedBooksTo(position);
+                }
+            });
+            setContentView(groupListView);
+            applyTheme(NightMode.isNightMode());
+            return;
         }
         finish();
     }
 
-    @Override
     public String getPageKey() {
         return null;
     }
@@ -80,14 +100,12 @@ public class NovelShelfGroupSelectActivity extends GuidePagerFragment {
         NovelHelper.reportStat("novel", "show", "group_list", "group_list_page", null, null, null);
     }
 
-    @Override
     public int getDisplayMode() {
         return 3;
     }
 
     @Override
     public void applyTheme(boolean isNightModeChanged) {
-        super.applyTheme(isNightModeChanged);
         Resources resource = getResources();
         if (groupListView != null) {
             groupListView.postInvalidate();
@@ -105,7 +123,69 @@ public class NovelShelfGroupSelectActivity extends GuidePagerFragment {
         groups = null;
     }
 
-    abstract class GroupAdapter extends BaseAdapter {
+    /**
+     * Moves the books selected on the shelf edit page into the group at the position: they leave
+     * the groups they were in, and position 0 (the shelf list) leaves them ungrouped. The page then
+     * closes with result 102 carrying the group id and the number of books moved.
+     */
+    public final void moveSelectedBooksTo(int position) {
+        if (groups == null || position < 0 || position >= groups.size()) {
+            return;
+        }
+        List<String> gids = new ArrayList<String>();
+        Set<Long> selected = BookShelfManager.getSharedIds();
+        if (selected != null) {
+            for (Long gid : selected) {
+                gids.add(String.valueOf(gid));
+            }
+        }
+        ShelfGroupOwner owner = ShelfGroupOwner.getInstance();
+        owner.removeGroupBooks(null, gids);
+        String groupId = groups.get(position).groupId;
+        ShelfBook target = position > 0 ? owner.getGroup(groupId) : null;
+        if (target != null && !gids.isEmpty()) {
+            List<String> ids = ShelfGroupOwner.splitIds(target.gidList);
+            ids.addAll(gids);
+            target.gidList = TextUtils.join(ShelfGroupOwner.SEPARATOR, ids);
+            target.editTime = System.currentTimeMillis();
+            DownloadModule.getInstance().updateGroup(target);
+            owner.clearCache();
+        }
+        NovelHelper.reportStat("novel", "click", "group_list", "group_select", null, null, null);
+        Intent result = new Intent();
+        result.putExtra("group_id", groupId);
+        result.putExtra("group_selected_count", gids.size());
+        setResult(102, result);
+        finish();
+    }
+
+    class GroupAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return groups == null ? 0 : groups.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return groups.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
+                    parent.getResources().getDisplayMetrics());
+            view.setPadding(padding, padding, padding, padding);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            view.setTextColor(parent.getResources().getColor(R.color.GC1));
+            view.setText(groups.get(position).groupName);
+            return view;
+        }
     }
 
 }

@@ -59,8 +59,8 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.activity.stack.ActionRouter;
-import app.core.collection.IndexedViewMap;
+import app.swipeback.ActivityStack;
+import androidx.collection.SparseArrayCompat;
 import app.novel.detail.NovelLog;
 import app.novel.detail.NovelUbcEvents;
 import app.novel.detail.ShelfBook;
@@ -76,12 +76,11 @@ import app.novel.freeread.ItemActionListener;
 import app.novel.freeread.ShelfMenuItem;
 import app.novel.pay.preview.PayStatsHelper;
 import app.promo.model.ReadTaskReporter;
-import novel.sdk.reader.bookshelf.common.report.SyncResultParser;
+import app.promo.model.NewUserTaskInfo;
 import app.novel.shelf.tab.callback.BookStateCallback;
 import app.novel.shelf.tab.callback.FemaleTabClickListener;
 import app.novel.shelf.tab.callback.LastRefreshLabelRunnable;
 import novel.sdk.reader.bookshelf.common.tab.LifecycleDispatcher;
-import novel.sdk.reader.bookshelf.common.tab.LoginEvent;
 import app.novel.shelf.tab.callback.MaleTabClickListener;
 import app.novel.shelf.tab.callback.NovelRedirectCallback;
 import novel.sdk.reader.bookshelf.common.tab.RankTabClickListener;
@@ -103,18 +102,18 @@ import app.novel.shelf.tab.callback.ShelfEvent;
 import app.novel.offline.FastClickGuard;
 import app.callback.AdViewCallback;
 import novel.sdk.reader.common.download.DownloadController;
-import novel.sdk.reader.common.download.TextCodec;
+import app.provider.download.TextEncoder;
 import app.browser.bridge.AppEnv;
 import novel.sdk.reader.common.guide.GuideHelper;
 import app.data.model.TaskRegistry;
 import app.ubc.StatEventSender;
-import novel.sdk.reader.common.stat.WelfareTip;
+import app.ubc.AdSlot2;
 import novel.sdk.reader.common.task.TaskChain;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelBookInfo;
 import app.novel.reader.NovelManager;
-import novel.sdk.reader.core.NovelRouter;
+import app.novel.reader.NovelFileOpener;
 import app.novel.reader.NovelUtility;
 import app.novel.reader.OfflineFileUtils;
 import app.novel.readflow.ReadFlowManager;
@@ -129,7 +128,7 @@ import novel.piratedsite.PiratedHijackUtils;
 import app.novel.task.CloudSyncUtil;
 import app.novel.task.NovelRedirectTask;
 import app.novel.task.WelfareTask;
-import novel.sdk.reader.core.task.http.NetworkTask;
+import novel.util.AdRequest;
 import novel.util.NovelUtils;
 import app.eventbus.EventBusFactory;
 import app.reader.manager.BookInfo;
@@ -137,7 +136,7 @@ import novel.sdk.app.report.AdConfig;
 import app.theme.NightMode;
 import ad.bookshelf.hypertext.AdState;
 import ad.bookshelf.hypertext.BookShelfAdRepository;
-import novel.sdk.reader.ui.ad.data.model.EconomicData;
+import app.shelf.model.PayPopupInfo;
 import novel.sdk.reader.ui.ad.data.store.check.BookIdCodec;
 import app.shelf.prefs.PrefsStore;
 import ad.source.AdSourceThree;
@@ -145,7 +144,7 @@ import ad.source.AdSourceTwo;
 import novel.sdk.reader.ui.novel.callback.EconomicDialogCallback;
 import app.novel.reader.bookshelf.listeners.EconomicTipsDialog;
 import novel.shelf.guide.NovelHelper;
-import novel.sdk.reader.ui.novel.task.runner.ReaderTaskRunner;
+import app.novel.tts.dialog.TtsHelper;
 import novel.sdk.core.business.shelf.ShelfLayoutSwitcher;
 import app.shelf.delegate.ShelfDelegate;
 import shelf.adapter.HeaderFooterAdapter;
@@ -178,7 +177,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     public BdPagerTabHost pagerTabHost;
     public OfflineDownloadThread offlineThread;
     public boolean receiverRegistered;
-    public WelfareTip welfareTip;
+    public AdSlot2 welfareTip;
     public boolean resumed;
     public String statusText;
     public NovelContainerImageView backgroundImage;
@@ -244,7 +243,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 return;
             }
             // what 1 carries an AdPayload with arg1 == 1 meaning a login refresh. what 3 forces a
-            // header rebind. what 4 carries EconomicData for the dialog. Any other code is
+            // header rebind. what 4 carries the PayPopupInfo for the dialog. Any other code is
             // reported as a refresh with no result text.
             switch (msg.what) {
                 case 1:
@@ -264,8 +263,8 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                     tab.updateListHeaderLayout(true);
                     break;
                 case 4:
-                    if (msg.obj instanceof EconomicData) {
-                        EconomicData position = (EconomicData) msg.obj;
+                    if (msg.obj instanceof PayPopupInfo) {
+                        PayPopupInfo position = (PayPopupInfo) msg.obj;
                         NovelBookShelfTab.showEconomicDialog(position);
                     }
                     break;
@@ -280,9 +279,9 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
      * and the shelf is visible. The count and time are stored before showing, so a failed show
      * still counts as shown.
      */
-    public static void showEconomicDialog(EconomicData dialogData) {
+    public static void showEconomicDialog(PayPopupInfo dialogData) {
         if (dialogData != null && !DialogBlocker.INSTANCE.isBlocked()) {
-            Activity activity = ActionRouter.getTopActivity();
+            Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity instanceof NovelHomeActivity && shelfVisible) {
                 PrefsStore preferences = PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF");
                 if (preferences != null) {
@@ -375,7 +374,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         ShelfBookAdapter delegate = shelfAdapter.controller;
         List<NovelShelfItemData> adAdapters = null;
         if (delegate != null) {
-            adAdapters = delegate.extraItems;
+            adAdapters = delegate.sourceItems;
         }
 
         if (pullRefreshView != null) {
@@ -423,7 +422,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                         ids.append(",");
                     }
                     ids.deleteCharAt(ids.length() - 1);
-                    NovelUbcEvents.report("show", "shelf_recommend_book", ids.toString());
+                    NovelUbcEvents.sendNewUserTask("show", "shelf_recommend_book", ids.toString());
                 }
                 recommendReported = true;
             }
@@ -576,30 +575,30 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             if (linear != null) {
                 ShelfBookAdapter bookAdapter = linear.controller;
                 if (bookAdapter != null) {
-                    bookAdapter.itemClickListener = this;
+                    bookAdapter.itemListener = this;
                 }
             }
             ShelfSelectionListener selectionListener = new ShelfSelectionListener(this);
-            shelfManager.selectionListener = selectionListener;
+            shelfManager.adapterCallback = selectionListener;
             ShelfDelegate current = shelfManager.currentAdapter;
             if (current != null) {
                 ShelfBookAdapter bookAdapter = current.controller;
                 if (bookAdapter != null) {
-                    bookAdapter.selectionListener = selectionListener;
+                    bookAdapter.callback = selectionListener;
                 }
             }
             ShelfDelegate linearAdapter = shelfManager.listAdapter;
             if (linearAdapter != null) {
                 ShelfBookAdapter bookAdapter = linearAdapter.controller;
                 if (bookAdapter != null) {
-                    bookAdapter.selectionListener = selectionListener;
+                    bookAdapter.callback = selectionListener;
                 }
             }
             ShelfDelegate grid = shelfManager.gridAdapter;
             if (grid != null) {
                 ShelfBookAdapter bookAdapter = grid.controller;
                 if (bookAdapter != null) {
-                    bookAdapter.selectionListener = selectionListener;
+                    bookAdapter.callback = selectionListener;
                 }
             }
             boolean lsitMode = 1 != mode;
@@ -617,7 +616,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 ViewGroup group = adContainer;
                 ShelfBookAdapter bookAdapter = adapter.controller;
                 if (bookAdapter != null) {
-                    bookAdapter.adContainer = group;
+                    bookAdapter.headerContainer = group;
                 }
             }
         }
@@ -658,8 +657,8 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         if (debugEnabled) {
             Log.d("NovelBookShelfTab", "openThirdNovel gid " + gid);
         }
-        NetworkTask task = new NovelRedirectTask(gid);
-        task.callback = new NovelRedirectCallback(this);
+        AdRequest task = new NovelRedirectTask(gid);
+        task.listener = new NovelRedirectCallback(this);
 
         task.execute();
     }
@@ -686,11 +685,11 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 sum = 0;
             }
             HeaderFooterAdapter adapter = shelfAdapter;
-            IndexedViewMap<View> extraViews = adapter.extraViews;
+            SparseArrayCompat<View> extraViews = adapter.footerViews;
             int headerSize = adapter.getHeaderCount() + (extraViews != null ? extraViews.size() : 0);
             // Headers, extra views and footers minus the group count. For example, 1 header, 2
             // extras, 5 footers and 3 groups gives 5.
-            ungrouped = adapter.getFooterCount() + headerSize - count;
+            ungrouped = adapter.getInnerItemCount() + headerSize - count;
         } else {
             sum = 0;
             ungrouped = 0;
@@ -904,7 +903,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             jsonObject = null;
         }
         if (jsonObject != null) {
-            ReadTaskReporter.getInstance().report(SyncResultParser.parse(jsonObject));
+            ReadTaskReporter.getInstance().report(NewUserTaskInfo.parse(jsonObject));
         } else {
             ReadTaskReporter.getInstance().reportEmpty();
         }
@@ -1027,18 +1026,18 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             if (fn.exists() && fn.isFile() && fn.canRead()) {
                 NovelBookInfo gen = new NovelBookInfo(
                         String.valueOf(item.groupId),
-                        TextCodec.decode(item.encodedName),
-                        item.sourceType,
+                        TextEncoder.encode(item.novelName),
+                        item.type,
                         item.readPosition,
                         null,
                         Uri.fromFile(fn).getPath(),
                         item.totalSize,
                         item.downloadId
                 );
-                gen.chapterName = item.chapterName;
+                gen.chapterName = item.currentChapter;
                 gen.extraInfo = item.extraInfo;
                 gen.bookKey = gen.buildBookKey();
-                NovelManager.getInstance().openBook(getContext(), gen, false);
+                NovelManager.getInstance().openPopup(getContext(), gen, false);
                 ((Activity) getContext()).overridePendingTransition(0, 0);
             } else {
                 ToastBuilder.make(context, R.string.novel_init_fail).show(false);
@@ -1054,7 +1053,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             return;
         NovelBookInfo bookInfo = new NovelBookInfo(
                 String.valueOf(item.groupId),
-                TextCodec.decode(item.novelName),
+                TextEncoder.encode(item.novelName),
                 1,
                 item.readPosition,
                 null,
@@ -1070,7 +1069,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         bookInfo.chapterName = item.chapterName;
         bookInfo.bookKey = bookInfo.buildBookKey();
         PayStatsHelper.setFrom("shelf");
-        NovelManager.getInstance().openBook(context, bookInfo, false);
+        NovelManager.getInstance().openPopup(context, bookInfo, false);
         ((Activity) getContext()).overridePendingTransition(0, 0);
     }
 
@@ -1108,7 +1107,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         // Type 0 is a book and type 1 is a group. Other types only return here.
         if (tp != 0) {
             if (tp == 1) {
-                BookShelfAdRepository.instance.onUserAction();
+                BookShelfAdRepository.instance.freeze();
                 if (!(data instanceof NovelShelfGroupData)) return;
                 NovelShelfGroupData item = (NovelShelfGroupData) data;
                 NovelShelfGroupActivity.launch(context, item.groupName, item.groupId, false, 0, 0);
@@ -1127,13 +1126,13 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             return;
         }
         ShelfBook book = (ShelfBook) data;
-        DraggableCheckable item = src instanceof DraggableCheckable ? (DraggableCheckable) src : null;
-        // A non-empty routeKey forces open type 4, which sends the click through NovelRouter
+        AbsNovelBookShelfItemView item = src instanceof AbsNovelBookShelfItemView ? (AbsNovelBookShelfItemView) src : null;
+        // A non-empty online id forces view type 4, which sends the click through NovelFileOpener
         // instead of the source-type branches.
-        if (!TextUtils.isEmpty(book.routeKey)) {
-            book.openType = 4;
+        if (!TextUtils.isEmpty(book.onlineId)) {
+            book.viewType = 4;
         }
-        int openType = book.openType;
+        int openType = book.viewType;
         if (openType != 4 && openType != 5) {
             BaseBookInfo record;
             // An empty source type means a plain shelf entry. bookType 2 goes through the redirect
@@ -1148,14 +1147,14 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                     if (!(record instanceof BookRecord)) {
                         openOnlineBook((OnlineBookInfo) record);
                     } else {
-                        record.filePath = BookShelfManager.getInstance().getLocalPath(record.groupId);
+                        record.bookPath = BookShelfManager.getInstance().getLocalPath(record.groupId);
                         openLocalBook((BookRecord) record);
                     }
                 }
             } else {
                 String sourceType = AdSettings.getBookSourceType("" + book.gid);
                 if (BookIdCodec.needsVerify(book)) {
-                    ReaderTaskRunner.execute(new BookStateCallback(this, book), true);
+                    TtsHelper.checkGlobalSupport(new BookStateCallback(this, book), true);
                 } else if (!"legal".equals(sourceType) || 1 != book.bookType) {
                     if ("legal".equals(sourceType) && 2 == book.bookType) {
                         openThirdNovel(book.gid);
@@ -1167,7 +1166,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                             BaseBookInfo found = NovelBookManager.getInstance().getBookById(bookGid);
                             if (found instanceof OnlineBookInfo) {
                                 OnlineBookInfo online = (OnlineBookInfo) found;
-                                String name = TextCodec.decode(online.novelName);
+                                String name = TextEncoder.encode(online.novelName);
                                 JSONObject object = new JSONObject();
                                 try {
                                     object.put("author", online.author);
@@ -1227,19 +1226,19 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                     if (!(record instanceof BookRecord)) {
                         openOnlineBook((OnlineBookInfo) record);
                     } else {
-                        record.filePath = BookShelfManager.getInstance().getLocalPath(record.groupId);
+                        record.bookPath = BookShelfManager.getInstance().getLocalPath(record.groupId);
                         openLocalBook((BookRecord) record);
                     }
                 }
             }
         } else {
-            OnlineBookInfo online = (OnlineBookInfo) NovelBookManager.getInstance().findBookByKey(book.routeKey);
+            OnlineBookInfo online = (OnlineBookInfo) NovelBookManager.getInstance().findBookById(book.onlineId);
             if (online != null) {
-                NovelRouter.open(online.novelSrc, book.openType);
+                NovelFileOpener.openFile(online.novelSrc, book.viewType);
             }
         }
         if (item != null && item.isRecommend()) {
-            NovelUbcEvents.report(
+            NovelUbcEvents.sendNewUserTask(
                     "click",
                     "shelf_recommend_book",
                     TextBuilder.join(new StringBuilder(), book.gid, "")
@@ -1277,7 +1276,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             if (adapter != null) {
                 ShelfBookAdapter delegate = adapter.controller;
                 if (delegate != null) {
-                    delegate.refresh(true, true);
+                    delegate.refreshItems(true, true);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -1313,7 +1312,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         } else {
             gid = -1L;
         }
-        BookShelfAdRepository.instance.onUserAction();
+        BookShelfAdRepository.instance.freeze();
         showEditPage(adSelected, gid, 1);
     }
 
@@ -1394,10 +1393,10 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         // A non-positive state means no action. 192 pauses. 193 and 195 need a network connection
         // and restart. Any other positive state resumes. Every branch except pause restarts the
         // poller.
-        int state = target.downloadState;
+        int state = target.downloadStatus;
         if (state > 0) {
             long downloadId = target.downloadId;
-            BookShelfAdRepository.instance.onUserAction();
+            BookShelfAdRepository.instance.freeze();
             if (state != 192) {
                 if (state != 193) {
                     if (state != 195) {
@@ -1659,8 +1658,8 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
 
     public final void loadWelfareData2(boolean isLoginRefresh) {
         NovelLog.logDebugWithTag("NovelBookShelfTab", "loadWelfareData()");
-        NetworkTask task = new WelfareTask();
-        task.callback = new WelfareRequestCallback(this, isLoginRefresh);
+        AdRequest task = new WelfareTask();
+        task.listener = new WelfareRequestCallback(this, isLoginRefresh);
         NovelLog.logDebugWithTag("NovelBookShelfTab", "isRefreshWelfare=" + task.execute());
     }
 
@@ -1815,11 +1814,11 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
 
     public final void releaseWelfareTip() {
         if (welfareTip != null) {
-            if (welfareTip.valueView != null) {
-                String noTips = welfareTip.format("");
-                welfareTip.valueView.setValueWithDuration(noTips);
+            if (welfareTip.flow != null) {
+                String noTips = welfareTip.buildValueJson("");
+                welfareTip.flow.setValueWithDuration(noTips);
             }
-            welfareTip.dismiss();
+            welfareTip.endFlow();
             welfareTip = null;
         }
     }
@@ -1895,7 +1894,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         if (ordinal != 0) {
             if (ordinal != 3) {
                 if (ordinal == 4) {
-                    BookShelfAdRepository.instance.onUserAction();
+                    BookShelfAdRepository.instance.freeze();
                     NovelShelfCreateGroupActivity.launchCreate(context, 0);
                     String pn = getStatPage();
                     NovelHelper.reportComeFromStat(pn, "click", "shelf", "create_group_menu", null, null, null);
@@ -1905,7 +1904,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 NovelUbcEvents.sendShelfEvent("click", "popmenushortcut");
             }
         } else {
-            BookShelfAdRepository.instance.onUserAction();
+            BookShelfAdRepository.instance.freeze();
             showEditPage(false, -1L, 0);
             NovelUbcEvents.sendShelfEvent("click", "edit");
             String pn = getStatPage();
@@ -2010,10 +2009,12 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     @Override
     public void onStartTab() {}
 
-    public void onLoginEvent(LoginEvent event) {
+    public void onLoginEvent(ShelfEvent event) {
         NovelLog.logDebugWithTag("NovelBookShelfTab", "onLoginEvent()");
         if (event != null) {
-            throw null;
+            // A sign-in or sign-out: the welfare header and the cloud-sync guide follow the account.
+            loadWelfareData2(true);
+            updateCloudSyncGuide();
         }
     }
 
@@ -2056,17 +2057,35 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         }
     }
 
+    /** The pulled-down list has sprung back to its top: the list head follows it back. */
+    @Override
+    public void onReachTop() {
+        if (listHeadView != null) {
+            NovelShelfListHeadView.updateOffsetFromScroll(listHeadView);
+        }
+    }
+
     @Override
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         NovelShelfListHeadView headView = listHeadView;
         // Only overscroll (y ≤ 0) moves the header. For example, scrollY -30 gives offset 30.
         if (headView != null && scrollY <= 0) {
-            headView.setScrollOffset(-scrollY);
+            headView.applyOffset(-scrollY);
         }
     }
 
     public void reloadFeeds() {
         initDataAndRefreshListView();
+    }
+
+    /** The empty shelf's shortcuts (boy, girl, rank, category) open that tab of the novel home. */
+    public static void switchGenderOf(NovelBookShelfTab tab, novel.home.shelf.tabs.TabType type) {
+        NovelHomeActivity.launch(tab.getContext(), NovelHomeActivity.comeFrom,
+                NovelHomeActivity.TabType.valueOf(type.name()));
+    }
+
+    public static void reloadFeedsOf(NovelBookShelfTab tab) {
+        tab.reloadFeeds();
     }
 
     public void reloadWelfare() {
@@ -2292,7 +2311,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 }
                 for (BaseBookInfo bb : downloadingBooks) {
                     // 只有 190/192/193 状态计入正在下载的数量
-                    switch (bb.downloadState) {
+                    switch (bb.downloadStatus) {
                         case 190:
                             hasPendingWork = true;
                             messageHandler.obtainMessage(1, 190, -1, bb).sendToTarget();

@@ -15,7 +15,7 @@ import app.core.lib.novel.image.loader.ImageTask;
 import app.core.lib.novel.image.loader.ImageCallback;
 
 import app.image.ImageLoader;
-import imagelib.core.ImageOptionsBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
     /**
      * ImageView that loads images on a shared pool and drops any pending load when replaced or
@@ -75,8 +75,8 @@ import imagelib.core.ImageOptionsBuilder;
          */
         public void setImageUrl(String url) {
             ImageLoader boxLoader = ImageLoader.getInstance();
-            ImageOptionsBuilder optionsBuilder = new ImageOptionsBuilder();
-            optionsBuilder.cacheEnabled = true;
+            DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+            optionsBuilder.cacheInMemory(true);
             boxLoader.displayImage(url, this, optionsBuilder.build());
         }
 

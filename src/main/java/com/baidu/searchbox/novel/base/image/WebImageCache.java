@@ -42,7 +42,7 @@ public class WebImageCache {
                 StoragePathProvider provider = ImageConfig.getInstance().pathProvider;
                 // With no path provider the prefix passed is null, so the directory depends on how
                 // TextBuilder renders null.
-                cacheDir = TextBuilder.append(new StringBuilder(), provider != null ? provider.getPath("") : null, "/webimage_cache/");
+                cacheDir = TextBuilder.append(new StringBuilder(), provider != null ? provider.getStoragePath("") : null, "/webimage_cache/");
             }else{
                 final String cachePath1 = context.getApplicationContext().getCacheDir().getAbsolutePath() + "/webimage_cache/";
                 cacheDir = cachePath1;

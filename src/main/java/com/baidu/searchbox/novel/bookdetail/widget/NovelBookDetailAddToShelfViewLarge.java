@@ -39,6 +39,7 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
     }
 
     public interface AddToShelfListener {
+        void onAddToShelf(ReadingProgress readingProgress);
     }
 
     public void bindData(ReadingProgress readingProgress){

@@ -32,6 +32,7 @@ public class NovelBookDetailRemoveAdViewSmall extends BaseNovelCustomView {
     }
 
     public interface RemoveAdListener {
+        void onRemoveAd(ReadingProgress readingProgress);
     }
 
     public void bindData(ReadingProgress readingProgress){

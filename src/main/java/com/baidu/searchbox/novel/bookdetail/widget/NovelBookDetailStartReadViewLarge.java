@@ -109,6 +109,6 @@ public class NovelBookDetailStartReadViewLarge extends BaseNovelCustomView {
     }
 
     public interface Listener {
-
+        void onStartRead(ReadingProgress readingProgress);
     }
 }

@@ -107,6 +107,6 @@ public class NovelBookDetailStartReadViewLargeExitTop extends BaseNovelCustomVie
     }
 
     public interface Listener {
-
+        void onStartReadExit(ReadingProgress readingProgress);
     }
 }

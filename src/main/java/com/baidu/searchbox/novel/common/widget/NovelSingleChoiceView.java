@@ -111,9 +111,9 @@ public class NovelSingleChoiceView extends LinearLayout {
         stateList.addState(new int[] { }, normal);
         // item.index is used as the child position, so items must be added in index order starting
         // at 0.
-        choiceContainer.getChildAt(item.index).setBackgroundDrawable(stateList);
-        if (item.checked) {
-            choiceContainer.getChildAt(item.index).setSelected(true);
+        choiceContainer.getChildAt(item.position).setBackgroundDrawable(stateList);
+        if (item.enabled) {
+            choiceContainer.getChildAt(item.position).setSelected(true);
         }
         textView.setOnClickListener(new SingleChoiceClickListener(this, item));
     }
@@ -140,12 +140,12 @@ public class NovelSingleChoiceView extends LinearLayout {
             deselectOthers(index);
             if (findItem(index) != null) {
                 selectedItem = findItem(index);
-                if (selectedItem.listener != null) {
-                    selectedItem.listener.onSelected(index);
+                if (selectedItem.target != null) {
+                    selectedItem.target.onSelected(index);
                     for (int i = 0 ; i < items.size(); i++) {
-                        if (items.get(i).index != index) {
-                            if (items.get(i).listener != null) {
-                                items.get(i).listener.reset();
+                        if (items.get(i).position != index) {
+                            if (items.get(i).target != null) {
+                                items.get(i).target.reset();
                             }
                         }
                     }
@@ -156,7 +156,7 @@ public class NovelSingleChoiceView extends LinearLayout {
 
     public final SingleChoiceItem findItem(int index) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).index == index) {
+            if (items.get(i).position == index) {
                 return items.get(i);
             }
         }

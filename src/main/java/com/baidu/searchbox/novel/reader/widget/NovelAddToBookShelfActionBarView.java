@@ -11,9 +11,10 @@ import app.eventbus.EventBusFactory;
 import app.reader.manager.BookInfo;
 import ad.source.AdSourceH;
 import core.core.novel.reader.event.ReaderRegistryHolder;
-import core.core.novel.reader.model.impl.helper.core.BookIdCodec;
+import app.bookshelf.db.task.NovelBookManager;
+import app.novel.reader.NovelUtility;
 import novel.shelf.guide.NovelHelper;
-import core.core.novel.reader.shelf.impl.ActionBarListenerImpl;
+import app.novel.reader.feature.bookshelf.callback.ActionBarCallback;
 import app.novel.reader.bookshelf.listeners.ActionBarClickListener;
 import app.novel.reader.bookshelf.listeners.ActionBarEventListener;
 import app.novel.reader.bookshelf.listeners.ActionBarSecondaryListener;
@@ -37,7 +38,8 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
     public BookInfo book;
 
     public final boolean isBookAdded(BookInfo book) {
-       return BookIdCodec.isOnShelf(book);
+       return book != null
+               && NovelBookManager.getInstance().getBookById(NovelUtility.parseLongOrDefault(book.bookId)) != null;
     }
 
     /**
@@ -47,8 +49,8 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
     public NovelAddToBookShelfActionBarView setListener(ActionBarListener listener) {
         this.listener = listener;
         if (listener != null) {
-            BookIdCodec.isOnShelf(book);
-            ActionBarListenerImpl listenerImpl = (ActionBarListenerImpl) listener;
+            isBookAdded(book);
+            ActionBarCallback listenerImpl = (ActionBarCallback) listener;
         }
         return this;
     }
@@ -146,7 +148,6 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
         return true;
     }
 
-    public interface ActionBarListener {
-
+    public interface ActionBarListener extends ActionBarCallback {
     }
 }

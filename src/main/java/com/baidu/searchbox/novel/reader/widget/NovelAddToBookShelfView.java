@@ -12,9 +12,10 @@ import app.eventbus.EventBusFactory;
 import app.reader.manager.BookInfo;
 import ad.source.AdSourceH;
 import core.core.novel.reader.event.ReaderRegistryHolder;
-import core.core.novel.reader.model.impl.helper.core.BookIdCodec;
+import app.bookshelf.db.task.NovelBookManager;
+import app.novel.reader.NovelUtility;
 import novel.shelf.guide.NovelHelper;
-import core.core.novel.reader.shelf.impl.ShelfListenerImpl;
+import app.novel.reader.feature.bookshelf.callback.ShelfCallback;
 import app.novel.reader.bookshelf.listeners.BookShelfViewClickListener;
 import app.novel.reader.bookshelf.listeners.BookShelfViewEventListener;
 import app.novel.reader.bookshelf.listeners.BookShelfViewSecondaryListener;
@@ -38,7 +39,8 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
     public BookInfo book;
 
     public final boolean isBookAdded(BookInfo book) {
-       return BookIdCodec.isOnShelf(book);
+       return book != null
+               && NovelBookManager.getInstance().getBookById(NovelUtility.parseLongOrDefault(book.bookId)) != null;
     }
 
     /**
@@ -48,8 +50,8 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
     public NovelAddToBookShelfView setListener(ShelfListener listener) {
         this.listener = listener;
         if (listener != null) {
-            boolean added = BookIdCodec.isOnShelf(book);
-            ShelfListenerImpl listenerImpl = (ShelfListenerImpl) listener;
+            boolean added = isBookAdded(book);
+            ShelfCallback listenerImpl = (ShelfCallback) listener;
             NovelHelper.reportGidCidStat753("novel", "show", "reader_setting", added?"goshelf":"addshelf", null);
         }
         return this;
@@ -149,7 +151,6 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
         return true;
     }
 
-    public interface ShelfListener {
-
+    public interface ShelfListener extends ShelfCallback {
     }
 }

@@ -361,7 +361,7 @@ public class NovelDownloadListActivity
         showLoadingState(chapterList);
         mLastLoginCids = cids;
         BuyDetailTask task = new BuyDetailTask(bookId, cids, "reader", 1, 0);
-        task.callback = new SyncPriceCallback(this, chapterList);
+        task.listener = new SyncPriceCallback(this, chapterList);
         task.execute();
     }
 
@@ -537,7 +537,7 @@ public class NovelDownloadListActivity
 
         PayStatsHelper.reportChargeHalf("show", "", "loading");
         BeanProductTask task = new BeanProductTask(neededBeans);
-        task.callback = new BeanProductCallback(this, neededBeans);
+        task.listener = new BeanProductCallback(this, neededBeans);
         task.execute();
     }
 
@@ -947,7 +947,7 @@ public class NovelDownloadListActivity
         // gives 3.
         int reqNum = cids.split("\\|").length;
         BuyDetailTask buyDetailTask = new BuyDetailTask(bookId, cids, "reader", 1, reqNum);
-        buyDetailTask.callback = new BuyChaptersCallback(this);
+        buyDetailTask.listener = new BuyChaptersCallback(this);
         buyDetailTask.execute();
     }
 

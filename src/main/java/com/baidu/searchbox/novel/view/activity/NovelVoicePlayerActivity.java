@@ -58,7 +58,7 @@ import novel.lib.core.feature.page.listener.VoicePlayerLayoutListener;
 import app.theme.NightMode;
 import lib.novel.core.util.CommonUtils;
 
-import support.view.animation.core.ActionRouter;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 public class NovelVoicePlayerActivity extends LightGuideStyle implements View.OnClickListener, PlayerView {
 
@@ -116,13 +116,13 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
         this.presenter = playerPresenter;
         ((TtsControlPresenter) this.presenter).readerView = this;
         setTtsCallback(this.presenter);
-        ReaderState.getInstance().voicePlayerView = this;
+        ReaderState.getInstance().view = this;
         ((TtsControlPresenter) this.presenter).messageTypes = new ArrayList<>();
         ((TtsControlPresenter) this.presenter).messageTypes.add(1000);
         ((TtsControlPresenter) this.presenter).messageTypes.add(1001);
         ((TtsControlPresenter) this.presenter).messageTypes.add(1002);
         ((TtsControlPresenter) this.presenter).messageTypes.add(1003);
-        ((TtsControlPresenter) this.playerPresenter).setIntent(intent);
+        ((TtsControlPresenter) this.playerPresenter).handleIntent(intent);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
                 ObjectAnimator.ofFloat(playContainer, View.TRANSLATION_Y, 0f,
                         rootContainer.getHeight() - translateY);
         objectAnimator.setDuration(320L);
-        objectAnimator.setInterpolator(ActionRouter.create(0.40f, 0.00f, 0.20f, 1.00f));
+        objectAnimator.setInterpolator(PathInterpolatorCompat.create(0.40f, 0.00f, 0.20f, 1.00f));
         animatorSet.play(objectAnimator);
         animatorSet.addListener(new SlideInAnimatorListener(this));
         animatorSet.start();
@@ -291,7 +291,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        ReaderState.getInstance().pageLoading = false;
+        ReaderState.getInstance().loading = false;
         String CountdownTex = CountdownState.displayText;
         if (!TextUtils.isEmpty(CountdownTex)) {
             timerText.setText(CountdownTex);

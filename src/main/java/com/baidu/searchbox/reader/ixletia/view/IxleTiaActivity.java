@@ -92,7 +92,7 @@ import novel.core.reader.lite.engine.listener.TransDirectoryCallback;
 import novel.core.reader.lite.engine.listener.TtsButtonClickListener;
 import novel.core.reader.lite.engine.listener.TtsRetryRunnable;
 import novel.core.reader.lite.engine.listener.VoiceResumeRunnable;
-import novel.core.reader.lite.engine.repository.DirectoryLoadCallback;
+import reader.bookrepository.DirectoryLoadCallback;
 import reader.bookrepository.ReaderBookRepository;
 import app.reader.state.ReaderListener;
 import novel.core.reader.lite.host.ReaderHostState;
@@ -106,7 +106,7 @@ import readerkit.core.app.presenter.ReaderPresenter;
 import app.reader.tts.TtsBridge;
 import app.reader.tts.VoiceControlFacade;
 import app.reader.timing.PerformanceTracker;
-import app.reader.model.BookModelList;
+import app.reader.model.ChapterCache;
 import app.catalog.proto.Catalog;
 import ad.data.bean.CatalogItem;
 import app.reader.model.ReadType;
@@ -171,7 +171,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             PageItem currentTextPage = readerView.getCurrentTextPage();
             if (currentTextPage != null) {
                 int chapterIndex = currentTextPage.chapterIndex;
-                BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
+                ChapterCache bookModel = ReaderBookRepository.getInstance().modelList;
                 if (bookModel != null) {
                     return bookModel.getChapterTitle(chapterIndex);
                 }
@@ -187,9 +187,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public static String getFirstPageChapterId(IxleTiaActivity activity) {
         PageItem firstAvilableTextPage = activity.readerView.getFirstAvilableTextPage();
         if (firstAvilableTextPage != null && activity.bookInfo.pirated) {
-            Catalog catalog = BookInfoHelper.getCatalog();
+            app.reader.model.ChapterList catalog = BookInfoHelper.getCatalog();
             if (catalog != null) {
-                CatalogItem item = catalog.getItem(firstAvilableTextPage.chapterIndex);
+                app.reader.model.ChapterInfo item = catalog.getChapter(firstAvilableTextPage.chapterIndex);
                 if (item != null) {
                     return item.chapterId;
                 }
@@ -451,11 +451,11 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         // finishes.
         if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp()) {
             ReaderBridge bridge = getReaderBridge();
-            Catalog catalog = BookInfoHelper.getCatalog();
+            app.reader.model.ChapterList catalog = BookInfoHelper.getCatalog();
             if (bridge == null || catalog == null) {
                 return;
             }
-            CatalogItem item = catalog.getItem(readerView.getCurrentTextPageChapterIndex());
+            app.reader.model.ChapterInfo item = catalog.getChapter(readerView.getCurrentTextPageChapterIndex());
             String chapterId = item != null ? item.chapterId : "";
             // Progress is saved and the book info updated before exitReader, so the host receives
             // the final chapter.
@@ -474,16 +474,16 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      * pirated.
      */
     public final void updateTtsChapterInfo() {
-        Catalog catalog = BookInfoHelper.getCatalog();
+        app.reader.model.ChapterList catalog = BookInfoHelper.getCatalog();
         if (catalog != null) {
             IxleTiaView readerView = this.readerView;
             if (readerView != null) {
-                CatalogItem item = catalog.getItem(readerView.getCurrentTextPageChapterIndex());
+                app.reader.model.ChapterInfo item = catalog.getChapter(readerView.getCurrentTextPageChapterIndex());
                 if (item != null) {
                     BookInfo info = bookInfo;
                     if (info != null && !info.pirated) {
                         info.chapterId = item.chapterId;
-                        info.chapterTitle = item.title;
+                        info.chapterTitle = item.chapterName;
                     }
                 }
             }
@@ -561,7 +561,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      * no model or view, or the chapter index is negative.
      */
     public final void updateChapterName() {
-        BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
+        ChapterCache bookModel = ReaderBookRepository.getInstance().modelList;
         IxleTiaView readerView;
         int currentTextPageChapterIndex;
         String chapterTitle;
@@ -636,9 +636,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public void onCloseHijack() {
         TaskRegistry.statClickSwapped("closehijack", "reader_setting");
         ReaderBridge bridge = getReaderBridge();
-        Catalog catalog = BookInfoHelper.getCatalog();
+        app.reader.model.ChapterList catalog = BookInfoHelper.getCatalog();
         if (bridge != null && catalog != null) {
-            CatalogItem item = catalog.getItem(readerView.getCurrentTextPageChapterIndex());
+            app.reader.model.ChapterInfo item = catalog.getChapter(readerView.getCurrentTextPageChapterIndex());
             String chapterId = item != null ? item.chapterId : "";
             saveCurrentProgress();
             updateTtsChapterInfo();
@@ -694,7 +694,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                         repository.modelList.clear();
                     }
                     catalog.complete = true;
-                    BookModelList bookModel = repository.modelList;
+                    ChapterCache bookModel = repository.modelList;
                     bookModel.dirty = false;
                     bookModel.setCatalog(catalog);
                     // If the saved index is beyond the catalog (one entry here), the book is
@@ -718,7 +718,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 // (0,0,0).
                 int max = Math.max(0, this.book.getChapterIndex());
                 String chapterOffset = this.book.getChapterOffset();
-                String position = TextUtils.isEmpty(chapterOffset) ? BookModelList.buildPosition(0, 0, 0) : chapterOffset;
+                String position = TextUtils.isEmpty(chapterOffset) ? ChapterCache.joinKey(0, 0, 0) : chapterOffset;
                 this.readerView.setCurrentChapter(max);
                 this.readerView.gotoPosition(max, position, null, 0, null, 0);
                 menuView.setOnChapterObtainListener(new ChapterObtainListener(this));
@@ -809,7 +809,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      * when the model or the catalog is missing. bookInfo must be set before this is called.
      */
     public final int getChapterCount() {
-        BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
+        ChapterCache bookModel = ReaderBookRepository.getInstance().modelList;
         if (bookModel == null) {
             return 0;
         }
@@ -866,7 +866,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         // The bound allows index == chapterCount, one past the last chapter; what that returns
         // depends on Catalog.getItem.
         if (index >= 0 && index <= chapterCount) {
-            BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
+            ChapterCache bookModel = ReaderBookRepository.getInstance().modelList;
             if (bookModel == null) {
                 return null;
             }
@@ -900,7 +900,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
         if (ReaderBookRepository.getInstance().book != null) {
             ReaderBridge bridge = getReaderBridge();
-            Catalog catalog = BookInfoHelper.getCatalog();
+            app.reader.model.ChapterList catalog = BookInfoHelper.getCatalog();
             if (bridge != null && catalog != null) {
                 PageItem page = null;
                 IxleTiaView readerView1 = this.readerView;
@@ -912,7 +912,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                     return;
                 }
                 int chapterIndex = page.chapterIndex;
-                String chapterId = catalog.getItem(chapterIndex) != null ? catalog.getItem(chapterIndex).chapterId : "";
+                String chapterId = catalog.getChapter(chapterIndex) != null ? catalog.getChapter(chapterIndex).chapterId : "";
                 saveCurrentProgress();
                 updateTtsChapterInfo();
                 bridge.exitReader(false, BookInfoHelper.isNightModeEnabled(), chapterId, bookInfo);
@@ -977,7 +977,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         // bind.
         ReaderBookRepository repository = ReaderBookRepository.getInstance();
         repository.book = null;
-        BookModelList oldModel = repository.modelList;
+        ChapterCache oldModel = repository.modelList;
         if (oldModel != null) {
             oldModel.clear();
             repository.modelList = null;
@@ -986,9 +986,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         ReaderBookRepository repository1 = ReaderBookRepository.getInstance();
         Book currentBook = this.book;
         repository1.book = currentBook;
-        repository1.modelList = new BookModelList(currentBook.getNovelId(), "zh", currentBook.getReadType());
+        repository1.modelList = new ChapterCache(currentBook.getNovelId(), "zh", currentBook.getReadType());
         ReaderPresenter presenter2 = this.presenter;
-        BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
+        ChapterCache bookModel = ReaderBookRepository.getInstance().modelList;
         TextModelHolder holder = presenter2.getTextModelHolder();
         if (holder != null) {
             holder.setBookModel(bookModel);
@@ -1072,7 +1072,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 updateChapterName();
                 bridge.saveHijackProgress(bookInfo);
             }
-            TaskRegistry.onBookClosed(bookInfo);
+            TaskRegistry.clearCacheFor(bookInfo);
             for (ReaderListener callback : AdStatisticsManager.getInstance().listeners) {
                 if (callback != null) {
                     callback.onReaderDestroyed(this);
@@ -1178,7 +1178,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                         }
                         scheme = schemeBuilder.toString();
                     }
-                    TaskRegistry.openScheme(AppEnv.getAppContext(), scheme, null);
+                    AppEnv.createHost().openUrl(AppEnv.getAppContext(), scheme);
                 }
                 finish();
             }
@@ -1208,7 +1208,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         if (presenter != null) {
             presenter.refresh();
             ReaderPresenter presenter1 = this.presenter;
-            BookModelList bookModel = ReaderBookRepository.getInstance().modelList;
+            ChapterCache bookModel = ReaderBookRepository.getInstance().modelList;
             TextModelHolder holder = presenter1.getTextModelHolder();
             if (holder != null) {
                 holder.setBookModel(bookModel);
@@ -1439,7 +1439,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             String gid = info.gid;
             String name = info.name;
             String chapterUrl = info.chapterUrl;
-            ReadType readType = BookModelList.parseReadType(info.readType);
+            ReadType readType = ChapterCache.readTypeFromCode(info.readType);
             String extraInfo = info.extraInfo;
             result = new Book(gid, name, chapterUrl, readType, extraInfo);
             result.setChapterIndex(info.chapterIndex);
@@ -1853,6 +1853,20 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
     }
 
+    /** The book is now on the shelf: the bottom bar's shelf star shows it. */
+    public void onAddedToShelf() {
+        inShelf = true;
+        updateBottomMenu();
+    }
+
+    /** The host sent the catalog's volume groups: the open catalog menu redraws its list. */
+    public void onCatalogGroupsUpdated() {
+        NADefaultMenuView menuView = this.menuView;
+        if (menuView != null && menuView.catalogAdapter != null) {
+            menuView.catalogAdapter.notifyDataSetChanged();
+        }
+    }
+
     /**
      * Returns true when the scroll did not happen. While paused only a silent forward scroll is
      * allowed.
@@ -1990,7 +2004,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     }
 
     public void openWiseUrl() {
-        TaskRegistry.openScheme(this, BookFileUtils.getDefaultWiseUrl(), null);
+        AppEnv.createHost().openUrl(this, BookFileUtils.getDefaultWiseUrl());
     }
 
     /**

@@ -2,7 +2,7 @@ package novel.lib.core.feature.page.listener;
 
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 
-import novel.lib.core.base.service.ad.AdDataHolder;
+import novel.sdk.core.ad.video.reward.AdDataHolder;
 import novel.lib.core.base.service.ad.AdResponseListener;
 import novel.shelf.guide.NovelHelper;
 

@@ -4,14 +4,14 @@ import com.baidu.searchbox.novel.reader.tts.view.DragViewLayout;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.example.novelaarmerge.R;
 
-import novel.lib.core.feature.reader.state.ReaderState;
+import app.novel.reader.player.ReaderState;
 import novel.ad.util.NovelUiUtils;
 
 /**
  * Drives the voice player panel while it is dragged; the loading flag is true only while the panel
  * is pulled down.
  */
-public class VoicePlayerDragListener extends DragViewLayout.DragCallback {
+public class VoicePlayerDragListener extends DragViewLayout.CloseListenerAdapter {
 
 
     public final NovelVoicePlayerActivity activity;
@@ -20,13 +20,11 @@ public class VoicePlayerDragListener extends DragViewLayout.DragCallback {
     }
 
 
-    @Override
     public boolean isDragEnabled() {
         return true;
     }
 
-    @Override
-    public void onDragReleased(int top, boolean closeMode) {
+    public void onDragFinished(int top, boolean closeMode) {
         // closeMode slides the panel back to the given top; otherwise the page closes.
         if (closeMode) {
             activity.slideInPanel(top);
@@ -36,7 +34,6 @@ public class VoicePlayerDragListener extends DragViewLayout.DragCallback {
         ReaderState.getInstance().loading=false;
     }
 
-    @Override
     public void onDragOffsetChanged(int top) {
         // Positive top means pulled down: transparent backdrop while dragging.
         if (top > 0) {

@@ -9,7 +9,7 @@ import java.util.Map;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
 import app.toast.ToastAction;
-import novel.sdk.lib.biz.ui.toast.ToastHelper;
+import app.toast.ToastDismisser;
 import app.toast.Toaster;
 import app.browser.bridge.AppEnv;
 
@@ -42,7 +42,7 @@ public final class LinkAction implements ToastAction {
     @Override // app.toast.ToastAction
     public void onAction() {
         Toaster.cancel();
-        ToastHelper.dismissAll();
+        ToastDismisser.dismissAll();
         if (TextUtils.isEmpty(this.url)) {
             return;
         }

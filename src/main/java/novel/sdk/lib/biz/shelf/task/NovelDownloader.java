@@ -11,10 +11,10 @@ import org.json.JSONObject;
 import novel.shelf.guide.NovelHelper;
 import novel.download.data.DownloadDataManager;
 import app.toast.ToastBuilder;
-import novel.sdk.lib.json.util.JsonConverter;
+import app.base.novel.net.json.JsonConverter;
 import app.parcel.ActionMessage;
 import app.parcel.ParcelSettings;
-import novel.sdk.lib.platform.callback.result.ResultCallback;
+import app.base.novel.framework.callback.result.ResultCallback;
 import app.browser.bridge.AppEnv;
 import reader.data.pirated.BookCacheHelper;
 import novel.sdk.app.report.AdConfig;
@@ -30,7 +30,7 @@ public abstract class NovelDownloader {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return JsonConverter.convert(jSONObject, 0);
+        return JsonConverter.buildResult(jSONObject, 0);
     }
 
     public static void downloadBook(String str, String str2) {
@@ -48,7 +48,7 @@ public abstract class NovelDownloader {
             return;
         }
         isLoading = true;
-        BookCacheHelper.loadChapter(j, new ChapterPreloadCallback(str2, j));
+        BookCacheHelper.preloadPiratedCatalog(j, new ChapterPreloadCallback(str2, j));
     }
 
     public static boolean setDownloading(boolean z) {
@@ -65,7 +65,7 @@ public abstract class NovelDownloader {
         paramJson.optString("from");
         String optString = paramJson.optString("");
         paramJson.optString("");
-        if (AdConfig.isThrottled(500L)) {
+        if (AdConfig.isFastClick(500L)) {
             return;
         }
         if (!NovelHelper.isNetworkAvailable(context)) {

@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 import novel.shelf.guide.NovelHelper;
 import app.shelf.update.UpdateCounter;
-import novel.sdk.lib.json.util.JsonConverter;
-import novel.sdk.lib.platform.callback.ResponseCallback;
-import novel.sdk.lib.platform.callback.result.ResultCallback;
+import app.base.novel.net.json.JsonConverter;
+import app.base.novel.framework.callback.ResponseCallback;
+import app.base.novel.framework.callback.result.ResultCallback;
 
 public final class ShelfDataLoader implements Runnable {
 
@@ -24,7 +24,7 @@ public final class ShelfDataLoader implements Runnable {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("value", UpdateCounter.countUpdates("findtab_novel_shelf"));
-            JSONObject convert = JsonConverter.convert(jSONObject, 0);
+            JSONObject convert = JsonConverter.buildResult(jSONObject, 0);
             NovelHelper.getPageJsonWithObject(this.responseCallback, this.resultCallback, convert);
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package org.geometerplus.zlibrary.ui.android.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
@@ -16,6 +17,7 @@ import app.reader.menu.PayPanel;
 import app.reader.menu.ReaderMenuController;
 import app.reader.state.ReaderHost;
 import app.reader.textview.ReaderModel;
+import app.reader.textview.ReaderProgress;
 import app.reader.view.PageRenderer;
 
 public class ZLAndroidWidget extends SurfaceView {
@@ -40,7 +42,7 @@ public class ZLAndroidWidget extends SurfaceView {
         ReaderHost host = ReaderHost.instance;
         ReaderModel view = host instanceof BookReaderBridge ? ((BookReaderBridge) host).primaryView : null;
         if (view != null) {
-            PageRenderer renderer = new PageRenderer(canvas, getWidth(), getHeight());
+            PageRenderer renderer = new app.reader.widget.BatteryPainter(canvas, getWidth(), getHeight());
             view.attachRenderer(renderer);
             view.paint(renderer);
         }
@@ -147,9 +149,42 @@ public class ZLAndroidWidget extends SurfaceView {
         widget.invalidate();
     }
 
-    /** Whether the engine has a cached page for the key; the stand-in keeps none. */
-    public static boolean a(String id, String key, String extra) {
-        return false;
+    /**
+     * Whether the position extra ("paragraph:element:char") lies on the page that starts at start
+     * and ends at end (same form): start inclusive, end exclusive.
+     */
+    public static boolean a(String start, String end, String extra) {
+        int[] from = parseKey(start);
+        int[] to = parseKey(end);
+        int[] at = parseKey(extra);
+        if (from == null || to == null || at == null) {
+            return false;
+        }
+        return compareKeys(from, at) <= 0 && compareKeys(at, to) < 0;
+    }
+
+    private static int[] parseKey(String key) {
+        if (key == null) {
+            return null;
+        }
+        String[] parts = key.split(":");
+        if (parts.length != 3) {
+            return null;
+        }
+        try {
+            return new int[]{Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static int compareKeys(int[] a, int[] b) {
+        for (int i = 0; i < 3; i++) {
+            if (a[i] != b[i]) {
+                return a[i] < b[i] ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     /** Repaints the current page. */
@@ -206,5 +241,85 @@ public class ZLAndroidWidget extends SurfaceView {
     /** Whether danmu is showing; the stand-in draws none. */
     public boolean l() {
         return false;
+    }
+
+    /** A frame draw the engine's draw loop runs with the frame's canvas (null when there is none). */
+    public interface d {
+        void a(Canvas canvas);
+    }
+
+    /** Frame state of a plain page draw: the widget, the frames still to draw, and "drawn". */
+    public static class m {
+        public ZLAndroidWidget this$0;
+        public int e;
+        public boolean c_3;
+    }
+
+    /** Frame state of an auto-scroll turn: the widget, the lock of the turn, and "stopped". */
+    public static class a {
+        public ZLAndroidWidget this$0;
+        public Object a = new Object();
+        public boolean c_3;
+    }
+
+    /** Frame state of a plain animation: "drawn". */
+    public static class h {
+        public boolean c_3;
+    }
+
+    /** Frame state of a scroll turn: the widget, its lock, "page moved", and the turn's direction. */
+    public static class i {
+        public ZLAndroidWidget this$0;
+        public Object a = new Object();
+        public boolean c_3;
+        public Enum<?> e;
+    }
+
+    public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    /** The reading progress the last frame was drawn with. */
+    public ReaderProgress progress;
+
+    public static Paint f(ZLAndroidWidget widget) {
+        return widget.paint;
+    }
+
+    /** Draws the current page's text over the canvas. */
+    public static void a(ZLAndroidWidget widget, Canvas canvas) {
+        ReaderModel view = widget.currentView();
+        if (view != null && canvas != null) {
+            PageRenderer renderer = new PageRenderer(canvas, widget.getWidth(), widget.getHeight());
+            view.attachRenderer(renderer);
+            view.paint(renderer);
+        }
+    }
+
+    /** The page at the key moved: it is laid out again before it is drawn. */
+    public static void a(ZLAndroidWidget widget, ChapterKeys key) {
+        widget.resetPage(key);
+    }
+
+    /** Whether the reader is at the book's last page (auto-scroll stops there). */
+    public static boolean h(ZLAndroidWidget widget) {
+        ReaderModel view = widget.currentView();
+        return view == null || !view.canTurnPage(ChapterKeys.next);
+    }
+
+    public void a(ReaderProgress progress) {
+        this.progress = progress;
+    }
+
+    /** The loading view shown over the page while a chapter loads, and the request it shows for. */
+    public app.reader.menu.CancelableLoadingView loadingView;
+    public app.reader.menu.LoadingToken loadingToken;
+
+    public static app.reader.menu.CancelableLoadingView b(ZLAndroidWidget widget) {
+        if (widget.loadingView == null && widget.getParent() instanceof android.view.ViewGroup) {
+            widget.loadingView = new app.reader.menu.CancelableLoadingView(widget.getContext(), (android.view.ViewGroup) widget.getParent());
+        }
+        return widget.loadingView;
+    }
+
+    public static app.reader.menu.LoadingToken g(ZLAndroidWidget widget) {
+        return widget.loadingToken;
     }
 }

@@ -87,7 +87,7 @@ public class TtsMessageDispatcher {
             case "NOVEL_MSG_TYPE_IS_PLAYING":
                 return Boolean.valueOf(ReaderState.getInstance().isPlaying()).toString();
             case "NOVEL_MSG_IS_VOICE_PLAYING":
-                return String.valueOf(BookIdCodec.isVoicePlaying());
+                return String.valueOf(app.reader.novel.core.menu.BookInfoHelper.isVoicePlaying());
             case "NOVEL_MSG_TYPE_START_VOICE_TO_TTS":
                 // When the trial is over and a book is known, the reward page (1001) opens instead
                 // of playback. With no book, nothing plays.
@@ -212,7 +212,7 @@ public class TtsMessageDispatcher {
                 return "NOVEL_MSG_DISMISS_TING_FLOAT_MENU";
             case "NOVEL_MSG_TYPE_IS_SUPPORT_TTS_MULTIROLES":
                 MultiRoleEntity multiRoleEntity = ServiceRegistry2.find(value);
-                if (multiRoleEntity != null && multiRoleEntity.supported) {
+                if (multiRoleEntity != null && multiRoleEntity.supportMultiRoles) {
                     res = true;
                 }
                 return String.valueOf(res);

@@ -16,7 +16,7 @@ public class NovelWebTabPullToRefreshView extends PullToRefreshBase<FrameLayout>
     @Override
     public boolean isRefreshing() {
         // Only the REFRESHING state counts as refreshing. Every other base state reports false.
-        return super.state == RefreshState2.REFRESHING;
+        return super.refreshState == RefreshState2.REFRESHING;
     }
 
     public NovelWebTabPullToRefreshView(Context context) {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -59,6 +60,8 @@ public class NovelAdVideoView extends RelativeLayout {
     public AdResponse adData;
 
     public NovelContainerImageView bgImage;
+    /** Where the player's video view is put. */
+    public ViewGroup videoContainer;
     public NovelDownloadButton downloadButton;
     public ConstraintLayout bottomDialogView;
     public Dialog closeDialog;
@@ -257,10 +260,10 @@ public class NovelAdVideoView extends RelativeLayout {
                 TrialEntity trialInfo = PluginRegistry.find(NovelUtility.getCurrentCid());
                 if (trialInfo != null) {
                     // The expiry time is an absolute wall-clock value. For example,
-                    // durationSeconds 30 stores now + 30000 ms. The 1000L keeps the multiplication
+                    // rewardNum 30 stores now + 30000 ms. The 1000L keeps the multiplication
                     // in long arithmetic so large durations do not overflow int.
                     TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
-                            "key_legal_tts_reward_play_expire_time", trialInfo.durationSeconds * 1000L + System.currentTimeMillis());
+                            "key_legal_tts_reward_play_expire_time", trialInfo.rewardNum * 1000L + System.currentTimeMillis());
                 }
             }
 
@@ -270,7 +273,7 @@ public class NovelAdVideoView extends RelativeLayout {
                 TrialEntity trialInfo = PluginRegistry.find(VoicePlayerController.getInstance().voiceTone);
                 if (trialInfo != null) {
                     TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
-                            "key_legal_tts_reward_play_expire_time", trialInfo.durationSeconds * 1000L + System.currentTimeMillis());
+                            "key_legal_tts_reward_play_expire_time", trialInfo.rewardNum * 1000L + System.currentTimeMillis());
                 }
             }
 
@@ -280,7 +283,7 @@ public class NovelAdVideoView extends RelativeLayout {
                 MultiRoleEntity multiRoleEntity = ServiceRegistry2.find(NovelUtility.getCurrentCid());
                 if (multiRoleEntity != null) {
                     TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
-                            "key_tts_multi_reward_total_left_time", multiRoleEntity.totalLeftTime);
+                            "key_tts_multi_reward_total_left_time", multiRoleEntity.rewardTotalLeftTime);
                 }
             }
 
@@ -288,7 +291,7 @@ public class NovelAdVideoView extends RelativeLayout {
                 MultiRoleEntity multiRoleEntity = ServiceRegistry2.find(VoicePlayerController.getInstance().voiceTone);
                 if (multiRoleEntity != null) {
                     TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
-                            "key_tts_multi_reward_total_left_time", multiRoleEntity.totalLeftTime);
+                            "key_tts_multi_reward_total_left_time", multiRoleEntity.rewardTotalLeftTime);
                 }
             }
 

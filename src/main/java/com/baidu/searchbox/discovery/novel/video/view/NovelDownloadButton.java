@@ -19,6 +19,7 @@ import java.io.File;
 
 import app.novel.reader.ActivityHolder;
 import app.core.util.ResourceHelper;
+import novel.ad.util.NovelUiUtils;
 import sdk.core.novel.common.util.app.AppUtils;
 import sdk.core.novel.config.runtime.NovelSdkConfig;
 import app.novel.offline.FastClickGuard;
@@ -172,8 +173,8 @@ public class NovelDownloadButton extends AppCompatTextView {
         this.rect = new RectF();
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
-        this.normalColor = ResourceHelper.getColor(R.color.novel_color_F7B290);
-        this.downloadColor = ResourceHelper.getColor(R.color.novel_color_EE6420_SOLID);
+        this.normalColor = NovelUiUtils.getColorById(R.color.novel_color_F7B290);
+        this.downloadColor = NovelUiUtils.getColorById(R.color.novel_color_EE6420_SOLID);
         // The default corner radius is 3dp, converted to px from the dimension resource.
         this.cornerRadius = (int) this.context.getResources().getDimension(R.dimen.novel_dimens_3dp);
         setOnClickListener(new DownloadButtonClickListener(this));

@@ -74,12 +74,12 @@ public class LastPageContentView extends LinearLayout {
                 if (model instanceof LastPageData) {
                     HeaderInfo headerInfo = ((LastPageData) model).header;
                     CommentsData commentsData = ((LastPageData) model).getCommentsData();
-                    headerView.titleView.setText(headerInfo.title);
+                    headerView.title.setText(headerInfo.title);
                     if (TextUtils.isEmpty(headerInfo.getDesc())) {
-                        headerView.descView.setVisibility(View.GONE);
+                        headerView.titleSub.setVisibility(View.GONE);
                     } else {
-                        headerView.descView.setVisibility(View.VISIBLE);
-                        headerView.descView.setText(headerInfo.getDesc());
+                        headerView.titleSub.setVisibility(View.VISIBLE);
+                        headerView.titleSub.setText(headerInfo.getDesc());
                     }
                     // Status "1" hides both buttons and shows the status text. Status "2" shows
                     // only the comment button. Any other status leaves the inflated visibility
@@ -93,7 +93,7 @@ public class LastPageContentView extends LinearLayout {
                         headerView.commentButton.setVisibility(View.VISIBLE);
                     }
                     headerView.commentButton.setOnClickListener(new CommentClickListener(headerView, commentsData));
-                    headerView.addButton.setOnClickListener(new PromptAddClickListener(headerView));
+                    headerView.updateButton.setOnClickListener(new PromptAddClickListener(headerView));
                 }
             }
 

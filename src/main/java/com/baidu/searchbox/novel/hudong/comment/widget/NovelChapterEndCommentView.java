@@ -20,6 +20,7 @@ import app.novel.comment.listener.ChapterEndClickListener;
 import app.novel.comment.listener.ChapterEndCommentCallback;
 import app.novel.comment.callback.CommentPanel;
 import novel.lastpage.ui.CommentData;
+import app.novel.reader.NovelUtility;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
 import app.novel.reader.DownloadPlaceholder;
@@ -145,9 +146,9 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
         int cmtNums = 0;
         String recentComment = null;
         if (data != null) {
-            cmtNums = data.commentCount;
-            recentComment = data.recentComment;
-            commentId = data.commentId;
+            cmtNums = NovelUtility.parseIntOrDefault(data.commentCount);
+            recentComment = data.content;
+            commentId = data.command;
         }
 
         if (midTextView != null) {
@@ -185,7 +186,7 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         try {
-            EventBusFactory.getInstance().register(this);
+            EventBusFactory.getInstance().unregister(this);
         } catch (Exception e) {
             NovelLog.logErrorMessage(e.toString());
         }
@@ -201,7 +202,7 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
         if (loader != null){
             loader.register();
         }
-        EventBusFactory.getInstance().register(this);
+        EventBusFactory.getInstance().unregister(this);
     }
 
 }

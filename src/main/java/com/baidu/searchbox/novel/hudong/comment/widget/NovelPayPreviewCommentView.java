@@ -16,6 +16,7 @@ import java.text.NumberFormat;
 import app.novel.comment.listener.PayPreviewClickListener;
 import app.novel.comment.callback.CommentPanel;
 import novel.lastpage.ui.CommentData;
+import app.novel.reader.NovelUtility;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
 
@@ -88,8 +89,8 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
     private void setCommentData(CommentData data) {
         int cmtNums = 0;
         if (data != null) {
-            cmtNums = data.commentCount;
-            commentId = data.commentId;
+            cmtNums = NovelUtility.parseIntOrDefault(data.commentCount);
+            commentId = data.command;
         }
 
         if (textView != null) {
@@ -119,7 +120,7 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
             NovelHelper.reportGidCidStat753("novel", "show", "readpage",
                     "chapterscomment", null);
         }
-        if (data == null || TextUtils.isEmpty(data.commentId)) {
+        if (data == null || TextUtils.isEmpty(data.command)) {
 
             if (loader != null){
                loader.loadComments(this);

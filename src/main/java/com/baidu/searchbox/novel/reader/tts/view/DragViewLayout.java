@@ -112,6 +112,14 @@ public class DragViewLayout extends FrameLayout {
         return layout.dragEnabled;
     }
 
+    /** A downward release has been handed to the close listener. */
+    public boolean dragReleased;
+
+    public static boolean setDragReleased(DragViewLayout layout, boolean released) {
+        layout.dragReleased = released;
+        return released;
+    }
+
     public static int getTopMinValue(DragViewLayout layout) {
         return layout.topMinValue;
     }
@@ -170,7 +178,7 @@ public class DragViewLayout extends FrameLayout {
             int top = contentView.getTop() - layoutTop;
             if (Math.abs(top) >= dismissThreshold) {
                 if (closeListener != null) {
-                    ((VoicePlayerDragListener) closeListener).onDragClose(top, closeEnabled);
+                    ((VoicePlayerDragListener) closeListener).onDragFinished(top, closeEnabled);
                 }
             }
         }

@@ -168,7 +168,19 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView i
     }
 
     public boolean isDownloaded(ShelfBook data) {
-        return data != null && BookShelfManager.getInstance().isRecommended(data.gid);
+        return data != null && BookShelfManager.getInstance().isSetTop(data.gid);
+    }
+
+    /** The book was opened: its "new" tag goes. */
+    public void clearNewBadge() {
+        if (updateTagView != null) {
+            updateTagView.setVisibility(GONE);
+        }
+    }
+
+    /** Whether the shown book is one the shelf recommended (its click is reported as such). */
+    public boolean isRecommend() {
+        return isDownloaded(shelfData);
     }
 
     /**

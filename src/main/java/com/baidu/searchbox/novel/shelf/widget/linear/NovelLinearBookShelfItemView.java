@@ -253,7 +253,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         final int chapterCountNum = NovelUtility.parseIntOrDefault(chapterCount);
         int readCountNum = 0;
         // 从 "rps:" 前缀的信息中解析已读章节数
-        final String readSpeed = gb.rpsInfo;
+        final String readSpeed = gb.readPosition;
         if (!TextUtils.isEmpty(readSpeed) && readSpeed.startsWith("rps:")) {
             final String[] speed = readSpeed.substring(4).split("_");
             if (speed != null && speed.length == 2) {
@@ -269,7 +269,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         // can lower the shown count.
         readCountNum = Math.max(readCountNum, chapterReadCount);
         StringBuilder updateBuilder = new StringBuilder();
-        String author = gb.author;
+        String author = gb.authorName;
         if (!TextUtils.isEmpty(author)) {
             updateBuilder.append(author+ ": " );
         }

@@ -25,37 +25,37 @@ public class DownloadButtonClickListener implements View.OnClickListener {
         switch (NovelNewDownloadButton.getDownloadStatus(button)) {
             case 0:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
-                    NovelNewDownloadButton.getStatusListener(button).onStatusChanged(Event.STATUS_NONE);
+                    NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_NONE);
                     throw null;
                 }
                 break;
             case 1:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
-                    NovelNewDownloadButton.getStatusListener(button).onStatusChanged(Event.STATUS_DOWNLOADING);
+                    NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_DOWNLOADING);
                     throw null;
                 }
                 break;
             case 2:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
-                    NovelNewDownloadButton.getStatusListener(button).onStatusChanged(Event.STATUS_PAUSED);
+                    NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_PAUSED);
                     throw null;
                 }
                 break;
             case 3:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
-                    NovelNewDownloadButton.getStatusListener(button).onStatusChanged(Event.STATUS_SUCCESS);
+                    NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_SUCCESS);
                     throw null;
                 }
                 break;
             case 4:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
-                    NovelNewDownloadButton.getStatusListener(button).onStatusChanged(Event.STATUS_INSTALL_SUCCESS);
+                    NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_INSTALL_SUCCESS);
                     throw null;
                 }
                 break;
             case 5:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
-                    NovelNewDownloadButton.getStatusListener(button).onStatusChanged(Event.STATUS_FAILED_RETRY);
+                    NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_FAILED_RETRY);
                     throw null;
                 }
                 break;

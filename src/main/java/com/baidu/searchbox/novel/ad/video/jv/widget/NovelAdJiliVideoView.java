@@ -29,7 +29,7 @@ import com.example.novelaarmerge.R;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import base.base.core.base.ActionRouter;
+import app.browser.bridge.AppEnv;
 import app.util.text.builder.TextBuilder;
 import app.novel.detail.NovelLog;
 import core.core.novel.ad.base.video.AdVideoPlayer;
@@ -268,7 +268,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         NovelInfoViewBinder novelInfoViewBinder = new NovelInfoViewBinder(aVar4.appInfo, aVar4.extraInfo);
         // App info overrides every earlier visibility choice for the description, rating, stars
         // and comment count.
-        if (novelInfoViewBinder.hasAppInfo()) {
+        if (novelInfoViewBinder.appInfo != null) {
             textView2.setVisibility(8);
             textView3.setVisibility(8);
             novelRatingStarView.setVisibility(8);
@@ -394,7 +394,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         // A non-empty cmd wins over the download URL; with neither set, only the click is
         // reported.
         if (!TextUtils.isEmpty(this.adData.deeplinkCmd)) {
-            ActionRouter.invoke(this.context, this.adData.deeplinkCmd);
+            AppEnv.createHost().invokeCommand(this.context, this.adData.deeplinkCmd);
         } else if (!TextUtils.isEmpty(this.adData.downloadUrl)) {
             NovelUtility.openUrl(this.context, this.adData.downloadUrl);
         }
@@ -545,10 +545,10 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             textView5.setTextColor(NovelUiUtils.getColor(R.color.NC51));
         }
         novelInfoViewBinder.bindTitle(textView);
-        novelInfoViewBinder.bindVersion(textView2);
-        novelInfoViewBinder.bindPrivacy(textView3);
-        novelInfoViewBinder.bindPermission(textView4);
-        novelInfoViewBinder.bindDeveloperName(textView5);
+        novelInfoViewBinder.bindDescription(textView2);
+        novelInfoViewBinder.bindPrivacyLink(textView3);
+        novelInfoViewBinder.bindPermissionLink(textView4);
+        novelInfoViewBinder.bindSubtitle(textView5);
     }
 
     public void handleShowUrls() {

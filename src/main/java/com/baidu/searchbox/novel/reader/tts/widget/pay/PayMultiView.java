@@ -137,7 +137,7 @@ public class PayMultiView extends LinearLayout {
 
     public EditText cell3SelfInput;
 
-    public ChapterInfo.DiscountInfo discountCallback;
+    public ChapterInfo.BuyInfo discountCallback;
 
     public TextView cell3TagText;
 
@@ -309,7 +309,7 @@ public class PayMultiView extends LinearLayout {
         return view.backClickListener;
     }
 
-    public static ChapterInfo.DiscountInfo getDiscountCallback(PayMultiView view) {
+    public static ChapterInfo.BuyInfo getDiscountCallback(PayMultiView view) {
         return view.discountCallback;
     }
 
@@ -355,7 +355,7 @@ public class PayMultiView extends LinearLayout {
         view.setAutobuyUpdateFlag(flag);
     }
 
-    public static void showDiscountDialogOf(PayMultiView view, ChapterInfo.DiscountInfo discount) {
+    public static void showDiscountDialogOf(PayMultiView view, ChapterInfo.BuyInfo discount) {
         view.showDiscountDialog(discount);
     }
 
@@ -487,7 +487,7 @@ public class PayMultiView extends LinearLayout {
         return view.cell3TagIcon;
     }
 
-    public void initView(View rootView, BookDetail cb, ChapterInfo.DiscountInfo discount,
+    public void initView(View rootView, BookDetail cb, ChapterInfo.BuyInfo discount,
             long id) {
         dialogParentView = rootView;
         bookDetail = cb;
@@ -549,7 +549,7 @@ public class PayMultiView extends LinearLayout {
     /**
      * Each call builds a separate panel and leaves buyDialog untouched.
      */
-    public final void showDiscountDialog(ChapterInfo.DiscountInfo discount) {
+    public final void showDiscountDialog(ChapterInfo.BuyInfo discount) {
         PayPreviewView purchaseDialog = new PayPreviewView(getContext(), (ViewGroup) dialogParentView,
                     buyController);
         purchaseDialog.showPanel(BuyType.DISCOUNT, discount);
@@ -1913,7 +1913,7 @@ public class PayMultiView extends LinearLayout {
                             cell1SelfInput.requestFocus();
                             // The soft keyboard is requested after focus so that it attaches to
                             // this input.
-                            FastClickGuard.showSoftInput(cell1SelfInput.getContext(), cell1SelfInput);
+                            FastClickGuard.showKeyboard(cell1SelfInput.getContext(), cell1SelfInput);
                         }
                     }
                 }
@@ -1937,7 +1937,7 @@ public class PayMultiView extends LinearLayout {
                             if (!TextUtils.isEmpty(chapterNumber)) {
                                 cell2SelfInput.setText(chapterNumber);
                             }
-                            FastClickGuard.showSoftInput(cell2SelfInput.getContext(), cell2SelfInput);
+                            FastClickGuard.showKeyboard(cell2SelfInput.getContext(), cell2SelfInput);
                         }
                     }
                 }
@@ -1961,7 +1961,7 @@ public class PayMultiView extends LinearLayout {
                             if (!TextUtils.isEmpty(chapterNumber)) {
                                 cell3SelfInput.setText(chapterNumber);
                             }
-                            FastClickGuard.showSoftInput(cell3SelfInput.getContext(), cell3SelfInput);
+                            FastClickGuard.showKeyboard(cell3SelfInput.getContext(), cell3SelfInput);
                         }
                     }
                 }
@@ -1985,7 +1985,7 @@ public class PayMultiView extends LinearLayout {
                             if (!TextUtils.isEmpty(chapterNumber)) {
                                 cell4SelfInput.setText(chapterNumber);
                             }
-                            FastClickGuard.showSoftInput(cell4SelfInput.getContext(), cell4SelfInput);
+                            FastClickGuard.showKeyboard(cell4SelfInput.getContext(), cell4SelfInput);
                         }
                     }
                 }

@@ -1,0 +1,20 @@
+package app.novel.reader.core.menu;
+
+import com.baidu.searchbox.reader.view.SpeechControlMenuView;
+
+/**
+ * Posted after a tone switch of the speech menu: once the voice has restarted, tone clicks are
+ * taken again.
+ */
+public class SpeechToneResetRunnable implements Runnable {
+    public final SpeechControlMenuView menuView;
+
+    public SpeechToneResetRunnable(SpeechControlMenuView speechControlMenuView) {
+        this.menuView = speechControlMenuView;
+    }
+
+    @Override
+    public void run() {
+        SpeechControlMenuView.setToneSwitching(this.menuView, false);
+    }
+}

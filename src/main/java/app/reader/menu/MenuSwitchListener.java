@@ -1,0 +1,28 @@
+package app.reader.menu;
+
+import com.baidu.searchbox.reader.view.BMenuView;
+
+/**
+ * Told when the current menu has finished hiding: the menu that showMenu picked next (settings,
+ * chapters, speech ...) becomes the current one and is shown.
+ */
+public class MenuSwitchListener implements BMenuView.c {
+    public final ReaderMenuController controller;
+
+    public MenuSwitchListener(ReaderMenuController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void a() {
+        BMenuView next = controller.nextMenu;
+        if (next == null) {
+            return;
+        }
+        controller.nextMenu = null;
+        controller.currentMenu = next;
+        next.setMenuAnimationListener(this);
+        next.u();
+        next.w();
+    }
+}

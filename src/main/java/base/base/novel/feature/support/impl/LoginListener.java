@@ -1,0 +1,8 @@
+package base.base.novel.feature.support.impl;
+
+/**
+ * A screen that follows the user's sign-in.
+ */
+public interface LoginListener {
+    void onLoggedIn();
+}
