@@ -66,6 +66,12 @@ public interface NovelJsBridge extends SchemeCallback {
     void refreshBottomButton(String params);
 
     /**
+     * 显示底部原生按钮
+     */
+    @JavascriptInterface
+    void showBottomButton(String params);
+
+    /**
      * 页面加载完成
      */
     @JavascriptInterface

@@ -12,4 +12,9 @@ public abstract class Controller<T> implements SchemeCallback {
      */
     public abstract T getValue();
 
+    /**
+     * 取消服务调用
+     */
+    public abstract void cancel();
+
 }

@@ -1130,13 +1130,13 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             int time = jsonObject.getInt("received_read_time");
             String encodeUid = new String(Base64Encoder.a(jsonObject.getString("uid").getBytes()));
             ReadFlowManager flowManager = ReadFlowManager.getInstance();
-            if (TextUtils.equals(encodeUid, flowManager.encodedUid)) {
-                Map<Integer, Integer> receivedTimes = flowManager.receivedTimes;
+            if (TextUtils.equals(encodeUid, flowManager.sessionKey)) {
+                Map<Integer, Integer> receivedTimes = flowManager.countMap;
                 if (receivedTimes != null) {
                     receivedTimes.put(time, 1);
                 }
-                if (time > flowManager.maxReceivedTime) {
-                    flowManager.maxReceivedTime = time;
+                if (time > flowManager.maxReadCount) {
+                    flowManager.maxReadCount = time;
                 }
             }
         } catch (Exception e) {

@@ -91,7 +91,7 @@ public abstract class PiratedHijackUtils {
             // The book becomes current before the popup is shown, so a later call sees it as the
             // open book.
             ReaderRepositoryHolder.repository.currentBook = bookInfo;
-            bookInfo.bookName = NovelUtility.getBookNameById(gid);
+            bookInfo.bookName = app.novel.freeread.BookShelfManager.getInstance().getTitleById(String.valueOf(gid));
             NovelManager.getInstance().showPopup(AppEnv.getAppContext(), bookInfo, false);
         } catch (JSONException e) {
             NovelLog.logStackTrace(TAG);

@@ -520,7 +520,7 @@ public class ReaderBookRepository {
         }
 
         ChapterList bookDirectory = new ChapterList(catalog.bookId, book.getDisplayName(),
-                -1L, book.getReadType(), String.valueOf(catalog.catalogVersion), catalog.url);
+                -1L, book.getReadType(), String.valueOf(catalog.catalogVersion), catalog.local);
 
         ChapterList secondaryDirectory = null;
 
@@ -535,7 +535,7 @@ public class ReaderBookRepository {
             if (book.getPiratedWebsiteReadExp()) {
                 if (secondaryDirectory == null) {
                     secondaryDirectory = new ChapterList(catalog.bookId, book.getDisplayName(),
-                            -1L, book.getReadType(), String.valueOf(catalog.catalogVersion), catalog.url);
+                            -1L, book.getReadType(), String.valueOf(catalog.catalogVersion), catalog.local);
                 }
                 bookDirectory.addPlaceholderOrChapter(entry, book.getReadType(), false);
                 secondaryDirectory.addPlaceholderOrChapter(entry, book.getReadType(), true);
@@ -615,7 +615,7 @@ public class ReaderBookRepository {
         item.chapterOffset = offset;
         item.progress = progress;
         item.chapterName = chapterName;
-        item.status = updateStatus;
+        item.chapterStatus = updateStatus;
         item.totalProgress = CidUtils.computeTotalProgress(item.progress, item.chapterIndex);
         item.chapterOrder = CidUtils.computeChapterOrder(item.chapterIndex);
         this.book.setChapterIndex(chapterIndex);
@@ -633,7 +633,7 @@ public class ReaderBookRepository {
         }
         // The task key identifies the chapter just read. A missing chapter digests the empty
         // string.
-        TaskRegistry.lastChapterKey = CacheTask.buildKey(this.book.getReadType(), this.book.getNovelId(), chapterIndex, CacheTask.digest(chapterInfo != null ? chapterInfo.chapterId : ""));
+        TaskRegistry.lastChapterKey = CacheTask.buildOutputName(this.book.getReadType(), this.book.getNovelId(), chapterIndex, CacheTask.digest(chapterInfo != null ? chapterInfo.chapterId : ""));
     }
 
     /**

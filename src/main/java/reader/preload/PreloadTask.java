@@ -15,11 +15,11 @@ import app.reader.manager.ReaderBridge;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.data.model.TaskRegistry;
 
-import common.util.CidUtils;
+import app.util.CidUtils;
 
 import engine.core.page.layout.model.PageBlock;
 import app.reader.page.PageItem;
-import engine.core.page.render.canvas.PageRenderer;
+import app.reader.view.PageRenderer;
 
 /**
  * Builds the si/ei ranges for one chapter and sends them through ReaderBridge. It is skipped when
@@ -45,7 +45,7 @@ public final class PreloadTask implements Runnable {
         if (cacheMap == null || !cacheMap.contains(cid)) {
             // Uses a new, unattached Canvas, so this only lays out the chapter and does not draw
             // anything visible.
-            PageRenderer renderer = TextPageView.createPageRenderer(new Canvas(), BookInfoHelper.getReaderContext());
+            PageRenderer renderer = TextPageView.createRenderer(new Canvas(), BookInfoHelper.getReaderContext());
             int chapter = chapterIndex;
             try {
                 JSONArray jsonArray = new JSONArray();

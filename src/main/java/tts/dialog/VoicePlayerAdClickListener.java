@@ -19,7 +19,7 @@ public class VoicePlayerAdClickListener implements View.OnClickListener {
         // Does nothing without an ad listener; when one is set it must be a NovelPlaylist or the
         // cast throws.
         if (VoicePlayerAdView.getAdListener(this.view) != null) {
-            ((NovelPlaylist) VoicePlayerAdView.getAdListener(this.view)).onAdClicked();
+            ((NovelPlaylist) VoicePlayerAdView.getAdListener(this.view)).retryLoad();
         }
     }
 }

@@ -264,8 +264,8 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                     NovelLog.logDebugWithTag("adinside", "step1 in host: make AFD ad suc");
                 } else {
                     if (NovelUtility.isReaderActive()) {
-                        NovelAdUtils.reportEvent(AdEventType.DISCARD);
-                        NovelAdUtils.reportError("adcontenterror");
+                        NovelAdUtils.logAdEvent(AdEventType.DISCARD);
+                        NovelAdUtils.reportReaderShow("adcontenterror");
                     } else {
                         AdStatsReporter.pendingFailEvent = true;
                     }
@@ -274,7 +274,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                     NovelHelper.runOnUiThread(new LayoutHideRunnable(processor));
                 }
             } else if (adType == 2) {
-                NovelAdUtils.reportEvent(AdEventType.SHOW);
+                NovelAdUtils.logAdEvent(AdEventType.SHOW);
             }
             processor.stateListener = new AdStateListenerImpl(processor);
             // Dereferences rootView without a null check, unlike the earlier uses in this method.

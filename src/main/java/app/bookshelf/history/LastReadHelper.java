@@ -109,7 +109,7 @@ public abstract class LastReadHelper
       // Rows from loadAllBooks are already type 1, so this mainly filters out-of-range group ids.
       if ((book.type == 1) && (!BaseBookInfo.isLongValueOutOfRange(book.groupId)))
       {
-        if (BookShelfManager.getInstance().isRecommended(book.groupId)) continue;
+        if (BookShelfManager.getInstance().isSetTop(book.groupId)) continue;
         newBooks.add(book);
       }
     }

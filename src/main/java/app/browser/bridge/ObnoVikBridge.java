@@ -92,6 +92,11 @@ public final class ObnoVikBridge implements SchemeCallback {
         return openUrl(context, command);
     }
 
+    /** 宿主提供的位置信息：应用不申请定位权限，没有位置可给，返回空对象。 */
+    public JSONObject getLocation() {
+        return new JSONObject();
+    }
+
     /** 获取宿主提供的 JSON 数据，宿主为空时返回 null。 */
     public JSONObject getExtraInfo() {
         if (host != null) {

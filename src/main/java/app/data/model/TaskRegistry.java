@@ -73,7 +73,7 @@ import app.reader.state.ReaderUiHost;
 import app.reader.stats.ReaderLog;
 import app.reader.stats.VoiceConfig;
 import app.reader.stats.VoiceSettings;
-import app.novel.reader.plugin.PluginHost;
+import app.novel.core.plugin.PluginHost;
 import app.theme.NightMode;
 import app.util.text.builder.TextBuilder;
 import app.reader.action.BookReaderBridge;

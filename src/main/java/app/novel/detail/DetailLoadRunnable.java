@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-import novel.sdk.core.reader.ReaderBookmark;
+import app.reader.manager.ReaderBookmark;
 import app.reader.manager.ReaderManager;
 
 /**

@@ -654,7 +654,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 			JSONObject slog = obj.optJSONObject("slog");
 			String ubcFrom = slog != null ? slog.optString("fromaction") : "personal_shelf";
 
-			NovelBookManager.getInstance().saveBookId(mGroupId);
+			NovelBookManager.getInstance().markReading(mGroupId);
 
 			if (mGroupId != 0L) {
 				OnlineBookInfo bookHistoryInfo = new OnlineBookInfo();

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.ubc.StatEventSender;
 import app.novel.pay.preview.PayStatsHelper;
-import novel.ad.util.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import novel.shelf.guide.NovelHelper;
 
 /**

@@ -44,6 +44,12 @@ public class ShelfBook extends NovelShelfItemData {
     public String downloadUrl;
     public long recentAccessTime;
     public long operateTime;
+    /** Read progress of the book's record (null or negative: none recorded). */
+    public Float readProgress;
+    /** Id of the online record a local file is routed to; a non-empty id opens it as view type 4. */
+    public String onlineId;
+    /** How a tap opens the book: 4 and 5 through the local file opener, others by source type. */
+    public int viewType;
     /** Told when the cell of this book is checked or unchecked; set by the shelf adapters. */
     public app.shelf.listener.ShelfItemListener listener;
 

@@ -684,6 +684,7 @@ public class BookShelfManager {
             item_book.downloadUrl = info.url;
             item_book.recentAccessTime = info.accessTime;
             item_book.operateTime = info.operateTime;
+            item_book.readProgress = info.readProgress;
             // Only records with a positive gid reach the shelf. Their side effects, such as
             // surhasList entries and the segment status update, still happen.
             if (item_book.gid > 0) {
@@ -756,6 +757,7 @@ public class BookShelfManager {
         shelfBook.readPosition = item.readPosition;
         shelfBook.recentAccessTime = item.accessTime;
         shelfBook.operateTime = item.operateTime;
+        shelfBook.readProgress = item.readProgress;
         return shelfBook;
     }
 
@@ -812,11 +814,13 @@ public class BookShelfManager {
                     downloadId > 0 ? true : false, -1,
                     bookInfo.type, bookInfo.downloadId,
                     bookInfo.novelSrc, bookInfo.extraInfo, bookInfo.coverUrl, bookInfo.author,
-                    bookType, star, modifyTime, bookInfo.chapterIndexInfo, bookInfo.contentOnline,
+                    bookType, star, modifyTime, bookInfo.currentChapter2, bookInfo.contentOnline,
                     orientation, membersJson, chapters, bookInfo.readPosition);
 
             book.recentAccessTime = bookInfo.accessTime;
             book.operateTime = bookInfo.operateTime;
+            book.readProgress = bookInfo.readProgress;
+            book.isNew = isNewBook(bookInfo.groupId);
             if (AppEnv.isDebug) {
                 Log.d(TAG, "getOnlineDatasFromDb info  " + book);
             }
@@ -878,12 +882,13 @@ public class BookShelfManager {
                 .getLong("reader_login_guide_time", -1) == -1;
     }
 
+    /** Free-time notices show only when asked for and only while the reader is open. */
     public final boolean canShowPopup(boolean flag) {
         if (!flag) {
             return false;
         }
         if (NovelCoreReaderManagerCallbackImpl.isReaderActive) {
-            throw null;
+            return true;
         }
         return false;
     }
@@ -1071,6 +1076,27 @@ public class BookShelfManager {
         boolean top = sp.getBoolean("" + gid, false);
         readCache.put(TextBuilder.toText(gid, ""), top);
         return top;
+    }
+
+    /** Marks a book just put on the shelf as new (its shelf item shows the new badge), or clears it. */
+    public void setNewBook(long gid, boolean isNew) {
+        if (gid <= 0) {
+            return;
+        }
+        SharedPreferences.Editor editor = ResourceHelper.getSharedPreferences(AppEnv.getAppContext(), "novel_new_books").edit();
+        if (isNew) {
+            editor.putBoolean("" + gid, true);
+        } else {
+            editor.remove("" + gid);
+        }
+        editor.apply();
+    }
+
+    public boolean isNewBook(long gid) {
+        if (gid <= 0) {
+            return false;
+        }
+        return ResourceHelper.getSharedPreferences(AppEnv.getAppContext(), "novel_new_books").getBoolean("" + gid, false);
     }
 
     public static void showPlaceholder(BookShelfManager manager, Context context, String text, boolean fade) {

@@ -678,6 +678,11 @@ public abstract class NovelAdUtils {
         return bundle;
     }
     
+    /** An event of the ad inside the reader page, for the current book. */
+    public static void logAdEvent(AdEventType adActionType) {
+        logAdEvent(adActionType, AdEntrance.ENTRANCE, null, getCurrentBookId(), null, null, null, null);
+    }
+
     public static void logAdEvent(AdEventType adActionType, AdEntrance adEntrance, AdClickArea adClickArea, String bookId, String value, String source, String extra, String status) {
         if (adActionType != null) {
             String actionName = adActionType.type;

@@ -25,7 +25,6 @@ import app.novel.core.common.util.task.ReadTimeNotifier;
 import app.novel.core.config.ReadTaskConfig;
 import app.browser.bridge.AppEnv;
 import app.novel.reader.AdSettings;
-import app.novel.core.reader.ReaderState;
 import novel.util.AdRequest;
 import novel.util.NovelUtils;
 import novel.shelf.guide.NovelHelper;
@@ -415,9 +414,10 @@ public class ReadFlowManager {
      * 通知阅读时长已更新
      */
     public void notifyReadTimeUpdated() {
-        // Clears the in-flight flag before refreshing the shelf so a new sync can begin.
+        // Clears the in-flight flag before refreshing the current book's free-read state so a new
+        // sync can begin.
         requesting = false;
-        BookShelfManager.getInstance().refresh(AppEnv.getAppContext(), ReaderState.current(), false);
+        BookShelfManager.getInstance().refreshBookInfo(AppEnv.getAppContext(), this.currentBookId, false);
     }
 
     /**

@@ -62,14 +62,13 @@ import app.reader.config.options.BooleanOption;
 import app.reader.config.options.ThemeColor;
 import app.reader.config.options.EnumOption;
 import app.reader.config.options.LongOption;
-import app.tts.model.RequestParams;
 import app.task.queue.CacheTask;
 import app.reader.engine.view.page.ChapterKeys;
 import app.reader.engine.view.page.ScrollDirection;
 import app.reader.settings.FooterOptions;
 import app.reader.settings.HeaderOptions;
 import app.reader.action.config.PageTurningOptions;
-import app.reader.action.message.MessageDispatcher;
+import app.main.core.novel.tts.player.message.TtsMessageDispatcher;
 import app.novel.reader.ad.BannerAdManager;
 import app.novel.reader.ad.ChapterTailAdHolder;
 import app.novel.reader.ad.AdController;
@@ -204,6 +203,7 @@ public final class BookReaderBridge extends ReaderHost {
     public Context appContext;
     public VoicePlayManager voicePlayManager;
     public HyperLinkTextManager hyperLinkManager;
+    public final app.reader.link.LinkVisitTracker pageLoader = new app.reader.link.LinkVisitTracker();
     public final BooleanOption enableDoubleTapOption;
     public final EnumOption<AutoSleepTimeout> screenProtectTimeOption;
     public final IntOption screenProtectCacheOption;
@@ -978,8 +978,8 @@ public final class BookReaderBridge extends ReaderHost {
                     launcher.onReadingProgress(info);
                 }
                 // With a missing chapter, the key is built with an empty cid.
-                TaskRegistry.lastChapterKey = RequestParams.buildChapterKey(book.getReadType(), book.getNovelId(), chapterIndex,
-                        RequestParams.encode(chapter != null ? chapter.chapterId : ""));
+                TaskRegistry.lastChapterKey = CacheTask.buildOutputName(book.getReadType(), book.getNovelId(), chapterIndex,
+                        CacheTask.digest(chapter != null ? chapter.chapterId : ""));
             }
         }
     }
@@ -1162,7 +1162,7 @@ public final class BookReaderBridge extends ReaderHost {
                 break;
             case CLEAR_BANNER_AD:
                 if (ShiftPageViewController.isScrollPageMode()) {
-                    ShiftPageViewController.bannerCleared = true;
+                    ShiftPageViewController.sTtsPaused = true;
                     BannerAdManager.getInstance().requestUpdateAdShowState(3);
                 } else {
                     BookReaderBridge holder = BookInfoHelper.getReaderController();
@@ -1463,7 +1463,7 @@ public final class BookReaderBridge extends ReaderHost {
             }
             // Keys not handled here are passed on to the message dispatcher.
             default:
-                MessageDispatcher.getInstance().dispatch(key, value);
+                TtsMessageDispatcher.getInstance().handleMessage(key, value);
                 break;
         }
     }
@@ -1552,7 +1552,7 @@ public final class BookReaderBridge extends ReaderHost {
         // Scroll is stored first. It is replaced by curl, and the mode change reported, when
         // scroll mode is not allowed.
         themeHolder.animationOption.setValue(type);
-        if (type == PageTurnMode.scroll && !ReaderManager.scrollModeAllowed) {
+        if (type == PageTurnMode.scroll && !ReaderManager.enabled) {
             themeHolder.animationOption.setValue(PageTurnMode.curl);
             ReaderManager.getInstance(appContext).notifyModeChanged(2);
         }
@@ -1584,7 +1584,7 @@ public final class BookReaderBridge extends ReaderHost {
         } else {
             ShiftPageViewController ctrl = BookInfoHelper.getShiftViewController();
             if (ctrl != null) {
-                ctrl.onAnimationChanged();
+                ctrl.hideShiftView();
             }
         }
         ReaderMenuController controller = BookInfoHelper.getMenuController();
@@ -1746,6 +1746,22 @@ public final class BookReaderBridge extends ReaderHost {
 
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    /** Speech pauses (a tone sample is about to play, or the host asked). */
+    public void pausePlayback() {
+        if (voicePlayManager != null) {
+            voicePlayManager.a(VoicePlayManager.c.PAUSE);
+        }
+    }
+
+    /** The book's load was cancelled (or there was nothing to load): the open request ends and the loading view goes. */
+    public void onLoadCanceled() {
+        openRequested = false;
+        ZLAndroidWidget widget = getPageController();
+        if (widget != null) {
+            widget.stopLoading();
+        }
     }
 
     /** The book's chapters are loaded: the view is laid out again and drawn. */

@@ -11,7 +11,7 @@ import reader.settings.DownloadMode;
 import app.reader.state.ReaderHost;
 import app.data.model.TaskRegistry;
 import app.util.CidUtils;
-import novel.core.reader.task.OfflineLoadTask;
+import app.reader.load.LoadBookTextTask;
 import app.reader.load.TaskDispatcher;
 import app.reader.model.ReadType;
 import app.task.queue.CacheTask;
@@ -43,7 +43,7 @@ public class OfflineDownloadListener implements ResultCallback {
                 return;
             String key = CacheTask.buildCacheName(
                     book.getNovelId(), book.getReadType(), 2, false);
-            OfflineLoadTask task = new OfflineLoadTask(this.context, key,
+            LoadBookTextTask task = new LoadBookTextTask(this.context, key,
                     this.book, new ChapterCache(book.getNovelId(), "zh",
                     ReadType.PLAIN_OFFLINE), false,new OfflineDownloadListener(controller, context, this.book, this.position));
 

@@ -187,7 +187,7 @@ public final class ReaderView extends ReaderModel {
             case 1:
                LinkVisitTracker fontReader = this.reader.pageLoader;
                if (fontReader != null) {
-                  return (fontReader.isVisited(this.reader.cacheHolder.Book, textElement.id) ? colorProfile.visitedHyperlink : colorProfile.hyperlink).getValue();
+                  return (fontReader.isVisited(this.reader.book, textElement.id) ? colorProfile.visitedHyperlink : colorProfile.hyperlink).getValue();
                }
 
                return colorProfile.hyperlink.getValue();

@@ -4,7 +4,7 @@ import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
-import novel.sdk.reader.manager.ReaderStatus;
+import app.reader.manager.ReaderState;
 import app.reader.stats.CountdownListener;
 import app.reader.ixletia.executor.MainThreadExecutor;
 
@@ -27,8 +27,8 @@ public class RewardAdListener implements CountdownListener {
             manager.c();
             return;
         }
-        ReaderStatus state = stats.getState();
-        if (state == null || !state.active) {
+        ReaderState state = stats.getState();
+        if (state == null || !state.enabled) {
             manager.c();
             return;
         }

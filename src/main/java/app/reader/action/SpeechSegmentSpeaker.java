@@ -47,6 +47,6 @@ public class SpeechSegmentSpeaker implements ActionCallback {
         manager.n_2 = offset;
         stats.reportEvent(manager.n_2, bookInfo, processed, manager.w());
         // The running flag is set only after the segment was reported.
-        AppConfig.getInstance().setRunning(true);
+        AppConfig.getInstance().active = true;
     }
 }

@@ -22,6 +22,6 @@ public class VoicePlayStartTask implements Runnable {
     @Override
     public void run() {
         this.reader.Sa();
-        MainThreadExecutor.postDelayed(new VoicePlayResetTask(this), 2000L);
+        MainThreadExecutor.postDelayed(new VoicePlaybackResetTask(this), 2000L);
     }
 }

@@ -15,7 +15,7 @@ public class VoicePlaybackResetTask implements Runnable {
     @Override
     public void run() {
         // h runs before c on the same manager held by the owning VoicePlayStartTask.
-        VoicePlayManager.h(owner.voiceManager);
-        VoicePlayManager.c(owner.voiceManager);
+        VoicePlayManager.h(owner.manager);
+        VoicePlayManager.c(owner.manager);
     }
 }

@@ -156,7 +156,7 @@ public class AutoScroll
     if (scrollOffset >= screenHeight) {
       FBReader reader = BookInfoHelper.getReader();
       if (reader != null) {
-        reader.runOnUiThread(new PageScrolledRunnable(reader));
+        reader.runOnUiThread(new ReaderPostRunnable(reader));
       }
       scrollOffset = 0;
     }
@@ -325,7 +325,7 @@ public class AutoScroll
     // Cleanup runs after the toast, and the menu restoration is posted to the UI thread.
     hideAndCleanup();
     final ReaderMenuController menuController = BookInfoHelper.getMenuController();
-    reader.runOnUiThread(new AutoScrollStopRunnable(menuController));
+    reader.runOnUiThread(new AutoScrollRunnable(menuController));
 
   }
 

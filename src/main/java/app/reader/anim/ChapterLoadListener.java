@@ -39,7 +39,7 @@ public class ChapterLoadListener implements ResultCallback {
             }
             // results[0] must be a Boolean, and results[1] an Integer, or the casts throw.
             if ((boolean) results[0] && results.length == 2) {
-                ZLAndroidWidget.k(drawer).b();
+                ZLAndroidWidget.k(drawer).invalidate();
                 ChapterCache pageModel = innerModel.pageModel;
                 if (pageModel != null) {
                     // The page model is marked not loaded before the new position is applied.

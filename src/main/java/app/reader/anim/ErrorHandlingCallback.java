@@ -4,7 +4,7 @@ package app.reader.anim;
 import app.reader.model.ChapterCache;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.base.action.PositionStore;
+import app.reader.textview.ReaderModel;
 import app.task.queue.ResultCallback;
 import app.util.CidUtils;
 /**
@@ -12,11 +12,11 @@ import app.util.CidUtils;
  */
 public class ErrorHandlingCallback implements ResultCallback {
     public final ChapterCache model;
-    public final PositionStore callback;
+    public final ReaderModel callback;
     public final int index;
     public final ZLAndroidWidget widget;
 
-    public ErrorHandlingCallback(ZLAndroidWidget widget, ChapterCache model, PositionStore callback, int index) {
+    public ErrorHandlingCallback(ZLAndroidWidget widget, ChapterCache model, ReaderModel callback, int index) {
         this.widget = widget;
         this.model = model;
         this.callback = callback;
@@ -39,7 +39,7 @@ public class ErrorHandlingCallback implements ResultCallback {
             }
         }
         if (result_value >= 0) {
-            callback.setPosition(index, ChapterCache.joinKey(0, 0, 0));
+            callback.gotoChapter(index, ChapterCache.joinKey(0, 0, 0));
         }
         widget.reset();
         widget.a();

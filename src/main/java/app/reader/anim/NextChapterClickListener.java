@@ -68,10 +68,10 @@ public class NextChapterClickListener implements View.OnClickListener {
         holder.emptyLayout.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgRes);
 
         TaskRegistry.statBookChapter("", "click", "reader_loading", "reader_loading_refresh", "");
-        reader.requestChapter(page.chapterIndex);
+        reader.requestChapter(page.f);
         // Five seconds after the retry the adapter is refreshed again.
         v.postDelayed(new DelayedRefreshTask(this), 5000);
-        PageListAdapter.removeRetryMessage(adapter);
+        PageListAdapter.cancelCountdown(adapter);
         BookInfoHelper.sendIntervalPageEvent("click");
     }
 }

@@ -210,7 +210,7 @@ public class PageBitmapCache {
   public synchronized void trimTasks() {
     if (taskQueue != null) {
       // More than ten pending tasks means the queue is behind, so all of them are discarded.
-      if (PageThread.getQueue(taskQueue).size() > 10) {
+      if (taskQueue.queue.size() > 10) {
         taskQueue.clearQueue();
       }
     }

@@ -49,7 +49,7 @@ public class PageBitmapLoader implements PageTaskListener {
                 PerformanceTracker.reportReaderStart("listview", "ready");
                 PerformanceTracker.reportChapterLoaded(page.chapterIndex);
             }
-            if (adapter.callback != null) adapter.callback.onBitmapReady();
+            if (adapter.callback != null) adapter.callback.bindVisiblePages();
             adapter.notifyDataChangedOnUi();
         } catch (Throwable e) { e.printStackTrace(); }
     }

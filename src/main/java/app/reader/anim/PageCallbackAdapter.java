@@ -13,6 +13,6 @@ public class PageCallbackAdapter implements PageTaskListener {
     @Override public void onSuccess() { }
 
     @Override public void onFailure() {
-        pager.invalidatePages();
+        pager.redrawPages();
     }
 }

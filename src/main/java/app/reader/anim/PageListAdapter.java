@@ -50,8 +50,8 @@ import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.AdPageShift;
 import app.reader.action.ActionCallback;
 import app.reader.action.BookReaderBridge;
-import app.reader.action.PageRenderConfig;
-import app.reader.action.PageView;
+import app.reader.view.PageRenderer;
+import app.reader.action.ReaderView;
 import app.reader.action.SpeechHighlightState;
 import app.reader.action.SpeechSegmentSpeaker;
 import app.reader.manager.BookDetail;
@@ -622,8 +622,8 @@ public class PageListAdapter extends BaseAdapter {
         if (controll == null) {
             return;
         }
-        PageView listener = controll.getCurrentView();
-        if (listener != null && listener.adRunnable instanceof FillAdRunnable) {
+        ReaderView listener = controll.getCurrentView();
+        if (listener != null && listener.renderer instanceof PageRenderer) {
             // Chapters outside the current window are dropped, so that loading a distant chapter
             // does not insert pages.
             if (!isChapterInRange(pageItem.f)) {
@@ -631,8 +631,8 @@ public class PageListAdapter extends BaseAdapter {
             }
             ReaderLog.debug("ShiftPageViewController", "read content success!");
             pageItem.startCursor.setContent(paragraphIndex);
-            listener.bindItem(pageItem);
-            listener.bindPage(pageItem, pageItem.startCursor, pageItem.endCursor);
+            listener.buildLines(pageItem);
+            listener.layoutPage(pageItem, pageItem.startCursor, pageItem.endCursor);
             if (!pageItem.startCursor.isEmpty()) {
                 if (getChapterBuilder() != null) {
                     pageItem.g = getChapterBuilder().getKeyForPosition(pageItem.f, pageItem.startCursor);
@@ -647,13 +647,13 @@ public class PageListAdapter extends BaseAdapter {
             }
 
             PageItem pageItem2;
-            while (!pageItem.endCursor.isEnd()) {
+            while (!pageItem.endCursor.isTextEnd()) {
                 if (index != -1) {
                     pageItem2 = new PageItem();
                     pageItem2.f = chapterIndex;
                     pageItem2.startCursor.setContent(pageItem.endCursor);
-                    listener.bindItem(pageItem2);
-                    listener.bindPage(pageItem2, pageItem2.startCursor, pageItem2.endCursor);
+                    listener.buildLines(pageItem2);
+                    listener.layoutPage(pageItem2, pageItem2.startCursor, pageItem2.endCursor);
                     // This checks the first page's start rather than pageItem2, so after the first
                     // pass it tests whichever page was handled last.
                     if (!pageItem.startCursor.isEmpty()) {
@@ -698,7 +698,7 @@ public class PageListAdapter extends BaseAdapter {
             PerformanceTracker.reportReaderStart("listview", "ready");
             return;
         }
-        if (pageItem.h == PageItemType.Failed_Pay || (pageItem.h == PageItemType.Empty && (BookInfoHelper.getCurrentBookModel().adTask instanceof FillAdRunnable))) {
+        if (pageItem.h == PageItemType.Failed_Pay || (pageItem.h == PageItemType.Empty && (BookInfoHelper.getCurrentBookModel().renderer instanceof PageRenderer))) {
             PerformanceTracker.reportReaderStart("listview", "ready");
             return;
         }
@@ -722,10 +722,10 @@ public class PageListAdapter extends BaseAdapter {
             long start = System.currentTimeMillis();
             // pageWidth and pageHeight must already be positive through setPageSize, or
             // createBitmap throws IllegalArgumentException, which is not caught here.
-            Bitmap bitmap = Bitmap.createBitmap(pageWidth, pageHeight, PageRenderConfig.bitmapConfig);
+            Bitmap bitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565);
             ReaderLog.debug("ShiftPageViewController", "createBitmap time: --> " + (System.currentTimeMillis() - start));
-            if (pageItem.endCursor.segments != null) {
-                ReaderLog.debug("ShiftPageViewController", "create bitmap, content:" + pageItem.endCursor.segments.getSegment(0));
+            if (pageItem.endCursor.page != null) {
+                ReaderLog.debug("ShiftPageViewController", "create bitmap, content:" + pageItem.endCursor.page.getElement(0));
             }
             bitmapRecycleCount.incrementAndGet();
             widget.a(pageItem, bitmap, new PageBitmapLoader(this, pageItem, bitmap));
@@ -935,7 +935,7 @@ public class PageListAdapter extends BaseAdapter {
             }
             view.setLayoutParams(lp);
             if (callback != null && callback.currentChapter != 0) {
-                callback.refreshChapterStatus(callback.getCurrentPageIndex());
+                callback.updateChapterLockState(callback.getCurrentPageIndex());
             }
         } catch (Exception e) {
             ReaderLog.error("ShiftPageViewController", e.getMessage());
@@ -1054,16 +1054,16 @@ public class PageListAdapter extends BaseAdapter {
     public final View getBookTailView(View convertView, ViewGroup parent, PageItem pageItem) {
         BookReaderBridge controll = (BookReaderBridge) ReaderHost.instance;
         if (controll != null) {
-            TextPageView textView = controll.getCurrentView();
+            ReaderView textView = controll.getCurrentView();
             if (textView != null) {
-                ThanksTail.getInstance().bind(textView.getTailData());
+                ThanksTail.getInstance().withLineHeight(textView.getLineHeight());
             }
         }
         ThanksTail thanksTail = ThanksTail.getInstance();
-        thanksTail.tailView = null;
-        thanksTail.loadData();
+        thanksTail.thanksView = null;
+        thanksTail.invalidateCache();
         thanksTail.createView();
-        View tailView = thanksTail.tailView;
+        View tailView = thanksTail.thanksView;
         if (convertView != null && convertView.getTag() == tailView) {
             TaskRegistry.statBookChapter("novel", "show", "thankful", "lastpage", "");
             return convertView;
@@ -1087,7 +1087,7 @@ public class PageListAdapter extends BaseAdapter {
         }
         ArrayList<PageBlock> blocks = pageItem.blocks;
         if (blocks != null && blocks.size() > 0) {
-            ThanksTail.getInstance().lastBlock = blocks.get(blocks.size() - 1);
+            ThanksTail.getInstance().pageInfo = blocks.get(blocks.size() - 1);
         }
         boolean isLastChapter = pageItem.endCursor.getChapterIndex() == BookInfoHelper.getReaderController().getCatalog().chapters.size() - 1;
         return pageItem.isChapterEnd() && isLastChapter;
@@ -1107,7 +1107,7 @@ public class PageListAdapter extends BaseAdapter {
         }
         if (bridge != null && getChapterBuilder() != null && pageItem != null) {
             BookInfoHelper.queryBridgeString("setCurPageId", pageItem.toString());
-            convertView = bridge.createAdView("get_ad_view", BookInfoHelper.getAdParams(pageItem.f), pageItem.toString());
+            convertView = bridge.inflateView("get_ad_view", BookInfoHelper.getChapterInfoText(pageItem.f), pageItem.toString());
             convertView.setTag(pageItem.toString());
             LruCache<PageItem, View> adViewCache = ReaderUiHost.mInstance.adViewCache;
             if (adViewCache != null) {
@@ -1138,7 +1138,7 @@ public class PageListAdapter extends BaseAdapter {
                 info.setChapterName(bookInfo.chapterName);
                 info.setNovelId(bookInfo.novelId);
                 info.setReaderDuration(BookInfoHelper.getReadingTime());
-                info.setExtInfo(BookInfoHelper.getExtInfo());
+                info.setExtInfo(BookInfoHelper.buildFeedItemParams());
                 ViewGroup adGroup = (ViewGroup) adContainer;
                 delegate.onRequestInterstitialAdView(adGroup, info);
                 delegate.onNotifyImpression(adGroup);
@@ -1147,7 +1147,7 @@ public class PageListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.bdreader_chapter_empty_layout, null, false);
             if (controll != null) {
-                convertView.setOnClickListener(new AdPageClickListener(this, controll, pageItem));
+                convertView.setOnClickListener(new ChapterClickListener(this, controll, pageItem));
                 convertView.setBackgroundColor(controll.getBackgroundColor());
             }
         }
@@ -1286,7 +1286,7 @@ public class PageListAdapter extends BaseAdapter {
             bitmapStatusMap = new ConcurrentHashMap<>();
         for (int i = 0; i < visiblePageItems.length; i++) {
 
-            if (visiblePageItems[i] != null && bitmapStatusMap.get(visiblePageItems[i].b) != PageState.ready) {
+            if (visiblePageItems[i] != null && bitmapStatusMap.get(visiblePageItems[i].endCursor) != PageState.ready) {
                 // Only chapters with loaded content are rendered. Pages of placeholder chapters
                 // wait for their data.
                 if (loadedChapterIndexes.contains(visiblePageItems[i].f)) {
@@ -1306,8 +1306,8 @@ public class PageListAdapter extends BaseAdapter {
         PageItem item = new PageItem();
         item.f = chapterIndex;
         if (previousPageItem != null) {
-         item.endCursor.setSegments(previousPageItem.endCursor.segments);
-         item.startCursor.setSegments(previousPageItem.startCursor.segments);
+         item.endCursor.setContent(previousPageItem.endCursor);
+         item.startCursor.setContent(previousPageItem.startCursor);
         }
         item.h = PageItemType.AD;
         return item;
@@ -1544,7 +1544,7 @@ public class PageListAdapter extends BaseAdapter {
         }
         FBReader fbReader = BookInfoHelper.getReader();
         if (fbReader != null) {
-            fbReader.runOnUiThread(new ListRefreshTask(this, pageItems, isBound));
+            fbReader.runOnUiThread(new PageRefreshTask(this, pageItems, isBound));
         }
 
     }

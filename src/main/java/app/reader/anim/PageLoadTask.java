@@ -85,7 +85,7 @@ public class PageLoadTask implements Runnable {
                     View.OnClickListener clickListener = launcher.createClickListener(this.widget.getContext(), payStatus, bookInfo, currentDetail);
                     // The listener object is constructed but not kept here; any effect comes from
                     // its constructor.
-                    new SettingsListener(this, clickListener, payStatus);
+                    new NotPaidClickListener(this, clickListener, payStatus);
                     // If showDetail returns false for the login case, control continues to the
                     // NOT_PAY check, which does not match NOT_LOGIN, and then returns.
                     if (payStatus == PayStatus.NOT_LOGIN) {
@@ -137,7 +137,7 @@ public class PageLoadTask implements Runnable {
                 BookInfo bookInfo = book != null ? book.createBookInfo() : null;
                 BookDetail currentDetail = this.controller.getCurrentPageInfo();
                 View.OnClickListener clickListener = launcher.createClickListener(this.widget.getContext(), PayStatus.NOT_PAY, bookInfo, currentDetail);
-                new PayHintRunnable(this, clickListener);
+                new ChainedClickListener(this, clickListener);
                 if ("defaultDark".equals(this.controller.getProfileName())) {
                     String payTip = this.pageInfo.payTip;
                 }
@@ -157,18 +157,18 @@ public class PageLoadTask implements Runnable {
                 }
                 return;
             }
-            // needsReload is checked before hasError, so a list with both flags gets the
-            // OperateBannerRunnable action.
-            if (modelList != null && modelList.needsReload) {
+            // dirty is checked before loading (a failed load), so a list with both flags gets the
+            // primary action.
+            if (modelList != null && modelList.dirty) {
                 failedPageView = ZLAndroidWidget.l(this.widget);
                 model = this.pageInfo;
-                failedPageView.showReloadButton(model.errorCode, model.errorSubCode, new OperateBannerRunnable(this));
+                failedPageView.showReloadButton(model.errorCode, model.errorSubCode, new ReaderPrimaryClickListener(this));
                 return;
             }
-            if (modelList != null && modelList.hasError) {
+            if (modelList != null && modelList.loading) {
                 failedPageView = ZLAndroidWidget.l(this.widget);
                 model = this.pageInfo;
-                failedPageView.showReloadButton(model.errorCode, model.errorSubCode, new ReloadPageListener(this));
+                failedPageView.showReloadButton(model.errorCode, model.errorSubCode, new ReaderRedrawClickListener(this));
                 return;
             }
             // Pages of type CHAPTER_TITLE_HAS_FILTER skip the error branch and go to the loading
@@ -192,11 +192,11 @@ public class PageLoadTask implements Runnable {
                     model = this.pageInfo;
                     int changeType = model.changeType;
                     int changeValue = model.changeValue;
-                    BottomLoadingAddRunnable changeAction = new BottomLoadingAddRunnable(this);
+                    ReaderSecondaryClickListener changeAction = new ReaderSecondaryClickListener(this);
                     model = this.pageInfo;
                     int reportType = model.reportType;
                     int reportValue = model.reportValue;
-                    BottomLoadingErrorRunnable reportAction = new BottomLoadingErrorRunnable(this, index, chapterId);
+                    AddBookmarkClickListener reportAction = new AddBookmarkClickListener(this, index, chapterId);
                     failedPageView.showChangeButton(changeType, changeValue, changeAction);
                     failedPageView.showReportButton(index, chapterId, reportType, reportValue, reportAction);
                     ReaderEventListener eventListener = failedPageView.eventListener;
@@ -228,7 +228,7 @@ public class PageLoadTask implements Runnable {
                 }
                 failedPageView = ZLAndroidWidget.l(this.widget);
                 model = this.pageInfo;
-                failedPageView.showErrorPage(null, model.errorCode, model.errorSubCode, new ErrorRetryListener(this));
+                failedPageView.showErrorPage(null, model.errorCode, model.errorSubCode, new LoadingRefreshClickListener(this));
                 int payState = BookInfoHelper.lastPayState;
                 // Pay states 2 and 3 take the sold-out chapter handling; other values skip it.
                 if (payState == 2 || payState == 3) {
@@ -239,7 +239,7 @@ public class PageLoadTask implements Runnable {
                     if (!ShiftPageViewController.sPendingAd) {
                         TextBuilder.create("--- find sold out page index = ").append(this.controller.getCurrentChapterIndex()).toString();
                         SpeechHighlightState.reset();
-                        if (BookInfoHelper.isPlayingAuto()) {
+                        if (BookInfoHelper.isVoicePlaying()) {
                             int pageIndex = this.controller.getCurrentChapterIndex();
                             SpeechHighlightState state = SpeechHighlightState.instance;
                             // Automatic reading is stopped only when it is on the page being

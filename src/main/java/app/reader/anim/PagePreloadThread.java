@@ -46,8 +46,8 @@ public class PagePreloadThread extends Thread {
 	}
 
 	public synchronized void addTask(PendingPage task) {
-		// With ads disabled, addTask returns at once and queues nothing.
-		if (!ShiftPageViewController.isAdEnabled()) {
+		// Outside scroll mode, addTask returns at once and queues nothing.
+		if (!ShiftPageViewController.isScrollPageMode()) {
 			return;
 		}
 

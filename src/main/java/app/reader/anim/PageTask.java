@@ -9,7 +9,7 @@ public abstract class PageTask {
   /**
    * The constructor arguments are not stored here. Subclasses keep what they need.
    */
-  public PageTask(final PageBitmapCache cache, final PageTaskMarker widget) {
+  public PageTask(final PageBitmapCache cache, final org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget widget) {
   }
 
   public abstract void execute();

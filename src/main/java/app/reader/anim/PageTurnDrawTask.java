@@ -65,7 +65,7 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
                }
 
             book.moveTo(key);
-            view.requestPage(key, true, 1);
+            view.turnPage(key, true, 1);
             PageTurnView.offset = AutoScroll.getFooterHeight();
             // Clearing drawn makes the view scroll the new page from the footer offset instead of
             // advancing again on the next frame.

@@ -47,14 +47,13 @@ import app.reader.textview.ReaderModel;
 import app.util.CidUtils;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ChapterExtra;
-import sdk.novel.reader.api.ChapterPayInfo;
+import app.reader.manager.BookDetail;
 import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.novel.reader.ad.AdController;
 import app.novel.reader.ad.AdViewState;
 import app.novel.reader.ad.AdPageShift;
-import sdk.novel.reader.api.ad.AdViewCache;
 import app.novel.reader.ad.BannerAdManager;
 import reader.bookrepository.ReaderBookRepository;
 import app.reader.state.ReaderHost;
@@ -197,11 +196,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    public void reopenPage() {
       PageItem currentPage = this.getCurrentItem();
       if (currentPage != null) {
-         int chapterIndex = currentPage.chapterIndex;
-         String pageId = currentPage.textBefore;
+         int chapterIndex = currentPage.f;
+         String pageId = currentPage.g;
          FBReader reader = BookInfoHelper.getReader();
          if (reader != null) {
-            reader.a(new ScrollToPositionTask(this, chapterIndex, pageId), 300L);
+            reader.a(new LogEntryTask(this, chapterIndex, pageId), 300L);
          }
 
       }
@@ -213,7 +212,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          if (appInstance != null) {
             Activity activity = appInstance.getActivity();
             if (activity != null) {
-               activity.runOnUiThread(new ScrollToIndexTask(this, index));
+               activity.runOnUiThread(new ScrollToPositionTask(this, index));
             }
          }
       }
@@ -229,7 +228,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (appInstance != null) {
          FBReader reader = appInstance.getReader();
          if (reader != null) {
-            reader.a(new DelayedScrollTask(this, distance, duration, forward), (long)scrollDelay);
+            reader.a(new SmoothScrollTask2(this, distance, duration, forward), (long)scrollDelay);
          }
       }
 
@@ -240,7 +239,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (appInstance != null) {
          Activity activity = appInstance.getActivity();
          if (activity != null) {
-            activity.runOnUiThread(new PageTransitionTask(this, currentBitmap, nextBitmap, item, forward));
+            activity.runOnUiThread(new CoverUpdateTask(this, currentBitmap, nextBitmap, item, forward));
          }
       }
    }
@@ -250,7 +249,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          int lastVisible = this.listView.getLastVisiblePosition();
          PageItem lastItem = this.pageAdapter.getItem(lastVisible);
          if (lastItem != null) {
-            int nextIndex = lastItem.chapterIndex + 1;
+            int nextIndex = lastItem.f + 1;
             ChapterCache provider = PageListAdapter.getChapterBuilder();
             if (provider != null) {
                ChapterList chapterList = provider.bookDirectory;
@@ -352,21 +351,21 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (this.pageAdapter != null && this.listView != null) {
          this.checkShowChapterAd();
          if (this.getPageInfo() != null && AutoScroll.active) {
-            this.getPageInfo().setSpeed(null);
+            this.getPageInfo().outlineRegion(null);
          }
 
          int firstVisible = this.listView.getFirstVisiblePosition();
          this.listView.setSelection(firstVisible + 1);
-         this.listView.a();
+         this.listView.turnPage();
          PageItem item = this.pageAdapter.getItem(this.listView.getFirstVisiblePosition());
          // Read-aloud page turns skip an ad page by advancing one more position.
          if (item != null && item.type == PageItemType.AD) {
             this.listView.setSelection(this.listView.getFirstVisiblePosition() + 1);
-            this.listView.a();
+            this.listView.turnPage();
          }
 
          if (item != null) {
-            this.invalidatePage(item.chapterIndex, item.textBefore);
+            this.invalidatePage(item.f, item.g);
          }
 
          // The end-of-book check runs when the page after the first visible one is the last
@@ -415,7 +414,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       // A state of 0 means the page height has not been measured yet.
       if (state == 0) {
          // the page height is not measured yet, scroll once the list has been laid out
-         this.listView.post(new MeasuredScrollTask(this, headerAndFooterHeight, forward));
+         this.listView.post(new DelayedScrollTask(this, headerAndFooterHeight, forward));
       } else if (state != 0) {
          // The scroll distance is the measured page height minus the header and footer height
          // counted twice. For example, with state 2000 and a header/footer height of 100, the list
@@ -435,7 +434,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       ReaderBridge bridge = ReaderManager.getInstance(this.context).launcher;
       ChapterCache chapterSet = BookInfoHelper.getChapterSet();
       if (bridge != null && chapterSet != null) {
-         ChapterPayInfo payInfo = chapterSet.getChapterPayInfo(chapterIndex);
+         BookDetail payInfo = chapterSet.getCachedModel(chapterIndex);
          if (payInfo == null) {
             return;
          }
@@ -466,7 +465,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (bitmapCache != null) {
          bitmapCache.clear();
       }
-      adapter.pageRenderer.release();
+      adapter.endThread();
       this.pageAdapter.release();
    }
 
@@ -474,7 +473,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       if (ReaderManager.pendingIndex != -1 && this.pageAdapter != null && firstVisibleItem >= 0 && firstVisibleItem < this.pageAdapter.getCount()) {
          PageItem item = this.pageAdapter.getItem(firstVisibleItem);
-         if (item != null && item.chapterIndex == ReaderManager.pendingIndex) {
+         if (item != null && item.f == ReaderManager.pendingIndex) {
             // Action 3 is MotionEvent.ACTION_CANCEL. It cancels the touch in progress so the list
             // stops at the pending chapter instead of flinging past it.
             this.listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0F, 0.0F, 0));
@@ -537,11 +536,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          // last.
          if (itemAt != null && nextItem != null && previousItem != null) {
             String direction = "";
-            if (itemAt.chapterIndex > previousItem.chapterIndex) {
+            if (itemAt.f > previousItem.f) {
                direction = "scrollup";
             }
 
-            if (itemAt.chapterIndex < nextItem.chapterIndex) {
+            if (itemAt.f < nextItem.f) {
                direction = "scrolldown";
             }
 
@@ -559,7 +558,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                            // The event is reported only at a chapter boundary, meaning a
                            // neighbouring page belongs to a different chapter than the first
                            // visible page.
-                           if (nextItem.chapterIndex != itemAt.chapterIndex || previousItem.chapterIndex != itemAt.chapterIndex) {
+                           if (nextItem.f != itemAt.f || previousItem.f != itemAt.f) {
                               long scrollDelta = this.lastScrollTimestamp - this.lastAdTime;
                               // Boundary events are throttled to one every 5000 ms. lastAdTime
                               // holds the timestamp of the last report, not the time an ad was
@@ -579,7 +578,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                                  HashMap<String, String> logData = new HashMap<String, String>();
                                  logData.put("bookid", bookInfo.bookId);
                                  builder = (new StringBuilder()).append("");
-                                 builder.append(itemAt.chapterIndex);
+                                 builder.append(itemAt.f);
                                  logData.put("cid", builder.toString());
                                  if (!TextUtils.isEmpty(cpid)) {
                                     logData.put("cpid", cpid);
@@ -687,13 +686,13 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             }
          }
 
-         BookInfoHelper.notifyScrollIdle();
+         BookInfoHelper.updateVoicePlayState();
          this.checkShowChapterAd();
          this.saveCurrentChapter();
          this.refreshMenuItem();
          this.syncFirstVisiblePosition();
          if (this.getPageInfo() != null) {
-            this.getPageInfo().setSpeed(null);
+            this.getPageInfo().outlineRegion(null);
          }
 
          BookInfoHelper.showPageDanmu((PageItem)null);
@@ -756,7 +755,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                // The list's state is reset so a later idle callback does not start a second snap.
                this.listView.setScrollState(0);
                if (item != null) {
-                  this.invalidatePage(item.chapterIndex, item.textBefore);
+                  this.invalidatePage(item.f, item.g);
                   this.updateChapterLockState(this.getCurrentPageIndex());
                }
             } else {
@@ -857,7 +856,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    }
 
    public boolean updateBannerAdState() {
-      // Banner state is left unchanged while read-aloud is paused.
+      // Banner state is left unchanged once the host cleared the banner (CLEAR_BANNER_AD).
       if (this.listView != null && !sTtsPaused) {
          int firstVisible = this.listView.getFirstVisiblePosition();
          PageItem item = this.pageAdapter.getItem(firstVisible);
@@ -907,28 +906,28 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                }
 
                if (firstChild == null) {
-                  return nextItem.chapterIndex;
+                  return nextItem.f;
                }
 
                if (secondChild == null) {
-                  return item.chapterIndex;
+                  return item.f;
                }
 
                firstChild.getLocalVisibleRect(firstRect);
                secondChild.getLocalVisibleRect(secondRect);
                // the second page counts as current once more than half of it is visible
                if ((double)secondRect.bottom > (double)secondChild.getHeight() * 0.5) {
-                  return nextItem.chapterIndex;
+                  return nextItem.f;
                }
 
-               return item.chapterIndex;
+               return item.f;
             }
 
             return this.pageAdapter.currentChapterIndex;
          }
 
          if (childCount == 1 && item != null) {
-            return item.chapterIndex;
+            return item.f;
          }
 
          return this.pageAdapter.currentChapterIndex;
@@ -948,7 +947,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             // Frames are drawn only when both of the top two positions hold ready or ad pages.
             // Otherwise auto-scroll is stopped.
             if (firstItem != null && secondItem != null && (firstItem.type == PageItemType.Ready || firstItem.type == PageItemType.AD) && (secondItem.type == PageItemType.Ready || secondItem.type == PageItemType.AD)) {
-               viewController.invalidatePage(firstItem.chapterIndex, firstItem.textBefore);
+               viewController.invalidatePage(firstItem.f, firstItem.g);
                Bitmap bitmapFirst = viewController.loadBitmap(firstItem);
                Bitmap bitmapSecond = viewController.loadBitmap(secondItem);
                // If either bitmap is still being prepared, this frame is skipped without stopping
@@ -1009,7 +1008,15 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       }
    }
 
-   public synchronized void loadPages(PageLoadCallback callback) {
+   /** Builds the pages again on the UI thread, after a build failed or ran out of memory. */
+   public void loadPagesAsync() {
+      Activity activity = BookInfoHelper.getReader();
+      if (activity != null) {
+         activity.runOnUiThread(this::loadPages);
+      }
+   }
+
+   public synchronized void loadPages() {
       this.initListView();
       this.updateBannerAdState();
       if (getWidget() != null) {
@@ -1027,7 +1034,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             return;
          }
 
-         this.pageAdapter.addPageBuildTask(chapterModel.currentPage.chapterIndex, chapterModel.getStartCursor());
+         this.pageAdapter.addPageBuildTask(chapterModel.currentPage.chapterIndex, chapterModel.getChapterOffset());
          // Nothing is shown while the build returned empty or an ad is pending. The first page,
          // speech and the menu wait for a later call.
          if (this.pageAdapter.isPageListEmpty() || sPendingAd) {
@@ -1039,7 +1046,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             return;
          }
 
-         activity.runOnUiThread(new ReaderFirstPageRunnable(this));
+         activity.runOnUiThread(new AttachViewsTask(this));
          if (getWidget() != null) {
             ReaderMenuController controller = getWidget().getMenuController();
             if (controller != null) {
@@ -1102,14 +1109,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (this.pageAdapter != null && this.listView != null) {
          PageItem item = this.pageAdapter.getItem(this.listView.getFirstVisiblePosition());
          if (item != null) {
-            int chapter = item.chapterIndex;
+            int chapter = item.f;
             // Items with chapter -1 never overwrite the adapter's current chapter.
             if (chapter == -1) {
                return;
             }
 
             PageListAdapter adapter = this.pageAdapter;
-            String chapterKey = item.textBefore;
+            String chapterKey = item.g;
             adapter.currentChapterIndex = chapter;
             adapter.currentChapterId = chapterKey;
          }
@@ -1141,8 +1148,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          int firstVisible = this.listView.getFirstVisiblePosition();
          if (firstVisible >= 0 && firstVisible < this.pageAdapter.getCount()) {
             PageItem item = this.pageAdapter.getItem(firstVisible);
-            if (item != null && item.chapterIndex > 0) {
-               return item.chapterIndex;
+            if (item != null && item.f > 0) {
+               return item.f;
             }
          }
       }
@@ -1154,9 +1161,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (this.listView != null && this.pageAdapter != null) {
          int firstVisible = this.listView.getFirstVisiblePosition();
          PageItem firstItem = this.pageAdapter.getItem(firstVisible);
-         if (firstItem != null && firstItem.chapter != null) {
-            int chapterIndex = firstItem.chapterIndex;
-            String sizeOfTextBefore = firstItem.textBefore;
+         if (firstItem != null && firstItem.endCursor != null) {
+            int chapterIndex = firstItem.f;
+            String sizeOfTextBefore = firstItem.g;
             BookReaderBridge reader = (BookReaderBridge)ReaderHost.instance;
             if (reader != null) {
                reader.openChapter(chapterIndex, sizeOfTextBefore);
@@ -1200,8 +1207,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (item != null && this.pageAdapter != null) {
          boolean isReady = item.type == PageItemType.Ready;
          if (!isReady) {
-            AdViewCache cache = AdViewCache.getInstance();
-            LruCache<PageItem, View> viewCache = cache.viewCache;
+            LruCache<PageItem, View> viewCache = ReaderUiHost.mInstance != null ? ReaderUiHost.mInstance.adViewCache : null;
             View adView = viewCache == null ? null : viewCache.get(item);
             AdController controller = AdController.getInstance();
             // Every ad page renders into the same cachedBitmap. A later call for another ad page
@@ -1217,7 +1223,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             PageListAdapter adapter = this.pageAdapter;
             ConcurrentHashMap<ChapterContent, PageState> statusMap = adapter.bitmapStatusMap;
             if (statusMap != null && adapter.bitmapCache != null) {
-               ChapterContent chapter = item.chapter;
+               ChapterContent chapter = item.endCursor;
                PageState state = statusMap.get(chapter);
                // A bitmap is returned only when its state is ready. Otherwise preparation is
                // started and null is returned, so callers must retry on a later frame.

@@ -51,6 +51,9 @@ public final class ReadingTimeTracker extends AbstractReaderListener {
         // Logged as text, for example 4520 gives "4520ms". A pause without an earlier resume
         // measures from startTime 0.
         long duration = endTime - startTime;
+        if (startTime > 0L) {
+            app.reader.textview.ReaderModel.readSeconds += duration / 1000L;
+        }
         String durationText = duration + "ms";
 
         EventDispatcher dispatcher = EventDispatcher.sInstance;

@@ -31,7 +31,6 @@ import app.reader.manager.ReaderManager;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.model.LoadState;
-import app.reader.parse.BookParser;
 import app.reader.state.ReaderHost;
 import app.reader.stats.ReaderLog;
 import app.reader.timing.PerformanceTracker;
@@ -274,7 +273,7 @@ public class ChapterLoadTask extends CacheTask {
                     Book book3 = new Book(ZLFile.createFileByPath(cacheFilePath(tempFileName)), outputName2);
                     ZLTextModel nativeBook;
                     try {
-                        nativeBook = BookParser.parse(book3, true).getTextModel();
+                        nativeBook = NativeBookModel.parse(book3, true).getTextModel();
                     } catch (Exception e2) {
                         // The temp file is deleted on every outcome of parsing. Only the parsed
                         // model is kept.
@@ -406,7 +405,7 @@ public class ChapterLoadTask extends CacheTask {
      * model.
      */
     public void finishLoading() {
-        ShiftPageViewController controller = ShiftPageViewController.getActiveController();
+        ShiftPageViewController controller = ShiftPageViewController.getCurrent();
         if (controller != null) {
             controller.flushViews();
         }

@@ -17,7 +17,7 @@ import app.reader.manager.CatalogEntry;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.model.LoadState;
-import app.reader.parser.BookParser;
+import org.geometerplus.fbreader.bookmodel.NativeBookModel;
 import app.task.queue.CacheTask;
 import app.task.queue.NotifyingOperation;
 import app.task.queue.ResultCallback;
@@ -200,7 +200,7 @@ public class ChapterTask extends CacheTask {
 					.createFileByPath(cacheFilePath(timestamp)), fileName);
 			ZLTextModel textModel = null;
 			try {
-				textModel = BookParser.parse(chapterBook,true).getTextModel();
+				textModel = NativeBookModel.parse(chapterBook,true).getTextModel();
 			} catch (Exception e) {
 				deleteCacheFile(timestamp);
 				super.notifyCallback(4);

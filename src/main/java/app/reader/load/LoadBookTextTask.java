@@ -14,7 +14,6 @@ import org.geometerplus.fbreader.bookmodel.NativeBookModel;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
-import app.tts.reader.BookParser;
 import app.reader.model.BookDirectory;
 import app.reader.model.ChapterList;
 import app.reader.model.ChapterSlice;
@@ -39,7 +38,7 @@ public class LoadBookTextTask
 	public boolean forceReload;
 	public Book book;
 	public ChapterCache listener;
-	public BookParser parser;
+	public NativeBookModel parser;
 
 	public LoadBookTextTask(Context context, String what,
 			Book book, ChapterCache listener, boolean forceReload, ResultCallback callback)
@@ -205,7 +204,7 @@ public class LoadBookTextTask
 		}
 		try
 		{
-			String auxKey = CacheTask.readAuxKey(this.book.getAuxInfo());
+			String auxKey = CacheTask.digest(this.book.getAuxInfo());
 			ChapterList chapterList = new ChapterList(this.book.getNovelId(), this.parser.getBookName(), -1L, readType, null, true);
 			this.listener.setDirectory(chapterList);
 			int startThreshold;
@@ -231,17 +230,17 @@ public class LoadBookTextTask
 			threshold = startThreshold;
 			((NativeBookModel) this.parser).setAnalyzeChapterThreshold(threshold);
 			// Cleared during parsing and set back in finally, whatever the outcome.
-			this.listener.forceReload = false;
+			this.listener.clearOnReset = false;
 			// Parse the book part by part until the model is fully initialized
 			do
 			{
 				// size is the chapter count before this part; it serves as the slice's start index
 				// and flags the first part.
 				int size = chapterList.chapters.size();
-				String sliceId = CacheTask.buildSliceId(this.book.getReadType(),
+				String sliceId = CacheTask.buildOutputName(this.book.getReadType(),
 						this.book.getNovelId(), chapterList.chapters.size(), auxKey);
 				book.setNovelId(sliceId);
-				this.parser = BookParser.parseNextPart(this.parser);
+				this.parser = NativeBookModel.parseNextPart(this.parser);
 				// cancel() sets mCancel on the parser, so the flag is checked right after each
 				// part.
 				if (cancelled)
@@ -270,7 +269,7 @@ public class LoadBookTextTask
 		{
 			// A release requested while parsing is deferred until here.
 			ChapterCache modelList = this.listener;
-			modelList.forceReload = true;
+			modelList.clearOnReset = true;
 			if (modelList.releaseRequested)
 				modelList.release();
 		}
@@ -315,7 +314,7 @@ public class LoadBookTextTask
 
 	@Override
 	public void cancel() {
-		BookParser currentParser = this.parser;
+		NativeBookModel currentParser = this.parser;
 		if (currentParser != null) {
 			currentParser.mCancel = true;
 		}

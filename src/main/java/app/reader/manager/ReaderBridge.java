@@ -247,4 +247,8 @@ public interface ReaderBridge {
 
     /** Whether the host reads with its large-text ("DaSheng") mode. */
     public boolean isDaShengMode();
+
+    /** The scroll reader reached a chapter that is not bought (status: not paid / not logged in): the host may show its pay state. */
+    public default void showChapterStatus(Context ctx, BookDetail payInfo) {
+    }
 }

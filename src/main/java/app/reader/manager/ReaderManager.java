@@ -45,6 +45,7 @@ import app.reader.action.Action;
 import app.reader.action.BookReaderBridge;
 import app.voice.message.ReaderGetMessageHandler;
 import app.item.ItemList;
+import app.reader.state.ReaderListener;
 import app.reader.model.ChapterInfo;
 import app.reader.model.ChapterList;
 import app.reader.textview.ReaderModel;
@@ -94,7 +95,7 @@ public enum ReaderManager {
         if (host != null) {
             BookReaderBridge bridge = (BookReaderBridge) host;
             if (chapters != null) {
-                chapters.load();
+                reader.bookrepository.ReaderBookRepository.getInstance().loadChapters(chapters);
             }
         }
     }

@@ -64,7 +64,7 @@ public class CancelableLoadingView {
                 ReaderListener listener = (ReaderListener) token;
                 FBReader.k(listener.reader);
                 // Schedules a TopNoticeFetcher 1 s later, creating the Handler on first use.
-                if (FBReader.l(listener.reader) != null && FBReader.l(listener.reader).c != 4
+                if (FBReader.l(listener.reader) != null && FBReader.l(listener.reader).type != 4
                         && !FBReader.m(listener.reader)) {
                     FBReader.a(listener.reader, true);
                     if (FBReader.n(listener.reader) == null) {

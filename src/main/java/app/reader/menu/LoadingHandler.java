@@ -34,8 +34,8 @@ public class LoadingHandler extends Handler {
             case 1:
                 owner.handler.removeMessages(1);
                 if (owner.item != null &&
-                        IxleTiaView.getFbReaderAppOf(owner.item.task.readerView) != null) {
-                    IxleTiaView.getFbReaderAppOf(owner.item.task.readerView).reportLoadFailure();
+                        IxleTiaView.getFbReaderAppOf(owner.item.task.view) != null) {
+                    IxleTiaView.getFbReaderAppOf(owner.item.task.view).reportLoadFailure();
                 }
                 break;
         }

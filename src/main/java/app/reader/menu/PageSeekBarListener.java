@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import com.baidu.searchbox.reader.view.ChangePageMenuView;
 
 import app.reader.manager.ReaderBridge;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 public class PageSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     public final ChangePageMenuView menuView;

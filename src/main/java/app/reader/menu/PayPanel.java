@@ -133,7 +133,7 @@ public class PayPanel {
             DanmuGuide.getInstance().refreshOpenGuide(false);
             setShown(true);
             PerformanceTracker.reportReaderStart("canvas", "pay");
-            PerformanceTracker.reportPageStatusDelayed(item.pageStatus);
+            PerformanceTracker.reportPageReady();
             return true;
         }
         return false;

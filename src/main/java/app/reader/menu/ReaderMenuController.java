@@ -114,7 +114,7 @@ public class ReaderMenuController {
     public void showChangeSrcMenu() {
         BookReaderBridge reader = (BookReaderBridge) ReaderHost.instance;
         if (reader == null) return;
-        if (!reader.canChangeSource()) return;
+        if (reader.isLocalText()) return;
         if (changeSrcMenu == null && changeSrcMenu == null) {
             changeSrcMenu = new ChangeSrcMenuView(fbReader.n());
             ChangeSrcClickListener clickListener = new ChangeSrcClickListener(this);

@@ -80,7 +80,8 @@ public class ChapterCache {
     public boolean cancelled;
     public boolean loading = false;
     public boolean clearOnReset;
-    public boolean keepState;
+    /** A release was asked for while a book was being parsed; it runs when the parse ends. */
+    public boolean releaseRequested;
 
     /**
      * Returns null when bookId is empty or type is null. Callers treat an empty path as "no
@@ -1357,6 +1358,30 @@ public class ChapterCache {
      * Drops loaded text but keeps slice bounds, so the slices can be reloaded in place.
      * totalLength and recentChapters are left as they were.
      */
+    /** The text of a loaded chapter, a line per paragraph; "" when the chapter is not loaded. */
+    public synchronized String getChapterText(int chapterIndex) {
+        ZLTextModel model = bookDirectory == null ? null : getModel(chapterIndex, bookDirectory.chapters.size());
+        if (model == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < model.getParagraphsNumber(); i++) {
+            for (app.reader.text.ParagraphElement element : model.getElements(i)) {
+                if (element instanceof app.reader.text.TextElement) {
+                    text.append(element.toString());
+                }
+            }
+            text.append('\n');
+        }
+        return text.toString();
+    }
+
+    /** Drops the loaded text (a release the loader deferred while it parsed). */
+    public synchronized void release() {
+        releaseRequested = false;
+        clearCaches();
+    }
+
     public synchronized void clearCaches() {
         int idx = 0;
         while (idx < models.size()) {

@@ -23,6 +23,7 @@ public class PageItem {
     /** The page start as the chapter cache's "paragraph:element:char" key. */
     public String version;
     public String itemId;
+    public String bookId;
     public String tag;
     public String key;
     public String imageKey;
@@ -45,6 +46,21 @@ public class PageItem {
     /** The hypertext words found on the page (HyperLinkTextManager.Hypertext). */
     @SuppressWarnings("rawtypes")
     public final List hyperlinks = new ArrayList();
+    /** The page's laid-out blocks, top to bottom (filled by the layout). */
+    public final ArrayList<PageBlock> blocks = new ArrayList<>();
+    /** The sections of the chapter this page opens, when the engine cut it into sections. */
+    public ArrayList<ebook.engine.core.model.text.TextSection> sections;
+    /** The chapter the row belongs to, by id (a tail or comment row takes it from the page before it). */
+    public final ChapterRef chapterInfo = new ChapterRef();
+
+    public static class ChapterRef {
+        public String chapterId;
+
+        /** Records the row as belonging to the chapter with this id. */
+        public void toRecord(String chapterId) {
+            this.chapterId = chapterId;
+        }
+    }
 
     public int f;
     public String g;

@@ -44,6 +44,8 @@ public abstract class ReaderUiHost {
     public final Range brightness = new Range(1, 100);
     public final IntRangeOption brightnessOption = new IntRangeOption("LookNFeel", "ScreenBrightness", 0, 100, 0);
     public final ThemeWallpaper orientationOption = new ThemeWallpaper("LookNFeel", "Orientation", "portrait");
+    /** The ad pages' views of the scroll reader, by page; the oldest are dropped past five. */
+    public final android.util.LruCache<app.reader.page.PageItem, android.view.View> adViewCache = new android.util.LruCache<>(5);
 
     public abstract void updateReaderMenu(ReaderMenu readerMenu);
 
@@ -74,6 +76,12 @@ public abstract class ReaderUiHost {
 
     public ZLAndroidWidget getWidget() {
         return widget;
+    }
+
+    /** The open book's chapter model, or null before a book is open. */
+    public app.reader.model.ChapterCache getBookModel() {
+        ReaderHost host = ReaderHost.instance;
+        return host instanceof app.reader.action.BookReaderBridge ? ((app.reader.action.BookReaderBridge) host).getBookModel() : null;
     }
 
     public Context getAppContext() {

@@ -25,7 +25,7 @@ import app.reader.menu.BitmapViewProvider;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.state.ReaderHost;
 import app.reader.ixletia.executor.MainThreadExecutor;
-import app.engine.text.page.PageBlock;
+import app.reader.page.PageBlock;
 import app.reader.page.PageItem;
 import app.reader.textview.ReaderModel;
 import app.engine.text.page.metrics.LayoutMetrics;
@@ -205,7 +205,7 @@ public class ThanksTail {
             return bitmap;
         }
         // Applies only on the chapter end page of the last chapter in the list.
-        boolean isLastChapter = page.block.getIndex() == BookInfoHelper.getChapterList().chapters.size() - 1;
+        boolean isLastChapter = page.chapterIndex == BookInfoHelper.getChapterList().chapters.size() - 1;
         if (!page.isChapterEnd() || !isLastChapter) {
             return bitmap;
         }
@@ -233,8 +233,8 @@ public class ThanksTail {
     public final boolean fitsInside(int height, int bound) {
         ReaderModel readerModel = BookInfoHelper.getCurrentBookModel();
         if (readerModel != null) {
-            // The height is reduced by the lite chapter length before comparing.
-            height = height - readerModel.getLiteChapter().getLength();
+            // The height is reduced by the bottom margin before comparing.
+            height = height - readerModel.getBottomMargin();
         }
         if (height <= bound) {
             return false;

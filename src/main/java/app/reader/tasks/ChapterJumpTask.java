@@ -8,7 +8,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.core.action.BridgeListener;
+import app.reader.engine.base.callback.ReaderCallback;
 import app.reader.model.ChapterList;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.timing.PerformanceTracker;
@@ -29,7 +29,7 @@ public class ChapterJumpTask extends ReaderTask {
                 if (this.controller.getCurrentView() != null) {
                     int current = this.controller.getCurrentView().currentPage.chapterIndex;
                     if (ShiftPageViewController.isScrollPageMode()) {
-                        current = this.controller.getTtsPosition();
+                        current = this.controller.getCurrentChapterIndex();
                     }
                     ChapterCache bookModels = this.controller.getCurrentView().pageModel;
                     if (bookModels != null) {
@@ -71,7 +71,7 @@ public class ChapterJumpTask extends ReaderTask {
         } catch (CachedCharStorageException e) {
             BookReaderBridge bookReaderBridge = (BookReaderBridge) ReaderHost.instance;
             if (bookReaderBridge != null) {
-                bookReaderBridge.setListener((BridgeListener) null);
+                bookReaderBridge.setCallback((ReaderCallback) null);
             }
         }
     }

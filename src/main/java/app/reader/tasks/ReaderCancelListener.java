@@ -18,7 +18,7 @@ public class ReaderCancelListener implements CancelListener {
     public void onCancel() {
         // Without a bridge, a cancel does nothing.
         if (FBReader.e(this.reader) != null) {
-            FBReader.e(this.reader).cancelPending();
+            FBReader.e(this.reader).onLoadCanceled();
         }
     }
 }

@@ -32,6 +32,8 @@ public abstract class ReaderModel extends ReaderProgress {
     public PageItem currentPage = new PageItem();
     public PageItem previousPage;
     public PageItem nextPage;
+    /** Seconds spent reading since the reader started (added up each time the reader pauses). */
+    public static long readSeconds;
 
     public ReaderModel(ReaderHost host) {
         super(host);
@@ -233,6 +235,32 @@ public abstract class ReaderModel extends ReaderProgress {
     }
 
     /** How many characters of text a page holds at the view's size. */
+    /** What the failed-page view shows for this view's page: the hint over a paid page, the load error's codes and the change-source / report buttons' types and values. */
+    public String payTip;
+    public int errorCode;
+    public int errorSubCode;
+    public int changeType;
+    public int changeValue;
+    public int reportType;
+    public int reportValue;
+
+    /** A pay click on the failed page is about to run; this engine keeps no state for it. */
+    public void prepareClick() {
+    }
+
+    /** The region outlined on the page (a tapped link or word); null when none. */
+    public Object outlinedRegion;
+
+    /** Outlines the region on the page; null clears the outline (after the scroll reader turned a page). */
+    public void outlineRegion(Object region) {
+        this.outlinedRegion = region;
+    }
+
+    /** Pages the engine adds to a chapter for time already read; this engine adds none. */
+    public int getOffsetSeconds() {
+        return 0;
+    }
+
     public int getPageCapacity() {
         int width = Math.max(getContextWidth() - getLeftMargin() - getRightMargin(), getTextSize());
         int height = Math.max(getContextHeight() - getTopMargin() - getBottomMargin(), getLineHeight());
@@ -259,8 +287,10 @@ public abstract class ReaderModel extends ReaderProgress {
         page.lines.clear();
     }
 
-    /** Lays the page out from start; end is moved to where the page ends. */
+    /** Lays a page of the scroll list out from start; end is moved to where the page ends. */
     public void layoutPage(PageItem page, ChapterContent start, ChapterContent end) {
+        // The scroll list's rows carry their chapter in f.
+        page.chapterIndex = page.f;
         PageItem laid = buildPage(page.chapterIndex, start);
         page.text = laid.text;
         page.pageLength = laid.pageLength;
@@ -271,7 +301,11 @@ public abstract class ReaderModel extends ReaderProgress {
 
     /** Draws the current page's lines with the renderer, below the top margin. */
     public void paint(PageRenderer renderer) {
-        PageItem page = currentPage;
+        paintPage(renderer, currentPage);
+    }
+
+    /** Draws the page's lines with the renderer, below the top margin. */
+    public void paintPage(PageRenderer renderer, PageItem page) {
         if (renderer == null || page == null) {
             return;
         }

@@ -55,7 +55,7 @@ public abstract class PerformanceTracker {
 
     public static void reportPageStatusDelayed(PageItem pageItem) {
         BookReaderBridge bookReaderBridge = (BookReaderBridge) ReaderHost.instance;
-        ChapterCache bookModels = bookReaderBridge.getBookModels();
+        ChapterCache bookModels = bookReaderBridge.getBookModel();
         // A 2000 ms delay on the main looper gives the page time to load before its state is
         // checked.
         new Handler(bookReaderBridge.appContext.getMainLooper()).postDelayed(new PageStatusLogger(pageItem, bookModels), 2000);

@@ -2,16 +2,16 @@ package app.reader.timing;
 
 import android.widget.Toast;
 
-import novel.sdk.reader.manager.ReaderContext;
+import android.content.Context;
 
 /**
  * Runnable that shows a short toast, so it can be posted to the UI thread.
  */
 public final class ToastTask implements Runnable {
-    public final ReaderContext context;
+    public final Context context;
     public final String message;
 
-    public ToastTask(ReaderContext readerContext, String message) {
+    public ToastTask(Context readerContext, String message) {
         this.context = readerContext;
         this.message = message;
     }

@@ -44,7 +44,7 @@ public class ChapterLoadListener implements PageListener {
                 session.chapterIndex = index;
                 SpeechController controller = SpeechController.getInstance();
                 controller.book = controller.previousBook;
-                TtsNetUtil.getInstance().reset();
+                VoiceHelper.getInstance().reset();
                 NovelMessageSender.getInstance().sendLoadChapterFail();
             }
         }
@@ -66,7 +66,7 @@ public class ChapterLoadListener implements PageListener {
                 if (extra != null) {
                     SpeechController.getInstance().loadPage(String.valueOf(extra.chapterId));
                 }
-                info = bridge.voice.buildChapterRequest(data);
+                info = bridge.voice.buildBookRequest(data);
             }
         }
         if (!TextUtils.isEmpty(info)) {

@@ -64,14 +64,14 @@ public class PageTask implements Runnable {
                 ChapterContent prev = VoiceSession.getInstance().getPrevChapter();
                 if (prev != null) {
                     ChapterContent head = new ChapterContent(prev);
-                    String text = TtsNetUtil.getInstance().getText(head);
+                    String text = VoiceControlFacade.getInstance().describePosition(head);
                     if (TextUtils.isEmpty(text)) {
                         // When no text is found at the cursor, the head moves forward, is clamped
                         // to the model end, then steps back one.
                         head.advance();
-                        if (!head.hasMore()) {
-                            head.paragraph = head.model.paragraphs.size();
-                            head.offset = 0;
+                        if (head.isTextEnd() && head.page != null) {
+                            head.paragraph = head.page.model.getParagraphsNumber();
+                            head.elementIndex = 0;
                         }
                         head.rewind();
                     }

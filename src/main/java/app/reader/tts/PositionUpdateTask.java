@@ -22,7 +22,7 @@ public class PositionUpdateTask implements Runnable {
             // A negative saved position and empty saved strings leave the book's own values
             // unchanged.
             if (this.owner.savedPosition >= 0) {
-                book.position = this.owner.savedPosition;
+                book.chapterIndex = this.owner.savedPosition;
             }
             if (!TextUtils.isEmpty(this.owner.savedSizeText)) {
                 book.sizeText = this.owner.savedSizeText;

@@ -124,7 +124,7 @@ public class SpeechController {
         // Nothing happens while the facade is active; otherwise stop is called at most once per
         // second.
         VoiceControlFacade facade = VoiceControlFacade.getInstance();
-        if (facade.isActive()) return;
+        if (facade.isPlaying()) return;
 
         // The elapsed time must be strictly over 1000 ms, so a second call at exactly 1000 ms is
         // still dropped.

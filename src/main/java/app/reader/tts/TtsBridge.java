@@ -144,7 +144,7 @@ public class TtsBridge {
                     item = res.pageAdapter.getItem(position);
                 }
             }
-            result = item != null ? item.content : null;
+            result = item != null ? item.startCursor : null;
         }
         return result;
     }

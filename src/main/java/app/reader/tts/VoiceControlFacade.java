@@ -21,6 +21,7 @@ import app.reader.manager.BookInfo;
 import app.reader.ixletia.executor.MainThreadExecutor;
 import app.reader.menu.ReaderMenuController;
 import app.util.CidUtils;
+import novel.shelf.guide.NovelHelper;
 /**
  * Entry point for reader-side voice playback control. It delegates to the TTS singletons and the
  * message sender.
@@ -31,20 +32,20 @@ public class VoiceControlFacade {
     public int savedPosition;
     public String savedSizeText;
 
-    public boolean isActive() {
+    public boolean isPlaying() {
         return TtsBridge.getInstance().isAvailable();
     }
 
     /**
      * True only when TTS is available and allowed, the foreground activity is FBReader, and the
-     * position at offset i lies inside the current spoken page and passes its validator.
+     * position at offset i lies inside the current spoken page (from its start, before its end).
      */
     public boolean canJumpTo(TextPage paragraphCursor, int i) {
         if (!TtsBridge.getInstance().isAvailable() || !CidUtils.isTtsAllowed()) {
             return false;
         }
         TtsBridge bridge = TtsBridge.getInstance();
-        if (bridge.getCurrentActivity() == null || !"org.geometerplus.android.fbreader.FBReader".equals(bridge.currentActivityName)) {
+        if (!(NovelHelper.getCurrentActivity() instanceof FBReader)) {
             return false;
         }
         SpeechController controller = SpeechController.getInstance();
@@ -53,13 +54,13 @@ public class VoiceControlFacade {
         }
         ChapterContent textPosition = new ChapterContent(paragraphCursor);
         textPosition.setOffset(i, 0);
-        if (textPosition.matches(controller.currentPage.region) && controller.currentPage.validator.check(textPosition)) {
+        if (textPosition.isNotBefore(controller.currentPage.start) && !textPosition.isNotBefore(controller.currentPage.end)) {
             return true;
         }
         return false;
     }
 
-    public void handleKey(String str) {
+    public void onPlayStatusChanged(String str) {
         // Key "3" closes the tone panel. It applies a role only when the session, AI checkbox and
         // cid all allow it; otherwise the panel just refreshes.
         if (String.valueOf(3).equals(str)) {
@@ -91,14 +92,14 @@ public class VoiceControlFacade {
         }
     }
 
-    public void nextPosition() {
+    public void playNext() {
         VoiceSession session = VoiceSession.getInstance();
         int i = session.chapterIndex + 1;
         session.seekTo(i);
         session.updateChapter(i);
     }
 
-    public void setPosition(int i) {
+    public void startChapter(int i) {
         VoiceSession.getInstance().seekTo(i);
     }
 
@@ -122,7 +123,7 @@ public class VoiceControlFacade {
         }
     }
 
-    public void gotoPage() {
+    public void gotoPosition() {
         int chapterIndex = VoiceSession.getInstance().chapterIndex;
         String currentText = VoiceSession.getInstance().getCurrentText();
         String str = "gotoPosition:" + chapterIndex + ",---sizeOfTextBefore:" + currentText;
@@ -135,8 +136,8 @@ public class VoiceControlFacade {
         }
         // Returns text only for a position that has no text and is not at a paragraph end, or one
         // that is last but not leading, and only when its paragraph is a TextElement.
-        if (!position.hasText() && !position.isParagraphEnd() || !position.isLeading() && position.isLast()) {
-            ParagraphElement paragraph = position.getParagraph();
+        if (!position.isTextStart() && !position.isEnd() || !position.isStart() && position.isTextEnd()) {
+            ParagraphElement paragraph = position.current();
             if (paragraph instanceof TextElement) {
                 return ((TextElement) paragraph).toString();
             }
@@ -148,7 +149,7 @@ public class VoiceControlFacade {
      * Stores the current chapter before the singletons are cleared, because the session holding it
      * is discarded afterwards.
      */
-    public void reset() {
+    public void releaseAll() {
         TtsBridge.getInstance().togglePlayback();
         VoiceSession session = VoiceSession.getInstance();
         session.updateChapter(session.chapterIndex, session.getCurrentText());
@@ -175,7 +176,7 @@ public class VoiceControlFacade {
         ReaderMessageHandler.getInstance().resetInstance();
     }
 
-    public void clearHistory() {
+    public void startOldVoice() {
         VoiceSession.getInstance().speakCurrentPage();
     }
 
@@ -188,7 +189,7 @@ public class VoiceControlFacade {
         NovelMessageSender.getInstance().sendStartOpenPlayer();
     }
 
-    public void updateSharePrefs() {
+    public void hideMainMenu() {
         ReaderMenuController menuController = BookInfoHelper.getMenuController();
         if (menuController != null) {
             menuController.hideCurrentMenu();
@@ -204,7 +205,7 @@ public class VoiceControlFacade {
         this.savedText = VoiceSession.getInstance().getChapterName();
     }
 
-    public void applyBook(BookInfo book) {
+    public void startVoice(BookInfo book) {
         VoiceSession.getInstance().setBookInfo(book);
     }
 
@@ -219,7 +220,7 @@ public class VoiceControlFacade {
         return instance;
     }
 
-    public void pauseSpeech() {
+    public void stopPlay() {
         NovelMessageSender.getInstance().sendExitVoice();
     }
 
@@ -246,10 +247,10 @@ public class VoiceControlFacade {
         }
     }
 
-    public void previousPosition() {
+    public void playPrevious() {
         VoiceSession session = VoiceSession.getInstance();
         int i = session.chapterIndex - 1;
-        // Nothing happens at the first chapter. nextPosition has no upper bound check.
+        // Nothing happens at the first chapter. playNext has no upper bound check.
         if (i >= 0) {
             session.seekTo(i);
             session.updateChapter(i);

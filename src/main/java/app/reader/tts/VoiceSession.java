@@ -168,8 +168,8 @@ public class VoiceSession {
         String info = null;
         if (builder != null) {
             RequestBody body = builder.buildBaseRequest();
-            body.pageIndex = SpeechController.getInstance().pageIndex;
-            info = body.build();
+            body.index = SpeechController.getInstance().pageIndex;
+            info = body.toJson();
         }
         if (!TextUtils.isEmpty(info)) {
             NovelMessageSender.getInstance().sendVoiceSettingsChange(info);

@@ -28,4 +28,7 @@ public class BookData {
     public boolean multiRoles;
     public boolean available;
     public ChapterExtra extra;
+    /** State of the page the reading position is on, with that page's info. */
+    public int state;
+    public voice.reader.tts.action.speech.page.TextPageInfo pageInfo;
 }

@@ -12,6 +12,8 @@ public class PageInfo {
     public String text;
     /** Character offset of the page in the chapter text. */
     public int offset;
+    /** State of the page as the speech engine reports it. */
+    public int state;
 
     public PageInfo(int index, ChapterContent start, ChapterContent end, String text) {
         this.index = index;

@@ -21,16 +21,16 @@ public class PopupScrollListener implements ViewTreeObserver.OnScrollChangedList
         View anchor = null;
         // The anchor is held through a reference whose get() may return null once the view is
         // gone; then nothing moves.
-        if (PopupWindow.a(popupWindow) != null) {
-            anchor = (View) PopupWindow.a(popupWindow).get();
+        if (PopupWindow.getAnchorRef(popupWindow) != null) {
+            anchor = (View) PopupWindow.getAnchorRef(popupWindow).get();
         }
-        if (anchor != null && PopupWindow.b(popupWindow) != null) {
-            WindowManager.LayoutParams p = (WindowManager.LayoutParams) PopupWindow.b(popupWindow).getLayoutParams();
+        if (anchor != null && PopupWindow.getPopupView(popupWindow) != null) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) PopupWindow.getPopupView(popupWindow).getLayoutParams();
             // Recomputes the layout params from the anchor and stores the result back on the popup
             // before updating.
-            PopupWindow.a(popupWindow, PopupWindow.a(popupWindow, anchor, p, PopupWindow.c(popupWindow), PopupWindow.d(popupWindow)));
+            PopupWindow.updateAboveAnchor(popupWindow, PopupWindow.computePositionOf(popupWindow, anchor, p, PopupWindow.getXOffset(popupWindow), PopupWindow.getYOffset(popupWindow)));
             // Width and height -1 keep the current size; only the position changes.
-            popupWindow.a(p.x, p.y, -1, -1, true);
+            popupWindow.update(p.x, p.y, -1, -1, true);
         }
     }
 }

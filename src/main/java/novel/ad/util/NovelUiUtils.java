@@ -140,7 +140,7 @@ public abstract class NovelUiUtils {
                 }
                 List<String> groupsNeedSync = new ArrayList<>();
                 if (!found) {
-                    ShelfGroupOwner.getInstance().refreshGroups();
+                    ShelfGroupOwner.getInstance().clearCache();
 
                     app.novel.freeread.BookShelfManager.getInstance().setTop(item.groupId, true);
                     String id = String.valueOf(item.groupId);
@@ -149,7 +149,7 @@ public abstract class NovelUiUtils {
                     BookShelfManager.getInstance(AppEnv.getAppContext()).addBookToShelf(item, false);
                     AdSettings.setPresetNovel();
                 }
-                ShelfGroupOwner.getInstance().syncGroups(groupsNeedSync);
+                ShelfGroupOwner.getInstance().addToDefaultGroup(groupsNeedSync);
             }
         }
         BookshelfRefreshPrefs.getInstance(AppEnv.getAppContext()).saveRefreshTime();
@@ -164,8 +164,8 @@ public abstract class NovelUiUtils {
                       continue;
                     }
                     if (serverItem.updateTime > 0) {
-                        app.novel.freeread.BookShelfManager.getInstance().hasChapterChanged(serverItem);
-                        serverItem.needSync = 1;
+                        app.novel.freeread.BookShelfManager.getInstance().surhas(serverItem);
+                        serverItem.updateFlag = 1;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

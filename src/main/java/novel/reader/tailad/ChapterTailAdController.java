@@ -223,7 +223,7 @@ public class ChapterTailAdController {
                     NovelHelper.postToMainThread(new HideAdViewTask(host));
                 }
             } else if (adType == 2) {
-                NovelAdUtils.reportAdEvent(AdEventType.SHOW);
+                NovelAdUtils.logAdEvent(AdEventType.SHOW);
 
                 ReaderManager.getInstance(AppEnv.getAppContext()).sendEngineMessage("HIDE_CHAPTER_TAIL_AD_WHEN_EMPTY", null);
                 return;
@@ -281,7 +281,7 @@ public class ChapterTailAdController {
             }
             // Illegal content reports its own show event and skips the deferred close event.
             if (isIllegal) {
-                NovelAdUtils.reportIllegalAdShow();
+                NovelAdUtils.reportAdEvent("show", "yunyingencodechapter");
             } else {
                 AdStatsReporter.deferCloseEvent();
             }

@@ -31,7 +31,7 @@ public class ShelfSyncTask
   @Override
   public void execute()
   {
-    boolean recommended = BookShelfManager.getInstance().isRecommended(this.book.groupId);
+    boolean recommended = BookShelfManager.getInstance().isSetTop(this.book.groupId);
     if ((!this.syncEnabled) || (recommended) || (this.book.type != 2))
       return;
     BaseBookInfo localBook = this.store.findBookById(String.valueOf(this.book.groupId));

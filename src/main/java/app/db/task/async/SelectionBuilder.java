@@ -97,4 +97,14 @@ public class SelectionBuilder {
         this.values = values;
         return this;
     }
+
+    /** Appends a column's name and the text after it (e.g. " = ? AND ") to a clause being built by hand. */
+    public static StringBuilder appendClause(Enum<?> column, StringBuilder clause, String text) {
+        return clause.append(column.name()).append(text);
+    }
+
+    /** The clause built by hand, as the selection for the given store's table. */
+    public static String build(Object store, StringBuilder clause) {
+        return clause.toString();
+    }
 }

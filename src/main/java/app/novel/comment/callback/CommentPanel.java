@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import novel.util.AdRequest;
-import app.novel.core.common.AdConfig;
+import app.novel.reader.NovelUtility;
 import app.eventbus.EventBusFactory;
 import app.novel.sdk.reader.data.local.store.cache.BookIdCodec;
 import app.shelf.model.BookPages;
@@ -34,7 +34,7 @@ public class CommentPanel {
         if (!TextUtils.isEmpty(this.chapterId)) {
             BookPages pages = BookIdCodec.getBookPages(this.chapterId);
             // Pages are sent as null when no BookPages are cached for this chapter.
-            AdRequest request = new CommentsListRequest(AdConfig.getGid(this.chapterId), this.chapterId, pages != null ? pages.pages : null);
+            AdRequest request = new CommentsListRequest(String.valueOf(NovelUtility.getLatestCacheId()), this.chapterId, pages != null ? pages.pages : null);
             request.listener = new CommentLoadedCallback(this, view);
             request.execute();
         }

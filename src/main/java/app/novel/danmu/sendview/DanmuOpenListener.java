@@ -15,7 +15,7 @@ import novel.shelf.guide.NovelHelper;
 import app.reader.manager.ReaderManager;
 import app.browser.bridge.AppEnv;
 
-import support.base.fragment.host.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Click handler for the send text: opens the comment input dialog that sends a danmu for the
@@ -51,9 +51,9 @@ public class DanmuOpenListener implements View.OnClickListener {
                     try {
                         Activity topActivity = ActivityStack.getInstance().getTopActivity();
                         // The dialog needs a live host's support FragmentManager; a
-                        // non-FragmentHost or finishing activity means no dialog.
-                        if (topActivity != null && (topActivity instanceof FragmentHost) && !topActivity.isFinishing()) {
-                            commentInputDialog.show(((FragmentHost) topActivity).getSupportFragmentManager(), "");
+                        // non-FragmentActivity or finishing activity means no dialog.
+                        if (topActivity != null && (topActivity instanceof FragmentActivity) && !topActivity.isFinishing()) {
+                            commentInputDialog.show(((FragmentActivity) topActivity).getSupportFragmentManager(), "");
                             new WeakReference(commentInputDialog);
                         }
                     } catch (Exception e) {

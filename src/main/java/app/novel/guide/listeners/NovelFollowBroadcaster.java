@@ -10,7 +10,7 @@ import app.novel.reader.NovelUtility;
 import app.novel.detail.NovelUbcEvents;
 import app.novel.offline.NewActTaskManager;
 import app.novel.offline.ReaderBottomBar;
-import app.novel.core.discovery.novel.util.extra.FromActionHelper;
+import app.novel.pay.preview.PayStatsHelper;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import app.novel.core.runtime.cleanup.CleanupHelper;
@@ -86,7 +86,7 @@ public class NovelFollowBroadcaster implements NovelFloatGuideActivity.GuideCall
             }
             // novelInfo is dereferenced here even though the add above checks it for null, so a
             // null throws NullPointerException.
-            NovelUbcEvents.sendEventWithGid("add_novel", "reader_popup", FromActionHelper.getFrom(), novelInfo.groupId);
+            NovelUbcEvents.sendEventWithGid("add_novel", "reader_popup", PayStatsHelper.getFrom(), novelInfo.groupId);
             NovelHelper.postDelayed2(new ShowNovelToastTask(this, novelInfo), 200L);
         } else if (novelInfo.type == 4) {
             NovelUtility.deleteMenuFile(String.valueOf(novelInfo.groupId));

@@ -10,7 +10,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import app.novel.core.common.host.api.HostApi;
+import novel.ad.util.NovelUiUtils;
 
 public class RewardListAdapter extends BaseAdapter {
     public final RewardDialogView dialog;
@@ -50,10 +50,10 @@ public class RewardListAdapter extends BaseAdapter {
         if (mData != null && mData.size() > 0) {
             TextView titleView = (TextView) convertView.findViewById(R.id.reward_item_title);
             titleView.setText(items.get(position).title);
-            titleView.setTextColor(HostApi.getColorById(R.color.download_item_title_color));
+            titleView.setTextColor(NovelUiUtils.getColorById(R.color.download_item_title_color));
             TextView subtitleView = (TextView) convertView.findViewById(R.id.reward_item_subtitle);
             subtitleView.setText(items.get(position).subtitle);
-            subtitleView.setTextColor(HostApi.getColorById(R.color.novel_color_999999_shelf));
+            subtitleView.setTextColor(NovelUiUtils.getColorById(R.color.novel_color_999999_shelf));
         }
         // The background is reset on every bind, including reused views.
         convertView.setBackgroundDrawable(dialog.getResources().getDrawable(R.drawable.novel_private_reward_item_bg));

@@ -5,7 +5,7 @@ import com.example.novelaarmerge.R;
 
 import app.task2.TaskProcessor;
 import app.task2.TaskResult;
-import app.novel.core.common.event.ShelfRefreshEvent;
+import app.novel.shelf.tab.callback.ShelfModeMessage;
 import novel.shelf.guide.NovelHelper;
 import app.toast.ToastBuilder;
 
@@ -26,7 +26,7 @@ public class PayAddShelfAction extends TaskProcessor {
                 PayPreviewManager.getContext(presenter.previewManager).getResources().getString(R.string.novel_buy_successed_add_to_shelf)).setDuration(3);
         toast.action = new PayAddShelfCallback(this);
         toast.show();
-        NovelHelper.postEvent(new ShelfRefreshEvent());
+        NovelHelper.postEvent(new ShelfModeMessage(0));
         // Passes the input on unchanged so later steps in the task chain still run.
         return input;
     }

@@ -20,7 +20,7 @@ import app.novel.task.BuyTask;
 import app.reader.manager.BookDetail;
 import app.reader.manager.ReaderManager;
 import app.tts.flags.Flags;
-import novel.util.AdCallBack;
+import novel.util.AdListener;
 import novel.util.NovelUtils;
 import reader.tts.tonemenu.ToneMenuHolder;
 
@@ -72,7 +72,7 @@ public final class PayManager {
         }
     }
 
-    public void loadChapters(Context context, long bookId, String cid, int autoBuy, AdCallBack<BuyChapterInfo> listener) {
+    public void loadChapters(Context context, long bookId, String cid, int autoBuy, AdListener<BuyChapterInfo> listener) {
         BuyChapterListTask task = new BuyChapterListTask(bookId, cid, "reader", autoBuy);
         task.listener = listener;
         task.execute();
@@ -129,7 +129,7 @@ public final class PayManager {
     }
 
     public void loadChapterPrice(Context context, long chapterId, String source,
-                                  int isAutoBuy, int buyMode, AdCallBack<BuyInfo> listener) {
+                                  int isAutoBuy, int buyMode, AdListener<BuyInfo> listener) {
         BuyDiscountTask task = new BuyDiscountTask(chapterId,source,"reader", isAutoBuy, buyMode);
         task.listener = listener;
         task.execute();

@@ -1,11 +1,11 @@
 package app.reader.core.util;
 
-import app.reader.engine.book.base.BookElement;
+import app.reader.model.Position;
 
 public abstract class BaseOperation
-	extends BookElement {
+	extends Position {
 	/**
-	 * Always passes zeros to the BookElement constructor.
+	 * Always passes zeros to the Position constructor.
 	 */
 	protected BaseOperation() {
 		super(0, 0, 0);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ad.data.bean.AdInfo;
+import app.reader.manager.ChapterExtra.AdInfo;
 import reader.bookrepository.ReaderBookRepository;
 import app.reader.stats.ReaderLog;
 import app.util.text.builder.TextBuilder;
@@ -30,7 +30,7 @@ public class AdBannerViewHolder extends BaseViewHolder2{
     public void bindData(Object data, int position) {
         PageItem adData = (PageItem) data;
         ReaderLog.debug("AdViewHolder", TextBuilder.newBuilder("bind adData").append(adData.chapterIndex).append("-").append(position).toString());
-        ReaderBookRepository.getInstance().fetchChapterExtra(new BannerCallback(this));
+        ReaderBookRepository.getInstance().getPiratedChapterExtra(new BannerCallback(this));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import org.json.JSONObject;
 
-import ad.data.bean.AdInfo;
+import app.reader.manager.ChapterExtra.AdInfo;
 import app.reader.manager.ChapterExtra;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;

@@ -47,7 +47,7 @@ public class ErrorRetryListener implements ErrorPageView.ErrorRetryListener {
         ErrorPageRetrier presenter = ErrorViewHolder.getPresenter(this.holder);
         if (presenter != null) {
             if (IxleTiaView.getReaderHost(presenter.view) != null) {
-                IxleTiaView.getReaderHost(presenter.view).reload();
+                IxleTiaView.getReaderHost(presenter.view).onOpenWebsiteClick();
             }
         }
     }
@@ -60,7 +60,7 @@ public class ErrorRetryListener implements ErrorPageView.ErrorRetryListener {
     public void onSourceReturn() {
         IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
         if (activity != null) {
-            activity.returnToSource();
+            activity.reportChapterSourceClick();
         }
     }
 }

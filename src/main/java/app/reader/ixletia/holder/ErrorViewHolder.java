@@ -9,7 +9,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import app.ixletia.adapter.ErrorPageRetrier;
 import app.reader.menu2.ErrorPageView;
 import app.reader.novel.core.menu.BookInfoHelper;
-import app.statistic.ubc.UbcStatisticManager;
+import app.data.model.TaskRegistry;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
 
@@ -39,16 +39,16 @@ public class ErrorViewHolder extends BaseViewHolder2 {
         if (adData.type == PageItemType.UNSHELVE) {
             // The "chapterlost" and "networklost" events are recorded on every bind, so recycling
             // a holder records them again.
-            UbcStatisticManager.recordEvent("chapterlost");
+            TaskRegistry.statReaderShow("chapterlost");
             view.reloadView(themeFlag | 4);
         } else if (adData.type == PageItemType.CHAPTER_TITLE_HAS_FILTER) {
             view.reloadView(themeFlag | 32);
             IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
             if (activity != null) {
-                activity.onChapterFiltered();
+                activity.reportChapterSourceShow();
             }
         } else {
-            UbcStatisticManager.recordEvent("networklost");
+            TaskRegistry.statReaderShow("networklost");
             view.reloadView(themeFlag | 1);
         }
         // A new listener is set on each bind so that a retry refers to the current item and

@@ -44,6 +44,6 @@ public class RewardCallback implements SizeListener {
         } else{
             return;
         }
-        VoiceControlFacade.getInstance().refreshState();
+        VoiceControlFacade.getInstance().startOldVoice();
     }
 }

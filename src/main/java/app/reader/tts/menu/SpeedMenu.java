@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.reader.view.BackgroundMenuLayout;
-import com.baidu.searchbox.reader.view.SpeechProgressBar;
+import com.baidu.searchbox.reader.view.StickyProgressBar;
 import com.example.novelaarmerge.R;
 
 import app.reader.anim.ShiftPageViewController;
@@ -32,7 +32,7 @@ import novel.ad.util.NovelUiUtils;
 public class SpeedMenu {
 
 	public ViewGroup speedContainer;
-	public SpeechProgressBar progressBar;
+	public StickyProgressBar progressBar;
 	public TextView[] speedLabels;
 	public com.baidu.searchbox.reader.view.BackgroundMenuLayout backgroundMenu;
 
@@ -76,7 +76,7 @@ public class SpeedMenu {
 				}
 
 				Context context = viewGroup.getContext();
-				this.progressBar = new SpeechProgressBar(context);
+				this.progressBar = new StickyProgressBar(context);
 				LinearLayout.LayoutParams layoutParamsProg = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_30dp));
 				layoutParamsProg.topMargin = ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_2dp);;
@@ -95,16 +95,16 @@ public class SpeedMenu {
 					Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
 					int w = ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_30dp);
 					int h = ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_30dp);
-					this.progressBar.a(bitmap, w, h);
+					this.progressBar.setScaledProgressIcon(bitmap, w, h);
 				}
 
 				int progressColor = NovelUiUtils.getColorById(R.color.GC17);
 				int tickColor = NovelUiUtils.getColorById(R.color.GC37);
 
-				this.progressBar.a(progressColor, progressColor);
+				this.progressBar.setColors(progressColor, progressColor);
 				// Steps 0 to 7; the seven labels cover levels 0 to 6.
-				this.progressBar.d(0, 7);
-				this.progressBar.c(tickColor, tickColor);
+				this.progressBar.setLevelRange(0, 7);
+				this.progressBar.setTickColors(tickColor, tickColor);
 
 				createSpeedLabels(context);
 
@@ -144,6 +144,6 @@ public class SpeedMenu {
 	}
 
 	public final void notifySpeedChanged() {
-		VoiceControlFacade.getInstance().refresh();
+		VoiceControlFacade.getInstance().startOldVoice();
 	}
 }

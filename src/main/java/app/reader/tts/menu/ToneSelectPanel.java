@@ -32,6 +32,7 @@ import app.util.text.builder.TextBuilder;
 import app.reader.action.AppConfig;
 import app.reader.action.BookReaderBridge;
 import app.reader.tts.VoiceControlFacade;
+import app.reader.tts.TtsBridge;
 import app.reader.tts.VoiceSession;
 import app.voice.message.NovelMessageSender;
 import app.reader.anim.ShiftPageViewController;
@@ -243,7 +244,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                     }
                     updateMultiRoleHighlight(isAiToneSelected);
 
-                    VoiceControlFacade.getInstance().restartPlayback();
+                    VoiceControlFacade.getInstance().startOldVoice();
                 } else {
                     // 如果开关关闭
                     // 上报开启多角色朗读
@@ -258,7 +259,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                         // 刷新界面
                         refreshViews();
                         // 播放 TTS 朗读
-                        VoiceControlFacade.getInstance().restartPlayback();
+                        VoiceControlFacade.getInstance().startOldVoice();
                     } else if (speaker < 101) {
                         // 播放音色
                         playTone(speaker, true);
@@ -282,7 +283,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
                         // 刷新界面
                         refreshViews();
                         // 播放 TTS 朗读
-                        VoiceControlFacade.getInstance().restartPlayback();
+                        VoiceControlFacade.getInstance().startOldVoice();
                     }
                 }
 
@@ -477,7 +478,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
 
         // 设置音色
         VoiceSettings.setStringSetting("speaker", position + "");
-        VoiceControlFacade.getInstance().restartPlayback();
+        VoiceControlFacade.getInstance().startOldVoice();
     }
 
     /**
@@ -646,7 +647,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
      * 音色播放
      */
     public void playTone(int type, boolean autoPlay) {
-        VoiceControlFacade.getInstance().pausePlayback();
+        TtsBridge.getInstance().pause();
         setAiCheckboxChecked(false);
 
         BookReaderBridge host = (BookReaderBridge) ReaderHost.instance;

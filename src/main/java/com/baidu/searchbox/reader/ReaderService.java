@@ -12,14 +12,12 @@ import android.os.IBinder;
 
 import java.util.Calendar;
 
-import app.reader.engine.base.callback.ReaderCallback;
+import app.reader.manager.ReaderBridge;
 import app.reader.manager.ServiceStopTask;
 import app.reader.state.ReaderHost;
 import app.reader.novel.core.menu.BookInfoHelper;
 
-import app.reader.action.Action;
 import app.reader.action.BookReaderBridge;
-import engine.core.lib.application.base.ReaderBase;
 
 /**
  * 阅读器后台服务
@@ -78,9 +76,9 @@ public class ReaderService extends Service {
                 // without it nightMode stays false and no next switch is scheduled.
                 if (ctx != null && intent.hasExtra(EXTRA_SWITCH_TO_DAY)) {
                     if (intent.getBooleanExtra(EXTRA_SWITCH_TO_DAY, false)) {
-                        ctx.reload(); // 切日间
+                        ctx.switchToDayMode(); // 切日间
                     } else {
-                        ctx.close(); // 切夜间
+                        ctx.switchToNightMode(); // 切夜间
                         nightMode = true;
                     }
                     scheduleAutoSwitch(true);
@@ -90,21 +88,15 @@ public class ReaderService extends Service {
                 stopSelf();
 
                 if (ctx != null) {
-                    ReaderCallback callback = BookInfoHelper.getReaderCallback();
-                    if (callback != null) {
-                        callback.onNightModeChanged(nightMode);
+                    ReaderBridge bridge = BookInfoHelper.getReaderBridge();
+                    if (bridge != null) {
+                        bridge.onNightModeChanged(nightMode);
                     }
                 }
 
                 if (ctx != null) {
-                    // 隐藏菜单
-                    Object[] params = new Object[0];
-                    // The cast assumes the host is a ReaderBase; the menu_hide action is optional
-                    // and skipped when absent.
-                    Action hideMenu = ((ReaderBase) ctx).actionMap.get("menu_hide");
-                    if (hideMenu != null) {
-                        hideMenu.run(params);
-                    }
+                    // 隐藏菜单: the menu_hide action is optional and skipped when absent.
+                    ctx.runAction("menu_hide");
                 }
             } else if (ACTION_ENABLE_AUTO_SWITCH.equals(action)) {
                 scheduleAutoSwitch(intent.getBooleanExtra(EXTRA_ENABLE, true));

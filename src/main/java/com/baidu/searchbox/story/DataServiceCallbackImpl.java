@@ -64,7 +64,6 @@ import novel.novel.sdk.reader.PreloadChapterTask;
 import app.novel.reader.ResourceListCallback;
 import app.novel.reader.StringCache;
 import novel.lastpage.catalog.LastPageHelper;
-import novel.novel.sdk.reader.model.AppendModeConfig;
 import ad.data.bean.BookRecord;
 import ad.data.bean.CatalogItem;
 import ad.data.bean.ChapterInfo;
@@ -76,7 +75,6 @@ import app.novel.task.ChapterTask;
 import app.novel.task.SourceListTask;
 import novel.util.NovelUtils;
 import novel.adauth.toast.AdAuthHelper;
-import novel.sdk.app.report.AdConfig;
 import novel.download.data.DownloadDataManager;
 import app.toast.ToastBuilder;
 import novel.shelf.guide.NovelHelper;
@@ -124,7 +122,6 @@ public class DataServiceCallbackImpl implements CatalogWriter {
     }
 
     public static String getAutoBuyState(DataServiceCallbackImpl impl, long gid) {
-        AdConfig.getHost();
         return null;
     }
 
@@ -285,7 +282,6 @@ public class DataServiceCallbackImpl implements CatalogWriter {
             if (bookDirectory != null && TextUtils.isEmpty(bookDirectory.getBookKey())) {
                 bookDirectory.setBookKey(String.valueOf(gid));
             }
-            AppendModeConfig.getAppendMode();
             List<CatalogItem> itemList = null;
             if (bookDirectory != null) {
                 itemList = bookDirectory.getItems();
@@ -387,7 +383,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         }
 
         // 需要遍历所有的内容来检查超长章节
-        ChapterList chapterList = ChapterParser.loadChapters(localBook.bookKey, localBook.novelSrc, String.valueOf(localBook.groupId));
+        ChapterList chapterList = ChapterParser.loadChapters(String.valueOf(localBook.groupId), localBook.novelSrc, String.valueOf(localBook.groupId));
         if (chapterList != null) {
             int length = chapterList.size();
             for (int i = 0; i < length; i++) {
@@ -424,7 +420,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                         // length, so the catalog is never empty.
                         if (novelFile1.length() <= 0) {
                             Chapter indexEntry = new Chapter();
-                            indexEntry.id = book.bookKey + "_" + 0;
+                            indexEntry.id = String.valueOf(book.groupId) + "_" + 0;
                             indexEntry.number = 0;
                             indexEntry.title = " ";
                             indexEntry.startPos = 0;
@@ -454,7 +450,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                                 // full fragment is the final entry.
                                 if (len < 4096) {
                                     indexEntry = new Chapter();
-                                    indexEntry.id = book.bookKey + "_" + index;
+                                    indexEntry.id = String.valueOf(book.groupId) + "_" + index;
                                     indexEntry.number = index;
                                     indexEntry.title = " ";
                                     indexEntry.startPos = tempOffSet;
@@ -465,7 +461,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                                     break;
                                 } else {
                                     indexEntry = new Chapter();
-                                    indexEntry.id = book.bookKey + "_" + index;
+                                    indexEntry.id = String.valueOf(book.groupId) + "_" + index;
                                     indexEntry.number = index;
                                     indexEntry.title = " ";
                                     indexEntry.startPos = tempOffSet;
@@ -504,7 +500,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
             }
         }
 
-        return NovelManager.getInstance().buildBook(localBook.bookKey, chapterList);
+        return NovelManager.getInstance().buildBook(String.valueOf(localBook.groupId), chapterList);
     }
 
     /**
@@ -824,7 +820,6 @@ public class DataServiceCallbackImpl implements CatalogWriter {
             }
         } else {
             OfflineFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "load online data");
-            AdConfig.getHost();
             // 判断是否要终止本次请求，不发起网络请求
             boolean shouldAbortPrefetch = false;
             String autobuyState = null;

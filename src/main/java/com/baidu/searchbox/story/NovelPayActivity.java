@@ -10,7 +10,6 @@ import com.baidu.searchbox.novel.view.activity.NovelObnoVikActivity;
 
 import app.data.model.TaskRegistry;
 import app.novel.ad.NovelAdManager;
-import app.webview.core.ActivityHelper;
 import app.webview.browser.view.ActivityController;
 import novel.jsbridge.NovelJsInterface;
 import novel.util.NovelUtils;
@@ -82,9 +81,7 @@ public class NovelPayActivity extends NovelObnoVikActivity {
         // If the browser did not initialize, the page closes at once and helper setup is skipped.
         if (!isReaderReady()) {
             finish();
-            return;
         }
-        ActivityHelper.init(this);
     }
 
 }

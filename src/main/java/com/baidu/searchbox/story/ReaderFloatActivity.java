@@ -24,7 +24,6 @@ import app.novel.guide.style.LightGuideStyle;
 import novel.shelf.guide.NovelHelper;
 import app.reader.manager.ReaderManager;
 import app.browser.bridge.AppEnv;
-import novel.sdk.app.report.AdConfig;
 import novel.ad.util.NovelUiUtils;
 
 /**
@@ -199,7 +198,7 @@ public class ReaderFloatActivity extends LightGuideStyle implements View.OnClick
             BonusPreviewManager.startLogin(this, -1, "1days_countdown_popup");
         } else {
             // Any other click, such as on the background, logs a skip and closes the overlay.
-            AdConfig.sendDefaultEvent("835", "click", "1days_countdown_popup", "skip");
+            sendDefaultEvent("835", "click", "1days_countdown_popup", "skip");
             finish();
         }
     }
@@ -219,10 +218,25 @@ public class ReaderFloatActivity extends LightGuideStyle implements View.OnClick
         // Reached on the first resume after tapping reclaim. The abort is reported once, then the
         // flag is cleared so later resumes stay silent.
         if (bonusClaimed) {
-            AppEnv.getAppContext();
-            AdConfig.checkFlagOff();
-            AdConfig.sendDefaultEvent("835", "click", "1days_countdown_popup", "fail_login_abort");
+            sendDefaultEvent("835", "click", "1days_countdown_popup", "fail_login_abort");
             bonusClaimed = false;
+        }
+    }
+
+    /** Sends the stat event id with the usual novel fields (from "novel", type, page, value). */
+    public static void sendDefaultEvent(String eventId, String type, String page, String value) {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("from", "novel");
+            json.put("type", type);
+            json.put("page", page);
+            json.put("value", value);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        app.ubc.StatEventSender sender = novel.shelf.guide.NovelHelper.getCacheStore();
+        if (sender != null) {
+            sender.sendEvent(eventId, json);
         }
     }
 }

@@ -22,6 +22,9 @@ public final class AdConfig {
 
     public static long lastClickTime;
 
+    /** The region the current novel page names in its stat log (slog "region"); "" until a page sets it. */
+    public static String region = "";
+
     private AdConfig() {
     }
 

@@ -31,6 +31,7 @@ public class Book {
     private String piratedWebsiteCategory;
     private String piratedWebsiteLogo;
     private String piratedWebsiteUrl;
+    private String piratedWebsiteJsParam;
 
     /** A local file; the token names the book. */
     public Book(ZLFile file, String token) {
@@ -59,6 +60,7 @@ public class Book {
         info.pirated = piratedWebsiteReadExp;
         info.author = piratedWebsiteAuthor;
         info.websiteUrl = piratedWebsiteUrl;
+        info.jsParam = piratedWebsiteJsParam;
         return info;
     }
 
@@ -181,5 +183,9 @@ public class Book {
 
     public void setPiratedWebsiteUrl(String url) {
         this.piratedWebsiteUrl = url;
+    }
+
+    public void setPiratedWebsiteJsParam(String jsParam) {
+        this.piratedWebsiteJsParam = jsParam;
     }
 }

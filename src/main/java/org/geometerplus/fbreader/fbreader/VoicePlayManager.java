@@ -106,6 +106,11 @@ public class VoicePlayManager {
         e = System.currentTimeMillis();
     }
 
+    /** Clears the segment start mark (g sets it). */
+    public static void h(VoicePlayManager manager) {
+        e = 0L;
+    }
+
     /** The text as it is spoken: trimmed. */
     public static String a(VoicePlayManager manager, String text) {
         return text == null ? "" : text.trim();

@@ -59,17 +59,17 @@ public class TtsJiliDialog extends DialogFragment implements View.OnClickListene
             TrialEntity trialEntity = (TrialEntity) bundle.get("ttsJiliData");
             if(trialEntity != null){
                 if (titleView != null) {
-                    // The title depends on isVip: vipTitle for vip users, normalTitle otherwise.
-                    titleView.setText(trialEntity.isVip ? trialEntity.vipTitle : trialEntity.normalTitle);
+                    // Once no reward video is left to watch, the no-time title is shown.
+                    titleView.setText(trialEntity.retryNum <= 0 ? trialEntity.notimeTitle : trialEntity.title);
                 }
                 if (descView != null) {
-                    descView.setText(trialEntity.desc);
+                    descView.setText(trialEntity.content);
                 }
                 if (button1 != null) {
-                    button1.setText(trialEntity.button1Text);
+                    button1.setText(trialEntity.noVipBtn);
                 }
                 if (button2 != null) {
-                    button2.setText(trialEntity.button2Text);
+                    button2.setText(trialEntity.vipBtn);
                 }
             }
         }

@@ -18,7 +18,7 @@ import app.novel.core.feature.shelf.book.ShelfBookCache;
 import app.novel.freeread.BookShelfManager;
 import app.task2.TaskProcessor;
 import app.task2.TaskResult;
-import app.task2.TaskHandle;
+import app.task.TaskPayload;
 
 /**
  * Applies a shelf response: it counts updated books, merges the shelf, adds preset books, reloads
@@ -96,9 +96,9 @@ public class ShelfRefreshTask extends TaskProcessor {
       NovelBookShelfTab.reloadFeedsOf(this.shelfTab);
       // The count is boxed into the args that ShelfUpdateCountTask reads as args[0].
       Object[] resultArgs = {updatedCount};
-      TaskHandle handle = taskResult.handle;
+      TaskPayload handle = taskResult.handle;
       if (handle != null) {
-         handle.params = resultArgs;
+         handle.args = resultArgs;
       }
 
       return taskResult;

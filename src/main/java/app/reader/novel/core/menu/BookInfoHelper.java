@@ -147,7 +147,7 @@ public abstract class BookInfoHelper {
         BookReaderBridge readerControl = getReaderController();
         // The controller is used without a null check, so this throws when no reader is hosted.
         ReaderBridge readerBridge = ReaderManager.getInstance(readerControl.appContext).launcher;
-        long readTime = BookModel.readSeconds;
+        long readTime = ReaderModel.readSeconds;
         // time spent in the current voice playback counts for at most 1800 seconds
         if(readerControl.voicePlayManager.o() == VoicePlayManager.c.PLAYING && VoicePlayManager.e != 0L) {
             long tempTime = (System.currentTimeMillis() - VoicePlayManager.e) / 1000L;
@@ -826,7 +826,7 @@ public abstract class BookInfoHelper {
             return dest;
         }
 
-        final BookModel model = getCurrentBookModel();
+        final ReaderModel model = getCurrentBookModel();
         final int seconds = model != null ? model.getOffsetSeconds() : 0;
 
         // The page count is widened by the model's offset and then capped at dest. When no pages
@@ -873,6 +873,26 @@ public abstract class BookInfoHelper {
         long day = hour / 24L;
         String timeInDay = localContext.getResources().getString(R.string.bdreader_free_doc_day);
         return TextBuilder.appendLong(localStringBuilder.append(prefix).append(day).append(timeInDay), hour - 24L * day, timeInHour);
+    }
+
+    /** The pirated reader's cached book, catalog and chapter content (JSON text the host hands over), kept for the next open. */
+    public static void savePiratedBookCache(String cacheData) {
+        savePiratedCache("pirated_book_cache", cacheData);
+    }
+
+    public static void savePiratedCatalogCache(String cacheData) {
+        savePiratedCache("pirated_catalog_cache", cacheData);
+    }
+
+    public static void savePiratedContentCache(String cacheData) {
+        savePiratedCache("pirated_content_cache", cacheData);
+    }
+
+    private static void savePiratedCache(String key, String cacheData) {
+        Context context = getReaderContext();
+        if (context != null) {
+            context.getSharedPreferences("NOVEL_SP_READER", Context.MODE_PRIVATE).edit().putString(key, cacheData).apply();
+        }
     }
 
     public static String queryBridgeString(String name, String value) {

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.sdk.app.report.AdConfig;
 import app.novel.reader.NovelBookInfo;
 import app.novel.reader.NovelManager;
 import app.novel.reader.NovelUtility;
@@ -91,12 +90,13 @@ public class NovelInterfaceProxySubject {
             // stopping the open.
             if (slog!=null) {
                 try {
-                    JSONObject object = new JSONObject(slog);
-                    String extraInfo = AdConfig.parseChannel(slog, article);
-                    int flag = object.optInt("flag", 0);
+                    // Parsing first makes a slog that is no JSON object skip the channel setup.
+                    new JSONObject(slog);
+                    String extraInfo = PayStatsHelper.resolveChannel(slog, article);
                     PayStatsHelper.setFrom(article);
+                    // The channel lasts for this reading session; the book's own slog was kept
+                    // by putExtra above.
                     PayStatsHelper.setChannel(extraInfo);
-                    AdConfig.saveChannel(extraInfo, flag, gid);
                 } catch (Exception e) {
                     NovelLog.logException(e);
                 }

@@ -375,6 +375,15 @@ public abstract class BMenuView extends RelativeLayout {
     public void setMenuClickListener(FontSizeChangedListener listener) {
     }
 
+    /** Marks the menu as shown over a PDF (or lite) reader; subclasses may drop parts for it. */
+    public void setReaderType(boolean isPdf) {
+        this.readerType = isPdf;
+    }
+
+    /** Only the speech menu has a timer; other menus ignore the listener. */
+    public void setSpeechTimerListener(SpeechTimerListener listener) {
+    }
+
     // ---- accessors used by the menu tasks
     public static View getTopView(BMenuView view) {
         return view.headerLayout;

@@ -33,12 +33,11 @@ import app.reader.menu.ChangePageMenuHideTask;
 import app.reader.menu.ChangePageClickListener;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.engine.base.callback.ReaderCallback;
 
 import app.reader.model.ReadType;
 import app.reader.model.ChapterInfo;
-import app.novel.reader.ChapterList;
-import app.reader.model.BookModelList;
+import app.reader.model.ChapterList;
+import app.reader.model.ChapterCache;
 
 import app.reader.textview.ReaderModel;
 import app.reader.page.ChapterContent;
@@ -276,8 +275,8 @@ public class ChangePageMenuView extends LinearLayout {
         // Uses the local progress, not the value after clamping. When the new progress is below 0,
         // the lookup sees a negative fraction.
         int position = findParagraphIndex(progress / (float) seekBar.getMax(),
-                book.getCurrentView().bookModelList);
-        String paragraphName = getParagraphName(position, book.getCurrentView().bookModelList);
+                book.getCurrentView().pageModel);
+        String paragraphName = getParagraphName(position, book.getCurrentView().pageModel);
 
         String positionText = formatPercent(progress, seekBar.getMax());
 
@@ -297,7 +296,7 @@ public class ChangePageMenuView extends LinearLayout {
      * getProgress(i) < progress <= getProgress(i+1), or the nearest index reached when the gap
      * halves to zero. An empty or missing directory gives 0.
      */
-    public final int findParagraphIndex(float progress, BookModelList bookModel) {
+    public final int findParagraphIndex(float progress, ChapterCache bookModel) {
         if (bookModel == null || bookModel.bookDirectory == null) {
             return 0;
         }
@@ -310,9 +309,9 @@ public class ChangePageMenuView extends LinearLayout {
         // 二分查找进度所在的章节
         while (-1 < middle && middle + 1 < size) {
             float last = bookModel.getProgress(middle,
-                    BookModelList.joinKey(0, 0, 0));
+                    ChapterCache.joinKey(0, 0, 0));
             float next = bookModel.getProgress(middle + 1,
-                    BookModelList.joinKey(0, 0, 0));
+                    ChapterCache.joinKey(0, 0, 0));
 
             if (progress <= next && progress > last) {
                 break;
@@ -400,16 +399,16 @@ public class ChangePageMenuView extends LinearLayout {
             // Start time for the chapter load; seekToProgress reports it through reportPageReady.
             PerformanceTracker.chapterStartTime = System.currentTimeMillis();
             seekToProgress(seekbar);
-            book.repaintView();
+            book.repaintWidget(2);
         } catch (CachedCharStorageException e) {
-            book.reloadContent((ReaderCallback) null);
+            book.refreshPage();
         }
 
-        updateNavigationButtons(book.getCurrentView().cursor.chapterIndex,
+        updateNavigationButtons(book.getCurrentView().getCurrentPage().chapterIndex,
                 book.getCurrentView().getStartCursor(),
                 book.getCurrentView().getEndCursor(),
                 book.getCurrentView()
-                        .bookModelList);
+                        .pageModel);
     }
 
     public void onSeekProgressChanged(SeekBar seekBar, int progress,
@@ -430,8 +429,8 @@ public class ChangePageMenuView extends LinearLayout {
         }
 
         float percent = (float) progress / seekBar.getMax();
-        int position = findParagraphIndex(percent, book.getCurrentView().bookModelList);
-        String paragraphName = getParagraphName(position, book.getCurrentView().bookModelList);
+        int position = findParagraphIndex(percent, book.getCurrentView().pageModel);
+        String paragraphName = getParagraphName(position, book.getCurrentView().pageModel);
 
         String positionText = formatPercent(progress, seekBar.getMax());
 
@@ -461,8 +460,8 @@ public class ChangePageMenuView extends LinearLayout {
         if (book != null) {
             // Assumes getCurrentView() is not null here, unlike the other handlers, which check
             // it.
-            lastPosition = book.getCurrentView().cursor.chapterIndex;
-            lastTitle = book.getCurrentView().getPositionKey();
+            lastPosition = book.getCurrentView().getCurrentPage().chapterIndex;
+            lastTitle = book.getCurrentView().getChapterOffset();
         }
         if (chapterChangeListener != null) {
             chapterChangeListener.onChapterChange();
@@ -495,8 +494,8 @@ public class ChangePageMenuView extends LinearLayout {
         sendSwitchChapterEvent();
         BookReaderBridge book = (BookReaderBridge) ReaderHost.instance;
         if (book != null) {
-            lastPosition = book.getCurrentView().cursor.chapterIndex;
-            lastTitle = book.getCurrentView().getPositionKey();
+            lastPosition = book.getCurrentView().getCurrentPage().chapterIndex;
+            lastTitle = book.getCurrentView().getChapterOffset();
         }
         if (chapterChangeListener != null) {
             chapterChangeListener.onChapterChange();
@@ -535,16 +534,16 @@ public class ChangePageMenuView extends LinearLayout {
 
         try {
             seekToProgress(seekBar);
-            book.repaintView();
+            book.repaintWidget(2);
         } catch (CachedCharStorageException e) {
-            book.reloadContent((ReaderCallback) null);
+            book.refreshPage();
         }
 
-        updateNavigationButtons(book.getCurrentView().cursor.chapterIndex,
+        updateNavigationButtons(book.getCurrentView().getCurrentPage().chapterIndex,
                                 book.getCurrentView().getStartCursor(),
                                 book.getCurrentView().getEndCursor(),
                                 book.getCurrentView()
-                                        .bookModelList);
+                                        .pageModel);
 
     }
 
@@ -559,10 +558,10 @@ public class ChangePageMenuView extends LinearLayout {
         }
 
         ReaderModel bookModel = book.getCurrentView();
-        BookModelList bookModelList = bookModel.bookModelList;
+        ChapterCache bookModelList = bookModel.pageModel;
 
         int currentProgress = book.getCurrentChapterIndex();
-        String currentTitle = bookModel.getPositionKey();
+        String currentTitle = bookModel.getChapterOffset();
 
         // Uses the whole int range as the bar maximum for fine steps. A book fraction of 0.5 maps
         // to about 1,073,741,823.
@@ -598,10 +597,10 @@ public class ChangePageMenuView extends LinearLayout {
             }
         }
 
-        updateNavigationButtons(book.getCurrentView().cursor.chapterIndex,
+        updateNavigationButtons(book.getCurrentView().getCurrentPage().chapterIndex,
                                 book.getCurrentView().getStartCursor(),
                                 book.getCurrentView().getEndCursor(),
-                                book.getCurrentView().bookModelList);
+                                book.getCurrentView().pageModel);
     }
 
     /**
@@ -622,24 +621,24 @@ public class ChangePageMenuView extends LinearLayout {
 
         // Converts the bar into a book fraction, finds its chapter, and moves the reader there.
         float percent = seekBar.getProgress() / (float) seekBar.getMax();
-        int position = findParagraphIndex(percent, book.getCurrentView().bookModelList);
+        int position = findParagraphIndex(percent, book.getCurrentView().pageModel);
 
         PerformanceTracker.pendingChapter = position;
         String futurePosition = getPositionText(percent, position,
-                book.getCurrentView().bookModelList);
+                book.getCurrentView().pageModel);
 
         // When the bar is at the maximum, the position key (-1,-1,-1) is used, the same key
         // getPositionText returns past a chapter's end, instead of an offset inside the chapter.
         if (seekBar.getProgress() >= seekBar.getMax()) {
-            book.setCursor(position, BookModelList.joinKey(-1, -1, -1));
+            book.jumpToPosition(position, ChapterCache.joinKey(-1, -1, -1));
         } else {
             book.gotoPosition(position, futurePosition);
         }
 
         // Recorded after the move so the next applyPendingPosition saves where the reader actually
         // landed.
-        lastPosition = book.getCurrentView().cursor.chapterIndex;
-        lastTitle = book.getCurrentView().getPositionKey();
+        lastPosition = book.getCurrentView().getCurrentPage().chapterIndex;
+        lastTitle = book.getCurrentView().getChapterOffset();
         BookInfoHelper.scrollToPage(position);
         BookInfoHelper.refreshReaderState();
         PerformanceTracker.reportPageReady();
@@ -649,7 +648,7 @@ public class ChangePageMenuView extends LinearLayout {
     /**
      * 获取当前段落的名称
      */
-    public final String getParagraphName(int paraIndex, BookModelList bookModel) {
+    public final String getParagraphName(int paraIndex, ChapterCache bookModel) {
         String paragraphName = null;
 
         if (bookModel == null || bookModel.bookDirectory == null) {
@@ -672,9 +671,9 @@ public class ChangePageMenuView extends LinearLayout {
      * 计算新的位置
      */
     public final String getPositionText(float progress, int paraIndex,
-            BookModelList bookModel) {
+            ChapterCache bookModel) {
         if (bookModel == null) {
-            return BookModelList.joinKey(0, 0, 0);
+            return ChapterCache.joinKey(0, 0, 0);
         }
 
         int chapterPosition = 0;
@@ -682,7 +681,7 @@ public class ChangePageMenuView extends LinearLayout {
 
         if (chapterList != null) {
             float pendingProgress = bookModel
-                    .getProgress(paraIndex, BookModelList.joinKey(0, 0, 0));
+                    .getProgress(paraIndex, ChapterCache.joinKey(0, 0, 0));
             int justPosition = bookModel.getLengthAt(paraIndex);
             float offset = progress - pendingProgress;
             // 当前章节在整本书中所占的进度比例
@@ -709,10 +708,10 @@ public class ChangePageMenuView extends LinearLayout {
         }
 
         if (chapterPosition < 0) {
-            return BookModelList.joinKey(-1, -1, -1);
+            return ChapterCache.joinKey(-1, -1, -1);
         }
 
-        return bookModel.getTextAt(paraIndex, chapterPosition);
+        return bookModel.getKeyAtTextOffset(paraIndex, chapterPosition);
     }
 
     /**
@@ -721,7 +720,7 @@ public class ChangePageMenuView extends LinearLayout {
      */
     public final void updateNavigationButtons(int paraIndex,
             ChapterContent prevChapter, ChapterContent nextChapter,
-            BookModelList bookModelList) {
+            ChapterCache bookModelList) {
         if (seekBar == null || leftButton == null || rightButton == null) {
             return;
         }
@@ -765,7 +764,7 @@ public class ChangePageMenuView extends LinearLayout {
         }
 
         if (paraIndex == 0) {
-            if (prevChapter.isNull() || (prevChapter.getParagraphIndex() <= 0
+            if (prevChapter.isEmpty() || (prevChapter.getParagraphIndex() <= 0
                     && prevChapter.elementIndex <= 0)) {
                 disableButton(leftButton, true);
             }
@@ -775,10 +774,10 @@ public class ChangePageMenuView extends LinearLayout {
             return;
         }
 
-        if (!nextChapter.isNull()) {
+        if (!nextChapter.isEmpty()) {
             ZLTextModel textModel = (bookModelList.readType != ReadType.PLAIN_OFFLINE)
-                    ? bookModelList.getModelAt(paraIndex, 1)
-                    : bookModelList.getModelAt(0, chapterList.chapters.size());
+                    ? bookModelList.getModel(paraIndex, 1)
+                    : bookModelList.getModel(0, chapterList.chapters.size());
 
             if (textModel != null) {
                 TextPage page = nextChapter.page;
@@ -822,8 +821,8 @@ public class ChangePageMenuView extends LinearLayout {
         if (savedPosition == -1 && !initialized && savedTitle == null) {
             BookReaderBridge book = (BookReaderBridge) ReaderHost.instance;
             if (book != null && book.getCurrentView() != null) {
-                savedPosition = book.getCurrentView().cursor.chapterIndex;
-                savedTitle = book.getCurrentView().getPositionKey();
+                savedPosition = book.getCurrentView().getCurrentPage().chapterIndex;
+                savedTitle = book.getCurrentView().getChapterOffset();
                 lastPosition = savedPosition;
                 lastTitle = savedTitle;
             }

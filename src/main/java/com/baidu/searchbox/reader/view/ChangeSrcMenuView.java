@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import app.reader.menu.CompositeLinkClickListener;
-import app.reader.anim.ReloadClickListener;
+import app.reader.menu.ReloadClickListener;
 import app.reader.menu.CompositeLinkLongClickListener;
 import app.reader.menu.FooterClickListener;
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
-import core.core.novel.reader.ReaderLauncher;
+import app.reader.manager.ReaderBridge;
 import app.reader.state.ReaderHost;
 import novel.ad.banner.view.CloseClickListener;
 import app.reader.menu.HeaderClickListener;
@@ -136,7 +136,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
         String updateTime = lastUpdateTime == 0 ? "" : formatUpdateTime(getContext(), System.currentTimeMillis() - lastUpdateTime * 1000);
         String lastUpdateTimeStr = TextUtils.isEmpty(updateTime) ? updateTime : String.format("更新于%s", updateTime);
         updateTimeView.setText(lastUpdateTimeStr);
-        ReaderLauncher launcher = ReaderManager.getInstance(getContext()).launcher;
+        ReaderBridge launcher = ReaderManager.getInstance(getContext()).launcher;
         if (launcher == null) {
             return;
         }

@@ -143,11 +143,11 @@ public class ChapterListAdapter extends BaseAdapter {
             }else{
                 localTxt = false;
             }
-            // currentIndex starts from the bridge's color profile value; a negative value makes
-            // getCount report an empty list.
-            currentIndex = bridge.getColorProfile();
+            // The list highlights the chapter being read; a negative value makes getCount report
+            // an empty list.
+            currentIndex = bridge.getCurrentChapterIndex();
         }
-        eventListener = EventDispatcher.sInstance.eventListener;
+        eventListener = EventDispatcher.sInstance.listener;
     }
 
     public static void logEvent(ChapterListAdapter adapter, ReaderEvent event, String[] args) {

@@ -69,6 +69,7 @@ import app.core2.AppContext;
 import app.core2.Edge;
 import novel.ad.util.NovelUiUtils;
 import app.novel.detail.MenuItemListener;
+import app.novel.detail.MenuDismissListener;
 
 import app.reader.model.ReadType;
 import bdreader.app.book.resource.text.TextResource;
@@ -600,6 +601,21 @@ public class MainMenuView extends BMenuView implements
             }
         }
         mActionBar.setRightTextBtn1Listener(new RightButtonListener(this, menuItem));
+    }
+
+    /**
+     * A tap on one of the action bar's menu items (comment, VIP, reward): the reader menu's item
+     * listener opens what the item's type names; the menu closes first.
+     */
+    public void onActionBarItemClick(MenuItem menuItem) {
+        if (menuItem == null || mReaderMenu == null || BookInfoHelper.isWithinInterval(500L)) {
+            return;
+        }
+        MenuDismissListener itemListener = mReaderMenu.getDismissListener();
+        if (itemListener != null) {
+            hideMenu();
+            itemListener.onMenuItemClick(menuItem, getContext(), getBookInfo());
+        }
     }
 
     public final void setBookmarkListener() {

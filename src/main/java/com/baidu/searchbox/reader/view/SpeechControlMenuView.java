@@ -91,7 +91,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     public View dividerLine;
     public View dividerLayout;
     public TextView titleText;
-    public SpeechProgressBar speedScaleBar;
+    public StickyProgressBar speedScaleBar;
     public BackgroundMenuLayout speedValueContainer;
     public TextView[] speedTexts;
     public SpeechSeekBar seekBar;
@@ -169,11 +169,11 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         this.speedScaleBar.setProgressIcon(R.drawable.bdreader_seekbar_thumb);
         int speedBarColor = NovelUiUtils.getColorById(R.color.GC17);
         int speedBarScaleColor = NovelUiUtils.getColorById(R.color.GC37);
-        this.speedScaleBar.setProgressColors(speedBarColor, speedBarColor);
+        this.speedScaleBar.setColors(speedBarColor, speedBarColor);
         // The scale runs 0..7 while addSpeedTexts creates seven labels, indices 0..6.
         // setSpeedIndex ignores any index outside the label array.
-        this.speedScaleBar.setScaleRange(0, 7);
-        this.speedScaleBar.setScaleColors(speedBarScaleColor, speedBarScaleColor);
+        this.speedScaleBar.setLevelRange(0, 7);
+        this.speedScaleBar.setTickColors(speedBarScaleColor, speedBarScaleColor);
         this.speedValueContainer = footerView.findViewById(R.id.speed_value_container);
         addSpeedTexts();
         this.speedScaleBar.setOnScaleChangeListener(new SpeechSpeedBarListener(this));
@@ -275,13 +275,6 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         return bookInfo;
     }
 
-    private int getRealMode() {
-        ReaderBridge launcher = ReaderManager.getInstance(getContext()).launcher;
-        if (launcher != null) {
-            return launcher.getReadMode();
-        }
-        return 0;
-    }
 
     @Override 
     public void hide() {
@@ -410,8 +403,8 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             if (isTTSMultiSwitchOn) {
                 boolean isMrtEnable = AppConfig.getInstance().aiRole;
                 if (isMrtEnable) {
-                    AppConfig.getInstance().setMultiRolePlaying(false);
-                    AppConfig.getInstance().cancelTrialTimer();
+                    AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", false);
+                    AppConfig.getInstance().cancelTimer();
                     AppConfig.getInstance().setAiRole(false);
                     VoiceSettings.setType(VoiceSettings.isOfflineMultiType());
                     updateQualityStyles();
@@ -422,9 +415,9 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     // playback. A value from 1 to 100 is passed to the play manager. A value of
                     // 101 or more enables multi-role, and 102 and 103 also start a trial whose
                     // length comes from getTrialTime(true) or getTrialTime(false).
-                    int mrtEnableCode = AppConfig.getInstance().checkMultiRole(false);
+                    int mrtEnableCode = AppConfig.getInstance().getPlayMode(false);
                     if (mrtEnableCode == 0) {
-                        AppConfig.getInstance().setMultiRolePlaying(false);
+                        AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", false);
                         updateMultiRoleView();
                         refreshPlayback();
                     } else if (mrtEnableCode < 101) {
@@ -439,14 +432,14 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         // is enabled. This keeps the prior quality choice.
                         VoiceSettings.setOfflineType(VoiceSettings.isOnlineType());
                         AppConfig.getInstance().setAiRole(true);
-                        AppConfig.getInstance().setMultiRolePlaying(true);
+                        AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", true);
                         int trialTime;
                         if (mrtEnableCode == 102) {
                             trialTime = AppConfig.getInstance().getFreeTimeLeft(true);
-                            AppConfig.getInstance().startTrial(trialTime, mrtEnableCode);
+                            AppConfig.getInstance().startTimer(trialTime, mrtEnableCode);
                         } else if (mrtEnableCode == 103) {
                             trialTime = AppConfig.getInstance().getFreeTimeLeft(false);
-                            AppConfig.getInstance().startTrial(trialTime, mrtEnableCode);
+                            AppConfig.getInstance().startTimer(trialTime, mrtEnableCode);
                         }
                         updateMultiRoleView();
                         refreshPlayback();
@@ -573,9 +566,9 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         this.qualityHighLayout.setTag(null);
         this.qualityNormalLayout.setTag("checked");
         boolean typeChanged = VoiceSettings.setType(true);
-        AppConfig.getInstance().setMultiRolePlaying(false);
+        AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", false);
         AppConfig.getInstance().resetTrialState();
-        AppConfig.getInstance().cancelTrialTimer();
+        AppConfig.getInstance().cancelTimer();
         updateMultiRoleView();
         if (typeChanged) {
             this.toneSwitching = true;
@@ -624,7 +617,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             this.speechMenuLayout.setBackgroundColor(color);
             if (!isTTSMultiSwitchOn) {
                 this.multiRoleSwitch.setChecked(false);
-                AppConfig.getInstance().cancelTrialTimer();
+                AppConfig.getInstance().cancelTimer();
                 setTTSToneSelectType(false);
                 this.subTitleText.setText("智能识别小说角色，会员专享特权");
             } else {
@@ -634,7 +627,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     this.chargeVipLayout.setVisibility(View.GONE);
                     this.vipTagImage.setSelected(true);
                     StringBuilder subTitle = new StringBuilder("会员专项AI多角色朗读特权，还剩下");
-                    subTitle.append(state.remaining);
+                    subTitle.append(state.vipRemaining);
                     this.subTitleText.setText(subTitle.toString());
                     if (AppConfig.getInstance().aiRole) {
                         setTTSToneSelectType(true);
@@ -671,7 +664,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     // of the promotional subtitle.
                     if (AppConfig.getInstance().aiRole) {
                         setTTSToneSelectType(true);
-                        setRemainingTime(AppConfig.getInstance().remainingTrialTime);
+                        setRemainingTime(AppConfig.getInstance().progress);
                     } else {
                         this.subTitleText.setText("智能识别小说角色，会员专享特权");
                         setTTSToneSelectType(false);
@@ -736,8 +729,8 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             }
         }
         VoiceSettings.setStringSetting("speaker", tag + "");
-        AppConfig.getInstance().setMultiRolePlaying(false);
-        AppConfig.getInstance().cancelTrialTimer();
+        AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", false);
+        AppConfig.getInstance().cancelTimer();
         updateMultiRoleView();
         this.toneSwitching = true;
         // Online voices go through the play manager's two calls. The first is made only while
@@ -843,7 +836,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
      */
     public void setTTSToneSelectType(boolean isMultyRoleTTS) {
         if (isMultyRoleTTS) {
-            if (AppConfig.getInstance().getTtsConfig().isVip) {
+            if (AppConfig.getInstance().getTtsConfig().vip) {
                 this.chargeVipLayout.setVisibility(View.GONE);
             } else {
                 this.chargeVipLayout.setVisibility(View.VISIBLE);
@@ -1043,9 +1036,6 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 // the header.
                 this.footerState = BMenuView.MenuState.Animation;
             }
-            if (this.playExtraAnimation) {
-                this.extraAnimator.start();
-            }
         }
         updateTuneTexts();
         // Quality styling is reapplied on every show, whether or not canShow passed.
@@ -1087,8 +1077,8 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         int colorGc1 = NovelUiUtils.getColorById(R.color.GC1);
         int colorGc372 = NovelUiUtils.getColorById(R.color.GC37);
         int colorGc17 = NovelUiUtils.getColorById(R.color.GC17);
-        this.speedScaleBar.setScaleColors(colorGc372, colorGc372);
-        this.speedScaleBar.setProgressColors(colorGc17, colorGc17);
+        this.speedScaleBar.setTickColors(colorGc372, colorGc372);
+        this.speedScaleBar.setColors(colorGc17, colorGc17);
         if (zIsDefaultDark) {
             Drawable drawableSelected;
             Drawable drawableUnselected;
@@ -1244,7 +1234,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     }
 
     public final void flushPendingUpdates() {
-        TaskRegistry.notifyTtsSettingChanged();
+        TaskRegistry.statVoiceState();
     }
 
     /**
@@ -1297,7 +1287,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
      * static minute labels.
      */
     public void resetCountDown() {
-        AppConfig.getInstance().cancelTrialTimer();
+        AppConfig.getInstance().cancelTimer();
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
         }

@@ -3,13 +3,13 @@ package reader.view.menu.listener.callback;
 import app.reader.manager.BookInfo;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.task.queue.ResultCallback;
-import engine.reader.service.action.ReaderPresenter;
+import app.reader.action.BookReaderBridge;
 
 public final class LastPageJumpCallback implements ResultCallback {
 
     @Override
     public void onResult(int i, Object... objArr) {
-        ReaderPresenter readerController = BookInfoHelper.getReaderController();
+        BookReaderBridge readerController = BookInfoHelper.getReaderController();
         if (readerController == null) {
             return;
         }

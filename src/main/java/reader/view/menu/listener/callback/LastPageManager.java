@@ -10,7 +10,7 @@ import app.reader.novel.core.menu.BookInfoHelper;
 import reader.settings.DownloadMode;
 import app.reader.model.ChapterCache;
 import app.task.queue.CacheTask;
-import engine.reader.service.action.ReaderPresenter;
+import app.reader.action.BookReaderBridge;
 import engine.reader.service.load.LastPageLoadTask;
 import app.reader.load.TaskDispatcher;
 
@@ -24,7 +24,7 @@ public class LastPageManager {
      */
     public void requestLastPageData(ChapterCache preloadMode) {
         Log.d("lastPage", "requestLastPageData");
-        ReaderPresenter readerController = BookInfoHelper.getReaderController();
+        BookReaderBridge readerController = BookInfoHelper.getReaderController();
         Context context = BookInfoHelper.getReaderContext();
         TaskDispatcher loader = TaskRegistry.getPageHelper(context);
 
@@ -41,7 +41,7 @@ public class LastPageManager {
     }
 
     public String getLastPageCmd() {
-        ReaderPresenter readerController = BookInfoHelper.getReaderController();
+        BookReaderBridge readerController = BookInfoHelper.getReaderController();
         return readerController == null ? null : readerController.commandUrl;
     }
 

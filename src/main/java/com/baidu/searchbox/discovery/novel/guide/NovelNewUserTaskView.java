@@ -76,7 +76,7 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
             }
             try {
                 JSONObject jsonObject = new JSONObject(data.leftBtnCmd);
-                AppEnv.getInstance().handleAction(getContext(), jsonObject);
+                AppEnv.createHost().invokeCommand(getContext(), jsonObject);
             } catch (Exception e) {
                 // A bad action JSON is only logged; the click is still reported and the activity
                 // still closes.

@@ -323,7 +323,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
             // Recommend text is dimmed to half alpha (0x80) unless more than one valid book is
             // selected.
             recommendView.setTextColor(
-                    !BookShelfManager.hasMultipleLegalBooks()
+                    !BookShelfManager.canDelBooks()
                             ? ColorUtils.setAlphaComponent(NovelUiUtils.getColorById(R.color.GC1), 0x80)
                             : NovelUiUtils.getColorById(R.color.GC1));
         }
@@ -973,7 +973,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
         if (selectedCount > 0) {
             setDeleteViewEnabled(true);
             setMoveViewEnabled(true);
-            setRecommendViewEnabled(BookShelfManager.hasMultipleLegalBooks());
+            setRecommendViewEnabled(BookShelfManager.canDelBooks());
             deleteView.setText(getString(R.string.novel_shelf_edit_delete_number, selectedCount));
         } else if (selectedCount == -1) {
             if (moveView == null)

@@ -556,11 +556,8 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
 
     @Override
     public void applyTheme(boolean night) {
-        // refreshPending and refreshLayout belong to the base style class.
-        if (refreshPending) {
-            refreshLayout();
-        }
-        applyBaseColors();
+        // The status bar goes back to the system default before the page's own colours.
+        resetBar();
         if (rootContainer != null) {
             rootContainer.setBackgroundColor(NovelUiUtils.getColorById(R.color.novel_color_f5f5f5));
         }

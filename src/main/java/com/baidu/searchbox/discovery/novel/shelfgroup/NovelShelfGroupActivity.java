@@ -469,7 +469,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
             }
             int viewType = item.viewType;
             if (viewType != 4 && viewType != 5) {
-                String review = AdSettings.getBookState("" + item.gid);
+                String review = AdSettings.getBookType("" + item.gid);
                 // With no stored review state, source 2 books are removed and redirected. Every
                 // other source is opened locally when its record is a BookRecord, and online
                 // otherwise.
@@ -487,7 +487,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         }
                     }
                 } else {
-                    review = AdSettings.getBookState("" + item.gid);
+                    review = AdSettings.getBookType("" + item.gid);
                     // Invalid items take priority over any review state and open through the
                     // global support check.
                     if (BookIdCodec.isInvalidItem(item)) {
@@ -505,7 +505,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         removeNovelFromShelf(item.gid);
                     } else if ("pirated".equals(review)) {
                         if (item.bookType == 3) {
-                            PiratedHijackUtils.startHijackBook(item.gid, item.title, item.url, item.sourceId, item.extra);
+                            PiratedHijackUtils.startHijackBook(item.gid, item.title, item.sourceInfo, item.chapterInfo, item.extraJson);
                         } else {
                             NovelItemInfo bookInfo = NovelBookManager.getInstance().findBookById(String.valueOf(item.gid));
                             if (bookInfo instanceof OnlineBookInfo) {
@@ -530,7 +530,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         if ("******".equals(item.title)) {
                             NovelHelper.reportComeFromStat("novel_hijack", "click", "shelf", "shelf_yellow", null, item.gid + "", null);
                         }
-                        PiratedHijackUtils.startHijackBook(item.gid, item.title, item.url, item.sourceId, item.extra);
+                        PiratedHijackUtils.startHijackBook(item.gid, item.title, item.sourceInfo, item.chapterInfo, item.extraJson);
                     }
                 }
             } else {
@@ -544,8 +544,8 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
             }
             // findPositionByBookId returns -1 when the book is not present, and get(-1) then
             // throws. The lookup relies on the clicked book being in the adapter list.
-            if (Boolean.valueOf(shelfAdapter.getBooks().get(findPositionByBookId(item.gid)).newBadge).booleanValue()) {
-                shelfAdapter.getBooks().get(findPositionByBookId(item.gid)).setNewBadge(Boolean.valueOf(false));
+            if (Boolean.valueOf(shelfAdapter.getBooks().get(findPositionByBookId(item.gid)).isNew).booleanValue()) {
+                shelfAdapter.getBooks().get(findPositionByBookId(item.gid)).isNew = Boolean.valueOf(false);
                 shelfAdapter.notifyDataSetChanged();
 
                 // A record with needNew 0 is written for this book id to persist the cleared
@@ -558,8 +558,8 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
             }
 
             if (BookShelfManager.getInstance().isSetTop(item.gid)) {
-                BookShelfManager.getInstance().setRecommended(item.gid, false);
-                itemView.refreshItem();
+                BookShelfManager.getInstance().setTop(item.gid, false);
+                itemView.reset();
             }
 
             NovelHelper.reportComeFromStat("novel", "click", "group_detail", "book_cell", null, null, null);
@@ -698,7 +698,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         // same set the poller treats as still active.
                         if (segStatus == 3 || segStatus == 1 || segStatus == 2) {
                             OfflineFileUtils.logDebug("NovelBookShelfTab", "updateData", "update Item UI State " + bookRecord.segStatus);
-                            itemView.switchUiState(0, bookRecord.segStatus);
+                            itemView.updateUiState(0, bookRecord.segStatus);
                         }
                     } else {
                         itemView.setItemState(currentProgressString);
@@ -854,11 +854,8 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
 
     @Override
     public void applyTheme(boolean isNightMode) {
-        // Any refresh that was deferred is applied before the theme colours are reset.
-        if (pendingRefresh) {
-            refreshPending();
-        }
-        refreshTheme();
+        // The status bar goes back to the system default before the theme colours are set.
+        resetBar();
         Resources res = getResources();
         if (titleBar != null) {
             titleBar.setBarColor(res.getColor(R.color.novel_color_transparent));
@@ -866,7 +863,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
             if (titleTextView != null) {
                 titleTextView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
             }
-            setStatusBarColor(R.color.novel_color_e6e6e6);
+            setBackgroundColor(res.getColor(R.color.novel_color_e6e6e6));
             BdActionBar actionBar = titleBar.actionBar;
             Object objTag = actionBar != null ? actionBar.getTag() : null;
             // The action bar tag set in initTitleBarStyle and showDeleteMode picks the right text

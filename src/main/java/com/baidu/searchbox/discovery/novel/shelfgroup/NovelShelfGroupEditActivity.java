@@ -337,7 +337,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         if (this.deleteView != null) {
             if (i > 0) {
                 updateMoveDeleteButtons(true);
-                updateRecommendButton(BookShelfManager.hasMultipleLegalBooks());
+                updateRecommendButton(BookShelfManager.canDelBooks());
                 this.deleteView.setText(getString(R.string.novel_shelf_edit_delete_number, Integer.valueOf(i)));
                 return;
             }
@@ -776,7 +776,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         }
         if (this.recommendView != null) {
             this.recommendView.setBackground(NovelUiUtils.getDrawableById(R.drawable.novel_common_item_delete_selector));
-            if (BookShelfManager.hasMultipleLegalBooks()) {
+            if (BookShelfManager.canDelBooks()) {
                 this.recommendView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
             } else {
                 this.recommendView.setTextColor(ColorUtils.setAlphaComponent(NovelUiUtils.getColorById(R.color.GC1), 128));

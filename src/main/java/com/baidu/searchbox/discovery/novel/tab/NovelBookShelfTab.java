@@ -108,7 +108,7 @@ import novel.sdk.reader.common.guide.GuideHelper;
 import app.data.model.TaskRegistry;
 import app.ubc.StatEventSender;
 import app.ubc.AdSlot2;
-import novel.sdk.reader.common.task.TaskChain;
+import app.task2.TaskHandle;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelBookInfo;
@@ -1083,11 +1083,11 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         }
         long onLinegroupId = onLineBook.groupId;
         try {
-            String key = AdSettings.buildHistoryKey(String.valueOf(onLinegroupId), String.valueOf(onLineBook.updateTime));
+            String key = AdSettings.buildNovelKey(String.valueOf(onLinegroupId), String.valueOf(onLineBook.updateTime));
             // localHisSet must not be null here. A null set throws and is caught, which gives
             // false.
             if (onLineBook.updateTime > 0L && !localHisSet.contains(key)) {
-                boolean update = BookShelfManager.getInstance().checkUpdate(onLineBook);
+                boolean update = BookShelfManager.getInstance().surhas(onLineBook);
                 onLineBook.updateFlag = 1;
                 return update;
             }
@@ -1137,7 +1137,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             BaseBookInfo record;
             // An empty source type means a plain shelf entry. bookType 2 goes through the redirect
             // task, and otherwise the stored record decides whether it opens locally or online.
-            if (TextUtils.isEmpty(AdSettings.getBookSourceType("" + book.gid))) {
+            if (TextUtils.isEmpty(AdSettings.getBookType("" + book.gid))) {
                 if (2 == book.bookType) {
                     openThirdNovel(book.gid);
                 } else {
@@ -1152,7 +1152,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                     }
                 }
             } else {
-                String sourceType = AdSettings.getBookSourceType("" + book.gid);
+                String sourceType = AdSettings.getBookType("" + book.gid);
                 if (BookIdCodec.needsVerify(book)) {
                     TtsHelper.checkGlobalSupport(new BookStateCallback(this, book), true);
                 } else if (!"legal".equals(sourceType) || 1 != book.bookType) {
@@ -1208,18 +1208,18 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                                 if (chapterIndex >= 0) {
                                     bookInfo.chapterIndex = chapterIndex;
                                 }
-                                bookInfo.lastReadChapter = NovelUtility.getLastReadChapter(bookGid);
+                                bookInfo.lastReadChapter = NovelUtility.getReadChapterId(bookGid);
                                 NovelManager.getInstance().openExternalBook(getContext(), bookInfo, false);
                             }
                         } else {
-                            PiratedHijackUtils.startHijackBook(book.gid, book.bookName, book.sourceUrl, book.chapterUrl, book.chapterId);
+                            PiratedHijackUtils.startHijackBook(book.gid, book.bookName, book.sourceInfo, book.chapterInfo, book.extraJson);
                         }
                     } else if ("hijack".equals(sourceType)) {
                         if ("******".equals(book.bookName)) {
                             NovelHelper.reportComeFromStat("novel_hijack", "click", "shelf", "shelf_yellow", null,
                                     TextBuilder.join(new StringBuilder(), book.gid, ""), null);
                         }
-                        PiratedHijackUtils.startHijackBook(book.gid, book.bookName, book.sourceUrl, book.chapterUrl, book.chapterId);
+                        PiratedHijackUtils.startHijackBook(book.gid, book.bookName, book.sourceInfo, book.chapterInfo, book.extraJson);
                     }
                 } else {
                     record = NovelBookManager.getInstance().findBook("" + book.gid);
@@ -1285,7 +1285,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             record.groupId = book.gid;
             record.readType = book.bookType;
             NovelBookManager.getInstance().updateBook(record);
-            BookShelfManager.getInstance().markRead(getContext(), book.gid);
+            BookShelfManager.getInstance().flushChapterRecord(getContext(), book.gid);
         }
         if (BookShelfManager.getInstance().isNewBook(book.gid)) {
             BookShelfManager.getInstance().setNewBook(book.gid, false);
@@ -1509,13 +1509,13 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                         break;
                     }
                     nfi.downloadState = 0;
-                    nfi.stateText = getContext().getResources().getString(R.string.novel_processing);
+                    nfi.lastUpdate = getContext().getResources().getString(R.string.novel_processing);
                     nfi.updateInfo = null;
                     nfi.percent = 100;
                     nfi.downloadState = 0;
                     break;
                 }
-                nfi.stateText = downText;
+                nfi.lastUpdate = downText;
                 nfi.updateInfo = speed;
                 nfi.percent = prog;
                 break;
@@ -1540,7 +1540,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                                         "updateData",
                                         TextBuilder.builder("update Item UI State ").append(bb.segStatus).toString()
                                 );
-                                tmd.updateState(0, bb.segStatus);
+                                tmd.updateUiState(0, bb.segStatus);
                             }
                         } else {
                             tmd.setItemState(downText);
@@ -1664,17 +1664,17 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     }
 
     /**
-     * Synchronized so two refresh results cannot run their task chains at the same time. The count
-     * task runs before the list refresh.
+     * Synchronized so two refresh results cannot run their task chains at the same time. The list
+     * refresh (on a worker) runs before the update count, which it hands the number of updates.
      */
     public final synchronized void onRefreshNovelSuccess2(AdPayload response, boolean isLoginRefresh) {
         NovelLog.logDebugWithTag("NovelBookShelfTab", "onRefreshNovelSuccess()");
-        TaskChain chain = new TaskChain("refresh_novel_shelf", true);
+        TaskHandle chain = new TaskHandle("refresh_novel_shelf", true);
         if (gidToName == null) {
             gidToName = new HashMap<>();
         }
-        chain.then(false, new ShelfUpdateCountTask(this, response, isLoginRefresh))
-                .then(true, new ShelfRefreshTask(this)).start();
+        chain.schedule(false, new ShelfRefreshTask(this, response, isLoginRefresh))
+                .schedule(true, new ShelfUpdateCountTask(this)).start();
     }
 
     public void loadShelfUpdateData2() {
@@ -1713,7 +1713,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             pullRefreshView.onPullDownRefreshComplete(false);
             return;
         }
-        CloudSyncUtil.requestShelfUpdate(
+        CloudSyncUtil.syncShelf(
                 context,
                 cb,
                 callback,

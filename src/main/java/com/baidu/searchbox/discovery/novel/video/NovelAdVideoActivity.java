@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 import com.example.novelaarmerge.R;
 
 import app.eventbus.EventBusFactory;
-import app.novel.detail.ad.AdDataHolder;
+import novel.sdk.core.ad.video.reward.AdDataHolder;
 import app.novel.detail.ad.AdEventListener;
 import app.novel.detail.ad.AdRequestCallback;
 import novel.sdk.core.ad.video.reward.AdResponse;
@@ -54,8 +54,8 @@ public class NovelAdVideoActivity extends LightGuideStyle {
     }
 
     public final boolean applyAdInfo(AdDataHolder adInfo) {
-        if (adInfo.adData != null && adVideoView != null) {
-            adVideoView.setNovelAdDataInfo(adInfo.adData);
+        if (adInfo.response != null && adVideoView != null) {
+            adVideoView.setNovelAdDataInfo(adInfo.response);
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.view;
 
+import novel.ad.util.NovelUiUtils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -9,7 +10,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,8 +20,6 @@ import android.widget.ImageView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import app.browser.bridge.AppEnv;
-import novel.sdk.app.report.AdConfig;
 import app.theme.NightMode;
 import novel.shelf.guide.NovelHelper;
 
@@ -254,10 +252,8 @@ public class NovelTemplateImageCover extends NovelContainerImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bm);
-        // The image is tinted with SRC_ATOP using the configured filter colour, so the tint
-        // follows the image's alpha.
-        AppEnv.getAppContext();
-        bitmapDrawable.setColorFilter(AdConfig.getImageFilterColor(), PorterDuff.Mode.SRC_ATOP);
+        // At night the cover is dimmed like the other images of the novel pages.
+        NovelUiUtils.applyNightFilter(bitmapDrawable);
         super.setImageDrawable(bitmapDrawable);
         super.setScaleType(ImageView.ScaleType.FIT_XY);
     }
@@ -265,8 +261,7 @@ public class NovelTemplateImageCover extends NovelContainerImageView {
     @Override
     public void setImageResource(int resId) {
         Drawable drawable = getResources().getDrawable(resId);
-        AppEnv.getAppContext();
-        drawable.setColorFilter(AdConfig.getImageFilterColor(), PorterDuff.Mode.SRC_ATOP);
+        NovelUiUtils.applyNightFilter(drawable);
         super.setImageDrawable(drawable);
         super.setScaleType(ImageView.ScaleType.FIT_XY);
     }

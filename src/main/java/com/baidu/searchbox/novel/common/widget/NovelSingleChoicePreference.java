@@ -65,10 +65,21 @@ public class NovelSingleChoicePreference extends Preference {
         return selectedValue;
     }
 
+    /** Colour resource of the preference's title, applied when the row is bound. */
+    public int titleColorRes;
+
+    public void setTitleColor(int colorRes) {
+        this.titleColorRes = colorRes;
+    }
+
     @Override
     public void onBindView(View view) {
         setTitleColor(R.color.GC1);
         super.onBindView(view);
+        android.widget.TextView titleView = (android.widget.TextView) view.findViewById(android.R.id.title);
+        if (titleView != null && titleColorRes != 0) {
+            titleView.setTextColor(getContext().getResources().getColor(titleColorRes));
+        }
         NovelSingleChoiceView singleChoiceView = (NovelSingleChoiceView) view.findViewById(R.id.my_choice_view);
 
         // Item width depends on the entry count: 2, 3 or 4 entries pick a wider-to-narrower
@@ -102,7 +113,6 @@ public class NovelSingleChoicePreference extends Preference {
 
     }
 
-    @Override
     public boolean isCheckable() {
         return false;
     }

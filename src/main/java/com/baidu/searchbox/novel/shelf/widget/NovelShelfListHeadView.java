@@ -130,8 +130,6 @@ public class NovelShelfListHeadView extends LinearLayout implements View.OnClick
             return;
         }
         if (view.getId() == R.id.tv_shelf_user_btn) {
-            getContext();
-            AdConfig.prepareLogin();
             Intent intent = new Intent(getContext(), ReaderLoginActivity.class);
             intent.putExtra("LOGIN_REQUEST_CODE", 1003);
             intent.putExtra("LOGIN_SOURCE", "novel_qiandao");
@@ -432,7 +430,7 @@ public class NovelShelfListHeadView extends LinearLayout implements View.OnClick
         // userButton is set only after initViews, so this check stops binding before inflation.
         // Cached config is bound without show stats.
         if (userButton != null) {
-            WelfareInfo info = BookShelfManager.getInstance().loadConfig(getContext());
+            WelfareInfo info = BookShelfManager.getInstance().getCustomWelfareInfo(getContext());
             if (info != null) {
                 bindData(info, false);
             }

@@ -15,7 +15,7 @@ import novel.shelf.guide.NovelHelper;
 import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.novel.guide.style.LightGuideStyle;
-import novel.sdk.core.shelf.base.ad.AdDataHolder;
+import novel.sdk.core.ad.video.reward.AdDataHolder;
 import novel.sdk.core.ad.video.reward.AdResponse;
 import app.novel.reader.ChapterList;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
@@ -114,11 +114,11 @@ public class NovelAdJiliVideoActivity extends LightGuideStyle {
         if (this.sourceType == 1000) {
             if (this.adVideoInfo != null) {
                 NovelHelper.postToMainThread(new AdInfoDispatchTask(this.adVideoInfo));
-                NovelHelper.registerListener(this, NovelAdJiliVideoView.AbstractViewHelper.class, new AdJiliVideoClickListener(this));
+                NovelHelper.registerListener(this, NovelAdJiliVideoView.RewardFinishEvent.class, new AdJiliVideoClickListener(this));
             } else {
                 final AdJiliVideoCallback adCallback = new AdJiliVideoCallback(this);
                 ChapterList.getInstance().requestAdInfo(adCallback, this.chapterPrice, null, null, false);
-                NovelHelper.registerListener(this, NovelAdJiliVideoView.AbstractViewHelper.class, new AdJiliVideoClickListener(this));
+                NovelHelper.registerListener(this, NovelAdJiliVideoView.RewardFinishEvent.class, new AdJiliVideoClickListener(this));
             }
         } else if (this.sourceType == 2000) {
             if (this.noAdDataInfo != null && this.videoView != null) {

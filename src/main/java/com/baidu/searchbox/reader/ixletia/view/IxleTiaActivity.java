@@ -586,7 +586,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             return;
         }
         Resources resources = getActivity().getResources();
-        shelfView.setShelfBackground(BookInfoHelper.isNightModeEnabled() ? R.color.FF050505 : R.color.FFFAFAFA);
+        shelfView.setInnerColor(BookInfoHelper.isNightModeEnabled() ? R.color.FF050505 : R.color.FFFAFAFA);
         Drawable shelfIcon = getResources().getDrawable(R.drawable.na_novel_shelf);
         // Dims the shelf icon in night mode.
         ColorMatrixColorFilter filter = new ColorMatrixColorFilter(new float[]{0.0F, 0.0F, 0.0F, 0.5F, 0.0F, 0.0F, 0.0F,
@@ -596,14 +596,14 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         } else {
             shelfIcon.setColorFilter(null);
         }
-        shelfView.setShelfIcon(shelfIcon);
-        shelfView.setShelfTextColor(BookInfoHelper.isNightModeEnabled() ? R.color.ff666666 : R.color.CC000000);
+        shelfView.setBackDrawable(shelfIcon);
+        shelfView.setTextColor(BookInfoHelper.isNightModeEnabled() ? R.color.ff666666 : R.color.CC000000);
         shelfView.requestLayout();
         inShelf = isInShelf();
         if (inShelf) {
             bindShelfGoBack();
         } else {
-            shelfView.setShelfText(resources.getString(R.string.bdreader_add_shelf));
+            shelfView.setText(resources.getString(R.string.bdreader_add_shelf));
             shelfView.setOnClickListener(new AddToShelfClickListener(this));
         }
     }
@@ -1239,9 +1239,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
         if (menuView != null) {
             if (BookInfoHelper.isNightModeEnabled()) {
-                menuView.applyNightTheme();
+                menuView.applyNightMode();
             } else {
-                menuView.applyDayTheme();
+                menuView.applyDayMode();
             }
         }
         // With system brightness on, the window uses the system value (-1). Otherwise the stored
@@ -1711,7 +1711,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         if (resources != null) {
             LiteShelfView shelf = shelfView;
             if (shelf != null) {
-                shelf.setShelfText(resources.getString(R.string.bdreader_go_shelf));
+                shelf.setText(resources.getString(R.string.bdreader_go_shelf));
                 shelfView.setOnClickListener(new GoShelfClickListener(this));
             }
         }
@@ -1849,7 +1849,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public void onChaptersLoaded(List<String> list, boolean complete) {
         NADefaultMenuView menuView = this.menuView;
         if (menuView != null) {
-            menuView.setChapterTitles(list, complete);
+            menuView.onCatalogLoaded(list, complete);
         }
     }
 
@@ -2066,7 +2066,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public final void switchDayNightMode() {
         NADefaultMenuView menuView = this.menuView;
         if (menuView != null && menuView.getDayNightMode() == NADefaultMenuView.RES_NIGHT) {
-            this.menuView.applyDayTheme();
+            this.menuView.applyDayMode();
             this.menuView.setDayNightMode(NADefaultMenuView.RES_DAY);
             SeekbarBubbleView bubble = bubbleView;
             if (bubble != null) {
@@ -2133,7 +2133,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         if (BookInfoHelper.isNightModeEnabled()) {
             NADefaultMenuView menuView = this.menuView;
             if (menuView != null) {
-                menuView.applyNightTheme();
+                menuView.applyNightMode();
             }
             SeekbarBubbleView bubble = bubbleView;
             if (bubble != null) {

@@ -18,12 +18,10 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.reader.state.ReaderHost;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.tab.TabItem;
 import app.reader.tab.TabBarClickListener;
 
-import app.reader.action.BookReaderBridge;
 
 import novel.ad.util.NovelUiUtils;
 import app.data.model.TaskRegistry;
@@ -78,7 +76,7 @@ public class ReaderPagerTabBar extends RelativeLayout {
         tv.setId(item.index);
         tv.setTag(item);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
-                .getDimensionPixelSize(item.dimenResId));
+                .getDimensionPixelSize(item.padding));
 
         getContext();
 
@@ -162,10 +160,9 @@ public class ReaderPagerTabBar extends RelativeLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);
             if (v instanceof TextView) {
-                // If the bridge is null, unselected tabs use the day colour.
-                BookReaderBridge bridge = (BookReaderBridge) ReaderHost.bridge;
+                // Without a reader, unselected tabs use the day colour.
                 if (v.isSelected()) {
-                    int colorResId = ((TabItem) v.getTag()).selectedColorId;
+                    int colorResId = ((TabItem) v.getTag()).selectedColor;
                     ((TextView) v).setTextColor(getResources().getColor(colorResId));
                     if (boldWhenSelected) {
                         ((TextView) v).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -174,10 +171,10 @@ public class ReaderPagerTabBar extends RelativeLayout {
                     }
                 } else {
                     int colorResId = 0;
-                    if (bridge != null && bridge.getThemeType().equals("defaultDark")) {
-                        colorResId = ((TabItem) v.getTag()).nightColorId;
+                    if (BookInfoHelper.isDefaultDarkTheme()) {
+                        colorResId = ((TabItem) v.getTag()).darkColor;
                     } else {
-                        colorResId = ((TabItem) v.getTag()).colorId;
+                        colorResId = ((TabItem) v.getTag()).normalColor;
                     }
                     ((TextView) v).setTextColor(getResources().getColor(colorResId));
                     ((TextView) v).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

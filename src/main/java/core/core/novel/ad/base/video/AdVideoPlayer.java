@@ -30,4 +30,28 @@ public class AdVideoPlayer extends NovelBaseVideoPlayer {
     public void setUbcValue(String ubcValue) {
         this.ubcValue = ubcValue;
     }
+
+    /** The page the video plays in; told of the video's end to show its tail card. */
+    public android.view.View adVideoView;
+    /** 1 fills a vertical video to the view's height; 0 keeps the default fit. */
+    public int scaleType;
+
+    public void setAdVideoView(android.view.View view) {
+        this.adVideoView = view;
+    }
+
+    /** Whether the video goes on by itself when the page comes back (resume()). */
+    public void setAutoPlay(boolean autoPlay) {
+        setCanResume(autoPlay);
+    }
+
+    public void setVideoScaleType(int scaleType) {
+        this.scaleType = scaleType;
+    }
+
+    /** The video to play, from the ad's video info; a missing address leaves nothing to play. */
+    public void setVideo(novel.sdk.core.ad.video.reward.AdDataHolder.VideoInfo info) {
+        setVideoSeries(info == null || info.videoUrl == null || info.videoUrl.isEmpty()
+                ? null : new core.core.novel.lib.player.core.VideoSeries(info.videoUrl));
+    }
 }

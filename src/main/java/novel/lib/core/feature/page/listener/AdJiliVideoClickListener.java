@@ -20,7 +20,7 @@ public class AdJiliVideoClickListener implements TypedBridgeHandler {
 
     @Override
     public void onResult(Object data) {
-        NovelAdJiliVideoView.AbstractViewHelper info = (NovelAdJiliVideoView.AbstractViewHelper) data;
+        NovelAdJiliVideoView.RewardFinishEvent info = (NovelAdJiliVideoView.RewardFinishEvent) data;
         // Timestamp is in whole seconds, cast to int.
         int ts = (int)(System.currentTimeMillis()/1000L);
         // The request is sent only when book id and chapter id are non-empty and the reward is

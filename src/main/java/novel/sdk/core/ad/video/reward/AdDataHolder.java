@@ -13,7 +13,10 @@ import app.info.AppInfo;
  * The parts of a reward (encourage) video ad's "content" object: what is shown (detail), the
  * creative (material), the video and the app or landing data (extra).
  */
-public class AdDataHolder {
+public class AdDataHolder implements Serializable {
+    /** The reward ad to play, handed to the reward video page (its "novel_ad_video_info" extra). */
+    public AdResponse response;
+
 
     /** The shown texts and images of the ad. */
     public static class Detail implements Serializable {

@@ -11,6 +11,8 @@ import app.info.AppInfo;
  */
 public class AdResponse implements Serializable {
     public int adType;
+    /** The scene that asked for this reward video (e.g. 6000/7000 for the speech rewards). */
+    public int invokeSource;
     public String adId;
     public String tplName;
     public String style;

@@ -2,6 +2,7 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -11,7 +12,10 @@ import android.view.SurfaceView;
 import app.reader.action.BookReaderBridge;
 import app.reader.engine.view.page.ChapterKeys;
 import app.reader.engine.view.page.ScrollDirection;
+import app.reader.anim.PageBitmapCache;
+import app.reader.anim.PageTaskListener;
 import app.reader.anim.ShiftPageViewController;
+import app.reader.page.PageItem;
 import app.reader.menu.FailedPageView;
 import app.reader.menu.PayPanel;
 import app.reader.menu.ReaderMenuController;
@@ -321,5 +325,73 @@ public class ZLAndroidWidget extends SurfaceView {
 
     public static app.reader.menu.LoadingToken g(ZLAndroidWidget widget) {
         return widget.loadingToken;
+    }
+
+    /** The bitmaps of the pages around the current one (page mode). */
+    public PageBitmapCache bitmapCache;
+
+    public static PageBitmapCache k(ZLAndroidWidget widget) {
+        if (widget.bitmapCache == null) {
+            widget.bitmapCache = new PageBitmapCache(widget);
+        }
+        return widget.bitmapCache;
+    }
+
+    /** Draws the page into the bitmap with the reader's text view; false without a view or page. */
+    public boolean a(Bitmap bitmap, PageItem page) {
+        ReaderModel view = currentView();
+        if (view == null || page == null || bitmap == null || bitmap.isRecycled()) {
+            return false;
+        }
+        PageRenderer renderer = new PageRenderer(new Canvas(bitmap), bitmap.getWidth(), bitmap.getHeight());
+        view.attachRenderer(renderer);
+        view.paintPage(renderer, page);
+        return true;
+    }
+
+    /** Draws the page at the key (the one before, the current one, the one after) into the bitmap. */
+    public boolean a(Bitmap bitmap, ChapterKeys key) {
+        ReaderModel view = currentView();
+        return view != null && a(bitmap, view.getAdjacentPage(key));
+    }
+
+    /** Draws a page of the scroll reader into its bitmap; the listener hears success, or failure when memory ran out. */
+    public void a(PageItem page, Bitmap bitmap, PageTaskListener listener) {
+        boolean drawn;
+        try {
+            drawn = a(bitmap, page);
+        } catch (OutOfMemoryError e) {
+            if (listener != null) {
+                listener.onFailure();
+            }
+            return;
+        }
+        if (drawn && listener != null) {
+            listener.onSuccess();
+        }
+    }
+
+    /** Shows the page: it becomes the text view's current page and is drawn again. */
+    public void a(PageItem page) {
+        ReaderModel view = currentView();
+        if (view != null && page != null) {
+            view.currentPage = page;
+            postInvalidate();
+        }
+    }
+
+    /** The scroll reader's page at the bottom of the screen becomes the text view's page (the menu's progress reads it). */
+    public void a(PageItem page, PageTaskListener listener) {
+        ReaderModel view = currentView();
+        if (view == null || page == null) {
+            if (listener != null) {
+                listener.onFailure();
+            }
+            return;
+        }
+        view.currentPage = page;
+        if (listener != null) {
+            listener.onSuccess();
+        }
     }
 }

@@ -51,7 +51,6 @@ import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
 import novel.sdk.app.stat.ad.model.AdEventType;
 import app.image.ImageLoader;
-import app.common.contract.stub.Placeholder;
 import app.novel.reader.NovelUtility;
 import novel.sdk.app.report.AdConfig;
 import app.util.text.builder.TextBuilder;
@@ -150,7 +149,7 @@ public class NovelAdVideoView extends RelativeLayout {
 
         // Re-sends the download info on every visibility change, not only the first one.
         if (downloadButton != null && !TextUtils.isEmpty(adData.downloadUrl)) {
-            downloadButton.setDownloadInfo(adData.downloadUrl, adData.packageName);
+            downloadButton.startDownload(adData.downloadUrl, adData.packageName);
         }
     }
 
@@ -184,7 +183,6 @@ public class NovelAdVideoView extends RelativeLayout {
                 e.printStackTrace();
             }
         }
-        Placeholder placeholder;
         AdDataHolder.VideoInfo videoInfo = adData.videoInfo;
         // Without videoInfo the player is attached but never started.
         if (videoInfo == null) {
@@ -196,12 +194,11 @@ public class NovelAdVideoView extends RelativeLayout {
             if (videoInfo.orientation == 2) {
                 player.setVideoScaleType(1);
             }
-            placeholder = AdConfig.buildPlaceholder(adData.videoInfo);
-            // No placeholder means no video to play, so start and the end-url pass are skipped.
-            if (placeholder == null) {
+            // No video address means no video to play, so start and the end-url pass are skipped.
+            player.setVideo(adData.videoInfo);
+            if (player.getVideoInfo() == null) {
                 return;
             }
-            player.setVideo(placeholder);
             player.start();
 
             // the video start values are read here but not reported
@@ -568,6 +565,35 @@ public class NovelAdVideoView extends RelativeLayout {
         downloadButton.setStateChangeListener(new DownloadStateListener(this));
     }
 
+    // ---- what the ad video activity calls from its lifecycle
+
+    /** Starts the video set by setNovelAdDataInfo. */
+    public void play() {
+        if (player != null) {
+            player.start();
+        }
+    }
+
+    public void pause() {
+        pausePlayer();
+    }
+
+    public void resume() {
+        if (player != null) {
+            player.resume();
+        }
+    }
+
+    public void stop() {
+        if (player != null) {
+            player.stop();
+        }
+    }
+
+    public void release() {
+        releasePlayer();
+    }
+
     public void pausePlayer() {
         if (player != null) {
             player.pause(true);
@@ -648,9 +674,9 @@ public class NovelAdVideoView extends RelativeLayout {
      */
     public void showLoadError() {
         if (player != null) {
-            player.reset();
+            player.stop();
         }
-        RelativeLayout relativeLayout = errorView;
+        NovelNetworkErrorView relativeLayout = errorView;
         if (relativeLayout != null) {
             relativeLayout.setVisibility(View.VISIBLE);
             errorView.setTitle(context.getResources().getString(R.string.novel_ad_video_fail));

@@ -17,15 +17,11 @@ import com.example.novelaarmerge.R;
 
 import java.io.File;
 
-import app.novel.reader.ActivityHolder;
+import app.swipeback.ActivityStack;
 import app.core.util.ResourceHelper;
 import novel.ad.util.NovelUiUtils;
-import sdk.core.novel.common.util.app.AppUtils;
-import sdk.core.novel.config.runtime.NovelSdkConfig;
 import app.novel.offline.FastClickGuard;
-import novel.video.ad.listeners.AdDownloadStateListener;
 import novel.video.ad.listeners.DownloadButtonClickListener;
-import sdk.core.novel.discovery.reader.video.view.DownloadButtonRefreshTask;
 
 /**
  * A text button that paints its own rounded background and a progress fill. progress is a
@@ -47,17 +43,24 @@ public class NovelDownloadButton extends AppCompatTextView {
     public int normalColor;
     public int cornerRadius;
     public int downloadColor;
-    public DownloadClickListener downloadClickListener;
-    public StateChangeListener stateChangeListener;
+    public OnActionListener downloadClickListener;
+    public OnStateChangeListener stateChangeListener;
     public Paint paint;
     public Drawable initBackground;
     public int initTextColor;
     public int normalTextColor;
 
-    public interface DownloadClickListener {
+    /** Told after every tap on the button, whatever the download state. */
+    public interface OnActionListener {
+        void onAction();
     }
 
-    public interface StateChangeListener {
+    /**
+     * Told the button's download codes: 0 start, 1 pause, 2 continue, 3 complete, 4 install
+     * requested, 7 installed, 8 opened.
+     */
+    public interface OnStateChangeListener {
+        void onStateChanged(int state);
     }
 
     public NovelDownloadButton(Context context) {
@@ -87,7 +90,7 @@ public class NovelDownloadButton extends AppCompatTextView {
         return buttonText;
     }
 
-    public static StateChangeListener getStateChangeListener(NovelDownloadButton button) {
+    public static OnStateChangeListener getStateChangeListener(NovelDownloadButton button) {
         return button.stateChangeListener;
     }
 
@@ -103,7 +106,7 @@ public class NovelDownloadButton extends AppCompatTextView {
         return button.apkUri;
     }
 
-    public static DownloadClickListener getDownloadClickListener(NovelDownloadButton button) {
+    public static OnActionListener getDownloadClickListener(NovelDownloadButton button) {
         return button.downloadClickListener;
     }
 
@@ -123,21 +126,21 @@ public class NovelDownloadButton extends AppCompatTextView {
             intent.addFlags(268435456);
             this.context.startActivity(this.context.getPackageManager().getLaunchIntentForPackage(this.packageName));
             if (this.stateChangeListener != null) {
-                ((AdDownloadStateListener) this.stateChangeListener).onStateChanged(8);
+                this.stateChangeListener.onStateChanged(8);
             }
         } else if (checkApkDownloaded()) {
             // From API 26 on, installing packages needs the user's install permission. The request
             // only goes out when there is a top activity, and the install request below is made in
             // any case.
             if (Build.VERSION.SDK_INT >= 26 && !this.context.getPackageManager().canRequestPackageInstalls()) {
-                if (ActivityHolder.getTopActivity() != null) {
-                    ActivityHolder.getTopActivity().requestPermissions(new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"}, 0);
+                if (ActivityStack.getInstance().getTopActivity() != null) {
+                    ActivityStack.getInstance().getTopActivity().requestPermissions(new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"}, 0);
                 }
             }
             if (this.stateChangeListener != null) {
-                ((AdDownloadStateListener) this.stateChangeListener).onStateChanged(4);
+                this.stateChangeListener.onStateChanged(4);
             }
-            NovelSdkConfig.onInstallRequested();
+            requestInstall();
         } else if (!TextUtils.isEmpty(this.downloadUrl) && !TextUtils.isEmpty(this.packageName)) {
             startDownload(this.downloadUrl, this.packageName);
             this.buttonText = this.context.getResources().getString(R.string.novel_ad_go_download);
@@ -192,7 +195,7 @@ public class NovelDownloadButton extends AppCompatTextView {
         this.normalColor = normalColor;
     }
 
-    public void setDownloadBtnOnClickListener(DownloadClickListener listener) {
+    public void setDownloadBtnOnClickListener(OnActionListener listener) {
         this.downloadClickListener = listener;
     }
 
@@ -235,11 +238,23 @@ public class NovelDownloadButton extends AppCompatTextView {
         super.onDraw(canvas);
     }
 
+    /**
+     * Whether the apk of packageName already lies in the download folder (as
+     * "<packageName>.apk"); if so the button moves to state 3 (install) at full progress.
+     */
     public boolean checkApkDownloaded() {
-        if (!TextUtils.isEmpty(this.packageName)) {
-            throw null;
+        if (TextUtils.isEmpty(this.packageName)) {
+            return false;
         }
-        return false;
+        File apk = new File(FastClickGuard.getDownloadDir(), this.packageName + ".apk");
+        if (!apk.isFile()) {
+            return false;
+        }
+        this.apkUri = Uri.fromFile(apk);
+        this.downloadState = 3;
+        this.progress = 100L;
+        refreshState();
+        return true;
     }
 
     /**
@@ -250,10 +265,10 @@ public class NovelDownloadButton extends AppCompatTextView {
         if (TextUtils.isEmpty(this.packageName)) {
             return false;
         }
-        boolean installed = AppUtils.isAppInstalled(this.context, this.packageName);
+        boolean installed = isAppInstalled(this.context, this.packageName);
         if (installed) {
             if (this.stateChangeListener != null) {
-                ((AdDownloadStateListener) this.stateChangeListener).onStateChanged(7);
+                this.stateChangeListener.onStateChanged(7);
             }
             this.buttonText = this.context.getResources().getString(R.string.novel_download_open);
             this.progress = 100L;
@@ -267,10 +282,16 @@ public class NovelDownloadButton extends AppCompatTextView {
      * The refresh is posted to the UI thread, so callers on any thread can use this.
      */
     public void refreshState() {
-        AppUtils.runOnUiThread(new DownloadButtonRefreshTask(this));
+        post(new Runnable() {
+            @Override
+            public void run() {
+                setText(buttonText);
+                invalidate();
+            }
+        });
     }
 
-    public void setStateChangeListener(StateChangeListener stateChangeListener) {
+    public void setStateChangeListener(OnStateChangeListener stateChangeListener) {
         this.stateChangeListener = stateChangeListener;
     }
 
@@ -290,5 +311,83 @@ public class NovelDownloadButton extends AppCompatTextView {
     public void setNormalTextColor(int normalTextColor) {
         super.setTextColor(normalTextColor);
         this.normalTextColor = normalTextColor;
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Hands the downloaded apk to the system installer; nothing happens without an apk. */
+    public void requestInstall() {
+        if (this.apkUri == null) {
+            return;
+        }
+        Intent install = new Intent(Intent.ACTION_VIEW);
+        install.setDataAndType(this.apkUri, "application/vnd.android.package-archive");
+        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            this.context.startActivity(install);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // ---- what the click listener (novel.video.ad.listeners.DownloadButtonClickListener) uses
+
+    public static int getState(NovelDownloadButton button) {
+        return button.downloadState;
+    }
+
+    public static void setState(NovelDownloadButton button, int state) {
+        button.downloadState = state;
+    }
+
+    public static void setStatusText(NovelDownloadButton button, String text) {
+        button.buttonText = text;
+    }
+
+    public static OnActionListener getActionListener(NovelDownloadButton button) {
+        return button.downloadClickListener;
+    }
+
+    /** No retry task is kept: a paused or failed download restarts through a new tap. */
+    public static Object getRetryTask(NovelDownloadButton button) {
+        return null;
+    }
+
+    /** Starts the download of the ad's apk, when the ad named both address and package. */
+    public void beforeUpdate() {
+        if (!TextUtils.isEmpty(this.downloadUrl) && !TextUtils.isEmpty(this.packageName)) {
+            startDownload(this.downloadUrl, this.packageName);
+        }
+    }
+
+    /** Redraws the text and progress after a tap changed them. */
+    public void afterUpdate() {
+        refreshState();
+    }
+
+    public void install() {
+        requestInstall();
+    }
+
+    /**
+     * The apk this button downloads and the package it installs; an apk already downloaded or an
+     * app already installed shows at once as "install" or "open".
+     */
+    public void setDownloadInfo(String downloadUrl, String packageName) {
+        this.downloadUrl = downloadUrl;
+        this.packageName = packageName;
+        if (!checkInstalled()) {
+            checkApkDownloaded();
+        }
     }
 }

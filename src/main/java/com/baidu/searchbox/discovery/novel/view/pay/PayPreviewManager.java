@@ -43,8 +43,7 @@ import app.reader.manager.ChapterInfo;
 import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderManager;
 import app.novel.detail.NovelLog;
-import app.novel.sdk.business.common.ad.AdVideoInfo;
-import app.novel.sdk.business.common.ad.AdVideoRequest;
+import novel.sdk.core.ad.video.reward.AdDataHolder;
 import app.novel.sdk.business.common.autobuy.AutoBuyStore;
 import app.novel.sdk.business.common.bind.ViewBinder;
 import app.novel.sdk.business.common.pay.preview.BuyMoreCountDownTimer;
@@ -170,7 +169,8 @@ public class PayPreviewManager implements View.OnClickListener,
     // 多章购买弹窗
     public PayDialog mMultiBuyDialog;
     // 广告视频的信息
-    public AdVideoInfo mAdVideoInfo;
+    /** A reward ad fetched ahead of time for the video page; null lets that page request one. */
+    public AdDataHolder mAdVideoInfo;
     public BottomBannerInfo mBottomBannerInfo;
 
     public PayPreviewManager(Context context) {
@@ -1008,12 +1008,8 @@ public class PayPreviewManager implements View.OnClickListener,
             ToastBuilder.makeText(context, context.getString(R.string.novel_video_no_network)).show(false);
             return;
         }
-        try {
-            AdVideoRequest request = mAdVideoInfo.request;
-            // 视频请求不可用，总是走下面的兜底逻辑
-        } catch (Exception e) {
-            NovelLog.logErrorWithTag("onEvaVideoClick Novel payPage AdVideo Request:", e.getMessage());
-        }
+        // 视频请求不可用，总是走下面的兜底逻辑: the video page requests its ad itself when no ad was
+        // fetched ahead.
         ReaderPayConfig.reportRewardState("not_complete");
         String cid;
         if (mPayInfo == null) {

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.novel.ad.shelf.widget;
 
+import app.image.ImageLoader;
+import android.net.Uri;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -110,7 +112,9 @@ public class NovelAdShelfItemView extends BaseNovelCustomView implements View.On
         if (picView != null && picLayout != null) {
             picView.setImageURI(imageUrl);
             if (picBgView != null) {
-                AdConfig.loadBackgroundImage(picBgView, imageUrl, 66);
+                if (imageUrl != null) {
+                    ImageLoader.getInstance().loadBlurImage(Uri.parse(imageUrl), picBgView, 66);
+                }
             }
         }
         if (nameView != null) {

@@ -92,7 +92,7 @@ public class VoicePlayerAdView extends BaseNovelCustomView implements CatalogCal
         // The playlist object acts as the ad callback and loads data right away;
         // AdItemClickListener casts adListener back to NovelPlaylist.
         adListener = new NovelPlaylist(this);
-        ((NovelPlaylist) adListener).loadData();
+        ((NovelPlaylist) adListener).notifyListener();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.shelf.widget.base;
 
+import app.image.ImageLoader;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -67,7 +68,7 @@ public abstract class AbsNovelAdShelfItemView extends BaseNovelCustomView implem
     public AbsNovelAdShelfItemView setImageUrl(String url){
         this.imageUrl = url;
         if(templateCover != null) templateCover.setImageURI(url);
-        if(coverImageView != null) AdConfig.loadImage(coverImageView, url, 66);
+        if(coverImageView != null) ImageLoader.load(coverImageView, url, true);
         return this;
     }
 

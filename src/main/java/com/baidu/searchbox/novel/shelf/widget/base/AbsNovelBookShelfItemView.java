@@ -82,12 +82,12 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView i
         if (shelfData == null) return;
         // The update tag shows only when there is no update time and the book is recommended;
         // otherwise the completed label may show instead.
-        if (shelfData.updateTime <= 0 && isDownloaded(shelfData)) {
+        if (shelfData.modifyTime <= 0 && isDownloaded(shelfData)) {
             if (updateTagView != null) updateTagView.setVisibility(VISIBLE);
             if (completeView != null) completeView.setVisibility(GONE);
         } else {
             if (updateTagView != null) updateTagView.setVisibility(GONE);
-            if (completeView != null) completeView.setVisibility(shelfData.completed ? VISIBLE : GONE);
+            if (completeView != null) completeView.setVisibility("完结".equals(shelfData.status) ? VISIBLE : GONE);
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView i
         // 是否有更新
         boolean hasUpdate = (Boolean.valueOf(data.hasUpdate) && !isPirated(shelfData));
         // 限免
-        boolean limit_free = BookShelfManager.getInstance().getTempFreeTime(data.gid) - System.currentTimeMillis() > 0;
+        boolean limit_free = BookShelfManager.getInstance().getFreeTime(data.gid) - System.currentTimeMillis() > 0;
         // 盗版
         boolean pirated = isPirated(data);
 
@@ -190,14 +190,14 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView i
     public boolean isPirated(ShelfBook data) {
         if(data == null) return false;
         if(isLocked(data)) return false;
-        String source = AdSettings.getBookSource("" + data.gid);
-        return "pirated".equals(source) || "hijack".equals(source) || 3 == data.sourceType;
+        String source = AdSettings.getBookType("" + data.gid);
+        return "pirated".equals(source) || "hijack".equals(source) || 3 == data.bookType;
     }
 
     public void refreshState(ShelfBook item) {
         if (item == null) return;
         showUnderShelfTip();
-        if (item.completed && completeView != null) {
+        if ("完结".equals(item.status) && completeView != null) {
             completeView.setText(getResources().getText(R.string.novel_download_complete));
             completeView.setVisibility(VISIBLE);
         }

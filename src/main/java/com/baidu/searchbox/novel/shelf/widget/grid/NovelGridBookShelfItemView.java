@@ -156,7 +156,7 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
         int totalSectionCount = NovelUtility.parseIntOrDefault(
                 TextUtils.isEmpty(shelfData.chapterCount) ? "0" : shelfData.chapterCount);
         int readSectionCount = -1;
-        String curRPS = shelfData.readProgress;
+        String curRPS = shelfData.readPosition;
         // readProgress is only used when it has the form "rps:<n>_<m>"; the number before the
         // underscore is taken as the read chapter count. Any other shape, or a non-numeric first
         // part, leaves the count at -1.

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.shelf.widget.linear;
 
+import app.image.ImageLoader;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -90,7 +91,7 @@ public class NovelLinearAdShelfItemView extends AbsNovelAdShelfItemView{
      * HOT_AREA.
      */
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         if(templateCover != null){
             templateCover.setOnClickListener(this);
             templateCover.setOnLongClickListener(this);
@@ -131,7 +132,7 @@ public class NovelLinearAdShelfItemView extends AbsNovelAdShelfItemView{
             // filled when the template cover exists.
             templateCover.setImageURI(imageUrl);
             if(coverImageView != null){
-                AdConfig.loadImage(coverImageView, imageUrl, 66);
+                ImageLoader.load(coverImageView, imageUrl, true);
             }
         }
         if(nameView != null) {

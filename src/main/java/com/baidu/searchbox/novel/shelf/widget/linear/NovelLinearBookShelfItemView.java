@@ -273,7 +273,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         if (!TextUtils.isEmpty(author)) {
             updateBuilder.append(author+ ": " );
         }
-        final String position = gb.source;
+        final String position = gb.sourceInfo;
         if (!TextUtils.isEmpty(position)) {
             updateBuilder.append(position);
         }
@@ -307,7 +307,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 }
             }
 
-            long endTimeTemp = BookShelfManager.getInstance().getTempFreeTime(gb.gid);
+            long endTimeTemp = BookShelfManager.getInstance().getFreeTime(gb.gid);
             // Reschedules only when the end time changed, so rebinding the same book does not
             // stack countdown tasks; the old task is removed first.
             if (freeEndTime != endTimeTemp) {
@@ -395,7 +395,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 }
             }
             // Same countdown rescheduling as the locked branch.
-            long endTimeTemp = BookShelfManager.getInstance().getTempFreeTime(gb.gid);
+            long endTimeTemp = BookShelfManager.getInstance().getFreeTime(gb.gid);
             if (freeEndTime != endTimeTemp) {
                 Handler handler = getHandler();
                 if (countdownRunnable != null && handler != null) {
@@ -441,7 +441,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         if (coverView == null || tempFreeText == null) {
             return;
         }
-        final String text = NovelUtility.formatRemainingTime(AppEnv.getAppContext().getResources().getString(R.string.novel_temp_free_prefix), endTime);
+        final String text = NovelUtility.formatFreeRemainTime(AppEnv.getAppContext().getResources().getString(R.string.novel_temp_free_prefix), endTime);
         if (coverView != null) {
             coverView.setBannerState("none");
         }

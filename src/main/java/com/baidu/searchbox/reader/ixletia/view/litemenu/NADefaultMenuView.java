@@ -77,7 +77,7 @@ import app.data.model.TaskRegistry;
 import novel.ad.util.NovelUiUtils;
 import app.util.text.builder.TextBuilder;
 import app.reader.model.ChapterInfo;
-import app.novel.reader.ChapterList;
+import app.reader.model.ChapterList;
 import app.reader.action.BookReaderBridge;
 import app.util.CidUtils;
 
@@ -438,7 +438,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             BookInfo bookInfo = activity1.getBookInfo();
             // While the backup chapter list of a book with isPirated set is still incomplete, the
             // bar is pinned to the start, because the chapter count is not final yet.
-            if (bookInfo != null && bookInfo.isPirated && BookInfoHelper.getBackupChapterList() != null && !BookInfoHelper.getBackupChapterList().complete) {
+            if (bookInfo != null && bookInfo.isPirated && BookInfoHelper.getBackupChapterList() != null && !BookInfoHelper.getBackupChapterList().loaded) {
                 currentChapter = 0;
             }
         }
@@ -789,7 +789,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         // The header and real progress are shown unless getPiratedWebsiteReadExp is set and the
         // backup list is still incomplete. In that case the header is hidden and progress is reset
         // to 0.
-        if (!ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() || chapterList == null || chapterList.complete) {
+        if (!ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() || chapterList == null || chapterList.loaded) {
             titleHeader.setVisibility(View.VISIBLE);
             chapterSeekBar.setThumb(thumb_img);
 
@@ -845,9 +845,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         }
 
         // Unlike the day version, this reads the repository's chapter list, not the backup list.
-        ChapterList chapterList = ReaderBookRepository.getInstance().modelList.chapterList;
+        ChapterList chapterList = ReaderBookRepository.getInstance().modelList.bookDirectory;
         Drawable thumb_img = BookInfoHelper.getNovelResDrawable("bdreader_seekbar_thumb");
-        if (!ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() || chapterList == null || chapterList.complete) {
+        if (!ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() || chapterList == null || chapterList.loaded) {
             titleHeader.setVisibility(View.VISIBLE);
             chapterSeekBar.setThumb(thumb_img);
             int prevIndex = this.bubbleView.getPrevChapter();
@@ -878,10 +878,10 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             BookInfo bookInfo = activity.getBookInfo();
             if (bookInfo != null && bookInfo.isPirated) {
                 ChapterList chapterList = BookInfoHelper.getChapterList();
-                if (activity.getTextPageView() != null && chapterList != null) {
+                if (IxleTiaActivity.getReaderView(activity) != null && chapterList != null) {
                     String dataPath = null;
                     String token;
-                    ChapterInfo chapterInfo = chapterList.getChapterInfo(activity.getTextPageView().getCurrentTextPageChapterIndex());
+                    ChapterInfo chapterInfo = chapterList.getChapter(IxleTiaActivity.getReaderView(activity).getCurrentTextPageChapterIndex());
                     if (chapterInfo != null) {
                         dataPath = chapterInfo.dataPath;
                         token = chapterInfo.token;
@@ -952,16 +952,16 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 e.printStackTrace();
             }
 
-            ChapterList chapterList = ReaderBookRepository.getInstance().modelList.chapterList;
+            ChapterList chapterList = ReaderBookRepository.getInstance().modelList.bookDirectory;
             // sourceType为2时使用分组目录展示
-            if (chapterList != null && chapterList.sourceType == 2) {
+            if (chapterList != null && chapterList.groupType == 2) {
                 if (menuItemClickListener != null) {
                     ((MenuActionHandler) menuItemClickListener).handleMenuAction(1);
                 }
                 if (!catalogShown) {
                     // The grouped catalogue opens only when groups exist. Otherwise a retry toast
                     // is shown and catalogShown stays false.
-                    if (this.chapterGroupListView != null && chapterList.chapterGroups.size() > 0) {
+                    if (this.chapterGroupListView != null && chapterList.entries.size() > 0) {
                         if (this.chapterListAdapter == null) {
                             this.initCatalogAdapter();
                         }
@@ -1083,7 +1083,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             this.catalogAdapter.notifyDataSetChanged();
                             ChapterList backupChapterList = BookInfoHelper.getBackupChapterList();
 
-                            if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() && backupChapterList != null && !backupChapterList.complete) {
+                            if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() && backupChapterList != null && !backupChapterList.loaded) {
                                 titleHeader.setVisibility(View.GONE);
                             } else {
                                 titleHeader.setVisibility(View.VISIBLE);
@@ -1303,7 +1303,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 this.chapterListView.post(new DefaultMenuScrollTask(this));
             }
             ChapterList backupChapterList = BookInfoHelper.getBackupChapterList();
-            if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() && backupChapterList != null && !backupChapterList.complete) {
+            if (ReaderBookRepository.getInstance().book.getPiratedWebsiteReadExp() && backupChapterList != null && !backupChapterList.loaded) {
                 titleHeader.setVisibility(View.GONE);
             } else {
                 titleHeader.setVisibility(View.VISIBLE);
@@ -1582,12 +1582,12 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             // Once all titles are loaded, currentChapter is re-resolved by cid in the backup list.
             // Its index can differ from the one used before loading finished. If no cid matches,
             // it is left unchanged.
-            ChapterInfo currentInfo = BookInfoHelper.getBackupChapterList().getChapterInfo(currentChapter);
+            ChapterInfo currentInfo = BookInfoHelper.getBackupChapterList().getChapter(currentChapter);
             if (currentInfo != null) {
                 List chapters = BookInfoHelper.getBackupChapterList().chapters;
                 if (chapters != null) {
                     for (; index < chapters.size(); index++) {
-                        if (((ChapterInfo) chapters.get(index)).cid.equals(currentInfo.cid)) {
+                        if (((ChapterInfo) chapters.get(index)).chapterId.equals(currentInfo.chapterId)) {
                             currentChapter = index;
                             return;
                         }

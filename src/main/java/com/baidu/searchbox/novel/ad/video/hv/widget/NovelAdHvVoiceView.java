@@ -8,7 +8,6 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import com.example.novelaarmerge.R;
 
-import novel.sdk.app.report.AdConfig;
 
 /**
  * 广告视频音量视图
@@ -57,7 +56,10 @@ public class NovelAdHvVoiceView extends BaseNovelCustomView {
     public void updateVoiceIcon() {
         // The voice state is checked against the player before the icon is redrawn; the icon
         // itself depends only on night mode.
-        AdConfig.checkVoiceState(videoPlayer);
+        // The player follows the shared mute state of the ad videos.
+        if (videoPlayer != null) {
+            videoPlayer.setVoiceOpened(!NovelBaseVideoPlayer.muted);
+        }
         boolean isNight = isNightMode();
         if (voiceIconView != null) {
             voiceIconView.setImageResource(isNight ?

@@ -396,7 +396,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (!TextUtils.isEmpty(this.adData.deeplinkCmd)) {
             AppEnv.createHost().invokeCommand(this.context, this.adData.deeplinkCmd);
         } else if (!TextUtils.isEmpty(this.adData.downloadUrl)) {
-            NovelUtility.openUrl(this.context, this.adData.downloadUrl);
+            NovelUtility.openUrlCompat(this.context, this.adData.downloadUrl);
         }
         AdResponse aVar = this.adData;
         if (aVar != null) {

@@ -16,8 +16,9 @@ import novel.ad.util.NovelUiUtils;
 import novel.shelf.guide.NovelHelper;
 
 /**
- * Detail button that reuses the inner-ad detail button; the static helpers give callbacks access
- * to its fields and failed-state drawing.
+ * The "view details" button under a video ad. It reuses the inline-ad detail button (its card,
+ * icon and text views and its pending/animating flags) with the video ad's colours: a translucent
+ * white resting look that turns orange over one second when highlighted.
  */
 public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
 
@@ -29,51 +30,53 @@ public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
         return view.isNightMode();
     }
 
-    /**
-     * Returns the value just assigned, so a caller can set the flag and test it in one expression.
-     */
-    public static boolean setFailed(NovelAdVvBottomDetailBtnView view, boolean failed) {
-        return view.failed = failed;
+    // ---- accessors the animation callbacks use (app.novel.ad.video.buttons)
+
+    /** The highlight finished and the button waits for its colour reset. */
+    public static boolean setStateE(NovelAdVvBottomDetailBtnView view, boolean pending) {
+        return view.pending = pending;
     }
 
-    public static void applyFailedState(NovelAdVvBottomDetailBtnView view) {
-        view.showFailedState();
+    public static boolean setStateEAlt(NovelAdVvBottomDetailBtnView view, boolean pending) {
+        return view.pending = pending;
     }
 
-    public static boolean setPaused(NovelAdVvBottomDetailBtnView view, boolean paused) {
-        return view.paused = paused;
+    /** The highlight animation runs. */
+    public static boolean setStateF(NovelAdVvBottomDetailBtnView view, boolean animating) {
+        return view.animating = animating;
     }
 
-    public static RelativeCardView getRootLayout(NovelAdVvBottomDetailBtnView view) {
-        return view.rootLayout;
+    public static boolean setStateFAlt(NovelAdVvBottomDetailBtnView view, boolean animating) {
+        return view.animating = animating;
     }
 
-    public static boolean updatePaused(NovelAdVvBottomDetailBtnView view, boolean paused) {
-        return view.paused = paused;
+    public static RelativeCardView getCardView(NovelAdVvBottomDetailBtnView view) {
+        return view.cardView;
     }
 
-    public static RelativeCardView rootLayoutOf(NovelAdVvBottomDetailBtnView view) {
-        return view.rootLayout;
-    }
-
-    public static boolean updateFailed(NovelAdVvBottomDetailBtnView view, boolean failed) {
-        return view.failed = failed;
+    public static RelativeCardView getCardViewAlt(NovelAdVvBottomDetailBtnView view) {
+        return view.cardView;
     }
 
     public static ImageView getIconView(NovelAdVvBottomDetailBtnView view) {
         return view.iconView;
     }
 
-    public static ImageView iconViewOf(NovelAdVvBottomDetailBtnView view) {
+    public static ImageView getIconViewAlt(NovelAdVvBottomDetailBtnView view) {
         return view.iconView;
     }
 
     public static TextView getDescView(NovelAdVvBottomDetailBtnView view) {
-        return view.descView;
+        return view.titleView;
     }
 
-    public static TextView descViewOf(NovelAdVvBottomDetailBtnView view) {
-        return view.descView;
+    public static TextView getDescViewAlt(NovelAdVvBottomDetailBtnView view) {
+        return view.titleView;
+    }
+
+    /** Back to the resting colours once the highlight is over. */
+    public static void resetColors(NovelAdVvBottomDetailBtnView view) {
+        view.resetView();
     }
 
     @Override
@@ -81,29 +84,39 @@ public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
         return R.layout.novel_view_ad_vv_bottom_detail_btn;
     }
 
+    /** The resting look in the video ad's colours; clears pending. */
     @Override
-    public void onViewAttached() {
+    public void resetView() {
+        new DetailBtnThemeUpdater(this).run();
+    }
+
+    /** On the end card the button shows its resting colours at once, before any bind. */
+    public void applyCardStyle() {
+        resetView();
+    }
+
+    @Override
+    public void onAttach() {
         // Posted to the main thread so the theme update runs after attach, where view changes are
         // allowed.
         NovelHelper.postToMainThread(new DetailBtnThemeUpdater(this));
     }
 
     @Override
-    public void startAnimation() {
+    public void showHighlight() {
+        if (this.animating) {
+            return;
+        }
         // Night mode picks both ends of the colour animation, so day and night each animate
         // between their own pair.
         boolean isDefaultDark = isNightMode();
-        // Clears paused first so a refresh during the animation does not treat the button as
-        // paused.
-        this.paused = false;
+        this.pending = false;
         try {
             // These start and end colours match the download button's reset and failed colours;
             // change them together.
             int startColor = isDefaultDark ? 436207615 : 872415231;
             int endColor = isDefaultDark ? -8965612 : -43751;
-            // Fades the root background over 1000 ms; DetailBtnCallback is handed this view to act
-            // when it finishes.
-            NovelUiUtils.animateBackgroundColor(this.rootLayout, startColor, endColor, 1000,
+            NovelUiUtils.animateBackgroundColor(this.cardView, startColor, endColor, 1000,
                     new DetailBtnCallback(this));
         } catch (Exception e) {
             NovelLog.logErrorMessage(e.toString());

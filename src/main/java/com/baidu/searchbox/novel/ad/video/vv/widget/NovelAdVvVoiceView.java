@@ -62,7 +62,10 @@ public class NovelAdVvVoiceView extends BaseNovelCustomView {
     public void updateVoiceIcon() {
         // Voice state is synced before the icon is set, and this runs on every appearance refresh
         // as well as when a player is assigned.
-        AdConfig.syncVoiceState(videoPlayer);
+        // The player follows the shared mute state of the ad videos.
+        if (videoPlayer != null) {
+            videoPlayer.setVoiceOpened(!NovelBaseVideoPlayer.muted);
+        }
         boolean night = isNightMode();
         if (voiceIcon != null) {
             voiceIcon.setImageResource(night ? R.drawable.novel_ic_video_voice_icon_night : R.drawable.novel_ic_video_voice_icon_day);

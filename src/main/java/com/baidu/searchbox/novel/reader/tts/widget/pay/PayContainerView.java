@@ -20,8 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.reader.NovelDownloadTask;
-import sdk.core.novel.common.download.NovelDownloadTask.BonusInfo;
-import ad.data.bean.BuyInfo;
+import ad.data.bean.ChapterInfo;
 import app.reader.manager.BookDetail;
 import app.reader.manager.ChapterStatus;
 import app.novel.reader.player.VoicePlayerController;
@@ -51,8 +50,8 @@ public class PayContainerView extends RelativeLayout{
     public Button submitButton;
     public View anchorView;
     public BookDetail payInfo;
-    public BuyInfo buyInfo;
-    public BonusInfo bonusInfo;
+    public ChapterInfo.BuyInfo buyInfo;
+    public ChapterInfo.FreeTrialInfo bonusInfo;
     public long gid;
     public TextView titleView;
     public ImageView backIcon;
@@ -156,8 +155,8 @@ public class PayContainerView extends RelativeLayout{
             // gid at 0 and later auto-buy lookups use 0.
             int showAutoBuySetting = jsonObj.optInt("show_autobuy_setting");
             this.gid = jsonObj.optLong("gid");
-            buyInfo = NovelDownloadTask.parseBuyInfo(jsonObj.optString("buy_info"));
-            bonusInfo = NovelDownloadTask.parseFreeTrial(jsonObj.optString("bonus_info"));
+            buyInfo = ChapterInfo.parseBuyInfo(jsonObj.optString("buy_info"));
+            bonusInfo = ChapterInfo.parseFreeTrial(jsonObj.optString("bonus_info"));
             if (buyInfo == null && bonusInfo == null) {
                 ChapterStatus status = payInfo.chapterStatus;
             }
@@ -250,7 +249,7 @@ public class PayContainerView extends RelativeLayout{
         return view.payInfo;
     }
 
-    public static BuyInfo getBuyInfo(PayContainerView view) {
+    public static ChapterInfo.BuyInfo getBuyInfo(PayContainerView view) {
         return view.buyInfo;
     }
 

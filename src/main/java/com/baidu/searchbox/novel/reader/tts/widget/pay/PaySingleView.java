@@ -20,7 +20,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelUtility;
-import ad.data.bean.BuyInfo;
+import ad.data.bean.ChapterInfo.BuyInfo;
 import app.reader.manager.BookDetail;
 import app.reader.manager.ReaderManager;
 import app.bookshelf.db.task.NovelBookManager;

@@ -166,7 +166,7 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView {
      */
     public void updateButtons() {
         if (detailBtn != null && detailBtn.getVisibility() == View.VISIBLE) {
-            detailBtn.startAnimation();
+            detailBtn.showHighlight();
         }
         if (downloadBtn != null && downloadBtn.getVisibility() == View.VISIBLE) {
             downloadBtn.startDownloadAnimation();

@@ -192,7 +192,7 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
             // implementation throws ClassCastException here.
             if (callback != null) {
                 // after closing the card, animate the mask layer's bottom view
-                View bottomView = NovelAdVvMaskLayerViewLarge.getBottomView(((CardViewListenerStub) callback).owner.maskLayerView);
+                View bottomView = NovelAdVvMaskLayerViewLarge.getBottomView(((CardViewListenerStub) callback).owner.maskLayer);
                 // Fades the mask layer's bottom view from alpha 0 to 1 over 750 ms, so it takes
                 // the place of the closed card.
                 NovelUiUtils.fadeView(bottomView, 0, 1, 750);
