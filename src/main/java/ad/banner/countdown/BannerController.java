@@ -313,7 +313,7 @@ public class BannerController {
         SchemeAdCard result = new SchemeAdCard(true, type, rawAd.adId, rawAd.adName, rawAd.adExtra, rawAd.title,
                 rawAd.image, rawAd.clickUrl, rawAd.slotIndex, rawAd.slotKey, rawAd.altSchemeUrl);
         if (rawAd.video != null) {
-            result.altSchemeUrl = rawAd.video.videoCmd;
+            result.mAltSchemeUrl = rawAd.video.videoCmd;
         }
         return result;
     }

@@ -94,7 +94,7 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
         Book2.setBitField0(result, to_bitField0_);
 
         // Merge the snapshot into the fresh builder.
-        if (result != Book2.defaultInstance) {
+        if (result != Book2.DEFAULT_INSTANCE) {
             if ((result.bitField0 & 1) == 1) {
                 builder.bits |= 1;
                 builder.title = Book2.getTitle(result);

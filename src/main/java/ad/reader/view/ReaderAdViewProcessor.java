@@ -576,7 +576,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
 
         NovelAdHvPlayer player = NovelAdDetailController.player;
         if (player != null) {
-            player.H();
+            player.release();
         }
         NovelAdDetailController.player = null;
         NovelAdDetailController.adData = null;
@@ -588,7 +588,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
 
         NovelAdVvPlayer vv = NovelAdVideoManager.player;
         if (vv != null) {
-            vv.H();
+            vv.release();
         }
         NovelAdVideoManager.player = null;
         NovelAdVideoManager.currentModel = null;

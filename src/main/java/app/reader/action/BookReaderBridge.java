@@ -1748,6 +1748,12 @@ public final class BookReaderBridge extends ReaderHost {
         this.extraInfo = extraInfo;
     }
 
+    /** The id of the chapter being read; "" when there is none. */
+    public String getCurrentChapterId() {
+        ChapterInfo chapter = BookInfoHelper.getChapterByIndex(getCurrentChapterIndex());
+        return chapter != null && chapter.chapterId != null ? chapter.chapterId : "";
+    }
+
     /** Speech pauses (a tone sample is about to play, or the host asked). */
     public void pausePlayback() {
         if (voicePlayManager != null) {

@@ -102,7 +102,7 @@ public class ChapterTask extends CacheTask {
 		BookDetail oldBookDetail = new BookDetail(chapterId, chapterTitle,
 				null, chapterFile);
 
-		ch.loadChapter(bookInfo, bookChapters, oldBookDetail, extendDirectory);
+		ch.dispatch(bookInfo, bookChapters, oldBookDetail, extendDirectory);
 
 		if (cancelled) {
 			super.notifyCallback(3);

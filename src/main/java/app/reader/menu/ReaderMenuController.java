@@ -606,7 +606,7 @@ public class ReaderMenuController {
         }
 
         if (currentReader != null && currentReader.getHighlightInfo() != null) {
-            hasHighlightedText = SpeechHighlightState.INSTANCE.isTextHighlighted(currentReader.getHighlightInfo().text);
+            hasHighlightedText = SpeechHighlightState.instance.isTextHighlighted(currentReader.getHighlightInfo().text);
         }
 
         if (hasHighlightedText || isBarrageActive || isPaused) {

@@ -1358,6 +1358,37 @@ public class ChapterCache {
      * Drops loaded text but keeps slice bounds, so the slices can be reloaded in place.
      * totalLength and recentChapters are left as they were.
      */
+    /** The chapter's text from the position (a "paragraph:element:char" key) to its end; "" when not loaded. */
+    public synchronized String getTextFromPosition(int chapterIndex, String key) {
+        return getTextFromPosition(chapterIndex, getPosition(chapterIndex, key));
+    }
+
+    /** The text from the position to the end of its chapter, a line per paragraph (what speech reads on). */
+    public synchronized String getTextFromPosition(int chapterIndex, ChapterContent position) {
+        if (position == null || position.page == null) {
+            return "";
+        }
+        ChapterContent cursor = new ChapterContent(position);
+        StringBuilder text = new StringBuilder();
+        boolean first = true;
+        while (!cursor.isTextEnd()) {
+            ParagraphElement element = cursor.current();
+            if (element instanceof TextElement) {
+                String word = element.toString();
+                // The first element starts at the position's character.
+                if (first && cursor.charIndex > 0 && cursor.charIndex < word.length()) {
+                    word = word.substring(cursor.charIndex);
+                }
+                text.append(word);
+            } else if (cursor.isEnd()) {
+                text.append('\n');
+            }
+            first = false;
+            cursor.advance();
+        }
+        return text.toString();
+    }
+
     /** The text of a loaded chapter, a line per paragraph; "" when the chapter is not loaded. */
     public synchronized String getChapterText(int chapterIndex) {
         ZLTextModel model = bookDirectory == null ? null : getModel(chapterIndex, bookDirectory.chapters.size());

@@ -16,7 +16,7 @@ public final class PerformanceStatusTask implements Runnable {
         // Read at run time; with no listener registered, the status is dropped.
         ReaderEventListener eventListener = EventDispatcher.sInstance.listener;
         if (eventListener != null) {
-            eventListener.logStatusEvent(ReaderEvent.EVENT_READER_PERFORMANCE_READER_STATUS, this.key, this.value, PerformanceTracker.currentNovelId(), PerformanceTracker.currentChapterId());
+            eventListener.logEvent(ReaderEvent.EVENT_READER_PERFORMANCE_READER_STATUS, this.key, this.value, PerformanceTracker.currentNovelId(), PerformanceTracker.currentChapterId());
         }
     }
 

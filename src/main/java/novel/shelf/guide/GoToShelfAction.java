@@ -41,7 +41,7 @@ public final class GoToShelfAction implements ToastAction{
             Context c = AppEnv.getAppContext();
             NovelHomeActivity.launch(c, "reader", NovelHomeActivity.TabType.BOOKSHELF);
             // 通知阅读器执行退出动作
-            ReaderHost host = ReaderHost.current;
+            ReaderHost host = ReaderHost.instance;
             if (host != null) {
                 ActionBinder.prepare();
                 Object[] args = new Object[0];

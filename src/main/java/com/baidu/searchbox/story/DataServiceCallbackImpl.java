@@ -594,9 +594,11 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         String extraInfo;
         try {
             JSONObject object = new JSONObject();
-            object.put("show_autobuy_setting", cpackChapter.getShowAutoBuySetting());
-            object.put("buy_info", cpackChapter.getBuyInfo());
-            object.put("bonus_info", cpackChapter.getBonusInfo());
+            // The chapter reply's "show_autobuy_setting" and "buy_info" are kept in ChapterInfo's
+            // version and coverUrl (NovelChapterTask fills them); no reply field carries a bonus
+            // info, so "bonus_info" is left out.
+            object.put("show_autobuy_setting", cpackChapter.getVersion());
+            object.put("buy_info", cpackChapter.getCoverUrl());
             object.put("gid", gid);
             object.put("cid", cid);
             extraInfo = object.toString();

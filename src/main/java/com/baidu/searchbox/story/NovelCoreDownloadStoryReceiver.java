@@ -20,10 +20,8 @@ import app.novel.reader.NovelUtility;
 import app.novel.reader.ReceiverCallbackRunnable;
 import app.reader.manager.BookInfo;
 import app.swipeback.ActivityStack;
-import app.webview.core.ActivityHelper;
 import novel.download.data.DownloadDataManager;
 import novel.sdk.app.report.AdConfig;
-import novel.util2.NovelPrefs;
 import app.toast.ToastBuilder;
 
 /**
@@ -107,7 +105,7 @@ public class NovelCoreDownloadStoryReceiver extends BookInfoBase {
 
         if (!TextUtils.isEmpty(source)) {
             // Only a non-empty region replaces the default source.
-            AdConfig.defaultSource = source;
+            AdConfig.region = source;
         }
 
         String fromAction = intent.getStringExtra("fromaction");
@@ -122,7 +120,7 @@ public class NovelCoreDownloadStoryReceiver extends BookInfoBase {
         if (randomFromIntent != randomToken) {
             boolean storyAbiliityDisable = false;
 
-            SharedPreferences preferences = NovelPrefs.getInstance().mSp;
+            SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
             storyAbiliityDisable = (preferences == null) ? false : !preferences.getBoolean("download_story_switch", true);
             if (storyAbiliityDisable) {
                 return;
@@ -131,7 +129,6 @@ public class NovelCoreDownloadStoryReceiver extends BookInfoBase {
 
         String fileName = intent.getStringExtra("filename");
         String fileKey = "Content-Disposition\",\"attachment; filename=\"" + fileName + "\"";
-        ActivityHelper.init(context.getApplicationContext());
 
 
         String bid = intent.getStringExtra("gid");

@@ -315,4 +315,14 @@ public class FBReader extends FragmentActivity {
 
     /** The options-menu controller of this activity (the last one built). */
     public app.reader.menu3.MenuController menuController;
+
+    /** Runs the reader action registered under the id (the options menu's commands). */
+    public void invokeMethod(String actionId, Object[] args) {
+        if (bridge != null) {
+            app.reader.action.Action action = bridge.actions.get(actionId);
+            if (action != null) {
+                action.execute(args);
+            }
+        }
+    }
 }

@@ -176,6 +176,11 @@ public class NovelHomeActivity extends FragmentActivity {
         }
     }
 
+    /** A shelf event (such as a sign-in) passed up by the shelf tab: the shelf is reloaded. */
+    public void onShelfEvent(app.novel.shelf.tab.callback.ShelfEvent event) {
+        refreshShelf();
+    }
+
     public static void onShelfTabSelected(NovelHomeActivity activity) {
         activity.currentTab = TabType.BOOKSHELF;
         if (activity.shelfTab != null) {

@@ -24,13 +24,13 @@ import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import app.reader.manager.ReaderBridge;
 import app.reader.state.ReaderHost;
-import novel.ad.banner.view.CloseClickListener;
 import app.reader.menu.HeaderClickListener;
 import novel.ad.util.NovelUiUtils;
 
 import app.reader.action.BookReaderBridge;
 import app.reader.model.ReadType;
-import engine.core.common.core.core.BookCatalog;
+import app.reader.model.ChapterList;
+import app.reader.novel.core.menu.BookInfoHelper;
 
 /**
  * Header of the chapter detail panel. It shows the book's title, author, chapter count and update
@@ -66,7 +66,15 @@ public class ChapterDetailHeaderView extends RelativeLayout {
 
         initViews();
 
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The close button closes the catalog panel through its close listener.
+                if (closeListener != null) {
+                    closeListener.onClose();
+                }
+            }
+        });
         this.setOnClickListener(new HeaderClickListener(this));
         // Runs once at construction. Each later call adds another cover view to posterView without
         // removing earlier ones.
@@ -88,7 +96,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
         if (isLocalTxt()) {
             coverView.setVisibility(isDefaultDarkTheme() ? View.VISIBLE : View.GONE);
         } else {
-            skipIcon = NovelUiUtils.getDrawable("bdreader_chapter_detail_skip_icon");
+            skipIcon = BookInfoHelper.getNovelResDrawable("bdreader_chapter_detail_skip_icon");
         }
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, skipIcon, null);
     }
@@ -119,7 +127,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
             coverView.setVisibility(isDefaultDarkTheme() ? View.VISIBLE : View.GONE);
             skipIcon = null;
         } else {
-            skipIcon = NovelUiUtils.getDrawable("bdreader_chapter_detail_skip_icon");
+            skipIcon = BookInfoHelper.getNovelResDrawable("bdreader_chapter_detail_skip_icon");
         }
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, skipIcon, null);
     }
@@ -258,7 +266,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
         BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
         int chapterSize = 0;
         if (bridge != null) {
-            BookCatalog catalog = bridge.getCatalog();
+            ChapterList catalog = bridge.getCatalog();
             int catalogSize = catalog != null ? catalog.chapters.size() : 0;
             // local txt books report no chapter count
             if (bridge.book == null || bridge.book.getReadType() != ReadType.LOCAL_TXT) {

@@ -237,7 +237,7 @@ public class MainMenuView extends BMenuView implements
     }
 
     public void toggleBookmark() {
-        if (mMarkIcon == null || AdController.getInstance().isAdBlocked()) {
+        if (mMarkIcon == null || AdController.getInstance().isHidden()) {
             return;
         }
         if (BookInfoHelper.isWithinInterval(500L)) {
@@ -492,7 +492,7 @@ public class MainMenuView extends BMenuView implements
         BookReaderBridge readerView =
                 (BookReaderBridge) ReaderHost.instance;
 
-        if (AdController.getInstance().isAdBlocked()) {
+        if (AdController.getInstance().isHidden()) {
             mBookmarkAddIcon.clearColorFilter();
             mActionBar.setRightTextBtn2Drawable(isNightMode ? mBookmarkAddDisablNight : mBookmarkAddDisablDay);
             mActionBar.setRightTextBtn2Enable(false);
@@ -528,7 +528,7 @@ public class MainMenuView extends BMenuView implements
         BookReaderBridge readerView =
                 (BookReaderBridge) ReaderHost.instance;
         if (getAlphaMode() == ThemeMode.Day) {
-            if (AdController.getInstance().isAdBlocked()) {
+            if (AdController.getInstance().isHidden()) {
                 Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_add_null");
                 mMarkIcon.setImageDrawable(markPointDrawable);
                 mMarkIcon.setEnabled(false);
@@ -547,7 +547,7 @@ public class MainMenuView extends BMenuView implements
                 mMarkIcon.setImageDrawable(markPointDrawable);
             }
         } else {
-            if (AdController.getInstance().isAdBlocked()) {
+            if (AdController.getInstance().isHidden()) {
                 Drawable markPointDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_add_null");
                 mMarkIcon.setImageDrawable(markPointDrawable);
                 mMarkIcon.setEnabled(false);

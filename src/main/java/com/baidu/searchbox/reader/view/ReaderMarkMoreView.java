@@ -25,9 +25,7 @@ import app.reader.novel.core.menu.BookInfoHelper;
 import app.novel.reader.ad.AdController;
 import app.data.model.TaskRegistry;
 import novel.ad.util.NovelUiUtils;
-import app.reader.action.Action;
 import app.reader.action.BookReaderBridge;
-import app.novel.base.common.common.ReaderBase;
 import app.reader.model.ReadType;
 
 /**
@@ -165,7 +163,7 @@ public class ReaderMarkMoreView {
         BMenuView.ThemeMode theme = view.getAlphaMode();
         BookReaderBridge bookReaderBridge = (BookReaderBridge) ReaderHost.instance;
         if (theme == BMenuView.ThemeMode.Day) {
-            if (!AdController.getInstance().isEnabled()) {
+            if (!AdController.getInstance().isHidden()) {
                 mBookmarkView.setEnabled(true);
                 // The button has already been enabled at this point, so with no bridge it stays
                 // enabled and keeps its previous icon and text.
@@ -174,7 +172,7 @@ public class ReaderMarkMoreView {
                 }
                 // A true result shows the "remove" icon labelled "已加书签", and a false result shows
                 // the "add" icon.
-                if (bookReaderBridge.checkPayStatus()) {
+                if (bookReaderBridge.hasBookmarkOnPage()) {
                     Drawable topDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_remove");
                     mBookmarkView.setCompoundDrawablesWithIntrinsicBounds(null,
                             topDrawable, null, null);
@@ -189,12 +187,12 @@ public class ReaderMarkMoreView {
                 }
             }
         } else {
-            if (!AdController.getInstance().isEnabled()) {
+            if (!AdController.getInstance().isHidden()) {
                 mBookmarkView.setEnabled(true);
                 if (bookReaderBridge == null) {
                     return;
                 }
-                if (bookReaderBridge.checkPayStatus()) {
+                if (bookReaderBridge.hasBookmarkOnPage()) {
                     Drawable topDrawable = BookInfoHelper.getNovelResDrawable("bdreader_bookmark_remove");
                     mBookmarkView.setCompoundDrawablesWithIntrinsicBounds(null,
                             topDrawable, null, null);
@@ -329,13 +327,9 @@ public class ReaderMarkMoreView {
         // Only an outside dismissal also hides the whole reader menu, through the "menu_hide"
         // action.
         if (isFromOutSide) {
-            ReaderBase reader = (BookReaderBridge) ReaderHost.instance;
+            ReaderHost reader = ReaderHost.instance;
             if (reader != null) {
-                Object[] args = new Object[0];
-                Action action = reader.actions.get("menu_hide");
-                if (action != null) {
-                    action.run(args);
-                }
+                reader.runAction("menu_hide");
             }
         }
         ReaderBridge bridge = BookInfoHelper.getReaderBridge();

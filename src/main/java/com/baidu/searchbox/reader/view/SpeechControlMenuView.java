@@ -403,6 +403,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             if (isTTSMultiSwitchOn) {
                 boolean isMrtEnable = AppConfig.getInstance().aiRole;
                 if (isMrtEnable) {
+                    AppConfig.getInstance().setAiRole(false);
                     AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", false);
                     AppConfig.getInstance().cancelTimer();
                     AppConfig.getInstance().setAiRole(false);
@@ -417,6 +418,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     // length comes from getTrialTime(true) or getTrialTime(false).
                     int mrtEnableCode = AppConfig.getInstance().getPlayMode(false);
                     if (mrtEnableCode == 0) {
+                        AppConfig.getInstance().setAiRole(false);
                         AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", false);
                         updateMultiRoleView();
                         refreshPlayback();
@@ -431,6 +433,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         // The offline type is set from the current online type before multi-role
                         // is enabled. This keeps the prior quality choice.
                         VoiceSettings.setOfflineType(VoiceSettings.isOnlineType());
+                        AppConfig.getInstance().setAiRole(true);
                         AppConfig.getInstance().setAiRole(true);
                         AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", true);
                         int trialTime;
@@ -566,6 +569,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         this.qualityHighLayout.setTag(null);
         this.qualityNormalLayout.setTag("checked");
         boolean typeChanged = VoiceSettings.setType(true);
+        AppConfig.getInstance().setAiRole(false);
         AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", false);
         AppConfig.getInstance().resetTrialState();
         AppConfig.getInstance().cancelTimer();
@@ -729,6 +733,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             }
         }
         VoiceSettings.setStringSetting("speaker", tag + "");
+        AppConfig.getInstance().setAiRole(false);
         AppConfig.getInstance().saveBoolean("key_tts_ai_checkbox_checked", false);
         AppConfig.getInstance().cancelTimer();
         updateMultiRoleView();

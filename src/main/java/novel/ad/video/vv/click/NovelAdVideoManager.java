@@ -237,7 +237,7 @@ public class NovelAdVideoManager {
                     player.h(true);
                 }
                 player.x();
-                player.H();
+                player.release();
                 // No player is created on this path; the failure is logged below.
                 AppEnv.getAppContext();
                 throw new NullPointerException();

@@ -68,7 +68,7 @@ public abstract class LastPageHelper {
         if(chapterSet==null){
             return false;
         }
-        if (ShiftPageViewController.isRunning()) {
+        if (ShiftPageViewController.isScrollPageMode()) {
             ShiftPageViewController shiftController = BookInfoHelper.getShiftViewController();
             if (shiftController != null) {
                 shiftController.canScrollForward();

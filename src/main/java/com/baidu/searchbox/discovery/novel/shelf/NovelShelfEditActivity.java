@@ -255,7 +255,8 @@ public class NovelShelfEditActivity extends BaseActivity implements
         moveView.setVisibility(View.GONE);
         rootView.addView(deleteArea, deleteParams);
 
-        setContentPadding(0, 0, 0, 0);
+        // The page's content fills the window edge to edge.
+        findViewById(android.R.id.content).setPadding(0, 0, 0, 0);
         onNightModeChanged(NightMode.isNightMode());
     }
 
@@ -282,10 +283,6 @@ public class NovelShelfEditActivity extends BaseActivity implements
 
     @Override
     public void onNightModeChanged(boolean isNightMode) {
-        if (immersionEnabled) {
-            applyImmersion();
-        }
-
         NovelLog.logDebugWithTag("Night", "onNightModeChanged isNightMode: " + isNightMode + " BaseActivity: " + NovelShelfEditActivity.this);
 
         Drawable drawable = getSelectAllCheckboxDrawable();
@@ -370,7 +367,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
             selectedIds.clear();
             allSelected = false;
         }
-        List<NovelShelfItemData> items = AdConfig.buildShelfItems(books);
+        List<NovelShelfItemData> items = AdConfig.toItems(books);
         if (items != null) {
             for (NovelShelfItemData item : items) {
                 if (!(item instanceof NovelShelfGroupData)) {
@@ -641,19 +638,19 @@ public class NovelShelfEditActivity extends BaseActivity implements
                 while (iterator.hasNext()) {
                     ShelfBook next = iterator.next();
                     if (legalIds.contains(next.gid)) {
-                        if (!TextUtils.isEmpty(next.gid)) {
+                        if (next.gid > 0) {
                             BaseBookInfo bookInfo = NovelBookManager.getInstance()
                                     .getBookInfo(next.gid);
                             if (bookInfo != null) {
-                                NovelBookManager.getInstance().removeBook(bookInfo.remark);
+                                NovelBookManager.getInstance().removeBook(next.gid);
                             }
                         }
 
                         newSourceData.remove(next);
                         // 删除本地的缓存文件
                         if (next.gid > 0) {
-                            String catalogPath = NovelBookManager.getInstance()
-                                    .getLocalPath("" + next.gid);
+                            String catalogPath = BookShelfManager.getInstance()
+                                    .getLocalPath(next.gid);
                             if (!TextUtils.isEmpty(catalogPath)) {
                                 File cFile = new File(catalogPath);
                                 if (cFile.exists()) {
@@ -705,7 +702,11 @@ public class NovelShelfEditActivity extends BaseActivity implements
                     "shelf_edit", NovelHomeActivity.comeFrom, TextBuilder.build(id, ""));
             gids.add(id);
         }
-        NovelBookManager.getInstance().deleteBooks(gids, true, false);
+        long[] gidArray = new long[gids.size()];
+        for (int i = 0; i < gidArray.length; i++) {
+            gidArray[i] = gids.get(i);
+        }
+        NovelBookManager.getInstance().deleteBooks(false, gidArray);
 
         // 在线小说 90天未读且未操作则删除书籍
         {
@@ -761,14 +762,14 @@ public class NovelShelfEditActivity extends BaseActivity implements
             long bookId = book.gid;
 
             // 有gid时以gid为键，否则以bookId为键
-            String gid1 = book.gid;
+            String gid1 = book.gid > 0 ? String.valueOf(book.gid) : null;
             // The book is selected only if its key is absent from extraParams. The key is gid when
             // gid is non-empty, otherwise bookId as a string. A book already present in that map
             // is never selected.
             if ((TextUtils.isEmpty(gid1) || selectBooks.get(gid1) == null) &&
                     (!TextUtils.isEmpty(gid1) || selectBooks.get(String.valueOf(bookId)) == null)) {
                 selectedIds.add(bookId);
-                BookShelfManager.addFlagBookId(bookId);
+                BookShelfManager.addSharedId(bookId);
                 book.checked = true;
                 return true;
             }
@@ -840,7 +841,7 @@ public class NovelShelfEditActivity extends BaseActivity implements
             return;
         }
         if (id == R.id.tv_recommend_book_list) {
-            NovelUtility.startLoginForBooks(this, null, null, BookShelfManager.getLegalBookIds());
+            NovelUtility.startLoginForBooks(this, null, null, BookShelfManager.getSharedIds());
 
             NovelHelper.reportComeFromStat("novel", "click",
                     "shelf", "recommend", null, null, null);

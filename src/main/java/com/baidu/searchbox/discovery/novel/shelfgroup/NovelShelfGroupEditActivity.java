@@ -739,10 +739,8 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
 
     @Override
     public void applyTheme(boolean z) {
-        if (needRefreshTheme) {
-            refreshTheme();
-        }
-        applyBaseTheme();
+        // The status bar goes back to the system default before the page's own colours.
+        resetBar();
         StateListDrawable stateListDrawable = new StateListDrawable();
         Drawable drawable = NovelUiUtils.getDrawable(R.drawable.novel_auto_buy_check_bg);
         // 16842913 is android.R.attr.state_selected, so the check image shows while select-all is

@@ -104,7 +104,6 @@ import app.callback.AdViewCallback;
 import novel.sdk.reader.common.download.DownloadController;
 import app.provider.download.TextEncoder;
 import app.browser.bridge.AppEnv;
-import novel.sdk.reader.common.guide.GuideHelper;
 import app.data.model.TaskRegistry;
 import app.ubc.StatEventSender;
 import app.ubc.AdSlot2;
@@ -788,6 +787,11 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         }
 
         initDataAndRefreshListView();
+        if (welfareOpened) {
+            // Back from a welfare page: its sign-in or task state may have changed.
+            welfareOpened = false;
+            loadWelfareData2(false);
+        }
 
         // Restarts work only if the last user interaction was more than 1 s ago. A value of -1,
         // reset in onCreateView, skips this.
@@ -879,11 +883,11 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         // 上报 ubc show 信息
         WelfareInfo info = BookShelfManager.getInstance().getCustomWelfareInfo(context);
         if (info != null) {
-            if (!TextUtils.isEmpty(info.actData != null ? ActivityWelfare.getActivityId(info.actData) : "")) {
-                NovelUbcEvents.sendShelfEvent("show", info.actData != null ? ActivityWelfare.getActivityId(info.actData) : "");
+            if (!TextUtils.isEmpty(info.actData != null ? ActivityWelfare.getUserType(info.actData) : "")) {
+                NovelUbcEvents.sendShelfEvent("show", info.actData != null ? ActivityWelfare.getUserType(info.actData) : "");
             }
-            if (!TextUtils.isEmpty(info.userRelatedData != null ? UserWelfareState.getStateId(info.userRelatedData) : "")) {
-                NovelUbcEvents.sendShelfEvent("show", info.userRelatedData != null ? UserWelfareState.getStateId(info.userRelatedData) : "");
+            if (!TextUtils.isEmpty(info.userRelatedData != null ? UserWelfareState.getWelfareType(info.userRelatedData) : "")) {
+                NovelUbcEvents.sendShelfEvent("show", info.userRelatedData != null ? UserWelfareState.getWelfareType(info.userRelatedData) : "");
             }
         }
         reportWelfareShown();
@@ -1642,7 +1646,6 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         AdConfig.isLoggedIn();
         if (BookShelfManager.getInstance().getShelfItemCount() > 0 && !AppEnv.getAppContext()
                 .getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).getBoolean("cloud_sync_guide_closed", false)) {
-            new GuideHelper();
             // Removing before adding prevents the exception thrown when adding a view that already
             // has a parent.
             rootLayout.removeView(cloudSyncGuide);
@@ -1910,6 +1913,25 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             String pn = getStatPage();
             NovelHelper.reportComeFromStat(pn, "click", "shelf", "shelf_edit", null, null, null);
         }
+    }
+
+    /** Set when the welfare header opened a page; the header reloads when the shelf resumes. */
+    public boolean welfareOpened;
+
+    @Override
+    public void onBookClick() {
+        welfareOpened = true;
+    }
+
+    @Override
+    public void onActivityClick() {
+        welfareOpened = true;
+    }
+
+    /** The night-mode change as the ad views' callback hands it on (true at night). */
+    @Override
+    public void onChanged(boolean nightMode) {
+        onNightModeChanged(nightMode);
     }
 
     @Override
@@ -2328,7 +2350,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                         // A finished download (200) stays pending only while parseState is 1, 2 or
                         // 3. Any other parse state drops out without a message.
                         case 200:
-                            int parseState = bb.parseState;
+                            int parseState = bb.segStatus;
                             if (parseState == 3 || parseState == 2 || parseState == 1) {
                                 hasPendingWork = true;
                                 messageHandler.obtainMessage(1, 200, -1, bb).sendToTarget();

@@ -207,7 +207,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         ReaderBridge bridge = BookInfoHelper.getReaderBridge();
         if (bridge != null) {
             bridge.setPlayInfo("", "");
-            bridge.notifyEvent("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
+            bridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
         }
         activity.ttsRetryCount = 0;
         activity.playTtsPage();
@@ -340,7 +340,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            bridge.notifyEvent("NOTIFY_STAT_TTS_BTN_SHOW", object);
+                            bridge.putValue("NOTIFY_STAT_TTS_BTN_SHOW", object);
                         }
                     }
                 } else {
@@ -1322,7 +1322,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         } catch (Exception e) {
             e.printStackTrace();
         }
-        bridge.notifyEvent("NOTIFY_HIJACK_READER_HUANFAN_CHAPTER_SHOW", object);
+        bridge.putValue("NOTIFY_HIJACK_READER_HUANFAN_CHAPTER_SHOW", object);
     }
 
     public void reportChapterSourceClick() {
@@ -1337,7 +1337,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         } catch (Exception e) {
             e.printStackTrace();
         }
-        bridge.notifyEvent("NOTIFY_HIJACK_READER_HUANFAN_CHAPTER_SOURCE_CLICK", object);
+        bridge.putValue("NOTIFY_HIJACK_READER_HUANFAN_CHAPTER_SOURCE_CLICK", object);
     }
 
     /**
@@ -1400,7 +1400,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         menuView.setOnGetChapterChangeListener(new ReaderChapterChangeListener(this));
         menuView.setOnSeekbarChangeChapterListener(new ReaderSeekbarChapterListener(this));
         menuView.setOnHideGoToShelfListener(new ReaderHideGoToShelfListener(this));
-        bubbleView.setBubbleListener(new ReaderBubbleListener(this));
+        bubbleView.addListener(new ReaderBubbleListener(this));
         menuView.setOnJumpToChapterListener(new ReaderJumpToChapterListener(this));
         readerView.setOnMenuHideListener(new ReaderViewEventListener(this));
         readerView.setMoreDataLoadedListener(new ReaderMoreDataLoadedListener(this));

@@ -79,11 +79,11 @@ public class TextPageView extends View {
         int height = 0;
 
         if (null != textPage) {
-            ReaderLog.debug("TextPageView", "isEndPageInChapter:" + textPage.isEndPageInChapter() + "-isEndChapter:" + BookFileUtils.isEndChapter(textPage.chapter));
+            ReaderLog.debug("TextPageView", "isEndPageInChapter:" + textPage.isChapterEnd() + "-isEndChapter:" + BookFileUtils.isEndChapter(textPage.f));
         }
         int paddingH = 0;
         // The last page of the last chapter gets 200 px of extra height.
-        if (null != textPage && textPage.isEndPageInChapter() && BookFileUtils.isEndChapter(textPage.chapter)) {
+        if (null != textPage && textPage.isChapterEnd() && BookFileUtils.isEndChapter(textPage.f)) {
             paddingH = 200;
         }
         if (null != textPage) {

@@ -18,9 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reader.stats.ReaderLog;
-import app.ixletia.adapter.SeekbarBubbleListenerI;
+import app.ixletia.adapter.ReaderBubbleListener;
 
-import app.reader.model.BookModelList;
 
 /**
  * Floating bubble shown over the reading seekbar with the chapter title, the percent progress and
@@ -44,7 +43,7 @@ public class SeekbarBubbleView extends FrameLayout implements View.OnClickListen
     }
 
     /**
-     * Only SeekbarBubbleListenerI instances may be added here, because onClick casts every entry
+     * Only ReaderBubbleListener instances may be added here, because onClick casts every entry
      * to that type.
      */
     public List<BubbleListener> listeners = new ArrayList<>();
@@ -143,15 +142,11 @@ public class SeekbarBubbleView extends FrameLayout implements View.OnClickListen
         if (v.equals(backButton)) {
             if (listeners != null) {
                 for (BubbleListener l : listeners) {
-                    SeekbarBubbleListenerI i = (SeekbarBubbleListenerI) l;
+                    ReaderBubbleListener i = (ReaderBubbleListener) l;
                     // Each listener triggers a jump to the same prevChapter, so two listeners jump
                     // twice to one chapter.
                     int backTo = prevChapter;
-                    IxleTiaActivity.getReaderManager(i.activity).jumpChapterIndexNoSeek(
-                            backTo,
-                            BookModelList.joinKey(0, 0, 0),
-                            i.activity.getJumpExtra(2), 0, null,
-                            0);
+                    IxleTiaActivity.jumpToChapter(i.activity, backTo);
                     ReaderLog.debug("SeekbarBubbleView", "onClick: notify bubble");
                 }
             }

@@ -225,7 +225,8 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
     public interface Listener {
     }
 
+    /** Told the button's download state codes (the same codes as the video ad's download button). */
     public interface StateChangeListener {
-
+        void onStateChanged(int state);
     }
 }

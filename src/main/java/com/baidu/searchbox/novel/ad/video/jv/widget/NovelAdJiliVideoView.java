@@ -37,8 +37,8 @@ import novel.sdk.core.ad.video.reward.AdResponse;
 import novel.sdk.core.ad.video.reward.AdDataHolder;
 import novel.sdk.app.stat.ad.model.AdEventType;
 import core.core.novel.lib.player.core.VideoSeries;
-import core.core.novel.lib.ui.NovelImageLoader;
-import core.core.novel.night.mode.NightModeHelper;
+import app.image.ImageLoader;
+import app.theme.NightMode;
 import core.core.novel.novel.NovelAdStatistic;
 import core.core.novel.ui.base.jili.core.base.CheckClickListener;
 import core.core.novel.ui.base.jili.core.base.CloseAdClickListener;
@@ -127,7 +127,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     Uri uri = Uri.parse(coverUrl);
                     // Blur radius and sampling are both 5; a malformed cover URL is logged and the
                     // background is left as it was, without stopping playback setup.
-                    NovelImageLoader.getInstance().loadBlurImage(bgView, uri, 5, 5);
+                    ImageLoader.getInstance().loadBlurImage(uri, bgView, 5);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -178,7 +178,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (this.adData == null) {
             return;
         }
-        boolean b2 = NightModeHelper.isNightMode();
+        boolean b2 = NightMode.isNightMode();
         this.bottomDialogView = (ConstraintLayout) findViewById(R.id.ad_bottom_dialog_view);
         NovelContainerImageView imageView = (NovelContainerImageView) findViewById(R.id.ad_icon);
         TextView textView = (TextView) findViewById(R.id.ad_title);

@@ -25,7 +25,6 @@ import novel.ad.action.DetailAdAction;
 import novel.ad.action.SimpleAdAction;
 import app.novel.ad.video.buttons.large.LargeMaskAnimTask;
 import app.novel.ad.video.buttons.large.MaskLayerDismissTask;
-import novel.sdk.app.report.AdConfig;
 import app.novel.detail.NovelLog;
 import app.common.contract.stub.InfoSource;
 
@@ -142,7 +141,6 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView {
             }
             resetVoice();
             if (this.callback != null) {
-                AdConfig.onVoiceOpen(this.videoPlayer);
                 this.callback.reportAfdClick("openvoice");
             }
         } else if (this.callback != null) {
@@ -157,7 +155,8 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView {
             // happen when no URL opens and the method returns early.
             NovelAdVideoManager.setPlaybackPaused(false);
             NovelAdVideoManager.reportAdEnd(AdClickArea.BUTTON);
-            // 优先打开详情链接；开启 darkMode 时播放过半打开 actionUrl，否则打开广告链接
+            // 优先打开详情链接；开启 darkMode 时播放过半打开 actionUrl，否则打开广告链接 (the ad's
+            // landing page, kept by the action as sourceName from the ad's lp_real_url)
             if (this.callback.callback != null && this.callback.callback.darkMode) {
                 if (TextUtils.isEmpty(this.callback.targetUrl)) {
                     // Past half means position times two exceeds duration, for example 6 of 10
@@ -170,12 +169,12 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView {
                         }
                         this.callback.reportAfdClick("addetailurl");
                     } else {
-                        if (TextUtils.isEmpty(this.callback.adUrl)) {
+                        if (TextUtils.isEmpty(this.callback.sourceName)) {
                             // Returning here skips the reportClick below, so no click is recorded
                             // when nothing opens.
                             return;
                         }
-                        NovelUiUtils.openUrl(this.callback.adUrl);
+                        NovelUiUtils.openUrl(this.callback.sourceName);
                         this.callback.reportAfdClick("adurl");
                     }
                 } else {
@@ -185,10 +184,10 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView {
 
             } else {
                 if (TextUtils.isEmpty(this.callback.targetUrl)) {
-                    if (TextUtils.isEmpty(this.callback.adUrl)) {
+                    if (TextUtils.isEmpty(this.callback.sourceName)) {
                         return;
                     }
-                    NovelUiUtils.openUrl(this.callback.adUrl);
+                    NovelUiUtils.openUrl(this.callback.sourceName);
                     this.callback.reportAfdClick("adurl");
                 } else {
                     NovelUiUtils.openUrl(this.callback.targetUrl);
