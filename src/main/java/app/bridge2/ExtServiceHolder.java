@@ -1,11 +1,10 @@
 package app.bridge2;
 
 import app.zenbezo.SchemeCallback;
-import app.novel.offline.ExtService;
 
 /**
- * Static holder for the ExtService. It stays null until something assigns it.
+ * Static holder for the ExtService (the CallbackApi that app.novel.offline.FastClickGuard installs). It stays null until something assigns it.
  */
 public abstract class ExtServiceHolder implements SchemeCallback {
-    public static ExtService service;
+    public static CallbackApi service;
 }

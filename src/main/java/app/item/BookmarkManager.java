@@ -41,7 +41,7 @@ public class BookmarkManager implements AdProvider2 {
         // With no book name or read type there is no file path, and model stays null, so the
         // manager does nothing.
         if (!TextUtils.isEmpty(bookName) && null != readType) {
-            int pos = ChapterCache.getPositionFromBook(readType);
+            int pos = ChapterCache.readTypeCode(readType);
             filePath = Paths.cacheDirectory() + File.separator + bookName + "_" + pos + ".bookmark";
         } else {
             filePath = null;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.router.UriHandler;
+import android.util.Log;
 
 public class MessageHandler extends Handler {
 
@@ -20,9 +20,10 @@ public class MessageHandler extends Handler {
                 // Assumes obj is a MessageTask. Any exception in this case is swallowed.
                 MessageTask task = (MessageTask)msg.obj;
                 try {
-                    task.key.key();
+                    // Records which page (the key) called which JS interface method (the tag).
+                    String page = task.key.key();
                     String tag = task.tag;
-                    UriHandler.handleTask();
+                    Log.i("JsInterfaceCall", page + " " + tag);
 
                 } catch (Exception ex) {}
                 break;

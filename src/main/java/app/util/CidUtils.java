@@ -33,6 +33,14 @@ public final class CidUtils {
     private CidUtils() {
     }
 
+    /** Whether the book the speech player holds is the book open in the reader (same book id). */
+    public static boolean isSameBook() {
+        app.reader.manager.BookInfo speech = app.reader.tts.TtsBridge.getInstance().book;
+        org.geometerplus.fbreader.book.Book open = app.reader.tts.TtsBridge.getInstance().currentBook();
+        return speech != null && open != null && !TextUtils.isEmpty(speech.bookId)
+                && TextUtils.equals(speech.bookId, open.getNovelId());
+    }
+
     /** The chapter id of a chapter index: the index as a decimal string. */
     public static String toCid(int chapterIndex) {
         return String.valueOf(chapterIndex);

@@ -70,7 +70,7 @@ import app.novel.freeread.DownloadTimeComparator;
 import app.promo.model.PromoItem;
 import novel.sdk.core.shelf.data.tab.ShelfTabCallback;
 import novel.home.shelf.tabs.ShelfState;
-import app.novel.freeread.ShelfTabFragment;
+import novel.home.shelf.tabs.NovelTabBaseFragment;
 import app.theme.NightMode;
 import novel.sdk.core.ui.detail.bottom.model.ButtonInfo;
 import app.shelf.model.ReadingProgress;
@@ -246,7 +246,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                     NovelBookManager.getInstance().updateBookStatus(groupId, true, false);
                     ShelfGroupOwner.getInstance().removeGroupBooks(null, java.util.Collections.singletonList(gid));
                     NovelBookManager.getInstance().setShelfState(true, groupId);
-                    NovelUtility.removeBookRecord(String.valueOf(groupId));
+                    NovelUtility.deleteCatalogFile(String.valueOf(groupId));
                     params.put("errno", "0");
                     dispatchJson(params, cb);
                     ToastBuilder.make(getContext(), R.string.novel_del_from_shelf).show(false);
@@ -430,8 +430,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             return false;
         }
         if (LifecycleDispatcher.isContextValid(getContext())) {
-            getContext();
-            AdConfig.refresh();
+            ReaderManager.getInstance(getContext()).sendEngineMessage("buy_success_to_refresh_reader", "");
         }
         return false;
     }
@@ -476,7 +475,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
         } catch (JSONException e) {
         }
         String url = String.format("%s/beanproduct?caller=", NovelUtils.getFeHost()) + "web";
-        String data = NovelUtility.buildPayData("", "", source, "", do_intercept, "");
+        String data = NovelUtility.buildPayParams("", "", source, "", do_intercept, "");
         WebUrlBuilder builder = WebUrlBuilder.getInstance();
         String reallyUrl = builder.buildUrl(url, "data", data);
         String finalUrl = TaskRegistry.processUrl(reallyUrl);
@@ -743,7 +742,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             return;
         }
         DiscoveryNovelDetailActivity activity = (DiscoveryNovelDetailActivity) getContext();
-        ReadingProgress readingProgressBean = activity.xa();
+        ReadingProgress readingProgressBean = activity.getBottomButtons();
         if (readingProgressBean == null) {
             return;
         }
@@ -1030,7 +1029,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             }
             OnlineBookInfo bookinfo = NovelBookManager.getInstance().getBookById(bookGid);
             if (bookinfo != null && !TextUtils.isEmpty(bookinfo.sourceTag)) {
-                tag = NovelUtility.readPurchaseInfo(getContext(), bookinfo.sourceTag);
+                tag = NovelUtility.getAccountStatus(getContext(), bookinfo.sourceTag);
                 if (TextUtils.isEmpty(tag)) {
                     return "0";
                 }
@@ -1070,7 +1069,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             boolean scroll = json.optBoolean("needscroll");
             if (getContext() != null && (getContext() instanceof NovelHomeActivity)) {
                 NovelHomeActivity activity = (NovelHomeActivity) getContext();
-                activity.l(scroll);
+                activity.setTabSwipeEnabled(scroll);
             } else {
                 ShelfState.getInstance().setScrollEnabled(scroll);
             }
@@ -1085,8 +1084,8 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
         ShelfState shelfState = ShelfState.getInstance();
         if (shelfState.fragments != null && shelfState.fragments.size() > 0) {
             for (BaseMenuFragment fragment : shelfState.fragments) {
-                if (fragment instanceof ShelfTabFragment) {
-                    NovelTab tab = ((ShelfTabFragment) fragment).novelTab;
+                if (fragment instanceof NovelTabBaseFragment) {
+                    NovelTab tab = ((NovelTabBaseFragment) fragment).tab;
                     if (tab instanceof NovelCommonWebTab) {
                         NovelCommonWebTab webTab = (NovelCommonWebTab) tab;
                         if (webTab.u()) {
@@ -1150,7 +1149,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
         getExtra();
         releaseResources();
         updateCurrentBookId(param);
-        ReaderExtCache.getInstance().recordTime(param);
+        ReaderExtCache.getInstance().cacheExt(param);
     }
 
     public NovelJsInterface(Context context, ActivityController webView) {
@@ -1168,6 +1167,10 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
 
     public ActivityController getContainer() {
         return wrapWebView();
+    }
+
+    public String getCurrentBookId() {
+        return this.mCurrentBookId;
     }
 
     public String getPageVisibilityState() {
@@ -1202,8 +1205,8 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
 
     public synchronized void releaseResources() {
         if (this.mPendingRequest != null) {
-            this.mPendingRequest.setBookId(this.mCurrentBookId);
-            this.mPendingRequest.cancel();
+            this.mPendingRequest.setValue(this.mCurrentBookId);
+            this.mPendingRequest.end();
             this.mPendingRequest = null;
         }
         ReaderExtCache.getInstance().release();

@@ -8,6 +8,7 @@ import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import novel.ad.util.NovelUiUtils;
 import app.util.text.builder.TextBuilder;
 
@@ -38,7 +39,7 @@ public class PiratedCloseClickListener implements View.OnClickListener {
             if (TextUtils.equals("&source=shelf", PiratedHijackUtils.sourceParam) && !TextUtils.isEmpty(NovelPiratedDialogActivity.getCurrentUrl(activity))) {
                 NovelUiUtils.openUrl(TextBuilder.create("baiduboxapp://v1/browser/open?url=").append(Uri.encode(NovelPiratedDialogActivity.getCurrentUrl(activity) + "#no_fake_content")).toString());
             }
-            AdConfig.statEvent("click", "closechangdu", 3, NovelPiratedDialogActivity.getBookInfo(activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(activity).statExtra);
+            AdReport.statEvent("click", "closechangdu", 3, NovelPiratedDialogActivity.getBookInfo(activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(activity).statExtra);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 
 /**
  * Go-read button: closes the dialog without animation and logs a "goread" click.
@@ -20,6 +21,6 @@ public class PiratedReadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.finishWithoutAnimation();
         // A missing book still logs the event, with an empty stat extra.
-        AdConfig.statEvent("click", "goread", 3, NovelPiratedDialogActivity.getBookInfo(activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(activity).statExtra);
+        AdReport.statEvent("click", "goread", 3, NovelPiratedDialogActivity.getBookInfo(activity) == null ? "" : NovelPiratedDialogActivity.getBookInfo(activity).statExtra);
     }
 }

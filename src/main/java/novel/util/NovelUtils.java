@@ -183,6 +183,14 @@ public abstract class NovelUtils {
     return String.format("%s/boxnovel/recommend", getFeHost());
   }
 
+  /**
+   * Whether the reader keeps the screen on for its own saved sleep time (AutoSleepTimeout) rather
+   * than the system's: the host lets it do so.
+   */
+  public static boolean isScreenTimeoutEnabled() {
+    return true;
+  }
+
   public static boolean isConnected() {
     NetworkInfo info = getActiveNetworkInfo();
     return (info != null && info.isConnectedOrConnecting());

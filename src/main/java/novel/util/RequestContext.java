@@ -7,6 +7,10 @@ import org.json.JSONObject;
  * One exchange with the novel API: the whole JSON reply and its timing.
  */
 public class RequestContext {
+    /** The parts of the content key a reply may carry (head, middle, tail); null until one does. */
+    public static String bookKeyHead;
+    public static String bookKeyMid;
+    public static String bookKeyTail;
     /** The whole reply, or null when it was not JSON. */
     public JSONObject json;
     /** The reply's "errno"; 0 means success. */

@@ -1,7 +1,9 @@
 package reader.bookrepository;
 
 import app.reader.manager.BookDetail;
-import app.lite.reader.book.manager.ReaderManager;
+import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
+
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;
 
@@ -43,7 +45,10 @@ public class ChapterLoadCallback implements LoadCallback {
 
         // Load mode 4 refreshes the reader before the chapter data is processed.
         if (loadMode == 4) {
-            ReaderManager.getInstance().refresh();
+            IxleTiaActivity reader = BookInfoHelper.getIxleTiaActivity();
+            if (reader != null && reader.readerView != null) {
+                reader.readerView.refreshView();
+            }
         }
 
         // The callback goes to processChapterResultData, so success or failure is reported from

@@ -43,8 +43,7 @@ import app.util.text.builder.TextBuilder;
 import app.task.queue.CacheTask;
 import app.reader.model.ChapterList;
 import app.reader.model.LoadState;
-import ebook.core.parse.plugin.BookParser;
-import progress.calc.CidUtils;
+import org.geometerplus.fbreader.bookmodel.NativeBookModel;
 
 /**
  * Process-wide holder of the book being read, its chapter model list and the cached chapter extra.
@@ -445,7 +444,7 @@ public class ReaderBookRepository {
         ZLTextModel textModel = null;
 
         try {
-            textModel = BookParser.parseBook(restoreBook, true).getTextModel();
+            textModel = NativeBookModel.parse(restoreBook, true).getTextModel();
         } catch (Exception e) {
             modelList.setStyle(chapterIndex,
                     1,
@@ -616,8 +615,10 @@ public class ReaderBookRepository {
         item.progress = progress;
         item.chapterName = chapterName;
         item.chapterStatus = updateStatus;
-        item.totalProgress = CidUtils.computeTotalProgress(item.progress, item.chapterIndex);
-        item.chapterOrder = CidUtils.computeChapterOrder(item.chapterIndex);
+        // The model's progress is already the whole book's (see ChapterCache.getProgress); the
+        // chapter order counts from 1.
+        item.totalProgress = item.progress;
+        item.chapterOrder = item.chapterIndex + 1;
         this.book.setChapterIndex(chapterIndex);
         this.book.setChapterOffset(offset);
         float curTotalProgress = item.totalProgress;

@@ -17,7 +17,7 @@ import app.data.model.TaskRegistry;
 
 import app.util.CidUtils;
 
-import engine.core.page.layout.model.PageBlock;
+import app.reader.page.PageBlock;
 import app.reader.page.PageItem;
 import app.reader.view.PageRenderer;
 
@@ -49,7 +49,7 @@ public final class PreloadTask implements Runnable {
             int chapter = chapterIndex;
             try {
                 JSONArray jsonArray = new JSONArray();
-                List<PageItem> hudongList = TaskRegistry.loadItems(renderer, chapter);
+                List<PageItem> hudongList = TaskRegistry.buildPagesForChapter(renderer, chapter);
                 if (hudongList != null && !hudongList.isEmpty()) {
                     for (int i = 0; i < hudongList.size(); i++) {
                         PageItem pageItem = hudongList.get(i);
@@ -58,8 +58,8 @@ public final class PreloadTask implements Runnable {
                         if (pageItem != null) {
                             ArrayList<PageBlock> pageItems = pageItem.blocks;
                             if (pageItems != null && !pageItems.isEmpty()) {
-                                si = TaskRegistry.startIndex(pageItems);
-                                ei = TaskRegistry.endIndex(pageItems);
+                                si = TaskRegistry.getFirstMarkerValue(pageItems);
+                                ei = TaskRegistry.getLastMarkerValue(pageItems);
                             }
                         }
                         // Items with no blocks stay at 0/0, and reversed ranges give len <= 0;

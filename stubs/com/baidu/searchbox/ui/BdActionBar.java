@@ -95,6 +95,18 @@ public class BdActionBar extends LinearLayout {
         return rightTxtView;
     }
 
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public TextView getLeftZoneView() {
+        return leftZone;
+    }
+
+    public void setRightTxtZone1OnClickListener(OnClickListener listener) {
+        rightTxtView.setOnClickListener(listener);
+    }
+
     public void setLeftZonePadding(int left, int top, int right, int bottom) {
         leftZone.setPadding(left, top, right, bottom);
     }

@@ -6,8 +6,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class Book2 extends u141d.u141d.u37a.u2d1.u640.j implements BookOrBuilder {
-   public static u141d.u141d.u37a.u2d1.u640.q<Book2> PARSER = new ItemParser();
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
+public final class Book2 extends GeneratedMessageLite implements BookOrBuilder {
+   public static Parser<Book2> PARSER = new ItemParser();
    public static final Book2 DEFAULT_INSTANCE;
    public int bitField0;
    public Object title;
@@ -23,7 +31,7 @@ public final class Book2 extends u141d.u141d.u37a.u2d1.u640.j implements BookOrB
    public int memoizedSerializedSize = -1;
 
    // Reads the message fields from the stream until the end tag.
-   public Book2(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h extensionRegistry, BookAccess access) {
+   public Book2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker access) {
       try {
          this.initFields();
          boolean done = false;
@@ -32,30 +40,30 @@ public final class Book2 extends u141d.u141d.u37a.u2d1.u640.j implements BookOrB
             while (!done) {
                // Each tag packs the field number and wire type as (field << 3) | type, e.g. 10 =
                // field 1 length-delimited, 24 = field 3 varint, 40 = field 5 varint.
-               int fieldTag = input.e();
+               int fieldTag = input.readTag();
                switch (fieldTag) {
                   case 0:
                      done = true;
                      break;
                   case 10:
                      this.bitField0 |= 1;
-                     this.title = input.b();
+                     this.title = input.readBytes();
                      break;
                   case 18:
                      this.bitField0 |= 2;
-                     this.author = input.b();
+                     this.author = input.readBytes();
                      break;
                   case 24:
                      this.bitField0 |= 4;
-                     this.pages = input.d();
+                     this.pages = input.readInt32();
                      break;
                   case 34:
                      this.bitField0 |= 8;
-                     this.summary = input.b();
+                     this.summary = input.readBytes();
                      break;
                   case 40:
                      this.bitField0 |= 16;
-                     this.published = input.a();
+                     this.published = input.readBool();
                      break;
                   case 50:
                      // Local bit 32 tracks whether chapters was replaced by a fresh list; it is
@@ -65,33 +73,33 @@ public final class Book2 extends u141d.u141d.u37a.u2d1.u640.j implements BookOrB
                         this.chapters = new ArrayList<>();
                         mutableBitField0 |= 32;
                      }
-                     this.chapters.add(input.a(ChapterMeta.PARSER, extensionRegistry));
+                     this.chapters.add(input.readMessage(ChapterMeta.PARSER, extensionRegistry));
                      break;
                   case 56:
                      this.bitField0 |= 32;
-                     this.version = input.d();
+                     this.version = input.readInt32();
                      break;
                   case 66:
                      this.bitField0 |= 64;
-                     this.notes = input.b();
+                     this.notes = input.readBytes();
                      break;
                   case 74:
                      this.bitField0 |= 128;
-                     this.tag = input.b();
+                     this.tag = input.readBytes();
                      break;
                   default:
                      // Unknown fields are skipped; a false return ends the loop as though the end
                      // tag had been read.
-                     if (!input.b(fieldTag)) {
+                     if (!input.skipField(fieldTag)) {
                         done = true;
                      }
                      break;
                }
             }
-         } catch (u141d.u141d.u37a.u2d1.u640.l e) {
+         } catch (InvalidProtocolBufferException e) {
             throw e;
          } catch (IOException e) {
-            throw new u141d.u141d.u37a.u2d1.u640.l(e.getMessage());
+            throw new InvalidProtocolBufferException(e.getMessage());
          } finally {
             // Runs even when parsing fails, so any partly filled chapters list is still wrapped as
             // unmodifiable.
@@ -109,53 +117,73 @@ public final class Book2 extends u141d.u141d.u37a.u2d1.u640.j implements BookOrB
    }
 
    @Override
-   public void a(u141d.u141d.u37a.u2d1.u640.g output) throws IOException {
+   public Parser<Book2> getParserForType() {
+      return PARSER;
+   }
+
+   @Override
+   public Book2 getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
+   @Override
+   public ItemBuilder newBuilderForType() {
+      return newBuilder();
+   }
+
+   @Override
+   public ItemBuilder toBuilder() {
+      return newBuilder().mergeFrom(this);
+   }
+
+   @Override
+   public void writeTo(CodedOutputStream output) throws IOException {
       // Computing the size first fills the memoized size and turns string fields into their byte
       // form before writing.
-      this.b();
+      this.getSerializedSize();
       if ((this.bitField0 & 1) == 1) {
-         output.b(1, this.getTitleBytes());
+         output.writeBytes(1, this.getTitleBytes());
       }
 
       if ((this.bitField0 & 2) == 2) {
-         output.b(2, this.getAuthorBytes());
+         output.writeBytes(2, this.getAuthorBytes());
       }
 
       if ((this.bitField0 & 4) == 4) {
-         output.d(3, this.pages);
+         output.writeInt32(3, this.pages);
       }
 
       if ((this.bitField0 & 8) == 8) {
-         output.b(4, this.getSummaryBytes());
+         output.writeBytes(4, this.getSummaryBytes());
       }
 
       if ((this.bitField0 & 16) == 16) {
-         output.a(5, this.published);
+         output.writeBool(5, this.published);
       }
 
       // Chapters are written once per element, with no presence bit; an empty list writes nothing.
       for(int index = 0; index < this.chapters.size(); ++index) {
-         output.b(6, this.chapters.get(index));
+         output.writeMessage(6, this.chapters.get(index));
       }
 
       // Version uses presence bit 32 while being field 7, so the bit order does not follow field
       // numbers after chapters.
       if ((this.bitField0 & 32) == 32) {
-         output.d(7, this.version);
+         output.writeInt32(7, this.version);
       }
 
       if ((this.bitField0 & 64) == 64) {
-         output.b(8, this.getNotesBytes());
+         output.writeBytes(8, this.getNotesBytes());
       }
 
       if ((this.bitField0 & 128) == 128) {
-         output.b(9, this.getTagBytes());
+         output.writeBytes(9, this.getTagBytes());
       }
 
    }
 
    @Override
-   public int b() {
+   public int getSerializedSize() {
       int size = this.memoizedSerializedSize;
       // A value of -1 means the size has not been computed yet; once cached, later changes to
       // fields are not reflected.
@@ -164,40 +192,40 @@ public final class Book2 extends u141d.u141d.u37a.u2d1.u640.j implements BookOrB
       } else {
          size = 0;
          if ((this.bitField0 & 1) == 1) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(1, this.getTitleBytes());
+            size += CodedOutputStream.computeBytesSize(1, this.getTitleBytes());
          }
 
          if ((this.bitField0 & 2) == 2) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(2, this.getAuthorBytes());
+            size += CodedOutputStream.computeBytesSize(2, this.getAuthorBytes());
          }
 
          if ((this.bitField0 & 4) == 4) {
-            size += u141d.u141d.u37a.u2d1.u640.g.b(3, this.pages);
+            size += CodedOutputStream.computeInt32Size(3, this.pages);
          }
 
          if ((this.bitField0 & 8) == 8) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(4, this.getSummaryBytes());
+            size += CodedOutputStream.computeBytesSize(4, this.getSummaryBytes());
          }
 
          if ((this.bitField0 & 16) == 16) {
             // tag size plus one byte for the boolean value
-            size += u141d.u141d.u37a.u2d1.u640.g.c(5) + 1;
+            size += CodedOutputStream.computeTagSize(5) + 1;
          }
 
          for(int index = 0; index < this.chapters.size(); ++index) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(6, this.chapters.get(index));
+            size += CodedOutputStream.computeMessageSize(6, this.chapters.get(index));
          }
 
          if ((this.bitField0 & 32) == 32) {
-            size += u141d.u141d.u37a.u2d1.u640.g.b(7, this.version);
+            size += CodedOutputStream.computeInt32Size(7, this.version);
          }
 
          if ((this.bitField0 & 64) == 64) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(8, this.getNotesBytes());
+            size += CodedOutputStream.computeBytesSize(8, this.getNotesBytes());
          }
 
          if ((this.bitField0 & 128) == 128) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(9, this.getTagBytes());
+            size += CodedOutputStream.computeBytesSize(9, this.getTagBytes());
          }
 
          // The cached size is only correct while the fields stay unchanged after this call.
@@ -206,7 +234,7 @@ public final class Book2 extends u141d.u141d.u37a.u2d1.u640.j implements BookOrB
       }
    }
 
-   public Book2(u141d.u141d.u37a.u2d1.u640.i builder, BookAccess access) {
+   public Book2(GeneratedMessageLite.Builder builder, AccessMarker access) {
       super(builder);
    }
 
@@ -243,7 +271,11 @@ public final class Book2 extends u141d.u141d.u37a.u2d1.u640.j implements BookOrB
    }
 
    public static Book2 parseFrom(InputStream stream) {
-      return (Book2) ((u141d.u141d.u37a.u2d1.u640.c) PARSER).a(stream);
+      try {
+         return PARSER.parseFrom(stream);
+      } catch (InvalidProtocolBufferException e) {
+         throw rethrowUnchecked(e);
+      }
    }
 
    public static boolean setPublished(Book2 book, boolean published) {
@@ -302,7 +334,7 @@ public final class Book2 extends u141d.u141d.u37a.u2d1.u640.j implements BookOrB
    }
 
    @Override
-   public final boolean a() {
+   public final boolean isInitialized() {
       byte initialized = this.memoizedIsInitialized;
       if (initialized == -1) {
          this.memoizedIsInitialized = 1;
@@ -341,60 +373,60 @@ public final class Book2 extends u141d.u141d.u37a.u2d1.u640.j implements BookOrB
       this.tag = "";
    }
 
-   private u141d.u141d.u37a.u2d1.u640.d getTitleBytes() {
+   private ByteString getTitleBytes() {
       Object value = this.title;
       // Text fields hold either a String or the byte form; the first encode replaces the String so
       // later calls reuse the same bytes.
       if (value instanceof String) {
-         u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String)value);
+         ByteString bytes = ByteString.copyFromUtf8((String)value);
          this.title = bytes;
          return bytes;
       } else {
-         return (u141d.u141d.u37a.u2d1.u640.d)value;
+         return (ByteString)value;
       }
    }
 
-   private u141d.u141d.u37a.u2d1.u640.d getAuthorBytes() {
+   private ByteString getAuthorBytes() {
       Object value = this.author;
       if (value instanceof String) {
-         u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String)value);
+         ByteString bytes = ByteString.copyFromUtf8((String)value);
          this.author = bytes;
          return bytes;
       } else {
-         return (u141d.u141d.u37a.u2d1.u640.d)value;
+         return (ByteString)value;
       }
    }
 
-   private u141d.u141d.u37a.u2d1.u640.d getSummaryBytes() {
+   private ByteString getSummaryBytes() {
       Object value = this.summary;
       if (value instanceof String) {
-         u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String)value);
+         ByteString bytes = ByteString.copyFromUtf8((String)value);
          this.summary = bytes;
          return bytes;
       } else {
-         return (u141d.u141d.u37a.u2d1.u640.d)value;
+         return (ByteString)value;
       }
    }
 
-   private u141d.u141d.u37a.u2d1.u640.d getNotesBytes() {
+   private ByteString getNotesBytes() {
       Object value = this.notes;
       if (value instanceof String) {
-         u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String)value);
+         ByteString bytes = ByteString.copyFromUtf8((String)value);
          this.notes = bytes;
          return bytes;
       } else {
-         return (u141d.u141d.u37a.u2d1.u640.d)value;
+         return (ByteString)value;
       }
    }
 
-   private u141d.u141d.u37a.u2d1.u640.d getTagBytes() {
+   private ByteString getTagBytes() {
       Object value = this.tag;
       if (value instanceof String) {
-         u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String)value);
+         ByteString bytes = ByteString.copyFromUtf8((String)value);
          this.tag = bytes;
          return bytes;
       } else {
-         return (u141d.u141d.u37a.u2d1.u640.d)value;
+         return (ByteString)value;
       }
    }
 

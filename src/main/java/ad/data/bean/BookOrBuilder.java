@@ -3,5 +3,5 @@ package ad.data.bean;
 /**
  * Shared type for the message and its builder.
  */
-public interface BookOrBuilder extends u141d.u141d.u37a.u2d1.u640.p {
+public interface BookOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
 }

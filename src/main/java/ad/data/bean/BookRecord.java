@@ -2,6 +2,9 @@ package ad.data.bean;
 
 public class BookRecord extends BaseBookInfo {
 
+    /** When segStatus was last set, in ms. */
+    public long statusTime;
+
 
     /**
      * Empty record for callers that fill fields directly.

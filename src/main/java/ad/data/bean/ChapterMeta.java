@@ -38,6 +38,27 @@ public final class ChapterMeta extends GeneratedMessageLite
     public int count;
     public int bits;
 
+    @Override
+    public Parser<ChapterMeta> getParserForType() {
+        return PARSER;
+    }
+
+    @Override
+    public ChapterMeta getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    /** The catalog's chapter entries are only read and re-written whole; they have no builder. */
+    @Override
+    public com.google.protobuf.MessageLite.Builder newBuilderForType() {
+        throw new UnsupportedOperationException("ChapterMeta has no builder");
+    }
+
+    @Override
+    public com.google.protobuf.MessageLite.Builder toBuilder() {
+        throw new UnsupportedOperationException("ChapterMeta has no builder");
+    }
+
     /**
      * Both memo fields use -1 to mean not yet computed.
      */

@@ -34,10 +34,13 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
      * bits are set carry over.
      */
     @Override
-    public Object clone() {
-        ItemBuilder builder = newBuilder();
+    public ItemBuilder clone() {
+        return newBuilder().mergeFrom(buildPartial());
+    }
 
-        // Build a snapshot of this builder's state.
+    /** A snapshot of this builder's state. */
+    @Override
+    public Book2 buildPartial() {
         Book2 result = new Book2(this, null);
         int from_bitField0_ = this.bits;
         int to_bitField0_ = 0;
@@ -92,8 +95,34 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
 
         Book2.setTag(result, this.tag);
         Book2.setBitField0(result, to_bitField0_);
+        return result;
+    }
 
-        // Merge the snapshot into the fresh builder.
+    @Override
+    public Book2 build() {
+        return buildPartial();
+    }
+
+    @Override
+    public Book2 getDefaultInstanceForType() {
+        return Book2.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public ItemBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws java.io.IOException {
+        return mergeFrom(Book2.PARSER.parsePartialFrom(input, extensionRegistry));
+    }
+
+    /** Merges the message's present fields into this builder. */
+    @Override
+    public ItemBuilder mergeFrom(Book2 result) {
+        ItemBuilder builder = this;
         if (result != Book2.DEFAULT_INSTANCE) {
             if ((result.bitField0 & 1) == 1) {
                 builder.bits |= 1;

@@ -33,6 +33,14 @@ public class OnlineBookInfo extends BaseBookInfo {
     /** 1 when the shelf has an update mark for this book, 0 once it has been read. */
     public int updateFlag;
     public int readType;
+    /** The book's introduction (given when a book is added from a scheme). */
+    public String description;
+    /** A book read from a pirated (hijacked) site; such books have contentType 3. */
+    public boolean isHijack;
+    /** The book's online content state, handed on to the shelf item. */
+    public String contentOnline;
+    /** The book's rating (stars). */
+    public float score;
 
     /**
      * Builds a record from a live reader book. A group id that is missing or not positive leaves

@@ -6,6 +6,8 @@ package ad.data.bean;
 public class Product
 {
   public String id;
+  /** The purchase token handed to the pay request with the product id. */
+  public String token;
   public String desc;
   public String price;
   public String available;

@@ -35,7 +35,7 @@ public class AdAttachListener implements View.OnAttachStateChangeListener {
         ReaderAdViewProcessor.subscribeLockVideoEvent(owner);
         if (!ReaderAdViewProcessor.isRestricted(owner)) {
             //曝光上报
-            ActionTracker.reportShow(AdEntrance.ENTRANCE, ReaderAdViewProcessor.getAdResult(owner).data.ext);
+            ActionTracker.reportShow(AdEntrance.ENTRANCE, ReaderAdViewProcessor.getAdResult(owner).current.title);
             NovelHelper.reportAdStat(AdReport.getFrom(true), "show", "afd", "1086", "addetailurl", null, "encourage");
         }
     }

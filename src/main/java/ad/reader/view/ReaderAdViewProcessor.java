@@ -37,7 +37,7 @@ import ad.data.bean.AdInfo2;
 import ad.data.bean.AdResponse;
 import ad.data.bean.RewardInfo;
 import app.novel.ad.inner.video.NovelAdDetailController;
-import novel.ad.factory.AdViewFactory;
+import app.ad.view.AdViewFactory;
 import app.callback.AdViewCallback;
 import novel.ad.encourage.video.EncourageVideoLoader;
 import novel.sdk.app.stat.ad.model.AdEventType;
@@ -206,12 +206,12 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                             AdDetail detail;
                             boolean verticalShown;
                             // getDetail() is called only once the style matches, because of
-                            // short-circuit evaluation; the style and videoExtra are copied onto
-                            // the detail before it is shown.
+                            // short-circuit evaluation; the style is copied onto the detail
+                            // before it is shown (its video extra, encourage_info, was parsed
+                            // into the detail already).
                             if (("largeVideoVertical".equals(item.style) || "largeVideoDownloadVertical".equals(item.style))
                                     && (detail = item.getDetail()) != null) {
                                 detail.style = item.style;
-                                detail.videoExtra = item.videoExtra;
                                 verticalShown = processor.showVideoAdView(detail, options);
                             } else {
                                 verticalShown = false;
@@ -240,7 +240,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                                             if (source != null && source.getDetail() == null && processor.rootView != null) {
                                                 RelativeLayout container = processor.adViewContainer;
                                                 if (container != null) {
-                                                    container.addView(AdViewFactory.createFallbackView(!processor.isRestricted, false, result));
+                                                    container.addView(AdViewFactory.createAdView(container.getContext(), !processor.isRestricted, false, result));
                                                     shown = true;
                                                 }
                                             }

@@ -92,9 +92,24 @@ public final class ObnoVikBridge implements SchemeCallback {
         return openUrl(context, command);
     }
 
+    /**
+     * 打开书的贴吧：贴吧由宿主的贴吧插件打开；本应用没有该插件（AdConfig.isPluginInstalled 答 false），
+     * 没有可打开的贴吧，返回 false。
+     */
+    public boolean openForum(Context context, String forumId) {
+        return false;
+    }
+
     /** 宿主提供的位置信息：应用不申请定位权限，没有位置可给，返回空对象。 */
     public JSONObject getLocation() {
         return new JSONObject();
+    }
+
+    /** 宿主账号的阅读记录云同步：宿主为空时不做；否则强制从服务端拉取整个书架（当前账号由书架任务自取）。 */
+    public void sync(Context context, String uid) {
+        if (host != null) {
+            app.novel.task.CloudSyncUtil.runFullSync(null, true, "", true);
+        }
     }
 
     /** 获取宿主提供的 JSON 数据，宿主为空时返回 null。 */

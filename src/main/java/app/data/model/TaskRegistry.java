@@ -85,7 +85,7 @@ import app.reader.model.ChapterSlice;
 import app.reader.model.LoadState;
 import app.reader.model.ReadType;
 import app.reader.page.ChapterContent;
-import app.reader.textview.PageBlock;
+import app.reader.page.PageBlock;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
 import app.reader.text.ParagraphElement;
@@ -200,11 +200,11 @@ public abstract class TaskRegistry implements SchemeCallback {
             final ReaderManager readerManager = ReaderManager.getInstance(context);
             CatalogWriter cb = readerManager.callback;
 
-            if (cb != null && readerManager.loader == null) {
-                readerManager.loader = new ListenerOperation(cb);
+            if (cb != null && readerManager.eventLogger == null) {
+                readerManager.eventLogger = new ListenerOperation(cb);
             }
 
-            final ListenerOperation operation = readerManager.loader;
+            final ListenerOperation operation = readerManager.eventLogger;
             if (operation != null) {
                 readerLoader = new ReaderLoader(operation);
             }
@@ -307,14 +307,14 @@ public abstract class TaskRegistry implements SchemeCallback {
             if (state == LoadState.FAILED_NETWORK_DATA_ERROR) {
                 return null;
             }
-            ChapterContent model = set.getTextFromPosition(serial, ChapterCache.joinKey(0, 0, 0));
+            ChapterContent model = set.getPosition(serial, ChapterCache.joinKey(0, 0, 0));
             if (model == null) {
                 return null;
             }
             PageItem page = new PageItem();
             page.chapterIndex = serial;
 
-            return fillPageList(renderer, reader.model, serial, page, model);
+            return fillPageList(renderer, reader.primaryView, serial, page, model);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -468,13 +468,13 @@ public abstract class TaskRegistry implements SchemeCallback {
         if (readerBridge == null) {
             return;
         }
-        readerBridge.sendJsonStat(context, s, jsonObject);
+        readerBridge.logEvent(context, s, jsonObject);
     }
 
     public static void dispatchStat(final ReaderEvent event, final String... params) {
         final ReaderEventListener listener = EventDispatcher.sInstance.listener;
         if (listener != null) {
-            listener.dispatchStat(event, params);
+            listener.logEvent(event, params);
         }
     }
 
@@ -757,7 +757,7 @@ public abstract class TaskRegistry implements SchemeCallback {
                     && !TextUtils.isEmpty(item.getLabel())) {
                 final String description = (item.bits & 8) == 8 && !TextUtils.isEmpty(item.getDescription())
                         ? item.getDescription() : null;
-                modelList.addSlice(item.id, item.count, null, toProtoBookType(item.kind), item.getLabel(), description);
+                modelList.addModel(item.id, item.count, null, toProtoBookType(item.kind), item.getLabel(), description);
             }
         }
         return modelList;
@@ -886,7 +886,7 @@ public abstract class TaskRegistry implements SchemeCallback {
         String page = "novel_encode";
         if (book != null && book.getPiratedWebsiteReadExp()) {
             if (readerBridge != null && TextUtils.isEmpty(bookId)) {
-                bookId = readerBridge.getRid(book.getDisplayName(), book.getPiratedWebsiteAuthor());
+                bookId = readerBridge.getBookId(book.getDisplayName(), book.getPiratedWebsiteAuthor());
             }
             if (TextUtils.isEmpty(string)) {
                 string = "novelhijack";
@@ -1067,7 +1067,7 @@ public abstract class TaskRegistry implements SchemeCallback {
         final List<PageItem> list = new ArrayList<PageItem>();
         // The caller's PageItem is reused as the first page and is modified in place.
         page = pg ;
-        page.startCursor.copyFrom(model);
+        page.startCursor.setContent(model);
         reader.buildLines(page);
         reader.layoutPage(page, page.startCursor, page.endCursor);
         final ChapterCache chapterSet = BookInfoHelper.getChapterSet();
@@ -1080,10 +1080,10 @@ public abstract class TaskRegistry implements SchemeCallback {
         list.add(page);
         // Pages are chained: each new page starts where the previous one ended, so the loop relies
         // on layoutPage moving end forward until isAtEnd.
-        while (page.endCursor.isAtEnd() == false) {
+        while (page.endCursor.isTextEnd() == false) {
             final PageItem pg2 = new PageItem();
             pg2.chapterIndex = chapterIndex;
-            pg2.startCursor.copyFrom(page.endCursor);
+            pg2.startCursor.setContent(page.endCursor);
             reader.buildLines(pg2);
             reader.layoutPage(pg2, pg2.startCursor, pg2.endCursor);
             if (!page.startCursor.isEmpty() &&  chapterSet != null) {

@@ -2,7 +2,6 @@ package app.ixletia.adapter;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 
-import ad.data.bean.AdInfo;
 import app.reader.manager.ChapterExtra;
 import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;
@@ -23,7 +22,7 @@ public class AdDataCallback implements LoadCallback {
         ChapterExtra extra = (ChapterExtra) data;
         // Null extras, no menu view or no ad info each leave the icon unchanged.
         if (null != extra && IxleTiaActivity.getMenuView(activity) != null) {
-            AdInfo adInfo = extra.adInfo;
+            ChapterExtra.AdInfo adInfo = extra.adInfo;
             if (adInfo != null) {
                 IxleTiaActivity.getMenuView(activity).backIconNight = adInfo.imageUrl;
             }

@@ -45,7 +45,7 @@ public class AdItemVisibilityHelper extends ItemVisibleChangeListener {
         if (view instanceof ViewGroup) {
             view = ((ViewGroup) view).getChildAt(0);
         }
-        AdStatisticsManager.getInstance().trackExposure(buildPageKey, view, true);
+        AdStatisticsManager.getInstance().onViewShown(buildPageKey, view, true);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AdItemVisibilityHelper extends ItemVisibleChangeListener {
             if (view instanceof ViewGroup) {
                 view = ((ViewGroup) view).getChildAt(0);
             }
-            AdStatisticsManager.getInstance().trackExposure(AdTextViewHolder.buildPageKey(pageItem), view, false);
+            AdStatisticsManager.getInstance().onViewShown(AdTextViewHolder.buildPageKey(pageItem), view, false);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ixletia.adapter;
 
 import app.util.text.builder.TextBuilder;
 import app.reader.stats.ReaderLog;
-import app.reader.lite.core.page.util.BookFileUtils;
+import novel.core.reader.lite.engine.helper.BookFileUtils;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
 

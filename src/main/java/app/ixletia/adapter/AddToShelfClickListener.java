@@ -28,7 +28,7 @@ public class AddToShelfClickListener implements View.OnClickListener {
 
         // Online books without an id first need one from the bridge; the shelf state updates later
         // in AddToShelfCallback, not here.
-        if (this.activity.getBookInfo() != null && this.activity.getBookInfo().isOnlineBook && TextUtils.isEmpty(this.activity.getBookInfo().bookId)) {
+        if (this.activity.getBookInfo() != null && this.activity.getBookInfo().isOnlineMode() && TextUtils.isEmpty(this.activity.getBookInfo().bookId)) {
             final ReaderBridge appCallback = this.activity.getReaderBridge();
             if (appCallback != null) {
                 // With no bridge the click does nothing beyond the log.

@@ -26,6 +26,6 @@ public class DirectoryPageCallback implements IxleTiaView.GotoPositionCallback {
     public void onPositionReached(int newPosition, int oldPosition) {
         // Stores the requested position, not newPosition, so the target is kept even if the view
         // lands elsewhere.
-        IxleTiaActivity.setPendingPosition(page.activity, position);
+        IxleTiaActivity.getReaderView(page.activity).setCurrentChapter(position);
     }
 }

@@ -21,7 +21,7 @@ public class ErrorPageLoadTask implements Runnable {
     @Override
     public void run() {
         // A released adapter means the reader is torn down; adding views then would be wasted.
-        if (IxleTiaView.getRecAdapter(view) != null && IxleTiaView.getRecAdapter(view).isReleased) {
+        if (IxleTiaView.getRecAdapter(view) != null && IxleTiaView.getRecAdapter(view).paused) {
             return;
         }
         if (IxleTiaView.getPageSettingsView(view) == null) {

@@ -50,8 +50,8 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                     if (IxleTiaActivity.getReaderView(activity) != null) {
                         IxleTiaActivity.getReaderView(activity).applyTheme("defaultDark");
                     }
-                    if (IxleTiaActivity.getBackgroundView(activity) != null) {
-                        IxleTiaActivity.getBackgroundView(activity).setBackgroundColor(activity.getResources().getColor(R.color.FF222222));
+                    if (IxleTiaActivity.accessMenuDivider(activity) != null) {
+                        IxleTiaActivity.accessMenuDivider(activity).setBackgroundColor(activity.getResources().getColor(R.color.FF222222));
                     }
                 } else {
                     // Leaving night mode restores the last saved background theme, falling back to
@@ -64,8 +64,8 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                     if (IxleTiaActivity.getReaderView(activity) != null) {
                         IxleTiaActivity.getReaderView(activity).applyTheme(theme);
                     }
-                    if (IxleTiaActivity.getBackgroundView(activity) != null) {
-                        IxleTiaActivity.getBackgroundView(activity).setBackgroundColor(activity.getResources().getColor(R.color.e6e6e6));
+                    if (IxleTiaActivity.accessMenuDivider(activity) != null) {
+                        IxleTiaActivity.accessMenuDivider(activity).setBackgroundColor(activity.getResources().getColor(R.color.e6e6e6));
                     }
                 }
                 // Menu and title bar refresh after the theme change so they pick up the new mode.
@@ -101,7 +101,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 }
                 break;
             // Each background case applies the theme, persists it under key_sp_theme_profile so
-            // leaving night mode restores it, then notifies the activity.
+            // leaving night mode restores it, then switches the menu back to day when it was at night.
             case 128:
                 TaskRegistry.statClickSwapped("background_color", "more_setting");
 
@@ -112,7 +112,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                     sharedPreferences.edit().putString("key_sp_theme_profile",
                             "simple").apply();
                 }
-                IxleTiaActivity.onBackgroundChanged(activity);
+                IxleTiaActivity.accessSwitchDayNightMode(activity);
                 break;
             case 256:
                 TaskRegistry.statClickSwapped("background_color", "more_setting");
@@ -124,7 +124,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                     sharedPreferences.edit().putString("key_sp_theme_profile",
                             "lite_green").apply();
                 }
-                IxleTiaActivity.onBackgroundChanged(activity);
+                IxleTiaActivity.accessSwitchDayNightMode(activity);
                 break;
             case 512:
                 TaskRegistry.statClickSwapped("background_color", "more_setting");
@@ -136,7 +136,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                     sharedPreferences.edit().putString("key_sp_theme_profile",
                             "lite_yellow").apply();
                 }
-                IxleTiaActivity.onBackgroundChanged(activity);
+                IxleTiaActivity.accessSwitchDayNightMode(activity);
                 break;
             case 1024:
                 TaskRegistry.statClickSwapped("background_color", "more_setting");
@@ -148,7 +148,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                     sharedPreferences.edit().putString("key_sp_theme_profile",
                             "lite_pick").apply();
                 }
-                IxleTiaActivity.onBackgroundChanged(activity);
+                IxleTiaActivity.accessSwitchDayNightMode(activity);
                 break;
             // false here and true in 4096 select the two font size directions.
             case 2048:
@@ -174,7 +174,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
             // Source change: the chapter id sent to the bridge starts as the reader info's and is
             // replaced by the on-screen chapter when it can be resolved.
             case 32768:
-                activity.prepareSourceChange();
+                activity.saveCurrentProgress();
                 //换源
                 String oldGid = IxleTiaActivity.accessBook(activity).getChapterId();
                 final ReaderBridge appCallback = activity.getReaderBridge();
@@ -189,7 +189,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                     if (chapterInfo != null && activity.getBookInfo() != null) {
                         // Online books report the current chapter as the old id; local books
                         // instead store it in the book info that is passed along.
-                        if (activity.getBookInfo().isOnlineBook) {
+                        if (activity.getBookInfo().isOnlineMode()) {
                             oldGid = chapterInfo.chapterId;
                         } else {
                             activity.getBookInfo().chapterId = (chapterInfo.chapterId);
@@ -199,11 +199,13 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                 }
                 appCallback.updateWithFlags(false, BookInfoHelper.isDefaultDarkTheme(), oldGid, activity.getBookInfo());
                 break;
+            // Brightness panel: 65536 a level set by hand (the stored level applies), 131072 the
+            // automatic mode (the system brightness applies).
             case 65536:
-                IxleTiaActivity.showFloatingVideo(activity);
+                IxleTiaActivity.accessApplyBrightnessLevel(activity);
                 break;
             case 131072:
-                activity.onShareClick();
+                activity.useSystemBrightness();
                 break;
             case 262144:
                 TaskRegistry.statClickSwapped("background_color", "more_setting");
@@ -216,7 +218,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                     sharedPreferences.edit().putString("key_sp_theme_profile",
                             "lite_gray").apply();
                 }
-                IxleTiaActivity.onBackgroundChanged(activity);
+                IxleTiaActivity.accessSwitchDayNightMode(activity);
                 break;
             case 524288:
                 TaskRegistry.statClickSwapped("background_color", "more_setting");
@@ -228,7 +230,7 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
                     sharedPreferences.edit().putString("key_sp_theme_profile",
                             "lite_brown").apply();
                 }
-                IxleTiaActivity.onBackgroundChanged(activity);
+                IxleTiaActivity.accessSwitchDayNightMode(activity);
                 break;
         }
     }

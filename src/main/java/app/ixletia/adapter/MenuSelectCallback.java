@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 
 import java.util.List;
 
-import app.reader.lite.core.page.util.BookFileUtils;
+import novel.core.reader.lite.engine.helper.BookFileUtils;
 
 /**
  * Keeps the chapter titles the menu obtained and saves them to file unless the book is cached.
@@ -20,10 +20,10 @@ public class MenuSelectCallback implements NADefaultMenuView.ChapterObtainListen
 
     @Override
     public void onChaptersRequested(List<String> list) {
-        IxleTiaActivity.setChapterList(page.activity, list);
+        IxleTiaActivity.accessFillChapterTitles(page.activity, list);
 
         // Cached books already have their list on file, so it is not written again.
-        if (!page.activity.getBookInfo().cached) {
+        if (!page.activity.getBookInfo().localOnly) {
             BookFileUtils.saveChapterList(list);
         }
     }

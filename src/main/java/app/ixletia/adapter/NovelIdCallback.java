@@ -11,9 +11,9 @@ import app.reader.state.TextListener;
  */
 public class NovelIdCallback implements TextListener {
 
-    public final NovelIdLoader owner;
+    public final NovelIdTextListener owner;
 
-    public NovelIdCallback(NovelIdLoader owner) {
+    public NovelIdCallback(NovelIdTextListener owner) {
         this.owner = owner;
     }
 
@@ -26,9 +26,9 @@ public class NovelIdCallback implements TextListener {
         // An empty id is ignored. A non-empty one updates the manager and the book info, then
         // reloads the book.
         if (!TextUtils.isEmpty(novelId)) {
-            IxleTiaActivity.getReaderManager(owner.activity).setNovelId(novelId);
+            IxleTiaActivity.accessBook(owner.activity).setNovelId(novelId);
             owner.activity.getBookInfo().bookId = novelId;
-            IxleTiaActivity.reloadBook(owner.activity);
+            IxleTiaActivity.refreshChapters(owner.activity);
         }
     }
 }

@@ -23,7 +23,7 @@ public class NovelIdTextListener implements TextListener {
     @Override
     public void onTextChanged(String str) {
         // Any text change starts a novel id fetch for the current book.
-        this.manager.fetchNovelId(this.activity.getBookInfo(), new NovelIdCallback(this));
+        this.manager.dispatchAction(this.activity.getBookInfo(), new NovelIdCallback(this));
     }
 
     @Override
@@ -31,7 +31,7 @@ public class NovelIdTextListener implements TextListener {
         // An empty id is ignored. A non-empty one updates both info objects, then refreshes the
         // chapters and the catalog.
         if (!TextUtils.isEmpty(str)) {
-            IxleTiaActivity.getNovelInfo(this.activity).setNovelId(str);
+            IxleTiaActivity.accessBook(this.activity).setNovelId(str);
             this.activity.getBookInfo().novelId = str;
             IxleTiaActivity.refreshChapters(this.activity);
             IxleTiaActivity.refreshCatalog(this.activity);

@@ -22,7 +22,7 @@ import app.reader.ixletia.holder.ErrorViewHolder;
 import app.reader.ixletia.holder.LoadingViewHolder;
 import app.reader.ixletia.holder.TextPageViewHolder;
 import reader.bookrepository.ReaderBookRepository;
-import novel.reader.lite.core.page.util.BookFileUtils;
+import novel.core.reader.lite.engine.helper.BookFileUtils;
 import app.reader.ixletia.executor.MainThreadExecutor;
 import app.data.model.TaskRegistry;
 import app.reader.model.ChapterInfo;
@@ -673,6 +673,17 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
                 MainThreadExecutor.execute(new FirstPageScroller(this));
             }
         }
+    }
+
+    /**
+     * The list position to show for a page index: the index itself, kept inside the list, so a
+     * page that was not found (-1) shows the first row.
+     */
+    public int toAdapterPosition(int pageIndex) {
+        if (items == null || items.isEmpty()) {
+            return 0;
+        }
+        return Math.max(0, Math.min(pageIndex, items.size() - 1));
     }
 
     public PageItem getItem(int index) {

@@ -67,28 +67,28 @@ public class ReaderScrollListener extends ItemViewHolderBase {
         // Movements under 10 px on both axes leave the menu and float button alone. Small layout
         // jitter does not dismiss the panel.
         if (IxleTiaView.getActivityListener(readerView) != null && (Math.abs(dy) >= 10 || Math.abs(dx) >= 10)) {
-            ReaderActivityListener listener = (ReaderActivityListener) IxleTiaView.getActivityListener(readerView);
-            if (IxleTiaActivity.getMenuPanel(listener.activity).getShowState()) {
-                IxleTiaActivity.getMenuPanel(listener.activity).dismiss();
-                IxleTiaActivity.getTopBar(listener.activity).startAnimation(IxleTiaActivity.getTopBarAnimation(listener.activity));
+            ReaderViewEventListener listener = (ReaderViewEventListener) IxleTiaView.getActivityListener(readerView);
+            if (IxleTiaActivity.getMenuView(listener.activity).getShowState()) {
+                IxleTiaActivity.getMenuView(listener.activity).hideMenuView();
+                IxleTiaActivity.accessTopMenuLayout(listener.activity).startAnimation(IxleTiaActivity.accessTopMenuHideAnimation(listener.activity));
             }
-            if (IxleTiaActivity.getFloatButton(listener.activity) != null && IxleTiaActivity.getMenuPanel(listener.activity) != null) {
+            if (IxleTiaActivity.accessShelfView(listener.activity) != null && IxleTiaActivity.getMenuView(listener.activity) != null) {
                 if (listener.activity.getBookInfo() != null && listener.activity.getBookInfo().hijacked) {
                     BookInfoHelper.getReaderBridge();
                     // Hijacked books with this particular id always hide the float button. For
                     // every other book, the button follows the menu's visibility.
                     if (TextUtils.equals(listener.activity.getBookInfo().bookId, "12345")) {
-                        IxleTiaActivity.getFloatButton(listener.activity).setVisibility(View.GONE);
+                        IxleTiaActivity.accessShelfView(listener.activity).setVisibility(View.GONE);
                     } else {
-                        IxleTiaActivity.getFloatButton(listener.activity).setVisibility(IxleTiaActivity.getMenuPanel(listener.activity).getShowState() ? View.VISIBLE : View.GONE);
+                        IxleTiaActivity.accessShelfView(listener.activity).setVisibility(IxleTiaActivity.getMenuView(listener.activity).getShowState() ? View.VISIBLE : View.GONE);
                     }
                 } else {
-                    IxleTiaActivity.getFloatButton(listener.activity).setVisibility(IxleTiaActivity.getMenuPanel(listener.activity).getShowState() ? View.VISIBLE : View.GONE);
+                    IxleTiaActivity.accessShelfView(listener.activity).setVisibility(IxleTiaActivity.getMenuView(listener.activity).getShowState() ? View.VISIBLE : View.GONE);
                 }
             }
             IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
             if (activity != null) {
-                activity.onReaderScrolled();
+                activity.hideBottomMenuIfVisible();
             }
         }
         // This timestamp is static and so is shared across all reader views. The report throttle

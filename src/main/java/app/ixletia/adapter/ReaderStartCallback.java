@@ -11,6 +11,7 @@ import app.reader.state.LoadCallback;
 import app.reader.stats.ReaderLog;
 import reader.bookrepository.ReaderBookRepository;
 import app.reader.ixletia.executor.MainThreadExecutor;
+import novel.core.reader.lite.engine.listener.ChapterObtainListener;
 
 /**
  * Handles the chapter list that starts the reader; the list must be stored before the reader is
@@ -34,7 +35,7 @@ public class ReaderStartCallback implements LoadCallback {
         // Only a stored list wires the menu listener and starts the bridge; otherwise the page
         // falls back to its loading view.
         if (isLoaded) {
-            IxleTiaActivity.getMenuView(activity).setOnChapterObtainListener(new ChapterObtainAdapter(this));
+            IxleTiaActivity.getMenuView(activity).setOnChapterObtainListener(new ChapterObtainListener(activity));
             ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             // The loading flag guards against starting the bridge twice if this callback fires
             // again.

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import app.reader.action.BookReaderBridge;
-import app.reader.manager.ChapterModel;
+import app.reader.manager.ContentInfo;
 import app.reader.menu.ImageUriSetter;
 import app.reader.state.ReaderHost;
 import reader.bookrepository.ReaderBookRepository;
@@ -54,7 +54,7 @@ public class ReaderViewUpdater implements Runnable {
                     }
 
                     String title = modelList.getChapterName(IxleTiaView.getTtsPage(view).chapterIndex);
-                    ChapterModel chapterModel = modelList.getChapterModel(IxleTiaView.getTtsPage(view).chapterIndex);
+                    ContentInfo chapterModel = modelList.getChapterModel(IxleTiaView.getTtsPage(view).chapterIndex);
                     // A non-negative position overrides the chapter index taken from the page.
                     if (position >= 0) {
                         title = modelList.getChapterName(position);
@@ -105,7 +105,7 @@ public class ReaderViewUpdater implements Runnable {
                     }
 
                     String title = IxleTiaView.getCurrentTextPageOf(view) != null ? modelList.getChapterName(IxleTiaView.getCurrentTextPageOf(view).chapterIndex) : null;
-                    ChapterModel chapterModel = IxleTiaView.getCurrentTextPageOf(view) != null ? modelList.getChapterModel(IxleTiaView.getCurrentTextPageOf(view).chapterIndex) : null;
+                    ContentInfo chapterModel = IxleTiaView.getCurrentTextPageOf(view) != null ? modelList.getChapterModel(IxleTiaView.getCurrentTextPageOf(view).chapterIndex) : null;
                     if (position >= 0) {
                         title = modelList.getChapterName(position);
                         chapterModel = modelList.getChapterModel(position);

@@ -29,7 +29,7 @@ public class ShowLoadingTask implements Runnable {
         LoadingView2 factory = IxleTiaView.getPageFactory(view);
         // Fully transparent, so the page beneath stays visible behind the spinner.
         int color = Color.argb((short) 0, (short) 0, (short) 0, (short) 0);
-        LinearLayout backgroundLayout = factory.backgroundLayout;
+        LinearLayout backgroundLayout = factory.view;
         if (backgroundLayout != null) {
             backgroundLayout.setBackgroundColor(color);
         }

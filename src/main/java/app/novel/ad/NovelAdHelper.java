@@ -27,9 +27,9 @@ import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import ad.banner.countdown.BannerController;
 import ad.data.bean.FrequencyConfig;
-import app.base.novel.ad.view.AdViewProcessor;
+import ad.reader.view.ReaderAdViewProcessor;
 import novel.ad.util.ScreenUtils;
-import app.base.novel.ad.manager.AdViewHolder;
+import reader.data.pirated.ReaderAdManager;
 import reader.data.pirated.ChapterCache;
 import reader.data.pirated.ReaderRepositoryHolder;
 import app.util.text.builder.TextBuilder;
@@ -608,7 +608,7 @@ public abstract class NovelAdHelper {
         // message is sent for every state.
         if (state == 3 && NovelUtility.isReaderActive()) {
             // Hide ad view
-            AdViewProcessor processor = AdViewHolder.getInstance().viewProcessor;
+            ReaderAdViewProcessor processor = ReaderAdManager.getInstance().currentAdView;
             if (processor != null) {
                 processor.setAdState(0);
             }
@@ -618,7 +618,7 @@ public abstract class NovelAdHelper {
     }
 
     public static void prepareAdState() {
-        AdViewProcessor processor = AdViewHolder.getInstance().viewProcessor;
+        ReaderAdViewProcessor processor = ReaderAdManager.getInstance().currentAdView;
     }
 
     /**

@@ -111,6 +111,6 @@ public final class NovelAdManager {
      */
     public static void bindListener(NovelAdManager manager, CallbackHolder listener) {
         manager.pendingListener = listener;
-        NovelPayActivity.a(AppEnv.getAppContext());
+        NovelPayActivity.launchRecharge(AppEnv.getAppContext());
     }
 }

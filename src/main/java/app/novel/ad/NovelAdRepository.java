@@ -247,7 +247,7 @@ public final class NovelAdRepository {
             }
         }
         data.getImages();
-        String image = data.getFirstDetail().chapterList.coverUrl;
+        String image = data.getFirstDetail().userImg;
         if (!TextUtils.isEmpty(image)) {
             ImageLoader.getInstance().cacheImage(image);
         }

@@ -7,11 +7,11 @@ import app.ubc.AdSlot2;
 import app.novel.detail.NovelLog;
 import app.novel.reader.NovelAdUtils;
 import ad.model.AdDetail;
-import app.novel.core.reader.ad.data.AdSlot;
-import app.novel.core.reader.ad.data.PirateAdResponse;
+import app.novel.core.ad.repository.response.PiratedAdResponse;
+import app.novel.core.ad.repository.response.PiratedAdResponse.AdSlot;
 import ad.data.bean.AdCompose;
 import ad.data.bean.AdConfig;
-import app.novel.core.reader.bean.AdItem;
+import ad.data.bean.AdInfo;
 import ad.data.bean.AdResponse;
 import app.shelf.model.ShelfOptions;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
@@ -24,7 +24,7 @@ public class PirateAdDataHandler implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        PirateAdResponse adResponse = (PirateAdResponse) result;
+        PiratedAdResponse adResponse = (PiratedAdResponse) result;
         // Collects only slots that yield a valid ad; its first entry goes to onAdLoaded.
         ArrayList<AdResponse> adList = new ArrayList<>();
         // A null response gives an empty list and so the failure path.
@@ -51,10 +51,10 @@ public class PirateAdDataHandler implements ResultCallback {
                             group = new AdConfig();
                             String locCode = adSlot.locCode;
                             String composeType = adSlot.composeType;
-                            group.items = new ArrayList<>();
+                            group.adInfos = new ArrayList<>();
                             for (AdDetail detail : adSlot.adInfos) {
                                 // Details keep their order, one item each.
-                                group.items.add(AdItem.fromDetail(detail));
+                                group.adInfos.add(AdInfo.fromAdGroup(detail));
                             }
                         } else {
                             group = null;
@@ -68,11 +68,11 @@ public class PirateAdDataHandler implements ResultCallback {
                 if (ad.hasAd()) {
                     // Options are only built for ads that pass hasAd; otherwise abTest stays
                     // unset.
-                    PirateAdResponse.AbTestConfig abTest = adResponse.abTest;
+                    PiratedAdResponse.AbTestConfig abTest = adResponse.abTest;
                     if (abTest != null) {
                         options = new ShelfOptions();
                         if (abTest.rule11 != null) {
-                            PirateAdResponse.Rule11 rule11 = abTest.rule11;
+                            PiratedAdResponse.Rule11 rule11 = abTest.rule11;
                             // A switch counts as on only for the exact lower-case "on"; null or
                             // any other value gives false.
                             options.autoSync = "on".equals(rule11.switchValue);
@@ -91,7 +91,7 @@ public class PirateAdDataHandler implements ResultCallback {
                         }
                     }
                     ad.abTest = options;
-                    if (NovelInfoViewBinder.isDataValid(ad)) {
+                    if (NovelInfoViewBinder.isDataValid(ad.getDetail() != null ? ad.getDetail().appInfo : null)) {
                         adList.add(ad);
                     }
                 }

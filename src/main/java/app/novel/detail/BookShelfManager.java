@@ -33,7 +33,6 @@ import app.novel.reader.ReaderHolder;
 import reader.data.pirated.ChapterCache;
 import ad.data.bean.BookRecord;
 import ad.data.bean.OnlineBookInfo;
-import app.novel.sdk.reader.model.ShelfBookInfo;
 import app.novel.task.ShelfItem;
 import novel.util.NovelUtils;
 import app.bookshelf.db.task.NovelBookManager;
@@ -526,7 +525,7 @@ public final class BookShelfManager {
      * @param pageFrom 来源标识
      * @param showRecommend 传给阅读器的标志
      */
-    public final void openLocalBook(Context context, ShelfBookInfo bookInfo, String pageFrom, boolean showRecommend) {
+    public final void openLocalBook(Context context, BaseBookInfo bookInfo, String pageFrom, boolean showRecommend) {
         if (bookInfo == null || bookInfo.bookPath == null) {
             return;
         }

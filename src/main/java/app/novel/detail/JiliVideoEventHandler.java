@@ -16,10 +16,10 @@ public class JiliVideoEventHandler implements TypedBridgeHandler {
 
     @Override
     public void onResult(Object result) {
-        NovelAdJiliVideoView.LabelState data = (NovelAdJiliVideoView.LabelState) result;
+        NovelAdJiliVideoView.RewardCallbackEvent data = (NovelAdJiliVideoView.RewardCallbackEvent) result;
         EventBusFactory.getInstance().unregister(this.activity);
-        final String label = data.getLabel();
-        boolean isEnabled = data.isEnabled();
+        final String label = data.getCallback();
+        boolean isEnabled = data.isSuccess();
         // A LoadUrlTask is posted only when the activity has a delegate and the label is
         // non-empty; otherwise the event is dropped.
         if (DiscoveryNovelSecondActivity.delegate(activity) != null && !TextUtils.isEmpty(label)) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
-import com.baidu.searchbox.discovery.novel.DiscoveryThirdNovelDetailActivity;
+import com.baidu.searchbox.novel.view.activity.NovelObnoVikActivity;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -87,7 +87,7 @@ public class NovelRedirectCallback implements AdListener {
 				}
 				url = TaskRegistry.wrapUrl(url);
 				Intent intent = new Intent(AppEnv.getAppContext(),
-						DiscoveryThirdNovelDetailActivity.class);
+						NovelObnoVikActivity.class);
 				intent.putExtra("bdsb_light_start_url", url);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				AppEnv.getAppContext().startActivity(intent);

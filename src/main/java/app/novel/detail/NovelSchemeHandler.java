@@ -30,9 +30,9 @@ import org.json.JSONObject;
 import app.reader.manager.BookInfo;
 import app.reader.manager.BookDetail;
 import app.reader.manager.ReaderManager;
-import app.novel.core.business.common.ad.AdInfo;
-import app.novel.core.business.common.ad.AdVideoData;
-import app.novel.core.business.common.ad.AdVideoInfo;
+import ad.data.bean.AdInfo2;
+import novel.sdk.core.ad.video.reward.AdDataHolder;
+import novel.sdk.core.ad.video.reward.AdResponse;
 import app.novel.core.business.common.ad.EvaMaterialManager;
 import app.novel.offline.FastClickGuard;
 import app.bookshelf.db.task.NovelBookManager;
@@ -50,13 +50,13 @@ import app.shelf.prefs.PrefsStore;
 import app.novel.request.FilterTextCallback;
 import app.novel.request.HijackSwitchRequest;
 import com.google.gson.Gson;
-import app.novel.core.component.report.ad.AdFailReporter;
+import novel.ad.track.ActionTracker;
 import novel.shelf.guide.NovelHelper;
 import novel.shelf.guide.ShelfAddGuide;
 import app.novel.reader.player.VoicePlayerController;
 import app.novel.core.component.util.tts.engine.setup.EngineBootstrap;
 import app.novel.core.component.voice.command.NovelNLU;
-import app.novel.core.component.widget.ad.AdDataValidator;
+import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import app.toast.ToastBuilder;
 import app.browser.bridge.AppEnv;
 import app.novel.core.framework.net.HttpManager;
@@ -82,7 +82,6 @@ import reader.data.pirated.ReaderDataRepository;
 import ad.data.bean.CatalogItem;
 import ad.data.bean.ChapterInfo;
 import app.novel.core.reader.model.MenuBean;
-import app.novel.core.reader.model.NovelAdItem;
 import ad.data.bean.OnlineBookInfo;
 import novel.piratedsite.PiratedHijackUtils;
 import novel.piratedsite.PiratedJsBridge;
@@ -99,7 +98,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 	public static FollowActionTask pendingHandler;
 
 	static {
-		SchemeConfig.delegate = new NovelSchemeListener();
+		SchemeConfig.delegate = new NovelSchemeCallback();
 		new EngineBootstrap();
 		new NovelJsInterface(null, null);
 		new NovelModuleInit();
@@ -1357,11 +1356,11 @@ public class NovelSchemeHandler extends SchemeHandler {
 		int closeTime = jsonObject.optInt("closeTime");
 		String callback2 = mParams.get("callback");
 
-		AdVideoData adData2 = null;
+		AdResponse adData2 = null;
 		try {
 			JSONObject adInfoObj = new JSONObject(adData);
 			String reportUrl = null;
-			List<NovelAdItem> materialList = null;
+			List<AdInfo2> materialList = null;
 			try {
 				String id = adInfoObj.optString("id");
 
@@ -1377,11 +1376,11 @@ public class NovelSchemeHandler extends SchemeHandler {
 				}
 
 				JSONArray array = adInfoObj.getJSONArray("material");
-				materialList = new ArrayList<NovelAdItem>();
+				materialList = new ArrayList<AdInfo2>();
 				try {
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject contentObject = array.getJSONObject(i);
-						NovelAdItem nad = new NovelAdItem(contentObject);
+						AdInfo2 nad = new AdInfo2(contentObject);
 						materialList.add(nad);
 					}
 				} catch (JSONException e) {
@@ -1395,43 +1394,44 @@ public class NovelSchemeHandler extends SchemeHandler {
 				return;
 			}
 
-			NovelAdItem nad = materialList.get(0);
-			if (nad == null || nad.adContent == null) {
+			AdInfo2 nad = materialList.get(0);
+			if (nad == null || nad.content == null) {
 				ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).show(false);
 				return;
 			}
-			AdInfo.Content content = nad.getContent();
+			AdDataHolder.AdContent content = nad.getContent();
 			if (content == null) {
 				ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).show(false);
 				return;
 			}
-			adData2 = new AdVideoData();
+			adData2 = new AdResponse();
 			adData2.timeout = 3000;
-			adData2.sourceId = (adData2.sourceInfo = content.sourceInfo).id;
-			AdInfo.Material materialInfo = content.material;
-			adData2.url = materialInfo.url;
-			adData2.title = materialInfo.title;
-			adData2.id = materialInfo.id;
-			AdVideoInfo videoInfo = content.video;
+			adData2.tplName = nad.tplName;
+			adData2.style = nad.style;
+			AdDataHolder.Material materialInfo = content.material;
+			adData2.materialUrl = materialInfo.url;
+			adData2.title = content.detail.title;
+			adData2.materialId = materialInfo.id;
+			AdDataHolder.VideoInfo videoInfo = content.videoInfo;
 			if (videoInfo != null) {
 				adData2.videoUrl = videoInfo.videoUrl;
-				adData2.coverUrl = videoInfo.coverUrl;
+				adData2.videoDuration = videoInfo.duration;
 			}
-			adData2.deepLink = "";
-			AdInfo.Extra extraInfo = content.extra;
+			adData2.jumpUrl = "";
+			AdDataHolder.Extra extraInfo = content.extra;
 			if (extraInfo != null) {
-				adData2.extraType = extraInfo.type;
-				adData2.extraName = extraInfo.name;
-				adData2.extraValue = extraInfo.value;
-				adData2.deepLink = extraInfo.deepLink;
-				adData2.extraInfo = extraInfo.extraInfo;
+				adData2.apkName = extraInfo.apkName;
+				adData2.downloadUrl = extraInfo.downloadUrl;
+				adData2.packageName = extraInfo.packageName;
+				adData2.jumpUrl = extraInfo.jumpUrl;
+				adData2.appInfo = extraInfo.appInfo;
 			}
 			if (!TextUtils.isEmpty(reportUrl)) {
-				adData2.reportUrl = reportUrl;
+				adData2.extraValue = reportUrl;
 			}
-			adData2.bindSettings(content);
-			if (nad.tag != null) {
-				adData2.adTag = nad.tag;
+			adData2.applySettings(content);
+			if (nad.deeplinkCmd != null) {
+				adData2.deeplinkCmd = nad.deeplinkCmd;
 			}
 		}catch (JSONException e){
 			e.printStackTrace();
@@ -1442,11 +1442,11 @@ public class NovelSchemeHandler extends SchemeHandler {
 			return;
 		}
 
-		if (!AdDataValidator.isDataValid(adData2.extraInfo)) {
+		if (!NovelInfoViewBinder.isDataValid(adData2.appInfo)) {
 			ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_parse_fail).show(false);
-			String reason = adData2.failMessage;
-			if(TextUtils.isEmpty(reason)) reason = adData2.failDefault;
-			AdFailReporter.report(adData2.reportUrl, reason);
+			String reason = adData2.style;
+			if(TextUtils.isEmpty(reason)) reason = adData2.tplName;
+			ActionTracker.report(adData2.extraValue, reason);
 			return;
 		}
 		Intent intent = new Intent(AppEnv.getAppContext(), NovelAdJiliVideoActivity.class);
@@ -1655,7 +1655,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 		String fromAction = jsonObject.optString("fromaction");
 		String from = jsonObject.optString("from");
 		int showCount = jsonObject.optInt("showCount");
-		EvaMaterialManager.getInstance().prepare(new EvaMaterialCallback(this, showCount, responseCallback, callback), -1, fromAction, from, true);
+		EvaMaterialManager.getInstance().prepare(new AdResponseCallback(this, showCount, responseCallback, callback), -1, fromAction, from, true);
 	}
 
 	public final void openTxtBook(final ResultCallback callback) {

@@ -16,6 +16,8 @@ public class ShelfBook extends NovelShelfItemData {
     /** Download speed text, null when not downloading. */
     public String speed;
     public boolean hasUpdate;
+    /** A negative value keeps the book out of the shelf's "updated" count even when hasUpdate. */
+    public int updateState;
     public long gid;
     public long downloadId;
     /** Download display state: 1 running, 2 paused or failed, 3 other, 0 finished or processing. */

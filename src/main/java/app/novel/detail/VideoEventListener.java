@@ -13,11 +13,11 @@ public class VideoEventListener implements TypedBridgeHandler {
 
     @Override
     public void onResult(Object data) {
-        NovelAdJiliVideoView.LabelState labelState = (NovelAdJiliVideoView.LabelState) data;
+        NovelAdJiliVideoView.RewardCallbackEvent labelState = (NovelAdJiliVideoView.RewardCallbackEvent) data;
         // One event per registration: the activity stops listening.
         EventBusFactory.getInstance().unregister(this.activity);
-        String script = labelState.getLabel();
-        boolean complete = labelState.isEnabled();
+        String script = labelState.getCallback();
+        boolean complete = labelState.isSuccess();
         // An empty label or a missing browser view skips evaluation. Otherwise the script runs
         // later on the web container's thread via post().
         if (DiscoveryNovelDetailActivity.getBrowserView(activity) != null && !TextUtils.isEmpty(script)) {

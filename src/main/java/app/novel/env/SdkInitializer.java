@@ -19,6 +19,8 @@ import base.stats.StatsRuntime;
 import novel.shelf.guide.NovelHelper;
 
 import plugin.router.ActionRouter;
+import app.browser.core.scheme.UriHandler;
+import app.novel.detail.NovelSchemeCallback;
 
 /**
  * NovelAPI 的初始化类，所有对Reader的设置在这里操作
@@ -107,6 +109,8 @@ public class SdkInitializer {
         }
 
         ActionRouter.init(AppContext.getApplication());
+        // The novel pages' "<scheme>://novel/<action>" requests reach the novel scheme handler.
+        UriHandler.register("novel", new NovelSchemeCallback().createHandler());
         NovelHelper.registerListener(this, DefaultImpl.class, new NovelEventListener(this));
         DefaultConfig config = new DefaultConfig();
         config.isReal = true;

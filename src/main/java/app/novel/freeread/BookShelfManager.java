@@ -42,7 +42,7 @@ import novel.util.NovelUtils;
 import app.novel.detail.AdShelfItem;
 import app.novel.detail.NovelLog;
 import app.novel.detail.ShelfBook;
-import novel.core.app.shelf.book.data.BookCacheWriter;
+import app.novel.core.feature.shelf.book.ShelfBookCache;
 import app.bookshelf.db.task.NovelBookManager;
 import novel.shelf.group.NovelShelfItemData;
 import app.novel.offline.VipToast;
@@ -848,8 +848,8 @@ public class BookShelfManager {
         // The pending modifyTime is written once and then dropped, so a second call for the same
         // gid writes nothing.
         if (list != null && list.size() > 0 && this.surhasList.containsKey(gid)) {
-            String record = AdSettings.formatCacheEntry("" + gid, this.surhasList.get(gid));
-            BookCacheWriter.getInstance().write(record);
+            String record = AdSettings.buildNovelKey("" + gid, this.surhasList.get(gid));
+            ShelfBookCache.getInstance().write(record);
             this.surhasList.remove(gid);
         }
     }

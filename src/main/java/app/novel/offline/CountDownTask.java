@@ -5,7 +5,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import java.util.TimerTask;
 
 import app.novel.detail.NovelLog;
-import novel.reader.core.business.act.task.TaskReportRequest;
+import app.promo.model.TaskRewardTask;
 
 /**
  * Runs when the current item is due. It reports the item, shows it, and then arms the timer for
@@ -34,7 +34,7 @@ public class CountDownTask extends TimerTask {
             // getAndIncrement moves on one item each time. Past the end of the list, get throws,
             // and the catch below ends the chain.
             CommonActItem item = CommonActManager.getItems(this.manager).get(CommonActManager.getIndex(this.manager).getAndIncrement());
-            new TaskReportRequest("afterComplete", item.taskId).send();
+            new TaskRewardTask("afterComplete", item.taskId).execute();
 
             this.manager.postBottomShow(item);
             this.manager.scheduleCountDown();

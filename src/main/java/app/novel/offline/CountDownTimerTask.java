@@ -5,7 +5,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import java.util.TimerTask;
 
 import app.browser.bridge.AppEnv;
-import app.core.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.freeread.FreeInfoHandler;
 import app.novel.freeread.FreeResult;
 
@@ -27,14 +27,14 @@ public class CountDownTimerTask extends TimerTask {
             return;
         }
         AppEnv.getAppContext();
-        AdConfig.refreshConfig();
+        AdConfig.isLoggedIn();
         if (scheduler.binding != null) {
             long remainingMillis = scheduler.remainingMillis;
             FreeResult result = scheduler.binding;
             FreeInfoHandler handler = result.handler;
             // remainingMillis was already reduced when this tick was scheduled, so it is the value
             // at this threshold.
-            handler.manager.reportFreeTime(handler.context, result.freeInfo, remainingMillis);
+            handler.manager.notifyUpdate(handler.context, result.freeInfo, remainingMillis);
             scheduler.scheduleNext();
         }
     }

@@ -15,7 +15,7 @@ public class FadeInListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        ReaderBottomBar.getLoomingText(owner).startLooming();
+        ReaderBottomBar.getLoomingText(owner).resetAnimation();
         ReaderBottomBar.switchText(owner,true);
         ReaderBottomBar.setBottomVisible(owner,true);
     }

@@ -29,14 +29,14 @@ import app.bridge2.ExtServiceHolder;
 import app.webview.browser.view.ActivityController;
 
 /**
- * Static helpers. Loading this class installs an ExtService into ExtServiceHolder once.
+ * Static helpers. Loading this class installs an instance of it into ExtServiceHolder once.
  */
 public class FastClickGuard implements CallbackApi {
 
     public static long lastClickTime;
 
     static {
-        ExtServiceHolder.service = new ExtService();
+        ExtServiceHolder.service = new FastClickGuard();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import com.example.novelaarmerge.R;
 
 import app.image.ImageLoader;
-import app.novel.sdk.brand.Brand;
+import app.novel.sdk.channel.ChannelType;
 
 /**
  * Looks up a remote image by name and loads it into a view. resId is only a marker that the name
@@ -56,7 +56,7 @@ public class NovelBackgroundLoader {
         String url = null;
         switch (name) {
             case "novel_add_to_shelf_light": {
-                Brand brand = Brand.WANGMENG;
+                ChannelType brand = ChannelType.WANGMENG;
                 // This comparison is always true, so only the first branch ever runs.
                 if (brand == brand) {
                     resId = R.drawable.novel_add_to_shelf_wangmeng_light;
@@ -68,7 +68,7 @@ public class NovelBackgroundLoader {
                 break;
             }
             case "novel_add_to_shelf_night": {
-                Brand brand = Brand.WANGMENG;
+                ChannelType brand = ChannelType.WANGMENG;
                 // This comparison is always true, so the night variant always takes the first
                 // branch.
                 if (brand == brand) {

@@ -19,7 +19,7 @@ import com.example.novelaarmerge.R;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
 import app.novel.detail.NovelLog;
-import novel.reader.core.business.act.task.TaskReportRequest;
+import app.promo.model.TaskRewardTask;
 import app.callback.AdViewCallback;
 import app.data.model.TaskRegistry;
 import app.browser.bridge.AppEnv;
@@ -192,7 +192,7 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
                 }
             }
         } else if (mode == 2) {
-            new TaskReportRequest("onClick", taskId).send();
+            new TaskRewardTask("onClick", taskId).execute();
         }
 
         // This event is logged for every click that is not dropped, whatever the mode.

@@ -37,8 +37,8 @@ public class ReaderExtCache {
      */
     public synchronized void release() {
         if (session != null) {
-            session.setChapterId(currentCid);
-            session.destroy();
+            session.setValue(currentCid);
+            session.endFlow();
             session = null;
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.bookshelf.db.task.NovelBookManager;
-import app.light.LightStartUrl;
+import app.novel.core.plugin.PluginHost;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.PayStatus;
@@ -63,7 +63,7 @@ public class BuyButtonListener implements View.OnClickListener {
             String buyUrl = String.format("%s&type=buy", payUrl);
             String source = "reader";
             String data = NovelUtility.buildPayParams(String.valueOf(bookInfo.bookId), cid, source, "", "", chapterId);
-            intent.putExtra("bdsb_light_start_url", LightStartUrl.getInstance().build(buyUrl, "data", data));
+            intent.putExtra("bdsb_light_start_url", PluginHost.getInstance().appendParam(buyUrl, "data", data));
             intent.putExtra("bdsb_wallet_appid", "YOUR_WALLET_APP_ID");
             intent.putExtra("bdsb_append_param", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

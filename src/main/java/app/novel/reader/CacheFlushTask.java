@@ -11,6 +11,6 @@ public class CacheFlushTask implements Runnable {
 		ActionRouter.flushCache();
 	}
 
-	public CacheFlushTask(CacheFlushHost host) {
+	public CacheFlushTask(RewardManager host) {
 	}
 }

@@ -106,7 +106,7 @@ public final class CatalogLoadCallback implements AdListener {
             }
 
             // Chapters are loaded only when a book is open and the chapter cache is still empty.
-            if (DataServiceCallbackImpl.getCurrentBook() != null && DataServiceCallbackImpl.autoBuyCache.size() == 0) {
+            if (DataServiceCallbackImpl.getCurrentCatalog() != null && DataServiceCallbackImpl.autoBuyCache.size() == 0) {
                 DataServiceCallbackImpl.requestFirstChapter(chapterId);
             }
         }

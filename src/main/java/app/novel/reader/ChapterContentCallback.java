@@ -207,9 +207,9 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
                     ToastBuilder.create(DataServiceCallbackImpl.getContext(this.service), R.string.novel_pay_autopay_failed).show(false);
                     AdSettings.setAutoPayFailed(true);
                 }
-                // The stored chapter status is reset to "0" before the pay or preview screen is
+                // The book's auto-buy flag is reset to "0" before the pay or preview screen is
                 // reported.
-                NovelBookManager.getInstance().setChapterStatus(chapterId, "0");
+                NovelBookManager.getInstance().setAutoBuy(chapterId, "0");
                 BookDetail bookDetail = DataServiceCallbackImpl.createAutoBuyChapter(this.bookName, chapter, chapterId, bookId);
                 // With neither content nor a preview URL there is nothing to show, so this is
                 // reported as a failure instead of a pay prompt.
@@ -227,7 +227,7 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
                     ToastBuilder.create(DataServiceCallbackImpl.getContext(this.service), R.string.novel_pay_autopay_failed).show(false);
                     AdSettings.setAutoPayFailed(true);
                 }
-                NovelBookManager.getInstance().setChapterStatus(chapterId, "0");
+                NovelBookManager.getInstance().setAutoBuy(chapterId, "0");
                 BookDetail bookDetail = DataServiceCallbackImpl.createAutoBuyChapter(this.bookName, chapter, chapterId, bookId);
                 ReaderStats.reportErrorEvent("-124", "show introduce", chapterId + "", bookId);
                 ReaderManager.getInstance(DataServiceCallbackImpl.getContext(this.service)).logEvent(this.callbackId, 5, bookDetail);

@@ -20,6 +20,6 @@ public class HideViewTask implements Runnable {
   @Override
   public void run() {
     // Despite the name, this binds the view as a video ad view.
-    AdViewHelper.bindVideoAdView(key, value);
+    NovelAdUtils.bindVideoAdView(key, value);
   }
 }

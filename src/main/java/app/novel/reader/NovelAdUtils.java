@@ -38,15 +38,14 @@ import app.toast.ToastBuilder;
 import app.novel.pay.preview.PayStatsHelper;
 import dialog.purchase.CustomAlertDialog;
 import app.promo.model.PromoItem;
-import app.novel.core.reader.ad.AdArmorManager;
 import app.novel.ad.AdDialogConfirm;
 import app.novel.ad.FreeAdBuyCallback;
+import app.novel.ad.NovelAdManager;
 import app.novel.ad.NovelAdHelper;
 import app.novel.ad.NovelAdRepository;
 import ad.reader.view.AdCacheManager;
-import app.novel.core.reader.cache.AdCacheStore;
 import ad.reader.view.ReaderAdViewProcessor;
-import app.novel.core.reader.holder.ReaderAdHolder;
+import reader.data.pirated.ReaderAdManager;
 import reader.data.pirated.ReaderRepositoryHolder;
 import ad.data.bean.AdAuthConfig;
 import ad.data.bean.AdDetail;
@@ -98,7 +97,7 @@ public abstract class NovelAdUtils {
             return;
         }
         
-        AdArmorManager.instance.handleFreeAdBuy(new FreeAdBuyCallback());
+        NovelAdManager.instance.requestRewardAd(new FreeAdBuyCallback());
     }
     
     /**
@@ -223,7 +222,7 @@ public abstract class NovelAdUtils {
         if (view != null) {
             AdConfig.bindContainer((ViewGroup) view.findViewById(R.id.ad_view_container));
         }
-        ChapterTailAdController chapterTailAdController = ReaderAdHolder.getInstance().chapterTailAdController;
+        ChapterTailAdController chapterTailAdController = ReaderAdManager.getInstance().chapterEndAd;
         if (chapterTailAdController == null) {
             return;
         }
@@ -237,7 +236,7 @@ public abstract class NovelAdUtils {
             }
         }
         
-        ConcurrentHashMap<String, AdResponse> adMap = AdCacheStore.getInstance().adMap;
+        ConcurrentHashMap<String, AdResponse> adMap = AdCacheManager.getInstance().adMap;
         AdResponse adResponse = adMap == null ? null : adMap.get(str);
         AdDetail adDetail = null;
         if (adResponse != null) {
@@ -251,7 +250,7 @@ public abstract class NovelAdUtils {
                     // The map is read again just before binding. adDetail stays null if the entry
                     // was removed or its style changed, and AdBindRunnable is still posted with
                     // that null detail.
-                    ConcurrentHashMap<String, AdResponse> currentAdMap = AdCacheStore.getInstance().adMap;
+                    ConcurrentHashMap<String, AdResponse> currentAdMap = AdCacheManager.getInstance().adMap;
                     AdResponse currentResponse = currentAdMap == null ? null : currentAdMap.get(str);
                     if (currentResponse != null) {
                         AdDetail currentDetail = currentResponse.getDetail();
@@ -458,13 +457,13 @@ public abstract class NovelAdUtils {
             }
             // The duration is the time from the slot timer's start to now, in milliseconds. The
             // slot is released right after sending, so it must not be used again afterwards.
-            jSONObject.put("duration", System.currentTimeMillis() - adSlot2.timer.getStartTime());
+            jSONObject.put("duration", System.currentTimeMillis() - adSlot2.flow.startTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         ext.put("ext", jSONObject.toString());
-        adSlot2.send(ext);
-        adSlot2.release();
+        adSlot2.updateParams(ext);
+        adSlot2.endFlow();
     }
     
     /**
@@ -474,7 +473,7 @@ public abstract class NovelAdUtils {
         if (view != null) {
             AdConfig.bindContainer((ViewGroup) view.findViewById(R.id.ad_view_container));
         }
-        ReaderAdViewProcessor readerAdViewProcessor = ReaderAdHolder.getInstance().adViewProcessor;
+        ReaderAdViewProcessor readerAdViewProcessor = ReaderAdManager.getInstance().currentAdView;
         if (readerAdViewProcessor != null) {
             ConcurrentHashMap<String, AdResponse> adMap = AdCacheManager.getInstance().adMap;
             AdResponse adResponse = adMap == null ? null : adMap.get(str);
@@ -609,13 +608,13 @@ public abstract class NovelAdUtils {
             jSONObject.put("bookid", String.valueOf(NovelUtility.getLatestCacheId()));
             // The duration is the time from the slot timer's start to now, in milliseconds, as in
             // the encode-reader variant; the slot is released after sending.
-            jSONObject.put("duration", System.currentTimeMillis() - adSlot.timer.getStartTime());
+            jSONObject.put("duration", System.currentTimeMillis() - adSlot.flow.startTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         ext.put("ext", jSONObject.toString());
-        adSlot.send(ext);
-        adSlot.release();
+        adSlot.updateParams(ext);
+        adSlot.endFlow();
     }
     
     /**

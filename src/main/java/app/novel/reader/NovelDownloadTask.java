@@ -138,9 +138,9 @@ public final class NovelDownloadTask implements Runnable {
      * status for the download; returns false when nothing needs fetching or the diff is too large.
      */
     public boolean setDownloadInfo(long gid, DownloadBatch response) {
-        if (!NovelCoreDownloadStoryReceiver.isValid(this.values)) {
+        if (!NovelCoreDownloadStoryReceiver.isFromStory(this.values)) {
             try {
-                // Waits once for two seconds when values are not yet valid, then goes on whatever
+                // Waits once for two seconds when the download is not from the story pages, then goes on whatever
                 // the result.
                 Thread.sleep(2000L);
             } catch (InterruptedException e) {

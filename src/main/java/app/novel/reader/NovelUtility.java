@@ -21,6 +21,7 @@ import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.NovelStatisticListenerImpl;
+import com.baidu.searchbox.story.ReaderFloatActivity;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
@@ -324,7 +325,7 @@ public abstract class NovelUtility {
                     if (ttsReward != null && ttsReward.rewardNum > 0L && System.currentTimeMillis() < PrefsStore.getInstance("NOVEL_SP_READER").prefs.getLong("key_legal_tts_reward_play_expire_time", -1L)) {
                         // new Handler() binds to the calling thread's looper, so this must run on
                         // a looper thread such as the main thread.
-                        new Handler().postDelayed(new TopLoadingErrorRunnable(), 1000L);
+                        new Handler().postDelayed(new ReaderVoiceTask((NovelCoreReaderManagerCallbackImpl) ReaderManager.getInstance(context).launcher), 1000L);
                         isready = true;
                     } else {
                         isready = false;
@@ -372,7 +373,7 @@ public abstract class NovelUtility {
             readerManager.loader = new BookLoader();
             readerManager.paused = true;
             readerManager.sync = false;
-            EventDispatcher.sInstance.statisticListener = new NovelStatisticListenerImpl(context.getApplicationContext());
+            EventDispatcher.sInstance.listener = new NovelStatisticListenerImpl(context.getApplicationContext());
         }
     }
 
@@ -700,6 +701,31 @@ public abstract class NovelUtility {
         }
         NovelHelper.postToMainThread(new TopLoadingAddRunnable(context, url));
         return true;
+    }
+
+    /**
+     * Shows the new-user bonus overlay from the page's JSON: end_time (ms), img_url, title,
+     * sub_title, desc and button_doc. page names the page that asked (kept as the "from" extra).
+     */
+    public static void showNewUserBonus(String data, String page) {
+        if (TextUtils.isEmpty(data)) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(data);
+            Context context = AppEnv.getAppContext();
+            Intent intent = new Intent(context, ReaderFloatActivity.class);
+            intent.putExtra("float_type", "free_trail");
+            intent.putExtra("end_time", json.optLong("end_time", -1L));
+            for (String key : new String[]{"img_url", "title", "sub_title", "desc", "button_doc"}) {
+                intent.putExtra(key, json.optString(key));
+            }
+            intent.putExtra("from", page);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            NovelUtils.startActivity(context, intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public static boolean isPortrait() {
@@ -1575,7 +1601,8 @@ public abstract class NovelUtility {
         }
         boolean novleDirExists = new File(novelDir).exists();
         NovelBookManager novelDb = NovelBookManager.getInstance();
-        String bookPath = novelDb.findBookPath(bookId);
+        OnlineBookInfo book = novelDb.getBookById(parseLongOrDefault(bookId));
+        String bookPath = book != null ? book.downloadPath : null;
         boolean orphanCache = false;
         if (novleDirExists && TextUtils.isEmpty(bookPath)) {
             orphanCache = true;

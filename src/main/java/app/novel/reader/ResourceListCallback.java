@@ -64,8 +64,8 @@ public class ResourceListCallback implements AdListener {
                                     new String[]{sourceItem.getSource(), ""}
                             )
                     );
-                    catalogEntry.coverUrl = DataServiceCallbackImpl.getCoverUrl(this.service, catalogEntry);
-                    catalogEntry.extra = DataServiceCallbackImpl.getExtra(this.service, catalogEntry);
+                    catalogEntry.name = DataServiceCallbackImpl.chapterTitleOf(this.service, catalogEntry);
+                    catalogEntry.cid = DataServiceCallbackImpl.chapterCidOf(this.service, catalogEntry);
                     entries.add(catalogEntry);
                 }
             }

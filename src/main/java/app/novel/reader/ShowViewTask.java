@@ -20,6 +20,6 @@ public class ShowViewTask implements Runnable {
   @Override
   public void run() {
     // Binds the view as an ad view for the key.
-    AdViewHelper.bindAdView(key, value);
+    NovelAdUtils.bindAdView(key, value);
   }
 }

@@ -2,6 +2,8 @@ package app.novel.task;
 
 import android.text.TextUtils;
 
+import novel.ad.track.ActionTracker;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,7 +156,7 @@ public class RewardAdTask extends AdRequest<AdResponse> implements Request {
                                     // A failed app info check reports the response and returns null,
                                     // so a rejected ad is never handed back.
                                     if (!NovelInfoViewBinder.isDataValid(adResponse.appInfo)) {
-                                        NovelInfoViewBinder.onInvalidAd(adResponse);
+                                        ActionTracker.report(adResponse.extraValue, TextUtils.isEmpty(adResponse.style) ? adResponse.tplName : adResponse.style);
                                         return result;
                                     }
                                 }

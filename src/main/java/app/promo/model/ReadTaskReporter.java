@@ -15,7 +15,7 @@ import app.novel.detail.NovelLog;
 import app.novel.guide.listeners.NewUserTaskData;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelUtility;
-import app.novel.ad.AdConfig;
+import novel.sdk.app.report.AdConfig;
 
 public class ReadTaskReporter {
     public static volatile ReadTaskReporter instance;
@@ -103,7 +103,7 @@ public class ReadTaskReporter {
 
         Context context = ReadTaskReporter.getInstance().context;
 
-        AdConfig.checkFlagOff();
+        AdConfig.isLoggedIn();
     }
 
 

@@ -78,6 +78,11 @@ public class AppConfig {
         }
     }
 
+    /** The multi-role trial no longer runs (the reader picked a voice by hand): its shown progress is forgotten. */
+    public void resetTrialState() {
+        this.progress = 0;
+    }
+
     public void startTimer(long baseMillis, int timer) {
         // Any running countdown is cancelled first, so only one timer ever feeds the listeners.
         cancelTimer();

@@ -131,6 +131,8 @@ public final class BookReaderBridge extends ReaderHost {
     public ActionCallback syncState;
     /** The chapter whose removal notice is being read aloud; -1 when none. */
     public int selectedChapter = -1;
+    /** The host's ad policy for unlocked chapters (an engine ChapterAdPolicy), when the host gives one. */
+    public static Object delegate;
 
     private static final String DEFAULT_LISTENER_URL = "";
     private static final String DEFAULT_COMMAND_URL = "";
@@ -188,6 +190,10 @@ public final class BookReaderBridge extends ReaderHost {
     public BookmarkManager bookmarkManager;
     public String currentSource;
     public boolean pendingUpdate;
+    /** Whether a page at a chapter boundary keeps the bottom banner off (the host turns this on); off by default. */
+    public boolean flipCheckEnabled;
+    /** Whether the reader is closing (the lite reader clears it when it opens). */
+    public boolean finishing;
     public BooleanOption twoColumnViewOption;
     public IntRangeOption leftMarginOption;
     public IntRangeOption rightMarginOption;
@@ -911,6 +917,11 @@ public final class BookReaderBridge extends ReaderHost {
         return null;
     }
 
+    /** The reader's "next chapter" action (key next_paragraph): the next chapter opens at its start. */
+    public void onReaderAction() {
+        openChapter(getCurrentChapterIndex() + 1, ChapterCache.joinKey(0, 0, 0));
+    }
+
     /**
      * In shift mode the primary view is moved first, then the list adapter. Progress and the
      * launching intent are updated only for an index inside the catalog.
@@ -1412,7 +1423,7 @@ public final class BookReaderBridge extends ReaderHost {
             case BOOK_RECOMMEND_METADATA: {
                 IxleTiaActivity readerActivity = BookInfoHelper.getIxleTiaActivity();
                 if (readerActivity != null) {
-                    readerActivity.setRecommendData(value);
+                    readerActivity.updateAdFrequency(value);
                 }
                 break;
             }
@@ -1554,7 +1565,7 @@ public final class BookReaderBridge extends ReaderHost {
         themeHolder.animationOption.setValue(type);
         if (type == PageTurnMode.scroll && !ReaderManager.enabled) {
             themeHolder.animationOption.setValue(PageTurnMode.curl);
-            ReaderManager.getInstance(appContext).notifyModeChanged(2);
+            ReaderManager.getInstance(appContext).setShiftMode(2);
         }
         if (type == PageTurnMode.scroll) {
             BookReaderBridge holder = BookInfoHelper.getReaderController();
@@ -1678,8 +1689,9 @@ public final class BookReaderBridge extends ReaderHost {
         return null;
     }
 
+    /** The theme index the reader was opened with; -1 when none was given. */
     public int getThemeIndex() {
-        return getProfileCache().themeOption.getValue().intValue();
+        return initialThemeIndex;
     }
 
     // 判断当前是否为离线阅读
@@ -1773,6 +1785,11 @@ public final class BookReaderBridge extends ReaderHost {
     /** The book's chapters are loaded: the view is laid out again and drawn. */
     public void onLoadFinished() {
         onViewChanged();
+    }
+
+    /** Runs the task once on the main thread after delay ms. */
+    public void schedule(Runnable task, int delay) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delay);
     }
 
     /** Runs the task on the main thread after delay ms and then every period ms, while the reader lives. */

@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 /**
- * Prepares the lite reader and schedules a {@link IxleTiaStopTask} after 500 ms.
+ * Starts speech on the lite reader's page and schedules a {@link IxleTiaStopTask} after 500 ms.
  */
 public class IxleTiaStartTask implements Runnable {
     public final VoicePlayManager manager;
@@ -19,7 +19,7 @@ public class IxleTiaStartTask implements Runnable {
     @Override
     public void run() {
         // Preparation runs immediately; F on the manager is deferred until the delayed task fires.
-        activity.prepareVoicePlay();
+        activity.playTtsPage();
         // Same 500 ms gap as the full reader path.
         activity.postDelayed(new IxleTiaStopTask(this), 500L);
     }

@@ -14,12 +14,12 @@ public class AutoPlayCheckTask implements Runnable {
             return;
         }
         PageItem currentCursor = BookInfoHelper.getCurrentChapter();
-        boolean isBookmarked = (currentCursor == null || currentCursor.startCursor.isEmpty() || currentCursor.endCursor.isEmpty()) ? false : BookInfoHelper.getCurrentBookModel().isBookmarked(currentCursor.endCursor);
-        if (isBookmarked) {
+        boolean atChapterEnd = (currentCursor == null || currentCursor.startCursor.isEmpty() || currentCursor.endCursor.isEmpty()) ? false : currentCursor.endCursor.isTextEnd();
+        if (atChapterEnd) {
             if (currentCursor.isLastPage()) {
                 return;
             }
-            ChapterTailAdHolder.getInstance().setPendingItem(BookInfoHelper.getCurrentChapter());
+            ChapterTailAdHolder.getInstance().prepareForPage(BookInfoHelper.getCurrentChapter());
             MainThreadExecutor.postDelayed(new ResetTask(this), 500L);
         }
     }

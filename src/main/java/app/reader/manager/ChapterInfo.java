@@ -22,6 +22,9 @@ public class ChapterInfo {
     public String encoding;
     public String range;
     public String cacheFileName;
+    /** The chapter's place in the book and the book's chapter count, as the server sent them. */
+    public String currentIndex;
+    public String totalCount;
 
     public ChapterInfo() {
     }

@@ -1,22 +1,23 @@
 package app.reader.manager;
 
 /**
- * Where a chapter's text sits inside the book file: book, chapter and the start and end offsets.
+ * A chapter's title-bar link: its text, the picture shown in night and in day mode, and the url a
+ * tap opens.
  */
 public class ContentInfo {
-    public String bookId;
-    public String chapterId;
-    public String startOffset;
-    public String endOffset;
+    public String title;
+    public String darkImageUrl;
+    public String lightImageUrl;
+    public String clickUrl;
 
-    public ContentInfo(String bookId, String chapterId, String startOffset, String endOffset) {
-        this(chapterId, startOffset, endOffset);
-        this.bookId = bookId;
+    public ContentInfo(String title, String darkImageUrl, String lightImageUrl, String clickUrl) {
+        this(darkImageUrl, lightImageUrl, clickUrl);
+        this.title = title;
     }
 
-    public ContentInfo(String chapterId, String startOffset, String endOffset) {
-        this.chapterId = chapterId;
-        this.startOffset = startOffset;
-        this.endOffset = endOffset;
+    public ContentInfo(String darkImageUrl, String lightImageUrl, String clickUrl) {
+        this.darkImageUrl = darkImageUrl;
+        this.lightImageUrl = lightImageUrl;
+        this.clickUrl = clickUrl;
     }
 }

@@ -251,4 +251,42 @@ public interface ReaderBridge {
     /** The scroll reader reached a chapter that is not bought (status: not paid / not logged in): the host may show its pay state. */
     public default void showChapterStatus(Context ctx, BookDetail payInfo) {
     }
+
+    /** The id of the shelf book with this name and author (or source), or null when there is none. */
+    String getBookId(String bookName, String authorOrSource);
+
+    // ---- host callbacks of the lite reader ----
+
+    /** Speech starts (or, with "" and "", ends) on this book and chapter: the host keeps the play info. */
+    void setPlayInfo(String bookId, String chapterId);
+
+    /** Shares the book; shareJson holds title, linkUrl, iconUrl and content. */
+    void shareLink(android.app.Activity activity, String shareJson);
+
+    /** Adds the book to the shelf; true when it was added. */
+    boolean addToShelf(BookInfo info);
+
+    /** Whether the shelf holds the book. */
+    boolean isInShelf(BookInfo info);
+
+    /** Leaves the reader for the bookstore home. */
+    void goHome(android.app.Activity activity);
+
+    /** The lite reader is about to open. */
+    void onReaderPrepare();
+
+    /** The lite reader was created (right after onReaderPrepare). */
+    void onReaderCreate(Context context, Bundle savedState);
+
+    /** The lite reader is closing. */
+    void onReaderDestroy(android.app.Activity activity);
+
+    /** The lite reader comes back to the front with this book. */
+    void onReaderResume(BookInfo info);
+
+    /** Opens the book's source website page. */
+    void openWebsite(String title, String url);
+
+    /** Opens the url in the host; true when it was handled. */
+    boolean openUrl(String url);
 }

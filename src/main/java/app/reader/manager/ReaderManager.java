@@ -83,6 +83,12 @@ public enum ReaderManager {
 
     public boolean pending = false;
 
+    /** Whether the lite reader drops the chapter caches before it installs a fresh catalog. */
+    public boolean clearCatalogOnLoad = false;
+
+    /** Whether the main menu may show the voice-entrance guide (the host turns it on). */
+    public static boolean voiceGuideEnabled = false;
+
     public static Context appContext;
     public static boolean enabled = true;
     public static int pendingIndex = -1;

@@ -18,4 +18,6 @@ public class ReaderState {
     public boolean hasAiPermission;
     /** The member's remaining multi-role time, as the host words it. */
     public String vipRemaining;
+    /** Speech starts by itself when the book opens. */
+    public boolean autoPlay;
 }

@@ -149,6 +149,13 @@ public class PayPanel {
         }
     }
 
+    /** Redraws the pay view, if one was built. */
+    public void repaint() {
+        if (payView != null) {
+            payView.invalidate();
+        }
+    }
+
     public boolean isShown() {
         return visibilityState == PanelState.Show;
     }

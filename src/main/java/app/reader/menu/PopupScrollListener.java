@@ -27,8 +27,8 @@ public class PopupScrollListener implements ViewTreeObserver.OnScrollChangedList
                     PopupWindow.getPopupView(popup).getLayoutParams();
             // Recomputes whether the popup sits above the anchor using its stored offsets, then
             // moves it to p.x and p.y without changing its size.
-            PopupWindow.setAboveAnchor(popup,
-                    PopupWindow.findDropDownPosition(
+            PopupWindow.updateAboveAnchor(popup,
+                    PopupWindow.computePositionOf(
                             popup,
                             anchor, p, PopupWindow.getXOffset(popup),
                             PopupWindow.getYOffset(popup)));

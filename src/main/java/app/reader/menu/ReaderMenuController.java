@@ -605,8 +605,8 @@ public class ReaderMenuController {
             }
         }
 
-        if (currentReader != null && currentReader.getHighlightInfo() != null) {
-            hasHighlightedText = SpeechHighlightState.instance.isTextHighlighted(currentReader.getHighlightInfo().text);
+        if (currentReader != null) {
+            hasHighlightedText = SpeechHighlightState.instance.isTextHighlighted(currentReader.getCurrentChapterId());
         }
 
         if (hasHighlightedText || isBarrageActive || isPaused) {

@@ -10,10 +10,10 @@ import app.ixletia.adapter.MenuActionHandler;
  * Font size callback. The size value itself is not passed on; listeners only get action 2048 and
  * must read the size elsewhere.
  */
-public class MenuActionListener2 implements BMenuView.d {
+public class MenuActionListener2 implements BMenuView.FontSizeChangedListener {
     public final NADefaultMenuView menuView;
     @Override
-    public void a(int fontSize) {
+    public void onMenuClick(int fontSize) {
         NABaseMenuView.MenuItemClickListener listener = menuView.menuItemClickListener;
         if (listener != null) {
             ((MenuActionHandler) listener).handleMenuAction(2048);

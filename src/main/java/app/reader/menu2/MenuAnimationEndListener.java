@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
 
 /**
- * Once the animation ends, the menu's a() view is inserted at index 0 of its b() container. It is
- * therefore drawn first, behind the other children.
+ * Once the animation ends, the menu's overlay frame is inserted at index 0 of its bottom menu
+ * container. It is therefore drawn first, behind the panel.
  */
 public class MenuAnimationEndListener implements Animation.AnimationListener {
     public final NADefaultMenuView menuView;
@@ -14,8 +14,8 @@ public class MenuAnimationEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 动画结束后将视图插入到容器首位
-        NADefaultMenuView.b(menuView).addView(
-                NADefaultMenuView.a(menuView), 0
+        NADefaultMenuView.getBottomMenuContainer(menuView).addView(
+                NADefaultMenuView.getOverlayFrame(menuView), 0
         );
     }
 

@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.ixletia.view.litemenu.NABaseMenuView;
 
 /**
  * Hide animation listener. At the end it marks the menu OnHide, makes the footer invisible, and
- * calls hideMenu then showMenu in that order.
+ * calls resetMoreSettingsState then hideBubble in that order.
  */
 public class MenuHideAnimListener implements Animation.AnimationListener {
     public MenuHideAnimListener(NABaseMenuView view) {
@@ -15,14 +15,14 @@ public class MenuHideAnimListener implements Animation.AnimationListener {
     }
 
     public void onAnimationStart(Animation animation) {
-          this.menuView.showMenu();
+          this.menuView.hideBubble();
     }
 
     public void onAnimationEnd(Animation animation) {
         NABaseMenuView.setState(this.menuView, NABaseMenuView.MenuState.OnHide);
         NABaseMenuView.getFooter(this.menuView).setVisibility(View.INVISIBLE);
-        this.menuView.hideMenu();
-        this.menuView.showMenu();
+        this.menuView.resetMoreSettingsState();
+        this.menuView.hideBubble();
     }
 
     public void onAnimationRepeat(Animation animation) {

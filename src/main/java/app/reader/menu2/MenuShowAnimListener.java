@@ -5,8 +5,7 @@ import android.view.animation.Animation;
 import com.baidu.searchbox.reader.ixletia.view.litemenu.NABaseMenuView;
 
 /**
- * Once the show animation ends the menu is marked OnShow. The theme is refreshed at the start so
- * colors are correct while the menu is visible.
+ * Once the show animation ends the menu is marked OnShow. The bottom menu is reset at the start.
  */
 public class MenuShowAnimListener implements Animation.AnimationListener {
     public final NABaseMenuView menuView;
@@ -19,7 +18,7 @@ public class MenuShowAnimListener implements Animation.AnimationListener {
     }
 
     public void onAnimationStart(Animation animation) {
-        menuView.refreshTheme();
+        menuView.resetBottomMenu();
     }
 
     public MenuShowAnimListener(NABaseMenuView menuView) {

@@ -397,9 +397,9 @@ public class ChapterList {
                 // new entry goes back at the same index, so the list size ends unchanged.
                 BookInfoHelper.bindChapterInfo(newChapterInfo, detail, this.chapters.remove(index));
                 if (detail.contentInfo != null) {
-                    // The content range is copied into a new ChapterRef, not shared with detail.
+                    // The title-bar link is copied into a new ContentInfo, not shared with detail.
                     newChapterInfo.contentInfo = new ContentInfo(
-                        detail.contentInfo.bookId, detail.contentInfo.chapterId, detail.contentInfo.startOffset, detail.contentInfo.endOffset);
+                        detail.contentInfo.title, detail.contentInfo.darkImageUrl, detail.contentInfo.lightImageUrl, detail.contentInfo.clickUrl);
                 }
                 this.chapters.add(index, newChapterInfo);
             }
@@ -420,7 +420,7 @@ public class ChapterList {
                 BookInfoHelper.bindChapterInfo(newChapterInfo, detail, this.chapters.remove(index));
                 if (detail.contentInfo != null) {
                     newChapterInfo.contentInfo = new ContentInfo(
-                        detail.contentInfo.bookId, detail.contentInfo.chapterId, detail.contentInfo.startOffset,  detail.contentInfo.endOffset);
+                        detail.contentInfo.title, detail.contentInfo.darkImageUrl, detail.contentInfo.lightImageUrl, detail.contentInfo.clickUrl);
                 }
                 this.chapters.add(index, newChapterInfo);
             }

@@ -32,6 +32,12 @@ public class PageItem {
     public String pageText;
     public Object content;
     public boolean hidden;
+    /** Whether the page leaves room for the bottom banner (set by the layout; false until then). */
+    public boolean available;
+    /** Where the page's text area ends, in px from the top (set by the layout). */
+    public int bottom;
+    /** Whether no ad is drawn on this page. */
+    public boolean adFree;
     /** Whether this chapter row is the one being read, and its layout state (2: lay it out again). */
     public boolean active;
     public int pageState;

@@ -5,6 +5,8 @@ package app.reader.page;
  */
 public enum PageItemType {
     Ready,
+    /** The page is still being laid out (the engine's loading state). */
+    Preparing,
     Empty,
     Failed_Data,
     Failed_Pay,

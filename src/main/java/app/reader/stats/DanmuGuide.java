@@ -278,9 +278,10 @@ public class DanmuGuide {
     }
 
     /**
-     * The reader check runs on the main thread 500 ms later, not immediately.
+     * Shows the danmu guide once, if the reader can take it: the reader check runs on the main
+     * thread 500 ms later, not immediately.
      */
-    public void hideGuidesDelayed() {
+    public void showGuideDelayed() {
         MainThreadExecutor.postDelayed(new ReaderCheckTask(this), 500L);
     }
 

@@ -1,5 +1,7 @@
 package app.reader.tasks;
 
+import app.reader.core.bridge.action.ReaderAction;
+
 
 import app.reader.action.ActionTask;
 import org.geometerplus.android.fbreader.FBReader;
@@ -76,6 +78,7 @@ public class ActionRegistrar implements Runnable {
             bookReaderBridge.actions.put("screenOrientationPortrait", new ScreenOrientationAction(this.reader, bookReaderBridge, "portrait"));
             bookReaderBridge.actions.put("screenOrientationLandscape", new ScreenOrientationAction(this.reader, bookReaderBridge, "landscape"));
             bookReaderBridge.actions.put("menu_hide", new MenuHideAction(this.reader, bookReaderBridge));
+            bookReaderBridge.actions.put("next_paragraph", new ReaderAction(bookReaderBridge));
             // These calls run after all actions are registered, so handlers triggered by them can
             // find any key.
             FBReader.a(this.reader, bookReaderBridge);

@@ -20,6 +20,6 @@ public class UserEduDismissListener implements View.OnClickListener {
     public void onClick(View view) {
         // 8 is View.GONE, so the overlay no longer takes up layout space.
         this.eduView.setVisibility(8);
-        DanmuGuide.getInstance().hideGuidesDelayed();
+        DanmuGuide.getInstance().showGuideDelayed();
     }
 }

@@ -304,6 +304,17 @@ public abstract class ReaderModel extends ReaderProgress {
         paintPage(renderer, currentPage);
     }
 
+    @Override
+    public ChapterTask getChapterTask(PageRenderer renderer, PageItem page) {
+        if (renderer == null || page == null || page.lines.isEmpty()) {
+            return null;
+        }
+        paintPage(renderer, page);
+        ChapterContent start = page.startCursor;
+        return new ChapterTask(start, page.chapterIndex,
+                ChapterCache.joinKey(start.getParagraphIndex(), start.getElementIndex(), start.getCharIndex()));
+    }
+
     /** Draws the page's lines with the renderer, below the top margin. */
     public void paintPage(PageRenderer renderer, PageItem page) {
         if (renderer == null || page == null) {
@@ -370,10 +381,17 @@ public abstract class ReaderModel extends ReaderProgress {
             cursor.advance();
         }
         page.endCursor = new ChapterContent(cursor);
+        page.bottom = getContextHeight() - getBottomMargin();
         page.text = text.toString();
         page.pageLength = text.length();
         breakLines(page.text, page.lines);
         return page;
+    }
+
+    /** How far down the current page its text reaches, in px from the top. */
+    public int getBookLength() {
+        PageItem page = currentPage;
+        return page == null ? 0 : getTopMargin() + page.lines.size() * Math.max(getLineHeight(), 1);
     }
 
     public PageItem pageAfter(PageItem page) {

@@ -39,6 +39,9 @@ public abstract class ReaderProgress {
     /** Makes the page at the given place the current one, after a finished turn. */
     public abstract void moveTo(ChapterKeys key);
 
+    /** Draws the page with the renderer and gives its place (chapter and start), or null when nothing was drawn. */
+    public abstract app.reader.model.ChapterTask getChapterTask(app.reader.view.PageRenderer renderer, app.reader.page.PageItem page);
+
     public boolean onFingerPress(int x, int y) {
         return false;
     }

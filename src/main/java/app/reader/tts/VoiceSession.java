@@ -78,6 +78,11 @@ public class VoiceSession {
         return result;
     }
 
+    public String getChapterCid() {
+        BookData data = TtsBridge.getInstance().findChapterById(chapterIndex);
+        return data != null ? data.cid : null;
+    }
+
     public String getChapterContent() {
         String result = null;
         BookData data = TtsBridge.getInstance().findChapterById(chapterIndex);

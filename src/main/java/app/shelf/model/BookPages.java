@@ -3,17 +3,15 @@ package app.shelf.model;
 import java.util.List;
 
 import novel.lastpage.ui.CommentData;
-import app.shelf.model.page.PageSorter;
+import app.novel.sdk.reader.data.local.model.bullet.BulletScreen;
 
 /**
- * A book's page list, its sorter and comment configuration.
+ * A book's page list, its danmu (bullet screen) and comment configuration.
  */
 public class BookPages {
     public List<PageRef> pages;
-    public PageSorter sorter;
+    public BulletScreen bulletScreen;
     public CommentData config;
-    /** The chapter's danmu (bullet screen) items. */
-    public app.novel.sdk.reader.data.local.model.bullet.BulletScreen bulletScreen;
 
     public CommentData getConfig() {
         return this.config;

@@ -1,8 +1,6 @@
 package app.ui.theme;
 
 import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -10,59 +8,76 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.swipeback.BaseActivity;
+import novel.reader.core.app.actionbar.ActionBarWrapper;
 
 /**
- * Base of the novel's plain screens: a simple title bar (back button, title, bottom shadow) the
- * screen can put on top of its content, and the window's status bar (shown or hidden, colour).
+ * Base of the novel's plain screens: a title bar (back zone, title, right text, bottom divider) that
+ * sits on top of the content once the screen builds it, and the window's status bar (shown or hidden, colour).
  */
 public class BaseGuideStyle extends BaseActivity {
 
     /** Whether applying a style first resets the status bar to the system default. */
     public boolean useDefaultBar = true;
 
-    public LinearLayout titleBar;
+    public ActionBarWrapper titleBar;
     public TextView titleView;
     public TextView backButton;
     public View shadowView;
+    /** The page's root: the title bar (once built) on top of the content set with setContentView. */
+    public LinearLayout pageRoot;
 
-    /** Builds the title bar (once) and returns it. */
-    public View createTitleBar() {
+    /** Builds the title bar (once), puts it on top of the page and returns it. */
+    public ActionBarWrapper createTitleBar() {
         if (titleBar != null) {
             return titleBar;
         }
-        float density = getResources().getDisplayMetrics().density;
-        titleBar = new LinearLayout(this);
-        titleBar.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout row = new LinearLayout(this);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        backButton = new TextView(this);
-        backButton.setText("返回");
-        backButton.setPadding((int) (12 * density), 0, (int) (12 * density), 0);
-        backButton.setOnClickListener(v -> finish());
-        titleView = new TextView(this);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        titleView.setTextColor(Color.BLACK);
-        row.addView(backButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        row.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        titleBar.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * density)));
-        shadowView = new View(this);
-        shadowView.setBackgroundColor(0x1F000000);
-        titleBar.addView(shadowView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, (int) density)));
+        titleBar = new ActionBarWrapper(this);
+        titleBar.actionBar.setLeftZoneOnClickListener(v -> finish());
+        titleView = titleBar.actionBar.getTitleView();
+        backButton = titleBar.actionBar.getLeftZoneView();
+        shadowView = titleBar.divider;
         titleBar.setBackgroundColor(Color.WHITE);
+        attachTitleBar();
         return titleBar;
     }
 
-    public View getTitleBar() {
+    public ActionBarWrapper getTitleBar() {
         return createTitleBar();
     }
 
     public void setTitleBarHeight(int height) {
         createTitleBar();
-        View row = titleBar.getChildAt(0);
+        View row = titleBar.actionBar;
         ViewGroup.LayoutParams lp = row.getLayoutParams();
         lp.height = height;
         row.setLayoutParams(lp);
+    }
+
+    /** Puts the built title bar above the page's content, once both exist. */
+    private void attachTitleBar() {
+        if (titleBar != null && pageRoot != null && titleBar.getParent() == null) {
+            pageRoot.addView(titleBar, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        setContentView(getLayoutInflater().inflate(layoutResID, null));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        pageRoot = new LinearLayout(this);
+        pageRoot.setOrientation(LinearLayout.VERTICAL);
+        pageRoot.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        super.setContentView(pageRoot, params);
+        attachTitleBar();
     }
 
     public void setTitleText(String text) {

@@ -42,7 +42,7 @@ public class VideoAdAction extends BaseAdAction {
             .turnStyle == 2;
         NovelAdUtils.logAdEvent(AdEventType.SHOW, AdEntrance.NOVELDETAIL, AdClickArea.VIDEO,
                 NovelAdUtils.getCurrentBookId(), isV ? "0" : "1", "", null, "0");
-        AdConfig.reportSource(sourceType, sourceName);
+        AdReport.reportExtraParams(sourceType, sourceName);
     }
 
     /**

@@ -55,7 +55,7 @@ import app.novel.detail.BookshelfRefreshPrefs;
 import app.novel.detail.NovelLog;
 import novel.sdk.core.ad.video.reward.AdDataHolder;
 import app.bookshelf.db.task.NovelBookManager;
-import novel.sdk.main.book.detail.db.TaskDbManager;
+import app.novel.core.feature.shelf.book.ShelfBookCache;
 import novel.shelf.group.ShelfGroupOwner;
 import app.shelf.model.ShelfItem;
 import app.shelf.model.ShelfOptions;
@@ -160,7 +160,7 @@ public abstract class NovelUiUtils {
                 OnlineBookInfo serverItem = topAds.get(index);
                 try {
                     String key = AdSettings.buildNovelKey(String.valueOf(bookId), String.valueOf(serverItem.updateTime));
-                    if (TaskDbManager.getInstance().contains(key)) {
+                    if (ShelfBookCache.getInstance().getMap().containsKey(key)) {
                       continue;
                     }
                     if (serverItem.updateTime > 0) {
@@ -244,7 +244,7 @@ public abstract class NovelUiUtils {
     }
 
     public static boolean isNightMode() {
-        return ReaderManager.getInstance(AppEnv.getAppContext()).nightModeStatus == 2;
+        return ReaderManager.getInstance(AppEnv.getAppContext()).isEngineReady();
     }
 
 

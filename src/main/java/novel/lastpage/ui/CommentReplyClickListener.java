@@ -30,7 +30,7 @@ public class CommentReplyClickListener implements View.OnClickListener {
             return;
         }
         // 进入贴吧
-        boolean enable = AdConfig.isEnabled(context);
+        boolean enable = AdConfig.isPluginInstalled(context);
         if (enable) {
             AppEnv.createHost().openForum(commentView.context, forumId);
         } else {

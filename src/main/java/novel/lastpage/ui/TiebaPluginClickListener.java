@@ -30,7 +30,7 @@ public class TiebaPluginClickListener implements View.OnClickListener {
         if (this.card.context != null && !TextUtils.isEmpty(this.url)) {
             // The URL opens only when the version check passes. Otherwise a version tip toast is
             // built on the application context.
-            if (AdConfig.isVersionSupported(this.context)) {
+            if (AdConfig.isPluginInstalled(this.context)) {
                 AppEnv.createHost().openUrl(this.card.context, this.url);
             } else {
                 ToastBuilder.make(context.getApplicationContext(), R.string.novel_tieba_plugin_version_tip)

@@ -200,7 +200,7 @@ public class ChapterTailAdController {
                                     // If the root or container is missing, suc stays false and the
                                     // view is hidden.
                                     if (host.adRootView != null && host.adViewContainer != null) {
-                                        host.adViewContainer.addView(AdViewFactory.createAdView(!host.isIllegal, true, adConfig));
+                                        host.adViewContainer.addView(AdViewFactory.createAdView(host.adViewContainer.getContext(), !host.isIllegal, true, adConfig));
                                         suc = true;
                                     }
                                 }

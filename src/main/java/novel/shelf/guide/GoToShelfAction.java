@@ -8,9 +8,6 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import app.browser.bridge.AppEnv;
 import app.novel.reader.TtsUbcTracker;
-import app.reader.action.Action;
-import app.reader.anim.binding.ActionBinder;
-import app.reader.registry.ActionRegistry;
 import app.reader.state.ReaderHost;
 import app.toast.Toaster;
 import app.toast.ToastAction;
@@ -43,12 +40,8 @@ public final class GoToShelfAction implements ToastAction{
             // 通知阅读器执行退出动作
             ReaderHost host = ReaderHost.instance;
             if (host != null) {
-                ActionBinder.prepare();
                 Object[] args = new Object[0];
-                Action exitAction = ((ActionRegistry) host).actions.get("exit");
-                if (exitAction != null) {
-                    exitAction.invoke(args);
-                }
+                host.runAction("exit", args);
             }
 
             if (!this.addToShelf){

@@ -67,6 +67,8 @@ import app.swipeback.ActivityStack;
 
 public abstract class NovelHelper {
     public static StatEventSender cacheStore;
+    /** The JS bridge's side, set when the novel JS bridge class loads. */
+    public static novel.jsbridge.JsHelperDelegate delegate;
     public static SharedConfig sharedConfig;
     public static StatEventSender statSender;
 
@@ -206,6 +208,14 @@ public abstract class NovelHelper {
         }
         // Same as beginFlow but passes option 4 to the sender.
         return cacheStore.beginFlowWithType(s, 4);
+    }
+
+    /** Readies a shelf's pull-to-refresh list: pulling it down refreshes the shelf. */
+    public static void setupRefreshView(com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase<?> view) {
+        if (view == null) {
+            return;
+        }
+        view.setPullRefreshEnabled(true);
     }
 
     public static StatEventSender getCacheStore() {

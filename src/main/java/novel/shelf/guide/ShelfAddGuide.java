@@ -9,7 +9,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.sdk.app.report.AdConfig;
-import app.core.reader.module.data.storage.local.book.BookIdCodec;
 import app.shelf.prefs.PrefsStore;
 import app.toast.ToastBuilder;
 
@@ -41,8 +40,8 @@ public abstract class ShelfAddGuide {
             }
             return;
         }
-        // Reached only after the guide has already been shown once.
-        BookIdCodec.notifyAddedToShelf(canUseNextScheme);
+        // Reached only after the guide has already been shown once: the lighter notice.
+        showAddedToShelfNotice(true, null, null, null, null, null);
     }
 
     /**

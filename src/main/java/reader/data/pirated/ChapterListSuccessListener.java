@@ -39,7 +39,7 @@ public class ChapterListSuccessListener implements ResultCallback {
             } else {
                 // The book key is set before caching so the stored catalog carries this book's id.
                 mergeCatalog.setBookKey(String.valueOf(bookId));
-                BookChapters cpChapterList = NovelUtility.fromStoredCatalog(mergeCatalog);
+                BookChapters cpChapterList = NovelUtility.transferCatalog(mergeCatalog);
                 repository.cacheCatalog(mergeCatalog);
                 repository.saveCatalogToLocal(mergeCatalog);
                 if (callback != null) {

@@ -113,7 +113,7 @@ public class ReaderAdManager {
                         String chapterId = parts[0];
                         // With no ad info for that chapter the key is empty, but the request is
                         // still built.
-                        String adKey = adInfo != null ? adInfo.adKey : "";
+                        String adKey = adInfo != null ? adInfo.type : "";
                         adView.adConfig = new app.novel.ad.AdConfig(bookId, chapterId, true, adKey,
                                 NovelAdRepository.INSTANCE.getAdCallback());
                     }
@@ -266,7 +266,7 @@ public class ReaderAdManager {
                     int chapterIndex = Integer.valueOf(parts[3]);
                     ChapterAdInfo adInfo = NovelAdRepository.INSTANCE.findAdByKeyIndex(bookId, chapterIndex);
                     String chapterId = parts[0];
-                    String adKey = adInfo != null ? adInfo.adKey : "";
+                    String adKey = adInfo != null ? adInfo.type : "";
                     chapterEndAd.readerParams = new app.novel.ad.AdConfig(bookId, chapterId, true, adKey,
                             NovelAdRepository.INSTANCE.getAdCallback());
                 }
@@ -317,7 +317,7 @@ public class ReaderAdManager {
             ViewGroup rootView = (ViewGroup) view.findViewById(R.id.ad_view_container);
             AdConfig.onContainerHidden(rootView);
         }
-        NovelAdDetailController.setPaused(true);
+        NovelAdDetailController.stopAd(true);
         NovelAdVideoManager.setPlaybackPaused(true);
     }
 }

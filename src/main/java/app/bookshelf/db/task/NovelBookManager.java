@@ -38,8 +38,12 @@ public final class NovelBookManager extends TableQuery {
     /** Set when the book table is written, so the shelf rebuilds its list; the shelf clears it. */
     public volatile boolean chapterDataRefresh = true;
 
+    /** The downloads provider's rows of the book files (content://<pkg>.downloads/my_downloads). */
+    public final app.provider.download.DownloadManagerHelper downloadStore;
+
     public NovelBookManager(Context context) {
         this.openHelper = NovelDbHelper.getInstance(context, "SearchBoxNovel.db", NovelDbConstants.DB_VERSION);
+        this.downloadStore = new app.provider.download.DownloadManagerHelper(context.getContentResolver(), context.getPackageName());
     }
 
     public static NovelBookManager getInstance() {

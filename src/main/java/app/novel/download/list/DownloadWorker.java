@@ -100,7 +100,7 @@ public class DownloadWorker extends Thread {
                     try {
                         File cacheDir = new File(NovelUtility.getChapterCachePath(bkId));
                         String chapterName = item.name;
-                        DownloadManagerToken token = DownloadDataManager.downloadToken;
+                        DownloadManagerToken token = DownloadDataManager.lock;
                         // The running-load counter is raised before the limit check, so reaching
                         // maxCount counts this load.
                         DownloadDataManager.loadingCount += 1;

@@ -1,5 +1,7 @@
 package app.novel.guide.listeners;
 
+import app.promo.model.AddGuestCouponTask;
+
 import app.bridge.TypedBridgeHandler;
 import app.novel.detail.NovelLog;
 import app.novel.shelf.tab.callback.ShelfEvent;
@@ -21,7 +23,10 @@ public class LoginEventListener implements TypedBridgeHandler {
 
         NovelLog.logDebugWithTag(NovelGiftPopupView.TAG, "onLoginEvent");
         if (eventType != null) {
-            throw null;
+            // Back from a finished login: no abort is reported, and the guest coupon is claimed
+            // with its success tip.
+            owner.pendingLogin = false;
+            new AddGuestCouponTask(true).execute();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.novel.guide.listeners;
 
+import android.app.Activity;
+import android.content.Context;
+
 import app.bridge.TypedBridgeHandler;
 import app.novel.detail.NovelLog;
 import app.novel.shelf.tab.callback.ShelfEvent;
@@ -21,7 +24,11 @@ public class LoginEventReceiver implements TypedBridgeHandler {
 
         NovelLog.logDebugWithTag(NovelGiftPopupView.TAG, "onLoginEvent");
         if (eventType != null) {
-            throw null;
+            // The login the popup asked for is done: the popup's page closes.
+            Context context = owner.getContext();
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
+            }
         }
     }
 }

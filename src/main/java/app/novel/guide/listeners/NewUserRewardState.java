@@ -10,14 +10,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import novel.util2.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.novel.detail.NovelLog;
 import app.browser.bridge.AppEnv;
 import app.novel.reader.NovelUtility;
 import novel.util.AdRequest;
 import novel.util.Request;
 import novel.util.RequestType;
-import app.support.collection.ListHelper;
 
 public abstract class NewUserRewardState extends AdRequest<FloatGuideExtra> implements Request<FloatGuideExtra> {
 
@@ -55,7 +54,7 @@ public abstract class NewUserRewardState extends AdRequest<FloatGuideExtra> impl
 
         // 用户退出后再次进入的冷却时间，现在是1min
         if (clickList.size() > 0) {
-            long lastShowUp = (Long) ListHelper.getFromEnd(clickList, 1);
+            long lastShowUp = clickList.get(clickList.size() - 1);
             if (System.currentTimeMillis() - lastShowUp < 60*1000) {
                 return false;
             }
@@ -76,7 +75,7 @@ public abstract class NewUserRewardState extends AdRequest<FloatGuideExtra> impl
         }
         SharedPreferences sp = AppEnv.getAppContext()
                 .getSharedPreferences("novel_new_user_claim_state", Context.MODE_PRIVATE);
-        if (AdConfig.checkFlagOff()) {
+        if (AdConfig.isLoggedIn()) {
             return false;
         }
         return false;

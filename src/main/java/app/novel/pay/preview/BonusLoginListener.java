@@ -19,8 +19,8 @@ public class BonusLoginListener implements TypedBridgeHandler {
         ShelfEvent event = (ShelfEvent) obj;
         NovelLog.logDebugWithTag("BonusPreviewManager", "onLoginEvent");
         if (event != null) {
-            // Any non-null event always ends in a NullPointerException.
-            throw null;
+            // The login the bonus asked for is done: the bonus offer leaves the preview.
+            manager.hide();
         }
     }
 }

@@ -44,7 +44,7 @@ public class BuySuccessTask implements Runnable {
         if (PayPreviewManager.getBookId(previewManager) > 0) {
             onlineInfo = NovelBookManager.getInstance().getBookById(PayPreviewManager.getBookId(previewManager));
             if (onlineInfo != null) {
-                isInShelf = onlineInfo.shelfStatus == 1;
+                isInShelf = onlineInfo.followState == 1;
             } else {
                 isInShelf = false;
             }
@@ -63,7 +63,7 @@ public class BuySuccessTask implements Runnable {
 
         PayPreviewManager.getLoadingView(previewManager).setVisibility(8);
         PayPreviewManager.clearLastCid(previewManager);
-        PayPreviewManager.refreshPayState(previewManager);
+        PayPreviewManager.resetChapterState(previewManager, 0);
         String autoBuyStatus = NovelBookManager.getInstance().getAutoBuyStatus(PayPreviewManager.getBookId(previewManager));
 
         if (!TextUtils.isEmpty(autoBuyStatus) && autoBuyStatus.equalsIgnoreCase("1")) {

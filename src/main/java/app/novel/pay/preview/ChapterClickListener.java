@@ -38,15 +38,15 @@ public class ChapterClickListener implements View.OnClickListener {
                 
                 // A selected preset tier takes priority over a typed count in the selected index.
                 if (PayPreviewView.getSelectedChapter(owner) != null) {
-                    chapterNumber = PayPreviewView.getSelectedChapter(owner).chapterCount;
-                    if (PayPreviewView.getSelectedChapter(owner).chargeFlag == 1) {
+                    chapterNumber = PayPreviewView.getSelectedChapter(owner).chapterInfo;
+                    if (PayPreviewView.getSelectedChapter(owner).shortOfBeans == 1) {
                         isCharged = true;
                     }
                 } else if (PayPreviewView.getSelectedChapterIndex(owner) > 0) {
                     // For a typed count the charge flag comes from the buy info; when it is null
                     // the purchase is treated as not needing a charge.
                     if (PayPreviewView.getBuyInfo(owner) != null) {
-                        if (PayPreviewView.getBuyInfo(owner).chargeFlag == 1) {
+                        if (PayPreviewView.getBuyInfo(owner).chargeBeans == 1) {
                             isCharged = true;
                         }
                     }

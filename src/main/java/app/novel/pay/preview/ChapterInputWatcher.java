@@ -32,7 +32,7 @@ public class ChapterInputWatcher implements TextWatcher {
             
             // A missing pay info or a maximum of 0 or less makes any input invalid, so everything
             // resets.
-            if (s == null || PayPreviewView.getPayInfo(this.owner) == null || PayPreviewView.getPayInfo(this.owner).maxChapterCount <= 0) {
+            if (s == null || PayPreviewView.getPayInfo(this.owner) == null || PayPreviewView.getPayInfo(this.owner).totalChapters <= 0) {
                 // 没有输入或支付信息无效：重置状态
                 PayPreviewView.setSelectedChapterIndex(this.owner, 0);
                 PayPreviewView.invokeSetTotalPrice(this.owner, PayPreviewView.getSelectedChapterIndex(this.owner));
@@ -46,7 +46,7 @@ public class ChapterInputWatcher implements TextWatcher {
             } else {
                 // Upper bound for a valid count, e.g. with a maximum of 50, input 60 is rejected
                 // and then clamped to 50.
-                int flatChapterCount = PayPreviewView.getPayInfo(this.owner).maxChapterCount;
+                int flatChapterCount = PayPreviewView.getPayInfo(this.owner).totalChapters;
                 
                 if (!TextUtils.isEmpty(s.toString())) {
                     // Non-digit or too-large input throws NumberFormatException, which the catch
@@ -84,7 +84,7 @@ public class ChapterInputWatcher implements TextWatcher {
                     // selects the maximum.
                     if (switcher > flatChapterCount) {
                         // 输入超出：自动选择最大可用章数
-                        PayPreviewView.selectChapter(this.owner, flatChapterCount);
+                        this.owner.selectChapter(flatChapterCount);
                     }
                 } else {
                     // 输入被清空

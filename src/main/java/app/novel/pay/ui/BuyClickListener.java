@@ -23,7 +23,7 @@ public class BuyClickListener implements View.OnClickListener {
     @Override public void onClick(View view) {
         BuyDetail buyDetail = null;
         if (PayMultiView.getSelectedChapter(this.view) != null) {
-            buyDetail = PayMultiView.getSelectedChapter(this.view).detail;
+            buyDetail = PayMultiView.getSelectedChapter(this.view).discount;
         } else if (PayMultiView.getPayDetail(this.view) != null) {
             buyDetail = PayMultiView.getPayDetail(this.view).detail;
         }

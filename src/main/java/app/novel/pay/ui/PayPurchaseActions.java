@@ -49,7 +49,7 @@ public class PayPurchaseActions implements ChapterPurchaseListener {
     @Override
     public void onComplete() {
         // Uses the discount bean count unless the view reports a positive shortfall, which wins.
-        int index = PayMultiView.getDiscountCallback(view).beans;
+        int index = PayMultiView.getDiscountCallback(view).costBeans;
         int needChargeBeans = view.getNeedChargeBeans();
         if (needChargeBeans > 0) {
             index = needChargeBeans;

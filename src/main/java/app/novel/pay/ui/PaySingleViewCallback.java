@@ -35,7 +35,7 @@ public class PaySingleViewCallback implements ChapterPurchaseListener {
 
     @Override
     public void onComplete() {
-        int count = PaySingleView.getBuyInfo(view).totalChapters;
+        int count = PaySingleView.getBuyInfo(view).needPayBeans;
         // 如果开启半价购买，确保从半价面板选择的章节数
         int halfSelected = PaySingleView.getPurchaseDialog(view) != null
                 && PaySingleView.getPurchaseDialog(view).halfBuyOpened

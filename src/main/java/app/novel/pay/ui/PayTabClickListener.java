@@ -40,8 +40,8 @@ public class PayTabClickListener implements View.OnClickListener {
             int cellIndex = -1;
             boolean payMode = true;
             if (PayMultiView.getSelectedChapter(this.view) != null) {
-                cellIndex = PayMultiView.getSelectedChapter(this.view).chapterIndex;
-                payMode = PayMultiView.getSelectedChapter(this.view).buyType == 1;
+                cellIndex = PayMultiView.getSelectedChapter(this.view).chapterInfo;
+                payMode = PayMultiView.getSelectedChapter(this.view).shortOfBeans == 1;
             } else if (PayMultiView.getSelectedCellIndex(this.view) > 0) {
                 cellIndex = PayMultiView.getSelectedCellIndex(this.view);
                 // Paying directly requires a pay detail whose chargeBeans is 1; otherwise the flow

@@ -24,6 +24,7 @@ import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.stats.ReaderLog;
 import novel.shelf.guide.NovelHelper;
 import app.reader.page.PageItem;
+import app.util.CidUtils;
 import app.reader.textview.ReaderModel;
 import app.reader.engine.view.page.ChapterKeys;
 
@@ -201,7 +202,7 @@ public class AdController extends AdViewState {
             }
 
             PageItem pageItem = readerModel.getCurrentPage();
-            adKey = (pageItem == null) ? null : (pageItem.cid + ":" + pageItem.chapterIndex);
+            adKey = (pageItem == null) ? null : (CidUtils.toCid(pageItem.chapterIndex) + ":" + pageItem.chapterIndex);
 
             activity.runOnUiThread(new InterstitialAdLoader(this, bridge, pageItem));
             return true;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.reader.novel.core.menu.BookInfoHelper;
 
-import app.reader.page.ChapterContent;
 import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 import app.reader.anim.ShiftPageViewController;
 
 public abstract class AdPageShift {
@@ -33,13 +33,12 @@ public abstract class AdPageShift {
         if (mPageShiftNum > 0) {
             PageItem pageItem = BookInfoHelper.getCurrentChapter();
             if (pageItem != null) {
+                // An ad stands between chapters: after the last page of a loaded chapter going
+                // forward, before the first page going back.
                 if (plusFlag) {
-                    nextPageHasAd = pageItem.hasNextPageAd();
+                    nextPageHasAd = pageItem.type == PageItemType.Ready && pageItem.isChapterEnd();
                 } else {
-                    ChapterContent chapter = pageItem.chapter;
-                    nextPageHasAd = chapter != null && chapter.isReady()
-                            && !pageItem.chapter.isError()
-                            && pageItem.chapter.getPageIndex() == 0;
+                    nextPageHasAd = pageItem.type == PageItemType.Ready && pageItem.pageIndex == 0;
                 }
 
             }

@@ -30,7 +30,7 @@ public abstract class AdViewState {
      */
     public static boolean isAdAvailable() {
         // Ads are refused while voice playback runs, when there is no book or page, or when the
-        // book id parsed from the page cid opts out.
+        // page's chapter opts out.
         if (BookInfoHelper.isVoicePlaying()) {
             return false;
         }
@@ -43,8 +43,7 @@ public abstract class AdViewState {
             return false;
         }
 
-        long bookId = CidUtils.parseBookId(pageItem.cid);
-        boolean needShowAd = BookInfoHelper.needShowAd(bookId);
+        boolean needShowAd = BookInfoHelper.needShowAd(CidUtils.toCid(pageItem.chapterIndex));
         if (!needShowAd) {
             return false;
         }

@@ -35,7 +35,7 @@ public class AttachLayoutTask implements Runnable {
         owner.marginTop = owner.toPixel(TailAdLevels.getLevel());
         layoutParams.height = owner.getPageContentHeight();
         layoutParams.setMargins(0,
-                owner.adjustMargin(owner.scaleValue(TailAdLevels.getLevel())),
+                owner.applyOffset(owner.toPixel(TailAdLevels.getLevel())),
                 0, 0);
 
         // A view can have only one parent, so it is detached from any previous RelativeLayout

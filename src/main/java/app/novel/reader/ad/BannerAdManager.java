@@ -27,12 +27,11 @@ import app.reader.action.BookReaderBridge;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.data.model.TaskRegistry;
 import app.util.CidUtils;
-import app.reader.model.BookModel;
-import engine.core.book.model.page.PageInfo;
-import app.reader.anim.PageState;
+import app.reader.textview.ReaderModel;
+import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 import app.reader.anim.ShiftPageViewController;
-import engine.core.book.view.control.ReaderController;
-import engine.core.book.view.nav.PageIndex;
+import app.reader.engine.view.page.ChapterKeys;
 import engine.core.common.ad.ChapterAdPolicy;
 
 /**
@@ -88,7 +87,7 @@ public class BannerAdManager extends AdViewState {
     //  drawAdOnBitmap() – draws the ad view bitmap into the
     //  bottom area of the given page bitmap.
     // ════════════════════════════════════════════════════════
-    public static Bitmap drawAdOnBitmap(Bitmap bitmap, Bitmap bitmap2, PageInfo pagePosn) {
+    public static Bitmap drawAdOnBitmap(Bitmap bitmap, Bitmap bitmap2, PageItem pagePosn) {
         try {
             if (bitmap == null || bitmap2 == null) return bitmap;
             if (!BookInfoHelper.isChapterFlipAllowed(pagePosn)) return bitmap;
@@ -117,7 +116,7 @@ public class BannerAdManager extends AdViewState {
     //  shouldShowBanner() – decides whether a banner should be
     //  visible for the given page.
     // ════════════════════════════════════════════════════════
-    public final boolean shouldShowBanner(PageInfo pagePosn) {
+    public final boolean shouldShowBanner(PageItem pagePosn) {
         boolean legal = BookInfoHelper.canShowLegalBannerAd();
         if (!legal) return false;
 
@@ -134,12 +133,12 @@ public class BannerAdManager extends AdViewState {
         boolean payUnlocked = BookInfoHelper.checkPayUnlock(pagePosn.index,
                 Math.abs(AdController.getInstance().shiftCount), false);
 
-        PageState pageStyle = pagePosn.type;
+        PageItemType pageStyle = pagePosn.type;
         // Pages still loading or blocked on login or payment never get a banner, whatever else is
         // true.
-        if (pageStyle == PageState.Preparing
-                || pageStyle == PageState.Failed_Login
-                || pageStyle == PageState.Failed_Pay) {
+        if (pageStyle == PageItemType.Preparing
+                || pageStyle == PageItemType.Failed_Login
+                || pageStyle == PageItemType.Failed_Pay) {
             return false;
         }
 
@@ -160,10 +159,10 @@ public class BannerAdManager extends AdViewState {
             return false;
         }
 
-        PageState pageType = pagePosn.type;
-        if (pageType == PageState.Ready
-                || pageType == PageState.AD
-                || pageType == PageState.Failed_Data) {
+        PageItemType pageType = pagePosn.type;
+        if (pageType == PageItemType.Ready
+                || pageType == PageItemType.AD
+                || pageType == PageItemType.Failed_Data) {
             // Even for an eligible page type, no banner is reported until an ad view has been
             // bound.
             if (adView != null) return true;
@@ -270,7 +269,7 @@ public class BannerAdManager extends AdViewState {
     //  the current page.
     // ════════════════════════════════════════════════════════
     public boolean isBannerEnabled() {
-        PageInfo pagePosn = BookInfoHelper.getCurrentChapter();
+        PageItem pagePosn = BookInfoHelper.getCurrentChapter();
         if (pagePosn == null) return false;
         return shouldShowBanner(pagePosn);
     }
@@ -301,10 +300,10 @@ public class BannerAdManager extends AdViewState {
     //  isAdReady() – checks whether the page at the given
     //  position is marked available.
     // ════════════════════════════════════════════════════════
-    public boolean isAdReady(PageIndex position) {
-        BookModel model = BookInfoHelper.getCurrentBookModel();
+    public boolean isAdReady(ChapterKeys position) {
+        ReaderModel model = BookInfoHelper.getCurrentBookModel();
         if (model == null) return false;
-        PageInfo pagePosn = model.pageAt(position);
+        PageItem pagePosn = model.getAdjacentPage(position);
         return pagePosn != null && pagePosn.available;
     }
 
@@ -394,10 +393,10 @@ public class BannerAdManager extends AdViewState {
     //  composeBanner() – composites the ad view bitmap into
     //  the full page bitmap drawn by the reader widget.
     // ════════════════════════════════════════════════════════
-    public Bitmap composeBanner(Bitmap pageBitmap, PageIndex position) {
-        BookModel model = BookInfoHelper.getCurrentBookModel();
+    public Bitmap composeBanner(Bitmap pageBitmap, ChapterKeys position) {
+        ReaderModel model = BookInfoHelper.getCurrentBookModel();
         if (model == null) return pageBitmap;
-        PageInfo pagePosn = model.pageAt(position);
+        PageItem pagePosn = model.getAdjacentPage(position);
         if (pagePosn == null || pagePosn.hidden) return pageBitmap;
 
         if (shouldShowBanner(pagePosn)) {
@@ -420,7 +419,7 @@ public class BannerAdManager extends AdViewState {
     // ════════════════════════════════════════════════════════
     public void resetRefresh() {
         refreshPending = false;
-        ReaderController console = BookInfoHelper.getReaderController();
+        BookReaderBridge console = BookInfoHelper.getReaderController();
         if (console == null) return;
         int delay = BannerAdManager.refreshDelaySeconds;
         // Delay is in seconds, e.g. 30 schedules the task after 30000 ms.
@@ -553,11 +552,11 @@ public class BannerAdManager extends AdViewState {
     //  adjacent page both allow the ad, 2 when the adjacent
     //  page's count is zero, otherwise 1.
     // ════════════════════════════════════════════════════════
-    public int resolveAdState(PageIndex pos, boolean flip) {
-        BookModel model = BookInfoHelper.getCurrentBookModel();
+    public int resolveAdState(ChapterKeys pos, boolean flip) {
+        ReaderModel model = BookInfoHelper.getCurrentBookModel();
         if (model == null) return 1;
 
-        PageInfo pagePosn = model.pageAt(pos);
+        PageItem pagePosn = model.getAdjacentPage(pos);
         if (pagePosn == null) return 1;
 
         // adShowState 0 on the controller selects its render-into-page flag instead of the page's
@@ -567,8 +566,8 @@ public class BannerAdManager extends AdViewState {
                 ? pagePosn.available
                 : AdController.getInstance().shouldRenderIntoPage();
 
-        PageIndex nav = flip ? PageIndex.next : PageIndex.previous;
-        PageInfo adjacent = model.pageAt(nav);
+        ChapterKeys nav = flip ? ChapterKeys.next : ChapterKeys.previous;
+        PageItem adjacent = model.getAdjacentPage(nav);
         if (adjacent != null) {
             boolean adjacentVisible = !sameChapter
                     ? (BookInfoHelper.checkPayUnlock(adjacent.index,
@@ -579,7 +578,7 @@ public class BannerAdManager extends AdViewState {
             if (adVisible && adjacentVisible) return 0;
             // Checked only when the ad does not fit both pages; an adjacent page without count
             // yields 2.
-            if (adjacent.count == 0) return 2;
+            if (adjacent.pageCount == 0) return 2;
         }
         return 1;
     }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
-import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.manager.ReaderBridge;
@@ -47,6 +46,9 @@ public class ChapterTailAdHolder extends AdViewState {
 
     public LinearLayout tailAdLayout;
 
+    /** Top of the attached tail ad on the reader overlay, in px. */
+    public int marginTop;
+
     /**
      * Gives the top offset for drawing the ad bitmap. A null page gives 0. When the chapter length
      * is 0, it uses the book length instead, or 0 when there is no model.
@@ -54,7 +56,7 @@ public class ChapterTailAdHolder extends AdViewState {
     public final int getChapterOffset(PageItem adPage) {
         if (adPage == null) return 0;
 
-        int chapterLength = BookInfoHelper.getChapterLength(adPage);
+        int chapterLength = BookInfoHelper.getMaxPageIndex(adPage);
 
         if (chapterLength == 0) {
             ReaderModel model = BookInfoHelper.getCurrentBookModel();
@@ -75,7 +77,7 @@ public class ChapterTailAdHolder extends AdViewState {
     public final int getRelativeOffset(PageItem adPage) {
         if (adPage == null) return 0;
 
-        int chapterLength = BookInfoHelper.getChapterLength(adPage);
+        int chapterLength = BookInfoHelper.getMaxPageIndex(adPage);
 
         if (chapterLength == 0) {
             ReaderModel model = BookInfoHelper.getCurrentBookModel();
@@ -108,7 +110,7 @@ public class ChapterTailAdHolder extends AdViewState {
         FBReader reader = BookInfoHelper.getReader();
         if (reader == null) return;
 
-        boolean lastPage = adPage.lastPage;
+        boolean lastPage = adPage.isLastPage();
 
         // A last page always goes on. Other pages need at least PageMetrics.minTailSpace of free
         // space.
@@ -127,7 +129,7 @@ public class ChapterTailAdHolder extends AdViewState {
                 book.getNovelId();
             }
         }
-        CidUtils.getCid(this.chapterIndex);
+        CidUtils.toCid(this.chapterIndex);
         AdLoadStateTask loadStateTask = new AdLoadStateTask(this);
         reader.a(loadStateTask);
     }
@@ -141,8 +143,8 @@ public class ChapterTailAdHolder extends AdViewState {
             return false;
         }
 
-        ZLibrary library = (ZLibrary) ReaderUiHost.mInstance;
-        if (library != null && "landscape".equals(library.getOrientationOption().b())) {
+        ReaderUiHost library = ReaderUiHost.mInstance;
+        if (library != null && "landscape".equals(library.getOrientationOption().getValue())) {
             return false;
         }
 
@@ -354,7 +356,7 @@ public class ChapterTailAdHolder extends AdViewState {
             return bitmap;
         }
 
-        PageItem pageItem = currentBookModel.getPage(chapterKeys);
+        PageItem pageItem = currentBookModel.getAdjacentPage(chapterKeys);
         if (pageItem == null) return bitmap;
 
         if (pageItem.adFree) {
@@ -438,7 +440,7 @@ public class ChapterTailAdHolder extends AdViewState {
     public final int applyOffset(int offset) {
         ThanksTail handler = ThanksTail.getInstance();
 
-        int property = handler.getExtraOffset();
+        int property = handler.getLayoutHeight();
         if (property == 0) return offset;
 
         return offset + property;
@@ -464,7 +466,7 @@ public class ChapterTailAdHolder extends AdViewState {
 
         // Any shift keeps the ad in its bitmap form. Only a pending holder switches to the live
         // view.
-        if (holder.isShiftedRight() || holder.isShiftedLeft() || holder.isShiftedBottom()) {
+        if (holder.isLoading() || holder.isPending()) {
             return;
         }
 
@@ -494,7 +496,7 @@ public class ChapterTailAdHolder extends AdViewState {
 
         ThanksTail handler = ThanksTail.getInstance();
 
-        int offsetWithAdBlockHeight = handler.getExtraOffset();
+        int offsetWithAdBlockHeight = handler.getLayoutHeight();
         if (offsetWithAdBlockHeight == 0) return height;
 
         return height - offsetWithAdBlockHeight;
@@ -537,6 +539,18 @@ public class ChapterTailAdHolder extends AdViewState {
         BookInfoHelper.queryBridgeString("resetChapterTailAdData", "");
 
         requestUpdateAdShowState(3);
+    }
+
+
+    /** A length in dp as px on the reader's screen. */
+    public int toPixel(int dp) {
+        return Math.round(dp * BookInfoHelper.getReaderContext().getResources().getDisplayMetrics().density);
+    }
+
+    /** Whether the chapter-end comment goes into the container above the ad (the reader shows chapter-end comments). */
+    public boolean isContainerNeeded() {
+        BookReaderBridge bridge = BookInfoHelper.getReaderController();
+        return bridge != null && bridge.commentsEnabled;
     }
 
 }

@@ -36,7 +36,7 @@ public class ChapterTailAdTask implements Runnable {
             }
 
             View adView;
-            if (owner.hasTailAd()) {
+            if (owner.canShowAd()) {
                 int level = owner.getPageContentHeight();
                 if (owner.tailAdLayout != null) {
                     // With the end comment view in the container, the threshold is raised by the
@@ -82,7 +82,7 @@ public class ChapterTailAdTask implements Runnable {
             // The container becomes the ad view even when null, which clears a previous one.
             owner.adView = owner.tailAdLayout;
             if (owner.adView != null) {
-                owner.resetTimer();
+                owner.captureAdBitmap();
                 owner.adReady = true;
                 // Records the height the ad was built for.
                 owner.adOffset = owner.getPageContentHeight();

@@ -1,6 +1,6 @@
 package app.novel.reader.ad;
 
-// Calls ChapterTailAdHolder.resetTimer() on run().
+// Calls ChapterTailAdHolder.captureAdBitmap() on run().
 public class ViewRefreshRunnable implements Runnable {
     public final ChapterTailAdHolder owner;
 
@@ -9,10 +9,10 @@ public class ViewRefreshRunnable implements Runnable {
     }
 
     /**
-     * Restarts the holder's refresh timer.
+     * Captures the holder's ad view into its bitmap again.
      */
     @Override
     public void run() {
-        owner.resetTimer();
+        owner.captureAdBitmap();
     }
 }

@@ -150,18 +150,16 @@ public class BookTaskManager {
     }
 
     /**
-     * Returns false for null or an empty id; otherwise deletes the shelf entry under the negated
-     * id.
+     * Whether the book is on the shelf, under the negated id upsertTask stores; false for null or
+     * an empty id.
      */
-    public boolean deleteTask(BookInfo bi) {
+    public boolean isInShelf(BookInfo bi) {
         if (bi == null || TextUtils.isEmpty(bi.bookId)) {
             return false;
         }
 
-        Context context = AppEnv.getAppContext();
         long bookId = -NovelUtility.parseLongOrDefault(bi.bookId);
-        return BookShelfManager.getInstance(context)
-                .deleteBook(bookId);
+        return NovelBookManager.getInstance().getBookById(bookId) != null;
     }
 
     /**
@@ -255,7 +253,7 @@ public class BookTaskManager {
         String coverUrl = bi.coverUrl;
         String lastChapter = bi.latestChapter;
         long updateTime = bi.updateTime;
-        String imgPath = bi.imagePath;
+        String imgPath = bi.coverUrl;
 
         NovelBookInfo ret = new NovelBookInfo(bid, bName, state, chapter,
                 imgPath, directory, null, null, author, coverUrl,
@@ -295,7 +293,7 @@ public class BookTaskManager {
             String directory = Uri.fromFile(file).getPath();
             long downloadProgress = bi.downloadedSize;
             long downloadTotal = bi.totalSize;
-            String coverUrl = bi.imagePath;
+            String coverUrl = bi.coverUrl;
             String dlInfo = bi.downloadInfo;
 
             NovelBookInfo novelInfo = new NovelBookInfo(bookId,

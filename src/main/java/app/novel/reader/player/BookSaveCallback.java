@@ -54,8 +54,8 @@ public final class BookSaveCallback extends Callback {
             info = BookTaskManager.getInstance().applyFilter(info);
             ReaderState.getInstance().setBookInfo(info);
             TtsFlowStat.getInstance().currentPage = this.tag;
-            // Listeners are notified only after setBookInfo and the page tag are updated.
-            BookIdCodec.notifyBookChanged();
+            // The player opens only after setBookInfo and the page tag are updated.
+            new OpenVoicePlayerRunnable(new PlayerSwitchCallback(false, info)).run();
         }
     }
 }

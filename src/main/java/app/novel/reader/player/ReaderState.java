@@ -260,7 +260,7 @@ public class ReaderState {
     public boolean isAutoPlay() {
         ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
         if (readerBridge != null) {
-            app.novel.core.model.ReaderState readerState = readerBridge.getReaderState();
+            app.reader.manager.ReaderState readerState = readerBridge.getState();
             if (readerState != null) {
                 return readerState.autoPlay;
             }

@@ -1,8 +1,6 @@
 package app.novel.reader.player;
 
-import union.novel.sdk.browser.stat.StatRecorder;
 import reader.tts.player.TtsPlayer;
-import union.novel.sdk.core.shelf.data.sync.codec.BookIdCodec;
 import app.reader.manager.BookInfo;
 
 public class ReloadTask implements Runnable {
@@ -17,7 +15,9 @@ public class ReloadTask implements Runnable {
         controller.paused = false;
         TtsPlayer.getInstance().setInAdPlayback(false);
         BookInfo book = ReaderState.getInstance().bookInfo;
-        StatRecorder.getInstance();
-        BookIdCodec.apply(book, false);
+        // The player page opens again for the book, without starting speech by itself.
+        if (book != null) {
+            new OpenVoicePlayerRunnable(new PlayerSwitchCallback(false, book)).run();
+        }
     }
 }

@@ -39,7 +39,7 @@ public class UploadChapterTask implements Runnable {
                 }
             }
             if (!dispatched) {
-                ShelfCacheHolder.BookUploader.upload(items);
+                ShelfCacheHolder.manager.addItems(items);
             }
         }
     }

@@ -213,7 +213,7 @@ public class VoicePlayerController implements Marker {
             if (!TextUtils.isEmpty(chapterName)) {
                 view.setStatus(chapterName);
             }
-            view.setSubtitle(BookTaskManager.getInstance().deleteTask(ReaderState.getInstance().bookInfo));
+            view.setMuted(BookTaskManager.getInstance().isInShelf(ReaderState.getInstance().bookInfo));
             view.updatePlayState(PlaybackState.PLAYING);
         }
         getInstance().voiceStarted = true;

@@ -13,7 +13,6 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSpecialActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWebCommentActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
-import com.baidu.searchbox.discovery.novel.DiscoveryThirdNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.NovelInputUserNameActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
@@ -22,7 +21,6 @@ import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.searchbox.story.ReaderPluginInvokeShareMenuActivity;
-import com.baidu.searchbox.story.ReaderSettingsActivity;
 import com.baidu.searchbox.story.ReaderStartActivity;
 
 import app.main.core.novel.tts.player.message.ReaderMsgSender;
@@ -96,13 +94,11 @@ public abstract class TtsHelper {
                     && !(currentActivity instanceof NovelShelfEditActivity)
                     && !(currentActivity instanceof NovelHomeActivity)
                     && !(currentActivity instanceof NovelPayActivity)
-                    && !(currentActivity instanceof DiscoveryThirdNovelDetailActivity)
                     && !(currentActivity instanceof DiscoveryNovelCommentActivity)
                     && !(currentActivity instanceof DiscoveryNovelWebCommentActivity)
                     && !(currentActivity instanceof DiscoveryNovelWriteCommentActivity)
                     && !(currentActivity instanceof NovelInputUserNameActivity)
                     && !(currentActivity instanceof ReaderStartActivity)
-                    && !(currentActivity instanceof ReaderSettingsActivity)
                     && !(currentActivity instanceof DiscoveryNovelSecondActivity)
                     && !(currentActivity instanceof DiscoveryNovelPersonalActivity)
                     && !(currentActivity instanceof DiscoveryNovelSearchResultActivity)

@@ -466,7 +466,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
             }
             VoiceSettings.setType(false);
         } else {
-            AppConfig.getInstance().prepareOnlineTone();
+            AppConfig.getInstance().resetTrialState();
             // 取模
             position = (position % 4);
             VoiceSettings.setType(true);

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.story;
 
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -563,9 +564,101 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
     public void markRead(BookInfo entry) {
     }
 
+    /** Speech starts on this book and chapter (both "" when it ends): kept for the host's player entry. */
+    @Override
+    public void setPlayInfo(String bookId, String chapterId) {
+        values.put("play_book_id", bookId);
+        values.put("play_chapter_id", chapterId);
+    }
+
+    /** Shares the book through the share menu page (shareJson: title, linkUrl, iconUrl, content). */
+    @Override
+    public void shareLink(Activity activity, String shareJson) {
+        if (activity == null || TextUtils.isEmpty(shareJson)) {
+            return;
+        }
+        Intent intent = new Intent(activity, ReaderPluginInvokeShareMenuActivity.class);
+        intent.putExtra("share_book_info", shareJson);
+        activity.startActivity(intent);
+    }
+
+    /** Puts the open book on the shelf; false for a book without a shelf id. */
+    @Override
+    public boolean addToShelf(BookInfo info) {
+        long gid = info != null ? NovelUtility.parseLongOrDefault(info.bookId) : -1L;
+        if (gid <= 0) {
+            return false;
+        }
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.groupId = gid;
+        book.novelName = info.bookName;
+        book.author = info.author;
+        book.coverUrl = info.coverUrl;
+        NovelBookManager.getInstance().addBook(book);
+        return true;
+    }
+
+    @Override
+    public boolean isInShelf(BookInfo info) {
+        long gid = info != null ? NovelUtility.parseLongOrDefault(info.bookId) : -1L;
+        return gid > 0 && NovelBookManager.getInstance().getBookById(gid) != null;
+    }
+
+    /** Leaves the reader for the novel home (its shelf). */
+    @Override
+    public void goHome(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        com.baidu.searchbox.discovery.novel.NovelHomeActivity.launch(activity, "reader",
+                com.baidu.searchbox.discovery.novel.NovelHomeActivity.TabType.BOOKSHELF);
+        activity.finish();
+    }
+
+    @Override
+    public void onReaderPrepare() {
+        isReaderOpen = true;
+    }
+
+    /** The lite reader was created: it is the reader on screen now. */
+    @Override
+    public void onReaderCreate(Context context, Bundle savedState) {
+        isReaderActive = true;
+    }
+
+    @Override
+    public void onReaderDestroy(Activity activity) {
+        isReaderOpen = false;
+        isReaderActive = false;
+    }
+
+    @Override
+    public void onReaderResume(BookInfo info) {
+        isReaderActive = true;
+    }
+
+    /** Opens the book's source website page (the title names it) in the host's browser. */
+    @Override
+    public void openWebsite(String title, String url) {
+        openUrl(url);
+    }
+
+    /** Opens the url (the book's original web page) in the host's browser. */
+    @Override
+    public boolean openUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        novel.ad.util.NovelUiUtils.openUrl(url);
+        return true;
+    }
+
+    /** The pay preview of a locked chapter: its page with price, buy and reward-video buttons. */
     @Override
     public View createView(Context ctx, BookDetail entry) {
-        return null;
+        PayPreviewManager manager = new PayPreviewManager(ctx);
+        manager.updateData(entry);
+        return manager.getContentView();
     }
 
     @Override

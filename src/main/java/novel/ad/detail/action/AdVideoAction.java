@@ -48,7 +48,7 @@ public class AdVideoAction extends AbstractAdAction {
         if (isAutoPlay) {
             ActionTracker.trackUrls(showTrackUrls);
         }
-        AdConfig.reportAdPosition(adPosition, reportParam);
+        AdReport.reportExtraParams(adPosition, reportParam);
     }
 
     public void onVideoCompleted(NovelBaseVideoPlayer player) {

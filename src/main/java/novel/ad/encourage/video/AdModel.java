@@ -104,7 +104,7 @@ public class AdModel {
             NovelHelper.reportAdStat(AdReport.getPageKey(nightMode), "show", "afd", AdReport.getSourceKey(nightMode, fullScreen), null, adId, AdReport.getAdTypeKey(adId));
             ActionTracker.reportShow(AdEntrance.NOVELDETAIL, AdClickArea.IMAGE, buttonTag);
             ActionTracker.reportTrackUrls(showTrackUrls);
-            AdConfig.reportExtraParams(adType, extraParams);
+            AdReport.reportExtraParams(adType, extraParams);
         }
     }
 

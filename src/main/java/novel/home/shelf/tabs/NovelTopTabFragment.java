@@ -281,7 +281,7 @@ public class NovelTopTabFragment extends Fragment implements TabPageMarker, BdPa
                 int tabTextColorId = R.color.novel_tab_item_color_night;
                 ColorStateList list = null;
                 if (tabTextColorId != 0) {
-                    Resources resources = NovelUiUtils.getResources();
+                    Resources resources = NovelUiUtils.getNightModeResources();
                     if (resources != null) {
                         list = resources.getColorStateList(tabTextColorId);
                     }

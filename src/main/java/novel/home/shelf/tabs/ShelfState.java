@@ -20,6 +20,9 @@ public class ShelfState {
 
     public int currentIndex = 0;
 
+    /** Whether the home's tabs may be swiped; the web page turns it off while it scrolls sideways. */
+    public boolean scrollEnabled = true;
+
     public List<BaseMenuFragment> fragments = new ArrayList<>();
 
     public List<TabInfo> tabInfos = new ArrayList<>();
@@ -78,6 +81,10 @@ public class ShelfState {
             }
         }
         return null;
+    }
+
+    public void setScrollEnabled(boolean enabled) {
+        this.scrollEnabled = enabled;
     }
 
     public void onVisibilityChanged(boolean hidden) {

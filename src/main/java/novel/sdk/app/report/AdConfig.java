@@ -220,4 +220,89 @@ public final class AdConfig {
         }
         return result;
     }
+
+    /**
+     * Whether the forum (Tieba) plugin can take the novel pages' forum and post commands. This app
+     * hosts no such plugin, so the callers show their "update the plugin" tip instead.
+     */
+    public static boolean isPluginInstalled(Context context) {
+        return false;
+    }
+
+    /**
+     * Applies one entry of a page's bottom-button refresh ("btn_type" 1 start/continue reading,
+     * 2 the remove-ads button, 3 the jump button) to the buttons the detail page shows.
+     */
+    public static void applyButtonInfo(String btnType, app.shelf.model.ReadingProgress progress, org.json.JSONObject json) {
+        novel.sdk.core.ui.detail.bottom.model.ButtonInfo button;
+        if ("1".equals(btnType)) {
+            button = progress.startPoint != null ? progress.startPoint : new novel.sdk.core.ui.detail.bottom.model.ButtonInfo();
+            progress.startPoint = button;
+        } else if ("2".equals(btnType)) {
+            button = progress.endPoint != null ? progress.endPoint : new novel.sdk.core.ui.detail.bottom.model.ButtonInfo();
+            progress.endPoint = button;
+            button.clickType = json.optString("clicktype", button.clickType);
+            button.ruleDoc = json.optString("rule_doc", button.ruleDoc);
+        } else if ("3".equals(btnType)) {
+            button = progress.jumpPoint != null ? progress.jumpPoint : new novel.sdk.core.ui.detail.bottom.model.ButtonInfo();
+            progress.jumpPoint = button;
+            button.scheme = json.optString("scheme", button.scheme);
+        } else {
+            return;
+        }
+        button.content = json.optString("btn_content", button.content);
+        if (json.has("tip_content")) {
+            button.showTip = "1".equals(json.optString("tip_content"));
+        }
+        org.json.JSONObject ext = json.optJSONObject("extInfo");
+        if (ext != null) {
+            button.bookName = ext.optString("bookName", button.bookName);
+            button.author = ext.optString("author", button.author);
+            button.coverImage = ext.optString("coverImage", button.coverImage);
+            button.lastChapterName = ext.optString("lastChapterName", button.lastChapterName);
+            button.gid = ext.optString("gid", button.gid);
+            if (ext.has("isInShelf")) {
+                button.inShelf = ext.optInt("isInShelf") == 1;
+            }
+        }
+    }
+
+    /** How often each waiting install reminder was shown, by its id. */
+    public static final java.util.Map<String, Integer> installShowCounts = new java.util.HashMap<>();
+
+    /**
+     * The app an ad downloaded that still waits to be installed, for the banner's install
+     * reminder (forFeed: the feed's banner rather than the reader's). Ad downloads go through the
+     * "no ad" stand-ins here, so no app waits and this is null.
+     */
+    public static app.shelf.model.InstallRequest getInstallRequest(boolean forFeed) {
+        return null;
+    }
+
+    /** Keeps how often the install reminder of the given id was shown. */
+    public static void increaseShowCount(String id, int count) {
+        installShowCounts.put(id, count);
+    }
+
+    /*
+     * The reader's ad container holds the ad SDK's own views, which would be told here when the
+     * container is shown, hidden, paused, resumed or given up. The ad SDKs are "no ad" stand-ins in
+     * this app, so the container holds none of their views and there is nothing to tell.
+     */
+
+    public static void onContainerShown(android.view.ViewGroup container) {
+    }
+
+    public static void onContainerHidden(android.view.ViewGroup container) {
+    }
+
+    public static void releaseAdContainer(android.view.ViewGroup container) {
+    }
+
+    public static void pause(android.view.ViewGroup container) {
+    }
+
+    public static void resume(android.view.ViewGroup container) {
+    }
+
 }

@@ -99,4 +99,44 @@ public final class AdReport {
                                            novel.sdk.app.stat.ad.model.AdClickArea area, String adId) {
         novel.ad.track.ActionTracker.reportClick(entrance, area, adId);
     }
+
+    /**
+     * On an ad's show: when the ad asks for it (prefetch_upload 1), its real landing page
+     * (lp_real_url) is fetched ahead so that a click opens it fast.
+     */
+    public static void reportExtraParams(int prefetchUpload, String lpRealUrl) {
+        if (prefetchUpload == 1 && !android.text.TextUtils.isEmpty(lpRealUrl)) {
+            novel.ad.track.ActionTracker.trackUrls(java.util.Collections.singletonList(lpRealUrl));
+        }
+    }
+
+    /**
+     * A click on the reward video's buttons (close, leave, download, open) with the ad's action:
+     * the pay page's video (type 1000) reports as "payjili", the others as "adjili"; the sign-in
+     * video (3000) reports without its ad parameter as "qiandao".
+     */
+    public static void reportAdClickWithAction(int adType, String adKey, String adParam, String action, String from) {
+        boolean pay = adType == 1000;
+        boolean signIn = adType == 3000;
+        reportLastPageClick(action, "click", adKey, from, pay ? "payjili" : "adjili",
+                pay ? 1 : signIn ? -1 : 0, signIn ? "" : adParam, signIn ? "qiandao" : "encouragead");
+    }
+
+    /** A click on the reward video's buttons that carries no action. */
+    public static void reportAdClick(int adType, String adKey, String adParam, String from) {
+        reportAdClickWithAction(adType, adKey, adParam, null, from);
+    }
+
+    /** The reward video was shown: adKey is its key, page the video's page, adType its report type. */
+    public static void reportAdEvent(String adKey, String from, String page, int position, String adParam, String adType) {
+        reportLastPageClick(null, "show", adKey, from, page, position, adParam, adType);
+    }
+
+    /**
+     * A click on the pirated-site dialog (value: the button, e.g. "goread"); popupType is the
+     * dialog's kind, ext the book's stat extra.
+     */
+    public static void statEvent(String type, String value, int popupType, String ext) {
+        novel.shelf.guide.NovelHelper.reportStat("753", type, "hijack_popup", String.valueOf(popupType), "novel_hijack", value, ext);
+    }
 }

@@ -10,7 +10,7 @@ import novel.sdk.app.report.AdConfig;
 import novel.sdk.app.report.AdReport;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
-import router.scheme.core.api.ActionRouter;
+import app.browser.bridge.AppEnv;
 
 public class AdDownloadClickListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ public class AdDownloadClickListener implements View.OnClickListener {
         }
         // A scheme URL takes precedence over the link URL. When both are empty, nothing is opened.
         if (!TextUtils.isEmpty(NovelAdVideoView.getAdData(videoView).schemeUrl)) {
-            ActionRouter.openUrl(NovelAdVideoView.getContext(videoView), NovelAdVideoView.getAdData(videoView).schemeUrl);
+            AppEnv.createHost().openUrl(NovelAdVideoView.getContext(videoView), NovelAdVideoView.getAdData(videoView).schemeUrl);
         } else if (!TextUtils.isEmpty(NovelAdVideoView.getAdData(videoView).linkUrl)) {
             NovelUtility.openObnoVik(NovelAdVideoView.getContext(videoView), NovelAdVideoView.getAdData(videoView).linkUrl);
         }
@@ -42,11 +42,11 @@ public class AdDownloadClickListener implements View.OnClickListener {
             AdReport.reportEntranceClick(NovelAdVideoView.getContext(videoView), AdEntrance.NAVIDEO,
                     AdClickArea.BUTTON, NovelAdVideoView.getAdData(videoView).adId);
             int adStyle = NovelAdVideoView.getAdData(videoView).adType;
-            String adKey = videoView.getAdKey(NovelAdVideoView.getAdData(videoView));
+            String adKey = videoView.getOrientation(NovelAdVideoView.getAdData(videoView));
             String adParam = NovelAdVideoView.getAdData(videoView).rewardExt;
             String action = NovelAdVideoView.getAdData(videoView).actionType;
-            String from = NovelAdVideoView.getFrom(videoView);
-            AdConfig.reportAdClickWithAction(adStyle, adKey, adParam, action, from);
+            String from = NovelAdVideoView.ubcValueOf(videoView);
+            AdReport.reportAdClickWithAction(adStyle, adKey, adParam, action, from);
         }
 
         // The ad is closed after every click, whether or not anything was opened or reported.

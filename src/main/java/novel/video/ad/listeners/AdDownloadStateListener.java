@@ -36,10 +36,10 @@ public class AdDownloadStateListener implements NovelDownloadButton.OnActionList
                     NovelAdVideoView.getAdData(videoView).adId);
             if (tailButton) {
                 int adStyle = NovelAdVideoView.getAdData(videoView).adType;
-                String adKey = videoView.getAdKey(NovelAdVideoView.getAdData(videoView));
+                String adKey = videoView.getOrientation(NovelAdVideoView.getAdData(videoView));
                 String adParam = NovelAdVideoView.getAdData(videoView).rewardExt;
                 String action = NovelAdVideoView.getAdData(videoView).actionType;
-                String from = NovelAdVideoView.getFrom(videoView);
+                String from = NovelAdVideoView.ubcValueOf(videoView);
                 // Only styles 1000, 2000 and 3000 report a last-page click. Any other style
                 // reports nothing here, but the ad is still closed below.
                 switch (adStyle) {
@@ -101,11 +101,11 @@ public class AdDownloadStateListener implements NovelDownloadButton.OnActionList
             } else {
                 // The non-tail button sends a single report carrying the action, with no branching
                 // by style.
-                AdConfig.reportAdClickWithAction(NovelAdVideoView.getAdData(videoView).adType,
-                    videoView.getAdKey(NovelAdVideoView.getAdData(videoView)),
+                AdReport.reportAdClickWithAction(NovelAdVideoView.getAdData(videoView).adType,
+                    videoView.getOrientation(NovelAdVideoView.getAdData(videoView)),
                     NovelAdVideoView.getAdData(videoView).rewardExt,
                     NovelAdVideoView.getAdData(videoView).actionType,
-                    NovelAdVideoView.getFrom(videoView));
+                    NovelAdVideoView.ubcValueOf(videoView));
             }
         }
         // Reached on every path except the early returns above, which close the ad themselves, so

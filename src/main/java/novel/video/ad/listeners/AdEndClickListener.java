@@ -5,6 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 
 public class AdEndClickListener implements View.OnClickListener {
 
@@ -26,8 +27,8 @@ public class AdEndClickListener implements View.OnClickListener {
         if (NovelAdVideoView.getAdData(videoView) == null) {
             return;
         }
-        AdConfig.reportAdClick(NovelAdVideoView.getAdData(videoView).adType,
-                videoView.getAdKey(NovelAdVideoView.getAdData(videoView)), NovelAdVideoView.getAdData(videoView)
-                        .adParam, NovelAdVideoView.getFrom(videoView));
+        AdReport.reportAdClick(NovelAdVideoView.getAdData(videoView).adType,
+                videoView.getOrientation(NovelAdVideoView.getAdData(videoView)), NovelAdVideoView.getAdData(videoView)
+                        .rewardExt, NovelAdVideoView.ubcValueOf(videoView));
     }
 }

@@ -8,6 +8,7 @@ import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 import app.novel.reader.AdSettings;
 import novel.shelf.guide.NovelHelper;
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.sdk.app.stat.ad.model.AdEventType;
 
@@ -25,18 +26,18 @@ public class RewardIncompleteClickListener implements View.OnClickListener {
         // context must be an Activity, or the cast throws.
         NovelAdVideoView.getDialog(videoView).dismiss();
         ((Activity) NovelAdVideoView.getContext(videoView)).finish();
-        NovelHelper.postEvent(new NovelAdVideoView.ClickEvent());
+        NovelHelper.postEvent(new NovelAdVideoView.CloseEvent());
         // The callback event carries false, marking the reward as not completed.
-        NovelHelper.postEvent(new NovelAdVideoView.CallbackEvent(NovelAdVideoView.getCallbackTarget(videoView), false));
+        NovelHelper.postEvent(new NovelAdVideoView.ExitEvent(NovelAdVideoView.getCallbackTarget(videoView), false));
         AdSettings.setEvaVideoState("reward_not_complete");
         // Without ad data, the events above are still posted and recorded, but no ad click is
         // reported.
         if (NovelAdVideoView.getAdData(videoView) == null) {
             return;
         }
-        AdConfig.reportAdClick(NovelAdVideoView.getAdData(videoView).adType,
-                videoView.getAdKey(NovelAdVideoView.getAdData(videoView)), NovelAdVideoView.getAdData(videoView)
-                        .adParam, NovelAdVideoView.getFrom(videoView));
+        AdReport.reportAdClick(NovelAdVideoView.getAdData(videoView).adType,
+                videoView.getOrientation(NovelAdVideoView.getAdData(videoView)), NovelAdVideoView.getAdData(videoView)
+                        .rewardExt, NovelAdVideoView.ubcValueOf(videoView));
         if (NovelAdVideoView.getPlayer(videoView) != null) {
             // The values below are read but not used further.
             AdEntrance entrance = AdEntrance.NAVIDEO;

@@ -28,7 +28,7 @@ public class FBReader extends FragmentActivity {
     public RelativeLayout menuLayout;
     public RelativeLayout adLayout;
     public RelativeLayout footerLayout;
-    public ViewGroup bannerContainer;
+    public RelativeLayout bannerContainer;
     public View loadingView;
     public ProgressBar progressBar;
     public boolean menuShown;
@@ -160,7 +160,7 @@ public class FBReader extends FragmentActivity {
         return footerLayout;
     }
 
-    public ViewGroup da() {
+    public RelativeLayout da() {
         return bannerContainer;
     }
 

@@ -10,7 +10,7 @@ public final class AdReleaseRunnable implements Runnable {
     @Override
     public void run() {
         NovelAdInnerDetailBtnView detailBtnView = AdVideoController.detailBtnView;
-        if (detailBtnView != null) detailBtnView.animateColors();
+        if (detailBtnView != null) detailBtnView.showHighlight();
         NovelAdInnerDownloadBtnView downloadBtnView = AdVideoController.downloadBtnView;
         if (downloadBtnView != null) downloadBtnView.animateColors();
     }

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.novel.ad.core.AdConfig;
 import ad.data.bean.AdDetail;
 import novel.util.NovelUtils;
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import novel.ad.inner.widget.template.AdDownloadHelper;
 import novel.ad.detail.action.AdButtonAction;
@@ -140,40 +140,40 @@ public class AdVideoController {
             }
 
             if (changedAd) {
-                if (player.F()) {
-                    player.h(true);
+                if (player.isPlaying()) {
+                    player.pause(true);
                 }
 
-                player.x();
-                player.H();
+                player.stop();
+                player.release();
                 AppEnv.getAppContext();
                 throw null;
-            } else if (player.F()) {
+            } else if (player.isPlaying()) {
                 return;
             }
             
             // Playback only starts on Wi-Fi; otherwise the static views stay
             // as bound.
             if (NovelUtils.isWifiConnected()) {
-                player.a(layout);
+                player.attachToContainer(layout);
                 
-                // When the player is not in the C() state, E() selects resuming from position 0.
+                // When the player is not full screen, a paused player replays from position 0.
                 // The other path fully reconfigures the player with data, button and tail actions
                 // for this ad before starting it.
-                if (!player.C()) {
-                    if (player.E()) {
-                        AdConfig.preparePlayerView(player.B());
-                        player.B();
-                        player.f(0);
-                        player.I();
+                if (!(player.getPlayMode() == 1)) {
+                    if (player.isPaused()) {
+                        AdConfig.applyPlaySource(player.getSession());
+                        player.getSession();
+                        player.replay();
+                        player.resume();
                     } else {
-                        player.f(true);
-                        AdConfig.preparePlayerView(player.B());
-                        player.B();
-                        player.a(AdConfig.buildPlayerData(adDetail, bookName));
-                        player.a(new AdButtonAction(isVertical,true,adDetail, bookName, keywords, categories, null), new AdCallbackAdapter(this));
-                        player.a(new AdTailAction(isVertical,true,adDetail, bookName, keywords, categories));
-                        player.J();
+                        player.setCanResume(true);
+                        AdConfig.applyPlaySource(player.getSession());
+                        player.getSession();
+                        player.setVideoSeries(AdConfig.buildPlayData(adDetail, bookName));
+                        player.onAdDataChanged(new AdButtonAction(isVertical,true,adDetail, bookName, keywords, categories, null), new AdCallbackAdapter(this));
+                        player.setListener(new AdTailAction(isVertical,true,adDetail, bookName, keywords, categories));
+                        player.start();
                     }
                 } 
             }
@@ -190,13 +190,13 @@ public class AdVideoController {
     }
 
     /**
-     * Acts only when the player is in one of the F, E or C states. Only a fullscreen switch resets
+     * Acts only when the player is playing, paused or full screen. Only a fullscreen switch resets
      * the cover tag and cancels the hide timer, so the next playAd reports the show again.
      */
     public static void dismissAd(boolean isFullscreenSwitch) {
         if (player != null) {
-            if (player.F() || player.E() || player.C()) {
-                player.h(isFullscreenSwitch);
+            if (player.isPlaying() || player.isPaused() || (player.getPlayMode() == 1)) {
+                player.pause(isFullscreenSwitch);
                 if (isFullscreenSwitch) {
                     if (coverView != null) {
                         coverView.setTag(false);
@@ -209,11 +209,11 @@ public class AdVideoController {
                     // Cleared so that scheduleAutoHide starts from a fresh handler.
                     handler = null;
                     if (detailBtnView != null) {
-                        detailBtnView.k();
+                        detailBtnView.resetView();
                     }
 
                     if (downloadBtnView != null) {
-                        downloadBtnView.k();
+                        downloadBtnView.resetView();
                     }
                 }
             }
@@ -221,12 +221,12 @@ public class AdVideoController {
     }
 
     /**
-     * Pause and completion are forwarded only while the player is in the F() state and an
+     * Pause and completion are forwarded only while the player is playing and an
      * AdVideoAction has been bound.
      */
     public static void notifyPlayerEvent(boolean playPause, boolean playComplete) {
-        if (player != null && player.F()) {
-            player.L();
+        if (player != null && player.isPlaying()) {
+            player.pause();
             if (playPause && downloadHelper != null) {
                 downloadHelper.onVideoPause(player);
             }
@@ -253,7 +253,7 @@ public class AdVideoController {
         currentAd = adDetail;
         
         // An ad without videoInfo stops here, before any views are looked up, because the cover
-        // and blur steps read videoInfo.imageUrl.
+        // and blur steps read videoInfo.posterImage.
         if (this.rootView == null || adDetail.videoInfo == null) {
             return;
         }
@@ -273,7 +273,7 @@ public class AdVideoController {
         
         // One blur view supplies the same drawable to both the normal and the bitmap backgrounds.
         NovelAdHvBlurBgView blurBgView = new NovelAdHvBlurBgView(AppEnv.getAppContext(), null);
-        blurBgView.setImageUrl(adDetail.videoInfo.imageUrl);
+        blurBgView.setImageUrl(adDetail.videoInfo.posterImage);
         RelativeLayout blurBgViewLay = this.rootView.findViewById(R.id.novel_ad_hv_blur_bg_view);
 
         if (blurBgViewLay != null) {
@@ -286,33 +286,33 @@ public class AdVideoController {
         }
 
         if (coverViewBitmap != null) {
-            coverViewBitmap.a(isVertical,adDetail.videoInfo.imageUrl);
+            coverViewBitmap.setCover(isVertical,adDetail.videoInfo.posterImage);
         }
         
         if (coverView != null) {
-            coverView.a(isVertical,adDetail.videoInfo.imageUrl);
+            coverView.setCover(isVertical,adDetail.videoInfo.posterImage);
             coverView.setOnClickListener(new AdSecondaryClickListener(this));
         }
 
         NovelAdInnerTitleView titleBitmap = this.rootView.findViewById(R.id.inner_ad_title_bitmap);
         NovelAdInnerTitleView title = this.rootView.findViewById(R.id.inner_ad_title);
         if (titleBitmap != null) {
-            titleBitmap.c(adDetail.title);
+            titleBitmap.setTitle(adDetail.title);
         }
         
         if (title != null) {
-            title.c(adDetail.title);
+            title.setTitle(adDetail.title);
             title.setOnClickListener(new AdTertiaryClickListener(this));
         }
 
         NovelAdInnerSignView signBitmap = this.rootView.findViewById(R.id.inner_ad_sign_bitmap);
         NovelAdInnerSignView signView = this.rootView.findViewById(R.id.inner_ad_sign);
         if (signBitmap != null) {
-            signBitmap.a(adDetail.name);
+            signBitmap.setName(adDetail.name);
         }
 
         if (signView != null) {
-            signView.a(adDetail.name).a(new AdSignListener(this));
+            signView.setName(adDetail.name).setListener(new AdSignListener(this));
         }
 
         // 详情按钮
@@ -334,7 +334,7 @@ public class AdVideoController {
 
             AdDownloadHelper adDownloadHelper = new AdDownloadHelper(infoViewBinder);
 
-            DownloadTask2 downloadTask = AdConfig.createDownloadTask(adDetail.name, adDetail.userImg, adDetail.apkName, adDetail.docId, adDetail.downloadUrl, bookName, desc);
+            AdDownloadTask downloadTask = AdConfig.buildDownloadTask(adDetail.name, adDetail.userImg, adDetail.apkName, adDetail.docId, adDetail.downloadUrl, bookName, desc);
 
             downloadBtnView.setDownloadMode(downloadTask);
             // Resumed right after binding so the button reflects any download already under way

@@ -27,7 +27,7 @@ public class DownloadBtnListener implements NovelAdInnerDownloadBtnView.StateLis
     @Override
     public void onSecondaryAction() {
         if (NovelAdDetailController.detailAction != null) {
-            NovelAdDetailController.detailAction.onDownloadButtonClick();
+            NovelAdDetailController.detailAction.onButtonClick();
         }
     }
 }

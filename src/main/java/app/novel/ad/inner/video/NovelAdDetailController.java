@@ -16,10 +16,10 @@ import com.example.novelaarmerge.R;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.browser.bridge.AppEnv;
-import novel.reader.ad.common.AdConfig;
+import app.novel.ad.core.AdConfig;
 import ad.data.bean.AdDetail;
 import novel.util.NovelUtils;
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import app.shelf.model.ShelfOptions;
 import novel.ad.track.ActionTracker;
@@ -54,7 +54,7 @@ public class NovelAdDetailController {
     public static Runnable hideRunnable;
 
     /**
-     * Does nothing unless the player reports one of the three states F, E or C. Only when cleanAd
+     * Does nothing unless the player reports it is playing, paused or full screen. Only when cleanAd
      * is true does it also mark the cover as not shown, cancel the pending hide, reset both
      * buttons and report the exit.
      */
@@ -62,8 +62,8 @@ public class NovelAdDetailController {
         if (player == null) {
             return;
         }
-        if (player.F() || player.E() || player.C()) {
-            player.h(cleanAd);
+        if (player.isPlaying() || player.isPaused() || (player.getPlayMode() == 1)) {
+            player.pause(cleanAd);
             if (cleanAd) {
                 if (coverView != null) {
                     coverView.setTag(false);
@@ -76,10 +76,10 @@ public class NovelAdDetailController {
                 handler = null;
 
                 if (detailBtnView != null) {
-                    detailBtnView.k();
+                    detailBtnView.resetView();
                 }
                 if (downloadBtnView != null) {
-                    downloadBtnView.k();
+                    downloadBtnView.resetView();
                 }
                 // reportExit reports at most once per AdVideoAction, so calling stopAd again does
                 // not report a second duration.
@@ -152,38 +152,38 @@ public class NovelAdDetailController {
             }
 
             if (changed) {
-                if (player.F()) {
-                    player.h(true);
+                if (player.isPlaying()) {
+                    player.pause(true);
                 }
-                player.x();
-                player.H();
+                player.stop();
+                player.release();
                 AppEnv.getAppContext();
                 throw null;
             }
-            // When the player is already in state F, nothing is rebound or restarted.
-            if (player.F()) {
+            // When the player is already playing, nothing is rebound or restarted.
+            if (player.isPlaying()) {
                 return;
             }
             // Playback is only set up on Wi-Fi; on other networks the cover stays as it is.
             if (NovelUtils.isWifiConnected()) {
-                player.a(videoViewContainer);
-                if (!player.C()) {
-                    // In state E the player is restarted from position 0; otherwise it gets fresh
+                player.attachToContainer(videoViewContainer);
+                if (!(player.getPlayMode() == 1)) {
+                    // When paused the player is restarted from position 0; otherwise it gets fresh
                     // play data, button and tail actions, then starts.
-                    if (player.E()) {
-                        AdConfig.applyPlaySource(player.B());
-                        player.B();
-                        player.f(0);
-                        player.I();
+                    if (player.isPaused()) {
+                        AdConfig.applyPlaySource(player.getSession());
+                        player.getSession();
+                        player.replay();
+                        player.resume();
                     } else {
-                        player.f(true);
-                        AdConfig.applyPlaySource(player.B());
-                        player.B();
-                        player.a(AdConfig.buildPlayData(adData, sourceUrl));
-                        player.a(new AdButtonAction(fromFeed, false, adData, sourceUrl, null, null, adConfig),
+                        player.setCanResume(true);
+                        AdConfig.applyPlaySource(player.getSession());
+                        player.getSession();
+                        player.setVideoSeries(AdConfig.buildPlayData(adData, sourceUrl));
+                        player.onAdDataChanged(new AdButtonAction(fromFeed, false, adData, sourceUrl, null, null, adConfig),
                                 new AdControllerListener(this));
-                        player.a(new AdTailAction(fromFeed, false, adData, sourceUrl, null, null));
-                        player.J();
+                        player.setListener(new AdTailAction(fromFeed, false, adData, sourceUrl, null, null));
+                        player.start();
                     }
                 }
             }
@@ -194,8 +194,8 @@ public class NovelAdDetailController {
     }
 
     public static void onPlayerStateChanged(boolean paused, boolean cancel) {
-        if (player != null && player.F()) {
-            player.L();
+        if (player != null && player.isPlaying()) {
+            player.pause();
             if (paused && detailAction != null) {
                 detailAction.onVideoPause(player);
             }
@@ -261,10 +261,10 @@ public class NovelAdDetailController {
             coverView.setTag(false);
 
             if (cover_bitmap != null) {
-                cover_bitmap.a(fromFeed, data.videoInfo.posterImage);
+                cover_bitmap.setCover(fromFeed, data.videoInfo.posterImage);
             }
             if (coverView != null) {
-                coverView.a(fromFeed, data.videoInfo.posterImage);
+                coverView.setCover(fromFeed, data.videoInfo.posterImage);
                 coverView.setOnClickListener(new SecondaryClickListener(this));
             }
 
@@ -274,10 +274,10 @@ public class NovelAdDetailController {
             NovelAdInnerTitleView title = (NovelAdInnerTitleView) rootView
                     .findViewById(R.id.inner_ad_title);
             if (titlebitmap != null) {
-                titlebitmap.c(data.title);
+                titlebitmap.setTitle(data.title);
             }
             if (title != null) {
-                title.c(data.title);
+                title.setTitle(data.title);
                 title.setOnClickListener(new TertiaryClickListener(this));
             }
 
@@ -287,12 +287,12 @@ public class NovelAdDetailController {
             NovelAdInnerSignView sign = (NovelAdInnerSignView) rootView
                     .findViewById(R.id.inner_ad_sign);
             if (signBitmap != null) {
-                signBitmap.a(data.name);
+                signBitmap.setName(data.name);
             }
             if (sign != null) {
                 // a(...) is chained on the result of a(data.name), which is assumed to return a
                 // view that accepts the listener.
-                sign.a(data.name).a(new SignViewListener(this));
+                sign.setName(data.name).setListener(new SignViewListener(this));
             }
 
             detailBtnView = (NovelAdInnerDetailBtnView) rootView
@@ -315,7 +315,7 @@ public class NovelAdDetailController {
                 NovelInfoViewBinder novelInfoViewBinder = new NovelInfoViewBinder(data.appInfo,
                         nid);
                 AdDownloadHelper downloadHelper = new AdDownloadHelper(novelInfoViewBinder);
-                DownloadTask2 agentDownloadTask = AdConfig
+                AdDownloadTask agentDownloadTask = AdConfig
                         .buildDownloadTask(data.name, data.userImg, data.apkName, data.docId,
                                 data.downloadUrl, nid, subtitle);
                 downloadBtnView.setDownloadMode(agentDownloadTask);

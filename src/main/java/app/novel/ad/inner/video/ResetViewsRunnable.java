@@ -8,10 +8,10 @@ public final class ResetViewsRunnable implements Runnable {
     @Override
     public void run() {
         if (NovelAdDetailController.detailBtnView != null) {
-            NovelAdDetailController.detailBtnView.n();
+            NovelAdDetailController.detailBtnView.resetView();
         }
         if (NovelAdDetailController.downloadBtnView != null) {
-            NovelAdDetailController.downloadBtnView.m();
+            NovelAdDetailController.downloadBtnView.resetView();
         }
     }
 }

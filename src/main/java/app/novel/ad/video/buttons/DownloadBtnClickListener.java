@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.ad.video.vv.widget.NovelAdVvBottomDownloadBtnView;
 
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 
 /**
  * Click listener for the download button; runs the download action before notifying any listener.
  */
 public class DownloadBtnClickListener implements View.OnClickListener {
 
-    public final DownloadTask2 clickHandler;
+    public final AdDownloadTask clickHandler;
 
     public final NovelAdVvBottomDownloadBtnView view;
 
-    public DownloadBtnClickListener(NovelAdVvBottomDownloadBtnView view, DownloadTask2 clickHandler) {
+    public DownloadBtnClickListener(NovelAdVvBottomDownloadBtnView view, AdDownloadTask clickHandler) {
         this.view = view;
         this.clickHandler = clickHandler;
     }

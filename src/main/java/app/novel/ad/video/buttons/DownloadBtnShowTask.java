@@ -15,6 +15,6 @@ public class DownloadBtnShowTask implements Runnable {
 
     @Override
     public void run() {
-        NovelAdVvBottomDownloadBtnView.resetColors(owner.view);
+        owner.view.resetAppearance();
     }
 }

@@ -20,10 +20,11 @@ import app.browser.bridge.AppEnv;
 import app.shelf.model.TrialEntity;
 import novel.ad.util.NovelUiUtils;
 import novel.shelf.guide.NovelHelper;
-import app.novel.reader.feature.bookshelf.helper.RewardVideoCallback;
+import novel.shelf.guide.AdCloseCallback;
+import novel.shelf.guide.AdRewardCallback;
+import novel.shelf.guide.EncourageVideoLauncher;
 import novel.shelf.guide.RewardVideoState;
-import app.novel.reader.feature.bookshelf.helper.RewardVideoTask;
-import app.novel.reader.task.exec.TaskDispatcher;
+import app.novel.ad.NovelAdRepository;
 
 import app.theme.NightMode;
 
@@ -116,10 +117,11 @@ public class TtsJiliDialog extends DialogFragment implements View.OnClickListene
                 // either way.
                 TrialEntity jiliData = callback.jiliData;
                 if (jiliData != null) {
-                    // The reward info is stored in shared static state before the task is
-                    // dispatched, so the task can read it.
-                    RewardVideoState.rewardInfo = jiliData.getRewardInfo();
-                    TaskDispatcher.instance.execute(new RewardVideoTask(), new RewardVideoCallback());
+                    // The retry count is stored in shared static state before the ad is fetched,
+                    // so a failed fetch can try again.
+                    RewardVideoState.rewardCount = jiliData.retryNum;
+                    EncourageVideoLauncher launcher = (EncourageVideoLauncher) RewardVideoState.rewardCallback;
+                    NovelAdRepository.INSTANCE.fetchTtsRewardAd(new AdRewardCallback(launcher), new AdCloseCallback(launcher));
                 }
                 NovelHelper.reportAdStat("novel", "click",
                         "afd" ,"1429", "tts_free", null, null);

@@ -23,10 +23,10 @@ public class BlurApplyTask implements Runnable {
     public void run() {
         final Drawable blurredDrawable = new BitmapDrawable(task.blurView
                 .getResources(), blurred);
-        BlurSimpleDraweeView.setBlurDrawable(task.blurView, blurredDrawable);
+        BlurSimpleDraweeView.transitionToDrawable(task.blurView, blurredDrawable);
         // Only a non-null bitmap is cached, though the drawable is set either way.
         if (blurred != null) {
-            BlurSimpleDraweeView.cacheStore.put(task.viewId, blurred);
+            BlurSimpleDraweeView.bitmapCache.put(task.viewId, blurred);
         }
     }
 }

@@ -55,7 +55,7 @@ public class BlurDrawTask implements Runnable {
                 scaledWidth, scaledHeight, false);
         BitmapDrawable bd = new BitmapDrawable(blurView.getResources(),
                 BookIdCodec.blurBitmap(smallerBitmap, 50, true));
-        BlurSimpleDraweeView.setDefaultBlurDrawable(blurView, bd);
+        BlurSimpleDraweeView.setBlurDrawable(blurView, bd);
         // The drawable is built on this thread; only setting it on the view is posted to the main
         // thread.
         NovelHelper.postToMainThread(new BlurRefreshTask(BlurDrawTask.this));

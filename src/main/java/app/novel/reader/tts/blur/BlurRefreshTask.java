@@ -15,7 +15,7 @@ public class BlurRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        BlurSimpleDraweeView.setBlurDrawable(drawTask.blurView, BlurSimpleDraweeView.getDefaultBlurDrawable(
+        BlurSimpleDraweeView.transitionToDrawable(drawTask.blurView, BlurSimpleDraweeView.getDefaultDrawable(
                 drawTask.blurView));
     }
 }

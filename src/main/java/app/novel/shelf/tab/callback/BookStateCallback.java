@@ -32,7 +32,7 @@ public class BookStateCallback extends Callback {
          // Stored gids can be negative, so the absolute value is used before opening the book.
          book.groupId = Math.abs(book.groupId);
          if (book instanceof BookRecord) {
-            book.offlineTitle = BookShelfManager.getTitle(book.groupId);
+            book.bookPath = BookShelfManager.getInstance().getLocalPath(book.groupId);
             NovelBookShelfTab.openLocalBook(this.shelfTab, (BookRecord)book);
          } else {
             NovelBookShelfTab.openOnlineBook(this.shelfTab, (OnlineBookInfo)book);

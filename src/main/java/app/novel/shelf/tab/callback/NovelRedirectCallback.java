@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
-import com.baidu.searchbox.discovery.novel.DiscoveryThirdNovelDetailActivity;
+import com.baidu.searchbox.novel.view.activity.NovelObnoVikActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
 import java.net.URLDecoder;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import ad.data.bean.TimedPayload;
 import novel.util.AdListener;
 import novel.util.NovelUtils;
-import app.novel.core.platform.url.UrlUtils;
+import app.data.model.TaskRegistry;
 
 /**
  * Handles a redirect result. The label "detail" opens the native detail page and "content" opens a
@@ -81,8 +81,8 @@ public class NovelRedirectCallback implements AdListener {
                e.printStackTrace();
             }
 
-            String startUrl = UrlUtils.processUrl(contentUrl);
-            Intent intent = new Intent(NovelBookShelfTab.getTabContext(this.shelfTab), DiscoveryThirdNovelDetailActivity.class);
+            String startUrl = TaskRegistry.processUrl(contentUrl);
+            Intent intent = new Intent(NovelBookShelfTab.getTabContext(this.shelfTab), NovelObnoVikActivity.class);
             intent.putExtra("bdsb_light_start_url", startUrl);
             intent.addFlags(268435456);
             NovelBookShelfTab.getTabContext(this.shelfTab).startActivity(intent);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import ad.bookshelf.hypertext.codec.BookIdCodec;
+import app.novel.core.reader.page.menu.dialog.state.BookIdCodec;
 import app.novel.pay.ui.PayPopupController;
 import app.novel.tts.countdown.CountdownState;
 import app.novel.tts.dialog.Callback;
@@ -44,7 +44,7 @@ public class MenuMessageHandler implements Handler.Callback {
                     host.nextBookPlayer = new PayPopupController(host.readerView.getActivity());
                 }
                 // The codec must point at the current controller before onConfirm runs.
-                BookIdCodec.payController = host.nextBookPlayer;
+                BookIdCodec.dialog = host.nextBookPlayer;
                 // The tone, countdown, speed and catalog popups are each dismissed only when
                 // present and willing to cancel, so none stays above the pay flow.
                 ToneMenuView toneMenuView = ToneMenuHolder.getInstance().toneMenuView;  //关闭语调弹窗

@@ -42,7 +42,7 @@ import app.novel.reader.player.callback.PlayerView;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.util.NovelUiUtils;
 import app.util.text.builder.TextBuilder;
-import ext.support.core.action.ActionRouter;
+import app.novel.detail.ReaderMenuManager;
 
 public class TtsControlPresenter implements TtsCallback {
 
@@ -229,7 +229,8 @@ public class TtsControlPresenter implements TtsCallback {
     public void onEnterReader() {
         TtsReaderStats.getInstance().reportTtsVipClick();
         Flags.vipPending = true;
-        ActionRouter.notifyChanged();
+        // Opens the member purchase for speech, as the tone menu's member item does.
+        ReaderMenuManager.getInstance(AppEnv.getAppContext()).openOfflineSettings("memberReaderTTS");
     }
 
     public void togglePlayPause() {
@@ -290,7 +291,7 @@ public class TtsControlPresenter implements TtsCallback {
 
     public void onTtsButtonClick() {
 
-        boolean isSuc = BookTaskManager.getInstance().deleteTask(ReaderState.getInstance().bookInfo);
+        boolean isSuc = BookTaskManager.getInstance().isInShelf(ReaderState.getInstance().bookInfo);
         BookInfo info = ReaderState.getInstance().bookInfo;
         if (isSuc) {
             NovelUiUtils.openUrl("baiduboxapp://novel/openNovelTab?param=%7B%22fromaction%22%3A%22global_tts%22%2C%22tab%22%3A1000%7D");
@@ -384,7 +385,7 @@ public class TtsControlPresenter implements TtsCallback {
             ReaderState.getInstance().view = null;
         }
 
-        BookIdCodec.pendingDialog = null;
+        app.novel.core.reader.page.menu.dialog.state.BookIdCodec.release();
         ToneMenuHolder.getInstance().toneMenuView = null;
         CountdownState.menuView = null;
         TickCountdownTimer tickTimer = CountdownState.timer;
@@ -405,7 +406,7 @@ public class TtsControlPresenter implements TtsCallback {
         updateBookView(isDiffBook);
 
         if (readerView != null) {
-            boolean muted = BookTaskManager.getInstance().deleteTask(ReaderState.getInstance().bookInfo);
+            boolean muted = BookTaskManager.getInstance().isInShelf(ReaderState.getInstance().bookInfo);
             readerView.setMuted(muted);
         }
 

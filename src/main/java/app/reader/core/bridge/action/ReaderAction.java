@@ -9,7 +9,7 @@ public class ReaderAction extends Action {
 	}
 
 	/**
-	 * Ignores args and forwards to the controller's reader-action hook.
+	 * Ignores args and opens the next chapter (the "next_paragraph" action).
 	 */
 	@Override
 	public void perform(Object... args) {

@@ -1018,7 +1018,7 @@ public abstract class BookInfoHelper {
         }
         bridge.putValue("NOTIFY_SHOW_PAGE_DANMU", buildDanmuParams(paramChapterItem));
 
-        DanmuGuide.getInstance().refresh();
+        DanmuGuide.getInstance().showGuideDelayed();
     }
 
     public static PageItem getCurrentChapter() {
@@ -1056,6 +1056,14 @@ public abstract class BookInfoHelper {
             }
         }
         return -1L;
+    }
+
+    /** A book carrying only its id (as bookId and gid), for asking the shelf about it. */
+    public static BookInfo createShelfItem(String novelId) {
+        BookInfo info = new BookInfo();
+        info.bookId = novelId;
+        info.gid = novelId;
+        return info;
     }
 
     public static BookInfo getReaderMode() {

@@ -180,6 +180,10 @@ public class NovelCommentAdapter extends BaseAdapter {
         // 参数未使用
         public PraiseClickListener(ForbidClickListener ignored) {}
 
+        public NovelCommentAdapter getAdapter() {
+            return NovelCommentAdapter.this;
+        }
+
         @Override
         public void onClick(View v) {
             v.getContext().getApplicationContext();

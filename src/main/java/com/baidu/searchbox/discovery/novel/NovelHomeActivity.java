@@ -195,6 +195,11 @@ public class NovelHomeActivity extends FragmentActivity {
         }
     }
 
+    /** Whether the home's tabs may be swiped while a page scrolls sideways; the home keeps it in the shelf state. */
+    public void setTabSwipeEnabled(boolean enabled) {
+        novel.home.shelf.tabs.ShelfState.getInstance().setScrollEnabled(enabled);
+    }
+
     /** The title bar's back buttons leave the home. */
     public static void navigateBack(NovelHomeActivity activity) {
         activity.finish();

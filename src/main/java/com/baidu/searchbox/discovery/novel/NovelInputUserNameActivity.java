@@ -214,7 +214,7 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
                     break;
                 }
                 case 2: {
-                	builder.setNegativeText(a(R.string.novel_comment_pushing));
+                	builder.setNegativeText(getString(R.string.novel_comment_pushing));
                 	builder.setNegativeEnabled(false);
                     break;
                 }

@@ -20,7 +20,7 @@ import app.reader.menu.SpecialMenuItem;
 import app.reader.menu.BookmarkClickListener;
 import app.reader.menu.BarrageClickListener;
 import app.reader.menu.DetailClickListener;
-import app.toolbar.CommentClickListener;
+import app.reader.menu.CommentClickListener;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.novel.reader.ad.AdController;
 import app.data.model.TaskRegistry;

@@ -27,6 +27,7 @@ import app.novel.guide.style.LightGuideStyle;
 import app.novel.offline.NovelBackgroundLoader;
 import app.novel.sdk.channel.ChannelType;
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import app.novel.sdk.framework.dialog.DialogConfigBuilder;
 import app.novel.sdk.framework.dialog.DialogLayer;
 import app.novel.sdk.framework.dialog.ReaderLayoutUtil;
@@ -176,7 +177,7 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
         } else {
             from = this.bookInfo != null ? this.bookInfo.bookKey : "";
         }
-        AdConfig.reportPopupStat("click", "yes", tpl, from);
+        AdReport.statEvent("click", "yes", tpl, from);
         //添加书架动作
         BookShelfManager.getInstance(AppEnv.getAppContext()).addPendingBook(bookInfo);
         // The activity finishes before the toast task runs, so the toast is posted 200 ms later.
@@ -194,7 +195,7 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
         } else {
             from = this.bookInfo != null ? this.bookInfo.bookKey : "";
         }
-        AdConfig.reportPopupStat("click", "no", tpl, from);
+        AdReport.statEvent("click", "no", tpl, from);
         finish();
         PiratedJsBridge.getInstance().scheduleExit(false, currentUrl);
     }
@@ -290,7 +291,7 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
         } else {
             from = this.bookInfo != null ? this.bookInfo.bookKey : "";
         }
-        AdConfig.reportPopupStat("show", "popup", tpl, from);
+        AdReport.statEvent("show", "popup", tpl, from);
     }
 
     public final void showBackgroundDialog() {
@@ -367,7 +368,7 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
         // above. Only type 0 reports the show stat, with tpl 3.
         if (type == 0) {
             confirmBtn.setOnClickListener(new PiratedReadClickListener(this));
-            AdConfig.reportPopupStat("show", "", 3, this.bookInfo != null ? this.bookInfo.bookKey : "");
+            AdReport.statEvent("show", "", 3, this.bookInfo != null ? this.bookInfo.bookKey : "");
         }
     }
 

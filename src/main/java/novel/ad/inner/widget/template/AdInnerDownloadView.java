@@ -100,7 +100,7 @@ public class AdInnerDownloadView extends AdInnerThreeImageView {
   public void resumeTimer() {
     // The button is resumed on every call, even if the timer is already running.
     if (downloadBtnView != null) {
-      downloadBtnView.resume();
+      downloadBtnView.animateColors();
     }
     // Scheduling happens only on the transition from stopped to running, so repeated resumes do
     // not post duplicate tasks.

@@ -16,6 +16,7 @@ import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
 import app.info.AdBottomViewData;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import novel.reader.core.ad.ui.download.builder.AdBottomViewDataBuilder;
 import novel.ad.action.DetailAdAction;
@@ -24,7 +25,7 @@ import novel.ad.action.TailAdAction;
 import novel.ad.action.VideoAdAction;
 import ad.data.bean.AdDetail;
 import novel.util.NovelUtils;
-import novel.sdk.app.report.AdConfig;
+import app.novel.ad.core.AdConfig;
 import app.browser.bridge.AppEnv;
 import app.novel.detail.NovelLog;
 
@@ -80,10 +81,10 @@ public class NovelAdVideoManager {
             // reports.
             coverView.setTag(false);
             if (bitmapLayout != null) {
-                bitmapLayout.a(this.autoPlay, adDetail.videoInfo.posterImage);
+                bitmapLayout.setCover(this.autoPlay, adDetail.videoInfo.posterImage);
             }
             if (coverView != null) {
-                coverView.a(this.autoPlay, currentModel.videoInfo.posterImage);
+                coverView.setCover(this.autoPlay, currentModel.videoInfo.posterImage);
                 coverView.setOnClickListener(new CoverClickListener(this));
             }
             bindDownloadView(rootView, this.currentModel, LDId);
@@ -106,7 +107,7 @@ public class NovelAdVideoManager {
                         buttonAdBottomViewData = new AdBottomViewData(builder);
                     }
                     AdDetail.VideoInfo videoInfo = adDetail.videoInfo;
-                    bottomView.a(true, videoInfo.bannerIcon, videoInfo.bannerBrandName, videoInfo.bannerTitle, buttonAdBottomViewData, null, null, null, null);
+                    bottomView.bind(true, videoInfo.bannerIcon, videoInfo.bannerBrandName, videoInfo.bannerTitle, buttonAdBottomViewData == null ? null : new AdDownloadTask(buttonAdBottomViewData), null, null, null, null);
                 } else if (templateBottomView instanceof NovelAdVvBottomViewLarge) {
                     NovelAdVvBottomViewLarge bottomView = (NovelAdVvBottomViewLarge) templateBottomView;
                     AdBottomViewData buttonAdBottomViewData = null;
@@ -121,12 +122,12 @@ public class NovelAdVideoManager {
                         buttonAdBottomViewData = new AdBottomViewData(builder);
                     }
                     AdDetail.VideoInfo videoInfo = adDetail.videoInfo;
-                    bottomView.a(true, videoInfo.bannerIcon, videoInfo.bannerBrandName, videoInfo.bannerTitle, buttonAdBottomViewData, null, null, null, null);
+                    bottomView.bind(true, videoInfo.bannerIcon, videoInfo.bannerBrandName, videoInfo.bannerTitle, buttonAdBottomViewData == null ? null : new AdDownloadTask(buttonAdBottomViewData), null, null, null, null);
                 }
             }
             // Only refreshes an existing player's data; this method never creates one.
             if (player != null) {
-                player.a(AdConfig.buildVideoData(adDetail, LDId));
+                player.setVideoSeries(AdConfig.buildPlayData(adDetail, LDId));
             }
         }
     }
@@ -185,8 +186,8 @@ public class NovelAdVideoManager {
     public static void setPlaybackPaused(boolean pause) {
         // Acts only while the player reports one of these states; otherwise pausing does not reset
         // the cover or report.
-        if (player != null && (player.F() || player.E() || player.C())) {
-            player.h(pause);
+        if (player != null && (player.isPlaying() || player.isPaused() || player.getPlayMode() == 1)) {
+            player.pause(pause);
             if (pause) {
                 if(coverView != null){
                     // Resetting the tag lets the next startPlayback report a show again.
@@ -233,45 +234,45 @@ public class NovelAdVideoManager {
             // For a new ad the old playback is paused and torn down, then the method throws and
             // plays nothing.
             if (isNewAd) {
-                if (player.F()) {
-                    player.h(true);
+                if (player.isPlaying()) {
+                    player.pause(true);
                 }
-                player.x();
+                player.stop();
                 player.release();
                 // No player is created on this path; the failure is logged below.
                 AppEnv.getAppContext();
                 throw new NullPointerException();
             } else {
                 // Already in this state, so layout and start are skipped to avoid restarting.
-                if (player.F()) {
+                if (player.isPlaying()) {
                     return;
                 }
-                player.a(layout);
+                player.attachToContainer(layout);
                 // Starting or resuming playback with actions attached happens only on Wi-Fi.
                 if (NovelUtils.isWifiConnected()) {
-                    if (!player.C()) {
-                        if(player.E()) {
-                            AdConfig.prepareVideoData(player.B());
-                            player.B();
-                            player.f((int) 0);
-                            player.I();
+                    if (!(player.getPlayMode() == 1)) {
+                        if(player.isPaused()) {
+                            AdConfig.applyPlaySource(player.getSession());
+                            player.getSession();
+                            player.replay();
+                            player.resume();
                         }else{
-                            player.f(true);
-                            AdConfig.prepareVideoData(player.B());
-                            player.B();
-                            player.a(AdConfig.buildVideoData(adDetail, adSourceId));
-                            player.a(new SimpleAdAction(autoPlay,adDetail,adSourceId ,dataCallback), new DetailAdAction(autoPlay,adDetail,adSourceId), new ReplayHandler(this));
-                            player.a(new TailAdAction(autoPlay,adDetail,adSourceId));
-                            player.J();
+                            player.setCanResume(true);
+                            AdConfig.applyPlaySource(player.getSession());
+                            player.getSession();
+                            player.setVideoSeries(AdConfig.buildPlayData(adDetail, adSourceId));
+                            player.handleEvent(new SimpleAdAction(autoPlay,adDetail,adSourceId ,dataCallback), new DetailAdAction(autoPlay,adDetail,adSourceId), new ReplayHandler(this));
+                            player.onAdVideoEvent(new TailAdAction(autoPlay,adDetail,adSourceId));
+                            player.start();
                         }
                     }
                 } else {
                     // Off Wi-Fi, actions are attached only when the player is in neither checked
                     // state.
-                    if (!player.C() && !player.E()) {
-                        player.a(new SimpleAdAction(autoPlay,adDetail,adSourceId,dataCallback), new DetailAdAction(autoPlay,adDetail,adSourceId), new CompleteHandler(this));
+                    if (!(player.getPlayMode() == 1) && !player.isPaused()) {
+                        player.handleEvent(new SimpleAdAction(autoPlay,adDetail,adSourceId,dataCallback), new DetailAdAction(autoPlay,adDetail,adSourceId), new CompleteHandler(this));
                     }
-                    player.M();
+                    player.updatePlayState(false);
                 }
             }
         } catch (Exception e) {
@@ -295,8 +296,8 @@ public class NovelAdVideoManager {
      * in one call.
      */
     public static void onPlayerStateChanged(boolean isCompleted, boolean isPause) {
-        if(player != null && player.F()) {
-            player.L();
+        if(player != null && player.isPlaying()) {
+            player.pause();
             if (isCompleted && tracker != null) {
                 tracker.onVideoCompleted(player);
             }

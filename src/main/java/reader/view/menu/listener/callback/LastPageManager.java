@@ -11,7 +11,7 @@ import reader.settings.DownloadMode;
 import app.reader.model.ChapterCache;
 import app.task.queue.CacheTask;
 import app.reader.action.BookReaderBridge;
-import engine.reader.service.load.LastPageLoadTask;
+import app.reader.load.BookInfoTask;
 import app.reader.load.TaskDispatcher;
 
 public class LastPageManager {
@@ -34,7 +34,7 @@ public class LastPageManager {
             // The name uses mode 5, unlike the 8 used for the directory refresh.
             String cmd =CacheTask.buildCacheName(book.getNovelId(), book.getReadType(),5,true);
 
-            LastPageLoadTask task = new LastPageLoadTask(context,cmd,book, preloadMode,new LastPageJumpCallback());
+            BookInfoTask task = new BookInfoTask(context,cmd,book,new LastPageJumpCallback());
                 loader.dispatch(1, book.getNovelId(), DownloadMode.LAST_PAGE_DATA, task, false);
 
         }

@@ -1,10 +1,10 @@
 package reader.view.menu.listener.callback;
 
-import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import engine.reader.core.control.page.PageController;
+import app.reader.action.BookReaderBridge;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.task.queue.ResultCallback;
-import engine.reader.core.view.android.app.ReaderApp;
 
 public class ResetCallback implements ResultCallback {
 
@@ -17,12 +17,12 @@ public class ResetCallback implements ResultCallback {
 
     @Override
     public void onResult(int i, Object... objArr) {
-        ReaderApp readerApp = (ReaderApp) ZLibrary.Instance();
+        BookReaderBridge readerApp = BookInfoHelper.getReaderController();
         if (!(readerApp == null || readerApp.getCurrentView() == null)) {
-            PageController pageController = readerApp.getPageController();
+            ZLAndroidWidget pageController = readerApp.getPageController();
             if (pageController != null) {
                 pageController.reset();
-                pageController.reload();
+                pageController.refresh();
             }
         }
     }

@@ -5,7 +5,7 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvCardViewLarge
 /**
  * Card listener with no overrides; it only keeps the owning task.
  */
-public class CardViewListenerStub implements NovelAdVvCardViewLarge.Listener {
+public class CardViewListenerStub implements NovelAdVvCardViewLarge.CardCallback {
 
     public final LargeMaskAnimTask owner;
 

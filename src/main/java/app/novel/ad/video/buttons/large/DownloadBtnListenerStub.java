@@ -5,7 +5,7 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.NovelAdVvBottomDownloadBtnVi
 /**
  * State listener with no overrides; the task argument is not kept.
  */
-public class DownloadBtnListenerStub implements NovelAdVvBottomDownloadBtnView.StateListener {
+public class DownloadBtnListenerStub implements NovelAdVvBottomDownloadBtnView.Callback {
 
     public DownloadBtnListenerStub(LargeMaskAnimTask task) {
         super();

@@ -3,7 +3,7 @@ package app.novel.ad.video.buttons.large;
 import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvCardViewLarge;
 import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvMaskLayerViewLarge;
 
-import novel.sdk.lib.biz.ui.download.DownloadTask2;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.ad.util.NovelUiUtils;
 
 /**
@@ -11,11 +11,11 @@ import novel.ad.util.NovelUiUtils;
  */
 public class LargeMaskAnimTask implements Runnable {
 
-    public final DownloadTask2 action;
+    public final AdDownloadTask action;
 
     public final NovelAdVvMaskLayerViewLarge maskLayer;
 
-    public LargeMaskAnimTask(NovelAdVvMaskLayerViewLarge maskLayer, DownloadTask2 action) {
+    public LargeMaskAnimTask(NovelAdVvMaskLayerViewLarge maskLayer, AdDownloadTask action) {
         this.maskLayer = maskLayer;
         this.action = action;
     }
@@ -33,7 +33,7 @@ public class LargeMaskAnimTask implements Runnable {
 
             // The first three bind arguments are null; the download action, detail URL and stub
             // listeners are passed in.
-            view.bind(null, null, null, action, NovelAdVvMaskLayerViewLarge.getDetailUrl(maskLayer), new DetailBtnListenerStub(this), new DownloadBtnListenerStub(this), new CardViewListenerStub(this));
+            view.bind(null, null, null, action, NovelAdVvMaskLayerViewLarge.getDetailAction(maskLayer), new DetailBtnListenerStub(this), new DownloadBtnListenerStub(this), new CardViewListenerStub(this));
             // Fades the bottom view from alpha 1 to 0 over 750 ms.
             NovelUiUtils.fadeView(NovelAdVvMaskLayerViewLarge.getBottomView(this.maskLayer), 1, 0, 750);
         }

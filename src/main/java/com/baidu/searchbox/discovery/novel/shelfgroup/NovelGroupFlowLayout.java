@@ -310,7 +310,7 @@ public class NovelGroupFlowLayout extends ViewGroup {
             int selectIndex = layout.groupData.indexOf(param);
             OnTagClickListener listener = layout.tagClickListener;
             boolean selectedStatus = view.isSelected();
-            NovelShelfCreateGroupActivity.onGroupTagClicked(((GroupTagListener) listener).activity,
+            NovelShelfCreateGroupActivity.bindGroup(((GroupTagListener) listener).activity,
                     selectIndex, selectedStatus, param);
         }
     }

@@ -37,7 +37,7 @@ import novel.sdk.core.shelf.group.recommend.GroupInfo;
 import novel.reader.core.shelf.ui.group.ShelfGroupItem;
 import novel.shelf.group.ShelfGroupOwner;
 import novel.reader.core.shelf.ui.group.ShelfGroupRegistry;
-import app.ixletia.adapter.TagClickListener;
+import novel.sdk.core.shelf.group.recommend.GroupTagListener;
 import app.novel.offline.FastClickGuard;
 import app.theme.NightMode;
 
@@ -177,7 +177,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
         saveButton = (TextView) titleBar.findView(R.id.titlebar_right_txtzone1_txt);
 
         titleBar.setLeftVisibility(View.VISIBLE);
-        titleBar.setCenterVisibility(View.VISIBLE);
+        titleBar.setTitleVisibility(View.VISIBLE);
 
         String cancelText = getResources().getString(R.string.novel_shelf_group_edit_cancel);
         BdActionBar actionBar = titleBar.actionBar;
@@ -210,7 +210,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
         currentCountView = (TextView) findViewById(R.id.tv_curr_count);
         totalCountView = (TextView) findViewById(R.id.tv_total_count);
         nameEditText = (EditTextWrapper) findViewById(R.id.et_group_name);
-        nameEditText.addTextChangedListener(new NameWatcher());
+        nameEditText.addTextWatcher(new NameWatcher());
 
         descEditText = (EditText) findViewById(R.id.et_group_desc);
         descWatcher = new DescriptionWatcher();
@@ -227,7 +227,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
         expandArrow.setOnClickListener(this);
 
         tagFlowLayout = (NovelGroupFlowLayout) findViewById(R.id.ef_flowlayout);
-        tagFlowLayout.setOnTagClickedListener(new TagClickListener(NovelShelfCreateGroupActivity.this));
+        tagFlowLayout.setOnTagClickedListener(new GroupTagListener(NovelShelfCreateGroupActivity.this));
 
         focusViews = new ArrayList<View>();
         focusViews.add(nameEditText);

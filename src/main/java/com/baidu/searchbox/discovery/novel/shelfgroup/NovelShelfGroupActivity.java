@@ -51,7 +51,7 @@ import core.core.novel.bookshelf.common.support.DeleteModeClickListener;
 import core.core.novel.bookshelf.common.support.DownloadReceiver;
 import core.core.novel.bookshelf.common.support.EditClickListener;
 import core.core.novel.bookshelf.common.support.LoadBookInfoCallback;
-import app.reader.load.LoadBookInfoTask;
+import core.core.novel.bookshelf.common.support.LoadBookInfoTask;
 import novel.shelf.group.NovelShelfItemData;
 import core.core.novel.bookshelf.common.support.OpenBookTask;
 import core.core.novel.bookshelf.common.support.RecommendClickListener;
@@ -59,7 +59,6 @@ import core.core.novel.bookshelf.common.support.RedirectCallback;
 import core.core.novel.bookshelf.common.support.ReloadRunnable;
 import novel.shelf.group.ResultListener;
 import core.core.novel.bookshelf.common.support.ShelfAdapterCallback;
-import core.core.novel.bookshelf.common.support.ShelfGroup;
 import novel.shelf.group.ShelfGroupOwner;
 import app.reader.manager.BookInfo;
 import app.eventbus.EventBusFactory;
@@ -67,13 +66,13 @@ import app.task2.TaskHandle;
 import app.model.BaseBookInfo;
 import app.provider.download.DownloadManagerHelper;
 import app.provider.download.TextEncoder;
-import core.core.novel.framework.ui.ReaderRegistry;
+import novel.reader.core.app.actionbar.ActionBarWrapper;
 import app.base.listener.ActivityListener;
 import app.browser.bridge.AppEnv;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.util.ScreenUtils;
 import app.shelf.prefs.PrefsStore;
-import core.core.novel.lib.data.common.ui.core.BookIdCodec;
+import novel.sdk.reader.ui.ad.data.store.check.BookIdCodec;
 import app.novel.tts.dialog.TtsHelper;
 import novel.shelf.guide.NovelHelper;
 import shelf.adapter.BookListAdapter;
@@ -92,7 +91,6 @@ import app.novel.task.NovelRedirectTask;
 import novel.util.AdRequest;
 import novel.util.NovelUtils;
 import ad.data.bean.BookRecord;
-import core.core.novel.reader.model.NovelItemInfo;
 import ad.data.bean.OnlineBookInfo;
 import novel.piratedsite.PiratedHijackUtils;
 import app.theme.NightMode;
@@ -127,7 +125,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
     private static final String KEY_LIST_OFFSET_Y = "list_offset_y";
 
     public TextView titleTextView;
-    public ReaderRegistry titleBar;
+    public ActionBarWrapper titleBar;
     public TextView leftFirstView;
     public TextView rightTextView;
 
@@ -183,9 +181,9 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
             if (actionBar != null)
                 actionBar.setLayoutParams(params);
         }
-        titleTextView = (TextView) titleBar.findTitleView(R.id.title_text_center);
-        leftFirstView = (TextView) titleBar.findTitleView(R.id.left_first_view);
-        rightTextView = (TextView) titleBar.findTitleView(R.id.titlebar_right_txtzone1_txt);
+        titleTextView = (TextView) titleBar.findView(R.id.title_text_center);
+        leftFirstView = (TextView) titleBar.findView(R.id.left_first_view);
+        rightTextView = (TextView) titleBar.findView(R.id.titlebar_right_txtzone1_txt);
         if (rightTextView != null) {
             rightTextView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
         }
@@ -272,8 +270,8 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         String info;
         // An empty group id passes an empty info string rather than a looked-up display name.
         if (!TextUtils.isEmpty(groupId)) {
-            ShelfGroup shelfGroup = DownloadModule.getInstance().getShelfBook(groupId);
-            info = shelfGroup != null ? shelfGroup.displayName : null;
+            novel.shelf.group.ShelfBook shelfGroup = DownloadModule.getInstance().getShelfBook(groupId);
+            info = shelfGroup != null ? shelfGroup.groupDesc : null;
         } else {
             info = "";
         }
@@ -490,7 +488,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                     review = AdSettings.getBookType("" + item.gid);
                     // Invalid items take priority over any review state and open through the
                     // global support check.
-                    if (BookIdCodec.isInvalidItem(item)) {
+                    if (BookIdCodec.needsVerify(item)) {
                         TtsHelper.checkGlobalSupport(new OpenBookTask(this, item), true);
                     } else if ("legal".equals(review) && 1 == item.bookType) {
                         BaseBookInfo book;
@@ -507,7 +505,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         if (item.bookType == 3) {
                             PiratedHijackUtils.startHijackBook(item.gid, item.title, item.sourceInfo, item.chapterInfo, item.extraJson);
                         } else {
-                            NovelItemInfo bookInfo = NovelBookManager.getInstance().findBookById(String.valueOf(item.gid));
+                            BaseBookInfo bookInfo = NovelBookManager.getInstance().findBookById(String.valueOf(item.gid));
                             if (bookInfo instanceof OnlineBookInfo) {
                                 OnlineBookInfo ob = (OnlineBookInfo) bookInfo;
                                 String strGid = TextEncoder.encode(ob.novelName);
@@ -520,7 +518,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                BookInfo info = new BookInfo(String.valueOf(ob.groupId), strGid, 1, ob.extraInfo, -1, "", ob.readProgress.floatValue(), ob.chapterIndex, ext.toString());
+                                BookInfo info = new BookInfo(String.valueOf(ob.groupId), strGid, 1, ob.extraInfo, -1, "", ob.readProgress.floatValue(), ob.currentCid, ext.toString());
                                 NovelManager.getInstance().showPopup(context, info, false);
                             }
                         }
@@ -553,7 +551,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                 OnlineBookInfo bookInfo = new OnlineBookInfo();
                 bookInfo.needNew = 0;
                 bookInfo.groupId = item.gid;
-                NovelBookManager.getInstance().insertBook(bookInfo);
+                NovelBookManager.getInstance().updateBook(bookInfo);
                 BookShelfManager.getInstance().flushChapterRecord(context, item.gid);
             }
 
@@ -579,7 +577,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         // schedule flags select.
         new TaskHandle("load_bookinfo_from_DB", true)
                 .schedule(false, new LoadBookInfoTask(this))
-                .schedule(true, new LoadBookInfoCallback(this)).cancel();
+                .schedule(true, new LoadBookInfoCallback(this)).start();
     }
 
     public final void openLocalFile(BookRecord bookRecord) {
@@ -604,7 +602,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                     bookRecord.downloadedTime,//downTime
                     bookRecord.downloadId);
             info.extraInfo = bookRecord.extraInfo;
-            info.url = bookRecord.url;
+            info.coverUrl = bookRecord.url;
             info.json = info.toExtraJson();
             NovelManager.getInstance().openPopup(context, info, false);
             ((Activity) context).overridePendingTransition(0, 0);
@@ -626,9 +624,9 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                 null,
                 onlineBook.author,
                 onlineBook.coverUrl,
-                onlineBook.lastChapter,
-                onlineBook.lastUpdateTime);
-        info.url = onlineBook.url;
+                onlineBook.lastChapterId,
+                onlineBook.updateTime);
+        info.coverUrl = onlineBook.url;
         info.extraInfo = onlineBook.extraInfo;
         info.json = info.toExtraJson();
         NovelManager.getInstance().openPopup(context, info, false);
@@ -670,14 +668,14 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                 if (downloadStatus == 200) {
                     if (bookRecord.segStatus != -1 || bookRecord.segStatus != 4) {
                         item.downloadState = 0;
-                        item.progressText = context.getResources().getString(R.string.novel_processing);
-                        item.progressInfo = null;
+                        item.lastUpdate = context.getResources().getString(R.string.novel_processing);
+                        item.updateInfo = null;
                         item.percent = 100;
                         item.downloadState = 0;
                     }
                 } else {
-                    item.progressText = currentProgressString;
-                    item.progressInfo = networkSpeedString;
+                    item.lastUpdate = currentProgressString;
+                    item.updateInfo = networkSpeedString;
                     item.percent = currentProgress;
                 }
                 break;

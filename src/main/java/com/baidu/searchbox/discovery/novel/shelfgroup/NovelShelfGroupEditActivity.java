@@ -251,7 +251,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                 if (!TextUtils.isEmpty(shelfBook.title)) {
                     BaseBookInfo bookByTitle = NovelBookManager.getInstance().getBookByTitle(shelfBook.title);
                     if (bookByTitle != null) {
-                        NovelBookManager.getInstance().removeBook(bookByTitle.remark);
+                        NovelBookManager.getInstance().removeBook(bookByTitle.groupId);
                     }
                 }
                 // Only books also selected in this screen are taken off the visible list; books
@@ -265,7 +265,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                 }
                 //删除小说本身
                 if (shelfBook.gid > 0) {
-                    String bookPathByGid = NovelBookManager.getInstance().getBookPathByGid(shelfBook.gid + "");
+                    String bookPathByGid = BookShelfManager.getInstance().getLocalPath(shelfBook.gid);
                     if (!TextUtils.isEmpty(bookPathByGid)) {
                         File file = new File(bookPathByGid);
                         if (file.exists()) {
@@ -622,7 +622,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
     }
 
     public final void showDeleteDialog(View view) {
-        new BoxAlertDialog.Builder(this).setTitle((CharSequence) "删除提示").setMessage(getString(R.string.novel_delete_novel_message, new Object[]{Integer.valueOf(BookShelfManager.getSharedIds().size())})).setPositiveButton("确定", new ShelfGroupDeleteConfirmListener(this)).setNegativeButton("取消", null).show(true);
+        new BoxAlertDialog.Builder(this).setTitle((CharSequence) "删除提示").setMessage(getString(R.string.novel_delete_novel_message, new Object[]{Integer.valueOf(BookShelfManager.getSharedIds().size())})).setPositiveButton("确定", new ShelfGroupDeleteConfirmListener(this)).setNegativeButton("取消", null).showDialog(true);
     }
 
     public final void updateFinishButton() {
@@ -803,7 +803,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
 
     //static common function
     public static void openMoveGroup(NovelShelfGroupEditActivity activity) {
-        AdConfig.openMoveGroupPage(activity.context);
+        NovelShelfGroupSelectActivity.launch(activity.context);
         NovelHelper.reportComeFromStat("novel", "click", "group_detail", "move", null, null, null);
     }
     public static void backToShelf(NovelShelfGroupEditActivity activity) {

@@ -28,6 +28,13 @@ import novel.shelf.group.ShelfGroupOwner;
 
 public class NovelShelfGroupSelectActivity extends DefaultGuideStyle {
 
+    /** Opens the page that picks the group the selected books move to. */
+    public static void launch(android.content.Context context) {
+        android.content.Intent intent = new android.content.Intent(context, NovelShelfGroupSelectActivity.class);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     public List<ShelfBook> groups;
 
     public ListView groupListView;

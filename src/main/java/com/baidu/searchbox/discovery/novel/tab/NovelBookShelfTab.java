@@ -64,7 +64,6 @@ import androidx.collection.SparseArrayCompat;
 import app.novel.detail.NovelLog;
 import app.novel.detail.NovelUbcEvents;
 import app.novel.detail.ShelfBook;
-import novel.sdk.reader.bookshelf.common.ShelfDatabase;
 import app.bookshelf.db.task.NovelBookManager;
 import novel.sdk.reader.bookshelf.common.group.DialogBlocker;
 import novel.shelf.group.NovelShelfGroupData;
@@ -642,7 +641,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         NovelBookManager.getInstance().removeBook(Long.valueOf(gid));
 
         BaseBookInfo online = NovelBookManager.getInstance().getBookRecord(gid);
-        NovelUtility.trimCatalogAfter(String.valueOf(gid), online.catalogPath);
+        NovelUtility.trimCatalogAfter(String.valueOf(gid), online.bookPath);
 
         initDataAndRefreshListView();
         updateEmptyState();
@@ -747,7 +746,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     }
 
     public final void restartOfflineDownloadIfNeeded() {
-        if (BookShelfManager.getInstance().needRestartDownload) {
+        if (BookShelfManager.getInstance().mHasDownloadJobs) {
             startOfflineDownloadThread();
         }
     }
@@ -991,7 +990,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     public final void showRefreshResult(boolean shouldRefresh, String info) {
         if (pullRefreshView != null) {
             if (!pullRefreshView.isPullRefreshing() && shelfVisible
-                    && AdSettings.shouldShowRefreshToast(NovelUtility.getDeviceId()) && !TextUtils.isEmpty(info)) {
+                    && AdSettings.isCloudSynced(NovelUtility.getDeviceId()) && !TextUtils.isEmpty(info)) {
                 ToastBuilder.make(context, info).show(false);
             }
 
@@ -1040,7 +1039,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 );
                 gen.chapterName = item.currentChapter;
                 gen.extraInfo = item.extraInfo;
-                gen.bookKey = gen.buildBookKey();
+                gen.json = gen.toExtraJson();
                 NovelManager.getInstance().openPopup(getContext(), gen, false);
                 ((Activity) getContext()).overridePendingTransition(0, 0);
             } else {
@@ -1071,7 +1070,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         );
         bookInfo.extraInfo = item.extraInfo;
         bookInfo.chapterName = item.chapterName;
-        bookInfo.bookKey = bookInfo.buildBookKey();
+        bookInfo.json = bookInfo.toExtraJson();
         PayStatsHelper.setFrom("shelf");
         NovelManager.getInstance().openPopup(context, bookInfo, false);
         ((Activity) getContext()).overridePendingTransition(0, 0);
@@ -1213,7 +1212,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                                     bookInfo.chapterIndex = chapterIndex;
                                 }
                                 bookInfo.lastReadChapter = NovelUtility.getReadChapterId(bookGid);
-                                NovelManager.getInstance().openExternalBook(getContext(), bookInfo, false);
+                                NovelManager.getInstance().showPopup(getContext(), bookInfo, false);
                             }
                         } else {
                             PiratedHijackUtils.startHijackBook(book.gid, book.bookName, book.sourceInfo, book.chapterInfo, book.extraJson);
@@ -1580,7 +1579,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             info.readType = 1;
             // Saving marks has_preset_novel, which loadShelfUpdateData2 reads to stop asking for
             // the first-add check.
-            ShelfDatabase.getInstance(AppEnv.getAppContext()).saveBook(info, false);
+            NovelBookManager.getInstance(AppEnv.getAppContext()).addBook(info);
             SharedPreferences.Editor pref =
                     AppEnv.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).edit();
             pref.putBoolean("has_preset_novel", true);
@@ -1836,7 +1835,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 && ShelfGroupOwner.getGroupCount() == 0)) {
             return;
         }
-        BookShelfManager.getInstance().editAdapter = shelfAdapter;
+        BookShelfManager.getInstance().delegate = shelfAdapter;
         Intent intent = new Intent(context, NovelShelfEditActivity.class);
         int first = 0;
         if (recyclerView != null && shelfAdapter != null) {
@@ -1903,7 +1902,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                     NovelHelper.reportComeFromStat(pn, "click", "shelf", "create_group_menu", null, null, null);
                 }
             } else {
-                NovelAdUtils.addShortcut(getContext());
+                NovelAdUtils.addToDesktop(getContext());
                 NovelUbcEvents.sendShelfEvent("click", "popmenushortcut");
             }
         } else {

@@ -23,9 +23,9 @@ import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 
-import base.base.novel.account.impl.LoginOptions;
-import base.base.novel.account.impl.LoginSource;
-import base.base.novel.account.session.SessionManager;
+import app.parcel.ParcelSettings;
+import app.parcel.ActionMessage;
+import app.browser.bridge.AppEnv;
 import app.eventbus.EventBusFactory;
 import app.reader.manager.ReaderManager;
 import base.base.novel.feature.common.model.FastScroller;
@@ -71,7 +71,7 @@ import app.novel.task.BeanProductTask;
 import app.novel.task.BuyDetailTask;
 import novel.util.NovelUtils;
 import ad.data.bean.DownloadBuyInfo;
-import ad.data.bean.BuyInfo;
+import ad.data.bean.ChapterInfo;
 import app.theme.NightMode;
 import app.novel.detail.NovelLog;
 import app.novel.guide.style.LightGuideStyle;
@@ -162,7 +162,7 @@ public class NovelDownloadListActivity
 
     // 购买相关状态
     public boolean bPendingBuy;
-    public BuyInfo mBuyInfo;
+    public ChapterInfo.BuyInfo mBuyInfo;
     public DownloadBuyInfo mDownloadBuyInfo;
     public String mLastLoginCids;
 
@@ -571,7 +571,7 @@ public class NovelDownloadListActivity
             }
         }
 
-        mBuyInfo = new BuyInfo();
+        mBuyInfo = new ChapterInfo.BuyInfo();
         bPendingBuy = false;
 
         initVipViews();
@@ -812,7 +812,7 @@ public class NovelDownloadListActivity
             }
             if (mPurchaseDialog == null) {
                 PayPreviewView dialog = new PayPreviewView(this, (ViewGroup) mRootView, this);
-                dialog.popupWindow.setClippingEnabled(false);
+                dialog.popup.setClippingEnabled(false);
                 mPurchaseDialog = dialog;
             }
 
@@ -918,7 +918,7 @@ public class NovelDownloadListActivity
 
         if (mPurchaseDialog == null) {
             PayPreviewView dialog = new PayPreviewView(this, (ViewGroup) mRootView, this);
-            dialog.popupWindow.setClippingEnabled(false);
+            dialog.popup.setClippingEnabled(false);
             mPurchaseDialog = dialog;
         }
 
@@ -1194,14 +1194,14 @@ public class NovelDownloadListActivity
                 ToastBuilder.makeText(NovelHelper.getCurrentActivity(), R.string.novel_download_list_toast_failed_network).show();
                 return;
             }
-            // ensureInit is called again after LoginOptions is built; the options mode and the
-            // login source are created but not passed on here.
-            SessionManager.ensureInit();
-            AdConfig.init();
-            LoginOptions options = new LoginOptions();
-            SessionManager.ensureInit();
-            int mode = options.mode;
-            new LoginSource("login", "native", "novel_download");
+            // The settings version and the login message are built but not passed on here (as in
+            // NovelDownloader's login branch).
+            AppEnv.getAppContext();
+            AdConfig.reset();
+            ParcelSettings options = new ParcelSettings();
+            AppEnv.getAppContext();
+            int mode = options.version;
+            new ActionMessage("login", "native", "novel_download");
             Intent intent = new Intent(context, NovelDownloadListActivity.class);
             intent.putExtra(BOOK_ID_KEY, bookId);
             intent.putExtra(UBC_PAGE_KEY, source);
@@ -1229,7 +1229,7 @@ public class NovelDownloadListActivity
         return activity.mShimmerView;
     }
 
-    public static BuyInfo getBuyInfo(NovelDownloadListActivity activity) {
+    public static ChapterInfo.BuyInfo getBuyInfo(NovelDownloadListActivity activity) {
         return activity.mBuyInfo;
     }
 

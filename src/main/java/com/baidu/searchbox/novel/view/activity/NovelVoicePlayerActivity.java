@@ -56,7 +56,8 @@ import lib.novel.core.reader.view.listener.SlideInAnimatorListener;
 import novel.lib.core.feature.page.listener.VoicePlayerDragListener;
 import novel.lib.core.feature.page.listener.VoicePlayerLayoutListener;
 import app.theme.NightMode;
-import lib.novel.core.util.CommonUtils;
+import novel.sdk.core.base.webview.lifecycle.LifecycleDispatcher;
+import app.novel.reader.NovelUtility;
 
 import androidx.core.view.animation.PathInterpolatorCompat;
 
@@ -299,8 +300,8 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
         if (playerPresenter != null) {
             TtsControlPresenter controlPresenter = (TtsControlPresenter) playerPresenter;
             PlayerView readerView = controlPresenter.readerView;
-            if (readerView != null && !CommonUtils.isActivityInvalid(readerView.getActivity())) {
-                long bookId = CommonUtils.parseLong(ReaderState.getInstance().getBookId());
+            if (readerView != null && LifecycleDispatcher.isContextValid(readerView.getActivity())) {
+                long bookId = NovelUtility.parseLongOrDefault(ReaderState.getInstance().getBookId());
                 if (bookId > 0L) {
                     BookRequestManager.getInstance().fetch(bookId, new BookFetchCallback(controlPresenter));
                 }

@@ -49,25 +49,25 @@ import app.browser.bridge.AppEnv;
 import app.data.model.TaskRegistry;
 import reader.data.pirated.BookCacheHelper;
 import app.reader.manager.BookInfo;
-import app.novel.reader.Chapter;
-import novel.core.reader.lite.ChapterDetail;
+import app.reader.manager.CatalogEntry;
 import app.reader.manager.ChapterExtra;
-import app.novel.reader.ChapterList;
+import app.reader.manager.BookChapters;
 import novel.core.reader.lite.LiteBaseActivity;
 import app.reader.manager.ReaderBridge;
-import novel.core.reader.lite.ReaderInitializer;
+import app.reader.font.FontSizeConfig;
+import novel.core.reader.lite.engine.ReaderSession;
 import app.reader.manager.ReaderManager;
 import app.reader.lifecycle.AdStatisticsManager;
-import novel.core.reader.lite.engine.ReaderSession;
 import app.reader.banner.BannerAdManager;
 import novel.core.reader.lite.engine.helper.BookFileUtils;
 import app.reader.novel.core.menu.BookInfoHelper;
 import novel.core.reader.lite.engine.listener.AdFrequencyRunnable;
-import novel.core.reader.lite.engine.listener.BookCheckCallback;
-import novel.core.reader.lite.engine.listener.BottomBarProvider;
-import novel.core.reader.lite.engine.listener.ChapterJumpCallback;
+import novel.core.reader.lite.view.menu.BottomBarListenerImpl;
 import novel.core.reader.lite.engine.listener.ChapterObtainListener;
-import novel.core.reader.lite.engine.listener.ChapterPositionCallback;
+import app.ixletia.adapter.ReaderLoadListener;
+import novel.core.reader.lite.engine.listener.ChapterJumpCallback;
+import app.ixletia.adapter.ReaderStartCallback;
+import app.ixletia.adapter.NovelIdTextListener;
 import app.ixletia.adapter.FunctionTimer;
 import app.ixletia.adapter.ReaderActivityCallback;
 import app.ixletia.adapter.ReaderScreenTouchListener;
@@ -84,41 +84,40 @@ import app.ixletia.adapter.MenuFadeAnimationListener;
 import app.ixletia.adapter.HideOnAnimationListener;
 import novel.core.reader.lite.engine.listener.GoHomeClickListener;
 import novel.core.reader.lite.engine.listener.GoShelfClickListener;
-import novel.core.reader.lite.engine.listener.PiratedDirectoryCallback;
-import novel.core.reader.lite.engine.listener.RepositoryLoadListener;
+import app.ixletia.adapter.AdDataCallback;
 import novel.core.reader.lite.engine.listener.SpeechMenuClickListener;
 import novel.core.reader.lite.engine.listener.SpeechTimerListener;
-import novel.core.reader.lite.engine.listener.TransDirectoryCallback;
 import novel.core.reader.lite.engine.listener.TtsButtonClickListener;
 import novel.core.reader.lite.engine.listener.TtsRetryRunnable;
 import novel.core.reader.lite.engine.listener.VoiceResumeRunnable;
 import reader.bookrepository.DirectoryLoadCallback;
 import reader.bookrepository.ReaderBookRepository;
 import app.reader.state.ReaderListener;
-import novel.core.reader.lite.host.ReaderHostState;
+import app.reader.state.ReaderHost;
 import app.reader.state.ReaderUiHost;
 import app.reader.stats.JsonBuilder;
 import app.reader.stats.ReaderLog;
 import novel.core.reader.lite.utils.StatConstants;
 import app.util.text.builder.TextBuilder;
 
-import readerkit.core.app.presenter.ReaderPresenter;
+import app.reader.action.BookReaderBridge;
 import app.reader.tts.TtsBridge;
 import app.reader.tts.VoiceControlFacade;
 import app.reader.timing.PerformanceTracker;
 import app.reader.model.ChapterCache;
-import app.catalog.proto.Catalog;
-import ad.data.bean.CatalogItem;
+import app.reader.model.ChapterList;
+import app.reader.model.ChapterInfo;
 import app.reader.model.ReadType;
-import readerkit.core.text.model.page.TextModelHolder;
+import app.reader.action.ReaderView;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
-import readerkit.core.text.model.page.style.TextStyleManager;
-import readerkit.core.text.ui.font.FontSizeOption;
-import readerkit.core.text.ui.toast.ToastBuilder;
-import readerkit.core.text.ui.turn.PageDirection;
+import app.reader.config.options.IntRangeOption;
+import app.reader.lib.core.res.ResourceText;
+import app.reader.engine.view.page.ChapterKeys;
 
 import app.util.CidUtils;
+import app.novel.detail.model.RecommendBook;
+import app.novel.detail2.NovelDetailLauncher;
 
 public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.OnBottomBarClickListener {
     public SpeechControlMenuView speechMenuView;
@@ -144,7 +143,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public NADefaultMenuView menuView;
     public SeekbarBubbleView bubbleView;
     public View menuDivider;
-    public ReaderPresenter presenter;
+    public BookReaderBridge presenter;
     public Book book;
     public BookInfo bookInfo;
     public View bannerView;
@@ -173,7 +172,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 int chapterIndex = currentTextPage.chapterIndex;
                 ChapterCache bookModel = ReaderBookRepository.getInstance().modelList;
                 if (bookModel != null) {
-                    return bookModel.getChapterTitle(chapterIndex);
+                    return bookModel.getChapterName(chapterIndex);
                 }
             }
         }
@@ -244,7 +243,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                     if (readerView2 != null) {
                         readerView2.startTtsFrom(page);
                     }
-                    ReaderPresenter presenter = this.presenter;
+                    BookReaderBridge presenter = this.presenter;
                     if (presenter != null) {
                         VoicePlayManager manager = presenter.voicePlayManager;
                         if (manager != null) {
@@ -253,13 +252,13 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                             // manager exists.
                             manager.I();
                         }
-                        ReaderPresenter presenter1 = this.presenter;
+                        BookReaderBridge presenter1 = this.presenter;
                         VoicePlayManager manager1 = presenter1.voicePlayManager;
                         if (manager1 != null) {
                             manager1.a(VoicePlayManager.b.PRIATED_READER);
-                            presenter1.voicePlayManager.b(true);
-                            BookInfoHelper.reportTtsStat(StatConstants.TTS_STAT_KEY,
-                                    presenter1.toStatParams(presenter1.createParam("readertype", "priated")));
+                            presenter1.voicePlayManager.m();
+                            PerformanceTracker.reportEvent(StatConstants.TTS_STAT_KEY,
+                                    presenter1.buildCheckTtsInfo(presenter1.buildJson("readertype", "priated")));
                         }
                     }
                     return;
@@ -287,7 +286,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
         NADefaultMenuView menuView = this.menuView;
         if (menuView != null) {
-            menuView.updateMenuState();
+            menuView.updateChapterNameView();
         }
         if (shelfView != null && this.menuView != null) {
             BookInfo info = bookInfo;
@@ -348,7 +347,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 }
                 if (this.menuView.getShowState()) {
                     IxleTiaView readerView = this.readerView;
-                    CatalogItem item;
+                    ChapterInfo item;
                     String chapterId;
                     if (readerView != null && (item = getChapterAt(readerView.getCurrentTextPageChapterIndex())) != null) {
                         chapterId = item.chapterId;
@@ -462,7 +461,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             saveCurrentProgress();
             if (bridge != null) {
                 updateTtsChapterInfo();
-                bridge.exitReader(false, BookInfoHelper.isNightModeEnabled(), chapterId, bookInfo);
+                bridge.updateWithFlags(false, BookInfoHelper.isNightModeEnabled(), chapterId, bookInfo);
             }
             return;
         }
@@ -523,7 +522,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         if (object == null) {
             return;
         }
-        ChapterExtra linkInfo = ReaderBookRepository.getInstance().linkInfo;
+        ChapterExtra linkInfo = ReaderBookRepository.getInstance().chapterExtra;
         String content;
         if (linkInfo != null) {
             content = linkInfo.content;
@@ -536,9 +535,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             String image = object.optString("image");
             String title = String.format("\u6211\u6b63\u5728\u770b\u5c0f\u8bf4\u300a%s\u300b\uff0c\u5feb\u70b9\u52a0\u5165\u5427",
                     this.book.getDisplayName());
-            shareInfo.put(BottomBarView.KEY_TITLE, title);
-            shareInfo.put(BottomBarView.KEY_URL, linkUrl);
-            shareInfo.put(BottomBarView.KEY_IMAGE, image);
+            shareInfo.put(BottomBarView.titleKey, title);
+            shareInfo.put(BottomBarView.linkUrlKey, linkUrl);
+            shareInfo.put(BottomBarView.iconUrlKey, image);
             if (!TextUtils.isEmpty(content)) {
                 shareInfo.put("content", content);
             }
@@ -567,7 +566,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         String chapterTitle;
         if (bookModel != null && (readerView = this.readerView) != null
                 && (currentTextPageChapterIndex = readerView.getCurrentTextPageChapterIndex()) >= 0) {
-            chapterTitle = bookModel.getChapterTitle(currentTextPageChapterIndex);
+            chapterTitle = bookModel.getChapterName(currentTextPageChapterIndex);
         } else {
             chapterTitle = "";
         }
@@ -642,7 +641,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             String chapterId = item != null ? item.chapterId : "";
             saveCurrentProgress();
             updateTtsChapterInfo();
-            bridge.exitReader(true, BookInfoHelper.isNightModeEnabled(), chapterId, bookInfo);
+            bridge.updateWithFlags(true, BookInfoHelper.isNightModeEnabled(), chapterId, bookInfo);
         }
     }
 
@@ -668,20 +667,20 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 ReaderBookRepository repository = ReaderBookRepository.getInstance();
                 String novelId = repository.book.getNovelId();
                 String currentChapterId = repository.book.getChapterId();
-                ChapterList chapterList = new ChapterList(novelId, true, null);
+                BookChapters chapterList = new BookChapters(novelId, true, null);
                 // The placeholder chapter carries the book's current chapter id and status "1", so
                 // the catalog has a valid entry before the real directory arrives.
-                Chapter chapter = new Chapter(currentChapterId, "", "fakeCatalogItemForTrans");
-                chapter.detail = new ChapterDetail(chapter.chapterId, "0", "0", null, "", "0", null);
-                chapter.status = "1";
-                chapterList.add(chapter);
-                Catalog catalog = new Catalog(chapterList.bookId, repository.book.getDisplayName(), -1L,
-                        repository.book.getReadType(), String.valueOf(chapterList.updateTime), chapterList.source);
-                for (int i = 0; i < chapterList.size(); i++) {
-                    Chapter item = chapterList.get(i);
+                CatalogEntry chapter = new CatalogEntry(currentChapterId, "", "fakeCatalogItemForTrans");
+                chapter.info = new app.reader.manager.ChapterInfo(chapter.id, "0", "0", null, "", "0", null);
+                chapter.state = 1;
+                chapterList.addEntry(chapter);
+                ChapterList catalog = new ChapterList(chapterList.bookId, repository.book.getDisplayName(), -1L,
+                        repository.book.getReadType(), String.valueOf(chapterList.catalogVersion), chapterList.local);
+                for (int i = 0; i < chapterList.getEntryCount(); i++) {
+                    CatalogEntry item = chapterList.getEntry(i);
                     if (item != null) {
-                        ChapterDetail detail = item.detail;
-                        if (!TextUtils.isEmpty(detail != null ? detail.id : item.chapterId)) {
+                        app.reader.manager.ChapterInfo detail = item.info;
+                        if (!TextUtils.isEmpty(detail != null ? detail.chapterId : item.id)) {
                             catalog.addChapter(item, repository.book.getReadType());
                         }
                     }
@@ -689,17 +688,17 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 int loaded;
                 // The placeholder is installed only if every chapter was accepted by the catalog.
                 // If any chapter is dropped, the method returns without navigating.
-                if (chapterList.size() == catalog.items.size()) {
+                if (chapterList.getEntryCount() == catalog.chapters.size()) {
                     if (ReaderManager.getInstance((Context) null).clearCatalogOnLoad) {
-                        repository.modelList.clear();
+                        repository.modelList.clearCaches();
                     }
-                    catalog.complete = true;
+                    catalog.loaded = true;
                     ChapterCache bookModel = repository.modelList;
                     bookModel.dirty = false;
-                    bookModel.setCatalog(catalog);
+                    bookModel.setDirectory(catalog);
                     // If the saved index is beyond the catalog (one entry here), the book is
                     // marked to open at its last chapter.
-                    if (chapterList.size() <= repository.book.getChapterIndex()) {
+                    if (chapterList.getEntryCount() <= repository.book.getChapterIndex()) {
                         repository.book.setGotoLast(true);
                     }
                     if (repository.book.getChapterIndex() < 0) {
@@ -732,20 +731,20 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                         TextBuilder.builder("loadPiratedDirectory start:").append(this.book.getNovelId()).toString());
                 ReaderLog.debug("IxleTiaActivity",
                         "readerStart current is main thread = " + BookInfoHelper.isMainThread());
-                cacheHelper.loadPiratedDirectory(this.book.createBookInfo(), true, new TransDirectoryCallback(this));
+                cacheHelper.loadPiratedCatalog(this.book.createBookInfo(), true, new ReaderStartCallback(this));
                 return;
             }
         }
         FunctionTimer.logFunctionStart("\u8fdb\u6765\u5c31\u8bf7\u6c42\u76ee\u5f55loadPiratedDirectory");
         ReaderBookRepository repository = ReaderBookRepository.getInstance();
-        PiratedDirectoryCallback callback = new PiratedDirectoryCallback(this, loadType, chapterId);
+        app.ixletia.adapter.DirectoryLoadCallback callback = new app.ixletia.adapter.DirectoryLoadCallback(this, loadType, chapterId);
         String error;
         if (repository.book != null && repository.modelList != null) {
             BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).settings;
             if (cacheHelper != null) {
                 ReaderLog.debug("ReaderBookRepository",
                         TextBuilder.builder("loadPiratedDirectory start:").append(repository.book.getNovelId()).toString());
-                cacheHelper.loadPiratedDirectory(repository.book.createBookInfo(), true,
+                cacheHelper.loadPiratedCatalog(repository.book.createBookInfo(), true,
                         new DirectoryLoadCallback(repository, chapterId, callback));
                 return;
             }
@@ -770,22 +769,22 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
         PageItem firstAvilableTextPage = readerView.getFirstAvilableTextPage();
         if (firstAvilableTextPage != null && bookInfo.pirated) {
-            Catalog catalog = BookInfoHelper.getCatalog();
-            Catalog piratedCatalog = BookInfoHelper.getPiratedCatalog();
+            ChapterList catalog = BookInfoHelper.getCatalog();
+            ChapterList piratedCatalog = BookInfoHelper.getBackupChapterList();
             if (catalog != null && piratedCatalog != null) {
-                List items = piratedCatalog.items;
+                List items = piratedCatalog.chapters;
                 if (items != null && items.size() > 0) {
-                    CatalogItem item = catalog.getItem(firstAvilableTextPage.chapterIndex);
+                    ChapterInfo item = catalog.getChapter(firstAvilableTextPage.chapterIndex);
                     if (item == null) {
                         return -1;
                     }
                     for (int i = 0; i < items.size(); i++) {
                         if (!TextUtils.isEmpty(item.chapterId) && items.get(i) != null
-                                && !TextUtils.isEmpty(((CatalogItem) items.get(i)).chapterId)) {
-                            if (item.chapterId.equals(((CatalogItem) items.get(i)).chapterId)) {
+                                && !TextUtils.isEmpty(((ChapterInfo) items.get(i)).chapterId)) {
+                            if (item.chapterId.equals(((ChapterInfo) items.get(i)).chapterId)) {
                                 return i;
                             }
-                            String prefix = ((CatalogItem) items.get(i)).chapterId.replace(".html", "");
+                            String prefix = ((ChapterInfo) items.get(i)).chapterId.replace(".html", "");
                             // Example: a page id "abc_2.html" matches a pirated id "abc.html",
                             // because "abc_2" begins with "abc". The first prefix match in catalog
                             // order wins.
@@ -813,14 +812,14 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         if (bookModel == null) {
             return 0;
         }
-        Catalog catalog;
+        ChapterList catalog;
         if (bookInfo.pirated) {
-            catalog = bookModel.piratedCatalog;
+            catalog = bookModel.secondaryDirectory;
         } else {
-            catalog = bookModel.catalog;
+            catalog = bookModel.bookDirectory;
         }
         if (catalog != null) {
-            return catalog.items.size();
+            return catalog.chapters.size();
         }
         return 0;
     }
@@ -858,26 +857,26 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 "click", "reader_setting", "gofeedtab", "");
     }
 
-    public final CatalogItem getChapterAt(int index) {
+    public final ChapterInfo getChapterAt(int index) {
         int chapterCount = getChapterCount();
         if (chapterCount <= 0) {
             return null;
         }
         // The bound allows index == chapterCount, one past the last chapter; what that returns
-        // depends on Catalog.getItem.
+        // depends on ChapterList.getChapter.
         if (index >= 0 && index <= chapterCount) {
             ChapterCache bookModel = ReaderBookRepository.getInstance().modelList;
             if (bookModel == null) {
                 return null;
             }
-            Catalog catalog;
+            ChapterList catalog;
             if (bookInfo.pirated) {
-                catalog = bookModel.piratedCatalog;
+                catalog = bookModel.secondaryDirectory;
             } else {
-                catalog = bookModel.catalog;
+                catalog = bookModel.bookDirectory;
             }
             if (catalog != null) {
-                return catalog.getItem(index);
+                return catalog.getChapter(index);
             }
         }
         return null;
@@ -885,7 +884,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
 
     /**
      * Stops voice playback first. If a book and the catalog are present, it saves progress and
-     * exits through the bridge. Without a current page it calls exitHandler directly. With no book
+     * exits through the bridge. Without a current page it calls finishReader directly. With no book
      * it finishes the activity.
      */
     @Override
@@ -894,9 +893,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         if (readerView != null) {
             readerView.setVoicePlaying(false);
         }
-        ReaderPresenter presenter = this.presenter;
+        BookReaderBridge presenter = this.presenter;
         if (presenter != null) {
-            presenter.stopVoice();
+            presenter.voicePlayManager.a(VoicePlayManager.c.STOP);
         }
         if (ReaderBookRepository.getInstance().book != null) {
             ReaderBridge bridge = getReaderBridge();
@@ -908,21 +907,21 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                     page = readerView1.getCurrentTextPage();
                 }
                 if (page == null) {
-                    exitHandler.onExit();
+                    finishReader();
                     return;
                 }
                 int chapterIndex = page.chapterIndex;
                 String chapterId = catalog.getChapter(chapterIndex) != null ? catalog.getChapter(chapterIndex).chapterId : "";
                 saveCurrentProgress();
                 updateTtsChapterInfo();
-                bridge.exitReader(false, BookInfoHelper.isNightModeEnabled(), chapterId, bookInfo);
+                bridge.updateWithFlags(false, BookInfoHelper.isNightModeEnabled(), chapterId, bookInfo);
                 return;
             }
-            exitHandler.onExit();
+            finishReader();
             return;
         }
         finish();
-        exitHandler.onExit();
+        finishReader();
     }
 
     @Override
@@ -939,8 +938,8 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             bridge.onReaderCreate((Context) getActivity(), (Bundle) null);
         }
         initThemeResources();
-        if (ReaderInitializer.instance == null) {
-            new ReaderInitializer();
+        if (FontSizeConfig.instance == null) {
+            FontSizeConfig.getInstance();
         }
         AdStatisticsManager statisticsManager = AdStatisticsManager.getInstance();
         ReaderListener bookSource = ReaderManager.getInstance(this).bookSource;
@@ -960,17 +959,17 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             finish();
             return;
         }
-        this.presenter = (ReaderPresenter) ReaderHostState.instance;
+        this.presenter = (BookReaderBridge) ReaderHost.instance;
         if (this.presenter == null) {
-            this.presenter = new ReaderPresenter(getActivity());
+            this.presenter = new BookReaderBridge(getActivity());
         }
         ReaderManager manager = ReaderManager.getInstance(getActivity());
-        ReaderPresenter presenter = this.presenter;
+        BookReaderBridge presenter = this.presenter;
         manager.engine = presenter;
-        presenter.prepare();
-        ReaderPresenter presenter1 = this.presenter;
+        presenter.initViews();
+        BookReaderBridge presenter1 = this.presenter;
         presenter1.finishing = false;
-        presenter1.refresh();
+        presenter1.onViewChanged();
         ReaderSession.getInstance().reset();
         // Clears the book, model and link info left by a previous session, then installs this book
         // and a new model. The presenter's text holder must receive the new model before views
@@ -979,50 +978,50 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         repository.book = null;
         ChapterCache oldModel = repository.modelList;
         if (oldModel != null) {
-            oldModel.clear();
+            oldModel.clearCaches();
             repository.modelList = null;
         }
-        repository.linkInfo = null;
+        repository.chapterExtra = null;
         ReaderBookRepository repository1 = ReaderBookRepository.getInstance();
         Book currentBook = this.book;
         repository1.book = currentBook;
         repository1.modelList = new ChapterCache(currentBook.getNovelId(), "zh", currentBook.getReadType());
-        ReaderPresenter presenter2 = this.presenter;
+        BookReaderBridge presenter2 = this.presenter;
         ChapterCache bookModel = ReaderBookRepository.getInstance().modelList;
-        TextModelHolder holder = presenter2.getTextModelHolder();
+        ReaderView holder = presenter2.getCurrentView();
         if (holder != null) {
-            holder.setBookModel(bookModel);
+            holder.setModel(bookModel);
         }
         ReaderUiHost library = ReaderUiHost.mInstance;
         ReaderManager.getInstance(getActivity()).viewState = library;
         library.liteActivity = this;
-        this.presenter.attachActivity(this);
+        ReaderUiHost.mInstance.activity = this;
         ReaderSession.getInstance().turnCount = 0;
         inShelf = isInShelf();
         PerformanceTracker.pageReported = false;
         bindViews();
         // Views must be bound first, because loadDirectory uses readerView and menuView.
         loadDirectory((String) null, 1);
-        ReaderBookRepository.getInstance().addLoadListener(new RepositoryLoadListener(this));
+        ReaderBookRepository.getInstance().registerAdConfigListener(new AdDataCallback(this));
         reportReaderStats();
         ReaderUiHost zLibrary = ReaderUiHost.mInstance;
         if (zLibrary != null) {
             zLibrary.liteActivity = this;
         }
         if (this.book.getPiratedWebsiteReadExp()) {
-            CidUtils.showToast(this, ToastBuilder.key("toastType").value("bottom_normal").build(),
+            CidUtils.showToast(this, ResourceText.of("toastType").with("bottom_normal").build(),
                     getResources().getString(R.string.novel_open_pirated_mode));
             String novelId = this.book.getNovelId();
             // The book status check runs only for the pirated book whose novel id is "12345".
             if (bridge != null && novelId.equals("12345")) {
-                bridge.requestBookStatus(bookInfo, new BookCheckCallback(this, bridge));
+                bridge.dispatchAction(bookInfo, new NovelIdTextListener(this, bridge));
             }
         }
         handler = new Handler(getMainLooper());
-        ReaderPresenter hostPresenter = (ReaderPresenter) ReaderHostState.instance;
+        BookReaderBridge hostPresenter = (BookReaderBridge) ReaderHost.instance;
         String profile;
         if (hostPresenter != null) {
-            profile = hostPresenter.getColorProfile();
+            profile = hostPresenter.getCurrentProfile();
         } else {
             profile = "simple";
         }
@@ -1045,11 +1044,11 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         // then unregisters the book source.
         super.onDestroy();
         if (isReaderValid()) {
-            TextStyleManager styleManager = TextStyleManager.getInstance();
+            FontSizeConfig styleManager = FontSizeConfig.getInstance();
             if (styleManager != null) {
-                FontSizeOption fontSizeOption = styleManager.fontSizeOption;
+                IntRangeOption fontSizeOption = styleManager.fontSizeOption;
                 if (fontSizeOption != null) {
-                    int level = fontSizeOption.getLevel();
+                    int level = fontSizeOption.getValue();
                     String page = getBookInfo() != null && getBookInfo().pirated ? "novel_hijack" : "novel_encode";
                     level++;
                     ReaderUiHost library = ReaderUiHost.mInstance;
@@ -1070,7 +1069,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             BookInfo info = bookInfo;
             if (info != null && info.pirated && !TextUtils.isEmpty(info.jsParam) && bridge != null) {
                 updateChapterName();
-                bridge.saveHijackProgress(bookInfo);
+                bridge.onReadingProgress(bookInfo);
             }
             TaskRegistry.clearCacheFor(bookInfo);
             for (ReaderListener callback : AdStatisticsManager.getInstance().listeners) {
@@ -1084,16 +1083,16 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             statisticsManager.listeners.remove(bookSource);
             // The banner singleton is cleared before getInstance().release(), so release acts on a
             // new instance rather than on the old one.
-            if (BannerAdManager.sInstance != null) {
-                BannerAdManager.sInstance = null;
+            if (BannerAdManager.instance != null) {
+                BannerAdManager.instance = null;
             }
-            BannerAdManager.getInstance().release();
+            BannerAdManager.getInstance().hideBanner();
             releasePresenter();
             PerformanceTracker.pageReported = false;
-            ReaderPresenter presenter = this.presenter;
+            BookReaderBridge presenter = this.presenter;
             if (presenter != null) {
-                presenter.hostActivity = null;
-                presenter.ttsEngine.release();
+                ReaderUiHost.mInstance.activity = null;
+                presenter.voicePlayManager.a();
             }
         }
     }
@@ -1149,7 +1148,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                         JsonBuilder webParams = JsonBuilder.create();
                         webParams.put("hijack_jsparam", jsParam);
                         webParams.put("hijack_website_url", websiteUrl);
-                        builder.put("web_params", webParams.build());
+                        builder.put("web_params", webParams.toJson());
                         builder.put("last_read_chapter_name", chapterTitle);
                         builder.put("last_read_chapter_id", chapterId);
                     } catch (Exception e) {
@@ -1159,7 +1158,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                     builder.put("bookname", map.get("bookname"));
                     builder.put("logo", map.get("logo"));
                     builder.put("gid", map.get("gid"));
-                    JSONObject object = builder.build();
+                    JSONObject object = builder.toJson();
                     String scheme;
                     if (TextUtils.isEmpty("openTransToNAReader")) {
                         scheme = "";
@@ -1198,22 +1197,22 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 readerLayout.post(new VoiceResumeRunnable(this));
             }
         } else {
-            AdStatisticsManager.getInstance().dispatchResume(getActivity());
+            AdStatisticsManager.getInstance().onReaderResumed(getActivity());
         }
         ReaderSession.getInstance().turnCount = 0;
         ReaderUiHost library = ReaderUiHost.mInstance;
         ReaderManager.getInstance(getActivity()).viewState = library;
         library.liteActivity = this;
-        ReaderPresenter presenter = this.presenter;
+        BookReaderBridge presenter = this.presenter;
         if (presenter != null) {
-            presenter.refresh();
-            ReaderPresenter presenter1 = this.presenter;
+            presenter.onViewChanged();
+            BookReaderBridge presenter1 = this.presenter;
             ChapterCache bookModel = ReaderBookRepository.getInstance().modelList;
-            TextModelHolder holder = presenter1.getTextModelHolder();
+            ReaderView holder = presenter1.getCurrentView();
             if (holder != null) {
-                holder.setBookModel(bookModel);
+                holder.setModel(bookModel);
             }
-            this.presenter.attachActivity(this);
+            ReaderUiHost.mInstance.activity = this;
         }
         refreshShelf();
         applyTopMenuTheme();
@@ -1223,13 +1222,13 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
         IxleTiaView readerView = this.readerView;
         if (readerView != null) {
-            ReaderPresenter presenter2 = this.presenter;
+            BookReaderBridge presenter2 = this.presenter;
             if (presenter2 != null) {
                 readerView.setVoicePlaying(presenter2.isVoicePlaying());
             }
         }
-        ReaderPresenter presenter3 = this.presenter;
-        if (presenter3 != null && !presenter3.isVoiceIdle()) {
+        BookReaderBridge presenter3 = this.presenter;
+        if (presenter3 != null && presenter3.isVoiceActive()) {
             VoicePlayManager manager = this.presenter.voicePlayManager;
             // Repaints when the voice manager is missing or not paused. A paused voice keeps the
             // current page as drawn.
@@ -1247,8 +1246,8 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         // With system brightness on, the window uses the system value (-1). Otherwise the stored
         // level is applied.
         int brightnessLevel = ReaderUiHost.mInstance.getBrightnessLevel();
-        ReaderPresenter presenter4 = this.presenter;
-        if (presenter4 != null && presenter4.isSystemBrightness()) {
+        BookReaderBridge presenter4 = this.presenter;
+        if (presenter4 != null && presenter4.isSysBrightness()) {
             useSystemBrightness();
         } else {
             applyBrightness(brightnessLevel);
@@ -1294,7 +1293,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                         object.put("data", data);
                         BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).settings;
                         if (cacheHelper != null) {
-                            cacheHelper.sendMessage(object.toString());
+                            cacheHelper.handleMessage(object.toString());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1354,7 +1353,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         bubbleView = (SeekbarBubbleView) findViewById(R.id.lite_bubble_view);
         menuDivider = findViewById(R.id.lite_bottom_menu_divider);
         speechMenuView = (SpeechControlMenuView) findViewById(R.id.lite_bottom_tts_menu_panel);
-        menuView.setOnGetBottomBarListener(new BottomBarProvider(this));
+        menuView.setOnGetBottomBarListener(new BottomBarListenerImpl(this));
         readerView.setHostActivity(this);
         menuView.setBubbleView(bubbleView);
         bubbleView.bringToFront();
@@ -1385,7 +1384,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         if (book.getPiratedWebsiteReadExp()) {
             ReaderBridge bridge = getReaderBridge();
             if (bridge != null) {
-                bridge.bindPiratedWebsiteView(getActivity(), bookInfo, websiteLayout);
+                bridge.addToLayout(getActivity(), bookInfo, websiteLayout);
             }
         } else {
             websiteLayout.setVisibility(8);
@@ -1479,21 +1478,21 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         int i = 0;
         if (info != null && info.pirated) {
             for (; i < chapterCount; i++) {
-                CatalogItem item = getChapterAt(i);
-                if (item != null && !TextUtils.isEmpty(item.chapterId) && !TextUtils.isEmpty(item.title)) {
-                    list.add(item.title);
+                ChapterInfo item = getChapterAt(i);
+                if (item != null && !TextUtils.isEmpty(item.chapterId) && !TextUtils.isEmpty(item.chapterName)) {
+                    list.add(item.chapterName);
                 }
             }
             return list;
         }
         for (; i < chapterCount; i++) {
-            CatalogItem item = getChapterAt(i);
-            if (item != null && !TextUtils.isEmpty(item.title)) {
+            ChapterInfo item = getChapterAt(i);
+            if (item != null && !TextUtils.isEmpty(item.chapterName)) {
                 int status = item.status;
                 if (status != 2 && status != 3) {
-                    list.add(item.title);
+                    list.add(item.chapterName);
                 } else {
-                    list.add(item.title + "##\u5df2\u4e0b\u67b6##");
+                    list.add(item.chapterName + "##\u5df2\u4e0b\u67b6##");
                 }
             }
         }
@@ -1521,7 +1520,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         return flag;
     }
 
-    public static CatalogItem accessGetChapterAt(IxleTiaActivity activity, int index) {
+    public static ChapterInfo accessGetChapterAt(IxleTiaActivity activity, int index) {
         return activity.getChapterAt(index);
     }
 
@@ -1538,7 +1537,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         return activity.statusFlag;
     }
 
-    public static ReaderPresenter accessPresenter(IxleTiaActivity activity) {
+    public static BookReaderBridge accessPresenter(IxleTiaActivity activity) {
         return activity.presenter;
     }
 
@@ -1627,7 +1626,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         if (!TextUtils.isEmpty(novelId)) {
             ReaderBridge bridge = BookInfoHelper.getReaderBridge();
             if (bridge != null) {
-                bridge.reportReaderOpen(novelId, readMode, fromAction);
+                bridge.recordWithParams(novelId, readMode, fromAction);
             }
         }
     }
@@ -1674,7 +1673,6 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
     }
 
-    @Override
     public void onWebsiteInfoClick() {
         ReaderBridge bridge = getReaderBridge();
         Book currentBook = this.book;
@@ -1717,7 +1715,6 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
     }
 
-    @Override
     public boolean onOpenWebsiteClick() {
         ReaderBridge bridge = getReaderBridge();
         Book currentBook = this.book;
@@ -1738,9 +1735,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.screenBrightness = -1.0F;
         getWindow().setAttributes(attributes);
-        ReaderPresenter presenter = this.presenter;
+        BookReaderBridge presenter = this.presenter;
         if (presenter != null) {
-            presenter.setSystemBrightness(true);
+            presenter.setSysBrightness(true);
         }
     }
 
@@ -1805,9 +1802,9 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     }
 
     public void releasePresenter() {
-        ReaderPresenter presenter = this.presenter;
+        BookReaderBridge presenter = this.presenter;
         if (presenter != null) {
-            presenter.stopVoice();
+            presenter.voicePlayManager.a(VoicePlayManager.c.STOP);
             repaintAfterVoice();
             stopVoiceHighlight();
         }
@@ -1853,17 +1850,87 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
     }
 
+    /**
+     * The book got its novel id from the host (after adding it to the shelf): the shelf button and
+     * the open-reader report follow the new id.
+     */
+    public static void onNovelIdAssigned(IxleTiaActivity activity) {
+        activity.refreshShelf();
+        activity.reportReaderStats();
+    }
+
+    /** The book's novel id changed: its catalog is loaded again under the new id. */
+    public static void refreshChapters(IxleTiaActivity activity) {
+        activity.loadDirectory(null, 0);
+    }
+
+    /** The book's novel id changed: the open catalog menu redraws its list. */
+    public static void refreshCatalog(IxleTiaActivity activity) {
+        activity.onCatalogGroupsUpdated();
+    }
+
+    /** Day and night switched from the menu: the shelf button and the top menu take the new colours. */
+    public void onThemeChanged() {
+        refreshShelf();
+        applyTopMenuTheme();
+    }
+
+    /** The pages are laid out and drawn again, after a theme or text change from the menu. */
+    public void refreshReaderView() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            readerView.refreshView();
+        }
+    }
+
+    /** Opens the detail page of the book being read. */
+    public static void showBookDetail(IxleTiaActivity activity) {
+        Book currentBook = activity.book;
+        if (currentBook == null || TextUtils.isEmpty(currentBook.getNovelId())) {
+            return;
+        }
+        RecommendBook item = new RecommendBook();
+        item.gid = currentBook.getNovelId();
+        item.title = currentBook.getDisplayName();
+        NovelDetailLauncher.getInstance().openDetail(item);
+    }
+
+    /**
+     * Pages arrived in the list: the first time since the reader opened, the page-ready status is
+     * reported.
+     */
+    public void onPagesLoaded() {
+        if (!PerformanceTracker.pageReported) {
+            PerformanceTracker.pageReported = true;
+            PerformanceTracker.reportEvent("success", "content");
+        }
+    }
+
+    /** The loading overlay timed out (5 s): the page load counts as failed and the error page shows. */
+    public void reportLoadFailure() {
+        IxleTiaView readerView = this.readerView;
+        if (readerView != null) {
+            readerView.hideLoading();
+            readerView.showPageLoading();
+        }
+    }
+
+    /** The lite reader is scrolled by hand only: it has no automatic page turning. */
+    public boolean isAutoPageTurning() {
+        return false;
+    }
+
     /** The book is now on the shelf: the bottom bar's shelf star shows it. */
     public void onAddedToShelf() {
         inShelf = true;
         updateBottomMenu();
     }
 
-    /** The host sent the catalog's volume groups: the open catalog menu redraws its list. */
+    /** The host sent the catalog's volume groups: the grouped catalog list reloads them. */
     public void onCatalogGroupsUpdated() {
         NADefaultMenuView menuView = this.menuView;
-        if (menuView != null && menuView.catalogAdapter != null) {
-            menuView.catalogAdapter.notifyDataSetChanged();
+        if (menuView != null && menuView.chapterListAdapter != null) {
+            menuView.chapterListAdapter.refreshData();
         }
     }
 
@@ -1871,21 +1938,21 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
      * Returns true when the scroll did not happen. While paused only a silent forward scroll is
      * allowed.
      */
-    public boolean canTurnPage(PageDirection direction) {
+    public boolean canTurnPage(ChapterKeys direction) {
         IxleTiaView readerView = this.readerView;
         if (readerView != null) {
             boolean turned;
             if (resumed) {
-                if (direction == PageDirection.next) {
+                if (direction == ChapterKeys.next) {
                     turned = readerView.scrollToNext();
                 } else {
-                    if (direction != PageDirection.previous) {
+                    if (direction != ChapterKeys.previous) {
                         return false;
                     }
                     turned = readerView.scrollToPrevious();
                 }
             } else {
-                if (direction != PageDirection.next) {
+                if (direction != ChapterKeys.next) {
                     return false;
                 }
                 turned = readerView.scrollToNextSilently();
@@ -1996,7 +2063,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     }
 
     public IxleTiaView.GotoPositionCallback createTurnPageListener(int chapterIndex) {
-        return new ChapterPositionCallback(this, chapterIndex);
+        return new ReaderLoadListener(this, chapterIndex);
     }
 
     public Activity getActivity() {
@@ -2092,7 +2159,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         if (adView == null) {
             ReaderBridge bridge = BookInfoHelper.getReaderBridge();
             if (bridge != null) {
-                View view = bridge.getBannerAdView(false);
+                View view = bridge.getOverlayView(false);
                 if (view != null) {
                     this.bannerView = view;
                 }
@@ -2162,9 +2229,4 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         return resumed;
     }
 
-
-
-    public static void setChapterList(IxleTiaActivity view, ChapterList value) {
-        view.chapterList = value;
-    }
 }

@@ -14,9 +14,8 @@ import app.data.model.TaskRegistry;
 
 import app.reader.textview.ReaderModel;
 import app.reader.page.PageItem;
-import app.ixletia.adapter.FillAdRunnable;
 import app.reader.view.PageRenderer;
-import app.reader.lifecycle.util.BookFileUtils;
+import novel.core.reader.lite.engine.helper.BookFileUtils;
 
 /**
  * View that draws one PageItem. Its height follows the page content and its width the display.
@@ -89,12 +88,12 @@ public class TextPageView extends View {
         if (null != textPage) {
             // Height stays 0 unless the content length is positive. Content 1500 with padding 40
             // on the final page gives 1500 + 40 + 200 = 1740.
-            final int contentHeight = BookInfoHelper.getChapterLength(textPage);
+            final int contentHeight = getTextHeight(textPage);
             if (contentHeight > 0) {
                 ReaderModel model = BookInfoHelper.getCurrentBookModel();
                 int padding = 0;
                 if (model != null) {
-                    padding = model.getVerticalPadding();
+                    padding = model.getTopMargin() + model.getBottomMargin();
                 }
                 height = padding + contentHeight;
             }
@@ -104,15 +103,16 @@ public class TextPageView extends View {
     }
 
     public static PageRenderer createRenderer(Canvas canvas, Context context) {
-        return new FillAdRunnable(
+        return new PageRenderer(
                 canvas,
                 getShorterScreenSide(context),
-                getLongerScreenSide(context),
-                0,
-                getShorterScreenSide(context),
-                getLongerScreenSide(context),
-                0,
-                0, context);
+                getLongerScreenSide(context));
+    }
+
+    /** How tall the page's lines are drawn in the reader's current line height; 0 without a reader. */
+    public static int getTextHeight(PageItem page) {
+        ReaderModel model = BookInfoHelper.getCurrentBookModel();
+        return model == null ? 0 : page.lines.size() * Math.max(model.getLineHeight(), 1);
     }
 
     @Override

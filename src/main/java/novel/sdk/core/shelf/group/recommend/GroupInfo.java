@@ -9,4 +9,6 @@ public class GroupInfo {
     public String id;
     public String name;
     public List<String> bookIds;
+    /** Titles of the suggested group's books. */
+    public List<String> recommendBooks;
 }

@@ -53,6 +53,7 @@ import novel.sdk.app.stat.ad.model.AdEventType;
 import app.image.ImageLoader;
 import app.novel.reader.NovelUtility;
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.app.report.AdReport;
 import app.util.text.builder.TextBuilder;
 
 public class NovelAdVideoView extends RelativeLayout {
@@ -106,17 +107,17 @@ public class NovelAdVideoView extends RelativeLayout {
             // send the impression twice.
             impressionSent = true;
             if (adData.adType == 3000) {
-                AdConfig.reportAdEvent(getOrientation(adData), ubcValue, "adjili", -1, "", "qiandao");
+                AdReport.reportAdEvent(getOrientation(adData), ubcValue, "adjili", -1, "", "qiandao");
             }
             // Without rewardExt, types 1000 and 2000 send no impression and no banner report. Type
             // 3000 still gets its report above.
             if (!TextUtils.isEmpty(adData.rewardExt)) {
                 switch (adData.adType) {
                     case 1000:
-                        AdConfig.reportAdEvent(getOrientation(adData), "pay", "payjili", 1, this.adData.rewardExt, "encouragead");
+                        AdReport.reportAdEvent(getOrientation(adData), "pay", "payjili", 1, this.adData.rewardExt, "encouragead");
                         break;
                     case 2000:
-                        AdConfig.reportAdEvent(getOrientation(adData), "ad", "adjili", 0, this.adData.rewardExt, "encouragead");
+                        AdReport.reportAdEvent(getOrientation(adData), "ad", "adjili", 0, this.adData.rewardExt, "encouragead");
                         break;
                 }
                 // The banner show is reported only if the bottom dialog is already visible when
@@ -127,17 +128,17 @@ public class NovelAdVideoView extends RelativeLayout {
                     String orientation = getOrientation(adData);
                     switch (adData.adType) {
                         case 1000:
-                            AdConfig.reportBannerShow("adbanner", "show",
+                            AdReport.reportLastPageClick("adbanner", "show",
                                     orientation, "pay", "payjili", 1,
                                     adData.rewardExt, "encouragead");
                             break;
                         case 2000:
-                            AdConfig.reportBannerShow("adbanner", "show",
+                            AdReport.reportLastPageClick("adbanner", "show",
                                     orientation, "ad", "adjili", 0,
                                     adData.rewardExt, "encouragead");
                             break;
                         case 3000:
-                            AdConfig.reportBannerShow("adbanner", "show",
+                            AdReport.reportLastPageClick("adbanner", "show",
                                     orientation, "ad", "adjili", -1,
                                     "", "qiandao");
                             break;
@@ -222,6 +223,22 @@ public class NovelAdVideoView extends RelativeLayout {
      * accepted press opens the close dialog. Once closeConfirmed is set, the next press stops and
      * releases the player, stores the reward state for the ad type and finishes the Activity.
      */
+    /** The ad is left from its end card or download button: the player is released and the page closes. */
+    public void closeAd() {
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
+        if (closeDialog != null) {
+            closeDialog.dismiss();
+            closeDialog = null;
+        }
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
     public void handleBackPressed() {
         if (!remainTimeVisible) {
             return;

@@ -16,7 +16,7 @@ import app.main.core.novel.tts.player.message.ReaderMsgSender;
 import novel.shelf.guide.NovelHelper;
 import app.toast.ToastBuilder;
 import app.browser.bridge.AppEnv;
-import app.novel.core.reader.ad.bookshelf.hypertext.codec.BookIdCodec;
+import app.main.core.novel.shelf.voice.bridge.api.BookIdCodec;
 
 /**
  * Listens for connectivity broadcasts and reacts only after voice playback has started. Nothing
@@ -28,7 +28,7 @@ public class NetworkProcessor {
         @Override
         public void onReceive(Context context, Intent intent) {
             // 还未启播
-            if (!VoicePlayerController.getInstance().isVoiceStart) {
+            if (!VoicePlayerController.getInstance().voiceStarted) {
                 return;
             }
             // Holds whatever NovelHelper.isNetworkAvailable returns. The else branch runs whenever
@@ -48,7 +48,7 @@ public class NetworkProcessor {
                     String alertMsg = appContext.getString(R.string.novel_global_tts_mobile_network_dialog_message);
                     VoicePlayerController.getInstance().playMessage(TtsGuideIds.mobileNetworkGuideId, alertMsg);
                     if (TtsHelper.isExcludedActivity()) {
-                        BookIdCodec.dispatch(1003, null);
+                        BookIdCodec.openPage(1003, null);
                     }
                 }
 

@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 
 import org.json.JSONObject;
 
-import shared.base.novel.business.ad.cache.util.book.BookIdCodec;
+import novel.sdk.reader.ui.ad.data.store.check.BookIdCodec;
 import novel.shelf.guide.NovelHelper;
 import app.novel.reader.player.PlaybackState;
 import app.novel.reader.player.ReaderState;
@@ -164,7 +164,7 @@ public abstract class AbsNovelBookShelfItemView extends NovelBaseShelfItemView i
     }
 
     public boolean isLocked(ShelfBook data) {
-        return BookIdCodec.isLocked(data);
+        return BookIdCodec.needsVerify(data);
     }
 
     public boolean isDownloaded(ShelfBook data) {

@@ -98,11 +98,14 @@ public abstract class NABaseMenuView extends RelativeLayout {
         return animation;
     }
 
-    public abstract void showMenu();
+    /** Runs when the hide animation starts and again when it ends. */
+    public abstract void hideBubble();
 
-    public abstract void hideMenu();
+    /** Runs when the hide animation ends. */
+    public abstract void resetMoreSettingsState();
 
-    public abstract void refreshTheme();
+    /** Runs when the show animation starts. */
+    public abstract void resetBottomMenu();
 
     public abstract View getFooterView();
 

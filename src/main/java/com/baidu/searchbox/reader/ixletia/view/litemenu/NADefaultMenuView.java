@@ -57,9 +57,7 @@ import app.ixletia.adapter.ReaderHideGoToShelfListener;
 import app.ixletia.adapter.MenuActionHandler;
 import app.reader.menu2.BrightnessListener;
 import app.reader.menu2.CatalogScrollListener;
-import novel.core.reader.lite.view.menu.listener.ChapterCountListener;
-import novel.core.reader.lite.view.menu.listener.ChapterGroupAdapter;
-import app.novel.detail.ChapterItemClickListener;
+import app.reader.menu2.ChapterListAdapter2;
 import app.reader.menu2.DefaultMenuClickListener;
 import app.reader.menu2.DefaultMenuProgressTask;
 import app.reader.menu2.DefaultMenuScrollTask;
@@ -72,7 +70,7 @@ import app.reader.menu2.PiratedTouchListener;
 import app.reader.menu2.ReversibleStringAdapter;
 import app.reader.menu2.ScrollListenerRegistry;
 import app.reader.menu2.SwitchClickListener;
-import novel.core.reader.lite.view.menu.listener.TextSizeChangeListener;
+import app.reader.menu2.MenuActionListener2;
 import app.data.model.TaskRegistry;
 import novel.ad.util.NovelUiUtils;
 import app.util.text.builder.TextBuilder;
@@ -270,7 +268,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     public NABaseMenuView.MenuItemClickListener menuItemClickListener;
     public ChapterObtainListener chapterObtainListener;
     public ReversibleStringAdapter catalogAdapter;
-    public ChapterGroupAdapter chapterListAdapter;
+    public ChapterListAdapter2 chapterListAdapter;
     public ChapterChangeListener chapterChangeListener;
     public BottomBarListener bottomBarListener;
     public SeekbarChangeChapterListener seekbarChangeListener;
@@ -944,9 +942,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 // A request message is sent before the catalogue opens. A JSON error only skips
                 // the message and does not block the catalogue.
                 jsonObject.put("type", "pirated_just_request");
-                BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).bookCacheHelper;
+                BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).settings;
                 if (cacheHelper != null) {
-                    cacheHelper.sendJson(jsonObject.toString());
+                    cacheHelper.handleMessage(jsonObject.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1014,7 +1012,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             previousView.setOnScrollListener(null);
                         }
                         if (targetView != null) {
-                            targetView.setOnScrollListener(scrollHelper.scrollListener);
+                            targetView.setOnScrollListener(scrollHelper.dispatcher);
                         }
                         SparseArray<AbsListView.OnScrollListener> listeners = this.scrollListenerHelper.listeners;
                         if (listeners != null) {
@@ -1055,7 +1053,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             }
 
                             this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.findCurrentChapterIndex();
-                            this.chapterListView.setOnItemClickListener(new ChapterItemClickListener(this));
+                            this.chapterListView.setOnItemClickListener(new app.reader.menu2.MenuItemClickListener(this));
                             if (this.sortText != null) {
                                 this.sortText.post(new MenuButtonSizer(this));
                             }
@@ -1456,17 +1454,17 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         // For books with getPiratedWebsiteReadExp set, a page event reports that the menu closed.
         if (book != null && book.getPiratedWebsiteReadExp()) {
             //页面事件之关闭菜单
-            BookInfoHelper.queryBridgeString("pirated_menu_closed", (Object) null);
+            BookInfoHelper.queryBridgeString("pirated_menu_closed", (String) null);
         }
 
     }
 
     public final void initCatalogAdapter() {
-        this.chapterListAdapter = new ChapterGroupAdapter(this.context, this.chapterGroupListView);
+        this.chapterListAdapter = new ChapterListAdapter2(this.context, this.chapterGroupListView);
         this.chapterGroupListView.setAdapter(this.chapterListAdapter);
         // The adapter gets a listener back to this view. The adapter is built lazily by the
         // callers that open the grouped catalogue.
-        this.chapterListAdapter.chapterCountListener = new ChapterCountListener(this);
+        this.chapterListAdapter.chapterCountListener = new app.reader.menu2.MenuActionHandler(this);
     }
 
     public final void initMoreSettingsView() {
@@ -1477,7 +1475,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         brightnessMenuView.setMenuSeekBarChangeListener(new MenuSeekBarListener(this));
         brightnessMenuView.setOnBrightnessChangeListener(new BrightnessListener(this));
         textSizeMenuView = moreSettingsView.findViewById(R.id.na_more_settings_text_size);
-        textSizeMenuView.setFontSizeChangedListener(new TextSizeChangeListener(this));
+        textSizeMenuView.setFontSizeChangedListener(new MenuActionListener2(this));
         colorDefaultItem = moreSettingsView.findViewById(R.id.bg_item_color_default);
         colorGrayItem = moreSettingsView.findViewById(R.id.bg_item_color_gray);
         colorYellowItem = moreSettingsView.findViewById(R.id.bg_item_color_yellow);
@@ -1517,7 +1515,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                     previousView.setOnScrollListener(null);
                 }
                 if (targetView != null) {
-                    targetView.setOnScrollListener(scrollHelper.scrollListener);
+                    targetView.setOnScrollListener(scrollHelper.dispatcher);
                 }
                 SparseArray<AbsListView.OnScrollListener> listeners = this.scrollListenerHelper.listeners;
                 if (listeners != null) {
@@ -1807,6 +1805,21 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         }
 
         this.titleHeader.setVisibility(View.VISIBLE);
+    }
+
+    /** A page turned in the reader: the chapter seek bar follows the chapter on screen. */
+    public void onPageTurned() {
+        updateChapterProgress();
+    }
+
+    /** A jump asked from the menu (1 seek bar, 2 bubble, 3 catalog) reached its chapter. */
+    public void onChapterLoaded(int type) {
+        onCatalogAction(type);
+    }
+
+    /** A jump asked from the menu (1 seek bar, 2 bubble, 3 catalog) failed: the bar goes back. */
+    public void onChapterLoadFailed(int type) {
+        handleSeekError(type);
     }
 
     public void toggleMenu() {

@@ -192,7 +192,7 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
     }
 
     public void showTip(String ettipDialogTitle, String ettipDialogBtn) {
-        AdDownloadTask downloadMode = AdConfig.createDownloadTask(
+        AdDownloadTask downloadMode = app.novel.ad.core.AdConfig.buildDownloadTask(
                 ettipDialogBtn,
                 "",
                 ettipDialogBtn,

@@ -57,12 +57,12 @@ import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdPageType;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import novel.ad.util.NovelUiUtils;
-import core.core.novel.ui.stat.core.NovelReaderManager;
+import app.novel.reader.player.VoicePlayerController;
 import novel.shelf.guide.NovelHelper;
-import core.core.novel.ui.tts.base.base.LegalTtsRewardInfo;
-import core.core.novel.ui.tts.base.base.MultiTtsRewardInfo;
-import core.core.novel.ui.tts.base.core.LegalTtsRewardHelper;
-import core.core.novel.ui.tts.base.core.MultiTtsRewardHelper;
+import app.shelf.model.MultiRoleEntity;
+import app.shelf.model.TrialEntity;
+import app.shelf.update.PluginRegistry;
+import app.shelf.update.ServiceRegistry2;
 import app.shelf.prefs.PrefsStore;
 import app.novel.reader.NovelUtility;
 
@@ -322,12 +322,12 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             }
             AdResponse aVar2 = this.adData;
             if (aVar2 != null && aVar2.adType == 4000) {
-                LegalTtsRewardInfo rewardInfo = LegalTtsRewardHelper.getRewardInfo(NovelAdUtils.getCurrentBookId());
+                TrialEntity rewardInfo = PluginRegistry.find(NovelUtility.getCurrentCid());
                 if (rewardInfo != null) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // The reward is stored as an absolute expiry time in milliseconds, e.g. 300
                     // reward seconds closed at time T is stored as T + 300000.
-                    long expireTime = rewardInfo.rewardSeconds * 1000L + currentTimeMillis;
+                    long expireTime = rewardInfo.rewardNum * 1000L + currentTimeMillis;
                     TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_legal_tts_reward_play_expire_time", expireTime);
                 }
@@ -335,34 +335,32 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             AdResponse aVar3 = this.adData;
             if (aVar3 != null && aVar3.adType == 6000) {
                 // Scene 6000 mirrors scene 4000 and differs only in where the book id comes from.
-                LegalTtsRewardInfo rewardInfo = LegalTtsRewardHelper.getRewardInfo(NovelReaderManager.getInstance()
-                        .getBookId());
+                TrialEntity rewardInfo = PluginRegistry.find(VoicePlayerController.getInstance().voiceTone);
                 if (rewardInfo != null) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    long expireTime = rewardInfo.rewardSeconds * 1000L + currentTimeMillis;
+                    long expireTime = rewardInfo.rewardNum * 1000L + currentTimeMillis;
                     TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_legal_tts_reward_play_expire_time", expireTime);
                 }
             }
             AdResponse aVar4 = this.adData;
             if (aVar4 != null && aVar4.adType == 5000) {
-                MultiTtsRewardInfo rewardInfo = MultiTtsRewardHelper.getRewardInfo(NovelAdUtils.getCurrentBookId());
+                MultiRoleEntity rewardInfo = ServiceRegistry2.find(NovelUtility.getCurrentCid());
                 if (rewardInfo != null) {
                     PrefsStore prefHelper = PrefsStore.getInstance("NOVEL_SP_READER");
                     // Multi-reward scenes store the remaining total time as it is, not as an
                     // expiry time.
-                    long leftTime = rewardInfo.totalLeftTime;
+                    long leftTime = rewardInfo.rewardTotalLeftTime;
                     TextBuilder.putLong(prefHelper.prefs, "key_tts_multi_reward_total_left_time", leftTime);
                 }
             }
             AdResponse aVar5 = this.adData;
             if (aVar5 != null && aVar5.adType == 7000) {
                 // Scene 7000 mirrors scene 5000, taking the book id from the reader manager.
-                MultiTtsRewardInfo rewardInfo = MultiTtsRewardHelper.getRewardInfo(NovelReaderManager.getInstance()
-                        .getBookId());
+                MultiRoleEntity rewardInfo = ServiceRegistry2.find(VoicePlayerController.getInstance().voiceTone);
                 if (rewardInfo != null) {
                     PrefsStore prefHelper = PrefsStore.getInstance("NOVEL_SP_READER");
-                    long leftTime = rewardInfo.totalLeftTime;
+                    long leftTime = rewardInfo.rewardTotalLeftTime;
                     TextBuilder.putLong(prefHelper.prefs, "key_tts_multi_reward_total_left_time", leftTime);
                 }
             }

@@ -214,7 +214,7 @@ public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implemen
         paused = false;
         // Only refreshes when a task is set; without one the button keeps whatever it showed
         // before.
-        if (downloadMode != null) downloadMode.refreshState();
+        if (downloadMode != null) downloadMode.resume();
     }
 
     /**
@@ -226,7 +226,7 @@ public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implemen
             rootLayout.setCardBackgroundColor(
                     isNightMode ? -8965612 : -43751);
         }
-        if (downloadMode != null) downloadMode.refreshState();
+        if (downloadMode != null) downloadMode.resume();
         if (descView != null) {
             descView.setTextColor(isNightMode ? Integer.MAX_VALUE : -1);
         }

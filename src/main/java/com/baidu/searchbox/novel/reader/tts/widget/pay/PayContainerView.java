@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import app.novel.reader.NovelDownloadTask;
 import ad.data.bean.ChapterInfo;
 import app.reader.manager.BookDetail;
-import app.reader.manager.ChapterStatus;
+import app.reader.manager.PayStatus;
 import app.novel.reader.player.VoicePlayerController;
 import app.novel.tts.reward.stats.TtsReaderStats;
 import app.novel.pay.ui.PayContainerCancelListener;
@@ -158,15 +158,15 @@ public class PayContainerView extends RelativeLayout{
             buyInfo = ChapterInfo.parseBuyInfo(jsonObj.optString("buy_info"));
             bonusInfo = ChapterInfo.parseFreeTrial(jsonObj.optString("bonus_info"));
             if (buyInfo == null && bonusInfo == null) {
-                ChapterStatus status = payInfo.chapterStatus;
+                PayStatus status = payInfo.status;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The branch rests on enum declaration order: ordinal 1 shows the login prompt and 2 the
-        // purchase prompt, so reordering ChapterStatus constants changes this behaviour. Any other
+        // purchase prompt, so reordering PayStatus constants changes this behaviour. Any other
         // status leaves the view unchanged.
-        switch (payInfo.chapterStatus.ordinal()) {
+        switch (payInfo.status.ordinal()) {
             case 1:
                 // login prompt
                 singlePayView.updateForLoginState(true);
@@ -179,7 +179,7 @@ public class PayContainerView extends RelativeLayout{
                 // Runs only for ordinal 2; PaySingleView.bindPayInfo dereferences buyInfo, so
                 // reaching here with a null buyInfo throws.
                 singlePayView.bindPayInfo(anchorView, payInfo, buyInfo, gid);
-                TtsReaderStats.getInstance().reportChapterBuyShow();
+                TtsReaderStats.getInstance().reportPurchaseShowPaynovel();
                 break;
             default:
                 break;

@@ -283,8 +283,8 @@ public class PayMultiView extends LinearLayout {
                     view.buyController);
         }
         PayPreviewView dialog = view.buyDialog;
-        dialog.halfBuyFlag = halfBuyFlag;
-        dialog.halfBuyMessage = halfBuyMessage;
+        dialog.halfBuyOpened = halfBuyFlag;
+        dialog.purchaseSource = halfBuyMessage;
         dialog.showPanel(BuyType.HALFBUY, view.discountCallback);
     }
 
@@ -1733,7 +1733,7 @@ public class PayMultiView extends LinearLayout {
                     }
                     String selfChargeString = String.format(getContext().getString(
                             R.string.novel_pay_preview_muti_chapter_self_recharge_bean),
-                            (selectedChapter.rechargeBeans + ""));
+                            (selectedChapter.needPayChargeBeans + ""));
                     if (selfChargeText != null) {
                         selfChargeText.setVisibility(VISIBLE);
                         selfChargeText.setText(selfChargeString);

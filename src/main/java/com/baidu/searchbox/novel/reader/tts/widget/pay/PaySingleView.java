@@ -55,7 +55,7 @@ public class PaySingleView extends LinearLayout {
 
     /**
      * Auto-buy starts checked and is cleared only when a guide was already shown for this gid and
-     * the stored status parses to 0; AdSettings.isAutoBuyForced() then sets it back.
+     * the stored status parses to 0; AdSettings.isAutoBuy() then sets it back.
      */
     public boolean autoBuyChecked = true;
     public BdBaseImageView autoBuyCheckIcon;
@@ -173,7 +173,7 @@ public class PaySingleView extends LinearLayout {
             autoBuyTipText.setText(this.buyInfo.autobuyText);
         }
 
-        if (NovelUtility.hasShownGuide(getContext(), String.valueOf(this.gid))) {
+        if (NovelUtility.getGuideShown(getContext(), String.valueOf(this.gid))) {
             String autoBuyCode = NovelBookManager.getInstance().getAutoBuyStatus(this.gid);
             try {
                 // A non-numeric status is logged and keeps the current choice; a null status makes
@@ -184,7 +184,7 @@ public class PaySingleView extends LinearLayout {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            if (AdSettings.isAutoBuyForced()) {
+            if (AdSettings.isAutoBuy()) {
                 autoBuyChecked = true;
             }
         }

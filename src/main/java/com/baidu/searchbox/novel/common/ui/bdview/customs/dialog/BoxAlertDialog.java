@@ -325,7 +325,7 @@ public class BoxAlertDialog extends BaseDialog {
 
         }
 
-        public BoxAlertDialog show2() {
+        public BoxAlertDialog show() {
             BoxAlertDialog dialog = create();
             if (useSystemWindow) {
                 Window window = dialog.getWindow();
@@ -343,7 +343,7 @@ public class BoxAlertDialog extends BaseDialog {
 
         @Deprecated
         public BoxAlertDialog showDialog(boolean canShow) {
-            return show2();
+            return show();
         }
     }
 }

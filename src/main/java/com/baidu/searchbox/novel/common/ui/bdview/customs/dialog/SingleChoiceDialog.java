@@ -114,7 +114,7 @@ public class SingleChoiceDialog extends BoxAlertDialog {
         }
 
         /**
-         * Makes the base Builder build a SingleChoiceDialog, so create and show2 return that type.
+         * Makes the base Builder build a SingleChoiceDialog, so create and show return that type.
          */
         @Override
         public BoxAlertDialog createDialog(Context context) {
@@ -123,7 +123,7 @@ public class SingleChoiceDialog extends BoxAlertDialog {
 
         @Override
         public BoxAlertDialog showDialog(boolean canShow) {
-            return show2();
+            return show();
         }
     }
 

@@ -1,0 +1,7 @@
+package app.novel.reader.component;
+
+/**
+ * The reader's main component: one per process, created lazily by TaskRegistry.getMainComponent().
+ */
+public class MainComponent {
+}

@@ -1,0 +1,7 @@
+package novel.sdk.core.shelf.data;
+
+/**
+ * Made once when the novel JS bridge class loads.
+ */
+public class ShelfDataInitializer {
+}
