@@ -5,4 +5,7 @@ package app.toolbar2;
  */
 public interface ToolbarHolder extends ToolbarAccessor {
 
+  /** The context the toolbar is built in. */
+  android.content.Context getContext();
+
 }

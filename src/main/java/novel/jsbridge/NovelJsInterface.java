@@ -60,7 +60,6 @@ import app.novel.detail.NovelLog;
 import app.novel.detail.NovelUbcEvents;
 import app.novel.detail.ReaderStats;
 import app.novel.detail.ShelfBook;
-import novel.sdk.core.shelf.data.ShelfDataInitializer;
 import app.novel.offline.ReaderExtCache;
 import novel.sdk.core.shelf.data.chapter.ChapterUtils;
 import app.bookshelf.db.task.NovelBookManager;
@@ -97,8 +96,6 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
     public Comparator<OnlineBookInfo> mRecentComparator = new RecentAccessComparator(this);
 
     static {
-        NovelHelper.delegate = new JsHelperDelegate();
-        new ShelfDataInitializer();
         sInitialized = false;
         sLastUpdateTime = 0L;
     }

@@ -76,11 +76,16 @@ public abstract class ShelfBookAdapter extends RecyclerView.Adapter<RecyclerView
         notifyDataSetChanged();
     }
 
+    /**
+     * The books kept in a shelf group (gid to group id), from the groups stored for this device;
+     * the shelf edit page leaves them out of its book selection.
+     */
     public HashMap<String, String> fetchExtras() {
         String shelfId = NovelUtility.getDeviceId();
 
-        String shelfJson = DownloadModule.getInstance().getExtras(shelfId);
-        extraParams = AdConfig.toMap(shelfJson);
+        List<novel.shelf.group.ShelfBook> groups = DownloadModule.getInstance().getGroupsByUid(shelfId);
+        extraParams = app.novel.detail.NovelSchemeHandler.bookGroupRelation(
+                groups != null ? groups : new java.util.ArrayList<novel.shelf.group.ShelfBook>());
 
         return extraParams;
     }

@@ -15,8 +15,8 @@ public class NovelViewRefresher implements AdViewCallback {
     }
     
     @Override
-    public void onResult(boolean isInstall) {
-        // The isInstall flag is ignored, and every result triggers the same refresh.
-        view.i();
+    public void onChanged(boolean skinOnly) {
+        // The flag is ignored, and every theme change triggers the same refresh.
+        view.onThemeChanged();
     }
 }

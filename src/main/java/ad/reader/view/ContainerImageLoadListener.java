@@ -13,7 +13,7 @@ import novel.shelf.guide.NovelHelper;
  * Copies the loaded bitmap, caches the copy for imageView, and shows it, dimmed when
  * applyColorFilter is set.
  */
-public final class ContainerImageLoadListener extends SchemeCallback {
+public final class ContainerImageLoadListener implements SchemeCallback {
 
     public final NovelContainerImageView imageView;
     public final boolean applyColorFilter;
@@ -24,7 +24,6 @@ public final class ContainerImageLoadListener extends SchemeCallback {
         this.applyColorFilter = applyColorFilter;
     }
 
-    @Override
     public void onImageLoaded(String uri, View view, Bitmap bitmap) {
         // Recycled bitmaps are skipped because they cannot be copied or drawn.
         if (imageView != null && bitmap != null && !bitmap.isRecycled()) {

@@ -20,11 +20,11 @@ public class AdDataCallback implements LoadCallback {
     @Override
     public void onSuccess(Object data) {
         ChapterExtra extra = (ChapterExtra) data;
-        // Null extras, no menu view or no ad info each leave the icon unchanged.
+        // Null extras, no menu view or no ad info each leave the kept picture address unchanged.
         if (null != extra && IxleTiaActivity.getMenuView(activity) != null) {
             ChapterExtra.AdInfo adInfo = extra.adInfo;
             if (adInfo != null) {
-                IxleTiaActivity.getMenuView(activity).backIconNight = adInfo.imageUrl;
+                IxleTiaActivity.getMenuView(activity).backIconUrl = adInfo.image;
             }
         }
     }

@@ -15,6 +15,8 @@ public interface MenuDataSource {
     HashMap<String, String> buildParams(MenuItem stat);
     boolean onItemTouched(View v, MenuItem item);
     boolean isEnabled();
+    /** Whether the page takes toolbar taps itself (the toolbar then leaves them alone). */
+    boolean isClickIntercepted();
     boolean isVisible();
     boolean isSelected();
     String getTitle();

@@ -18,7 +18,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.novel.sdk.ad.AdConfig;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import app.model.BaseBookInfo;
@@ -52,7 +51,6 @@ public final class BookShelfManager {
     public static final boolean DEBUG;
 
     static {
-        new ShelfBootstrap();
         // DEBUG is a compile-time AND with AppEnv.isDebug, so it is true only when AppEnv.isDebug is;
         // every log call below is gated on it.
         DEBUG = true & AppEnv.isDebug;
@@ -69,9 +67,6 @@ public final class BookShelfManager {
      * @param context 应用上下文（会被自动转换为ApplicationContext）
      */
     public BookShelfManager(Context context) {
-        // The ShelfListener is built with this instance before the context is assigned, so it must
-        // not read the context during construction.
-        new ShelfListener(this);
         // 防止内存泄漏，使用ApplicationContext
         this.context = context.getApplicationContext();
     }
@@ -340,7 +335,7 @@ public final class BookShelfManager {
      * @param context 上下文
      * @param bookId 书籍ID
      * @param pageFrom 页面来源标识，用于统计
-     * @param adType 传给AdConfig的类型值
+     * @param adType 广告类型（未使用）
      * @param fromTag 传给阅读器的来源标识
      * @param bookName 书籍名称
      * @param author 作者
@@ -351,7 +346,7 @@ public final class BookShelfManager {
     public void startReader(Context context, String bookId, String pageFrom, int adType, String fromTag, String bookName, String author, String coverUrl, boolean showRecommend, String updateChapter) {
 
         // 记录启动信息
-        AdConfig.recordStart(pageFrom, adType, bookId);
+        ReaderStats.resetStartTime();
 
         // 检查图书ID是否有效
         if (TextUtils.isEmpty(bookId)) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
-import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
 
 import ad.data.bean.CatalogItem;
 import app.reader.manager.BookChapters;
@@ -89,10 +88,9 @@ public class DetailDataCallback implements DataServiceCallbackImpl.CatalogCallba
                 }
             }
 
-            // Loaded flag, reload flag and items are all set before message 0 is posted, so the
+            // Loaded flag and items are set before message 0 is posted, so the
             // handler sees the new catalog.
             DiscoveryNovelDetailActivity.setCatalogLoaded(detailActivity, true);
-            PayDownloadCoreStoryActivity.needReloadCatalog = false;
             DiscoveryNovelDetailActivity.setCatalogItems(detailActivity, chapters);
             Message msg = Message.obtain();
             msg.what = 0;

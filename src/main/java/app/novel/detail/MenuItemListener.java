@@ -10,7 +10,8 @@ import com.example.novelaarmerge.R;
 import app.reader.manager.AdProvider2;
 import app.reader.manager.BookInfo;
 import app.shelf.tts.TtsPolicy;
-import ad.bookshelf.hypertext.reader.tts.action.BookIdCodec;
+import app.novel.tts.dialog.TtsHelper;
+import app.novel.reader.player.PlayerSwitchCallback;
 import app.zenbezo.config.AdConfig;
 import novel.ad.util.NovelUiUtils;
 import novel.download.data.DownloadDataManager;
@@ -46,16 +47,16 @@ public class MenuItemListener implements AdProvider2 {
                 return true;
             }
         } else if (menuType == 9) {
-            // For a different book already TTS-forbidden, clears the forbid and returns. Otherwise
-            // it sets the forbid.
+            // For a different book whose speech is forbidden, shows the book's notice and returns.
+            // Otherwise listening to this book starts (after the global speech-support check).
             if (!ReaderState.getInstance().isSameBook()) {
                 TtsPolicy ttsPolicy = NovelUiUtils.getBookData(bookInfo.bookId);
                 if ((ttsPolicy != null && ttsPolicy.isTtsForbidden()) ? true : false) {
-                    BookIdCodec.clearTtsForbid(bookInfo.bookId, null);
+                    NovelUiUtils.showToast(ttsPolicy.forbidTtsText);
                     return true;
                 }
             }
-            BookIdCodec.setTtsForbid(bookInfo, true);
+            TtsHelper.checkGlobalSupport(new PlayerSwitchCallback(true, bookInfo), false);
             return true;
         } else if (menuType == 4) {
             // Offline download

@@ -44,7 +44,6 @@ import app.novel.pay.preview.PayStatsHelper;
 import novel.sdk.lib.biz.shelf.task.NovelDownloader;
 import app.novel.core.component.action.impl.NovelToastClickAction;
 import novel.sdk.lib.biz.shelf.task.ShelfDataLoader;
-import app.novel.core.component.action.setup.ActionBootstrap;
 import ad.bookshelf.hypertext.HypertextAdManager;
 import app.shelf.prefs.PrefsStore;
 import app.novel.request.FilterTextCallback;
@@ -54,7 +53,6 @@ import novel.ad.track.ActionTracker;
 import novel.shelf.guide.NovelHelper;
 import novel.shelf.guide.ShelfAddGuide;
 import app.novel.reader.player.VoicePlayerController;
-import app.novel.core.component.util.tts.engine.setup.EngineBootstrap;
 import app.novel.core.component.voice.command.NovelNLU;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import app.toast.ToastBuilder;
@@ -74,7 +72,6 @@ import app.novel.reader.NovelFileOpener;
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelManager;
 import app.reader.novel.core.menu.BookInfoHelper;
-import app.novel.core.reader.ShelfSyncManager;
 import reader.data.pirated.ChapterLoadRequest;
 import reader.data.pirated.ChapterCache;
 import reader.data.pirated.ReaderRepositoryHolder;
@@ -99,11 +96,8 @@ public class NovelSchemeHandler extends SchemeHandler {
 
 	static {
 		SchemeConfig.delegate = new NovelSchemeCallback();
-		new EngineBootstrap();
 		new NovelJsInterface(null, null);
-		new NovelModuleInit();
 		new FastClickGuard();
-		new ActionBootstrap();
 	}
 
 	@Override
@@ -688,7 +682,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 		AdRequest task = new NovelShelfSyncTask(false);
 		task.listener = cb;
 		task.execute();
-		ShelfSyncManager.refresh();
+		BookshelfRefreshPrefs.getInstance(AppEnv.getAppContext()).saveRefreshTime();
 	}
 
 	public void onReaderMessage(ResultCallback callback) {

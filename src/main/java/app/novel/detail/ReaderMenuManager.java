@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelCommentActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWebCommentActivity;
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.NovelInputUserNameActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.reader.view.ReaderMenu;
@@ -24,7 +25,6 @@ import app.browser.bridge.AppEnv;
 import novel.ad.util.NovelUiUtils;
 import novel.shelf.guide.NovelHelper;
 import novel.util.NovelUtils;
-import app.route.action.ActionRouter;
 import app.util.text.builder.TextBuilder;
 
 /**
@@ -90,7 +90,7 @@ public enum ReaderMenuManager {
             NovelUiUtils.showToast(appContext.getResources().getString(R.string.novel_net_error));
             return;
         }
-        ActionRouter.openMemberPage();
+        NovelHomeActivity.launch(appContext, source, NovelHomeActivity.TabType.VIP);
     }
 
     /**
@@ -127,7 +127,7 @@ public enum ReaderMenuManager {
      * The click is counted before the network check, so clicks made offline are counted too.
      */
     public final void openComment(MenuItem menuItem, Context context, BookInfo bookInfo) {
-        CommentMenuHelper.onCommentClick();
+        NovelHelper.reportGidCidStat753("novel", "click", "readpage", "comment", null);
         if (!NovelHelper.isNetworkAvailable(appContext)) {
             NovelUiUtils.showToast(appContext.getResources().getString(R.string.novel_net_error));
             return;

@@ -21,7 +21,6 @@ public class ShelfDeleteClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         NovelShelfEditActivity.clearAdSelection(activity);
         BookShelfAdRepository.instance.remove();
-        NovelShelfEditActivity.getAdapter(activity).adController.reset();
         // Refreshing last lets the selection state reflect the cleared selection and removed ad.
         NovelShelfEditActivity.refreshSelectionState(activity);
     }

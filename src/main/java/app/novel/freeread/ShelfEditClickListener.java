@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 
 import novel.shelf.guide.NovelHelper;
 import app.novel.detail.AdShelfItem;
-import lib.novel.api.action.ActionRouter;
+import app.novel.reader.NovelAdUtils;
 
 /**
  * Confirm-button handler for the shelf edit dialog; it leaves the activity only when the item
@@ -24,7 +24,7 @@ public class ShelfEditClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (state != null && state.record != null && state.record.meta != null) {
-            ActionRouter.dispatch();
+            NovelAdUtils.checkNetworkAndLoad();
             activity.finish();
         }
         // The stat is sent on every click, including when the content check fails and the activity

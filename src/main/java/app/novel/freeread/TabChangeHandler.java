@@ -37,7 +37,7 @@ public class TabChangeHandler implements TabHost.OnTabChangeListener {
                     novelShelfTabItemView.setChecked(true);
                     novelShelfTabItemView.applyTextColorState(true);
                     // Records the position in the tab widget, not in the id list.
-                    ShelfState.getInstance().currentTabIndex = i;
+                    ShelfState.getInstance().currentIndex = i;
                     if (this.manager.tabHelper != null) {
                         this.manager.tabHelper.selectTab(itemTag);
                     }

@@ -23,9 +23,9 @@ public class TabItemStateUpdater implements AdViewCallback {
             this.tabItem.badge.refresh();
         }
         // Clearing the cached animator sets forces them to be rebuilt under the new theme.
-        this.tabItem.pressedAnimatorSet = null;
+        this.tabItem.toPressedAnimatorSet = null;
         this.tabItem.checkedAnimatorSet = null;
-        this.tabItem.normalAnimatorSet = null;
+        this.tabItem.toNormalAnimatorSet = null;
         if (this.tabItem.tabInfo != null) {
             NovelShelfTabItemView.refreshTextColor(this.tabItem, this.tabItem.tabInfo, nightMode);
             // Theme-aware tabs swap between their prepared day and night drawables; other tabs

@@ -5,7 +5,6 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import java.util.TimerTask;
 
 import app.browser.bridge.AppEnv;
-import novel.sdk.app.report.AdConfig;
 import app.novel.freeread.FreeInfoHandler;
 import app.novel.freeread.FreeResult;
 
@@ -27,7 +26,6 @@ public class CountDownTimerTask extends TimerTask {
             return;
         }
         AppEnv.getAppContext();
-        AdConfig.isLoggedIn();
         if (scheduler.binding != null) {
             long remainingMillis = scheduler.remainingMillis;
             FreeResult result = scheduler.binding;

@@ -12,7 +12,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import novel.util2.AdConfig;
 import app.novel.detail.NovelLog;
 import app.browser.bridge.AppEnv;
 import com.google.gson.Gson;
@@ -277,7 +276,6 @@ public abstract class AdSettings {
      */
     public static boolean prepareNovel() {
         AppEnv.getAppContext();
-        AdConfig.checkFlagOff();
         return true;
     }
 

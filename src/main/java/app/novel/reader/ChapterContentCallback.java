@@ -137,8 +137,6 @@ public class ChapterContentCallback implements AdListener<ChapterInfo> {
                 ReaderManager.getInstance(DataServiceCallbackImpl.getContext(this.service)).invokeMethod("gotoCurrentChapterStartPosition");
             }
 
-            DataServiceCallbackImpl.onChapterLoaded(this.service, this.chapterId);
-
             // TextUtils.equals("1", null) is always false, so this whole guide block never runs as
             // written.
             if (chapter.getStatus() == 100 && TextUtils.equals("1", null)

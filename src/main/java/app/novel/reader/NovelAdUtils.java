@@ -18,7 +18,6 @@ import app.data.model.BrowserKind;
 import app.data.model.SourceInfo;
 import app.browser.bridge.AppEnv;
 import app.ubc.AdSlot2;
-import app.novel.core.base.window.WindowHelper;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ChapterExtra;
@@ -54,7 +53,7 @@ import ad.data.bean.AdInfo2;
 import ad.data.bean.AdResponse;
 import ad.data.bean.RewardInfo;
 import novel.util.NovelUtils;
-import app.novel.core.stat.AdConfig;
+import novel.sdk.app.report.AdConfig;
 import app.theme.NightMode;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
@@ -196,8 +195,6 @@ public abstract class NovelAdUtils {
             }
         }
         
-        WindowHelper.setPadding(0, 0, 0, 0);
-        
         Intent guideIntent = new Intent(AppEnv.getAppContext(), NovelFloatGuideActivity.class);
         guideIntent.putExtra("guide_type", "add_shelf_short_cut_result_unknown");
         guideIntent.putExtra("is_fullscreen", false);
@@ -220,19 +217,19 @@ public abstract class NovelAdUtils {
      */
     public static void bindVideoAdView(String str, View view) {
         if (view != null) {
-            AdConfig.bindContainer((ViewGroup) view.findViewById(R.id.ad_view_container));
+            AdConfig.onContainerShown((ViewGroup) view.findViewById(R.id.ad_view_container));
         }
         ChapterTailAdController chapterTailAdController = ReaderAdManager.getInstance().chapterEndAd;
         if (chapterTailAdController == null) {
             return;
         }
-        // In jili text mode the text view is refreshed before any video binding. A missing
+        // In jili text mode the text view is redrawn before any video binding. A missing
         // chapter-tail controller returns earlier, so the refresh is skipped along with everything
         // after it.
         if (chapterTailAdController.jiliTextMode && view != null) {
             NovelAdInnerJiliTextView novelAdInnerJiliTextView = (NovelAdInnerJiliTextView) view.findViewById(R.id.ad_jili_text_view);
             if (novelAdInnerJiliTextView != null) {
-                novelAdInnerJiliTextView.k();
+                novelAdInnerJiliTextView.invalidate();
             }
         }
         
@@ -471,7 +468,7 @@ public abstract class NovelAdUtils {
      */
     public static void bindAdView(String str, View view) {
         if (view != null) {
-            AdConfig.bindContainer((ViewGroup) view.findViewById(R.id.ad_view_container));
+            AdConfig.onContainerShown((ViewGroup) view.findViewById(R.id.ad_view_container));
         }
         ReaderAdViewProcessor readerAdViewProcessor = ReaderAdManager.getInstance().currentAdView;
         if (readerAdViewProcessor != null) {

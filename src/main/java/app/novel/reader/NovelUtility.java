@@ -81,7 +81,6 @@ import novel.shelf.guide.NovelHelper;
 import app.toast.ToastBuilder;
 import reader.data.pirated.AdViewRegistry;
 import reader.data.pirated.BookCacheHelper;
-import app.novel.reader.callback.BookLoader;
 import app.novel.readflow.ReadFlowManager;
 import ad.data.bean.Book2;
 import ad.data.bean.BookRecord;
@@ -111,10 +110,6 @@ public abstract class NovelUtility {
     public static final Map<String, ReentrantReadWriteLock> fileLocks = new WeakHashMap<>();
     public static final Object lockMonitor = new Object();
     public static String TAG = "NovelUtility";
-
-    static {
-        new NovelUtilityBootstrap();
-    }
 
     public static void onDataReady(String startIndex, String endIndex) {
     }
@@ -370,7 +365,6 @@ public abstract class NovelUtility {
             readerManager.callback = new DataServiceCallbackImpl(context.getApplicationContext());
             readerManager.settings = new BookCacheHelper();
             readerManager.bookSource = AdViewRegistry.getInstance();
-            readerManager.loader = new BookLoader();
             readerManager.paused = true;
             readerManager.sync = false;
             EventDispatcher.sInstance.listener = new NovelStatisticListenerImpl(context.getApplicationContext());
@@ -1627,7 +1621,6 @@ public abstract class NovelUtility {
             String url = String.format("%s/boxnovel/readhistories", HostConfig.getString("NOVEL_FE_HOST", AccountHelper.useHttps() ? "https://novelfe.example" : "http://novelfe.example"));
             String action = "?&data=" + data;
             openNovelSecondPage(context, url, action);
-            EventBusFactory.getInstance().bindContext(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import app.bookshelf.db.task.NovelBookManager;
-import app.bookshelf.db.task.UpdateLocalProgressOperation;
 import app.bookshelf.db.task.UpdateOnlineProgressOperation;
 import app.model.BaseBookInfo;
 import app.provider.download.DownloadColumn;
@@ -94,7 +93,7 @@ public class ProgressUpdateTask implements Runnable {
             String selection = TextBuilder.buildSelection(manager,
                     TextBuilder.appendColumnValue(DownloadColumn.booktype, builder2, " = ", 5, ")"));
             String[] selectionArgs = {id};
-            manager.executeOperation(new UpdateLocalProgressOperation(manager, progress, readPosition,
+            manager.executeOperation(new UpdateOnlineProgressOperation(manager, progress, readPosition,
                     chapterTitle, selection, selectionArgs), null);
         } else {
             // Any other type: look the book up by gid; errors are swallowed.

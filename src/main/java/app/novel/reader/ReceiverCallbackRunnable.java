@@ -2,7 +2,6 @@ package app.novel.reader;
 
 import app.reader.manager.BookInfo;
 import novel.shelf.guide.NovelHelper;
-import app.novel.reader.shelf.hypertext.text.span.codec.BookIdCodec;
 import ad.source.AdSourceOne;
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
 
@@ -17,7 +16,6 @@ public class ReceiverCallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        BookIdCodec.dispatch(this.callback, this.callbackType);
         NovelHelper.postEvent(new AdSourceOne());
     }
 }

@@ -1,11 +1,10 @@
 package app.novel.reader;
 
 import app.browser.bridge.AppEnv;
-import app.webview.ad.AdWebHelper;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 /**
- * Preloads the ad web content; the callback is ignored.
+ * Would preload the ad web content; there is no ad server here, so it does nothing.
  */
 public class ShowAdTask implements Runnable {
 
@@ -13,6 +12,5 @@ public class ShowAdTask implements Runnable {
     }
 
     @Override public void run() {
-        AdWebHelper.preload(AppEnv.getAppContext());
     }
 }

@@ -21,8 +21,7 @@ import app.novel.detail.NovelLog;
 import app.novel.sdk.shelf.home.event.DefaultEventListener;
 import app.novel.freeread.BookShelfManager;
 import app.promo.model.ReadTaskReporter;
-import app.novel.core.common.util.task.ReadTimeNotifier;
-import app.novel.core.config.ReadTaskConfig;
+import app.novel.offline.NewActTaskManager;
 import app.browser.bridge.AppEnv;
 import app.novel.reader.AdSettings;
 import novel.util.AdRequest;
@@ -151,7 +150,6 @@ public class ReadFlowManager {
             this.flowStarted = true;
             this.flowActive = true;
             this.timeUnknown = timeUnknown;
-            if (this.currentRecord == null) ReadTaskConfig.fetch();
             return;
         }
         flowStarted = false;
@@ -206,7 +204,7 @@ public class ReadFlowManager {
         // Runs after the counter is updated so the tier check sees this session's time.
         triggerUpload();
 
-        ReadTimeNotifier.getInstance().onReadTimeChanged(this.accumulatedTime.longValue());
+        NewActTaskManager.getInstance().scheduleRefresh(this.accumulatedTime.longValue());
     }
 
     /**
@@ -233,11 +231,9 @@ public class ReadFlowManager {
             needsReset = false;
         }
 
-        // Any non-null key clears the record and refetches config, so every call with a key resets
-        // it.
+        // Any non-null key clears the record, so every call with a key resets it.
         if (!TextUtils.equals(sessionKey, null) || needsReset) {
             currentRecord = null;
-            ReadTaskConfig.fetch();
             // 礼券重置 toast 只显示一次
             if (needsReset && !couteponResetShown) {
                 ToastBuilder.makeText(context, R.string.coupon_reset_reminder).show(false);

@@ -38,7 +38,7 @@ public class ErrorReportTask extends AdRequest<Boolean> implements Request {
         // were added before it.
         try {
             json.put("gid", novelInfo.groupId);
-            json.put("name", novelInfo.url);
+            json.put("name", novelInfo.bookUrl);
             json.put("title", bookInfo.name);
             json.put("cpsrc", novelInfo.mDirectoryUrl);
             // "cid" is left out entirely when the book has no current chapter.

@@ -15,7 +15,6 @@ import app.novel.detail.NovelLog;
 import app.novel.freeread.BookShelfManager;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelUtility;
-import app.zenbezo.AdConfig;
 import novel.shelf.guide.NovelHelper;
 import app.shelf.model.PayPopupInfo;
 import app.shelf.prefs.PrefsStore;
@@ -270,7 +269,6 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
             if (!TextUtils.isEmpty(fromAction)) {
                 json.put("fromaction", fromAction);
             }
-            AdConfig.setBaseReqData();
 
             // If toString runs out of memory, data stays "" and an empty payload is sent.
             try {

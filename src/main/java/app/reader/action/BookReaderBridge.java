@@ -917,6 +917,20 @@ public final class BookReaderBridge extends ReaderHost {
         return null;
     }
 
+    /**
+     * Brings the reader's page back to the front when another page covers it (speech can reach a
+     * paid chapter while the player page is on top), so the pay view is seen.
+     */
+    public void openReaderActivity() {
+        ReaderUiHost host = ReaderUiHost.mInstance;
+        Activity activity = host != null ? host.getActivity() : null;
+        if (activity instanceof FBReader && !((FBReader) activity).resumed && appContext != null) {
+            Intent intent = new Intent(appContext, activity.getClass());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            appContext.startActivity(intent);
+        }
+    }
+
     /** The reader's "next chapter" action (key next_paragraph): the next chapter opens at its start. */
     public void onReaderAction() {
         openChapter(getCurrentChapterIndex() + 1, ChapterCache.joinKey(0, 0, 0));
@@ -1968,12 +1982,9 @@ public final class BookReaderBridge extends ReaderHost {
             if (widget == null)
                 return;
 
-            // In shift mode, ad info on the model is cleared before the widget repaints.
+            // In shift mode, the pages' cached ad views are dropped before the widget repaints.
             if (ShiftPageViewController.isScrollPageMode()) {
-                ChapterCache bookModel = getBookModel();
-                if (bookModel != null) {
-                    bookModel.clearAdInfo();
-                }
+                libraryImp.adViewCache.evictAll();
             }
 
             widget.a(type);

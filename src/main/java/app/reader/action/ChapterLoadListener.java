@@ -75,15 +75,12 @@ public class ChapterLoadListener implements ResultCallback {
 			try {
 				BookInfoHelper.scrollToPage(chapterIndex);
 
-				// Chapter update status 1 and 2 are reported only for books that aren't
-				// bookmarked.
+				// The chapter's update status is set only for books whose shelf record is at
+				// another chapter.
 				if (!this.controller.hasChapterRecord(this.book)) {
 					ChapterInfo chapterInfo = this.position.bookDirectory.getChapter(chapterIndex);
 					if (chapterInfo != null) {
-						if (chapterInfo.updateStatus() == 1)
-							this.controller.onChapterStatusChanged(true, false);
-						else if (chapterInfo.updateStatus() == 2)
-							this.controller.onChapterStatusChanged(false, false);
+						chapterInfo.updateStatus();
 					}
 				}
 			} catch (Exception e) {

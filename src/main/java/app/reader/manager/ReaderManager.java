@@ -579,6 +579,20 @@ public enum ReaderManager {
         }
     }
 
+    /**
+     * Drops what the reader keeps on disk for the book in the read type of the given code (its
+     * chapter model list and its catalog file), so the book is loaded afresh next time.
+     */
+    public void deleteHijackCache(String bookId, int readTypeCode) {
+        app.reader.model.ReadType type = ChapterCache.readTypeFromCode(readTypeCode);
+        String[] paths = {ChapterCache.cacheFilePath(bookId, type), app.reader.model.ChapterList.cacheFilePath(bookId, type)};
+        for (String path : paths) {
+            if (path != null) {
+                new File(path).delete();
+            }
+        }
+    }
+
     public void sendEngineMessage(String key, String value) {
         try {
             ReaderHost host = engine;

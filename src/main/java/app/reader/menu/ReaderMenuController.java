@@ -609,15 +609,17 @@ public class ReaderMenuController {
             hasHighlightedText = SpeechHighlightState.instance.isTextHighlighted(currentReader.getCurrentChapterId());
         }
 
+        // The listen (TTS) float entrance goes away over highlighted text, an active barrage or the
+        // pay preview, and comes back otherwise.
         if (hasHighlightedText || isBarrageActive || isPaused) {
             if (mainMenu != null) {
-                ((MainMenuView) this.mainMenu).N();
+                ((MainMenuView) this.mainMenu).animateHide(true);
                 return;
             }
         }
 
         if (mainMenu != null) {
-            ((MainMenuView) this.mainMenu).O();
+            ((MainMenuView) this.mainMenu).onTipHide();
         }
     }
 

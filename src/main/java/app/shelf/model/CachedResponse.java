@@ -19,6 +19,11 @@ public class CachedResponse {
     public String name;
     public int page;
     public int status;
+    /** The download page's top tip and banner text; vipState 1: the user is VIP; dataState 1: the page has its data. */
+    public String topTip = "";
+    public String bannerText = "";
+    public int vipState;
+    public int dataState;
 
     // Expired when never fetched or fetched at least one minute ago
     public boolean isExpired() {

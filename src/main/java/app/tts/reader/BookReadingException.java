@@ -2,7 +2,7 @@ package app.tts.reader;
 
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 
-import app.toast.ToastBuilder;
+import app.reader.lib.core.res.ResourceText;
 
 public final class BookReadingException extends Exception {
     /**
@@ -10,13 +10,13 @@ public final class BookReadingException extends Exception {
      * given text.
      */
     public BookReadingException(String str, String str2, ZLFile zLFile) {
-        super(ToastBuilder.of("bookReadingException").child(str).text().replace("%s", str2));
+        super(ResourceText.of("bookReadingException").with(str).build().replace("%s", str2));
     }
 
     /**
      * Same as above, but "%s" is replaced with the file's path.
      */
     public BookReadingException(String str, ZLFile zLFile) {
-        super(ToastBuilder.of("bookReadingException").child(str).text().replace("%s", zLFile.getPath()));
+        super(ResourceText.of("bookReadingException").with(str).build().replace("%s", zLFile.getPath()));
     }
 }

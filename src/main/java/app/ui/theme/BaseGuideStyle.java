@@ -23,10 +23,8 @@ public class BaseGuideStyle extends BaseActivity {
     public TextView titleView;
     public TextView backButton;
     public View shadowView;
-    /** The page's root: the title bar (once built) on top of the content set with setContentView. */
-    public LinearLayout pageRoot;
 
-    /** Builds the title bar (once), puts it on top of the page and returns it. */
+    /** Builds the title bar (once), puts it on top of the page's content and returns it. */
     public ActionBarWrapper createTitleBar() {
         if (titleBar != null) {
             return titleBar;
@@ -53,31 +51,24 @@ public class BaseGuideStyle extends BaseActivity {
         row.setLayoutParams(lp);
     }
 
-    /** Puts the built title bar above the page's content, once both exist. */
+    /**
+     * Puts the built title bar above the page's content: the view set with setContentView moves
+     * into a vertical root under the bar. Done once, when the page already has its content.
+     */
     private void attachTitleBar() {
-        if (titleBar != null && pageRoot != null && titleBar.getParent() == null) {
-            pageRoot.addView(titleBar, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        ViewGroup content = findViewById(android.R.id.content);
+        if (titleBar == null || titleBar.getParent() != null || content == null || content.getChildCount() != 1) {
+            return;
         }
-    }
-
-    @Override
-    public void setContentView(int layoutResID) {
-        setContentView(getLayoutInflater().inflate(layoutResID, null));
-    }
-
-    @Override
-    public void setContentView(View view) {
-        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    @Override
-    public void setContentView(View view, ViewGroup.LayoutParams params) {
-        pageRoot = new LinearLayout(this);
-        pageRoot.setOrientation(LinearLayout.VERTICAL);
-        pageRoot.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        super.setContentView(pageRoot, params);
-        attachTitleBar();
+        View page = content.getChildAt(0);
+        content.removeView(page);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        content.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setTitleText(String text) {

@@ -67,8 +67,6 @@ import app.swipeback.ActivityStack;
 
 public abstract class NovelHelper {
     public static StatEventSender cacheStore;
-    /** The JS bridge's side, set when the novel JS bridge class loads. */
-    public static novel.jsbridge.JsHelperDelegate delegate;
     public static SharedConfig sharedConfig;
     public static StatEventSender statSender;
 

@@ -244,6 +244,14 @@ public final class NovelBookManager extends TableQuery {
         return queryColumn(DownloadColumn.bookfree.name(), DownloadColumn.download_id.name() + "=?", String.valueOf(downloadId));
     }
 
+    /**
+     * The book's permission source for the reading stats. The table keeps no book-level permission
+     * (only chapters carry one, from their content requests), so there is none: null.
+     */
+    public String getPermission(long gid) {
+        return null;
+    }
+
     /** The id of the last chapter read in the book with this gid, or null. */
     public String getLastChapterId(long gid) {
         return queryColumn(DownloadColumn.lastcid.name(), DownloadColumn.gid.name() + "=?", String.valueOf(gid));
@@ -296,13 +304,47 @@ public final class NovelBookManager extends TableQuery {
         return getAllBooks();
     }
 
-    /** The online books keyed by gid. */
-    public LongSparseArray<OnlineBookInfo> getOnlineMap() {
-        LongSparseArray<OnlineBookInfo> map = new LongSparseArray<>();
-        for (OnlineBookInfo book : getOnlineBooks()) {
-            map.put(book.groupId, book);
+    /**
+     * The temp list keyed by gid: the shelf shows these entries instead of the online rows of the
+     * same gid (BookShelfManager merges the temp list first and skips online books found here).
+     */
+    public synchronized LongSparseArray<OnlineBookInfo> getOnlineMap() {
+        return tempBooks.clone();
+    }
+
+    // ---- the temp list: shelf changes made here that the cloud shelf does not have yet ----
+
+    /** Entries by gid; one with operate status "del" keeps the book off the shelf. Kept while the app runs. */
+    private final LongSparseArray<OnlineBookInfo> tempBooks = new LongSparseArray<>();
+
+    /** The temp list, in gid order; the shelf leaves "del" entries off. */
+    public synchronized ArrayList<BaseBookInfo> getTempList() {
+        ArrayList<BaseBookInfo> list = new ArrayList<>();
+        for (int i = 0; i < tempBooks.size(); i++) {
+            list.add(tempBooks.valueAt(i));
         }
-        return map;
+        return list;
+    }
+
+    /**
+     * The books were taken off the shelf while signed out: each gets a "del" entry in the temp list
+     * (the row's data when it is still stored), so the shelf no longer shows it.
+     */
+    public synchronized void markPending(long[] gids) {
+        if (gids == null) {
+            return;
+        }
+        for (long gid : gids) {
+            OnlineBookInfo entry = getBookById(gid);
+            if (entry == null) {
+                entry = new OnlineBookInfo();
+                entry.groupId = gid;
+            }
+            entry.operateStatus = "del";
+            entry.operateTime = System.currentTimeMillis();
+            tempBooks.put(gid, entry);
+        }
+        chapterDataRefresh = true;
     }
 
     /** The current user's downloaded books (rows with a download id). */

@@ -9,4 +9,9 @@ public abstract class InfoSource implements SchemeCallback {
     public abstract String getTitle();
     public abstract String getSubtitle();
     public abstract String getUrl();
+
+    /** An ad model clears its play state, progress and bound views before its card is bound again. */
+    public abstract void resetState();
+    public abstract void resetProgress();
+    public abstract void resetViews();
 }

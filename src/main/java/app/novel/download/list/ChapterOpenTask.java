@@ -35,14 +35,14 @@ public class ChapterOpenTask implements Runnable{
             return;
         }
         if (finished) {
-            presenter.activity.setChapterStatus(CheckStatus.STATUS_DOWNLOADED);
+            presenter.activity.setDownloadStatus(CheckStatus.STATUS_DOWNLOADED);
         } else {
             presenter.activity.updateSelectAllIcon();
         }
         // Multi-select mode is on only when loading has finished.
         presenter.activity.setMultiDownloadMode(finished);
         presenter.activity.setTopTip(task.topTip);
-        presenter.activity.updateBannerText(task.bannerText, task.vipState == 1);
+        presenter.activity.updateVipBanner(task.bannerText, task.vipState == 1);
         presenter.activity.setVipAreaVisible(!finished, task.vipState == 1);
         // With no cached items, the initial selection depends on the entry page; otherwise the
         // previously chosen ids are restored.

@@ -20,7 +20,7 @@ public class DownloadItemViewHolder extends RecyclerView.ViewHolder {
     public DownloadAdapter adapter;
 
     public DownloadItemViewHolder(DownloadAdapter adapter) {
-        super(adapter.context);
+        super(adapter.itemView);
         this.adapter = adapter;
     }
 

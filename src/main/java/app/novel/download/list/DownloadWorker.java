@@ -9,7 +9,6 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 
 import app.novel.detail.NovelLog;
-import novel.lib.core.feature.data.remote.book.code.BookIdCodec;
 import core.core.novel.reader.event.ReaderRegistryHolder;
 import novel.download.data.CheckStatus;
 import novel.download.data.DownloadCallback;
@@ -63,10 +62,10 @@ public class DownloadWorker extends Thread {
                     }
                 } else if ("reader_setting".equalsIgnoreCase(page)) {
                     BookInfo info = ReaderRepositoryHolder.repository.currentBook;
-                    // The book code is set to 1 only when missing, and the registry event is
-                    // posted only in that case.
-                    if (!BookIdCodec.hasCode(info)) {
-                        BookIdCodec.setCode(info, 1);
+                    // An online-read book (read type code 0) is switched to plain offline reading
+                    // (code 1), and the registry event is posted only in that case.
+                    if (info != null && info.readTypeCode == 0) {
+                        info.readTypeCode = 1;
                         NovelHelper.postEvent(new ReaderRegistryHolder());
                     }
                 }

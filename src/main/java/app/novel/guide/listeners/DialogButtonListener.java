@@ -3,7 +3,6 @@ package app.novel.guide.listeners;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import app.novel.reader.NovelAdUtils;
-import app.support.router.ActionRouter;
 
 public class DialogButtonListener {
     public final NovelFloatGuideActivity activity;
@@ -18,7 +17,7 @@ public class DialogButtonListener {
     public void onReadClick() {
         NovelAdUtils.reportNoAd("click", "readpage", "by");
         activity.finish();
-        ActionRouter.route();
+        NovelAdUtils.checkNetworkAndLoad();
     }
 
     /**

@@ -13,7 +13,7 @@ import app.novel.offline.ReaderBottomBar;
 import app.novel.pay.preview.PayStatsHelper;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
-import app.novel.core.runtime.cleanup.CleanupHelper;
+import app.data.model.TaskRegistry;
 
 public class NovelFollowBroadcaster implements NovelFloatGuideActivity.GuideCallback {
 
@@ -97,7 +97,7 @@ public class NovelFollowBroadcaster implements NovelFloatGuideActivity.GuideCall
         // Resets shared singletons after the activity finishes; the reader is closed 100 ms later
         // by ClearActivityTask.
         NewActTaskManager.instance = null;
-        CleanupHelper.release(ReaderBottomBar.getInstance().lock);
+        TaskRegistry.unregisterObserver(ReaderBottomBar.getInstance().lock);
         ReaderBottomBar.instance = null;
         NovelHelper.postDelayed2(new ClearActivityTask(this, activity), 100L);
     }

@@ -13,7 +13,6 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
-import novel.sdk.app.report.AdConfig;
 import app.novel.shelf.tab.callback.ShelfEvent;
 import app.promo.model.AddGuestCouponTask;
 import app.browser.bridge.AppEnv;
@@ -79,7 +78,6 @@ public class NovelGiftPopupView extends FrameLayout implements View.OnClickListe
     public void startLogin(String source) {
         Context context = getContext();
 
-        AdConfig.isLoggedIn();
 
         pendingLogin = true;
         Intent intent = new Intent(getContext(), ReaderLoginActivity.class);
@@ -143,7 +141,6 @@ public class NovelGiftPopupView extends FrameLayout implements View.OnClickListe
         // 从登录页返回时仍未完成登录，上报放弃登录
         if (pendingLogin) {
             Context context = getContext();
-            AdConfig.isLoggedIn();
             final String popupType = getPopupType(data);
             NovelHelper.reportStat("835", "click", popupType, null, null, "fail_login_abort", null);
             // Reset so the abort is reported only once per login attempt.

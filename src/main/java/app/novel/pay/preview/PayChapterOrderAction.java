@@ -24,7 +24,6 @@ public class PayChapterOrderAction extends TaskProcessor {
         // setting; other types pass through untouched.
         if (order.type == 0 || order.type == 2) {
             BookShelfManager.getInstance(PayPreviewManager.getContext(presenter.previewManager)).addBookToShelf(order, true);
-            NovelUtility.postNovelEvent(order, "chapter_pay");
             // The gid is the book id converted to a string.
             NovelUbcEvents.sendEventWithGid("add_novel", "buy", PayStatsHelper.channel, "" + order.groupId);
             PayPreviewManager.saveAutoBuySetting(presenter.previewManager);

@@ -30,6 +30,9 @@ public final class PayManager {
     public ContentValues contentValues = new ContentValues();
     public PayStateListener callback;
     public String buyType;
+    /** Cover and name of the book being paid for, as the last chapter reply gave them. */
+    public String coverUrl;
+    public String bookName;
 
     public void fetchBookInfo(Context context, long bookId) {
         BuyStatusTask task = new BuyStatusTask(bookId);
@@ -183,8 +186,8 @@ public final class PayManager {
 
     public void saveBookInfo(ChapterInfo chapterInfo) {
         if (chapterInfo != null) {
-            ChapterInfo.saveCoverUrl(chapterInfo.getCoverUrl());
-            ChapterInfo.saveBookName(chapterInfo.getBookName());
+            coverUrl = chapterInfo.getCoverUrl();
+            bookName = chapterInfo.getBookName();
         }
     }
 

@@ -26,8 +26,8 @@ public class PayConfirmClickListener implements View.OnClickListener {
         } else if (PaySingleView.getBuyInfo(view) != null) {
             TtsReaderStats.getInstance().reportPayChapterClick();
 
-            String chapterId = PaySingleView.getBuyInfo(view).chapters;
-            if (PaySingleView.getBuyInfo(view).mode == 1) { //打开购买弹窗
+            String chapterId = PaySingleView.getBuyInfo(view).buyType;
+            if (PaySingleView.getBuyInfo(view).affordable == 1) { //打开购买弹窗
                 PaySingleView.performPurchaseChapter(view, chapterId);
             } else { //直接购买
                 PaySingleView.performBuyChapter(view, chapterId);

@@ -2,7 +2,7 @@ package app.ui.view.badge;
 
 import app.theme.listener.NightModeListener;
 
-import com.baidu.searchbox.ui.view.BadgeView;
+import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
 
 /**
  * Refreshes badgeView's theme on every night-mode change, whichever way the mode switched.

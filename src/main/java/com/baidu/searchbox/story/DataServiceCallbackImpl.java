@@ -43,7 +43,6 @@ import app.bookshelf.db.task.NovelBookManager;
 import app.novel.offline.ReaderPvReporter;
 import app.browser.bridge.AppEnv;
 import app.model.BaseBookInfo;
-import app.novel.reader.CallbackDispatchTask;
 import app.novel.reader.ChapterDirectoryCacheCallback;
 import app.novel.reader.CallbackRefreshTask;
 import app.novel.reader.CatalogLoadCallback;

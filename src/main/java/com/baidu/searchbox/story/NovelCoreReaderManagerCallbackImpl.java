@@ -562,6 +562,8 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
 
     @Override
     public void markRead(BookInfo entry) {
+        // The lite reader's position after a page turn: kept like the main reader's progress.
+        onReadingProgress(entry);
     }
 
     /** Speech starts on this book and chapter (both "" when it ends): kept for the host's player entry. */

@@ -27,6 +27,9 @@ public class ShelfState {
 
     public List<TabInfo> tabInfos = new ArrayList<>();
 
+    /** The home's top tabs (recommend, male, female), once their view is made. */
+    public NovelTopTabFragment topTabs;
+
     public TabInfo getCurrentTabInfo() {
         if (tabInfos != null && tabInfos.size() > 0) {
             // currentIndex is not range-checked. It must stay below tabInfos.size(), or get
@@ -81,6 +84,10 @@ public class ShelfState {
             }
         }
         return null;
+    }
+
+    public void register(NovelTopTabFragment fragment) {
+        this.topTabs = fragment;
     }
 
     public void setScrollEnabled(boolean enabled) {

@@ -26,7 +26,7 @@ public class TabPagerAdapter extends BasePagerAdapter {
 
     @Override
     public int getCount() {
-        return NovelTopTabFragment.getTabHost(owner).getTabCount();
+        return NovelTopTabFragment.getTabHost(owner).getPagerTabBar().getTabCount();
     }
 
     @Override

@@ -305,4 +305,63 @@ public final class AdConfig {
     public static void resume(android.view.ViewGroup container) {
     }
 
+    /**
+     * Whether the reader shows ads (the ad SDK's switch). The ad SDK is a "no ad" stand-in here,
+     * so it never does.
+     */
+    public static boolean isAdEnabled(Context context) {
+        return false;
+    }
+
+    /** The status bar of a novel page: white with dark icons by day, dark with light icons at night. */
+    public static void applyStatusBar(android.app.Activity activity, boolean nightMode) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        android.view.Window window = activity.getWindow();
+        window.setStatusBarColor(nightMode ? NIGHT_BAR_COLOR : DAY_BAR_COLOR);
+        android.view.View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (nightMode) {
+            flags &= ~android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags |= android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+    }
+
+    /** A page's own top bar takes the status bar's colour, so the two read as one bar. */
+    public static void applyTopBarStyle(android.view.View topBar, boolean nightMode) {
+        if (topBar != null) {
+            topBar.setBackgroundColor(nightMode ? NIGHT_BAR_COLOR : DAY_BAR_COLOR);
+        }
+    }
+
+    /** Bar colours of the novel pages (day: white, night: near black). */
+    public static final int DAY_BAR_COLOR = 0xFFFFFFFF;
+    public static final int NIGHT_BAR_COLOR = 0xFF191919;
+
+    /**
+     * The "admould" of a shelf ad's report: the ad's style, as the reader's and detail page's ad
+     * reports send it (the ad type is not part of it).
+     */
+    public static String getStatAdKey(String style, int adType) {
+        return style;
+    }
+
+    /** The "adtype" of an ad report, by the ad's style: a video style reports "video", others "normal". */
+    public static String getStatAdId(String style) {
+        if (style != null && style.contains("Video")) {
+            return "video";
+        }
+        return "normal";
+    }
+
+    /** The shelf ads shown so far in this run: row index to the ad's track tag. */
+    public static final java.util.Map<Integer, String> shownAds = new java.util.HashMap<>();
+
+    /** Records that the shelf ad at the given row was shown. */
+    public static void recordAdShow(int index, String trackTag) {
+        shownAds.put(index, trackTag);
+    }
 }

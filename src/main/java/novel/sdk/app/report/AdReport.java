@@ -73,10 +73,7 @@ public final class AdReport {
 
     /** "video" for a video style (largeVideo...), "normal" for any other or no style. */
     public static String getShowType(String style) {
-        if (style != null && style.contains("Video")) {
-            return "video";
-        }
-        return "normal";
+        return AdConfig.getStatAdId(style);
     }
 
     /**

@@ -19,24 +19,19 @@ public class ArcViewPreDrawListener implements ViewTreeObserver.OnPreDrawListene
         arcView.getViewTreeObserver().removeOnPreDrawListener(this);
         // Heights are set only once layout has given a non-zero size; otherwise nothing changes.
         if (arcView.getWidth() > 0 && arcView.getHeight() > 0) {
-            if (NovelArcBackgroundView.getConfiguredArcHeight(arcView) != 0) {
-                NovelArcBackgroundView.setArcHeight(arcView, NovelArcBackgroundView.getConfiguredArcHeight(arcView));
+            if (NovelArcBackgroundView.getArc(arcView) != 0) {
+                NovelArcBackgroundView.setArcHeight(arcView, NovelArcBackgroundView.getArc(arcView));
             }
-            // A ratio other than -1 overrides the configured height. For example, a height of 400
-            // with a ratio of 0.25 gives 100.
-            if (NovelArcBackgroundView.getArcHeightRatio(arcView) != -1.0f) {
+            // A ratio (the view's arc degree) other than -1 overrides the configured height. For
+            // example, a height of 400 with a ratio of 0.25 gives 100.
+            if (NovelArcBackgroundView.getArcDegree(arcView) != -1.0f) {
                 NovelArcBackgroundView.setArcHeight(arcView,
-                        (int) (arcView.getHeight() * NovelArcBackgroundView.getArcHeightRatio(arcView)));
+                        (int) (arcView.getHeight() * NovelArcBackgroundView.getArcDegree(arcView)));
             }
-            // Falls back to 10% of the view's height (400 gives 40). A zero duration defaults to
-            // 500.
+            // Falls back to 10% of the view's height (400 gives 40).
             if (NovelArcBackgroundView.getArcHeight(arcView) == 0) {
                 NovelArcBackgroundView.setArcHeight(arcView,
                         (int) (arcView.getHeight() * 0.1f));
-            }
-            if (NovelArcBackgroundView.getDuration(arcView) == 0) {
-                NovelArcBackgroundView.setDuration(arcView,
-                        500);
             }
         }
         return true;

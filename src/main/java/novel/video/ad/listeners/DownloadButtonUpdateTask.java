@@ -18,8 +18,8 @@ public class DownloadButtonUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        button.setText(NovelDownloadButton.getText(button));
-        NovelLog.logDebug("updateUI" + NovelDownloadButton.getState(button) + "-" + NovelDownloadButton.getTextSuffix(button));
+        button.setText(NovelDownloadButton.getButtonText(button));
+        NovelLog.logDebug("updateUI" + NovelDownloadButton.getState(button) + "-" + NovelDownloadButton.getProgress(button));
         button.invalidate();
     }
 }

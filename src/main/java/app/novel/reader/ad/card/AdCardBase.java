@@ -1,5 +1,6 @@
 package app.novel.reader.ad.card;
 
+import novel.sdk.app.report.AdReport;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
@@ -14,7 +15,7 @@ import reader.data.pirated.ReaderRepositoryHolder;
 import app.reader.manager.BookInfo;
 import app.browser.bridge.AppEnv;
 
-import scheme.router.base.api.ActionRouter;
+import novel.adauth.toast.AdAuthHelper;
 
 /**
  * Base for reader ad cards. Both constructors fill the id, name and chapter fields before any stat
@@ -39,7 +40,7 @@ public abstract class AdCardBase implements AdBannerView.BannerListener {
         // onAdDismissed is called here as the show report. It runs before subclass constructors
         // assign their own fields, so it sees only what this constructor has set.
         onAdDismissed();
-        if (AdConfig.isCloseDibarEnabled(z)) {
+        if (AdReport.hasCloseButton(z)) {
             NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
         }
     }
@@ -73,7 +74,8 @@ public abstract class AdCardBase implements AdBannerView.BannerListener {
     }
 
     public void onCloseClick() {
-        ActionRouter.recordDismiss();
+        // Closing opens the ad-free float guide, as the operating banners do.
+        AdAuthHelper.openFloatGuide();
         NovelHelper.reportBookStat("novel", "click", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
     }
 
@@ -91,7 +93,7 @@ public abstract class AdCardBase implements AdBannerView.BannerListener {
         this.mSlotKey = str3;
         loadAdData();
         onAdDismissed();
-        if (AdConfig.isCloseDibarEnabled(z)) {
+        if (AdReport.hasCloseButton(z)) {
             NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
         }
     }

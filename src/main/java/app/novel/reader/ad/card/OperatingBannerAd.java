@@ -1,5 +1,6 @@
 package app.novel.reader.ad.card;
 
+import novel.sdk.app.report.AdReport;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
@@ -49,7 +50,7 @@ public class OperatingBannerAd implements BannerActionListener {
         }
         // The show stat is sent at construction, so each new instance counts as one show.
         NovelHelper.reportBookCpidStat(this.mStatType, "show", "readpage", "operating", "banner", this.mAdId, this.mAdName, this.mAdExtra);
-        if (AdConfig.isCloseDibarEnabled(z)) {
+        if (AdReport.hasCloseButton(z)) {
             NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
         }
     }

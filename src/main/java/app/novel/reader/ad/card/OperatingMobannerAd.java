@@ -1,5 +1,6 @@
 package app.novel.reader.ad.card;
 
+import novel.sdk.app.report.AdReport;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
@@ -51,7 +52,7 @@ public class OperatingMobannerAd implements BannerActionListener {
             }
         }
         NovelHelper.reportBookCpidStat(this.mStatType, "show", "readpage", "operating", "yunying_mobanner", this.mAdId, this.mAdName, this.mAdExtra);
-        if (AdConfig.isCloseDibarEnabled(z)) {
+        if (AdReport.hasCloseButton(z)) {
             NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
         }
     }

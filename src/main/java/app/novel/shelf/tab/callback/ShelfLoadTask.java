@@ -36,7 +36,6 @@ public class ShelfLoadTask implements Runnable {
             if (NovelBookShelfTab.getShelfManager(host.shelfTab).currentAdapter != null) {
                 NovelBookShelfTab.getShelfManager(host.shelfTab).currentAdapter.notifyChanged(true);
             }
-            NovelBookShelfTab.getShelfManager(host.shelfTab).viewController.update();
             if (NovelBookShelfTab.getRecyclerView(host.shelfTab) != null) {
                 // Visibility follows the adapter's own items rather than the loaded list, so it
                 // reflects what the adapter actually holds after setItems.

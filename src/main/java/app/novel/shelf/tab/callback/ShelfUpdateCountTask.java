@@ -54,7 +54,7 @@ public class ShelfUpdateCountTask extends TaskProcessor {
          NovelBookShelfTab.showRefreshResult(this.shelfTab, true, NovelBookShelfTab.getUpdateTip(this.shelfTab, updateCount));
          // The shelf is not shown: keep the text for later and mark the tab.
          if (this.shelfTab.getHostType() == 2 && updateCount > 0 && !NovelBookShelfTab.shelfVisible) {
-            ShelfState.getInstance().setBadge("1", 0);
+            ShelfState.getInstance().onTabEvent("1", 0);
             NovelBookShelfTab.setStatusText(this.shelfTab, NovelBookShelfTab.getUpdateTip(this.shelfTab, updateCount));
          }
       } catch (Exception e) {

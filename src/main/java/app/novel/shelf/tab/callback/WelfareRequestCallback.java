@@ -18,8 +18,8 @@ import novel.shelf.guide.NovelHelper;
 import app.novel.freeread.BookShelfManager;
 
 /**
- * Turns the welfare response into a sign-in link payload and, when enabled, schedules the sign-in
- * UI on the main thread. Every success path ends by posting message 3 to the tab handler.
+ * Turns the welfare response into a sign-in link payload. Every success path ends by posting
+ * message 3 to the tab handler, which redraws the shelf's sign-in header.
  */
 public class WelfareRequestCallback implements AdListener {
    public final NovelBookShelfTab shelfTab;
@@ -98,8 +98,6 @@ public class WelfareRequestCallback implements AdListener {
          NovelUtility.setSignInLink(welfareJson);
       }
 
-      // enableWelfare gates only the UI posts. The cached config and the link above are updated
-      // regardless.
       if (welfareInfo != null && this.enableWelfare) {
          UserWelfareState userState = welfareInfo.userRelatedData;
          boolean signed;
@@ -109,13 +107,6 @@ public class WelfareRequestCallback implements AdListener {
             signed = false;
          }
 
-         // A signed state takes priority. The command runnable is posted only when the user is
-         // unsigned and a non-empty command exists.
-         if (signed) {
-            NovelHelper.postToMainThread(new WelfareSignedRunnable(this));
-         } else if (!TextUtils.isEmpty(welfareInfo.getUserCommand())) {
-            NovelHelper.postToMainThread(new WelfareCommandRunnable(this, welfareInfo));
-         }
       }
 
       Message message = new Message();

@@ -302,7 +302,6 @@ public class TtsControlPresenter implements TtsCallback {
             TtsFlowStat.getInstance().onReaderDestroyed();
         } else {
             BookTaskManager.getInstance().saveTask(info);
-            BookIdCodec.setAddSuccess(true);
 
             if (readerView != null) {
                 readerView.setMuted(true);

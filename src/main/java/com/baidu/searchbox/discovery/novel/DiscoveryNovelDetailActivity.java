@@ -153,6 +153,17 @@ public class DiscoveryNovelDetailActivity extends Activity {
     public BookChapters catalog;
     public List<CatalogItem> catalogItems = new ArrayList<>();
     public boolean catalogLoaded;
+    /** The bottom buttons (start reading, add to shelf...) the page last sent through the JS bridge. */
+    public app.shelf.model.ReadingProgress bottomButtons;
+
+    public app.shelf.model.ReadingProgress getBottomButtons() {
+        return bottomButtons;
+    }
+
+    /** Keeps the page's bottom buttons; the bridge reads them back when the page refreshes them. */
+    public void showBottomButtons(app.shelf.model.ReadingProgress buttons) {
+        bottomButtons = buttons;
+    }
     public boolean panelShowing;
     public boolean inverted;
     public Animation panelOpenAnimation;

@@ -142,7 +142,7 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
 
         //设置主题色
         AppEnv.getAppContext();
-        addImage.setColorFilter(AdConfig.getThemeColor(), PorterDuff.Mode.SRC_ATOP);
+        addImage.setColorFilter(NightMode.isNightMode() ? 0xFF773214 : 0xFFFF5519, PorterDuff.Mode.SRC_ATOP);
 
         NovelBackgroundLoader loader = new NovelBackgroundLoader();
         // Loading the Lottie image may exhaust memory; on OutOfMemoryError the image is skipped
@@ -292,6 +292,35 @@ public class NovelPiratedDialogActivity extends LightGuideStyle {
             from = this.bookInfo != null ? this.bookInfo.bookKey : "";
         }
         AdReport.statEvent("show", "popup", tpl, from);
+    }
+
+    /** Whether the guide style colours the bars (off: this page lies over the reader as a dialog). */
+    public boolean styleEnabled = true;
+    /** The layer the page sits on when shown on one. */
+    public DialogLayer dialogLayer;
+
+    public void setStyleEnabled(boolean enabled) {
+        styleEnabled = enabled;
+    }
+
+    @Override
+    public void applyTheme(boolean isDark) {
+        if (styleEnabled) {
+            super.applyTheme(isDark);
+        }
+    }
+
+    /**
+     * Whether the page is put on a dialog layer: not here — the page dims what lies behind it with
+     * its own animated background (is_need_background), so a layer would dim twice.
+     */
+    public boolean needsDialogLayer() {
+        return false;
+    }
+
+    public void setDialogLayer(DialogLayer layer) {
+        dialogLayer = layer;
+        layer.enter();
     }
 
     public final void showBackgroundDialog() {

@@ -11,7 +11,6 @@ import com.example.novelaarmerge.R;
 import app.image.ImageLoader;
 import app.browser.bridge.AppEnv;
 import novel.ad.encourage.video.AdModel;
-import novel.mode.NovelModeEntity;
 
 /**
  * Inline ad with a single image. Taps on the title, image or anything else are routed to separate
@@ -79,7 +78,6 @@ public class AdInnerSmallView extends TimedAdView {
 
     @Override
     public void loadImage() {
-        NovelModeEntity.refresh();
         if (imageView != null) {
             ImageLoader.load(imageView, imageUrl, !fitImage);
         }

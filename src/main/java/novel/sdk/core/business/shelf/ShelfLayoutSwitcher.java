@@ -48,6 +48,16 @@ public class ShelfLayoutSwitcher {
      * Any mode other than 1 is treated as list mode; a call that asks for the mode already shown
      * returns early once a layout manager exists.
      */
+    /** The note shown after a mode switch: the name of the mode now shown (grid or list). */
+    public String getModeTip() {
+        if (context == null) {
+            return null;
+        }
+        return context.getString(currentAdapter != null && currentAdapter == gridAdapter
+                ? com.example.novelaarmerge.R.string.novel_shelf_pop_menu_grid_mode
+                : com.example.novelaarmerge.R.string.novel_shelf_pop_menu_list_mode);
+    }
+
     public void switchMode(int mode){
         if(recyclerView == null){
             return;

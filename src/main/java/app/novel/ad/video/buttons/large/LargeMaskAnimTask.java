@@ -22,16 +22,11 @@ public class LargeMaskAnimTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs only when both model and card exist; otherwise nothing is reset or faded.
+        // Runs only when both model and card exist; otherwise nothing is rebound or faded.
         if (NovelAdVvMaskLayerViewLarge.getAdModel(maskLayer) != null && NovelAdVvMaskLayerViewLarge.getCardView(maskLayer) != null) {
             NovelAdVvCardViewLarge view = NovelAdVvMaskLayerViewLarge.getCardView(maskLayer);
-            // The model is reset before binding, so the card binds against cleared state, progress
-            // and views.
-            NovelAdVvMaskLayerViewLarge.getAdModel(maskLayer).resetState();
-            NovelAdVvMaskLayerViewLarge.getAdModel(maskLayer).resetProgress();
-            NovelAdVvMaskLayerViewLarge.getAdModel(maskLayer).resetViews();
 
-            // The first three bind arguments are null; the download action, detail URL and stub
+            // The first three bind arguments are null; the download action, detail action and stub
             // listeners are passed in.
             view.bind(null, null, null, action, NovelAdVvMaskLayerViewLarge.getDetailAction(maskLayer), new DetailBtnListenerStub(this), new DownloadBtnListenerStub(this), new CardViewListenerStub(this));
             // Fades the bottom view from alpha 1 to 0 over 750 ms.

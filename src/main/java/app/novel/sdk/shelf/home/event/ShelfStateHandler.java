@@ -34,9 +34,6 @@ public final class ShelfStateHandler implements TypedBridgeHandler {
                 }
                 break;
             case 2:
-                if (tab != null) {
-                    tab.requestAdRefresh();
-                }
                 break;
         }
     }

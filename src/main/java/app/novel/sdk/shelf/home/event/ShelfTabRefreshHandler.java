@@ -2,7 +2,6 @@ package app.novel.sdk.shelf.home.event;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 
-import app.novel.sdk.ad.AdConfig;
 import app.bridge.TypedBridgeHandler;
 import app.novel.shelf.tab.callback.ShelfEvent;
 import novel.home.shelf.tabs.ShelfState;
@@ -31,7 +30,5 @@ public final class ShelfTabRefreshHandler implements TypedBridgeHandler {
         if (temp != null) {
             temp.onLoginEvent(data);
         }
-        // Runs even when no tab was found.
-        AdConfig.onShelfUpdated();
     }
 }

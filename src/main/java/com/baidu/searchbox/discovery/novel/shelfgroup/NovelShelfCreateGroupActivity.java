@@ -192,7 +192,7 @@ public class NovelShelfCreateGroupActivity extends DefaultGuideStyle implements 
         titleBar.setRightEnabled(true);
         saveButton.setOnClickListener(this);
 
-        refreshTheme(true);
+        applyTheme(NightMode.isNightMode());
     }
 
     public final void initViews() {

@@ -217,7 +217,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
 
     public final void initViews() {
         setContentView(R.layout.activity_novel_shelf_group);
-        AdConfig.applyNightMode(this, NightMode.isNightMode());
+        AdConfig.applyStatusBar(this, NightMode.isNightMode());
         noBookLayout = (LinearLayout) findViewById(R.id.ll_nobook_layout);
         noBookImage = (BdBaseImageView) findViewById(R.id.iv_nobook);
         noBookText = (TextView) findViewById(R.id.tv_nobook);
@@ -301,7 +301,6 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
             return;
         }
         setSwipeEnabled(false);
-        AdConfig.bindActivity(this);
         Intent intent = getIntent();
         groupId = intent.getStringExtra("group_id");
         groupName = intent.getStringExtra("group_name");
@@ -857,7 +856,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         Resources res = getResources();
         if (titleBar != null) {
             titleBar.setBarColor(res.getColor(R.color.novel_color_transparent));
-            AdConfig.applyViewNightMode(titleBar.actionBar, isNightMode);
+            titleBar.setActionBarStyle(isNightMode ? 1 : 0);
             if (titleTextView != null) {
                 titleTextView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
             }

@@ -410,7 +410,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             return;
         }
         setSlidable(false);
-        AdConfig.initAdsForActivity(this);
+        BookShelfManager.clearNeteaseAds();
         this.context = this;
         this.selectedIds = new HashSet();
         Intent intent = getIntent();

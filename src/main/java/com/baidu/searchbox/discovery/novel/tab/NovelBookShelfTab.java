@@ -801,10 +801,10 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         }
         // Clears any pending read-flow book so the flow starts fresh on return to the shelf.
         ReadFlowManager flowManager = ReadFlowManager.getInstance();
-        flowManager.pendingBook = null;
-        flowManager.pendingChapter = null;
-        ReadFlowManager.isStarted = false;
-        flowManager.resume();
+        flowManager.currentRecord = null;
+        flowManager.weekReadInfo = null;
+        ReadFlowManager.requesting = false;
+        flowManager.refreshRecord();
 
         // 上报书架 show 数据，用于数据回流统计
         if (getTabIndex() == 2 && shelfVisible) {

@@ -38,7 +38,7 @@ public class NovelBookDetailBtn2ExitTopView extends BaseNovelCustomView {
             addToShelfView.bindData(readingProgress);
         }
         if(startReadView != null){
-            startReadView.setListener(new StartReadExitTopAdapter());
+            startReadView.setListener(new StartReadExitTopAdapter(listener));
             startReadView.bindData(readingProgress);
         }
     }

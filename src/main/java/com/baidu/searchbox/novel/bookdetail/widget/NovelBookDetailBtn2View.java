@@ -40,7 +40,7 @@ public class NovelBookDetailBtn2View extends BaseNovelCustomView {
         if(startReadView != null){
             // Only the add-to-shelf button receives the detail listener; start-read uses an
             // adapter without it.
-            startReadView.setListener(new StartReadAdapter());
+            startReadView.setListener(new StartReadAdapter(listener));
             startReadView.bindData(readingProgress);
         }
     }

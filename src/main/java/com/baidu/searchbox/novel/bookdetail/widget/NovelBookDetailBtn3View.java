@@ -40,12 +40,11 @@ public class NovelBookDetailBtn3View extends BaseNovelCustomView {
             addToShelfView.bindData(readingProgress);
         }
         if(startReadView != null){
-            startReadView.setListener(new StartReadAdapter());
+            startReadView.setListener(new StartReadAdapter(listener));
             startReadView.bindData(readingProgress);
         }
         if(removeAdView != null){
-            // Remove-ad gets an adapter without the detail listener, just as start-read does.
-            removeAdView.setListener(new RemoveAdAdapter());
+            removeAdView.setListener(new RemoveAdAdapter(listener));
             removeAdView.bindData(readingProgress);
         }
     }

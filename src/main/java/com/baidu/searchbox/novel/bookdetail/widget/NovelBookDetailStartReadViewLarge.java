@@ -81,11 +81,11 @@ public class NovelBookDetailStartReadViewLarge extends BaseNovelCustomView {
     public void bindData(ReadingProgress readingProgress) {
         if(null != readingProgress && null != readingProgress.currentPoint) {
             if(null != textView) {
-                textView.setText(readingProgress.currentPoint.text);
+                textView.setText(readingProgress.currentPoint.content);
             }
 
             if(null != tagView) {
-                tagView.setVisibility(readingProgress.currentPoint.hasTag ? View.VISIBLE : View.GONE);
+                tagView.setVisibility(readingProgress.currentPoint.showTip ? View.VISIBLE : View.GONE);
             }
 
             // Posted so the binder runs after this view is attached and laid out, not inside the

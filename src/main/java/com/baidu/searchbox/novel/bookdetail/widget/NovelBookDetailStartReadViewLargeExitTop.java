@@ -80,11 +80,11 @@ public class NovelBookDetailStartReadViewLargeExitTop extends BaseNovelCustomVie
     public void bindData(ReadingProgress readingProgress) {
         if(null != readingProgress && null != readingProgress.currentPoint) {
             if(null != textView) {
-                textView.setText(readingProgress.currentPoint.text);
+                textView.setText(readingProgress.currentPoint.content);
             }
 
             if(null != tagView) {
-                tagView.setVisibility(readingProgress.currentPoint.hasTag ? View.VISIBLE : View.GONE);
+                tagView.setVisibility(readingProgress.currentPoint.showTip ? View.VISIBLE : View.GONE);
             }
 
             // Posted to run after the current layout pass, once this view has its size.

@@ -23,6 +23,13 @@ public class NovelReaderTopNoticeBaseView extends BaseNovelCustomView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The notice on screen is the one a swipe up closes.
+        ReaderNoticeHelper.attach(this);
+    }
+
+    @Override
     public int getLayoutId() {
         return 0;
     }

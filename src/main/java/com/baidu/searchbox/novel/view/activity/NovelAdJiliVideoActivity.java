@@ -17,7 +17,7 @@ import novel.sdk.app.stat.ad.model.AdEntrance;
 import app.novel.guide.style.LightGuideStyle;
 import novel.sdk.core.ad.video.reward.AdDataHolder;
 import novel.sdk.core.ad.video.reward.AdResponse;
-import app.novel.reader.ChapterList;
+import app.novel.core.business.common.ad.EvaMaterialManager;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.example.novelaarmerge.R;
 
@@ -117,7 +117,19 @@ public class NovelAdJiliVideoActivity extends LightGuideStyle {
                 NovelHelper.registerListener(this, NovelAdJiliVideoView.RewardFinishEvent.class, new AdJiliVideoClickListener(this));
             } else {
                 final AdJiliVideoCallback adCallback = new AdJiliVideoCallback(this);
-                ChapterList.getInstance().requestAdInfo(adCallback, this.chapterPrice, null, null, false);
+                // The reward-video material comes from the ad SDK's material service: an empty
+                // answer means no material (the video page stops), a prepared one is shown.
+                EvaMaterialManager.getInstance().prepare(new app.novel.detail.ad.AdResponseListener() {
+                    @Override
+                    public void onResponse(String adResponse) {
+                        adCallback.onFailure(adResponse);
+                    }
+
+                    @Override
+                    public void onResponse(Object result) {
+                        adCallback.onSuccess(result);
+                    }
+                }, this.chapterPrice, null, null, false);
                 NovelHelper.registerListener(this, NovelAdJiliVideoView.RewardFinishEvent.class, new AdJiliVideoClickListener(this));
             }
         } else if (this.sourceType == 2000) {

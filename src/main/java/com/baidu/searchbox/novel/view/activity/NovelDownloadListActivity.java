@@ -38,8 +38,6 @@ import novel.lib.core.feature.page.download.model.DownloadVolume;
 import novel.download.data.CheckStatus;
 import novel.download.data.DownloadDataManager;
 import base.base.novel.feature.download.impl.AccountEventHandler;
-import base.base.novel.feature.download.impl.AdSourceDHandler;
-import base.base.novel.feature.download.impl.AdSourceFHandler;
 import novel.lib.core.feature.page.listener.BackClickListener;
 import base.base.novel.feature.download.impl.BeanProductCallback;
 import base.base.novel.feature.download.impl.BuyChaptersCallback;
@@ -61,8 +59,6 @@ import app.shelf.model.CachedResponse;
 import novel.shelf.guide.NovelHelper;
 import base.base.novel.feature.support.impl.LoginListener;
 import base.base.novel.feature.support.impl.LoginStateRegistry;
-import ad.source.AbstractAdSourceD;
-import ad.source.AbstractAdSourceF;
 import base.base.novel.feature.ui.AccountEvent;
 import ad.source.NovelEvent;
 import novel.sdk.app.report.AdConfig;
@@ -560,7 +556,7 @@ public class NovelDownloadListActivity
         // The content view must be set before initVipViews and initViews, which look up views by
         // id, and the book id must be read first because initViews loads the adapter by mBookId.
         setContentView(R.layout.novel_download_list_activity);
-        applyStatusBar(true);
+        AdConfig.applyStatusBar(this, NightMode.isNightMode());
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -577,8 +573,6 @@ public class NovelDownloadListActivity
         initVipViews();
         initViews();
 
-        NovelHelper.registerListener(this, AbstractAdSourceD.class, new AdSourceDHandler(this));
-        NovelHelper.registerListener(this, AbstractAdSourceF.class, new AdSourceFHandler(this));
         NovelHelper.registerListener(this, NovelEvent.class, new NovelEventHandler(this));
         NovelHelper.registerListener(this, AccountEvent.class, new AccountEventHandler(this));
 
@@ -1197,7 +1191,6 @@ public class NovelDownloadListActivity
             // The settings version and the login message are built but not passed on here (as in
             // NovelDownloader's login branch).
             AppEnv.getAppContext();
-            AdConfig.reset();
             ParcelSettings options = new ParcelSettings();
             AppEnv.getAppContext();
             int mode = options.version;

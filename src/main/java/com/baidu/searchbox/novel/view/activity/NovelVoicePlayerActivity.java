@@ -33,9 +33,7 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 
 import novel.sdk.app.report.AdConfig;
-import lib.novel.core.audio.manager.TtsPlaybackManager;
 import app.novel.guide.style.LightGuideStyle;
-import lib.novel.core.base.ui.net.BookRequestManager;
 import app.novel.offline.FastClickGuard;
 import app.novel.offline.NovelBackgroundLoader;
 import app.reader.manager.BookInfo;
@@ -49,15 +47,12 @@ import app.novel.tts.countdown.CountdownState;
 import app.main.core.novel.tts.player.message.ReaderMsgSender;
 import reader.tts.player.TtsPlayer;
 import app.tts.base.TtsCallback;
-import lib.novel.core.reader.tts.player.presenter.impl.BookFetchCallback;
 import app.novel.tts.menu.message.TtsControlPresenter;
 import lib.novel.core.reader.view.listener.SeekBarTouchListener;
 import lib.novel.core.reader.view.listener.SlideInAnimatorListener;
 import novel.lib.core.feature.page.listener.VoicePlayerDragListener;
 import novel.lib.core.feature.page.listener.VoicePlayerLayoutListener;
 import app.theme.NightMode;
-import novel.sdk.core.base.webview.lifecycle.LifecycleDispatcher;
-import app.novel.reader.NovelUtility;
 
 import androidx.core.view.animation.PathInterpolatorCompat;
 
@@ -141,7 +136,6 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
             rotate.setInterpolator(lin);
             playButton.startAnimation(rotate);
         } else if (state == PlaybackState.PAUSE_PLAYING) {
-            TtsPlaybackManager.getInstance().onPausePlaying();
             playButton.setImageDrawable(NovelUiUtils.getDrawable(R.drawable.novel_voice_play_icon));
         }
     }
@@ -298,14 +292,6 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
             timerText.setText(CountdownTex);
         }
         if (playerPresenter != null) {
-            TtsControlPresenter controlPresenter = (TtsControlPresenter) playerPresenter;
-            PlayerView readerView = controlPresenter.readerView;
-            if (readerView != null && LifecycleDispatcher.isContextValid(readerView.getActivity())) {
-                long bookId = NovelUtility.parseLongOrDefault(ReaderState.getInstance().getBookId());
-                if (bookId > 0L) {
-                    BookRequestManager.getInstance().fetch(bookId, new BookFetchCallback(controlPresenter));
-                }
-            }
             VoicePlayerController.getInstance().setFlag(false);
         }
     }
@@ -331,10 +317,6 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     @Override
     public void onPause() {
         super.onPause();
-
-        if (playerPresenter != null) {
-            ((TtsControlPresenter) playerPresenter).onPause();
-        }
     }
 
     @Override
@@ -371,7 +353,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
             rootContainer.removeView(playContainer);
             dragLayout.addView(playContainer);
             rootContainer.addView(dragLayout, 0);
-            dragLayout.initLayout();
+            dragLayout.enableDrag();
         }
     }
 
@@ -469,15 +451,12 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     }
 
     public static void forwardPosition(NovelVoicePlayerActivity activity, int p1) {
-        activity.adjustTopOffset(p1);
     }
 
     public static void onPlayerResumedUi(NovelVoicePlayerActivity activity) {
-        activity.exitPlayer();
     }
 
     public static void onPlayerPausedUi(NovelVoicePlayerActivity activity) {
-        activity.exitPlayer();
     }
 
     @Override
@@ -681,9 +660,7 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
                 positionView.scrollOut();
             }
         } else if (v == chapterNameText) {
-            if (presenter != null) {
-                ((TtsControlPresenter) this.presenter).onDetach();
-            }
+            // A tap on the chapter title does nothing.
 		} else if (v == bookNameText) {
             if (presenter != null) {
                 ((TtsControlPresenter) this.presenter).onPageHide();

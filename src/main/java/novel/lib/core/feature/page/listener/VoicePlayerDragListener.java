@@ -24,6 +24,11 @@ public class VoicePlayerDragListener extends DragViewLayout.CloseListenerAdapter
         return true;
     }
 
+    /** The panel was let go while pulled down past the dismiss threshold: it is no longer pulled. */
+    public void onDragReleased() {
+        ReaderState.getInstance().loading = false;
+    }
+
     public void onDragFinished(int top, boolean closeMode) {
         // closeMode slides the panel back to the given top; otherwise the page closes.
         if (closeMode) {

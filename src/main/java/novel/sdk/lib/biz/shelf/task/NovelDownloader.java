@@ -78,7 +78,6 @@ public abstract class NovelDownloader {
             return;
         }
         AppEnv.getAppContext();
-        AdConfig.reset();
         ParcelSettings parcelSettings = new ParcelSettings();
         AppEnv.getAppContext();
         int i = parcelSettings.version;

@@ -50,6 +50,8 @@ import app.novel.reader.player.VoicePlayerController;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.ad.util.NovelUiUtils;
 import novel.sdk.app.stat.ad.model.AdEventType;
+import core.core.novel.novel.NovelAdStatistic;
+import novel.sdk.app.stat.ad.model.AdPageType;
 import app.image.ImageLoader;
 import app.novel.reader.NovelUtility;
 import novel.sdk.app.report.AdConfig;
@@ -167,8 +169,7 @@ public class NovelAdVideoView extends RelativeLayout {
             videoContainer.setBackgroundColor(NovelUiUtils.getColorById(R.color.novel_color_transparent_mask));
             player.attachToContainer(videoContainer);
         }
-        AdConfig.reportEvent(this.context, AdEventType.SHOW,
-                AdEntrance.NAVIDEO,
+        NovelAdStatistic.reportAdEvent(this.context, AdEventType.SHOW, AdPageType.NAVIDEO,
                 adResponse.extraInfo);
         player.setPlayerListener(new NoOpAdVideoListener(this));
 
@@ -509,7 +510,7 @@ public class NovelAdVideoView extends RelativeLayout {
             player.pause(true);
 
             if (adData != null) {
-                AdConfig.reportCloseTipsShow(this.context, AdEntrance.NAVIDEO, String.valueOf(this.player.getCurrentPosition()), adData.extraInfo);
+                NovelAdStatistic.reportAdClose(this.context, AdPageType.NAVIDEO, String.valueOf(this.player.getCurrentPosition()), adData.extraInfo);
             }
         }
         closeDialog = new Dialog(context, R.style.AdCloseTipsDialog);

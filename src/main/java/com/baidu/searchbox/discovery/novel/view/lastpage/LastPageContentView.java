@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.toolbar.CommentClickListener;
-import app.novel.lib.business.detail.view.lastpage.CommentsData;
-import app.novel.lib.business.detail.view.lastpage.CommentsView;
+import novel.lastpage.ui.CommentEntryClickListener;
+import novel.lastpage.ui.CommentSection;
+import novel.lastpage.ui.CommentCardView;
 import app.novel.lib.business.detail.view.lastpage.HeaderInfo;
 import novel.lastpage.ui.HideOnAnimationEndListener;
 import app.novel.lib.business.detail.view.lastpage.LastPageData;
@@ -40,7 +40,7 @@ public class LastPageContentView extends LinearLayout {
 
     public PromptUpdateView headerView;
 
-    public CommentsView commentsView;
+    public CommentCardView commentsView;
     public RecommendView recommendView;
     public TranslateAnimation slideAnimation;
 
@@ -73,7 +73,7 @@ public class LastPageContentView extends LinearLayout {
             if (headerView.canBind(model)) {
                 if (model instanceof LastPageData) {
                     HeaderInfo headerInfo = ((LastPageData) model).header;
-                    CommentsData commentsData = ((LastPageData) model).getCommentsData();
+                    CommentSection commentsData = ((LastPageData) model).getCommentsData();
                     headerView.title.setText(headerInfo.title);
                     if (TextUtils.isEmpty(headerInfo.getDesc())) {
                         headerView.titleSub.setVisibility(View.GONE);
@@ -87,12 +87,12 @@ public class LastPageContentView extends LinearLayout {
                     if (TextUtils.equals(headerInfo.getStatus(), "1")) {
                         headerView.updateButton.setVisibility(View.GONE);
                         headerView.commentButton.setVisibility(View.GONE);
-                        headerView.statusView.setText(headerInfo.statusText);
+                        headerView.title.setText(headerInfo.statusText);
                     } else if (TextUtils.equals(headerInfo.getStatus(), "2")) {
                         headerView.updateButton.setVisibility(View.GONE);
                         headerView.commentButton.setVisibility(View.VISIBLE);
                     }
-                    headerView.commentButton.setOnClickListener(new CommentClickListener(headerView, commentsData));
+                    headerView.commentButton.setOnClickListener(new CommentEntryClickListener(headerView, commentsData));
                     headerView.updateButton.setOnClickListener(new PromptAddClickListener(headerView));
                 }
             }
@@ -100,8 +100,8 @@ public class LastPageContentView extends LinearLayout {
             RecommendListData recommendList = model.recommend;
             recommendView.bindData(recommendList);
 
-            CommentsData commentsData = model.getCommentsData();
-            commentsView.bindData(commentsData);
+            CommentSection commentsData = model.getCommentsData();
+            commentsView.bind(commentsData);
 
             // Slides the view by its own full width along x, taking 350 ms. The listener hides the
             // view when the slide ends. The animation is only built after a successful parse, so
@@ -150,8 +150,8 @@ public class LastPageContentView extends LinearLayout {
         rightZone.setLayoutParams(params);
 
         ViewGroup commentsListRoot = (ViewGroup) findViewById(com.example.novelaarmerge.R.id.novel_lastpage_comments);
-        commentsView = new CommentsView();
-        commentsView.bind(commentsListRoot);
+        commentsView = new CommentCardView();
+        commentsView.bindViews(commentsListRoot);
         commentsView.novelId = sourceId;
         commentsView.context = this.readerContext;
 

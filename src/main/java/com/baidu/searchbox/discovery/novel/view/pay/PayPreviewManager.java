@@ -44,18 +44,20 @@ import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderManager;
 import app.novel.detail.NovelLog;
 import novel.sdk.core.ad.video.reward.AdDataHolder;
-import app.novel.sdk.business.common.autobuy.AutoBuyStore;
+import app.bookshelf.db.task.NovelBookManager;
+import app.novel.reader.AdSettings;
+import app.novel.pay.preview.PayPreviewStateListener;
 import app.novel.sdk.business.common.bind.ViewBinder;
-import app.novel.sdk.business.common.pay.preview.BuyMoreCountDownTimer;
-import app.novel.sdk.business.common.pay.preview.BuyResultListener;
-import app.novel.sdk.business.common.pay.preview.ChapterBuyCallback;
-import app.novel.sdk.business.common.pay.preview.ChapterLoadCallback;
+import app.novel.pay.preview.PayCountDownTimer;
+import app.novel.pay.preview.ProductCallback;
+import app.novel.pay.preview.BuyInfoCallback;
+import app.novel.pay.preview.BuyChapterInfoCallback;
 import app.novel.sdk.business.common.pay.preview.ChapterResetTask;
 import app.novel.sdk.business.common.pay.preview.CountdownRefreshTask;
 import app.novel.pay.preview.ListViewHolder;
-import app.novel.sdk.business.common.pay.preview.PayDialog;
-import app.novel.sdk.business.common.pay.preview.PayDialogCallback;
-import app.novel.sdk.business.common.pay.preview.PayDialogType;
+import app.novel.pay.preview.PayPreviewView;
+import app.novel.pay.preview.ChapterPurchaseListener;
+import app.novel.pay.preview.BuyType;
 import app.novel.pay.preview.PayManager;
 import app.novel.pay.preview.PayStateListener;
 import app.novel.pay.preview.PayStatsHelper;
@@ -65,17 +67,18 @@ import app.browser.bridge.AppEnv;
 import app.novel.sdk.reader.ChapterUtils;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.novel.reader.NovelUtility;
-import app.novel.sdk.reader.ReaderPayConfig;
-import app.novel.sdk.reader.model.BottomBannerInfo;
+import ad.data.bean.IconInfo;
 import app.novel.sdk.reader.model.BuyMoreInfo;
-import app.novel.sdk.reader.model.PayInfoParser;
-import app.novel.sdk.reader.pay.BuyRequest;
-import app.novel.sdk.reader.pay.base.BaseRequest;
+import ad.data.bean.ChapterInfo.BuyInfo;
+import ad.data.bean.ChapterInfo.FreeTrialInfo;
+import app.novel.task.BeanProductTask;
+import novel.util.AdRequest;
 import novel.shelf.guide.NovelHelper;
 import novel.lastpage.ui.CommentData;
-import app.novel.sdk.support.comment.data.manager.core.BookIdCodec;
+import app.novel.sdk.reader.data.local.store.cache.BookIdCodec;
+import app.shelf.model.BookPages;
 import novel.sdk.app.report.AdReport;
-import app.novel.sdk.support.stat.listener.dialog.ReaderDialog;
+import tts.dialog.DialogActions;
 import novel.ad.util.ScreenUtils;
 import novel.ad.util.NovelUiUtils;
 import app.toast.ToastBuilder;
@@ -85,7 +88,7 @@ import novel.util.NovelUtils;
  * 购买界面数据管理类，同时管理赠送章节view
  */
 public class PayPreviewManager implements View.OnClickListener,
-        PayDialogCallback {
+        ChapterPurchaseListener {
     public final static int TEXT_SIZE_FROM_SMALL_TO_BIG[] = {
             53, 55, 63, 69, 75, 81, 88, 95, 101, 108};
 
@@ -103,8 +106,8 @@ public class PayPreviewManager implements View.OnClickListener,
     public int mTitleTextSize = 63;
     public int mContentTextSize = 50;
 
-    public PayInfoParser.BuyInfo mBuyInfo;
-    public PayInfoParser.BonusInfo mBonusInfo;
+    public BuyInfo mBuyInfo;
+    public FreeTrialInfo mBonusInfo;
     public BuyMoreInfo mBuyMoreInfo;
     public BookDetail mPayInfo;
 
@@ -167,11 +170,11 @@ public class PayPreviewManager implements View.OnClickListener,
     public ListView mListView;
     public static ConcurrentHashMap<Integer, Boolean> mPayStateCache;
     // 多章购买弹窗
-    public PayDialog mMultiBuyDialog;
+    public PayPreviewView mMultiBuyDialog;
     // 广告视频的信息
     /** A reward ad fetched ahead of time for the video page; null lets that page request one. */
     public AdDataHolder mAdVideoInfo;
-    public BottomBannerInfo mBottomBannerInfo;
+    public IconInfo mBottomBannerInfo;
 
     public PayPreviewManager(Context context) {
         mContext = context;
@@ -241,7 +244,7 @@ public class PayPreviewManager implements View.OnClickListener,
             mContentText = mRootView.findViewById(R.id.pay_preview_content);
             // Sizes are in pixels. The title also uses COMPLEX_UNIT_PX, so 0 here matches that
             // unit.
-            mContentText.applyTextSize(0, mContentTextSize);
+            mContentText.setTextSize(0, mContentTextSize);
 
             mUnderLine = mRootView.findViewById(R.id.pay_under_line);
 
@@ -320,7 +323,7 @@ public class PayPreviewManager implements View.OnClickListener,
         // changed book also clears the scrolling flag.
         if (mPayInfo == null && BookInfoHelper.isReaderActive()) {
             if (ListViewHolder.getInstance().updateKeyword(data.bookId)) {
-                ListViewHolder.getInstance().mIsScrolling = false;
+                ListViewHolder.getInstance().isScrolling = false;
             }
         }
         mPayInfo = data;
@@ -336,12 +339,12 @@ public class PayPreviewManager implements View.OnClickListener,
                     // The return value is discarded.
                     jsonObject.optInt("show_autobuy_setting");
                     mBookId = jsonObject.optLong("gid");
-                    mBuyInfo = PayInfoParser.parseBuyInfo(jsonObject.optString("buy_info"));
-                    mBonusInfo = PayInfoParser.parseBonusInfo(jsonObject.optString("bonus_info"));
+                    mBuyInfo = ad.data.bean.ChapterInfo.parseBuyInfo(jsonObject.optString("buy_info"));
+                    mBonusInfo = ad.data.bean.ChapterInfo.parseFreeTrial(jsonObject.optString("bonus_info"));
                     // Pay data exists when either buy or bonus info parsed, or when the user is
                     // not logged in. If the JSON is malformed, mHasPayData keeps its previous
                     // value.
-                    mHasPayData = mBuyInfo != null || mBonusInfo != null || mPayInfo.status == PayStatus.STATUS_NOT_LOGIN;
+                    mHasPayData = mBuyInfo != null || mBonusInfo != null || mPayInfo.status == PayStatus.NOT_LOGIN;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -390,18 +393,18 @@ public class PayPreviewManager implements View.OnClickListener,
 
         // mBuyInfo must be non-null here; this is reached from updateDataToView only when status
         // is the pay case.
-        int price = mBuyInfo.totalPrice;
+        int price = mBuyInfo.costBeans;
         String totalStr = mContext.getString(R.string.novel_pay_preview_total_pay_count);
-        String text = mBuyInfo.priceText + String.format(totalStr , price + "");
+        String text = mBuyInfo.needPayText + String.format(totalStr , price + "");
         mSinglePriceTip.setText(text);
         String buyType = mBuyInfo.buyType;
 
         //埋点
         PayStatsHelper.reportDiscountDetail("show");
 
-        // A payStatus of 1 means the user can pay directly, so no coupon badge is shown. Any other
+        // An affordable of 1 means the user can pay directly, so no coupon badge is shown. Any other
         // value shows the recharge text and shows the coupon badge only when there is coupon text.
-        if (mBuyInfo.payStatus == 1) {
+        if (mBuyInfo.affordable == 1) {
             if (TextUtils.equals("chapter", buyType)) {
                 mSubmitButton.setText(mContext.getString(R.string.novel_pay_preview_chapter_pay));
                 PayStatsHelper.reportBuyValue("show", "paychapter");
@@ -424,7 +427,7 @@ public class PayPreviewManager implements View.OnClickListener,
             }
 
             if (mBuyInfo != null) {
-                String coupon = mBuyInfo.couponText;
+                String coupon = mBuyInfo.cashbackIconDoc;
                 if (!TextUtils.isEmpty(coupon)) {
                     if (mPayButtonCoupon != null) {
                         mPayButtonCoupon.setVisibility(View.VISIBLE);
@@ -449,18 +452,18 @@ public class PayPreviewManager implements View.OnClickListener,
             }
         }
         mSubmitButton.setOnClickListener(this);
-        if (TextUtils.isEmpty(mBuyInfo.autoBuyTip)) {
+        if (TextUtils.isEmpty(mBuyInfo.autobuyText)) {
             //设置自动购买文案，这里根据接口返回的文案，空的话用默认文案
-            mBuyInfo.autoBuyTip = mContext.getResources().getString(R.string.novel_pay_preview_autobuy_tip_new);
+            mBuyInfo.autobuyText = mContext.getResources().getString(R.string.novel_pay_preview_autobuy_tip_new);
         }
         if (mAutoBuyCheckTip != null) {
-            mAutoBuyCheckTip.setText(mBuyInfo.autoBuyTip);
+            mAutoBuyCheckTip.setText(mBuyInfo.autobuyText);
         }
         // The stored per-book auto-buy setting is read only after an account switch. A stored "0"
         // turns it off, anything unparsable is ignored, and the forced-auto-buy config always
         // wins.
         if (NovelUtility.hasSwitchAccount(String.valueOf(mBookId), mContext)) {
-            String autoBuy = AutoBuyStore.getInstance().getAutoBuy(mBookId);
+            String autoBuy = NovelBookManager.getInstance().getAutoBuyStatus(mBookId);
             try {
                 if (Integer.valueOf(autoBuy) == 0) {
                     mAutoBuyEnabled = false;
@@ -468,7 +471,7 @@ public class PayPreviewManager implements View.OnClickListener,
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            if (ReaderPayConfig.isForceAutoBuy()) {
+            if (AdSettings.isAutoBuy()) {
                 mAutoBuyEnabled = true;
             }
         }
@@ -482,22 +485,22 @@ public class PayPreviewManager implements View.OnClickListener,
         // The banner is shown only when both scheme and text are present and the scheme is not the
         // string "null". Otherwise the container is hidden. Unknown banner types stay visible but
         // log no show event.
-        if (!TextUtils.isEmpty(mBuyInfo.bottomBannerJson)) {
-            mBottomBannerInfo = new BottomBannerInfo(mBuyInfo.bottomBannerJson);
+        if (!TextUtils.isEmpty(mBuyInfo.bottomData)) {
+            mBottomBannerInfo = new IconInfo(mBuyInfo.bottomData);
             if (mBottomBannerContainer == null) {
                 return;
             }
             if (mBottomBannerInfo == null) {
                 return;
             }
-            if (!TextUtils.isEmpty(mBottomBannerInfo.scheme) &&
+            if (!TextUtils.isEmpty(mBottomBannerInfo.command) &&
                     !TextUtils.isEmpty(mBottomBannerInfo.text) &&
-                    !"null".equalsIgnoreCase(mBottomBannerInfo.scheme)) {
+                    !"null".equalsIgnoreCase(mBottomBannerInfo.command)) {
                 mBottomBannerContainer.setVisibility(View.VISIBLE);
                 mBottomBannerContainer.setOnClickListener(this);
-                if (!TextUtils.isEmpty(mBottomBannerInfo.dayIconUrl)) {
+                if (!TextUtils.isEmpty(mBottomBannerInfo.icon)) {
                     if (mBottomBannerIcon != null) {
-                        mBottomBannerIcon.setImageURI(Uri.parse(mBottomBannerInfo.dayIconUrl));
+                        mBottomBannerIcon.setImageURI(Uri.parse(mBottomBannerInfo.icon));
                     }
                 }
                 // The check is on the icon, but the text view is what gets written.
@@ -541,8 +544,8 @@ public class PayPreviewManager implements View.OnClickListener,
             return;
         }
         String buyType = mBuyInfo.buyType;
-        if (!TextUtils.isEmpty(mBuyInfo.buyMoreJson)) {
-            mBuyMoreInfo = new BuyMoreInfo(mBuyInfo.buyMoreJson);
+        if (!TextUtils.isEmpty(mBuyInfo.bookSaleAct)) {
+            mBuyMoreInfo = new BuyMoreInfo(mBuyInfo.bookSaleAct);
             if (mBuyMoreInfo != null) {
                 // An expired or absent buy-more offer leaves mBuyMode unchanged and the views as
                 // they were. A BuyMoreInfo that was just built is never null, so hideBuyViews is
@@ -570,7 +573,7 @@ public class PayPreviewManager implements View.OnClickListener,
                         // The timer runs until endTime, which is absolute seconds, and ticks once
                         // per second. It is only created when the offer has not expired;
                         // isExpired() compares against the current time in milliseconds.
-                        mCountdownTimer = new BuyMoreCountDownTimer(this, 1000L * mBuyMoreInfo.endTime, 1000L);
+                        mCountdownTimer = new PayCountDownTimer(this, 1000L * mBuyMoreInfo.endTime, 1000L);
                         mCountdownTimer.start();
                     }
                 }
@@ -698,16 +701,16 @@ public class PayPreviewManager implements View.OnClickListener,
             if (mPayView != null) {
                 ((ViewGroup) mPayView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             }
-            PayDialog mBonusDialog = new PayDialog(mContext, (ViewGroup) mRootView, this);
-            mBonusDialog.show(PayDialogType.DISCOUNT, mBuyInfo);
-            mBonusDialog.display();
+            PayPreviewView mBonusDialog = new PayPreviewView(mContext, (ViewGroup) mRootView, this);
+            mBonusDialog.showPanel(BuyType.DISCOUNT, mBuyInfo);
+            mBonusDialog.showDiscountEntry();
             //打开浮层埋点
             PayStatsHelper.reportDiscountDetail("click");
         } else if (v.getId() == R.id.bt_pay_submit) {
             String buyType = mBuyInfo.buyType;
-            // A payStatus of 1 buys straight away; any other value first opens the half-screen buy
+            // An affordable of 1 buys straight away; any other value first opens the half-screen buy
             // dialog with single-purchase params.
-            if(mBuyInfo.payStatus == 1){
+            if(mBuyInfo.affordable == 1){
                 checkBuyType(buyType);
                 doPay();
             }else{
@@ -727,10 +730,10 @@ public class PayPreviewManager implements View.OnClickListener,
                     PayStatsHelper.reportPayChapters("click");
                     break;
                 case 1:
-                    if (mBuyInfo != null && !TextUtils.isEmpty(mBuyInfo.buyMoreJson)) {
+                    if (mBuyInfo != null && !TextUtils.isEmpty(mBuyInfo.bookSaleAct)) {
                         // The offer is re-parsed from the current buyMoreJson, so the guide
                         // receives up-to-date extra data.
-                        mBuyMoreInfo = new BuyMoreInfo(mBuyInfo.buyMoreJson);
+                        mBuyMoreInfo = new BuyMoreInfo(mBuyInfo.bookSaleAct);
                     }
                     if (mBuyMoreInfo != null) {
                         PayManager.getInstance().setPayParams(mPayInfo, "", mBookId);
@@ -759,14 +762,14 @@ public class PayPreviewManager implements View.OnClickListener,
                     break;
             }
         }else if(v.getId() == R.id.ll_pay_preview_bottom_banner_contrainer) {
-            if (mBottomBannerInfo == null || TextUtils.isEmpty(mBottomBannerInfo.scheme)) {
+            if (mBottomBannerInfo == null || TextUtils.isEmpty(mBottomBannerInfo.command)) {
                 return;
             }
             // Membership banner types do not open their scheme; they are only logged.
             if ("membershipplus_discount".equalsIgnoreCase(mBottomBannerInfo.type) || "membershipplus_free".equalsIgnoreCase(mBottomBannerInfo.type)) {
                 AppEnv.getAppContext();
             } else {
-                NovelUtils.openUri(this.mContext, Uri.parse(mBottomBannerInfo.scheme), null);
+                NovelUtils.openUri(this.mContext, Uri.parse(mBottomBannerInfo.command), null);
             }
             String label;
             if ("monthly".equalsIgnoreCase(mBottomBannerInfo.type)) {
@@ -791,7 +794,7 @@ public class PayPreviewManager implements View.OnClickListener,
             } else {
                 mAutoBuyEnabled = true;
             }
-            ReaderPayConfig.setAutoBuyEnabled(mAutoBuyEnabled);
+            AdSettings.setAutoBuyStatus(mAutoBuyEnabled);
             //埋点
             PayStatsHelper.reportAutoPay("click");
             updateAutoBuyIcon();
@@ -842,12 +845,14 @@ public class PayPreviewManager implements View.OnClickListener,
 
                 if (mPayInfo != null) {
                     String bookId = mPayInfo.bookId;
-                    CommentData commentData = BookIdCodec.parseComment(bookId);
+                    // The chapter's comment summary, as its comment request cached it.
+                    BookPages pages = BookIdCodec.getBookPages(bookId);
+                    CommentData commentData = pages != null ? pages.getConfig() : null;
                     mContentText.bindComment(bookId, commentData);
                 }
             }
             // An enabled bonus takes priority over the login and pay panels.
-            if (mBonusInfo != null && mBonusInfo.enabled) {
+            if (mBonusInfo != null && mBonusInfo.isSevenDaysFree) {
                 mLoginRoot.setVisibility(View.GONE);
                 mPreviewRoot.setVisibility(View.GONE);
                 if (mBonusPreviewManager != null) {
@@ -874,11 +879,11 @@ public class PayPreviewManager implements View.OnClickListener,
                         break;
                 }
             }
-            ReaderDialog dialog = BookIdCodec.dialog;
+            DialogActions dialog = app.novel.core.reader.page.menu.dialog.state.BookIdCodec.dialog;
             // The pay listener is registered unless the current reader dialog asks to be
             // cancelled.
             if (!(dialog != null && dialog.shouldCancel())) {
-                PayManager.getInstance().setPayStateListener(new PayStateListener(this));
+                PayManager.getInstance().setCallback(new PayPreviewStateListener(this));
             }
         }
     }
@@ -924,7 +929,7 @@ public class PayPreviewManager implements View.OnClickListener,
                     cid = mPayInfo.chapterInfo.cid;
                 }
             }
-            PayManager.getInstance().loadChapters(mContext, mBookId, cid, mAutoBuyEnabled ? 1 : 0, new ChapterLoadCallback(this));
+            PayManager.getInstance().loadChapters(mContext, mBookId, cid, mAutoBuyEnabled ? 1 : 0, new BuyChapterInfoCallback(this));
         }
     }
 
@@ -932,26 +937,26 @@ public class PayPreviewManager implements View.OnClickListener,
     public void onComplete() {
         loadingView.setMsg(R.string.novel_pay_preview_muti_chapter_buy_chapter_loading);
         loadingView.setVisibility(View.VISIBLE);
-        int price = mBuyInfo.totalPrice;
+        int price = mBuyInfo.costBeans;
         String scene = "";
         if (mMultiBuyDialog != null) {
-            scene = mMultiBuyDialog.source;
-            if (mMultiBuyDialog.multiPurchase) {
+            scene = mMultiBuyDialog.purchaseSource;
+            if (mMultiBuyDialog.halfBuyOpened) {
                 // A selected multi-chapter price replaces the single price only when it is
                 // non-zero.
-                if (mMultiBuyDialog.getSelectedPrice() != 0) {
-                    price = mMultiBuyDialog.getSelectedPrice();
+                if (mMultiBuyDialog.getSelectedBeans() != 0) {
+                    price = mMultiBuyDialog.getSelectedBeans();
                 }
             }
         }
         PayStatsHelper.reportChargeHalf("show", scene, "loading");
-        BaseRequest request = new BuyRequest(price);
-        request.resultListener = new BuyResultListener(this, price);
+        AdRequest request = new BeanProductTask(price);
+        request.listener = new ProductCallback(this, price);
         request.execute();
     }
 
     @Override
-    public void onMultiPurchase(int count) {
+    public void onChargeSelected(int count) {
         checkBuyType("all");
         if (mPayInfo != null) {
             String cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
@@ -963,16 +968,16 @@ public class PayPreviewManager implements View.OnClickListener,
             }
             PayManager.getInstance().buyMode = 1;
             PayManager payManager = PayManager.getInstance();
-            payManager.payDetail = mPayInfo;
+            payManager.currentChapter = mPayInfo;
             payManager.buyType = "chapter";
             payManager.bookId = mBookId;
-            payManager.chapterCount = count;
+            payManager.chapterIndex = count;
             showHalfBuyDialog(true, "multi_purchase");
         }
     }
 
     @Override
-    public void onBuyChapters(int count) {
+    public void onChaptersSelected(int count) {
         checkBuyType("all");
         if (mPayInfo != null) {
             String cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
@@ -982,12 +987,13 @@ public class PayPreviewManager implements View.OnClickListener,
                     cid = chapterInfo.cid;
                 }
             }
-            PayManager.getInstance().buyChapters(mContext, mBookId, cid, mPayInfo, count, mAutoBuyEnabled ? 1 : 0);
+            PayManager.getInstance().buyChapter(mContext, mBookId, cid, mPayInfo, count, mAutoBuyEnabled ? 1 : 0);
         }
     }
 
+    /** A number of chapters was picked on the several-chapter panel: its price is asked for. */
     @Override
-    public void onBuyChaptersConfirmed(int count) {
+    public void onPriceChanged(int count) {
         if (mPayInfo != null) {
             String cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
             if (TextUtils.isEmpty(cid)) {
@@ -996,8 +1002,8 @@ public class PayPreviewManager implements View.OnClickListener,
                     cid = chapterInfo.cid;
                 }
             }
-            PayManager.getInstance().buyChaptersWithCallback(mContext, mBookId, cid, mAutoBuyEnabled ? 1 : 0, count,
-                    new ChapterBuyCallback(this));
+            PayManager.getInstance().loadChapterPrice(mContext, mBookId, cid, mAutoBuyEnabled ? 1 : 0, count,
+                    new BuyInfoCallback(this));
         }
     }
 
@@ -1010,7 +1016,7 @@ public class PayPreviewManager implements View.OnClickListener,
         }
         // 视频请求不可用，总是走下面的兜底逻辑: the video page requests its ad itself when no ad was
         // fetched ahead.
-        ReaderPayConfig.reportRewardState("not_complete");
+        AdSettings.setEvaVideoState("not_complete");
         String cid;
         if (mPayInfo == null) {
             cid = "";
@@ -1026,7 +1032,7 @@ public class PayPreviewManager implements View.OnClickListener,
         intent.putExtra("reward", mBuyInfo == null ? 0 : Integer.valueOf(mBuyInfo.reward).intValue());
         intent.putExtra("source_invoke_encourage_video", 1000);
         intent.putExtra("novel_ad_video_info", mAdVideoInfo);
-        intent.putExtra("chapter_price", mBuyInfo != null ? mBuyInfo.chapterPrice : 0);
+        intent.putExtra("chapter_price", mBuyInfo != null ? mBuyInfo.costBeans : 0);
         mContext.startActivity(intent);
     }
 
@@ -1077,7 +1083,7 @@ public class PayPreviewManager implements View.OnClickListener,
                 cid = chapterInfo.cid;
             }
         }
-        ContentValues states = PayManager.getInstance().chapterPayStates;
+        ContentValues states = PayManager.getInstance().contentValues;
         if (states != null) {
             // Marks the chapter's pay state as 0 under its cid; if no cid was found, the key is
             // null.
@@ -1104,7 +1110,7 @@ public class PayPreviewManager implements View.OnClickListener,
             ImageView checkIcon = manager.mAutoBuyCheckIcon;
             if (checkIcon != null && checkIcon.getVisibility() == View.VISIBLE) {
                 String autoBuy = manager.mAutoBuyEnabled ? "1" : "0";
-                AutoBuyStore.getInstance().setAutoBuy(manager.mBookId, autoBuy);
+                NovelBookManager.getInstance().setAutoBuy(manager.mBookId, autoBuy);
             }
         }
     }
@@ -1127,8 +1133,8 @@ public class PayPreviewManager implements View.OnClickListener,
         if (mPayView != null) {
             ((ViewGroup) mPayView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         }
-        mMultiBuyDialog = new PayDialog(mContext,(ViewGroup) mRootView, this);
-        mMultiBuyDialog.show(PayDialogType.MUTIBUY, mBuyInfo);
+        mMultiBuyDialog = new PayPreviewView(mContext,(ViewGroup) mRootView, this);
+        mMultiBuyDialog.showPanel(BuyType.MUTIBUY, mBuyInfo);
     }
 
     /**
@@ -1147,11 +1153,11 @@ public class PayPreviewManager implements View.OnClickListener,
         // The dialog is reused when it exists. Its multiPurchase and source fields are overwritten
         // on every call, and onComplete reads them.
         if (mMultiBuyDialog == null) {
-            mMultiBuyDialog = new PayDialog(mContext, (ViewGroup) mRootView, this);
+            mMultiBuyDialog = new PayPreviewView(mContext, (ViewGroup) mRootView, this);
         }
-        mMultiBuyDialog.multiPurchase = multiPurchase;
-        mMultiBuyDialog.source = source;
-        mMultiBuyDialog.show(PayDialogType.HALFBUY, mBuyInfo);
+        mMultiBuyDialog.halfBuyOpened = multiPurchase;
+        mMultiBuyDialog.purchaseSource = source;
+        mMultiBuyDialog.showPanel(BuyType.HALFBUY, mBuyInfo);
     }
 
     public static CountDownTimer setCountDownTimer(PayPreviewManager manager, CountDownTimer timer) {
@@ -1204,7 +1210,7 @@ public class PayPreviewManager implements View.OnClickListener,
         return manager.loadingView;
     }
 
-    public static PayDialog getMultiBuyDialog(PayPreviewManager manager) {
+    public static PayPreviewView getMultiBuyDialog(PayPreviewManager manager) {
         return manager.mMultiBuyDialog;
     }
 
@@ -1253,8 +1259,8 @@ public class PayPreviewManager implements View.OnClickListener,
                 mBuyOprateTimerIcon.setBackgroundResource(R.drawable.novel_pay_preview_paydiscount_timer_day);
                 setBonusTipImage(false);
                 mBottomBannerContainer.setBackgroundResource(R.drawable.novel_pay_preview_bottombanner_daybg);
-                if(mBottomBannerInfo != null && !TextUtils.isEmpty(mBottomBannerInfo.dayIconUrl)) {
-                    mBottomBannerIcon.setImageURI(mBottomBannerInfo.dayIconUrl);
+                if(mBottomBannerInfo != null && !TextUtils.isEmpty(mBottomBannerInfo.icon)) {
+                    mBottomBannerIcon.setImageURI(mBottomBannerInfo.icon);
                 }
                 mBottomBannerText.setTextColor(Color.parseColor("#333333"));
                 mBottomBannerArrow.setImageDrawable(mContext.getResources().getDrawable(R.drawable.novel_pay_preview_bottom_banner_rightarrow_day));
@@ -1283,8 +1289,8 @@ public class PayPreviewManager implements View.OnClickListener,
                 mBuyOprateTimerIcon.setBackgroundResource(R.drawable.novel_pay_preview_paydiscount_timer_night);
                 setBonusTipImage(true);
                 mBottomBannerContainer.setBackgroundResource(R.drawable.novel_pay_preview_bottombanner_nightbg);
-                if(mBottomBannerInfo != null && !TextUtils.isEmpty(mBottomBannerInfo.nightIconUrl)) {
-                    mBottomBannerIcon.setImageURI(mBottomBannerInfo.nightIconUrl);
+                if(mBottomBannerInfo != null && !TextUtils.isEmpty(mBottomBannerInfo.iconNight)) {
+                    mBottomBannerIcon.setImageURI(mBottomBannerInfo.iconNight);
                 }
                 mBottomBannerText.setTextColor(Color.parseColor("#666666"));
                 mBottomBannerArrow.setImageDrawable(mContext.getResources().getDrawable(R.drawable.novel_pay_preview_bottom_banner_rightarrow_night));

@@ -22,6 +22,7 @@ import novel.ad.track.ActionTracker;
 import novel.sdk.app.stat.ad.model.AdClickArea;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.sdk.app.stat.ad.model.AdEventType;
+import app.novel.reader.NovelAdUtils;
 import novel.ad.util.NovelUiUtils;
 
 /**
@@ -87,8 +88,8 @@ public abstract class AbsNovelAdShelfItemView extends BaseNovelCustomView implem
         }else{
             return;
         }
-        NovelHelper.reportAdStat(AdReport.getPageKey(true), "click", "afd", "1349", "addetailurl", AdConfig.buildExtInfo(adItem.adId, adItem.adType),  AdConfig.buildSourceTag(adItem.adId));
-        NovelHelper.logNovelInfo(AdEventType.CLICK, AdEntrance.NOVELDETAIL, area, adItem.position+"", adItem.subtitle, null,null,null,null);
+        NovelHelper.reportAdStat(AdReport.getPageKey(true), "click", "afd", "1349", "addetailurl", AdConfig.getStatAdKey(adItem.adId, adItem.adType),  AdConfig.getStatAdId(adItem.adId));
+        NovelAdUtils.logAdEvent(AdEventType.CLICK, AdEntrance.NOVELDETAIL, area, adItem.position+"", adItem.subtitle, null, null, null);
         ActionTracker.track(adItem.extra);
     }
 

@@ -178,6 +178,8 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     public Drawable progressDrawableDay;
 
     public Drawable backIconNight;
+    /** The operate banner's picture address from the chapter extras, kept for the back button. */
+    public String backIconUrl;
     public Drawable backIconDay;
 
     public String sunModeLabel;
@@ -967,13 +969,10 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             String chapterCid = IxleTiaActivity.getFirstPageChapterId(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
                             String chapterTitle = IxleTiaActivity.getCurrentChapterTitle(((ReaderChapterChangeListener) this.chapterChangeListener).activity);
                             if (!TextUtils.isEmpty(chapterTitle)) {
-                                ReaderChapterChangeListener changeHandler = (ReaderChapterChangeListener) this.chapterChangeListener;
-                                if (IxleTiaActivity.getCatalogController(changeHandler.activity) != null) {
-                                    // Passing -1 clears the selection held by the activity's
-                                    // catalogue controller before the adapter locates the current
-                                    // chapter by title and cid.
-                                    IxleTiaActivity.getCatalogController(changeHandler.activity).selectChapter(-1);
-                                }
+                                // The grouped catalogue's selection is cleared (-1: none) before
+                                // the adapter locates the current chapter by title and cid.
+                                ChapterListAdapter2.setSelectedGroup(this.chapterListAdapter, -1);
+                                ChapterListAdapter2.setSelectedChild(this.chapterListAdapter, -1);
                                 this.chapterListAdapter.locateChapter(chapterTitle, chapterCid);
                             }
                         }

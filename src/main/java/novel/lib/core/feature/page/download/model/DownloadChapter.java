@@ -5,7 +5,6 @@ package novel.lib.core.feature.page.download.model;
  * worker skip the chapter.
  */
 public abstract class DownloadChapter extends DownloadNode {
-    public String chapterId;
     public String filePath;
     public String title;
     public int size;

@@ -16,7 +16,6 @@ import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import app.download.DownloadState;
 import app.download.StateListener;
 import lib.novel.core.ad.video.jv.widget.listener.DownloadBtnClickListener;
-import lib.novel.core.ad.video.jv.widget.listener.StateChangeHandler;
 import novel.sdk.app.report.AdConfig;
 import app.novel.detail.NovelLog;
 
@@ -103,7 +102,9 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
             state = DownloadState.STATE_NONE;
         }
         if (stateChangeListener != null) {
-            ((StateChangeHandler) stateChangeListener).onStateChanged(state, progress);
+            // The listener takes the ad download codes: the states from "start" on, one lower
+            // (start 0, pause 1, ... install finished 7, open 8).
+            stateChangeListener.onStateChanged(state.ordinal() - 1);
         }
         switch (state.ordinal()) {
             case 0:
@@ -189,6 +190,14 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
             downloadMode.addListener(this);
             setOnClickListener(new DownloadBtnClickListener(this, downloadMode));
         }
+    }
+
+    /** The ad's app (download url, package) backs this button: it shows the download's state and a tap drives it. */
+    public void bindDownloadInfo(String downloadUrl, String packageName) {
+        AdDownloadTask downloadMode = app.novel.ad.core.AdConfig.buildDownloadTask(
+                "", "", packageName, "", downloadUrl, "", "");
+        updateButton(true, false, downloadMode);
+        downloadMode.resume();
     }
 
     public void showTip(String ettipDialogTitle, String ettipDialogBtn) {

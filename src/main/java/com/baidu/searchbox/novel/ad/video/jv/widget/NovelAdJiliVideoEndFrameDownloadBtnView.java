@@ -18,7 +18,6 @@ import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import app.download.DownloadState;
 import app.download.StateListener;
 import lib.novel.core.ad.video.jv.widget.listener.LifecycleDispatcher;
-import lib.novel.core.ad.video.jv.widget.listener.StateChangeHandler;
 import app.novel.detail.NovelLog;
 
 public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView implements StateListener {
@@ -137,7 +136,9 @@ public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView
             state = DownloadState.STATE_NONE;
         }
         if (stateChangeListener != null) {
-            ((StateChangeHandler) stateChangeListener).onStateChanged(state, progress);
+            // The listener takes the ad download codes: the states from "start" on, one lower
+            // (start 0, pause 1, ... install finished 7, open 8).
+            stateChangeListener.onStateChanged(state.ordinal() - 1);
         }
         switch (state.ordinal()) {
             case 0:

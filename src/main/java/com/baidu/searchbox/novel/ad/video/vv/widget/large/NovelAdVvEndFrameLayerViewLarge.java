@@ -188,9 +188,9 @@ public class NovelAdVvEndFrameLayerViewLarge extends BaseNovelCustomView {
                 BaseAdAction action = (TailAdAction) listener;
                 action.reportAfdClick("replay");
                 // Reader mode 2 is reported as "0" and every other mode as "1".
-                boolean isSecondMode = ReaderManager.getInstance(AppEnv.getAppContext()).mode == 2;
+                boolean isSecondMode = ReaderManager.getInstance(AppEnv.getAppContext()).getScrollMode() == 2;
                 NovelAdUtils.logAdEventDeprecated(AdEventType.CLICK, AdEntrance.FEEDPAGE_TAIL, AdClickArea.TAIL_REPLAY_BUTTON,
-                        action.reportExtra, isSecondMode ? "0" : "1", null, null, "0");
+                        action.extra, isSecondMode ? "0" : "1", null, null, "0");
             }
 
         } else {

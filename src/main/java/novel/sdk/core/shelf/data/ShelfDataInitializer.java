@@ -1,7 +1,0 @@
-package novel.sdk.core.shelf.data;
-
-/**
- * Made once when the novel JS bridge class loads.
- */
-public class ShelfDataInitializer {
-}
