@@ -207,10 +207,12 @@ public class BookCopyTask implements Runnable {
                 e.printStackTrace();
             } finally {
                 try {
-                    // The transaction ends on every path, so the database is never left holding an
-                    // open transaction. The inner catch keeps a failure here from skipping the
-                    // cursor close.
-                    sQLiteDatabase.endTransaction();
+                    // The transaction begun for a non-null cursor ends on every path, so the database
+                    // is never left holding an open transaction (no cursor: none was begun). The inner
+                    // catch keeps a failure here from skipping the cursor close.
+                    if (query != null) {
+                        sQLiteDatabase.endTransaction();
+                    }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

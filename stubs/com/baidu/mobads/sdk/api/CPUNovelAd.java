@@ -1,9 +1,13 @@
-// Stand-in for the Baidu content SDK's novel entry (com.baidu.mobads.sdk.api): gives a plain empty view for now (to hand on to the repo's novel part later).
+// Stand-in for the Baidu content SDK's novel entry (com.baidu.mobads.sdk.api): its view is the way into this repo's novel part (the novel home with the bookshelf).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
 public class CPUNovelAd {
     public interface CpuNovelListener {
@@ -20,7 +24,14 @@ public class CPUNovelAd {
         this.context = ctx;
     }
 
+    /** The channel's view: one button that opens the novel home on its bookshelf tab. */
     public View getNovelView() {
-        return new FrameLayout(context);
+        FrameLayout root = new FrameLayout(context);
+        Button shelf = new Button(context);
+        shelf.setText("书架");
+        shelf.setOnClickListener(v -> NovelHomeActivity.launch(context, "feed", NovelHomeActivity.TabType.BOOKSHELF));
+        root.addView(shelf, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        return root;
     }
 }

@@ -1,7 +1,12 @@
-// Stand-in for the Baidu content SDK's novel entry (com.baidu.mobads.sdk.api): remembers that it was set up.
+// Stand-in for the Baidu content SDK's novel entry (com.baidu.mobads.sdk.api): as the SDK host, it hands the app's context to this repo's novel part and starts it.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
+
+import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegistry;
+import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.externalservice.IContextService;
+import com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication;
 
 public class NovelSDKConfig {
     private static volatile boolean initNovelSDK;
@@ -11,6 +16,55 @@ public class NovelSDKConfig {
     }
 
     public static void attachBaseContext(Application app, String appId, String appName) {
+        ServiceRegistry.registerContextService(new HostContext(app, appId, appName));
+        NovelSDKApplication.getInstance().initIfNeed();
         initNovelSDK = true;
+    }
+
+    /** What the SDK tells the novel part about the app it runs in. */
+    static final class HostContext implements IContextService {
+        private final Application app;
+        private final String appId;
+        private final String appName;
+
+        HostContext(Application app, String appId, String appName) {
+            this.app = app;
+            this.appId = appId;
+            this.appName = appName;
+        }
+
+        @Override
+        public Application getApplicationContext() {
+            return app;
+        }
+
+        @Override
+        public String getHostPakageName() {
+            return app.getPackageName();
+        }
+
+        @Override
+        public String getHostName() {
+            return appName;
+        }
+
+        @Override
+        public String getHostVersion() {
+            try {
+                return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                return "";
+            }
+        }
+
+        @Override
+        public String getUnisdkVersion() {
+            return "";
+        }
+
+        @Override
+        public String getAppsid() {
+            return appId;
+        }
     }
 }
