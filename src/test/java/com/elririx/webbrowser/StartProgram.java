@@ -13,9 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.localserver.NovelServer;
 import com.bytedance.localserver.ContentServer;
 import com.elririx.localserver.KnewLocalServer;
 import com.elririx.webbrowser.ui.activity.SplashScreenActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +40,9 @@ import java.util.Iterator;
 /**
  * The README's start command (mvn -Pstart test), not a test: runs the app's own Application class and launcher under
  * Robolectric with the servers' local replacements, gives consent, prints what the main screen shows and writes a
- * screenshot (-Dscreenshot=FILE, default target/screenshot.png).
+ * screenshot (-Dscreenshot=FILE, default target/screenshot.png). -Dchannel=TITLE first selects that feed channel (the
+ * config of this run adds the novel channel 小说, its books on the local novel server), -Dtap=TEXT then taps that text
+ * and shows the screen it opens (-Dchannel=小说 -Dtap=书架: the novel home's bookshelf).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +55,7 @@ public class StartProgram {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
         // the servers' local replacements, with the items this run gives them (src/test/resources/start/)
         KnewLocalServer server = KnewLocalServer.shared();
-        server.setConfig(read("src/main/assets/kcs_default.json"));
+        server.setConfig(withNovelChannel(read("src/main/assets/kcs_default.json")));
         JSONObject news = new JSONObject(read("src/test/resources/start/news.json"));
         for (Iterator<String> it = news.keys(); it.hasNext(); ) {
             String channel = it.next();
@@ -61,6 +65,22 @@ public class StartProgram {
         JSONArray items = new JSONArray(read("src/test/resources/start/content.json"));
         for (int i = 0; i < items.length(); i++) {
             content.addItem(items.getJSONObject(i));
+        }
+
+        NovelServer novel = NovelServer.start(0).useForApp();
+        JSONArray books = new JSONArray(read("src/test/resources/start/novel.json"));
+        for (int i = 0; i < books.length(); i++) {
+            JSONObject book = books.getJSONObject(i);
+            novel.addBook(book.getLong("gid"), book.getString("name"), book.getString("author"));
+            JSONArray chapters = book.getJSONArray("chapters");
+            for (int c = 0; c < chapters.length(); c++) {
+                JSONObject chapter = chapters.getJSONObject(c);
+                novel.addChapter(book.getLong("gid"), chapter.getString("cid"), chapter.getString("title"),
+                        chapter.getString("text"));
+            }
+            if (book.optBoolean("shelf")) {
+                novel.putOnShelf(book.getLong("gid"));
+            }
         }
 
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
@@ -88,10 +108,44 @@ public class StartProgram {
         // the first channel's news come from the local news server
         AppFlow.waitFor(() -> AppFlow.shown(root, R.id.recycler_view) instanceof ViewGroup
                 && ((ViewGroup) AppFlow.shown(root, R.id.recycler_view)).getChildCount() > 0, 10000);
+        String channel = System.getProperty("channel");
+        if (channel != null) {
+            TabLayout tabs = root.findViewById(R.id.top_tab_bar);
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (AppFlow.findText(tabs.getTabAt(i).getCustomView(), channel) != null) {
+                    tabs.getTabAt(i).select();
+                }
+            }
+            AppFlow.settle();
+        }
+        String tap = System.getProperty("tap");
+        if (tap != null) {
+            AppFlow.waitFor(() -> AppFlow.findText(root, tap) != null, 10000);
+            AppFlow.clickText(tap);
+            Intent opened = AppFlow.nextStarted(screen, 10000);
+            if (opened != null) {
+                screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                        .asSubclass(Activity.class), opened).setup().visible().get();
+                AppFlow.waitFor(() -> false, 2000);
+            }
+        }
+        View shown = screen.getWindow().getDecorView();
         System.out.println("== " + screen.getClass().getSimpleName());
-        print(root, "  ");
-        screenshot(root, new File(System.getProperty("screenshot", "target/screenshot.png")));
+        print(shown, "  ");
+        screenshot(shown, new File(System.getProperty("screenshot", "target/screenshot.png")));
         content.stop();
+        novel.stop();
+    }
+
+    /** The preset config with the novel channel added after the others. */
+    private static String withNovelChannel(String config) throws Exception {
+        JSONObject preset = new JSONObject(config);
+        JSONObject news = new JSONObject(preset.getString("news_configs"));
+        news.getJSONArray("newsCategoryModels").getJSONObject(0).getJSONArray("channels").put(new JSONObject()
+                .put("title", "小说").put("type", "BAIDU_SDK_NOVEL")
+                .put("metadata", new JSONObject().put("baidu_cpu_appid", "local-novel")));
+        preset.put("news_configs", news.toString());
+        return preset.toString();
     }
 
     private static String read(String path) throws Exception {
