@@ -1,4 +1,5 @@
-// Stand-in for the speech engine's player bridge (no voice engine here): keeps the play state it is told.
+// Stand-in for the speech engine's player bridge (no voice engine here): keeps the speech request it is given (the text to read, as the
+// app's request JSON) and the play state it is told.
 package app.bridge.player;
 
 public class PlayerBridge {
@@ -9,12 +10,20 @@ public class PlayerBridge {
     private static PlayerBridge instance;
 
     public int state = STOPPED;
+    /** The last speech request handed over: its content chunks hold the text to read. */
+    public String request;
 
     public static synchronized PlayerBridge getInstance() {
         if (instance == null) {
             instance = new PlayerBridge();
         }
         return instance;
+    }
+
+    /** Reads the request's text from its start. */
+    public void speak(String request) {
+        this.request = request;
+        state = PLAYING;
     }
 
     public void startPlayback() {

@@ -50,6 +50,8 @@ public final class NovelServer {
     private final Map<String, JSONObject> shelf = new LinkedHashMap<>();
     /** Gids taken off the cloud shelf (announced to shelfget as delete_gids until put back). */
     private final Set<String> deleted = new java.util.LinkedHashSet<>();
+    /** Gids put on the cloud shelf here (putOnShelf) since the last whole-shelf sync: kept though the device didn't send them. */
+    private final Set<String> sinceSync = new HashSet<>();
     private final Set<String> unlocked = new HashSet<>();
     private final Map<String, JSONObject> orders = new HashMap<>();
     private final Map<String, List<JSONObject>> posted = new HashMap<>();
@@ -159,6 +161,7 @@ public final class NovelServer {
         put(rec, "operate_time", System.currentTimeMillis() / 1000);
         shelf.put(String.valueOf(gid), rec);
         deleted.remove(String.valueOf(gid));
+        sinceSync.add(String.valueOf(gid));
         syncTime++;
         return this;
     }
@@ -238,6 +241,9 @@ public final class NovelServer {
                     novel.put("content", new JSONObject().put("cid", c.cid).put("title", c.title).put("ctsrc", "local")
                             .put("status_code", locked ? 102 : 100)
                             .put("content", locked ? c.text.substring(0, Math.min(PREVIEW_CHARS, c.text.length())) : c.text));
+                    // what buying it takes: its price, against a balance of 0 beans
+                    if (locked) novel.getJSONObject("content").put("buy_info", new JSONObject().put("buy_type", "chapter")
+                            .put("cost_beans", price(c)).put("need_pay_beans", price(c)).put("affordable", 0).put("need_pay_text", "本章价格 "));
                     if ("1".equals(data.optString("dir"))) novel.put("chapter", catalog(book));
                 }
                 break;
@@ -252,6 +258,12 @@ public final class NovelServer {
                 break;
             case "bookfree":
                 if (book != null) novel.put("bookfree", new JSONObject().put("is_free_for_now", book.freeForNow).put("end_time", ""));
+                break;
+            case "beanproduct":
+                // the bean recharge offered for the beans a purchase lacks; paying goes to the cashier, which is not served
+                novel.put("beanproduct", new JSONObject().put("bean_balance", "0").put("coupon_balance", "0")
+                        .put("short_beans", String.valueOf(data.optInt("need_beans"))).put("products", new JSONArray()
+                                .put(new JSONObject().put("id", "beans-100").put("desc", "100书豆").put("price", "1").put("available", "1").put("is_default", "1"))));
                 break;
             case "buy":
                 novel.put("buy", new JSONObject().put("data", buy(book, data)));
@@ -310,6 +322,17 @@ public final class NovelServer {
             orders.put(id, data);
             return new JSONObject().put("status", "1").put("na_orderid", id).put("source", data.optString("source")).put("gid", gid).put("cid", cid);
         }
+        if ("checkprice".equals(kind) && book != null) {
+            // The download list's price of the ticked chapters ("a|b"): 10 beans a locked one, an empty wallet.
+            int need = 0;
+            for (String id : data.optString("cids").split("\\|")) {
+                Chapter c = id.isEmpty() ? null : chapter(book, id);
+                if (c != null && !readable(book, c)) need += 10;
+            }
+            String detail = new JSONObject().put("detail", new JSONObject().put("need_pay_charge_beans", need).put("bean_count", need)
+                    .put("affordable", 0)).toString();
+            return new JSONObject().put("status", "-1").put("gid", gid).put("chapter_detail", detail).put("charge_beans", 0).put("bean_balance", 0);
+        }
         int locked = 0;
         if (book != null) {
             for (Chapter c : book.chapters) if (c.paid && !unlocked.contains(gid + ":" + c.cid)) locked++;
@@ -337,6 +360,11 @@ public final class NovelServer {
         b.chapters.add(c);
         b.updateTime = c.updateTime;
         return this;
+    }
+
+    /** A paid chapter's price in beans: 5 for each started 1000 characters. */
+    private static int price(Chapter c) {
+        return (c.text.length() + 999) / 1000 * 5;
     }
 
     /** The chapter asked for; an empty cid is the first one. */
@@ -423,7 +451,10 @@ public final class NovelServer {
         syncTime++;
     }
 
-    /** The whole shelf sent as gids "a_b" with progress {gid: [cid, position]}; delall empties it. */
+    /**
+     * The whole shelf sent as gids "a_b" with progress {gid: [cid, position]}; delall empties it. Books put on the
+     * shelf here since the last such sync stay: the answer brings them to the device.
+     */
     private void replaceShelf(JSONObject data) throws JSONException {
         Map<String, JSONObject> next = new LinkedHashMap<>();
         if (data.optInt("delall") != 1) {
@@ -436,6 +467,8 @@ public final class NovelServer {
                 next.put(gid, rec);
             }
         }
+        for (String gid : sinceSync) if (shelf.containsKey(gid) && !next.containsKey(gid)) next.put(gid, shelf.get(gid));
+        sinceSync.clear();
         for (String gid : shelf.keySet()) if (!next.containsKey(gid)) deleted.add(gid);
         deleted.removeAll(next.keySet());
         shelf.clear();

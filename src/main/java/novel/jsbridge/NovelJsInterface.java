@@ -142,7 +142,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                     bookInfo.novelName = name;
                     bookInfo.author = author;
                     bookInfo.coverUrl = image;
-                    bookInfo.freeFlag = freeFlag;
+                    bookInfo.extraInfo = freeFlag;
                     bookInfo.accessTime = System.currentTimeMillis();
                     if (type != null && type.equals("third")) {
                         bookInfo.contentType = 2;
@@ -221,7 +221,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                     bookinfo.coverUrl = image;
                     bookinfo.downloadInfo = downloadInfo;
                     bookinfo.downloadId = -1L;
-                    bookinfo.freeFlag = freeFlag;
+                    bookinfo.extraInfo = freeFlag;
                     if (type != null && type.equals("third")) {
                         bookinfo.contentType = 2;
                     } else {

@@ -508,7 +508,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 									onlineBook.novelSrc = mSource;
 									onlineBook.coverUrl = mCoverUrl;
 									onlineBook.description = "";
-									onlineBook.freeFlag = free;
+									onlineBook.extraInfo = free;
 									onlineBook.author = mAuthor;
 									onlineBook.type = 2;
 									NovelBookManager.getInstance().addBook(onlineBook);

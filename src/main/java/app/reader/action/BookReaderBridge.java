@@ -68,7 +68,7 @@ import app.reader.engine.view.page.ScrollDirection;
 import app.reader.settings.FooterOptions;
 import app.reader.settings.HeaderOptions;
 import app.reader.action.config.PageTurningOptions;
-import app.main.core.novel.tts.player.message.TtsMessageDispatcher;
+import app.voice.message.ReaderMessageHandler;
 import app.novel.reader.ad.BannerAdManager;
 import app.novel.reader.ad.ChapterTailAdHolder;
 import app.novel.reader.ad.AdController;
@@ -1488,7 +1488,7 @@ public final class BookReaderBridge extends ReaderHost {
             }
             // Keys not handled here are passed on to the message dispatcher.
             default:
-                TtsMessageDispatcher.getInstance().handleMessage(key, value);
+                ReaderMessageHandler.getInstance().handleMessage(key, value);
                 break;
         }
     }

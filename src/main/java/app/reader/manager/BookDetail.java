@@ -69,6 +69,8 @@ public class BookDetail {
         this.extraInfo = extraInfo;
         this.cid = chapterId;
         this.title = chapterTitle;
+        // The reader's chapter load writes the text it gets back under this name (ChapterLoadTask).
+        this.token = content;
     }
 
     public BookDetail(String chapterId, String chapterTitle, String content, String extraInfo, int chapterIndex, String version) {

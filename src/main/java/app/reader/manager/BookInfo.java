@@ -319,7 +319,7 @@ public class BookInfo implements java.io.Serializable {
             json.put("isPirated", isPirated);
             json.put("jsParam", jsParam);
             json.put("jsParams", jsParams);
-            json.put("json", json);
+            json.put("json", this.json);
             json.put("lastCid", lastCid);
             json.put("lastReadChapter", lastReadChapter);
             json.put("lastReadSource", lastReadSource);

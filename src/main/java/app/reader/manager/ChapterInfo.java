@@ -33,6 +33,7 @@ public class ChapterInfo {
     public ChapterInfo(String chapterId, String contentStartOffset, String contentEndOffset, String dataPath,
                        String url, String encrypt, String payInfo) {
         this.chapterId = chapterId;
+        this.cid = chapterId;
         this.contentStartOffset = contentStartOffset;
         this.contentEndOffset = contentEndOffset;
         this.dataPath = dataPath;

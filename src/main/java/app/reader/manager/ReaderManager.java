@@ -100,7 +100,8 @@ public enum ReaderManager {
         ReaderHost host = ReaderHost.instance;
         if (host != null) {
             BookReaderBridge bridge = (BookReaderBridge) host;
-            if (chapters != null) {
+            // The lite reader's book takes the refreshed catalog; the full reader loads its own (DirectoryLoadTask).
+            if (chapters != null && reader.bookrepository.ReaderBookRepository.getInstance().book != null) {
                 reader.bookrepository.ReaderBookRepository.getInstance().loadChapters(chapters);
             }
         }

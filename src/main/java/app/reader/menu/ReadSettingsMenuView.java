@@ -543,15 +543,17 @@ public class ReadSettingsMenuView extends BMenuView implements
     @Override
     public void setMenuClickListener(FontSizeChangedListener listener) {
         menuClickListener = listener;
-        // Requires textSizeMenuView, so this must be called after getFooterContentView.
         setFontSizeChangedListener(listener);
     }
 
     public void setFontSizeChangedListener(BMenuView.FontSizeChangedListener listener) {
+        // The size bar is built with the footer, so the footer is built first.
+        ensureMenuViews();
         textSizeMenuView.setFontSizeChangedListener(listener);
     }
 
     public void setBrightSeekBarListener(BMenuView.f listener) {
+        ensureMenuViews();
         brightMenuView.setMenuSeekBarChangeListener(listener);
     }
 

@@ -1391,7 +1391,8 @@ public class ChapterCache {
 
     /** The text of a loaded chapter, a line per paragraph; "" when the chapter is not loaded. */
     public synchronized String getChapterText(int chapterIndex) {
-        ZLTextModel model = bookDirectory == null ? null : getModel(chapterIndex, bookDirectory.chapters.size());
+        ZLTextModel model = bookDirectory == null ? null : readType != ReadType.PLAIN_OFFLINE ? getModel(chapterIndex, 1)
+                : getModel(0, bookDirectory.chapters.size());
         if (model == null) {
             return "";
         }

@@ -331,7 +331,8 @@ public class ChapterList {
     public synchronized void addChapter(CatalogEntry entry, ReadType type) {
         if (entry != null && type != null) {
             ChapterInfo chapterInfo = new ChapterInfo(entry.id, entry.name, entry.extraInfo, entry.version, -1L, type, entry.state);
-            chapterInfo.info = entry.info;
+            // The host's catalogs (NovelUtility.transferCatalog, ChapterDirectoryCallback) hand the chapter's details on as chapterInfo.
+            chapterInfo.info = entry.info != null ? entry.info : entry.chapterInfo;
             chapterInfo.version = entry.version;
             chapterInfo.index = entry.index;
             this.chapters.add(chapterInfo);

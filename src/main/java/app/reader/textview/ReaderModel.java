@@ -1,5 +1,7 @@
 package app.reader.textview;
 
+import app.reader.model.ReadType;
+
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
@@ -13,6 +15,7 @@ import app.reader.model.ChapterTask;
 import app.reader.model.LoadState;
 import app.reader.page.ChapterContent;
 import app.reader.page.PageItem;
+import app.reader.page.PageItemType;
 import app.reader.state.ReaderHost;
 import app.reader.text.ParagraphElement;
 import app.reader.text.TextElement;
@@ -121,7 +124,9 @@ public abstract class ReaderModel extends ReaderProgress {
 
     /** Opens the page that starts at the given place of the chapter. */
     public synchronized void gotoPosition(int chapterIndex, ChapterContent position) {
-        currentPage = buildPage(chapterIndex, position);
+        PageItem page = buildPage(chapterIndex, position);
+        requestIfMissing(page);
+        currentPage = page;
         previousPage = null;
         nextPage = null;
     }
@@ -205,18 +210,19 @@ public abstract class ReaderModel extends ReaderProgress {
             return currentPage != null;
         }
         PageItem page = getAdjacentPage(key);
-        return page != null && !page.startCursor.isEmpty();
+        return page != null && (!page.startCursor.isEmpty() || page.type == PageItemType.Preparing);
     }
 
     @Override
     public synchronized void moveTo(ChapterKeys key) {
         if (key == ChapterKeys.next && canTurnPage(ChapterKeys.next)) {
             previousPage = currentPage;
-            currentPage = nextPage;
+            currentPage = nextPage.type == PageItemType.Preparing
+                    ? buildPage(nextPage.chapterIndex, new ChapterContent()) : nextPage;
             nextPage = null;
         } else if (key == ChapterKeys.previous && canTurnPage(ChapterKeys.previous)) {
             nextPage = currentPage;
-            currentPage = previousPage;
+            currentPage = previousPage.type == PageItemType.Preparing ? pageBefore(nextPage) : previousPage;
             previousPage = null;
         }
     }
@@ -272,7 +278,9 @@ public abstract class ReaderModel extends ReaderProgress {
         if (pageModel == null || pageModel.bookDirectory == null) {
             return null;
         }
-        return pageModel.getModel(chapterIndex, pageModel.bookDirectory.chapters.size());
+        // A plain offline book is one slice over all chapters; other books hold a slice per chapter.
+        return pageModel.readType != ReadType.PLAIN_OFFLINE ? pageModel.getModel(chapterIndex, 1)
+                : pageModel.getModel(0, pageModel.bookDirectory.chapters.size());
     }
 
     public void attachRenderer(PageRenderer renderer) {
@@ -402,9 +410,28 @@ public abstract class ReaderModel extends ReaderProgress {
         }
         if (pageModel != null && pageModel.bookDirectory != null
                 && page.chapterIndex + 1 < pageModel.bookDirectory.chapters.size()) {
-            return buildPage(page.chapterIndex + 1, new ChapterContent());
+            PageItem first = buildPage(page.chapterIndex + 1, new ChapterContent());
+            requestIfMissing(first);
+            return first;
         }
         return null;
+    }
+
+    /**
+     * A page of a chapter whose text has not come yet is a page being prepared: the chapter is asked of the host once
+     * (the host lays the page out again when it comes, see ChapterChangeListener). Returns whether the page waits.
+     */
+    public boolean requestIfMissing(PageItem page) {
+        if (!page.startCursor.isEmpty() || pageModel == null || pageModel.bookDirectory == null
+                || page.chapterIndex < 0 || page.chapterIndex >= pageModel.bookDirectory.chapters.size()) {
+            return false;
+        }
+        page.type = PageItemType.Preparing;
+        if (pageModel.getStyleAt(page.chapterIndex) == LoadState.EMPTY) {
+            pageModel.setStyle(page.chapterIndex, 1, LoadState.PREPARING);
+            host.requestChapter(page.chapterIndex);
+        }
+        return true;
     }
 
     public PageItem pageBefore(PageItem page) {
@@ -420,6 +447,9 @@ public abstract class ReaderModel extends ReaderProgress {
         }
         if (page.chapterIndex > 0) {
             PageItem last = buildPage(page.chapterIndex - 1, new ChapterContent());
+            if (requestIfMissing(last)) {
+                return last;
+            }
             while (last.endCursor != null && !last.endCursor.isTextEnd()) {
                 last = buildPage(page.chapterIndex - 1, last.endCursor);
             }

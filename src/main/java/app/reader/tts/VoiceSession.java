@@ -73,7 +73,7 @@ public class VoiceSession {
         String result = null;
         BookData data = TtsBridge.getInstance().findChapterById(chapterIndex);
         if (data != null) {
-            result = data.chapterName;
+            result = data.chapterTitle;
         }
         return result;
     }

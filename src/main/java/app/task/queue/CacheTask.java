@@ -27,7 +27,8 @@ import reader.settings.DownloadMode;
 import app.util.text.builder.TextBuilder;
 
 public abstract class CacheTask extends AbstractMarker {
-    public static String[][] replacements = new String[][]{new String[]{"", "\n"}};
+    /** The chapter text's line ends made the reader's paragraph breaks (an empty pattern would drop every chapter). */
+    public static String[][] replacements = new String[][]{new String[]{"\r\n", "\n"}};
     public Context context;
     public DownloadMode  priority;
     public ResultCallback callback;

@@ -13,9 +13,18 @@ public class ResultListener {
         this.activity = activity;
     }
 
+    /** Runs on the database's worker thread: the groups are read again; the page closes on the main thread. */
     public void onResult(Object result) {
-        if (activity != null && !activity.isFinishing()) {
-            activity.finish();
+        ShelfGroupOwner.getInstance().clearCache();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!activity.isFinishing()) {
+                        activity.finish();
+                    }
+                }
+            });
         }
     }
 }

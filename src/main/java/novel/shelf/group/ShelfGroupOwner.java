@@ -41,8 +41,10 @@ public class ShelfGroupOwner {
         return getCount();
     }
 
+    /** Drops the cached groups after a change; the shelf rebuilds its cells on its next load. */
     public synchronized void clearCache() {
         groups = null;
+        app.bookshelf.db.task.NovelBookManager.getInstance().chapterDataRefresh = true;
     }
 
     public synchronized List<ShelfBook> getGroups() {

@@ -12,7 +12,7 @@ public class PayResultAdapter implements ResultCallback {
 
     @Override
     public void onResult(Object obj) {
-        Integer result = (Integer) obj;
+        // obj is what made the cashier request fail (postBuyRequest hands on an exception).
         FailureCallback failureCallback = this.callback;
         if (failureCallback != null) {
             failureCallback.onFailure();

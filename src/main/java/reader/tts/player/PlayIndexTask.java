@@ -3,6 +3,8 @@ package reader.tts.player;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.bridge.player.PlayerBridge;
+
 /**
  * 按索引开始新一轮播放
  */
@@ -19,8 +21,9 @@ public class PlayIndexTask implements Runnable {
 
     @Override
     public void run() {
+        JSONObject obj;
         try {
-            JSONObject obj = new JSONObject(json);
+            obj = new JSONObject(json);
             obj.put("playReason", "NEW_BEGINNING");
             int index = obj.optInt("index");
             TtsPlayer.passIndex(actor, index);
@@ -29,5 +32,7 @@ public class PlayIndexTask implements Runnable {
             return;
         }
         TtsPlayer.requestPlayback(actor);
+        // 交给语音引擎朗读
+        PlayerBridge.getInstance().speak(obj.toString());
     }
 }

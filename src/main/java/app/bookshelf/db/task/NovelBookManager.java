@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import android.util.Log;
 import android.util.LongSparseArray;
 
 import ad.data.bean.BookRecord;
@@ -171,8 +172,9 @@ public final class NovelBookManager extends TableQuery {
         db.delete(TABLE, where, new String[]{String.valueOf(gid)});
     }
 
-    public static void deleteRowById(NovelBookManager store, SQLiteDatabase db, long rowId, boolean retainFiles) {
-        db.delete(TABLE, DownloadColumn._id.name() + "=?", new String[]{String.valueOf(rowId)});
+    /** Deletes the rows of one book by its gid (the batch and delete-ids tasks are handed gids). */
+    public static void deleteRowById(NovelBookManager store, SQLiteDatabase db, long gid, boolean retainFiles) {
+        deleteBook(store, db, gid, retainFiles);
     }
 
     public static void deleteRow(NovelBookManager store, SQLiteDatabase db, OnlineBookInfo row) {
@@ -396,8 +398,10 @@ public final class NovelBookManager extends TableQuery {
         return null;
     }
 
-    public BookRecord findBook(String gid) {
-        return getBookRecord(NovelUtility.parseLongOrDefault(gid));
+    /** The shelf's record of the book: its download when it was downloaded, else its online record, else null. */
+    public BaseBookInfo findBook(String gid) {
+        BookRecord record = getBookRecord(NovelUtility.parseLongOrDefault(gid));
+        return record != null ? record : getBookById(NovelUtility.parseLongOrDefault(gid));
     }
 
     /** The auto-buy flag ("1" or "0") kept for the book with this gid, or null. */
@@ -527,8 +531,15 @@ public final class NovelBookManager extends TableQuery {
      * Cloud merge: inserts the books only the cloud had, deletes the rows of the given ids, then
      * rewrites the updated books, in one write.
      */
+    /** Writes a cloud shelf merge and returns once it is written: the shelf reloads right after a merge. */
     public void mergeBooks(ArrayList<OnlineBookInfo> updateBooks, ArrayList<Long> deleteIds, ArrayList<BaseBookInfo> newBooks) {
-        submit(new BatchTask(this, newBooks, deleteIds, updateBooks), null);
+        chapterDataRefresh = true;
+        try {
+            executor.submit(new DbTaskRunner(this, new BatchTask(this, newBooks, deleteIds, updateBooks), null)).get();
+        } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+            Log.w("NovelBookManager", "mergeBooks", e);
+        }
+        chapterDataRefresh = true;
     }
 
     /** Takes the books with these gids off the shelf; retainFiles as in deleteBook. */

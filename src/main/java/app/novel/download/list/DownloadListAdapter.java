@@ -2,6 +2,7 @@ package app.novel.download.list;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,11 +63,23 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadItemViewHo
     public void loadPageByKey(String bookId) {
         this.bookId = bookId;
         pageInfo = DownloadDataManager.getBookStatus(bookId);
-        loadDownloadList();
+        loadCatalog();
+    }
+
+    /**
+     * The submit button (free download, or after a purchase) and the network-error retry: the selected
+     * chapters are downloaded; without a catalog yet (it failed to load) the catalog is fetched again.
+     */
+    public void loadDownloadList() {
+        if (volumes.isEmpty()) {
+            loadCatalog();
+        } else {
+            new DownloadWorker(this).start();
+        }
     }
 
     /** Fetches the book's catalog; the rows are rebuilt when it arrives. */
-    public void loadDownloadList() {
+    public void loadCatalog() {
         if (loading || TextUtils.isEmpty(bookId)) {
             return;
         }
@@ -128,9 +141,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadItemViewHo
         CachedResponse task = pageInfo != null ? pageInfo : new CachedResponse();
         NovelHelper.postToMainThread(new ChapterOpenTask(this, isPageDownloaded(bookId), task, current,
                 current != null ? current.volume : null));
-        activity.onChaptersLoaded(chapters);
-        // Chapters already in the local cache are marked downloaded in the background.
-        new DownloadWorker(this).start();
+        activity.onChaptersLoaded(getAllItems());
     }
 
     public DownloadChapter findChapter(String cid) {
@@ -329,7 +340,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadItemViewHo
         DownloadDataManager.selectedChapters = selected;
         notifyDataSetChanged();
         if (activity != null) {
-            activity.updateSelectedCount(selected.size());
+            // The count, and the price and submit label of the new selection.
+            activity.onChaptersLoaded(selected);
             activity.updateSelectAllIcon();
         }
     }
@@ -435,6 +447,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadItemViewHo
 
         @Override
         public void onSuccess(DownloadBatch batch) {
+            if (adapter.activity != null) {
+                NovelDownloadListActivity.getShimmerView(adapter.activity).setVisibility(View.GONE);
+                NovelDownloadListActivity.getNetworkErrorView(adapter.activity).setVisibility(View.GONE);
+            }
             adapter.onCatalogLoaded(batch);
         }
 
@@ -442,6 +458,9 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadItemViewHo
         public void onError() {
             adapter.loading = false;
             if (adapter.activity != null) {
+                // The loading view gives way to the network error view and its retry button.
+                NovelDownloadListActivity.getShimmerView(adapter.activity).setVisibility(View.GONE);
+                NovelDownloadListActivity.getNetworkErrorView(adapter.activity).setVisibility(View.VISIBLE);
                 adapter.activity.onChaptersLoaded(null);
             }
         }

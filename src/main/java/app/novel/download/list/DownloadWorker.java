@@ -1,14 +1,19 @@
 package app.novel.download.list;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 
+import ad.data.bean.ChapterInfo;
 import app.novel.detail.NovelLog;
+import app.novel.task.NovelChapterTask;
 import core.core.novel.reader.event.ReaderRegistryHolder;
 import novel.download.data.CheckStatus;
 import novel.download.data.DownloadCallback;
@@ -16,6 +21,7 @@ import novel.download.data.DownloadDataManager;
 import novel.download.data.DownloadManagerToken;
 import novel.lib.core.feature.page.download.model.DownloadChapter;
 import novel.shelf.guide.NovelHelper;
+import novel.util.AdListener;
 import app.reader.manager.BookInfo;
 import app.novel.reader.NovelUtility;
 import reader.data.pirated.ReaderRepositoryHolder;
@@ -110,10 +116,75 @@ public class DownloadWorker extends Thread {
                                 DownloadDataManager.loadLatch.await();
                             }
                         }
+                        // The chapter's text is asked for and kept at its path; the answer comes on the main thread.
+                        DownloadDataManager.chapterMap.put(chapterName, item);
+                        NovelChapterTask task = new NovelChapterTask(NovelUtility.parseLongOrDefault(bkId), null, chapterName, false);
+                        task.listener = new ChapterSaveListener(presenter, item, cacheDir, token);
+                        if (!task.execute()) {
+                            task.listener.onError();
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
 
+                }
+            }
+        }
+    }
+
+    /**
+     * One chapter's answer: full text (status 100) is written to the chapter's file and its row shows it
+     * downloaded; a preview of a chapter not bought, or a failure, leaves it undownloaded. The last answer
+     * ends the book's download.
+     */
+    public static class ChapterSaveListener implements AdListener<ChapterInfo> {
+        public final DownloadListAdapter presenter;
+        public final DownloadChapter item;
+        public final File cacheDir;
+        public final DownloadManagerToken token;
+
+        public ChapterSaveListener(DownloadListAdapter presenter, DownloadChapter item, File cacheDir, DownloadManagerToken token) {
+            this.presenter = presenter;
+            this.item = item;
+            this.cacheDir = cacheDir;
+            this.token = token;
+        }
+
+        @Override
+        public void onSuccess(ChapterInfo chapter) {
+            if (chapter.getStatus() == 100 && !TextUtils.isEmpty(chapter.getContent())) {
+                try {
+                    cacheDir.mkdirs();
+                    Files.write(new File(item.filePath).toPath(), chapter.getContent().getBytes(StandardCharsets.UTF_8));
+                    item.status = CheckStatus.STATUS_DOWNLOADED;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            finish();
+        }
+
+        @Override
+        public void onError() {
+            finish();
+        }
+
+        public final void finish() {
+            synchronized (token) {
+                DownloadDataManager.loadingCount -= 1;
+                if (DownloadDataManager.loadLatch != null) {
+                    DownloadDataManager.loadLatch.countDown();
+                    DownloadDataManager.loadLatch = null;
+                }
+            }
+            DownloadDataManager.chapterMap.remove(item.name);
+            presenter.recalcGroupStatus(item);
+            if (DownloadDataManager.chapterMap.isEmpty()) {
+                DownloadDataManager.currentBookId = "";
+                presenter.notifySelectionChanged();
+                if (presenter.activity != null) {
+                    presenter.activity.setCoverVisibility(View.GONE);
+                    presenter.activity.postUpdate(false);
                 }
             }
         }

@@ -49,7 +49,7 @@ public final class PayManager {
             final ReaderManager readerManager = ReaderManager.getInstance(context);
             BookDetail detail = (BookDetail) readerManager.invokeMethod("getCurrentChapter", new Object[0]);
             if (detail != null) {
-                String statusCode = NovelUtility.getJsonString(detail.jsonData, "status_code");
+                String statusCode = NovelUtility.getJsonString(detail.extraInfo, "status_code");
                 if (Integer.valueOf(statusCode).intValue() == 103) {
                     return false;
                 }
@@ -85,7 +85,7 @@ public final class PayManager {
                                        int chapterIndex ,int isAutoBuy) {
 
         if (TextUtils.isEmpty(cid)) {
-            cid = (currentChapter != null) ? NovelUtility.getJsonString(currentChapter.jsonData, "") : "";
+            cid = (currentChapter != null) ? NovelUtility.getJsonString(currentChapter.extraInfo, "cid") : "";
             if (TextUtils.isEmpty(cid)) {
                 cid = currentChapter != null && currentChapter.chapterInfo != null ? currentChapter.chapterInfo.cid : cid;
             }
@@ -121,7 +121,7 @@ public final class PayManager {
         }
         String cid = "";
         if (currentChapter != null) {
-            cid = NovelUtility.getJsonString(currentChapter.jsonData, "");
+            cid = NovelUtility.getJsonString(currentChapter.extraInfo, "cid");
             if (TextUtils.isEmpty(cid)) {
                 cid = currentChapter.chapterInfo != null ? currentChapter.chapterInfo.cid : cid;
             }

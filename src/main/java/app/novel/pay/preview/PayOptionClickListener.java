@@ -47,7 +47,7 @@ public class PayOptionClickListener implements View.OnClickListener {
                 // 发起支付请求
                 PayManager.getInstance().requestPurchase(
                         PayPreviewView.getHalfSelectedItem(owner).id,
-                        PayPreviewView.getHalfSelectedItem(owner).token,
+                        PayPreviewView.getHalfSelectedItem(owner).desc,
                         Float.valueOf(Float.parseFloat(PayPreviewView.getHalfSelectedItem(owner).price)),
                         "novel",
                         new PurchaseResultCallback(this)

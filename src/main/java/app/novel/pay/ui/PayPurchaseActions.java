@@ -26,7 +26,7 @@ public class PayPurchaseActions implements ChapterPurchaseListener {
         String chapterId = null;
         PayMultiView.setAutobuyUpdateFlagOf(view, "all");
         if (PayMultiView.getBookDetail(view) != null) {
-            chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extra, "cid");
+            chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extraInfo, "cid");
             if (TextUtils.isEmpty(chapterId) && PayMultiView.getBookDetail(view).chapterInfo != null) {
                 chapterId = PayMultiView.getBookDetail(view).chapterInfo.chapterId;
             }
@@ -64,7 +64,7 @@ public class PayPurchaseActions implements ChapterPurchaseListener {
     public void onChargeSelected(int selectedPrice) {
         PayMultiView.setAutobuyUpdateFlagOf(view, "all");
         if (PayMultiView.getBookDetail(view) != null) {
-            String chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extra, "cid");
+            String chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extraInfo, "cid");
             // 获取chapterId
             if (TextUtils.isEmpty(chapterId) && PayMultiView.getBookDetail(view).chapterInfo != null) {
                 chapterId = PayMultiView.getBookDetail(view).chapterInfo.chapterId;
@@ -79,7 +79,7 @@ public class PayPurchaseActions implements ChapterPurchaseListener {
     public void onCancel() {
         // Unlike the other actions, there is no null check on the host callback, so a missing one
         // throws here.
-        String chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extra, "cid");
+        String chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extraInfo, "cid");
         if (TextUtils.isEmpty(chapterId) && PayMultiView.getBookDetail(view).chapterInfo != null) {
             chapterId = PayMultiView.getBookDetail(view).chapterInfo.chapterId;
         }
@@ -93,7 +93,7 @@ public class PayPurchaseActions implements ChapterPurchaseListener {
     public void onPriceChanged(int cellIndex) {
         String chapterId = null;
         if (PayMultiView.getBookDetail(view) != null) {
-            chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extra, "cid");
+            chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extraInfo, "cid");
             // 获取chapterId
             if (TextUtils.isEmpty(chapterId) && PayMultiView.getBookDetail(view).chapterInfo != null) {
                 chapterId = PayMultiView.getBookDetail(view).chapterInfo.chapterId;

@@ -422,6 +422,18 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
 
     @Override
     public Object getValue(String key, Object defaultVal) {
+        // The reader's own art and colours, asked for by resource name.
+        if ("GET_NOVEL_RES_DRAWABLE".equals(key) || "GET_NOVEL_RES_COLOR".equals(key)) {
+            boolean color = "GET_NOVEL_RES_COLOR".equals(key);
+            int id = appContext.getResources().getIdentifier(String.valueOf(defaultVal), color ? "color" : "drawable", appContext.getPackageName());
+            return id == 0 ? null : color ? (Object) appContext.getResources().getColor(id) : appContext.getResources().getDrawable(id);
+        }
+        if ("GET_LEGAL_READER_TTS_CONFIG".equals(key)) {
+            return novel.ad.util.NovelUiUtils.getLegalTtsConfig();
+        }
+        if ("GET_ENCODE_READER_TTS_CONFIG".equals(key)) {
+            return novel.ad.util.NovelUiUtils.getEncodeTtsConfig();
+        }
         return values.containsKey(key) ? values.get(key) : defaultVal;
     }
 

@@ -29,12 +29,12 @@ public final class AdConfig {
     }
 
     /**
-     * True when a click comes within the given interval of the last accepted one; the click is then
-     * to be ignored. An accepted click starts a new interval.
+     * True when a click comes later than the last accepted one but within the given interval; the
+     * click is then to be ignored. An accepted click starts a new interval.
      */
     public static synchronized boolean isFastClick(long intervalMs) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < intervalMs) {
+        if (lastClickTime != 0 && now - lastClickTime > 0 && now - lastClickTime < intervalMs) {
             return true;
         }
         lastClickTime = now;
@@ -201,11 +201,42 @@ public final class AdConfig {
         return map;
     }
 
-    /** The shelf's cells for the given books, in their order (a new list, so cells can be added). */
+    /**
+     * The shelf's cells for the given books: a cell for each of the user's groups, then the books
+     * in none (a new list, so cells can be added).
+     */
     public static <T extends novel.shelf.group.NovelShelfItemData> java.util.List<novel.shelf.group.NovelShelfItemData> toItems(java.util.List<T> books) {
         java.util.List<novel.shelf.group.NovelShelfItemData> items = new java.util.ArrayList<>();
+        // the user's groups, last edited first, each a cell holding the given books it lists
+        novel.shelf.group.ShelfGroupOwner owner = novel.shelf.group.ShelfGroupOwner.getInstance();
+        java.util.List<novel.shelf.group.ShelfBook> groups = new java.util.ArrayList<>(owner.getGroups());
+        java.util.Collections.sort(groups, new novel.shelf.group.ShelfBookTimeComparator(owner));
+        java.util.Set<String> grouped = new java.util.HashSet<>();
+        for (novel.shelf.group.ShelfBook group : groups) {
+            java.util.List<String> ids = novel.shelf.group.ShelfGroupOwner.splitIds(group.gidList);
+            novel.shelf.group.NovelShelfGroupData cell = new novel.shelf.group.NovelShelfGroupData();
+            cell.groupId = group.groupId;
+            cell.groupName = group.groupName;
+            cell.title = group.groupName;
+            java.util.List<String> covers = new java.util.ArrayList<>();
+            for (T item : books != null ? books : java.util.Collections.<T>emptyList()) {
+                if (item instanceof app.novel.detail.ShelfBook && ids.contains(String.valueOf(((app.novel.detail.ShelfBook) item).gid))) {
+                    cell.books.add((app.novel.detail.ShelfBook) item);
+                    covers.add(((app.novel.detail.ShelfBook) item).coverUrl);
+                }
+            }
+            cell.bookCount = cell.books.size();
+            cell.coverUrls = covers.toArray(new String[0]);
+            grouped.addAll(ids);
+            items.add(cell);
+        }
+        // then the books in no group
         if (books != null) {
-            items.addAll(books);
+            for (T item : books) {
+                if (!(item instanceof app.novel.detail.ShelfBook) || !grouped.contains(String.valueOf(((app.novel.detail.ShelfBook) item).gid))) {
+                    items.add(item);
+                }
+            }
         }
         return items;
     }

@@ -16,6 +16,12 @@ import android.widget.RelativeLayout;
 import app.reader.action.BookReaderBridge;
 import app.reader.manager.BookInfo;
 import app.reader.state.ReaderUiHost;
+import app.reader.state.ReaderHost;
+import app.reader.manager.ReaderManager;
+import app.reader.model.ChapterCache;
+import app.reader.tasks.ActionRegistrar;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.theme.NightMode;
 
 public class FBReader extends FragmentActivity {
@@ -45,6 +51,30 @@ public class FBReader extends FragmentActivity {
         mainLayout = new RelativeLayout(this);
         setContentView(mainLayout);
         started = true;
+        // The engine's start: the reader application, its page widget, the actions, then the book.
+        bridge = ReaderHost.instance instanceof BookReaderBridge ? (BookReaderBridge) ReaderHost.instance : new BookReaderBridge(this);
+        ReaderManager.getInstance(this).engine = bridge;
+        ZLAndroidWidget widget = new ZLAndroidWidget(this);
+        ReaderUiHost.mInstance.widget = widget;
+        mainLayout.addView(widget, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The reader's menus lie over the page; the widget holds their controller, which may show them at once.
+        menuLayout = new RelativeLayout(this);
+        mainLayout.addView(menuLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        widget.menuController = new app.reader.menu.ReaderMenuController(this, menuLayout, bridge, this);
+        widget.menuController.speechEnabled = true;
+        new ActionRegistrar(this).run();
+        java.io.Serializable extra = getIntent().getSerializableExtra("book_info");
+        if (extra instanceof BookInfo) {
+            bookInfo = (BookInfo) extra;
+            Book book = new Book(bookInfo.bookId, bookInfo.bookName, null, ChapterCache.readTypeFromCode(bookInfo.readType), bookInfo.extraInfo);
+            book.setChapterIndex(bookInfo.chapterIndex);
+            book.setChapterOffset(bookInfo.chapterOffset);
+            book.setChapterId(bookInfo.chapterId);
+            bridge.book = book;
+            // The first chapter after an open is loaded right after the catalog (ChapterLoadListener) and tries the cache first.
+            app.reader.novel.core.menu.BookInfoHelper.isDanmuEnabled = true;
+            bridge.startOpenBook(null);
+        }
     }
 
     @Override
@@ -56,6 +86,10 @@ public class FBReader extends FragmentActivity {
     @Override
     protected void onPause() {
         resumed = false;
+        // Leaving the reader keeps the place read (the "refreshPage" action: the host hears the position).
+        if (bridge != null) {
+            bridge.refreshPage();
+        }
         super.onPause();
     }
 
@@ -228,12 +262,29 @@ public class FBReader extends FragmentActivity {
 
     /** Shows or hides the menu. */
     public void sa() {
-        menuShown = !menuShown;
+        if (menuShown) {
+            ra();
+            return;
+        }
+        menuShown = true;
+        app.reader.menu.ReaderMenuController menus = menus();
+        if (menus != null) {
+            menus.onMenuShown();
+        }
     }
 
     /** Hides the menu. */
     public void ra() {
         menuShown = false;
+        app.reader.menu.ReaderMenuController menus = menus();
+        if (menus != null) {
+            menus.hideCurrentMenu();
+        }
+    }
+
+    private static app.reader.menu.ReaderMenuController menus() {
+        ZLAndroidWidget widget = ReaderUiHost.mInstance != null ? ReaderUiHost.mInstance.getWidget() : null;
+        return widget != null ? widget.menuController : null;
     }
 
     public void g(boolean value) {

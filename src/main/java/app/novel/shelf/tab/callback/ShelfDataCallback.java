@@ -28,7 +28,7 @@ public class ShelfDataCallback implements AdListener {
 
    @Override
    public void onError() {
-      NovelBookShelfTab.getMessageHandler(this.shelfTab).obtainMessage(2).sendToTarget();
+      NovelBookShelfTab.getRefreshHandler(this.shelfTab).obtainMessage(2).sendToTarget();
       if (NovelBookShelfTab.debugEnabled) {
          Log.e("NovelBookShelfTab", "Network error!");
       }
@@ -61,7 +61,7 @@ public class ShelfDataCallback implements AdListener {
             // arg1 tells the handler whether this was the first load: 1 for the first load, 0 for
             // later ones.
             message.arg1 = firstLoad;
-            NovelBookShelfTab.getMessageHandler(tab).sendMessage(message);
+            NovelBookShelfTab.getRefreshHandler(tab).sendMessage(message);
             if (payload.iconUrls != null) {
                payload.iconUrls.size();
             }
@@ -74,22 +74,22 @@ public class ShelfDataCallback implements AdListener {
                payload.bottomAds.size();
             }
          } else {
-            NovelBookShelfTab.getMessageHandler(this.shelfTab).obtainMessage(2).sendToTarget();
+            NovelBookShelfTab.getRefreshHandler(this.shelfTab).obtainMessage(2).sendToTarget();
          }
       } else {
-         NovelBookShelfTab.getMessageHandler(this.shelfTab).obtainMessage(2).sendToTarget();
+         NovelBookShelfTab.getRefreshHandler(this.shelfTab).obtainMessage(2).sendToTarget();
       }
 
       // Reward info is checked even when the lists were empty, so message 4 can follow message 2.
       if (payload != null) {
          PayPopupInfo rewardInfo = payload.rewardInfo;
          if (rewardInfo != null && !rewardInfo.handled) {
-            Message rewardMessage = NovelBookShelfTab.getMessageHandler(this.shelfTab).obtainMessage(4);
+            Message rewardMessage = NovelBookShelfTab.getRefreshHandler(this.shelfTab).obtainMessage(4);
             rewardMessage.obj = payload.rewardInfo;
             rewardMessage.what = 4;
             // The message is delayed 300 ms, so it reaches the handler after message 1 or 2, which
             // are sent without delay.
-            NovelBookShelfTab.getMessageHandler(this.shelfTab).sendMessageDelayed(rewardMessage, 300L);
+            NovelBookShelfTab.getRefreshHandler(this.shelfTab).sendMessageDelayed(rewardMessage, 300L);
          }
       }
 

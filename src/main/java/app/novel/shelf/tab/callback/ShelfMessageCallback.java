@@ -26,13 +26,13 @@ public class ShelfMessageCallback implements AdListener {
       message.obj = payload;
       message.what = 1;
       message.arg1 = 1;
-      NovelBookShelfTab.getMessageHandler(this.shelfTab).sendMessage(message);
+      NovelBookShelfTab.getRefreshHandler(this.shelfTab).sendMessage(message);
    }
 
    @Override
    public void onError() {
       // Failures send message 2, the same as ShelfDataCallback.
-      NovelBookShelfTab.getMessageHandler(this.shelfTab).obtainMessage(2).sendToTarget();
+      NovelBookShelfTab.getRefreshHandler(this.shelfTab).obtainMessage(2).sendToTarget();
       if (NovelBookShelfTab.debugEnabled) {
          Log.e("NovelBookShelfTab", "Network error!");
       }

@@ -112,13 +112,13 @@ public class WelfareRequestCallback implements AdListener {
       Message message = new Message();
       message.what = 3;
       // Posted 300 ms later, after the main-thread posts above, whatever the outcome.
-      NovelBookShelfTab.getMessageHandler(this.shelfTab).sendMessageDelayed(message, 300L);
+      NovelBookShelfTab.getRefreshHandler(this.shelfTab).sendMessageDelayed(message, 300L);
    }
 
    @Override
    public void onError() {
       // Message 2 is the same failure signal that every shelf callback sends.
-      NovelBookShelfTab.getMessageHandler(this.shelfTab).obtainMessage(2).sendToTarget();
+      NovelBookShelfTab.getRefreshHandler(this.shelfTab).obtainMessage(2).sendToTarget();
       if (NovelBookShelfTab.debugEnabled) {
          Log.e("NovelBookShelfTab", "Network error!");
       }

@@ -400,6 +400,11 @@ public class TtsControlPresenter implements TtsCallback {
         boolean isDiffBook = intent.getBooleanExtra("key_open_new_book", false);
         String fromPage = intent.getStringExtra("key_from_page");
         boolean result = false;
+        // The book the player is opened for (its starters put it in the intent).
+        BookInfo openedBook = (BookInfo) intent.getSerializableExtra("book_info");
+        if (openedBook != null) {
+            ReaderState.getInstance().bookInfo = openedBook;
+        }
 
         VoicePlayerController.getInstance().hideMainMenu();
         updateBookView(isDiffBook);

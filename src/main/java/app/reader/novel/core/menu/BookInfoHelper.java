@@ -2,6 +2,7 @@ package app.reader.novel.core.menu;
 
 
 
+import app.main.core.novel.tts.player.message.TtsMessageDispatcher;
 import app.reader.state.ReaderUiHost;
 import app.reader.anim.ShiftPageViewController;
 import android.app.Activity;
@@ -895,13 +896,9 @@ public abstract class BookInfoHelper {
         }
     }
 
+    /** Sends a message to the host (the novel side's dispatcher) and returns its answer. */
     public static String queryBridgeString(String name, String value) {
-        ReaderBridge readerBridge = getReaderBridge();
-        if (readerBridge == null) {
-            return null;
-        }
-
-        return readerBridge.getString2(name, value);
+        return TtsMessageDispatcher.getInstance().handleMessage(name, value);
     }
 
     public static boolean isWithinInterval(long interval) {

@@ -118,7 +118,7 @@ public class NovelInterfaceProxySubject {
             online.novelSrc = cpsrc;
             online.coverUrl = image;
             online.downloadInfo = downloadInfo;
-            online.freeFlag = free;
+            online.extraInfo = free;
             // The online record is saved before the popup opens, so it exists even if opening
             // fails further on.
             NovelBookManager.getInstance().addBook(online);

@@ -20,6 +20,9 @@ public class ActionBarWrapper extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         actionBar = new BdActionBar(context);
+        actionBar.getTitleView().setId(R.id.title_text_center);
+        actionBar.getLeftZoneView().setId(R.id.left_first_view);
+        actionBar.getRightTxtView().setId(R.id.titlebar_right_txtzone1_txt);
         addView(actionBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         divider = new View(context);
         divider.setBackgroundColor(0x1F000000);

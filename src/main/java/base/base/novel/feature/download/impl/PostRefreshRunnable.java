@@ -23,9 +23,11 @@ public class PostRefreshRunnable implements Runnable {
             return;
         }
         DownloadListAdapter adapter = NovelDownloadListActivity.getAdapter(activity);
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
+        // initViews asks for a refresh before it makes the adapter; that first one finds no list.
+        if (adapter == null) {
+            return;
         }
+        adapter.notifyDataSetChanged();
         if (scroll) {
             activity.updateStickyHeader();
         }

@@ -14,8 +14,9 @@ import app.task2.TaskProcessor;
 import app.task2.TaskResult;
 
 /**
- * On the main thread, after LoadBookInfoTask: shows the group's books (or the empty page), the
- * first time at the list position the page was opened with.
+ * On the main thread, after LoadBookInfoTask: shows the group's books (or the empty page, whose
+ * title button then deletes the group), the first time at the list position the page was opened
+ * with.
  */
 public class LoadBookInfoCallback extends TaskProcessor {
     public final NovelShelfGroupActivity activity;
@@ -35,11 +36,16 @@ public class LoadBookInfoCallback extends TaskProcessor {
         activity.shelfAdapter.setBooks(books);
         activity.shelfAdapter.notifyDataSetChanged();
         boolean empty = books == null || books.isEmpty();
-        if (activity.shelfList != null) {
-            activity.shelfList.setVisibility(empty ? View.GONE : View.VISIBLE);
-        }
-        if (activity.noBookLayout != null) {
-            activity.noBookLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        if (empty) {
+            // the empty page, with the title button turned into "delete group"
+            activity.showDeleteMode();
+        } else {
+            if (activity.shelfList != null) {
+                activity.shelfList.setVisibility(View.VISIBLE);
+            }
+            if (activity.noBookLayout != null) {
+                activity.noBookLayout.setVisibility(View.GONE);
+            }
         }
         if (!empty && !activity.scrolledToPosition && activity.shelfList != null) {
             activity.scrolledToPosition = true;

@@ -23,10 +23,7 @@ public class LoadBookInfoTask extends TaskProcessor {
     @Override
     public TaskResult process(TaskResult taskResult) {
         List<ShelfBook> books = ShelfGroupOwner.getInstance().getBooksInGroup(activity.groupId);
-        TaskPayload handle = taskResult.handle;
-        if (handle != null) {
-            handle.args = new Object[]{books};
-        }
-        return taskResult;
+        // the chain's first step gets no payload to fill, so it hands on its own
+        return new TaskResult(new TaskPayload((Object) books));
     }
 }

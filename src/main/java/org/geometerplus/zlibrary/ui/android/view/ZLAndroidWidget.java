@@ -204,7 +204,12 @@ public class ZLAndroidWidget extends SurfaceView {
     public void a(boolean showEdu) {
     }
 
+    /** Drops the pages laid out: the current one is laid out again from the chapter text now held. */
     public void reset() {
+        ReaderModel view = currentView();
+        if (view != null) {
+            view.refresh();
+        }
         postInvalidate();
     }
 

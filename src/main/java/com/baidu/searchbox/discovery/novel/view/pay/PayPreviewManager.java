@@ -330,7 +330,7 @@ public class PayPreviewManager implements View.OnClickListener,
         if (mPayInfo == null) {
             mHasPayData = false;
         } else {
-            String jsonStr = mPayInfo.extra;
+            String jsonStr = mPayInfo.extraInfo;
             if(TextUtils.isEmpty(jsonStr)){
                 mHasPayData = false;
             } else {
@@ -889,7 +889,7 @@ public class PayPreviewManager implements View.OnClickListener,
     }
 
     private boolean isRefreshView(BookDetail payInfo) {
-        String extraInfo = payInfo.extra;
+        String extraInfo = payInfo.extraInfo;
         if (TextUtils.isEmpty(extraInfo)) {
             NovelLog.logDebugWithTag(TAG, "isRefreshView():extraInfo is empty! refresh view!");
             return true;
@@ -922,7 +922,7 @@ public class PayPreviewManager implements View.OnClickListener,
         loadingView.setMsg(R.string.novel_pay_preview_muti_chapter_buy_chapter_loading);
         loadingView.setVisibility(View.VISIBLE);
         if (mPayInfo != null) {
-            String jsonStr = mPayInfo.extra;
+            String jsonStr = mPayInfo.extraInfo;
             String cid = BookInfoHelper.getJsonField(jsonStr, "cid");
             if (TextUtils.isEmpty(cid)) {
                 if (mPayInfo.chapterInfo != null) {
@@ -959,7 +959,7 @@ public class PayPreviewManager implements View.OnClickListener,
     public void onChargeSelected(int count) {
         checkBuyType("all");
         if (mPayInfo != null) {
-            String cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
+            String cid = BookInfoHelper.getJsonField(mPayInfo.extraInfo, "cid");
             if (TextUtils.isEmpty(cid)) {
                 ChapterInfo chapterInfo = mPayInfo.chapterInfo;
                 if (chapterInfo != null) {
@@ -980,7 +980,7 @@ public class PayPreviewManager implements View.OnClickListener,
     public void onChaptersSelected(int count) {
         checkBuyType("all");
         if (mPayInfo != null) {
-            String cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
+            String cid = BookInfoHelper.getJsonField(mPayInfo.extraInfo, "cid");
             if (TextUtils.isEmpty(cid)) {
                 ChapterInfo chapterInfo = mPayInfo.chapterInfo;
                 if (chapterInfo != null) {
@@ -995,7 +995,7 @@ public class PayPreviewManager implements View.OnClickListener,
     @Override
     public void onPriceChanged(int count) {
         if (mPayInfo != null) {
-            String cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
+            String cid = BookInfoHelper.getJsonField(mPayInfo.extraInfo, "cid");
             if (TextUtils.isEmpty(cid)) {
                 ChapterInfo chapterInfo = mPayInfo.chapterInfo;
                 if (chapterInfo != null) {
@@ -1021,7 +1021,7 @@ public class PayPreviewManager implements View.OnClickListener,
         if (mPayInfo == null) {
             cid = "";
         } else {
-            cid = BookInfoHelper.getJsonField(mPayInfo.extra, "cid");
+            cid = BookInfoHelper.getJsonField(mPayInfo.extraInfo, "cid");
         }
         NovelHelper.reportAdStat(AdReport.getFrom(true), "click", "afd", "913", null, null, "encourage");
         Intent intent = new Intent(mContext, NovelAdJiliVideoActivity.class);
@@ -1074,10 +1074,10 @@ public class PayPreviewManager implements View.OnClickListener,
     }
 
     public static void resetChapterState(PayPreviewManager manager, int value) {
-        String cid = BookInfoHelper.getJsonField(manager.mPayInfo.extra, "cid");
+        String cid = BookInfoHelper.getJsonField(manager.mPayInfo.extraInfo, "cid");
         if (TextUtils.isEmpty(cid)) {
             ChapterInfo chapterInfo = manager.mPayInfo.chapterInfo;
-            // The cid comes from the "cid" key of mPayInfo.extra, falling back to chapterInfo.cid
+            // The cid comes from the "cid" key of mPayInfo.extraInfo, falling back to chapterInfo.cid
             // when that is empty; mPayInfo must be non-null here or this throws.
             if (chapterInfo != null) {
                 cid = chapterInfo.cid;

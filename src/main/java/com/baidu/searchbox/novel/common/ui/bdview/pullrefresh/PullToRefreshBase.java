@@ -176,9 +176,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return isPullRefreshing();
     }
 
-    /** The view shown while the list is empty; the list's adapter shows it. */
+    /** The view shown while the list is empty, over the list; the list's adapter shows it. */
     public void setEmptyView(View view) {
+        if (emptyView != null) {
+            refreshableViewWrapper.removeView(emptyView);
+        }
         emptyView = view;
+        if (view != null) {
+            refreshableViewWrapper.addView(view);
+        }
     }
 
     public void setLastUpdatedLabel(CharSequence label) {

@@ -1,0 +1,65 @@
+package app.reader.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.searchbox.reader.view.MainMenuView;
+import com.baidu.searchbox.reader.view.StickyProgressBar;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.reader.font.FontSizeConfig;
+import app.theme.NightMode;
+
+/** In the reader's menu, 设置 → the size bar's big end sets and keeps the biggest text size; 夜间 turns the reader dark. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderSettingsTest {
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void settingsSetTheBiggestTextAndNightModeTurnsTheReaderDark() throws Exception {
+        server = ReaderOnScreen.serveBook();
+        FBReader reader = ReaderOnScreen.open().get();
+
+        // a tap in the page's middle shows the main menu; its 设置 button opens the settings panel
+        reader.sa();
+        ReaderMenuController menus = ReaderOnScreen.menus(reader);
+        MainMenuView main = (MainMenuView) menus.currentMenu;
+        assertTrue(main.r());
+        main.mBrightnessButton.performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 2000));
+
+        StickyProgressBar sizeBar = ((ReadSettingsMenuView) menus.currentMenu).textSizeMenuView.progressBar;
+        touch(sizeBar, sizeBar.getWidth() - 1);
+        assertEquals(9, FontSizeConfig.getInstance().getFontSize());
+        assertEquals(9, reader.getSharedPreferences("sp_novel", 0).getInt("now_text_size_sp", -1));
+
+        // back to the main menu: its day/night button switches the reader to the night profile
+        reader.ra();
+        ReaderOnScreen.waitFor(() -> false, 600);
+        reader.sa();
+        main.mDayNightButton.performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> reader.bridge.isNightMode(), 2000));
+        assertEquals("defaultDark", reader.bridge.getProfileName());
+        assertTrue(NightMode.isNightMode());
+    }
+
+    private static void touch(StickyProgressBar bar, float x) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+}

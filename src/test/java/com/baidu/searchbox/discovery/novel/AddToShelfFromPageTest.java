@@ -1,0 +1,143 @@
+package com.baidu.searchbox.discovery.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.mobads.sdk.api.NovelSDKConfig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.novel.detail.model.RecommendBook;
+import app.novel.detail2.NovelDetailLauncher;
+import novel.jsbridge.NovelJsInterface;
+
+/**
+ * A book's detail page, opened by the program's detail launcher (as the reader's 详情 button and
+ * the recommendations do): its 加入书架 button adds the book through the novel JS bridge; the
+ * bookshelf then lists it and sends it to the cloud shelf.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddToShelfFromPageTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private NovelServer server;
+    private Intent intent;
+    private DiscoveryNovelDetailActivity detail;
+
+    @Before
+    public void openDetailPage() throws Exception {
+        server = NovelServer.start(0).useForApp();
+        intent = openDetail(server, app);
+        detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class, intent).setup().visible().get();
+    }
+
+    /** Starts the novel part as its SDK host does and opens a held book's detail page; gives the page's intent. */
+    static Intent openDetail(NovelServer server, Application app) {
+        server.addBook(5151L, "页上之书", "作者乙").addChapter(5151L, "c1", "第一章", "正文")
+                .addChapter(5151L, "c2", "第二章", "正文二");
+        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
+        RecommendBook book = new RecommendBook();
+        book.gid = "5151";
+        book.title = "页上之书";
+        NovelDetailLauncher.getInstance().openDetail(book);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(DiscoveryNovelDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void addToShelfButtonPutsTheBookOnTheShelf() throws Exception {
+        NovelJsInterface bridge = (NovelJsInterface) shadowOf(detail.browserView.getWebContainer().webView)
+                .getJavascriptInterface("Bdbox_android_novel");
+        assertNotNull(bridge);
+        // the call the page's 加入书架 button makes (follow(0) in its script)
+        assertTrue(bridge.follow(pageBook(intent).put("follow", "1").toString()));
+        assertEquals("加入书架成功", ShadowToast.getTextOfLatestToast());
+
+        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
+        NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+        assertTrue(waitFor(() -> findText(home.getWindow().getDecorView(), "页上之书") != null));
+        assertTrue(waitFor(() -> server.posted("syncshelf").stream().anyMatch(d -> "5151".equals(d.optString("gids")))));
+    }
+
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The book the detail page shows: the page the web view posts for, and the first entry of its script's books. */
+    static JSONObject pageBook(Intent intent) throws Exception {
+        String page = post(intent.getStringExtra("key_request_url"), intent.getStringExtra("key_request_postdata"));
+        return new JSONArray(page.substring(page.indexOf("var books=") + 10, page.indexOf(";function follow"))).getJSONObject(0);
+    }
+
+    private static String post(String url, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(text);
+        }
+        return text.toString(StandardCharsets.UTF_8);
+    }
+}

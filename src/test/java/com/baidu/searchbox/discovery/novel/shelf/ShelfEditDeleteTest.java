@@ -1,0 +1,125 @@
+package com.baidu.searchbox.discovery.novel.shelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import ad.data.bean.OnlineBookInfo;
+import app.bookshelf.db.task.NovelBookManager;
+import app.novel.detail.BookShelfManager;
+
+/**
+ * On the novel home's bookshelf, opened as the feed's 书架 button opens it, a long press on a book
+ * opens the shelf edit page with that book selected; deleting it takes it out of the book DB and
+ * off the shelf.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfEditDeleteTest {
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void deletingTheLongPressedBookTakesItOffTheShelf() throws Exception {
+        server = NovelServer.start(0).useForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.groupId = 4242L;
+        book.novelName = "云端之书";
+        book.extraInfo = "0";
+        BookShelfManager.getInstance(app).addBookToShelf(book, false);
+
+        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
+        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        assertTrue(waitFor(() -> find(home.get(), "云端之书") != null));
+        View cell = find(home.get(), "云端之书");
+        while (!cell.isLongClickable()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performLongClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelShelfEditActivity.class.getName(), edit.getComponent().getClassName());
+
+        home.pause();
+        NovelShelfEditActivity page = Robolectric.buildActivity(NovelShelfEditActivity.class, edit).setup().visible().get();
+        waitFor(() -> false, 500);
+        page.deleteView.performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(waitFor(() -> NovelBookManager.getInstance().getBookInfo(4242L) == null));
+        assertTrue(page.isFinishing());
+
+        home.resume();
+        waitFor(() -> false, 1500);
+        assertNull(find(home.get(), "云端之书"));
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        return waitFor(condition, 10000);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            SystemClock.sleep(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    private static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,205 @@
+package com.baidu.searchbox.discovery.novel.shelfgroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
+import com.example.novelaarmerge.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import ad.data.bean.OnlineBookInfo;
+import app.novel.detail.BookShelfManager;
+import app.novel.freeread.PopMenuType;
+import app.novel.freeread.ShelfMenuItem;
+import novel.sdk.app.report.AdConfig;
+import novel.shelf.group.ShelfGroupOwner;
+
+/**
+ * On the novel home's bookshelf: the shelf menu's "new group" makes a group that the shelf shows;
+ * a book moved into it from the shelf edit page leaves the shelf's own cells, and the group's
+ * page lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfGroupTest {
+    private NovelServer server;
+
+    @Before
+    public void newClock() {
+        // the shelf's double-tap guard keeps the last tap's time; each test's clock starts anew
+        AdConfig.lastClickTime = 0;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aBookMovedIntoANewGroupIsListedOnTheGroupsPage() throws Exception {
+        server = NovelServer.start(0).useForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.groupId = 4343L;
+        book.novelName = "江湖之书";
+        book.extraInfo = "0";
+        BookShelfManager.getInstance(app).addBookToShelf(book, false);
+        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
+        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        assertTrue(waitFor(() -> find(home.get(), "江湖之书") != null));
+
+        // the shelf menu's entry (its pop menu is left out of the build) opens the new-group page
+        home.get().shelfTab.onItemClick(new ShelfMenuItem(home.get(), PopMenuType.POP_MENU_CREATE_SHELF_GROUP, "新建分组", 4));
+        home.pause();
+        NovelShelfCreateGroupActivity create = Robolectric.buildActivity(NovelShelfCreateGroupActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        create.nameEditText.setText("武侠");
+        create.saveButton.performClick();
+        assertTrue(create.isFinishing());
+        home.resume();
+        assertTrue(waitFor(() -> find(home.get(), "武侠") != null));
+
+        // a long press selects the book on the edit page; move it into the group
+        clickable(find(home.get(), "江湖之书")).performLongClick();
+        home.pause();
+        NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        waitFor(() -> false, 300);
+        edit.onClick(edit.moveView);
+        NovelShelfGroupSelectActivity select = Robolectric.buildActivity(NovelShelfGroupSelectActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ListView groups = select.groupListView;
+        View row = find(select, "武侠");
+        groups.performItemClick(row, groups.getPositionForView(row), 0);
+        assertTrue(select.isFinishing());
+        edit.finishView.performClick();
+        home.resume();
+        assertTrue(waitFor(() -> find(home.get(), "江湖之书") == null));
+
+        clickable(find(home.get(), "武侠")).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelShelfGroupActivity.class.getName(), open.getComponent().getClassName());
+        NovelShelfGroupActivity page = Robolectric.buildActivity(NovelShelfGroupActivity.class, open).setup().visible().get();
+        assertTrue(waitFor(() -> find(page, "江湖之书") != null));
+    }
+
+    @Test
+    public void aNameAnotherGroupHasIsNotSavedAgain() throws Exception {
+        server = NovelServer.start(0).useForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
+        assertTrue(saveNewGroup(app, "言情").isFinishing());
+        int groups = ShelfGroupOwner.getInstance().getGroups().size();
+
+        NovelShelfCreateGroupActivity again = saveNewGroup(app, "言情");
+        assertFalse(again.isFinishing());
+        assertEquals(app.getString(R.string.novel_shelf_group_name_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals(groups, ShelfGroupOwner.getInstance().getGroups().size());
+    }
+
+    @Test
+    public void theEmptyGroupsPageDeletesTheGroup() throws Exception {
+        server = NovelServer.start(0).useForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
+        saveNewGroup(app, "悬疑");
+        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
+        NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        assertTrue(waitFor(() -> find(home, "悬疑") != null));
+
+        clickable(find(home, "悬疑")).performClick();
+        NovelShelfGroupActivity page = Robolectric.buildActivity(NovelShelfGroupActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        String delete = app.getString(R.string.novel_shelf_group_delete);
+        assertTrue(waitFor(() -> find(page, delete) != null));
+        find(page, delete).performClick();
+        assertTrue(waitFor(page::isFinishing));
+        assertFalse(ShelfGroupOwner.getInstance().hasName("悬疑", null));
+    }
+
+    /** The new-group page as the shelf menu opens it, with the name typed and saved. */
+    private static NovelShelfCreateGroupActivity saveNewGroup(Application app, String name) {
+        NovelShelfCreateGroupActivity.launchCreate(app, 0);
+        NovelShelfCreateGroupActivity page = Robolectric.buildActivity(NovelShelfCreateGroupActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        page.nameEditText.setText(name);
+        page.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        return waitFor(condition, 10000);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            SystemClock.sleep(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    private static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,131 @@
+package com.baidu.searchbox.discovery.novel.view.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.example.novelaarmerge.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.data.model.TaskRegistry;
+import app.novel.reader.NovelUtility;
+import app.reader.manager.BookChapters;
+import app.reader.manager.BookDetail;
+import app.reader.manager.BookInfo;
+import app.reader.manager.ChapterInfo;
+import app.reader.manager.PayStatus;
+import app.reader.manager.ReaderManager;
+import app.task.queue.NotifyingOperation;
+
+/**
+ * A paid chapter in the reader: its load answers the pay preview (title, the server's preview
+ * text, price); paying through the bean recharge it offers goes to the cashier, which answers
+ * unpaid, and the chapter stays a preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaidChapterPreviewTest {
+    static final long GID = 7201L;
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aPaidChapterShowsItsPreviewAndStaysLockedWhenThePaymentIsNotMade() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            text.append("第").append(i).append("夜，守灯人擦亮镜片，点起了灯。\n");
+        }
+        server = NovelServer.start(0).useForApp();
+        server.addBook(GID, "灯塔日记", "周遥").addPaidChapter(GID, "c1", "第一章 守灯人", text.toString());
+        Application app = RuntimeEnvironment.getApplication();
+        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
+        // what opening a book installs: the reader's data service, launcher and chapter loader
+        NovelUtility.initReaderCallbacks();
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+
+        BookDetail locked = loadChapter(app, "c1", "第一章 守灯人");
+        assertEquals(4, TaskRegistry.getPageHelper(app).loader.resultCode);
+        // the reader's page marks it unpaid and asks the launcher for its pay view
+        locked.status = PayStatus.NOT_PAY;
+        View page = ReaderManager.getInstance(app).launcher.createView(reader, locked);
+        reader.setContentView(page);
+        assertEquals("第一章 守灯人", ((TextView) page.findViewById(R.id.pay_preview_title)).getText().toString());
+        String shown = ((TextView) ((ViewGroup) page.findViewById(R.id.pay_preview_content)).getChildAt(0)).getText().toString();
+        assertTrue(shown.contains("第1夜"));
+        assertFalse(shown.contains("第30夜"));
+        assertTrue(page.findViewById(R.id.relative_novel_pay_preview_root).isShown());
+        assertTrue(((TextView) page.findViewById(R.id.tv_pay_preview_sigle_price_tip)).getText().length() > 0);
+
+        // no beans: buying opens the recharge offers the server lists
+        page.findViewById(R.id.bt_pay_submit).performClick();
+        assertTrue(waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_half_buy_cell_0).isShown()));
+        assertEquals(1, server.posted("beanproduct").size());
+        PopupWindow offers = shadowOf(app).getLatestPopupWindow();
+        // the first offer is picked; paying it goes to the cashier, which does not take the payment
+        offers.getContentView().findViewById(R.id.bt_pay_submit).performClick();
+        assertTrue(waitFor(() -> !server.posted("polymercashierpurchase").isEmpty()));
+        assertTrue(waitFor(() -> app.getString(R.string.novel_pay_preview_buy_failed).equals(ShadowToast.getTextOfLatestToast())));
+
+        // the chapter stays locked: loaded again, it is still the preview
+        BookDetail again = loadChapter(app, "c1", "第一章 守灯人");
+        assertEquals(4, TaskRegistry.getPageHelper(app).loader.resultCode);
+        assertFalse(again.content.contains("第30夜"));
+    }
+
+    /** The reader's chapter loader asks the data service for a chapter (as ChapterLoadTask does) and gives its answer. */
+    private static BookDetail loadChapter(Application app, String cid, String title) throws InterruptedException {
+        NotifyingOperation loader = TaskRegistry.getPageHelper(app).loader;
+        BookInfo book = new BookInfo(String.valueOf(GID), "灯塔日记", 0, 0, null, 0f, cid, null);
+        // the chapter on screen (the reader's current chapter index)
+        BookDetail expect = new BookDetail(cid, title, null, null, ReaderManager.getInstance(app).getPageCount(), null);
+        expect.chapterInfo = new ChapterInfo(cid, null, null, null, null, "0", null);
+        expect.chapterInfo.title = title;
+        Thread worker = new Thread(() -> loader.dispatch(book, new BookChapters(String.valueOf(GID), 0, null), expect, false));
+        worker.start();
+        assertTrue(waitFor(() -> !worker.isAlive()));
+        assertNotNull(loader.resultArgs);
+        return (BookDetail) loader.resultArgs[0];
+    }
+
+    private static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            SystemClock.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,148 @@
+package com.baidu.searchbox.novel.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.example.novelaarmerge.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import app.novel.detail.MenuItemListener;
+import app.novel.detail.ReaderMenuManager;
+import app.reader.manager.BookInfo;
+import novel.download.data.DownloadDataManager;
+
+/**
+ * The reader menu's offline-download entry opens the chapter download list of the book; the chapters the user
+ * ticks are fetched from the novel API and kept where the reader looks for offline chapters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterDownloadTest {
+    private NovelServer server;
+    private NovelDownloadListActivity list;
+
+    @Before
+    public void openList() throws Exception {
+        DownloadDataManager.checkedMap.clear(); // the list keeps a selection from an earlier visit
+        server = NovelServer.start(0).useForApp();
+        server.addBook(4242L, "云端之书", "作者甲").addChapter(4242L, "101", "第一章", "正文一")
+                .addChapter(4242L, "102", "第二章", "正文二").addPaidChapter(4242L, "103", "第三章", "正文三");
+        Application app = RuntimeEnvironment.getApplication();
+        // the user let the app use the storage, where the chapter cache lives
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
+        BookInfo book = new BookInfo();
+        book.bookId = "4242";
+        // reader menu → offline download (menu type 4)
+        assertTrue(new MenuItemListener(ReaderMenuManager.getInstance(app)).onMenuClick(4, app, book));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelDownloadListActivity.class.getName(), intent.getComponent().getClassName());
+        list = Robolectric.buildActivity(NovelDownloadListActivity.class, intent).setup().visible().get();
+        assertTrue(waitFor(() -> find(list.mRecyclerView, "download list interval cell duration 1 3") != null));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void tickedFreeChaptersAreDownloadedForOfflineReading() throws Exception {
+        tapRow("download list interval cell duration 1 3"); // opens the volume
+        tapRow("第一章");
+        tapRow("第二章");
+        assertTrue(waitFor(() -> "download list vip btn free download".equals(list.mSubmitButton.getText().toString())));
+        list.mSubmitButton.performClick();
+
+        File first = new File(DownloadDataManager.getChapterPath("4242", "101"));
+        File second = new File(DownloadDataManager.getChapterPath("4242", "102"));
+        assertTrue(waitFor(() -> second.exists() && first.exists() && !DownloadDataManager.hasCurrentBook()));
+        assertEquals("正文一", new String(Files.readAllBytes(first.toPath()), StandardCharsets.UTF_8));
+        assertEquals("正文二", new String(Files.readAllBytes(second.toPath()), StandardCharsets.UTF_8));
+        assertEquals(2, server.posted("content").size());
+        assertFalse(new File(DownloadDataManager.getChapterPath("4242", "103")).exists());
+        assertEquals("download list vip chapters select 0", list.mSelectedChapterText.getText().toString());
+    }
+
+    @Test
+    public void aTickedPaidChapterAsksForBeansAndStaysUndownloaded() {
+        tapRow("download list interval cell duration 1 3");
+        tapRow("第三章");
+        // an empty wallet: the price asks for a top-up first; buying answers unpaid
+        assertTrue(waitFor(() -> "download list vip btn charge pay download".equals(list.mSubmitButton.getText().toString())));
+        assertEquals("download list vip price 10", list.mPriceText.getText().toString());
+        list.mSubmitButton.performClick();
+        waitFor(() -> false, 1000);
+        assertNotNull(list.mPurchaseDialog); // the top-up and buy panel
+        assertTrue(server.posted("content").isEmpty());
+        assertFalse(new File(DownloadDataManager.getChapterPath("4242", "103")).exists());
+    }
+
+    private void tapRow(String title) {
+        View text = find(list.mRecyclerView, title);
+        assertNotNull(title, text);
+        ((View) text.getParent()).performClick();
+        waitFor(() -> false, 600);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        return waitFor(condition, 10000);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            SystemClock.sleep(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
