@@ -5,10 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.elririx.webbrowser.AppFlow;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.robolectric.Robolectric;
@@ -31,10 +31,15 @@ public final class ReaderOnScreen {
 
     /** A server holding the book: two long chapters. */
     public static NovelServer serveBook() throws Exception {
+        return serveBook("清晨的雾气笼罩着山谷，少年背起行囊走出了村口。".repeat(30), "海风扑面而来，船帆鼓起，远方的岛屿若隐若现。".repeat(30));
+    }
+
+    /** A server holding the book with the two chapters' texts; the SDK host has started the novel part. */
+    public static NovelServer serveBook(String first, String second) throws Exception {
         NovelServer server = NovelServer.start(0).useForApp();
         server.addBook(GID, NAME, "行者")
-                .addChapter(GID, "c1", "第一章 出山", "清晨的雾气笼罩着山谷，少年背起行囊走出了村口。".repeat(30))
-                .addChapter(GID, "c2", "第二章 入海", "海风扑面而来，船帆鼓起，远方的岛屿若隐若现。".repeat(30));
+                .addChapter(GID, "c1", "第一章 出山", first)
+                .addChapter(GID, "c2", "第二章 入海", second);
         Application app = RuntimeEnvironment.getApplication();
         NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
         return server;
@@ -58,25 +63,17 @@ public final class ReaderOnScreen {
         return page != null && page.text != null ? page.text : "";
     }
 
+    /** The text the reader's page view holds for a chapter. */
+    public static String chapterText(FBReader reader, int chapter) {
+        return reader.bridge.primaryView.pageModel == null ? "" : reader.bridge.primaryView.pageModel.getChapterText(chapter);
+    }
+
     /** The reader's menu controller, as the page widget holds it. */
     public static ReaderMenuController menus(FBReader reader) {
         return app.reader.state.ReaderUiHost.mInstance.getWidget().menuController;
     }
 
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            SystemClock.sleep(50);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        } while (System.currentTimeMillis() < end);
-        return false;
+        return AppFlow.waitFor(condition, timeoutMs);
     }
 }

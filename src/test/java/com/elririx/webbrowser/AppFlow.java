@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Helpers shared by the webbrowser tests: waiting for the app's own asynchronous steps. */
-final class AppFlow {
+/** Helpers shared by the app's tests: waiting for the app's own asynchronous steps, finding shown text. */
+public final class AppFlow {
     private AppFlow() {
     }
 
@@ -34,7 +34,7 @@ final class AppFlow {
     }
 
     /** Runs the main looper (and gives background threads time) until the condition holds. */
-    static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -160,7 +160,7 @@ final class AppFlow {
     }
 
     /** The shown view under root whose text or description is the given one. */
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

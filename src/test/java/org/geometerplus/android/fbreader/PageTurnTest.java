@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.reader.engine.view.page.ChapterKeys;
+import app.reader.menu.ReaderOnScreen;
 import app.reader.textview.ReaderModel;
 
 /** Pages turn: past the end of a chapter the reader asks the server for the next one and shows it; turning back returns. */
@@ -25,26 +26,23 @@ public class PageTurnTest {
 
     @Test
     public void turningPastTheChapterEndLoadsAndShowsTheNextChapter() throws Exception {
-        server = NovelServer.start(0).useForApp();
-        server.addBook(ReaderOpensBookTest.GID, "山海行", "行者")
-                .addChapter(ReaderOpensBookTest.GID, "c1", "第一章 出山", "清晨的雾气笼罩着山谷。")
-                .addChapter(ReaderOpensBookTest.GID, "c2", "第二章 入海", "海风扑面而来，船帆鼓起。");
-        FBReader reader = ReaderOpensBookTest.openOnShelf();
+        server = ReaderOnScreen.serveBook("清晨的雾气笼罩着山谷。", "海风扑面而来，船帆鼓起。");
+        FBReader reader = ReaderOnScreen.open().get();
         ReaderModel page = reader.bridge.primaryView;
-        assertTrue(ReaderOpensBookTest.waitFor(() -> ReaderOpensBookTest.chapterText(reader, 0).contains("清晨")));
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 8000));
 
         // the next-page action, as a tap on the page's right side runs it
         for (int i = 0; i < 20 && page.getCurrentPage().chapterIndex == 0; i++) {
             reader.bridge.runAction("nextPage");
-            ReaderOpensBookTest.waitFor(() -> true);
+            ReaderOnScreen.waitFor(() -> true, 0);
         }
         assertEquals(1, page.getCurrentPage().chapterIndex);
-        assertTrue(ReaderOpensBookTest.waitFor(() -> page.getCurrentPage().text != null
-                && page.getCurrentPage().text.contains("第二章 入海")));
+        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().text != null
+                && page.getCurrentPage().text.contains("第二章 入海"), 8000));
         assertEquals("c2", server.posted("content").get(server.posted("content").size() - 1).optString("cid"));
 
         reader.bridge.runAction("previousPage");
-        ReaderOpensBookTest.waitFor(() -> true);
+        ReaderOnScreen.waitFor(() -> true, 0);
         assertEquals(0, page.getCurrentPage().chapterIndex);
         assertTrue(page.canTurnPage(ChapterKeys.next));
     }

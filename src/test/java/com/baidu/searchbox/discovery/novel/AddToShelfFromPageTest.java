@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel;
 
+import static com.elririx.webbrowser.AppFlow.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.elririx.webbrowser.AppFlow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +30,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.novel.detail.model.RecommendBook;
@@ -93,33 +90,8 @@ public class AddToShelfFromPageTest {
         assertTrue(waitFor(() -> server.posted("syncshelf").stream().anyMatch(d -> "5151".equals(d.optString("gids")))));
     }
 
-    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
-    static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    static boolean waitFor(BooleanSupplier condition) {
+        return AppFlow.waitFor(condition, 10000);
     }
 
     /** The book the detail page shows: the page the web view posts for, and the first entry of its script's books. */

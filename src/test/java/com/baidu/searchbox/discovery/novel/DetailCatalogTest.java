@@ -1,6 +1,6 @@
 package com.baidu.searchbox.discovery.novel;
 
-import static com.baidu.searchbox.discovery.novel.AddToShelfFromPageTest.findText;
+import static com.elririx.webbrowser.AppFlow.findText;
 import static com.baidu.searchbox.discovery.novel.AddToShelfFromPageTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

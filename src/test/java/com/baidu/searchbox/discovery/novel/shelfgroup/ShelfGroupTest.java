@@ -9,16 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
+import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
@@ -91,7 +89,7 @@ public class ShelfGroupTest {
         home.pause();
         NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        waitFor(() -> false, 300);
+        AppFlow.waitFor(() -> false, 300);
         edit.onClick(edit.moveView);
         NovelShelfGroupSelectActivity select = Robolectric.buildActivity(NovelShelfGroupSelectActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible().get();
@@ -164,42 +162,10 @@ public class ShelfGroupTest {
     }
 
     private static boolean waitFor(BooleanSupplier condition) {
-        return waitFor(condition, 10000);
-    }
-
-    private static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            SystemClock.sleep(50);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        } while (System.currentTimeMillis() < end);
-        return false;
+        return AppFlow.waitFor(condition, 10000);
     }
 
     private static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppFlow.findText(activity.getWindow().getDecorView(), text);
     }
 }

@@ -9,15 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
-import com.example.novelaarmerge.R;
+import com.elririx.webbrowser.AppFlow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +59,7 @@ public class ChapterDownloadTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(NovelDownloadListActivity.class.getName(), intent.getComponent().getClassName());
         list = Robolectric.buildActivity(NovelDownloadListActivity.class, intent).setup().visible().get();
-        assertTrue(waitFor(() -> find(list.mRecyclerView, "download list interval cell duration 1 3") != null));
+        assertTrue(waitFor(() -> AppFlow.findText(list.mRecyclerView, "download list interval cell duration 1 3") != null));
     }
 
     @After
@@ -97,52 +93,20 @@ public class ChapterDownloadTest {
         assertTrue(waitFor(() -> "download list vip btn charge pay download".equals(list.mSubmitButton.getText().toString())));
         assertEquals("download list vip price 10", list.mPriceText.getText().toString());
         list.mSubmitButton.performClick();
-        waitFor(() -> false, 1000);
+        AppFlow.waitFor(() -> false, 1000);
         assertNotNull(list.mPurchaseDialog); // the top-up and buy panel
         assertTrue(server.posted("content").isEmpty());
         assertFalse(new File(DownloadDataManager.getChapterPath("4242", "103")).exists());
     }
 
     private void tapRow(String title) {
-        View text = find(list.mRecyclerView, title);
+        View text = AppFlow.findText(list.mRecyclerView, title);
         assertNotNull(title, text);
         ((View) text.getParent()).performClick();
-        waitFor(() -> false, 600);
+        AppFlow.waitFor(() -> false, 600);
     }
 
     private static boolean waitFor(BooleanSupplier condition) {
-        return waitFor(condition, 10000);
-    }
-
-    private static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            SystemClock.sleep(50);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppFlow.waitFor(condition, 10000);
     }
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
@@ -114,18 +113,6 @@ public class PaidChapterPreviewTest {
     }
 
     private static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            SystemClock.sleep(20);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
+        return AppFlow.waitFor(done, 10000);
     }
 }
