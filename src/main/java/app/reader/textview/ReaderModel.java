@@ -2,6 +2,9 @@ package app.reader.textview;
 
 import app.reader.model.ReadType;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
@@ -106,6 +109,9 @@ public abstract class ReaderModel extends ReaderProgress {
         paywalled = true;
     }
 
+    /** Chapters that laid-out pages wait for, not asked of the host yet (see askHost). */
+    private final List<Integer> chaptersToAsk = new ArrayList<>();
+
     public boolean isBookLoaded() {
         return pageModel != null;
     }
@@ -123,12 +129,18 @@ public abstract class ReaderModel extends ReaderProgress {
     }
 
     /** Opens the page that starts at the given place of the chapter. */
-    public synchronized void gotoPosition(int chapterIndex, ChapterContent position) {
-        PageItem page = buildPage(chapterIndex, position);
-        requestIfMissing(page);
-        currentPage = page;
-        previousPage = null;
-        nextPage = null;
+    public void gotoPosition(int chapterIndex, ChapterContent position) {
+        PageItem page;
+        synchronized (this) {
+            page = buildPage(chapterIndex, position);
+            requestIfMissing(page);
+        }
+        askHost();
+        synchronized (this) {
+            currentPage = page;
+            previousPage = null;
+            nextPage = null;
+        }
     }
 
     /** Opens the page at a read position of the chapter cache (chapter and place in it). */
@@ -139,7 +151,7 @@ public abstract class ReaderModel extends ReaderProgress {
     }
 
     /** Opens the page at the chapter's "paragraph:element:char" key. */
-    public synchronized void gotoChapter(int chapterIndex, String key) {
+    public void gotoChapter(int chapterIndex, String key) {
         ChapterContent position = pageModel != null ? pageModel.getPosition(chapterIndex, key) : null;
         gotoPosition(chapterIndex, position != null ? position : new ChapterContent());
     }
@@ -179,7 +191,17 @@ public abstract class ReaderModel extends ReaderProgress {
         return name != null ? name : "";
     }
 
-    public synchronized PageItem getAdjacentPage(ChapterKeys key) {
+    public PageItem getAdjacentPage(ChapterKeys key) {
+        try {
+            synchronized (this) {
+                return adjacentPage(key);
+            }
+        } finally {
+            askHost();
+        }
+    }
+
+    private PageItem adjacentPage(ChapterKeys key) {
         switch (key) {
             case previous:
                 if (previousPage == null && currentPage != null) {
@@ -214,7 +236,15 @@ public abstract class ReaderModel extends ReaderProgress {
     }
 
     @Override
-    public synchronized void moveTo(ChapterKeys key) {
+    public void moveTo(ChapterKeys key) {
+        getAdjacentPage(key); // the page turned to is laid out, and its chapter asked for, before the turn
+        synchronized (this) {
+            turnTo(key);
+        }
+        askHost();
+    }
+
+    private void turnTo(ChapterKeys key) {
         if (key == ChapterKeys.next && canTurnPage(ChapterKeys.next)) {
             previousPage = currentPage;
             currentPage = nextPage.type == PageItemType.Preparing
@@ -228,7 +258,7 @@ public abstract class ReaderModel extends ReaderProgress {
     }
 
     /** Lays the current page out again from where it starts (after a text size or spacing change). */
-    public synchronized void refresh() {
+    public void refresh() {
         if (currentPage != null) {
             gotoPosition(currentPage.chapterIndex, currentPage.startCursor);
         }
@@ -429,9 +459,27 @@ public abstract class ReaderModel extends ReaderProgress {
         page.type = PageItemType.Preparing;
         if (pageModel.getStyleAt(page.chapterIndex) == LoadState.EMPTY) {
             pageModel.setStyle(page.chapterIndex, 1, LoadState.PREPARING);
-            host.requestChapter(page.chapterIndex);
+            chaptersToAsk.add(page.chapterIndex);
         }
         return true;
+    }
+
+    /**
+     * Asks the host for the chapters that pages laid out are waiting for, once this view's lock is released: the host's
+     * task worker holds its own lock while its listeners move this view.
+     */
+    private void askHost() {
+        if (Thread.holdsLock(this)) {
+            return;
+        }
+        List<Integer> chapters;
+        synchronized (this) {
+            chapters = new ArrayList<>(chaptersToAsk);
+            chaptersToAsk.clear();
+        }
+        for (int chapter : chapters) {
+            host.requestChapter(chapter);
+        }
     }
 
     public PageItem pageBefore(PageItem page) {

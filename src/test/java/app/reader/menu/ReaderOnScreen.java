@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import app.novel.offline.NovelFileUtils;
 import app.novel.reader.NovelBookInfo;
 import app.novel.reader.NovelManager;
 import app.reader.page.PageItem;
@@ -36,6 +37,8 @@ public final class ReaderOnScreen {
 
     /** A server holding the book with the two chapters' texts; the SDK host has started the novel part. */
     public static NovelServer serveBook(String first, String second) throws Exception {
+        // with storage granted the novel cache (catalog files) lies in the test's own storage, not in the machine's root
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NovelFileUtils.STORAGE_PERMISSIONS);
         NovelServer server = NovelServer.start(0).useForApp();
         server.addBook(GID, NAME, "行者")
                 .addChapter(GID, "c1", "第一章 出山", first)
