@@ -452,7 +452,7 @@ public final class NovelServer {
     }
 
     /**
-     * The whole shelf sent as gids "a_b" with progress {gid: [cid, position]}; delall empties it. Books put on the
+     * The whole shelf sent as gids "a_b" with progress {gid: [update time, chapter index read]}; delall empties it. Books put on the
      * shelf here since the last such sync stay: the answer brings them to the device.
      */
     private void replaceShelf(JSONObject data) throws JSONException {
@@ -463,7 +463,7 @@ public final class NovelServer {
                 if (gid.isEmpty()) continue;
                 JSONObject rec = shelf.containsKey(gid) ? shelf.get(gid) : new JSONObject().put("gid", gid).put("operate_status", "add");
                 JSONArray p = progress == null ? null : progress.optJSONArray(gid);
-                if (p != null) rec.put("last_read_chapter_id", p.optString(0));
+                if (p != null) rec.put("last_read_chapter_index", p.optString(1));
                 next.put(gid, rec);
             }
         }

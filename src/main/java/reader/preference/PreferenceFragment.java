@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import android.preference.Preference;
@@ -16,14 +17,14 @@ import com.example.novelaarmerge.R;
 import app.callback.AdViewCallback;
 import app.data.model.TaskRegistry;
 import novel.ad.util.NovelUiUtils;
-import u2cf.u2cf.u2c8.u2cf.J;
-import u2cf.u2cf.u2c8.u2cf.sa;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Fragment that shows the helper's PreferenceScreen in its list and reapplies the background
  * colour when onChanged fires.
  */
-public abstract class PreferenceFragment extends J implements PreferenceHost, AdViewCallback {
+public abstract class PreferenceFragment extends Fragment implements PreferenceHost, AdViewCallback {
 
     public PreferenceHelper preferenceManager;
     public ListView listView;
@@ -35,11 +36,11 @@ public abstract class PreferenceFragment extends J implements PreferenceHost, Ad
     public View rootView;
 
     /**
-     * Notifies the helper of destroy and undoes the observer registration made in b().
+     * Notifies the helper of destroy and undoes the observer registration made in onCreate().
      */
     @Override
-    public void H() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
         preferenceManager.notifyActivityDestroy();
         TaskRegistry.unregisterObserver(PreferenceFragment.this);
     }
@@ -49,26 +50,26 @@ public abstract class PreferenceFragment extends J implements PreferenceHost, Ad
      * against a stale list.
      */
     @Override
-    public void J() {
+    public void onDestroyView() {
         listView = null;
         handler.removeCallbacks(focusTask);
         handler.removeMessages(1);
-        G = true;
+        super.onDestroyView();
     }
 
     /**
-     * The host is set here and cleared in O(), so it is non-null only between the two calls.
+     * The host is set here and cleared in onStop(), so it is non-null only between the two calls.
      */
     @Override
-    public void N() {
-        G = true;
+    public void onStart() {
+        super.onStart();
         preferenceManager.host = this;
     }
 
     @Override
-    public void O() {
+    public void onStop() {
         // Stop is dispatched while the host is still set, then the host is cleared.
-        G = true;
+        super.onStop();
         preferenceManager.notifyActivityStop();
         preferenceManager.host = null;
     }
@@ -79,7 +80,7 @@ public abstract class PreferenceFragment extends J implements PreferenceHost, Ad
      */
     public ListView getListView() {
         if (listView == null) {
-            View viewContent = I;
+            View viewContent = getView();
             if (viewContent == null) {
                 throw new IllegalStateException("Content view not yet created");
             }
@@ -107,8 +108,8 @@ public abstract class PreferenceFragment extends J implements PreferenceHost, Ad
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        if(sa.c(2)) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if(FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "Fragment " + this + " received the following in onActivityResult(): requestCode: "
                     + requestCode + " resultCode: " + resultCode + " data: " + data);
         }
@@ -128,7 +129,8 @@ public abstract class PreferenceFragment extends J implements PreferenceHost, Ad
     }
 
     /**
-     * Returns the cached field without a lookup. It is null before getListView runs and after J().
+     * Returns the cached field without a lookup. It is null before getListView runs and after
+     * onDestroyView().
      */
     public static ListView getListOf(PreferenceFragment fragment) {
         return fragment.listView;
@@ -146,18 +148,18 @@ public abstract class PreferenceFragment extends J implements PreferenceHost, Ad
      * Reapplies the list background and notifies the root adapter so the rows are redrawn.
      */
     public final void applyBackground() {
-        // rootView is null until a() has inflated the layout.
+        // rootView is null until onCreateView() has inflated the layout.
         if (rootView != null) {
             rootView.setBackgroundColor(NovelUiUtils.getColorById(R.color.preference_list_fragment_bg));
         }
         PreferenceScreen screen = getPreferenceScreen();
         if (screen != null) {
-            screen.getRootAdapter().notifyDataSetChanged();
+            ((BaseAdapter) screen.getRootAdapter()).notifyDataSetChanged();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bdreader_setting_preference_list_fragment, container, false);
         applyBackground();
         return rootView;
@@ -165,23 +167,23 @@ public abstract class PreferenceFragment extends J implements PreferenceHost, Ad
 
     @Override
     public void onChanged(boolean isNightMode) {
-        if(x()) {
+        if(isAdded()) {
             applyBackground();
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // The helper is created here. Every other method that uses preferenceManager assumes b()
-        // has already run.
-        preferenceManager = new PreferenceHelper(c(), 100);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The helper is created here. Every other method that uses preferenceManager assumes
+        // onCreate() has already run.
+        preferenceManager = new PreferenceHelper(getActivity(), 100);
         preferenceManager.registerHandler(this);
         TaskRegistry.registerObserver(this, this);
     }
 
     @Override
-    public void d(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Only the screen's hierarchy is saved, under "nebula:preferences". Nothing is written
         // when there is no screen.
         Preference preferenceScreen = getPreferenceScreen();

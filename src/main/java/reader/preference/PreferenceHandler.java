@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Handles message 1, which binds the screen to the list. J() removes pending ones.
+ * Handles message 1, which binds the screen to the list. onDestroyView() removes pending ones.
  */
 public class PreferenceHandler extends Handler {
 

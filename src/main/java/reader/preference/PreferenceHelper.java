@@ -26,9 +26,9 @@ public class PreferenceHelper {
     public PreferenceScreen screen;
     public PreferenceHost host;
 
-    public List<OnActivityDestroyListener> destroyListeners;
-    public List<OnActivityStopListener> stopListeners;
-    public List<OnActivityResultListener> activityResultListeners;
+    public List<ActivityDestroyListener> destroyListeners;
+    public List<ActivityStopListener> stopListeners;
+    public List<ActivityResultListener> activityResultListeners;
     public String prefsName;
 
     public int prefMode;
@@ -116,7 +116,7 @@ public class PreferenceHelper {
         }
         int j = copy.size();
         for (int i = 0; i < j; i++)
-            if (((OnActivityResultListener) copy.get(i)).onActivityResult(requestCode, resultCode, data))
+            if (((ActivityResultListener) copy.get(i)).onActivityResult(requestCode, resultCode, data))
                 break;
     }
 
@@ -128,13 +128,13 @@ public class PreferenceHelper {
         }
     }
 
-    public void registerHandler(PreferenceHandler handler) {
+    public void registerHandler(PreferenceHost host) {
     }
 
     /**
      * Duplicate registrations are ignored, so each listener is notified at most once per destroy.
      */
-    public void addDestroyListener(OnActivityDestroyListener destroyListener) {
+    public void addDestroyListener(ActivityDestroyListener destroyListener) {
         synchronized (this) {
             if (this.destroyListeners == null)
                 this.destroyListeners = new ArrayList();
@@ -154,12 +154,12 @@ public class PreferenceHelper {
         ArrayList copy = null;
         synchronized (this) {
             if (this.destroyListeners != null)
-                copy = new ArrayList<OnActivityDestroyListener>(this.destroyListeners);
+                copy = new ArrayList<ActivityDestroyListener>(this.destroyListeners);
         }
         if (copy != null) {
             j = copy.size();
             for (i = 0; i < j; i++)
-                ((OnActivityDestroyListener) copy.get(i)).onActivityDestroy();
+                ((ActivityDestroyListener) copy.get(i)).onActivityDestroy();
         }
         dismissDialogs();
     }
@@ -172,7 +172,7 @@ public class PreferenceHelper {
         }
     }
 
-    public void removeDestroyListener(OnActivityDestroyListener listener) {
+    public void removeDestroyListener(ActivityDestroyListener listener) {
         synchronized (this) {
             if (this.destroyListeners != null)
                 this.destroyListeners.remove(listener);
@@ -183,7 +183,7 @@ public class PreferenceHelper {
      * Does nothing when no stop listener was ever registered.
      */
     public void notifyActivityStop() {
-        List<OnActivityStopListener> copy = null;
+        List<ActivityStopListener> copy = null;
         synchronized (this) {
             if (this.stopListeners == null) {
                 return;
@@ -192,7 +192,7 @@ public class PreferenceHelper {
         }
         int j = copy.size();
         for (int i = 0; i < j; i++)
-            ((OnActivityStopListener) copy.get(i)).onActivityStop();
+            ((ActivityStopListener) copy.get(i)).onActivityStop();
     }
 
     /**

@@ -1,4 +1,5 @@
 package app.jsbridge.api;
 
 public interface Callback<T> {
+    void onResult(T result);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.ui.BdActionBar;
 
-import novel.sdk.core.app.actionbar.ActionBarHolder;
+import novel.reader.core.app.actionbar.ActionBarWrapper;
 import app.core2.Edge;
 
 public class HomeActionBarInitializer implements Runnable {
@@ -27,7 +27,7 @@ public class HomeActionBarInitializer implements Runnable {
             NovelHomeActivity.getActionBarHolder(homeActivity).setDividerVisibility(0);
         }
         NovelHomeActivity.initActionBarViews(homeActivity);
-        ActionBarHolder holder = NovelHomeActivity.getActionBarHolder(homeActivity);
+        ActionBarWrapper holder = NovelHomeActivity.getActionBarHolder(homeActivity);
         LeftZoneClickListener leftHandler = new LeftZoneClickListener(this);
         BdActionBar bar1 = holder.actionBar;
         if (bar1 != null) {

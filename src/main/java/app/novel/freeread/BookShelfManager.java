@@ -794,7 +794,8 @@ public class BookShelfManager {
             String orientation = "";
             String chapters = "";
             try {
-                String markInfo = bookInfo.extraInfo;
+                // The cloud shelf's status JSON (status, chapter_count, last_chapter_index), kept as lastChapterId.
+                String markInfo = bookInfo.lastChapterId;
                 if (!TextUtils.isEmpty(markInfo)) {
                     // Missing keys yield empty strings through optString. Malformed JSON leaves
                     // all three fields empty.

@@ -14,7 +14,7 @@ import app.novel.tabs.TabHostBinder;
 import app.novel.tabs.TabItemConfig;
 import novel.ad.util.NovelUiUtils;
 
-import compat.ui.fragment.host.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Binds the bookshelf home tabs onto the inherited tab host, tagging the setup with the tag given
@@ -58,7 +58,7 @@ public class ShelfTabFragment extends TabHostBinder {
         this.tag = tag;
     }
 
-    public HomeFragmentTabHost createTabHost(FragmentHost fragmentHost, List<TabItemConfig> list) {
+    public HomeFragmentTabHost createTabHost(FragmentActivity fragmentHost, List<TabItemConfig> list) {
         return super.setupTabs(fragmentHost, list, new TabItemViewFactory(this), tag);
     }
 }

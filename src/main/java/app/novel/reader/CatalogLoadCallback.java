@@ -77,6 +77,8 @@ public final class CatalogLoadCallback implements AdListener {
         }
 
         if (catalog != null) {
+            // A catalog came: an earlier failure (a retry's reason) no longer holds for the reader.
+            DataServiceCallbackImpl.loadFailed = false;
             // The new catalog is merged over oldCatalog before use, so the saved and displayed
             // catalog reflect both.
             ad.data.bean.DownloadBatch merged = NovelUtility.mergeCatalog(oldCatalog, "", catalog,

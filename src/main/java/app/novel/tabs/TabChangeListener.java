@@ -3,7 +3,7 @@ package app.novel.tabs;
 import android.view.View;
 import android.widget.TabHost;
 
-import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
+import com.baidu.searchbox.discovery.novel.shelf.NovelShelfTabItemView;
 
 /**
  * Keeps tab checked states in sync with the current tab tag.
@@ -20,16 +20,16 @@ public class TabChangeListener implements TabHost.OnTabChangeListener {
         int tabCount = this.holder.tabHost.getTabWidget().getTabCount();
         for (int i = 0; i < tabCount; i++) {
             View tabItemView = this.holder.tabHost.getTabWidget().getChildTabViewAt(i);
-            if (tabItemView instanceof BaseTabItemView) {
+            if (tabItemView instanceof NovelShelfTabItemView) {
                 String itemTag = (String) tabItemView.getTag();
                 // The newly selected tab is checked.
                 if (tag.equals(itemTag)) {
-                    ((BaseTabItemView) tabItemView).setChecked(true);
+                    ((NovelShelfTabItemView) tabItemView).setChecked(true);
                 }
                 // Only the previously current tab is unchecked. Reselecting the same tab leaves it
                 // checked.
                 if (this.holder.currentTag.equals(itemTag) && !this.holder.currentTag.equals(tag)) {
-                    ((BaseTabItemView) tabItemView).setChecked(false);
+                    ((NovelShelfTabItemView) tabItemView).setChecked(false);
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import app.support.fragment.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Builds the tab host inside the given host's content view and adds one tab per config that has a
@@ -27,7 +27,7 @@ public abstract class TabHostBinder {
     public List<TabItemConfig> tabItems;
 
     public HomeFragmentTabHost setupTabs(
-            final FragmentHost fragmentHost,
+            final FragmentActivity fragmentHost,
             final List<TabItemConfig> tabItems,
             TabHostViewFactory factory,
             final String defaultTag) {

@@ -2,23 +2,23 @@ package app.novel.tabs;
 
 import android.animation.ValueAnimator;
 
-import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
+import com.baidu.searchbox.discovery.novel.shelf.NovelShelfTabItemView;
 
 /**
  * Applies each animated color value to the tab's label as it changes.
  */
 public class TabTextColorUpdater implements ValueAnimator.AnimatorUpdateListener {
-    public final BaseTabItemView tabView;
+    public final NovelShelfTabItemView tabView;
 
-    public TabTextColorUpdater(BaseTabItemView tabView) {
+    public TabTextColorUpdater(NovelShelfTabItemView tabView) {
         this.tabView = tabView;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // A tab without a label view is skipped.
-        if (BaseTabItemView.b(this.tabView) != null) {
-            BaseTabItemView.b(this.tabView).setTextColor(((Integer) animation.getAnimatedValue()).intValue());
+        if (this.tabView.titleView != null) {
+            this.tabView.titleView.setTextColor(((Integer) animation.getAnimatedValue()).intValue());
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.reader.action;
 
 /**
- * Opens the reader's book off the main thread: installs a fresh chapter cache and requests the
- * catalog and the last-page data.
+ * Opens the reader's book off the main thread: installs a fresh chapter cache, requests the
+ * catalog and the last-page data, and gives the book its bookmark manager.
  */
 public class OpenBookRunnable implements Runnable {
     public final BookReaderBridge reader;
@@ -13,6 +13,6 @@ public class OpenBookRunnable implements Runnable {
 
     @Override
     public void run() {
-        reader.openBook(reader.book, null, false, false, null);
+        reader.openBook(reader.book, null, (Runnable) null, null);
     }
 }

@@ -49,7 +49,7 @@ public class CompactQuoteExtractor extends PageSplitter {
                 // Keeps collecting until a sentence end or a 230 character buffer; end of content
                 // flushes the rest.
                 if (!endPunctuationPattern.matcher(readText).find() && sb.length() <= 230) {
-                    if (chapterContent.isEnd()) {
+                    if (chapterContent.isTextEnd()) {
                         flushSegment(segmentIndex, segmentStart, new ChapterContent(chapterContent), sb, linkedHashMap);
                         return linkedHashMap;
                     }

@@ -59,7 +59,7 @@ public class QuoteExtractor extends PageSplitter {
                     while (true) {
                         // The look-ahead gives up after 230 pieces or at the end of the content
                         // and then treats the quote as complete.
-                        if (!scanner.isEnd() && steps < 230) {
+                        if (!scanner.isTextEnd() && steps < 230) {
                             steps++;
                             quoteBuffer.append(next);
                             if (!closingQuotePattern.matcher(next).find()) {
@@ -160,7 +160,7 @@ public class QuoteExtractor extends PageSplitter {
                     }
                 }
                 // End of content flushes the remainder, even if short or inside a quote.
-                if (chapterContent.isEnd()) {
+                if (chapterContent.isTextEnd()) {
                     flushSegment(segmentIndex, segmentStart, new ChapterContent(chapterContent), sb, linkedHashMap);
                     return linkedHashMap;
                 }

@@ -18,13 +18,13 @@ public class TimePickerSaveListener implements
     public void onClick(DialogInterface dialog, int paramInt) {
         // Both terms are long multiplications, so the result cannot overflow, for example 23:59
         // gives 86340000ms.
-        long mVal = TimePickerPreference.a(preference).c.getHour() * DateUtils.HOUR_IN_MILLIS;
-        mVal += TimePickerPreference.a(preference).c.getMinute() * DateUtils.MINUTE_IN_MILLIS;
+        long mVal = TimePickerPreference.getDialog(preference).picker.getHour() * DateUtils.HOUR_IN_MILLIS;
+        mVal += TimePickerPreference.getDialog(preference).picker.getMinute() * DateUtils.MINUTE_IN_MILLIS;
         // The save only happens after the check passes. The dialog is dismissed in every case.
-        if (TimePickerPreference.b(preference, String.valueOf(mVal))) {
-            preference.d(String.valueOf(mVal));
-            preference.a(preference.k());
-            TimePickerPreference.d(preference);
+        if (TimePickerPreference.requestChange(preference, String.valueOf(mVal))) {
+            preference.setValue(String.valueOf(mVal));
+            preference.setSummary(preference.getSummary());
+            TimePickerPreference.notifyPreferenceChanged(preference);
         }
         dialog.dismiss();
     }

@@ -17,19 +17,19 @@ public class TimePickerShowListener implements AdViewCallback {
     }
     
     @Override
-    public void onResult(boolean isInstall) {
+    public void onChanged(boolean isNightMode) {
         // Any dialog that is already open is dismissed first, so only one picker is shown at a
         // time.
-        if (TimePickerPreference.a(preference) != null && TimePickerPreference.a(preference).isShowing()) {
-            TimePickerPreference.a(preference).dismiss();
+        if (TimePickerPreference.getDialog(preference) != null && TimePickerPreference.getDialog(preference).isShowing()) {
+            TimePickerPreference.getDialog(preference).dismiss();
         }
         // The confirm button saves the picked time through TimePickerConfirmListener, and the
         // cancel button has no handler.
-        TimePickerPreference.a(preference, 
-            (TimePickerDialog) new TimePickerDialog.Builder(TimePickerPreference.c(preference))
-                .a(preference.E())
-                .a(R.string.dialog_nagtive_button_text, null)
-                .b(R.string.dialog_positive_button_text, new TimePickerConfirmListener(this))
-                .a());
+        TimePickerPreference.setDialog(preference, 
+            (TimePickerDialog) new TimePickerDialog.Builder(TimePickerPreference.getPreferenceContext(preference))
+                .setTitle(preference.getDialogTitle())
+                .setNegativeButton(R.string.dialog_nagtive_button_text, null)
+                .setPositiveButton(R.string.dialog_positive_button_text, new TimePickerConfirmListener(this))
+                .create());
     }
 }

@@ -11,12 +11,12 @@ import com.baidu.searchbox.novel.common.widget.bdbase.TimePickerPreference;
 public final class TimePickerStateCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel source) {
-        return new TimePickerPreference.a(source);
+        return new TimePickerPreference.SavedState(source);
     }
 
     @Override
     public Object[] newArray(int size) {
         // This makes a typed array, so framework code can cast it to the state type.
-        return new TimePickerPreference.a[size];
+        return new TimePickerPreference.SavedState[size];
     }
 }

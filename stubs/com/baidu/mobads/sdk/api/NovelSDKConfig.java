@@ -1,12 +1,19 @@
-// Stand-in for the Baidu content SDK's novel entry (com.baidu.mobads.sdk.api): as the SDK host, it hands the app's context to this repo's novel part and starts it.
+// Stand-in for the Baidu content SDK's novel entry (com.baidu.mobads.sdk.api): as the SDK host, it hands the app's context to this repo's novel part and starts it, and plugs in its light browser (the easybrowse schemes and their page opener).
 package com.baidu.mobads.sdk.api;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import com.baidu.searchbox.lightbrowser.LightBrowserSchemeHandler;
 import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegistry;
 import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.externalservice.IContextService;
 import com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication;
+
+import app.browser.core.jsbridge.BrowserConfig;
+import app.browser.core.scheme.Scheme;
+import app.browser.core.scheme.UriHandler;
+import u141d.u141d.u37a.u2c9.scheme.EasyBrowseScheme;
+import u141d.u141d.u37a.u2c9.scheme.LikeComponentScheme;
 
 public class NovelSDKConfig {
     private static volatile boolean initNovelSDK;
@@ -17,6 +24,11 @@ public class NovelSDKConfig {
 
     public static void attachBaseContext(Application app, String appId, String appName) {
         ServiceRegistry.registerContextService(new HostContext(app, appId, appName));
+        // the host's light browser: its schemes and the handler that opens their pages
+        BrowserConfig.schemeHandler = new LightBrowserSchemeHandler();
+        for (Scheme scheme : new Scheme[] {new EasyBrowseScheme(), new LikeComponentScheme()}) {
+            UriHandler.register(scheme.getName(), scheme);
+        }
         NovelSDKApplication.getInstance().initIfNeed();
         initNovelSDK = true;
     }

@@ -121,6 +121,7 @@ public final class NovelBookManager extends TableQuery {
         values.put(DownloadColumn.contenttype.name(), book.contentType);
         values.put(DownloadColumn.bookcurrentchapter.name(), book.currentChapter2);
         values.put(DownloadColumn.bookdownloadinfo.name(), book.downloadInfo);
+        values.put(DownloadColumn.lastchapter.name(), book.lastChapterId);
         return values;
     }
 
@@ -657,6 +658,7 @@ public final class NovelBookManager extends TableQuery {
         book.novelSrc = c.getString(c.getColumnIndex(DownloadColumn.booksrc.name()));
         book.contentType = c.getInt(c.getColumnIndex(DownloadColumn.contenttype.name()));
         book.currentChapter2 = c.getString(c.getColumnIndex(DownloadColumn.bookcurrentchapter.name()));
+        book.lastChapterId = c.getString(c.getColumnIndex(DownloadColumn.lastchapter.name()));
         return book;
     }
 

@@ -3,10 +3,10 @@ package app.novel.command.page;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.novel.core.base.web.client.BaseWebViewClient;
-import app.novel.core.base.web.client.view.ActivityController;
+import app.webview.browser.view.ActivityController;
+import novelkit.core.base.platform.web.client.NovelWebViewClient;
 
-public abstract class CommandWebClient extends BaseWebViewClient {
+public abstract class CommandWebClient extends NovelWebViewClient {
     public Activity activity;
 
     public CommandWebClient(Activity activity) {

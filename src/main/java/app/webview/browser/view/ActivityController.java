@@ -40,6 +40,10 @@ public class ActivityController {
         webView.evaluateJavascript(script, callback);
     }
 
+    public void loadUrl(String url) {
+        webView.loadUrl(url);
+    }
+
     public boolean post(Runnable action) {
         return webView.post(action);
     }

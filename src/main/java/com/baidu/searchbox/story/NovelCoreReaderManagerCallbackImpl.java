@@ -401,8 +401,24 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
         return new ImageView(ctx);
     }
 
+    /** The reader's "more" menu, shown as a popup at the top right of the reader; closed on NOTIFY_MENU_MORE_DISMISS. */
+    private android.widget.PopupWindow moreMenu;
+
     @Override
     public View createViewFor(String id, Object text) {
+        if ("GET_MORE_MENU_VIEW".equals(id) && text instanceof View) {
+            View anchor = (View) text;
+            if (moreMenu != null) {
+                moreMenu.dismiss();
+            }
+            // The reader finds the menu's buttons in the view's tag.
+            View more = android.view.LayoutInflater.from(anchor.getContext()).inflate(R.layout.bdreader_more_menu, null);
+            more.setTag(more);
+            moreMenu = new android.widget.PopupWindow(more, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+            moreMenu.setOutsideTouchable(true);
+            moreMenu.showAtLocation(anchor, android.view.Gravity.TOP | android.view.Gravity.END, 0, 0);
+            return more;
+        }
         return null;
     }
 
@@ -433,6 +449,27 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
         }
         if ("GET_ENCODE_READER_TTS_CONFIG".equals(key)) {
             return novel.ad.util.NovelUiUtils.getEncodeTtsConfig();
+        }
+        if ("GET_LEGAL_READER_MR_TTS_CONFIG".equals(key)) {
+            // the multi-role voice: the legal list's voice that splits the text by role, else its first
+            try {
+                org.json.JSONArray voices = new org.json.JSONArray(novel.ad.util.NovelUiUtils.getLegalTtsConfig());
+                int pick = 0;
+                for (int i = 0; i < voices.length(); i++) {
+                    JSONObject ext = voices.getJSONObject(i).optJSONObject("ext");
+                    if (ext != null && ext.optInt("use_multi_split") == 1) {
+                        pick = i;
+                        break;
+                    }
+                }
+                return voices.length() > 0 ? voices.getJSONObject(pick).toString() : defaultVal;
+            } catch (org.json.JSONException e) {
+                return defaultVal;
+            }
+        }
+        if ("DANMU_IS_USER_OPEN".equals(key)) {
+            // the user's barrage switch, where the barrage views keep it
+            return app.shelf.prefs.PrefsStore.getInstance("NOVEL_SP_HUDONG").prefs.getBoolean("KEY_DANMU_IS_USER_OPEN", true);
         }
         return values.containsKey(key) ? values.get(key) : defaultVal;
     }
@@ -498,6 +535,12 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
 
     @Override
     public void putValue(String key, Object value) {
+        if ("NOTIFY_MENU_MORE_DISMISS".equals(key) && moreMenu != null) {
+            moreMenu.dismiss();
+        }
+        if ("NOTIFY_SET_DANMU_USER_OPEN".equals(key) && value instanceof Boolean) {
+            app.shelf.prefs.PrefsStore.getInstance("NOVEL_SP_HUDONG").prefs.edit().putBoolean("KEY_DANMU_IS_USER_OPEN", (Boolean) value).apply();
+        }
         values.put(key, value);
     }
 
@@ -559,7 +602,7 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
 
     @Override
     public ReaderMenu createMenu(BookInfo entry) {
-        return null;
+        return app.novel.detail.ReaderMenuManager.getInstance(appContext).createMenu(entry);
     }
 
     @Override

@@ -17,6 +17,7 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import app.reader.model.BookDirectory;
 import app.reader.text.ParagraphElement;
 import app.reader.text.TextElement;
+import app.reader.view.text.cursor.EmptyElement;
 
 public class NativeBookModel {
     public boolean mInit;
@@ -203,14 +204,16 @@ public class NativeBookModel {
             return directory;
         }
 
+        /** A paragraph opens with the engine's control mark (what speech skips), then its run of text. */
         @Override
         public List<ParagraphElement> getElements(int paragraphIndex) {
             if (paragraphIndex < 0 || paragraphIndex >= paragraphs.length || paragraphs[paragraphIndex].isEmpty()) {
                 return Collections.emptyList();
             }
             char[] data = paragraphs[paragraphIndex].toCharArray();
-            List<ParagraphElement> elements = new ArrayList<>(1);
-            elements.add(new TextElement(data, 0, data.length, 0, 0));
+            List<ParagraphElement> elements = new ArrayList<>(2);
+            elements.add(new EmptyElement());
+            elements.add(new TextElement(data, 0, data.length, 1, 0));
             return elements;
         }
     }

@@ -13,9 +13,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.BdPagerTabHost;
+import com.baidu.searchbox.novel.common.ui.bdview.tabs.HomeFragmentTabHost;
+import com.baidu.searchbox.novel.common.ui.bdview.tabs.HomeTabWidget;
 import com.example.novelaarmerge.R;
+
+import app.novel.detail.HomeActionBarInitializer;
+import novel.reader.core.app.actionbar.ActionBarWrapper;
 
 /**
  * The novel home: hosts the bookshelf tab and forwards the activity's lifecycle to it. Started
@@ -36,10 +43,17 @@ public class NovelHomeActivity extends FragmentActivity {
     public static boolean isActive;
 
     public NovelBookShelfTab shelfTab;
+    /** The shelf tab's view. */
+    public View shelfPage;
     public TabType currentTab = TabType.BOOKSHELF;
     /** The title bar over the top of the page; the shelf keeps its content below it. */
     public FrameLayout topBar;
     public TextView titleView;
+    public ActionBarWrapper actionBarHolder;
+    /** The home's tab host, when it shows its tabs. */
+    public HomeFragmentTabHost tabHost;
+    public ViewPager.OnPageChangeListener pageChangeListener;
+    public BdPagerTabHost pagerTabHost;
     /** How far the shelf list is scrolled; the title bar's background fades in over its height. */
     public int shelfScrollOffset;
 
@@ -93,20 +107,62 @@ public class NovelHomeActivity extends FragmentActivity {
         shelfTab.setActivity(this);
         shelfTab.onAttach(this);
         View content = shelfTab.onCreateView(getLayoutInflater(), root, savedInstanceState);
+        shelfPage = content;
         if (content != null) {
             root.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
         }
         shelfTab.onViewCreated();
         topBar = new FrameLayout(this);
-        titleView = new TextView(this);
-        titleView.setText(R.string.novel_home_shelf_title);
+        actionBarHolder = new ActionBarWrapper(this);
+        titleView = actionBarHolder.actionBar.getTitleView();
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        titleView.setGravity(Gravity.CENTER);
         int barHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
-        topBar.addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, barHeight));
+        actionBarHolder.actionBar.setMinimumHeight(barHeight);
+        topBar.addView(actionBarHolder, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
         root.addView(topBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        new HomeActionBarInitializer(this).run();
+    }
+
+    /** The title bar's views: the title of the home. */
+    public static void initActionBarViews(NovelHomeActivity activity) {
+        activity.titleView.setText(R.string.novel_home_shelf_title);
+    }
+
+    public static ActionBarWrapper getActionBarHolder(NovelHomeActivity activity) {
+        return activity.actionBarHolder;
+    }
+
+    /** The shelf's page, as the shelf tab shows it. */
+    public static View getShelfPage(NovelHomeActivity activity) {
+        return activity.shelfPage;
+    }
+
+    /** Shows the page in the home's content, over the others; the home shows pages without animation. */
+    public void showPage(View page, boolean animate) {
+        if (page != null) {
+            page.setVisibility(View.VISIBLE);
+            page.bringToFront();
+            if (topBar != null) {
+                topBar.bringToFront();
+            }
+        }
+    }
+
+    /** The home's bottom tab bar, when the home shows its tabs; null while it hosts the shelf alone. */
+    public static HomeTabWidget getTabBar(NovelHomeActivity activity) {
+        return activity.tabHost != null ? (HomeTabWidget) activity.tabHost.getTabWidget() : null;
+    }
+
+    public static ViewPager.OnPageChangeListener getPageChangeListener(NovelHomeActivity activity) {
+        return activity.pageChangeListener;
+    }
+
+    /** The pager over the home's tabs, one page a {@link TabType} in its order; null while the home hosts the shelf alone. */
+    public static BdPagerTabHost getTabHostView(NovelHomeActivity activity) {
+        return activity.pagerTabHost;
     }
 
     /** The key of the tab on show, as the home's tab handlers name them. */

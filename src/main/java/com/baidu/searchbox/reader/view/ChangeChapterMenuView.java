@@ -14,12 +14,13 @@ import com.example.novelaarmerge.R;
 
 import app.reader.chaptermenu.BookmarkFragment;
 import app.reader.chaptermenu.ChapterMenuFragment;
+import app.reader.chaptermenu.SortClickListener;
 import app.reader.tab.TabItem;
 
 /**
  * The reader's chapter menu (menu 5): a tab host with two pages, the catalog (ChapterMenuFragment)
  * and the bookmarks (BookmarkFragment). A chapter picked in the catalog goes to the menu click
- * listener; the catalog's retry button to the reload listener.
+ * listener; the catalog's retry button to the reload listener; a tap on the shown catalog tab to its sort listener.
  */
 public class ChangeChapterMenuView extends BMenuView {
     public ReaderPagerTabHost tabHost;
@@ -54,7 +55,11 @@ public class ChangeChapterMenuView extends BMenuView {
         bookmarkFragment = new BookmarkFragment();
         bookmarkFragment.chapterChangeMenuView = this;
         tabHost = new ReaderPagerTabHost(context);
-        tabHost.addTab(new TabItem(0, context.getString(R.string.bdreader_chapter_menu_catalog), context));
+        // A tap on the shown catalog tab turns the catalog's order (the fragment's sort listener); the tab shows the order's icon.
+        TabItem catalogTab = new TabItem(0, context.getString(R.string.bdreader_chapter_menu_catalog), context);
+        tabHost.addTab(catalogTab);
+        chapterFragment.sortHeader = catalogTab;
+        tabHost.setOnSortClickListener(new SortClickListener(chapterFragment, catalogTab));
         tabHost.addTab(new TabItem(1, context.getString(R.string.bdreader_chapter_menu_bookmark), context));
         if (context instanceof FragmentActivity) {
             FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();

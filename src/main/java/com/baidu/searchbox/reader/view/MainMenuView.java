@@ -376,6 +376,10 @@ public class MainMenuView extends BMenuView implements
         autoBuyGuideText.setOnClickListener(this);
         String autogText = getResources().getString(R.string.bdreader_auto_buy_guide);
         autoBuyGuideText.setText(autogText);
+        // the voice player's entrance (listen): its guide anchors to it, a click opens the player
+        guideLayout = (RelativeLayout) mFooterLayout.findViewById(R.id.main_menu_voice_entrance_layout);
+        extraView = mFooterLayout.findViewById(R.id.main_menu_voice_entrance);
+        extraView.setOnClickListener(this);
         topNoticeHandler = new TopNoticeHandler(this);
 
         if (Edge.TOP == Edge.TOP) {

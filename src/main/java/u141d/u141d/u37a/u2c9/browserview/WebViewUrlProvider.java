@@ -7,14 +7,14 @@ import java.lang.ref.WeakReference;
 import app.message.RawKey;
 
 /**
- * Holds the web view weakly so this key does not keep it alive. Once the view is collected, getUrl
+ * Holds the web view weakly so this key does not keep it alive. Once the view is collected, key
  * returns "".
  */
 public class WebViewUrlProvider extends RawKey {
     public final WeakReference viewRef;
 
     @Override // app.message.RawKey
-    public String getUrl() {
+    public String key() {
         LightBrowserWebView obnoVikWebView = (LightBrowserWebView) this.viewRef.get();
         if (obnoVikWebView != null) {
             return LightBrowserWebView.getWebView(obnoVikWebView).getUrl();

@@ -2,7 +2,7 @@ package u141d.u141d.u37a.u2c9.lightapp;
 
 import android.text.TextUtils;
 
-import core.base.search.lightbrowser.BrowserConfig;
+import app.browser.core.jsbridge.BrowserConfig;
 
 public abstract class LightAppUrlParser {
     static {

@@ -7,18 +7,17 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
+import com.baidu.searchbox.novel.view.activity.NovelObnoVikActivity;
 
 import java.util.HashMap;
 
-import core.base.search.lightbrowser.BrowserConfig;
+import app.browser.core.jsbridge.BrowserConfig;
 import app.jsbridge.api.SchemeHandlerHolder;
-import core.base.search.scheme.RequestInfo;
-import core.base.search.scheme.Scheme;
-import app.jsbridge.api.SchemeHandler;
-import core.base.search.scheme.SchemeLog;
-import core.base.search.scheme.UriCallback;
-import core.base.search.scheme.result.JsonConverter;
+import app.browser.core.scheme.RequestInfo;
+import app.browser.core.scheme.Scheme;
+import app.browser.core.scheme.SchemeLog;
+import app.browser.core.scheme.UriCallback;
+import app.browser.core.scheme.util.JsonConverter;
 import app.util.text.builder.TextBuilder;
 
 /**
@@ -47,7 +46,7 @@ public class EasyBrowseScheme extends Scheme {
         if (!TextUtils.isEmpty(action) && hashMap != null && hashMap.size() > 0) {
             // The shared handler gets the first chance at the request. If it takes it, no intent
             // is built here.
-            if (SchemeHandlerHolder.getHandler().handle(context, requestInfo)) {
+            if (SchemeHandlerHolder.getHandler().canHandle(context, requestInfo)) {
                 if (!requestInfo.handled) {
                     SchemeLog.log(requestInfo.uri, requestInfo.source);
                 }
@@ -84,9 +83,9 @@ public class EasyBrowseScheme extends Scheme {
                     BrowserConfig.getConfig().prepare(context, requestInfo, uriCallback, action, hashMap);
                     ComponentName componentName;
                     if (hashMap.containsKey("pageStyle") && Build.VERSION.SDK_INT != 26) {
-                        componentName = new ComponentName(context.getApplicationContext(), LightBrowserActivity.class);
+                        componentName = new ComponentName(context.getApplicationContext(), NovelObnoVikActivity.class);
                     } else {
-                        componentName = new ComponentName(context.getApplicationContext(), LightBrowserActivity.class);
+                        componentName = new ComponentName(context.getApplicationContext(), NovelObnoVikActivity.class);
                     }
                     intent.setComponent(componentName);
                     break;
@@ -114,9 +113,9 @@ public class EasyBrowseScheme extends Scheme {
                         // value.
                         String remove2 = hashMap.remove("newbrowser");
                         if (TextUtils.equals(remove2, "1")) {
-                            intent.setComponent(new ComponentName(context.getApplicationContext(), LightBrowserActivity.class));
+                            intent.setComponent(new ComponentName(context.getApplicationContext(), NovelObnoVikActivity.class));
                         } else {
-                            intent.setComponent(new ComponentName(context.getApplicationContext(), LightBrowserActivity.class));
+                            intent.setComponent(new ComponentName(context.getApplicationContext(), NovelObnoVikActivity.class));
                         }
                     }
                     break;
@@ -138,10 +137,10 @@ public class EasyBrowseScheme extends Scheme {
             }
             // The url is resolved from the params left after type and newbrowser were removed.
             String resolveUrl = SchemeHandlerHolder.getHandler().resolveUrl(requestInfo, hashMap);
-            SchemeHandlerHolder.getHandler().applyFlags(hashMap, intent);
-            SchemeHandlerHolder.getHandler().applyStyle(hashMap, intent);
-            SchemeHandlerHolder.getHandler().applyOptions(hashMap, intent);
-            SchemeHandlerHolder.getHandler().launch(context, resolveUrl, intent);
+            SchemeHandlerHolder.getHandler().applyDefaults(hashMap, intent);
+            SchemeHandlerHolder.getHandler().applyParams(hashMap, intent);
+            SchemeHandlerHolder.getHandler().applyOverrides(hashMap, intent);
+            SchemeHandlerHolder.getHandler().startActivityForUrl(context, resolveUrl, intent);
             requestInfo.result = JsonConverter.toResult(uriCallback, requestInfo, 0);
             return true;
         }
@@ -156,7 +155,7 @@ public class EasyBrowseScheme extends Scheme {
     }
 
     @Override // core.base.search.scheme.Scheme
-    public Class<? extends SchemeHandler> getHandlerClass(String str) {
+    public Class<? extends Scheme> getHandlerClass(String str) {
         // Names not registered in activityClasses give null.
         return activityClasses.get(str);
     }

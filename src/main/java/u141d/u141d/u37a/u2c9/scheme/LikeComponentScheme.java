@@ -4,13 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import core.base.search.lightbrowser.BrowserConfig;
-import core.base.search.scheme.RequestInfo;
-import core.base.search.scheme.Scheme;
-import app.jsbridge.api.SchemeHandler;
-import core.base.search.scheme.SchemeLog;
-import core.base.search.scheme.UriCallback;
-import core.base.search.scheme.result.JsonConverter;
+import app.browser.core.jsbridge.BrowserConfig;
+import app.browser.core.scheme.RequestInfo;
+import app.browser.core.scheme.Scheme;
+import app.browser.core.scheme.SchemeLog;
+import app.browser.core.scheme.UriCallback;
+import app.browser.core.scheme.util.JsonConverter;
 
 /**
  * Handles the "easyBrowse" scheme, which differs from "easybrowse" only in case. It accepts the
@@ -59,7 +58,7 @@ public class LikeComponentScheme extends Scheme {
     }
 
     @Override // core.base.search.scheme.Scheme
-    public Class<? extends SchemeHandler> getHandlerClass(String str) {
+    public Class<? extends Scheme> getHandlerClass(String str) {
         return null;
     }
 }

@@ -34,6 +34,10 @@ public class NovelFloatGuideActivity extends Activity {
         void onHide(Activity activity);
 
         void onFinish(Activity activity);
+
+        /** Tells the guide's page that a VIP purchase came back. */
+        default void notifyVipCallback(Activity activity) {
+        }
     }
 
     /** Follows the guide activity's lifecycle. */

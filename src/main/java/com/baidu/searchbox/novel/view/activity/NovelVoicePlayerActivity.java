@@ -561,7 +561,8 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     @Override
     public void setTimeText(String text) {
         if (timbreText != null) {
-            timbreText.setText(text);
+            // the reader's voice side tells the tone from its loading thread
+            runOnUiThread(() -> timbreText.setText(text));
         }
     }
 

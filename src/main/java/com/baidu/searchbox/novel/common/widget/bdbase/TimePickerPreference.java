@@ -69,7 +69,7 @@ public class TimePickerPreference extends DialogPreference {
     }
 
     public static Context getPreferenceContext(TimePickerPreference preference) {
-        return preference.context;
+        return preference.getContext();
     }
 
     public static void updatePreference(TimePickerPreference preference) {
@@ -182,7 +182,7 @@ public class TimePickerPreference extends DialogPreference {
         setValue(myState.value);
     }
 
-    private static class SavedState extends Preference.BaseSavedState {
+    public static class SavedState extends Preference.BaseSavedState {
         public String value;
 
         public SavedState(Parcel source) {

@@ -4,10 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import app.novel.tabs.TabItemClickListener;
+
 /**
- * The layout one tab of a tab bar is drawn in.
+ * The layout one tab of a tab bar is drawn in. An extra click listener, when set, runs before
+ * the tab's own click listener.
  */
 public class TabItemViewLayout extends FrameLayout {
+    public OnClickListener extraTabClickListener;
+
     public TabItemViewLayout(Context context) {
         super(context);
     }
@@ -18,5 +23,18 @@ public class TabItemViewLayout extends FrameLayout {
 
     public TabItemViewLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public static OnClickListener a(TabItemViewLayout layout) {
+        return layout.extraTabClickListener;
+    }
+
+    public void setExtraTabClickListener(OnClickListener listener) {
+        extraTabClickListener = listener;
+    }
+
+    @Override
+    public void setOnClickListener(OnClickListener l) {
+        super.setOnClickListener(l != null && extraTabClickListener != null ? new TabItemClickListener(this, l) : l);
     }
 }

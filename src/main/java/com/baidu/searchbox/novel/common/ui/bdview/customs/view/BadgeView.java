@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.theme.NightMode;
 
@@ -18,6 +19,9 @@ public class BadgeView extends View {
     }
 
     public BadgeType type = BadgeType.DOT;
+    /** The badge's size in pixels, and its left, top and right margins beside the view it is attached to. */
+    public int size;
+    public final int[] margins = new int[3];
 
     public BadgeView(Context context) {
         this(context, null);
@@ -34,6 +38,17 @@ public class BadgeView extends View {
         dot.setShape(GradientDrawable.OVAL);
         dot.setColor(NightMode.isNightMode() ? Color.rgb(0x99, 0x26, 0x26) : Color.rgb(0xF4, 0x3A, 0x3A));
         setBackground(dot);
+    }
+
+    /** Shows the badge beside the target, in the target's parent. */
+    public void attachTo(View target) {
+        if (!(target.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) target.getParent();
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(size, size);
+        params.setMargins(margins[0], margins[1], margins[2], 0);
+        parent.addView(this, parent.indexOfChild(target) + 1, params);
     }
 
     public void hide() {

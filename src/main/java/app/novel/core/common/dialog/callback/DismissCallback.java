@@ -1,0 +1,8 @@
+package app.novel.core.common.dialog.callback;
+
+/**
+ * Told when a dialog is dismissed.
+ */
+public interface DismissCallback {
+    void dismiss();
+}

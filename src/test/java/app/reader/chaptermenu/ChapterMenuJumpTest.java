@@ -1,0 +1,76 @@
+package app.reader.chaptermenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.searchbox.reader.view.MainMenuView;
+import com.baidu.searchbox.reader.view.viewpager.DrawablePageIndicator;
+import com.elririx.webbrowser.AppFlow;
+import com.example.novelaarmerge.R;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.reader.menu.ReaderMenuController;
+import app.reader.menu.ReaderOnScreen;
+import app.reader.textview.ReaderModel;
+
+/**
+ * The menu's 目录 lists the book's chapters, in either order; picking one loads it from the server and the reader
+ * shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterMenuJumpTest {
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void pickingAChapterInTheCatalogShowsThatChapter() throws Exception {
+        server = ReaderOnScreen.serveBook();
+        server.addChapter(ReaderOnScreen.GID, "c3", "第三章 归来", "船靠岸时，村口的灯还亮着。");
+        FBReader reader = ReaderOnScreen.open().get();
+        ReaderModel page = reader.bridge.primaryView;
+
+        // a tap in the page's middle shows the main menu; its 目录 button opens the catalog
+        reader.sa();
+        ReaderMenuController menus = ReaderOnScreen.menus(reader);
+        ((MainMenuView) menus.currentMenu).mCatalogButton.performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null
+                && AppFlow.findText(menus.chapterMenu, "第三章 归来") != null, 3000));
+        ListView list = menus.chapterMenu.chapterFragment.chapterList;
+        assertEquals("第一章 出山", firstRowTitle(list));
+
+        // a tap on the shown 目录 tab turns the catalog's order: the last chapter comes first; picking it jumps there
+        DrawablePageIndicator tabs = menus.chapterMenu.tabHost.pageIndicator;
+        long t = SystemClock.uptimeMillis();
+        tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0));
+        assertTrue(ReaderOnScreen.waitFor(() -> "第三章 归来".equals(firstRowTitle(list)), 2000));
+        list.getChildAt(0).performClick();
+
+        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 2
+                && page.pageModel.getChapterText(2).contains("村口的灯"), 5000));
+        assertEquals("c3", server.posted("content").get(server.posted("content").size() - 1).optString("cid"));
+        assertTrue(ReaderOnScreen.waitFor(() -> !menus.chapterMenu.isShowing(), 1000));
+    }
+
+    private static String firstRowTitle(ListView list) {
+        View row = list.getChildAt(0);
+        return row == null ? null : String.valueOf(((TextView) row.findViewById(R.id.chapter_name)).getText());
+    }
+}

@@ -1,0 +1,62 @@
+package app.reader.chaptermenu;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.baidu.searchbox.reader.view.MainMenuView;
+import com.elririx.webbrowser.AppFlow;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.novel.offline.NovelFileUtils;
+import app.reader.menu.ReaderMenuController;
+import app.reader.menu.ReaderOnScreen;
+
+/** A catalog the server could not give at the open: the chapter menu's 重试 asks again, the book loads and the menu lists its chapters. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterMenuRetryTest {
+    private NovelServer down;
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        down.stop();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void retryInTheChapterMenuLoadsTheCatalog() throws Exception {
+        // the server does not know the book yet; with storage granted no catalog file of another run is found
+        down = NovelServer.start(0).useForApp();
+        NovelSDKConfig.attachBaseContext(RuntimeEnvironment.getApplication(), "local-novel", "WebBrowser");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NovelFileUtils.STORAGE_PERMISSIONS);
+        FBReader reader = ReaderOnScreen.open().get();
+        ReaderMenuController menus = ReaderOnScreen.menus(reader);
+        reader.sa();
+        ((MainMenuView) menus.currentMenu).mCatalogButton.performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null && menus.chapterMenu.chapterFragment.reloadButton != null, 3000));
+        assertTrue(reader.bridge.getCatalog() == null);
+
+        // the server now has it: the catalog's retry button (the reload listener) asks again
+        server = ReaderOnScreen.serveBook();
+        menus.chapterMenu.chapterFragment.reloadButton.performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> reader.bridge.getCatalog() != null
+                && ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 5000));
+
+        // the catalog, opened again, lists the chapters
+        reader.ra();
+        ReaderOnScreen.waitFor(() -> false, 600); // taps closer than 500 ms apart are dropped
+        reader.sa();
+        ((MainMenuView) menus.currentMenu).mCatalogButton.performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(menus.chapterMenu, "第二章 入海") != null, 3000));
+    }
+}

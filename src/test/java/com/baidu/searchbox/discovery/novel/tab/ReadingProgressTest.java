@@ -1,0 +1,124 @@
+package com.baidu.searchbox.discovery.novel.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.elririx.webbrowser.AppFlow;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import ad.data.bean.OnlineBookInfo;
+import app.bookshelf.db.task.NovelBookManager;
+import app.reader.manager.BookInfo;
+import app.reader.menu.ReaderOnScreen;
+import novel.sdk.app.report.AdConfig;
+
+/**
+ * A cloud shelf book read into its second chapter: leaving the reader keeps the place on the book's shelf row,
+ * the shelf's cell counts the chapters left from there and its next sync sends the place to the cloud shelf,
+ * and opening the book from the shelf again goes back to that chapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingProgressTest {
+    /** A shelf id in the range the shelf opens in the full reader (BaseBookInfo.isLongValueOutOfRange: others are web books). */
+    private static final long GID = 4300007101L;
+    private static final String NAME = "山海行";
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theShelfReopensTheBookWhereTheReaderWasLeft() throws Exception {
+        server = NovelServer.start(0).useForApp();
+        server.addBook(GID, NAME, "行者")
+                .addChapter(GID, "c1", "第一章 出山", "清晨的雾气笼罩着山谷，少年背起行囊走出了村口。".repeat(30))
+                .addChapter(GID, "c2", "第二章 入海", "海风扑面而来，船帆鼓起，远方的岛屿若隐若现。".repeat(30));
+        server.putOnShelf(GID);
+        Application app = RuntimeEnvironment.getApplication();
+        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
+        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
+        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        View shelf = home.get().getWindow().getDecorView();
+        // the cloud shelf's book comes with the shelf's sync; its cell counts the chapters not read
+        assertTrue(AppFlow.waitFor(() -> AppFlow.findText(shelf, "2章未读") != null, 20000));
+
+        ActivityController<FBReader> reader = openFromShelf(home);
+        for (int i = 0; i < 40 && chapterShown(reader) == 0; i++) {
+            reader.get().bridge.runAction("nextPage");
+            AppFlow.waitFor(() -> false, 60);
+        }
+        assertEquals(1, chapterShown(reader));
+        AppFlow.waitFor(() -> false, 1200); // reading on: the shelf syncs when it comes back after more than a second
+        reader.pause().stop().destroy();
+        assertTrue(AppFlow.waitFor(() -> {
+            OnlineBookInfo row = NovelBookManager.getInstance().getBookInfo(GID);
+            return row != null && row.readPosition != null && row.readPosition.startsWith("rps:1_");
+        }, 5000));
+
+        // back on the shelf: the cell counts from the chapter left; the next sync sends the chapter to the cloud shelf
+        home.resume();
+        assertTrue(AppFlow.waitFor(() -> AppFlow.findText(shelf, "1章未读") != null, 10000));
+        assertTrue(AppFlow.waitFor(() -> "1".equals(lastProgressSent()), 10000));
+        ActivityController<FBReader> again = openFromShelf(home);
+        assertEquals(1, ((BookInfo) again.getIntent().getSerializableExtra("book_info")).chapterIndex);
+        assertEquals(1, chapterShown(again));
+        assertTrue(AppFlow.waitFor(() -> ReaderOnScreen.chapterText(again.get(), 1).contains("海风扑面"), 5000));
+    }
+
+    /** Taps the book's cell on the shelf and starts the reader the tap asks for, waiting for the book to load. */
+    private static ActivityController<FBReader> openFromShelf(ActivityController<NovelHomeActivity> home) {
+        View page = home.get().getWindow().getDecorView();
+        assertTrue(AppFlow.waitFor(() -> AppFlow.findText(page, NAME) != null, 10000));
+        View cell = AppFlow.findText(page, NAME);
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
+        home.get().onUserInteraction(); // the touch, as the activity hears it before the click
+        cell.performClick();
+        AppFlow.waitFor(() -> false, 100);
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(FBReader.class.getName(), started.getComponent().getClassName());
+        home.pause();
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup().visible();
+        assertTrue(AppFlow.waitFor(() -> reader.get().bridge.hasLoaded && !reader.get().bridge.openRequested, 10000));
+        return reader;
+    }
+
+    /** The chapter index the last shelf sync sent for the book ({gid: [update time, chapter index]}). */
+    private String lastProgressSent() {
+        List<JSONObject> sent = server.posted("syncshelf");
+        JSONObject progress = sent.isEmpty() ? null : sent.get(sent.size() - 1).optJSONObject("progress");
+        JSONArray book = progress == null ? null : progress.optJSONArray(String.valueOf(GID));
+        return book == null ? null : book.optString(1);
+    }
+
+    private static int chapterShown(ActivityController<FBReader> reader) {
+        return reader.get().bridge.primaryView.getCurrentPage().chapterIndex;
+    }
+}

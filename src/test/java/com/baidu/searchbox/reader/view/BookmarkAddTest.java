@@ -1,0 +1,84 @@
+package com.baidu.searchbox.reader.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.baidu.localserver.NovelServer;
+import com.elririx.webbrowser.AppFlow;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.item.BookmarkManager;
+import app.item.Item;
+import app.reader.menu.ReaderMenuController;
+import app.reader.menu.ReaderOnScreen;
+import app.reader.textview.ReaderModel;
+
+/** The reader menu's 更多 → 添加书签 marks the page; the chapter menu's bookmark list shows it and goes back to it; it is kept in the book's bookmark file. */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkAddTest {
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aBookmarkedPageIsListedKeptAndJumpedBackTo() throws Exception {
+        server = ReaderOnScreen.serveBook("清晨的雾气笼罩着山谷。", "海风扑面而来，船帆鼓起。");
+        FBReader reader = ReaderOnScreen.open().get();
+        ReaderModel page = reader.bridge.primaryView;
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 8000));
+        assertFalse(reader.bridge.hasBookmarkOnPage());
+
+        // a tap in the page's middle shows the main menu; its 更多 → 添加书签 marks the page
+        reader.sa();
+        ReaderMenuController menus = ReaderOnScreen.menus(reader);
+        MainMenuView main = (MainMenuView) menus.currentMenu;
+        main.mMoreIcon.performClick();
+        ReaderMarkMoreView more = menus.markMoreMenu;
+        assertEquals("添加书签", more.mBookmarkView.getText().toString());
+        ReaderOnScreen.waitFor(() -> false, 600); // taps closer than 500 ms apart are dropped
+        more.mBookmarkView.performClick();
+        assertEquals("已加书签", more.mBookmarkView.getText().toString());
+        assertTrue(reader.bridge.hasBookmarkOnPage());
+
+        // read on into the next chapter
+        reader.ra();
+        ReaderOnScreen.waitFor(() -> false, 600); // taps closer than 500 ms apart are dropped
+        for (int i = 0; i < 20 && page.getCurrentPage().chapterIndex == 0; i++) {
+            reader.bridge.runAction("nextPage");
+            ReaderOnScreen.waitFor(() -> true, 0);
+        }
+        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 1 && !reader.bridge.hasBookmarkOnPage(), 8000));
+
+        // the menu's catalog opens the chapter menu; its bookmark page lists the mark; a tap on it goes back there
+        reader.sa();
+        main.mCatalogButton.performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null && menus.chapterMenu.bookmarkFragment.chapterListView != null, 3000));
+        ListView list = menus.chapterMenu.bookmarkFragment.chapterListView;
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(list, "第一章 出山") != null, 3000));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 0 && reader.bridge.hasBookmarkOnPage(), 3000));
+
+        // the mark is written to the book's bookmark file; a new manager for the book reads it back
+        BookmarkManager kept = reader.bridge.bookmarkManager;
+        assertTrue(ReaderOnScreen.waitFor(() -> new File(kept.filePath).length() > 0, 3000));
+        BookmarkManager again = new BookmarkManager(reader.bridge.book.getNovelId(), reader.bridge.book.getReadType());
+        assertTrue(ReaderOnScreen.waitFor(() -> again.getBookmarks() != null && again.getBookmarks().items.size() == 1, 3000));
+        Item read = again.getBookmarks().items.get(0);
+        assertEquals("第一章 出山", read.getDescription());
+        assertEquals("0:0:0", read.getExtra());
+    }
+}
