@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import app.zenbezo.SchemeCallback;
 import app.action.ActionInfo;
 import app.browser.bridge.AppEnv;
-import app.module.event.ActionEvent;
+import app.ui.MenuEntry;
 import app.novel.bridge.NovelSchemeHandler;
 
 public class DetailActionHandler implements SchemeCallback {
@@ -16,7 +16,7 @@ public class DetailActionHandler implements SchemeCallback {
     /**
      * A null info counts as type 0. Only type 9 starts a share. Always returns false.
      */
-    public boolean onAction(View actionButtonView, ActionEvent event) {
+    public boolean onAction(View actionButtonView, MenuEntry event) {
         ActionInfo info = event.info;
         int actionType = info != null ? info.type : 0;
         if (9 == actionType) {

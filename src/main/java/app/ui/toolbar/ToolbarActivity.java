@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.swipeback.BaseActivity;
+import app.base.BaseActivity;
 import app.menu.MenuBar;
 import app.toolbar.MenuItem;
 import app.novel.bridge.NovelBootstrap;

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.novelaarmerge.R;
 
 import app.ui.theme.ThemeConfigBuilder;
-import app.ui.theme.ThemeManager;
+import app.ui.ThemeManager;
 import app.ui.toolbar.TitleBarActivity;
 import novel.ad.util.NovelUiUtils;
 import novel.ad.util.ScreenUtils;

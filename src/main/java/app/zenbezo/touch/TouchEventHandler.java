@@ -1,0 +1,7 @@
+package app.zenbezo.touch;
+
+import android.view.MotionEvent;
+
+public interface TouchEventHandler {
+    boolean handleTouchEvent(MotionEvent ev);
+}
