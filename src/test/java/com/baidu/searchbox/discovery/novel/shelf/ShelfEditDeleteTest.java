@@ -3,16 +3,16 @@ package com.baidu.searchbox.discovery.novel.shelf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.baidu.searchbox.discovery.novel.ShelfOnScreen.find;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import com.baidu.localserver.NovelServer;
-import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.ShelfOnScreen;
 
 import com.elririx.webbrowser.AppFlow;
 import org.junit.After;
@@ -26,9 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
-import app.novel.detail.BookShelfManager;
 
 /**
  * On the novel home's bookshelf, opened as the feed's 书架 button opens it, a long press on a book
@@ -48,16 +46,7 @@ public class ShelfEditDeleteTest {
     public void deletingTheLongPressedBookTakesItOffTheShelf() throws Exception {
         server = NovelServer.start(0).useForApp();
         Application app = RuntimeEnvironment.getApplication();
-        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
-        OnlineBookInfo book = new OnlineBookInfo();
-        book.groupId = 4242L;
-        book.novelName = "云端之书";
-        book.extraInfo = "0";
-        BookShelfManager.getInstance(app).addBookToShelf(book, false);
-
-        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
-        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible();
+        ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(4242L, "云端之书");
         assertTrue(waitFor(() -> find(home.get(), "云端之书") != null));
         View cell = find(home.get(), "云端之书");
         while (!cell.isLongClickable()) {
@@ -84,7 +73,4 @@ public class ShelfEditDeleteTest {
         return AppFlow.waitFor(condition, 10000);
     }
 
-    private static View find(Activity activity, String text) {
-        return AppFlow.findText(activity.getWindow().getDecorView(), text);
-    }
 }

@@ -3,9 +3,9 @@ package com.baidu.searchbox.discovery.novel.shelfgroup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.baidu.searchbox.discovery.novel.ShelfOnScreen.find;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.ShelfOnScreen;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
@@ -31,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import ad.data.bean.OnlineBookInfo;
-import app.novel.detail.BookShelfManager;
 import app.novel.freeread.PopMenuType;
 import app.novel.freeread.ShelfMenuItem;
 import novel.sdk.app.report.AdConfig;
@@ -62,15 +61,7 @@ public class ShelfGroupTest {
     public void aBookMovedIntoANewGroupIsListedOnTheGroupsPage() throws Exception {
         server = NovelServer.start(0).useForApp();
         Application app = RuntimeEnvironment.getApplication();
-        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
-        OnlineBookInfo book = new OnlineBookInfo();
-        book.groupId = 4343L;
-        book.novelName = "江湖之书";
-        book.extraInfo = "0";
-        BookShelfManager.getInstance(app).addBookToShelf(book, false);
-        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
-        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible();
+        ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(4343L, "江湖之书");
         assertTrue(waitFor(() -> find(home.get(), "江湖之书") != null));
 
         // the shelf menu's entry (its pop menu is left out of the build) opens the new-group page
@@ -165,7 +156,4 @@ public class ShelfGroupTest {
         return AppFlow.waitFor(condition, 10000);
     }
 
-    private static View find(Activity activity, String text) {
-        return AppFlow.findText(activity.getWindow().getDecorView(), text);
-    }
 }
