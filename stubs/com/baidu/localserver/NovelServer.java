@@ -58,6 +58,7 @@ public final class NovelServer {
     private boolean purchasesAccepted;
     private long syncTime = System.currentTimeMillis() / 1000;
     private long weekReadTime;
+    private int beans;
 
     private static final class Chapter {
         String cid, title, text;
@@ -147,6 +148,12 @@ public final class NovelServer {
         return this;
     }
 
+    /** The wallet's beans (default 0); a locked chapter they cover is bought at once, not through a recharge. */
+    public synchronized NovelServer setBeans(int beans) {
+        this.beans = beans;
+        return this;
+    }
+
     /** Default false: buy requests place no order and unlock nothing. True: an order unlocks what it names. */
     public synchronized NovelServer acceptPurchases(boolean accept) {
         purchasesAccepted = accept;
@@ -163,6 +170,17 @@ public final class NovelServer {
         deleted.remove(String.valueOf(gid));
         sinceSync.add(String.valueOf(gid));
         syncTime++;
+        return this;
+    }
+
+    /** Keeps where a cloud shelf book was read on another device (the chapter, the part of it read), read now. */
+    public synchronized NovelServer readElsewhere(long gid, String cid, int index, String chapterName, double chapterProgress) {
+        JSONObject rec = shelf.get(String.valueOf(gid));
+        put(rec, "last_read_chapter_id", cid);
+        put(rec, "last_read_chapter_index", index);
+        put(rec, "last_read_chapter_name", chapterName);
+        put(rec, "chapter_progress", chapterProgress);
+        put(rec, "last_read_time", System.currentTimeMillis() / 1000);
         return this;
     }
 
@@ -241,11 +259,20 @@ public final class NovelServer {
                     novel.put("content", new JSONObject().put("cid", c.cid).put("title", c.title).put("ctsrc", "local")
                             .put("status_code", locked ? 102 : 100)
                             .put("content", locked ? c.text.substring(0, Math.min(PREVIEW_CHARS, c.text.length())) : c.text));
-                    // what buying it takes: its price, against a balance of 0 beans
+                    // what buying it takes: its price, against the wallet's beans
                     if (locked) novel.getJSONObject("content").put("buy_info", new JSONObject().put("buy_type", "chapter")
-                            .put("cost_beans", price(c)).put("need_pay_beans", price(c)).put("affordable", 0).put("need_pay_text", "本章价格 "));
+                            .put("cost_beans", price(c)).put("need_pay_beans", price(c)).put("affordable", beans >= price(c) ? 1 : 0).put("need_pay_text", "本章价格 "));
                     if ("1".equals(data.optString("dir"))) novel.put("chapter", catalog(book));
                 }
+                break;
+            case "piratedchapter":
+                // a web book's catalog, as the lite reader asks for it (handed on in "data")
+                if (book != null) novel.put("piratedchapter", new JSONObject().put("data", catalog(book)));
+                break;
+            case "piratedcontent":
+                Chapter pc = book == null ? null : chapter(book, data.optString("cid"));
+                if (pc != null && readable(book, pc)) novel.put("piratedcontent", new JSONObject().put("data",
+                        new JSONObject().put("cid", pc.cid).put("title", pc.title).put("content", pc.text)));
                 break;
             case "changesrc":
                 if (book != null) {

@@ -21,7 +21,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     // The target must also be a MenuHost or this cast throws.
     MenuHost host = (MenuHost) target;
     MenuDataSource delegate = host.delegate;
-    if (delegate != null && !delegate.isClickIntercepted()) {
+    if (delegate != null && !delegate.handleBackKey()) {
       host.notifyHost();
     }
   }

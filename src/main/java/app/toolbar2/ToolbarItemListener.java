@@ -26,12 +26,12 @@ public final class ToolbarItemListener implements ItemClickListener {
     MenuHost t = ((MenuHost) target);
     String from = null;
     // from stays null without a delegate title, and HashMap stores that null.
-    if (t.delegate != null && !TextUtils.isEmpty(t.delegate.getTitle())) {
-      from = t.delegate.getTitle();
+    if (t.delegate != null && !TextUtils.isEmpty(t.delegate.getPageId())) {
+      from = t.delegate.getPageId();
     }
     HashMap<String, String> params = null;
-    if (t.delegate != null && t.delegate.buildParams(item) != null) {
-      params = t.delegate.buildParams(item);
+    if (t.delegate != null && t.delegate.getParams(item) != null) {
+      params = t.delegate.getParams(item);
     }
     if (item != null) {
       HashMap<String, String> ext_mapping = new HashMap<String, String>();
@@ -84,13 +84,13 @@ public final class ToolbarItemListener implements ItemClickListener {
     boolean delegated = false;
     // The delegate gets the first chance to consume the click.
     if (t.delegate != null) {
-      delegated = t.delegate.onItemTouched(view, item);
+      delegated = t.delegate.onToolClick(view, item);
     }
     if (!delegated) {
       // Unconsumed item 1 is always consumed here; the host is notified only when a delegate
       // exists and is disabled.
       if (item.id == 1) {
-        if (t.delegate != null && !t.delegate.isEnabled()) {
+        if (t.delegate != null && !t.delegate.handleBackKey()) {
           t.notifyHost();
         }
         delegated = true;

@@ -3,7 +3,8 @@ package app.toolbar2;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.core.service.router.ActionRouter;
+import novel.sdk.browser.view.toolbar.ToolbarHost;
+import ui.kit.action.router.ActionRouter;
 import app.toolbar.ClickHandler;
 
 /**
@@ -13,9 +14,9 @@ public final class ToolbarLayoutListener implements ViewTreeObserver.OnGlobalLay
 
   public boolean done;
 
-  public ToolbarContainer container;
+  public ToolbarHost container;
 
-  public ToolbarLayoutListener(ToolbarContainer container) {
+  public ToolbarLayoutListener(ToolbarHost container) {
     this.container = container;
   }
 

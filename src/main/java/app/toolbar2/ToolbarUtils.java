@@ -62,8 +62,8 @@ public abstract class ToolbarUtils {
     MenuHost c = (MenuHost) target;
     List<MenuItem> items = null;
     // With no delegate or no items, the menu holds only item 1.
-    if (c.delegate != null && c.delegate.getItems() != null) {
-      items = c.delegate.getItems();
+    if (c.delegate != null && c.delegate.getTools() != null) {
+      items = c.delegate.getTools();
     } else {
     	  items = new ArrayList<MenuItem>();
     	  items.add(new MenuItem(1));

@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.novel.reader.entity.BookEntry;
-import app.novel.reader.light.presenter.api.BookListApi;
+import app.menu.callback.MenuDataSource;
+import app.toolbar.MenuItem;
 import app.novel.reader.sdk.list.ListItem;
 
 /**
- * Adapter that delegates {@link BookListApi} to
+ * Adapter that delegates {@link MenuDataSource} to
  * the hosting {@link BookListProvider}.
  */
-public class BookListAdapter implements BookListApi {
+public class BookListAdapter implements MenuDataSource {
 
     /**
      * Must be non-null; every method calls it directly.
@@ -29,13 +29,13 @@ public class BookListAdapter implements BookListApi {
      * Unwraps each list item to its entry.
      */
     @Override
-    public List<BookEntry> getItems() {
+    public List<MenuItem> getTools() {
         List<ListItem> items = callback.getItems();
         // Both a null and an empty list come back as null, never an empty list.
         if (items == null || items.isEmpty()) {
             return null;
         }
-        List<BookEntry> entries = new ArrayList<>();
+        List<MenuItem> entries = new ArrayList<>();
         for (ListItem item : items) {
             entries.add(item.entry);
         }
@@ -43,39 +43,39 @@ public class BookListAdapter implements BookListApi {
     }
 
     @Override
-    public boolean onItemClick(View view, BookEntry entry) {
+    public boolean onToolClick(View view, MenuItem entry) {
         // A null entry is forwarded as a null item; others are wrapped in a new ListItem.
         return callback.onItemClick(view, entry == null ? null : new ListItem(entry));
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean handleBackKey() {
         return callback.isEditable();
     }
 
     @Override
-    public boolean isFavorite() {
+    public boolean handleMenuKey() {
         return callback.isFavorite();
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean handleRefresh() {
         return callback.isSelectable();
     }
 
     @Override
-    public void clearSelection() {
+    public void onPageStart() {
         callback.clearSelection();
     }
 
     @Override
-    public String getPageUrl() {
+    public String getPageId() {
         return callback.getPageUrl();
     }
 
     @Override
-    public HashMap<String, String> buildParams(BookEntry entry) {
-        // Wraps the entry the same way as onItemClick.
+    public HashMap<String, String> getParams(MenuItem entry) {
+        // Wraps the entry the same way as onToolClick.
         return callback.buildParams(entry == null ? null : new ListItem(entry));
     }
 }

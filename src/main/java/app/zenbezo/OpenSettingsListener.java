@@ -7,8 +7,7 @@ import android.content.Intent;
 import com.baidu.searchbox.SchemeNotSupportDialogActivity;
 
 import app.util.text.builder.TextBuilder;
-import lib.support.ui.fragment.BaseMenuFragment;
-import lib.support.ui.fragment.BottomLoadingAddRunnable;
+import app.ui.fragment.BaseMenuFragment;
 
 public class OpenSettingsListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -30,11 +29,11 @@ public class OpenSettingsListener implements DialogInterface.OnClickListener {
         BaseMenuFragment settingsHost = host;
         // A null host means the fragment is detached; starting from it fails, so this throws
         // instead.
-        BottomLoadingAddRunnable activityHoster = settingsHost.activityHost;
+        Object activityHoster = settingsHost.getHost();
         if (activityHoster != null) {
             // Request code -1 asks for no result; the dialog activity finishes right after the
             // launch.
-            activityHoster.startActivityForResult(settingsHost, settingsIntent, -1, null);
+            settingsHost.startActivityForResult(settingsIntent, -1, null);
             activity.finish();
         } else {
             throw new IllegalStateException(TextBuilder.join("Fragment ", host, " not attached to Activity").toString());

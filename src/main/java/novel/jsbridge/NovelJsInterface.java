@@ -141,7 +141,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                     bookInfo.groupId = groupId;
                     bookInfo.novelName = name;
                     bookInfo.author = author;
-                    bookInfo.coverUrl = image;
+                    bookInfo.url = image;
                     bookInfo.extraInfo = freeFlag;
                     bookInfo.accessTime = System.currentTimeMillis();
                     if (type != null && type.equals("third")) {
@@ -218,7 +218,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                     bookinfo.novelName = name;
                     bookinfo.latestChapter = newChapter;
                     bookinfo.novelSrc = source;
-                    bookinfo.coverUrl = image;
+                    bookinfo.url = image;
                     bookinfo.downloadInfo = downloadInfo;
                     bookinfo.downloadId = -1L;
                     bookinfo.extraInfo = freeFlag;

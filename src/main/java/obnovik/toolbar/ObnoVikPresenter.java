@@ -23,17 +23,17 @@ import java.util.List;
 import novel.log.debug.util.LogUtils;
 import novel.sdk.browser.lightbrowser.CatalogItem;
 import novel.sdk.browser.lightbrowser.PageLifecycleListener;
-import novel.sdk.browser.lightbrowser.ReaderRegistryHolder;
+import app.browser.bridge.AppEnv;
 import novel.sdk.browser.lightbrowser.dispatch.LifecycleDispatcher;
 import novel.sdk.browser.lightbrowser.toolbar.contract.LoadingCallback;
-import app.speech.playback.callback.PageListener;
-import novel.sdk.browser.lightbrowser.toolbar.contract.PresenterHost;
-import novel.sdk.browser.lightbrowser.toolbar.contract.PresenterState;
-import app.toolbar2.ToolbarDelegate;
+import app.webview.WebViewClientApi;
+import app.novel.reader.light.presenter.api.ActivityHostApi;
+import app.novel.reader.light.presenter.api.ToolbarHostApi;
+import app.menu.callback.MenuDataSource;
 import obnovik.toolbar.tools.ToolbarController;
-import novel.sdk.browser.view.toolbar.ReaderPresenter;
+import app.toolbar2.ToolbarUtils;
 import app.toolbar2.ToolbarLayoutListener;
-import novel.sdk.browser.widget.ToolMenuItem;
+import app.toolbar.MenuItem;
 
 import ui.kit.action.router.ActionRouter;
 import app.reader.ixletia.executor.MainThreadExecutor;
@@ -42,15 +42,15 @@ import app.reader.ixletia.executor.MainThreadExecutor;
  * Wraps ReaderRegistry with a ToolbarController; the optional delegate gets first say on tools,
  * params, keys, refresh and page id, with built-in defaults when it is null or declines.
  */
-public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate {
+public class ObnoVikPresenter extends ReaderRegistry implements MenuDataSource {
     public ToolbarController toolbarController;
-    public ToolbarDelegate delegate;
+    public MenuDataSource delegate;
 
     static {
-        boolean debug = ReaderRegistryHolder.DEBUG;
+        boolean debug = AppEnv.isDebug;
     }
 
-    public ObnoVikPresenter(PresenterHost host, PresenterState state, PageListener listener, ToolbarDelegate delegate) {
+    public ObnoVikPresenter(ActivityHostApi host, ToolbarHostApi state, WebViewClientApi listener, MenuDataSource delegate) {
         super(host, state, listener);
         new Object();
         new Object();
@@ -63,7 +63,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
 
     }
 
-    public ObnoVikPresenter(PresenterHost host, PresenterState state, PageListener listener, ToolbarDelegate delegate,
+    public ObnoVikPresenter(ActivityHostApi host, ToolbarHostApi state, WebViewClientApi listener, MenuDataSource delegate,
             Object extra) {
         super(host, state, listener);
         new Object();
@@ -87,7 +87,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
      * check; the delegate is asked twice when it answers.
      */
     @Override
-    public HashMap<String, String> getParams(ToolMenuItem bottomBar) {
+    public HashMap<String, String> getParams(MenuItem bottomBar) {
         if (delegate != null) {
             if (delegate.getParams(bottomBar) != null) {
                 return delegate.getParams(bottomBar);
@@ -118,7 +118,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
     }
 
     @Override
-    public boolean onToolClick(View v, ToolMenuItem bottomBar) {
+    public boolean onToolClick(View v, MenuItem bottomBar) {
         if (delegate != null && delegate.onToolClick(v, bottomBar)) {
             return true;
         }
@@ -134,7 +134,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
      * A null tool list from the delegate means "use the dispatcher defaults", not "show no tools".
      */
     @Override
-    public List<ToolMenuItem> getTools() {
+    public List<MenuItem> getTools() {
         if (delegate != null && delegate.getTools() != null) {
             return delegate.getTools();
         }
@@ -160,7 +160,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
      */
     @Override
     public boolean handleBack() {
-        ActionRouter.hideSoftInput(ReaderRegistryHolder.getAppContext(), getWindow().getDecorView().getWindowToken());
+        ActionRouter.hideSoftInput(AppEnv.getAppContext(), getWindow().getDecorView().getWindowToken());
 
         boolean handle = false;
         if (isWebViewReady()) {
@@ -216,7 +216,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
     public void onStop() {
         toolbarController.setupToolbar();
         if (pageListener != null) {
-            pageListener.onStop();
+            pageListener.onStopBrowser();
         }
     }
 
@@ -257,7 +257,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
 
     @Override
     public void restoreWebView() {
-        if (presenterState != null && presenterState.isReleased()) {
+        if (presenterState != null && presenterState.isLoaded()) {
             return;
         }
 
@@ -280,23 +280,23 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
             controller.showTitleBar = intent.getStringExtra("showtitlebar");
         }
         ActionRouter.setupActionBar(controller);
-        ReaderPresenter.createToolbar(controller);
-        ReaderPresenter.setLayoutListener(controller, new ToolbarLayoutListener(controller));
-        if (ReaderPresenter.getToolbar(controller) != null
-                && ReaderPresenter.getToolbar(controller).getViewTreeObserver() != null) {
-            ReaderPresenter.getToolbar(controller).getViewTreeObserver().addOnGlobalLayoutListener(
-                    ReaderPresenter.getLayoutListener(controller));
+        ToolbarUtils.initMenu(controller);
+        ToolbarUtils.setLayoutListener(controller, new ToolbarLayoutListener(controller));
+        if (ToolbarUtils.getIconBar(controller) != null
+                && ToolbarUtils.getIconBar(controller).getViewTreeObserver() != null) {
+            ToolbarUtils.getIconBar(controller).getViewTreeObserver().addOnGlobalLayoutListener(
+                    ToolbarUtils.getLayoutListener(controller));
         } else {
-            ReaderPresenter.getToolbar(controller).getViewTreeObserver();
+            ToolbarUtils.getIconBar(controller).getViewTreeObserver();
         }
         ActionRouter.applyIntent(controller, controller.getIntent());
         if (controller.getActivity() != null && !TextUtils.isEmpty(controller.getActivity().getTitle())) {
             ActionRouter.getActionBar(controller).setTitle(controller.getActivity().getTitle().toString());
         }
-        if (ReaderPresenter.getToolbar(controller) != null) {
-            ReaderPresenter.getToolbar(controller).updateTools();
+        if (ToolbarUtils.getIconBar(controller) != null) {
+            ToolbarUtils.getIconBar(controller).updateTools();
         }
-        LifecycleDispatcher.getInstance().bindToolbar(ReaderPresenter.getToolbar(controller), controller.getIntent());
+        LifecycleDispatcher.getInstance().bindToolbar(ToolbarUtils.getIconBar(controller), controller.getIntent());
 
         // The superclass init runs last, after the toolbar is created and bound.
         super.initPresenter();
@@ -330,7 +330,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
         }
 
         if (pageListener != null) {
-            pageListener.onRelease();
+            pageListener.onDestroyView();
         }
 
 
@@ -364,7 +364,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements ToolbarDelegate 
         HashMap<String, ArrayList<PageLifecycleListener>> map =
                 CatalogItem.listeners;
         if (null != map && null != map.get("light_browser")) {
-            if (ReaderRegistryHolder.DEBUG) {
+            if (AppEnv.isDebug) {
                 LogUtils.debug("unRegisterAll, type  = ", "light_browser", "H5PageLifeCycle");
             }
 

@@ -11,11 +11,11 @@ import android.preference.Preference;
 public final class PreferenceCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel in) {
-        return new Preference.SavedState(in);
+        return new Preference.BaseSavedState(in);
     }
 
     @Override
     public Object[] newArray(int size) {
-        return new Preference.SavedState[size];
+        return new Preference.BaseSavedState[size];
     }
 }

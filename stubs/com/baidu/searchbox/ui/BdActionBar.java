@@ -145,4 +145,14 @@ public class BdActionBar extends LinearLayout {
     public void handleClick() {
         leftZone.performClick();
     }
+
+    /** Shows or hides the left first view (the back zone). */
+    public void setLeftFirstViewVisibility(boolean visible) {
+        leftZone.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** The menu key: taps the right menu button when it shows; true when it did. */
+    public boolean C() {
+        return rightMenu.getVisibility() == VISIBLE && rightMenu.performClick();
+    }
 }

@@ -20,8 +20,6 @@ public class OnlineBookInfo extends BaseBookInfo {
 
     public String lastChapterId;
 
-    /** Cover image address of the book. */
-    public String coverUrl;
     /** "1" when the book is free to read, "0" otherwise. */
     public String freeFlag;
     public String chapterName;

@@ -8,17 +8,16 @@ import java.util.List;
 import app.toolbar.MenuItem;
 
 /**
- * Supplies a menu's items and state; buildParams maps one item to string parameters.
+ * Supplies a menu's items and state; getParams maps one item to string parameters.
  */
 public interface MenuDataSource {
-    List<MenuItem> getItems();
-    HashMap<String, String> buildParams(MenuItem stat);
-    boolean onItemTouched(View v, MenuItem item);
-    boolean isEnabled();
-    /** Whether the page takes toolbar taps itself (the toolbar then leaves them alone). */
-    boolean isClickIntercepted();
-    boolean isVisible();
-    boolean isSelected();
-    String getTitle();
-    void reset();
+    List<MenuItem> getTools();
+    HashMap<String, String> getParams(MenuItem stat);
+    boolean onToolClick(View v, MenuItem item);
+    /** Whether the page takes the back tap itself (the toolbar then leaves it alone). */
+    boolean handleBackKey();
+    boolean handleMenuKey();
+    boolean handleRefresh();
+    String getPageId();
+    void onPageStart();
 }

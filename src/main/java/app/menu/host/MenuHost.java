@@ -7,6 +7,7 @@ import app.toolbar2.ToolbarHolder;
 /**
  * A page that holds the light browser's toolbar: the toolbar's listeners cast their holder to it
  * to reach the page's menu data (delegate) and to hand back what the page must do itself.
+ * The light browser's toolbar controller (obnovik.toolbar.tools.ToolbarController) is the one.
  */
 public abstract class MenuHost implements ToolbarHolder, ToolbarController {
 
@@ -18,4 +19,16 @@ public abstract class MenuHost implements ToolbarHolder, ToolbarController {
 
     /** The action bar's menu button was tapped. */
     public abstract void onAttach();
+
+    /** As the toolbar pages do: the extra as it is. */
+    @Override
+    public Object resolve(Object extra) {
+        return extra;
+    }
+
+    /** The toolbar's state (its tag). */
+    @Override
+    public Object current() {
+        return getTag();
+    }
 }

@@ -149,7 +149,7 @@ public final class BookShelfManager {
                 // 劫持模式：处理被劫持的书籍信息
                 book.contentType = 3;
                 book.author = request.author;
-                book.coverUrl = request.coverUrl;
+                book.url = request.coverUrl;
                 book.isHijack = true;
 
                 // 构建劫持相关的JSON数据
@@ -185,7 +185,7 @@ public final class BookShelfManager {
                     // result.
                     JSONObject extraJsonObject = new JSONObject(request.extraJson);
                     book.novelSrc = extraJsonObject.optString("cpsrc");
-                    book.coverUrl = extraJsonObject.optString("image");
+                    book.url = extraJsonObject.optString("image");
                     book.author = extraJsonObject.optString("author");
                 }
             }
@@ -319,7 +319,7 @@ public final class BookShelfManager {
         bookInfo.novelName = filename;
         bookInfo.latestChapter = newchapter;
         bookInfo.novelSrc = cpsrc;
-        bookInfo.coverUrl = coverUrl;
+        bookInfo.url = coverUrl;
         // The download intent is stored as a URI string and is not sent from here.
         bookInfo.downloadInfo = intent.toURI();
         // A downloadId of -1 stands for a download that has not started.
@@ -463,7 +463,7 @@ public final class BookShelfManager {
                     book.groupId = NovelUtility.parseLongOrDefault(bookId);
                     book.novelName = bookName;
                     book.author = author;
-                    book.coverUrl = coverUrl;
+                    book.url = coverUrl;
                     book.updateTime = NovelUtility.parseLongOrDefault(updateChapter);
                     openBook(context, book, fromTag, showRecommend);
                 }
@@ -498,7 +498,7 @@ public final class BookShelfManager {
         String progress = bookInfo.readPosition;
         String cpsrc = bookInfo.novelSrc;
         String authorName = bookInfo.author;
-        String coverUrl = bookInfo.coverUrl;
+        String coverUrl = bookInfo.url;
         String newChapter = bookInfo.latestChapter;
         long updateTime = bookInfo.updateTime;
         // The source tag is passed only when there is no saved read position.

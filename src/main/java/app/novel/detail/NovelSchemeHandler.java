@@ -506,7 +506,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 									onlineBook.novelName = mName;
 									onlineBook.latestChapter = "";
 									onlineBook.novelSrc = mSource;
-									onlineBook.coverUrl = mCoverUrl;
+									onlineBook.url = mCoverUrl;
 									onlineBook.description = "";
 									onlineBook.extraInfo = free;
 									onlineBook.author = mAuthor;

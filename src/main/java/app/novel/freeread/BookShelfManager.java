@@ -814,7 +814,7 @@ public class BookShelfManager {
                     bookInfo.updateFlag == 1? true : false, bookInfo.groupId, downloadId, bookInfo.readTime, 0,
                     downloadId > 0 ? true : false, -1,
                     bookInfo.type, bookInfo.downloadId,
-                    bookInfo.novelSrc, bookInfo.extraInfo, bookInfo.coverUrl, bookInfo.author,
+                    bookInfo.novelSrc, bookInfo.extraInfo, bookInfo.url, bookInfo.author,
                     bookType, star, modifyTime, bookInfo.currentChapter2, bookInfo.contentOnline,
                     orientation, membersJson, chapters, bookInfo.readPosition);
 

@@ -7,15 +7,15 @@ import com.baidu.searchbox.story.DataServiceCallbackImpl;
  */
 public final class CallbackDispatchTask implements Runnable {
     /**
-     * These values are handed to dispatchResult unchanged when the task runs.
+     * These values are handed to preloadChapterInternal unchanged when the task runs.
      */
     public final long startTime;
     public final int sourceType;
     public final String bookId;
     public final long chapterId;
-    public final DataServiceCallbackImpl.Callback callback;
+    public final DataServiceCallbackImpl.CatalogCallback callback;
 
-    public CallbackDispatchTask(long startTime, int sourceType, String bookId, long chapterId, DataServiceCallbackImpl.Callback callback) {
+    public CallbackDispatchTask(long startTime, int sourceType, String bookId, long chapterId, DataServiceCallbackImpl.CatalogCallback callback) {
         this.startTime = startTime;
         this.sourceType = sourceType;
         this.bookId = bookId;
@@ -28,7 +28,7 @@ public final class CallbackDispatchTask implements Runnable {
      */
     @Override
     public void run() {
-        DataServiceCallbackImpl.dispatchResult(
+        DataServiceCallbackImpl.preloadChapterInternal(
                 this.startTime, this.sourceType, this.bookId, this.chapterId, this.callback);
     }
 }

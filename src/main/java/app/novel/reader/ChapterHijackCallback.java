@@ -80,7 +80,7 @@ public class ChapterHijackCallback implements AdListener {
             ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContextOf(readerCallback)).getBookTitle();
             boolean isCurrentchapterId = !TextUtils.isEmpty(bookInfo.currentCid) && bookInfo.currentCid.equals(readProgress.chapterId);
             if (!isCurrentchapterId && refreshFlag) {
-                int realchapterIndex = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContextOf(readerCallback)).invokeEngine(readProgress.gid, readProgress.chapterId);
+                int realchapterIndex = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContextOf(readerCallback)).getChapterIndex(readProgress.gid, readProgress.chapterId);
                 readProgress.setChapterIndex(realchapterIndex);
                 NovelLog.logDebug("DataServiceCallbackImpl onSuccess realchapterindex = " + realchapterIndex);
                 // An unknown chapter, meaning a negative index, stops here unless the open book

@@ -38,7 +38,7 @@ public class ProgressCloudPullTask extends AdRequest<ReadProgress> implements Re
         if (this.book != null) {
             try {
                 JSONObject jsonObj = new JSONObject();
-                jsonObj.put("gid", book.gid);
+                jsonObj.put("gid", book.bookId);
                 if (!TextUtils.isEmpty(NovelUtility.buildCacheKey())) {
                     jsonObj.put("trace_log", NovelUtility.buildCacheKey());
                 }

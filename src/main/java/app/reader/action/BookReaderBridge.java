@@ -1796,9 +1796,20 @@ public final class BookReaderBridge extends ReaderHost {
         }
     }
 
-    /** The book's chapters are loaded: the view is laid out again and drawn. */
+    /** The book the host was last told is loaded. */
+    public Book loadedBook;
+
+    /**
+     * The book's chapters are loaded: the view is laid out again and drawn; the host hears once per
+     * opened book that its catalog is in (false: the full reader; the lite reader tells it true).
+     */
     public void onLoadFinished() {
         onViewChanged();
+        ReaderBridge host = BookInfoHelper.getReaderBridge();
+        if (host != null && book != null && book != loadedBook) {
+            loadedBook = book;
+            host.setStateFor(false, book.createBookInfo());
+        }
     }
 
     /** Runs the task once on the main thread after delay ms. */

@@ -28,7 +28,7 @@ public class VoicePlaybackStarter implements Runnable {
 
         // Only NORMAL_READER and PRIATED_READER are handled; other launcher types do nothing.
         if (launcherType == VoicePlayManager.b.NORMAL_READER) {
-            if (AppConfig.getInstance().resetVoice) {
+            if (AppConfig.getInstance().active) {
                 VoiceSettings.state = 0;
             }
             // Listen for network connectivity changes

@@ -173,6 +173,8 @@ public class ChapterMenuFragment extends BaseMenuFragment {
         }
         chapterList.setSelection(currentIndex);
         chapterList.postInvalidate();
+        // The menu's show hook ran before this page existed: the list or the error view is picked now.
+        updateChapterSelection();
         return mainLayout;
     }
 

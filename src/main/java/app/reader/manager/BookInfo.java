@@ -126,6 +126,9 @@ public class BookInfo implements java.io.Serializable {
             String chapterOffset, float progress, String chapterId, String extraInfo) {
         this.bookId = bookId;
         this.bookName = bookName;
+        // the lite reader and the ad and last-page code read the same id and name as gid and name
+        this.gid = bookId;
+        this.name = bookName;
         this.type = type;
         this.free = free;
         this.chapterIndex = chapterIndex;

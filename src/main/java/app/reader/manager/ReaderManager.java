@@ -202,6 +202,25 @@ public enum ReaderManager {
     }
 
     /**
+     * The index of the chapter cid of book gid in the open reader's catalog (the cid as
+     * findPageByCid reads it), or -1 when there is no catalog or no such chapter. Callers pass the
+     * open book's gid.
+     */
+    public int getChapterIndex(String gid, String cid) {
+        ChapterList chapters = BookInfoHelper.getCatalog();
+        if (chapters == null || TextUtils.isEmpty(cid)) {
+            return -1;
+        }
+        for (int i = 0; i < chapters.chapters.size(); i += 200) {
+            int index = findPageByCid(i + 100, cid);
+            if (index >= 0) {
+                return index;
+            }
+        }
+        return -1;
+    }
+
+    /**
      * Any Throwable from the host is swallowed and reported as an empty string, the same as having
      * no host.
      */

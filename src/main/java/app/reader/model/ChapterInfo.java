@@ -107,6 +107,8 @@ public class ChapterInfo {
 			detail.cipherKey = cipherKey;
 		}
 		detail.chapterInfo = info;
+		// the pirated chapter load reads the server cid from it under this name (ReaderDataRepository.loadChapterFromServer)
+		detail.info = info;
 		return detail;
 	}
 

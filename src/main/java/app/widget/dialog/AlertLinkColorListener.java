@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import app.base.core.text.LinkTouchListener;
+import app.ui.view.LinkTouchCallback;
 
 import com.baidu.android.ext.widget.dialog.BdAlertDialog;
 import com.example.novelaarmerge.R;
@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 /**
  * Swaps the message link colour while pressed, then restores the selector.
  */
-public class AlertLinkColorListener implements LinkTouchListener {
+public class AlertLinkColorListener implements LinkTouchCallback {
     public final BdAlertDialog dialog;
     public final Resources resources;
 
@@ -22,7 +22,7 @@ public class AlertLinkColorListener implements LinkTouchListener {
     }
 
     @Override
-    public void onTouch(TextView tv, MotionEvent event) {
+    public void onLinkTouch(TextView tv, MotionEvent event) {
         // Action 0 is ACTION_DOWN: the pressed colour is set for as long as the finger is down.
         if (event.getAction() == 0) {
             if (BdAlertDialog.a(dialog) != null) {
@@ -34,6 +34,6 @@ public class AlertLinkColorListener implements LinkTouchListener {
     }
 
     @Override
-    public void onLinkTouch(TextView tv, MotionEvent event) {
+    public void onNonLinkTouch(TextView tv, MotionEvent event) {
     }
 }

@@ -3,7 +3,7 @@ package app.widget.dialog;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import app.base.core.text.LinkTouchListener;
+import app.ui.view.LinkTouchCallback;
 
 import com.baidu.android.ext.widget.dialog.BdDialog;
 import com.example.novelaarmerge.R;
@@ -11,7 +11,7 @@ import com.example.novelaarmerge.R;
 /**
  * Same press colouring as the alert variant, using the dialog's own resources.
  */
-public class DialogLinkColorListener implements LinkTouchListener {
+public class DialogLinkColorListener implements LinkTouchCallback {
     public final BdDialog dialog;
 
     public DialogLinkColorListener(BdDialog dialog) {
@@ -19,7 +19,7 @@ public class DialogLinkColorListener implements LinkTouchListener {
     }
 
     @Override
-    public void onTouch(TextView tv, MotionEvent event) {
+    public void onLinkTouch(TextView tv, MotionEvent event) {
         // Pressed colour on ACTION_DOWN only; every other action restores the selector.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (BdDialog.b(dialog) != null) {
@@ -31,6 +31,6 @@ public class DialogLinkColorListener implements LinkTouchListener {
     }
 
     @Override
-    public void onLinkTouch(TextView tv, MotionEvent event) {
+    public void onNonLinkTouch(TextView tv, MotionEvent event) {
     }
 }

@@ -4,11 +4,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.core2.AppContext;
-import app.base.ui.util.activity.ActivityStarter;
 
 import com.baidu.android.ext.widget.dialog.BdDialog;
 import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegistry;
 import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.externalservice.IContextService;
+
+import novel.util.NovelUtils;
 
 /**
  * Starts the dialog activity with the builder passed by a key in a static registry.
@@ -52,7 +53,7 @@ public class DialogShowRunnable implements Runnable {
         in.addFlags(268435456);
         // Start failures are only printed; the builder stays registered.
         try {
-            ActivityStarter.start(builder.p, in, false, true);
+            NovelUtils.startActivitySafely(builder.p, in, false, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

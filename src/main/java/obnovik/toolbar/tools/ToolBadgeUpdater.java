@@ -29,10 +29,10 @@ public class ToolBadgeUpdater implements Runnable {
             // visibility unchanged.
             if ("0".equals(this.item.visible)) {
                 this.controller.getPresenter()
-                        .setToolVisible(10, false);
+                        .setItemVisible(10, false);
             } else if ("1".equals(this.item.visible)) {
                 this.controller.getPresenter()
-                        .setToolVisible(10, true);
+                        .setItemVisible(10, true);
             } else {
                 return;
             }

@@ -2,7 +2,7 @@ package obnovik.toolbar.tools;
 
 import android.view.View;
 
-import app.toolbar2.ToolbarDelegate;
+import app.menu.callback.MenuDataSource;
 
 /**
  * The action bar's right menu click routes to the delegate's refresh; it does nothing once the
@@ -13,7 +13,7 @@ public class ToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToolbarDelegate delegate = this.presenter.delegate;
+        MenuDataSource delegate = this.presenter.delegate;
         if (delegate != null) {
             delegate.handleRefresh();
         }

@@ -21,11 +21,12 @@ import app.text.StringUtils;
 import novel.util.NovelUtils;
 import novel.sdk.browser.lightbrowser.model.ReaderBookInfo;
 import obnovik.toolbar.ObnoVikPresenter;
-import novel.sdk.browser.lightbrowser.toolbar.contract.ContainerPresenter;
-import app.toolbar2.ToolbarDelegate;
-import novel.sdk.browser.view.toolbar.ReaderPresenter;
-import app.webview.ToolbarHost;
-import app.reader.model.ChapterCatalog;
+import obnovik.toolbar.ReaderRegistry;
+import app.menu.host.MenuHost;
+import app.menu.callback.MenuDataSource;
+import app.toolbar2.ToolbarUtils;
+import novel.sdk.browser.view.toolbar.ToolbarHost;
+import app.toolbar.ClickHandler;
 
 import ui.kit.action.router.ActionRouter;
 import app.reader.ixletia.executor.MainThreadExecutor;
@@ -34,10 +35,9 @@ import app.reader.ixletia.executor.MainThreadExecutor;
  * Holds the toolbar state for one presenter; switches and showTitleBar come from the Intent, and
  * toolList is rebuilt on each parse.
  */
-public class ToolbarController implements ToolbarHost {
+public class ToolbarController extends MenuHost implements ToolbarHost {
 
-    public ContainerPresenter host;
-    public ToolbarDelegate delegate;
+    public ReaderRegistry host;
 
     public Object tag;
     public Object data;
@@ -51,7 +51,7 @@ public class ToolbarController implements ToolbarHost {
     // 数据
     public ArrayList<ReaderBookInfo> toolList = new ArrayList();
 
-    public ToolbarController(ObnoVikPresenter host, ToolbarDelegate delegate) {
+    public ToolbarController(ObnoVikPresenter host, MenuDataSource delegate) {
         this.host = host;
         this.delegate = delegate;
     }
@@ -90,8 +90,8 @@ public class ToolbarController implements ToolbarHost {
                         int intValue;
                         String str = item.id;
                         // Ids missing from toolTypes map to -1 and are skipped.
-                        if (ReaderPresenter.toolTypes.get(str) != null) {
-                            intValue = ReaderPresenter.toolTypes.get(
+                        if (ToolbarUtils.iconIds.get(str) != null) {
+                            intValue = ToolbarUtils.iconIds.get(
                                     str).intValue();
                         } else {
                             intValue = -1;
@@ -182,7 +182,7 @@ public class ToolbarController implements ToolbarHost {
     }
 
     public void reload() {
-        ReaderPresenter.reloadToolbar(this);
+        ToolbarUtils.showHiddenIcon(this);
     }
 
     /**
@@ -215,8 +215,8 @@ public class ToolbarController implements ToolbarHost {
             delegate.onPageStart();
         }
 
-        ReaderPresenter.applyToolbarSwitches(this, getIntent());
-        ReaderPresenter.applyToolbarExtras(this, getIntent());
+        ToolbarUtils.parseToolbarIcons(this, getIntent());
+        ToolbarUtils.applyToolbarVisibility(this, getIntent());
     }
 
     public View getTopView() {
@@ -228,11 +228,11 @@ public class ToolbarController implements ToolbarHost {
      * null.
      */
     public void removeLayoutListener() {
-        if (ReaderPresenter.getToolbar(this) != null && ReaderPresenter.getToolbar(this).getViewTreeObserver() != null) {
-            ReaderPresenter.getToolbar(this).getViewTreeObserver().removeOnGlobalLayoutListener(
-                    ReaderPresenter.getLayoutListener(this));
+        if (ToolbarUtils.getIconBar(this) != null && ToolbarUtils.getIconBar(this).getViewTreeObserver() != null) {
+            ToolbarUtils.getIconBar(this).getViewTreeObserver().removeOnGlobalLayoutListener(
+                    ToolbarUtils.getLayoutListener(this));
         } else {
-            ReaderPresenter.getToolbar(this).getViewTreeObserver();
+            ToolbarUtils.getIconBar(this).getViewTreeObserver();
         }
         host = null;
         delegate = null;
@@ -251,7 +251,7 @@ public class ToolbarController implements ToolbarHost {
 
     public void refresh(boolean invisible) {
         ActionRouter.refreshActionBar(this);
-        ReaderPresenter.getToolbar(this).refreshLayout();
+        ToolbarUtils.getIconBar(this).refreshLayout();
     }
 
     public final void notifyHost() {
@@ -298,7 +298,7 @@ public class ToolbarController implements ToolbarHost {
         return ActionRouter.getActionBar(this);
     }
 
-    public ChapterCatalog getPresenter() {
-        return ReaderPresenter.getToolbar(this);
+    public ClickHandler getPresenter() {
+        return ToolbarUtils.getIconBar(this);
     }
 }

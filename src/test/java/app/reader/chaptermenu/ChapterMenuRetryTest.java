@@ -45,6 +45,7 @@ public class ChapterMenuRetryTest {
         ((MainMenuView) menus.currentMenu).mCatalogButton.performClick();
         assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null && menus.chapterMenu.chapterFragment.reloadButton != null, 3000));
         assertTrue(reader.bridge.getCatalog() == null);
+        assertTrue(menus.chapterMenu.chapterFragment.errorView.getVisibility() == android.view.View.VISIBLE);
 
         // the server now has it: the catalog's retry button (the reload listener) asks again
         server = ReaderOnScreen.serveBook();

@@ -3,6 +3,7 @@
 package com.baidu.searchbox.lightbrowser.view;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.baidu.searchbox.ng.browser.NgWebView;
@@ -52,5 +53,17 @@ public class LightBrowserView extends FrameLayout {
     }
 
     public static void notifyLoadFailed(LightBrowserView view, int errorCode) {
+    }
+
+    /** Restores the web view's saved state (its history), if any was saved. */
+    public void c(Bundle savedState) {
+        if (savedState != null) {
+            webView.D().restoreState(savedState);
+        }
+    }
+
+    /** Releases the web view: it is destroyed. */
+    public void B() {
+        webView.D().destroy();
     }
 }

@@ -2,7 +2,9 @@
 package com.baidu.searchbox.lightbrowser.view;
 
 import android.content.Context;
+import android.view.MotionEvent;
 
+import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.ng.browser.NgWebView;
 
 import app.browser.core.ng.holder.NgWebViewHolder;
@@ -56,5 +58,24 @@ public class LightBrowserWebView implements NgWebViewHolder {
 
     public void goBack() {
         webView.goBack();
+    }
+
+    /** Hands a touch to the web view; true when it took it. */
+    public boolean a(MotionEvent event) {
+        return webView.dispatchTouchEvent(event);
+    }
+
+    /** Steps back in the web view's history; false when there is none. */
+    public boolean F() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+
+    /** The web view shown. */
+    public BdSailorWebView D() {
+        return webView;
     }
 }

@@ -8,6 +8,7 @@ import app.browser.core.scheme.RequestInfo;
 import app.browser.core.scheme.UriCallback;
 import app.jsbridge.api.ObnoVikHandler;
 import app.jsbridge.api.SchemeHandler;
+import app.jsbridge.api.ShareHandler;
 
 /**
  * The handlers the host plugs into the light browser; a handler left unset is null and its holder
@@ -19,6 +20,7 @@ public final class BrowserConfig {
 
     public static SchemeHandler schemeHandler;
     public static ObnoVikHandler obnoVikHandler;
+    public static ShareHandler shareHandler;
 
     private static final BrowserConfig CONFIG = new BrowserConfig();
 
@@ -35,6 +37,10 @@ public final class BrowserConfig {
 
     public static ObnoVikHandler getObnoVikHandler() {
         return obnoVikHandler;
+    }
+
+    public static ShareHandler getShareHandler() {
+        return shareHandler;
     }
 
     /**

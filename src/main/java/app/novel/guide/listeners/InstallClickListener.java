@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import novel.sdk.app.report.AdConfig;
-import app.novel.ui.ad.AdInfo;
+import novel.sdk.lib.biz.ui.download.AdDownloadTask;
 import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
 import app.shelf.model.InstallRequest;
@@ -29,7 +29,7 @@ public class InstallClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Ad info is built with the RETARGET entrance. resume then dispatchStatus run in that
         // order before the exit is scheduled.
-        AdInfo adInfo = AdConfig.createAdInfo(info.appName, info.packageName, info.versionName, info.adId, info.downloadUrl, info.iconUrl, info.extInfo, AdEntrance.RETARGET.value);
+        AdDownloadTask adInfo = AdConfig.createAdInfo(info.appName, info.packageName, info.versionName, info.adId, info.downloadUrl, info.iconUrl, info.extInfo, AdEntrance.RETARGET.value);
         adInfo.resume();
         adInfo.dispatchStatus();
         PiratedJsBridge.getInstance().scheduleExit(false, source);

@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import novel.sdk.app.report.AdConfig;
 import app.shelf.model.InstallRequest;
 import novel.sdk.lib.biz.ui.download.AdDownloadTask;
-import app.novel.core.common.stat.download.DownloadSource;
+import novel.sdk.app.stat.ad.model.AdEntrance;
 import novel.shelf.guide.NovelHelper;
 import app.novel.reader.NovelBookInfo;
 
@@ -28,7 +28,7 @@ public class InstallFollowClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The download is built from the request's fields and tagged with the RETARGET source id.
-        AdDownloadTask download = AdConfig.createDownloadTask(request.downloadUrl, request.title, request.packageName, request.iconUrl, request.source, request.referrer, request.extra, DownloadSource.RETARGET.id);
+        AdDownloadTask download = AdConfig.createDownloadTask(request.downloadUrl, request.title, request.packageName, request.iconUrl, request.source, request.referrer, request.extra, AdEntrance.RETARGET.value);
         download.resume();
         download.dispatchStatus();
         // Passes false, so the book is not added to the shelf, and the activity finishes here too.

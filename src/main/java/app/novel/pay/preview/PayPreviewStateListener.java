@@ -33,7 +33,7 @@ public class PayPreviewStateListener implements PayStateListener {
 
     @Override
     public void onPayDismissed() {
-        PayPreviewManager.refreshCountdown(manager);
+        PayPreviewManager.refreshLater(manager);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class BookTaskManager {
             if (target instanceof NovelBookInfo) {
                 NovelBookInfo nb = (NovelBookInfo)target;
                 baseInfo.author = nb.author;
-                baseInfo.coverUrl = nb.mCoverImageUrl;
+                baseInfo.url = nb.mCoverImageUrl;
             }
 
             BookShelfManager.getInstance(AppEnv.getAppContext())
@@ -140,7 +140,7 @@ public class BookTaskManager {
             ret.novelName = target.bookName;
             ret.latestChapter = nb.mLastChapter;
             ret.novelSrc = nb.mDirectoryUrl;
-            ret.coverUrl = nb.mCoverImageUrl;
+            ret.url = nb.mCoverImageUrl;
             ret.downloadInfo = nb.mDownloadInfo;
             ret.author = nb.author;
             ret.downloadStatus = 2;
@@ -250,10 +250,10 @@ public class BookTaskManager {
         String chapter = bi.currentCid;
         String directory = bi.novelSrc;
         String author = bi.author;
-        String coverUrl = bi.coverUrl;
+        String coverUrl = bi.url;
         String lastChapter = bi.latestChapter;
         long updateTime = bi.updateTime;
-        String imgPath = bi.coverUrl;
+        String imgPath = bi.url;
 
         NovelBookInfo ret = new NovelBookInfo(bid, bName, state, chapter,
                 imgPath, directory, null, null, author, coverUrl,
@@ -293,7 +293,7 @@ public class BookTaskManager {
             String directory = Uri.fromFile(file).getPath();
             long downloadProgress = bi.downloadedSize;
             long downloadTotal = bi.totalSize;
-            String coverUrl = bi.coverUrl;
+            String coverUrl = bi.url;
             String dlInfo = bi.downloadInfo;
 
             NovelBookInfo novelInfo = new NovelBookInfo(bookId,

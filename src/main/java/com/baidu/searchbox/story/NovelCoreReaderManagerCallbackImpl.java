@@ -28,6 +28,8 @@ import app.theme.NightMode;
 import app.reader.manager.ReaderManager;
 import app.novel.reader.NovelUtility;
 import app.novel.reader.BuyButtonListener;
+import app.novel.reader.ChapterHijackCallback;
+import app.novel.readprogress.ProgressCloudPullTask;
 import app.novel.reader.HideViewTask;
 import app.novel.reader.ReaderStartTask;
 import app.novel.reader.ShowAdTask;
@@ -181,14 +183,22 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
 
     @Override
     public void updateWithFlags(boolean enabled, boolean haveNightTheme, String reason, BookInfo entry) {
-        setStateFor(enabled, entry);
+        if (entry != null) {
+            values.put("state_" + entry.bookId, enabled);
+        }
         nightMode = haveNightTheme;
     }
 
+    /**
+     * The reader has stored its book's catalog (isIxleTia: the lite reader): the book's cloud
+     * reading progress is pulled; a newer one is offered as a jump (ChapterHijackCallback).
+     */
     @Override
-    public void setStateFor(boolean enabled, BookInfo entry) {
+    public void setStateFor(boolean isIxleTia, BookInfo entry) {
         if (entry != null) {
-            values.put("state_" + entry.bookId, enabled);
+            ProgressCloudPullTask task = new ProgressCloudPullTask(entry);
+            task.listener = new ChapterHijackCallback(this, isIxleTia, entry);
+            task.execute();
         }
     }
 
@@ -418,6 +428,10 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
             moreMenu.setOutsideTouchable(true);
             moreMenu.showAtLocation(anchor, android.view.Gravity.TOP | android.view.Gravity.END, 0, 0);
             return more;
+        }
+        if ("GET_TTS_PLAYINT_ANIM_VIEW".equals(id)) {
+            // the speech panel's top view: multi-role switch, title, voice animation (found by their tags)
+            return new com.baidu.searchbox.novel.reader.widget.NovelReaderMultyRoleTtsTopView(appContext);
         }
         return null;
     }
@@ -650,7 +664,7 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
         book.groupId = gid;
         book.novelName = info.bookName;
         book.author = info.author;
-        book.coverUrl = info.coverUrl;
+        book.url = info.coverUrl;
         NovelBookManager.getInstance().addBook(book);
         return true;
     }

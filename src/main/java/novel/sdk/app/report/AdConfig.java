@@ -310,6 +310,39 @@ public final class AdConfig {
         return null;
     }
 
+    /**
+     * The download of the app an install reminder offers (adId: the ad's app id; extInfo: the ad's
+     * report data; the download button shows no version), shown from entrance (an AdEntrance value).
+     */
+    public static novel.sdk.lib.biz.ui.download.AdDownloadTask createAdInfo(String appName, String packageName,
+            String versionName, String adId, String downloadUrl, String iconUrl, String extInfo, String entrance) {
+        app.info.AdBottomViewData data = new app.info.AdBottomViewData();
+        data.name = appName;
+        data.title = appName;
+        data.logo = iconUrl;
+        data.packageName = packageName;
+        data.appId = adId;
+        data.downloadUrl = downloadUrl;
+        data.extra = extInfo;
+        data.type = entrance;
+        return new novel.sdk.lib.biz.ui.download.AdDownloadTask(data);
+    }
+
+    /** As createAdInfo, for the install popup's request (the button keeps no referrer). */
+    public static novel.sdk.lib.biz.ui.download.AdDownloadTask createDownloadTask(String downloadUrl, String title,
+            String packageName, String iconUrl, String source, String referrer, String extra, String entrance) {
+        app.info.AdBottomViewData data = new app.info.AdBottomViewData();
+        data.name = title;
+        data.title = title;
+        data.logo = iconUrl;
+        data.packageName = packageName;
+        data.downloadUrl = downloadUrl;
+        data.source = source;
+        data.extra = extra;
+        data.type = entrance;
+        return new novel.sdk.lib.biz.ui.download.AdDownloadTask(data);
+    }
+
     /** Keeps how often the install reminder of the given id was shown. */
     public static void increaseShowCount(String id, int count) {
         installShowCounts.put(id, count);

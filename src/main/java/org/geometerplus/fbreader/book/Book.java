@@ -24,7 +24,7 @@ public class Book {
     private String free;
     private int oldReadPositionType = -1;
     private String oldReadPosition;
-    private String statFrom;
+    private String statFrom = "";
     private boolean piratedWebsiteReadExp;
     private String piratedWebsiteAuthor;
     private String piratedWebsiteCallback;

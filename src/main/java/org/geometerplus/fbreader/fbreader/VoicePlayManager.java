@@ -148,6 +148,11 @@ public class VoicePlayManager {
         n();
     }
 
+    /** Starts playback as the reader that set the launcher type starts it. */
+    public void b(boolean resumeIfPlaying) {
+        new app.reader.action.VoicePlaybackStarter(this, resumeIfPlaying).run();
+    }
+
     /** Pauses playback. */
     public void D() {
         if (N == c.PLAYING) {

@@ -116,7 +116,7 @@ public class NovelInterfaceProxySubject {
             online.novelName = name;
             online.latestChapter = newchapter;
             online.novelSrc = cpsrc;
-            online.coverUrl = image;
+            online.url = image;
             online.downloadInfo = downloadInfo;
             online.extraInfo = free;
             // The online record is saved before the popup opens, so it exists even if opening

@@ -511,7 +511,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                                 JSONObject ext = new JSONObject();
                                 try {
                                     ext.put("author", ob.author);
-                                    ext.put("image", ob.coverUrl);
+                                    ext.put("image", ob.url);
                                     ext.put("cpsrc", ob.novelSrc);
                                     ext.put("from", PayStatsHelper.getFrom());
                                 } catch (JSONException e) {
@@ -622,7 +622,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                 null,
                 null,
                 onlineBook.author,
-                onlineBook.coverUrl,
+                onlineBook.url,
                 onlineBook.lastChapterId,
                 onlineBook.updateTime);
         info.coverUrl = onlineBook.url;

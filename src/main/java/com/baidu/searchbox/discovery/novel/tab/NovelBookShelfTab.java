@@ -1064,7 +1064,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 null,
                 null,
                 item.author,
-                item.coverUrl,
+                item.url,
                 item.lastChapterId,
                 item.updateTime
         );
@@ -1173,7 +1173,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                                 JSONObject object = new JSONObject();
                                 try {
                                     object.put("author", online.author);
-                                    object.put("image", online.coverUrl);
+                                    object.put("image", online.url);
                                     object.put("cpsrc", online.novelSrc);
                                     // The source is read here before setPullRefresh... before
                                     // PayStatsHelper.setSource("shelf") below, so "from" and

@@ -4,28 +4,33 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.view.KeyEvent;
+
+import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
 
 import app.base.listener.ActivityListener;
+import app.webview.ActivityHost;
+import app.webview.BrowserContainer;
 import app.webview.browser.view.ActivityController;
+import obnovik.toolbar.ObnoVikPresenter;
 
 /**
  * The novel part's light browser: a page showing one web view that loads the address in the
  * "bdsb_light_start_url" extra. Subclasses name the page (getPageTag) and add their JS bridges in
  * addJavascriptInterfaces, which runs once the web view exists and before the page loads.
+ * The light browser's presenter (ObnoVikPresenter, made by its BrowserContainer with this page as host)
+ * puts the page on screen between its title bar and toolbar and takes the back key.
  */
-public class NovelObnoVikActivity extends Activity implements ActivityListener {
+public class NovelObnoVikActivity extends Activity implements ActivityListener, ActivityHost {
 
-    /** The browser view of the page; it holds the web view's controller. */
-    public static class ObnoVikView extends FrameLayout {
+    /** The light-browser view of the page; it holds the web view's controller. */
+    public static class ObnoVikView extends LightBrowserView {
         public final ActivityController controller;
 
         public ObnoVikView(Context context) {
             super(context);
-            controller = new ActivityController(context);
-            addView(controller.view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            controller = new ActivityController(getObnoVikWebView().D());
+            controller.webView.getSettings().setJavaScriptEnabled(true);
         }
 
         /** The container of the web view (the view itself). */
@@ -39,6 +44,7 @@ public class NovelObnoVikActivity extends Activity implements ActivityListener {
     }
 
     public ObnoVikView obnoVikView;
+    public ObnoVikPresenter presenter;
     /** False when the web view could not be made (no WebView on the device); the page then closes. */
     public boolean readerReady;
 
@@ -77,8 +83,10 @@ public class NovelObnoVikActivity extends Activity implements ActivityListener {
         if (!readerReady) {
             return;
         }
-        setContentView(obnoVikView);
         addJavascriptInterfaces();
+        presenter = new BrowserContainer(this, null, null, null).handler;
+        presenter.obnoVikView = obnoVikView;
+        presenter.initPresenter();
         String url = getIntent() != null ? getIntent().getStringExtra("bdsb_light_start_url") : null;
         if (!TextUtils.isEmpty(url)) {
             obnoVikView.getWebViewController().webView.loadUrl(url);
@@ -87,18 +95,49 @@ public class NovelObnoVikActivity extends Activity implements ActivityListener {
 
     @Override
     public void onBackPressed() {
-        if (obnoVikView != null && obnoVikView.getWebViewController().canGoBack()) {
-            obnoVikView.getWebViewController().webView.goBack();
+        if (presenter != null) {
+            presenter.handleBackKey();
             return;
         }
         super.onBackPressed();
     }
 
     @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (presenter != null && presenter.onKeyUp(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public void onStop() {
+        if (presenter != null) {
+            presenter.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
     public void onDestroy() {
-        if (obnoVikView != null) {
-            obnoVikView.getWebViewController().webView.destroy();
+        if (presenter != null) {
+            presenter.release();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void finishHost() {
+        finish();
+    }
+
+    @Override
+    public boolean isActive() {
+        return !isFinishing() && !isDestroyed();
     }
 }

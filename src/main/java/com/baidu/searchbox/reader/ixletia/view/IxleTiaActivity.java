@@ -256,7 +256,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                         VoicePlayManager manager1 = presenter1.voicePlayManager;
                         if (manager1 != null) {
                             manager1.a(VoicePlayManager.b.PRIATED_READER);
-                            presenter1.voicePlayManager.m();
+                            presenter1.voicePlayManager.b(true);
                             PerformanceTracker.reportEvent(StatConstants.TTS_STAT_KEY,
                                     presenter1.buildCheckTtsInfo(presenter1.buildJson("readertype", "priated")));
                         }

@@ -46,6 +46,7 @@ import app.novel.detail.NovelLog;
 import novel.sdk.core.ad.video.reward.AdDataHolder;
 import app.bookshelf.db.task.NovelBookManager;
 import app.novel.reader.AdSettings;
+import app.novel.pay.preview.PayBuyFailedTask;
 import app.novel.pay.preview.PayPreviewStateListener;
 import app.novel.sdk.business.common.bind.ViewBinder;
 import app.novel.pay.preview.PayCountDownTimer;
@@ -1117,6 +1118,11 @@ public class PayPreviewManager implements View.OnClickListener,
 
     public static void clearLastCid(PayPreviewManager manager) {
         manager.mLastCid = null;
+    }
+
+    /** An order failed: the preview is restored (PayBuyFailedTask) on the main thread. */
+    public static void refreshLater(PayPreviewManager manager) {
+        manager.mHandler.post(new PayBuyFailedTask(manager));
     }
 
     public static void refreshCountdown(PayPreviewManager manager) {

@@ -67,7 +67,7 @@ public class PaidChapterPreviewTest {
         NovelUtility.initReaderCallbacks();
         Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
 
-        BookDetail locked = loadChapter(app, "c1", "第一章 守灯人");
+        BookDetail locked = loadChapter(app, GID, "c1", "第一章 守灯人");
         assertEquals(4, TaskRegistry.getPageHelper(app).loader.resultCode);
         // the reader's page marks it unpaid and asks the launcher for its pay view
         locked.status = PayStatus.NOT_PAY;
@@ -92,20 +92,20 @@ public class PaidChapterPreviewTest {
         assertTrue(waitFor(() -> app.getString(R.string.novel_pay_preview_buy_failed).equals(ShadowToast.getTextOfLatestToast())));
 
         // the chapter stays locked: loaded again, it is still the preview
-        BookDetail again = loadChapter(app, "c1", "第一章 守灯人");
+        BookDetail again = loadChapter(app, GID, "c1", "第一章 守灯人");
         assertEquals(4, TaskRegistry.getPageHelper(app).loader.resultCode);
         assertFalse(again.content.contains("第30夜"));
     }
 
     /** The reader's chapter loader asks the data service for a chapter (as ChapterLoadTask does) and gives its answer. */
-    private static BookDetail loadChapter(Application app, String cid, String title) throws InterruptedException {
+    static BookDetail loadChapter(Application app, long gid, String cid, String title) throws InterruptedException {
         NotifyingOperation loader = TaskRegistry.getPageHelper(app).loader;
-        BookInfo book = new BookInfo(String.valueOf(GID), "灯塔日记", 0, 0, null, 0f, cid, null);
+        BookInfo book = new BookInfo(String.valueOf(gid), "灯塔日记", 0, 0, null, 0f, cid, null);
         // the chapter on screen (the reader's current chapter index)
         BookDetail expect = new BookDetail(cid, title, null, null, ReaderManager.getInstance(app).getPageCount(), null);
         expect.chapterInfo = new ChapterInfo(cid, null, null, null, null, "0", null);
         expect.chapterInfo.title = title;
-        Thread worker = new Thread(() -> loader.dispatch(book, new BookChapters(String.valueOf(GID), 0, null), expect, false));
+        Thread worker = new Thread(() -> loader.dispatch(book, new BookChapters(String.valueOf(gid), 0, null), expect, false));
         worker.start();
         assertTrue(waitFor(() -> !worker.isAlive()));
         assertNotNull(loader.resultArgs);
