@@ -59,6 +59,8 @@ public final class NovelServer {
     private long syncTime = System.currentTimeMillis() / 1000;
     private long weekReadTime;
     private int beans;
+    /** Reward videos a day that unlock a locked chapter (eva_show_times of its buy_info); 0: none offered. */
+    private int rewardVideos;
 
     private static final class Chapter {
         String cid, title, text;
@@ -151,6 +153,12 @@ public final class NovelServer {
     /** The wallet's beans (default 0); a locked chapter they cover is bought at once, not through a recharge. */
     public synchronized NovelServer setBeans(int beans) {
         this.beans = beans;
+        return this;
+    }
+
+    /** Reward videos offered on a locked chapter's pay page (none watched yet): each would unlock it, were there an ad. */
+    public synchronized NovelServer offerRewardVideos(int perDay) {
+        this.rewardVideos = perDay;
         return this;
     }
 
@@ -262,6 +270,8 @@ public final class NovelServer {
                     // what buying it takes: its price, against the wallet's beans
                     if (locked) novel.getJSONObject("content").put("buy_info", new JSONObject().put("buy_type", "chapter")
                             .put("cost_beans", price(c)).put("need_pay_beans", price(c)).put("affordable", beans >= price(c) ? 1 : 0).put("need_pay_text", "本章价格 "));
+                    if (locked && rewardVideos > 0) novel.getJSONObject("content").getJSONObject("buy_info")
+                            .put("eva_show_times", String.valueOf(rewardVideos)).put("eva_complete_times", "0").put("reward", "1");
                     if ("1".equals(data.optString("dir"))) novel.put("chapter", catalog(book));
                 }
                 break;

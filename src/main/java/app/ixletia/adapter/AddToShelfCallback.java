@@ -30,7 +30,7 @@ public class AddToShelfCallback implements TextListener {
             IxleTiaActivity.accessBook(holder.activity).setNovelId(result);
             holder.activity.getBookInfo().bookId = result;
             IxleTiaActivity.onNovelIdAssigned(holder.activity);
-            holder.activity.onAddedToShelf();
+            holder.activity.handleAddToShelf();
             if (this.callback != null) {
                 JSONObject params = new JSONObject();
                 // A JSON failure only drops fields; the success message is still sent.

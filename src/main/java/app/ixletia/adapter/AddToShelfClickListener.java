@@ -37,8 +37,8 @@ public class AddToShelfClickListener implements View.OnClickListener {
                         new AddToShelfCallback(this, appCallback));
             }
         } else {
-            // Books that already have an id, or are not online, are marked added immediately.
-            activity.onAddedToShelf();
+            // Books that already have an id, or are not online, are put on the shelf at once.
+            activity.handleAddToShelf();
             ReaderBridge appCallback = this.activity.getReaderBridge();
             if (appCallback != null) {
                 JSONObject params = new JSONObject();

@@ -40,7 +40,7 @@ public class PositionToPageTask implements Runnable {
             if (IxleTiaView.getPendingTtsPage(view) != null) {
                 IxleTiaView.getPendingTtsPage(view).jumpRequested = true;
             }
-            IxleTiaView.getRecyclerView(view).scrollBy(0, -IxleTiaView.getTurnPageDistanceOf(view));
+            view.layoutManager.scrollToPositionWithOffset(pos, 0);
             // Page-flip mode and scroll mode refresh the page in different ways after the offset
             // call.
             if (IxleTiaView.isPageFlipMode(view)) {

@@ -66,6 +66,7 @@ import app.novel.core.framework.scheme.SchemeHandler;
 import app.data.model.TaskRegistry;
 import app.core2.AppContext;
 import app.browser.core.scheme.RequestInfo;
+import app.browser.core.scheme.SchemeLog;
 import app.base.novel.net.json.JsonConverter;
 import app.novel.reader.BaseDownloadListener;
 import app.novel.reader.NovelFileOpener;
@@ -112,7 +113,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 		boolean isHandled = false;
 		if (TextUtils.isEmpty(action)) {
 			if (!callback.isHandled()) {
-				NovelHelper.getBytes(callback.getUrl(), "no action");
+				SchemeLog.log(callback.getUrl(), "no action");
 			}
 			callback.respond(NovelHelper.getDefaultJson(201));
 			return false;
@@ -604,7 +605,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 					return true;
 				default:
 					if (!callback.isHandled()) {
-						NovelHelper.getBytes(callback.getUrl(), "unkown action");
+						SchemeLog.log(callback.getUrl(), "unkown action");
 					}
 					callback.respond(NovelHelper.getDefaultJson(302));
 					return false;
@@ -625,7 +626,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 			NovelHelper.applyParamsToIntentLegacy(params, intent);
 			NovelHelper.startPluginActivity(context, url, intent);
 			if (!callback.isHandled()) {
-				NovelHelper.getBytes(callback.getSource(), callback.getUrl());
+				SchemeLog.log(callback.getSource(), callback.getUrl());
 			}
 			callback.respond(NovelHelper.getPageJson(responseCallback, callback, 0));
 			return true;

@@ -821,6 +821,7 @@ public class BookShelfManager {
             book.recentAccessTime = bookInfo.accessTime;
             book.operateTime = bookInfo.operateTime;
             book.readProgress = bookInfo.readProgress;
+            book.onlineId = bookInfo.remark;
             book.isNew = isNewBook(bookInfo.groupId);
             if (AppEnv.isDebug) {
                 Log.d(TAG, "getOnlineDatasFromDb info  " + book);

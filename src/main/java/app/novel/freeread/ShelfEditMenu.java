@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.common.ui.bdview.bases.PopupWindow;
+import com.baidu.searchbox.reader.view.PopupWindow;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
 import com.baidu.searchbox.novel.shelf.widget.ShadowLayout;
 import com.example.novelaarmerge.R;
@@ -197,10 +197,10 @@ public class ShelfEditMenu {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         int verticalOffset = 0 - this.resources.getDimensionPixelSize(R.dimen.novel_dimens_3_5dp);
-        int x = (this.resources.getDimensionPixelSize(R.dimen.novel_dimens_5dp) + location[0]) + this.popup.getOffsetX();
+        int x = (this.resources.getDimensionPixelSize(R.dimen.novel_dimens_5dp) + location[0]) + PopupWindow.getXOffset(this.popup);
         int height = (location[1] + this.anchor.getHeight()) + verticalOffset;
-        int y = this.popup.getOffsetY() + height;
+        int y = PopupWindow.getYOffset(this.popup) + height;
         // Passing -1 for width and height keeps the current size.
-        this.popup.update(x, y, -1, -1);
+        this.popup.update(x, y, -1, -1, false);
     }
 }

@@ -52,7 +52,7 @@ public class ReaderStartTask implements Runnable {
                 long startTime = ReaderStats.readerStartTime;
                 // Logs elapsed milliseconds since the recorded reader start time.
                 NovelLog.logErrorWithTag("NovelPerformanceUbc", " onReaderStart" + (endTime - startTime));
-                DataServiceCallbackImpl.preloadChapter(bookId, chapterIndex, "preload", lastUpdateTime, null);
+                DataServiceCallbackImpl.preloadChapter(bookId, info.type, "preload", lastUpdateTime, null);
             } catch (Exception e) {
                 NovelLog.logErrorWithTag("ReaderManagerCallbackImpl", TextBuilder.begin("onReaderStart").append(e.getMessage()).toString());
             }

@@ -87,8 +87,8 @@ public class PageItem {
             return false;
         }
         if (next.chapterIndex == chapterIndex) {
-            return next.pageIndex == pageIndex + 1;
+            return next.startCursor.isSameAs(endCursor);
         }
-        return next.chapterIndex == chapterIndex + 1 && next.pageIndex == 0 && isChapterEnd();
+        return next.chapterIndex == chapterIndex + 1 && next.startCursor.isTextStart() && endCursor.isTextEnd();
     }
 }

@@ -327,8 +327,10 @@ public abstract class ReaderModel extends ReaderProgress {
 
     /** Lays a page of the scroll list out from start; end is moved to where the page ends. */
     public void layoutPage(PageItem page, ChapterContent start, ChapterContent end) {
-        // The scroll list's rows carry their chapter in f.
-        page.chapterIndex = page.f;
+        // The shift list's rows carry their chapter in f, the lite reader's pages in chapterIndex.
+        if (page.f != 0) {
+            page.chapterIndex = page.f;
+        }
         PageItem laid = buildPage(page.chapterIndex, start);
         page.text = laid.text;
         page.pageLength = laid.pageLength;

@@ -805,7 +805,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         }
 
         // load text
-        if (book.bookType == 4) {
+        if (book.type == 4) {
             BookDetail chapterData = loadChapterContent(appContext, chapter);
             if (chapterData != null) {
                 NotifyingOperation dataCallback = ReaderManager.getInstance(appContext).eventTracker;

@@ -433,6 +433,17 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
             // the speech panel's top view: multi-role switch, title, voice animation (found by their tags)
             return new com.baidu.searchbox.novel.reader.widget.NovelReaderMultyRoleTtsTopView(appContext);
         }
+        // the speech player's speed and tone popups: shown over the top screen; their content views ride in the tags
+        if ("GET_TTS_SPEED_MENU_VIEW".equals(id)) {
+            com.baidu.searchbox.novel.reader.tts.widget.speed.SpeedMenuView speedMenu = reader.tts.speedmenu.SpeedMenuHolder.getInstance().createSpeedMenuView();
+            speedMenu.onConfirm();
+            return speedMenu;
+        }
+        if ("GET_TONE_MENU_VIEW".equals(id)) {
+            com.baidu.searchbox.novel.reader.tts.widget.tone.ToneMenuView toneMenu = reader.tts.tonemenu.ToneMenuHolder.getInstance().createToneMenuView();
+            toneMenu.onConfirm();
+            return toneMenu;
+        }
         return null;
     }
 
@@ -663,6 +674,7 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
         OnlineBookInfo book = new OnlineBookInfo();
         book.groupId = gid;
         book.novelName = info.bookName;
+        book.extraInfo = info.extraInfo;
         book.author = info.author;
         book.url = info.coverUrl;
         NovelBookManager.getInstance().addBook(book);

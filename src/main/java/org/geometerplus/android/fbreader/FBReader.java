@@ -54,6 +54,8 @@ public class FBReader extends FragmentActivity {
         // The engine's start: the reader application, its page widget, the actions, then the book.
         bridge = ReaderHost.instance instanceof BookReaderBridge ? (BookReaderBridge) ReaderHost.instance : new BookReaderBridge(this);
         ReaderManager.getInstance(this).engine = bridge;
+        // the reader plugin API (ReaderPluginApi) the novel side calls through ReaderManager.invokeMethod
+        new app.reader.manager.ReaderMethodDispatcher();
         ZLAndroidWidget widget = new ZLAndroidWidget(this);
         ReaderUiHost.mInstance.widget = widget;
         mainLayout.addView(widget, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -66,7 +68,7 @@ public class FBReader extends FragmentActivity {
         java.io.Serializable extra = getIntent().getSerializableExtra("book_info");
         if (extra instanceof BookInfo) {
             bookInfo = (BookInfo) extra;
-            Book book = new Book(bookInfo.bookId, bookInfo.bookName, null, ChapterCache.readTypeFromCode(bookInfo.readType), bookInfo.extraInfo);
+            Book book = new Book(bookInfo.bookId, bookInfo.bookName, null, ChapterCache.readTypeFromCode(bookInfo.type == 4 ? 4 : bookInfo.readType), bookInfo.extraInfo);
             book.setChapterIndex(bookInfo.chapterIndex);
             book.setChapterOffset(bookInfo.chapterOffset);
             book.setChapterId(bookInfo.chapterId);

@@ -213,8 +213,9 @@ public class VoicePlayManager {
         return pitch;
     }
 
+    /** The speed: the stored voice setting "speed" (VoiceSettings), else the default. */
     public int v() {
-        return speed;
+        return Integer.parseInt(getString("speed", String.valueOf(speed)));
     }
 
     public int x() {

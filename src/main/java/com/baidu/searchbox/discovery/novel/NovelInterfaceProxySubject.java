@@ -103,13 +103,13 @@ public class NovelInterfaceProxySubject {
             }
 
             OnlineBookInfo bookInfo = NovelBookManager.getInstance().getBookById(longGid);
-            // 2 is the follow state used when the book is not yet in the local store. A stored
-            // book overrides it with its own follow state and chapter index info.
+            // 2 is the book type used when the book is not yet in the local store. A stored
+            // book overrides it with its own book type and reading position.
             int type = 2;
             String realGid = null;
             if (bookInfo != null) {
-                type = bookInfo.followState;
-                realGid = bookInfo.chapterIndexInfo;
+                type = bookInfo.type;
+                realGid = bookInfo.readPosition;
             }
             OnlineBookInfo online = new OnlineBookInfo();
             online.groupId = longGid;
@@ -192,7 +192,7 @@ public class NovelInterfaceProxySubject {
             JSONObject mObject = new JSONObject();
             String currentChapter = onlineInfo.currentChapter2;
             String cid = onlineInfo.currentCid;
-            String chapterInfo = onlineInfo.chapterIndexInfo;
+            String chapterInfo = onlineInfo.readPosition;
             int chapterIndex = -1;
             if (!TextUtils.isEmpty(chapterInfo)) {
                 // Expected form is "rps:<index>_<rest>". For example, "rps:12_abc" gives a
@@ -224,10 +224,9 @@ public class NovelInterfaceProxySubject {
 			
             String follow = "0";
 
-            // Follow states 0 and 1 both count as followed; any other state, such as the default
-            // 2, reports "0".
-            if (onlineInfo.followState == 1
-                    || onlineInfo.followState == 0) {
+            // Book types 0 and 1 both count as followed; any other type, such as 2, reports "0".
+            if (onlineInfo.type == 1
+                    || onlineInfo.type == 0) {
                 follow = "1";
             }
             mObject.put("read", read);

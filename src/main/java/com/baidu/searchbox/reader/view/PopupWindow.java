@@ -1,13 +1,16 @@
 package com.baidu.searchbox.reader.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.example.novelaarmerge.R;
 
@@ -113,6 +116,97 @@ public class PopupWindow {
         this.context = context;
         // Held for update(), which sends changed layout params to this window manager.
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+    }
+
+    /**
+     * @param contentView the popup's content
+     * @param width       the popup's width (or -1 / -2 for match / wrap)
+     * @param height      the popup's height (or -1 / -2 for match / wrap)
+     * @param focusable   whether the popup takes the focus (and the keys)
+     */
+    public PopupWindow(View contentView, int width, int height, boolean focusable) {
+        this(contentView.getContext());
+        this.contentView = contentView;
+        this.width = width;
+        this.height = height;
+        this.focusable = focusable;
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    public void setBackgroundDrawable(Drawable background) {
+        backgroundDrawable = background;
+    }
+
+    public void setFocusable(boolean focusable) {
+        this.focusable = focusable;
+    }
+
+    public void setTouchable(boolean touchable) {
+        this.touchable = touchable;
+    }
+
+    public void setOutsideTouchable(boolean touchable) {
+        outsideTouchable = touchable;
+    }
+
+    public void setAnimationStyle(int animationStyle) {
+        this.animationStyle = animationStyle;
+    }
+
+    /**
+     * Shows the popup below the anchor, moved by the offsets; with a background the content is
+     * wrapped in it, and a touch outside the popup dismisses it.
+     */
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        if (isShowing() || contentView == null) {
+            return;
+        }
+        anchorRef = new WeakReference<>(anchor);
+        showing = true;
+        xOffset = xoff;
+        yOffset = yoff;
+        popupView = contentView;
+        if (backgroundDrawable != null) {
+            FrameLayout background = new FrameLayout(context);
+            background.setBackgroundDrawable(backgroundDrawable);
+            background.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+            background.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_OUTSIDE) {
+                        return false;
+                    }
+                    dismiss();
+                    return true;
+                }
+            });
+            popupView = background;
+        }
+        WindowManager.LayoutParams p = new WindowManager.LayoutParams();
+        p.width = popupWidth = width;
+        p.height = popupHeight = height;
+        p.format = PixelFormat.TRANSLUCENT;
+        p.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
+        p.token = anchor.getWindowToken();
+        updateAboveAnchor(this, computePosition(anchor, p, xoff, yoff));
+        windowManager.addView(popupView, p);
+        // the window's flags follow the popup's settings
+        update(p.x, p.y, -1, -1, true);
+    }
+
+    public void dismiss() {
+        if (!isShowing() || popupView == null) {
+            return;
+        }
+        showing = false;
+        windowManager.removeViewImmediate(popupView);
+        if (popupView != contentView) {
+            ((FrameLayout) popupView).removeView(contentView);
+        }
+        popupView = null;
     }
 
     public static WeakReference getAnchorRef(PopupWindow window) {

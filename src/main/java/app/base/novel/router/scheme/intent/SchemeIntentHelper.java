@@ -37,19 +37,18 @@ public final class SchemeIntentHelper {
         return builder.build().toString();
     }
 
-    /** Runs the scheme, taking its parameters from the Intent's extras into the scheme's query. */
+    /**
+     * Starts the page a scheme's handler made for it (the Intent, carrying the scheme's parameters);
+     * without one, runs the scheme.
+     */
     public static boolean handleScheme(Context context, String scheme, Intent intent) {
+        if (intent != null) {
+            return NovelUtils.startActivity(context, intent);
+        }
         if (TextUtils.isEmpty(scheme)) {
             return false;
         }
-        Uri.Builder builder = Uri.parse(scheme).buildUpon();
-        Bundle extras = intent == null ? null : intent.getBundleExtra(EXTRA_PARAMS);
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                builder.appendQueryParameter(key, String.valueOf(extras.get(key)));
-            }
-        }
-        return NovelUtils.openUri(context, builder.build(), "inside");
+        return NovelUtils.openUri(context, Uri.parse(scheme), "inside");
     }
 
     public static void writeParams(Map<String, String> params, Intent intent) {

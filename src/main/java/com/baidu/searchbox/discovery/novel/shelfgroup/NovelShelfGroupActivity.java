@@ -531,7 +531,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                     }
                 }
             } else {
-                OnlineBookInfo info = (OnlineBookInfo) NovelBookManager.getInstance().findBookById(item.onlineId);
+                OnlineBookInfo info = (OnlineBookInfo) NovelBookManager.getInstance().getBookByTxtId(item.onlineId);
                 if (info != null) {
                     NovelFileOpener.openFile(info.novelSrc, item.viewType);
                 }

@@ -1235,7 +1235,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 }
             }
         } else {
-            OnlineBookInfo online = (OnlineBookInfo) NovelBookManager.getInstance().findBookById(book.onlineId);
+            OnlineBookInfo online = (OnlineBookInfo) NovelBookManager.getInstance().getBookByTxtId(book.onlineId);
             if (online != null) {
                 NovelFileOpener.openFile(online.novelSrc, book.viewType);
             }
@@ -2074,7 +2074,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
 
     public final void setPullRefresh(boolean enable) {
         if (pullRefreshView != null) {
-            pullRefreshView.setPullRefreshEnabled(false);
+            pullRefreshView.setPullRefreshEnabled(enable);
         }
     }
 

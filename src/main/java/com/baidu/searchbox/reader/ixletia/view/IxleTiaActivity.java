@@ -1920,12 +1920,6 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         return false;
     }
 
-    /** The book is now on the shelf: the bottom bar's shelf star shows it. */
-    public void onAddedToShelf() {
-        inShelf = true;
-        updateBottomMenu();
-    }
-
     /** The host sent the catalog's volume groups: the grouped catalog list reloads them. */
     public void onCatalogGroupsUpdated() {
         NADefaultMenuView menuView = this.menuView;

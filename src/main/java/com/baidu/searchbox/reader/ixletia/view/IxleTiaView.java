@@ -623,9 +623,10 @@ public class IxleTiaView extends FrameLayout {
         if (menuShown || (y > height / 3.0F && y < height * 2 / 3.0F)) {
             showMenu(view);
         } else if (y <= height / 3.0F) {
-            view.scrollToPrevious();
+            // Posted: the list's own handling of this touch's up would stop a scroll started now.
+            view.post(view::scrollToPrevious);
         } else {
-            view.scrollToNext();
+            view.post(view::scrollToNext);
         }
     }
 

@@ -7,7 +7,7 @@ import novel.lib.core.base.service.ad.AdResponseListener;
 import novel.shelf.guide.NovelHelper;
 
 /**
- * Forwards the ad request result to the video activity as posted events.
+ * Forwards the ad request result to the video activity as tasks posted to the main thread.
  */
 public class AdJiliVideoCallback implements AdResponseListener {
     public final NovelAdJiliVideoActivity activity;
@@ -20,13 +20,13 @@ public class AdJiliVideoCallback implements AdResponseListener {
     public void onSuccess(Object data) {
         // Success data is cast to AdDataHolder, so any other type throws here.
         AdDataHolder adHolder = (AdDataHolder) data;
-        NovelHelper.postEvent(activity.new AdInfoDispatchTask(adHolder));
+        NovelHelper.postToMainThread(activity.new AdInfoDispatchTask(adHolder));
 
     }
 
     @Override
     public void onFailure(String errorMsg) {
         // Any failure posts a stop task with no data.
-        NovelHelper.postEvent(activity.new VideoStopTask(null));
+        NovelHelper.postToMainThread(activity.new VideoStopTask(null));
     }
 }

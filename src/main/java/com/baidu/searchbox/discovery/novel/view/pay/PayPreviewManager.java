@@ -581,6 +581,20 @@ public class PayPreviewManager implements View.OnClickListener,
             } else {
                 hideBuyViews(buyType);
             }
+        } else if (!TextUtils.isEmpty(mBuyInfo.reward) && !TextUtils.isEmpty(mBuyInfo.evaShowTimes)
+                && !TextUtils.equals(mBuyInfo.evaShowTimes, mBuyInfo.evaCompleteTimes)) {
+            // 激励视频: while the day's reward videos are not all watched, watching one unlocks the chapter (mode 2)
+            mBuyMode = 2;
+            if (mBuyMoreContainer != null) {
+                mBuyMoreContainer.setVisibility(View.VISIBLE);
+            }
+            if (mBuyMoreText != null) {
+                mBuyMoreText.setVisibility(View.VISIBLE);
+                mBuyMoreText.setText(R.string.novel_ad_reward_watch_video_btn);
+            }
+            if (mBonusVideoTipImage != null) {
+                mBonusVideoTipImage.setVisibility(View.VISIBLE);
+            }
         }
     }
 

@@ -725,7 +725,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
     /**
      * Stops playback and turns the error view into a plain black failure screen with no retry or
-     * network button.
+     * network button; the screen can then be closed (back asks, then leaves without a reward).
      */
     public void showVideoError() {
         View relativeLayout;
@@ -733,6 +733,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (player != null) {
             player.stopPlayback();
         }
+        setRemainTimeViewState(true);
         if (this.errorView != null) {
             relativeLayout = this.errorView;
         } else {

@@ -140,14 +140,14 @@ public class PayContainerView extends RelativeLayout{
     /**
      * Reads the pending chapter from VoicePlayerController and picks the panel state from its
      * chapterStatus. It returns early, leaving the title and panels as they were, when there is no
-     * chapter or buyExtend is empty.
+     * chapter or its extraInfo (the pay fields) is empty.
      */
     public void bindPayInfo(View anchorView) {
         this.anchorView = anchorView;
         payInfo = VoicePlayerController.getInstance().getPayPreviewChapter();
         if(payInfo == null) return;
 
-        String jsonBuyExtend = payInfo.buyExtend;
+        String jsonBuyExtend = payInfo.extraInfo;
         if(TextUtils.isEmpty(jsonBuyExtend)) return;
         try {
             JSONObject jsonObj = new JSONObject(jsonBuyExtend);

@@ -1,0 +1,78 @@
+package com.baidu.searchbox.novel.view.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.searchbox.reader.view.MainMenuView;
+import com.example.novelaarmerge.R;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.bridge.player.PlayerBridge;
+import app.novel.offline.FastClickGuard;
+import app.reader.menu.ReaderOnScreen;
+import reader.tts.player.TtsPlayer;
+
+/** The speech player tests' start: the reader's 听书 opens the player, and the engine reads the first chapter. */
+final class SpeechPlayerOnScreen {
+    static final String FIRST = "末班车停在山脚下的小站。";
+    static final String SECOND = "天亮时雾气从山谷里涌上来。";
+
+    private SpeechPlayerOnScreen() {
+    }
+
+    /** A server holding the two-chapter book (the caller stops it). */
+    static NovelServer serve() throws Exception {
+        NovelServer server = ReaderOnScreen.serveBook(FIRST, SECOND);
+        // on Wi-Fi: the player asks before reading over mobile data
+        Application application = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        return server;
+    }
+
+    /** Opens the book, then the player from the main menu's 听书; waits for the engine to read chapter 1. */
+    static NovelVoicePlayerActivity openPlayer() {
+        Application application = RuntimeEnvironment.getApplication();
+        FBReader reader = ReaderOnScreen.open().get();
+        reader.sa();
+        MainMenuView main = (MainMenuView) ReaderOnScreen.menus(reader).currentMenu;
+        main.extraView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertNotNull(guide);
+        guide.findViewById(R.id.tv_btn_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(application).getNextStartedActivity();
+        NovelVoicePlayerActivity player = Robolectric.buildActivity(NovelVoicePlayerActivity.class, open)
+                .setup().visible().get();
+        PlayerBridge engine = PlayerBridge.getInstance();
+        assertTrue(ReaderOnScreen.waitFor(() -> engine.request != null && engine.request.contains(FIRST), 5000));
+        return player;
+    }
+
+    /** The player takes one click a second, and so does the engine's chapter step. */
+    static void click(View view) {
+        assertNotNull(view);
+        FastClickGuard.lastClickTime = 0L;
+        TtsPlayer.getInstance().lastTapTime = 0L;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,100 @@
+package com.baidu.searchbox.reader.ixletia.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.ShelfOnScreen;
+import com.elririx.webbrowser.AppFlow;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.novel.offline.NovelFileUtils;
+import app.novel.reader.NovelManager;
+import app.reader.manager.BookInfo;
+import app.reader.model.ChapterCache;
+import novel.sdk.app.report.AdConfig;
+import reader.bookrepository.ReaderBookRepository;
+
+/** The lite reader tests' start: the served web book opened in the lite reader on its chapter 1, from the shelf or not on it. */
+final class LiteReaderOnScreen {
+    static final long GID = 7301L;
+    static final String NAME = "江湖夜雨";
+
+    private LiteReaderOnScreen() {
+    }
+
+    /** A server holding the web book: two long chapters. */
+    static NovelServer serveBook() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NovelFileUtils.STORAGE_PERMISSIONS);
+        NovelServer server = NovelServer.start(0).useForApp();
+        server.addBook(GID, NAME, "行者")
+                .addChapter(GID, "c1", "第一章 夜雨", "江湖夜雨十年灯，少年提剑下山去。".repeat(40))
+                .addChapter(GID, "c2", "第二章 灯火", "灯火阑珊处，故人已白头。".repeat(40));
+        return server;
+    }
+
+    /** Puts the book on the shelf, taps it there and opens the lite reader it starts; waits for chapter 1. */
+    static IxleTiaActivity openFromShelf() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(GID, NAME);
+        View page = home.get().getWindow().getDecorView();
+        assertTrue(AppFlow.waitFor(() -> AppFlow.findText(page, NAME) != null, 10000));
+        View cell = AppFlow.findText(page, NAME);
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
+        home.get().onUserInteraction();
+        cell.performClick();
+        AppFlow.waitFor(() -> false, 100);
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static IxleTiaActivity open(Intent started) {
+        assertNotNull(started);
+        assertEquals(IxleTiaActivity.class.getName(), started.getComponent().getClassName());
+
+        IxleTiaActivity lite = Robolectric.buildActivity(IxleTiaActivity.class, started).setup().visible().get();
+        assertFalse(lite.isFinishing());
+        assertTrue(AppFlow.waitFor(() -> {
+            ChapterCache model = ReaderBookRepository.getInstance().modelList;
+            return model != null && model.getChapterText(0) != null && model.getChapterText(0).contains("江湖夜雨十年灯");
+        }, 10000));
+        return lite;
+    }
+
+    /**
+     * Opens the book, which is not on the shelf, in the lite reader as a shelf cell's tap hands a web book to it
+     * (NovelManager.showPopup); waits for chapter 1.
+     */
+    static IxleTiaActivity openNotOnShelf() {
+        Application app = RuntimeEnvironment.getApplication();
+        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
+        BookInfo info = new BookInfo(String.valueOf(GID), NAME, 1, "", -1, "", 0f, "", "{\"from\":\"novel\"}");
+        NovelManager.getInstance().showPopup(app, info, false);
+        AppFlow.waitFor(() -> false, 100);
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A tap (down, up) at the view's horizontal middle and the given height. */
+    static void tap(View view, float y) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}

@@ -1,0 +1,67 @@
+package com.baidu.searchbox.reader.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.baidu.localserver.NovelServer;
+import com.elririx.webbrowser.AppFlow;
+import com.example.novelaarmerge.R;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.reader.menu.ReaderMenuController;
+import app.reader.menu.ReaderOnScreen;
+import app.reader.stats.VoiceSettings;
+
+/**
+ * While the reader reads aloud, a tap shows the speech menu: a speed label sets the speed speech goes on
+ * with, and 退出 (speech_button) ends reading aloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechControlMenuTest {
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theSpeechMenuSetsTheSpeedAndExitsSpeech() throws Exception {
+        server = ReaderOnScreen.serveBook();
+        FBReader reader = ReaderOnScreen.open().get();
+
+        // the main menu's read-aloud button starts reading aloud in the reader
+        reader.sa();
+        ReaderMenuController menus = ReaderOnScreen.menus(reader);
+        ((MainMenuView) menus.currentMenu).mTTSClickView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reader.bridge.isVoiceActive());
+
+        // the next tap shows the speech menu
+        reader.ra();
+        ReaderOnScreen.waitFor(() -> false, 600);
+        reader.sa();
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof SpeechControlMenuView && menus.currentMenu.r(), 2000));
+        SpeechControlMenuView speech = (SpeechControlMenuView) menus.currentMenu;
+
+        // 1.5x is the stored speed 7, the voice setting speech goes on with
+        AppFlow.findText(speech, "1.5x").performClick();
+        assertEquals(7, VoiceSettings.getSpeed());
+        assertEquals(7, reader.bridge.voicePlayManager.v());
+
+        // 退出 ends reading aloud and closes the menu
+        speech.findViewById(R.id.speech_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(reader.bridge.isVoiceActive());
+        assertTrue(ReaderOnScreen.waitFor(() -> !speech.r(), 2000));
+    }
+}
