@@ -61,6 +61,17 @@ public final class NovelServer {
     private int beans;
     /** Reward videos a day that unlock a locked chapter (eva_show_times of its buy_info); 0: none offered. */
     private int rewardVideos;
+    /** The new-user bonus (seven_days_free_info) a locked chapter's reply carries; null: none offered. */
+    private JSONObject newUserBonus;
+    /** The book the shelf's welfare header recommends (0: none), with its line of text. */
+    private long welfareBook;
+    private String welfareText = "";
+    /** The name the device comments under (username), and each book's comments, newest first (comment). */
+    private String userName = "";
+    private final Map<Long, List<JSONObject>> comments = new HashMap<>();
+    private long lastCommentId;
+    /** Books handed to a device whose shelf sync asks for presets (need_preset). */
+    private final Set<Long> presets = new java.util.LinkedHashSet<>();
 
     private static final class Chapter {
         String cid, title, text;
@@ -72,6 +83,8 @@ public final class NovelServer {
         long gid;
         String name, author, cover = "";
         boolean freeForNow;
+        /** Until when (seconds) "bookfree" says the book is free; 0: no end told. */
+        long freeUntil;
         long updateTime = System.currentTimeMillis() / 1000;
         final List<Chapter> chapters = new ArrayList<>();
     }
@@ -135,6 +148,13 @@ public final class NovelServer {
         return this;
     }
 
+    /** "bookfree" says the book is free for now, until the given time (seconds). */
+    public synchronized NovelServer setFreeUntil(long gid, long endSeconds) {
+        book(gid).freeForNow = true;
+        book(gid).freeUntil = endSeconds;
+        return this;
+    }
+
     public synchronized NovelServer addChapter(long gid, String cid, String title, String text) {
         return putChapter(gid, cid, title, text, false);
     }
@@ -159,6 +179,12 @@ public final class NovelServer {
     /** Reward videos offered on a locked chapter's pay page (none watched yet): each would unlock it, were there an ad. */
     public synchronized NovelServer offerRewardVideos(int perDay) {
         this.rewardVideos = perDay;
+        return this;
+    }
+
+    /** A new user's bonus offered on a locked chapter's pay page: seven days free, claimed by signing in. */
+    public synchronized NovelServer offerNewUserBonus(String title, String desc, String button) throws JSONException {
+        newUserBonus = new JSONObject().put("is_7days_free", true).put("title", title).put("desc", desc).put("button_doc", button);
         return this;
     }
 
@@ -196,6 +222,19 @@ public final class NovelServer {
     public synchronized NovelServer removeFromShelf(long gid) {
         if (shelf.remove(String.valueOf(gid)) != null) deleted.add(String.valueOf(gid));
         syncTime++;
+        return this;
+    }
+
+    /** Offers the book as a preset: a shelf sync that asks for presets (need_preset) gets it under "preset". */
+    public synchronized NovelServer offerPreset(long gid) {
+        presets.add(book(gid).gid);
+        return this;
+    }
+
+    /** Recommends the book in the shelf's welfare header ("welfare"); a tap on it opens its detail page (novelopendetail). */
+    public synchronized NovelServer offerWelfareBook(long gid, String text) {
+        welfareBook = book(gid).gid;
+        welfareText = text;
         return this;
     }
 
@@ -272,6 +311,7 @@ public final class NovelServer {
                             .put("cost_beans", price(c)).put("need_pay_beans", price(c)).put("affordable", beans >= price(c) ? 1 : 0).put("need_pay_text", "本章价格 "));
                     if (locked && rewardVideos > 0) novel.getJSONObject("content").getJSONObject("buy_info")
                             .put("eva_show_times", String.valueOf(rewardVideos)).put("eva_complete_times", "0").put("reward", "1");
+                    if (locked && newUserBonus != null) novel.getJSONObject("content").put("seven_days_free_info", newUserBonus);
                     if ("1".equals(data.optString("dir"))) novel.put("chapter", catalog(book));
                 }
                 break;
@@ -294,7 +334,7 @@ public final class NovelServer {
                 if (book != null) novel.put("redirect", new JSONObject().put("type", "detail").put("gid", book.gid));
                 break;
             case "bookfree":
-                if (book != null) novel.put("bookfree", new JSONObject().put("is_free_for_now", book.freeForNow).put("end_time", ""));
+                if (book != null) novel.put("bookfree", new JSONObject().put("is_free_for_now", book.freeForNow).put("end_time", book.freeUntil > 0 ? String.valueOf(book.freeUntil) : ""));
                 break;
             case "beanproduct":
                 // the bean recharge offered for the beans a purchase lacks; paying goes to the cashier, which is not served
@@ -312,6 +352,7 @@ public final class NovelServer {
             case "syncshelf":
                 replaceShelf(data);
                 novel.put("syncshelf", new JSONObject().put("dataset", shelfItems()));
+                if (data.optBoolean("need_preset")) novel.getJSONObject("syncshelf").put("preset", presetItems());
                 break;
             case "shoubaishelfsync":
             case "shelfcloudsync":
@@ -329,11 +370,37 @@ public final class NovelServer {
                 break;
             case "readtimesync":
                 weekReadTime += data.optLong("readtime");
-                String val = new JSONObject().put("week_readtime", weekReadTime).put("last_update_time", String.valueOf(data.optLong("time"))).toString();
+                String val = new JSONObject().put("status", "1").put("week_readtime", weekReadTime).put("last_update_time", String.valueOf(data.optLong("time"))).toString();
                 novel.put("readtimesync", new JSONObject().put("val", Base64.getEncoder().encodeToString(val.getBytes(StandardCharsets.UTF_8))));
                 break;
+            case "welfare":
+                Book wb = books.get(welfareBook);
+                if (wb != null) novel.put("welfare", new JSONObject().put("welfare", new JSONObject().put("bookData", new JSONObject()
+                        .put("title", wb.name).put("book_id", String.valueOf(wb.gid)).put("user_text", welfareText).put("coverImage", wb.cover)
+                        .put("user_command", "baiduboxapp://novel/novelopendetail?param="
+                                + java.net.URLEncoder.encode(new JSONObject().put("gid", String.valueOf(wb.gid)).toString(), StandardCharsets.UTF_8)))));
+                break;
+            case "username":
+                // the device's comment name: an empty uname asks for the one kept (errcode 0), a name is kept
+                if (!data.optString("uname").isEmpty()) userName = data.optString("uname");
+                novel.put("username", new JSONObject().put("name", userName).put("errcode", 0));
+                break;
+            case "comment":
+                // a book's comments: sub type 1 keeps the one sent, 0 pages them newest first (pagenum from 1, count a page)
+                List<JSONObject> kept = comments.computeIfAbsent(data.optLong("gid"), k -> new ArrayList<>());
+                if (data.optInt("subType") == 1) {
+                    String id = String.valueOf(++lastCommentId);
+                    kept.add(0, new JSONObject().put("uname", data.optString("uname")).put("content", data.optString("content"))
+                            .put("up_count", 0).put("commentid", id).put("create_time", String.valueOf(System.currentTimeMillis() / 1000)));
+                    novel.put("comment", new JSONObject().put("commentid", id));
+                } else if (data.optInt("subType") == 0) {
+                    int size = data.optInt("count", 20), from = Math.max(0, data.optInt("pagenum", 1) - 1) * size;
+                    novel.put("comment", new JSONObject().put("totalnum", kept.size())
+                            .put("rec", new JSONArray(kept.subList(Math.min(from, kept.size()), Math.min(from + size, kept.size())))));
+                }
+                break;
             default:
-                // rewardad, piratedad, commonad, welfare, comment, ...: nothing held, no part.
+                // rewardad, piratedad, commonad, ...: nothing held, no part.
         }
         return novel;
     }
@@ -360,7 +427,7 @@ public final class NovelServer {
             return new JSONObject().put("status", "1").put("na_orderid", id).put("source", data.optString("source")).put("gid", gid).put("cid", cid);
         }
         if ("checkprice".equals(kind) && book != null) {
-            // The download list's price of the ticked chapters ("a|b"): 10 beans a locked one, an empty wallet.
+            // The download list's price of the ticked chapters ("a|b"): 10 beans a locked one, against the wallet's beans.
             int need = 0;
             for (String id : data.optString("cids").split("\\|")) {
                 Chapter c = id.isEmpty() ? null : chapter(book, id);
@@ -368,7 +435,7 @@ public final class NovelServer {
             }
             String detail = new JSONObject().put("detail", new JSONObject().put("need_pay_charge_beans", need).put("bean_count", need)
                     .put("affordable", 0)).toString();
-            return new JSONObject().put("status", "-1").put("gid", gid).put("chapter_detail", detail).put("charge_beans", 0).put("bean_balance", 0);
+            return new JSONObject().put("status", "-1").put("gid", gid).put("chapter_detail", detail).put("charge_beans", beans).put("bean_balance", beans);
         }
         int locked = 0;
         if (book != null) {
@@ -462,6 +529,18 @@ public final class NovelServer {
                 }
             }
             arr.put(item);
+        }
+        return arr;
+    }
+
+    /** The preset books, as shelf items. */
+    private JSONArray presetItems() throws JSONException {
+        JSONArray arr = new JSONArray();
+        for (long gid : presets) {
+            Book b = books.get(gid);
+            arr.put(new JSONObject().put("gid", String.valueOf(gid)).put("bookname", b.name).put("author", b.author)
+                    .put("cover_url", b.cover).put("content_type", "1").put("book_update_time", String.valueOf(b.updateTime))
+                    .put("chapter_count", String.valueOf(b.chapters.size())));
         }
         return arr;
     }

@@ -45,9 +45,9 @@ public class PiratedShowAddedToastTask implements Runnable {
             }
         }
         hashMap.put("cid", cid);
-        // Decides the "from" stat by the book's isHijack flag rather than by which dialog opened
+        // Decides the "from" stat by the book's hijack flag rather than by which dialog opened
         // it.
-        hashMap.put("from", book.isHijack ? "novel_hijack" : "novel_encode");
+        hashMap.put("from", book.hijack ? "novel_hijack" : "novel_encode");
         // A missing or malformed extra only drops the "value" entry; the toast is still shown.
         try {
             String extra = PayStatsHelper.getExtra(book.gid);

@@ -25,8 +25,6 @@ public class OnlineBookInfo extends BaseBookInfo {
     public String chapterName;
     public String chapterOffset;
     public String payType;
-    /** Follow state of the book: 0 or 1 when the reader follows it. */
-    public int followState;
     public String chapterIndexInfo;
     /** 1 when the shelf has an update mark for this book, 0 once it has been read. */
     public int updateFlag;

@@ -133,7 +133,7 @@ public final class BookShelfManager {
     public OnlineBookInfo buildBookFromRequest(BookInfo request) {
         // All four fields are required; any one of them null or empty yields null, and callers
         // treat null as failure.
-        if (request == null || TextUtils.isEmpty(request.bookId) || TextUtils.isEmpty(request.name) || TextUtils.isEmpty(request.extraInfo)) {
+        if (request == null || TextUtils.isEmpty(request.bookId) || TextUtils.isEmpty(request.bookName) || TextUtils.isEmpty(request.extraInfo)) {
             return null;
         }
 
@@ -142,10 +142,10 @@ public final class BookShelfManager {
             // A non-numeric bookId does not throw here; it becomes whatever default
             // parseLongOrDefault returns.
             book.groupId = NovelUtility.parseLongOrDefault(request.bookId);
-            book.novelName = request.name;
+            book.novelName = request.bookName;
             book.extraInfo = request.extraInfo;
 
-            if (request.isHijack) {
+            if (request.hijack) {
                 // 劫持模式：处理被劫持的书籍信息
                 book.contentType = 3;
                 book.author = request.author;
@@ -154,15 +154,15 @@ public final class BookShelfManager {
 
                 // 构建劫持相关的JSON数据
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("hijack_current_chapter_title", request.hijackChapterTitle);
-                jsonObject.put("hijack_jsparam", request.hijackJsParam);
-                jsonObject.put("hijack_website_url", request.hijackWebsiteUrl);
+                jsonObject.put("hijack_current_chapter_title", request.chapterTitle);
+                jsonObject.put("hijack_jsparam", request.jsParams);
+                jsonObject.put("hijack_website_url", request.webSiteUrl);
                 jsonObject.put("hijack_chapter_id", request.chapterId);
                 // The hijack id is looked up by the decimal string of groupId, so groupId must be
                 // set before this line.
                 jsonObject.put("hijackid", ChapterCache.getInstance().hijackIds.get(book.groupId + ""));
                 book.currentChapter2 = jsonObject.toString();
-                book.novelName = request.name;
+                book.novelName = request.bookName;
                 book.novelSrc = request.novelSrc;
                 book.lastCid = request.chapterId;
 

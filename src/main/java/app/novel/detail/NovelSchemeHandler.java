@@ -1127,14 +1127,14 @@ public class NovelSchemeHandler extends SchemeHandler {
             BookInfo currentBook = new BookInfo();
             currentBook.bookId = gid;
             currentBook.bookName = title;
-            currentBook.type = 1;
+            currentBook.extraInfo = "1";
             currentBook.coverUrl = authorRight;
             currentBook.author = authorLeft;
             currentBook.hijack = true;
             currentBook.jsParams = jsParams;
             currentBook.webSiteUrl = webSiteUrl;
             currentBook.chapterUrl = bookUrl;
-            currentBook.chapterIndex2 = bookUrl;
+            currentBook.chapterId = bookUrl;
             currentBook.nextUrl = "";
             OnlineBookInfo book = NovelBookManager.getInstance().getBookById(BookInfoHelper.parseLongOrDefault(gid));
 			String title2 = PiratedHijackUtils.getLocalJsonValue(book, "hijack_current_chapter_title");

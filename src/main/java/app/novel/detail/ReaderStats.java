@@ -57,7 +57,7 @@ public abstract class ReaderStats {
         // Each new start clears forceUpdate so a stale flag is not reported with this session.
         forceUpdate = false;
         BookInfo bookInfo = ReaderRepositoryHolder.repository.currentBook;
-        if (bookInfo != null && bookInfo.isHijack) {
+        if (bookInfo != null && bookInfo.hijack) {
             if (NovelJsInterface.sLastUpdateTime > 0L) {
                 readerStartTime = NovelJsInterface.sLastUpdateTime;
                 return;
@@ -114,7 +114,7 @@ public abstract class ReaderStats {
             jsonObject.put("from", "novel");
             // Hijack books overwrite both "from" and "value", so this must stay after the first
             // puts.
-            if (ReaderRepositoryHolder.repository.currentBook != null && ReaderRepositoryHolder.repository.currentBook.isHijack) {
+            if (ReaderRepositoryHolder.repository.currentBook != null && ReaderRepositoryHolder.repository.currentBook.hijack) {
                 jsonObject.put("from", "novel_hijack");
                 jsonObject.put("value", page);
             }

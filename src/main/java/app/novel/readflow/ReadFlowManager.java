@@ -445,5 +445,8 @@ public class ReadFlowManager {
         this.accumulatedTime.set(0L);
     }
 
-    public void onSyncChanged(boolean isViwed) {}
+    /** The shelf shows, or the reader was left: the reading time not yet reported goes to the server. */
+    public void onSyncChanged(boolean isViwed) {
+        ReadFlowStore.getInstance().sync(isViwed, 0);
+    }
 }

@@ -1727,11 +1727,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     @Override
     public int getProgress() {
-        ReaderModel view = primaryView;
-        if (view == null || view.pageModel == null || book == null) {
-            return 0;
-        }
-        return (int) (view.pageModel.getProgress(view.currentPage.chapterIndex, view.getChapterOffset()) * 100);
+        return getBackgroundColor();
     }
 
     @Override

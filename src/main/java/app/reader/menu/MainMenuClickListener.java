@@ -3,10 +3,11 @@ package app.reader.menu;
 import com.baidu.searchbox.reader.view.BMenuView;
 
 import app.reader.action.BookReaderBridge;
+import app.reader.tasks.ChapterJumpTask;
 
 /**
  * The main menu's buttons, by the index MainMenuView sends: 0 catalog, 2 day/night, 3 settings,
- * 7 more, 8 read aloud, -1 back.
+ * 7 more, 8 read aloud, 9/10 previous/next chapter (the chapter step), -1 back.
  */
 public class MainMenuClickListener implements BMenuView.FontSizeChangedListener {
     public final ReaderMenuController controller;
@@ -38,6 +39,12 @@ public class MainMenuClickListener implements BMenuView.FontSizeChangedListener 
                 controller.hideCurrentMenu();
                 break;
             }
+            case 9:
+                new ChapterJumpTask(controller.fbReader, controller.readerView, -1).execute();
+                break;
+            case 10:
+                new ChapterJumpTask(controller.fbReader, controller.readerView, 1).execute();
+                break;
             case -1:
                 ReaderMenuController.runAction(controller, "exit");
                 break;

@@ -40,8 +40,9 @@ public class SettingsMenuClickListener implements BMenuView.FontSizeChangedListe
         } else if (index == 13) {
             controller.setScreenOrientation("landscape");
         } else if (index == 14) {
-            controller.hideCurrentMenu();
+            // started first, so the menu picked after the settings close is the auto-scroll one
             AutoScroll.start(true);
+            controller.hideCurrentMenu();
         }
     }
 }

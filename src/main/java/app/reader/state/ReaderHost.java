@@ -100,7 +100,7 @@ public abstract class ReaderHost {
 
     public abstract String getBookTitle();
 
-    /** How far into the book the reader is, in percent. */
+    /** The page background colour of the current colour profile (what the reader's pages, pay and ad views are drawn on). */
     public abstract int getProgress();
 
     /** Whether the reader is loading text and cannot take a command now. */

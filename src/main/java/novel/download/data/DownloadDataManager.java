@@ -160,7 +160,7 @@ public abstract class DownloadDataManager {
         String ids = "";
         for (DownloadChapter chapter : chapters) {
             if (chapter.size == 3) {
-                ids = TextBuilder.concat(TextBuilder.create(ids), chapter.name, "");
+                ids = TextBuilder.concat(TextBuilder.create(ids), chapter.name, "|");
             }
         }
         // 去掉末尾一个字符

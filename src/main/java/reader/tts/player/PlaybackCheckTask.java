@@ -3,6 +3,7 @@ package reader.tts.player;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.bridge.player.PlayerBridge;
 import app.main.core.novel.tts.player.message.TtsGuideIds;
 import app.novel.reader.player.VoicePlayerController;
 
@@ -27,7 +28,8 @@ public class PlaybackCheckTask implements Runnable {
             VoicePlayerController.getInstance().resumeVoice();
         }else {
             try {
-                new JSONObject(json);
+                // 新的语速/音色交给语音引擎，当前章节即时生效
+                PlayerBridge.getInstance().speak(new JSONObject(json).toString());
             } catch (JSONException e) {
 
             }

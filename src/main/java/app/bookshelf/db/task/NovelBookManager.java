@@ -103,7 +103,10 @@ public final class NovelBookManager extends TableQuery {
         values.put(DownloadColumn.bookaccesstime.name(), book.accessTime);
         values.put(DownloadColumn.viewprogress.name(), book.readProgress);
         values.put(DownloadColumn.viewposition.name(), book.readPosition);
-        values.put(DownloadColumn.bookfree.name(), book.extraInfo);
+        if (book.extraInfo != null) {
+            // a book with no free flag (a preset from the shelf sync) keeps the column's default, as NOT NULL asks
+            values.put(DownloadColumn.bookfree.name(), book.extraInfo);
+        }
         values.put(DownloadColumn.txtid.name(), book.remark);
         values.put(DownloadColumn.lastcid.name(), book.lastCid);
         values.put(DownloadColumn.currentcid.name(), book.currentCid);

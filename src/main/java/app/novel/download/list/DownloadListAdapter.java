@@ -116,8 +116,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadItemViewHo
                 chapter.url = item.url;
                 chapter.order = i;
                 chapter.index = volume.chapters.size();
-                // 1 = a free chapter, 2 = a paid one (downloadable with auto-buy).
-                chapter.size = TextUtils.equals("1", item.free) ? 1 : 2;
+                // 1 = a free chapter, 3 = a paid one (priced in beans, bought before it downloads).
+                chapter.size = TextUtils.equals("1", item.free) ? 1 : 3;
                 chapter.filePath = DownloadDataManager.getChapterPath(bookId, item.chapterId);
                 chapter.status = DownloadDataManager.isChapterDownloaded(bookId, item.chapterId)
                         ? CheckStatus.STATUS_DOWNLOADED

@@ -44,7 +44,7 @@ public class BuySuccessTask implements Runnable {
         if (PayPreviewManager.getBookId(previewManager) > 0) {
             onlineInfo = NovelBookManager.getInstance().getBookById(PayPreviewManager.getBookId(previewManager));
             if (onlineInfo != null) {
-                isInShelf = onlineInfo.followState == 1;
+                isInShelf = onlineInfo.type == 1;
             } else {
                 isInShelf = false;
             }

@@ -593,11 +593,11 @@ public class DataServiceCallbackImpl implements CatalogWriter {
         String extraInfo;
         try {
             JSONObject object = new JSONObject();
-            // The chapter reply's "show_autobuy_setting" and "buy_info" are kept in ChapterInfo's
-            // version and coverUrl (NovelChapterTask fills them); no reply field carries a bonus
-            // info, so "bonus_info" is left out.
+            // The chapter reply's "show_autobuy_setting", "buy_info" and "seven_days_free_info" are
+            // kept in ChapterInfo's version, coverUrl and bookName (NovelChapterTask fills them).
             object.put("show_autobuy_setting", cpackChapter.getVersion());
             object.put("buy_info", cpackChapter.getCoverUrl());
+            object.put("bonus_info", cpackChapter.getBookName());
             object.put("gid", gid);
             object.put("cid", cid);
             extraInfo = object.toString();

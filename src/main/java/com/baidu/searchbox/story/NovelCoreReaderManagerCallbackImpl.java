@@ -444,6 +444,23 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
             toneMenu.onConfirm();
             return toneMenu;
         }
+        // the reader menu's add-to-shelf button at its right: 加入书架 puts the book on the shelf, 去书架 opens the shelf
+        if ("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW".equals(id) && text instanceof BookInfo) {
+            com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView shelfView = new com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView(appContext);
+            shelfView.setBook((BookInfo) text);
+            shelfView.setListener(new com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView.ShelfListener() {
+                @Override
+                public void onAddToShelf(boolean added, BookInfo book) {
+                    if (added) {
+                        com.baidu.searchbox.discovery.novel.NovelHomeActivity.launch(appContext, "reader",
+                                com.baidu.searchbox.discovery.novel.NovelHomeActivity.TabType.BOOKSHELF);
+                    } else {
+                        addToShelf(book);
+                    }
+                }
+            });
+            return shelfView;
+        }
         return null;
     }
 
@@ -713,11 +730,17 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
     public void onReaderDestroy(Activity activity) {
         isReaderOpen = false;
         isReaderActive = false;
+        // the reading time counted while the reader was open goes to the server
+        post(new app.novel.reader.RefreshTask(this));
     }
 
+    /** The reader is on screen: its reading time counts for the book from here. */
     @Override
     public void onReaderResume(BookInfo info) {
         isReaderActive = true;
+        if (info != null) {
+            app.novel.readflow.ReadFlowManager.getInstance().startFlow(NovelUtility.parseLongOrDefault(info.bookId), false, String.valueOf(info.type));
+        }
     }
 
     /** Opens the book's source website page (the title names it) in the host's browser. */
@@ -836,6 +859,8 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
         currentCid = info.chapterId;
         NovelBookManager.getInstance(appContext).updateReadProgress(info.type, String.valueOf(progress), position,
                 info.chapterTitle, gid, info.chapterProgress, info.chapterId);
+        // a book was read: the last-read book is built again when next asked for
+        app.bookshelf.history.LastReadHelper.cacheDirty = true;
     }
 
     @Override

@@ -6,6 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.novel.readflow.ReadFlowManager;
 import app.reader.control.ReaderEvent;
 import app.reader.control.ReaderEventListener;
 import novel.shelf.guide.NovelHelper;
@@ -23,6 +24,10 @@ public class NovelStatisticListenerImpl implements ReaderEventListener {
 
     @Override
     public void logEvent(ReaderEvent event, String... params) {
+        // the reader was on screen for the time logged ("4520ms"): that reading session ends
+        if (event == ReaderEvent.EVENT_LOG_READING_TIME && params != null && params.length > 0 && params[0] != null) {
+            ReadFlowManager.getInstance().endFlow(Long.parseLong(params[0].replace("ms", "")) / 1000L, true);
+        }
         JSONObject value = new JSONObject();
         try {
             value.put("from", "novel");

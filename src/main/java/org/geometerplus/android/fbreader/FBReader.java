@@ -83,6 +83,11 @@ public class FBReader extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
+        // The reader's lifecycle to its listeners (reading time) and to the host, as the lite reader tells them.
+        app.reader.lifecycle.AdStatisticsManager.getInstance().onReaderResumed(this);
+        if (ReaderManager.getInstance(this).launcher != null) {
+            ReaderManager.getInstance(this).launcher.onReaderResume(bookInfo);
+        }
     }
 
     @Override
@@ -92,12 +97,16 @@ public class FBReader extends FragmentActivity {
         if (bridge != null) {
             bridge.refreshPage();
         }
+        app.reader.lifecycle.AdStatisticsManager.getInstance().onReaderPaused(this);
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
         started = false;
+        if (ReaderManager.getInstance(this).launcher != null) {
+            ReaderManager.getInstance(this).launcher.onReaderDestroy(this);
+        }
         if (ReaderUiHost.mInstance != null && ReaderUiHost.mInstance.activity == this) {
             ReaderUiHost.mInstance.activity = null;
         }

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.baidu.localserver.NovelServer;
-import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.baidu.searchbox.discovery.novel.view.pay.PaidChapterOnScreen;
 import com.baidu.searchbox.novel.view.activity.NovelObnoVikActivity;
 import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
@@ -24,23 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.data.model.TaskRegistry;
-import app.novel.reader.NovelUtility;
-import app.reader.manager.BookChapters;
-import app.reader.manager.BookDetail;
-import app.reader.manager.BookInfo;
-import app.reader.manager.ChapterInfo;
-import app.reader.manager.PayStatus;
-import app.reader.manager.ReaderManager;
-import app.task.queue.NotifyingOperation;
-
 /**
  * The recharge panel of a paid chapter's pay preview: its "recharge info" line sends the
  * easybrowse scheme, which opens the info page in the light browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeInfoOpensPageTest {
-    static final long GID = 7301L;
     private NovelServer server;
 
     @After
@@ -50,26 +38,10 @@ public class RechargeInfoOpensPageTest {
 
     @Test
     public void theRechargeInfoLineOpensTheInfoPageInTheLightBrowser() throws Exception {
-        server = NovelServer.start(0).useForApp();
-        server.addBook(GID, "雨港", "林岸").addPaidChapter(GID, "c1", "第一章 雨夜", "港口的灯一盏盏亮起。\n");
+        server = PaidChapterOnScreen.serve("第二章 雨夜", "港口的灯一盏盏亮起。\n");
         Application app = RuntimeEnvironment.getApplication();
-        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
-        NovelUtility.initReaderCallbacks();
-        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
-
-        // the reader's loader gets the locked chapter (as ChapterLoadTask asks it) and shows its pay view
-        NotifyingOperation loader = TaskRegistry.getPageHelper(app).loader;
-        BookDetail expect = new BookDetail("c1", "第一章 雨夜", null, null, ReaderManager.getInstance(app).getPageCount(), null);
-        expect.chapterInfo = new ChapterInfo("c1", null, null, null, null, "0", null);
-        expect.chapterInfo.title = "第一章 雨夜";
-        Thread worker = new Thread(() -> loader.dispatch(new BookInfo(String.valueOf(GID), "雨港", 0, 0, null, 0f, "c1", null),
-                new BookChapters(String.valueOf(GID), 0, null), expect, false));
-        worker.start();
-        assertTrue(AppFlow.waitFor(() -> !worker.isAlive(), 10000));
-        BookDetail locked = (BookDetail) loader.resultArgs[0];
-        locked.status = PayStatus.NOT_PAY;
-        View page = ReaderManager.getInstance(app).launcher.createView(reader, locked);
-        reader.setContentView(page);
+        // turned into the locked chapter, the reader shows its pay view
+        View page = PaidChapterOnScreen.turnToPaidChapter();
 
         // no beans: buying opens the recharge panel, whose bottom line is the recharge info
         page.findViewById(R.id.bt_pay_submit).performClick();

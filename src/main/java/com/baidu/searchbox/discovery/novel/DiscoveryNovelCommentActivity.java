@@ -109,6 +109,7 @@ public class DiscoveryNovelCommentActivity extends Activity {
         listView = new ListView(this);
         adapter = new NovelCommentAdapter(this);
         adapter.setCurrentUser(userName);
+        adapter.setPraisedIds(new HashSet<>());
         loadMoreView = new TextView(this);
         loadMoreView.setOnClickListener(v -> loadNextPage());
         finishLoading(this, loadMoreView);

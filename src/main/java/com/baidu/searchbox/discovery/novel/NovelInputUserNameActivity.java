@@ -123,13 +123,17 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
             // The dialog is built only once. If getDialog() already exists it is reused, but the content
             // view inflated above is discarded in that case.
             if (getDialog() == null) {
-                return new BoxAlertDialog.Builder(context)
+                BoxAlertDialog dialog = new BoxAlertDialog.Builder(context)
                         .setTitle(R.string.novel_input_name)// 标题
                         .setNegativeButton(R.string.novel_positive_button_text, new UserNameConfirmListener(
                                 this)) // 确定button
                         .setPositiveButton("取消", new UserNameCancelListener(this))
                         .setCustomView(content)
                         .create();
+                // 确定 keeps the dialog up (提交中) until the server answers, as the answer's handling
+                // expects; the builder's button would close it, and the page with it, first.
+                dialog.builder.views.positiveButton.setOnClickListener(v -> new UserNameConfirmListener(this).onClick(dialog, -1));
+                return dialog;
             } else
                 return getDialog();
         }
@@ -398,10 +402,11 @@ public class NovelInputUserNameActivity extends LightGuideStyle {
                         if (obj instanceof String) {
                             name = (String) obj;
                         }
-                        // Whether the fragment is added, combined with the dialog showing, decides
-                        // whether to update the dialog in place or fall back to a toast.
+                        // Whether the fragment is added, combined with the dialog being up (shown and not
+                        // dismissed, though hidden while loading), decides whether to update the dialog in
+                        // place or fall back to a toast.
                         boolean isAdd = activity.isAdded();
-                        boolean isshowing = isAdd && activity.getDialog() != null && activity.getDialog().isShowing();
+                        boolean isshowing = isAdd && activity.getDialog() != null && activity.getDialog().getWindow().getDecorView().isAttachedToWindow();
                         String showToast = null;
                         // Each error code maps to its own toast text. Code 0 shows nothing. Code 5
                         // splits on length: over 8 characters is "too long", otherwise "bad

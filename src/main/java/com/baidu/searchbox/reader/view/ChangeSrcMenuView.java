@@ -175,6 +175,7 @@ public class ChangeSrcMenuView extends BMenuView {
         chapterListView.setBackgroundColor(resources.getColor(R.color.ffffff));
 
         adapter = new ChangeSrcAdapter(context);
+        adapter.setMenuClickListener(menuClickListener);
         // The empty view shows while the adapter has no items, so an empty result shows the
         // no-alternate-source text instead of a blank list.
         chapterListView.setEmptyView(emptyView);
@@ -280,8 +281,12 @@ public class ChangeSrcMenuView extends BMenuView {
         chapterListView.postInvalidate();
     }
 
+    /** Kept for the adapter, which is made when the menu is first built (after the listener is set). */
+    public FontSizeChangedListener menuClickListener;
+
     @Override
     public void setMenuClickListener(FontSizeChangedListener menuClickListener) {
+        this.menuClickListener = menuClickListener;
         if (adapter != null) {
             adapter.setMenuClickListener(menuClickListener);
         }

@@ -349,6 +349,7 @@ public class MainMenuView extends BMenuView implements
         mChangePageMenuView = (ChangePageMenuView) mFooterLayout.findViewById(R.id.seekbar);
         mChangePageMenuView.setChapterTipListener(this);
         mChangePageMenuView.setChapterChangeistener(this);
+        mChangePageMenuView.setMenuClickListener(mMenuClickListener);
         mMenuLayout = mFooterLayout.findViewById(R.id.menu_layout);
         mMenuLayout.setClickable(true);
         mBackButton = (TextView) mFooterLayout.findViewById(R.id.main_menu_back_button);

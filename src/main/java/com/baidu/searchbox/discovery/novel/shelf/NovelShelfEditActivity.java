@@ -1,6 +1,6 @@
 package com.baidu.searchbox.discovery.novel.shelf;
 
-import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupEditActivity;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -572,8 +572,13 @@ public class NovelShelfEditActivity extends BaseActivity implements
             case 1:
                 if (!(item instanceof NovelShelfGroupData)) break;
                 NovelShelfGroupData group = (NovelShelfGroupData) item;
-                NovelShelfGroupActivity.launch(
-                        view.getContext(), group.groupName, group.groupId, true, 0, 0);
+                // The group's edit page (source 0) adds the books picked there to the shared selection;
+                // its 完成 answers with result 102.
+                Intent groupEdit = new Intent(view.getContext(), NovelShelfGroupEditActivity.class);
+                groupEdit.putExtra("group_name", group.groupName);
+                groupEdit.putExtra("group_id", group.groupId);
+                groupEdit.putExtra("from", 0);
+                startActivityForResult(groupEdit, 101);
                 break;
         }
     }

@@ -410,7 +410,6 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
             return;
         }
         setSlidable(false);
-        BookShelfManager.clearNeteaseAds();
         this.context = this;
         this.selectedIds = new HashSet();
         Intent intent = getIntent();

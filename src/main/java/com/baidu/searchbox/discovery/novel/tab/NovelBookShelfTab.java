@@ -1649,6 +1649,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             // has a parent.
             rootLayout.removeView(cloudSyncGuide);
             rootLayout.addView(cloudSyncGuide);
+            cloudSyncGuide.setVisibility(View.VISIBLE);
         } else {
             rootLayout.removeView(cloudSyncGuide);
         }

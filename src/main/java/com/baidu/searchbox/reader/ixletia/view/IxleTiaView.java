@@ -110,8 +110,6 @@ public class IxleTiaView extends FrameLayout {
     public int currentChapterIndex = -1;
     public int retryIndex = -1;
     public int preloadedChapterIndex = -1;
-    /** Font size step, 0 to 9. */
-    public int fontSizeLevel = 2;
 
     /** Page being read aloud, and the page speech started from. */
     public PageItem ttsPage;
@@ -353,7 +351,7 @@ public class IxleTiaView extends FrameLayout {
 
     /**
      * After pages were built again, goes back to the same page of the chapter (its last page when
-     * the chapter has fewer pages now).
+     * the chapter has fewer pages now; the lite paging numbers no pages, so there its first page).
      */
     public static void repaintPage(IxleTiaView view, int chapterIndex, int pageIndex) {
         ReaderPageAdapter adapter = view.adapter;
@@ -366,10 +364,10 @@ public class IxleTiaView extends FrameLayout {
             if (item == null || item.chapterIndex != chapterIndex || item.type != PageItemType.Ready) {
                 continue;
             }
-            if (item.pageIndex > pageIndex && target >= 0) {
+            target = i;
+            if (item.pageIndex >= pageIndex) {
                 break;
             }
-            target = i;
         }
         if (target >= 0) {
             scrollToPage(view, target);
@@ -406,16 +404,11 @@ public class IxleTiaView extends FrameLayout {
     }
 
     /**
-     * One font size step larger or smaller (levels 0 to 9, kept in fontSizeLevel for the page
-     * renderer); the current chapter's pages are then built again.
+     * Builds the current chapter's pages again in the text size level the menu's size bar stored
+     * (FontSizeConfig, levels 0 to 9, which the page layout reads); the level is already set, so
+     * the direction is not used.
      */
     public void changeFontSize(boolean larger) {
-        int level = larger ? fontSizeLevel + 1 : fontSizeLevel - 1;
-        level = Math.max(0, Math.min(9, level));
-        if (level == fontSizeLevel) {
-            return;
-        }
-        fontSizeLevel = level;
         repaint(false);
     }
 

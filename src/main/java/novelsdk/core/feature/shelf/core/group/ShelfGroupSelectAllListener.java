@@ -18,6 +18,7 @@ public class ShelfGroupSelectAllListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean selectAll = !NovelShelfGroupEditActivity.getSelectAllView(activity).isSelected();
+        NovelShelfGroupEditActivity.getSelectAllView(activity).setSelected(selectAll);
         NovelShelfGroupEditActivity.applySelectAll(activity, selectAll);
     }
 }

@@ -8,17 +8,21 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 
 import app.reader.action.BookReaderBridge;
 import app.reader.engine.view.page.ChapterKeys;
 import app.reader.engine.view.page.ScrollDirection;
+import app.reader.anim.HideLoadingTask;
 import app.reader.anim.PageBitmapCache;
+import app.reader.anim.PageLoadTask;
 import app.reader.anim.PageTaskListener;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.page.PageItem;
 import app.reader.menu.FailedPageView;
 import app.reader.menu.PayPanel;
 import app.reader.menu.ReaderMenuController;
+import app.reader.model.LoadState;
 import app.reader.state.ReaderHost;
 import app.reader.textview.ReaderModel;
 import app.reader.textview.ReaderProgress;
@@ -49,6 +53,61 @@ public class ZLAndroidWidget extends SurfaceView {
             PageRenderer renderer = new app.reader.widget.BatteryPainter(canvas, getWidth(), getHeight());
             view.attachRenderer(renderer);
             view.paint(renderer);
+        }
+    }
+
+    /** The engine's overlays over the page, in the reader's layout: the failed-page view and the pay panel. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (failedPageView == null && getParent() instanceof ViewGroup) {
+            failedPageView = new FailedPageView(getContext(), (ViewGroup) getParent());
+            payPreviewController = new PayPanel(getContext(), (ViewGroup) getParent(),
+                    ReaderHost.instance instanceof BookReaderBridge ? (BookReaderBridge) ReaderHost.instance : null);
+        }
+    }
+
+    /** The page the failed-page view was last filled for, and its chapter's load state then. */
+    private PageItem failedViewPage;
+    private LoadState failedViewState;
+
+    /**
+     * Each redraw asked for also fills or hides the overlays for the page on screen, as the engine's page draw does
+     * (the draw itself runs only in a window with a surface).
+     */
+    @Override
+    public void postInvalidate() {
+        super.postInvalidate();
+        post(this::showFailedRetryView);
+    }
+
+    /**
+     * Once for each page on screen and its chapter's load state: over a page whose chapter is not ready (loading,
+     * failed, locked) the failed-page view or the pay panel is filled (PageLoadTask); over a ready one they are hidden.
+     */
+    private void showFailedRetryView() {
+        ReaderModel view = currentView();
+        if (view == null) {
+            return;
+        }
+        PageItem page = view.getCurrentPage();
+        LoadState state = view.getPageState();
+        if (page == failedViewPage && state == failedViewState) {
+            return;
+        }
+        failedViewPage = page;
+        failedViewState = state;
+        if (!view.isPageReady()) {
+            post(new PageLoadTask(this, view, (BookReaderBridge) ReaderHost.instance));
+            if (view.pageModel != null && !view.isErrorState()) {
+                // the engine's draw loop draws a page waiting for its chapter again, until the chapter has come
+                postDelayed(this::reset, 1000);
+            }
+        } else {
+            post(new HideLoadingTask(this));
+            if (payPreviewController != null && payPreviewController.isShown()) {
+                payPreviewController.hide();
+            }
         }
     }
 
@@ -235,7 +294,11 @@ public class ZLAndroidWidget extends SurfaceView {
     public void n() {
     }
 
+    /** The failed page's 换源: the reader's change-source menu, whose pick asks for the chapter again. */
     public void o() {
+        if (menuController != null) {
+            menuController.showChangeSrcMenu();
+        }
     }
 
     public void p() {

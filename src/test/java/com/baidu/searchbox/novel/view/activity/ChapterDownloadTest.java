@@ -91,7 +91,7 @@ public class ChapterDownloadTest {
         tapRow("第三章");
         // an empty wallet: the price asks for a top-up first; buying answers unpaid
         assertTrue(waitFor(() -> "download list vip btn charge pay download".equals(list.mSubmitButton.getText().toString())));
-        assertEquals("download list vip price 10", list.mPriceText.getText().toString());
+        assertEquals("download list vip coupon baidu price 10", list.mPriceText.getText().toString());
         list.mSubmitButton.performClick();
         AppFlow.waitFor(() -> false, 1000);
         assertNotNull(list.mPurchaseDialog); // the top-up and buy panel

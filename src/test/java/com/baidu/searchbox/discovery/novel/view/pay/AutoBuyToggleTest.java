@@ -3,26 +3,16 @@ package com.baidu.searchbox.discovery.novel.view.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
 import com.baidu.localserver.NovelServer;
-import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import app.novel.reader.NovelUtility;
-import app.reader.manager.BookDetail;
-import app.reader.manager.PayStatus;
-import app.reader.manager.ReaderManager;
 
 /** The pay preview's auto-buy toggle: switched off, the chapter's order asks for no auto-buy of the next ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +26,8 @@ public class AutoBuyToggleTest {
 
     @Test
     public void theToggleSwitchedOffSendsTheOrderWithoutAutoBuy() throws Exception {
-        server = NovelServer.start(0).useForApp();
-        server.addBook(7204L, "灯塔日记", "周遥").addPaidChapter(7204L, "c1", "第一章 守灯人", "守灯人擦亮镜片，点起了灯。\n".repeat(30)).setBeans(1000);
-        Application app = RuntimeEnvironment.getApplication();
-        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
-        NovelUtility.initReaderCallbacks();
-        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
-
-        BookDetail locked = PaidChapterPreviewTest.loadChapter(app, 7204L, "c1", "第一章 守灯人");
-        locked.status = PayStatus.NOT_PAY;
-        View page = ReaderManager.getInstance(app).launcher.createView(reader, locked);
-        reader.setContentView(page);
+        server = PaidChapterOnScreen.serve("第二章 守灯人", "守灯人擦亮镜片，点起了灯。\n".repeat(30)).setBeans(1000);
+        View page = PaidChapterOnScreen.turnToPaidChapter();
 
         // auto-buy is on by default; a tap on its row turns it off, then 购买
         View toggle = page.findViewById(R.id.ll_auto_buy_contrainer);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +13,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.localserver.NovelServer;
-import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,23 +26,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import app.data.model.TaskRegistry;
-import app.novel.reader.NovelUtility;
 import app.reader.manager.BookChapters;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ChapterInfo;
-import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderManager;
+import app.reader.menu.ReaderOnScreen;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.task.queue.NotifyingOperation;
 
 /**
- * A paid chapter in the reader: its load answers the pay preview (title, the server's preview
- * text, price); paying through the bean recharge it offers goes to the cashier, which answers
+ * A paid chapter in the reader: turned into, the reader's page shows its pay preview (title, the
+ * server's preview text, price); paying through the bean recharge it offers goes to the cashier, which answers
  * unpaid, and the chapter stays a preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidChapterPreviewTest {
-    static final long GID = 7201L;
     private NovelServer server;
 
     @After
@@ -59,26 +55,21 @@ public class PaidChapterPreviewTest {
         for (int i = 1; i <= 30; i++) {
             text.append("第").append(i).append("夜，守灯人擦亮镜片，点起了灯。\n");
         }
-        server = NovelServer.start(0).useForApp();
-        server.addBook(GID, "灯塔日记", "周遥").addPaidChapter(GID, "c1", "第一章 守灯人", text.toString());
+        server = PaidChapterOnScreen.serve("第二章 守灯人", text.toString());
         Application app = RuntimeEnvironment.getApplication();
-        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
-        // what opening a book installs: the reader's data service, launcher and chapter loader
-        NovelUtility.initReaderCallbacks();
-        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
 
-        BookDetail locked = loadChapter(app, GID, "c1", "第一章 守灯人");
-        assertEquals(4, TaskRegistry.getPageHelper(app).loader.resultCode);
-        // the reader's page marks it unpaid and asks the launcher for its pay view
-        locked.status = PayStatus.NOT_PAY;
-        View page = ReaderManager.getInstance(app).launcher.createView(reader, locked);
-        reader.setContentView(page);
-        assertEquals("第一章 守灯人", ((TextView) page.findViewById(R.id.pay_preview_title)).getText().toString());
+        // turned into the paid chapter, the reader's page shows its pay view
+        View page = PaidChapterOnScreen.turnToPaidChapter();
+        // the loader answered it locked (4): the reader marks the chapter unpaid
+        assertTrue(BookInfoHelper.getReaderController().primaryView.needsPayment());
+        assertNotNull(page);
+        assertEquals("第二章 守灯人", ((TextView) page.findViewById(R.id.pay_preview_title)).getText().toString());
         String shown = ((TextView) ((ViewGroup) page.findViewById(R.id.pay_preview_content)).getChildAt(0)).getText().toString();
         assertTrue(shown.contains("第1夜"));
         assertFalse(shown.contains("第30夜"));
         assertTrue(page.findViewById(R.id.relative_novel_pay_preview_root).isShown());
         assertTrue(((TextView) page.findViewById(R.id.tv_pay_preview_sigle_price_tip)).getText().length() > 0);
+        assertTrue(page.findViewById(R.id.bt_pay_submit).isShown());
 
         // no beans: buying opens the recharge offers the server lists
         page.findViewById(R.id.bt_pay_submit).performClick();
@@ -92,7 +83,7 @@ public class PaidChapterPreviewTest {
         assertTrue(waitFor(() -> app.getString(R.string.novel_pay_preview_buy_failed).equals(ShadowToast.getTextOfLatestToast())));
 
         // the chapter stays locked: loaded again, it is still the preview
-        BookDetail again = loadChapter(app, GID, "c1", "第一章 守灯人");
+        BookDetail again = loadChapter(app, ReaderOnScreen.GID, "c2", "第二章 守灯人");
         assertEquals(4, TaskRegistry.getPageHelper(app).loader.resultCode);
         assertFalse(again.content.contains("第30夜"));
     }

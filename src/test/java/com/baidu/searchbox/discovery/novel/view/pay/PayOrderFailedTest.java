@@ -3,27 +3,20 @@ package com.baidu.searchbox.discovery.novel.view.pay;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
 import com.baidu.localserver.NovelServer;
-import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.novel.reader.NovelUtility;
-import app.reader.manager.BookDetail;
-import app.reader.manager.PayStatus;
-import app.reader.manager.ReaderManager;
 
 /** A paid chapter the wallet covers is bought from its preview at once; the order fails (unpaid): the preview says so and gives the buy button back. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +30,9 @@ public class PayOrderFailedTest {
 
     @Test
     public void aFailedOrderIsToldAndTheBuyButtonComesBack() throws Exception {
-        server = NovelServer.start(0).useForApp();
-        server.addBook(7202L, "灯塔日记", "周遥").addPaidChapter(7202L, "c1", "第一章 守灯人", "守灯人擦亮镜片，点起了灯。\n".repeat(30)).setBeans(1000);
+        server = PaidChapterOnScreen.serve("第二章 守灯人", "守灯人擦亮镜片，点起了灯。\n".repeat(30)).setBeans(1000);
         Application app = RuntimeEnvironment.getApplication();
-        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
-        NovelUtility.initReaderCallbacks();
-        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
-
-        BookDetail locked = PaidChapterPreviewTest.loadChapter(app, 7202L, "c1", "第一章 守灯人");
-        locked.status = PayStatus.NOT_PAY;
-        View page = ReaderManager.getInstance(app).launcher.createView(reader, locked);
-        reader.setContentView(page);
+        View page = PaidChapterOnScreen.turnToPaidChapter();
 
         // 购买: the order goes out; the server does not take it
         View buy = page.findViewById(R.id.bt_pay_submit);

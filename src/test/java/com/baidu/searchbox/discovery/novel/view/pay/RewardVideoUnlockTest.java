@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.baidu.localserver.NovelServer;
-import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import com.example.novelaarmerge.R;
@@ -27,10 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.novel.reader.NovelUtility;
 import app.reader.manager.BookDetail;
-import app.reader.manager.PayStatus;
-import app.reader.manager.ReaderManager;
+import app.reader.menu.ReaderOnScreen;
 
 /**
  * A paid chapter's pay preview offers a reward video to unlock it: the video page opens for the chapter, the ad
@@ -51,17 +47,9 @@ public class RewardVideoUnlockTest {
         for (int i = 1; i <= 30; i++) {
             text.append("第").append(i).append("夜，守灯人擦亮镜片，点起了灯。\n");
         }
-        server = NovelServer.start(0).useForApp();
-        server.addBook(7203L, "灯塔日记", "周遥").addPaidChapter(7203L, "c1", "第一章 守灯人", text.toString()).offerRewardVideos(3);
+        server = PaidChapterOnScreen.serve("第二章 守灯人", text.toString()).offerRewardVideos(3);
         Application app = RuntimeEnvironment.getApplication();
-        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
-        NovelUtility.initReaderCallbacks();
-        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
-
-        BookDetail locked = PaidChapterPreviewTest.loadChapter(app, 7203L, "c1", "第一章 守灯人");
-        locked.status = PayStatus.NOT_PAY;
-        View page = ReaderManager.getInstance(app).launcher.createView(reader, locked);
-        reader.setContentView(page);
+        View page = PaidChapterOnScreen.turnToPaidChapter();
 
         // the preview offers the video; a tap opens the video page for this chapter, as the pay unlock (1000)
         View video = page.findViewById(R.id.tv_pay_preview_buy_more);
@@ -71,8 +59,8 @@ public class RewardVideoUnlockTest {
         assertNotNull(open);
         assertEquals(NovelAdJiliVideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1000, open.getIntExtra("source_invoke_encourage_video", 0));
-        assertEquals("7203", open.getStringExtra("bookid"));
-        assertEquals("c1", open.getStringExtra("chapterID"));
+        assertEquals(String.valueOf(ReaderOnScreen.GID), open.getStringExtra("bookid"));
+        assertEquals("c2", open.getStringExtra("chapterID"));
 
         // the ad SDK has no ad: the page shows the failure; back asks, and 关闭 leaves it
         NovelAdJiliVideoActivity screen = Robolectric.buildActivity(NovelAdJiliVideoActivity.class, open).setup().get();
@@ -88,7 +76,7 @@ public class RewardVideoUnlockTest {
         assertTrue(screen.isFinishing());
 
         // no reward: the chapter stays locked
-        BookDetail again = PaidChapterPreviewTest.loadChapter(app, 7203L, "c1", "第一章 守灯人");
+        BookDetail again = PaidChapterPreviewTest.loadChapter(app, ReaderOnScreen.GID, "c2", "第二章 守灯人");
         assertFalse(again.content.contains("第30夜"));
     }
 }

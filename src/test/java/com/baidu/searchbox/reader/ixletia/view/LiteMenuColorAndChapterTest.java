@@ -1,0 +1,87 @@
+package com.baidu.searchbox.reader.ixletia.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.searchbox.reader.ixletia.view.litemenu.NADefaultMenuView;
+import com.elririx.webbrowser.AppFlow;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * In the lite reader's menu, 下一章/上一章 and the chapter seek bar move the reader between chapters; a background
+ * colour under 更多设置 draws the page on it and is kept in its preference.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiteMenuColorAndChapterTest {
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void chapterButtonsSeekBarAndBackgroundColour() throws Exception {
+        server = LiteReaderOnScreen.serveBook();
+        IxleTiaActivity lite = LiteReaderOnScreen.openFromShelf();
+        RecyclerView list = IxleTiaView.getRecyclerView(lite.readerView);
+        NADefaultMenuView menu = lite.menuView;
+
+        openMenu(list);
+        assertTrue(menu.nextChapterButton.isShown());
+        menu.nextChapterButton.performClick();
+        assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 1, 5000));
+        assertTrue(lite.readerView.getCurrentTextPage().text.startsWith("第二章 灯火"));
+
+        AppFlow.waitFor(() -> false, 400); // the menu ignores a second chapter click within 300 ms
+        menu.prevChapterButton.performClick();
+        assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 0, 5000));
+        assertTrue(lite.readerView.getCurrentTextPage().text.startsWith("第一章 夜雨"));
+
+        // the seek bar dragged to its end jumps to the last chapter
+        View bar = menu.chapterSeekBar;
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getWidth() - 1, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 1, 5000));
+        assertTrue(lite.readerView.getCurrentTextPage().text.startsWith("第二章 灯火"));
+
+        // 更多设置 → the green swatch: the shown page is set up on the green background, kept as the theme
+        menu.moreSettingsButton.performClick();
+        AppFlow.waitFor(() -> false, 500);
+        assertTrue(menu.colorGreenItem.isShown());
+        menu.colorGreenItem.performClick();
+        AppFlow.waitFor(() -> false, 500);
+        assertEquals(0xFFCCE7CA, shownPage(list).settingsSnapshot);
+        assertEquals("lite_green", PreferenceManager.getDefaultSharedPreferences(lite).getString("key_sp_theme_profile", null));
+    }
+
+    private static void openMenu(RecyclerView list) {
+        LiteReaderOnScreen.tap(list, list.getHeight() / 2f);
+        AppFlow.waitFor(() -> false, 500);
+    }
+
+    /** The text page view the list shows at its middle. */
+    private static TextPageView shownPage(RecyclerView list) {
+        View row = list.findChildViewUnder(list.getWidth() / 2f, list.getHeight() / 2f);
+        while (!(row instanceof TextPageView)) {
+            row = ((ViewGroup) row).getChildAt(0);
+        }
+        return (TextPageView) row;
+    }
+}

@@ -1,0 +1,66 @@
+package com.baidu.searchbox.reader.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+
+import com.baidu.localserver.NovelServer;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.reader.menu.ReaderMenuController;
+import app.reader.menu.ReaderOnScreen;
+import app.reader.textview.ReaderModel;
+
+/** The main menu's chapter step: next and previous move the reader a chapter, loaded from the server; the seek bar's end goes to the last chapter. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePageMenuTest {
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void nextPreviousAndTheSeekBarMoveTheReaderByChapter() throws Exception {
+        server = ReaderOnScreen.serveBook();
+        server.addChapter(ReaderOnScreen.GID, "c3", "第三章 归来", "船靠岸时，村口的灯还亮着。");
+        FBReader reader = ReaderOnScreen.open().get();
+        ReaderModel page = reader.bridge.primaryView;
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 8000));
+
+        // a tap in the page's middle shows the main menu; its chapter step's next button goes to the next chapter
+        reader.sa();
+        ReaderMenuController menus = ReaderOnScreen.menus(reader);
+        ChangePageMenuView step = ((MainMenuView) menus.currentMenu).mChangePageMenuView;
+        step.rightButton.performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 1
+                && ReaderOnScreen.pageText(reader).contains("第二章 入海")
+                && ReaderOnScreen.chapterText(reader, 1).contains("海风"), 5000));
+        assertEquals("c2", server.posted("content").get(server.posted("content").size() - 1).optString("cid"));
+
+        // previous goes back to the first chapter
+        step.leftButton.performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 0
+                && ReaderOnScreen.pageText(reader).contains("第一章 出山"), 5000));
+
+        // the seek bar dragged to its end goes to the last chapter, named on the bar's tip, with its text from the server
+        SeekBar bar = step.seekBar;
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() - 1f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth() + 10f, y, 0));
+        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 2
+                && ReaderOnScreen.chapterText(reader, 2).contains("村口的灯"), 5000));
+        assertEquals("第三章 归来", step.paragraphNameView.getText().toString());
+    }
+}

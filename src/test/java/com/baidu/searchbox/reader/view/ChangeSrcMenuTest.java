@@ -1,0 +1,69 @@
+package com.baidu.searchbox.reader.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.baidu.localserver.NovelServer;
+import com.elririx.webbrowser.AppFlow;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URI;
+
+import app.reader.menu.ReaderMenuController;
+import app.reader.menu.ReaderOnScreen;
+
+/** A chapter that failed to load offers 换源: the change-source menu lists the server's sources, and picking one loads the chapter. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeSrcMenuTest {
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aFailedChapterChangesSourceAndLoads() throws Exception {
+        server = ReaderOnScreen.serveBook();
+        FBReader reader = ReaderOnScreen.open().get();
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 8000));
+
+        // the server goes away; the menu's chapter step to the next chapter finds it unreachable: the failed page offers 换源
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        reader.sa();
+        ReaderMenuController menus = ReaderOnScreen.menus(reader);
+        ((MainMenuView) menus.currentMenu).mChangePageMenuView.rightButton.performClick();
+        reader.ra();
+        assertTrue(ReaderOnScreen.waitFor(() -> reader.bridge.primaryView.isErrorState(), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(reader.mainLayout, "换源") != null
+                && AppFlow.findText(reader.mainLayout, "换源").isShown(), 3000));
+
+        // the server is back; 换源 opens the change-source menu, which lists the chapter's sources
+        server = NovelServer.start(port).useForApp();
+        server.addBook(ReaderOnScreen.GID, ReaderOnScreen.NAME, "行者")
+                .addChapter(ReaderOnScreen.GID, "c1", "第一章 出山", "清晨的雾气笼罩着山谷。")
+                .addChapter(ReaderOnScreen.GID, "c2", "第二章 入海", "海风扑面而来，船帆鼓起。");
+        ((View) AppFlow.findText(reader.mainLayout, "换源").getParent()).performClick();
+        ChangeSrcMenuView srcMenu = menus.changeSrcMenu;
+        assertNotNull(srcMenu);
+        assertTrue(ReaderOnScreen.waitFor(() -> srcMenu.r() && AppFlow.findText(srcMenu, "local") != null, 5000));
+        assertEquals("c2", server.posted("changesrc").get(0).optString("ctsrc"));
+
+        // picking the source loads the chapter from it; the menu closes
+        ListView list = srcMenu.chapterListView;
+        list.getChildAt(0).performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 1).contains("海风")
+                && reader.bridge.primaryView.isPageReady(), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> !srcMenu.r(), 2000));
+    }
+}
