@@ -42,6 +42,7 @@ public class FBReader extends FragmentActivity {
     public boolean started;
     public boolean voiceFrontend;
     public int screenOffTimeout;
+    public final app.reader.tasks.BatteryLevelReceiver batteryReceiver = new app.reader.tasks.BatteryLevelReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +84,7 @@ public class FBReader extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
+        registerReceiver(batteryReceiver, new android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // The reader's lifecycle to its listeners (reading time) and to the host, as the lite reader tells them.
         app.reader.lifecycle.AdStatisticsManager.getInstance().onReaderResumed(this);
         if (ReaderManager.getInstance(this).launcher != null) {
@@ -93,6 +95,7 @@ public class FBReader extends FragmentActivity {
     @Override
     protected void onPause() {
         resumed = false;
+        unregisterReceiver(batteryReceiver);
         // Leaving the reader keeps the place read (the "refreshPage" action: the host hears the position).
         if (bridge != null) {
             bridge.refreshPage();

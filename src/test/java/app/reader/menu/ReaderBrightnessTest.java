@@ -1,0 +1,52 @@
+package app.reader.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+
+import com.baidu.localserver.NovelServer;
+import com.baidu.searchbox.reader.view.MainMenuView;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** In the reader's menu, 设置 → the brightness bar dims the reader window and keeps the brightness. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderBrightnessTest {
+    private NovelServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void settingsBrightnessBarDimsTheReaderWindowAndKeepsIt() throws Exception {
+        server = ReaderOnScreen.serveBook();
+        FBReader reader = ReaderOnScreen.open().get();
+
+        reader.sa();
+        ReaderMenuController menus = ReaderOnScreen.menus(reader);
+        ((MainMenuView) menus.currentMenu).mBrightnessButton.performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 2000));
+
+        // a tap at the bar's first quarter
+        SeekBar bar = ((ReadSettingsMenuView) menus.currentMenu).brightMenuView.seekBar;
+        assertTrue(bar.getWidth() > 0);
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 4f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        int level = bar.getProgress();
+        assertTrue("progress " + level, level > 15 && level < 35);
+
+        assertEquals(level / 100f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(String.valueOf(level), reader.getSharedPreferences("reader_options", 0).getString("LookNFeel:ScreenBrightness", null));
+    }
+}
