@@ -1,18 +1,17 @@
 package app.bookshelf.history;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.ShelfOnScreen;
 import com.elririx.webbrowser.AppFlow;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -20,14 +19,12 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import novel.sdk.app.report.AdConfig;
 import novel.util.NovelUtils;
 
 /** The page action lastreadbook answers the shelf book read last, also when it answered before that book was read. */
@@ -55,11 +52,9 @@ public class LastReadBookTest {
         assertEquals("1", askLastReadBook(1).optString("errorCode"));
 
         // the shelf brings the cloud shelf's book; it is read and left
-        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
-        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible();
+        ActivityController<NovelHomeActivity> home = ShelfOnScreen.open();
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(home.get().getWindow().getDecorView(), NAME) != null, 20000));
-        ActivityController<FBReader> reader = openFromShelf(home);
+        ActivityController<FBReader> reader = ShelfOnScreen.openReader(home, NAME);
         AppFlow.waitFor(() -> false, 1200);
         reader.pause().stop().destroy();
         AppFlow.waitFor(() -> false, 500);
@@ -80,23 +75,5 @@ public class LastReadBookTest {
         List<Intent> all = shadowOf(app).getBroadcastIntents();
         all.removeIf(intent -> !ACTION.equals(intent.getAction()));
         return all;
-    }
-
-    /** Taps the book's cell on the shelf and starts the reader the tap asks for, waiting for the book to load. */
-    private static ActivityController<FBReader> openFromShelf(ActivityController<NovelHomeActivity> home) {
-        View cell = AppFlow.findText(home.get().getWindow().getDecorView(), NAME);
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
-        AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
-        home.get().onUserInteraction();
-        cell.performClick();
-        AppFlow.waitFor(() -> false, 100);
-        Intent started = shadowOf(home.get()).getNextStartedActivity();
-        assertNotNull(started);
-        home.pause();
-        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup().visible();
-        assertTrue(AppFlow.waitFor(() -> reader.get().bridge.hasLoaded && !reader.get().bridge.openRequested, 10000));
-        return reader;
     }
 }

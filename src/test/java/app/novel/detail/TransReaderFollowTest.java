@@ -79,9 +79,7 @@ public class TransReaderFollowTest {
         assertTrue(AppFlow.waitFor(() -> NovelBookManager.getInstance().getBookById(GID) != null, 10000));
         assertEquals(server.url() + "/site/1.html", NovelBookManager.getInstance().getBookById(GID).lastCid);
 
-        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
-        NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().visible().get();
+        NovelHomeActivity home = ShelfOnScreen.open().get();
         assertTrue(AppFlow.waitFor(() -> ShelfOnScreen.find(home, "盗站之书") != null, 10000));
     }
 

@@ -1,12 +1,10 @@
 package app.novel.readflow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.ShelfOnScreen;
 import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
@@ -21,14 +20,11 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-
-import novel.sdk.app.report.AdConfig;
 
 /**
  * The reading time reported, the book's free-read state is asked (bookfree): a book the server says is free for
@@ -52,13 +48,11 @@ public class FreeReadCountdownTest {
         server.putOnShelf(GID).setFreeUntil(GID, System.currentTimeMillis() / 1000 + 2 * 3600 + 90);
         Application app = RuntimeEnvironment.getApplication();
         NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
-        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
-        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible();
+        ActivityController<NovelHomeActivity> home = ShelfOnScreen.open();
         View shelf = home.get().getWindow().getDecorView();
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(shelf, NAME) != null, 20000));
 
-        ActivityController<FBReader> reader = openFromShelf(home);
+        ActivityController<FBReader> reader = ShelfOnScreen.openReader(home, NAME);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         reader.pause().stop().destroy();
         assertTrue(AppFlow.waitFor(() -> !server.posted("bookfree").isEmpty(), 5000));
@@ -72,23 +66,5 @@ public class FreeReadCountdownTest {
     private static String countdown(View shelf) {
         TextView text = shelf.findViewById(R.id.novel_temp_free_text);
         return text != null && text.getVisibility() == View.VISIBLE ? String.valueOf(text.getText()) : "";
-    }
-
-    /** Taps the book's cell on the shelf and starts the reader the tap asks for, waiting for the book to load. */
-    private static ActivityController<FBReader> openFromShelf(ActivityController<NovelHomeActivity> home) {
-        View cell = AppFlow.findText(home.get().getWindow().getDecorView(), NAME);
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
-        AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
-        home.get().onUserInteraction();
-        cell.performClick();
-        AppFlow.waitFor(() -> false, 100);
-        Intent started = shadowOf(home.get()).getNextStartedActivity();
-        assertNotNull(started);
-        home.pause();
-        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup().visible();
-        assertTrue(AppFlow.waitFor(() -> reader.get().bridge.hasLoaded && !reader.get().bridge.openRequested, 10000));
-        return reader;
     }
 }

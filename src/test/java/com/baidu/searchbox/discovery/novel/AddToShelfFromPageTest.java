@@ -15,13 +15,9 @@ import com.elririx.webbrowser.AppFlow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -34,7 +30,6 @@ import java.util.function.BooleanSupplier;
 
 import app.novel.detail.model.RecommendBook;
 import app.novel.detail2.NovelDetailLauncher;
-import novel.jsbridge.NovelJsInterface;
 
 /**
  * A book's detail page, opened by the program's detail launcher (as the reader's 详情 button and
@@ -42,19 +37,7 @@ import novel.jsbridge.NovelJsInterface;
  * bookshelf then lists it and sends it to the cloud shelf.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddToShelfFromPageTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private NovelServer server;
-    private Intent intent;
-    private DiscoveryNovelDetailActivity detail;
-
-    @Before
-    public void openDetailPage() throws Exception {
-        server = NovelServer.start(0).useForApp();
-        intent = openDetail(server, app);
-        detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class, intent).setup().visible().get();
-    }
-
+public class AddToShelfFromPageTest extends DetailPageOnScreen {
     /** Starts the novel part as its SDK host does and opens a held book's detail page; gives the page's intent. */
     static Intent openDetail(NovelServer server, Application app) {
         server.addBook(5151L, "页上之书", "作者乙").addChapter(5151L, "c1", "第一章", "正文")
@@ -69,23 +52,14 @@ public class AddToShelfFromPageTest {
         return intent;
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
     @Test
     public void addToShelfButtonPutsTheBookOnTheShelf() throws Exception {
-        NovelJsInterface bridge = (NovelJsInterface) shadowOf(detail.browserView.getWebContainer().webView)
-                .getJavascriptInterface("Bdbox_android_novel");
         assertNotNull(bridge);
         // the call the page's 加入书架 button makes (follow(0) in its script)
-        assertTrue(bridge.follow(pageBook(intent).put("follow", "1").toString()));
+        assertTrue(bridge.follow(pageBook(page).put("follow", "1").toString()));
         assertEquals("加入书架成功", ShadowToast.getTextOfLatestToast());
 
-        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
-        NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().visible().get();
+        NovelHomeActivity home = ShelfOnScreen.open().get();
         assertTrue(waitFor(() -> findText(home.getWindow().getDecorView(), "页上之书") != null));
         assertTrue(waitFor(() -> server.posted("syncshelf").stream().anyMatch(d -> "5151".equals(d.optString("gids")))));
     }

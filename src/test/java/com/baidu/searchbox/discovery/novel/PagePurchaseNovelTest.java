@@ -4,51 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
-import com.baidu.localserver.NovelServer;
 import com.baidu.searchbox.story.NovelPayActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import novel.jsbridge.NovelJsInterface;
-
 /** The detail page's purchaseNovel (the novel JS bridge) opens the pay page on the server's beanproduct page, which takes no payment. */
 @RunWith(RobolectricTestRunner.class)
-public class PagePurchaseNovelTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private NovelServer server;
-    private Intent page;
-    private DiscoveryNovelDetailActivity detail;
-    private NovelJsInterface bridge;
-
-    @Before
-    public void openDetailPage() throws Exception {
-        server = NovelServer.start(0).useForApp();
-        page = AddToShelfFromPageTest.openDetail(server, app);
-        detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class, page).setup().visible().get();
-        bridge = (NovelJsInterface) shadowOf(detail.browserView.getWebContainer().webView)
-                .getJavascriptInterface("Bdbox_android_novel");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class PagePurchaseNovelTest extends DetailPageOnScreen {
     @Test
     public void purchaseNovelOpensTheBeanPageWhichTakesNoPayment() throws Exception {
         bridge.purchaseNovel(new JSONObject().put("source", "detail").toString());

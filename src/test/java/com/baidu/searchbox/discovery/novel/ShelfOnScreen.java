@@ -1,20 +1,25 @@
 package com.baidu.searchbox.discovery.novel;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.elririx.webbrowser.AppFlow;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import ad.data.bean.OnlineBookInfo;
 import app.novel.detail.BookShelfManager;
+import novel.sdk.app.report.AdConfig;
 
 /** Shelf tests' start: the novel home on its bookshelf, opened as the feed's 书架 button opens it. */
 public final class ShelfOnScreen {
@@ -30,8 +35,32 @@ public final class ShelfOnScreen {
         book.novelName = name;
         book.extraInfo = "0";
         BookShelfManager.getInstance(app).addBookToShelf(book, false);
+        return open();
+    }
+
+    /** Opens the novel home on its bookshelf as the feed's 书架 button does. */
+    public static ActivityController<NovelHomeActivity> open() {
+        Application app = RuntimeEnvironment.getApplication();
         NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
         return Robolectric.buildActivity(NovelHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+    }
+
+    /** Taps the named book's cell on the shelf and starts the reader the tap asks for, waiting for the book to load. */
+    public static ActivityController<FBReader> openReader(ActivityController<NovelHomeActivity> home, String name) {
+        View cell = find(home.get(), name);
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
+        home.get().onUserInteraction();
+        cell.performClick();
+        AppFlow.waitFor(() -> false, 100);
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
+        assertNotNull(started);
+        home.pause();
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup().visible();
+        assertTrue(AppFlow.waitFor(() -> reader.get().bridge.hasLoaded && !reader.get().bridge.openRequested, 10000));
+        return reader;
     }
 
     public static View find(Activity activity, String text) {
