@@ -63,13 +63,22 @@ public final class NovelServer {
     private int rewardVideos;
     /** The new-user bonus (seven_days_free_info) a locked chapter's reply carries; null: none offered. */
     private JSONObject newUserBonus;
+    /** The listen-trial offer (tts_reward_info) every chapter's reply carries; null: none offered. */
+    private JSONObject ttsTrial;
     /** The book the shelf's welfare header recommends (0: none), with its line of text. */
     private long welfareBook;
     private String welfareText = "";
+    /** Whether the welfare answer turns on the shelf's grid ("hasShelfSquare"), which the shelf menu then offers. */
+    private boolean shelfSquare;
     /** The name the device comments under (username), and each book's comments, newest first (comment). */
     private String userName = "";
     private final Map<Long, List<JSONObject>> comments = new HashMap<>();
     private long lastCommentId;
+    /** Each chapter's danmu ("gid:cid" -> texts), answered as the chapter's list by variouscommentslist. */
+    private final Map<String, List<String>> danmu = new HashMap<>();
+    /** Books recommended to a reader ("recommend"), and every how many chapters a card goes in. */
+    private final List<Long> recommended = new ArrayList<>();
+    private int recommendEvery;
     /** Books handed to a device whose shelf sync asks for presets (need_preset). */
     private final Set<Long> presets = new java.util.LinkedHashSet<>();
 
@@ -188,6 +197,13 @@ public final class NovelServer {
         return this;
     }
 
+    /** A listen trial on every chapter (tts_reward_info): each reward video would add rewardSeconds of listening, were there an ad. */
+    public synchronized NovelServer offerTtsTrial(String title, String content, String videoButton, long rewardSeconds) throws JSONException {
+        ttsTrial = new JSONObject().put("title", title).put("notime_title", title).put("content", content)
+                .put("no_vip_btn", videoButton).put("reward_num", String.valueOf(rewardSeconds)).put("retry_num", "1");
+        return this;
+    }
+
     /** Default false: buy requests place no order and unlock nothing. True: an order unlocks what it names. */
     public synchronized NovelServer acceptPurchases(boolean accept) {
         purchasesAccepted = accept;
@@ -231,10 +247,29 @@ public final class NovelServer {
         return this;
     }
 
+    /** Recommends the books ("recommend"), a card every so many chapters. */
+    public synchronized NovelServer offerRecommend(int everyChapters, long... gids) {
+        recommendEvery = everyChapters;
+        for (long gid : gids) recommended.add(book(gid).gid);
+        return this;
+    }
+
     /** Recommends the book in the shelf's welfare header ("welfare"); a tap on it opens its detail page (novelopendetail). */
+    /** Keeps a danmu on a chapter: its reply then says danmu are on (bullet_screen_is_open), and variouscommentslist lists it. */
+    public synchronized NovelServer addDanmu(long gid, String cid, String text) {
+        danmu.computeIfAbsent(book(gid).gid + ":" + cid, k -> new ArrayList<>()).add(text);
+        return this;
+    }
+
     public synchronized NovelServer offerWelfareBook(long gid, String text) {
         welfareBook = book(gid).gid;
         welfareText = text;
+        return this;
+    }
+
+    /** The welfare answer carries hasShelfSquare 1: the shelf's pop menu offers its grid mode. */
+    public synchronized NovelServer offerShelfSquare() {
+        shelfSquare = true;
         return this;
     }
 
@@ -312,6 +347,8 @@ public final class NovelServer {
                     if (locked && rewardVideos > 0) novel.getJSONObject("content").getJSONObject("buy_info")
                             .put("eva_show_times", String.valueOf(rewardVideos)).put("eva_complete_times", "0").put("reward", "1");
                     if (locked && newUserBonus != null) novel.getJSONObject("content").put("seven_days_free_info", newUserBonus);
+                    if (ttsTrial != null) novel.getJSONObject("content").put("tts_reward_info", ttsTrial);
+                    if (danmu.containsKey(book.gid + ":" + c.cid)) novel.getJSONObject("content").put("bullet_screen_is_open", 1);
                     if ("1".equals(data.optString("dir"))) novel.put("chapter", catalog(book));
                 }
                 break;
@@ -379,6 +416,16 @@ public final class NovelServer {
                         .put("title", wb.name).put("book_id", String.valueOf(wb.gid)).put("user_text", welfareText).put("coverImage", wb.cover)
                         .put("user_command", "baiduboxapp://novel/novelopendetail?param="
                                 + java.net.URLEncoder.encode(new JSONObject().put("gid", String.valueOf(wb.gid)).toString(), StandardCharsets.UTF_8)))));
+                if (shelfSquare) {
+                    if (!novel.has("welfare")) novel.put("welfare", new JSONObject().put("welfare", new JSONObject()));
+                    novel.getJSONObject("welfare").getJSONObject("welfare").put("hasShelfSquare", 1);
+                }
+                break;
+            case "recommend":
+                JSONArray recs = new JSONArray();
+                for (long gid : recommended) recs.put(new JSONObject().put("book_id", String.valueOf(gid))
+                        .put("title", books.get(gid).name).put("author", books.get(gid).author).put("coverImage", books.get(gid).cover));
+                novel.put("recommend", new JSONObject().put("frequencyChapter", recommendEvery).put("eachShowNum", 1).put("data", recs));
                 break;
             case "username":
                 // the device's comment name: an empty uname asks for the one kept (errcode 0), a name is kept
@@ -397,6 +444,15 @@ public final class NovelServer {
                     int size = data.optInt("count", 20), from = Math.max(0, data.optInt("pagenum", 1) - 1) * size;
                     novel.put("comment", new JSONObject().put("totalnum", kept.size())
                             .put("rec", new JSONArray(kept.subList(Math.min(from, kept.size()), Math.min(from + size, kept.size())))));
+                }
+                break;
+            case "variouscommentslist":
+                // a chapter's danmu, when asked for (needType.bulletscreen): the chapter's list (initData), whatever pages are asked about
+                if (data.optJSONObject("needType") != null && data.getJSONObject("needType").has("bulletscreen")) {
+                    JSONArray bullets = new JSONArray();
+                    for (String text : danmu.getOrDefault(data.optLong("gid") + ":" + data.optString("cid"), new ArrayList<>()))
+                        bullets.put(new JSONObject().put("text", text).put("speed", 0));
+                    novel.put("variouscommentslist", new JSONObject().put("bulletScreen", new JSONObject().put("initData", bullets)));
                 }
                 break;
             default:

@@ -41,13 +41,13 @@ public class Task {
         return this;
     }
 
-    /** Runs the steps in order, starting with an empty input. */
+    /** Runs the steps in order, starting with an empty payload, which the steps hand on (TaskResult.getArgs). */
     public void start() {
         if (state != TaskState.PENDING) {
             return;
         }
         state = TaskState.PROCESSING;
-        runStep(0, new TaskResult(null));
+        runStep(0, new TaskResult(new TaskPayload()));
     }
 
     public void cancel() {

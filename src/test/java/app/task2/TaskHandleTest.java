@@ -20,7 +20,7 @@ public class TaskHandleTest {
         return new TaskProcessor() {
             @Override
             public TaskResult process(TaskResult input) {
-                log.add(name + (input.getArgs() == null ? "" : ":" + input.getArgs()[0]));
+                log.add(name + (input.getArgs().length == 0 ? "" : ":" + input.getArgs()[0]));
                 return stop ? null : new TaskResult(new TaskPayload(name));
             }
         };

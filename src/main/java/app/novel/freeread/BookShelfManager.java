@@ -813,7 +813,7 @@ public class BookShelfManager {
                     bookInfo.latestChapter, updateTime, null,
                     bookInfo.updateFlag == 1? true : false, bookInfo.groupId, downloadId, bookInfo.readTime, 0,
                     downloadId > 0 ? true : false, -1,
-                    bookInfo.type, bookInfo.downloadId,
+                    bookType, bookInfo.downloadId,
                     bookInfo.novelSrc, bookInfo.extraInfo, bookInfo.url, bookInfo.author,
                     bookType, star, modifyTime, bookInfo.currentChapter2, bookInfo.contentOnline,
                     orientation, membersJson, chapters, bookInfo.readPosition);
@@ -910,7 +910,7 @@ public class BookShelfManager {
         if (freeboughtInfo == null) {
             return false;
         }
-        if (freeboughtInfo.novelUpdateTime == 0) {
+        if (freeboughtInfo.updateTime == 0) {
             return false;
         }
 
@@ -918,7 +918,7 @@ public class BookShelfManager {
             surhasList = new HashMap<>();
         }
         String oSurhas = surhasList.get(freeboughtInfo.groupId);
-        String surhas = TextBuilder.appendLong(new StringBuilder(), freeboughtInfo.novelUpdateTime, "");
+        String surhas = TextBuilder.appendLong(new StringBuilder(), freeboughtInfo.updateTime, "");
         if (TextUtils.isEmpty(oSurhas)) {
             surhasList.put(freeboughtInfo.groupId, surhas);
             return false;

@@ -256,7 +256,7 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
                         NovelLog.logException(e);
                     }
                 }
-                String chapterId = cInfo.getCopyright();
+                String chapterId = cInfo.getRemark();
                 if (PluginRegistry.entries != null && !TextUtils.isEmpty(chapterId)) {
                     PluginRegistry.entries.put(chapterId, trialEntity);
                 }

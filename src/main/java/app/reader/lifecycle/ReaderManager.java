@@ -84,7 +84,7 @@ public class ReaderManager {
         ChapterCache bookModelList = ReaderBookRepository.getInstance().modelList;
         // Page text is read only when the start cursor is set and a model list exists.
         if (!buffer.startCursor.isEmpty() && bookModelList != null) {
-            buffer.pageText = bookModelList.getKeyForPosition(buffer.chapterIndex, buffer.startCursor);
+            buffer.itemId = bookModelList.getKeyForPosition(buffer.chapterIndex, buffer.startCursor);
         }
 
         buffer.state = PageItemType.Ready;
@@ -103,7 +103,7 @@ public class ReaderManager {
             model.buildLines(next);
             model.layoutPage(next, next.startCursor, next.endCursor);
             if (!current.startCursor.isEmpty() && bookModelList != null) {
-                next.pageText = bookModelList.getKeyForPosition(chapterIndex, next.startCursor);
+                next.itemId = bookModelList.getKeyForPosition(chapterIndex, next.startCursor);
             }
 
             next.state = PageItemType.Ready;

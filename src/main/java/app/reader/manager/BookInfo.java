@@ -136,7 +136,7 @@ public class BookInfo implements java.io.Serializable {
 
     /** A book read from a web page (a pirated site): its page, callback and scripts. */
     public BookInfo(String bookId, String bookName, int type, String free, String chapterId, int chapterIndex,
-            String callback, String extraInfo, String category, String logo, String websiteUrl, String author,
+            String callback, String extraInfo, String author, String category, String websiteUrl, String logo,
             String jsParam, String extraJson) {
         this(bookId, bookName, type, free, chapterIndex, null, 0.0f, chapterId, extraInfo);
         this.callback = callback;

@@ -134,7 +134,12 @@ public final class NovelBookManager extends TableQuery {
         String[] args = {String.valueOf(book.groupId), NovelUtility.getDeviceId()};
         if (exists(db, where, args)) {
             if (!keepExisting) {
-                db.update(TABLE, buildValues(store, book), where, args);
+                ContentValues values = buildValues(store, book);
+                if (book.accessTime == 0) {
+                    // a book that carries no access time keeps the one its row has (the detail page's entry writes it)
+                    values.remove(DownloadColumn.bookaccesstime.name());
+                }
+                db.update(TABLE, values, where, args);
             }
             return;
         }
@@ -305,9 +310,10 @@ public final class NovelBookManager extends TableQuery {
         return getOnlineBooks();
     }
 
-    /** Every book the current user has opened, online or downloaded. */
+    /** The current user's other books, those getShelfBooks leaves out (no server gid): the two lists together hold each book once. */
     public ArrayList<OnlineBookInfo> getHistoryBooks() {
-        return getAllBooks();
+        return queryBooks(DownloadColumn.uid.name() + "=? AND " + DownloadColumn.gid.name() + "<=0",
+                new String[]{NovelUtility.getDeviceId()});
     }
 
     /**
@@ -623,9 +629,12 @@ public final class NovelBookManager extends TableQuery {
         submit(new InsertBookOperation(this, book, false), null);
     }
 
-    /** Adds the book; with replace false a row the book already has is kept as it is. Every write marks the shelf for a rebuild. */
-    public void addBook(OnlineBookInfo book, boolean replace, boolean notify) {
-        submit(new InsertBookOperation(this, book, !replace), null);
+    /**
+     * Adds the book; with replace false a row the book already has is kept as it is. Every write marks the shelf for a
+     * rebuild. Once written, the book added to the shelf (type 2) goes to the cloud shelf when sync is on (ShelfSyncTask).
+     */
+    public void addBook(OnlineBookInfo book, boolean replace, boolean sync) {
+        submit(new InsertBookOperation(this, book, !replace), new ShelfSyncTask(this, book, sync));
     }
 
     public void updateBook(OnlineBookInfo book) {

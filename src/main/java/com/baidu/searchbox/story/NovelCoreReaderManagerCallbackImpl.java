@@ -39,6 +39,7 @@ import app.reader.manager.BookInfo;
 import app.reader.manager.PayStatus;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderState;
+import reader.data.pirated.ReaderAdManager;
 import app.reader.state.Marker;
 import app.reader.state.SizeListener;
 import app.reader.state.TextListener;
@@ -183,9 +184,7 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
 
     @Override
     public void updateWithFlags(boolean enabled, boolean haveNightTheme, String reason, BookInfo entry) {
-        if (entry != null) {
-            values.put("state_" + entry.bookId, enabled);
-        }
+        post(new app.novel.reader.PiratedDialogTask(this, entry, reason, enabled, haveNightTheme));
         nightMode = haveNightTheme;
     }
 
@@ -242,7 +241,7 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
 
     @Override
     public View findViewByTag(String tag, String id) {
-        return null;
+        return ReaderAdManager.getInstance().getReaderView(tag, id);
     }
 
     @Override
@@ -582,6 +581,15 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
         }
         if ("NOTIFY_SET_DANMU_USER_OPEN".equals(key) && value instanceof Boolean) {
             app.shelf.prefs.PrefsStore.getInstance("NOVEL_SP_HUDONG").prefs.edit().putBoolean("KEY_DANMU_IS_USER_OPEN", (Boolean) value).apply();
+            // switched off: the page's danmu go
+            if (!(Boolean) value) {
+                comment.danmu.DanmuManager.getInstance(appContext).refresh(true, null, 0, 0);
+            }
+        }
+        // the page's danmu (gid, cid and the page's word range si..ei), or clearDanmu: the danmu layer shows or clears them
+        if ("NOTIFY_SHOW_PAGE_DANMU".equals(key) && value instanceof JSONObject) {
+            JSONObject page = (JSONObject) value;
+            comment.danmu.DanmuManager.getInstance(appContext).refresh(page.optBoolean("clearDanmu"), page.optString("cid"), page.optInt("si"), page.optInt("ei"));
         }
         values.put(key, value);
     }

@@ -85,6 +85,10 @@ public class FBReader extends FragmentActivity {
         super.onResume();
         resumed = true;
         registerReceiver(batteryReceiver, new android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // Back on screen in the 上下 mode (the host's settings may have set it meanwhile) the page widget draws it.
+        if (app.reader.anim.ShiftPageViewController.isScrollPageMode() && ReaderUiHost.mInstance.getWidget() != null) {
+            ReaderUiHost.mInstance.getWidget().postInvalidate();
+        }
         // The reader's lifecycle to its listeners (reading time) and to the host, as the lite reader tells them.
         app.reader.lifecycle.AdStatisticsManager.getInstance().onReaderResumed(this);
         if (ReaderManager.getInstance(this).launcher != null) {

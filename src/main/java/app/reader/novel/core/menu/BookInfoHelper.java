@@ -120,8 +120,8 @@ public abstract class BookInfoHelper {
     }
 
     public static boolean isDanmuAllowed() {
-        // Danmu needs an active reader with no book loaded. It is also blocked in auto-read or
-        // listen mode and while the page ad is hidden.
+        // Danmu needs an active reader on a book that is not a local file. It is also blocked in
+        // auto-read or listen mode and while the page ad is hidden.
         return isReaderActive() && !isBookOpened() && !AutoScroll.active && !isVoicePlaying()
                 && !AdController.getInstance().isHidden();
     }
@@ -1154,7 +1154,7 @@ public abstract class BookInfoHelper {
 
     public static boolean isBookOpened() {
         BookReaderBridge controller = getReaderController();
-        return (controller != null) && controller.isReady();
+        return (controller != null) && controller.isLocalText();
     }
 
     public static Thread newThread(Runnable runnable, String name) {

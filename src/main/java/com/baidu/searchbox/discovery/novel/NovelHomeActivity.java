@@ -19,9 +19,11 @@ import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.BdPagerTabHost;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.HomeFragmentTabHost;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.HomeTabWidget;
+import com.baidu.searchbox.ui.BdActionBar;
 import com.example.novelaarmerge.R;
 
 import app.novel.detail.HomeActionBarInitializer;
+import app.novel.freeread.ShelfPopMenu;
 import novel.reader.core.app.actionbar.ActionBarWrapper;
 
 /**
@@ -126,9 +128,12 @@ public class NovelHomeActivity extends FragmentActivity {
         new HomeActionBarInitializer(this).run();
     }
 
-    /** The title bar's views: the title of the home. */
+    /** The title bar's views: the title of the home, and the "more" button that opens the shelf's pop menu under it. */
     public static void initActionBarViews(NovelHomeActivity activity) {
         activity.titleView.setText(R.string.novel_home_shelf_title);
+        BdActionBar bar = activity.actionBarHolder.actionBar;
+        bar.setRightMenuVisibility(View.VISIBLE);
+        bar.setRightMenuClickListner((View.OnClickListener) v -> ShelfPopMenu.getInstance(activity.getApplicationContext()).show(v, 0, 0));
     }
 
     public static ActionBarWrapper getActionBarHolder(NovelHomeActivity activity) {

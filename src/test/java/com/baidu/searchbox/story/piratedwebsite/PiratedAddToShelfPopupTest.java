@@ -54,8 +54,8 @@ public class PiratedAddToShelfPopupTest {
     public void confirmPutsTheBookOnTheShelf() {
         String site = server.url() + "/site/";
         // a web book as the pirated-site reader holds it
-        BookInfo book = new BookInfo(String.valueOf(GID), "弹窗之书", 2, "1", site + "1.html", -1, null, "1", "", "",
-                site, "作者戊", "{}", "{\"author\":\"作者戊\"}");
+        BookInfo book = new BookInfo(String.valueOf(GID), "弹窗之书", 2, "1", site + "1.html", -1, null, "1", "作者戊", "",
+                site, "", "{}", "{\"author\":\"作者戊\"}");
         new PiratedDialogTask(new NovelCoreReaderManagerCallbackImpl(app), book, site + "1.html", false, false).run();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(NovelPiratedDialogActivity.class.getName(), intent.getComponent().getClassName());

@@ -502,7 +502,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         removeNovelFromShelf(item.gid);
                     } else if ("pirated".equals(review)) {
                         if (item.bookType == 3) {
-                            PiratedHijackUtils.startHijackBook(item.gid, item.title, item.sourceInfo, item.chapterInfo, item.extraJson);
+                            PiratedHijackUtils.startHijackBook(item.gid, item.title, item.authorName, item.chapterInfo, item.extraJson);
                         } else {
                             BaseBookInfo bookInfo = NovelBookManager.getInstance().findBookById(String.valueOf(item.gid));
                             if (bookInfo instanceof OnlineBookInfo) {
@@ -527,7 +527,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         if ("******".equals(item.title)) {
                             NovelHelper.reportComeFromStat("novel_hijack", "click", "shelf", "shelf_yellow", null, item.gid + "", null);
                         }
-                        PiratedHijackUtils.startHijackBook(item.gid, item.title, item.sourceInfo, item.chapterInfo, item.extraJson);
+                        PiratedHijackUtils.startHijackBook(item.gid, item.title, item.authorName, item.chapterInfo, item.extraJson);
                     }
                 }
             } else {

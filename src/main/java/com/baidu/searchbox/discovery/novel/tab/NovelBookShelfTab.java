@@ -1215,14 +1215,14 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                                 NovelManager.getInstance().showPopup(getContext(), bookInfo, false);
                             }
                         } else {
-                            PiratedHijackUtils.startHijackBook(book.gid, book.bookName, book.sourceInfo, book.chapterInfo, book.extraJson);
+                            PiratedHijackUtils.startHijackBook(book.gid, book.bookName, book.authorName, book.chapterInfo, book.extraJson);
                         }
                     } else if ("hijack".equals(sourceType)) {
                         if ("******".equals(book.bookName)) {
                             NovelHelper.reportComeFromStat("novel_hijack", "click", "shelf", "shelf_yellow", null,
                                     TextBuilder.join(new StringBuilder(), book.gid, ""), null);
                         }
-                        PiratedHijackUtils.startHijackBook(book.gid, book.bookName, book.sourceInfo, book.chapterInfo, book.extraJson);
+                        PiratedHijackUtils.startHijackBook(book.gid, book.bookName, book.authorName, book.chapterInfo, book.extraJson);
                     }
                 } else {
                     record = NovelBookManager.getInstance().findBook("" + book.gid);

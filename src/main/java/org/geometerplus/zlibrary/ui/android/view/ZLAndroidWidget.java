@@ -67,6 +67,43 @@ public class ZLAndroidWidget extends SurfaceView {
         }
     }
 
+    /** The scroll reader's layer over the page (hidden until the 上下 mode shows it), with its header and footer covers. */
+    private ViewGroup shiftLayout(ViewGroup parent) {
+        android.widget.RelativeLayout layout = new android.widget.RelativeLayout(getContext());
+        android.widget.ImageView header = new android.widget.ImageView(getContext());
+        header.setId(com.example.novelaarmerge.R.id.scroll_header);
+        android.widget.RelativeLayout.LayoutParams top = new android.widget.RelativeLayout.LayoutParams(-1, 0);
+        top.addRule(android.widget.RelativeLayout.ALIGN_PARENT_TOP);
+        layout.addView(header, top);
+        android.widget.ImageView footer = new android.widget.ImageView(getContext());
+        footer.setId(com.example.novelaarmerge.R.id.scroll_footer);
+        android.widget.RelativeLayout.LayoutParams bottom = new android.widget.RelativeLayout.LayoutParams(-1, 0);
+        bottom.addRule(android.widget.RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layout.addView(footer, bottom);
+        layout.setVisibility(GONE);
+        parent.addView(layout, parent.indexOfChild(this) + 1, new ViewGroup.LayoutParams(-1, -1));
+        return layout;
+    }
+
+    /**
+     * In the 上下 (scroll) mode a redraw shows the scroll reader's list over the page, built from the current chapter;
+     * until its pages are built the draw loop tries again.
+     */
+    private void showShiftView() {
+        if (shiftViewController == null && ShiftPageViewController.isScrollPageMode() && getParent() instanceof ViewGroup) {
+            shiftViewController = new ShiftPageViewController(getContext(), shiftLayout((ViewGroup) getParent()), getWidth(), getHeight());
+        }
+        if (shiftViewController != null && ShiftPageViewController.isScrollPageMode()
+                && shiftViewController.container.getVisibility() != VISIBLE) {
+            shiftViewController.pageAdapter.setPageSize(getWidth(), getHeight());
+            shiftViewController.loadPages();
+            removeCallbacks(showShiftView);
+            postDelayed(showShiftView, 500);
+        }
+    }
+
+    private final Runnable showShiftView = this::showShiftView;
+
     /** The page the failed-page view was last filled for, and its chapter's load state then. */
     private PageItem failedViewPage;
     private LoadState failedViewState;
@@ -79,6 +116,7 @@ public class ZLAndroidWidget extends SurfaceView {
     public void postInvalidate() {
         super.postInvalidate();
         post(this::showFailedRetryView);
+        post(showShiftView);
     }
 
     /**
@@ -448,13 +486,13 @@ public class ZLAndroidWidget extends SurfaceView {
         }
     }
 
-    /** The scroll reader's page at the bottom of the screen becomes the text view's page (the menu's progress reads it). */
+    /**
+     * The scroll reader's page at the bottom of the screen becomes the text view's page (the menu's progress reads it);
+     * with no page there (the list still empty) nothing changes.
+     */
     public void a(PageItem page, PageTaskListener listener) {
         ReaderModel view = currentView();
         if (view == null || page == null) {
-            if (listener != null) {
-                listener.onFailure();
-            }
             return;
         }
         view.currentPage = page;

@@ -64,7 +64,7 @@ public class ShelfGroupTest {
         ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(4343L, "江湖之书");
         assertTrue(waitFor(() -> find(home.get(), "江湖之书") != null));
 
-        // the shelf menu's entry (its pop menu is opened by nothing) opens the new-group page
+        // the shelf menu's new-group entry (no menu builds it: the test hands it to the tab's menu handler) opens the new-group page
         home.get().shelfTab.onItemClick(new ShelfMenuItem(home.get(), PopMenuType.POP_MENU_CREATE_SHELF_GROUP, "新建分组", 4));
         home.pause();
         NovelShelfCreateGroupActivity create = Robolectric.buildActivity(NovelShelfCreateGroupActivity.class,

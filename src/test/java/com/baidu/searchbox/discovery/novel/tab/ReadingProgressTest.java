@@ -1,17 +1,15 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.ShelfOnScreen;
 import com.elririx.webbrowser.AppFlow;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -20,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,7 +28,6 @@ import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
 import app.reader.manager.BookInfo;
 import app.reader.menu.ReaderOnScreen;
-import novel.sdk.app.report.AdConfig;
 
 /**
  * A cloud shelf book read into its second chapter: leaving the reader keeps the place on the book's shelf row,
@@ -59,17 +55,15 @@ public class ReadingProgressTest {
         server.putOnShelf(GID);
         Application app = RuntimeEnvironment.getApplication();
         NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
-        NovelHomeActivity.launch(app, "feed", NovelHomeActivity.TabType.BOOKSHELF);
-        ActivityController<NovelHomeActivity> home = Robolectric.buildActivity(NovelHomeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible();
+        ActivityController<NovelHomeActivity> home = ShelfOnScreen.open();
         View shelf = home.get().getWindow().getDecorView();
         // the cloud shelf's book comes with the shelf's sync; its cell counts the chapters not read
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(shelf, "2章未读") != null, 20000));
 
-        ActivityController<FBReader> reader = openFromShelf(home);
-        for (int i = 0; i < 40 && chapterShown(reader) == 0; i++) {
+        ActivityController<FBReader> reader = ShelfOnScreen.openReader(home, NAME);
+        for (int i = 0; i < 80 && chapterShown(reader) == 0; i++) {
             reader.get().bridge.runAction("nextPage");
-            AppFlow.waitFor(() -> false, 60);
+            AppFlow.waitFor(() -> false, 100);
         }
         assertEquals(1, chapterShown(reader));
         AppFlow.waitFor(() -> false, 1200); // reading on: the shelf syncs when it comes back after more than a second
@@ -83,31 +77,10 @@ public class ReadingProgressTest {
         home.resume();
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(shelf, "1章未读") != null, 10000));
         assertTrue(AppFlow.waitFor(() -> "1".equals(lastProgressSent()), 10000));
-        ActivityController<FBReader> again = openFromShelf(home);
+        ActivityController<FBReader> again = ShelfOnScreen.openReader(home, NAME);
         assertEquals(1, ((BookInfo) again.getIntent().getSerializableExtra("book_info")).chapterIndex);
         assertEquals(1, chapterShown(again));
         assertTrue(AppFlow.waitFor(() -> ReaderOnScreen.chapterText(again.get(), 1).contains("海风扑面"), 5000));
-    }
-
-    /** Taps the book's cell on the shelf and starts the reader the tap asks for, waiting for the book to load. */
-    private static ActivityController<FBReader> openFromShelf(ActivityController<NovelHomeActivity> home) {
-        View page = home.get().getWindow().getDecorView();
-        assertTrue(AppFlow.waitFor(() -> AppFlow.findText(page, NAME) != null, 10000));
-        View cell = AppFlow.findText(page, NAME);
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
-        AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
-        home.get().onUserInteraction(); // the touch, as the activity hears it before the click
-        cell.performClick();
-        AppFlow.waitFor(() -> false, 100);
-        Intent started = shadowOf(home.get()).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(FBReader.class.getName(), started.getComponent().getClassName());
-        home.pause();
-        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup().visible();
-        assertTrue(AppFlow.waitFor(() -> reader.get().bridge.hasLoaded && !reader.get().bridge.openRequested, 10000));
-        return reader;
     }
 
     /** The chapter index the last shelf sync sent for the book ({gid: [update time, chapter index]}). */

@@ -28,8 +28,9 @@ import app.novel.freeread.PopMenuType;
 import app.novel.freeread.ShelfMenuItem;
 
 /**
- * The shelf menu's "add to desktop" (the menu itself is opened by nothing) asks the launcher to pin the novel
- * shortcut and shows the shortcut guide.
+ * The shelf menu's "add to desktop" asks the launcher to pin the novel shortcut and shows the shortcut guide. No menu
+ * offers this entry (the title bar's pop menu builds only edit, grid/list and history), so the test hands it to the
+ * tab's menu handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfMenuShortcutTest {

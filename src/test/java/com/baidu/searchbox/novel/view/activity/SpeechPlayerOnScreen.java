@@ -13,6 +13,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import java.time.Duration;
+
 import com.baidu.localserver.NovelServer;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.example.novelaarmerge.R;
@@ -20,6 +22,7 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.android.fbreader.FBReader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -49,6 +52,14 @@ final class SpeechPlayerOnScreen {
 
     /** Opens the book, then the player from the main menu's 听书; waits for the engine to read chapter 1. */
     static NovelVoicePlayerActivity openPlayer() {
+        NovelVoicePlayerActivity player = startPlayer().get();
+        PlayerBridge engine = PlayerBridge.getInstance();
+        assertTrue(ReaderOnScreen.waitFor(() -> engine.request != null && engine.request.contains(FIRST), 5000));
+        return player;
+    }
+
+    /** Opens the book, then the player from the main menu's 听书 (past the speech guide). */
+    static ActivityController<NovelVoicePlayerActivity> startPlayer() {
         Application application = RuntimeEnvironment.getApplication();
         FBReader reader = ReaderOnScreen.open().get();
         reader.sa();
@@ -60,11 +71,27 @@ final class SpeechPlayerOnScreen {
         guide.findViewById(R.id.tv_btn_1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(application).getNextStartedActivity();
-        NovelVoicePlayerActivity player = Robolectric.buildActivity(NovelVoicePlayerActivity.class, open)
-                .setup().visible().get();
-        PlayerBridge engine = PlayerBridge.getInstance();
-        assertTrue(ReaderOnScreen.waitFor(() -> engine.request != null && engine.request.contains(FIRST), 5000));
-        return player;
+        return Robolectric.buildActivity(NovelVoicePlayerActivity.class, open).setup().visible();
+    }
+
+    /**
+     * The book's chapters offer a listen trial never extended (no reward time earned): the chapter's speech start
+     * finds it over and has the player page (singleTask) show its free-trial dialog instead of reading.
+     */
+    static Dialog openTrialDialog(NovelServer server) throws Exception {
+        server.offerTtsTrial("免费试听已结束", "看一段视频可继续收听30分钟", "看视频继续听", 1800);
+        ActivityController<NovelVoicePlayerActivity> player = startPlayer();
+        Intent[] page = new Intent[1];
+        assertTrue(ReaderOnScreen.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getIntExtra("type", 0) == 1000) page[0] = next;
+            return page[0] != null;
+        }, 5000));
+        player.newIntent(page[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
     }
 
     /** The player takes one click a second, and so does the engine's chapter step. */

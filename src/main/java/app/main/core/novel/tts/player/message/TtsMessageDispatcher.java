@@ -89,8 +89,8 @@ public class TtsMessageDispatcher {
             case "NOVEL_MSG_IS_VOICE_PLAYING":
                 return String.valueOf(app.reader.novel.core.menu.BookInfoHelper.isVoicePlaying());
             case "NOVEL_MSG_TYPE_START_VOICE_TO_TTS":
-                // When the trial is over and a book is known, the reward page (1001) opens instead
-                // of playback. With no book, nothing plays.
+                // When the trial is over and a book is known, the player page shows the free-trial
+                // dialog (1000) instead of playing. With no book, nothing plays.
                 if (TtsTrialManager.getInstance().checkTrialExpired(true)) {
                     TtsTrialManager trialManager = TtsTrialManager.getInstance();
                     if (trialManager.currentBook != null) {
@@ -98,7 +98,7 @@ public class TtsMessageDispatcher {
                         NovelUtility.rewardListener = new PlaybackEventListener(trialManager);
                         Bundle arguments = new Bundle();
                         arguments.putSerializable("entity", trialManager.currentBook);
-                        BookIdCodec.openPage(1001, arguments);
+                        BookIdCodec.openPage(1000, arguments);
                     }
                 } else {
                     // The view is refreshed both before and after loading, so it shows the state

@@ -11,7 +11,8 @@ import novel.util.NovelUtils;
 
 /**
  * Opens the voice player page with one of its page messages (the "type" extra its presenter posts:
- * 1000 free-trial dialog, 1001 multi-role dialog, 1002 pay popup, 1003 network check).
+ * 1000 free-trial dialog, 1001 multi-role dialog, 1002 pay popup, 1003 network check); the dialogs
+ * read their arguments from the "bundle" extra.
  */
 public final class BookIdCodec {
 
@@ -24,7 +25,7 @@ public final class BookIdCodec {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("type", type);
         if (args != null) {
-            intent.putExtras(args);
+            intent.putExtra("bundle", args);
         }
         NovelUtils.startActivity(context, intent);
     }
