@@ -93,8 +93,7 @@ public class ChapterDownloadTest {
         assertTrue(waitFor(() -> "download list vip btn charge pay download".equals(list.mSubmitButton.getText().toString())));
         assertEquals("download list vip coupon baidu price 10", list.mPriceText.getText().toString());
         list.mSubmitButton.performClick();
-        AppFlow.waitFor(() -> false, 1000);
-        assertNotNull(list.mPurchaseDialog); // the top-up and buy panel
+        assertTrue(waitFor(() -> list.mPurchaseDialog != null)); // the top-up and buy panel
         assertTrue(server.posted("content").isEmpty());
         assertFalse(new File(DownloadDataManager.getChapterPath("4242", "103")).exists());
     }
