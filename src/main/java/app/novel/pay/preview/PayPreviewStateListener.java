@@ -38,6 +38,7 @@ public class PayPreviewStateListener implements PayStateListener {
 
     @Override
     public void onPayProgress(int progress) {
+        PayPreviewManager.resetChapterState(manager, progress);
         manager.mHandler.post(new BuySuccessTask(manager));
     }
 }
