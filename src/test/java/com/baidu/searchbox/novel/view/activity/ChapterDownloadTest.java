@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.baidu.localserver.NovelServer;
@@ -103,6 +104,8 @@ public class ChapterDownloadTest {
         assertNotNull(title, text);
         ((View) text.getParent()).performClick();
         AppFlow.waitFor(() -> false, 600);
+        SystemClock.sleep(600); // taps share a 500 ms debounce on the clock that the loop above may barely move
+
     }
 
     private static boolean waitFor(BooleanSupplier condition) {
