@@ -7,7 +7,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.reader.page.PageItem;
 
 /**
- * Clears the page danmu by passing a null item.
+ * Shows the page danmu of the page on screen (a null item stands for the current page); the page widget posts it after a page turn.
  */
 public class ResetPageTask implements Runnable {
 

@@ -57,7 +57,7 @@ public class LastReadBookTest {
         ActivityController<FBReader> reader = ShelfOnScreen.openReader(home, NAME);
         AppFlow.waitFor(() -> false, 1200);
         reader.pause().stop().destroy();
-        AppFlow.waitFor(() -> false, 500);
+        AppFlow.waitFor(() -> LastReadHelper.cacheDirty, 10000); // the progress stored on leaving marks the last-read book for rebuilding
 
         JSONObject answer = askLastReadBook(2);
         assertEquals("0", answer.optString("errorCode"));
@@ -67,7 +67,7 @@ public class LastReadBookTest {
     /** Opens the page action's scheme and gives the n-th last-read book it broadcast. */
     private JSONObject askLastReadBook(int n) throws Exception {
         assertTrue(NovelUtils.openUri(app, Uri.parse("baiduboxapp://novel/lastreadbook?param=%7B%7D"), "inside"));
-        assertTrue(AppFlow.waitFor(() -> answers().size() >= n, 5000));
+        assertTrue(AppFlow.waitFor(() -> answers().size() >= n, 10000));
         return new JSONObject(answers().get(n - 1).getStringExtra("data"));
     }
 

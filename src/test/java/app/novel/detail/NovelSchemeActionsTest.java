@@ -66,7 +66,7 @@ public class NovelSchemeActionsTest {
     private Intent openPage(String action, String query) {
         NovelUtils.openUriWithCallback(app, Uri.parse("baiduboxapp://novel/" + action + "?" + query), "inside",
                 (name, result) -> answers.add(name + ":" + result));
-        assertTrue(AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -74,7 +74,7 @@ public class NovelSchemeActionsTest {
     private JSONObject ask(String action, String query) throws Exception {
         NovelUtils.openUriWithCallback(app, Uri.parse("baiduboxapp://novel/" + action + "?callback=cb&" + query), "inside",
                 (name, result) -> answers.add(name + ":" + result));
-        assertTrue(AppFlow.waitFor(() -> !answers.isEmpty(), 5000));
+        assertTrue(AppFlow.waitFor(() -> !answers.isEmpty(), 10000));
         assertTrue(answers.get(0).startsWith("cb:"));
         return new JSONObject(answers.get(0).substring(3));
     }

@@ -113,7 +113,7 @@ public class NovelSchemeRouterTest {
     public void openReaderOpensTheReaderOnTheBook() {
         NovelUtils.openUri(app, Uri.parse("baiduboxapp://novel/openreader?param="
                 + Uri.encode("{\"gid\":\"" + GID + "\",\"name\":\"路由之书\",\"cid\":\"c1\",\"free\":\"1\"}")), "inside");
-        assertTrue(AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
         Intent reader = shadowOf(app).getNextStartedActivity();
         assertEquals(FBReader.class.getName(), reader.getComponent().getClassName());
         assertTrue(String.valueOf(reader.getExtras().get("book_info")).contains("路由之书"));

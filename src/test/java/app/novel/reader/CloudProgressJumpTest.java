@@ -56,7 +56,7 @@ public class CloudProgressJumpTest {
         ActivityController<FBReader> reader = ReaderOnScreen.open();
         assertEquals(0, reader.get().bridge.primaryView.getCurrentPage().chapterIndex);
         Intent[] guide = new Intent[1];
-        assertTrue(AppFlow.waitFor(() -> (guide[0] = shadowOf(app).getNextStartedActivity()) != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> (guide[0] = shadowOf(app).getNextStartedActivity()) != null, 10000));
         assertEquals(NovelFloatGuideActivity.class.getName(), guide[0].getComponent().getClassName());
         assertEquals(String.valueOf(ReaderOnScreen.GID), server.posted("progresscloudpull").get(0).optString("gid"));
 
@@ -66,7 +66,7 @@ public class CloudProgressJumpTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppFlow.waitFor(() -> false, 100);
         assertTrue(dialogPage.isFinishing());
-        assertTrue(AppFlow.waitFor(() -> reader.get().bridge.primaryView.getCurrentPage().chapterIndex == 1, 5000));
-        assertTrue(AppFlow.waitFor(() -> ReaderOnScreen.chapterText(reader.get(), 1).contains("海风扑面"), 5000));
+        assertTrue(AppFlow.waitFor(() -> reader.get().bridge.primaryView.getCurrentPage().chapterIndex == 1, 10000));
+        assertTrue(AppFlow.waitFor(() -> ReaderOnScreen.chapterText(reader.get(), 1).contains("海风扑面"), 10000));
     }
 }

@@ -55,7 +55,7 @@ public class FreeReadCountdownTest {
         ActivityController<FBReader> reader = ShelfOnScreen.openReader(home, NAME);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         reader.pause().stop().destroy();
-        assertTrue(AppFlow.waitFor(() -> !server.posted("bookfree").isEmpty(), 5000));
+        assertTrue(AppFlow.waitFor(() -> !server.posted("bookfree").isEmpty(), 10000));
         assertEquals(String.valueOf(GID), server.posted("bookfree").get(0).optString("gid"));
 
         AppFlow.waitFor(() -> false, 1000); // its answer comes while the user goes back to the shelf

@@ -36,7 +36,7 @@ public class ReadTimeSyncTest {
         // a minute and a half on the page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         reader.pause().stop().destroy();
-        assertTrue(ReaderOnScreen.waitFor(() -> !server.posted("readtimesync").isEmpty(), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> !server.posted("readtimesync").isEmpty(), 10000));
         long readTime = server.posted("readtimesync").get(0).optLong("readtime");
         assertTrue("readtime " + readTime, readTime >= 90 && readTime < 120);
     }

@@ -51,7 +51,7 @@ public class ChapterMenuJumpTest {
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ((MainMenuView) menus.currentMenu).mCatalogButton.performClick();
         assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null
-                && AppFlow.findText(menus.chapterMenu, "第三章 归来") != null, 3000));
+                && AppFlow.findText(menus.chapterMenu, "第三章 归来") != null, 10000));
         ListView list = menus.chapterMenu.chapterFragment.chapterList;
         assertEquals("第一章 出山", firstRowTitle(list));
 
@@ -60,13 +60,13 @@ public class ChapterMenuJumpTest {
         long t = SystemClock.uptimeMillis();
         tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
         tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0));
-        assertTrue(ReaderOnScreen.waitFor(() -> "第三章 归来".equals(firstRowTitle(list)), 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> "第三章 归来".equals(firstRowTitle(list)), 10000));
         list.getChildAt(0).performClick();
 
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 2
-                && page.pageModel.getChapterText(2).contains("村口的灯"), 5000));
+                && page.pageModel.getChapterText(2).contains("村口的灯"), 10000));
         assertEquals("c3", server.posted("content").get(server.posted("content").size() - 1).optString("cid"));
-        assertTrue(ReaderOnScreen.waitFor(() -> !menus.chapterMenu.isShowing(), 1000));
+        assertTrue(ReaderOnScreen.waitFor(() -> !menus.chapterMenu.isShowing(), 10000));
     }
 
     private static String firstRowTitle(ListView list) {

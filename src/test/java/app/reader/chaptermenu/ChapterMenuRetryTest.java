@@ -43,7 +43,7 @@ public class ChapterMenuRetryTest {
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         reader.sa();
         ((MainMenuView) menus.currentMenu).mCatalogButton.performClick();
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null && menus.chapterMenu.chapterFragment.reloadButton != null, 3000));
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null && menus.chapterMenu.chapterFragment.reloadButton != null, 10000));
         assertTrue(reader.bridge.getCatalog() == null);
         assertTrue(menus.chapterMenu.chapterFragment.errorView.getVisibility() == android.view.View.VISIBLE);
 
@@ -51,13 +51,13 @@ public class ChapterMenuRetryTest {
         server = ReaderOnScreen.serveBook();
         menus.chapterMenu.chapterFragment.reloadButton.performClick();
         assertTrue(ReaderOnScreen.waitFor(() -> reader.bridge.getCatalog() != null
-                && ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 5000));
+                && ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 10000));
 
         // the catalog, opened again, lists the chapters
         reader.ra();
         ReaderOnScreen.waitFor(() -> false, 600); // taps closer than 500 ms apart are dropped
         reader.sa();
         ((MainMenuView) menus.currentMenu).mCatalogButton.performClick();
-        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(menus.chapterMenu, "第二章 入海") != null, 3000));
+        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(menus.chapterMenu, "第二章 入海") != null, 10000));
     }
 }

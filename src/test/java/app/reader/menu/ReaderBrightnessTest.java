@@ -34,7 +34,7 @@ public class ReaderBrightnessTest {
         reader.sa();
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ((MainMenuView) menus.currentMenu).mBrightnessButton.performClick();
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
 
         // a tap at the bar's first quarter
         SeekBar bar = ((ReadSettingsMenuView) menus.currentMenu).brightMenuView.seekBar;

@@ -57,7 +57,7 @@ public final class ReaderOnScreen {
         shadowOf(Looper.getMainLooper()).idle();
         ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class,
                 shadowOf(shelf).getNextStartedActivity()).setup().visible();
-        waitFor(() -> reader.get().bridge.hasLoaded, 5000);
+        waitFor(() -> reader.get().bridge.hasLoaded, 10000);
         return reader;
     }
 

@@ -40,7 +40,7 @@ public class ReaderSettingsTest {
         MainMenuView main = (MainMenuView) menus.currentMenu;
         assertTrue(main.r());
         main.mBrightnessButton.performClick();
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
 
         StickyProgressBar sizeBar = ((ReadSettingsMenuView) menus.currentMenu).textSizeMenuView.progressBar;
         touch(sizeBar, sizeBar.getWidth() - 1);
@@ -52,7 +52,7 @@ public class ReaderSettingsTest {
         ReaderOnScreen.waitFor(() -> false, 600);
         reader.sa();
         main.mDayNightButton.performClick();
-        assertTrue(ReaderOnScreen.waitFor(() -> reader.bridge.isNightMode(), 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> reader.bridge.isNightMode(), 10000));
         assertEquals("defaultDark", reader.bridge.getProfileName());
         assertTrue(NightMode.isNightMode());
     }

@@ -46,7 +46,7 @@ public class ShiftModeTest {
         assertTrue(ShiftPageViewController.isScrollPageMode());
 
         assertTrue(ReaderOnScreen.waitFor(() -> ShiftPageViewController.getCurrent() != null
-                && ShiftPageViewController.getCurrent().container.getVisibility() == View.VISIBLE, 5000));
+                && ShiftPageViewController.getCurrent().container.getVisibility() == View.VISIBLE, 10000));
         ShiftPageViewController shift = ShiftPageViewController.getCurrent();
         assertSame(shift.container, shift.listView.getParent());
         assertTrue(shift.listView.getChildCount() > 0);

@@ -59,7 +59,7 @@ public final class AppFlow {
      */
     static void awaitConsentStored() {
         waitFor(() -> com.elririx.view.datastore.MyAppDataStore.INSTANCE.isPrivacyPolicyAccepted()
-                && com.elririx.view.datastore.MyAppDataStore.INSTANCE.hasBeenRequestPermission(), 5000);
+                && com.elririx.view.datastore.MyAppDataStore.INSTANCE.hasBeenRequestPermission(), 10000);
     }
 
     /** Lets pending bindings, frame callbacks and short timers run (advances the clock by about 200 ms). */

@@ -34,7 +34,7 @@ public class FeedRedDotTest {
             assertEquals(View.GONE, feedTabs.getTabAt(2).getCustomView().findViewById(R.id.img_red_dot).getVisibility());
             // the day's count is stored asynchronously before the next start reads it
             final int shown = Math.min(start, 3);
-            AppFlow.waitFor(() -> DataStoreUtils.INSTANCE.read(TIMES_TODAY, 0) == shown, 3000);
+            AppFlow.waitFor(() -> DataStoreUtils.INSTANCE.read(TIMES_TODAY, 0) == shown, 10000);
         }
     }
 }

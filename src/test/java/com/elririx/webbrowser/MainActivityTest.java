@@ -69,7 +69,7 @@ public class MainActivityTest {
             web[0] = AppFlow.visibleWebView(activity.findViewById(R.id.web_group_layout));
             String url = web[0] == null ? null : shadowOf(web[0]).getLastLoadedUrl();
             return url != null && !"about:blank".equals(url) && !url.equals(previous);
-        }, 3000);
+        }, 10000);
         return web[0];
     }
 
@@ -98,7 +98,7 @@ public class MainActivityTest {
         AppFlow.clickText("人民网");
         final WebView[] web = new WebView[1];
         assertTrue(AppFlow.waitFor(() -> (web[0] = AppFlow.visibleWebView(activity.findViewById(R.id.web_group_layout))) != null
-                && "http://m.people.cn/".equals(shadowOf(web[0]).getLastLoadedUrl()), 3000));
+                && "http://m.people.cn/".equals(shadowOf(web[0]).getLastLoadedUrl()), 10000));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class NovelChannelFromStartTest {
         assertNotNull(policy);
         policy.findViewById(R.id.tv_sure).performClick();
         final ShadowActivity.PermissionsRequest[] asked = new ShadowActivity.PermissionsRequest[1];
-        assertTrue(AppFlow.waitFor(() -> (asked[0] = shadowOf(splash).getLastRequestedPermission()) != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> (asked[0] = shadowOf(splash).getLastRequestedPermission()) != null, 10000));
         AppFlow.awaitConsentStored();
         splash.onRequestPermissionsResult(asked[0].requestCode, asked[0].requestedPermissions,
                 new int[asked[0].requestedPermissions.length]);

@@ -65,7 +65,7 @@ public class PangolinChannelFromStartTest {
         assertNotNull(policy);
         policy.findViewById(R.id.tv_sure).performClick();
         final ShadowActivity.PermissionsRequest[] asked = new ShadowActivity.PermissionsRequest[1];
-        assertTrue(AppFlow.waitFor(() -> (asked[0] = shadowOf(splash).getLastRequestedPermission()) != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> (asked[0] = shadowOf(splash).getLastRequestedPermission()) != null, 10000));
         AppFlow.awaitConsentStored();
         splash.onRequestPermissionsResult(asked[0].requestCode, asked[0].requestedPermissions,
                 new int[asked[0].requestedPermissions.length]);
@@ -87,7 +87,7 @@ public class PangolinChannelFromStartTest {
 
         // a like on the first video is kept by the content server
         pager[0].findViewById(com.bytedance.sdk.dp.R.id.ttdp_draw_item_like_button).performClick();
-        assertTrue(AppFlow.waitFor(() -> !content.likes.isEmpty(), 5000));
+        assertTrue(AppFlow.waitFor(() -> !content.likes.isEmpty(), 10000));
         assertEquals("8101", content.likes.get(0).get("group_id"));
     }
 

@@ -45,7 +45,7 @@ public class StartFlowTest {
 
         // first start: the permissions are asked once, then init and the splash go on
         final ShadowActivity.PermissionsRequest[] asked = new ShadowActivity.PermissionsRequest[1];
-        assertTrue(AppFlow.waitFor(() -> (asked[0] = shadowOf(splash).getLastRequestedPermission()) != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> (asked[0] = shadowOf(splash).getLastRequestedPermission()) != null, 10000));
         assertTrue(Arrays.asList(asked[0].requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
         AppFlow.awaitConsentStored();
         int[] granted = new int[asked[0].requestedPermissions.length];

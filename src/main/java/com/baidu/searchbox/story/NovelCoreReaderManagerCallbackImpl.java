@@ -689,7 +689,10 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
         activity.startActivity(intent);
     }
 
-    /** Puts the open book on the shelf; false for a book without a shelf id. */
+    /**
+     * Puts the open book on the shelf with its cover, kept as the lite reader keeps it (a web site's book: its extra
+     * info; others: the extra info's "image"); false for a book without a shelf id.
+     */
     @Override
     public boolean addToShelf(BookInfo info) {
         long gid = info != null ? NovelUtility.parseLongOrDefault(info.bookId) : -1L;
@@ -701,7 +704,7 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
         book.novelName = info.bookName;
         book.extraInfo = info.extraInfo;
         book.author = info.author;
-        book.url = info.coverUrl;
+        book.url = info.pirated ? info.extraInfo : NovelUtility.getJsonString(info.extraInfo, "image");
         NovelBookManager.getInstance().addBook(book);
         return true;
     }

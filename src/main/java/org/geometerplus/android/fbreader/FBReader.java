@@ -347,7 +347,17 @@ public class FBReader extends FragmentActivity {
     public void V() {
     }
 
+    /** After a purchase: the page is no longer locked; the current chapter is asked of the reader again (its chapter load) and drawn once it has come. */
     public void Y() {
+        runOnUiThread(() -> {
+            if (bridge != null && bridge.primaryView.pageModel != null) {
+                int chapter = bridge.getCurrentChapterIndex();
+                bridge.primaryView.paywalled = false;
+                bridge.primaryView.pageModel.setStyle(chapter, 1, app.reader.model.LoadState.PREPARING);
+                bridge.requestChapter(chapter);
+                ReaderUiHost.mInstance.getWidget().reset();
+            }
+        });
     }
 
     public void Z() {

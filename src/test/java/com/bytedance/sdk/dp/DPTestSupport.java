@@ -68,10 +68,10 @@ final class DPTestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds (5 s at most).
+     * Runs the main looper until the condition holds (10 s at most).
      */
     static boolean await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

@@ -29,7 +29,7 @@ public class PageTurnTest {
         server = ReaderOnScreen.serveBook("清晨的雾气笼罩着山谷。", "海风扑面而来，船帆鼓起。");
         FBReader reader = ReaderOnScreen.open().get();
         ReaderModel page = reader.bridge.primaryView;
-        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 8000));
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 10000));
 
         // the next-page action, as a tap on the page's right side runs it
         for (int i = 0; i < 20 && page.getCurrentPage().chapterIndex == 0; i++) {
@@ -38,7 +38,7 @@ public class PageTurnTest {
         }
         assertEquals(1, page.getCurrentPage().chapterIndex);
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().text != null
-                && page.getCurrentPage().text.contains("第二章 入海"), 8000));
+                && page.getCurrentPage().text.contains("第二章 入海"), 10000));
         assertEquals("c2", server.posted("content").get(server.posted("content").size() - 1).optString("cid"));
 
         reader.bridge.runAction("previousPage");

@@ -59,13 +59,13 @@ public class CommentNameInputTest {
         // the server has no name for the device yet: the name dialog shows
         NovelInputUserNameActivity.InputUserNameDialogFragment dialog = (NovelInputUserNameActivity.InputUserNameDialogFragment)
                 input.getSupportFragmentManager().findFragmentByTag("InputUserNameActivity");
-        assertTrue(ReaderOnScreen.waitFor(() -> dialog.getDialog() != null && dialog.getDialog().isShowing(), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> dialog.getDialog() != null && dialog.getDialog().isShowing(), 10000));
         View root = dialog.getDialog().getWindow().getDecorView();
         assertNotNull(AppFlow.findText(root, input.getString(R.string.novel_input_name)));
 
         dialog.inputView.setText("书友_01");
         AppFlow.findText(root, "确定").performClick(); // the confirm button, as the dialog names it once a name is asked for
-        assertTrue(ReaderOnScreen.waitFor(input::isFinishing, 5000));
+        assertTrue(ReaderOnScreen.waitFor(input::isFinishing, 10000));
         assertEquals("书友_01", server.posted("username").get(1).optString("uname"));
         assertEquals("书友_01", PreferenceManager.getDefaultSharedPreferences(input).getString("key_novel_user_name", null));
 

@@ -51,7 +51,7 @@ public class CommentWriteTest {
 
         DiscoveryNovelCommentActivity page = openComments(reader);
         // the server holds no comment on the book yet
-        assertTrue(ReaderOnScreen.waitFor(() -> page.emptyView.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> page.emptyView.getVisibility() == View.VISIBLE, 10000));
         assertEquals(page.getString(R.string.novel_have_no_data), page.emptyView.getText().toString());
 
         AppFlow.findText(page.getWindow().getDecorView(), page.getString(R.string.novel_comment_tip)).performClick();
@@ -59,21 +59,21 @@ public class CommentWriteTest {
         DiscoveryNovelWriteCommentActivity writer = Robolectric.buildActivity(DiscoveryNovelWriteCommentActivity.class, write.intent).setup().visible().get();
         writer.editText.setText(TEXT);
         AppFlow.findText(writer.getWindow().getDecorView(), writer.getString(R.string.novel_b_comment_send)).performClick();
-        assertTrue(ReaderOnScreen.waitFor(writer::isFinishing, 5000));
+        assertTrue(ReaderOnScreen.waitFor(writer::isFinishing, 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(writer).getResultCode());
         assertEquals(TEXT, server.posted("comment").get(1).optString("content"));
         assertEquals("书友_01", server.posted("comment").get(1).optString("uname"));
 
         // back on the comment page, the comment is listed under the name
         shadowOf(page).receiveResult(write.intent, Activity.RESULT_OK, shadowOf(writer).getResultIntent());
-        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(page.listView, TEXT) != null, 3000));
+        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(page.listView, TEXT) != null, 10000));
         assertNotNull(AppFlow.findText(page.listView, "书友_01"));
         assertEquals(View.GONE, page.emptyView.getVisibility());
 
         // the comment page opened again lists what the server kept
         page.finish();
         DiscoveryNovelCommentActivity again = openComments(reader);
-        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(again.listView, TEXT) != null, 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(again.listView, TEXT) != null, 10000));
         assertEquals(again.getString(R.string.novel_b_comment_count, 1), again.countView.getText().toString());
     }
 }

@@ -68,6 +68,7 @@ public class PageOpenNovelTest {
             reader.get().bridge.runAction("nextPage");
             AppFlow.waitFor(() -> false, 60);
         }
+        waitFor(() -> reader.get().bridge.primaryView.getCurrentPage().chapterIndex == 1); // the turn waits for the chapter's load
         reader.pause().stop().destroy();
         assertTrue(waitFor(() -> readInfo(bridge).optInt("chapterIndex", -1) == 1));
         return bridge;

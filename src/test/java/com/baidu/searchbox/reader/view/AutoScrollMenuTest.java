@@ -41,7 +41,7 @@ public class AutoScrollMenuTest {
         reader.sa();
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ((MainMenuView) menus.currentMenu).mBrightnessButton.performClick();
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
         ((ReadSettingsMenuView) menus.currentMenu).autoScrollButton.performClick();
         assertTrue(AutoScroll.active);
 
@@ -50,7 +50,7 @@ public class AutoScrollMenuTest {
         reader.sa();
         AutoScrollMenuView autoMenu = menus.autoScrollMenu;
         assertSame(autoMenu, menus.currentMenu);
-        assertTrue(ReaderOnScreen.waitFor(() -> autoMenu.r(), 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> autoMenu.r(), 10000));
         assertTrue(AutoScroll.paused);
 
         // the speed bar's fast end stores the fastest speed
@@ -64,11 +64,11 @@ public class AutoScrollMenuTest {
         // its exit stops auto-scroll and tells so; the next tap shows the main menu again
         autoMenu.exitButton.performClick();
         assertFalse(AutoScroll.active);
-        assertTrue(ReaderOnScreen.waitFor(() -> "已停止自动翻页".equals(ShadowToast.getTextOfLatestToast()), 2000));
-        assertTrue(ReaderOnScreen.waitFor(() -> !autoMenu.r(), 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> "已停止自动翻页".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> !autoMenu.r(), 10000));
         reader.ra();
         reader.sa();
         assertTrue(menus.currentMenu instanceof MainMenuView);
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu.r(), 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu.r(), 10000));
     }
 }

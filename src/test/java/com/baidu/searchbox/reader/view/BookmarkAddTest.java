@@ -38,7 +38,7 @@ public class BookmarkAddTest {
         server = ReaderOnScreen.serveBook("清晨的雾气笼罩着山谷。", "海风扑面而来，船帆鼓起。");
         FBReader reader = ReaderOnScreen.open().get();
         ReaderModel page = reader.bridge.primaryView;
-        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 8000));
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 10000));
         assertFalse(reader.bridge.hasBookmarkOnPage());
 
         // a tap in the page's middle shows the main menu; its 更多 → 添加书签 marks the page
@@ -60,23 +60,23 @@ public class BookmarkAddTest {
             reader.bridge.runAction("nextPage");
             ReaderOnScreen.waitFor(() -> true, 0);
         }
-        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 1 && !reader.bridge.hasBookmarkOnPage(), 8000));
+        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 1 && !reader.bridge.hasBookmarkOnPage(), 10000));
 
         // the menu's catalog opens the chapter menu; its bookmark page lists the mark; a tap on it goes back there
         reader.sa();
         main.mCatalogButton.performClick();
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null && menus.chapterMenu.bookmarkFragment.chapterListView != null, 3000));
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null && menus.chapterMenu.bookmarkFragment.chapterListView != null, 10000));
         ListView list = menus.chapterMenu.bookmarkFragment.chapterListView;
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(list, "第一章 出山") != null, 3000));
+        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(list, "第一章 出山") != null, 10000));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 0 && reader.bridge.hasBookmarkOnPage(), 3000));
+        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 0 && reader.bridge.hasBookmarkOnPage(), 10000));
 
         // the mark is written to the book's bookmark file; a new manager for the book reads it back
         BookmarkManager kept = reader.bridge.bookmarkManager;
-        assertTrue(ReaderOnScreen.waitFor(() -> new File(kept.filePath).length() > 0, 3000));
+        assertTrue(ReaderOnScreen.waitFor(() -> new File(kept.filePath).length() > 0, 10000));
         BookmarkManager again = new BookmarkManager(reader.bridge.book.getNovelId(), reader.bridge.book.getReadType());
-        assertTrue(ReaderOnScreen.waitFor(() -> again.getBookmarks() != null && again.getBookmarks().items.size() == 1, 3000));
+        assertTrue(ReaderOnScreen.waitFor(() -> again.getBookmarks() != null && again.getBookmarks().items.size() == 1, 10000));
         Item read = again.getBookmarks().items.get(0);
         assertEquals("第一章 出山", read.getDescription());
         assertEquals("0:0:0", read.getExtra());

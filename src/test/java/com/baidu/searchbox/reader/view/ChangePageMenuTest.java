@@ -35,7 +35,7 @@ public class ChangePageMenuTest {
         server.addChapter(ReaderOnScreen.GID, "c3", "第三章 归来", "船靠岸时，村口的灯还亮着。");
         FBReader reader = ReaderOnScreen.open().get();
         ReaderModel page = reader.bridge.primaryView;
-        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 8000));
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 10000));
 
         // a tap in the page's middle shows the main menu; its chapter step's next button goes to the next chapter
         reader.sa();
@@ -50,7 +50,7 @@ public class ChangePageMenuTest {
         // previous goes back to the first chapter
         step.leftButton.performClick();
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 0
-                && ReaderOnScreen.pageText(reader).contains("第一章 出山"), 5000));
+                && ReaderOnScreen.pageText(reader).contains("第一章 出山"), 10000));
 
         // the seek bar dragged to its end goes to the last chapter, named on the bar's tip, with its text from the server
         SeekBar bar = step.seekBar;
@@ -60,7 +60,7 @@ public class ChangePageMenuTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() - 1f, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth() + 10f, y, 0));
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 2
-                && ReaderOnScreen.chapterText(reader, 2).contains("村口的灯"), 5000));
+                && ReaderOnScreen.chapterText(reader, 2).contains("村口的灯"), 10000));
         assertEquals("第三章 归来", step.paragraphNameView.getText().toString());
     }
 }

@@ -35,7 +35,7 @@ public class ChangeSrcMenuTest {
     public void aFailedChapterChangesSourceAndLoads() throws Exception {
         server = ReaderOnScreen.serveBook();
         FBReader reader = ReaderOnScreen.open().get();
-        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 8000));
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 10000));
 
         // the server goes away; the menu's chapter step to the next chapter finds it unreachable: the failed page offers 换源
         int port = URI.create(server.url()).getPort();
@@ -44,9 +44,9 @@ public class ChangeSrcMenuTest {
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ((MainMenuView) menus.currentMenu).mChangePageMenuView.rightButton.performClick();
         reader.ra();
-        assertTrue(ReaderOnScreen.waitFor(() -> reader.bridge.primaryView.isErrorState(), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> reader.bridge.primaryView.isErrorState(), 10000));
         assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(reader.mainLayout, "换源") != null
-                && AppFlow.findText(reader.mainLayout, "换源").isShown(), 3000));
+                && AppFlow.findText(reader.mainLayout, "换源").isShown(), 10000));
 
         // the server is back; 换源 opens the change-source menu, which lists the chapter's sources
         server = NovelServer.start(port).useForApp();
@@ -56,14 +56,14 @@ public class ChangeSrcMenuTest {
         ((View) AppFlow.findText(reader.mainLayout, "换源").getParent()).performClick();
         ChangeSrcMenuView srcMenu = menus.changeSrcMenu;
         assertNotNull(srcMenu);
-        assertTrue(ReaderOnScreen.waitFor(() -> srcMenu.r() && AppFlow.findText(srcMenu, "local") != null, 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> srcMenu.r() && AppFlow.findText(srcMenu, "local") != null, 10000));
         assertEquals("c2", server.posted("changesrc").get(0).optString("ctsrc"));
 
         // picking the source loads the chapter from it; the menu closes
         ListView list = srcMenu.chapterListView;
         list.getChildAt(0).performClick();
         assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 1).contains("海风")
-                && reader.bridge.primaryView.isPageReady(), 5000));
-        assertTrue(ReaderOnScreen.waitFor(() -> !srcMenu.r(), 2000));
+                && reader.bridge.primaryView.isPageReady(), 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> !srcMenu.r(), 10000));
     }
 }

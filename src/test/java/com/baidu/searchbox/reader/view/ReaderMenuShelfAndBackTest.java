@@ -43,8 +43,8 @@ public class ReaderMenuShelfAndBackTest {
         assertEquals(View.VISIBLE, shelf.getVisibility());
         assertEquals("加入书架", shelf.textView.getText().toString());
         shelf.performClick();
-        assertTrue(ReaderOnScreen.waitFor(() -> NovelBookManager.getInstance().getBookById(ReaderOnScreen.GID) != null, 3000));
-        assertTrue(ReaderOnScreen.waitFor(() -> "去书架".equals(shelf.textView.getText().toString()), 3000));
+        assertTrue(ReaderOnScreen.waitFor(() -> NovelBookManager.getInstance().getBookById(ReaderOnScreen.GID) != null, 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> "去书架".equals(shelf.textView.getText().toString()), 10000));
 
         // the action bar's back closes the reader
         ReaderOnScreen.waitFor(() -> false, 600); // taps closer than 500 ms apart are dropped

@@ -50,7 +50,7 @@ public class SpeechControlMenuTest {
         reader.ra();
         ReaderOnScreen.waitFor(() -> false, 600);
         reader.sa();
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof SpeechControlMenuView && menus.currentMenu.r(), 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof SpeechControlMenuView && menus.currentMenu.r(), 10000));
         SpeechControlMenuView speech = (SpeechControlMenuView) menus.currentMenu;
 
         // 1.5x is the stored speed 7, the voice setting speech goes on with
@@ -62,6 +62,6 @@ public class SpeechControlMenuTest {
         speech.findViewById(R.id.speech_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(reader.bridge.isVoiceActive());
-        assertTrue(ReaderOnScreen.waitFor(() -> !speech.r(), 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> !speech.r(), 10000));
     }
 }

@@ -17,6 +17,7 @@ import app.reader.anim.HideLoadingTask;
 import app.reader.anim.PageBitmapCache;
 import app.reader.anim.PageLoadTask;
 import app.reader.anim.PageTaskListener;
+import app.reader.anim.ResetPageTask;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.page.PageItem;
 import app.reader.menu.FailedPageView;
@@ -176,12 +177,13 @@ public class ZLAndroidWidget extends SurfaceView {
         }
     }
 
-    /** Turns to the page at the key, when there is one, and draws it. */
+    /** Turns to the page at the key, when there is one, and draws it; then the page's danmu are asked for (ResetPageTask). */
     public void turnPage(ChapterKeys key, int x, int y, ScrollDirection direction, int speed) {
         ReaderModel view = currentView();
         if (view != null && view.canTurnPage(key)) {
             view.moveTo(key);
             postInvalidate();
+            post(new ResetPageTask(this));
         }
     }
 

@@ -58,14 +58,14 @@ public class ShelfEditDeleteTest {
 
         home.pause();
         NovelShelfEditActivity page = Robolectric.buildActivity(NovelShelfEditActivity.class, edit).setup().visible().get();
-        AppFlow.waitFor(() -> false, 500);
+        AppFlow.waitFor(() -> "删除(1)".equals(page.deleteView.getText().toString()), 10000);
         page.deleteView.performClick();
         AppFlow.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue(waitFor(() -> NovelBookManager.getInstance().getBookInfo(4242L) == null));
         assertTrue(page.isFinishing());
 
         home.resume();
-        AppFlow.waitFor(() -> false, 1500);
+        AppFlow.waitFor(() -> find(home.get(), "云端之书") == null, 10000);
         assertNull(find(home.get(), "云端之书"));
     }
 

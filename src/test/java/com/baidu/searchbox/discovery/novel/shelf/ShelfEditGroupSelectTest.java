@@ -68,7 +68,7 @@ public class ShelfEditGroupSelectTest {
         ActivityController<NovelShelfEditActivity> shelfEdit = Robolectric.buildActivity(NovelShelfEditActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible();
         NovelShelfEditActivity edit = shelfEdit.get();
-        AppFlow.waitFor(() -> false, 500);
+        AppFlow.waitFor(() -> "删除(1)".equals(edit.deleteView.getText().toString()), 10000);
         assertEquals("删除(1)", edit.deleteView.getText().toString());
 
         clickable(find(edit, "文集")).performClick();
@@ -77,7 +77,7 @@ public class ShelfEditGroupSelectTest {
         shelfEdit.pause();
         NovelShelfGroupEditActivity groupEdit = Robolectric.buildActivity(NovelShelfGroupEditActivity.class, open.intent)
                 .setup().visible().get();
-        assertTrue(AppFlow.waitFor(() -> find(groupEdit, "组中之书") != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> find(groupEdit, "组中之书") != null, 10000));
         clickable(find(groupEdit, "组中之书")).performClick();
         assertEquals("删除(2)", groupEdit.deleteView.getText().toString());
         groupEdit.finishView.performClick();

@@ -61,7 +61,7 @@ public class ShelfEditSelectAllTest {
         home.pause();
         NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        AppFlow.waitFor(() -> false, 500);
+        AppFlow.waitFor(() -> "删除(1)".equals(edit.deleteView.getText().toString()), 10000);
         assertEquals("删除(1)", edit.deleteView.getText().toString());
 
         find(edit, "全选").performClick();
@@ -74,7 +74,7 @@ public class ShelfEditSelectAllTest {
         assertTrue(edit.isFinishing());
 
         home.resume();
-        AppFlow.waitFor(() -> false, 1500);
+        AppFlow.waitFor(() -> find(home.get(), "其一之书") == null && find(home.get(), "其二之书") == null, 10000);
         assertNull(find(home.get(), "其一之书"));
         assertNull(find(home.get(), "其二之书"));
     }

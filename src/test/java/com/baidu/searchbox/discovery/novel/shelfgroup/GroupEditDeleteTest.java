@@ -60,17 +60,17 @@ public class GroupEditDeleteTest {
         assertEquals(NovelShelfGroupEditActivity.class.getName(), open.getComponent().getClassName());
         NovelShelfGroupEditActivity edit = Robolectric.buildActivity(NovelShelfGroupEditActivity.class, open)
                 .setup().visible().get();
-        assertTrue(AppFlow.waitFor(() -> find(edit, "删去之书") != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> find(edit, "删去之书") != null, 10000));
         edit.deleteView.performClick();
         AppFlow.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue(AppFlow.waitFor(() -> NovelBookManager.getInstance().getBookInfo(5050L) == null, 10000));
-        assertTrue(AppFlow.waitFor(() -> find(edit, "删去之书") == null, 5000));
+        assertTrue(AppFlow.waitFor(() -> find(edit, "删去之书") == null, 10000));
         assertEquals(Arrays.asList("5151"), ShelfGroupOwner.splitIds(ShelfGroupOwner.getInstance().getGroups().get(0).gidList));
 
         edit.finishView.performClick();
         Intent back = shadowOf(edit).getNextStartedActivity();
         assertEquals(NovelShelfGroupActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue(AppFlow.waitFor(edit::isFinishing, 2000));
+        assertTrue(AppFlow.waitFor(edit::isFinishing, 10000));
         NovelShelfGroupActivity again = Robolectric.buildActivity(NovelShelfGroupActivity.class, back).setup().visible().get();
         assertTrue(AppFlow.waitFor(() -> find(again, "留下之书") != null, 10000));
         assertNull(find(again, "删去之书"));

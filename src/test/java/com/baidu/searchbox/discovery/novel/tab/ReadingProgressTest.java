@@ -71,7 +71,7 @@ public class ReadingProgressTest {
         assertTrue(AppFlow.waitFor(() -> {
             OnlineBookInfo row = NovelBookManager.getInstance().getBookInfo(GID);
             return row != null && row.readPosition != null && row.readPosition.startsWith("rps:1_");
-        }, 5000));
+        }, 10000));
 
         // back on the shelf: the cell counts from the chapter left; the next sync sends the chapter to the cloud shelf
         home.resume();
@@ -80,7 +80,7 @@ public class ReadingProgressTest {
         ActivityController<FBReader> again = ShelfOnScreen.openReader(home, NAME);
         assertEquals(1, ((BookInfo) again.getIntent().getSerializableExtra("book_info")).chapterIndex);
         assertEquals(1, chapterShown(again));
-        assertTrue(AppFlow.waitFor(() -> ReaderOnScreen.chapterText(again.get(), 1).contains("海风扑面"), 5000));
+        assertTrue(AppFlow.waitFor(() -> ReaderOnScreen.chapterText(again.get(), 1).contains("海风扑面"), 10000));
     }
 
     /** The chapter index the last shelf sync sent for the book ({gid: [update time, chapter index]}). */

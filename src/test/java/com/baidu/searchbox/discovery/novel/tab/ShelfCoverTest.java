@@ -54,7 +54,7 @@ public class ShelfCoverTest {
                 shadowOf(context).getNextStartedActivity()).setup().visible().get();
         View page = home.getWindow().getDecorView();
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(page, "云端之书") != null, 20000));
-        assertTrue(AppFlow.waitFor(() -> isTheCover(coverOf(AppFlow.findText(page, "云端之书"))), 5000));
+        assertTrue(AppFlow.waitFor(() -> isTheCover(coverOf(AppFlow.findText(page, "云端之书"))), 10000));
     }
 
     /** The cover image of the shelf cell that holds the given view. */

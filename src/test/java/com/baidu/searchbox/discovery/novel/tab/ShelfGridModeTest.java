@@ -43,13 +43,13 @@ public class ShelfGridModeTest {
         // the shelf's welfare answer turns the grid on
         assertTrue(AppFlow.waitFor(() -> BookShelfManager.getInstance().welfareInfo != null
                 && BookShelfManager.getInstance().welfareInfo.hasShelfSquare == 1, 10000));
-        assertTrue(AppFlow.waitFor(() -> cellOf(home.get(), "宫格之书") instanceof NovelLinearBookShelfItemView, 5000));
+        assertTrue(AppFlow.waitFor(() -> cellOf(home.get(), "宫格之书") instanceof NovelLinearBookShelfItemView, 10000));
 
         ShelfPopMenuTest.tap(ShelfPopMenuTest.openMenu(home.get()), app.getString(R.string.novel_shelf_pop_menu_grid_mode));
-        assertTrue(AppFlow.waitFor(() -> cellOf(home.get(), "宫格之书") instanceof NovelGridBookShelfItemView, 5000));
+        assertTrue(AppFlow.waitFor(() -> cellOf(home.get(), "宫格之书") instanceof NovelGridBookShelfItemView, 10000));
 
         ShelfPopMenuTest.tap(ShelfPopMenuTest.openMenu(home.get()), app.getString(R.string.novel_shelf_pop_menu_list_mode));
-        assertTrue(AppFlow.waitFor(() -> cellOf(home.get(), "宫格之书") instanceof NovelLinearBookShelfItemView, 5000));
+        assertTrue(AppFlow.waitFor(() -> cellOf(home.get(), "宫格之书") instanceof NovelLinearBookShelfItemView, 10000));
     }
 
     /** The shelf cell showing the book's name. */

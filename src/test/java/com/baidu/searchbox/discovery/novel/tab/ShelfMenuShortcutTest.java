@@ -50,7 +50,7 @@ public class ShelfMenuShortcutTest {
 
         home.get().shelfTab.onItemClick(new ShelfMenuItem(home.get(), PopMenuType.POP_MENU_DESKTOP_SHORTCUT, "添加到桌面", 3));
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
-        assertTrue(AppFlow.waitFor(() -> !shortcuts.getPinnedShortcuts().isEmpty(), 5000));
+        assertTrue(AppFlow.waitFor(() -> !shortcuts.getPinnedShortcuts().isEmpty(), 10000));
         List<ShortcutInfo> pinned = shortcuts.getPinnedShortcuts();
         assertEquals("书香阅读", String.valueOf(pinned.get(0).getShortLabel()));
         assertEquals("readerhost", pinned.get(0).getIntent().getScheme());

@@ -74,8 +74,18 @@ public class ShelfThirdPartyBookOpensTest {
         home.get().onUserInteraction();
         cell.performClick();
         assertTrue(AppFlow.waitFor(() -> !server.posted("redirect").isEmpty(), 10000));
-        AppFlow.waitFor(() -> false, 300);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        // the server's answer opens the detail page (the detail page's follow may open its added-to-shelf notice first)
+        Intent[] opened = new Intent[1];
+        AppFlow.waitFor(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (DiscoveryNovelDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        Intent started = opened[0];
         assertNotNull(started);
         assertEquals(DiscoveryNovelDetailActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("key_request_postdata").contains(String.valueOf(GID)));

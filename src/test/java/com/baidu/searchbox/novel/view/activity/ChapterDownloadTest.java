@@ -33,6 +33,7 @@ import app.novel.detail.MenuItemListener;
 import app.novel.detail.ReaderMenuManager;
 import app.reader.manager.BookInfo;
 import novel.download.data.DownloadDataManager;
+import novel.sdk.app.report.AdConfig;
 
 /**
  * The reader menu's offline-download entry opens the chapter download list of the book; the chapters the user
@@ -61,6 +62,7 @@ public class ChapterDownloadTest {
         assertEquals(NovelDownloadListActivity.class.getName(), intent.getComponent().getClassName());
         list = Robolectric.buildActivity(NovelDownloadListActivity.class, intent).setup().visible().get();
         assertTrue(waitFor(() -> AppFlow.findText(list.mRecyclerView, "download list interval cell duration 1 3") != null));
+        AdConfig.lastClickTime = 0; // the taps' debounce keeps the previous test's last tap, and the clock starts over each test
     }
 
     @After
@@ -100,6 +102,7 @@ public class ChapterDownloadTest {
     }
 
     private void tapRow(String title) {
+        waitFor(() -> AppFlow.findText(list.mRecyclerView, title) != null);
         View text = AppFlow.findText(list.mRecyclerView, title);
         assertNotNull(title, text);
         ((View) text.getParent()).performClick();

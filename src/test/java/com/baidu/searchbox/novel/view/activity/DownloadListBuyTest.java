@@ -58,7 +58,7 @@ public class DownloadListBuyTest {
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(list.mRecyclerView, "download list interval cell duration 1 2") != null, 10000));
 
         list.mSelectAllLayout.performClick();
-        AppFlow.waitFor(() -> false, 600);
+        AppFlow.waitFor(() -> "download list vip chapters select 2".equals(list.mSelectedChapterText.getText().toString()), 10000);
         assertEquals("download list vip chapters select 2", list.mSelectedChapterText.getText().toString());
         // the wallet covers the paid chapter: the button buys it with beans
         assertTrue(AppFlow.waitFor(() -> "download list vip btn pay download".equals(list.mSubmitButton.getText().toString()), 10000));

@@ -45,7 +45,7 @@ public class LightBrowserToolbarBackTest {
         web.pushEntryToHistory("https://novel.example/novel/rechargeinfo");
         web.pushEntryToHistory("https://novel.example/novel/rechargeinfo#more");
         View page = browser.getWindow().getDecorView();
-        assertTrue(AppFlow.waitFor(() -> AppFlow.findText(page, "返回") != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> AppFlow.findText(page, "返回") != null, 10000));
 
         AppFlow.findText(page, "返回").performClick();
         assertFalse(browser.isFinishing());

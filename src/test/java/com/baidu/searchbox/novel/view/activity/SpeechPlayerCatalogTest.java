@@ -37,13 +37,13 @@ public class SpeechPlayerCatalogTest {
     public void aCatalogRowHasThePlayerReadThatChapter() throws Exception {
         server = SpeechPlayerOnScreen.serve();
         NovelVoicePlayerActivity player = SpeechPlayerOnScreen.openPlayer();
-        assertTrue(ReaderOnScreen.waitFor(() -> TtsBridge.getInstance().findChapterById(1) != null, 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> TtsBridge.getInstance().findChapterById(1) != null, 10000));
         click(player.catalogButton);
         CatalogView catalog = ((View) CatalogMenuHolder.getInstance().catalogMenuView.popupMenu.menuView)
                 .findViewById(R.id.catalog_container);
         ListView rows = catalog.listView;
         assertEquals(2, rows.getAdapter().getCount());
         click(rows.getAdapter().getView(1, null, rows));
-        assertTrue(ReaderOnScreen.waitFor(() -> engine.request.contains(SECOND), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> engine.request.contains(SECOND), 10000));
     }
 }

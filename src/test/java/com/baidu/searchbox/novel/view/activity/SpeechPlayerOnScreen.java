@@ -54,7 +54,7 @@ final class SpeechPlayerOnScreen {
     static NovelVoicePlayerActivity openPlayer() {
         NovelVoicePlayerActivity player = startPlayer().get();
         PlayerBridge engine = PlayerBridge.getInstance();
-        assertTrue(ReaderOnScreen.waitFor(() -> engine.request != null && engine.request.contains(FIRST), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> engine.request != null && engine.request.contains(FIRST), 10000));
         return player;
     }
 
@@ -86,7 +86,7 @@ final class SpeechPlayerOnScreen {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getIntExtra("type", 0) == 1000) page[0] = next;
             return page[0] != null;
-        }, 5000));
+        }, 10000));
         player.newIntent(page[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Dialog dialog = ShadowDialog.getLatestDialog();

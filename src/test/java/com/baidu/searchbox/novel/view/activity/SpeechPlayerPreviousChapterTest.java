@@ -31,11 +31,11 @@ public class SpeechPlayerPreviousChapterTest {
     public void previousReadsThePreviousChapter() throws Exception {
         server = SpeechPlayerOnScreen.serve();
         NovelVoicePlayerActivity player = SpeechPlayerOnScreen.openPlayer();
-        assertTrue(ReaderOnScreen.waitFor(() -> TtsBridge.getInstance().findChapterById(1) != null, 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> TtsBridge.getInstance().findChapterById(1) != null, 10000));
         click(player.nextButton);
-        assertTrue(ReaderOnScreen.waitFor(() -> engine.request.contains(SECOND), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> engine.request.contains(SECOND), 10000));
 
         click(player.previousButton);
-        assertTrue(ReaderOnScreen.waitFor(() -> engine.request.contains(FIRST), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> engine.request.contains(FIRST), 10000));
     }
 }

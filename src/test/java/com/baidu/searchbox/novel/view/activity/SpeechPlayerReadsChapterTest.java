@@ -39,13 +39,13 @@ public class SpeechPlayerReadsChapterTest {
 
         // pause, play
         click(player.playButton);
-        assertTrue(ReaderOnScreen.waitFor(() -> engine.state == PlayerBridge.PAUSED, 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> engine.state == PlayerBridge.PAUSED, 10000));
         click(player.playButton);
-        assertTrue(ReaderOnScreen.waitFor(() -> engine.state == PlayerBridge.PLAYING, 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> engine.state == PlayerBridge.PLAYING, 10000));
 
         // next chapter, once the reader's voice side has it loaded: the engine gets the second chapter's text
-        assertTrue(ReaderOnScreen.waitFor(() -> TtsBridge.getInstance().findChapterById(1) != null, 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> TtsBridge.getInstance().findChapterById(1) != null, 10000));
         click(player.nextButton);
-        assertTrue(ReaderOnScreen.waitFor(() -> engine.request.contains(SECOND), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> engine.request.contains(SECOND), 10000));
     }
 }

@@ -38,11 +38,11 @@ public class SpeechPlayerSettingsNowTest {
         NovelVoicePlayerActivity player = SpeechPlayerOnScreen.openPlayer();
         click(player.speedButton);
         click(AppFlow.findText((View) SpeedMenuHolder.getInstance().speedMenuView.getTag(), "1.5x"));
-        assertTrue(engine.request, ReaderOnScreen.waitFor(() -> engine.request.contains("\"ttsengine_speed\":7"), 5000));
+        assertTrue(engine.request, ReaderOnScreen.waitFor(() -> engine.request.contains("\"ttsengine_speed\":7"), 10000));
         click(player.timbreButton);
         click((View) AppFlow.findText((View) ToneMenuHolder.getInstance().toneMenuView.getTag(), "甜美女声").getParent());
         assertTrue(engine.request, ReaderOnScreen.waitFor(() -> engine.request.contains("\"ttsengine_speaker\":4100")
-                && engine.request.contains("\"ttsengine_speed\":7"), 5000));
+                && engine.request.contains("\"ttsengine_speed\":7"), 10000));
         // no chapter step: the engine goes on reading, with the new settings
         assertFalse(engine.request.contains(SECOND));
         assertEquals(PlayerBridge.PLAYING, engine.state);

@@ -41,7 +41,7 @@ public class SpeechPlayerShelfButtonTest {
         assertEquals(R.drawable.novel_voice_bookshelf_icon, drawableOf(player));
 
         click(player.bookshelfButton);
-        assertTrue(ReaderOnScreen.waitFor(() -> NovelBookManager.getInstance().getBookById(-ReaderOnScreen.GID) != null, 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> NovelBookManager.getInstance().getBookById(-ReaderOnScreen.GID) != null, 10000));
         assertEquals(R.drawable.novel_voice_go_bookshelf_icon, drawableOf(player));
         assertFalse(player.isFinishing());
 

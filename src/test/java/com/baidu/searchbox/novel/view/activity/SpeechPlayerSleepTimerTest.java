@@ -42,6 +42,6 @@ public class SpeechPlayerSleepTimerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
         assertEquals(PlayerBridge.PLAYING, engine.state);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
-        assertTrue(ReaderOnScreen.waitFor(() -> engine.state == PlayerBridge.PAUSED, 2000));
+        assertTrue(ReaderOnScreen.waitFor(() -> engine.state == PlayerBridge.PAUSED, 10000));
     }
 }

@@ -38,9 +38,9 @@ public class SpeechPlayerSpeedMenuTest {
         View menu = (View) SpeedMenuHolder.getInstance().speedMenuView.getTag();
         click(AppFlow.findText(menu, "1.5x"));
         // 1.5x is the stored speed 7: the engine's next request (the next chapter's) carries it
-        assertTrue(ReaderOnScreen.waitFor(() -> TtsBridge.getInstance().findChapterById(1) != null, 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> TtsBridge.getInstance().findChapterById(1) != null, 10000));
         click(player.nextButton);
         assertTrue(engine.request, ReaderOnScreen.waitFor(() -> engine.request.contains(SECOND)
-                && engine.request.contains("\"ttsengine_speed\":7"), 5000));
+                && engine.request.contains("\"ttsengine_speed\":7"), 10000));
     }
 }

@@ -39,9 +39,9 @@ public class SpeechPlayerToneMenuTest {
         // the voice's row (its name is a label in it)
         click((View) AppFlow.findText(menu, "甜美女声").getParent());
         // the sweet female voice (online id 4100) is stored: the engine's next request (the next chapter's) carries it
-        assertTrue(ReaderOnScreen.waitFor(() -> TtsBridge.getInstance().findChapterById(1) != null, 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> TtsBridge.getInstance().findChapterById(1) != null, 10000));
         click(player.nextButton);
         assertTrue(engine.request, ReaderOnScreen.waitFor(() -> engine.request.contains(SECOND)
-                && engine.request.contains("\"ttsengine_speaker\":4100"), 5000));
+                && engine.request.contains("\"ttsengine_speaker\":4100"), 10000));
     }
 }

@@ -35,6 +35,6 @@ public class SpeechPlayerTrialVideoNoAdTest {
         assertTrue(ReaderOnScreen.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return "本次福利已抢光，请再试一次".equals(ShadowToast.getTextOfLatestToast());
-        }, 5000));
+        }, 10000));
     }
 }

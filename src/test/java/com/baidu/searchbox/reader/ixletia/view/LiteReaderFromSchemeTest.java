@@ -6,11 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.ShelfOnScreen;
 import com.elririx.webbrowser.AppFlow;
+import com.example.novelaarmerge.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
@@ -30,7 +42,7 @@ import reader.bookrepository.ReaderBookRepository;
 
 /**
  * A web site's book opened by the scheme opentranstonareader: the lite reader opens on it, and its 加入书架 puts
- * the book on the shelf with the page's name and author.
+ * the book on the shelf with the page's name, author and cover, which its shelf cell then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiteReaderFromSchemeTest {
@@ -45,6 +57,11 @@ public class LiteReaderFromSchemeTest {
 
     /** Starts the novel part, opens the site's book through opentranstonareader as a page does, and gives the lite reader. */
     static IxleTiaActivity openFromScheme(NovelServer server) throws Exception {
+        return openFromScheme(server, server.url() + "/cover/7302.png");
+    }
+
+    /** As above, with the page's cover (logo). */
+    static IxleTiaActivity openFromScheme(NovelServer server, String logo) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.application = null;
         ActivityStack.instance = null;
@@ -52,7 +69,7 @@ public class LiteReaderFromSchemeTest {
         ReaderManager.appContext = null;
         String site = server.url() + "/site/";
         JSONObject param = new JSONObject().put("gid", String.valueOf(GID)).put("bookname", NAME).put("author", "作者庚")
-                .put("category", "武侠").put("logo", server.url() + "/cover/7302.png")
+                .put("category", "武侠").put("logo", logo)
                 .put("web_params", new JSONObject().put("hijack_website_url", site).put("hijack_jsparam", "{}").toString())
                 .put("last_read_chapter_id", site + "1.html").put("last_read_chapter_name", "第一章")
                 .put("slog", "{\"page\":\"novelhijack\"}");
@@ -65,9 +82,13 @@ public class LiteReaderFromSchemeTest {
     }
 
     @Test
-    public void theSchemesBookKeepsItsAuthor() throws Exception {
+    public void theSchemesBookKeepsItsAuthorAndCover() throws Exception {
         server = NovelServer.start(0).useForApp();
-        IxleTiaActivity lite = openFromScheme(server);
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site-cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(6, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        IxleTiaActivity lite = openFromScheme(server, Uri.fromFile(cover).toString());
         assertEquals(NAME, ReaderBookRepository.getInstance().book.getDisplayName());
 
         lite.shelfView.performClick();
@@ -75,5 +96,27 @@ public class LiteReaderFromSchemeTest {
         OnlineBookInfo shelved = NovelBookManager.getInstance().getBookById(GID);
         assertEquals(NAME, shelved.novelName);
         assertEquals("作者庚", shelved.author);
+
+        // the shelf cell shows the page's cover
+        ActivityController<NovelHomeActivity> home = ShelfOnScreen.open();
+        View page = home.get().getWindow().getDecorView();
+        assertTrue(AppFlow.waitFor(() -> AppFlow.findText(page, NAME) != null, 10000));
+        assertTrue(AppFlow.waitFor(() -> isTheCover(coverOf(AppFlow.findText(page, NAME))), 10000));
+    }
+
+    /** The cover image of the shelf cell that holds the given view. */
+    private static ImageView coverOf(View inCell) {
+        for (View v = inCell; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.findViewById(R.id.novel_cover) != null) {
+                return v.findViewById(R.id.novel_cover);
+            }
+        }
+        return null;
+    }
+
+    private static boolean isTheCover(ImageView view) {
+        Drawable shown = view != null ? view.getDrawable() : null;
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 6
+                && ((BitmapDrawable) shown).getBitmap().getHeight() == 9;
     }
 }

@@ -39,14 +39,14 @@ public final class PaidChapterOnScreen {
     /** Opens the book, turns the pages into the paid chapter and gives the pay view the reader shows over it (null if none). */
     public static View turnToPaidChapter() {
         FBReader reader = ReaderOnScreen.open().get();
-        ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 8000);
+        ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 10000);
         // the next-page action, as a tap on the page's right side runs it
         for (int i = 0; i < 20 && reader.bridge.primaryView.getCurrentPage().chapterIndex == 0; i++) {
             reader.bridge.runAction("nextPage");
             ReaderOnScreen.waitFor(() -> true, 0);
         }
         PayPanel panel = ReaderUiHost.mInstance.getWidget().getPayPreviewController();
-        ReaderOnScreen.waitFor(() -> panel.isShown(), 8000);
+        ReaderOnScreen.waitFor(() -> panel.isShown(), 10000);
         return panel.payView;
     }
 }

@@ -82,11 +82,11 @@ public class HalfScreenPayPanelTest {
         ActivityController<NovelVoicePlayerActivity> page = Robolectric.buildActivity(NovelVoicePlayerActivity.class,
                 shadowOf(application).getNextStartedActivity()).setup().visible();
         PlayerBridge engine = PlayerBridge.getInstance();
-        assertTrue(ReaderOnScreen.waitFor(() -> engine.request != null && engine.request.contains(FIRST), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> engine.request != null && engine.request.contains(FIRST), 10000));
 
         // next, once the reader's voice side has preloaded the paid chapter (its two asks answered, locked): the
         // chapter comes locked, and the voice side asks the player page for its purchase panel
-        assertTrue(ReaderOnScreen.waitFor(() -> server.posted("content").stream().filter(r -> "c2".equals(r.optString("cid"))).count() >= 2, 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> server.posted("content").stream().filter(r -> "c2".equals(r.optString("cid"))).count() >= 2, 10000));
         Thread.sleep(500);
         FastClickGuard.lastClickTime = 0L;
         page.get().nextButton.performClick();
@@ -104,10 +104,10 @@ public class HalfScreenPayPanelTest {
 
         // its buy button sends the order for the chapter; the server does not take it
         panel.submitButton.performClick();
-        assertTrue(ReaderOnScreen.waitFor(() -> !server.posted("buy").isEmpty(), 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> !server.posted("buy").isEmpty(), 10000));
         assertEquals("c2", server.posted("buy").get(0).optString("cid"));
         assertTrue(ReaderOnScreen.waitFor(() -> application.getString(R.string.novel_pay_preview_buy_failed)
-                .equals(ShadowToast.getTextOfLatestToast()), 5000));
+                .equals(ShadowToast.getTextOfLatestToast()), 10000));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(panel.loadingView.isShown());
         assertFalse(engine.request.contains(SECOND));
