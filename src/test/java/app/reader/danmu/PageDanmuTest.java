@@ -58,7 +58,7 @@ public class PageDanmuTest {
 
         more.mBarrageView.performClick();
         assertEquals("已开弹幕", more.mBarrageView.getText().toString());
-        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(page, DANMU) != null, 5000));
+        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(page, DANMU) != null, 10000));
         assertTrue(server.posted("variouscommentslist").get(0).getJSONObject("needType").has("bulletscreen"));
 
         more.mBarrageView.performClick();

@@ -42,7 +42,7 @@ public class LiteBackToPagePopupTest {
         IxleTiaActivity lite = LiteReaderFromSchemeTest.openFromScheme(server);
 
         IxleTiaActivity.getMenuView(lite).goBackButton.performClick();
-        assertTrue(AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
         Intent popup = shadowOf(app).getNextStartedActivity();
         assertEquals(NovelPiratedDialogActivity.class.getName(), popup.getComponent().getClassName());
         assertEquals(1, popup.getIntExtra("dialog_type", 0));

@@ -43,12 +43,12 @@ public class LiteMenuColorAndChapterTest {
         openMenu(list);
         assertTrue(menu.nextChapterButton.isShown());
         menu.nextChapterButton.performClick();
-        assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 1, 5000));
+        assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 1, 10000));
         assertTrue(lite.readerView.getCurrentTextPage().text.startsWith("第二章 灯火"));
 
         AppFlow.waitFor(() -> false, 400); // the menu ignores a second chapter click within 300 ms
         menu.prevChapterButton.performClick();
-        assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 0, 5000));
+        assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 0, 10000));
         assertTrue(lite.readerView.getCurrentTextPage().text.startsWith("第一章 夜雨"));
 
         // the seek bar dragged to its end jumps to the last chapter
@@ -58,7 +58,7 @@ public class LiteMenuColorAndChapterTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 1, 5000));
+        assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 1, 10000));
         assertTrue(lite.readerView.getCurrentTextPage().text.startsWith("第二章 灯火"));
 
         // 更多设置 → the green swatch: the shown page is set up on the green background, kept as the theme

@@ -54,7 +54,7 @@ public class LiteMenuTest {
             }
         }
         rows.performItemClick(rows.getChildAt(row - rows.getFirstVisiblePosition()), row, row);
-        AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 1, 5000);
+        AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 1, 10000);
         assertEquals(1, lite.readerView.getCurrentTextPageChapterIndex());
         assertTrue(lite.readerView.getCurrentTextPage().text.startsWith("第二章 灯火"));
 

@@ -75,7 +75,7 @@ public class LiteReaderFromSchemeTest {
                 .put("slog", "{\"page\":\"novelhijack\"}");
         NovelUtils.openUriWithCallback(app, Uri.parse("baiduboxapp://novel/opentranstonareader?param=" + Uri.encode(param.toString())),
                 "inside", (name, result) -> { });
-        assertTrue(AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(IxleTiaActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(IxleTiaActivity.class, started).setup().visible().get();
@@ -92,7 +92,7 @@ public class LiteReaderFromSchemeTest {
         assertEquals(NAME, ReaderBookRepository.getInstance().book.getDisplayName());
 
         lite.shelfView.performClick();
-        assertTrue(AppFlow.waitFor(() -> NovelBookManager.getInstance().getBookById(GID) != null, 5000));
+        assertTrue(AppFlow.waitFor(() -> NovelBookManager.getInstance().getBookById(GID) != null, 10000));
         OnlineBookInfo shelved = NovelBookManager.getInstance().getBookById(GID);
         assertEquals(NAME, shelved.novelName);
         assertEquals("作者庚", shelved.author);

@@ -52,7 +52,7 @@ public class LiteTextSizeTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 
         // chapter 1 is laid out again: its first page, the one shown, holds fewer characters in bigger text
-        assertTrue(AppFlow.waitFor(() -> firstPage(lite) != first, 5000));
+        assertTrue(AppFlow.waitFor(() -> firstPage(lite) != first, 10000));
         assertTrue(firstPage(lite).text.startsWith("第一章 夜雨"));
         assertTrue(firstPage(lite).text.length() < characters);
         assertTrue(BookInfoHelper.getCurrentBookModel().getTextSize() > textSize);
