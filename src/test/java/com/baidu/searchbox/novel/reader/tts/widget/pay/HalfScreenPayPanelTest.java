@@ -84,9 +84,10 @@ public class HalfScreenPayPanelTest {
         PlayerBridge engine = PlayerBridge.getInstance();
         assertTrue(ReaderOnScreen.waitFor(() -> engine.request != null && engine.request.contains(FIRST), 10000));
 
-        // next, once the reader's voice side has preloaded the paid chapter (its two asks answered, locked): the
-        // chapter comes locked, and the voice side asks the player page for its purchase panel
-        assertTrue(ReaderOnScreen.waitFor(() -> server.posted("content").stream().filter(r -> "c2".equals(r.optString("cid"))).count() >= 2, 10000));
+        // next, once the reader's voice side has preloaded the paid chapter (its ask, with the read mode, answered,
+        // locked; the page's own preload of it may or may not come first): the chapter comes locked, and the voice
+        // side asks the player page for its purchase panel
+        assertTrue(ReaderOnScreen.waitFor(() -> server.posted("content").stream().anyMatch(r -> "c2".equals(r.optString("cid")) && r.has("readmode")), 10000));
         Thread.sleep(500);
         FastClickGuard.lastClickTime = 0L;
         page.get().nextButton.performClick();
