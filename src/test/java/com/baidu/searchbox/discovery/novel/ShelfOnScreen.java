@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.example.novelaarmerge.R;
 import com.elririx.webbrowser.AppFlow;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -65,5 +69,16 @@ public final class ShelfOnScreen {
 
     public static View find(Activity activity, String text) {
         return AppFlow.findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Whether the shelf cell of the named book shows a cover of the given size (the tests serve 6×9 images). */
+    public static boolean showsCover(View page, String name) {
+        ImageView view = null;
+        for (View v = AppFlow.findText(page, name); v != null && view == null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            view = v.findViewById(R.id.novel_cover);
+        }
+        Drawable shown = view != null ? view.getDrawable() : null;
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 6
+                && ((BitmapDrawable) shown).getBitmap().getHeight() == 9;
     }
 }

@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.ShelfOnScreen;
 import com.elririx.webbrowser.AppFlow;
-import com.example.novelaarmerge.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -101,22 +97,7 @@ public class LiteReaderFromSchemeTest {
         ActivityController<NovelHomeActivity> home = ShelfOnScreen.open();
         View page = home.get().getWindow().getDecorView();
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(page, NAME) != null, 10000));
-        assertTrue(AppFlow.waitFor(() -> isTheCover(coverOf(AppFlow.findText(page, NAME))), 10000));
+        assertTrue(AppFlow.waitFor(() -> ShelfOnScreen.showsCover(page, NAME), 10000));
     }
 
-    /** The cover image of the shelf cell that holds the given view. */
-    private static ImageView coverOf(View inCell) {
-        for (View v = inCell; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.findViewById(R.id.novel_cover) != null) {
-                return v.findViewById(R.id.novel_cover);
-            }
-        }
-        return null;
-    }
-
-    private static boolean isTheCover(ImageView view) {
-        Drawable shown = view != null ? view.getDrawable() : null;
-        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 6
-                && ((BitmapDrawable) shown).getBitmap().getHeight() == 9;
-    }
 }
