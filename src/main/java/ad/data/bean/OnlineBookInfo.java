@@ -26,8 +26,6 @@ public class OnlineBookInfo extends BaseBookInfo {
     public String chapterOffset;
     public String payType;
     public String chapterIndexInfo;
-    /** 1 when the shelf has an update mark for this book, 0 once it has been read. */
-    public int updateFlag;
     public int readType;
     /** The book's introduction (given when a book is added from a scheme). */
     public String description;

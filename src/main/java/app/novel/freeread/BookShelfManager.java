@@ -811,7 +811,7 @@ public class BookShelfManager {
             long downloadId = bookInfo.downloadId;
             book = new ShelfBook(bookInfo.novelName, TextEncoder.encode(bookInfo.novelName),
                     bookInfo.latestChapter, updateTime, null,
-                    bookInfo.updateFlag == 1? true : false, bookInfo.groupId, downloadId, bookInfo.readTime, 0,
+                    bookInfo.needNew == 1? true : false, bookInfo.groupId, downloadId, bookInfo.readTime, 0,
                     downloadId > 0 ? true : false, -1,
                     bookType, bookInfo.downloadId,
                     bookInfo.novelSrc, bookInfo.extraInfo, bookInfo.url, bookInfo.author,

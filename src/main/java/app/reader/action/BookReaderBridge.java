@@ -1423,7 +1423,12 @@ public final class BookReaderBridge extends ReaderHost {
             case JUMP_CHAPTER_FOR_LITE: {
                 IxleTiaActivity reader = BookInfoHelper.getIxleTiaActivity();
                 if (reader != null) {
-                    IxleTiaActivity.jumpToChapter(reader, Integer.parseInt(value));
+                    // the cloud-progress guide sends {lastReadChapterId, lastReadChapterIndex, chapterProgress}
+                    try {
+                        IxleTiaActivity.jumpToChapter(reader, new JSONObject(value).getInt("lastReadChapterIndex"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             }

@@ -165,7 +165,7 @@ public abstract class NovelUiUtils {
                     }
                     if (serverItem.updateTime > 0) {
                         app.novel.freeread.BookShelfManager.getInstance().surhas(serverItem);
-                        serverItem.updateFlag = 1;
+                        serverItem.needNew = 1;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

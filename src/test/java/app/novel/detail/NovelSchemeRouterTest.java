@@ -10,12 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
@@ -107,6 +109,23 @@ public class NovelSchemeRouterTest {
         // the toast with its button
         assertNotNull(AppFlow.findText(ShadowToast.getLatestToast().getView(), "已成功加入书架"));
         assertNotNull(AppFlow.findText(ShadowToast.getLatestToast().getView(), "查看"));
+    }
+
+    @Test
+    public void showAddShelfSuccessAlertOpensTheNoticeWhoseButtonOpensTheShelf() {
+        ActivityStack.getInstance(); // as the novel part's start does: it tracks the pages from then on
+        Robolectric.buildActivity(Activity.class).setup().visible(); // the page that opens the scheme
+        Intent guide = open("showAddShelfSuccessAlert", "param=" + Uri.encode("{\"gid\":\"" + GID + "\",\"type\":1}"));
+        assertEquals(NovelFloatGuideActivity.class.getName(), guide.getComponent().getClassName());
+        NovelFloatGuideActivity notice = Robolectric.buildActivity(NovelFloatGuideActivity.class, guide).setup().visible().get();
+        View viewShelf = AppFlow.findText(notice.dialog.getWindow().getDecorView(), app.getString(R.string.novel_b_guide_view_shelf));
+        assertNotNull(viewShelf);
+        viewShelf.performClick();
+        assertTrue(notice.isFinishing());
+        assertTrue(AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("BOOKSHELF", home.getStringExtra(NovelHomeActivity.EXTRA_TAB));
     }
 
     @Test

@@ -190,8 +190,16 @@ public final class NovelBookManager extends TableQuery {
         deleteBook(store, db, row.groupId, false);
     }
 
+    /** Writes the fields the record sets; a field left as a new record has it keeps the row's value. */
     public static void updateRow(NovelBookManager store, SQLiteDatabase db, OnlineBookInfo row) {
-        db.update(TABLE, buildValues(store, row), DownloadColumn.gid.name() + "=?",
+        ContentValues values = buildValues(store, row);
+        ContentValues unset = buildValues(store, new OnlineBookInfo());
+        for (String key : unset.keySet()) {
+            if (java.util.Objects.equals(values.get(key), unset.get(key))) {
+                values.remove(key);
+            }
+        }
+        db.update(TABLE, values, DownloadColumn.gid.name() + "=?",
                 new String[]{String.valueOf(row.groupId)});
     }
 

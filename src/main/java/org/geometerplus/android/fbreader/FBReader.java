@@ -96,6 +96,17 @@ public class FBReader extends FragmentActivity {
         }
     }
 
+    /** The engine's key map: the volume keys run the reader's volume-key actions (turn pages; in auto-scroll, the speed). */
+    @Override
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        String action = keyCode == android.view.KeyEvent.KEYCODE_VOLUME_DOWN ? "volumeKeyScrollForward"
+                : keyCode == android.view.KeyEvent.KEYCODE_VOLUME_UP ? "volumeKeyScrollBackward" : null;
+        if (action != null && bridge != null && bridge.actions.get(action) != null) {
+            return bridge.actions.get(action).execute();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
     @Override
     protected void onPause() {
         resumed = false;

@@ -3,6 +3,8 @@ package org.geometerplus.android.fbreader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.baidu.localserver.NovelServer;
 
 import org.junit.After;
@@ -45,5 +47,25 @@ public class PageTurnTest {
         ReaderOnScreen.waitFor(() -> true, 0);
         assertEquals(0, page.getCurrentPage().chapterIndex);
         assertTrue(page.canTurnPage(ChapterKeys.next));
+    }
+
+    @Test
+    public void theVolumeKeysTurnThePages() throws Exception {
+        server = ReaderOnScreen.serveBook("清晨的雾气笼罩着山谷。", "海风扑面而来，船帆鼓起。");
+        FBReader reader = ReaderOnScreen.open().get();
+        ReaderModel page = reader.bridge.primaryView;
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 10000));
+
+        for (int i = 0; i < 20 && page.getCurrentPage().chapterIndex == 0; i++) {
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            ReaderOnScreen.waitFor(() -> true, 0);
+        }
+        assertEquals(1, page.getCurrentPage().chapterIndex);
+        assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().text != null
+                && page.getCurrentPage().text.contains("第二章 入海"), 10000));
+
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        ReaderOnScreen.waitFor(() -> true, 0);
+        assertEquals(0, page.getCurrentPage().chapterIndex);
     }
 }

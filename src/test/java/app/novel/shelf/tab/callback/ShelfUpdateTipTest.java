@@ -1,9 +1,11 @@
 package app.novel.shelf.tab.callback;
 
 import static com.baidu.searchbox.discovery.novel.ShelfOnScreen.find;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,15 +17,22 @@ import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import novel.util.NovelUtils;
+
 /**
  * A shelf book the server has given a new chapter since the shelf last synced: pulling the shelf down syncs it
- * again, and the refresh counts the book as updated and shows the count in the pull header.
+ * again, and the refresh counts the book as updated and shows the count in the pull header; a page asking the count
+ * (scheme getShelfUpdateBookCount) gets it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfUpdateTipTest {
@@ -55,6 +64,14 @@ public class ShelfUpdateTipTest {
         pullDown(NovelBookShelfTab.getPullRefreshView(home.get().shelfTab));
         assertTrue(AppFlow.waitFor(() -> server.posted("syncshelf").size() == 2, 20000));
         assertTrue(AppFlow.waitFor(() -> find(home.get(), tip) != null, 10000));
+
+        // a page asks the shelf's update count through the novel scheme, and is told the same count
+        List<String> answers = new CopyOnWriteArrayList<>(); // answered from the scheme's worker thread
+        NovelUtils.openUriWithCallback(home.get(), Uri.parse("baiduboxapp://novel/getShelfUpdateBookCount?callback=cb"),
+                "inside", (name, result) -> answers.add(result));
+        assertTrue(AppFlow.waitFor(() -> !answers.isEmpty(), 10000));
+        assertEquals(1, new JSONObject(answers.get(0)).getJSONObject("data").getInt("value"));
+
     }
 
     /** A finger on the list drags it down by more than the screen, then lets go. */

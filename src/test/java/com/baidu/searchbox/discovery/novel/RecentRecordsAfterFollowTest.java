@@ -14,7 +14,7 @@ import app.bookshelf.db.task.NovelBookManager;
 
 /**
  * The detail page's recent records (the novel JS bridge's getRecentAccessRecords): the book whose page was entered
- * is listed once, and still after the page's 加入书架 (follow) put it on the shelf.
+ * is listed once, and still after the page's 加入书架 (follow) put it on the shelf; the page's delete takes it off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentRecordsAfterFollowTest extends DetailPageOnScreen {
@@ -29,5 +29,9 @@ public class RecentRecordsAfterFollowTest extends DetailPageOnScreen {
         assertEquals(1, records.length());
         assertEquals(5151L, records.getJSONObject(0).getLong("gid"));
         assertEquals("页上之书", records.getJSONObject(0).getString("name"));
+
+        // the page's delete (deleteAccessRecord) takes it off the list
+        bridge.deleteAccessRecord("[{\"gid\":\"5151\"}]");
+        assertTrue(waitFor(() -> "[]".equals(bridge.getRecentAccessRecords("{\"pageSize\":20}"))));
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
+
 import com.baidu.localserver.NovelServer;
 import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
@@ -23,7 +25,7 @@ import app.reader.stats.VoiceSettings;
 
 /**
  * While the reader reads aloud, a tap shows the speech menu: a speed label sets the speed speech goes on
- * with, and 退出 (speech_button) ends reading aloud.
+ * with, and 退出 (speech_button) ends reading aloud; its sleep timer ends reading aloud when its time is up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechControlMenuTest {
@@ -63,5 +65,27 @@ public class SpeechControlMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(reader.bridge.isVoiceActive());
         assertTrue(ReaderOnScreen.waitFor(() -> !speech.r(), 10000));
+    }
+
+    @Test
+    public void theSpeechMenusSleepTimerEndsReadingAloudWhenTheTimeIsUp() throws Exception {
+        server = ReaderOnScreen.serveBook();
+        FBReader reader = ReaderOnScreen.open().get();
+        reader.sa();
+        ReaderMenuController menus = ReaderOnScreen.menus(reader);
+        ((MainMenuView) menus.currentMenu).mTTSClickView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        reader.ra();
+        ReaderOnScreen.waitFor(() -> false, 600);
+        reader.sa();
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof SpeechControlMenuView && menus.currentMenu.r(), 10000));
+        SpeechControlMenuView speech = (SpeechControlMenuView) menus.currentMenu;
+
+        // 15 minutes: reading aloud goes on until the countdown runs out
+        speech.minutes15Layout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
+        assertTrue(reader.bridge.isVoiceActive());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
+        assertFalse(reader.bridge.isVoiceActive());
     }
 }

@@ -1091,7 +1091,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             // false.
             if (onLineBook.updateTime > 0L && !localHisSet.contains(key)) {
                 boolean update = BookShelfManager.getInstance().surhas(onLineBook);
-                onLineBook.updateFlag = 1;
+                onLineBook.needNew = 1;
                 return update;
             }
         } catch (Exception e) {
@@ -1271,7 +1271,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             index = -1;
         }
         NovelShelfItemData curr = datas != null && index >= 0 && index < datas.size() ? datas.get(index) : null;
-        // Clearing the "new" flag refreshes the list and writes updateFlag 0 back to the store, so
+        // Clearing the "new" flag refreshes the list and writes needNew 0 back to the store, so
         // the badge does not come back on the next reload.
         if (curr != null && Boolean.valueOf(curr.isNew)) {
             curr.isNew = Boolean.valueOf(false);
@@ -1284,7 +1284,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 adapter.notifyDataSetChanged();
             }
             OnlineBookInfo record = new OnlineBookInfo();
-            record.updateFlag = 0;
+            record.needNew = 0;
             record.groupId = book.gid;
             record.readType = book.bookType;
             NovelBookManager.getInstance().updateBook(record);

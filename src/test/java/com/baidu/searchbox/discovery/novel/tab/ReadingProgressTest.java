@@ -2,6 +2,7 @@ package com.baidu.searchbox.discovery.novel.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
+import app.novel.offline.NovelFileUtils;
 import app.reader.manager.BookInfo;
 import app.reader.menu.ReaderOnScreen;
 
@@ -48,6 +50,9 @@ public class ReadingProgressTest {
 
     @Test
     public void theShelfReopensTheBookWhereTheReaderWasLeft() throws Exception {
+        // the novel cache in the test's own storage: without storage the book's catalog file is /<gid>/ on the machine,
+        // shared with other runs and with the one-chapter book of the same id (LastReadBookTest, FreeReadCountdownTest)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NovelFileUtils.STORAGE_PERMISSIONS);
         server = NovelServer.start(0).useForApp();
         server.addBook(GID, NAME, "行者")
                 .addChapter(GID, "c1", "第一章 出山", "清晨的雾气笼罩着山谷，少年背起行囊走出了村口。".repeat(30))

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 
+import app.bookshelf.db.task.NovelBookManager;
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
@@ -23,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * An empty shelf's first sync asks the server for preset books and shows the one it gets; the shelf
- * asks only once.
+ * asks only once; opening it clears its "new" mark and keeps its shelf row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfPresetBookTest {
@@ -57,5 +59,10 @@ public class ShelfPresetBookTest {
         assertTrue(AppFlow.waitFor(() -> server.posted("syncshelf").size() >= 2, 20000));
         assertFalse(server.posted("syncshelf").get(1).optBoolean("need_preset"));
         assertTrue(AppFlow.waitFor(() -> ShelfOnScreen.find(again.get(), "预置之书") != null, 10000));
+
+        // opening the new book clears its "new" mark on its shelf row; the row keeps the book's name
+        ShelfOnScreen.openReader(again, "预置之书");
+        assertTrue(AppFlow.waitFor(() -> NovelBookManager.getInstance().getBookById(4848L).needNew == 0, 10000));
+        assertEquals("预置之书", NovelBookManager.getInstance().getBookById(4848L).novelName);
     }
 }

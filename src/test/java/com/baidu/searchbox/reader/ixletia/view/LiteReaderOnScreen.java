@@ -49,11 +49,15 @@ final class LiteReaderOnScreen {
 
     /** Puts the book on the shelf, taps it there and opens the lite reader it starts; waits for chapter 1. */
     static IxleTiaActivity openFromShelf() {
-        Application app = RuntimeEnvironment.getApplication();
         ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(GID, NAME);
         View page = home.get().getWindow().getDecorView();
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(page, NAME) != null, 10000));
-        View cell = AppFlow.findText(page, NAME);
+        return open(tapOnShelf(home));
+    }
+
+    /** Taps the book's cell on the open shelf and starts the lite reader the tap asks for. */
+    static ActivityController<IxleTiaActivity> tapOnShelf(ActivityController<NovelHomeActivity> home) {
+        View cell = AppFlow.findText(home.get().getWindow().getDecorView(), NAME);
         while (!cell.hasOnClickListeners()) {
             cell = (View) cell.getParent();
         }
@@ -61,14 +65,21 @@ final class LiteReaderOnScreen {
         home.get().onUserInteraction();
         cell.performClick();
         AppFlow.waitFor(() -> false, 100);
-        return open(shadowOf(app).getNextStartedActivity());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(IxleTiaActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(IxleTiaActivity.class, started).setup().visible();
     }
 
     private static IxleTiaActivity open(Intent started) {
         assertNotNull(started);
         assertEquals(IxleTiaActivity.class.getName(), started.getComponent().getClassName());
+        return open(Robolectric.buildActivity(IxleTiaActivity.class, started).setup().visible());
+    }
 
-        IxleTiaActivity lite = Robolectric.buildActivity(IxleTiaActivity.class, started).setup().visible().get();
+    /** Waits for the started lite reader's chapter 1. */
+    static IxleTiaActivity open(ActivityController<IxleTiaActivity> started) {
+        IxleTiaActivity lite = started.get();
         assertFalse(lite.isFinishing());
         assertTrue(AppFlow.waitFor(() -> {
             ChapterCache model = ReaderBookRepository.getInstance().modelList;
