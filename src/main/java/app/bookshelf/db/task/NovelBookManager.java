@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -195,7 +196,7 @@ public final class NovelBookManager extends TableQuery {
         ContentValues values = buildValues(store, row);
         ContentValues unset = buildValues(store, new OnlineBookInfo());
         for (String key : unset.keySet()) {
-            if (java.util.Objects.equals(values.get(key), unset.get(key))) {
+            if (Objects.equals(values.get(key), unset.get(key))) {
                 values.remove(key);
             }
         }

@@ -40,20 +40,7 @@ public class SpeechControlMenuTest {
     public void theSpeechMenuSetsTheSpeedAndExitsSpeech() throws Exception {
         server = ReaderOnScreen.serveBook();
         FBReader reader = ReaderOnScreen.open().get();
-
-        // the main menu's read-aloud button starts reading aloud in the reader
-        reader.sa();
-        ReaderMenuController menus = ReaderOnScreen.menus(reader);
-        ((MainMenuView) menus.currentMenu).mTTSClickView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(reader.bridge.isVoiceActive());
-
-        // the next tap shows the speech menu
-        reader.ra();
-        ReaderOnScreen.waitFor(() -> false, 600);
-        reader.sa();
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof SpeechControlMenuView && menus.currentMenu.r(), 10000));
-        SpeechControlMenuView speech = (SpeechControlMenuView) menus.currentMenu;
+        SpeechControlMenuView speech = openSpeechMenu(reader);
 
         // 1.5x is the stored speed 7, the voice setting speech goes on with
         AppFlow.findText(speech, "1.5x").performClick();
@@ -67,19 +54,25 @@ public class SpeechControlMenuTest {
         assertTrue(ReaderOnScreen.waitFor(() -> !speech.r(), 10000));
     }
 
-    @Test
-    public void theSpeechMenusSleepTimerEndsReadingAloudWhenTheTimeIsUp() throws Exception {
-        server = ReaderOnScreen.serveBook();
-        FBReader reader = ReaderOnScreen.open().get();
+    /** The main menu's read-aloud button starts reading aloud; the next tap on the page shows the speech menu. */
+    private static SpeechControlMenuView openSpeechMenu(FBReader reader) {
         reader.sa();
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ((MainMenuView) menus.currentMenu).mTTSClickView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reader.bridge.isVoiceActive());
         reader.ra();
         ReaderOnScreen.waitFor(() -> false, 600);
         reader.sa();
         assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof SpeechControlMenuView && menus.currentMenu.r(), 10000));
-        SpeechControlMenuView speech = (SpeechControlMenuView) menus.currentMenu;
+        return (SpeechControlMenuView) menus.currentMenu;
+    }
+
+    @Test
+    public void theSpeechMenusSleepTimerEndsReadingAloudWhenTheTimeIsUp() throws Exception {
+        server = ReaderOnScreen.serveBook();
+        FBReader reader = ReaderOnScreen.open().get();
+        SpeechControlMenuView speech = openSpeechMenu(reader);
 
         // 15 minutes: reading aloud goes on until the countdown runs out
         speech.minutes15Layout.performClick();

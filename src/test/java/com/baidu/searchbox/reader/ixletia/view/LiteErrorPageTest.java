@@ -16,13 +16,11 @@ import com.example.novelaarmerge.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.novel.offline.NovelFileUtils;
-import novel.sdk.app.report.AdConfig;
 
 /**
  * A web book on the shelf whose catalog the server can't give: the lite reader it opens in shows its error page
@@ -45,17 +43,7 @@ public class LiteErrorPageTest {
         ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(LiteReaderOnScreen.GID, LiteReaderOnScreen.NAME);
         View shelf = home.get().getWindow().getDecorView();
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(shelf, LiteReaderOnScreen.NAME) != null, 10000));
-        View cell = AppFlow.findText(shelf, LiteReaderOnScreen.NAME);
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
-        AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
-        home.get().onUserInteraction();
-        cell.performClick();
-        AppFlow.waitFor(() -> false, 100);
-
-        IxleTiaActivity lite = Robolectric.buildActivity(IxleTiaActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().visible().get();
+        IxleTiaActivity lite = LiteReaderOnScreen.tapOnShelf(home).get();
         View page = lite.getWindow().getDecorView();
         String error = lite.getString(R.string.novel_native_book_error);
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(page, error) != null && AppFlow.findText(page, error).isShown(), 10000));
