@@ -15,12 +15,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.reader.font.FontSizeConfig;
 import app.theme.NightMode;
 
 /** In the reader's menu, 设置 → the size bar's big end sets and keeps the biggest text size; 夜间 turns the reader dark. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderSettingsTest {
     private NovelServer server;
 

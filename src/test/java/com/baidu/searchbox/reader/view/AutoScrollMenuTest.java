@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.reader.anim.AutoScroll;
@@ -24,6 +25,7 @@ import app.reader.menu.ReaderOnScreen;
 
 /** 设置 → 自动翻页 starts auto-scroll: the next tap shows its menu, whose speed bar stores the speed and whose exit stops it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoScrollMenuTest {
     private NovelServer server;
 

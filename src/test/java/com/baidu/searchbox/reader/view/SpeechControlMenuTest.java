@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.reader.menu.ReaderMenuController;
 import app.reader.menu.ReaderOnScreen;
@@ -28,6 +29,7 @@ import app.reader.stats.VoiceSettings;
  * with, and 退出 (speech_button) ends reading aloud; its sleep timer ends reading aloud when its time is up.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeechControlMenuTest {
     private NovelServer server;
 

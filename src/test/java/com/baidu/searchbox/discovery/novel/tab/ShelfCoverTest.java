@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.io.FileOutputStream;
 
 /** A cloud shelf book's cover, kept in the book DB after the shelf's sync, is what its shelf cell shows. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShelfCoverTest {
     private NovelServer server;
 

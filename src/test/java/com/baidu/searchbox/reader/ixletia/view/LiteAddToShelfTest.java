@@ -18,11 +18,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.bookshelf.db.task.NovelBookManager;
 
 /** A web book not on the shelf opens in the lite reader with 加入书架 beside its menu; the button puts the book in the shelf's book DB. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiteAddToShelfTest {
     private NovelServer server;
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import app.bookshelf.db.task.NovelBookManager;
@@ -27,6 +28,7 @@ import app.bookshelf.db.task.NovelBookManager;
  * pirated-site dialog task opens the add-to-shelf popup, whose confirm puts the book on the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiteBackToPagePopupTest {
     private NovelServer server;
 

@@ -19,12 +19,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * In the lite reader's menu, 下一章/上一章 and the chapter seek bar move the reader between chapters; a background
  * colour under 更多设置 draws the page on it and is kept in its preference.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiteMenuColorAndChapterTest {
     private NovelServer server;
 

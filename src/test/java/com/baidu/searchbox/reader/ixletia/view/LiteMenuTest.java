@@ -18,12 +18,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.reader.action.BookReaderBridge;
 import app.reader.state.ReaderHost;
 
 /** In the lite reader, a tap on the page's middle opens the menu; its 目录 lists the chapters and a row jumps there; 夜间 darkens the page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiteMenuTest {
     private NovelServer server;
 

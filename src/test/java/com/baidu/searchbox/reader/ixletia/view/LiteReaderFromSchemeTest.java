@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -41,6 +42,7 @@ import reader.bookrepository.ReaderBookRepository;
  * the book on the shelf with the page's name, author and cover, which its shelf cell then shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiteReaderFromSchemeTest {
     static final long GID = 7302L;
     static final String NAME = "夜航船";

@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A web book (an id outside the full reader's range) tapped on the shelf opens in the lite reader, which loads the
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
  * on the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiteReaderFromShelfTest {
     private NovelServer server;
 

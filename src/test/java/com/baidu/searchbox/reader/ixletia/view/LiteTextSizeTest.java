@@ -16,12 +16,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.page.PageItem;
 
 /** In the lite reader, the menu's 更多设置 text size bar set to its largest size lays the chapter out in bigger text. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiteTextSizeTest {
     private NovelServer server;
 
