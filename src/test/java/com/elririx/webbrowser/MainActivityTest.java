@@ -14,32 +14,44 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.elririx.lib.foundation.Path;
 import com.elririx.webbrowser.model.datamodel.BoxModel;
 import com.elririx.webbrowser.objectbox.BookMarkBox;
 import com.elririx.webbrowser.objectbox.HistoryBox;
 import com.elririx.webbrowser.ui.activity.BookMarkListActivity;
+import com.elririx.webbrowser.ui.activity.DownloadListActivity;
 import com.elririx.webbrowser.ui.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
 
     @Before
     public void startMain() {
         AppFlow.serve();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         AppFlow.settle();
     }
 
@@ -154,6 +166,70 @@ public class MainActivityTest {
         AppFlow.settle();
         androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.recycler_view);
         assertEquals(marks.size(), rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bookmarkOpenedFromTheHomeFeedShowsItsPage() {
+        BoxModel.INSTANCE.addOrUpData(new BookMarkBox(0, "Saved", "http://127.0.0.1:9/saved.html"));
+        AppFlow.clickText(activity.getString(R.string.webbrowser_menu));
+        AppFlow.clickText(activity.getString(R.string.webbrowser_book_marks));
+        BookMarkListActivity marks = Robolectric.buildActivity(BookMarkListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        AppFlow.settle();
+        ((androidx.recyclerview.widget.RecyclerView) marks.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        AppFlow.settle();
+        AppFlow.clickText(activity.getString(R.string.webbrowser_open));
+        main.newIntent(shadowOf(marks).getNextStartedActivity());
+        AppFlow.settle();
+
+        View decor = activity.getWindow().getDecorView();
+        assertNull("the feed makes way", AppFlow.shown(decor, R.id.feed_group_layout));
+        WebView web = AppFlow.visibleWebView(AppFlow.shown(decor, R.id.web_group_layout));
+        assertEquals("http://127.0.0.1:9/saved.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A loopback server with one 3,800-byte file that it serves whole or by byte range. */
+    private static HttpServer serveFile() throws java.io.IOException {
+        byte[] data = new byte[3800];
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/my.bin", ex -> {
+            String range = ex.getRequestHeaders().getFirst("Range"); // bytes=FROM-[TO]
+            int from = 0;
+            int to = data.length - 1;
+            if (range != null) {
+                String[] ends = range.substring(6).split("-");
+                from = Integer.parseInt(ends[0]);
+                to = ends.length > 1 ? Integer.parseInt(ends[1]) : to;
+                ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+            }
+            ex.getResponseHeaders().add("Accept-Ranges", "bytes");
+            ex.sendResponseHeaders(range == null ? 200 : 206, to - from + 1);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(data, from, to - from + 1);
+            }
+        });
+        http.start();
+        return http;
+    }
+
+    @Test
+    public void pageDownloadCompletesInTheDownloadList() throws Exception {
+        HttpServer http = serveFile();
+        String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/my.bin";
+        // the platform creates the manifest's providers at start; a device has free space, Robolectric's StatFs none
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        ShadowStatFs.registerStats(Path.INSTANCE.getExternalDataPath(), 100000, 100000, 100000);
+        WebView web = search("http://127.0.0.1:9/files.html");
+        // a tap on the page's link to the file: the web view hands it to its download listener
+        shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "application/octet-stream", 3800);
+
+        Intent list = AppFlow.nextStarted(activity, 10000);
+        assertEquals(DownloadListActivity.class.getName(), list.getComponent().getClassName());
+        View screen = Robolectric.buildActivity(DownloadListActivity.class, list).setup().get().getWindow().getDecorView();
+        assertTrue(AppFlow.waitFor(() -> AppFlow.findText(screen, "3.71KB") != null, 10000));
+        assertNotNull(AppFlow.findText(screen, "my.bin"));
+        assertEquals(3800, new File(Path.INSTANCE.getExternalDataPath(), "my.bin").length());
+        http.stop(0);
     }
 
     @Test

@@ -116,9 +116,11 @@ class MainViewModel(val activity: MainActivity, val binding: ActivityMainBinding
     }
 
     /**
-     * A null URL is ignored, so nothing loads.
+     * A null URL is ignored, so nothing loads; like a search, the page replaces the home page.
      */
     fun openABookMarkUrl(bookMarkUrl: String?) {
-        if (bookMarkUrl != null) webViewModel.loadUrl(bookMarkUrl)
+        if (bookMarkUrl == null) return
+        webViewModel.loadUrl(bookMarkUrl)
+        reSetHomePage(false)
     }
 }

@@ -15,6 +15,7 @@ import com.elririx.webbrowser.R
 import com.elririx.webbrowser.databinding.ActivityMainBinding
 import com.elririx.webbrowser.model.datamodel.BoxModel
 import com.elririx.webbrowser.objectbox.HistoryBox
+import com.elririx.webbrowser.ui.activity.DownloadListActivity
 import com.elririx.webbrowser.ui.activity.MainActivity
 
 /**
@@ -23,7 +24,8 @@ import com.elririx.webbrowser.ui.activity.MainActivity
  */
 class WebViewModel(val activity: MainActivity,
                    val binding: ActivityMainBinding,
-                   val mainViewModel: MainViewModel): BaseObservable(), NormalWebViewUtil.NormalWewViewUtilsCallBack {
+                   val mainViewModel: MainViewModel): BaseObservable(), NormalWebViewUtil.NormalWewViewUtilsCallBack,
+    NormalWebViewUtil.NormalWewViewUtilsExtraCallBack {
     companion object {
         const val ABOUT_BLANK = "about:blank"
         const val NO_DOWNLOAD_URL = "file:///android_asset/noDir.html?url="
@@ -99,6 +101,12 @@ class WebViewModel(val activity: MainActivity,
         faviconBit.set(icon)
     }
 
+    /** The browser's downloader is its download list, which stores and starts the url it is given. */
+    override fun onUrlDownload(url: String): Boolean {
+        activity.startActivity(Intent(activity, DownloadListActivity::class.java).putExtra("url", url))
+        return true
+    }
+
     private fun saveHistory(url: String) {
         // A null title skips the save, but the empty string set by goHome still creates an entry.
         pageTitle.get()?.let {
@@ -115,7 +123,7 @@ class WebViewModel(val activity: MainActivity,
     }
 
     fun addWebView(): WebViewModel {
-        normalWebViewUtil = NormalWebViewUtil(activity, this)
+        normalWebViewUtil = NormalWebViewUtil(activity, this, this)
         normalWebViewUtil.init()
         normalWebViewUtil.addToViewGroupWithWebSource(binding.webGroupLayout)
         normalWebViewUtil.normalWebWidgetUtil.isShowWebProgress = true
