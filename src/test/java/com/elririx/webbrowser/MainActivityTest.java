@@ -229,6 +229,7 @@ public class MainActivityTest {
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(screen, "3.71KB") != null, 10000));
         assertNotNull(AppFlow.findText(screen, "my.bin"));
         assertEquals(3800, new File(Path.INSTANCE.getExternalDataPath(), "my.bin").length());
+        assertTrue(AppFlow.waitFor(() -> "COMPLETED".equals(BoxModel.INSTANCE.queryDownloadDesc().get(0).getDownloaStatusStr()), 10000));
         http.stop(0);
     }
 

@@ -18,6 +18,7 @@ import com.bytedance.localserver.ContentServer;
 import com.elririx.localserver.KnewLocalServer;
 import com.elririx.webbrowser.ui.activity.SplashScreenActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,6 +55,8 @@ public class StartProgram {
         Application app = RuntimeEnvironment.getApplication();
         // what a device has and this host lacks
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
+        Robolectric.setupContentProvider(OkDownloadProvider.class); // the manifest's provider: the download list's store
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null).getParentFile(), 100000, 100000, 100000); // free space
         // the servers' local replacements, with the items this run gives them (src/test/resources/start/)
         KnewLocalServer server = KnewLocalServer.shared();
         server.setConfig(withNovelChannel(read("src/main/assets/kcs_default.json")));
