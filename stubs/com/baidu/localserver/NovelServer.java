@@ -374,9 +374,9 @@ public final class NovelServer {
                 if (book != null) novel.put("bookfree", new JSONObject().put("is_free_for_now", book.freeForNow).put("end_time", book.freeUntil > 0 ? String.valueOf(book.freeUntil) : ""));
                 break;
             case "beanproduct":
-                // the bean recharge offered for the beans a purchase lacks; paying goes to the cashier, which is not served
-                novel.put("beanproduct", new JSONObject().put("bean_balance", "0").put("coupon_balance", "0")
-                        .put("short_beans", String.valueOf(data.optInt("need_beans"))).put("products", new JSONArray()
+                // the bean recharge offered for the beans a purchase lacks beside the wallet's; paying goes to the cashier, which is not served
+                novel.put("beanproduct", new JSONObject().put("bean_balance", String.valueOf(beans)).put("coupon_balance", "0")
+                        .put("short_beans", String.valueOf(Math.max(0, data.optInt("need_beans") - beans))).put("products", new JSONArray()
                                 .put(new JSONObject().put("id", "beans-100").put("desc", "100书豆").put("price", "1").put("available", "1").put("is_default", "1"))));
                 break;
             case "buy":
@@ -574,7 +574,7 @@ public final class NovelServer {
     private JSONArray shelfItems() throws JSONException {
         JSONArray arr = new JSONArray();
         for (JSONObject rec : shelf.values()) {
-            JSONObject item = copy(rec);
+            JSONObject item = copy(rec).put("book_type", bookType(rec.optLong("gid", -1)));
             Book b = books.get(rec.optLong("gid", -1));
             if (b != null) {
                 item.put("bookname", b.name).put("author", b.author).put("cover_url", b.cover).put("content_type", "1")
@@ -595,10 +595,19 @@ public final class NovelServer {
         for (long gid : presets) {
             Book b = books.get(gid);
             arr.put(new JSONObject().put("gid", String.valueOf(gid)).put("bookname", b.name).put("author", b.author)
-                    .put("cover_url", b.cover).put("content_type", "1").put("book_update_time", String.valueOf(b.updateTime))
-                    .put("chapter_count", String.valueOf(b.chapters.size())));
+                    .put("cover_url", b.cover).put("content_type", "1").put("book_type", bookType(gid))
+                    .put("book_update_time", String.valueOf(b.updateTime)).put("chapter_count", String.valueOf(b.chapters.size())));
         }
         return arr;
+    }
+
+    /**
+     * A shelf book's type (book_type), by the id the server numbered it with: its own content books have ids in
+     * 4294967295..10000000000 ("legal", opened in the full reader), the web books it transcodes from sites have ids
+     * outside that range ("pirated", opened in the lite reader), as the app itself tags a book it puts on the shelf.
+     */
+    private static String bookType(long gid) {
+        return gid >= 4294967295L && gid <= 10000000000L ? "legal" : "pirated";
     }
 
     /** Records sent one by one: "del" removes the book, anything else adds or updates it. */

@@ -2,6 +2,7 @@ package app.novel.task;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,7 @@ import org.json.JSONObject;
 import ad.data.bean.AdPayload;
 import ad.data.bean.OnlineBookInfo;
 import app.novel.detail.NovelLog;
+import app.novel.reader.AdSettings;
 import novel.util.AdRequest;
 import novel.util.Request;
 import novel.util.RequestContext;
@@ -65,8 +67,11 @@ public class ShelfSyncTask extends AdRequest<AdPayload> implements Request {
             if (items == null)
                 return null;
             List<OnlineBookInfo> topAdList = new ArrayList<OnlineBookInfo>();
+            // Each book's type (book_type), which the shelf reads to choose its reader, is kept as
+            // the signed-in sync (ShelfGetTask) keeps it.
+            LongSparseArray<String> types = new LongSparseArray<String>();
             for (JSONObject i : items) {
-                OnlineBookInfo parsed = ShelfBookParser.parseBook(i);
+                OnlineBookInfo parsed = ShelfBookParser.parseBook(i, new LongSparseArray<Long>(), types);
                 // Items that parse to null are skipped without logging.
                 if (parsed == null)
                     continue;
@@ -77,6 +82,7 @@ public class ShelfSyncTask extends AdRequest<AdPayload> implements Request {
                 parsed.responseTime = requestContext.responseTime;
                 topAdList.add(parsed);
             }
+            AdSettings.saveBookTypes(types);
             adData.bannerOrTopAds = topAdList;
             final ResponseSource source = response.source;
             final int code = response.code;

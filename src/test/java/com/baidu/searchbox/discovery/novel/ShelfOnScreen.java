@@ -1,6 +1,5 @@
 package com.baidu.searchbox.discovery.novel;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +50,15 @@ public final class ShelfOnScreen {
 
     /** Taps the named book's cell on the shelf and starts the reader the tap asks for, waiting for the book to load. */
     public static ActivityController<FBReader> openReader(ActivityController<NovelHomeActivity> home, String name) {
+        Intent started = tap(home, name);
+        home.pause();
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup().visible();
+        assertTrue(AppFlow.waitFor(() -> reader.get().bridge.hasLoaded && !reader.get().bridge.openRequested, 10000));
+        return reader;
+    }
+
+    /** Taps the named book's cell on the shelf; the intent of the reader the tap starts. */
+    public static Intent tap(ActivityController<NovelHomeActivity> home, String name) {
         View cell = find(home.get(), name);
         while (!cell.hasOnClickListeners()) {
             cell = (View) cell.getParent();
@@ -58,13 +66,9 @@ public final class ShelfOnScreen {
         AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
         home.get().onUserInteraction();
         cell.performClick();
-        AppFlow.waitFor(() -> false, 100);
-        Intent started = shadowOf(home.get()).getNextStartedActivity();
-        assertNotNull(started);
-        home.pause();
-        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup().visible();
-        assertTrue(AppFlow.waitFor(() -> reader.get().bridge.hasLoaded && !reader.get().bridge.openRequested, 10000));
-        return reader;
+        Intent[] started = new Intent[1];
+        assertTrue(AppFlow.waitFor(() -> (started[0] = shadowOf(home.get()).getNextStartedActivity()) != null, 10000));
+        return started[0];
     }
 
     public static View find(Activity activity, String text) {

@@ -1,14 +1,14 @@
 package base.base.novel.feature.download.impl;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
-import com.baidu.searchbox.story.NovelPayActivity;
 
 import ad.data.bean.BeanProduct;
+import app.novel.pay.preview.PayPreviewView;
 import novel.util.AdListener;
 
 /**
- * After the purchase panel, beans are still missing: with the bean products known, the bean
- * recharge page opens.
+ * After the purchase panel opens, beans are still missing: the bean products (the offers and the
+ * balance) fill the panel's top-up part.
  */
 public class BeanProductCallback implements AdListener<BeanProduct> {
     public final NovelDownloadListActivity activity;
@@ -21,8 +21,10 @@ public class BeanProductCallback implements AdListener<BeanProduct> {
 
     @Override
     public void onSuccess(BeanProduct result) {
-        if (!activity.isFinishing()) {
-            NovelPayActivity.launchRecharge(activity);
+        PayPreviewView panel = activity.mPurchaseDialog;
+        if (!activity.isFinishing() && panel != null) {
+            panel.halfBuyInfo = result;
+            panel.bindHalfBuyInfo(neededBeans);
         }
     }
 

@@ -374,6 +374,8 @@ public class NovelDownloadListActivity
 
         if (downloadBuyInfo == null) return;
         mDownloadBuyInfo = downloadBuyInfo;
+        // The beans the ticked chapters need: what onComplete asks the top-up panel's bean products for.
+        mBuyInfo.needPayBeans = downloadBuyInfo.chapterDetail != null ? downloadBuyInfo.chapterDetail.needPayChargeBeans : 0;
 
         if (mPriceText != null && downloadBuyInfo.chapterDetail != null) {
             mCouponText.setVisibility(mDownloadBuyInfo.chapterDetail.discountInfo == null ? View.GONE : View.VISIBLE);

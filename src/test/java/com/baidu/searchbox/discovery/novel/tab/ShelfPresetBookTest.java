@@ -39,7 +39,7 @@ public class ShelfPresetBookTest {
     @Test
     public void anEmptyShelfGetsThePresetBookOnce() throws Exception {
         server = NovelServer.start(0).useForApp();
-        server.addBook(4848L, "预置之书", "作者丁").addChapter(4848L, "c1", "第一章", "正文").offerPreset(4848L);
+        server.addBook(4300004848L, "预置之书", "作者丁").addChapter(4300004848L, "c1", "第一章", "正文").offerPreset(4300004848L);
         Application app = RuntimeEnvironment.getApplication();
         NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
 
@@ -62,7 +62,7 @@ public class ShelfPresetBookTest {
 
         // opening the new book clears its "new" mark on its shelf row; the row keeps the book's name
         ShelfOnScreen.openReader(again, "预置之书");
-        assertTrue(AppFlow.waitFor(() -> NovelBookManager.getInstance().getBookById(4848L).needNew == 0, 10000));
-        assertEquals("预置之书", NovelBookManager.getInstance().getBookById(4848L).novelName);
+        assertTrue(AppFlow.waitFor(() -> NovelBookManager.getInstance().getBookById(4300004848L).needNew == 0, 10000));
+        assertEquals("预置之书", NovelBookManager.getInstance().getBookById(4300004848L).novelName);
     }
 }

@@ -96,7 +96,12 @@ public class ChapterDownloadTest {
         assertTrue(waitFor(() -> "download list vip btn charge pay download".equals(list.mSubmitButton.getText().toString())));
         assertEquals("download list vip coupon baidu price 10", list.mPriceText.getText().toString());
         list.mSubmitButton.performClick();
-        assertTrue(waitFor(() -> list.mPurchaseDialog != null)); // the top-up and buy panel
+        // the top-up and buy panel asks the bean products for the 10 beans and shows the offer and the balance
+        assertTrue(waitFor(() -> list.mPurchaseDialog != null && list.mPurchaseDialog.halfBuyView != null
+                && AppFlow.findText(list.mPurchaseDialog.halfBuyView, "100书豆") != null));
+        assertEquals(10, server.posted("beanproduct").get(0).optInt("need_beans"));
+        assertEquals("Pay preview half buy balance bean 0Pay preview half buy balance coupon 0",
+                list.mPurchaseDialog.accountBalance.getText().toString());
         assertTrue(server.posted("content").isEmpty());
         assertFalse(new File(DownloadDataManager.getChapterPath("4242", "103")).exists());
     }
