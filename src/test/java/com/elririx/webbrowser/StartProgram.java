@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +82,9 @@ public class StartProgram {
                 JSONObject chapter = chapters.getJSONObject(c);
                 novel.addChapter(book.getLong("gid"), chapter.getString("cid"), chapter.getString("title"),
                         chapter.getString("text"));
+            }
+            if (book.has("cover")) {
+                novel.setCover(book.getLong("gid"), Uri.fromFile(new File(book.getString("cover")).getAbsoluteFile()).toString());
             }
             if (book.optBoolean("shelf")) {
                 novel.putOnShelf(book.getLong("gid"));
