@@ -508,8 +508,8 @@ public final class BookReaderBridge extends ReaderHost {
                 ChapterInfo chapter = catalog.getChapter(chapterId);
                 if (chapter != null) {
                     chapterTitle = chapter.chapterName;
-                    int status = chapter.status;
-                    // Chapter status 2 or 3 replaces the captured page text with the fixed label,
+                    int status = chapter.index;
+                    // Chapter public state 2 or 3 (taken down, as the catalog marks it) replaces the captured page text with the fixed label,
                     // whatever was read from the page.
                     if (status == 2 || status == 3) {
                         chapterContent = "已下架";

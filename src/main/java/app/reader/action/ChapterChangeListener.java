@@ -8,7 +8,8 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 
 /**
- * Redraws the page only if the reader has already moved away from the chapter this task loaded.
+ * Redraws the page if the reader has moved to another chapter since the request, or if the page on screen still waits
+ * for its chapter's text, which has come (a failed chapter loaded again).
  */
 public class ChapterChangeListener implements ResultCallback {
 
@@ -22,8 +23,9 @@ public class ChapterChangeListener implements ResultCallback {
 
     @Override
     public void onResult(int event, Object... objArr) {
-        int currentIndex = this.controller.primaryView.currentPage.chapterIndex;
-        if (this.chapterIndex != currentIndex) {
+        app.reader.page.PageItem page = this.controller.primaryView.currentPage;
+        int currentIndex = page.chapterIndex;
+        if (this.chapterIndex != currentIndex || page.startCursor.isEmpty() && this.controller.primaryView.isPageReady()) {
             ReaderUiHost readerApplication = ReaderUiHost.mInstance;
             if (readerApplication == null || readerApplication.getActivity() == null) {
                 return;

@@ -62,9 +62,10 @@ public class ChapterContent implements TextContent {
         return chapterIndex;
     }
 
+    /** The paragraph of the position: the cursor's paragraph when it stands in one (a position may be given only that). */
     @Override
     public int getParagraphIndex() {
-        return paragraph;
+        return page != null ? page.index : paragraph;
     }
 
     @Override
@@ -156,11 +157,11 @@ public class ChapterContent implements TextContent {
 
     /** The paragraph index of this position. */
     public int getOffset() {
-        return paragraph;
+        return getParagraphIndex();
     }
 
     public int offset() {
-        return paragraph;
+        return getParagraphIndex();
     }
 
     public int chapterIndex() {
@@ -179,8 +180,8 @@ public class ChapterContent implements TextContent {
     }
 
     public int compareTo(ChapterContent o) {
-        if (paragraph != o.paragraph) {
-            return paragraph < o.paragraph ? -1 : 1;
+        if (getParagraphIndex() != o.getParagraphIndex()) {
+            return getParagraphIndex() < o.getParagraphIndex() ? -1 : 1;
         }
         if (elementIndex != o.elementIndex) {
             return elementIndex < o.elementIndex ? -1 : 1;

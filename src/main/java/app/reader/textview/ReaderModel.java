@@ -130,9 +130,15 @@ public abstract class ReaderModel extends ReaderProgress {
 
     /** Opens the page that starts at the given place of the chapter. */
     public void gotoPosition(int chapterIndex, ChapterContent position) {
+        gotoPosition(chapterIndex, position, null);
+    }
+
+    /** A page of a chapter whose text has not come yet keeps the key of the place asked for (see refresh). */
+    private void gotoPosition(int chapterIndex, ChapterContent position, String key) {
         PageItem page;
         synchronized (this) {
             page = buildPage(chapterIndex, position);
+            page.version = page.startCursor.isEmpty() ? key : null;
             requestIfMissing(page);
         }
         askHost();
@@ -153,7 +159,7 @@ public abstract class ReaderModel extends ReaderProgress {
     /** Opens the page at the chapter's "paragraph:element:char" key. */
     public void gotoChapter(int chapterIndex, String key) {
         ChapterContent position = pageModel != null ? pageModel.getPosition(chapterIndex, key) : null;
-        gotoPosition(chapterIndex, position != null ? position : new ChapterContent());
+        gotoPosition(chapterIndex, position != null ? position : new ChapterContent(), key);
     }
 
     public PageItem getCurrentPage() {
@@ -257,10 +263,16 @@ public abstract class ReaderModel extends ReaderProgress {
         }
     }
 
-    /** Lays the current page out again from where it starts (after a text size or spacing change). */
+    /**
+     * Lays the current page out again from where it starts (after a text size or spacing change, or when its chapter's
+     * text has come: then at the place it was opened at).
+     */
     public void refresh() {
-        if (currentPage != null) {
-            gotoPosition(currentPage.chapterIndex, currentPage.startCursor);
+        PageItem page = currentPage;
+        if (page != null && page.startCursor.isEmpty() && page.version != null) {
+            gotoChapter(page.chapterIndex, page.version);
+        } else if (page != null) {
+            gotoPosition(page.chapterIndex, page.startCursor);
         }
     }
 
@@ -270,7 +282,6 @@ public abstract class ReaderModel extends ReaderProgress {
         nextPage = null;
     }
 
-    /** How many characters of text a page holds at the view's size. */
     /** What the failed-page view shows for this view's page: the hint over a paid page, the load error's codes and the change-source / report buttons' types and values. */
     public String payTip;
     public int errorCode;
@@ -295,13 +306,6 @@ public abstract class ReaderModel extends ReaderProgress {
     /** Pages the engine adds to a chapter for time already read; this engine adds none. */
     public int getOffsetSeconds() {
         return 0;
-    }
-
-    public int getPageCapacity() {
-        int width = Math.max(getContextWidth() - getLeftMargin() - getRightMargin(), getTextSize());
-        int height = Math.max(getContextHeight() - getTopMargin() - getBottomMargin(), getLineHeight());
-        int capacity = (width / getTextSize()) * (height / getLineHeight());
-        return Math.max(capacity, 1);
     }
 
     public ZLTextModel getChapterText(int chapterIndex) {
@@ -374,57 +378,76 @@ public abstract class ReaderModel extends ReaderProgress {
         }
     }
 
-    /** Cuts text into lines no wider than the page, with the renderer's font when one is attached. */
-    public void breakLines(String text, java.util.List<String> lines) {
-        int width = Math.max(getContextWidth() - getLeftMargin() - getRightMargin(), getTextSize());
-        int perLine = Math.max(width / getTextSize(), 1);
-        for (String paragraph : text.split("\n", -1)) {
-            int from = 0;
-            while (from < paragraph.length()) {
-                int to = Math.min(from + perLine, paragraph.length());
-                if (renderer != null) {
-                    to = from + 1;
-                    while (to < paragraph.length() && renderer.getStringWidth(paragraph.substring(from, to + 1)) <= width) {
-                        to++;
-                    }
-                }
-                lines.add(paragraph.substring(from, to));
-                from = to;
-            }
-        }
+    /** How wide the text is drawn: measured with the renderer's font when one is attached. */
+    private int textWidth(String text) {
+        return renderer != null ? renderer.getStringWidth(text) : text.length() * getTextSize();
     }
 
-    /** Lays out the page that starts at start: elements are taken until the page is full. */
+    /**
+     * Lays out the page that starts at start: its words in lines as wide as the page, a paragraph starting a line,
+     * until the last line that fits the page's height; the page ends right before the first word left over (a word
+     * wider than a line is cut).
+     */
     public PageItem buildPage(int chapterIndex, ChapterContent start) {
         PageItem page = new PageItem();
         page.chapterIndex = chapterIndex;
         ZLTextModel model = getChapterText(chapterIndex);
-        TextPage paragraph = TextPage.create(model, start != null ? start.paragraph : 0);
+        TextPage paragraph = TextPage.create(model, start != null ? start.getParagraphIndex() : 0);
         if (paragraph == null) {
             return page;
         }
         ChapterContent cursor = new ChapterContent(paragraph);
         cursor.chapterIndex = chapterIndex;
         if (start != null) {
-            cursor.elementIndex = start.elementIndex;
+            cursor.setPosition(start.elementIndex, start.charIndex);
         }
         page.startCursor = new ChapterContent(cursor);
+        int width = Math.max(getContextWidth() - getLeftMargin() - getRightMargin(), getTextSize());
+        int maxLines = Math.max((getContextHeight() - getTopMargin() - getBottomMargin()) / Math.max(getLineHeight(), 1), 1);
         StringBuilder text = new StringBuilder();
-        int capacity = getPageCapacity();
-        while (text.length() < capacity && !cursor.isTextEnd()) {
+        StringBuilder line = new StringBuilder();
+        while (!cursor.isTextEnd()) {
             ParagraphElement element = cursor.current();
-            if (element instanceof TextElement) {
-                text.append(element.toString());
-            } else if (cursor.isEnd()) {
-                text.append('\n');
+            if (!(element instanceof TextElement)) {
+                if (cursor.isEnd()) {
+                    if (line.length() > 0) {
+                        page.lines.add(line.toString());
+                        line.setLength(0);
+                    }
+                    text.append('\n');
+                }
+                cursor.advance();
+                continue;
             }
-            cursor.advance();
+            String word = element.toString().substring(Math.min(cursor.charIndex, element.toString().length()));
+            if (line.length() > 0 && textWidth(line + word) > width) {
+                page.lines.add(line.toString());
+                line.setLength(0);
+            }
+            if (line.length() == 0 && page.lines.size() >= maxLines) {
+                break;
+            }
+            int fits = word.length();
+            while (line.length() == 0 && fits > 1 && textWidth(word.substring(0, fits)) > width) {
+                fits--;
+            }
+            line.append(word, 0, fits);
+            text.append(word, 0, fits);
+            if (fits < word.length()) {
+                cursor.charIndex += fits;
+                page.lines.add(line.toString());
+                line.setLength(0);
+            } else {
+                cursor.advance();
+            }
+        }
+        if (line.length() > 0) {
+            page.lines.add(line.toString());
         }
         page.endCursor = new ChapterContent(cursor);
         page.bottom = getContextHeight() - getBottomMargin();
         page.text = text.toString();
         page.pageLength = text.length();
-        breakLines(page.text, page.lines);
         return page;
     }
 

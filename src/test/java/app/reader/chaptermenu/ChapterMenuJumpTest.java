@@ -1,6 +1,7 @@
 package app.reader.chaptermenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,8 +28,8 @@ import app.reader.menu.ReaderOnScreen;
 import app.reader.textview.ReaderModel;
 
 /**
- * The menu's 目录 lists the book's chapters, in either order; picking one loads it from the server and the reader
- * shows it.
+ * The menu's 目录 lists the book's chapters, in either order, none taken down; picking one loads it from the server and
+ * the reader shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterMenuJumpTest {
@@ -42,26 +43,29 @@ public class ChapterMenuJumpTest {
     @Test
     public void pickingAChapterInTheCatalogShowsThatChapter() throws Exception {
         server = ReaderOnScreen.serveBook();
-        server.addChapter(ReaderOnScreen.GID, "c3", "第三章 归来", "船靠岸时，村口的灯还亮着。");
+        server.addChapter(ReaderOnScreen.GID, "c3", "第三章 归来", "船靠岸时，村口的灯还亮着。")
+                .addChapter(ReaderOnScreen.GID, "c4", "第四章 远行", "天亮了，他又要出发。");
         FBReader reader = ReaderOnScreen.open().get();
         ReaderModel page = reader.bridge.primaryView;
 
         // a tap in the page's middle shows the main menu; its 目录 button opens the catalog
-        reader.sa();
+        ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ((MainMenuView) menus.currentMenu).mCatalogButton.performClick();
         assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null
-                && AppFlow.findText(menus.chapterMenu, "第三章 归来") != null, 10000));
+                && AppFlow.findText(menus.chapterMenu, "第四章 远行") != null, 10000));
         ListView list = menus.chapterMenu.chapterFragment.chapterList;
         assertEquals("第一章 出山", firstRowTitle(list));
+        // the server takes no chapter down: no row says 已下架
+        assertNull(AppFlow.findText(menus.chapterMenu, "已下架"));
 
         // a tap on the shown 目录 tab turns the catalog's order: the last chapter comes first; picking it jumps there
         DrawablePageIndicator tabs = menus.chapterMenu.tabHost.pageIndicator;
         long t = SystemClock.uptimeMillis();
         tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
         tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0));
-        assertTrue(ReaderOnScreen.waitFor(() -> "第三章 归来".equals(firstRowTitle(list)), 10000));
-        list.getChildAt(0).performClick();
+        assertTrue(ReaderOnScreen.waitFor(() -> "第四章 远行".equals(firstRowTitle(list)), 10000));
+        list.getChildAt(1).performClick();
 
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 2
                 && page.pageModel.getChapterText(2).contains("村口的灯"), 10000));

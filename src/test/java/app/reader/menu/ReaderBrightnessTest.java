@@ -31,7 +31,7 @@ public class ReaderBrightnessTest {
         server = ReaderOnScreen.serveBook();
         FBReader reader = ReaderOnScreen.open().get();
 
-        reader.sa();
+        ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ((MainMenuView) menus.currentMenu).mBrightnessButton.performClick();
         assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
@@ -15,12 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.novel.offline.NovelFileUtils;
 import app.novel.reader.NovelBookInfo;
 import app.novel.reader.NovelManager;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.page.PageItem;
+import app.reader.state.ReaderUiHost;
 
 /** The reader tests' start: the novel server's book, opened as the shelf opens an online book. */
 public final class ReaderOnScreen {
@@ -33,6 +40,15 @@ public final class ReaderOnScreen {
     /** A server holding the book: two long chapters. */
     public static NovelServer serveBook() throws Exception {
         return serveBook("清晨的雾气笼罩着山谷，少年背起行囊走出了村口。".repeat(30), "海风扑面而来，船帆鼓起，远方的岛屿若隐若现。".repeat(30));
+    }
+
+    /** A chapter's text longer than a page (1,200 to 1,300 characters): the sentence, numbered, over and over. */
+    public static String longText(String sentence) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; text.length() < 1200; i++) {
+            text.append(i).append('、').append(sentence);
+        }
+        return text.toString();
     }
 
     /** A server holding the book with the two chapters' texts; the SDK host has started the novel part. */
@@ -50,6 +66,9 @@ public final class ReaderOnScreen {
 
     /** Opens the book as the shelf's online book opens (NovelManager.openPopup); waits for the book to load. */
     public static ActivityController<FBReader> open() {
+        // the menu's tap debounce keeps its last tap in a static, as a process does; each test's clock starts afresh, so
+        // a tap of the test before would fall within its 500 ms and drop this test's first menu tap
+        BookInfoHelper.lastClickTime = 0;
         Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
         NovelBookInfo info = new NovelBookInfo(String.valueOf(GID), NAME, 1, "", null, "", null, null, null,
                 "行者", "", "c1", 0L);
@@ -59,6 +78,47 @@ public final class ReaderOnScreen {
                 shadowOf(shelf).getNextStartedActivity()).setup().visible();
         waitFor(() -> reader.get().bridge.hasLoaded, 10000);
         return reader;
+    }
+
+    /**
+     * A user's tap on the page at (x, y), fractions of the page's width and height: a press and a release dispatched
+     * to the reader's window at that screen position.
+     */
+    public static void tap(FBReader reader, float x, float y) {
+        View page = ReaderUiHost.mInstance.getWidget();
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        float screenX = at[0] + x * page.getWidth();
+        float screenY = at[1] + y * page.getHeight();
+        long now = SystemClock.uptimeMillis();
+        reader.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screenX, screenY, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, screenX, screenY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap in the page's middle: the menu shows (or hides). */
+    public static void tapMiddle(FBReader reader) {
+        tap(reader, 0.5f, 0.5f);
+    }
+
+    /** A tap on the page's right side: the next page. */
+    public static void tapRight(FBReader reader) {
+        tap(reader, 0.9f, 0.5f);
+    }
+
+    /** A tap on the page's left side: the page before. */
+    public static void tapLeft(FBReader reader) {
+        tap(reader, 0.1f, 0.5f);
+    }
+
+    /** Taps the right side until the page is the given chapter's (at most 40 taps); the texts of the pages passed, in order. */
+    public static List<String> tapRightToChapter(FBReader reader, int chapter) {
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < 40 && reader.bridge.primaryView.getCurrentPage().chapterIndex != chapter; i++) {
+            pages.add(pageText(reader));
+            tapRight(reader);
+        }
+        return pages;
     }
 
     public static String pageText(FBReader reader) {

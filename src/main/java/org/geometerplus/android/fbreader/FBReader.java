@@ -66,6 +66,13 @@ public class FBReader extends FragmentActivity {
         widget.menuController = new app.reader.menu.ReaderMenuController(this, menuLayout, bridge, this);
         widget.menuController.speechEnabled = true;
         new ActionRegistrar(this).run();
+        // the action of the page's middle tap zone: the menu shows or hides
+        bridge.actions.put("menu", new app.reader.action.Action(bridge) {
+            @Override
+            public void perform(Object... args) {
+                sa();
+            }
+        });
         java.io.Serializable extra = getIntent().getSerializableExtra("book_info");
         if (extra instanceof BookInfo) {
             bookInfo = (BookInfo) extra;

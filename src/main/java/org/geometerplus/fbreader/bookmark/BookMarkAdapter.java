@@ -108,8 +108,10 @@ public class BookMarkAdapter extends BaseAdapter {
         if (item != null) {
             title.setText(item.getDescription());
             excerpt.setText(item.getNote());
+            // the progress text, as it was stored (read back from the bookmark file it is still in its wire form)
             Object progress = Item.getRawLabel(item);
-            info.setText((progress != null ? progress : "") + "  " + item.getName());
+            info.setText((progress instanceof u141d.u141d.u37a.u2d1.u640.d ? ((u141d.u141d.u37a.u2d1.u640.d) progress).b()
+                    : progress != null ? progress : "") + "  " + item.getName());
         }
         return row;
     }

@@ -204,17 +204,31 @@ public class NativeBookModel {
             return directory;
         }
 
-        /** A paragraph opens with the engine's control mark (what speech skips), then its run of text. */
+        /**
+         * A paragraph opens with the engine's control mark (what speech skips), then its words, as the engine cuts
+         * them: a run of letters or digits of an alphabetic script is a word, any other character (a Chinese
+         * character, a mark, a space) one by itself. Pages and lines break between words.
+         */
         @Override
         public List<ParagraphElement> getElements(int paragraphIndex) {
             if (paragraphIndex < 0 || paragraphIndex >= paragraphs.length || paragraphs[paragraphIndex].isEmpty()) {
                 return Collections.emptyList();
             }
             char[] data = paragraphs[paragraphIndex].toCharArray();
-            List<ParagraphElement> elements = new ArrayList<>(2);
+            List<ParagraphElement> elements = new ArrayList<>();
             elements.add(new EmptyElement());
-            elements.add(new TextElement(data, 0, data.length, 1, 0));
+            for (int start = 0, end; start < data.length; start = end) {
+                end = start + 1;
+                while (isWordChar(data[start]) && end < data.length && isWordChar(data[end])) {
+                    end++;
+                }
+                elements.add(new TextElement(data, start, end - start, elements.size(), start));
+            }
             return elements;
+        }
+
+        private static boolean isWordChar(char c) {
+            return Character.isLetterOrDigit(c) && !Character.isIdeographic(c);
         }
     }
 }

@@ -16,7 +16,10 @@ import app.reader.engine.view.page.ChapterKeys;
 import app.reader.menu.ReaderOnScreen;
 import app.reader.textview.ReaderModel;
 
-/** Pages turn: past the end of a chapter the reader asks the server for the next one and shows it; turning back returns. */
+/**
+ * Taps on the page: one on its right side turns the page, past the end of a chapter to the next one, which the reader
+ * asks the server for and shows; one on its left side turns back; one in its middle shows the menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PageTurnTest {
     private NovelServer server;
@@ -33,20 +36,28 @@ public class PageTurnTest {
         ReaderModel page = reader.bridge.primaryView;
         assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 10000));
 
-        // the next-page action, as a tap on the page's right side runs it
-        for (int i = 0; i < 20 && page.getCurrentPage().chapterIndex == 0; i++) {
-            reader.bridge.runAction("nextPage");
-            ReaderOnScreen.waitFor(() -> true, 0);
-        }
+        ReaderOnScreen.tapRightToChapter(reader, 1);
         assertEquals(1, page.getCurrentPage().chapterIndex);
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().text != null
                 && page.getCurrentPage().text.contains("第二章 入海"), 10000));
         assertEquals("c2", server.posted("content").get(server.posted("content").size() - 1).optString("cid"));
 
-        reader.bridge.runAction("previousPage");
-        ReaderOnScreen.waitFor(() -> true, 0);
+        ReaderOnScreen.tapLeft(reader);
         assertEquals(0, page.getCurrentPage().chapterIndex);
         assertTrue(page.canTurnPage(ChapterKeys.next));
+    }
+
+    @Test
+    public void aTapInThePagesMiddleShowsTheMenu() throws Exception {
+        server = ReaderOnScreen.serveBook();
+        FBReader reader = ReaderOnScreen.open().get();
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.pageText(reader).contains("清晨"), 10000));
+        String first = ReaderOnScreen.pageText(reader);
+
+        ReaderOnScreen.tapMiddle(reader);
+        assertTrue(reader.menuShown);
+        assertTrue(ReaderOnScreen.menus(reader).currentMenu.isShown());
+        assertEquals(first, ReaderOnScreen.pageText(reader));
     }
 
     @Test

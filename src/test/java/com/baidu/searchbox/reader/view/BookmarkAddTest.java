@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.localserver.NovelServer;
 import com.elririx.webbrowser.AppFlow;
@@ -14,6 +16,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -23,7 +27,12 @@ import app.reader.menu.ReaderMenuController;
 import app.reader.menu.ReaderOnScreen;
 import app.reader.textview.ReaderModel;
 
-/** The reader menu's 更多 → 添加书签 marks the page; the chapter menu's bookmark list shows it and goes back to it; it is kept in the book's bookmark file. */
+/**
+ * The reader menu's 更多 → 添加书签 marks the page; the chapter menu's bookmark list shows it (its text and progress) and
+ * goes back to that page; it is kept in the book's bookmark file.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkAddTest {
     private NovelServer server;
@@ -35,14 +44,18 @@ public class BookmarkAddTest {
 
     @Test
     public void aBookmarkedPageIsListedKeptAndJumpedBackTo() throws Exception {
-        server = ReaderOnScreen.serveBook("清晨的雾气笼罩着山谷。", "海风扑面而来，船帆鼓起。");
+        server = ReaderOnScreen.serveBook(ReaderOnScreen.longText("清晨的雾气笼罩着山谷，少年背起行囊走出了村口。"),
+                ReaderOnScreen.longText("海风扑面而来，船帆鼓起，远方的岛屿若隐若现。"));
         FBReader reader = ReaderOnScreen.open().get();
         ReaderModel page = reader.bridge.primaryView;
-        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.pageText(reader).contains("清晨"), 10000));
         assertFalse(reader.bridge.hasBookmarkOnPage());
 
-        // a tap in the page's middle shows the main menu; its 更多 → 添加书签 marks the page
-        reader.sa();
+        // on the chapter's third page, a tap in the page's middle shows the main menu; its 更多 → 添加书签 marks the page
+        ReaderOnScreen.tapRight(reader);
+        ReaderOnScreen.tapRight(reader);
+        String marked = ReaderOnScreen.pageText(reader);
+        ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         MainMenuView main = (MainMenuView) menus.currentMenu;
         main.mMoreIcon.performClick();
@@ -56,21 +69,23 @@ public class BookmarkAddTest {
         // read on into the next chapter
         reader.ra();
         ReaderOnScreen.waitFor(() -> false, 600); // taps closer than 500 ms apart are dropped
-        for (int i = 0; i < 20 && page.getCurrentPage().chapterIndex == 0; i++) {
-            reader.bridge.runAction("nextPage");
-            ReaderOnScreen.waitFor(() -> true, 0);
-        }
+        ReaderOnScreen.tapRightToChapter(reader, 1);
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 1 && !reader.bridge.hasBookmarkOnPage(), 10000));
 
-        // the menu's catalog opens the chapter menu; its bookmark page lists the mark; a tap on it goes back there
-        reader.sa();
+        // the menu's catalog opens the chapter menu; its bookmark page lists the mark with the page's text and the
+        // progress; a tap on it goes back to that page
+        ReaderOnScreen.tapMiddle(reader);
         main.mCatalogButton.performClick();
         assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null && menus.chapterMenu.bookmarkFragment.chapterListView != null, 10000));
         ListView list = menus.chapterMenu.bookmarkFragment.chapterListView;
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(list, "第一章 出山") != null, 10000));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        LinearLayout row = (LinearLayout) list.getChildAt(0);
+        assertTrue(marked.startsWith(((TextView) row.getChildAt(1)).getText().toString()));
+        assertTrue(((TextView) row.getChildAt(2)).getText().toString().matches("[0-9.]+%  \\d{4}-\\d{2}-\\d{2}.*"));
+        list.performItemClick(row, 0, 0);
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 0 && reader.bridge.hasBookmarkOnPage(), 10000));
+        assertEquals(marked, ReaderOnScreen.pageText(reader));
 
         // the mark is written to the book's bookmark file; a new manager for the book reads it back
         BookmarkManager kept = reader.bridge.bookmarkManager;
@@ -79,6 +94,6 @@ public class BookmarkAddTest {
         assertTrue(ReaderOnScreen.waitFor(() -> again.getBookmarks() != null && again.getBookmarks().items.size() == 1, 10000));
         Item read = again.getBookmarks().items.get(0);
         assertEquals("第一章 出山", read.getDescription());
-        assertEquals("0:0:0", read.getExtra());
+        assertEquals(page.getChapterOffset(), read.getExtra());
     }
 }

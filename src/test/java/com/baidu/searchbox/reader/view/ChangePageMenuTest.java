@@ -38,7 +38,7 @@ public class ChangePageMenuTest {
         assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 10000));
 
         // a tap in the page's middle shows the main menu; its chapter step's next button goes to the next chapter
-        reader.sa();
+        ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ChangePageMenuView step = ((MainMenuView) menus.currentMenu).mChangePageMenuView;
         step.rightButton.performClick();

@@ -3,7 +3,10 @@ package com.baidu.searchbox.reader.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,7 +24,10 @@ import java.net.URI;
 import app.reader.menu.ReaderMenuController;
 import app.reader.menu.ReaderOnScreen;
 
-/** A chapter that failed to load offers 换源: the change-source menu lists the server's sources, and picking one loads the chapter. */
+/**
+ * A chapter that failed to load offers 换源: the change-source menu lists the server's sources, and picking one loads
+ * the chapter, which the page then shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeSrcMenuTest {
     private NovelServer server;
@@ -40,7 +46,7 @@ public class ChangeSrcMenuTest {
         // the server goes away; the menu's chapter step to the next chapter finds it unreachable: the failed page offers 换源
         int port = URI.create(server.url()).getPort();
         server.stop();
-        reader.sa();
+        ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ((MainMenuView) menus.currentMenu).mChangePageMenuView.rightButton.performClick();
         reader.ra();
@@ -59,11 +65,17 @@ public class ChangeSrcMenuTest {
         assertTrue(ReaderOnScreen.waitFor(() -> srcMenu.r() && AppFlow.findText(srcMenu, "local") != null, 10000));
         assertEquals("c2", server.posted("changesrc").get(0).optString("ctsrc"));
 
-        // picking the source loads the chapter from it; the menu closes
+        // picking the source loads the chapter from it; the menu closes and the page shows the chapter in place of the
+        // failed page
         ListView list = srcMenu.chapterListView;
         list.getChildAt(0).performClick();
-        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 1).contains("海风")
+        // the menu's closing redraws the page a second later, before the chapter has come (as over a slow network)
+        SystemClock.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.pageText(reader).contains("海风")
                 && reader.bridge.primaryView.isPageReady(), 10000));
         assertTrue(ReaderOnScreen.waitFor(() -> !srcMenu.r(), 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(reader.mainLayout, "换源") == null
+                || !AppFlow.findText(reader.mainLayout, "换源").isShown(), 10000));
     }
 }

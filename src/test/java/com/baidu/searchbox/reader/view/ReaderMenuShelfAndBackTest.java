@@ -36,7 +36,7 @@ public class ReaderMenuShelfAndBackTest {
         assertNull(NovelBookManager.getInstance().getBookById(ReaderOnScreen.GID));
 
         // a tap in the page's middle shows the main menu, with the add-to-shelf button at its right
-        reader.sa();
+        ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         MainMenuView main = (MainMenuView) menus.currentMenu;
         NovelAddToBookShelfView shelf = (NovelAddToBookShelfView) main.rightLayout;

@@ -7,7 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import app.reader.action.BookReaderBridge;
@@ -55,6 +57,63 @@ public class ZLAndroidWidget extends SurfaceView {
             view.attachRenderer(renderer);
             view.paint(renderer);
         }
+    }
+
+    /** Once the page's size is known, and whenever it changes, the page on screen is laid out again for it. */
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        ReaderModel view = currentView();
+        if (view != null) {
+            view.setContextSize(width, height);
+            if (!view.getCurrentPage().startCursor.isEmpty()) {
+                reset();
+            }
+        }
+    }
+
+    /** Where the finger went down, and whether it has moved since (a drag, not a tap). */
+    private int downX;
+    private int downY;
+    private boolean dragging;
+
+    /**
+     * The finger on the page, handed to the text view: a press, moves and the release of a drag; a tap runs the action
+     * of its tap zone (turn the page, show the menu).
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        ReaderModel view = currentView();
+        if (view == null) {
+            return super.onTouchEvent(event);
+        }
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = x;
+                downY = y;
+                dragging = false;
+                view.onFingerPress(x, y);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                dragging |= Math.abs(x - downX) > slop || Math.abs(y - downY) > slop;
+                if (dragging) {
+                    view.onFingerMove(x, y, false);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (dragging) {
+                    view.onFingerRelease(x, y);
+                } else {
+                    view.onFingerSingleTap(x, y);
+                }
+                break;
+            default:
+                break;
+        }
+        return true;
     }
 
     /** The engine's overlays over the page, in the reader's layout: the failed-page view and the pay panel. */
@@ -248,7 +307,13 @@ public class ZLAndroidWidget extends SurfaceView {
         widget.invalidate();
     }
 
+    /** The failed page's 重新加载 over a book whose catalog did not come: the catalog is asked for again (as 目录's 重试 asks). */
     public static void q(ZLAndroidWidget widget) {
+        ReaderHost host = ReaderHost.instance;
+        BookReaderBridge reader = host instanceof BookReaderBridge ? (BookReaderBridge) host : null;
+        if (reader != null && reader.book != null) {
+            reader.requestCatalogData(widget.getContext(), reader.book.getNovelId(), reader.book, reader.primaryView.pageModel);
+        }
         widget.invalidate();
     }
 

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -32,10 +34,12 @@ import app.reader.manager.BookInfo;
 import app.reader.menu.ReaderOnScreen;
 
 /**
- * A cloud shelf book read into its second chapter: leaving the reader keeps the place on the book's shelf row,
- * the shelf's cell counts the chapters left from there and its next sync sends the place to the cloud shelf,
- * and opening the book from the shelf again goes back to that chapter.
+ * A cloud shelf book read to the third page of its second chapter: leaving the reader keeps the place on the book's
+ * shelf row, the shelf's cell counts the chapters left from there and its next sync sends the place to the cloud shelf,
+ * and opening the book from the shelf again goes back to that page.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(RobolectricTestRunner.class)
 public class ReadingProgressTest {
     /** A shelf id in the range the shelf opens in the full reader (BaseBookInfo.isLongValueOutOfRange: others are web books). */
@@ -55,8 +59,8 @@ public class ReadingProgressTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NovelFileUtils.STORAGE_PERMISSIONS);
         server = NovelServer.start(0).useForApp();
         server.addBook(GID, NAME, "行者")
-                .addChapter(GID, "c1", "第一章 出山", "清晨的雾气笼罩着山谷，少年背起行囊走出了村口。".repeat(30))
-                .addChapter(GID, "c2", "第二章 入海", "海风扑面而来，船帆鼓起，远方的岛屿若隐若现。".repeat(30));
+                .addChapter(GID, "c1", "第一章 出山", ReaderOnScreen.longText("清晨的雾气笼罩着山谷，少年背起行囊走出了村口。"))
+                .addChapter(GID, "c2", "第二章 入海", ReaderOnScreen.longText("海风扑面而来，船帆鼓起，远方的岛屿若隐若现。"));
         server.putOnShelf(GID);
         Application app = RuntimeEnvironment.getApplication();
         NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
@@ -66,11 +70,12 @@ public class ReadingProgressTest {
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(shelf, "2章未读") != null, 20000));
 
         ActivityController<FBReader> reader = ShelfOnScreen.openReader(home, NAME);
-        for (int i = 0; i < 80 && chapterShown(reader) == 0; i++) {
-            reader.get().bridge.runAction("nextPage");
-            AppFlow.waitFor(() -> false, 100);
-        }
+        ReaderOnScreen.tapRightToChapter(reader.get(), 1);
         assertEquals(1, chapterShown(reader));
+        assertTrue(AppFlow.waitFor(() -> ReaderOnScreen.pageText(reader.get()).contains("海风"), 10000));
+        ReaderOnScreen.tapRight(reader.get());
+        ReaderOnScreen.tapRight(reader.get());
+        String left = ReaderOnScreen.pageText(reader.get());
         AppFlow.waitFor(() -> false, 1200); // reading on: the shelf syncs when it comes back after more than a second
         reader.pause().stop().destroy();
         assertTrue(AppFlow.waitFor(() -> {
@@ -85,7 +90,8 @@ public class ReadingProgressTest {
         ActivityController<FBReader> again = ShelfOnScreen.openReader(home, NAME);
         assertEquals(1, ((BookInfo) again.getIntent().getSerializableExtra("book_info")).chapterIndex);
         assertEquals(1, chapterShown(again));
-        assertTrue(AppFlow.waitFor(() -> ReaderOnScreen.chapterText(again.get(), 1).contains("海风扑面"), 10000));
+        assertTrue(AppFlow.waitFor(() -> ReaderOnScreen.pageText(again.get()).contains("海风扑面"), 10000));
+        assertEquals(left, ReaderOnScreen.pageText(again.get()));
     }
 
     /** The chapter index the last shelf sync sent for the book ({gid: [update time, chapter index]}). */
