@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,11 +45,12 @@ import java.util.Iterator;
  * The README's start command (mvn -Pstart test), not a test: runs the app's own Application class and launcher under
  * Robolectric with the servers' local replacements, gives consent, prints what the main screen shows and writes a
  * screenshot (-Dscreenshot=FILE, default target/screenshot.png). -Dchannel=TITLE first selects that feed channel (the
- * config of this run adds the novel channel 小说, its books on the local novel server), -Dtap=TEXT then taps that text
- * and shows the screen it opens (-Dchannel=小说 -Dtap=书架: the novel home's bookshelf).
+ * config of this run adds the novel channel 小说, its books on the local novel server), -Dtap=TEXT[,TEXT...] then taps
+ * each text in turn and shows the screen the last opens (-Dchannel=小说 -Dtap=书架: the novel home's bookshelf).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a common phone screen (1080x1920): the reader's text sizes are in px
 public class StartProgram {
 
     @Test
@@ -126,16 +128,18 @@ public class StartProgram {
             }
             AppFlow.settle();
         }
-        String tap = System.getProperty("tap");
-        if (tap != null) {
-            AppFlow.waitFor(() -> AppFlow.findText(root, tap) != null, 10000);
+        // -Dtap=A,B,...: each text tapped in turn on the screen the tap before opened
+        for (String tap : System.getProperty("tap", "").split(",")) {
+            if (tap.isEmpty()) continue;
+            View current = screen.getWindow().getDecorView();
+            AppFlow.waitFor(() -> AppFlow.findText(current, tap) != null, 10000);
             AppFlow.clickText(tap);
             Intent opened = AppFlow.nextStarted(screen, 10000);
             if (opened != null) {
                 screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
                         .asSubclass(Activity.class), opened).setup().visible().get();
-                AppFlow.waitFor(() -> false, 2000);
             }
+            AppFlow.waitFor(() -> false, 2000);
         }
         View shown = screen.getWindow().getDecorView();
         System.out.println("== " + screen.getClass().getSimpleName());
