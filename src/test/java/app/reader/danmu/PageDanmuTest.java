@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.reader.menu.ReaderMenuController;
 import app.reader.menu.ReaderOnScreen;
 import app.reader.textview.ReaderModel;
-import app.shelf.prefs.PrefsStore;
 
 /**
  * 更多's danmu switch: on, the reader asks the server for the chapter's danmu and shows them over the page; off, they go.
@@ -36,8 +35,6 @@ public class PageDanmuTest {
     @After
     public void stop() {
         server.stop();
-        // the danmu switch's store (kept by PrefsStore) outlives a test: the next one starts as a fresh install
-        PrefsStore.getInstance("NOVEL_SP_HUDONG").prefs.edit().clear().commit();
     }
 
     @Test

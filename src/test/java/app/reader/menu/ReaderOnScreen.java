@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.elririx.webbrowser.AppFlow;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -22,12 +23,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.core2.AppContext;
 import app.novel.offline.NovelFileUtils;
 import app.novel.reader.NovelBookInfo;
 import app.novel.reader.NovelManager;
+import app.novel.sdk.reader.data.local.store.cache.BookIdCodec;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.page.PageItem;
 import app.reader.state.ReaderUiHost;
+import app.shelf.prefs.PrefsStore;
 
 /** The reader tests' start: the novel server's book, opened as the shelf opens an online book. */
 public final class ReaderOnScreen {
@@ -60,6 +64,13 @@ public final class ReaderOnScreen {
                 .addChapter(GID, "c1", "第一章 出山", first)
                 .addChapter(GID, "c2", "第二章 入海", second);
         Application app = RuntimeEnvironment.getApplication();
+        // a process keeps one Application and what it read of a book; each test has a new Application and serves its own
+        // book under the same id: the novel part takes this test's Application (prefs, files), and the catalog and danmu
+        // kept in memory by the test before go (a kept catalog is used again, its chapters not asked for)
+        AppContext.application = null;
+        PrefsStore.instances.clear();
+        DataServiceCallbackImpl.currentCatalog = null;
+        BookIdCodec.pagesCache = null;
         NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
         return server;
     }
