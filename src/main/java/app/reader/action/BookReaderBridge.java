@@ -508,10 +508,10 @@ public final class BookReaderBridge extends ReaderHost {
                 ChapterInfo chapter = catalog.getChapter(chapterId);
                 if (chapter != null) {
                     chapterTitle = chapter.chapterName;
-                    int status = chapter.index;
+                    String status = chapter.publicStatus;
                     // Chapter public state 2 or 3 (taken down, as the catalog marks it) replaces the captured page text with the fixed label,
                     // whatever was read from the page.
-                    if (status == 2 || status == 3) {
+                    if ("2".equals(status) || "3".equals(status)) {
                         chapterContent = "已下架";
                     }
                 }

@@ -181,8 +181,7 @@ public class ChapterLoadTask extends CacheTask {
             chapterTitle = entry.chapterId;
         }
         BookDetail expect = new BookDetail(chapterTitle, entry.chapterName, null, entry.extraInfo, chapterIndex, entry.version);
-        // expect.index stays the chapter's place, by which the answer is kept for the chapter on screen (the entry's
-        // index is the chapter's public state, see BookChapters.addEntry)
+        expect.index = entry.index;
         expect.chapterInfo = entry.info;
         if (expect.chapterInfo != null) {
             // The cache name is recorded on the shared chapter info, so later readers can find the

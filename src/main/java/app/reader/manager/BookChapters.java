@@ -37,10 +37,9 @@ public class BookChapters {
         this.version = version;
     }
 
-    /** Adds the entry; its index is the chapter's public state as the catalog gave it (2 and 3: taken down). */
     public void addEntry(CatalogEntry entry) {
-        if (entry != null && entry.publicStatus != null && entry.publicStatus.matches("\\d+")) {
-            entry.index = Integer.parseInt(entry.publicStatus);
+        if (entry != null) {
+            entry.index = entries.size();
         }
         entries.add(entry);
     }

@@ -27,7 +27,6 @@ public class CatalogEntry {
     public String freeFlag;
     public String publicStatus;
     public String lastReadId;
-    /** The chapter's public state (publicStatus as a number), which the chapter list keeps as its index. */
     public int index;
     public int state;
     public int status;

@@ -14,6 +14,8 @@ public class ChapterInfo {
 	public String sourceUrl;
 	public int index;
 	public int status = 0;
+	/** The catalog's public state of the chapter (CatalogEntry.publicStatus): 2 and 3, taken down. */
+	public String publicStatus;
 	public String token;
 	public String dataPath;
 	public String cipherKey;

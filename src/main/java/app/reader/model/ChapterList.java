@@ -335,6 +335,7 @@ public class ChapterList {
             chapterInfo.info = entry.info != null ? entry.info : entry.chapterInfo;
             chapterInfo.version = entry.version;
             chapterInfo.index = entry.index;
+            chapterInfo.publicStatus = entry.publicStatus;
             this.chapters.add(chapterInfo);
         }
     }
@@ -478,6 +479,7 @@ public class ChapterList {
                 newChapterInfo.info = entry.info;
                 newChapterInfo.version = entry.version;
                 newChapterInfo.index = entry.index;
+                newChapterInfo.publicStatus = entry.publicStatus;
                 this.chapters.add(index, newChapterInfo);
             } catch (Exception ex) {
                 ex.printStackTrace();

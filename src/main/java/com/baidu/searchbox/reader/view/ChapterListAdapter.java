@@ -195,7 +195,7 @@ public class ChapterListAdapter extends BaseAdapter {
     }
 
     /**
-     * Only index values 2 and 3 mean off-shelf; a missing entry or an out-of-range position counts
+     * Only public states 2 and 3 mean off-shelf; a missing entry or an out-of-range position counts
      * as available.
      */
     public final boolean isOffShelf(int position){
@@ -203,7 +203,7 @@ public class ChapterListAdapter extends BaseAdapter {
         if(chapterInfo != null && position >= 0 && position < chapterInfo.size()) {
             ChapterInfo info = chapterInfo.get(position);
             if( info != null){
-                if(info.index == 2 || info.index == 3 ){//已下架
+                if("2".equals(info.publicStatus) || "3".equals(info.publicStatus)){//已下架
                     return true;
                 }else{
                     return false;
