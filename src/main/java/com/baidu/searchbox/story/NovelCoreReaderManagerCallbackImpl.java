@@ -455,6 +455,18 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderBridge {
                                 com.baidu.searchbox.discovery.novel.NovelHomeActivity.TabType.BOOKSHELF);
                     } else {
                         addToShelf(book);
+                        // the label follows once the shelf's writer has stored the book (its one thread runs the insert first)
+                        NovelBookManager.getInstance().executor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                shelfView.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        shelfView.setBook(book);
+                                    }
+                                });
+                            }
+                        });
                     }
                 }
             });
