@@ -1,10 +1,8 @@
 package app.reader.anim;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.baidu.localserver.NovelServer;
-import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.elririx.webbrowser.AppFlow;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -12,9 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.novel.offline.NovelFileUtils;
 import app.reader.menu.ReaderOnScreen;
 
 /** A catalog the server could not give at the open: the failed page's 重新加载 asks for it again and the book loads. */
@@ -33,10 +29,7 @@ public class FailedCatalogReloadTest {
 
     @Test
     public void theFailedPagesReloadAsksForTheCatalogAgain() throws Exception {
-        // the server does not know the book yet; with storage granted no catalog file of another run is found
-        down = NovelServer.start(0).useForApp();
-        NovelSDKConfig.attachBaseContext(RuntimeEnvironment.getApplication(), "local-novel", "WebBrowser");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NovelFileUtils.STORAGE_PERMISSIONS);
+        down = ReaderOnScreen.serveNothing();
         FBReader reader = ReaderOnScreen.open().get();
         assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(reader.mainLayout, "重新加载") != null
                 && AppFlow.findText(reader.mainLayout, "重新加载").isShown(), 10000));

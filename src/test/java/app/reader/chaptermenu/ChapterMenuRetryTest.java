@@ -1,10 +1,8 @@
 package app.reader.chaptermenu;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.baidu.localserver.NovelServer;
-import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.elririx.webbrowser.AppFlow;
 
@@ -13,9 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.novel.offline.NovelFileUtils;
 import app.reader.menu.ReaderMenuController;
 import app.reader.menu.ReaderOnScreen;
 
@@ -35,10 +31,7 @@ public class ChapterMenuRetryTest {
 
     @Test
     public void retryInTheChapterMenuLoadsTheCatalog() throws Exception {
-        // the server does not know the book yet; with storage granted no catalog file of another run is found
-        down = NovelServer.start(0).useForApp();
-        NovelSDKConfig.attachBaseContext(RuntimeEnvironment.getApplication(), "local-novel", "WebBrowser");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NovelFileUtils.STORAGE_PERMISSIONS);
+        down = ReaderOnScreen.serveNothing();
         FBReader reader = ReaderOnScreen.open().get();
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         reader.sa();

@@ -55,6 +55,14 @@ public final class ReaderOnScreen {
         return text.toString();
     }
 
+    /** A server that doesn't know the book yet (its catalog fails); with storage granted no catalog file of another run is found. */
+    public static NovelServer serveNothing() throws Exception {
+        NovelServer down = NovelServer.start(0).useForApp();
+        NovelSDKConfig.attachBaseContext(RuntimeEnvironment.getApplication(), "local-novel", "WebBrowser");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NovelFileUtils.STORAGE_PERMISSIONS);
+        return down;
+    }
+
     /** A server holding the book with the two chapters' texts; the SDK host has started the novel part. */
     public static NovelServer serveBook(String first, String second) throws Exception {
         // with storage granted the novel cache (catalog files) lies in the test's own storage, not in the machine's root
