@@ -166,7 +166,7 @@ public class StartProgram {
         }
     }
 
-    private static void print(View v, String indent) {
+    public static void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -189,7 +189,7 @@ public class StartProgram {
         }
     }
 
-    private static void screenshot(View root, File file) throws Exception {
+    public static void screenshot(View root, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xffffffff);
         root.draw(new Canvas(bitmap));
