@@ -208,7 +208,8 @@ public class AutoScroll
         ReaderMenuController menuController = BookInfoHelper.getMenuController();
         FBReader reader = BookInfoHelper.getReader();
         if (menuController != null && reader != null) {
-          if (menuController.isMenuShown()) {
+          // whether the menu shows (isMenuShown() answers whether it may be shown)
+          if (menuController.isMenuActive()) {
             reader.ra();
           } else {
             reader.Pa();
@@ -321,8 +322,8 @@ public class AutoScroll
       return;
     }
     BookInfoHelper.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_stop));
-    reader.ra();
-    // Cleanup runs after the toast, and the menu restoration is posted to the UI thread.
+    // Cleanup runs after the toast (it hides the menu once auto-scroll is off, so the menu's hide doesn't resume it),
+    // and the menu restoration is posted to the UI thread.
     hideAndCleanup();
     final ReaderMenuController menuController = BookInfoHelper.getMenuController();
     reader.runOnUiThread(new AutoScrollRunnable(menuController));

@@ -296,12 +296,20 @@ public class FBReader extends FragmentActivity {
 
     // ---- menu and page commands
 
-    /** Shows or hides the menu. */
+    /**
+     * Shows or hides the menu, as one shows: a menu closed by its own button (设置's 自动翻页) leaves the flag behind.
+     */
     public void sa() {
-        if (menuShown) {
+        app.reader.menu.ReaderMenuController menus = menus();
+        if (menus != null ? menus.isMenuActive() : menuShown) {
             ra();
             return;
         }
+        Pa();
+    }
+
+    /** Shows the menu: the one the reader's state picks (during auto-scroll, its menu). */
+    public void Pa() {
         menuShown = true;
         app.reader.menu.ReaderMenuController menus = menus();
         if (menus != null) {
@@ -354,9 +362,6 @@ public class FBReader extends FragmentActivity {
     }
 
     public void Oa() {
-    }
-
-    public void Pa() {
     }
 
     public void Sa() {

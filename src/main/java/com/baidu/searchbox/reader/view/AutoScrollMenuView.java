@@ -241,9 +241,9 @@ public class AutoScrollMenuView extends BMenuView implements View.OnClickListene
     }
 
     @Override
-    public void dismiss() {
-        // Auto scroll resumes on dismiss unless it is inactive or in turn mode, and the volume
-        // hint follows the same condition.
+    public void hide() {
+        // Auto scroll resumes on hide (the menu hides through l(), dismiss() too) unless it is
+        // inactive or in turn mode, and the volume hint follows the same condition.
         AutoScroll.paused = false;
         if (AutoScroll.active && !AutoScroll.turnMode) {
             AutoScroll.start(false);
@@ -251,7 +251,7 @@ public class AutoScrollMenuView extends BMenuView implements View.OnClickListene
         if (!AutoScroll.turnMode && AutoScroll.active) {
             AutoScroll.showVolumeEdu();
         }
-        super.dismiss();
+        super.hide();
     }
 
     public void decreaseSpeed() {
@@ -262,7 +262,7 @@ public class AutoScrollMenuView extends BMenuView implements View.OnClickListene
     @Override
     public void show() {
         showMenu(false);
-        // Scrolling is paused while the menu is visible, and dismiss clears this flag again.
+        // Scrolling is paused while the menu is visible, and hide clears this flag again.
         AutoScroll.paused = true;
     }
 }

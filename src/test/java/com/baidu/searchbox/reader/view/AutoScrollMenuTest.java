@@ -2,13 +2,16 @@ package com.baidu.searchbox.reader.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.baidu.localserver.NovelServer;
+import com.elririx.webbrowser.AppFlow;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
@@ -18,12 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
 import app.reader.anim.AutoScroll;
+import app.reader.anim.PageTurnView;
 import app.reader.menu.ReadSettingsMenuView;
 import app.reader.menu.ReaderMenuController;
 import app.reader.menu.ReaderOnScreen;
+import app.reader.state.ReaderUiHost;
 
-/** 设置 → 自动翻页 starts auto-scroll: the next tap shows its menu, whose speed bar stores the speed and whose exit stops it. */
+/**
+ * 设置 → 自动翻页: the next page sweeps down over the page and turns it, into the next chapter; a tap on the page shows
+ * the auto-scroll menu (paused), whose speed bar sets the speed and whose exit stops it, the page staying.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoScrollMenuTest {
@@ -31,46 +43,96 @@ public class AutoScrollMenuTest {
 
     @After
     public void stop() {
+        AutoScroll.reset();
         server.stop();
     }
 
     @Test
-    public void autoScrollStartsItsMenuSetsTheSpeedAndExitStopsIt() throws Exception {
-        server = ReaderOnScreen.serveBook();
+    public void autoScrollTurnsThePagesItsMenuSetsTheSpeedAndExitStopsIt() throws Exception {
+        server = ReaderOnScreen.serveBook("清晨的雾气笼罩着山谷，少年背起行囊走出了村口。".repeat(3), "海风扑面而来，船帆鼓起。".repeat(30));
         FBReader reader = ReaderOnScreen.open().get();
-
-        // the main menu's 设置 opens the settings panel; its 自动翻页 starts auto-scroll
-        reader.sa();
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
+        int height = ReaderUiHost.mInstance.getWidget().getHeight();
+
+        // a tap in the page's middle shows the main menu; 设置 opens the settings panel, whose 自动翻页 starts auto-scroll
+        // (clicked: it lies below the screen for now)
+        ReaderOnScreen.tapMiddle(reader);
         ((MainMenuView) menus.currentMenu).mBrightnessButton.performClick();
         assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
         ((ReadSettingsMenuView) menus.currentMenu).autoScrollButton.performClick();
         assertTrue(AutoScroll.active);
 
-        // a tap on the page now shows the auto-scroll menu, and scrolling pauses under it
-        reader.ra();
-        reader.sa();
+        // frame by frame the next page sweeps down over the page
+        String first = ReaderOnScreen.pageText(reader);
+        assertTrue(frames(() -> PageTurnView.offset > height / 2));
+        assertEquals(first, ReaderOnScreen.pageText(reader));
+
+        // the next tap on the page shows the auto-scroll menu; scrolling pauses under it
+        ReaderOnScreen.tapMiddle(reader);
         AutoScrollMenuView autoMenu = menus.autoScrollMenu;
-        assertSame(autoMenu, menus.currentMenu);
-        assertTrue(ReaderOnScreen.waitFor(() -> autoMenu.r(), 10000));
-        assertTrue(AutoScroll.paused);
+        assertTrue(autoMenu.r());
+        int paused = PageTurnView.offset;
+        frames(() -> false, 300);
+        assertEquals(paused, PageTurnView.offset);
 
-        // the speed bar's fast end stores the fastest speed
+        // the speed bar's fast end sets the fastest speed
         StickyProgressBar bar = autoMenu.speedBar;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() - 1, bar.getHeight() / 2f, 0));
-        assertEquals("9", reader.getSharedPreferences("auto_scroll_menu_config", 0).getString("auto_scroll_speed", null));
+        touch(reader, bar, bar.getWidth() - bar.getHeight() / 2f);
         assertEquals(9, AutoScroll.speed);
+        assertEquals("9", reader.getSharedPreferences("auto_scroll_menu_config", 0).getString("auto_scroll_speed", null));
 
-        // its exit stops auto-scroll and tells so; the next tap shows the main menu again
-        autoMenu.exitButton.performClick();
+        // a tap on the page hides the menu, and the pages turn by themselves, page after page, into the next chapter
+        ReaderOnScreen.tapMiddle(reader);
+        assertFalse(autoMenu.r());
+        Set<String> pages = new LinkedHashSet<>();
+        assertTrue(frames(() -> {
+            pages.add(ReaderOnScreen.pageText(reader));
+            return ReaderOnScreen.pageText(reader).contains("海风");
+        }));
+        assertTrue(pages.size() >= 3);
+        assertEquals(1, reader.bridge.primaryView.getCurrentPage().chapterIndex);
+
+        // the menu's exit stops auto-scroll and tells so; the page stays
+        ReaderOnScreen.tapMiddle(reader);
+        AppFlow.touch(autoMenu.exitButton);
         assertFalse(AutoScroll.active);
-        assertTrue(ReaderOnScreen.waitFor(() -> "已停止自动翻页".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertTrue(ReaderOnScreen.waitFor(() -> !autoMenu.r(), 10000));
-        reader.ra();
-        reader.sa();
-        assertTrue(menus.currentMenu instanceof MainMenuView);
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu.r(), 10000));
+        assertEquals("已停止自动翻页", ShadowToast.getTextOfLatestToast());
+        String last = ReaderOnScreen.pageText(reader);
+        frames(() -> false, 300);
+        assertEquals(last, ReaderOnScreen.pageText(reader));
+        assertFalse(autoMenu.r());
+    }
+
+    private static boolean frames(BooleanSupplier condition) throws InterruptedException {
+        return frames(condition, 60000);
+    }
+
+    /**
+     * Draws the page's frames, as the screen does (auto-scroll steps by the wall clock), until the condition holds or
+     * the time (ms) is up.
+     */
+    private static boolean frames(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        View widget = ReaderUiHost.mInstance.getWidget();
+        Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.RGB_565));
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            widget.draw(screen);
+            Thread.sleep(16);
+            SystemClock.sleep(16);
+            AppFlow.waitFor(() -> true, 0);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** A finger's tap on the view at x (from its left), halfway down it, through the reader's window. */
+    private static void touch(FBReader reader, View view, float x) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.isShown() && at[1] + view.getHeight() <= reader.getWindow().getDecorView().getHeight());
+        long t = SystemClock.uptimeMillis();
+        float y = at[1] + view.getHeight() / 2f;
+        reader.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, y, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, y, 0));
+        AppFlow.waitFor(() -> true, 0);
     }
 }

@@ -15,10 +15,15 @@ import android.view.ViewGroup;
 import app.reader.action.BookReaderBridge;
 import app.reader.engine.view.page.ChapterKeys;
 import app.reader.engine.view.page.ScrollDirection;
+import app.reader.anim.AutoScroll;
 import app.reader.anim.HideLoadingTask;
 import app.reader.anim.PageBitmapCache;
 import app.reader.anim.PageLoadTask;
+import app.reader.anim.PageTask;
 import app.reader.anim.PageTaskListener;
+import app.reader.anim.PageThread;
+import app.reader.anim.PageTurnDrawTask;
+import app.reader.anim.PageTurnView;
 import app.reader.anim.ResetPageTask;
 import app.reader.anim.ShiftPageViewController;
 import app.reader.page.PageItem;
@@ -46,10 +51,14 @@ public class ZLAndroidWidget extends SurfaceView {
         setWillNotDraw(false);
     }
 
-    /** Draws the reader's current page: its text laid out for this widget's size. */
+    /** Draws the reader's current page: its text laid out for this widget's size; while auto-scroll runs, its frame. */
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (AutoScroll.active && autoScrollTask != null && !ShiftPageViewController.isScrollPageMode()) {
+            drawAutoScrollFrame(canvas);
+            return;
+        }
         ReaderHost host = ReaderHost.instance;
         ReaderModel view = host instanceof BookReaderBridge ? ((BookReaderBridge) host).primaryView : null;
         if (view != null) {
@@ -72,14 +81,16 @@ public class ZLAndroidWidget extends SurfaceView {
         }
     }
 
-    /** Where the finger went down, and whether it has moved since (a drag, not a tap). */
+    /** Where the finger went down, where it was last (auto-scroll), and whether it has moved since (a drag, not a tap). */
     private int downX;
     private int downY;
+    private int lastY;
     private boolean dragging;
 
     /**
      * The finger on the page, handed to the text view: a press, moves and the release of a drag; a tap runs the action
-     * of its tap zone (turn the page, show the menu).
+     * of its tap zone (turn the page, show the menu). While auto-scroll runs in the page mode the finger goes to it: a
+     * drag moves the sweep, a tap shows or hides its menu.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -89,6 +100,25 @@ public class ZLAndroidWidget extends SurfaceView {
         }
         int x = (int) event.getX();
         int y = (int) event.getY();
+        if (AutoScroll.active && !ShiftPageViewController.isScrollPageMode()) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    downX = x;
+                    downY = y;
+                    lastY = y;
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    AutoScroll.applySwipeDelta(lastY, y);
+                    lastY = y;
+                    break;
+                case MotionEvent.ACTION_UP:
+                    AutoScroll.handleTap(downX, downY, x, y);
+                    break;
+                default:
+                    break;
+            }
+            return true;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = x;
@@ -246,11 +276,14 @@ public class ZLAndroidWidget extends SurfaceView {
         }
     }
 
-    /** Forgets the laid-out page at the key, so it is laid out again before it is drawn. */
+    /** Forgets the laid-out page at the key (and its bitmap), so it is laid out again before it is drawn. */
     public void resetPage(ChapterKeys key) {
         ReaderModel view = currentView();
         if (view != null) {
             view.clearCaches();
+        }
+        if (bitmapCache != null) {
+            bitmapCache.markEmpty(key);
         }
         postInvalidate();
     }
@@ -365,14 +398,55 @@ public class ZLAndroidWidget extends SurfaceView {
         postInvalidate();
     }
 
+    /** The page mode's auto-scroll: the sweep of the next page over the current one, drawn by its frame task. */
+    public PageTurnDrawTask autoScrollTask;
+
+    /**
+     * Auto-scroll starts (showEdu: from 设置's 自动翻页) or goes on (after its menu): from now on each frame is drawn
+     * by its task (onDraw), on page bitmaps drawn afresh.
+     */
     public void a(boolean showEdu) {
+        PageBitmapCache cache = k(this);
+        if (showEdu || autoScrollTask == null) {
+            a state = new a();
+            state.this$0 = this;
+            PageTurnView sweep = new PageTurnView(cache);
+            AutoScroll.config = sweep;
+            autoScrollTask = new PageTurnDrawTask(state, sweep, cache);
+        }
+        autoScrollTask.view.setLayout(ScrollDirection.up, getWidth(), getHeight(), 0);
+        cache.invalidate();
+        postInvalidate();
     }
 
-    /** Drops the pages laid out: the current one is laid out again from the chapter text now held. */
+    /**
+     * A frame of auto-scroll: the current and next pages are drawn into the page bitmaps (the engine's page thread
+     * prepares them; here its tasks run in the frame), then the task sweeps the next page down over the current one and,
+     * once it is at the bottom, turns the page; the next frame is asked for.
+     */
+    private void drawAutoScrollFrame(Canvas canvas) {
+        PageBitmapCache cache = k(this);
+        cache.setSize(getWidth(), getHeight());
+        if (cache.taskQueue == null) {
+            cache.taskQueue = new PageThread(cache);
+        }
+        cache.requestPage(ChapterKeys.current, false);
+        cache.requestPage(ChapterKeys.next, false);
+        for (PageTask task; (task = cache.taskQueue.queue.poll()) != null; ) {
+            task.execute();
+        }
+        autoScrollTask.a(canvas);
+        invalidate();
+    }
+
+    /** Drops the pages laid out (and their bitmaps): the current one is laid out again from the chapter text now held. */
     public void reset() {
         ReaderModel view = currentView();
         if (view != null) {
             view.refresh();
+        }
+        if (bitmapCache != null) {
+            bitmapCache.invalidate();
         }
         postInvalidate();
     }
