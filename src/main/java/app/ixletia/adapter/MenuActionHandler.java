@@ -34,12 +34,13 @@ public class MenuActionHandler implements NABaseMenuView.MenuItemClickListener {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         switch (itemId) {
             case 1:
-                //目录
-                IxleTiaActivity.getMenuView(activity).hideMenuView();
+                //目录: the catalog takes the bottom menu's place in the shown menu, so only the top bar goes (hiding
+                // the menu here left it stuck: the panel's slide-in cancelled the hide before it started)
+                activity.hideBottomMenuIfVisible();
                 TaskRegistry.statReaderSettingClick("catalog_bookmark");
                 break;
             case 2:
-                IxleTiaActivity.getMenuView(activity).hideMenuView();
+                activity.hideBottomMenuIfVisible();
                 TaskRegistry.statReaderSettingClick("setting");
                 break;
             case 4:

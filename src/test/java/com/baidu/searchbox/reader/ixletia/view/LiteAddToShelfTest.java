@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.localserver.NovelServer;
 import com.elririx.webbrowser.AppFlow;
-import com.example.novelaarmerge.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,14 +37,14 @@ public class LiteAddToShelfTest {
         server = LiteReaderOnScreen.serveBook();
         IxleTiaActivity lite = LiteReaderOnScreen.openNotOnShelf();
         assertNull(NovelBookManager.getInstance().getBookById(LiteReaderOnScreen.GID));
-        assertEquals(lite.getString(R.string.bdreader_add_shelf), String.valueOf(lite.shelfView.text));
+        assertEquals("加入书架", String.valueOf(lite.shelfView.text));
 
         // a tap on the page's middle shows the menu and, beside it, the shelf button
         RecyclerView list = IxleTiaView.getRecyclerView(lite.readerView);
         LiteReaderOnScreen.tap(list, list.getHeight() / 2f);
         AppFlow.waitFor(() -> false, 500);
         assertEquals(View.VISIBLE, lite.shelfView.getVisibility());
-        lite.shelfView.performClick();
+        AppFlow.touch(lite.shelfView);
         AppFlow.waitFor(() -> false, 500);
         assertNotNull(NovelBookManager.getInstance().getBookById(LiteReaderOnScreen.GID));
         assertEquals(LiteReaderOnScreen.NAME, NovelBookManager.getInstance().getBookById(LiteReaderOnScreen.GID).novelName);

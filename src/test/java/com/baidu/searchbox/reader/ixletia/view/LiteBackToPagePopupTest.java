@@ -51,7 +51,7 @@ public class LiteBackToPagePopupTest {
 
         NovelPiratedDialogActivity shown = Robolectric.buildActivity(NovelPiratedDialogActivity.class, popup).setup().visible().get();
         assertNotNull(shown.findViewById(R.id.novel_confirm_btn));
-        shown.findViewById(R.id.novel_confirm_btn).performClick();
+        AppFlow.touch(shown.findViewById(R.id.novel_confirm_btn));
         assertTrue(AppFlow.waitFor(() -> NovelBookManager.getInstance().getBookById(LiteReaderFromSchemeTest.GID) != null, 10000));
         assertEquals(LiteReaderFromSchemeTest.NAME, NovelBookManager.getInstance().getBookById(LiteReaderFromSchemeTest.GID).novelName);
     }

@@ -53,7 +53,7 @@ public class LiteCloudProgressJumpTest {
         NovelFloatGuideActivity dialogPage = Robolectric.buildActivity(NovelFloatGuideActivity.class, guide[0]).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppFlow.waitFor(() -> false, 100);
         assertTrue(dialogPage.isFinishing());
         assertTrue(AppFlow.waitFor(() -> {

@@ -3,9 +3,7 @@ package com.baidu.searchbox.reader.ixletia.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -44,30 +42,25 @@ public class LiteMenuColorAndChapterTest {
 
         openMenu(list);
         assertTrue(menu.nextChapterButton.isShown());
-        menu.nextChapterButton.performClick();
+        AppFlow.touch(menu.nextChapterButton);
         assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 1, 10000));
         assertTrue(lite.readerView.getCurrentTextPage().text.startsWith("第二章 灯火"));
 
         AppFlow.waitFor(() -> false, 400); // the menu ignores a second chapter click within 300 ms
-        menu.prevChapterButton.performClick();
+        AppFlow.touch(menu.prevChapterButton);
         assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 0, 10000));
         assertTrue(lite.readerView.getCurrentTextPage().text.startsWith("第一章 夜雨"));
 
         // the seek bar dragged to its end jumps to the last chapter
-        View bar = menu.chapterSeekBar;
-        long t = SystemClock.uptimeMillis();
-        float x = bar.getWidth() - 1, y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        LiteReaderOnScreen.slide(menu.chapterSeekBar, menu.chapterSeekBar.getWidth() - 1);
         assertTrue(AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 1, 10000));
         assertTrue(lite.readerView.getCurrentTextPage().text.startsWith("第二章 灯火"));
 
         // 更多设置 → the green swatch: the shown page is set up on the green background, kept as the theme
-        menu.moreSettingsButton.performClick();
+        AppFlow.touch(menu.moreSettingsButton);
         AppFlow.waitFor(() -> false, 500);
         assertTrue(menu.colorGreenItem.isShown());
-        menu.colorGreenItem.performClick();
+        AppFlow.touch(menu.colorGreenItem);
         AppFlow.waitFor(() -> false, 500);
         assertEquals(0xFFCCE7CA, shownPage(list).settingsSnapshot);
         assertEquals("lite_green", PreferenceManager.getDefaultSharedPreferences(lite).getString("key_sp_theme_profile", null));

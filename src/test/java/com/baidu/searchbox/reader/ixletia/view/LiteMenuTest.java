@@ -46,7 +46,7 @@ public class LiteMenuTest {
         assertTrue(menu.getShowState());
 
         // 目录: a row jumps to its chapter, loaded from the server
-        menu.directoryText.performClick();
+        AppFlow.touch(menu.directoryText);
         AppFlow.waitFor(() -> false, 500);
         ListView rows = NADefaultMenuView.getChapterListView(menu);
         int row = -1;
@@ -55,7 +55,7 @@ public class LiteMenuTest {
                 row = i;
             }
         }
-        rows.performItemClick(rows.getChildAt(row - rows.getFirstVisiblePosition()), row, row);
+        AppFlow.touch(rows.getChildAt(row - rows.getFirstVisiblePosition()));
         AppFlow.waitFor(() -> lite.readerView.getCurrentTextPageChapterIndex() == 1, 10000);
         assertEquals(1, lite.readerView.getCurrentTextPageChapterIndex());
         assertTrue(lite.readerView.getCurrentTextPage().text.startsWith("第二章 灯火"));
@@ -63,7 +63,8 @@ public class LiteMenuTest {
         // the menu again: 夜间 switches the reader to the night profile and the shown page is drawn on black
         LiteReaderOnScreen.tap(list, list.getHeight() / 2f);
         AppFlow.waitFor(() -> false, 500);
-        menu.dayNightChangeButton.performClick();
+        assertEquals("夜间", menu.dayNightChangeButton.getText().toString());
+        AppFlow.touch(menu.dayNightChangeButton);
         AppFlow.waitFor(() -> false, 500);
         assertEquals(NADefaultMenuView.RES_NIGHT, menu.getDayNightMode());
         assertEquals("defaultDark", ((BookReaderBridge) ReaderHost.instance).getProfileName());

@@ -101,11 +101,31 @@ final class LiteReaderOnScreen {
         return open(shadowOf(app).getNextStartedActivity());
     }
 
-    /** A tap (down, up) at the view's horizontal middle and the given height. */
+    /** A finger's tap at the view's horizontal middle and the given height in it, through its window. */
     static void tap(View view, float y) {
+        touch(view, view.getWidth() / 2f, y, false);
+    }
+
+    /** A finger pressed on a bar at the given place in it, slid there and lifted, through its window. */
+    static void slide(View bar, float x) {
+        touch(bar, x, bar.getHeight() / 2f, true);
+    }
+
+    /** Dispatches a press (and a move, for a slide) and a release at (x, y) in the view to its window; fails where the view doesn't show. */
+    private static void touch(View view, float x, float y, boolean move) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float wx = at[0] + x;
+        float wy = at[1] + y;
+        assertTrue("not on screen: " + view + " at " + at[0] + "," + at[1],
+                view.isShown() && wx >= 0 && wy >= 0 && wx < root.getWidth() && wy < root.getHeight());
         long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wx, wy, 0));
+        if (move) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, wx, wy, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wx, wy, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -52,7 +52,7 @@ public class LiteRecommendCardTest {
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
-        card.performClick();
+        AppFlow.touch(card);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(DiscoveryNovelDetailActivity.class.getName(), started.getComponent().getClassName());

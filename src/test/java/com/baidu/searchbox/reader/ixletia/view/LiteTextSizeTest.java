@@ -2,8 +2,6 @@ package com.baidu.searchbox.reader.ixletia.view;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,14 +42,11 @@ public class LiteTextSizeTest {
 
         LiteReaderOnScreen.tap(list, list.getHeight() / 2f);
         AppFlow.waitFor(() -> false, 500);
-        menu.moreSettingsButton.performClick();
+        AppFlow.touch(menu.moreSettingsButton);
         AppFlow.waitFor(() -> false, 500);
         StickyProgressBar bar = menu.textSizeMenuView.progressBar;
         assertTrue(bar.isShown());
-        long t = SystemClock.uptimeMillis();
-        float x = bar.getWidth() - 1, y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        LiteReaderOnScreen.slide(bar, bar.getWidth() - 1);
 
         // chapter 1 is laid out again: its first page, the one shown, holds fewer characters in bigger text
         assertTrue(AppFlow.waitFor(() -> firstPage(lite) != first, 10000));

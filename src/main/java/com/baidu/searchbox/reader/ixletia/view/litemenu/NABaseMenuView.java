@@ -45,13 +45,14 @@ public abstract class NABaseMenuView extends RelativeLayout {
     /**
      * Runs from the superclass constructor, so subclass getFooterView() executes before the
      * subclass's own fields are initialised. The footer starts INVISIBLE, with state OnHide, until
-     * showMenu animates it in.
+     * showMenu animates it in. The footer is this view's only child and this view wraps it, so it
+     * is not aligned to the bottom: a wrap-content RelativeLayout with a bottom-aligned child takes
+     * all the height it is offered, which put the views laid out above the menu off the screen.
      */
     public final void initFooterView() {
         footerView = getFooterView();
         if (footerView != null) {
             RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            menuParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             footerView.setLayoutParams(menuParams);
             footerView.setVisibility(View.INVISIBLE);
             state = MenuState.OnHide;
