@@ -76,7 +76,7 @@ public class ChapterDownloadTest {
         tapRow("第一章");
         tapRow("第二章");
         assertTrue(waitFor(() -> "download list vip btn free download".equals(list.mSubmitButton.getText().toString())));
-        list.mSubmitButton.performClick();
+        AppFlow.touch(list.mSubmitButton);
 
         File first = new File(DownloadDataManager.getChapterPath("4242", "101"));
         File second = new File(DownloadDataManager.getChapterPath("4242", "102"));
@@ -86,6 +86,10 @@ public class ChapterDownloadTest {
         assertEquals(2, server.posted("content").size());
         assertFalse(new File(DownloadDataManager.getChapterPath("4242", "103")).exists());
         assertEquals("download list vip chapters select 0", list.mSelectedChapterText.getText().toString());
+
+        // Cancel closes the list
+        AppFlow.touch(list.mTextViewClose);
+        assertTrue(list.isFinishing());
     }
 
     @Test
@@ -95,7 +99,7 @@ public class ChapterDownloadTest {
         // an empty wallet: the price asks for a top-up first; buying answers unpaid
         assertTrue(waitFor(() -> "download list vip btn charge pay download".equals(list.mSubmitButton.getText().toString())));
         assertEquals("download list vip coupon baidu price 10", list.mPriceText.getText().toString());
-        list.mSubmitButton.performClick();
+        AppFlow.touch(list.mSubmitButton);
         // the top-up and buy panel asks the bean products for the 10 beans and shows the offer and the balance
         assertTrue(waitFor(() -> list.mPurchaseDialog != null && list.mPurchaseDialog.halfBuyView != null
                 && AppFlow.findText(list.mPurchaseDialog.halfBuyView, "100书豆") != null));
@@ -110,7 +114,7 @@ public class ChapterDownloadTest {
         waitFor(() -> AppFlow.findText(list.mRecyclerView, title) != null);
         View text = AppFlow.findText(list.mRecyclerView, title);
         assertNotNull(title, text);
-        ((View) text.getParent()).performClick();
+        AppFlow.touch(text); // the row under the title takes the tap
         AppFlow.waitFor(() -> false, 600);
         SystemClock.sleep(600); // taps share a 500 ms debounce on the clock that the loop above may barely move
 

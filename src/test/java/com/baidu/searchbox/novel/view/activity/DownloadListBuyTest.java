@@ -57,13 +57,13 @@ public class DownloadListBuyTest {
         NovelDownloadListActivity list = Robolectric.buildActivity(NovelDownloadListActivity.class, intent).setup().visible().get();
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(list.mRecyclerView, "download list interval cell duration 1 2") != null, 10000));
 
-        list.mSelectAllLayout.performClick();
+        AppFlow.touch(list.mSelectAllLayout);
         AppFlow.waitFor(() -> "download list vip chapters select 2".equals(list.mSelectedChapterText.getText().toString()), 10000);
         assertEquals("download list vip chapters select 2", list.mSelectedChapterText.getText().toString());
         // the wallet covers the paid chapter: the button buys it with beans
         assertTrue(AppFlow.waitFor(() -> "download list vip btn pay download".equals(list.mSubmitButton.getText().toString()), 10000));
         AdConfig.lastClickTime = 0; // the list ignores a tap within half a second of the last one
-        list.mSubmitButton.performClick();
+        AppFlow.touch(list.mSubmitButton);
         assertTrue(AppFlow.waitFor(() -> server.posted("buy").stream().anyMatch(d -> "103".equals(d.optString("cids"))
                 && "chapter".equals(d.optString("type"))), 10000));
 
@@ -72,6 +72,6 @@ public class DownloadListBuyTest {
         assertTrue(AppFlow.waitFor(() -> free.exists() && !DownloadDataManager.hasCurrentBook(), 10000));
         assertFalse(new File(DownloadDataManager.getChapterPath("4242", "103")).exists());
         assertEquals("download list vip chapters select 0", list.mSelectedChapterText.getText().toString());
-        assertEquals("download list vip balance 100", list.mBalanceText.getText().toString());
+        assertTrue(AppFlow.waitFor(() -> "download list vip balance 100".equals(list.mBalanceText.getText().toString()), 10000));
     }
 }
