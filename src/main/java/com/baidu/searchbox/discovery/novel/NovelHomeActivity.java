@@ -25,6 +25,7 @@ import com.example.novelaarmerge.R;
 import app.novel.detail.HomeActionBarInitializer;
 import app.novel.freeread.ShelfPopMenu;
 import novel.reader.core.app.actionbar.ActionBarWrapper;
+import novel.sdk.core.business.shelf.ShelfTopMarginRunnable;
 
 /**
  * The novel home: hosts the bookshelf tab and forwards the activity's lifecycle to it. Started
@@ -126,6 +127,11 @@ public class NovelHomeActivity extends FragmentActivity {
         root.addView(topBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         new HomeActionBarInitializer(this).run();
+        View list = NovelBookShelfTab.getPullRefreshView(shelfTab);
+        if (list != null) {
+            // the list starts under the title bar; the tab's background image stays behind the bar
+            list.post(new ShelfTopMarginRunnable(list));
+        }
     }
 
     /** The title bar's views: the title of the home, and the "more" button that opens the shelf's pop menu under it. */

@@ -114,9 +114,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         post(new RequestLayoutRunnable(this));
     }
 
+    /** The header grows once its last-update label shows: it is kept hidden above the content at its new size. */
+    @Override
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (headerLayout != null && headerLayout.getMeasuredHeight() != headerHeight) {
+            refreshLoadingViewsSize();
+        }
+    }
+
     public void refreshLoadingViewsSize() {
         headerHeight = headerLayout != null ? headerLayout.getContentSize() : 0;
-        int footerHeight = footerLayout != null ? footerLayout.getContentSize() : 0;
+        // a footer turned off (pull-up loading off) takes no room, so the content reaches the bottom
+        int footerHeight = footerLayout != null && footerLayout.getVisibility() != View.GONE ? footerLayout.getContentSize() : 0;
         setPadding(getPaddingLeft(), -headerHeight, getPaddingRight(), -footerHeight);
     }
 
