@@ -31,7 +31,7 @@ import novel.util.NovelUtils;
 
 /**
  * A shelf book the server has given a new chapter since the shelf last synced: pulling the shelf down syncs it
- * again, and the refresh counts the book as updated and shows the count in the pull header; a page asking the count
+ * again, and the refresh counts the book as updated and shows the count in the pull header, under the title bar; a page asking the count
  * (scheme getShelfUpdateBookCount) gets it too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +64,10 @@ public class ShelfUpdateTipTest {
         pullDown(NovelBookShelfTab.getPullRefreshView(home.get().shelfTab));
         assertTrue(AppFlow.waitFor(() -> server.posted("syncshelf").size() == 2, 20000));
         assertTrue(AppFlow.waitFor(() -> find(home.get(), tip) != null, 10000));
+        // the pull header shows under the title bar, not behind it
+        int[] at = new int[2];
+        find(home.get(), tip).getLocationInWindow(at);
+        assertTrue(at[1] >= home.get().topBar.getBottom());
 
         // a page asks the shelf's update count through the novel scheme, and is told the same count
         List<String> answers = new CopyOnWriteArrayList<>(); // answered from the scheme's worker thread

@@ -44,9 +44,7 @@ public class NovelHomeBackTest {
         assertNotNull(AppFlow.findText(page, "书架"));
         assertFalse(home.isFinishing());
 
-        View back = AppFlow.findText(page, "返回");
-        assertNotNull(back);
-        assertTrue(back.performClick());
+        AppFlow.touchText("返回");
         assertTrue(home.isFinishing());
     }
 }

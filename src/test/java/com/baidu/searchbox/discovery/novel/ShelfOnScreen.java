@@ -8,10 +8,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfItemView;
 import com.example.novelaarmerge.R;
 import com.elririx.webbrowser.AppFlow;
 
@@ -19,6 +25,8 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import ad.data.bean.OnlineBookInfo;
 import app.novel.detail.BookShelfManager;
@@ -57,18 +65,55 @@ public final class ShelfOnScreen {
         return reader;
     }
 
-    /** Taps the named book's cell on the shelf; the intent of the reader the tap starts. */
+    /** A finger taps the named book's cell on the shelf; the intent of the reader the tap starts. */
     public static Intent tap(ActivityController<NovelHomeActivity> home, String name) {
         View cell = find(home.get(), name);
         while (!cell.hasOnClickListeners()) {
             cell = (View) cell.getParent();
         }
         AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
-        home.get().onUserInteraction();
-        cell.performClick();
+        AppFlow.touch(cell);
         Intent[] started = new Intent[1];
         assertTrue(AppFlow.waitFor(() -> (started[0] = shadowOf(home.get()).getNextStartedActivity()) != null, 10000));
         return started[0];
+    }
+
+    /** A finger's long press on the named book's cell (held past the long-press time, at the cell's place). */
+    public static void longPress(Activity activity, String name) {
+        View cell = find(activity, name);
+        while (!cell.isLongClickable()) {
+            cell = (View) cell.getParent();
+        }
+        View root = cell.getRootView();
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        float x = at[0] + cell.getWidth() / 2f;
+        float y = at[1] + cell.getHeight() / 2f;
+        assertTrue("not on screen: " + cell, cell.isShown() && x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        MotionEvent up = MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shelf cell (list or grid) showing the named book. */
+    public static AbsNovelBookShelfItemView cell(Activity activity, String name) {
+        View view = find(activity, name);
+        while (view != null && !(view instanceof AbsNovelBookShelfItemView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return (AbsNovelBookShelfItemView) view;
+    }
+
+    /** Whether the text view is tall enough for all its lines (its words are not cut). */
+    public static boolean showsWholeText(TextView view) {
+        return view.getLayout() != null
+                && view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom() >= view.getLayout().getHeight();
     }
 
     public static View find(Activity activity, String text) {

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -59,11 +58,7 @@ public class ShelfEditGroupSelectTest {
         ShelfGroupOwner.getInstance().createGroup("文集", "", Collections.singletonList("7070"));
         ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(7171L, "架上之书");
         assertTrue(AppFlow.waitFor(() -> find(home.get(), "架上之书") != null, 10000));
-        View cell = find(home.get(), "架上之书");
-        while (!cell.isLongClickable()) {
-            cell = (View) cell.getParent();
-        }
-        cell.performLongClick();
+        ShelfOnScreen.longPress(home.get(), "架上之书");
         home.pause();
         ActivityController<NovelShelfEditActivity> shelfEdit = Robolectric.buildActivity(NovelShelfEditActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible();
@@ -86,8 +81,8 @@ public class ShelfEditGroupSelectTest {
         shelfEdit.resume();
 
         assertEquals("删除(2)", edit.deleteView.getText().toString());
-        edit.deleteView.performClick();
-        AppFlow.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppFlow.touch(edit.deleteView);
+        AppFlow.touchText("确定");
         assertTrue(AppFlow.waitFor(() -> NovelBookManager.getInstance().getBookInfo(7070L) == null
                 && NovelBookManager.getInstance().getBookInfo(7171L) == null, 10000));
     }

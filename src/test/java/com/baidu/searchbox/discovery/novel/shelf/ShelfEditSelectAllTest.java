@@ -7,7 +7,6 @@ import static com.baidu.searchbox.discovery.novel.ShelfOnScreen.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.view.View;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
@@ -53,22 +51,18 @@ public class ShelfEditSelectAllTest {
         BookShelfManager.getInstance(app).addBookToShelf(other, false);
         ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(6060L, "其一之书");
         assertTrue(AppFlow.waitFor(() -> find(home.get(), "其一之书") != null, 10000));
-        View cell = find(home.get(), "其一之书");
-        while (!cell.isLongClickable()) {
-            cell = (View) cell.getParent();
-        }
-        cell.performLongClick();
+        ShelfOnScreen.longPress(home.get(), "其一之书");
         home.pause();
         NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible().get();
         AppFlow.waitFor(() -> "删除(1)".equals(edit.deleteView.getText().toString()), 10000);
         assertEquals("删除(1)", edit.deleteView.getText().toString());
 
-        find(edit, "全选").performClick();
+        AppFlow.touchText("全选");
         assertTrue(edit.selectAllView.isSelected());
         assertEquals("删除(2)", edit.deleteView.getText().toString());
-        edit.deleteView.performClick();
-        AppFlow.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppFlow.touch(edit.deleteView);
+        AppFlow.touchText("确定");
         assertTrue(AppFlow.waitFor(() -> NovelBookManager.getInstance().getBookInfo(6060L) == null
                 && NovelBookManager.getInstance().getBookInfo(6161L) == null, 10000));
         assertTrue(edit.isFinishing());

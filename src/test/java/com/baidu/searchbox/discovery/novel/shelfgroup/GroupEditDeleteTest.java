@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.baidu.localserver.NovelServer;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -62,7 +62,8 @@ public class GroupEditDeleteTest {
                 .setup().visible().get();
         assertTrue(AppFlow.waitFor(() -> find(edit, "删去之书") != null, 10000));
         edit.deleteView.performClick();
-        AppFlow.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog is laid out
+        AppFlow.touchText("确定");
         assertTrue(AppFlow.waitFor(() -> NovelBookManager.getInstance().getBookInfo(5050L) == null, 10000));
         assertTrue(AppFlow.waitFor(() -> find(edit, "删去之书") == null, 10000));
         assertEquals(Arrays.asList("5151"), ShelfGroupOwner.splitIds(ShelfGroupOwner.getInstance().getGroups().get(0).gidList));

@@ -76,7 +76,7 @@ public class ShelfGroupTest {
         assertTrue(waitFor(() -> find(home.get(), "武侠") != null));
 
         // a long press selects the book on the edit page; move it into the group
-        clickable(find(home.get(), "江湖之书")).performLongClick();
+        ShelfOnScreen.longPress(home.get(), "江湖之书");
         home.pause();
         NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible().get();
@@ -88,7 +88,7 @@ public class ShelfGroupTest {
         View row = find(select, "武侠");
         groups.performItemClick(row, groups.getPositionForView(row), 0);
         assertTrue(select.isFinishing());
-        edit.finishView.performClick();
+        AppFlow.touch(edit.finishView);
         home.resume();
         assertTrue(waitFor(() -> find(home.get(), "江湖之书") == null));
 

@@ -70,12 +70,8 @@ public class LocalBookOpensTest {
                 shadowOf(app).getNextStartedActivity()).setup().visible();
         View page = home.get().getWindow().getDecorView();
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(page, NAME) != null, 10000));
-        View cell = AppFlow.findText(page, NAME);
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
         AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
-        cell.performClick();
+        AppFlow.touchText(NAME);
         AppFlow.waitFor(() -> false, 100);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);

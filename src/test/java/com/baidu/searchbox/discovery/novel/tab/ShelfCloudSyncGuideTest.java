@@ -47,7 +47,7 @@ public class ShelfCloudSyncGuideTest {
         assertTrue(AppFlow.waitFor(() -> ShelfOnScreen.find(home.get(), "同步之书") != null
                 && ShelfOnScreen.find(home.get(), "登录后书架云端同步") != null, 10000));
 
-        ShelfOnScreen.find(home.get(), "登录").performClick();
+        AppFlow.touchText("登录");
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(ReaderLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1004, login.getIntExtra("LOGIN_REQUEST_CODE", 0));
@@ -55,7 +55,7 @@ public class ShelfCloudSyncGuideTest {
         Robolectric.buildActivity(ReaderLoginActivity.class, login).setup();
         assertTrue(TextUtils.isEmpty(NovelUtility.getCurrentAccountId()));
 
-        ShelfOnScreen.find(home.get(), "×").performClick();
+        AppFlow.touchText("×");
         assertNull(ShelfOnScreen.find(home.get(), "登录后书架云端同步"));
         assertTrue(app.getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE)
                 .getBoolean("cloud_sync_guide_closed", false));

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
-import android.view.View;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
@@ -72,13 +71,8 @@ public class ShelfHijackBookOpensTest {
 
         ActivityController<NovelHomeActivity> home = ShelfOnScreen.open();
         assertTrue(AppFlow.waitFor(() -> ShelfOnScreen.find(home.get(), "盗站之书") != null, 10000));
-        View cell = ShelfOnScreen.find(home.get(), "盗站之书");
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
         AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
-        home.get().onUserInteraction();
-        cell.performClick();
+        AppFlow.touchText("盗站之书");
         AppFlow.waitFor(() -> false, 100);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);

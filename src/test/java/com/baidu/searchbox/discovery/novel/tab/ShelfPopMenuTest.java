@@ -77,9 +77,9 @@ public class ShelfPopMenuTest {
         assertTrue(history.getStringExtra("key_request_url").contains("/boxnovel/readhistories"));
     }
 
-    /** Taps the title bar's "more" button; the pop menu shows under it. */
+    /** A finger taps the title bar's "more" button; the pop menu shows under it. */
     static ShelfEditMenu openMenu(NovelHomeActivity home) {
-        ShelfOnScreen.find(home, "\u00b7\u00b7\u00b7").performClick();
+        AppFlow.touch(ShelfOnScreen.find(home, "\u00b7\u00b7\u00b7"));
         ShelfEditMenu menu = ShelfPopMenu.instance.popMenu;
         assertTrue(menu.popup.isShowing());
         return menu;
@@ -88,9 +88,6 @@ public class ShelfPopMenuTest {
     static void tap(ShelfEditMenu menu, String title) {
         View row = AppFlow.findText(menu.popup.getContentView(), title);
         assertNotNull(title, row);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        AppFlow.touch(row);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.mobads.sdk.api.NovelSDKConfig;
@@ -66,13 +65,8 @@ public class ShelfThirdPartyBookOpensTest {
 
         ActivityController<NovelHomeActivity> home = ShelfOnScreen.open();
         assertTrue(AppFlow.waitFor(() -> ShelfOnScreen.find(home.get(), "转码之书") != null, 10000));
-        View cell = ShelfOnScreen.find(home.get(), "转码之书");
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
         AdConfig.lastClickTime = 0; // the shelf ignores a tap within a second of the last one
-        home.get().onUserInteraction();
-        cell.performClick();
+        AppFlow.touchText("转码之书");
         assertTrue(AppFlow.waitFor(() -> !server.posted("redirect").isEmpty(), 10000));
         // the server's answer opens the detail page (the detail page's follow may open its added-to-shelf notice first)
         Intent[] opened = new Intent[1];

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.ShelfOnScreen;
 import com.elririx.webbrowser.AppFlow;
-import com.example.novelaarmerge.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import novel.sdk.app.report.AdConfig;
 
 /**
- * The shelf's header shows the book the server's welfare answer recommends; a tap on it opens that
+ * The shelf's header shows the book the server's welfare answer recommends; a tap on its name opens that
  * book's detail page, and back on the shelf the header asks for the welfare answer again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +43,9 @@ public class ShelfWelfareBookTest {
         ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(4950L, "架上之书");
         assertTrue(AppFlow.waitFor(() -> ShelfOnScreen.find(home.get(), "福利之书") != null, 10000));
 
-        // the header's book area (the placeholder layout keeps it beside the title, not around it)
-        View book = home.get().shelfTab.listHeadView.findViewById(R.id.novel_view_book_bg);
+        // a finger on the book's name: the header's book area lies under the book's lines
         AdConfig.lastClickTime = 0; // the header ignores a tap within half a second of the last one
-        book.performClick();
+        AppFlow.touchText("福利之书");
         assertTrue(AppFlow.waitFor(() -> {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && DiscoveryNovelDetailActivity.class.getName().equals(next.getComponent().getClassName());
