@@ -27,6 +27,7 @@ import app.reader.stats.VoiceSettings;
 /**
  * While the reader reads aloud, a tap shows the speech menu: a speed label sets the speed speech goes on
  * with, and 退出 (speech_button) ends reading aloud; its sleep timer ends reading aloud when its time is up.
+ * The menu's controls are touched at their place (the header's 听书 that opens it is the main menu's).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,13 +46,12 @@ public class SpeechControlMenuTest {
         SpeechControlMenuView speech = openSpeechMenu(reader);
 
         // 1.5x is the stored speed 7, the voice setting speech goes on with
-        AppFlow.findText(speech, "1.5x").performClick();
+        AppFlow.touch(AppFlow.findText(speech, "1.5x"));
         assertEquals(7, VoiceSettings.getSpeed());
         assertEquals(7, reader.bridge.voicePlayManager.v());
 
         // 退出 ends reading aloud and closes the menu
-        speech.findViewById(R.id.speech_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppFlow.touch(speech.findViewById(R.id.speech_button));
         assertFalse(reader.bridge.isVoiceActive());
         assertTrue(ReaderOnScreen.waitFor(() -> !speech.r(), 10000));
     }
@@ -77,7 +77,7 @@ public class SpeechControlMenuTest {
         SpeechControlMenuView speech = openSpeechMenu(reader);
 
         // 15 minutes: reading aloud goes on until the countdown runs out
-        speech.minutes15Layout.performClick();
+        AppFlow.touch(speech.minutes15Layout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
         assertTrue(reader.bridge.isVoiceActive());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
