@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.baidu.localserver.NovelServer;
+import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
@@ -31,7 +32,7 @@ public class SpeechPlayerTrialVideoNoAdTest {
     public void theVideoButtonWithNoAdSaysTheOfferIsGone() throws Exception {
         server = SpeechPlayerOnScreen.serve();
         Dialog dialog = SpeechPlayerOnScreen.openTrialDialog(server);
-        dialog.findViewById(R.id.tv_btn_1).performClick();
+        AppFlow.touch(dialog.findViewById(R.id.tv_btn_1));
         assertTrue(ReaderOnScreen.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return "本次福利已抢光，请再试一次".equals(ShadowToast.getTextOfLatestToast());
