@@ -31,10 +31,10 @@ public class TickCountdownTimer extends CountDownTimer {
         long seconds = millisUntilFinished / 1000L;
         int totalSeconds = (int) seconds;
         int minutes = totalSeconds / 60;
-        String minutesText = (minutes < 10 ? TextBuilder.concat("", "") : "") + minutes + ":";
+        String minutesText = (minutes < 10 ? TextBuilder.concat("", "0") : "") + minutes + ":";
 
         int secondsPart = totalSeconds % 60;
-        String text = (secondsPart < 10 ? TextBuilder.concat(minutesText, "") : minutesText) + secondsPart;
+        String text = (secondsPart < 10 ? TextBuilder.concat(minutesText, "0") : minutesText) + secondsPart;
         CountdownState.setText(text);
         if (listener != null) {
             ((CountdownViewUpdater) listener).onCountdownUpdate(text, seconds, false);

@@ -184,7 +184,7 @@ public class TtsControlPresenter implements TtsCallback {
                     }
 
                     if (!TextUtils.isEmpty(tmpAuthor) || !TextUtils.isEmpty(tmpBookName)) {
-                        readerView.setSubtitle(String.format("", tmpBookName, tmpAuthor));
+                        readerView.setSubtitle(String.format("%s  %s", tmpBookName, tmpAuthor).trim());
                     }
                     if (!TextUtils.isEmpty(cover)) {
                         readerView.setError(cover);

@@ -501,10 +501,10 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     public void setMuted(boolean muted) {
         if (muted) {
             bookshelfButton.setImageDrawable(NovelUiUtils.getDrawable(R.drawable.novel_voice_go_bookshelf_icon));
-            bookshelfText.setText("");
+            bookshelfText.setText("去书架");
         } else {
             bookshelfButton.setImageDrawable(NovelUiUtils.getDrawable(R.drawable.novel_voice_bookshelf_icon));
-            bookshelfText.setText("");
+            bookshelfText.setText("加入书架");
         }
     }
 
@@ -545,9 +545,10 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     }
 
     @Override
-    public void setTitle(String text) {
-        if (timerText != null) {
-            timerText.setText(text);
+    public void setTitle(String url) {
+        // the book's cover, blurred behind the page (the presenter hands it here with the cover itself)
+        if (bgView != null) {
+            bgView.setBlurURI(url);
         }
     }
 
@@ -582,9 +583,10 @@ public class NovelVoicePlayerActivity extends LightGuideStyle implements View.On
     }
 
     @Override
-    public void setCover(String url) {
-        if (bgView != null) {
-            bgView.setBlurURI(url);
+    public void setCover(String text) {
+        // the sleep timer's time left (CountdownState), shown as 定时's label; no timer: 定时 again
+        if (timerText != null) {
+            timerText.setText(TextUtils.isEmpty(text) ? "定时" : text);
         }
     }
 

@@ -17,6 +17,7 @@ import java.time.Duration;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.searchbox.reader.view.MainMenuView;
+import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -58,7 +59,7 @@ final class SpeechPlayerOnScreen {
         return player;
     }
 
-    /** Opens the book, then the player from the main menu's 听书 (past the speech guide). */
+    /** Opens the book, then the player from the main menu's 听书 (past the speech guide, whose button is touched). */
     static ActivityController<NovelVoicePlayerActivity> startPlayer() {
         Application application = RuntimeEnvironment.getApplication();
         FBReader reader = ReaderOnScreen.open().get();
@@ -68,8 +69,7 @@ final class SpeechPlayerOnScreen {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog guide = ShadowDialog.getLatestDialog();
         assertNotNull(guide);
-        guide.findViewById(R.id.tv_btn_1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppFlow.touch(guide.findViewById(R.id.tv_btn_1));
         Intent open = shadowOf(application).getNextStartedActivity();
         return Robolectric.buildActivity(NovelVoicePlayerActivity.class, open).setup().visible();
     }
@@ -94,12 +94,11 @@ final class SpeechPlayerOnScreen {
         return dialog;
     }
 
-    /** The player takes one click a second, and so does the engine's chapter step. */
+    /** A finger's tap on the view at its place; the player takes one tap a second, and so does the engine's chapter step. */
     static void click(View view) {
         assertNotNull(view);
         FastClickGuard.lastClickTime = 0L;
         TtsPlayer.getInstance().lastTapTime = 0L;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppFlow.touch(view);
     }
 }
