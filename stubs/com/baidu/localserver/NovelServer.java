@@ -53,6 +53,8 @@ public final class NovelServer {
     /** Gids put on the cloud shelf here (putOnShelf) since the last whole-shelf sync: kept though the device didn't send them. */
     private final Set<String> sinceSync = new HashSet<>();
     private final Set<String> unlocked = new HashSet<>();
+    /** Chapters the catalog marks taken down (public_status 2), as "gid:cid". */
+    private final Set<String> takenDown = new HashSet<>();
     private final Map<String, JSONObject> orders = new HashMap<>();
     private final Map<String, List<JSONObject>> posted = new HashMap<>();
     private boolean purchasesAccepted;
@@ -176,6 +178,12 @@ public final class NovelServer {
     /** A test's own purchase: the paid chapter is served whole from now on. */
     public synchronized NovelServer unlock(long gid, String cid) {
         unlocked.add(gid + ":" + cid);
+        return this;
+    }
+
+    /** The catalog marks the chapter taken down (its public_status 2); it is still served. */
+    public synchronized NovelServer takeDown(long gid, String cid) {
+        takenDown.add(gid + ":" + cid);
         return this;
     }
 
@@ -548,6 +556,7 @@ public final class NovelServer {
             allFree &= !c.paid;
             JSONObject item = new JSONObject().put("cid", c.cid).put("title", c.title).put("ctsrc", "local")
                     .put("free", c.paid ? "0" : "1").put("update_time", c.updateTime).put("purchase", c.paid && readable(b, c) ? 1 : 0);
+            if (takenDown.contains(b.gid + ":" + c.cid)) item.put("public_status", 2);
             if (readable(b, c)) {
                 int len = c.text.getBytes(StandardCharsets.UTF_8).length;
                 item.put("contentOffsetStart", offset).put("contentOffsetEnd", offset + len - 1);

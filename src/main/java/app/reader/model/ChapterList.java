@@ -398,6 +398,8 @@ public class ChapterList {
                 // The old entry is removed before bindChapterInfo runs and is passed to it; the
                 // new entry goes back at the same index, so the list size ends unchanged.
                 BookInfoHelper.bindChapterInfo(newChapterInfo, detail, this.chapters.remove(index));
+                // the loaded chapter keeps the catalog's public state (2, 3: taken down)
+                newChapterInfo.publicStatus = oldChapterInfo.publicStatus;
                 if (detail.contentInfo != null) {
                     // The title-bar link is copied into a new ContentInfo, not shared with detail.
                     newChapterInfo.contentInfo = new ContentInfo(
@@ -420,6 +422,8 @@ public class ChapterList {
             if (chapterName != null && bookType != null) {
                 ChapterInfo newChapterInfo = new ChapterInfo(detail.cid, chapterName, chapterId, extraInfo, lastReadTime, bookType, chapterStat, detail.tag, detail.level, detail.order);
                 BookInfoHelper.bindChapterInfo(newChapterInfo, detail, this.chapters.remove(index));
+                // the loaded chapter keeps the catalog's public state (2, 3: taken down)
+                newChapterInfo.publicStatus = oldChapterInfo.publicStatus;
                 if (detail.contentInfo != null) {
                     newChapterInfo.contentInfo = new ContentInfo(
                         detail.contentInfo.title, detail.contentInfo.darkImageUrl, detail.contentInfo.lightImageUrl, detail.contentInfo.clickUrl);

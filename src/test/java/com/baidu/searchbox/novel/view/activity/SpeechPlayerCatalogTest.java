@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogView;
+import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
@@ -43,7 +44,7 @@ public class SpeechPlayerCatalogTest {
                 .findViewById(R.id.catalog_container);
         ListView rows = catalog.listView;
         assertEquals(2, rows.getAdapter().getCount());
-        click(rows.getAdapter().getView(1, null, rows));
+        click(AppFlow.findText(rows, "第二章 入海"));
         assertTrue(ReaderOnScreen.waitFor(() -> engine.request.contains(SECOND), 10000));
     }
 }

@@ -325,6 +325,8 @@ public class VoiceBookControllerImpl implements PageSource {
                     dest.setTimestamp(origin.getTimestamp());
                     dest.status = origin.updateStatus();
                     dest.index = origin.index;
+                    // the catalog's public state (2, 3: taken down), which the catalog popup labels
+                    dest.publicStatus = origin.publicStatus;
                 }
                 if (null != dest) {
                     mCatalogList.add(dest);

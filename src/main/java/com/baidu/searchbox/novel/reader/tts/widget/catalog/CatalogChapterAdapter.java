@@ -121,10 +121,10 @@ public class CatalogChapterAdapter extends BaseAdapter {
         int textBrokenColor = NovelUiUtils.getColor(R.color.GC5);
         int textDefaultColor = NovelUiUtils.getColor(R.color.GC1);
         int textLightColor = NovelUiUtils.getColor(R.color.NC1);
-        int status = catalogEntry.status;
-        // Status 2 or 3 always shows the taken-down label and grey text; the free tag rules below
-        // do not apply.
-        if (status == 2 || status == 3) {
+        // The catalog's public state 2 or 3 (taken down) always shows the taken-down label and grey
+        // text; the free tag rules below do not apply.
+        boolean takenDown = "2".equals(catalogEntry.publicStatus) || "3".equals(catalogEntry.publicStatus);
+        if (takenDown) {
             holder.titleText.setTextColor(textBrokenColor);
             holder.freeText.setTextColor(textBrokenColor);
             holder.freeText.setText("已下架");
@@ -152,7 +152,7 @@ public class CatalogChapterAdapter extends BaseAdapter {
 
         rootView.setOnClickListener(new CatalogItemClickListener(this, position));
 
-        // Unselected chapters with status 2 or 3 keep the grey color; the selected row always uses
+        // Unselected taken-down chapters keep the grey color; the selected row always uses
         // the highlight color.
         int titleColor = textBrokenColor;
         if (position == selectedIndex) {
@@ -169,13 +169,8 @@ public class CatalogChapterAdapter extends BaseAdapter {
         } else {
             holder.voiceAnim.setVisibility(View.GONE);
             holder.voiceAnim.onSelect(NightMode.isNightMode() ? 1 : 0);
-            switch (catalogEntry.status) {
-                case 2:
-                case 3:
-                    break;
-                default:
-                    titleColor = textDefaultColor;
-                    break;
+            if (!takenDown) {
+                titleColor = textDefaultColor;
             }
         }
 
