@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -115,9 +117,56 @@ public final class ReaderOnScreen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A finger on the view at its middle height, pressed at fromX and lifted at toX (pixels from its left; a tap when
+     * they are equal), dispatched to its window at that place. Fails when the view shows nowhere a finger can reach.
+     */
+    public static void drag(View view, float fromX, float toX) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || y < 0 || y >= root.getHeight()
+                || at[0] + Math.min(fromX, toX) < 0 || at[0] + Math.max(fromX, toX) >= root.getWidth()) {
+            throw new AssertionError("not on screen: " + view + " at " + at[0] + "," + at[1] + " "
+                    + view.getWidth() + "x" + view.getHeight() + " in " + root.getWidth() + "x" + root.getHeight());
+        }
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + fromX, y, 0));
+        if (toX != fromX) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, at[0] + toX, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, at[0] + toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the view x pixels from its left, at its middle height, where it shows in its window. */
+    public static void touchAt(View view, float x) {
+        drag(view, x, x);
+    }
+
+    /**
+     * Draws the view once, as the screen draws a frame (Robolectric draws none itself): a scroll animation, such as the
+     * chapter menu's pager sliding to a tab, steps in its draw. Always true.
+     */
+    public static boolean drawFrame(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
     /** A tap in the page's middle: the menu shows (or hides). */
     public static void tapMiddle(FBReader reader) {
         tap(reader, 0.5f, 0.5f);
+    }
+
+    /**
+     * Taps the page's middle until the main menu shows (at most twice): a menu that closed itself (a chapter picked,
+     * the more menu left) leaves FBReader.menuShown set, and the reader's first tap then only clears it.
+     */
+    public static void showMenu(FBReader reader) {
+        for (int i = 0; i < 2 && (menus(reader).currentMenu == null || !menus(reader).currentMenu.r()); i++) {
+            tapMiddle(reader);
+        }
     }
 
     /** A tap on the page's right side: the next page. */

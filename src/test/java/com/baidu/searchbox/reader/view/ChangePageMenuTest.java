@@ -3,11 +3,10 @@ package com.baidu.searchbox.reader.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import com.baidu.localserver.NovelServer;
+import com.elririx.webbrowser.AppFlow;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
@@ -41,24 +40,20 @@ public class ChangePageMenuTest {
         ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ChangePageMenuView step = ((MainMenuView) menus.currentMenu).mChangePageMenuView;
-        step.rightButton.performClick();
+        AppFlow.touch(step.rightButton);
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 1
                 && ReaderOnScreen.pageText(reader).contains("第二章 入海")
                 && ReaderOnScreen.chapterText(reader, 1).contains("海风"), 5000));
         assertEquals("c2", server.posted("content").get(server.posted("content").size() - 1).optString("cid"));
 
         // previous goes back to the first chapter
-        step.leftButton.performClick();
+        AppFlow.touch(step.leftButton);
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 0
                 && ReaderOnScreen.pageText(reader).contains("第一章 出山"), 10000));
 
         // the seek bar dragged to its end goes to the last chapter, named on the bar's tip, with its text from the server
         SeekBar bar = step.seekBar;
-        long t = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() - 1f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth() + 10f, y, 0));
+        ReaderOnScreen.drag(bar, 1f, bar.getWidth() - 1f);
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 2
                 && ReaderOnScreen.chapterText(reader, 2).contains("村口的灯"), 10000));
         assertEquals("第三章 归来", step.paragraphNameView.getText().toString());

@@ -48,8 +48,9 @@ public class ChangeSrcMenuTest {
         server.stop();
         ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
-        ((MainMenuView) menus.currentMenu).mChangePageMenuView.rightButton.performClick();
-        reader.ra();
+        AppFlow.touch(((MainMenuView) menus.currentMenu).mChangePageMenuView.rightButton);
+        // a tap in the page's middle (above where the failed page puts its buttons) closes the menu
+        ReaderOnScreen.tap(reader, 0.5f, 0.4f);
         assertTrue(ReaderOnScreen.waitFor(() -> reader.bridge.primaryView.isErrorState(), 10000));
         assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(reader.mainLayout, "换源") != null
                 && AppFlow.findText(reader.mainLayout, "换源").isShown(), 10000));
@@ -68,7 +69,7 @@ public class ChangeSrcMenuTest {
         // picking the source loads the chapter from it; the menu closes and the page shows the chapter in place of the
         // failed page
         ListView list = srcMenu.chapterListView;
-        list.getChildAt(0).performClick();
+        AppFlow.touch(list.getChildAt(0));
         // the menu's closing redraws the page a second later, before the chapter has come (as over a slow network)
         SystemClock.sleep(1100);
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
+import com.elririx.webbrowser.AppFlow;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
@@ -42,13 +43,13 @@ public class ReaderMenuShelfAndBackTest {
         NovelAddToBookShelfView shelf = (NovelAddToBookShelfView) main.rightLayout;
         assertEquals(View.VISIBLE, shelf.getVisibility());
         assertEquals("加入书架", shelf.textView.getText().toString());
-        shelf.performClick();
+        AppFlow.touch(shelf);
         assertTrue(ReaderOnScreen.waitFor(() -> NovelBookManager.getInstance().getBookById(ReaderOnScreen.GID) != null, 10000));
         assertTrue(ReaderOnScreen.waitFor(() -> "去书架".equals(shelf.textView.getText().toString()), 10000));
 
         // the action bar's back closes the reader
         ReaderOnScreen.waitFor(() -> false, 600); // taps closer than 500 ms apart are dropped
-        main.mBackIcon.performClick();
+        AppFlow.touch(main.mBackIcon);
         assertTrue(reader.isFinishing());
     }
 }
