@@ -3,12 +3,11 @@ package app.reader.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.searchbox.reader.view.MainMenuView;
+import com.elririx.webbrowser.AppFlow;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
@@ -33,16 +32,12 @@ public class ReaderBrightnessTest {
 
         ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
-        ((MainMenuView) menus.currentMenu).mBrightnessButton.performClick();
+        AppFlow.touch(((MainMenuView) menus.currentMenu).mBrightnessButton);
         assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
 
         // a tap at the bar's first quarter
         SeekBar bar = ((ReadSettingsMenuView) menus.currentMenu).brightMenuView.seekBar;
-        assertTrue(bar.getWidth() > 0);
-        long t = SystemClock.uptimeMillis();
-        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 4f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        ReaderOnScreen.touchAt(bar, bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 4f);
         int level = bar.getProgress();
         assertTrue("progress " + level, level > 15 && level < 35);
 

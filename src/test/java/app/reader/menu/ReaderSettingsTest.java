@@ -3,12 +3,10 @@ package app.reader.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import com.baidu.localserver.NovelServer;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.baidu.searchbox.reader.view.StickyProgressBar;
+import com.elririx.webbrowser.AppFlow;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
@@ -37,31 +35,27 @@ public class ReaderSettingsTest {
         FBReader reader = ReaderOnScreen.open().get();
 
         // a tap in the page's middle shows the main menu; its 设置 button opens the settings panel
-        reader.sa();
+        ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         MainMenuView main = (MainMenuView) menus.currentMenu;
         assertTrue(main.r());
-        main.mBrightnessButton.performClick();
+        AppFlow.touch(main.mBrightnessButton);
         assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
 
         StickyProgressBar sizeBar = ((ReadSettingsMenuView) menus.currentMenu).textSizeMenuView.progressBar;
-        touch(sizeBar, sizeBar.getWidth() - 1);
+        ReaderOnScreen.touchAt(sizeBar, sizeBar.getWidth() - 1);
         assertEquals(9, FontSizeConfig.getInstance().getFontSize());
         assertEquals(9, reader.getSharedPreferences("sp_novel", 0).getInt("now_text_size_sp", -1));
 
-        // back to the main menu: its day/night button switches the reader to the night profile
-        reader.ra();
-        ReaderOnScreen.waitFor(() -> false, 600);
-        reader.sa();
-        main.mDayNightButton.performClick();
+        // a tap in the page's middle closes the panel, another shows the main menu: its day/night button switches the
+        // reader to the night profile
+        ReaderOnScreen.tapMiddle(reader);
+        assertTrue(!menus.currentMenu.r() && !reader.menuShown);
+        ReaderOnScreen.waitFor(() -> false, 600); // taps closer than 500 ms apart are dropped
+        ReaderOnScreen.tapMiddle(reader);
+        AppFlow.touch(main.mDayNightButton);
         assertTrue(ReaderOnScreen.waitFor(() -> reader.bridge.isNightMode(), 10000));
         assertEquals("defaultDark", reader.bridge.getProfileName());
         assertTrue(NightMode.isNightMode());
-    }
-
-    private static void touch(StickyProgressBar bar, float x) {
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
     }
 }
