@@ -73,7 +73,6 @@ public class ChapterMenuFragment extends BaseMenuFragment {
             inflater = selectedInflater;
         }
         Context root = inflater.getContext();
-        initColors(root);
 
         LinearLayout mainLayout = new LinearLayout(root);
         mainLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -132,6 +131,8 @@ public class ChapterMenuFragment extends BaseMenuFragment {
         if (adapter == null) {
             adapter = new ChapterListAdapter(root);
         }
+        // the title colours go to the adapter, which the first open makes just above
+        initColors(root);
         adapter.setAscending(ascending);
         adapter.setItemBackground(R.drawable.bdreader_list_item_day_selector);
         getContext();

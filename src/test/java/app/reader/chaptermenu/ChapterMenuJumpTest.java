@@ -2,18 +2,14 @@ package app.reader.chaptermenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.searchbox.reader.view.MainMenuView;
-import com.baidu.searchbox.reader.view.viewpager.DrawablePageIndicator;
 import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
@@ -51,7 +47,7 @@ public class ChapterMenuJumpTest {
         // a tap in the page's middle shows the main menu; its 目录 button opens the catalog
         ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
-        ((MainMenuView) menus.currentMenu).mCatalogButton.performClick();
+        AppFlow.touch(((MainMenuView) menus.currentMenu).mCatalogButton);
         assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null
                 && AppFlow.findText(menus.chapterMenu, "第四章 远行") != null, 10000));
         ListView list = menus.chapterMenu.chapterFragment.chapterList;
@@ -60,12 +56,9 @@ public class ChapterMenuJumpTest {
         assertNull(AppFlow.findText(menus.chapterMenu, "已下架"));
 
         // a tap on the shown 目录 tab turns the catalog's order: the last chapter comes first; picking it jumps there
-        DrawablePageIndicator tabs = menus.chapterMenu.tabHost.pageIndicator;
-        long t = SystemClock.uptimeMillis();
-        tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
-        tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0));
+        AppFlow.touchText("目录");
         assertTrue(ReaderOnScreen.waitFor(() -> "第四章 远行".equals(firstRowTitle(list)), 10000));
-        list.getChildAt(1).performClick();
+        AppFlow.touch(list.getChildAt(1));
 
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 2
                 && page.pageModel.getChapterText(2).contains("村口的灯"), 10000));

@@ -15,12 +15,14 @@ import com.example.novelaarmerge.R;
 import app.reader.chaptermenu.BookmarkFragment;
 import app.reader.chaptermenu.ChapterMenuFragment;
 import app.reader.chaptermenu.SortClickListener;
+import app.reader.state.ReaderUiHost;
 import app.reader.tab.TabItem;
 
 /**
  * The reader's chapter menu (menu 5): a tab host with two pages, the catalog (ChapterMenuFragment)
  * and the bookmarks (BookmarkFragment). A chapter picked in the catalog goes to the menu click
- * listener; the catalog's retry button to the reload listener; a tap on the shown catalog tab to its sort listener.
+ * listener; the catalog's retry button to the reload listener; a tap on the shown catalog tab to its sort listener;
+ * 关闭 closes the menu.
  */
 public class ChangeChapterMenuView extends BMenuView {
     public ReaderPagerTabHost tabHost;
@@ -55,6 +57,12 @@ public class ChangeChapterMenuView extends BMenuView {
         bookmarkFragment = new BookmarkFragment();
         bookmarkFragment.chapterChangeMenuView = this;
         tabHost = new ReaderPagerTabHost(context);
+        // the header's 关闭 (the panel's close listener) closes the menu as the reader closes its menus: the flag with it
+        tabHost.setCloseListener(() -> {
+            if (ReaderUiHost.mInstance != null && ReaderUiHost.mInstance.getFBReader() != null) {
+                ReaderUiHost.mInstance.getFBReader().ra();
+            }
+        });
         // A tap on the shown catalog tab turns the catalog's order (the fragment's sort listener); the tab shows the order's icon.
         TabItem catalogTab = new TabItem(0, context.getString(R.string.bdreader_chapter_menu_catalog), context);
         tabHost.addTab(catalogTab);

@@ -58,32 +58,34 @@ public class BookmarkAddTest {
         ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         MainMenuView main = (MainMenuView) menus.currentMenu;
-        main.mMoreIcon.performClick();
+        main.mMoreIcon.performClick(); // the first commit hides 更多 in the header (MarkType.MARK)
         ReaderMarkMoreView more = menus.markMoreMenu;
         assertEquals("添加书签", more.mBookmarkView.getText().toString());
         ReaderOnScreen.waitFor(() -> false, 600); // taps closer than 500 ms apart are dropped
-        more.mBookmarkView.performClick();
+        AppFlow.touch(more.mBookmarkView);
         assertEquals("已加书签", more.mBookmarkView.getText().toString());
         assertTrue(reader.bridge.hasBookmarkOnPage());
 
-        // read on into the next chapter
-        reader.ra();
+        // a tap beside the more menu closes it and the reader's menu; read on into the next chapter
+        more.dismiss(true);
         ReaderOnScreen.waitFor(() -> false, 600); // taps closer than 500 ms apart are dropped
         ReaderOnScreen.tapRightToChapter(reader, 1);
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 1 && !reader.bridge.hasBookmarkOnPage(), 10000));
 
         // the menu's catalog opens the chapter menu; its bookmark page lists the mark with the page's text and the
         // progress; a tap on it goes back to that page
-        ReaderOnScreen.tapMiddle(reader);
-        main.mCatalogButton.performClick();
+        ReaderOnScreen.showMenu(reader);
+        AppFlow.touch(main.mCatalogButton);
         assertTrue(ReaderOnScreen.waitFor(() -> menus.chapterMenu != null && menus.chapterMenu.bookmarkFragment.chapterListView != null, 10000));
+        AppFlow.touchText("书签");
         ListView list = menus.chapterMenu.bookmarkFragment.chapterListView;
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(list, "第一章 出山") != null, 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.drawFrame(menus.chapterMenu)
+                && AppFlow.findText(list, "第一章 出山") != null && onScreen(list), 10000));
         LinearLayout row = (LinearLayout) list.getChildAt(0);
         assertTrue(marked.startsWith(((TextView) row.getChildAt(1)).getText().toString()));
         assertTrue(((TextView) row.getChildAt(2)).getText().toString().matches("[0-9.]+%  \\d{4}-\\d{2}-\\d{2}.*"));
-        list.performItemClick(row, 0, 0);
+        AppFlow.touch(row);
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 0 && reader.bridge.hasBookmarkOnPage(), 10000));
         assertEquals(marked, ReaderOnScreen.pageText(reader));
 
@@ -95,5 +97,12 @@ public class BookmarkAddTest {
         Item read = again.getBookmarks().items.get(0);
         assertEquals("第一章 出山", read.getDescription());
         assertEquals(page.getChapterOffset(), read.getExtra());
+    }
+
+    /** Whether the list's left edge is at the window's (the pager has slid its page in). */
+    private static boolean onScreen(ListView list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        return list.isShown() && at[0] == 0;
     }
 }
