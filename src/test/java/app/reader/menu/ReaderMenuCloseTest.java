@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.baidu.localserver.NovelServer;
 import com.baidu.searchbox.reader.view.MainMenuView;
 
@@ -13,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The menu a tap in the page's middle opened closes at a second tap there; a tap on the right side then turns the page. */
+/**
+ * The menu a tap in the page's middle opened closes at a second tap there; a tap on the right side then turns the page;
+ * the back key closes a shown menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderMenuCloseTest {
     private NovelServer server;
@@ -44,5 +49,11 @@ public class ReaderMenuCloseTest {
         assertTrue(ReaderOnScreen.waitFor(() -> !page.equals(ReaderOnScreen.pageText(reader)), 10000));
         assertNotEquals(page, ReaderOnScreen.pageText(reader));
         assertFalse(reader.menuShown);
+
+        // the back key closes a shown menu and stays in the reader
+        ReaderOnScreen.tapMiddle(reader);
+        assertTrue(main.footerLayout.isShown());
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(reader.menuShown || main.footerLayout.isShown() || reader.isFinishing());
     }
 }

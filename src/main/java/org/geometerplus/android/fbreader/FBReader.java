@@ -106,6 +106,12 @@ public class FBReader extends FragmentActivity {
     /** The engine's key map: the volume keys run the reader's volume-key actions (turn pages; in auto-scroll, the speed). */
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        // the back key closes a shown menu before it leaves the reader
+        app.reader.menu.ReaderMenuController menus = menus();
+        if (keyCode == android.view.KeyEvent.KEYCODE_BACK && menus != null && menus.isMenuActive()) {
+            ra();
+            return true;
+        }
         String action = keyCode == android.view.KeyEvent.KEYCODE_VOLUME_DOWN ? "volumeKeyScrollForward"
                 : keyCode == android.view.KeyEvent.KEYCODE_VOLUME_UP ? "volumeKeyScrollBackward" : null;
         if (action != null && bridge != null && bridge.actions.get(action) != null) {

@@ -56,6 +56,7 @@ public class Book {
                 chapterIndex, chapterOffset, 0.0f, chapterId, auxInfo);
         info.readType = readType != null ? readType.ordinal() : 0;
         info.path = path;
+        info.title = displayName;
         info.gotoLast = gotoLast;
         info.pirated = piratedWebsiteReadExp;
         info.author = piratedWebsiteAuthor;
