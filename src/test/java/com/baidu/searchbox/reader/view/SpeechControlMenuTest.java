@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.time.Duration;
 
@@ -27,7 +28,7 @@ import app.reader.stats.VoiceSettings;
 /**
  * While the reader reads aloud, a tap shows the speech menu: a speed label sets the speed speech goes on
  * with, and 退出 (speech_button) ends reading aloud; its sleep timer ends reading aloud when its time is up.
- * The menu's controls are touched at their place (the header's 听书 that opens it is the main menu's).
+ * The header's 听书 and the menu's controls are touched at their place.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,16 +57,14 @@ public class SpeechControlMenuTest {
         assertTrue(ReaderOnScreen.waitFor(() -> !speech.r(), 10000));
     }
 
-    /** The main menu's read-aloud button starts reading aloud; the next tap on the page shows the speech menu. */
+    /** The header's 听书 starts reading aloud; the next tap in the page's middle shows the speech menu. */
     private static SpeechControlMenuView openSpeechMenu(FBReader reader) {
-        reader.sa();
+        ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
-        ((MainMenuView) menus.currentMenu).mTTSClickView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppFlow.touch(((MainMenuView) menus.currentMenu).mTTSClickView);
         assertTrue(reader.bridge.isVoiceActive());
-        reader.ra();
-        ReaderOnScreen.waitFor(() -> false, 600);
-        reader.sa();
+        SystemClock.sleep(600);
+        ReaderOnScreen.showMenu(reader);
         assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof SpeechControlMenuView && menus.currentMenu.r(), 10000));
         return (SpeechControlMenuView) menus.currentMenu;
     }
@@ -77,7 +76,7 @@ public class SpeechControlMenuTest {
         SpeechControlMenuView speech = openSpeechMenu(reader);
 
         // 15 minutes: reading aloud goes on until the countdown runs out
-        AppFlow.touch(speech.minutes15Layout);
+        AppFlow.touch(AppFlow.findText(speech, "15分钟"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
         assertTrue(reader.bridge.isVoiceActive());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import app.bridge.player.PlayerBridge;
 import app.novel.offline.FastClickGuard;
 import app.reader.menu.ReaderOnScreen;
+import app.reader.novel.core.menu.BookInfoHelper;
 import reader.tts.player.TtsPlayer;
 
 /** The speech player tests' start: the reader's 听书 opens the player, and the engine reads the first chapter. */
@@ -43,15 +44,19 @@ final class SpeechPlayerOnScreen {
     /** A server holding the two-chapter book (the caller stops it). */
     static NovelServer serve() throws Exception {
         NovelServer server = ReaderOnScreen.serveBook(FIRST, SECOND);
-        // on Wi-Fi: the player asks before reading over mobile data
+        onWifi();
+        return server;
+    }
+
+    /** On Wi-Fi: the player asks before reading over mobile data. */
+    static void onWifi() {
         Application application = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        return server;
     }
 
-    /** Opens the book, then the player from the main menu's 听书; waits for the engine to read chapter 1. */
+    /** Opens the book, then the player from the footer's 听书; waits for the engine to read chapter 1. */
     static NovelVoicePlayerActivity openPlayer() {
         NovelVoicePlayerActivity player = startPlayer().get();
         PlayerBridge engine = PlayerBridge.getInstance();
@@ -59,18 +64,20 @@ final class SpeechPlayerOnScreen {
         return player;
     }
 
-    /** Opens the book, then the player from the main menu's 听书 (past the speech guide, whose button is touched). */
+    /** Opens the book, then the player from the footer's 听书 (past the speech guide, whose button is touched). */
     static ActivityController<NovelVoicePlayerActivity> startPlayer() {
-        Application application = RuntimeEnvironment.getApplication();
-        FBReader reader = ReaderOnScreen.open().get();
-        reader.sa();
-        MainMenuView main = (MainMenuView) ReaderOnScreen.menus(reader).currentMenu;
-        main.extraView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return startPlayer(ReaderOnScreen.open().get());
+    }
+
+    /** The reader's menu (a tap in the page's middle), its footer's 听书, the speech guide's button: the player. */
+    static ActivityController<NovelVoicePlayerActivity> startPlayer(FBReader reader) {
+        BookInfoHelper.lastClickTime = 0; // the menu's tap debounce keeps a tap of the test before
+        ReaderOnScreen.tapMiddle(reader);
+        AppFlow.touch(((MainMenuView) ReaderOnScreen.menus(reader).currentMenu).extraView);
         Dialog guide = ShadowDialog.getLatestDialog();
         assertNotNull(guide);
         AppFlow.touch(guide.findViewById(R.id.tv_btn_1));
-        Intent open = shadowOf(application).getNextStartedActivity();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(NovelVoicePlayerActivity.class, open).setup().visible();
     }
 
