@@ -80,6 +80,8 @@ public class FBReader extends FragmentActivity {
             book.setChapterIndex(bookInfo.chapterIndex);
             book.setChapterOffset(bookInfo.chapterOffset);
             book.setChapterId(bookInfo.chapterId);
+            // the shelf puts the book's extra JSON in json, the detail page in extraJson
+            book.extraJson = bookInfo.extraJson != null ? bookInfo.extraJson : bookInfo.json;
             bridge.book = book;
             // The first chapter after an open is loaded right after the catalog (ChapterLoadListener) and tries the cache first.
             app.reader.novel.core.menu.BookInfoHelper.isDanmuEnabled = true;

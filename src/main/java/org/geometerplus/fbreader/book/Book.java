@@ -11,6 +11,8 @@ public class Book {
     public long myId = -1L;
     public String myEncoding;
     public String myLanguage;
+    /** The opened book's extra JSON (author, cover), handed on to the host's book info. */
+    public String extraJson;
 
     private String novelId;
     private String displayName;
@@ -62,6 +64,7 @@ public class Book {
         info.author = piratedWebsiteAuthor;
         info.websiteUrl = piratedWebsiteUrl;
         info.jsParam = piratedWebsiteJsParam;
+        info.extraJson = extraJson;
         return info;
     }
 
