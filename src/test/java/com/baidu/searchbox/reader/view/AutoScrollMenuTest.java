@@ -54,12 +54,12 @@ public class AutoScrollMenuTest {
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         int height = ReaderUiHost.mInstance.getWidget().getHeight();
 
-        // a tap in the page's middle shows the main menu; 设置 opens the settings panel, whose 自动翻页 starts auto-scroll
-        // (clicked: it lies below the screen for now)
+        // a tap in the page's middle shows the main menu; its footer's 设置 opens the settings panel, whose 自动翻页
+        // starts auto-scroll
         ReaderOnScreen.tapMiddle(reader);
-        ((MainMenuView) menus.currentMenu).mBrightnessButton.performClick();
+        AppFlow.touch(((MainMenuView) menus.currentMenu).mBrightnessButton);
         assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
-        ((ReadSettingsMenuView) menus.currentMenu).autoScrollButton.performClick();
+        AppFlow.touch(((ReadSettingsMenuView) menus.currentMenu).autoScrollButton);
         assertTrue(AutoScroll.active);
 
         // frame by frame the next page sweeps down over the page
