@@ -18,7 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 import app.reader.font.FontSizeConfig;
 import app.theme.NightMode;
 
-/** In the reader's menu, 设置 → the size bar's big end sets and keeps the biggest text size; 夜间 turns the reader dark. */
+/**
+ * In the reader's menu, 设置 → the size bar's big end sets and keeps the biggest text size; 夜间 turns the reader dark
+ * and the menu shows its night look.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderSettingsTest {
@@ -57,5 +60,12 @@ public class ReaderSettingsTest {
         assertTrue(ReaderOnScreen.waitFor(() -> reader.bridge.isNightMode(), 10000));
         assertEquals("defaultDark", reader.bridge.getProfileName());
         assertTrue(NightMode.isNightMode());
+
+        // shown again, the menu has its night look: the day/night button offers 日间
+        ReaderOnScreen.tapMiddle(reader);
+        ReaderOnScreen.waitFor(() -> false, 600);
+        ReaderOnScreen.showMenu(reader);
+        assertTrue(main.r());
+        assertEquals("日间", main.mDayNightButton.getText().toString());
     }
 }

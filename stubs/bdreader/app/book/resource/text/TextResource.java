@@ -15,6 +15,7 @@ public class TextResource {
         MENU.put("back", "返回");
         MENU.put("catalog", "目录");
         MENU.put("brightness", "夜间");
+        MENU.put("brightnessday", "日间");
         MENU.put("readsettings", "设置");
         MENU.put("offline", "离线");
     }

@@ -7,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
-import app.theme.NightMode;
 
 /**
  * Base of the reader's menus: a header sliding in from the top, a footer sliding in from the
@@ -104,7 +103,11 @@ public abstract class BMenuView extends RelativeLayout {
     public c menuAnimationListener;
     public e internalAnimationListener;
     public boolean readerType;
-    public ThemeMode alphaMode = NightMode.isNightMode() ? ThemeMode.Night : ThemeMode.Day;
+    /**
+     * The look the menu's views have: Day as inflated. Each menu switches it (and its views) itself when the reader's
+     * profile (defaultDark or not) differs from it.
+     */
+    public ThemeMode alphaMode = ThemeMode.Day;
     public boolean built;
 
     public BMenuView(Context context) {
@@ -291,9 +294,12 @@ public abstract class BMenuView extends RelativeLayout {
         hide();
     }
 
-    /** Re-reads the theme before showing. */
+    /**
+     * Refreshes the menu before it shows or hides: its refreshMenu, where each menu (MainMenuView's refreshMenu,
+     * ReadSettingsMenuView's refreshMenuView, the others' refreshTheme) takes on the reader's day or night profile.
+     */
     public void u() {
-        refreshTheme();
+        refreshMenu();
     }
 
     public void onMenuShown() {
@@ -315,7 +321,6 @@ public abstract class BMenuView extends RelativeLayout {
 
     // ---- refresh
     public void refreshTheme() {
-        alphaMode = NightMode.isNightMode() ? ThemeMode.Night : ThemeMode.Day;
         onRefreshState();
     }
 
