@@ -210,12 +210,12 @@ public abstract class ReaderModel extends ReaderProgress {
     private PageItem adjacentPage(ChapterKeys key) {
         switch (key) {
             case previous:
-                if (previousPage == null && currentPage != null) {
+                if ((previousPage == null || hasArrived(previousPage)) && currentPage != null) {
                     previousPage = pageBefore(currentPage);
                 }
                 return previousPage;
             case next:
-                if (nextPage == null && currentPage != null) {
+                if ((nextPage == null || hasArrived(nextPage)) && currentPage != null) {
                     nextPage = pageAfter(currentPage);
                 }
                 return nextPage;
@@ -224,6 +224,11 @@ public abstract class ReaderModel extends ReaderProgress {
             default:
                 return null;
         }
+    }
+
+    /** Whether the page is a placeholder whose chapter's text has come since: it is laid out again. */
+    private boolean hasArrived(PageItem page) {
+        return page.type == PageItemType.Preparing && pageModel != null && pageModel.getStyleAt(page.chapterIndex) == LoadState.READY;
     }
 
     @Override

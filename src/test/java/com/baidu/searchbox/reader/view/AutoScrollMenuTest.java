@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,6 +104,27 @@ public class AutoScrollMenuTest {
         assertFalse(autoMenu.r());
     }
 
+    @Test
+    public void aChapterThatCameDuringTheSweepIsShownWhenTheSweepTurnsToIt() throws Exception {
+        // short chapters: the page after each is drawn while its chapter is still being asked for
+        server = ReaderOnScreen.serveBook("夜车进站。", "天亮时雾气涌上来。");
+        server.addChapter(ReaderOnScreen.GID, "c3", "第三章 山那边", "列车穿过隧道，窗外忽然亮了起来。".repeat(20));
+        FBReader reader = ReaderOnScreen.open().get();
+        ReaderMenuController menus = ReaderOnScreen.menus(reader);
+        int height = ReaderUiHost.mInstance.getWidget().getHeight();
+        ReaderOnScreen.tapMiddle(reader);
+        AppFlow.touch(((MainMenuView) menus.currentMenu).mBrightnessButton);
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
+        AppFlow.touch(((ReadSettingsMenuView) menus.currentMenu).autoScrollButton);
+
+        // the third chapter's page sweeps in over the second with its words, and once turned to shows them under the line
+        assertTrue(frames(() -> reader.bridge.primaryView.getCurrentPage().chapterIndex == 1 && PageTurnView.offset > height / 2));
+        assertTrue(words(0, PageTurnView.offset));
+        assertTrue(frames(() -> reader.bridge.primaryView.getCurrentPage().chapterIndex == 2));
+        assertTrue(frames(() -> PageTurnView.offset > height / 2));
+        assertTrue(words(PageTurnView.offset + 1, height));
+    }
+
     private static boolean frames(BooleanSupplier condition) throws InterruptedException {
         return frames(condition, 60000);
     }
@@ -113,7 +135,10 @@ public class AutoScrollMenuTest {
      */
     private static boolean frames(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         View widget = ReaderUiHost.mInstance.getWidget();
-        Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.RGB_565));
+        if (drawn == null || drawn.getHeight() != widget.getHeight()) {
+            drawn = Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.RGB_565);
+        }
+        Canvas screen = new Canvas(drawn);
         long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             widget.draw(screen);
@@ -122,6 +147,21 @@ public class AutoScrollMenuTest {
             AppFlow.waitFor(() -> true, 0);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The last frame drawn. */
+    private static Bitmap drawn;
+
+    /** Whether the last frame shows dark words in its rows from top to bottom (exclusive). */
+    private static boolean words(int top, int bottom) {
+        for (int row = top; row < bottom; row++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                if (Color.red(drawn.getPixel(x, row)) < 0x80) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A finger's tap on the view at x (from its left), halfway down it, through the reader's window. */

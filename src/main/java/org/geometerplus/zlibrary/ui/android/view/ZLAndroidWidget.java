@@ -430,8 +430,14 @@ public class ZLAndroidWidget extends SurfaceView {
         if (cache.taskQueue == null) {
             cache.taskQueue = new PageThread(cache);
         }
-        cache.requestPage(ChapterKeys.current, false);
-        cache.requestPage(ChapterKeys.next, false);
+        ReaderModel view = currentView();
+        for (ChapterKeys key : new ChapterKeys[]{ChapterKeys.current, ChapterKeys.next}) {
+            // a bitmap drawn for another page (a chapter's placeholder before its text came) is drawn again
+            if (view != null && cache.isReady(key) && pageDrawn.get(cache.bitmaps[cache.slotOf(key)]) != view.getAdjacentPage(key)) {
+                cache.markEmpty(key);
+            }
+            cache.requestPage(key, false);
+        }
         for (PageTask task; (task = cache.taskQueue.queue.poll()) != null; ) {
             task.execute();
         }
@@ -584,6 +590,9 @@ public class ZLAndroidWidget extends SurfaceView {
         return widget.bitmapCache;
     }
 
+    /** The page each page bitmap was last drawn with. */
+    private final java.util.Map<Bitmap, PageItem> pageDrawn = new java.util.WeakHashMap<>();
+
     /** Draws the page into the bitmap with the reader's text view; false without a view or page. */
     public boolean a(Bitmap bitmap, PageItem page) {
         ReaderModel view = currentView();
@@ -593,6 +602,7 @@ public class ZLAndroidWidget extends SurfaceView {
         PageRenderer renderer = new PageRenderer(new Canvas(bitmap), bitmap.getWidth(), bitmap.getHeight());
         view.attachRenderer(renderer);
         view.paintPage(renderer, page);
+        pageDrawn.put(bitmap, page);
         return true;
     }
 
