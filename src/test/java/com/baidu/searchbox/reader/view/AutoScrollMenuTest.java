@@ -55,12 +55,7 @@ public class AutoScrollMenuTest {
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         int height = ReaderUiHost.mInstance.getWidget().getHeight();
 
-        // a tap in the page's middle shows the main menu; its footer's 设置 opens the settings panel, whose 自动翻页
-        // starts auto-scroll
-        ReaderOnScreen.tapMiddle(reader);
-        AppFlow.touch(((MainMenuView) menus.currentMenu).mBrightnessButton);
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
-        AppFlow.touch(((ReadSettingsMenuView) menus.currentMenu).autoScrollButton);
+        startAutoScroll(reader, menus);
         assertTrue(AutoScroll.active);
 
         // frame by frame the next page sweeps down over the page
@@ -112,10 +107,7 @@ public class AutoScrollMenuTest {
         FBReader reader = ReaderOnScreen.open().get();
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         int height = ReaderUiHost.mInstance.getWidget().getHeight();
-        ReaderOnScreen.tapMiddle(reader);
-        AppFlow.touch(((MainMenuView) menus.currentMenu).mBrightnessButton);
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
-        AppFlow.touch(((ReadSettingsMenuView) menus.currentMenu).autoScrollButton);
+        startAutoScroll(reader, menus);
 
         // the third chapter's page sweeps in over the second with its words, and once turned to shows them under the line
         assertTrue(frames(() -> reader.bridge.primaryView.getCurrentPage().chapterIndex == 1 && PageTurnView.offset > height / 2));
@@ -123,6 +115,17 @@ public class AutoScrollMenuTest {
         assertTrue(frames(() -> reader.bridge.primaryView.getCurrentPage().chapterIndex == 2));
         assertTrue(frames(() -> PageTurnView.offset > height / 2));
         assertTrue(words(PageTurnView.offset + 1, height));
+    }
+
+    /**
+     * A tap in the page's middle shows the main menu; its footer's 设置 opens the settings panel, whose 自动翻页 starts
+     * auto-scroll.
+     */
+    private static void startAutoScroll(FBReader reader, ReaderMenuController menus) {
+        ReaderOnScreen.tapMiddle(reader);
+        AppFlow.touch(((MainMenuView) menus.currentMenu).mBrightnessButton);
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
+        AppFlow.touch(((ReadSettingsMenuView) menus.currentMenu).autoScrollButton);
     }
 
     private static boolean frames(BooleanSupplier condition) throws InterruptedException {
