@@ -258,7 +258,7 @@ public class BannerController {
         }
         // Each bind adds a new listener to the new view only. The listener registers the lifecycle
         // with AdViewRegistry when the view attaches.
-        if (bannerView != null) {
+        if (view != null) {
             BannerLifecycle lifecycle = new BannerLifecycle(this);
             bannerView.addOnAttachStateChangeListener(new AttachListener(BannerController.this, lifecycle));
         }
