@@ -6,7 +6,8 @@ import app.reader.state.AbstractReaderListener;
 import app.novel.detail.NovelLog;
 
 /**
- * Pauses the rotation timer when the reader pauses. The controller argument is not kept.
+ * Pauses the rotation timer when the reader pauses and resumes it when the reader resumes. The
+ * controller argument is not kept.
  */
 public class BannerLifecycle extends AbstractReaderListener {
 
@@ -25,7 +26,7 @@ public class BannerLifecycle extends AbstractReaderListener {
     }
 
     @Override
-    public void onReaderDestroyed(Context context) {
+    public void onReaderResumed(Context context) {
         CountDownManager manager = CountDownManager.getInstance();
         manager.resumeIfPaused();
     }
