@@ -15,8 +15,7 @@ public class AdCompose
   public List<AdConfig> ads;
 
   /**
-   * Parses "ad" into ads. A null argument leaves ads null. A missing "ad" array throws
-   * NullPointerException, which this catch does not handle, because it only catches JSONException.
+   * Parses "ad" into ads. A null argument leaves ads null. A missing "ad" array leaves ads empty.
    */
   public AdCompose(JSONObject composeJson)
   {
@@ -35,7 +34,7 @@ public class AdCompose
       // entries parsed before it.
       ads = new ArrayList<>();
 
-      for (int i = 0; i < jsonArray.length(); i++)
+      for (int i = 0; jsonArray != null && i < jsonArray.length(); i++)
       {
         JSONObject ajson = jsonArray.getJSONObject(i);
 
