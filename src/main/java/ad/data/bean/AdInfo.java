@@ -50,17 +50,15 @@ public class AdInfo {
 			config.optString("id");
 
 			//extra
-			JSONArray outArray = config.getJSONArray("extra");
+			JSONArray outArray = config.optJSONArray("extra");
 
 			if (outArray != null) {
 				for (int i = 0; i < outArray.length(); i++) {
 					JSONObject jsonObject = outArray.optJSONObject(i);
 					if (jsonObject != null) {
-						String p = jsonObject.optString("extraParam");
-						// optString returns an empty string, not null, for a missing key, so the
-						// first non-null object in the array always wins.
-						if (p != null) {
-							extraValue = jsonObject.getString("v");
+						// The entry whose key "k" is "extraParam" gives the value.
+						if ("extraParam".equals(jsonObject.optString("k"))) {
+							extraValue = jsonObject.optString("v");
 							break;
 						}
 					}
