@@ -15,7 +15,7 @@ public class BookWelfare {
     public String coverImage;
 
     /**
-     * Value equality over all six fields, with null fields allowed. hashCode is not overridden.
+     * Value equality over all six fields, with null fields allowed. hashCode is consistent with it.
      */
     @Override
     public boolean equals(Object obj) {
@@ -28,5 +28,10 @@ public class BookWelfare {
 
         BookWelfare that = (BookWelfare) obj;
         return !(!Objects.equals(userText, that.userText) || !Objects.equals(userCommand, that.userCommand) || !Objects.equals(userType, that.userType) || !Objects.equals(title, that.title) || !Objects.equals(bookId, that.bookId) || !Objects.equals(coverImage, that.coverImage));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(userText, userCommand, userType, title, bookId, coverImage);
     }
 }
