@@ -22,7 +22,7 @@ public class DownloadBuyInfo implements Serializable {
     public String needPayText;
     public String cashBackText;
 
-    public static class ChapterDetail {
+    public static class ChapterDetail implements Serializable {
 
         public int status;
         public int beanCount;
