@@ -1,5 +1,7 @@
 package ad.data.bean;
 
+import java.util.Arrays;
+
 /**
  * 用户签到状态数据类
  */
@@ -39,5 +41,11 @@ public class UserWelfareState {
                 && buttonText.equals(that.buttonText)
                 && welfareType.equals(that.welfareType)
                 && welfareCommand.equals(that.welfareCommand);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{signed, firstInfoTime, firstInfoSuffix, secondInfo,
+                buttonText, welfareType, welfareCommand});
     }
 }
