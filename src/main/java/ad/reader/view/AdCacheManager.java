@@ -10,7 +10,7 @@ import app.novel.detail.NovelLog;
  * Process-wide cache of ad responses keyed by page tag, plus the id of the page currently shown.
  */
 public class AdCacheManager {
-    public static AdCacheManager instance;
+    public static volatile AdCacheManager instance;
     public String curPageId;
     /**
      * 按页面缓存广告
