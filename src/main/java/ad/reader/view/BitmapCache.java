@@ -5,6 +5,8 @@ import android.view.View;
 
 import android.util.LruCache;
 
+import java.util.WeakHashMap;
+
 /**
  * 图片缓存
  */
@@ -14,6 +16,8 @@ public class BitmapCache {
 
     public LruCache<Object, Bitmap> cache = new BitmapLruCache(this);
 
+    private final WeakHashMap<View, View.OnAttachStateChangeListener> detachListeners = new WeakHashMap<>();
+
     /**
      * When useWeakRef is true, the bitmap is dropped from the cache and pooled once the view
      * leaves the window.
@@ -21,7 +25,12 @@ public class BitmapCache {
     public synchronized void putBitmap(View v, Bitmap bitmap, boolean useWeakRef) {
         putBitmapOnly(v, bitmap);
         if (useWeakRef) {
-            v.addOnAttachStateChangeListener(new BitmapDetachListener(this));
+            View.OnAttachStateChangeListener listener = new BitmapDetachListener(this);
+            View.OnAttachStateChangeListener old = detachListeners.put(v, listener);
+            if (old != null) {
+                v.removeOnAttachStateChangeListener(old);
+            }
+            v.addOnAttachStateChangeListener(listener);
         }
     }
 
