@@ -31,7 +31,11 @@ public final class ContainerImageLoadListener implements SchemeCallback {
 
                 // The copy is what gets cached and shown. Running out of memory while copying is
                 // logged and the view keeps its old image.
-                bitmap = Bitmap.createBitmap(bitmap);
+                Bitmap.Config config = bitmap.getConfig();
+                bitmap = bitmap.copy(config != null ? config : Bitmap.Config.ARGB_8888, false);
+                if (bitmap == null) {
+                    return;
+                }
                 BitmapCache.INSTANCE.putBitmap(imageView, bitmap, true);
 
                 if (applyColorFilter) {
