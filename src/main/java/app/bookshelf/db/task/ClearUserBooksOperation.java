@@ -22,11 +22,12 @@ public class ClearUserBooksOperation extends DbOperation
       String uid = NovelUtility.getDeviceId();
       if (TextUtils.equals(uid, "anonymous"))
         uid = AdSettings.getUid();
-      database.delete("searchboxdownload", " (" + DownloadColumn.uid.name() + " = " + uid + " OR " + DownloadColumn.uid.name() + " = " + "anonymous" + " AND " + DownloadColumn.booktype.name() + " = " + 4 + " OR " + DownloadColumn.booktype.name() + " = " + 5 + "')", null);
+      database.delete("searchboxdownload", "(" + DownloadColumn.uid.name() + " = ? OR " + DownloadColumn.uid.name() + " = ?) AND (" + DownloadColumn.booktype.name() + " = " + 4 + " OR " + DownloadColumn.booktype.name() + " = " + 5 + ")", new String[] { uid, "anonymous" });
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      return false;
     }
     return true;
   }
