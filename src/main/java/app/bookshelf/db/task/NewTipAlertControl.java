@@ -33,18 +33,22 @@ public class NewTipAlertControl extends AsyncDatabase {
   }
 
   /**
-   * No locking here, so two threads racing on first use can each build an instance with its own
-   * single-thread executor.
+   * Creation is locked, so threads racing on first use share one instance and one single-thread
+   * executor.
    */
   public static NewTipAlertControl getInstance() {
     if (instance == null) {
-      NovelDbHelper helper = NovelDbHelper.getInstance(AppEnv.getAppContext(),
-              "SearchBoxNovel.db",
-              NovelDbConstants.DB_VERSION);
-      // The single-thread executor keeps queued inserts and deletes in the order they were
-      // submitted.
-      instance = new NewTipAlertControl(Executors.newSingleThreadExecutor(Executors.defaultThreadFactory()),
-              helper);
+      synchronized (NewTipAlertControl.class) {
+        if (instance == null) {
+          NovelDbHelper helper = NovelDbHelper.getInstance(AppEnv.getAppContext(),
+                  "SearchBoxNovel.db",
+                  NovelDbConstants.DB_VERSION);
+          // The single-thread executor keeps queued inserts and deletes in the order they were
+          // submitted.
+          instance = new NewTipAlertControl(Executors.newSingleThreadExecutor(Executors.defaultThreadFactory()),
+                  helper);
+        }
+      }
     }
     return instance;
   }
