@@ -39,16 +39,25 @@ public class ImageRequest extends ImageSource {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(10000);
             InputStream in = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(new File(imageCache.getCachePath(url)));
+            File file = new File(imageCache.getCachePath(url));
+            FileOutputStream out = null;
+            boolean done = false;
             try {
+                out = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int read;
                 while ((read = in.read(buffer)) > 0) {
                     out.write(buffer, 0, read);
                 }
+                done = true;
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
+                if (!done) {
+                    file.delete();
+                }
             }
         } catch (Throwable e) {
             return null;
