@@ -1086,7 +1086,7 @@ public abstract class TaskRegistry implements SchemeCallback {
             pg2.startCursor.setContent(page.endCursor);
             reader.buildLines(pg2);
             reader.layoutPage(pg2, pg2.startCursor, pg2.endCursor);
-            if (!page.startCursor.isEmpty() &&  chapterSet != null) {
+            if (!pg2.startCursor.isEmpty() &&  chapterSet != null) {
                 pg2.text =  chapterSet.getTextFromPosition(chapterIndex, pg2.startCursor);
             }
             pg2.state = PageItemType.Ready;
