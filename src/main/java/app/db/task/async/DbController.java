@@ -191,6 +191,8 @@ public final class DbController extends AsyncDatabase {
 			// prove success.
 			if (listener != null) {
 				listener.onComplete();
+			} else {
+				throw e;
 			}
 		}
 	}
@@ -245,12 +247,13 @@ public final class DbController extends AsyncDatabase {
 		try {
 			cursor = this.queryCursor(tableName, builder.sql.toString(),
 					builder.getArgs());
-			// A null cursor throws here and is caught, so the result stays 0.
+			// A null cursor throws here; the error is logged and passed to the caller.
 			count = cursor.getCount();
 		} catch (Exception e) {
 			e.printStackTrace();
 			NovelLog.logDebugWithTag("DbCursorControl",
 					"query(): query database error!");
+			throw e;
 		} finally {
 			if (cursor != null) {
 				try {
@@ -294,6 +297,8 @@ public final class DbController extends AsyncDatabase {
 					"delete():delete database error!");
 			if (listener != null) {
 				listener.onComplete();
+			} else {
+				throw e;
 			}
 		}
 	}
