@@ -217,7 +217,7 @@ public class SearchBoxSyncTask implements Runnable {
       try {
         // The transaction is ended in the finally block so it never stays open after an exception.
         // Wrapping the call keeps a failure here from preventing the cursors from being closed.
-        database.endTransaction();
+        if (cursor != null) database.endTransaction();
       } catch (Exception e) {
         e.printStackTrace();
       }
