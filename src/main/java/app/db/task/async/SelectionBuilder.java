@@ -16,7 +16,8 @@ public class SelectionBuilder {
 
     /**
      * Builds one "column op ?" clause. The values are bound in order, so BETWEEN needs two values,
-     * IS_NULL and IS_NOT_NULL need none, and the other operators need one.
+     * IS_NULL and IS_NOT_NULL need none, IN and NOT_IN take one per list item, and the other
+     * operators need one.
      */
     public SelectionBuilder(String columnName, WhereOperator operator, String... values) {
         sql.append(columnName);
@@ -46,11 +47,11 @@ public class SelectionBuilder {
                 sql.append(" NOT BETWEEN ? AND ?");
                 break;
             case IN:
-                // A single ? after IN binds one value, not a list.
-                sql.append(" IN ?");
+                // One ? per value, so each list item is bound on its own.
+                sql.append(" IN (").append(placeholders(values.length)).append(")");
                 break;
             case NOT_IN:
-                sql.append(" NOT IN ?");
+                sql.append(" NOT IN (").append(placeholders(values.length)).append(")");
                 break;
             case LIKE:
                 sql.append(" LIKE ?");
@@ -106,5 +107,14 @@ public class SelectionBuilder {
     /** The clause built by hand, as the selection for the given store's table. */
     public static String build(Object store, StringBuilder clause) {
         return clause.toString();
+    }
+
+    /** Returns count placeholders separated by commas, e.g. "?, ?, ?". */
+    private static String placeholders(int count) {
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            marks.append(i == 0 ? "?" : ", ?");
+        }
+        return marks.toString();
     }
 }
