@@ -145,10 +145,10 @@ public class EventBusCore {
     /**
      * Ignores duplicates per Subscription.equals, and updates both indexes.
      */
-    public final void addSubscription(Subscription subscription) {
+    public final synchronized void addSubscription(Subscription subscription) {
         if (this.subscriptionsByType != null && subscription != null) {
-            // Check-then-put is not atomic; it relies on callers holding no race between the get
-            // and the put.
+            // Check-then-put is not atomic by itself; the method lock keeps the get and the put
+            // together.
             CopyOnWriteArrayList<Subscription> subscriptions = this.subscriptionsByType.get(subscription.eventType);
             if (subscriptions != null) {
                 if (!subscriptions.contains(subscription)) {
