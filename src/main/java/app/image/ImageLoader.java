@@ -8,6 +8,7 @@ import com.baidu.searchbox.novel.base.image.SmartImageView;
 import com.baidu.searchbox.novel.base.image.WebImageCache;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -87,6 +88,8 @@ public class ImageLoader implements BookOperation {
                 ImageRequest.imageCache.evict(imageUrl);
                 String filePath = ImageRequest.imageCache.getCachePath(imageUrl);
                 boolean success = false;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     URL url = new URL(imageUrl);
                     URLConnection uRLConnection = url.openConnection();
@@ -95,9 +98,9 @@ public class ImageLoader implements BookOperation {
                     uRLConnection.setReadTimeout(10000);
                     byte[] buffer = new byte[1024];
                     File file = new File(filePath);
-                    InputStream inputStream = (InputStream) uRLConnection
+                    inputStream = (InputStream) uRLConnection
                             .getContent();
-                    FileOutputStream fileOutputStream = new FileOutputStream(
+                    fileOutputStream = new FileOutputStream(
                             file);
                     // Copies in 1 KB chunks until read returns 0 or less.
                     while (true) {
@@ -105,8 +108,8 @@ public class ImageLoader implements BookOperation {
                         if (read > 0) {
                             fileOutputStream.write(buffer, 0, read);
                         } else {
-                            // Streams are closed only on success; a failure mid-copy leaves them
-                            // open.
+                            // Streams are closed here on success; a failure mid-copy closes them
+                            // in the catch.
                             inputStream.close();
                             fileOutputStream.close();
                             success = true;
@@ -114,6 +117,11 @@ public class ImageLoader implements BookOperation {
                         }
                     }
                 } catch (Throwable unused) {
+                    closeQuietly(inputStream);
+                    closeQuietly(fileOutputStream);
+                    if (filePath != null) {
+                        new File(filePath).delete();
+                    }
                 }
                 if (success) {
                     // Reading after the download loads the freshly written file into the cache.
@@ -201,5 +209,14 @@ public class ImageLoader implements BookOperation {
     /** Used by SmartImageView.setImageUrl: the view loads the web image itself. */
     public void displayImage(String url, SmartImageView view, Object options) {
         view.loadImage(new ImageRequest(url), null, null);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
