@@ -23,14 +23,17 @@ public class BookmarkHandler extends Handler {
             case 4:
                 // Every load, add and delete task finishes by sending one of these codes, so any
                 // of them ends the current task and hands off to the next queued one.
-                manager.state = TaskState.PROCESSED;
-                if (manager.pendingTasks == null || manager.pendingTasks.size() <= 0)
+                if (manager.pendingTasks == null || manager.pendingTasks.size() <= 0) {
+                    manager.state = TaskState.PROCESSED;
                     break;
+                }
                 // start the next queued load/save task, if any
                 Runnable runnable = manager.pendingTasks.removeFirst();
                 if (null != runnable) {
                     Thread thread = new Thread(runnable, "bookmark_task");
                     thread.start();
+                } else {
+                    manager.state = TaskState.PROCESSED;
                 }
                 break;
             default:
