@@ -26,7 +26,7 @@ public class LoadBookmarkTask implements Runnable {
         } catch (IOException ignored) {
         } finally {
             try {
-                fin.close();
+                if (fin != null) fin.close();
             } catch (IOException exception) {}
             // Message 1 clears the PROCESSING state set by the constructor, even when parsing
             // failed.
