@@ -38,12 +38,12 @@ public class AddChaptersRunnable implements Runnable {
             return;
         }
         this.adapter.items.addAll(i, items);
-        // At index 0 only the inserted count is notified. Elsewhere the second argument is the
-        // full list size after insertion.
+        // At index 0 only the inserted count is notified. Elsewhere the second argument is also
+        // the inserted count.
         if (i == 0) {
             this.adapter.notifyItemRangeInserted(0, items.size());
         } else {
-            this.adapter.notifyItemRangeInserted(i, this.adapter.items.size());
+            this.adapter.notifyItemRangeInserted(i, items.size());
         }
         // A paused adapter skips the ad, banner and recommendation inserts (as AddListDataTask
         // does). The insertion itself is still kept.
