@@ -43,8 +43,8 @@ public class AddItemTask implements Runnable {
             }
 
             adapter.items.add(offset, item);
-            // Notifies the requested position even when the item went to the adjusted offset.
-            adapter.notifyItemInserted(position);
+            // Notifies the position where the item was actually inserted.
+            adapter.notifyItemInserted(offset);
 
             ReaderLog.debug("IxleTiaRcvAdapter", "notifyItemInserted" + position);
 
