@@ -120,11 +120,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                             // A chapter that is remote-only loads only when the network is
                             // available and online reading is allowed. Otherwise nothing happens.
                             if (chapter != null && TextUtils.isEmpty(chapter.dataPath) && !TextUtils.isEmpty(chapter.sourceUrl)) {
-                                if (CidUtils.isNetworkAvailable(IxleTiaView.getReaderContext(listener.readerView))
-                                        && listener.readerView.isOnlineReadable()) {
-                                    break checkLoad;
+                                if (!CidUtils.isNetworkAvailable(IxleTiaView.getReaderContext(listener.readerView))
+                                        || !listener.readerView.isOnlineReadable()) {
+                                    return;
                                 }
-                                return;
                             }
                             if (chapter != null && TextUtils.isEmpty(chapter.dataPath)
                                     && !CidUtils.isNetworkAvailable(IxleTiaView.getReaderContext(listener.readerView))) {
@@ -148,7 +147,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                         }
                     }
                     // This is reached when loading is blocked. It is also reached for a hijacked
-                    // book after a break whenever isLoadingBlocked is true.
+                    // book with a loadable remote chapter whenever isLoadingBlocked is true.
                     listener.readerView.showBlockedPage();
                 }
             }
