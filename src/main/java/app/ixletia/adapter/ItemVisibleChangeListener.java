@@ -77,7 +77,7 @@ public abstract class ItemVisibleChangeListener extends RecyclerView.OnScrollLis
             }
         }
         if (endDiff > 0) {
-            int i2 = Math.max(0, oldEndPos) + 1;
+            int i2 = Math.max(0, oldEndPos + 1);
             while (i2 <= endPos) {
                 ReaderLog.debug("ItemViewVisibleChangeListener", "wipe up, visible region moves from top to bottom, view show pos:" + i2);
                 onItemShown(i2, layoutManager.findViewByPosition(i2), newState);
@@ -92,7 +92,7 @@ public abstract class ItemVisibleChangeListener extends RecyclerView.OnScrollLis
             }
         }
         if (endDiff < 0) {
-            for (int i4 = Math.max(0, endPos) + 1; i4 <= oldEndPos; i4++) {
+            for (int i4 = Math.max(0, endPos + 1); i4 <= oldEndPos; i4++) {
                 ReaderLog.debug("ItemViewVisibleChangeListener", "wipe down, visible region moves from bottom to top, view hide pos:" + i4);
                 onItemHidden(i4, layoutManager.findViewByPosition(i4), newState);
             }
