@@ -22,8 +22,12 @@ public class PageListCallback implements ChapterLoadCallback {
 
     @Override
     public void onError(String code) {
-        // Failure only hides loading; the outer listener is not told.
+        // Failure hides loading, then tells the outer listener if one was supplied.
         view.hideLoading();
+
+        if (callback != null) {
+            callback.onError(code);
+        }
     }
 
     @Override
