@@ -334,9 +334,12 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
             return;
         }
         PageItem pageItem = pageList.get(position);
-        // indexOf returns -1 for an unknown page, so insertIndex is 0 in that case. The insertion
-        // then depends on the item currently at 0.
+        // indexOf returns -1 for an unknown page, so insertIndex is 0 in that case and nothing is
+        // inserted.
         int insertIndex = indexOf(pageItem) + 1;
+        if (insertIndex == 0) {
+            return;
+        }
         if (insertIndex >= 0 && insertIndex < items.size()) {
             PageItem nextItem = getItem(insertIndex);
             // Inside the list, recommendations go in only when the page after this one is a ready
@@ -427,9 +430,8 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
             return false;
         }
         for (PageItem item : items) {
-            // Unlike indexOf, this assumes no null items and a non-null itemId on every item. A
-            // null would throw here.
-            if (item.chapterIndex == pageItem.chapterIndex && item.itemId.equals(pageItem.itemId) && item.type == pageItem.type) {
+            // Null items are skipped, and itemIds are compared null-safely, so two null itemIds match.
+            if (item != null && item.chapterIndex == pageItem.chapterIndex && TextUtils.equals(item.itemId, pageItem.itemId) && item.type == pageItem.type) {
                 return true;
             }
         }
@@ -663,8 +665,8 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
         PageItem item = new PageItem();
         item.chapterIndex = 0;
         item.type = PageItemType.OPERATE_BANNER;
-        // The banner uses a null itemId, and containsItem calls equals on each item's itemId. A
-        // match therefore needs every compared item to have an itemId.
+        // The banner uses a null itemId, and containsItem compares itemIds null-safely, so an
+        // existing banner with a null itemId matches.
         if (!containsItem(item)) {
             insertItem(0, item, false);
             // Scrolling to the first page is posted after the insert on the same executor, so it
