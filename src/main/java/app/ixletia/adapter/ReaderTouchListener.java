@@ -1,5 +1,6 @@
 package app.ixletia.adapter;
 
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -58,6 +59,8 @@ public class ReaderTouchListener implements View.OnTouchListener {
 
             IxleTiaView.updateTouchAction(view, IxleTiaView.getTurnCount(view));
         } catch (Exception e) {
+            Log.e("IxleTiaView", "onTouch failed", e);
+            IxleTiaView.resetTouchState(view, 0);
         }
         // Returning false lets the recycler still receive and scroll with every event.
         return false;
