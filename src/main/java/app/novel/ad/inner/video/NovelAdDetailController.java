@@ -157,6 +157,7 @@ public class NovelAdDetailController {
                 }
                 player.stop();
                 player.release();
+                player = null;
                 AppEnv.getAppContext();
                 throw null;
             }
@@ -256,9 +257,10 @@ public class NovelAdDetailController {
                     .findViewById(R.id.cover_view_bitmap);
 
             coverView = (NovelAdHvCoverView) rootView.findViewById(R.id.cover_view);
-            // coverView is used here before the null check further down, so the layout must
-            // contain cover_view. The false tag lets bindAdData report the show.
-            coverView.setTag(false);
+            // The layout may lack cover_view. The false tag lets bindAdData report the show.
+            if (coverView != null) {
+                coverView.setTag(false);
+            }
 
             if (cover_bitmap != null) {
                 cover_bitmap.setCover(fromFeed, data.videoInfo.posterImage);
