@@ -190,7 +190,7 @@ public class NovelSchemeHandler implements WebViewHost {
                 "} " +
                 "else { " +
                 "for(var b in c) " +
-                "a.hasOwnProperty(b)||(a[b]=defalutOpt[b]); " +
+                "a.hasOwnProperty(b)||(a[b]=c[b]); " +
                 "if(typeof(window.Bdbox_android_utils)!='undefined'){ Bdbox_android_utils.callShare(JSON.stringify(a.options), a.successcallback,false,true,a.errorcallback) } " +
                 "else { window.prompt('BdboxApp:' + JSON.stringify({obj:'Bdbox_android_utils',func:'callShare',args:[JSON.stringify(a.options), a.successcallback,false,true,a.errorcallback]}))}}}}}(); " +
                 "BoxApi.shareClick();";
