@@ -39,7 +39,7 @@ public class DanmuOpenListener implements View.OnClickListener {
                     return;
                 }
                 // InputState.inputVisible keeps a second click from stacking another dialog; it is
-                // set before show(), so if show() is skipped or throws, the flag stays true.
+                // set before show() and cleared again if show() is skipped or throws.
                 if (!InputState.inputVisible) {
                     InputState.inputVisible = true;
                     String optString = bookInfo.optString("gid");
@@ -55,8 +55,11 @@ public class DanmuOpenListener implements View.OnClickListener {
                         if (topActivity != null && (topActivity instanceof FragmentActivity) && !topActivity.isFinishing()) {
                             commentInputDialog.show(((FragmentActivity) topActivity).getSupportFragmentManager(), "");
                             new WeakReference(commentInputDialog);
+                        } else {
+                            InputState.inputVisible = false;
                         }
                     } catch (Exception e) {
+                        InputState.inputVisible = false;
                         e.printStackTrace();
                     }
                 }
