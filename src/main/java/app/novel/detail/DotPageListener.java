@@ -23,12 +23,12 @@ public class DotPageListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * The dot at the selected index gets novel_dot and every other dot gets novel_dot_current.
+     * The dot at the selected index gets novel_dot_current and every other dot gets novel_dot.
      */
     @Override
     public void onPageSelected(int select) {
         for (int i = 0; i < dotViews.length; i++) {
-            dotViews[i].setBackgroundResource((i == select) ? R.drawable.novel_dot : R.drawable.novel_dot_current);
+            dotViews[i].setBackgroundResource((i == select) ? R.drawable.novel_dot_current : R.drawable.novel_dot);
         }
     }
 }
