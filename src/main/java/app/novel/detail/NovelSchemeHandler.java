@@ -823,7 +823,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 			}
 
 			ChapterInfo chapterInfo = new ChapterInfo();
-			if(!TextUtils.isEmpty(requestActionId)){
+			if(!TextUtils.isEmpty(requestCallback)){
 				chapterInfo.setRemark(requestCallback);
 			} else {
 				if (!TextUtils.isEmpty(url))
@@ -1363,7 +1363,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 				if (extra != null) {
 					for (int i = 0; i < extra.length(); i++) {
 						JSONObject obj = extra.optJSONObject(i);
-						if (obj != null && obj.optString("extraParam") != null) {
+						if (obj != null && "extraParam".equals(obj.optString("k"))) {
 							reportUrl = obj.getString("v");
 							break;
 						}
