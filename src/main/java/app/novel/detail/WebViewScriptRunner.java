@@ -50,6 +50,9 @@ public class WebViewScriptRunner implements Runnable {
 			// API 19 and above use evaluateJavascript through the controller. Older devices fall
 			// back to loading the javascript: URL.
 			if (Build.VERSION.SDK_INT >= 19) {
+				if (DiscoveryNovelSecondActivity.delegate(activity).getController() == null) {
+					return;
+				}
 				if (onlyInjectNightMode) {
 					DiscoveryNovelSecondActivity.delegate(activity).getController().evaluateJavascript(firstFuc, null);
 				}
