@@ -136,9 +136,8 @@ public class NovelDetailLauncher {
         }
 
         String channel = PayStatsHelper.channel;
-        // This branch tests from, not channel. From was filled just above, so it is never empty
-        // here and channel keeps the value from PayStatsHelper.
-        if (TextUtils.isEmpty(from)) {
+        // When PayStatsHelper holds no channel value, channel falls back the same way as from.
+        if (TextUtils.isEmpty(channel)) {
             channel = hijack ? "novel_hijack" : "novel_encode";
         }
 
