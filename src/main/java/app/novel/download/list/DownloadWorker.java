@@ -108,13 +108,19 @@ public class DownloadWorker extends Thread {
                         DownloadManagerToken token = DownloadDataManager.lock;
                         // The running-load counter is raised before the limit check, so reaching
                         // maxCount counts this load.
-                        DownloadDataManager.loadingCount += 1;
-                        // Blocks this worker once the limit of running loads is reached
-                        if (DownloadDataManager.loadingCount >= DownloadDataManager.maxCount) {
-                            if (DownloadDataManager.loadLatch == null) {
-                                DownloadDataManager.loadLatch = new CountDownLatch(1);
-                                DownloadDataManager.loadLatch.await();
+                        CountDownLatch latch = null;
+                        synchronized (token) {
+                            DownloadDataManager.loadingCount += 1;
+                            // Blocks this worker once the limit of running loads is reached
+                            if (DownloadDataManager.loadingCount >= DownloadDataManager.maxCount) {
+                                if (DownloadDataManager.loadLatch == null) {
+                                    DownloadDataManager.loadLatch = new CountDownLatch(1);
+                                    latch = DownloadDataManager.loadLatch;
+                                }
                             }
+                        }
+                        if (latch != null) {
+                            latch.await();
                         }
                         // The chapter's text is asked for and kept at its path; the answer comes on the main thread.
                         DownloadDataManager.chapterMap.put(chapterName, item);
