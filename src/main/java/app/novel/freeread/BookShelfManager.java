@@ -264,8 +264,8 @@ public class BookShelfManager {
         String speedStr = "0.00B/S";
         if (timeDuration != 0) {
             // Speed in bytes per second from the change since the last call. For example, 5000
-            // bytes over 2000 ms gives 5000 / 2000 * 1000 = 2000.
-            long speed = sizeDuration / timeDuration * 1000;
+            // bytes over 2000 ms gives 5000 * 1000 / 2000 = 2500.
+            long speed = sizeDuration * 1000 / timeDuration;
             SpeedFormatter speedFormatter = new SpeedFormatter(speed);
             String curSpeedStr = speedFormatter.text;
             if (curSpeedStr == null) {
@@ -324,11 +324,10 @@ public class BookShelfManager {
                 continue;
             }
             ConcurrentHashMap<String, Boolean> cache = this.readCache;
-            // With no cache yet, the method creates one and returns the full count without
-            // subtracting pinned books.
+            // With no cache yet, the method creates one and fills it from the stored flags below.
             if (cache == null) {
                 this.readCache = new ConcurrentHashMap<>();
-                return allIds.size();
+                cache = this.readCache;
             }
             // Cached flags win over stored ones. Uncached ids are parsed from the preference value
             // and then cached.
