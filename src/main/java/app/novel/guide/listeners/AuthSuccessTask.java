@@ -14,6 +14,7 @@ public class AuthSuccessTask implements BoolCallback {
     public void onResult(boolean success) {
         if (!success) {
             host.activity.finish();
+            return;
         }
 
         NovelAdUtils.checkNetworkAndLoad();
