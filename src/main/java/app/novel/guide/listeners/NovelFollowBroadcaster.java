@@ -83,12 +83,11 @@ public class NovelFollowBroadcaster implements NovelFloatGuideActivity.GuideCall
                     timestamp = NovelUtility.parseLongOrDefault(novelInfo.groupId);
                 }
                 NovelHelper.executeTask(new AddNovelTask(this, novelInfo, timestamp), "addNovel", 3);
+                // The event and toast need novelInfo, so they run only when it is present.
+                NovelUbcEvents.sendEventWithGid("add_novel", "reader_popup", PayStatsHelper.getFrom(), novelInfo.groupId);
+                NovelHelper.postDelayed2(new ShowNovelToastTask(this, novelInfo), 200L);
             }
-            // novelInfo is dereferenced here even though the add above checks it for null, so a
-            // null throws NullPointerException.
-            NovelUbcEvents.sendEventWithGid("add_novel", "reader_popup", PayStatsHelper.getFrom(), novelInfo.groupId);
-            NovelHelper.postDelayed2(new ShowNovelToastTask(this, novelInfo), 200L);
-        } else if (novelInfo.type == 4) {
+        } else if (novelInfo != null && novelInfo.type == 4) {
             NovelUtility.deleteMenuFile(String.valueOf(novelInfo.groupId));
         }
 
