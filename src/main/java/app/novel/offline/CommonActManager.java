@@ -14,7 +14,7 @@ import app.novel.detail.NovelLog;
  * Singleton that holds the parsed activities and walks through them in list order on one Timer.
  */
 public class CommonActManager {
-    public static CommonActManager instance;
+    public static volatile CommonActManager instance;
     /**
      * Static, so the one-parse guard is shared by every manager.
      */
@@ -89,9 +89,10 @@ public class CommonActManager {
         }
         long nextCountDownTime = (target.time - System.currentTimeMillis());
         NovelLog.logDebugWithTag("NovelCommonActUtils", "countDown\uff0cnextCountDownTime =\uff1a  " + nextCountDownTime);
-        // An item already past due is never scheduled, and the items after it are not scheduled
-        // either.
+        // An item already past due is never scheduled; the chain moves on to the items after it.
         if (nextCountDownTime < 0) {
+            index.incrementAndGet();
+            scheduleCountDown();
             return;
         }
         timer.schedule(new CountDownTask(this), nextCountDownTime);
