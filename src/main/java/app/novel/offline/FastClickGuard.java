@@ -218,7 +218,9 @@ public class FastClickGuard implements CallbackApi {
                     return true;
                 }
             } else if (child instanceof ViewGroup) {
-                findSampleTextColor((ViewGroup) child);
+                if (findSampleTextColor((ViewGroup) child)) {
+                    return true;
+                }
             }
         }
         return false;
