@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -340,10 +341,11 @@ public abstract class NovelFileUtils {
                                 selectionArgs);
             } catch (Exception e) {
                 e.printStackTrace();
+                continue;
             }
             synchronized (NovelFileUtils.class) {
-                // Records the old path so deleteOfflineBooks can remove it. This happens even if
-                // the content provider update above threw an exception.
+                // Records the old path so deleteOfflineBooks can remove it. This happens only if
+                // the content provider update above did not throw an exception.
                 recordFileCopy(oldFile);
             }
         }
@@ -440,7 +442,7 @@ public abstract class NovelFileUtils {
     /**
      * Recursively copies a folder. A missing source folder makes list() return null, and the loop
      * then throws, so the method returns false. Failures of nested folder copies and of copyFile
-     * are ignored, so true means only that no top-level file check failed.
+     * also make it return false.
      */
     public static boolean copyFolder(String oldFolderPath, String newFolderPath) {
         try {
@@ -459,8 +461,10 @@ public abstract class NovelFileUtils {
                     file = new File(oldFolderPath + File.separator + oldFileName);
                 }
                 if (file.isDirectory()) {
-                    copyFolder(oldFolderPath + "/" + oldFileName,
-                            newFolderPath + "/" + oldFileName);
+                    if (!copyFolder(oldFolderPath + "/" + oldFileName,
+                            newFolderPath + "/" + oldFileName)) {
+                        return false;
+                    }
                 } else {
                     if (!file.exists()) {
                         NovelLog.logDebugWithTag(TAG, "copyFolder:  oldFile not exist.");
@@ -472,8 +476,10 @@ public abstract class NovelFileUtils {
                         NovelLog.logDebugWithTag(TAG, "copyFolder:  oldFile cannot read.");
                         return false;
                     }
-                    copyFile(file.getAbsolutePath(),
-                            newFolderPath + "/" + file.getName());
+                    if (!copyFile(file.getAbsolutePath(),
+                            newFolderPath + "/" + file.getName())) {
+                        return false;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -486,13 +492,15 @@ public abstract class NovelFileUtils {
 
     /**
      * Streams the file in 1024-byte chunks and overwrites newPath. On an exception the streams are
-     * not closed and the method returns false.
+     * closed and the method returns false.
      */
     public static boolean copyFile(String oldPath, String newPath) {
+        FileInputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             int byteread = 0;
-            FileInputStream inStream = new FileInputStream(oldPath);
-            FileOutputStream fs = new FileOutputStream(newPath);
+            inStream = new FileInputStream(oldPath);
+            fs = new FileOutputStream(newPath);
             byte[] buffer = new byte[1024];
             while ((byteread = inStream.read(buffer)) != -1) {
                 fs.write(buffer, 0, byteread);
@@ -503,9 +511,23 @@ public abstract class NovelFileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
         }
 
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
