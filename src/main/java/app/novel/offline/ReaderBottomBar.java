@@ -102,6 +102,7 @@ public final class ReaderBottomBar implements AdViewCallback, View.OnClickListen
         animSet.addListener(new CrossfadeListener(bar, hideView, showView));
         // Both fades run together over 300 ms, so the two texts cross exactly.
         animSet.play(fadeOut).with(fadeIn);
+        animSet.start();
     }
 
     public static int setTaskIndex(ReaderBottomBar bar, int taskIndex) {
