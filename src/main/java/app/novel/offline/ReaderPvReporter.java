@@ -115,7 +115,7 @@ public class ReaderPvReporter {
                 }
 
                 ReaderManager mReaderManager = ReaderManager.getInstance(AppEnv.getAppContext());
-                String cid = mReaderManager.getBookTitle();
+                String cid = currentCid;
                 if (!TextUtils.isEmpty(cid)) {
                     extMap.put("cid", cid);
                 }
