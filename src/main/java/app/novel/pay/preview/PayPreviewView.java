@@ -547,10 +547,10 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
         discountLineBeanArray[3] = (TextView) discountView.findViewById(R.id.discount_line3_bean);
         discountTagTextArray[3] = (TextView) discountView.findViewById(R.id.discount_line3_tag_text);
         discountTagIcons[3] = (NovelContainerImageView) discountView.findViewById(R.id.discount_line3_tag_icon);
-        // Only slot 2 of the doc arrays is bound, and it is bound to the line-3 views. showPanel
+        // Only slot 3 of the doc arrays is bound, to the line-3 views. showPanel
         // skips any slot that is still null.
-        discountDoc1Array[2] = (TextView) discountView.findViewById(R.id.discount_line3_doc1);
-        discountDoc2Array[2] = (TextView) discountView.findViewById(R.id.discount_line3_doc2);
+        discountDoc1Array[3] = (TextView) discountView.findViewById(R.id.discount_line3_doc1);
+        discountDoc2Array[3] = (TextView) discountView.findViewById(R.id.discount_line3_doc2);
         discountDivider = discountView.findViewById(R.id.discount_divider);
         discountSumDesc = (TextView) discountView.findViewById(R.id.discount_sum_desc);
         discountSumBean = (TextView) discountView.findViewById(R.id.discount_sum_bean);
@@ -1323,7 +1323,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                         if (muti2Container != null) {
                             muti2Container.setVisibility(View.GONE);
                             if (muti2SelfInput != null) {
-                                muti1SelfInput.removeTextChangedListener(selfTextWatcher);
+                                muti2SelfInput.removeTextChangedListener(selfTextWatcher);
                             }
                         }
                     }
@@ -1338,7 +1338,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                         if (muti3Container != null) {
                             muti3Container.setVisibility(View.GONE);
                             if (muti3SelfInput != null) {
-                                muti1SelfInput.removeTextChangedListener(selfTextWatcher);
+                                muti3SelfInput.removeTextChangedListener(selfTextWatcher);
                             }
                         }
                     }
@@ -1353,7 +1353,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
                         if (muti4Container != null) {
                             muti4Container.setVisibility(View.GONE);
                             if (muti4SelfInput != null) {
-                                muti1SelfInput.removeTextChangedListener(selfTextWatcher);
+                                muti4SelfInput.removeTextChangedListener(selfTextWatcher);
                             }
                         }
                     }
@@ -1741,7 +1741,7 @@ public class PayPreviewView implements View.OnClickListener, PopupDismissListene
             }
 
             if (halfCell5Text != null) {
-                halfCell5Text.setTextColor(Color.parseColor("#ff842a"));
+                halfCell5Text.setTextColor(Color.parseColor("#ff824a"));
             }
 
             if (halfCell5Price != null) {
