@@ -489,6 +489,9 @@ public abstract class PayStatsHelper {
      */
     public static String resolveChannel(String slog, String from) {
         try {
+            if (TextUtils.isEmpty(slog)) {
+                return "";
+            }
             JSONObject json = new JSONObject(slog);
             String page = json.optString("page");
             return !TextUtils.isEmpty(page) ? page : json.optString("fromaction");
