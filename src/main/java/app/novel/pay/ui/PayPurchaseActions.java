@@ -77,13 +77,14 @@ public class PayPurchaseActions implements ChapterPurchaseListener {
 
     @Override
     public void onCancel() {
-        // Unlike the other actions, there is no null check on the host callback, so a missing one
-        // throws here.
-        String chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extraInfo, "cid");
-        if (TextUtils.isEmpty(chapterId) && PayMultiView.getBookDetail(view).chapterInfo != null) {
-            chapterId = PayMultiView.getBookDetail(view).chapterInfo.chapterId;
+        // Like the other actions, no action is taken without a host callback.
+        if (PayMultiView.getBookDetail(view) != null) {
+            String chapterId = NovelUtility.getJsonString(PayMultiView.getBookDetail(view).extraInfo, "cid");
+            if (TextUtils.isEmpty(chapterId) && PayMultiView.getBookDetail(view).chapterInfo != null) {
+                chapterId = PayMultiView.getBookDetail(view).chapterInfo.chapterId;
+            }
+            PayManager.getInstance().loadChapters(view.getContext(), PayMultiView.getProductId(view), chapterId, 0, new ChargeCallback(this));
         }
-        PayManager.getInstance().loadChapters(view.getContext(), PayMultiView.getProductId(view), chapterId, 0, new ChargeCallback(this));
     }
 
     /**
