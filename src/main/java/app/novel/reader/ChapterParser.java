@@ -111,6 +111,7 @@ public abstract class ChapterParser {
                 Chapter chapter = new Chapter();
                 // IDs follow the item index, so a skipped null item leaves a gap in the numbering.
                 chapter.id = novelId + "_" + i;
+                chapter.number = i;
                 catalogItem.getChapterId();
                 chapter.title = catalogItem.getTitle();
                 chapter.startPos = catalogItem.getContentOffsetStart();
@@ -190,10 +191,9 @@ public abstract class ChapterParser {
             reader = new BufferedReader(new InputStreamReader(inb, charset));
             int bytes = 0;
             while ((bytes = reader.read(readBuffer)) != -1) {
-                // The whole buffer is converted even when fewer chars were read, so the last chunk
-                // may rescan stale chars from the previous read. A heading split across two
+                // Only the chars filled by this read are converted. A heading split across two
                 // 4096-char reads is not matched.
-                content = new String(readBuffer);
+                content = new String(readBuffer, 0, bytes);
                 Matcher matcher = patChapter.matcher(content);
                 while (matcher.find()) {
                     boolean isContinuedChapter = true; //是否延续上一章标题
