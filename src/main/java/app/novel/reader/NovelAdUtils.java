@@ -402,9 +402,9 @@ public abstract class NovelAdUtils {
             }
             
             SourceInfo sourceInfo = new SourceInfo();
-            // sourceInfo is never filled from the JSON, so the returns below depend only on the
-            // defaults that SourceInfo sets.
-            jSONObject.toString();
+            // sourceInfo takes its title and link from the JSON built above.
+            sourceInfo.title = jSONObject.optString("title");
+            sourceInfo.url = jSONObject.optString("linkUrl");
             
             if (TextUtils.isEmpty(sourceInfo.title)) {
                 return false;
