@@ -60,10 +60,12 @@ public abstract class NovelFileOpener {
         File file = new File(path);
         if (file.exists()) {
             String filePath = file.getPath();
-            // Base name without extension, e.g. "/sdcard/a/book.txt" gives "book". A path with no
-            // dot makes lastIndexOf return -1 and substring throws.
-            String fileName = filePath.substring(filePath.lastIndexOf("/") + 1,
-                    filePath.lastIndexOf("."));
+            // Base name without extension, e.g. "/sdcard/a/book.txt" gives "book". A name with no
+            // dot of its own is kept whole.
+            int nameStart = filePath.lastIndexOf("/") + 1;
+            int dotIndex = filePath.lastIndexOf(".");
+            String fileName = filePath.substring(nameStart,
+                    dotIndex >= nameStart ? dotIndex : filePath.length());
             String md5 = null;
             if (!TextUtils.isEmpty(file.getName())) {
                 String name = file.getName();
