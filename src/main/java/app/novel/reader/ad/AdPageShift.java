@@ -57,13 +57,13 @@ public abstract class AdPageShift {
         //下一页有广告的话
         if (mAdValid) {
             // Tops shiftCount up to the next multiple of bitmapLimit. For example, shiftCount -13
-            // with limit 10 gives remainder 3, so seven increments are made. A limit of zero would
-            // throw here.
+            // with limit 10 gives remainder 7 (counted up from -20), so three increments are made.
+            // A limit of zero would throw here.
             if (mPageShiftCount != 0 && mPageShiftCount % mPageShiftNum == 0) {
                 //shiftCount与bitmapLimit相差多少,就补多少次计数
-                long absShiftCount = Math.abs(AdController.getInstance().shiftCount);
+                long shiftCount = AdController.getInstance().shiftCount;
                 long bitmapLimit = AdController.getInstance().getBitmapLimit();
-                long remainder = absShiftCount % bitmapLimit;
+                long remainder = ((shiftCount % bitmapLimit) + bitmapLimit) % bitmapLimit;
                 if (remainder == 0) {
                     return;
                 }
@@ -104,9 +104,9 @@ public abstract class AdPageShift {
         // and 0 never does. Otherwise the turn count must be a non-zero multiple and mAdValid must
         // be set.
         if (ShiftPageViewController.isScrollPageMode()) {
-            return pos != 0 && pos % mPageShiftNum == 0;
+            return mPageShiftNum > 0 && pos != 0 && pos % mPageShiftNum == 0;
         } else {
-            boolean mRequestBidMode = mPageShiftCount != 0 && mPageShiftCount % mPageShiftNum == 0;
+            boolean mRequestBidMode = mPageShiftNum > 0 && mPageShiftCount != 0 && mPageShiftCount % mPageShiftNum == 0;
             //mAdValid非TTS插屏下,广告需要展现
             return mAdValid && mRequestBidMode;
         }
