@@ -42,10 +42,13 @@ public class AdViewAttacher implements Runnable {
         }
         adRoot.removeAllViews();
         ReaderLog.debug("adinside", "adRoot.removeAllViews(); ");
-        // An AdapterView parent is skipped because removeView throws on AdapterView.
-        if (owner.adView.getParent() != null
-                && !AdapterView.class.isInstance(owner.adView.getParent())) {
-            ((ViewGroup) owner.adView.getParent()).removeView(owner.adView);
+        // An AdapterView parent uses removeViewInLayout because removeView throws on AdapterView.
+        if (owner.adView.getParent() != null) {
+            if (AdapterView.class.isInstance(owner.adView.getParent())) {
+                ((ViewGroup) owner.adView.getParent()).removeViewInLayout(owner.adView);
+            } else {
+                ((ViewGroup) owner.adView.getParent()).removeView(owner.adView);
+            }
             ReaderLog.debug("adinside", "adRoot.removeView(mAdView) = " + owner.adView);
         }
 
