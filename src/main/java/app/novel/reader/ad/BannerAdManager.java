@@ -40,7 +40,7 @@ import engine.core.common.ad.ChapterAdPolicy;
  */
 public class BannerAdManager extends AdViewState {
 
-    public static BannerAdManager instance = null;
+    public static volatile BannerAdManager instance = null;
     /**
      * Shared by every instance and replaced with a fresh false flag each time the constructor
      * runs, so a second construction drops an in-flight request mark.
@@ -71,8 +71,8 @@ public class BannerAdManager extends AdViewState {
     //  getInstance() – double-checked locking singleton
     // ════════════════════════════════════════════════════════
     public static BannerAdManager getInstance() {
-        // The instance field is not volatile, so the unsynchronized first check can see a
-        // reference before construction has fully published.
+        // The instance field is volatile, so the unsynchronized first check only sees a fully
+        // constructed instance.
         if (instance == null) {
             synchronized (BannerAdManager.class) {
                 if (instance == null) {
@@ -449,9 +449,9 @@ public class BannerAdManager extends AdViewState {
 
         Bitmap result = existingBitmap;
         try {
-            // Only a width change forces a new bitmap; a height change reuses the old one.
+            // A width or height change forces a new bitmap.
             if (result == null || result.isRecycled()
-                    || result.getWidth() != w) {
+                    || result.getWidth() != w || result.getHeight() != h) {
                 Bitmap old = result;
                 // RGB_565 has no alpha, so transparent parts of the ad render opaque.
                 result = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
