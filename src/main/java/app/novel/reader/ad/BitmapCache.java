@@ -5,7 +5,8 @@ import android.util.LruCache;
 
 /**
  * Holds at most ten bitmaps, counted per entry rather than by bytes. Eviction, removal or
- * replacement recycles the old bitmap, so nothing that is still drawn may stay in the cache.
+ * replacement by another bitmap recycles the old bitmap, so nothing that is still drawn may
+ * stay in the cache.
  */
 public class BitmapCache extends LruCache<Integer, Bitmap> {
 
@@ -18,7 +19,7 @@ public class BitmapCache extends LruCache<Integer, Bitmap> {
   @Override
   public void entryRemoved(boolean evicted, Integer hashcode, Bitmap oldBitmap, Bitmap newBitmap) {
     super.entryRemoved(evicted, hashcode, oldBitmap, newBitmap);
-    if (oldBitmap != null && !oldBitmap.isRecycled()) {
+    if (oldBitmap != null && oldBitmap != newBitmap && !oldBitmap.isRecycled()) {
       oldBitmap.recycle();
     }
   }
