@@ -172,23 +172,27 @@ public class BookTaskManager {
                 NovelBookManager.getInstance().listByBookId(bid);
 
         BookInfo ret = null;
-        // Any exception stops the walk and returns the last result reached, which may be null.
-        try {
-            if (records.size() > 0) {
-                for (int i = 0; i < records.size(); i++) {
-                    OnlineBookInfo record = records.get(i);
+        // A record that is null or fails to convert is skipped and the walk goes on.
+        if (records.size() > 0) {
+            for (int i = 0; i < records.size(); i++) {
+                OnlineBookInfo record = records.get(i);
+                if (null == record) {
+                    continue;
+                }
+                try {
                     if (record.downloadStatus == 1) {
                         ret = convertRecordInfo(record);
                     } else {
                         ret = createFromLocalFile(record);
                     }
-                    if (null != ret) {
-                        break;
-                    }
+                } catch (Exception e) {
+                    // a failed record is skipped
+                    ret = null;
+                }
+                if (null != ret) {
+                    break;
                 }
             }
-        } catch (Exception e) {
-            // a failed lookup returns whatever was found so far
         }
 
         return ret;
