@@ -34,6 +34,7 @@ public class BlurBitmapCallback implements BitmapCallback {
                 BlurSimpleDraweeView.startBlur(blurView, radius, mutableBitmap);
             } catch (OutOfMemoryError oom) {
                 System.gc();
+                BlurSimpleDraweeView.showDefaultBlur(blurView);
             }
         } else {
             BlurSimpleDraweeView.showDefaultBlur(blurView);
