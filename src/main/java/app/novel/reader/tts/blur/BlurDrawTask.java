@@ -44,7 +44,7 @@ public class BlurDrawTask implements Runnable {
                         ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         final Canvas canvas = new Canvas(bitmap);
         int screenHeight = ScreenUtils.getScreenHeight();
-        wallpaper.setBounds(0, 0, bitmapWidth, screenHeight);
+        wallpaper.setBounds(0, 0, bitmapWidth, bitmapHeight);
         wallpaper.draw(canvas);
 
         // shrink to 1/8 before blurring
