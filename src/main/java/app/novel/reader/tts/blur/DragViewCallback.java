@@ -39,6 +39,17 @@ public class DragViewCallback extends ViewDragHelper.Callback {
         return left;
     }
 
+    /**
+     * Vertical movement is clamped only at the top, at the layout's minimum top.
+     */
+    @Override
+    public int clampViewPositionVertical(View child, int top, int dy) {
+        if (top < DragViewLayout.getTopMinValue(layout)) {
+            return DragViewLayout.getTopMinValue(layout);
+        }
+        return top;
+    }
+
     @Override
     public void onViewReleased(View releasedChild, float xvel, float yvel) {
         if (DragViewLayout.getContentView(layout) == null) {
