@@ -46,6 +46,8 @@ public class DialogLayer {
         window.setBackgroundDrawable(new ColorDrawable(config.backgroundColor));
         if (config.fullScreen) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         activity.setFinishOnTouchOutside(config.outsideCancel || config.canceledOnTouch);
         View content = window.findViewById(android.R.id.content);
