@@ -41,9 +41,9 @@ public class ShelfRefreshTask extends TaskProcessor {
       Set<String> cachedKeys = ShelfBookCache.getInstance().getMap().keySet();
       // Count the known books that need an update.
       int updatedCount = 0;
-      // data and topAds are dereferenced here before the null check below, so both must be
-      // non-null on entry.
-      for (int index = 0; index < this.data.bannerOrTopAds.size(); index++) {
+      // data and topAds are checked here as well as below, since either may be null on
+      // entry.
+      for (int index = 0; this.data != null && this.data.bannerOrTopAds != null && index < this.data.bannerOrTopAds.size(); index++) {
          OnlineBookInfo book = this.data.bannerOrTopAds.get(index);
          long gid = book.groupId;
          if (NovelBookShelfTab.getGidToName(this.shelfTab) != null && NovelBookShelfTab.getGidToName(this.shelfTab).containsKey(gid)
