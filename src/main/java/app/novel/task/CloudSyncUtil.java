@@ -44,7 +44,7 @@ public abstract class CloudSyncUtil {
     private static final String KEY_HIJACKID = "hijackid";
 
     /**
-     * Shared across threads with no synchronization. It is raised only when execute reports
+     * Shared across threads and guarded by the class lock. It is raised only when execute reports
      * success, and lowered once by the matching callback.
      */
     public static int activeTasks; // 活动任务计数器
@@ -180,7 +180,7 @@ public abstract class CloudSyncUtil {
             // matching increment.
             boolean success = task.execute();
             if (success) {
-                activeTasks++;
+                incrementActiveTasks();
             }
             return success;
         }
@@ -203,7 +203,7 @@ public abstract class CloudSyncUtil {
             task.listener = callback;
             boolean success = task.execute();
             if (success) {
-                activeTasks++;
+                incrementActiveTasks();
             }
             return success;
         }
@@ -386,7 +386,7 @@ public abstract class CloudSyncUtil {
                 uploadTask.listener = retryCallback;
                 uploaded = uploadTask.execute();
                 if (uploaded) {
-                    activeTasks++;
+                    incrementActiveTasks();
                 }
             }
             // 如果上传成功，则直接返回
@@ -408,7 +408,7 @@ public abstract class CloudSyncUtil {
                 uploadTask.listener = mergeCallback;
                 boolean success = uploadTask.execute();
                 if (success) {
-                    activeTasks++;
+                    incrementActiveTasks();
                 }
                 // 如果执行成功，则直接返回
                 if (success) {
@@ -431,8 +431,12 @@ public abstract class CloudSyncUtil {
      *
      * @return 减少前的任务计数值
      */
-    public static int decrementActiveTasks() {
-        // Not atomic. The result can go negative if callbacks outnumber increments, and
+    public static synchronized void incrementActiveTasks() {
+        activeTasks++;
+    }
+
+    public static synchronized int decrementActiveTasks() {
+        // The result can go negative if callbacks outnumber increments, and
         // hasActiveTasks still treats that as idle.
         int count = activeTasks;
         activeTasks = count - 1;
@@ -530,7 +534,7 @@ public abstract class CloudSyncUtil {
      *
      * @return 如果存在活动任务则返回true，否则返回false
      */
-    public static boolean hasActiveTasks() {
+    public static synchronized boolean hasActiveTasks() {
         return activeTasks > 0;
     }
 }
