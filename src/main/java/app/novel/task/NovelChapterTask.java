@@ -317,7 +317,7 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
                         multiRoleEntity = null;
                     }
                 }
-                String chapterId2 = cInfo.getCopyright();
+                String chapterId2 = cInfo.getRemark();
                 if (ServiceRegistry2.entries != null && !TextUtils.isEmpty(chapterId2)) {
                     ServiceRegistry2.entries.put(chapterId2, multiRoleEntity);
                 }
