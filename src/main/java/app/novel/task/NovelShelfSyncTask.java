@@ -269,10 +269,14 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                     jo.put("last_read_chapter_id", nsi.lastReadChapterId);
                     String webParams = nsi.getWebParams();
                     if (!TextUtils.isEmpty(webParams)) {
-                        // Unlike the constructor, invalid JSON here is not caught per item, so one
-                        // bad webParams aborts the whole payload and sends an empty "data".
-                        JSONObject webParamsJson = new JSONObject(webParams);
-                        String hijackChapterId = webParamsJson.optString("hijack_chapter_id", "");
+                        // As in the constructor, invalid JSON here is caught per item, so one
+                        // bad webParams only skips the hijack_chapter_id lookup for that book.
+                        String hijackChapterId = "";
+                        try {
+                            hijackChapterId = new JSONObject(webParams).optString("hijack_chapter_id", "");
+                        } catch (JSONException e) {
+                            NovelLog.logStackTrace("NovelSchemeCloudSyncTask");
+                        }
                         if (!TextUtils.isEmpty(hijackChapterId)) {
                             // A hijack_chapter_id in web_params takes the place of the stored
                             // chapter id.
