@@ -143,6 +143,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
                     }
                 }
 
+                if (null != shelfObj) {
                 // update shelf sync time
                 String shelfSyncTime = shelfObj.optString("synctime");
                 // The sync time is only overwritten when the server sends a non-empty value, so
@@ -195,6 +196,7 @@ public class ShelfGetTask extends AdRequest<AdPayload> implements Request {
                         }
                     }
                     adInfo.iconUrls = deletedBooks;
+                }
                 }
             }
         }
