@@ -71,9 +71,10 @@ public class SourceListTask extends AdRequest<List<ChapterSourceInfo>> implement
         if (context == null || data == null)
             return null;
 
-        // Assumes items is non-null and non-empty. Either case throws here instead of returning
-        // null.
+        // A null or empty items list returns null.
         List<JSONObject> sourceObjs = data.items;
+        if (sourceObjs == null || sourceObjs.isEmpty())
+            return null;
         JSONObject source = sourceObjs.get(0);
         complexLink = source.optString("complexlink");
         JSONArray sourceArray = source.optJSONArray("sourceslist");
