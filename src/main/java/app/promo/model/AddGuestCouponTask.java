@@ -93,7 +93,7 @@ public class AddGuestCouponTask extends AdRequest<JSONObject> implements Request
                 String tip = response.optString("tip");
                 String imgUrl = response.optString("success_img_url");
 
-                if (!success && TextUtils.isEmpty(tip) && !silent) {
+                if (!success && !TextUtils.isEmpty(tip) && !silent) {
                     ToastBuilder.makeText(AppEnv.getAppContext(), tip);
                 } else if (!TextUtils.isEmpty(imgUrl)) {
                     final SharedPreferences pref = AppEnv.getAppContext()
