@@ -30,7 +30,8 @@ public class NewUserTaskInfo {
             newUserTaskData.adopted = data.optInt("adopted");
             newUserTaskData.adoptedDesc = data.optString("adopted_desc");
             newUserTaskData.oldUserLink = data.optString("old_user_link");
-                JSONObject activityContentJSON = data.optJSONObject("activity_content");
+            JSONObject activityContentJSON = data.optJSONObject("activity_content");
+            if (activityContentJSON != null) {
                 newUserTaskData.title = activityContentJSON.optString("title");
                 newUserTaskData.bonusDescription = activityContentJSON.optString("bonus_description");
                 newUserTaskData.bonusImgDay = activityContentJSON.optString("bonus_img_day");
@@ -39,6 +40,7 @@ public class NewUserTaskInfo {
                 newUserTaskData.leftBtnDescription = activityContentJSON.optString("left_btn_description");
                 newUserTaskData.rightBtnDescription = activityContentJSON.optString("right_btn_description");
                 newUserTaskData.leftBtnCmd = activityContentJSON.optString("left_btn_cmd");
+            }
             newUserTaskData.rawJson = data;
             JSONObject shareInfoObj = data.optJSONObject("share_info");
             newUserTaskData.shareInfo = PromoItem.fromJson(shareInfoObj);
