@@ -937,13 +937,11 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     /**
-     * In shift mode the primary view is moved first, then the list adapter. Progress and the
+     * The primary view is moved first, then, in shift mode, the list adapter. Progress and the
      * launching intent are updated only for an index inside the catalog.
      */
     public void openChapter(int chapterIndex, String chapterOffset) {
-        if (ShiftPageViewController.isScrollPageMode()) {
-            primaryView.gotoChapter(chapterIndex, chapterOffset);
-        }
+        primaryView.gotoChapter(chapterIndex, chapterOffset);
         ZLAndroidWidget widget = (ZLAndroidWidget) getPageController();
         String title = null;
         ShiftPageViewController shiftViewController;
@@ -1585,6 +1583,7 @@ public final class BookReaderBridge extends ReaderHost {
         if (type == PageTurnMode.scroll && !ReaderManager.enabled) {
             themeHolder.animationOption.setValue(PageTurnMode.curl);
             ReaderManager.getInstance(appContext).setShiftMode(2);
+            type = PageTurnMode.curl;
         }
         if (type == PageTurnMode.scroll) {
             BookReaderBridge holder = BookInfoHelper.getReaderController();
@@ -1818,9 +1817,12 @@ public final class BookReaderBridge extends ReaderHost {
         new Handler(Looper.getMainLooper()).postDelayed(task, delay);
     }
 
+    /** Runs the repeating timer tasks; they are removed when the reader exits. */
+    private final Handler timerHandler = new Handler(Looper.getMainLooper());
+
     /** Runs the task on the main thread after delay ms and then every period ms, while the reader lives. */
     public void addTimerTask(final Runnable task, final int delay, final int period) {
-        final Handler handler = new Handler(Looper.getMainLooper());
+        final Handler handler = timerHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1867,6 +1869,7 @@ public final class BookReaderBridge extends ReaderHost {
     }
 
     public void onReaderExit() {
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     /** The "exit" action: the reader activity closes. */
