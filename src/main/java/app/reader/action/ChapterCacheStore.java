@@ -79,6 +79,8 @@ public class ChapterCacheStore {
                         // cleanText can strip the pair later.
                         start = pos;
                         inQuote = 1;
+                    } else {
+                        inQuote = 0;
                     }
                 }
             }
