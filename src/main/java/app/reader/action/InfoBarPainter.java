@@ -47,7 +47,7 @@ public class InfoBarPainter {
       BookReaderBridge reader = ReaderView.getReader(this.controller);
       int result = reader.headerHeightOption.getValue();
       if (reader.appContext == null || reader.appContext.getResources() == null) {
-         result = reader.headerHeightOption.getValue();
+         return result;
       }
 
       Resources res = reader.appContext.getResources();
