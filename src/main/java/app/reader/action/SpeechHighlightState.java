@@ -27,7 +27,7 @@ public class SpeechHighlightState {
 
     public VoicePlayManager.c playState = null;
     /**
-     * Starts at -1, so until set, the chapter lookup in isHighlightedNow uses -1.
+     * Starts at -1 until set.
      */
     public int currentPageIndex = -1;
     public volatile boolean highlightEnabled = false;
@@ -54,11 +54,11 @@ public class SpeechHighlightState {
         if (builder == null) return false;
 
         ChapterList bookDir = builder.bookDirectory;
-        // The bounds check applies to colIndex, but the chapter is then fetched by
-        // currentPageIndex.
+        // The bounds check applies to colIndex, and the chapter is then fetched by
+        // colIndex.
         if (bookDir == null || colIndex < 0 || colIndex >= bookDir.chapters.size()) return false;
 
-        ChapterInfo chapter = bookDir.getChapter(currentPageIndex);
+        ChapterInfo chapter = bookDir.getChapter(colIndex);
         if (chapter == null) return false;
 
         String chapterId = chapter.chapterId;
