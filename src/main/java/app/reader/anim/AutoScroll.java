@@ -170,14 +170,13 @@ public class AutoScroll
    */
   public static boolean applySwipeDelta(int startY, int endY) {
     if (active) {
-      // This is a vertical distance despite the name. A swipe of 15 px still sets scrollDelta to
-      // ±15, because the branch below overwrites the 0.
+      // This is a vertical distance despite the name. A swipe of 15 px sets scrollDelta to 0, so
+      // it is ignored.
       final int absX = Math.abs(endY - startY);
       boolean backward = endY < startY;
       if (absX < 20) {
         scrollDelta = 0;
-      }
-      if (backward) {
+      } else if (backward) {
         scrollDelta = -absX;
       } else {
         scrollDelta = absX;
