@@ -39,7 +39,7 @@ public class NextChapterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This comparison uses the exact label text, so changing the shown text changes which
         // branch runs.
-        if ("前往下章".equals(holder.label)) {
+        if ("前往下章".equals(holder.label.getText().toString())) {
             BookReaderBridge controller = BookInfoHelper.getReaderController();
             if (controller != null) {
                 Object[] args = new Object[0];
