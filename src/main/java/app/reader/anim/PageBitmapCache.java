@@ -55,6 +55,7 @@ public class PageBitmapCache {
     }
     if (forward) {
       Bitmap bitmap = bitmaps[0];
+      boolean bitmapDirty = dirty[0];
       for (int i = 0; i < 4; i++) {
         int ii = i + 1;
         bitmaps[i] = bitmaps[ii];
@@ -65,10 +66,11 @@ public class PageBitmapCache {
       // needed; e.g. forward turns slots 0-4 into 1,2,3,4,0.
       bitmaps[4] = bitmap;
       states[4] = PageState.empty;
-      dirty[4] = dirty[0];
+      dirty[4] = bitmapDirty;
       --target_start;
     } else {
       Bitmap bitmap = bitmaps[4];
+      boolean bitmapDirty = dirty[4];
       for (int i = 4; i > 0; --i) {
         int ii = i - 1;
         bitmaps[i] = bitmaps[ii];
@@ -77,7 +79,7 @@ public class PageBitmapCache {
       }
       bitmaps[0] = bitmap;
       states[0] = PageState.empty;
-      dirty[0] = dirty[4];
+      dirty[0] = bitmapDirty;
       ++target_start;
     }
     if (taskQueue != null) {
