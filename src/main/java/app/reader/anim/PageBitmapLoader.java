@@ -51,7 +51,7 @@ public class PageBitmapLoader implements PageTaskListener {
             }
             if (adapter.callback != null) adapter.callback.bindVisiblePages();
             adapter.notifyDataChangedOnUi();
-        } catch (Throwable e) { e.printStackTrace(); }
+        } catch (Throwable e) { e.printStackTrace(); onFailure(); }
     }
 
     /**
