@@ -579,7 +579,7 @@ public class PageListAdapter extends BaseAdapter {
             e.printStackTrace();
             Log.e("ZLTextPageAdapter", "generatePageList oom :" + e.getMessage());
         } catch (Exception e) {
-            Log.e("ZLTextPageAdapter", e.getMessage());
+            Log.e("ZLTextPageAdapter", String.valueOf(e.getMessage()));
         }
         return false;
     }
@@ -1718,6 +1718,7 @@ public class PageListAdapter extends BaseAdapter {
         }
         if (handler != null) {
             handler.removeMessages(0);
+            handler.removeMessages(1);
         }
         if (emptyView != null) {
             emptyView = null;
