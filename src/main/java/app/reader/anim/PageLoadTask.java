@@ -130,13 +130,13 @@ public class PageLoadTask implements Runnable {
                 }
             }
             // Reached for paywalled pages when the branch above did not return, for example with
-            // no launcher; here the launcher is dereferenced without a null check.
+            // no launcher; here the launcher may be null, and then no click listener is created.
             if (modelList != null && this.pageInfo.isPaywalled()) {
                 ReaderBridge launcher = ReaderManager.getInstance(this.widget.getContext()).launcher;
                 Book book = this.controller.book;
                 BookInfo bookInfo = book != null ? book.createBookInfo() : null;
                 BookDetail currentDetail = this.controller.getCurrentPageInfo();
-                View.OnClickListener clickListener = launcher.createClickListener(this.widget.getContext(), PayStatus.NOT_PAY, bookInfo, currentDetail);
+                View.OnClickListener clickListener = launcher != null ? launcher.createClickListener(this.widget.getContext(), PayStatus.NOT_PAY, bookInfo, currentDetail) : null;
                 new ChainedClickListener(this, clickListener);
                 if ("defaultDark".equals(this.controller.getProfileName())) {
                     String payTip = this.pageInfo.payTip;
