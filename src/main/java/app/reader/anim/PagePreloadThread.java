@@ -127,8 +127,11 @@ public class PagePreloadThread extends Thread {
 
 			// It sleeps 500 ms when idle or when the queue is empty, and goes straight to the next
 			// task while work remains.
-			if (currentTask == null || taskQueue == null
-					|| taskQueue.size() == 0) {
+			boolean queueEmpty;
+			synchronized (this) {
+				queueEmpty = taskQueue == null || taskQueue.size() == 0;
+			}
+			if (currentTask == null || queueEmpty) {
 				try {
 					sleep(500);
 				} catch (InterruptedException e) {
