@@ -86,9 +86,9 @@ public class PageRefreshTask implements Runnable {
                         page.chapterPosMap.get(curChapterKey) == null)) {
                     int pos = (Integer) page.chapterPosMap.get(curChapterKey);
                     // Steps back one item only if the previous item belongs to the preceding
-                    // chapter and that chapter equals sBackwardIndex; pos > 1 keeps pos - 1 at 1
+                    // chapter and that chapter equals sBackwardIndex; pos > 0 keeps pos - 1 at 0
                     // or above.
-                    if (page.callback != null && pos > 1 && ((PageItem) page.pageItems.get(pos - 1)).status == page.currentChapterIndex - 1 && page.currentChapterIndex - 1 == ShiftPageViewController.sBackwardIndex) {
+                    if (page.callback != null && pos > 0 && ((PageItem) page.pageItems.get(pos - 1)).status == page.currentChapterIndex - 1 && page.currentChapterIndex - 1 == ShiftPageViewController.sBackwardIndex) {
                         page.callback.scrollToIndex(pos - 1);
                         ShiftPageViewController controller = page.callback;
                         if (controller.listView != null) {
