@@ -42,7 +42,7 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
       if (view.drawn) {
         // c_3 is set once auto-scroll stops at the end, after which finished frames no longer turn
         // pages.
-        if (!listener.c_3) {
+        if (!listener.c_3 && book != null) {
           int current = book.currentPage.index + 1;
           FBReader reader = BookInfoHelper.getReader();
           if (reader != null) {
