@@ -86,7 +86,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    public ScrollInfo scrollInfo;
    public static boolean sTtsPaused = false;
    public long lastVelocityTime = -1L;
-   public int currentChapter;
+   public int currentChapter = -1;
    public Bitmap cachedBitmap;
    public int lastScrollX;
    public long lastScrollTime;
@@ -453,6 +453,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    }
 
    public void clearPageCache() {
+      if (this.executor != null) {
+         this.executor.shutdown();
+      }
       PageListAdapter adapter = this.pageAdapter;
       if (adapter == null) {
          return;
