@@ -36,7 +36,7 @@ public final class ReadingTimeTracker extends AbstractReaderListener {
             ChapterExtra extraInfo = repository.chapterExtra;
             String from = extraInfo != null ? extraInfo.source : "";
 
-            ChapterInfo chapter = BookInfoHelper.getChapterByIndex(newPageIndex);
+            ChapterInfo chapter = BookInfoHelper.getChapterByIndex(newChapterIndex);
             String cuid = chapter != null ? chapter.chapterId : "";
 
             String ext = "zhuanma";
