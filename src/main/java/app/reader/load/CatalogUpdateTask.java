@@ -85,10 +85,10 @@ public class CatalogUpdateTask extends CacheTask {
 		if (ch.resultCode == 0 && ch.resultArgs != null && ch.resultArgs.length > 0
 				&& ch.resultArgs[0] instanceof BookChapters) {
 			BookChapters newBookChapters = (BookChapters) ch.resultArgs[0];
-			// This is read again rather than reusing the earlier directory and is not
-			// null-checked, so a null directory with a successful result fails here.
+			// This is read again rather than reusing the earlier directory; a null directory
+			// reports no update.
 			ChapterList newDirectory = model.bookDirectory;
-			if (newBookChapters.getEntryCount() != 0) {
+			if (newDirectory != null && newBookChapters.getEntryCount() != 0) {
 				int oldTotal = newDirectory.chapters.size();
 				for (int i = 0; i < newBookChapters.getEntryCount(); i++) {
 					CatalogEntry entry = newBookChapters.getEntry(i);
