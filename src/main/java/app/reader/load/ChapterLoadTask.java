@@ -81,20 +81,23 @@ public class ChapterLoadTask extends CacheTask {
         ensureCacheDirs();
         TaskDispatcher taskDispatcher1 = TaskRegistry.getPageHelper(context);
         if (taskDispatcher1 == null) {
-            // listener is dereferenced here before its own null check further down. A null
-            // listener with no dispatcher therefore throws instead of reaching that branch.
-            listener.setStyle(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+            // listener may still be null here, because its own null check comes further down.
+            if (listener != null) {
+                listener.setStyle(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+            }
             notifyCallback(1, chapterIndex);
             return;
         }
         NotifyingOperation loader = taskDispatcher1.loader;
         if (loader == null) {
-            listener.setStyle(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+            if (listener != null) {
+                listener.setStyle(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+            }
             notifyCallback(1, chapterIndex);
             return;
         }
         // This check only takes effect after the dispatcher and loader checks have passed, because
-        // both of those already call listener.
+        // both of those report their own failure first.
         if (listener == null) {
             notifyCallback(1, chapterIndex);
             return;
