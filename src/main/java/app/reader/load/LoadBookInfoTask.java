@@ -66,6 +66,8 @@ public class LoadBookInfoTask extends CacheTask {
 		if ((results == null)
 			|| (results.length <= 0)
 			|| (!(results[0] instanceof BookInfo))) {
+			this.listener.ready = true;
+			notifyCallback(1, new Object[0]);
 			return;
 		}
 		notifyCallback(0, new Object[] { (BookInfo) results[0] });
