@@ -280,7 +280,7 @@ public class BookInfo implements java.io.Serializable {
             json.put("chapterName", chapterName);
             json.put("chapterOffset", chapterOffset);
             json.put("chapterOrder", chapterOrder);
-            json.put("chapterProgress", chapterProgress);
+            putProgress(json, "chapterProgress", chapterProgress);
             json.put("chapterSource", chapterSource);
             json.put("chapterStatus", chapterStatus);
             json.put("chapterTitle", chapterTitle);
@@ -336,14 +336,14 @@ public class BookInfo implements java.io.Serializable {
             json.put("payload", payload);
             json.put("pirated", pirated);
             json.put("position", position);
-            json.put("progress", progress);
+            putProgress(json, "progress", progress);
             json.put("progressKey", progressKey);
             json.put("progressText", progressText);
             json.put("query", query);
             json.put("readMode", readMode);
             json.put("readPosition", readPosition);
             json.put("readPositionText", readPositionText);
-            json.put("readProgress", readProgress);
+            putProgress(json, "readProgress", readProgress);
             json.put("readType", readType);
             json.put("readTypeCode", readTypeCode);
             json.put("sizeOfTextBefore", sizeOfTextBefore);
@@ -358,7 +358,7 @@ public class BookInfo implements java.io.Serializable {
             json.put("textBefore", textBefore);
             json.put("title", title);
             json.put("token", token);
-            json.put("totalProgress", totalProgress);
+            putProgress(json, "totalProgress", totalProgress);
             json.put("type", type);
             json.put("webSiteUrl", webSiteUrl);
             json.put("websiteUrl", websiteUrl);
@@ -366,6 +366,13 @@ public class BookInfo implements java.io.Serializable {
             e.printStackTrace();
         }
         return json;
+    }
+
+    /** Puts a progress value, leaving the key out when it is not a finite number. */
+    private static void putProgress(JSONObject json, String key, float value) throws JSONException {
+        if (!Float.isNaN(value) && !Float.isInfinite(value)) {
+            json.put(key, value);
+        }
     }
 
     /** The book written by toJson, or null for empty or malformed text. */
