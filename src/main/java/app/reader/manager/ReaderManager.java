@@ -620,7 +620,7 @@ public enum ReaderManager {
                 host.handleHostMessage(key, value);
             }
         } catch (Throwable t) {
-            Log.e("ReaderManager", t.getMessage());
+            Log.e("ReaderManager", String.valueOf(t.getMessage()));
             t.printStackTrace();
         }
     }
@@ -773,7 +773,7 @@ public enum ReaderManager {
             }
             return false;
         } catch (Throwable t) {
-            Log.e("ReaderManager", t.getMessage());
+            Log.e("ReaderManager", String.valueOf(t.getMessage()));
             t.printStackTrace();
             return false;
         }
