@@ -109,6 +109,7 @@ public class CancelableLoadingView {
             visible = true;
             view.setVisibility(View.VISIBLE);
         }
+        handler.removeMessages(1);
         if (showCancel) {
             handler.sendEmptyMessageDelayed(1, 5000);
         }
