@@ -198,7 +198,7 @@ public class ErrorPageView extends FrameLayout implements View.OnClickListener {
                 errorImage.setImageDrawable(nightErrorIcon);
                 if (allowRetry) {
                     hintText.setText(contentErrorText);
-                    jumpButton.setText(contentErrorSubtext);
+                    jumpButton.setText(backJumpText);
                 } else {
                     hintText.setText("非常抱歉，该章节已下架");
                     jumpButton.setText("立即刷新");
