@@ -936,7 +936,7 @@ public class ChapterCache {
                             next++;
                         }
                         int paragraphIndex = next - 1;
-                        int offsetInParagraph = textOffset - model.getTextLength(paragraphIndex);
+                        int offsetInParagraph = textOffset + startLength - model.getTextLength(paragraphIndex);
                         int paragraphLength = model.getTextLength(paragraphIndex + 1) - model.getTextLength(paragraphIndex);
                         int localParagraph = paragraphIndex - startParagraph;
                         TextPage textPage = TextPage.create(model, paragraphIndex);
@@ -945,10 +945,10 @@ public class ChapterCache {
                         if (offsetInParagraph > paragraphLength && elementCount > 0) {
                             elementIndex = elementCount - 1;
                         } else if (offsetInParagraph < paragraphLength && offsetInParagraph >= 0 && elementCount > 0) {
-                            // This is integer division. When offsetInParagraph < paragraphLength,
-                            // fraction is always 0, so this branch always yields element 0.
-                            int fraction = offsetInParagraph / paragraphLength;
-                            elementIndex = elementCount * fraction;
+                            // The element count is scaled by the offset before dividing, so the
+                            // position within the paragraph picks a proportional element.
+                            int fraction = (int) ((long) elementCount * offsetInParagraph / paragraphLength);
+                            elementIndex = fraction;
                             if (elementIndex > elementCount) {
                                 elementIndex = elementCount - 1;
                             }
@@ -1182,7 +1182,8 @@ public class ChapterCache {
                     segments.add(new LoadResult(endOffset, sliceEnd - endOffset, ranges.get(idx).state));
                 }
                 if (offset >= sliceEnd) {
-                    break;
+                    idx++;
+                    continue;
                 }
                 if ((offset > left) && (offset < sliceEnd)) {
                     segments.add(new LoadResult(left, offset - left, ranges.get(idx).state));
@@ -1396,8 +1397,19 @@ public class ChapterCache {
         if (model == null) {
             return "";
         }
+        int startParagraph = 0;
+        int endParagraph = model.getParagraphsNumber();
+        BookDirectory directory = model.getBookDirectory();
+        if (readType == ReadType.PLAIN_OFFLINE && chapterIndex >= 0 && directory != null && directory.getChapterCount() > 0) {
+            if (chapterIndex > 0) {
+                startParagraph = directory.getIndexAt(chapterIndex);
+            }
+            if (chapterIndex < directory.getChapterCount() - 1) {
+                endParagraph = directory.getIndexAt(chapterIndex + 1);
+            }
+        }
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < model.getParagraphsNumber(); i++) {
+        for (int i = startParagraph; i < endParagraph; i++) {
             for (app.reader.text.ParagraphElement element : model.getElements(i)) {
                 if (element instanceof app.reader.text.TextElement) {
                     text.append(element.toString());
