@@ -133,11 +133,11 @@ public class ChapterList {
         x += (((long) longbuf[0]) & 0xFF);
         x += (((long) longbuf[1]) & 0xFF) << 8;
         x += (((long) longbuf[2]) & 0xFF) << 16;
-        x += (((long) longbuf[3]) & 0xFFFF) << 24;
+        x += (((long) longbuf[3]) & 0xFF) << 24;
         x += (((long) longbuf[4]) & 0xFF) << 32;
-        x += (((long) longbuf[5]) & 0xFFFF) << 40;
+        x += (((long) longbuf[5]) & 0xFF) << 40;
         x += (((long) longbuf[6]) & 0xFF) << 48;
-        x += (((long) longbuf[7]) & 0xFFFF) << 56;
+        x += (((long) longbuf[7]) & 0xFF) << 56;
         return x;
     }
 
@@ -480,7 +480,7 @@ public class ChapterList {
             try {
                 this.chapters.remove(index);
                 ChapterInfo newChapterInfo = new ChapterInfo(entry.id, entry.name, entry.extraInfo, entry.version, -1L, bookType, entry.state);
-                newChapterInfo.info = entry.info;
+                newChapterInfo.info = entry.info != null ? entry.info : entry.chapterInfo;
                 newChapterInfo.version = entry.version;
                 newChapterInfo.index = entry.index;
                 newChapterInfo.publicStatus = entry.publicStatus;
