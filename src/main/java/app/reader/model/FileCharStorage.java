@@ -46,13 +46,15 @@ public final class FileCharStorage implements CharStorage {
 				block = new char[size / 2];
 				InputStreamReader reader = new InputStreamReader(new FileInputStream(file),
 						encoding);
-				// A short read counts as a corrupt chunk rather than returning part of the data.
-				if (reader.read(block) != block.length) {
+				try {
+					// A short read counts as a corrupt chunk rather than returning part of the data.
+					if (reader.read(block) != block.length) {
+						throw new CachedCharStorageException("Error during reading "
+								+ getChunkPath(index));
+					}
+				} finally {
 					reader.close();
-					throw new CachedCharStorageException("Error during reading "
-							+ getChunkPath(index));
 				}
-				reader.close();
 			} catch (IOException e) {
 				throw new CachedCharStorageException(new StringBuilder().append(
 						"Error during reading ").append(getChunkPath(index)).toString());
