@@ -154,8 +154,8 @@ public abstract class BookInfoHelper {
             long tempTime = (System.currentTimeMillis() - VoicePlayManager.e) / 1000L;
             readTime += tempTime >= 1800L?1800L:tempTime;
         }
-        // When a launcher bridge exists, the book id is added numerically to the time.
-        return readerBridge != null ? readTime + readerBridge.getBookId() : readTime;
+        // The accumulated reading time is returned as it is.
+        return readTime;
     }
 
     public static View getChapterEndCommentView() {
@@ -215,11 +215,11 @@ public abstract class BookInfoHelper {
                     String str2 = localJSONObject.getString("title");
                     for (int j = 0; j < localObject.size(); j++) {
                         ChapterInfo item = (ChapterInfo) localObject.get(j);
-                        // Only the first catalog item whose id matches a JSON url gets renamed.
-                        // The method then returns, so any later JSON entries are ignored.
+                        // The first catalog item whose id matches a JSON url gets renamed, and
+                        // the next JSON entry is then processed.
                         if (str1 != null && str1.equals(item.chapterId)) {
                             item.chapterName = str2;
-                            return;
+                            break;
                         }
                     }
                 }
@@ -487,12 +487,11 @@ public abstract class BookInfoHelper {
                             String str2 = localJSONObject1.getString("title");
                             for (int j = 0; j < items.size(); j++) {
                                 ChapterInfo item = items.get(j);
-                                // As with the flat list, the first title match ends the whole
-                                // method. Because of that early return, the reassignment of the
-                                // items below runs only when nothing matched.
+                                // As with the flat list, the first title match moves on to the
+                                // next JSON entry.
                                 if (str1 != null && str1.equals(item.chapterId)) {
                                     item.chapterName = str2;
-                                    return;
+                                    break;
                                 }
                             }
                         }
@@ -827,12 +826,8 @@ public abstract class BookInfoHelper {
             return dest;
         }
 
-        final ReaderModel model = getCurrentBookModel();
-        final int seconds = model != null ? model.getOffsetSeconds() : 0;
-
-        // The page count is widened by the model's offset and then capped at dest. When no pages
-        // are counted, dest is returned as it is.
-        return Math.min(max + seconds, dest);
+        // The page count is capped at dest. When no pages are counted, dest is returned as it is.
+        return Math.min(max, dest);
     }
 
     public static String buildFreeDocTip(String appendString, long unlockTime) {
