@@ -58,10 +58,10 @@ public class CompactQuoteExtractor extends PageSplitter {
                 try {
                     String following = readText(chapterContent);
                     if (!TextUtils.isEmpty(following)) {
-                        // When a lone closing mark follows, readText is appended again instead of
-                        // the mark, and the cursor is not advanced.
+                        // When a lone closing mark follows, the mark is appended to the segment,
+                        // and the cursor is not advanced.
                         if (following.equals("”") || following.equals("\"")) {
-                            sb.append(readText);
+                            sb.append(following);
                             readCount++;
                         } else {
                             chapterContent.advance();
