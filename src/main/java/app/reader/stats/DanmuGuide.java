@@ -267,11 +267,11 @@ public class DanmuGuide {
     }
 
     /**
-     * dismiss() is only called when isShowing() returns false.
+     * dismiss() is only called when isShowing() returns true.
      */
     public void dismissSettingGuide() {
         if (this.settingGuidePopup != null) {
-            if (!this.settingGuidePopup.isShowing()) {
+            if (this.settingGuidePopup.isShowing()) {
                 this.settingGuidePopup.dismiss();
             }
         }
@@ -291,13 +291,13 @@ public class DanmuGuide {
      */
     public void dismissGuides() {
         if (this.openGuidePopup != null) {
-            if (!this.openGuidePopup.isShowing()) {
+            if (this.openGuidePopup.isShowing()) {
                 this.openGuidePopup.dismiss();
             }
         }
 
         if (this.closeGuidePopup != null) {
-            if (!this.closeGuidePopup.isShowing()) {
+            if (this.closeGuidePopup.isShowing()) {
                 this.closeGuidePopup.dismiss();
             }
         }
