@@ -85,7 +85,7 @@ public abstract class VoiceSettings {
     }
 
     /**
-     * Returns def when no value is stored. It returns 0, not def, when no host exists. A
+     * Returns def when no value is stored. It also returns def when no host exists. A
      * non-numeric stored string throws NumberFormatException.
      */
     public static int getIntSetting(String key, int def) {
@@ -93,7 +93,7 @@ public abstract class VoiceSettings {
         if (bridge != null) {
             return Integer.parseInt(bridge.voicePlayManager.getString(key, String.valueOf(def)));
         }
-        return 0;
+        return def;
     }
 
     public static boolean isOfflineMultiType() {
