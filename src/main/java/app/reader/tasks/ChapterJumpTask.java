@@ -43,7 +43,7 @@ public class ChapterJumpTask extends ReaderTask {
                             ThanksTail.getInstance().hideThanks();
                             // Recorded before navigation so reportChapterLoaded can match the
                             // chapter that loads.
-                            PerformanceTracker.pendingChapter = target;
+                            PerformanceTracker.pendingChapter = Math.max(0, Math.min(target, chapterList.chapters.size() - 1));
                             int size = chapterList.chapters.size();
                             if (size > 0) {
                                 // Example: with 10 chapters, a target of 12 goes to the end of
