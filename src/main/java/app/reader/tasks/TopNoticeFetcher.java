@@ -23,9 +23,9 @@ public class TopNoticeFetcher implements Runnable {
             return;
         }
         TipManager tipManager = DanmuGuide.getInstance().settingGuidePopup;
-        // This returns only when the guide popup exists but is not showing; a showing popup, or no
+        // This returns only when the guide popup exists and is showing; a hidden popup, or no
         // popup at all, lets the fetch go ahead.
-        if (tipManager != null && !tipManager.isShowing()) {
+        if (tipManager != null && tipManager.isShowing()) {
             return;
         }
         ReaderBridge readerBridge = ReaderManager.getInstance(this.owner.reader.getApplicationContext()).launcher;
