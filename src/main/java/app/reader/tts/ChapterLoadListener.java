@@ -48,8 +48,9 @@ public class ChapterLoadListener implements PageListener {
                 NovelMessageSender.getInstance().sendLoadChapterFail();
             }
         }
-        // Navigation is refreshed with total, not with a chapter index.
-        session.updateNavigation(total);
+        // Navigation is refreshed for the session's chapter: the earlier one once restored, else the
+        // one that failed to load.
+        session.updateNavigation(session.chapterIndex);
     }
 
     @Override
