@@ -38,7 +38,7 @@ import app.voice.message.NovelMessageSender;
  */
 public class TtsBridge {
 
-    public static TtsBridge instance;
+    public static volatile TtsBridge instance;
 
     public BookInfo book;
 
@@ -213,8 +213,8 @@ public class TtsBridge {
                 if (offset < 0) {
                     obj.put("index", info.index);
                     obj.put("text", info.text);
-                    obj.put("word", info.text.substring(Math.abs(offset), Math.abs(offset) + 1));
-                    obj.put("wordindex", Math.abs(offset));
+                    obj.put("word", info.text.substring(offset + info.text.length(), offset + info.text.length() + 1));
+                    obj.put("wordindex", offset + info.text.length());
                     return obj;
                 }
             }
@@ -242,8 +242,8 @@ public class TtsBridge {
 
 
     /**
-     * Double-checked lazy creation; the field is not volatile, so the lock alone orders the first
-     * creation.
+     * Double-checked lazy creation; the field is volatile, so the unlocked read only sees a fully
+     * created instance.
      */
     public static TtsBridge getInstance() {
         if (instance == null) {
