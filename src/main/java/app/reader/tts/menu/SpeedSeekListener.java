@@ -18,10 +18,9 @@ public class SpeedSeekListener implements StickyProgressBar.OnScaleChangeListene
     @Override
     public void onScaleEnd(int position, int level) {
         menu.selectSpeed(level, menu.progressBar.getContext());
-        int speaker = VoiceSettings.getSpeaker();
         int speed = position + 3;
-        // Compares against the speaker value, not the stored speed, before writing the new speed.
-        if (speaker == speed) {
+        // Compares against the stored speed before writing the new speed.
+        if (VoiceSettings.getSpeed() == speed) {
             return;
         }
         // The speech engine is refreshed only when the setting was saved.
@@ -38,9 +37,8 @@ public class SpeedSeekListener implements StickyProgressBar.OnScaleChangeListene
     @Override
     public void onScaleChange(int position, int level) {
         menu.selectSpeed(level, menu.progressBar.getContext());
-        int speaker = VoiceSettings.getSpeaker();
         int speed = position + 3;
-        if (speaker == speed) {
+        if (VoiceSettings.getSpeed() == speed) {
             return;
         }
         if (VoiceSettings.setStringSetting("speed", String.valueOf(speed))) {
