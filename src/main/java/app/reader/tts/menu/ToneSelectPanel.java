@@ -204,7 +204,9 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
         // folded into the upper half: speaker 6 becomes 6 % 4 + 4 = 6, speaker 1 becomes 5. The
         // max(0, …) turns an unset speaker of -1 into 0 before the modulo.
         tonePostion = (VoiceSettings.isOnlineType() ? (tonePostion % 4 + 4) : tonePostion);
-        selectToneView(tonePostion, null);
+        if (toneViews != null) {
+            selectToneView(tonePostion, null);
+        }
     }
 
     @Override
