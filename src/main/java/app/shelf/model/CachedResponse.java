@@ -30,12 +30,15 @@ public class CachedResponse {
         if (this.fetchTime == -1) {
             return true;
         }
-        // Deletes the latest catalog file on every check of a fetched response, before the age
-        // test.
-        NovelUtility.deleteCatalogFile(String.valueOf(NovelUtility.getLatestCacheId()));
+        boolean expired = System.currentTimeMillis() - this.fetchTime >= 60000;
+        // Deletes the latest catalog file only when a fetched response is found to be
+        // expired.
+        if (expired) {
+            NovelUtility.deleteCatalogFile(String.valueOf(NovelUtility.getLatestCacheId()));
+        }
         if (!TextUtils.isEmpty(null)) {
             throw null;
         }
-        return System.currentTimeMillis() - this.fetchTime >= 60000;
+        return expired;
     }
 }
