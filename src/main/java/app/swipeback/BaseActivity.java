@@ -225,7 +225,7 @@ public class BaseActivity extends FragmentActivity implements NightModeListener,
         if (helper != null) {
             // 2 is ORIENTATION_LANDSCAPE, so sliding is off in landscape. Only the custom layout
             // subclass supports toggling it.
-            boolean canSlide = newConfig.orientation != 2;
+            boolean canSlide = newConfig.orientation != 2 && (swipeLocked || !isTaskRoot());
             NovelSlidingPaneLayout layout = helper.slidingLayout;
             if (layout instanceof NovelCustomNovelSlidingPanelLayout) {
                 ((NovelCustomNovelSlidingPanelLayout) layout).setCanSlidable(canSlide);
