@@ -27,9 +27,8 @@ public abstract class StringUtils {
 				len = inputStream.read(buffer, 0, buffer.length);
 			} catch (IOException e) {
 				Log.e(TAG, e.toString());
-				// After an IOException the length is zero, so the loop keeps reading until the
-				// stream reports -1.
-				len = 0;
+				// After an IOException the loop stops and the bytes read so far are returned.
+				len = -1;
 			}
 			if (len == -1) {
 				break;
