@@ -155,7 +155,9 @@ public class ToastBuilder {
             if (!keepOnTop && Toaster.currentToast != null) {
                 Toaster.currentToast.cancel();
             }
-            Toaster.currentToast = toast;
+            if (!keepOnTop) {
+                Toaster.currentToast = toast;
+            }
             toast.show();
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
