@@ -71,6 +71,12 @@ public class BaseGuideStyle extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        attachTitleBar();
+    }
+
     public void setTitleText(String text) {
         createTitleBar();
         titleView.setText(text);
