@@ -130,6 +130,9 @@ public class DiscoveryNovelCommentActivity extends Activity {
         task.commentCount = PAGE_SIZE;
         task.listener = new CommentLoadListener(this);
         if (!task.execute()) {
+            pageNum--;
+            setLoadMoreEnabled(this, loadMoreView, true);
+            finishLoading(this, loadMoreView);
             handler.sendEmptyMessage(2);
         }
     }
