@@ -195,4 +195,13 @@ public class NovelFloatGuideActivity extends Activity {
         }
         super.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
