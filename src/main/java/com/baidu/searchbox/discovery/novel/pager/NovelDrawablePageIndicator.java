@@ -67,7 +67,7 @@ public class NovelDrawablePageIndicator extends View implements ViewPager.OnPage
 
             case MotionEvent.ACTION_MOVE: {
                 final int activePointerIndex = event.findPointerIndex(activePointerId);
-                final float x = getPointerX(event, activePointerIndex);
+                final float x = getPointerX(event, activePointerId);
                 if (x == -1) {
                     return false;
                 }
@@ -83,8 +83,7 @@ public class NovelDrawablePageIndicator extends View implements ViewPager.OnPage
 
                 if (isDragging) {
                     lastMotionX = x;
-                    if (pager.isFakeDragging()) {
-                        pager.beginFakeDrag();
+                    if (pager.isFakeDragging() || pager.beginFakeDrag()) {
                         try {
                             pager.fakeDragBy(deltaX);
                         } catch (NullPointerException e) {
