@@ -111,6 +111,7 @@ public class NovelPagerTabBar extends RelativeLayout {
                 } else {
                     int unSelectedColor = ((TabStyle) child.getTag()).textColor;
                     ((TextView) child).setTextColor(NovelUiUtils.getColor(unSelectedColor));
+                    ((TextView) child).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
             }
         }
