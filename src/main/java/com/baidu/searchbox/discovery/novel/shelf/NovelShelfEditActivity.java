@@ -459,7 +459,9 @@ public class NovelShelfEditActivity extends BaseActivity implements
                     selectedItems = new HashSet<>();
                 }
                 selectedItems.clear();
-                selectedItems.add(adItem);
+                if (adItem != null) {
+                    selectedItems.add(adItem);
+                }
                 BookShelfManager.centerItem = adItem;
             }
         }
