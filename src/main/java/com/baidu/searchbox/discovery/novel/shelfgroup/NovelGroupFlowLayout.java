@@ -226,13 +226,14 @@ public class NovelGroupFlowLayout extends ViewGroup {
         removeAllViews();
         tagViews.clear();
         tagBounds.clear();
+        groupData.clear();
 
         for (GroupInfo groupInfo : datas) {
             View tagView = createTagView(groupInfo);
             tagViews.add(tagView);
 
-            // groupData is not cleared with the views, so repeated calls keep appending;
-            // handleTagClick's indexOf then returns the first matching entry.
+            // groupData is cleared with the views, so handleTagClick's indexOf matches the
+            // current list order.
             groupData.add(groupInfo);
 
             addView(tagView);
@@ -268,7 +269,8 @@ public class NovelGroupFlowLayout extends ViewGroup {
         // between tags.
         lp.setMargins(0, 0, (int) horizontalSpacing, (int) verticalSpacing);
         view.setLayoutParams(lp);
-        view.setBackground(getResources().getDrawable(R.drawable.novel_group_tag_item_selector));
+        view.setBackground(getResources().getDrawable(NightMode.isNightMode()
+                ? R.drawable.novel_group_tag_item_selector_night : R.drawable.novel_group_tag_item_selector));
         view.setOnClickListener(new LifecycleDispatcher(this, info));
         return view;
     }
