@@ -516,6 +516,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 }
             }
         }
+        NovelShelfListHeadView oldHeadView = listHeadView;
         listHeadView = new NovelShelfListHeadView(getContext(), backgroundImage, pullRefreshView, getStatPage());
         listHeadView.setOnAreaClickListener(this);
         if (shelfManager != null) {
@@ -523,6 +524,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
             if (shelfManager.itemViews == null) {
                 shelfManager.itemViews = new ArrayList<>();
             }
+            shelfManager.itemViews.remove(oldHeadView);
             shelfManager.itemViews.add(headView);
             // Headers are cleared before being set again, so a recreated view does not stack
             // duplicate heads.
@@ -636,11 +638,11 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         if (offlineRecord != null) {
             id = offlineRecord.downloadId;
         }
+        BaseBookInfo online = NovelBookManager.getInstance().getBookRecord(gid);
         // An unknown gid passes download id -1 to the delete call.
         NovelBookManager.getInstance().deleteBooks(true, new long[]{id});
         NovelBookManager.getInstance().removeBook(Long.valueOf(gid));
 
-        BaseBookInfo online = NovelBookManager.getInstance().getBookRecord(gid);
         NovelUtility.trimCatalogAfter(String.valueOf(gid), online.bookPath);
 
         initDataAndRefreshListView();
@@ -929,11 +931,11 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
 
         NovelLog.logDebugWithTag("NovelBookShelfTab", "onTabUnSelected");
 
+        shelfVisible = false;
+
         if (!initialized) {
             return;
         }
-
-        shelfVisible = false;
 
         // 停止离线下载线程
         if (offlineThread != null) {
@@ -1404,10 +1406,10 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 if (state != 193) {
                     if (state != 195) {
                         if (downloadId > 0L) {
-                            // The cast assumes findBookIndex finds the download in the adapter
-                            // list.
+                            // The cast runs only when findBookIndex finds the download in the
+                            // adapter list.
                             int position = findBookIndex(downloadId);
-                            ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 1;
+                            if (position >= 0) ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 1;
                             shelfAdapter.notifyChanged(true);
                             shelfSyncHelper.resume(context, new long[]{downloadId});
                         }
@@ -1418,7 +1420,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                         }
                         if (downloadId > 0L) {
                             int position = findBookIndex(downloadId);
-                            ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 1;
+                            if (position >= 0) ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 1;
                             shelfAdapter.notifyChanged(true);
                             shelfSyncHelper.restart(downloadId);
                         }
@@ -1430,7 +1432,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                     }
                     if (downloadId > 0L) {
                         int position = findBookIndex(downloadId);
-                        ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 1;
+                        if (position >= 0) ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 1;
                         shelfAdapter.notifyChanged(true);
                         shelfSyncHelper.restart(downloadId);
                     }
@@ -1438,7 +1440,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
                 startOfflineDownloadThread();
             } else if (downloadId > 0L) {
                 int position = findBookIndex(downloadId);
-                ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 2;
+                if (position >= 0) ((ShelfBook) shelfAdapter.getItems().get(position)).downloadState = 2;
                 shelfAdapter.notifyChanged(true);
                 shelfSyncHelper.pause(new long[]{downloadId});
                 // Pausing stops the poller because nothing is left to track for this book.
@@ -2303,7 +2305,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
      * should run at a time; startOfflineDownloadThread stops the old one first.
      */
     class OfflineDownloadThread extends Thread {
-        public boolean running = true;
+        public volatile boolean running = true;
         public boolean hasPendingWork = true;
 
         public OfflineDownloadThread() {
@@ -2311,7 +2313,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
         }
 
         /**
-         * Sets a plain, non-volatile flag. The thread reads it only at the top of each pass.
+         * Sets a volatile flag. The thread reads it only at the top of each pass.
          */
         public static void requestStop(OfflineDownloadThread thread) {
             thread.running = false;
