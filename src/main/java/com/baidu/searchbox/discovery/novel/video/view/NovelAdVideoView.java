@@ -23,6 +23,8 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import app.novel.detail.NovelLog;
 import novel.sdk.core.ad.video.reward.AdDataHolder;
@@ -363,9 +365,10 @@ public class NovelAdVideoView extends RelativeLayout {
             novelRatingStarView.setVisibility(View.VISIBLE);
             String formattedRating = new DecimalFormat("0.0").format((double) rating);
             ratingView.setText(formattedRating);
-            // The stars use the value parsed back from the formatted text, so they always match
-            // the label. For example, 4.26 shows "4.3" and 4.3 stars.
-            novelRatingStarView.setRate(Float.parseFloat(formattedRating));
+            // The stars use the value rounded by the same pattern as the label, so they always
+            // match it. For example, 4.26 shows "4.3" and 4.3 stars.
+            novelRatingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0",
+                    DecimalFormatSymbols.getInstance(Locale.US)).format((double) rating)));
         }
 
         int commentCount = adData.commentCount;
