@@ -122,9 +122,12 @@ public class NovelDownloadButton extends AppCompatTextView {
     public void handleClick() {
         Intent intent;
         if (checkInstalled()) {
-            intent = new Intent();
+            intent = this.context.getPackageManager().getLaunchIntentForPackage(this.packageName);
+            if (intent == null) {
+                return;
+            }
             intent.addFlags(268435456);
-            this.context.startActivity(this.context.getPackageManager().getLaunchIntentForPackage(this.packageName));
+            this.context.startActivity(intent);
             if (this.stateChangeListener != null) {
                 this.stateChangeListener.onStateChanged(8);
             }
