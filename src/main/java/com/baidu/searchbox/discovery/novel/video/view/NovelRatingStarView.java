@@ -28,6 +28,7 @@ public class NovelRatingStarView extends LinearLayout {
 
     public NovelRatingStarView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public NovelRatingStarView(Context context, AttributeSet attrs) {
@@ -37,6 +38,7 @@ public class NovelRatingStarView extends LinearLayout {
 
     public NovelRatingStarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     public final void init(Context context, AttributeSet attributeSet) {
