@@ -74,18 +74,22 @@ public class MultiNovelTemplateContentView extends LinearLayout implements View.
     public final void rebuildViews() {
         if (subViews == null)
             subViews = new ArrayList<View>();
-        // Old children are removed before binding so rebuilding does not duplicate them. Note that
-        // the main view and sub views are never added as children here.
+        // Old children are removed before binding so rebuilding does not duplicate them. The main
+        // view and sub views are then added as children here.
         removeAllViews();
         if (itemList == null || itemList.size() <= 0)
             return;
         bindMainItem(itemList.get(0));
+        addView(mainItemView);
         // The list is cleared only after an early return is ruled out, so an empty list keeps
         // stale entries that onClick still compares against.
         subViews.clear();
         for (int i = 1; i < itemList.size(); i++) {
             addDivider();
-            subViews.add(createSubView(itemList.get(i)));
+            View subView = createSubView(itemList.get(i));
+            subViews.add(subView);
+            if (subView != null)
+                addView(subView);
         }
     }
 
