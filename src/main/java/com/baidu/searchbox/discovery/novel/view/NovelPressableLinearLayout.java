@@ -47,8 +47,9 @@ public class NovelPressableLinearLayout extends LinearLayout {
                 applyPressState();
                 return true;
             case MotionEvent.ACTION_CANCEL:
-            // A cancel falls through to the up case, so a cancelled gesture that ends inside the
-            // bounds still fires the click.
+                // A cancel only clears the press state and never fires the click.
+                resetPressState();
+                break;
             case MotionEvent.ACTION_UP:
                 resetPressState();
                 // The click fires only if the release is strictly inside the measured bounds; a
