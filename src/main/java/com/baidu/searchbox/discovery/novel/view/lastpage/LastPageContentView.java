@@ -140,11 +140,11 @@ public class LastPageContentView extends LinearLayout {
 
             params = new LayoutParams(width, -1);
         } else {
-            params = new LayoutParams(-1, -1);
+            params = new LayoutParams(0, -1);
             params.weight = 3.0F;
             leftZone.setLayoutParams(params);
 
-            params = new LayoutParams(-1, -1);
+            params = new LayoutParams(0, -1);
             params.weight = 2.0F;
         }
         rightZone.setLayoutParams(params);
