@@ -545,12 +545,12 @@ public class PayPreviewManager implements View.OnClickListener,
             return;
         }
         String buyType = mBuyInfo.buyType;
+        mBuyMode = 0;
         if (!TextUtils.isEmpty(mBuyInfo.bookSaleAct)) {
             mBuyMoreInfo = new BuyMoreInfo(mBuyInfo.bookSaleAct);
             if (mBuyMoreInfo != null) {
-                // An expired or absent buy-more offer leaves mBuyMode unchanged and the views as
-                // they were. A BuyMoreInfo that was just built is never null, so hideBuyViews is
-                // not reached from here.
+                // An expired or absent buy-more offer resets mBuyMode to 0 and hides the buy
+                // views. A BuyMoreInfo that was just built is never null.
                 if (!isExpired()) {
                     mBuyMode = 1;
                     if(mBuyMoreContainer != null){
@@ -574,9 +574,14 @@ public class PayPreviewManager implements View.OnClickListener,
                         // The timer runs until endTime, which is absolute seconds, and ticks once
                         // per second. It is only created when the offer has not expired;
                         // isExpired() compares against the current time in milliseconds.
+                        if (mCountdownTimer != null) {
+                            mCountdownTimer.cancel();
+                        }
                         mCountdownTimer = new PayCountDownTimer(this, 1000L * mBuyMoreInfo.endTime, 1000L);
                         mCountdownTimer.start();
                     }
+                } else {
+                    hideBuyViews(buyType);
                 }
             } else {
                 hideBuyViews(buyType);
@@ -595,6 +600,8 @@ public class PayPreviewManager implements View.OnClickListener,
             if (mBonusVideoTipImage != null) {
                 mBonusVideoTipImage.setVisibility(View.VISIBLE);
             }
+        } else {
+            hideBuyViews(buyType);
         }
     }
 
