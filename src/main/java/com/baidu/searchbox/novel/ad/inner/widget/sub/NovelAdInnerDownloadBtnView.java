@@ -394,8 +394,8 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements 
             paused = false;
             try {
                 NovelUiUtils.animateBackgroundColor(cardView, dayModel
-                                ? 251658240
-                                : 268435455
+                                ? -1513240
+                                : -15790321
                         , dayModel ? -43751
                                 : -8965612
                         , 1000, new DownloadBtnCallback(this));
