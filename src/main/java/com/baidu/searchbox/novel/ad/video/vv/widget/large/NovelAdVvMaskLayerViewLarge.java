@@ -80,6 +80,11 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView {
 
     @Override
     public void onStart() {
+        // 注册点击监听
+        this.setOnClickListener(this);
+        if (this.voiceView != null) {
+            this.voiceView.setOnClickListener(this);
+        }
     }
 
     @Override
