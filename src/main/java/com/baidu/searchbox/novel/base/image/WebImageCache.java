@@ -33,7 +33,7 @@ public class WebImageCache {
             final ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // Set up in-memory cache store
             final int memoryClassBytes = Math.min(manager.getMemoryClass(), 64) * 1024 * 1024;
-            memoryCache = new BitmapLruCache(this, memoryClassBytes);
+            memoryCache = new BitmapLruCache(this, memoryClassBytes / 8);
 
             File cachePath = null;
 
