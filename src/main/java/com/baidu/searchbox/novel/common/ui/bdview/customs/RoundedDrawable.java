@@ -54,9 +54,15 @@ public class RoundedDrawable extends Drawable {
         }
         if (drawable instanceof LayerDrawable) {
             LayerDrawable layers = (LayerDrawable) drawable;
+            int[] ids = new int[layers.getNumberOfLayers()];
             for (int i = 0; i < layers.getNumberOfLayers(); i++) {
-                layers.setDrawableByLayerId(layers.getId(i),
+                ids[i] = layers.getId(i);
+                layers.setId(i, i);
+                layers.setDrawableByLayerId(i,
                         fromDrawable(layers.getDrawable(i), scaleType, cornerRadius, borderWidth, borderColor));
+            }
+            for (int i = 0; i < ids.length; i++) {
+                layers.setId(i, ids[i]);
             }
             return layers;
         }
