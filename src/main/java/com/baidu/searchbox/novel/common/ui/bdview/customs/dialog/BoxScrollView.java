@@ -36,9 +36,9 @@ public class BoxScrollView extends ScrollView {
         int value = 0;
         int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
-        // 横屏，取宽度值
+        // 横屏，取当前高度值
         if (Configuration.ORIENTATION_LANDSCAPE == getContext().getResources().getConfiguration().orientation) {
-            value = screenWidth;
+            value = screenHeight;
         } else {
             value = screenHeight;
         }
