@@ -181,7 +181,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                         float f5 = f3 + f4 + ((width - f2) / 2.0f);
                         // The bar's top sits verticalOffset above the bottom, e.g. height 100 and
                         // offset 6 puts it at 94. The bottom is the height less paddingBottom.
-                        float height2 = (getHeight() + getPaddingTop()) - this.verticalOffset;
+                        float height2 = height - this.verticalOffset;
                         this.indicatorDrawable.setBounds((int) (f5 - this.shadowLeft), (int) height2, (int) (f5 + f2 + this.shadowRight), height);
                     } else {
                         if (i4 == STYLE_TAB) {
@@ -252,7 +252,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
             if (action != 1) {
                 if (action == 2) {
                     // Drag the pager along with the finger once the touch slop is exceeded.
-                    float pointerX = getPointerX(motionEvent, motionEvent.findPointerIndex(this.activePointerId));
+                    float pointerX = getPointerX(motionEvent, this.activePointerId);
                     if (pointerX == -1.0f) {
                         return false;
                     }
@@ -311,7 +311,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                 int a2 = this.pager.getAdapter().getCount();
                 int width2 = getWidth();
                 // Maps x to a tab over the full view width, ignoring padding, unlike onDraw.
-                float f4 = width2 / a2;
+                float f4 = width2 / (float) a2;
                 float x = motionEvent.getX();
                 int i3 = (int) (x / f4);
                 // Tapping the tab already shown falls through to the reset and does not notify the
