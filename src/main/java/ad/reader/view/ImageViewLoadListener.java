@@ -28,7 +28,11 @@ public final class ImageViewLoadListener implements BitmapCallback {
             if (imageView != null && bitmap != null) {
                 // Copies the bitmap before caching and showing it. Running out of memory is caught
                 // and logged, so a failed copy leaves the view unchanged.
-                bitmap = Bitmap.createBitmap(bitmap);
+                Bitmap.Config config = bitmap.getConfig();
+                bitmap = bitmap.copy(config != null ? config : Bitmap.Config.ARGB_8888, false);
+                if (bitmap == null) {
+                    return;
+                }
                 BitmapCache.INSTANCE.putBitmap(imageView, bitmap, true);
 
                 if (applyColorFilter) {
