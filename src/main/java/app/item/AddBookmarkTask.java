@@ -18,11 +18,17 @@ public class AddBookmarkTask implements Runnable {
         FileOutputStream fout = null;
         File file = new File(manager.filePath);
         try {
-            fout = new FileOutputStream(file);
+            File temp = new File(manager.filePath + ".tmp");
+            fout = new FileOutputStream(temp);
             ItemList data = manager.model.build();
             fout.write(data.toByteArray());
             fout.flush();
-        } catch (IOException ignored) {
+            fout.close();
+            if (!temp.renameTo(file)) {
+                throw new IOException("Could not replace " + file);
+            }
+        } catch (IOException exception) {
+            exception.printStackTrace();
         } finally {
             try {
                 fout.close();
