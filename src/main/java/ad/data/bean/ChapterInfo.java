@@ -461,11 +461,11 @@ public class ChapterInfo {
         public String cashbackIconDoc;
         public String needPayText;
     }
-    public static class SumUpInfo {
+    public static class SumUpInfo implements java.io.Serializable {
         public String desc;
         public String value;
     }
-    public static class SaveAllInfo {
+    public static class SaveAllInfo implements java.io.Serializable {
         public String desc;
     }
     public static class AccountInfo {
