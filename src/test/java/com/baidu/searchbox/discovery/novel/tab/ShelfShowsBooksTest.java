@@ -2,9 +2,11 @@ package com.baidu.searchbox.discovery.novel.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import com.baidu.localserver.NovelServer;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ad.data.bean.OnlineBookInfo;
+import app.bookshelf.db.task.ClearUserBooksOperation;
 import app.bookshelf.db.task.NovelBookManager;
 
 /**
@@ -60,6 +63,32 @@ public class ShelfShowsBooksTest {
         assertNotNull(waitForText(page, "云端之书"));
         assertEquals("777", server.posted("syncshelf").get(0).getString("gids"));
         assertEquals(2, NovelBookManager.getInstance().getOnlineBooks().size());
+    }
+
+    /** An empty cloud shelf clears the user's web books (types 4 and 5) from the device's book DB; a shelf book stays. */
+    @Test
+    public void clearingTheUsersBooksRemovesTheirWebBooks() throws Exception {
+        server = NovelServer.start(0);
+        Application context = RuntimeEnvironment.getApplication();
+        NovelSDKConfig.attachBaseContext(context, "local-novel", "WebBrowser");
+        NovelBookManager books = NovelBookManager.getInstance(context);
+        SQLiteDatabase db = NovelBookManager.getDbHelper(books).getWritableDatabase();
+        try {
+            for (int type : new int[]{2, 4}) {
+                OnlineBookInfo book = new OnlineBookInfo();
+                book.groupId = 700L + type;
+                book.novelName = "书" + type;
+                book.extraInfo = "0";
+                NovelBookManager.saveBook(books, db, book, type);
+            }
+            assertNotNull(books.getBookById(704L));
+
+            new ClearUserBooksOperation(books).execute(db);
+            assertNull(books.getBookById(704L));
+            assertNotNull(books.getBookById(702L));
+        } finally {
+            db.delete("searchboxdownload", null, null); // the book DB outlives the test
+        }
     }
 
     /** Runs the main looper (giving the DB and network threads time) until a shown view has the text. */
