@@ -91,10 +91,8 @@ public class RewardAdTask extends AdRequest<AdResponse> implements Request {
                                 for (int i = 0; i < extraArr.length(); i++) {
                                     JSONObject extraObject = extraArr.optJSONObject(i);
                                     if (extraObject != null) {
-                                        String extraParam = extraObject.optString("extraParam");
-                                        // optString never returns null, so the first object in the
-                                        // array sets channel, whether or not it has "extraParam".
-                                        if (extraParam != null) {
+                                        // The entry whose key "k" is "extraParam" sets channel.
+                                        if ("extraParam".equals(extraObject.optString("k"))) {
                                             // getString throws if that object lacks "v"; the inner
                                             // catch then skips "material" too, leaving il null.
                                             channel = extraObject.getString("v");
