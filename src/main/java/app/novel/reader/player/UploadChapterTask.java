@@ -35,7 +35,7 @@ public class UploadChapterTask implements Runnable {
                 task.listener = listener;
                 dispatched = task.execute();
                 if (dispatched) {
-                    CloudSyncUtil.activeTasks++;
+                    CloudSyncUtil.incrementActiveTasks();
                 }
             }
             if (!dispatched) {
