@@ -29,11 +29,14 @@ public class BannerViewAttacher implements Runnable {
     // Software rendering is set on the banner view before it is attached.
     banner.adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     adRoot.removeAllViews();
-    // The view is detached from its old parent first, skipping AdapterView parents, since a view
-    // may have only one parent.
-    if (banner.adView.getParent() != null
-        && !AdapterView.class.isInstance(banner.adView.getParent())) {
-      ((ViewGroup) banner.adView.getParent()).removeView(banner.adView);
+    // The view is detached from its old parent first, since a view may have only one parent. An
+    // AdapterView parent uses removeViewInLayout because removeView throws on AdapterView.
+    if (banner.adView.getParent() != null) {
+      if (AdapterView.class.isInstance(banner.adView.getParent())) {
+        ((ViewGroup) banner.adView.getParent()).removeViewInLayout(banner.adView);
+      } else {
+        ((ViewGroup) banner.adView.getParent()).removeView(banner.adView);
+      }
     }
 
     RelativeLayout.LayoutParams layoutParams =
