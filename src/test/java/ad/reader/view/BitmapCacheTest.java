@@ -1,5 +1,6 @@
 package ad.reader.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -36,5 +37,15 @@ public class BitmapCacheTest {
 
         root.removeView(adImage);
         assertNull(cache.cache.get(adImage));
+    }
+
+    @Test
+    public void theBannersOldBitmapAddedTwiceStaysDrawable() {
+        app.novel.reader.ad.BitmapCache cache = new app.novel.reader.ad.BitmapCache();
+        Bitmap old = Bitmap.createBitmap(4, 4, Bitmap.Config.RGB_565);
+        cache.addBitmap(old);
+        cache.addBitmap(old);
+        assertFalse(old.isRecycled());
+        assertSame(old, cache.get(old.hashCode()));
     }
 }
