@@ -117,6 +117,26 @@ public class AutoScrollMenuTest {
         assertTrue(words(PageTurnView.offset + 1, height));
     }
 
+    @Test
+    public void aFingerRestingOnThePageDoesNotPullTheSweepBack() throws Exception {
+        server = ReaderOnScreen.serveBook("清晨的雾气笼罩着山谷，少年背起行囊走出了村口。".repeat(3), "海风扑面而来，船帆鼓起。".repeat(30));
+        FBReader reader = ReaderOnScreen.open().get();
+        View page = ReaderUiHost.mInstance.getWidget();
+        startAutoScroll(reader, ReaderOnScreen.menus(reader));
+        assertTrue(frames(() -> PageTurnView.offset > page.getHeight() / 4));
+
+        // the finger lies on the page and trembles 5 px up: the sweep goes on down
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        float x = at[0] + page.getWidth() / 2f;
+        float y = at[1] + page.getHeight() / 2f;
+        int offset = PageTurnView.offset;
+        long t = SystemClock.uptimeMillis();
+        reader.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 5, 0));
+        assertTrue(frames(() -> PageTurnView.offset > offset + 50, 3000));
+    }
+
     /**
      * A tap in the page's middle shows the main menu; its footer's 设置 opens the settings panel, whose 自动翻页 starts
      * auto-scroll.
