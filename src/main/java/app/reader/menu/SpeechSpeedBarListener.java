@@ -28,8 +28,8 @@ public class SpeechSpeedBarListener implements StickyProgressBar.OnScaleChangeLi
     @Override
     public void onScaleEnd(int scale, int progress) {
         SpeechControlMenuView.setSpeedIndex(this.menuView, progress);
-        int servertype = VoiceSettings.getSpeaker();
-        if (servertype != (scale + 3)) {
+        int speed = VoiceSettings.getSpeed();
+        if (speed != (scale + 3)) {
             // The follow-up call on the view runs only when the setting write reports success.
             if (VoiceSettings.setStringSetting("speed", String.valueOf(scale + 3))) {
                 SpeechControlMenuView.refreshPlayback(this.menuView);
@@ -53,8 +53,8 @@ public class SpeechSpeedBarListener implements StickyProgressBar.OnScaleChangeLi
     @Override
     public void onScaleChange(int scale, int progress) {
         SpeechControlMenuView.setSpeedIndex(this.menuView, progress);
-        int servertype = VoiceSettings.getSpeaker();
-        if (servertype != (scale + 3)) {
+        int speed = VoiceSettings.getSpeed();
+        if (speed != (scale + 3)) {
             if (VoiceSettings.setStringSetting("speed", String.valueOf(scale + 3))) {
                 SpeechControlMenuView.refreshPlayback(this.menuView);
             }
