@@ -57,6 +57,19 @@ public class SpeechControlMenuTest {
         assertTrue(ReaderOnScreen.waitFor(() -> !speech.r(), 10000));
     }
 
+    /** The speed bar's 1.5x is stored as speed 7, also with the voice (speaker) 7 chosen. */
+    @Test
+    public void theSpeedBarStoresTheSpeedChosen() throws Exception {
+        server = ReaderOnScreen.serveBook();
+        FBReader reader = ReaderOnScreen.open().get();
+        SpeechControlMenuView speech = openSpeechMenu(reader);
+        VoiceSettings.setStringSetting("speaker", "7");
+
+        ReaderOnScreen.touchAt(speech.speedScaleBar, speech.speedScaleBar.tickPositions[4 * 4]);
+        assertEquals(7, VoiceSettings.getSpeed());
+        AppFlow.touch(speech.findViewById(R.id.speech_button));
+    }
+
     /** The header's 听书 starts reading aloud; the next tap in the page's middle shows the speech menu. */
     private static SpeechControlMenuView openSpeechMenu(FBReader reader) {
         ReaderOnScreen.tapMiddle(reader);
