@@ -27,7 +27,9 @@ import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import app.browser.bridge.AppEnv;
 import app.util.text.builder.TextBuilder;
@@ -209,7 +211,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             novelRatingStarView.setVisibility(0);
             String format = new DecimalFormat("0.0").format(f);
             textView3.setText(format);
-            novelRatingStarView.setRate(Float.parseFloat(format));
+            novelRatingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0",
+                    DecimalFormatSymbols.getInstance(Locale.US)).format(f)));
             showDescription = false;
         } else {
             textView3.setVisibility(8);
