@@ -73,6 +73,22 @@ public class NovelAdVvEndFrameLayerViewLarge extends BaseNovelCustomView {
 
     @Override
     public void onStart() {
+        // 注册点击监听
+        this.setOnClickListener(this);
+        if (iconImage != null) {
+            iconImage.setOnClickListener(this);
+        }
+        if (nameText != null) {
+            nameText.setOnClickListener(this);
+        }
+
+        if (nextPageBtn != null) {
+            nextPageBtn.setOnClickListener(this);
+        }
+
+        if (replayBtn != null) {
+            replayBtn.setOnClickListener(this);
+        }
     }
 
     @Override
