@@ -48,9 +48,10 @@ public class NovelPressableLinearLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 setPressedAlpha();
                 return true;
-            // CANCEL is handled the same as UP, so a cancelled gesture that ends inside the bounds
-            // still fires a click.
+            // A cancel only restores full alpha and never fires a click.
             case MotionEvent.ACTION_CANCEL:
+                setNormalAlpha();
+                return super.onTouchEvent(event);
             case MotionEvent.ACTION_UP:
                 setNormalAlpha();
                 // Click only when the release point is strictly inside the measured size; points
