@@ -48,9 +48,11 @@ public class NovelPressableTextView extends TextView {
             case MotionEvent.ACTION_DOWN:
                 setPressedAlpha();
                 return true;
+            // A cancel only restores full alpha; a release strictly inside the measured bounds
+            // fires the stored listener.
             case MotionEvent.ACTION_CANCEL:
-            // CANCEL is handled like UP: alpha is restored, and a release strictly inside the
-            // measured bounds fires the stored listener.
+                setNormalAlpha();
+                return super.onTouchEvent(event);
             case MotionEvent.ACTION_UP:
                 setNormalAlpha();
                 if (clickListener != null
