@@ -169,7 +169,7 @@ public class DrawablePageIndicator extends View implements TabPageChangeListener
                 if (!isDragging && action != MotionEvent.ACTION_CANCEL) {
                     final int count = viewPager.getAdapter().getCount();
                     final int width = getWidth();
-                    final int step = width / count;
+                    final float step = width / (float) count;
                     final float x = ev.getX();
                     final int page = (int) (x / step);
 
