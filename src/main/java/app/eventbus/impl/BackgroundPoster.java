@@ -42,7 +42,7 @@ public class BackgroundPoster implements Runnable, Poster {
         } catch (Exception e) {
             // Any callback exception ends the loop; the remaining events wait until the next
             // enqueue restarts it.
-            Log.d("BackgroundPoster", e.getMessage());
+            Log.d("BackgroundPoster", String.valueOf(e.getMessage()));
         } finally {
             running = false;
         }
