@@ -227,7 +227,7 @@ public class ReadFlowManager {
             boolean isFirstDay = NovelUtils.getIsoWeekday(dateFormat.parse(NovelUtils.getCurrentTimestamp())) == 1;
             needsReset = couponEligible && isFirstDay;
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             needsReset = false;
         }
 
@@ -436,7 +436,7 @@ public class ReadFlowManager {
                     ReadTaskReporter.getInstance().report("read");
                 }
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             }
         }
     }
