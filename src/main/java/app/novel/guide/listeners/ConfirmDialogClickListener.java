@@ -32,7 +32,7 @@ public class ConfirmDialogClickListener implements DialogInterface.OnClickListen
             try {
                 AppEnv.createHost().sendEvent(activity.getApplicationContext(), new JSONObject(this.jsonData));
             } catch (Exception e) {
-                Log.e(NovelFloatGuideActivity.TAG, e.getMessage());
+                Log.e(NovelFloatGuideActivity.TAG, String.valueOf(e.getMessage()));
             }
         }
         NovelUbcEvents.sendCouponReminder("click", "confirm_button");
