@@ -276,7 +276,7 @@ public abstract class NovelUtils {
     } catch (Exception e) {
       if (AppEnv.isDebug) {
         //noinspection ConstantConditions
-        Log.e("NovelActivityUtils", e.getMessage());
+        Log.e("NovelActivityUtils", String.valueOf(e.getMessage()));
       }
     }
 
