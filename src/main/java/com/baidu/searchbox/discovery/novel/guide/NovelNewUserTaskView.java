@@ -80,7 +80,7 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
             } catch (Exception e) {
                 // A bad action JSON is only logged; the click is still reported and the activity
                 // still closes.
-                Log.e("NovelNewUserTaskView", e.getMessage());
+                Log.e("NovelNewUserTaskView", String.valueOf(e.getMessage()));
             }
             if (TextUtils.equals(data.taskType, "read")) {
                 NovelUbcEvents.sendNewUserTask("click", "read_task", "check_task_list");
