@@ -8,7 +8,8 @@ import com.baidu.searchbox.novel.base.image.SmartImageView;
 import com.baidu.searchbox.novel.base.image.WebImageCache;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 
-import java.io.Closeable;
+import app.novel.sdk.common.util.io.IoUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -117,8 +118,8 @@ public class ImageLoader implements BookOperation {
                         }
                     }
                 } catch (Throwable unused) {
-                    closeQuietly(inputStream);
-                    closeQuietly(fileOutputStream);
+                    IoUtils.closeQuietly(inputStream);
+                    IoUtils.closeQuietly(fileOutputStream);
                     if (filePath != null) {
                         new File(filePath).delete();
                     }
@@ -209,14 +210,5 @@ public class ImageLoader implements BookOperation {
     /** Used by SmartImageView.setImageUrl: the view loads the web image itself. */
     public void displayImage(String url, SmartImageView view, Object options) {
         view.loadImage(new ImageRequest(url), null, null);
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
 }

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -24,6 +23,7 @@ import app.provider.download.DownloadsContract;
 import app.browser.bridge.AppEnv;
 import app.model.BaseBookInfo;
 import app.novel.detail.NovelLog;
+import app.novel.sdk.common.util.io.IoUtils;
 import app.bookshelf.db.task.NovelBookManager;
 import app.novel.reader.OfflineFileUtils;
 import ad.data.bean.BookRecord;
@@ -512,22 +512,11 @@ public abstract class NovelFileUtils {
             e.printStackTrace();
             return false;
         } finally {
-            closeQuietly(inStream);
-            closeQuietly(fs);
+            IoUtils.closeQuietly(inStream);
+            IoUtils.closeQuietly(fs);
         }
 
         return true;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     /**
