@@ -171,6 +171,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         pullLoadEnabled = enabled;
         if (footerLayout != null) {
             footerLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
+            refreshLoadingViewsSize();
         }
     }
 
