@@ -95,6 +95,9 @@ public class RefreshingAnimView extends View {
     }
 
     public void startTurning() {
+        if (turnAnimator != null) {
+            turnAnimator.cancel();
+        }
         repeatCount = 0;
         alphaValue = 1f;
         turnAnimator = ValueAnimator.ofFloat(0f, 1f);
