@@ -50,10 +50,14 @@ public class NovelDownloadBtnDefaultView extends TextView implements StateListen
      * a tap dispatches it; without a task the button only shows the download text.
      */
     public void a(boolean showState, boolean compact, AdDownloadTask task) {
+        if (this.task != null) {
+            this.task.listeners.remove(this);
+        }
         this.showState = showState;
         this.compact = compact;
         this.task = task;
         if (task == null) {
+            setOnClickListener(null);
             setText(R.string.novel_ad_btn_download);
             return;
         }
