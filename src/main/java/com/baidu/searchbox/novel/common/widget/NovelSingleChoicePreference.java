@@ -74,7 +74,9 @@ public class NovelSingleChoicePreference extends Preference {
 
     @Override
     public void onBindView(View view) {
-        setTitleColor(R.color.GC1);
+        if (titleColorRes == 0) {
+            setTitleColor(R.color.GC1);
+        }
         super.onBindView(view);
         android.widget.TextView titleView = (android.widget.TextView) view.findViewById(android.R.id.title);
         if (titleView != null && titleColorRes != 0) {
