@@ -110,10 +110,11 @@ public class BookRecommedView extends LinearLayout implements View.OnClickListen
             class2Layout.setVisibility(View.GONE);
         }
         if(data.tags != null && data.tags.size() > 0) {
-            // With two or more non-empty tags only the first category row is filled here; the
-            // second row stays hidden from the reset above.
+            // With two or more non-empty tags both category rows are filled; with one, only the
+            // first row is, and the second row stays hidden from the reset above.
             if(countNonEmpty(data.tags) > 1) {
                 setCategory1(data);
+                setCategory2(data);
             } else if(countNonEmpty(data.tags) == 1) {
                 setCategory1(data);
             }
