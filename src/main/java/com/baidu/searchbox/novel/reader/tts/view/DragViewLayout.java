@@ -140,8 +140,10 @@ public class DragViewLayout extends FrameLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // Recorded on every layout pass. computeScroll measures the drag offset from this top.
-        layoutLeft = getLeft();
-        layoutTop = getTop();
+        if (contentView != null) {
+            layoutLeft = contentView.getLeft();
+            layoutTop = contentView.getTop();
+        }
     }
 
     /**
