@@ -27,11 +27,11 @@ import app.novel.reader.bookshelf.listeners.BookShelfViewSecondaryListener;
 public class NovelAddToBookShelfView extends BaseNovelCustomView {
 
     /**
-     * The keys are shared by every instance of this class, so detaching one instance unregisters
-     * by the same keys that all instances use.
+     * Each instance has its own keys, so detaching one instance unregisters only its own
+     * listeners.
      */
-    public static final Object addEventKey = new Object();
-    public static final Object removeEventKey = new Object();
+    public final Object addEventKey = new Object();
+    public final Object removeEventKey = new Object();
 
     public RelativeLayout rootLayout;
     public TextView textView;
