@@ -77,11 +77,10 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
     public void refreshContent() {
         NovelLog.logDebugWithTag("Night", "AbsNovelBookShelfItemView" + "onNightModeChanged");
         if(bottomLayout != null){
-            // Both states are added on every refresh, after the selector's own states. A
+            // Both states are added on every refresh, to a new selector. A
             // StateListDrawable picks the first state that matches, so the order of these adds
             // matters.
-            StateListDrawable drawable =
-                    (StateListDrawable) NovelUiUtils.getDrawableById(R.drawable.novel_private_item_button_selector);
+            StateListDrawable drawable = new StateListDrawable();
             drawable.addState(new int[]{android.R.attr.state_pressed}, NovelUiUtils.getDrawableById(R.color.GC72));
             drawable.addState(new int[]{}, NovelUiUtils.getDrawableById(R.color.GC9));
             bottomLayout.setBackground(drawable);
