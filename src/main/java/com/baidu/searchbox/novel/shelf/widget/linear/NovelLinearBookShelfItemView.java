@@ -143,7 +143,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
             // A new state entry is added to the selector on every call; the pressed state comes
             // first, because StateListDrawable uses the first matching state and the empty set
             // matches everything.
-            StateListDrawable selector = (StateListDrawable) NovelUiUtils.getDrawableById(R.drawable.novel_private_item_button_selector);
+            StateListDrawable selector = (StateListDrawable) NovelUiUtils.getDrawableById(R.drawable.novel_private_item_button_selector).mutate();
             selector.addState(new int[]{android.R.attr.state_pressed}, NovelUiUtils.getDrawableById(R.color.GC72));
             selector.addState(new int[]{}, NovelUiUtils.getDrawableById(R.color.GC9));
             bottomLayout.setBackground(selector);
@@ -221,6 +221,8 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
             if (!TextUtils.isEmpty(title)) {
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(title);
+            } else {
+                titleView.setText("");
             }
         }
         // Tagged books take the fixed text cover before any URL check, even if a cover address is
@@ -330,6 +332,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
             }
 
         } else if (isPirated(gb)) {
+            clearCountdown();
             if (subtitleView != null) {
                 subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setText("来源：网页");
@@ -341,6 +344,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 tempFreeText.setVisibility(View.GONE);
             }
         } else if (hasTag(gb)) {
+            clearCountdown();
             if (subtitleView != null) {
                 subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setText("外部导入内容");
@@ -352,6 +356,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
                 tempFreeText.setVisibility(View.GONE);
             }
         } else if (2 == gb.type) {
+            clearCountdown();
             if (subtitleView != null) {
                 if (!TextUtils.isEmpty(updateInfo)) {
                     subtitleView.setVisibility(View.VISIBLE);
@@ -432,6 +437,14 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
             countdownRunnable = new ItemTimeoutTask(this, endTime);
             postDelayed(countdownRunnable, firstDelay);
         }
+    }
+
+    private void clearCountdown() {
+        if (countdownRunnable != null) {
+            removeCallbacks(countdownRunnable);
+            countdownRunnable = null;
+        }
+        freeEndTime = -1L;
     }
 
     /**
@@ -528,6 +541,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         if (countdownRunnable != null && handler != null) {
             handler.removeCallbacks(countdownRunnable);
         }
+        freeEndTime = -1L;
     }
 
     // uiState：0 下载完成，1 下载中，2 暂停，3 失败
