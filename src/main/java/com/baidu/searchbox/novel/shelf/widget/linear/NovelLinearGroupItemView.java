@@ -184,6 +184,8 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView{
             tagView.setVisibility(GONE);
         }
 
+        setNew(false);
+
         // An empty group hides every cover slot and shows the no-book placeholder instead.
         if(books == null || books.size() == 0) {
             if(bgImageView != null) {
@@ -205,15 +207,15 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView{
             return;
         }
 
-        // At most four slots are filled, and never more than coverUrls has; covers and
-        // coverLayouts need at least that many entries. Example: 6 URLs and 2 books fill slots 0
+        // At most four slots are filled, and never more than coverUrls has; the remaining slots up
+        // to four are set to INVISIBLE. Example: 6 URLs and 2 books fill slots 0
         // and 1 and set slots 2 and 3 to INVISIBLE.
-        for (int i = 0; i < coverUrls.length && i < 4; i ++) {
+        for (int i = 0; i < covers.length && i < 4; i ++) {
             NovelTemplateImageCover cover = covers[i];
             View layout = coverLayouts[i];
             // Slots past the last book become INVISIBLE rather than GONE, so the row keeps its
             // layout width.
-            if (i < books.size()) {
+            if (i < books.size() && i < coverUrls.length) {
                 // Cover choice order: a tagged book always gets the text cover, then an empty URL
                 // gets the default cover, and only then is the URL loaded.
                 if (hasTag(books.get(i))) {
