@@ -47,9 +47,8 @@ public class NovelAdJiliVideoActivity extends LightGuideStyle {
 
         @Override
         public void run() {
-            // showLoadError runs after applyAdInfo in every case, whatever applyAdInfo returns.
-            applyAdInfo(this.adInfo);
-            if (videoView != null) {
+            // showLoadError runs only when applyAdInfo returns false.
+            if (!applyAdInfo(this.adInfo) && videoView != null) {
                 videoView.showVideoError();
             }
         }
