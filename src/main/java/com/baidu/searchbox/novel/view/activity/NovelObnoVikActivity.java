@@ -81,6 +81,7 @@ public class NovelObnoVikActivity extends Activity implements ActivityListener, 
         }
         readerReady = obnoVikView != null;
         if (!readerReady) {
+            finish();
             return;
         }
         addJavascriptInterfaces();
