@@ -112,6 +112,8 @@ public class BottomBarView extends FrameLayout implements View.OnClickListener{
         } else {
             // Night mode reuses the day icons, dimmed by the 0.4 alpha filter, over the night
             // background.
+            returnDayDrawable = returnDayDrawable.mutate();
+            shareDayDrawable = shareDayDrawable.mutate();
             returnDayDrawable.setColorFilter(nightColorFilter);
             shareDayDrawable.setColorFilter(nightColorFilter);
             container.setBackgroundColor(nightBackgroundColor);
@@ -140,6 +142,7 @@ public class BottomBarView extends FrameLayout implements View.OnClickListener{
      */
     public void updateStarIcon(boolean isNightMode) {
         if (isNightMode) {
+            starDayDrawable = starDayDrawable.mutate();
             starDayDrawable.setColorFilter(nightColorFilter);
             starButton.setImageDrawable((getStarredStatus() ? starredNightDrawable : starDayDrawable));
             starDrawables[0] = starDayDrawable;
