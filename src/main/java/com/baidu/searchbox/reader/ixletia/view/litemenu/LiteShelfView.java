@@ -14,6 +14,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.example.novelaarmerge.R;
 
 import app.data.model.TaskRegistry;
@@ -80,8 +83,16 @@ public class LiteShelfView extends View {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         // Decoding the raw resource only works for bitmap files; for a non-bitmap resource
         // decodeStream yields null and onMeasure then skips the scan.
-        backgroundBitmap = BitmapFactory.decodeStream(getResources()
-                .openRawResource(resInt), null, options);
+        InputStream rawStream = getResources().openRawResource(resInt);
+        try {
+            backgroundBitmap = BitmapFactory.decodeStream(rawStream, null, options);
+        } finally {
+            try {
+                rawStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         paint = new Paint();
         bounds = new Rect();
         array.recycle();
