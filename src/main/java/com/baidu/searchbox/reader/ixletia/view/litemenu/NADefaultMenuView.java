@@ -295,8 +295,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         } else {
             profileName = "simple";
         }
-        // Maps the current profile to the label used in background click reports. It is only used
-        // when reportBackgroundClick gets a code that no swatch uses.
+        // Labels the background the day/night toggle switches to (it reports before switching):
+        // night from a day profile, else the cached day profile. It is only used when
+        // reportBackgroundClick gets a code that no swatch uses.
         return !"defaultDark".equals(profileName) ? "night" : "simple".equals(profileTheme) ? "default" : "lite_gray".equals(profileTheme) ? "grey" : "lite_green".equals(profileTheme) ? "green" : "lite_yellow".equals(profileTheme) ? "orange" : "lite_pick".equals(profileTheme) ? "pink" : "lite_brown".equals(profileTheme) ? "brown" : "default";
     }
 
@@ -1066,9 +1067,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             } else {
                                 this.catalogAdapter.reverseItems();
                                 // In descending order the adapter is reversed before the selection
-                                // is set. The row for chapter i is then roughly chapterCount - i.
-                                // For example, chapter 3 of 40 selects row 37.
-                                targetChapterIndex = this.chapterCount - this.currentChapter;
+                                // is set. The row for chapter i is then chapterCount - i - 1.
+                                // For example, chapter 3 of 40 selects row 36.
+                                targetChapterIndex = this.chapterCount - this.currentChapter - 1;
                             }
 
                             this.setListViewSelection(targetChapterIndex);
@@ -1114,8 +1115,8 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 } else {
                     applyDayMode();
                     // Returning to day restores the swatch from the saved theme profile. Unknown
-                    // names, or "simple", fall back to 21. Only green, pink and yellow are mapped
-                    // here, while initTheme also maps brown and gray.
+                    // names, or "simple", fall back to 21. Green, pink, yellow, brown and gray
+                    // are mapped here, as in initTheme.
                     int themeId = 21;
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
                     if (sharedPreferences != null) {
@@ -1127,6 +1128,10 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                                 themeId = 24;
                             } else if (themeName.equals("lite_yellow")) {
                                 themeId = 23;
+                            } else if (themeName.equals("lite_brown")) {
+                                themeId = 27;
+                            } else if (themeName.equals("lite_gray")) {
+                                themeId = 26;
                             }
                         }
                     }
@@ -1294,7 +1299,9 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
 
             // The adapter reverses its items in place on every toggle, so sortAscending must flip
             // exactly once per reversal to stay in step.
-            this.catalogAdapter.reverseItems();
+            if (this.catalogAdapter != null) {
+                this.catalogAdapter.reverseItems();
+            }
             this.animateCatalogList(this.chapterListView, this.currentChapter, this.dayNightMode, this.sortAscending);
             if (this.chapterListView != null && this.currentChapter >= 0) {
                 this.chapterListView.post(new DefaultMenuScrollTask(this));
