@@ -44,6 +44,8 @@ public class NovelListFastSrollBar extends View {
     public int animationState = 0;
     public float baseFraction = 0.0F;
     public final Runnable hideRunnable;
+    private final FadeEndListener fadeEndListener = new FadeEndListener();
+    private final AlphaUpdateListener alphaUpdateListener = new AlphaUpdateListener();
 
     public NovelListFastSrollBar(final Context context) {
         super(context);
@@ -194,11 +196,13 @@ public class NovelListFastSrollBar extends View {
             thumbDrawable.setAlpha(255);
         if (trackDrawable != null)
             trackDrawable.setAlpha(255);
-        // Each call adds another pair of listeners to the shared animator, so calling attach
-        // repeatedly duplicates callbacks.
+        // The same pair of listeners is removed before being added, so calling attach
+        // repeatedly keeps a single set of callbacks.
         if (fadeAnimator != null) {
-            fadeAnimator.addListener(new FadeEndListener());
-            fadeAnimator.addUpdateListener(new AlphaUpdateListener());
+            fadeAnimator.removeListener(fadeEndListener);
+            fadeAnimator.addListener(fadeEndListener);
+            fadeAnimator.removeUpdateListener(alphaUpdateListener);
+            fadeAnimator.addUpdateListener(alphaUpdateListener);
         }
         this.thumbHeight = thumbHeight;
         setListView(listView);
