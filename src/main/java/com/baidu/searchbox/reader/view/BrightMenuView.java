@@ -149,7 +149,8 @@ public class BrightMenuView extends LinearLayout implements View.OnClickListener
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         if (fromUser && isSystemBrightness()) {
             setSystemBrightness(false);
-            refreshView();
+            systemButton.setSelected(false);
+            applyColors();
         }
         if (seekBarChangeListener != null) {
             seekBarChangeListener.onProgressChanged(bar, progress, fromUser);
