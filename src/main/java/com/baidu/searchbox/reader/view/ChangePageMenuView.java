@@ -733,7 +733,12 @@ public class ChangePageMenuView extends LinearLayout {
 
         if (paraIndex == 0) {
             disableButton(leftButton, true);
-            enableButton(rightButton, false);
+            if (bookModelList != null && bookModelList.bookDirectory != null
+                    && paraIndex >= bookModelList.bookDirectory.chapters.size() - 1) {
+                disableButton(rightButton, false);
+            } else {
+                enableButton(rightButton, false);
+            }
             return;
         }
 
