@@ -205,10 +205,10 @@ public class ReaderActionBar extends RelativeLayout {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) vipIcon.getLayoutParams();
             params.rightMargin = vipRightMargin;
             vipIcon.setLayoutParams(params);
-            RelativeLayout.LayoutParams awardParams = (RelativeLayout.LayoutParams) rewardView.getLayoutParams();
+            ViewGroup.MarginLayoutParams awardParams = (ViewGroup.MarginLayoutParams) rewardView.getLayoutParams();
             double divider = 1.2;
             // The cast truncates: a TTS margin of 20 gives 24, and 13 gives 15 (15.6 cut down).
-            awardParams.rightMargin = (int)(divider * ((RelativeLayout.LayoutParams) ttsClickArea.getLayoutParams()).rightMargin);
+            awardParams.rightMargin = (int)(divider * ((ViewGroup.MarginLayoutParams) ttsClickArea.getLayoutParams()).rightMargin);
             rewardView.setLayoutParams(awardParams);
         }
     }
