@@ -59,10 +59,12 @@ public class SlideProgressBar extends View {
         super(context, attrs, defStyleAttr);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The defaults refresh only after the field initializers have run, so this instance's own
-        // colors come from the previous refresh (or 0 for the first instance).
+        // colors are taken again from the refreshed defaults.
         defaultTrackColor = NovelUiUtils.getColorById(R.color.GC17);
         defaultProgressColor = NovelUiUtils.getColorById(R.color.GC37);
         defaultIconColor = NovelUiUtils.getColorById(R.color.GC36);
+        trackColor = defaultTrackColor;
+        progressColor = defaultProgressColor;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setFilterBitmap(true);
@@ -103,7 +105,7 @@ public class SlideProgressBar extends View {
         float x = event.getX();
         // Maps the x position onto the range and clamps it. With the track from 10 to 110 and a
         // range of 100, x = 60 gives 50.
-        float newProgress = (x - trackStartX) * (max - min) / (trackEndX - trackStartX);
+        float newProgress = min + (x - trackStartX) * (max - min) / (trackEndX - trackStartX);
         if (newProgress <= min) newProgress = min;
         if (newProgress >= max) newProgress = max;
         recalculate = false;
@@ -181,9 +183,7 @@ public class SlideProgressBar extends View {
         paint.setColor(trackColor);
         canvas.drawLine(trackStartX, trackY, trackEndX, trackEndY, paint);
         paint.setColor(progressColor);
-        // Progress is divided by (max - min) without subtracting min, so the fill position is
-        // correct only when min is 0.
-        progressPointX = trackStartX + (trackEndX - trackStartX) * progress / (max - min);
+        progressPointX = trackStartX + (trackEndX - trackStartX) * (progress - min) / (max - min);
         canvas.drawLine(trackStartX, trackY, progressPointX, trackEndY, paint);
         paint.setColor(Color.BLACK);
         onDrawExtra(canvas);
@@ -207,7 +207,7 @@ public class SlideProgressBar extends View {
         //绘制中间进度球
         if (progressIcon != null) {
             canvas.drawBitmap(progressIcon,
-                    (getHeight() - progressIcon.getHeight()) / 2.0f + (getWidth() - getHeight()) * progress / (max - min),
+                    (getHeight() - progressIcon.getHeight()) / 2.0f + (getWidth() - getHeight()) * (progress - min) / (max - min),
                     (getHeight() - progressIcon.getHeight()) / 2.0f,
                     paint
             );
@@ -219,9 +219,9 @@ public class SlideProgressBar extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Track ends are inset by half the height, so the round caps fit inside the padding.
         trackStartX = getPaddingLeft() + getHeight() / (float) 2;
-        trackY = getPaddingTop() + getHeight() / (float) 2;
+        trackY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) 2;
         trackEndX = getWidth() - getHeight() / (float) 2 - getPaddingRight();
-        trackEndY = getHeight() / (float) 2 - getPaddingBottom();
+        trackEndY = trackY;
     }
 
     public void setMax(int max) {
