@@ -1262,7 +1262,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     }
 
     /**
-     * In the offline branch, the normal item's "checked" tag is left unchanged.
+     * In the offline branch, the normal item's "checked" tag is cleared.
      */
     public final void updateQualityStyles() {
         if (VoiceSettings.isOnlineType()) {
@@ -1277,6 +1277,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             }
         } else {
             this.qualityHighLayout.setTag("checked");
+            this.qualityNormalLayout.setTag(null);
             if (!isDayMode()) {
                 this.qualityHighLayout.setBackground(getResources().getDrawable(R.drawable.bdreader_menu_item_checkable_checked_night));
                 this.qualityNormalLayout.setBackground(getResources().getDrawable(R.drawable.bdreader_menu_item_checkable_default_night));
