@@ -56,8 +56,9 @@ public class SpeechSeekBar extends SeekBar {
         dotRadius = TaskRegistry.dipToPx(context, 1.7f);
         dotSpacing = TaskRegistry.dipToPx(context, 0.85f);
         leftMargin = TaskRegistry.dipToPx(context, 16.5f);
-        // The max is read once at construction, so calling setMax later does not change the dot
-        // layout.
+        // The max is set to the last label index and read once at construction, so calling setMax
+        // later does not change the dot layout.
+        setMax(speedLabels.size() - 1);
         segmentCount = getMax();
         paint = new Paint();
         paint.setTextAlign(Paint.Align.LEFT);
