@@ -125,10 +125,14 @@ public class StickyProgressBar extends SlideProgressBar {
         if (count < 2) {
             throw new IllegalArgumentException("The levels cannot less than 2.");
         }
-        // Tick positions are not rebuilt here; the new range takes effect at the next
-        // onSizeChanged.
+        // Tick positions are rebuilt at once if the view has already been laid out; otherwise the
+        // new range takes effect at the next onSizeChanged.
         baseLevel = base;
         levelCount = count;
+        if (getWidth() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+            invalidate();
+        }
     }
 
     @Override
