@@ -1,6 +1,7 @@
 package com.baidu.searchbox.reader.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -61,10 +62,15 @@ public class ThemedFastScrollListView extends ListView {
             thumbDrawableField.setAccessible(true);
 
             // get style's drawable
-            Drawable thumbDrawable = context.getResources().getDrawable(
-                    R.style.bdreader_listview_fast_scroll);
+            TypedArray styleAttrs = context.obtainStyledAttributes(
+                    R.style.bdreader_listview_fast_scroll,
+                    new int[] {android.R.attr.fastScrollThumbDrawable});
+            Drawable thumbDrawable = styleAttrs.getDrawable(0);
+            styleAttrs.recycle();
             // set to fast scroller
-            thumbDrawableField.set(fastScroller, thumbDrawable);
+            if (thumbDrawable != null) {
+                thumbDrawableField.set(fastScroller, thumbDrawable);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
