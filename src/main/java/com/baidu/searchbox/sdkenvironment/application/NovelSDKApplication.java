@@ -97,7 +97,9 @@ public class NovelSDKApplication implements SchemeCallback {
         }
         ImageConfig.getInstance().init(app, new StoragePathProvider(this));
 
-        initImageLoader(app);
+        if (app != null) {
+            initImageLoader(app);
+        }
 
         initNightTheme();
     }
