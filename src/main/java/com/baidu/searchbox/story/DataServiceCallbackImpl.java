@@ -727,6 +727,7 @@ public class DataServiceCallbackImpl implements CatalogWriter {
                     dataCallback.complete(pageId, 0, new Object[]{loadChapter});
                 }
                 OfflineFileUtils.logDebug("DataServiceCallbackImpl", "onLoadOrganizedChapter", "loadoffline chapter success : " + chapter.chapterTitle);
+                return;
             } else {
                 if (appContext != null && chapter.chapterIndex == ReaderManager.getInstance(appContext).getPageCount()) {
                     ToastBuilder.make(appContext, R.string.novel_load_offline_file_error).show(false);
