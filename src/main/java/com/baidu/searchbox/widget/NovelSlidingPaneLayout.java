@@ -112,7 +112,9 @@ public class NovelSlidingPaneLayout extends FrameLayout {
 
         @Override
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
-            boolean open = slideOffset > 1f / 3 || Math.abs(xvel) > dragHelper.getMinVelocity() * 10;
+            float openVel = supportRtl ? -xvel : xvel;
+            float minFling = dragHelper.getMinVelocity() * 10;
+            boolean open = openVel > minFling || (Math.abs(xvel) <= minFling && slideOffset > 1f / 3);
             int target = open ? (supportRtl ? -getWidth() : getWidth()) : 0;
             dragHelper.settleCapturedViewAt(target, releasedChild.getTop());
             invalidate();
