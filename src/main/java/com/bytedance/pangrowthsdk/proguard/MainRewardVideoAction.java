@@ -200,10 +200,12 @@ public class MainRewardVideoAction extends c {
                 Logger.d(TAG, "fileName:" + fileName + " appName:" + appName);
             }
         });
-        // A non-Activity context loads and binds the ad but never shows it, and no callback
-        // reports this.
+        // A non-Activity context loads and binds the ad but cannot show it, so it is reported as
+        // a video error.
         if (context instanceof Activity) {
             this.rewardVideoAd.showRewardVideoAd((Activity)context);
+        } else {
+            iExcitingVideoAdCallback.onFailed(90041, -2, "context is not an Activity");
         }
     }
 
