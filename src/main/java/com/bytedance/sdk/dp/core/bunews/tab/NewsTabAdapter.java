@@ -116,7 +116,7 @@ public class NewsTabAdapter extends PagerAdapter {
         NewsOneTabFragment page = page(position);
         if (supportManager != null) {
             androidx.fragment.app.Fragment fragment = page.getFragment();
-            if (fragment.isAdded()) {
+            if (fragment.isAdded() || fragment.isDetached()) {
                 supportManager.beginTransaction().attach(fragment).commitNowAllowingStateLoss();
             } else {
                 supportManager.beginTransaction().add(container.getId(), fragment, tag(container, position))
@@ -125,7 +125,7 @@ public class NewsTabAdapter extends PagerAdapter {
             return fragment;
         }
         android.app.Fragment fragment = page.getFragment2();
-        if (fragment.isAdded()) {
+        if (fragment.isAdded() || fragment.isDetached()) {
             legacyManager.beginTransaction().attach(fragment).commitAllowingStateLoss();
         } else {
             legacyManager.beginTransaction().add(container.getId(), fragment, tag(container, position))
