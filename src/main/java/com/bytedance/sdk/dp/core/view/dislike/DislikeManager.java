@@ -27,6 +27,8 @@ public final class DislikeManager {
         DPDislikeRelativeLayout content = new DPDislikeRelativeLayout(activity, listener, this::dismiss);
         popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setOutsideTouchable(true);
+        final PopupWindow shown = popup;
+        popup.setOnDismissListener(() -> { if (popup == shown) popup = null; });
         popup.showAsDropDown(anchor);
     }
 
