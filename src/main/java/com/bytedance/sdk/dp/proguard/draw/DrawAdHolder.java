@@ -112,6 +112,11 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
                     // A null or empty result leaves ad null and the frame empty. Only the first ad
                     // of the list is used.
                     if (list != null && !list.isEmpty()) {
+                        if (ad != null) {
+                            // Views come out of the frame before the earlier ad is destroyed.
+                            adFrame.removeAllViews();
+                            ad.destroy();
+                        }
                         ad = list.get(0);
                         showAd();
                     }
