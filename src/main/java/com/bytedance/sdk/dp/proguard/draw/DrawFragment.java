@@ -729,15 +729,13 @@ public class DrawFragment extends BaseFragment implements
                         if (feedItem.getUser() == null) {
                             continue;
                         }
-                        // The outer loop stops at the first item whose author matches, so only one
-                        // item's UserInfo is updated. The empty-id check sits inside the loop, so
-                        // an empty id skips every item.
+                        // Every item whose author matches has its UserInfo updated. The empty-id
+                        // check sits inside the loop, so an empty id skips every item.
                         if (TextUtils.isEmpty(userInfo.getUserId())) {
                             continue;
                         }
                         if (userInfo.getUserId().equals(feedItem.getUser().getUserId())) {
                             feedItem.setUser(userInfo);
-                            break;
                         }
                     }
                 } catch (Throwable ignored) {
