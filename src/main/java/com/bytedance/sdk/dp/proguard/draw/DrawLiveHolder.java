@@ -52,7 +52,7 @@ class DrawLiveHolder extends BaseItemHolder<FeedItem> {
         createLiveCover(itemView.getContext(), drawItem);
         if (liveCover != null) {
             View v = liveCover.getView();
-            if (v != null) {
+            if (v != null && v.getParent() != liveFrame) {
                 liveFrame.addView(v);
                 // The stream is set only once the cover view exists and has been added to the
                 // frame.
