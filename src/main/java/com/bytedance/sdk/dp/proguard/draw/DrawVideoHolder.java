@@ -524,8 +524,8 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
         }
         // 显示搜索词
         if (FeedConfig.getInstance().getSearchWordsMode() == 1 && !DigestUtils.isEmpty(item.getSearchWords())) {
-            // drawParams is read here without a null check, even though the next lines guard it.
-            int left = DensityUtils.dpToPx(drawParams.mIsHideClose ? 24 : 39);
+            // Without drawParams the close button is treated as shown.
+            int left = DensityUtils.dpToPx(drawParams != null && drawParams.mIsHideClose ? 24 : 39);
             FrameLayout.LayoutParams llp = (FrameLayout.LayoutParams) searchLayout.getLayoutParams();
             // Negative margins in drawParams mean unset; then the default left margin (24 dp when
             // the close button is hidden, 39 dp otherwise) and the layout's own top margin are
@@ -565,8 +565,8 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
 
     private void applyBottomMargins() {
         // The offset is clamped to 0..half the screen height and applied alike to the controls,
-        // the seek bar and the line bar so they stay aligned. drawParams must not be null here.
-        int margin = DensityUtils.dpToPx(DrawFragment.resolveFlingDistance(sceneType, drawParams.mBottomOffset));
+        // the seek bar and the line bar so they stay aligned. Without drawParams the offset is 0.
+        int margin = DensityUtils.dpToPx(DrawFragment.resolveFlingDistance(sceneType, drawParams == null ? 0 : drawParams.mBottomOffset));
         margin = margin < 0 ? 0 : margin;
         margin = Math.min(margin, DensityUtils.getScreenHeight(AppContext.getContext()) / 2);
 
@@ -640,9 +640,8 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
     };
 
     private void toggleLike() {
-        // The state flips from either the item flag or the shared LikeStore. Each direction is
-        // sent to the server only once per group id, because of the reported markers, so repeated
-        // toggles change local counts without repeating requests.
+        // The state flips from either the item flag or the shared LikeStore. Every toggle is sent
+        // to the server so that its state follows the screen; the reported markers are still set.
         if (item.isLiked() || LikeStore.isLiked(item.getGroupId())) {
             LikeStore.removeLike(item.getGroupId());
             item.setLiked(false);
@@ -650,8 +649,8 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
             likeCountView.setText(ClipboardUtils.formatCount(item.getLikeCount(), 2));
             if (!LikeStore.isUnlikeReported(item.getGroupId())) {
                 LikeStore.markUnlikeReported(item.getGroupId());
-                TaskExecutor.getInstance().unlike(channel, item.getGroupId(), null);
             }
+            TaskExecutor.getInstance().unlike(channel, item.getGroupId(), null);
         } else {
             LikeStore.addLike(item.getGroupId());
             item.setLiked(true);
@@ -659,8 +658,8 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
             likeCountView.setText(ClipboardUtils.formatCount(item.getLikeCount(), 2));
             if (!LikeStore.isLikeReported(item.getGroupId())) {
                 LikeStore.markLikeReported(item.getGroupId());
-                TaskExecutor.getInstance().like(channel, item.getGroupId(), null);
             }
+            TaskExecutor.getInstance().like(channel, item.getGroupId(), null);
         }
         // The LikeEvent is posted to every registered holder, including this one, whose listener
         // then writes the same values back.
@@ -682,7 +681,10 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
             ((Activity) view.getContext()).finish();
             return;
         }
-        // The item must have a user here, since getUser is not checked for null.
+        // An item without a user has no author page to open.
+        if (feedItem.getUser() == null) {
+            return;
+        }
         String userId = feedItem.getUser().getUserId();
         String adCodeId = drawParams != null ? drawParams.mAdCodeId : null;
         String drawScene = drawParams != null ? drawParams.mScene : null;
