@@ -65,10 +65,11 @@ class GridAdDelegate extends ItemBinder {
     @Override
     public void bind(BaseViewHolder holder, Object data, int position) {
         FrameLayout feedAdLayout = (FrameLayout) holder.getView(R.id.ttdp_grid_item_ad_frame);
-        // An ad is fetched from the manager on every bind; with none available the frame keeps
-        // whatever it held.
+        // An ad is fetched from the manager on every bind; with none available the frame is
+        // cleared.
         AdItem ad = AdManager.getInstance().obtainAd(adParams);
         if (ad == null) {
+            feedAdLayout.removeAllViews();
             return;
         }
         loadAd(holder, ad, position);
