@@ -327,7 +327,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
             protected void onUserScroll() {
                 super.onUserScroll();
                 if (reporter != null) {
-                    reporter.reportActivate(gridParams.mScene);
+                    reporter.reportActivate(gridParams == null ? "" : gridParams.mScene);
                 }
             }
         });
@@ -424,7 +424,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
             gridParams.mListener.onDPClientShow(null);
         }
         if (reporter != null) {
-            reporter.startTracking(gridParams.mScene);
+            reporter.startTracking(gridParams == null ? "" : gridParams.mScene);
         }
 
         // Reloads on show only when the list is empty and the network is up.
