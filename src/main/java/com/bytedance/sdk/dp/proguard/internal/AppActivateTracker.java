@@ -54,14 +54,14 @@ public class AppActivateTracker implements MainThreadHandler.HandlerCallback {
         }
         activateCount++;
         // Caps reports at 3 per day. activateCount is incremented before the check, so calls 1 to
-        // 3 on the same day send and the 4th is dropped. On a new day the count resets to 0, even
-        // though this call was already counted.
+        // 3 on the same day send and the 4th is dropped. On a new day the count restarts at 1,
+        // counting this call.
         if (ClipboardUtils.isSameDay(System.currentTimeMillis(), lastActivateTime)) {
             if (activateCount > 3) {
                 return;
             }
         } else if (lastActivateTime != 0) {
-            activateCount = 0;
+            activateCount = 1;
         }
 
         lastActivateTime = System.currentTimeMillis();
