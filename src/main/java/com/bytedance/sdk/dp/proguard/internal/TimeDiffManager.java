@@ -13,23 +13,32 @@ public class TimeDiffManager {
     }
 
     private SharedPrefs prefs = SharedPrefsHelper.timeDiffSp();
-    private long timeDiff;
+    private volatile long timeDiff;
+    private boolean timeDiffSet;
 
     private TimeDiffManager() {
         // The stored offset loads on a background thread, so getTimeDiff returns 0 until that load
-        // finishes. A setTimeDiff call made before then can be overwritten by the older stored
+        // finishes. A setTimeDiff call made before then keeps its value over the older stored
         // value.
         TaskExecutor.getInstance().execute(new Task() {
             @Override
             public void run() {
-                timeDiff = prefs.getLong("time_diff", 0L);
+                long stored = prefs.getLong("time_diff", 0L);
+                synchronized (TimeDiffManager.this) {
+                    if (!timeDiffSet) {
+                        timeDiff = stored;
+                    }
+                }
             }
         });
     }
 
     public void setTimeDiff(long diff) {
-        this.timeDiff = diff;
-        prefs.putLong("time_diff", diff);
+        synchronized (this) {
+            this.timeDiff = diff;
+            timeDiffSet = true;
+            prefs.putLong("time_diff", diff);
+        }
     }
 
     public long getTimeDiff() {
