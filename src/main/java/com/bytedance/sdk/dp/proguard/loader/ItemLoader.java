@@ -42,7 +42,7 @@ public class ItemLoader {
      * cleared in both callbacks.
      */
     public void load() {
-        if (loading) {
+        if (loading || detail == null) {
             return;
         }
         loading = true;
