@@ -332,9 +332,9 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
             protected void onUserScroll() {
                 super.onUserScroll();
                 if (newsLogger != null) {
-                    // params is dereferenced without a null check here. newsLogger only exists
+                    // An empty scene is used when params is null. newsLogger only exists
                     // when initLogger succeeded.
-                    newsLogger.reportActivate(params.mScene);
+                    newsLogger.reportActivate(params == null ? "" : params.mScene);
                 }
             }
         });
@@ -426,8 +426,8 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
         requestDataIfNeeded();
 
         if (newsLogger != null) {
-            // params is dereferenced without a null check here.
-            newsLogger.startTracking(params.mScene);
+            // An empty scene is used when params is null.
+            newsLogger.startTracking(params == null ? "" : params.mScene);
         }
         // If the feed config changed while paused, the list is reloaded. configVersion is then
         // re-synced so this happens once per change.
