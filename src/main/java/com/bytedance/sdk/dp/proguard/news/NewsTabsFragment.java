@@ -111,6 +111,7 @@ public class NewsTabsFragment extends BaseFragment implements ReaderApp.DataCall
             // applied without animation.
             if (getArguments() != null && getArguments().containsKey("last_selected_item_pos")) {
                 viewPager.setCurrentItem(getArguments().getInt("last_selected_item_pos"), false);
+                currentPosition = viewPager.getCurrentItem();
             } else {
                 viewPager.setCurrentItem(currentPosition);
             }
