@@ -207,6 +207,9 @@ public class CryptoUtils {
                 Base64.decode(value, Base64.DEFAULT),
                 hashKey16(key)
         );
+        if (out == null) {
+            return "";
+        }
         return new String(out);
     }
 }
