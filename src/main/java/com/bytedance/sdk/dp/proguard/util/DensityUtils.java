@@ -102,12 +102,7 @@ public final class DensityUtils {
 
     public static int getCurrentScreenWidth(Context context) {
         updateScreenMetrics(context);
-        if (context.getResources().getConfiguration().orientation
-                == Configuration.ORIENTATION_PORTRAIT) {
-            return screenWidth;
-        } else {
-            return screenHeight;
-        }
+        return screenWidth;
     }
 
     public static void expandTouchArea(final View bigView, final int dpArea) {
