@@ -67,14 +67,23 @@ public class SdkMonitor {
     private final Map<String, Integer> countMap = new ConcurrentHashMap<>();
 
     private void loadFromDisk() {
+        loading.set(true);
         TaskExecutor.getInstance().submit(new Task() {
             @Override
             public void run() {
-                if (cacheFile == null || !cacheFile.exists()) {
-                    LogUtils.debug("LikeCache", "like cache init error: file null");
-                    return;
+                try {
+                    if (cacheFile == null || !cacheFile.exists()) {
+                        LogUtils.debug("LikeCache", "like cache init error: file null");
+                        return;
+                    }
+                    readCache();
+                } finally {
+                    loading.set(false);
+                    if (pendingCount.get() > 0) {
+                        pendingCount.decrementAndGet();
+                        scheduleSave();
+                    }
                 }
-                readCache();
             }
         });
     }
@@ -122,7 +131,7 @@ public class SdkMonitor {
                             if (TextUtils.isEmpty(key) || count <= 0) {
                                 continue;
                             }
-                            countMap.put(key, count);
+                            ((ConcurrentHashMap<String, Integer>) countMap).putIfAbsent(key, count);
                             // 最大加载 5000 条
                             if (++counter > 5000) {
                                 break;
@@ -179,8 +188,7 @@ public class SdkMonitor {
     private void writeCache() {
         FileWriter writer = null;
         try {
-            // Nothing is written when the map is empty, so clearing every entry leaves the old
-            // file on disk.
+            // Nothing is written when the map is empty.
             if (countMap.isEmpty()) {
                 return;
             }
@@ -205,6 +213,9 @@ public class SdkMonitor {
                 content = "100" + array.toString();
             }
             if (TextUtils.isEmpty(content)) {
+                if (cacheFile.exists()) {
+                    cacheFile.delete();
+                }
                 return;
             }
             content = Base64.encodeToString(content.getBytes(), Base64.DEFAULT);
