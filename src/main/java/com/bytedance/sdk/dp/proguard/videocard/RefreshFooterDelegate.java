@@ -1,5 +1,6 @@
 package com.bytedance.sdk.dp.proguard.videocard;
 
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
@@ -43,7 +44,26 @@ class RefreshFooterDelegate extends ItemBinder {
         // Unregistering before registering keeps a rebind from adding the listener twice.
         VideoCacheInitializer.getInstance().unregister(progressListener);
         VideoCacheInitializer.getInstance().register(progressListener);
+        footerText.removeOnAttachStateChangeListener(attachListener);
+        footerText.addOnAttachStateChangeListener(attachListener);
     }
+
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (v == footerText) {
+                VideoCacheInitializer.getInstance().unregister(progressListener);
+                VideoCacheInitializer.getInstance().register(progressListener);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (v == footerText) {
+                VideoCacheInitializer.getInstance().unregister(progressListener);
+            }
+        }
+    };
 
     private EventListener progressListener = new EventListener() {
         @Override
