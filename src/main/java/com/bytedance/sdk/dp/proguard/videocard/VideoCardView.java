@@ -292,9 +292,9 @@ class VideoCardView extends FrameLayout {
             List<FeedItem> tempItems = new ArrayList<>();
             for (Object item : cardList) {
                 if (item instanceof FeedItem) {
-                    // Filtered items are skipped unless play-all is set. If firstItem is filtered
-                    // out, indexOf returns -1 and subList throws.
-                    if (PlayConfig.isPlayAll(3) || !((FeedItem) item).isFiltered()) {
+                    // Filtered items are skipped unless play-all is set. firstItem is always kept
+                    // so that indexOf finds it.
+                    if (item.equals(firstItem) || PlayConfig.isPlayAll(3) || !((FeedItem) item).isFiltered()) {
                         tempItems.add((FeedItem) item);
                     }
                 }
@@ -416,14 +416,17 @@ class VideoCardView extends FrameLayout {
             return;
         }
         if (hasNoVideoItems()) {
-            // This assumes the adapter holds at least two entries, a header and one more item.
+            if (cardAdapter.getItems() == null || cardAdapter.getItems().size() < 2) {
+                return;
+            }
+            // This needs the adapter to hold at least two entries, a header and one more item.
             if (cardAdapter.getItems().get(1) instanceof EmptyItem) {
                 cardAdapter.removeItem(1);
             }
             cardAdapter.insertItem(1, insertItem);
-            // This adds at cardList index 0, in front of the header, while the adapter gets the
-            // item at position 1. After this the two indices no longer match.
-            cardList.add(0, insertItem);
+            // This adds at cardList index 1, just after the header, matching the adapter
+            // position, so the two indices still line up.
+            cardList.add(1, insertItem);
         }
     }
 
