@@ -56,6 +56,9 @@ class VideoItemDelegate extends ItemBinder {
         }
         if (!TextUtils.isEmpty(url)) {
             Glide.with(cover.getContext()).load(url).centerCrop().into(cover);
+        } else {
+            Glide.with(cover.getContext()).clear(cover);
+            cover.setImageDrawable(null);
         }
     }
 }
