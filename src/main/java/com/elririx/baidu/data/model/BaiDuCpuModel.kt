@@ -23,12 +23,11 @@ class BaiDuCpuModel(
         get() = lable.isNullOrEmpty()
 
     /**
-     * False when playCounts is null or not a plain integer; the formatted value from
-     * getFormatPlayCounts starts with "播放: ", so it never parses here and this is then always
-     * false.
+     * False when playCounts is null; a plain integer is compared directly, while the formatted
+     * value from getFormatPlayCounts, which starts with "播放: ", uses the raw count in cpuData.
      */
     val playCountsShouldVisible: Boolean
-        get() { return (playCounts?.toIntOrNull() ?: return false) > 1000 }
+        get() { return (playCounts?.let { it.toIntOrNull() ?: cpuData.playCounts } ?: return false) > 1000 }
 
     /**
      * Clicked state is keyed by title in a shared set, so every model with the same title
