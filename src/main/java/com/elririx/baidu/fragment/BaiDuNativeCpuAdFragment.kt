@@ -90,8 +90,9 @@ open class BaiDuNativeCpuAdFragment : BaiDuBaseFragment() {
 
 
     override fun initData() {
-        // Throws if initView returned early on an empty app id, because the layout property is
-        // lateinit and was never assigned.
+        // Nothing to set up if initView returned early on an empty app id, because the layout
+        // property is lateinit and was never assigned.
+        if (!::baiDuNativeRecycleViewLayout.isInitialized) return
         initBaiDuNativeRecycleViewLayout()
         replaceLayoutInBaiDuNativeItem()
         showOrHiddenFloatingBtn(baseFragmentViewModel.newsChannelModel.isShowFloatingBtn)
@@ -139,7 +140,7 @@ open class BaiDuNativeCpuAdFragment : BaiDuBaseFragment() {
     override fun reFlush() {
         // Super is called first so the base refresh behaviour runs before the list reloads.
         super.reFlush()
-        baiDuNativeRecycleViewLayout.reFlush()
+        if (::baiDuNativeRecycleViewLayout.isInitialized) baiDuNativeRecycleViewLayout.reFlush()
     }
 
     private fun replaceLayoutInBaiDuNativeItem() {
@@ -154,6 +155,7 @@ open class BaiDuNativeCpuAdFragment : BaiDuBaseFragment() {
 
     override fun addExtraParams(eventBuilder: EventTracking.EventBuilder) {
         eventBuilder.addParam("type", "baidu_sdk")
+        if (!::baiDuNativeRecycleViewLayout.isInitialized) return
         // Counters are sent as strings because the event parameters are text.
         eventBuilder.addParam("flush_list_times", baiDuNativeRecycleViewLayout.freshCount.toString())
         eventBuilder.addParam("load_more_list_times", baiDuNativeRecycleViewLayout.loadMoreCount.toString())
