@@ -346,6 +346,7 @@ open class BaiDuNativeRecycleViewLayout(
                 .send(context, true)
 
         } else {
+            page--
             adapter.loadMoreModule.loadMoreFail()
             EventTracking.EventBuilder("baidu_cpu_event")
                 .addParam("action", "load_more_list")
@@ -358,12 +359,13 @@ open class BaiDuNativeRecycleViewLayout(
     }
 
     /**
-     * Removes the oldest items from the front until at most ADAPTER_DATA_CAPACITY (128) remain. It
-     * runs before new data is added, so the list can briefly hold 128 plus one page.
+     * Removes the oldest items (from the end after an add-to-top refresh, otherwise from the front)
+     * until at most ADAPTER_DATA_CAPACITY (128) remain. It runs before new data is added, so the
+     * list can briefly hold 128 plus one page.
      */
     private fun checkAdapter() {
         while (adapter.itemCount > ADAPTER_DATA_CAPACITY) {
-            adapter.removeAt(0)
+            adapter.removeAt(if (fetchMethod == FetchMethod.REFRESH_TO_TOP) adapter.data.lastIndex else 0)
         }
     }
 
