@@ -91,6 +91,7 @@ object AdHub {
         }
         // 计算总权重
         val totalWeight = arr.fold(0.0, { acc, source -> acc + source.model.weight })
+        if (totalWeight <= 0.0) return null
 
         // 按权重随机尝试返回一个广告
         val n = Random.nextDouble(0.0, totalWeight)
@@ -144,6 +145,7 @@ object AdHub {
 
         // 计算总权重
         val totalWeight = splashAdvertisingList.fold(0.0, { acc, source -> acc + source.model.weight })
+        if (totalWeight <= 0.0) return false
         // Same weighted range walk as consume, but with no fallback: if the picked source has
         // nothing, false is returned.
         val random = Random.nextDouble(0.0, totalWeight)
