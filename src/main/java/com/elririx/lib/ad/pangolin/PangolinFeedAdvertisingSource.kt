@@ -77,8 +77,8 @@ class PangolinFeedAdvertisingSource(ctx: Context, provider: Provider, model: Sou
 				Logger.t("lib_ad").d("广告位 ${model.position}@${provider.model.name} 请求到 ${ads?.size} 条广告")
 				EventBus.getDefault().post(LoadEvent(this@PangolinFeedAdvertisingSource, ads?.size ?: 0))
 				// Chains another request until the cache passes the threshold; an empty result
-				// also re-requests.
-				load()
+				// does not re-request, the next consume() will.
+				if (!ads.isNullOrEmpty()) load()
 			}
 		})
 	}
