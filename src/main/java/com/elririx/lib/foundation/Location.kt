@@ -95,8 +95,8 @@ object Location {
                     val point = ipEntity.content?.point!!
                     val detail = ipEntity.content?.address_detail!!
                     Entity(
-                        latitude = point.x.toDouble(),
-                        longitude = point.y.toDouble() ,
+                        latitude = point.y.toDouble(),
+                        longitude = point.x.toDouble() ,
                         country = "",
                         province = detail.province,
                         city = detail.city,
@@ -139,8 +139,8 @@ object Location {
     internal suspend fun locateByGis(context: Context): Entity? {
 
         /**
-         * Suspends until a result is delivered. A usable cached result resumes at once, but
-         * start() still runs afterwards in both branches.
+         * Suspends until a result is delivered. A usable cached result resumes at once, and
+         * start() then runs only when a listener was registered.
          */
         return suspendCancellableCoroutine { cont ->
 
@@ -164,7 +164,7 @@ object Location {
                 cont.resume(Entity.from(lastKnownLoc))
             }
 
-            if (!locationClient.isStarted) {
+            if (!cont.isCompleted && !locationClient.isStarted) {
                 locationClient.start()
             }
 
