@@ -21,7 +21,7 @@ object Path {
 
     fun readFileOnAsset(ctx: Context, fileName: String): ByteArray? {
         return kotlin.runCatching {
-            ctx.assets.open(fileName).readBytes()
+            ctx.assets.open(fileName).use { it.readBytes() }
         }.onFailure {
             Logger.t("lib_foundation").e(it, "read file failed")
         }.getOrNull()
@@ -32,7 +32,7 @@ object Path {
      */
     fun readTextOnAsset(ctx: Context, fileName: String): String? {
         return kotlin.runCatching {
-            InputStreamReader(ctx.assets.open(fileName)).readText()
+            InputStreamReader(ctx.assets.open(fileName)).use { it.readText() }
         }.onFailure {
             Logger.t("lib_foundation").e(it, "read text failed")
         }.getOrNull()
