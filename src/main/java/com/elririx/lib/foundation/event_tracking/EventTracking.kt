@@ -70,7 +70,7 @@ object EventTracking {
                 "umeng" -> adapters[it.name] = UMengAdapter(it)
                 "umeng_crash" -> adapters[it.name] = UMengCrashAdapter(it)
                 "talkingdata" -> adapters[it.name] = TalkingDataAdapter(it)
-                else -> Logger.t("lib_foundation").w("Unknown adapter name ${it}.name")
+                else -> Logger.t("lib_foundation").w("Unknown adapter name ${it.name}")
             }
         }
     }
