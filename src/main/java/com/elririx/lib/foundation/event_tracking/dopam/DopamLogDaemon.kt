@@ -26,10 +26,12 @@ object DopamLogDaemon {
      * Guards against overlapping batch loops: false while a scheduled send is pending or running,
      * so repeated schedule() calls collapse into one job.
      */
+    @Volatile
     private var available = true
 
     private var errorTimes = 0
 
+    @Synchronized
     fun schedule(delay: Long = DEFAULT_SCHEDULE_DELAY) {
         check(delay > 0) { "Delay must larger then 0" }
 
@@ -88,6 +90,7 @@ object DopamLogDaemon {
                     .find(0, MAX_LOGS_AT_ONCE)
                 if (logs.isEmpty()) {
                     Logger.t(TAG).w("No log need to send?")
+                    available = true
                     // Rows from other adapters keep the box non-empty, so this path can follow a
                     // non-empty check.
                     return@withContext
