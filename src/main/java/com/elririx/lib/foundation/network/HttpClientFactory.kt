@@ -1,6 +1,7 @@
 package com.elririx.lib.foundation.network
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
@@ -38,7 +39,11 @@ object HttpClientFactory {
     val client = OkHttpClient.Builder()
         .cookieJar(jar)
         .cache(cache)
-        .addInterceptor(getHttpLogInterceptor())
+        .apply {
+          if ((ctx.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            addInterceptor(getHttpLogInterceptor())
+          }
+        }
         .connectTimeout(timeout, TimeUnit.SECONDS)
         .readTimeout(timeout, TimeUnit.SECONDS)
         .writeTimeout(timeout, TimeUnit.SECONDS)
