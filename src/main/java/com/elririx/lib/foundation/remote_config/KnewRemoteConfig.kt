@@ -166,10 +166,10 @@ object KnewRemoteConfig {
             configData = JsonUtils.parseMap(
                 data, String::class.java
             )
+            md5 = data.md5
         }.onFailure {
             Logger.t("lib_foundation").e(it, "can not parse configs")
         }
-        md5 = data.md5
         Logger
             .t("lib_foundation")
             .d("cached configs loaded: md5: $md5")
@@ -189,10 +189,10 @@ object KnewRemoteConfig {
             configData = JsonUtils.parseMap(
                 data, String::class.java
             )
+            md5 = data.md5
         }.onFailure {
             Logger.t("lib_foundation").e(it, "can not parse configs")
         }
-        md5 = data.md5
         Logger
             .t("lib_foundation")
             .d("cached configs loaded: md5: $md5")
