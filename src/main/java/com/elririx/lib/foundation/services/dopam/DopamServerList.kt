@@ -24,28 +24,32 @@ object DopamServerList {
     data class UrlList(
         val urls: MutableList<String> = mutableListOf(),
     ) {
-        val size get() = urls.size
-        val any get() = urls.random()
+        val size get() = synchronized(this) { urls.size }
+        val any get() = synchronized(this) { urls.random() }
 
+        @Synchronized
         fun isEmpty(): Boolean {
             return urls.isEmpty()
         }
 
+        @Synchronized
         fun isNotEmpty(): Boolean {
             return urls.isNotEmpty()
         }
 
+        @Synchronized
         fun remove(url: String) {
             urls.remove(url)
         }
 
         fun reset(source: List<GetDnsResponseEntity.Data.ServerInfo>) {
-            urls.clear()
-            urls.addAll(
-                source
-                    .filter { !it.host.isNullOrEmpty() }  // ✅ 过滤null或空的host
-                    .map { it.host!! }  // ✅ 安全地提取host
-            )
+            val hosts = source
+                .filter { !it.host.isNullOrEmpty() }  // ✅ 过滤null或空的host
+                .map { it.host!! }  // ✅ 安全地提取host
+            synchronized(this) {
+                urls.clear()
+                urls.addAll(hosts)
+            }
         }
     }
 
