@@ -50,14 +50,15 @@ object ProtectDnsUtils {
      * Returns null only when enable is explicitly false; a null setting (no model or no field) is
      * treated as enabled.
      */
+    @Synchronized
     fun getDnsUrl(): String? {
         if (protect_get_dns_enable == false) {
             Logger.t("lib_foundation").d("ProtectDnsUtils: protect_get_dns_enable 未开启")
             return null
         }
-        // Rebuilds the list on every call, so any URL dropped by removeDnsUrl comes back on the
-        // next call if its host is still cached.
-        initDnsList()
+        // Rebuilds the list only once it is empty, so a URL dropped by removeDnsUrl comes back
+        // only after every other URL has been dropped, if its host is still cached.
+        if (dnsList.isEmpty()) initDnsList()
         if (dnsList.isEmpty()) {
             Logger.t("lib_foundation").d("ProtectDnsUtils: dnsList.isNullOrEmpty")
             return null
@@ -65,6 +66,7 @@ object ProtectDnsUtils {
         return dnsList.first()
     }
 
+    @Synchronized
     fun removeDnsUrl(url: String) {
         dnsList.remove(url)
     }
