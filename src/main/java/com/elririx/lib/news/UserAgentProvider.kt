@@ -170,9 +170,9 @@ object UserAgentProvider {
     }
 
     /**
-     * Empty list gives "", and one entry is always chosen. Otherwise this returns the first value
-     * whose weight is at most a draw in [0,1). For example, weights 0.7 and 0.2 with a draw of 0.5
-     * give the second value. If none qualify, it falls back to the first.
+     * Empty list gives "", and one entry is always chosen. Otherwise each value is picked with a
+     * probability proportional to its weight. For example, weights 0.7 and 0.3 give the first value
+     * 70% of the time. If none qualify, it falls back to the first.
      */
     private fun randomValue(values: List<WeightedValue>): String {
         if (values.isEmpty()) {
@@ -182,9 +182,11 @@ object UserAgentProvider {
             return values.first().value
         }
 
-        val prob = Random.nextFloat()
+        val prob = Random.nextDouble() * values.sumOf { it.weight.toDouble() }
+        var acc = 0.0
         values.forEach {
-            if (it.weight <= prob) {
+            acc += it.weight.toDouble()
+            if (prob < acc) {
                 return it.value
             }
         }
