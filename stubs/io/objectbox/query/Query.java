@@ -1,6 +1,7 @@
 // Stands for ObjectBox's Query (io.objectbox:objectbox-java's native library has no arm64 build).
 package io.objectbox.query;
 
+import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.function.Predicate;
 import io.objectbox.Box;
 import io.objectbox.EntityInfo;
 
-public class Query<T> {
+public class Query<T> implements Closeable {
     private final Box<T> box;
     private final EntityInfo<T> entityInfo;
     private final List<Predicate<Map.Entry<Long, Map<Integer, Object>>>> conditions;
@@ -77,5 +78,10 @@ public class Query<T> {
 
     public long count() {
         return matches().size();
+    }
+
+    /** The rows stay in the box's store, so a query holds nothing to release. */
+    @Override
+    public void close() {
     }
 }

@@ -78,7 +78,7 @@ data class NewsContentEntity(
          * Matches on newsId alone, across all keywords.
          */
         fun exists(newsId: String) =
-            box.query().equal(NewsContentEntity_.newsId, newsId).build().findFirst() != null
+            box.query().equal(NewsContentEntity_.newsId, newsId).build().use { it.findFirst() } != null
 
         /**
          * Returns at most count rows for the keyword, newest first; the id ordering breaks ties
@@ -89,7 +89,7 @@ data class NewsContentEntity(
             orderDesc(NewsContentEntity_.timestamp)
             orderDesc(NewsContentEntity_.id)
             build()
-        }.find(0, count).mapNotNull {
+        }.use { it.find(0, count) }.mapNotNull {
             // A row with null data throws IllegalStateException here and aborts the whole listing.
             checkNotNull(it.data)
             // Rows whose JSON fails to parse are dropped by mapNotNull, so fewer than count items
