@@ -7,6 +7,8 @@ import com.elririx.lib.news.box.NewsContentEntity
 import com.elririx.lib.news.models.NewsContentModel
 import com.orhanobut.logger.Logger
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +22,7 @@ object DopamNewsStream {
     private const val STREAM_ENDPOINT = "/stream_app"
 
     var outputLog = !Channel.isRel()
-    private val eachChannelFetchedTime = hashMapOf<String, Long>()
+    private val eachChannelFetchedTime = ConcurrentHashMap<String, Long>()
 
     /**
      * Seconds, not milliseconds; a keyword never fetched falls back to the current time.
@@ -88,6 +90,7 @@ object DopamNewsStream {
                 eachChannelFetchedTime[keyword] = System.currentTimeMillis() / 1000
                 models
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger.t("lib_news").e(e, "fetch stream failed")
                 DopamServerList.reportFrontierError(frontierHost)
                 listOf()
