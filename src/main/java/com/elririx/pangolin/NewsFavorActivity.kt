@@ -327,28 +327,36 @@ class NewsFavorActivity : BaseToolbarActivity<ActivityNewsLikeBinding>() {
     }
 
     /**
-     * Only img1 is used as the single cover; when it is empty nothing is loaded, so a recycled
-     * view keeps its old picture.
+     * Only img1 is used as the single cover; when it is empty the view is cleared and any
+     * pending load on it is cancelled.
      */
     private fun loadImg(data: FavorEntity, view: ImageView) {
         if (!data.img1.isNullOrEmpty()) {
             Glide.with(this).load(data.img1).into(view)
+        } else {
+            Glide.with(this).clear(view)
         }
     }
 
     /**
-     * Each of the three slots loads only when its own URL is non-empty; the others are left as
-     * they are.
+     * Each of the three slots loads only when its own URL is non-empty; the others are cleared
+     * and any pending load on them is cancelled.
      */
     private fun loadThreeImg(data: FavorEntity, view1: ImageView, view2: ImageView, view3: ImageView) {
         if (!data.img1.isNullOrEmpty()) {
             Glide.with(this).load(data.img1).into(view1)
+        } else {
+            Glide.with(this).clear(view1)
         }
         if (!data.img2.isNullOrEmpty()) {
             Glide.with(this).load(data.img2).into(view2)
+        } else {
+            Glide.with(this).clear(view2)
         }
         if (!data.img3.isNullOrEmpty()) {
             Glide.with(this).load(data.img3).into(view3)
+        } else {
+            Glide.with(this).clear(view3)
         }
     }
 }
