@@ -40,6 +40,8 @@ abstract class PangolinBaseFragment : KnewDataBindingBaseFragment<FragmentContai
     ): View {
         super.initView(inflater, container, savedInstanceState)
 
+        iDPWidget?.destroy()
+        iDPWidget = null
         childFragment = initFragment()
         // Drop any previously attached child fragments before adding the new one
         childFragmentManager.beginTransaction().apply {
@@ -79,6 +81,12 @@ abstract class PangolinBaseFragment : KnewDataBindingBaseFragment<FragmentContai
     override fun onPause() {
         super.onPause()
         childFragment?.onPause()
+    }
+
+    override fun onDestroy() {
+        iDPWidget?.destroy()
+        iDPWidget = null
+        super.onDestroy()
     }
 
 
