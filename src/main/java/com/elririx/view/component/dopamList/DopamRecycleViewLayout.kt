@@ -182,6 +182,7 @@ open class DopamRecycleViewLayout @JvmOverloads constructor(
                             .run { adapter.setList(this) }
                     }
             } catch (t: Throwable) {
+                showWarningDialog(resources.getString(if (t is DopamNewsStream.EmptyContentError) R.string.no_more_news_for_now_try_later else R.string.fetch_news_list_failed))
                 refreshComplete()
             }
             // The refresh header is finished whatever the fetch outcome, so the pull-to-refresh
@@ -204,6 +205,7 @@ open class DopamRecycleViewLayout @JvmOverloads constructor(
                         adapter.recyclerView.scrollToPosition(0)
                     }
             } catch (t: Throwable) {
+                showWarningDialog(resources.getString(if (t is DopamNewsStream.EmptyContentError) R.string.no_more_news_for_now_try_later else R.string.fetch_news_list_failed))
                 refreshComplete()
             }
             refreshComplete()
