@@ -92,8 +92,8 @@ class DopamVideoQuickAdapter :
         // back.
         setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.ib_remove_item || view.id == R.id.fl_remove_item) {
-                // The position is the one captured at click time and is also used later, when the
-                // popup's callback runs.
+                // The position is the one captured at click time; the popup's callback looks the
+                // item up again when it runs.
                 val itemModel = adapter.data[position] as DopamItemModel
                 when (itemModel.type) {
                     DopamItemType.AD_IMAGE_LARGE_IMAGE,
@@ -105,7 +105,10 @@ class DopamVideoQuickAdapter :
 
                     else -> {
                         DisLikePopWindow.popView(context, itemModel, view) {
-                            removeAt(position)
+                            val current = data.indexOfFirst { it === itemModel }
+                            if (current >= 0) {
+                                removeAt(current)
+                            }
                         }
                     }
                 }
