@@ -11,6 +11,7 @@ import androidx.core.view.NestedScrollingChild
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import io.reactivex.rxjava3.android.MainThreadDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import java.util.concurrent.TimeUnit
@@ -52,7 +53,7 @@ class NestedScrollWebView @JvmOverloads constructor(
     init {
         isNestedScrollingEnabled = true
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            ScrollerObservable(this).debounce(50,TimeUnit.MILLISECONDS).subscribe {
+            ScrollerObservable(this).debounce(50,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 inScroll = false
                 needToTop = false
             }
@@ -116,8 +117,7 @@ class NestedScrollWebView @JvmOverloads constructor(
                 //在顶部时或向上滑动时，交给嵌套滑动的父控件处理
                 if (inTheTop) {
                     startScroller(event, deltaY, eventY)
-                }
-                if (deltaY > 0){
+                } else if (deltaY > 0){
                     startScroller(event, deltaY, eventY)
                 }
             }
