@@ -1,6 +1,7 @@
 package com.elririx.view.component.web
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -58,7 +59,7 @@ open class NormalWebView @JvmOverloads constructor(
     private fun initWebViewSettings() {
         val setting = settings
         if (Build.VERSION.SDK_INT >= 21) {
-            setting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW //注意这点，https里加载http资源
+            setting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE //注意这点，https里加载http资源
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= 19) {
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -118,8 +119,13 @@ open class NormalWebView @JvmOverloads constructor(
 
             override fun onGeolocationPermissionsShowPrompt(origin: String?,
                                                             callback: GeolocationPermissions.Callback?) {
-                //回调告诉网页获得权限。
-                callback?.invoke(origin, true, false)
+                //询问用户后回调告诉网页是否获得权限。
+                AlertDialog.Builder(context)
+                    .setMessage("$origin 请求获取您的位置信息")
+                    .setPositiveButton(android.R.string.ok) { _, _ -> callback?.invoke(origin, true, false) }
+                    .setNegativeButton(android.R.string.cancel) { _, _ -> callback?.invoke(origin, false, false) }
+                    .setOnCancelListener { callback?.invoke(origin, false, false) }
+                    .show()
             }
 
             /**
