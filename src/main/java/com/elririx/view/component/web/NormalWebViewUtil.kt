@@ -137,11 +137,9 @@ class NormalWebViewUtil(
     override fun onHideCustomView() {
         mIVideo?.onHideCustomView()
         mIVideo = null
-        // When a host callback is present, fullscreen is left set to true here; only with no
-        // callback is it reset to false.
-        normalWewViewUtilsCallBack?.onHideCustomView() ?: kotlin.run {
-            fullscreen = false
-        }
+        // fullscreen is reset to false before the host callback, if any, is told.
+        fullscreen = false
+        normalWewViewUtilsCallBack?.onHideCustomView()
     }
 
 
