@@ -100,6 +100,7 @@ class NormalVideoImpl(private val mActivity: Activity, private val mWebView: Web
         if (mMovieView != null) mMovieView!!.visibility = View.GONE
         if (mMovieView != null) dataBinding.rootLayout.removeView(mMovieView)
         dataBinding.rootLayout.visibility = View.GONE
+        (mActivity.window.decorView as FrameLayout).removeView(dataBinding.rootLayout)
         // Tells WebChromeClient the custom view is gone so the page can resume inline playback.
         if (null != mCallback) mCallback!!.onCustomViewHidden()
         mMovieView = null
