@@ -124,7 +124,7 @@ class BaiduJavascriptInject(normalWebViewUtil: NormalWebViewUtil, val onEvent: (
                 Logger.d("JSLog: " + data.message)
             }
             HomeOnClickInjected -> {
-                this.stopTimerInject()
+                AndroidSchedulers.mainThread().scheduleDirect { this.stopTimerInject() }
                 onEvent(data)
             }
             else -> {
