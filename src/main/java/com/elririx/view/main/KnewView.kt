@@ -120,20 +120,22 @@ object KnewView {
         // Polls every 50 ms until PangolinUtils reports init complete, then runs onEvent once on
         // the main thread and stops. On stream error onEvent still runs, so callers are never left
         // waiting.
-        disposable = Observable.interval(50, TimeUnit.MILLISECONDS)
+        var self: Disposable? = null
+        self = Observable.interval(50, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The isDisposed check keeps onEvent from firing twice if a tick arrives after
                 // disposal.
-                if(PangolinUtils.hasInitComplete && disposable?.isDisposed == false){
+                if(PangolinUtils.hasInitComplete && self?.isDisposed == false){
                     onEvent?.invoke()
-                    disposeTiming()
+                    self?.dispose()
                 }
             },{
                 onEvent?.invoke()
-                disposeTiming()
+                self?.dispose()
             })
+        disposable = self
     }
 
     private fun disposeTiming(){
