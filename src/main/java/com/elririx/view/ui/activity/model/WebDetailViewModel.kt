@@ -76,6 +76,7 @@ class WebDetailViewModel(val state: SavedStateHandle) : ViewModel() {
         get() = state.get<WebDetailDataModel>("bundle_web_detail_data_model") ?:
                               WebDetailDataModel(url = "https://www.baidu.com")
 
+    @Synchronized
     fun recordScroll(eventData: BaiduJavascriptInject.JsEventData) {
         maxScrollY = maxScrollY.coerceAtLeast(eventData.scrollInfo?.y ?: 0.0)
         maxScrollPercent = maxScrollPercent.coerceAtLeast(eventData.scrollInfo?.percent ?: 0.0)
@@ -86,12 +87,14 @@ class WebDetailViewModel(val state: SavedStateHandle) : ViewModel() {
         }
         //滑动位置在minScrollInterval毫秒后未变化则记录滑动事件
         Observable.just(scrollPercent ?: 0.0).delay(minScrollInterval, TimeUnit.MILLISECONDS).subscribe {
-            if (scrollPercent == it) {
-                scrollTimes++
-                scrollList.add(RecordScrollBean("${scrollPercentStart}","${it}","${scrollTimeMillisStart}","${System.currentTimeMillis()}"))
-                // Resetting the start time to 0 lets the next scroll event open a new segment with
-                // its own start percent and time.
-                scrollTimeMillisStart = 0
+            synchronized(this@WebDetailViewModel) {
+                if (scrollPercent == it) {
+                    scrollTimes++
+                    scrollList.add(RecordScrollBean("${scrollPercentStart}","${it}","${scrollTimeMillisStart}","${System.currentTimeMillis()}"))
+                    // Resetting the start time to 0 lets the next scroll event open a new segment
+                    // with its own start percent and time.
+                    scrollTimeMillisStart = 0
+                }
             }
         }
     }
