@@ -54,24 +54,28 @@ class DebugWindow(context: Context?) : BasePopupWindow(context) {
     }
 
     /**
-     * Replaces how remote config is fetched. Later fetches first save the typed values, then ask
-     * for configs with those values and "debug" for the other three fields.
+     * Saves the typed values and replaces how remote config is fetched: later fetches ask for
+     * configs with those values and "debug" for the other three fields.
      */
     private fun setValue() {
+        val province = popDebugBinding.edProvince.text.toString()
+        val city = popDebugBinding.edCity.text.toString()
+        val imei = popDebugBinding.edImei.text.toString()
+        runBlocking {
+            DataStoreUtils.save(DebugDataStore.PREFS_KEY_TEST_PROVINCE,province)
+            DataStoreUtils.save(DebugDataStore.PREFS_KEY_TEST_CITY,city)
+            DataStoreUtils.save(DebugDataStore.PREFS_KEY_TEST_IMEI,imei)
+        }
         KnewRemoteConfig.replaceFetchConfigs = {
             runBlocking {
-                DataStoreUtils.save(DebugDataStore.PREFS_KEY_TEST_PROVINCE,popDebugBinding.edProvince.text.toString())
-                DataStoreUtils.save(DebugDataStore.PREFS_KEY_TEST_CITY,popDebugBinding.edCity.text.toString())
-                DataStoreUtils.save(DebugDataStore.PREFS_KEY_TEST_IMEI,popDebugBinding.edImei.text.toString())
-
                 ConfigService.create().getConfigs(
                     it,
                     "debug",
                     "debug",
                     "debug",
-                    province = popDebugBinding.edProvince.text.toString(),
-                    city = popDebugBinding.edCity.text.toString(),
-                    imei = popDebugBinding.edImei.text.toString()
+                    province = province,
+                    city = city,
+                    imei = imei
                 )
             }
         }
