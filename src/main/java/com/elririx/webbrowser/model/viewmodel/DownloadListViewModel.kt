@@ -136,8 +136,7 @@ class DownloadListViewModel(
     }
 
     private fun deleFile(fileName: String?) {
-        // A null name resolves to the directory path itself; exists() is checked so a missing file
-        // is not an error.
+        // exists() is checked so a missing file is not an error.
         val file = File(Path.externalDataPath, fileName)
         if (file.exists()) file.delete()
     }
