@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
+import java.net.URLEncoder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -34,7 +35,7 @@ class SearchViewModel(
 ) : BaseObservable() {
     companion object {
         /**
-         * Placeholder that startSearch replaces with the raw query text; a configured
+         * Placeholder that startSearch replaces with the URL-encoded query text; a configured
          * search_baidu_url must contain it or the query is dropped.
          */
         const val SEARCH_URL_KEY = "@{keyWords}"
@@ -138,11 +139,11 @@ class SearchViewModel(
                 }
                 //否则用搜索引擎搜索
                 else {
-                    // The query goes into the URL without encoding; an empty query still loads the
+                    // The query goes into the URL encoded as UTF-8; an empty query still loads the
                     // search page.
                     val url = searchUrl.replace(
                         SEARCH_URL_KEY,
-                        str, false
+                        URLEncoder.encode(str, "UTF-8"), false
                     )
                     webViewModel.loadUrl(url)
                 }
