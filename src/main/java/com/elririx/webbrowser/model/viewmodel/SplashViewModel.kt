@@ -20,10 +20,11 @@ class SplashViewModel : ViewModel() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onGotKCSConfig(evt: onGotKCSConfig) {
         Logger.d("onGotKCSConfig")
-        // Stays true once set; nothing here resets it or unregisters from EventBus.
+        // Stays true once set; nothing here resets it.
         hasGoKCSConfig.value = true
     }
     override fun onCleared() {
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 }
