@@ -153,6 +153,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
         dialogBinding.tvExit.setOnClickListener {
             // Declining twice leaves the app instead of continuing without consent.
+            dialog?.dismiss()
             finish()
         }
         dialogBinding.tvSure.setOnClickListener {
@@ -324,11 +325,13 @@ class SplashScreenActivity : AppCompatActivity() {
     }
 
     private  fun jump(){
-        // Unlike jumpWhenCanClick this never arms the flag, so an error or landing-page close
-        // while paused is dropped.
+        // Like jumpWhenCanClick, an error or landing-page close while paused arms the flag so the
+        // next resume completes the jump.
         if(canJumpImmediately && splashAdHasShow){
             goToMainActivity=true
             checkGoToMainActivity()
+        }else{
+            canJumpImmediately=true
         }
     }
 
