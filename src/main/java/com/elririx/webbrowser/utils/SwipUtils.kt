@@ -20,7 +20,7 @@ object SwipUtils {
             application, activitySwipeBackFilter, SystemUtils.getScreenSize().x,
             ContextCompat.getColor(application, R.color.backgroundSwip),
             ContextCompat.getColor(application, R.color.shadowSwip),
-            SmartSwipe.dp2px(resources.getDimension(R.dimen.smart_swipe_shadow_size).roundToInt(), application), SLIDING_FACTOR, 1
+            resources.getDimension(R.dimen.smart_swipe_shadow_size).roundToInt(), SLIDING_FACTOR, 1
         )
     }
 
