@@ -1,5 +1,6 @@
 package common.base.android.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.IBinder;
@@ -26,7 +27,11 @@ public final class ActionRouter {
     public static void handleSoftInput(Context context, boolean show) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(show ? InputMethodManager.SHOW_FORCED : 0, show ? 0 : InputMethodManager.HIDE_NOT_ALWAYS);
+            if (show) {
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            } else if (context instanceof Activity) {
+                imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
+            }
         }
     }
 
