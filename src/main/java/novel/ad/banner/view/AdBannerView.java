@@ -288,8 +288,8 @@ public class AdBannerView extends BaseAdView {
 
     public void setNovelAdDownloadViewManager(NovelInfoViewBinder manager) {
         downloadManager = manager;
-        // When the binder is not ready, the privacy and permission views are used without a null
-        // check, so layouts that reach this branch must contain them.
+        // When the binder is not ready, the privacy and permission views are hidden if the layout
+        // contains them.
         if (downloadManager != null && downloadManager.isReady()) {
             if (downloadIconView != null) {
                 downloadIconView.setVisibility(View.VISIBLE);
@@ -310,8 +310,12 @@ public class AdBannerView extends BaseAdView {
             // Run again so the binder's newly set texts get theme colors.
             applyTextColors();
         } else {
-            privacyView.setVisibility(View.GONE);
-            permissionView.setVisibility(View.GONE);
+            if (privacyView != null) {
+                privacyView.setVisibility(View.GONE);
+            }
+            if (permissionView != null) {
+                permissionView.setVisibility(View.GONE);
+            }
             if (downloadIconView != null) {
                 downloadIconView.setVisibility(View.GONE);
             }
