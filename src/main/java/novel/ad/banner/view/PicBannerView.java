@@ -103,9 +103,8 @@ public class PicBannerView extends BaseAdView {
             // landscape, for example 1080 on a 1080x2340 screen.
             int minMetric = Math.min(AppEnv.getAppContext().getResources().getDisplayMetrics().heightPixels,
                     AppEnv.getAppContext().getResources().getDisplayMetrics().widthPixels);
-            // The dimension is already in pixels and is converted again by dpToPx, so the height
-            // is larger than 50dp on any density above 1.
-            int heightPx = ScreenUtils.dpToPx(context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_50dp));
+            // The dimension is already in pixels, so it is used as is for a height of 50dp.
+            int heightPx = context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_50dp);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(minMetric, heightPx);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             picView.setLayoutParams(params);
