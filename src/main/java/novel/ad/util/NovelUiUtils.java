@@ -153,7 +153,7 @@ public abstract class NovelUiUtils {
             }
         }
         BookshelfRefreshPrefs.getInstance(AppEnv.getAppContext()).saveRefreshTime();
-        for (int index =0; index < adPayload.bannerOrTopAds.size(); index++) {
+        for (int index =0; adPayload.bannerOrTopAds != null && index < adPayload.bannerOrTopAds.size(); index++) {
             long bookId = adPayload.bannerOrTopAds.get(index).groupId;
             List<OnlineBookInfo> topAds = adPayload.bannerOrTopAds;
             if (topAds != null) {
@@ -716,13 +716,18 @@ public abstract class NovelUiUtils {
                     try {
                         InputStream inputStream = activity.getContentResolver().openInputStream(contentUri);
                         if (inputStream != null) {
-                            OutputStream outputStream = new FileOutputStream(dstFile);
-                            copyStream(inputStream, outputStream);
-                            inputStream.close();
-                            outputStream.close();
+                            try {
+                                OutputStream outputStream = new FileOutputStream(dstFile);
+                                copyStream(inputStream, outputStream);
+                                outputStream.close();
+                            } finally {
+                                inputStream.close();
+                            }
                         }
                     } catch (Exception e) {
                         NovelLog.logErrorMessage(e.toString());
+                        dstFile.delete();
+                        return null;
                     }
                     return dstFile.getAbsolutePath();
                 }
