@@ -79,7 +79,9 @@ public class NovelAdVideoManager {
             coverView = rootView.findViewById(R.id.cover_view);
             // False marks the show as not yet reported; startPlayback flips it to true once and
             // reports.
-            coverView.setTag(false);
+            if (coverView != null) {
+                coverView.setTag(false);
+            }
             if (bitmapLayout != null) {
                 bitmapLayout.setCover(this.autoPlay, adDetail.videoInfo.posterImage);
             }
@@ -239,6 +241,7 @@ public class NovelAdVideoManager {
                 }
                 player.stop();
                 player.release();
+                player = null;
                 // No player is created on this path; the failure is logged below.
                 AppEnv.getAppContext();
                 throw new NullPointerException();
