@@ -825,7 +825,14 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                 if (location > (-screen) && location < screen) {
                     JSONObject dataJson = new JSONObject();
                     dataJson.put("visible", true);
-                    wrapWebView().webView.loadUrl("javascript:" + this.mTabCallback + "(" + dataJson.toString() + ")");
+                    final String script = "javascript:" + this.mTabCallback + "(" + dataJson.toString() + ")";
+                    final ActivityController controller = wrapWebView();
+                    controller.webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            controller.webView.loadUrl(script);
+                        }
+                    });
                 }
             }
         } catch (Exception e) {
@@ -1239,7 +1246,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
         if (str == null) {
             return;
         }
-        if (this.mPendingRequest != null) {
+        if (this.mPendingRequest == null) {
             this.mPendingRequest = NovelHelper.getCacheStore().getCacheWithType("95");
             NovelUbcEvents.sendH5StartShow();
         }
