@@ -18,7 +18,7 @@ public final class LoadCatalogCallback implements DataServiceCallbackImpl.Catalo
     @Override
     public void onCatalogReady(BookChapters bookChapters) {
         NovelLog.logDebugWithTag("lastPageInHost", "loadCatalogFromServer suc");
-        if (bookChapters.getEntryCount() > this.oldCatalogSize) {
+        if (this.oldCatalogSize != -1 && bookChapters.getEntryCount() > this.oldCatalogSize) {
             ToastBuilder.makeText(AppEnv.getAppContext(), 
                     R.string.novel_update_catalog).show(false);
             return;
