@@ -29,9 +29,9 @@ public class TouchAreaExpander implements View.OnTouchListener {
         target.getHitRect(farRect);
 
         if (event.getY() >= farRect.top - topSlop && event.getY() <= farRect.bottom + bottomSlop) {
-            // The forwarded event is pinned to the target's vertical centre, e.g. top 100 and
-            // height 40 give Y 120.
-            float offsetY = farRect.top + farRect.height() / 2;
+            // The forwarded event is pinned to the target's vertical centre in its own
+            // coordinates, e.g. height 40 gives Y 20.
+            float offsetY = farRect.height() / 2;
 
             float offsetX = event.getX() - farRect.left;
             // X is clamped to the target's width so the forwarded point stays inside it.
