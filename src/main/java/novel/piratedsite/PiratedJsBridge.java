@@ -205,7 +205,7 @@ public class PiratedJsBridge {
             HttpResult result = builder.setAutoRedirect(true).setTimeout(timeout).url(url).build().execute();
             JSONObject jSONObject2 = new JSONObject();
             if (result != null) {
-                if (result.headers == null) {
+                if (result.headers == null && result.response != null) {
                     result.headers = new HttpHeaders(result.response.headers());
                 }
                 HttpHeaders httpHeaders = result.headers;
@@ -236,7 +236,7 @@ public class PiratedJsBridge {
                 statusCode = response2 == null ? -1 : response2.code();
                 Response response3 = result.response;
                 message = response3 == null ? "" : response3.message();
-                if (!result.response.isSuccessful()) {
+                if (response2 == null || !response2.isSuccessful()) {
                     body = "";
                 } else if (!TextUtils.isEmpty(charset) && (charset.equalsIgnoreCase("GBK") || charset.equalsIgnoreCase("GB2312"))) {
                     byte[] bArr = new byte[0];
