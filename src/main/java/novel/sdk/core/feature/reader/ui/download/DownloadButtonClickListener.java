@@ -26,37 +26,37 @@ public class DownloadButtonClickListener implements View.OnClickListener {
             case 0:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_NONE);
-                    throw null;
+                    return;
                 }
                 break;
             case 1:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_DOWNLOADING);
-                    throw null;
+                    return;
                 }
                 break;
             case 2:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_PAUSED);
-                    throw null;
+                    return;
                 }
                 break;
             case 3:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_SUCCESS);
-                    throw null;
+                    return;
                 }
                 break;
             case 4:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_INSTALL_SUCCESS);
-                    throw null;
+                    return;
                 }
                 break;
             case 5:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onEvent(Event.STATUS_FAILED_RETRY);
-                    throw null;
+                    return;
                 }
                 break;
             default:
