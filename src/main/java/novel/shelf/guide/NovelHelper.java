@@ -448,9 +448,11 @@ public abstract class NovelHelper {
         final String param = Uri.decode(s.substring(index));
         try {
             final JSONObject jsonObject = new JSONObject(param);
-            // If the param JSON has no "ubcParams" object this is null, the first put throws, and
-            // the method logs and returns null instead of a URL.
-            final JSONObject ubcParams = jsonObject.optJSONObject("ubcParams");
+            // If the param JSON has no "ubcParams" object, a new one is created to hold the entries.
+            JSONObject ubcParams = jsonObject.optJSONObject("ubcParams");
+            if (ubcParams == null) {
+                ubcParams = new JSONObject();
+            }
             for (final String key : map.keySet()) {
                 ubcParams.put(key, map.get(key));
             }
