@@ -167,7 +167,7 @@ public abstract class AdRequest<T> {
 
     /**
      * Reads any page as text (blocking; not on the main thread). A non-empty range is sent as
-     * "Content-Range: bytes=<range>". Gives "" when the page cannot be read or does not answer 200.
+     * "Range: bytes=<range>". Gives "" when the page cannot be read or does not answer 200 or 206.
      */
     public static String fetchText(String url, String range, int connectTimeoutMs, int readTimeoutMs) {
         HttpURLConnection conn = null;
@@ -176,9 +176,10 @@ public abstract class AdRequest<T> {
             conn.setConnectTimeout(connectTimeoutMs);
             conn.setReadTimeout(readTimeoutMs);
             if (range != null && range.length() > 0) {
-                conn.setRequestProperty("Content-Range", "bytes=" + range);
+                conn.setRequestProperty("Range", "bytes=" + range);
             }
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            int status = conn.getResponseCode();
+            if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_PARTIAL) {
                 return "";
             }
             InputStream in = conn.getInputStream();

@@ -163,7 +163,7 @@ public abstract class AdAuthHelper {
 
     /**
      * Fetches url text; returns "" on an empty url, no connection, a failed response or any
-     * exception. A non-empty second argument is sent as a range in the Content-Range header.
+     * exception. A non-empty second argument is sent as a range in the Range header.
      */
     public static String fetchUrlText(String str, String str2) {
         if (TextUtils.isEmpty(str)) {
