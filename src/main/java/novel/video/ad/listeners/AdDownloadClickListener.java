@@ -30,7 +30,9 @@ public class AdDownloadClickListener implements View.OnClickListener {
             NovelAdVideoView.getPlayer(videoView).pause(true);
         }
         // A scheme URL takes precedence over the link URL. When both are empty, nothing is opened.
-        if (!TextUtils.isEmpty(NovelAdVideoView.getAdData(videoView).schemeUrl)) {
+        if (NovelAdVideoView.getAdData(videoView) == null) {
+            // No ad data, so there is no URL to open.
+        } else if (!TextUtils.isEmpty(NovelAdVideoView.getAdData(videoView).schemeUrl)) {
             AppEnv.createHost().openUrl(NovelAdVideoView.getContext(videoView), NovelAdVideoView.getAdData(videoView).schemeUrl);
         } else if (!TextUtils.isEmpty(NovelAdVideoView.getAdData(videoView).linkUrl)) {
             NovelUtility.openObnoVik(NovelAdVideoView.getContext(videoView), NovelAdVideoView.getAdData(videoView).linkUrl);
