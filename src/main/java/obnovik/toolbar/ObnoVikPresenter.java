@@ -286,7 +286,7 @@ public class ObnoVikPresenter extends ReaderRegistry implements MenuDataSource {
                 && ToolbarUtils.getIconBar(controller).getViewTreeObserver() != null) {
             ToolbarUtils.getIconBar(controller).getViewTreeObserver().addOnGlobalLayoutListener(
                     ToolbarUtils.getLayoutListener(controller));
-        } else {
+        } else if (ToolbarUtils.getIconBar(controller) != null) {
             ToolbarUtils.getIconBar(controller).getViewTreeObserver();
         }
         ActionRouter.applyIntent(controller, controller.getIntent());
