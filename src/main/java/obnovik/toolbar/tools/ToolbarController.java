@@ -231,7 +231,7 @@ public class ToolbarController extends MenuHost implements ToolbarHost {
         if (ToolbarUtils.getIconBar(this) != null && ToolbarUtils.getIconBar(this).getViewTreeObserver() != null) {
             ToolbarUtils.getIconBar(this).getViewTreeObserver().removeOnGlobalLayoutListener(
                     ToolbarUtils.getLayoutListener(this));
-        } else {
+        } else if (ToolbarUtils.getIconBar(this) != null) {
             ToolbarUtils.getIconBar(this).getViewTreeObserver();
         }
         host = null;
