@@ -73,10 +73,13 @@ public class UserEduView extends View {
 
     /**
      * onDraw dereferences all three bitmaps, so this must run before the first draw. Zone ratios
-     * are only set in onSizeChanged and are not recomputed here.
+     * are recomputed here for the new orientation as well as in onSizeChanged.
      */
     public void applyConfig(boolean z, boolean z2, boolean z3) {
         this.vertical = z;
+        this.zoneStartRatio = z ? 0.27272728f : 0.33333334f;
+        this.zoneMiddleRatio = z ? 0.72727275f : 0.6666667f;
+        this.zoneEndRatio = 1.0f;
         this.forward = z3;
         loadBitmaps();
         this.dimmed = z2;
