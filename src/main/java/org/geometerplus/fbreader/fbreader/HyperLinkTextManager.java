@@ -256,7 +256,12 @@ public class HyperLinkTextManager {
             return true;
         }
         // Taps closer than 200 ms to the last accepted one are rejected.
-        return System.currentTimeMillis() - lastTapTime > 200L;
+        long now = System.currentTimeMillis();
+        if (now - lastTapTime > 200L) {
+            lastTapTime = now;
+            return true;
+        }
+        return false;
     }
 
     /**
