@@ -676,10 +676,10 @@ public class ReaderBookRepository {
         if (!TextUtils.isEmpty(paramStr)) {
             try {
                 JSONObject json = new JSONObject(paramStr);
-                // optInt defaults to 0, so a paramStr without lastReadChapterIndex still resets
-                // the book to chapter 0.
-                int chapterIndex = json.optInt("lastReadChapterIndex", 0);//读取到的章节索引值
-                if (!TextUtils.isEmpty(paramStr)) {
+                // Without lastReadChapterIndex the book keeps its index, and the catalog entry
+                // below is looked up by that index.
+                int chapterIndex = json.optInt("lastReadChapterIndex", book.getChapterIndex());//读取到的章节索引值
+                if (json.has("lastReadChapterIndex")) {
                     book.setChapterIndex(chapterIndex);
                 }
                 String progress = json.optString("chapterProgress", "");
