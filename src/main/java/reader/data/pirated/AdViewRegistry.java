@@ -15,7 +15,7 @@ import app.novel.detail.NovelLog;
  */
 public class AdViewRegistry implements ReaderListener {
 
-    public static AdViewRegistry instance;
+    public static volatile AdViewRegistry instance;
     /**
      * Copy-on-write lets listeners be added or removed during dispatch. Each loop iterates a
      * snapshot and never throws ConcurrentModificationException.
