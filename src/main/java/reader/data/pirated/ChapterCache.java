@@ -27,7 +27,7 @@ import novel.util.NovelUtils;
  * replaced.
  */
 public class ChapterCache {
-    public static ChapterCache instance;
+    public static volatile ChapterCache instance;
     public BookDetail currentChapter;//current cache
     public ConcurrentHashMap<String, BookDetail> chapterCache;//cached chapters by file id
     public ConcurrentHashMap<String, Long> preloadTimes;//preload time
@@ -45,8 +45,8 @@ public class ChapterCache {
     }
 
     /**
-     * Double-checked lazy creation. The field is not volatile, so the lock only serialises the
-     * first creation.
+     * Double-checked lazy creation. The field is volatile, so other threads see the instance only
+     * once it is fully built.
      */
     public static ChapterCache getInstance() {
         if (instance == null) {
@@ -231,7 +231,7 @@ public class ChapterCache {
      * or empty data sends nothing.
      */
     public void reportPiratedCache() {
-        if (dataType < 0 || TextUtils.isEmpty(this.cacheData.toString())) {
+        if (dataType < 0 || this.cacheData == null || TextUtils.isEmpty(this.cacheData.toString())) {
             return;
         }
         Object c = null;
