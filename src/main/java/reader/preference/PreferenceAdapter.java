@@ -54,6 +54,17 @@ public class PreferenceAdapter extends BaseAdapter implements Preference.OnPrefe
     }
 
     @Override
+    public void onPreferenceChange(Preference preference) {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onPreferenceHierarchyChange(Preference preference) {
+        handler.removeCallbacks(rebuildTask);
+        handler.post(rebuildTask);
+    }
+
+    @Override
     public boolean areAllItemsEnabled() {
         // Returns false because each row reports its own enabled state.
         return false;
@@ -194,7 +205,7 @@ public class PreferenceAdapter extends BaseAdapter implements Preference.OnPrefe
                 // with three children they get top, middle and bottom.
                 preference.setBackgroundResource(preferenceCount == 1 ? R.drawable.bdreader_preference_item_single
                         : i == 0 ? R.drawable.bdreader_preference_item_top
-                        : i == preferenceCount - 1 ? R.color.bdreader_preference_item_bottom
+                        : i == preferenceCount - 1 ? R.drawable.bdreader_preference_item_bottom
                                 : R.drawable.bdreader_preference_item_middle);
 
                 preference.setTopMargin(0);
