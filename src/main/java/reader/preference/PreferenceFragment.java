@@ -183,6 +183,18 @@ public abstract class PreferenceFragment extends Fragment implements PreferenceH
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            Bundle container = savedInstanceState.getBundle("nebula:preferences");
+            PreferenceScreen preferenceScreen = getPreferenceScreen();
+            if (container != null && preferenceScreen != null) {
+                preferenceScreen.restoreHierarchyState(container);
+            }
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         // Only the screen's hierarchy is saved, under "nebula:preferences". Nothing is written
         // when there is no screen.
