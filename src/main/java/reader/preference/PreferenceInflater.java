@@ -75,7 +75,7 @@ public class PreferenceInflater {
             // Errors thrown inside the constructor land here with the XML position prefixed.
             String msg = ": Error inflating class, constructor == null";
             if (constructor != null) {
-                msg = ": Error inflating class " + constructor.getClass().getName();
+                msg = ": Error inflating class " + constructor.getDeclaringClass().getName();
             }
             InflateException inflateException = new InflateException(attrs.getPositionDescription() + msg);
             inflateException.initCause(exception);
