@@ -1,6 +1,7 @@
 package reader.view.menu.listener.callback;
 
 import android.content.Context;
+import android.util.Log;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
@@ -39,6 +40,7 @@ public final class PreloadCallback implements ResultCallback {
                 ChapterLoadTask loadTask = new ChapterLoadTask(context, CacheTask.buildKey(book.getNovelId(), minCatalogSize, book.getReadType(), 3), book, intValue, 2, onLoadChapter, new ResetCallback(this));
                 loader.dispatch(1, book.getNovelId(), DownloadMode.ONLINEIMMEDIATELY, loadTask, false);
             } catch (CachedCharStorageException e) {
+                Log.e("PreloadCallback", "failed to build chapter load task", e);
             }
         }
 
