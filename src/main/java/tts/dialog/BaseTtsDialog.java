@@ -180,9 +180,9 @@ public class BaseTtsDialog<T> extends DialogFragment implements View.OnClickList
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Requires params to be set, and the listener, when present, must be a ResultHandler or
-        // the cast throws.
-        if (params.listener != null) {
+        // Nothing is sent when params are not set; the listener, when present, must be a
+        // ResultHandler or the cast throws.
+        if (params != null && params.listener != null) {
             ((ResultHandler) params.listener).delegate.onDialogClosed();
         }
     }
