@@ -27,7 +27,7 @@ public class BitmapLruCache extends LruCache<Integer, Bitmap> {
         super.entryRemoved(evicted, key, oldValue, newValue);
         // Every removed or replaced bitmap is recycled, so callers must not keep drawing a bitmap
         // after it leaves the cache.
-        if (null != oldValue && !oldValue.isRecycled()) {
+        if (null != oldValue && oldValue != newValue && !oldValue.isRecycled()) {
             oldValue.recycle();
         }
     }
