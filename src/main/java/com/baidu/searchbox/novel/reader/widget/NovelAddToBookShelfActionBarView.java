@@ -27,11 +27,11 @@ import novel.ad.util.NovelUiUtils;
 public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
 
     /**
-     * These keys identify this class's bus registrations, so detaching can remove exactly the two
-     * listeners added on attach.
+     * These keys identify this instance's bus registrations, so detaching can remove exactly the
+     * two listeners added on attach.
      */
-    public static final Object addEventKey = new Object();
-    public static final Object removeEventKey = new Object();
+    public final Object addEventKey = new Object();
+    public final Object removeEventKey = new Object();
 
     public TextView textView;
     public ActionBarListener listener;
