@@ -84,7 +84,7 @@ public class NovelGridGroupItemView extends AbsNovelGroupItemView {
         boolean isNight = isNightMode();
         if(bottomLayout != null){
             StateListDrawable drawable =
-                    (StateListDrawable) NovelUiUtils.getDrawableById(R.drawable.novel_private_item_button_selector);
+                    (StateListDrawable) NovelUiUtils.getDrawableById(R.drawable.novel_private_item_button_selector).mutate();
             drawable.addState(new int[]{android.R.attr.state_pressed}, NovelUiUtils.getDrawableById(R.color.GC72));
             drawable.addState(new int[]{}, NovelUiUtils.getDrawableById(R.color.GC9));
             bottomLayout.setBackground(drawable);
