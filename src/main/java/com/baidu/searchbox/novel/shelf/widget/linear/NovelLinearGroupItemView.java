@@ -91,7 +91,7 @@ public class NovelLinearGroupItemView extends AbsNovelGroupItemView{
         if(bottomLayout != null) {
             // The pressed state must be added before the empty state set: StateListDrawable uses
             // the first matching entry, and the empty set matches every state.
-            StateListDrawable buttonDrawable = (StateListDrawable) NovelUiUtils.getDrawableById(R.drawable.novel_private_item_button_selector);
+            StateListDrawable buttonDrawable = (StateListDrawable) NovelUiUtils.getDrawableById(R.drawable.novel_private_item_button_selector).mutate();
             buttonDrawable.addState(new int[]{android.R.attr.state_pressed}, NovelUiUtils.getDrawableById(R.color.GC72));
             buttonDrawable.addState(new int[]{}, NovelUiUtils.getDrawableById(R.color.GC9));
             bottomLayout.setBackground(buttonDrawable);
