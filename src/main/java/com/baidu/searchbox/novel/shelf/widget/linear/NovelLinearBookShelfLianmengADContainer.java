@@ -36,7 +36,7 @@ public class NovelLinearBookShelfLianmengADContainer extends NovelBaseShelfItemV
     @Override
     public void refreshContent() {
         if (bottomLayout != null) {
-            StateListDrawable selector = (StateListDrawable) NovelUiUtils.getDrawableById(R.drawable.novel_private_item_button_selector);
+            StateListDrawable selector = (StateListDrawable) NovelUiUtils.getDrawableById(R.drawable.novel_private_item_button_selector).mutate();
             selector.addState(new int[]{android.R.attr.state_pressed}, NovelUiUtils.getDrawableById(R.color.GC72));
             selector.addState(new int[]{}, NovelUiUtils.getDrawableById(R.color.GC9));
             bottomLayout.setBackground(selector);
