@@ -55,7 +55,7 @@ public class NovelLinearBookShelfADView extends AbsNovelBookShelfADView{
         if(bottomLayout != null){
             // Each call adds the pressed and default states onto the drawable returned for the
             // selector. The cast fails if that resource is not a StateListDrawable.
-            StateListDrawable container = (StateListDrawable)(NovelUiUtils.getDrawableById(R.drawable.novel_private_item_button_selector));
+            StateListDrawable container = (StateListDrawable)(NovelUiUtils.getDrawableById(R.drawable.novel_private_item_button_selector).mutate());
             container.addState(new int[] {
                     android.R.attr.state_pressed
             }, NovelUiUtils.getDrawableById(R.color.GC72));
