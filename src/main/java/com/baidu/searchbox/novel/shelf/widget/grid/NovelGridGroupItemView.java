@@ -156,15 +156,16 @@ public class NovelGridGroupItemView extends AbsNovelGroupItemView {
             tagView.setVisibility(View.GONE);
         }
 
+        setNew(false);
         if(listBook != null && listBook.size() != 0){
 
             // At most four slots are filled, and never more than urls.length. This assumes covers
-            // and coverLayouts hold at least four entries. Slots beyond the list's size are made
-            // INVISIBLE, not GONE, so the grid keeps its layout.
-            for (int i = 0; (i < urls.length) && (i < 4); i++) {
+            // and coverLayouts hold at least four entries. Slots beyond the list's size or the
+            // urls are made INVISIBLE, not GONE, so the grid keeps its layout.
+            for (int i = 0; (i < covers.length) && (i < 4); i++) {
                 NovelTemplateImageCover coverView = covers[i];
                 View coverLayoutView = coverLayouts[i];
-                if(i >= listBook.size()){
+                if(i >= listBook.size() || i >= urls.length){
                     if(coverView != null){
                         coverView.setVisibility(View.INVISIBLE);
                     }
