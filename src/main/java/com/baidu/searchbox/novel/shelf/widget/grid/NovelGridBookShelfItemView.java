@@ -126,6 +126,8 @@ public class NovelGridBookShelfItemView extends AbsNovelBookShelfItemView {
         if(titleView != null && !TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
+        } else if(titleView != null) {
+            titleView.setText("");
         }
 
         // 2. 封面图
