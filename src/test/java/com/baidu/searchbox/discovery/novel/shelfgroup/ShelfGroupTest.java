@@ -17,6 +17,7 @@ import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.ShelfOnScreen;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
+import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelGroupItemView;
 import com.elririx.webbrowser.AppFlow;
 import com.example.novelaarmerge.R;
 
@@ -30,11 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import ad.data.bean.OnlineBookInfo;
+import app.novel.detail.BookShelfManager;
 import app.novel.freeread.PopMenuType;
 import app.novel.freeread.ShelfMenuItem;
 import novel.sdk.app.report.AdConfig;
+import novel.shelf.group.ResultListener;
+import novel.shelf.group.ShelfBook;
 import novel.shelf.group.ShelfGroupOwner;
 
 /**
@@ -132,6 +138,54 @@ public class ShelfGroupTest {
         find(page, delete).performClick();
         assertTrue(waitFor(page::isFinishing));
         assertFalse(ShelfGroupOwner.getInstance().hasName("悬疑", null));
+    }
+
+    @Test
+    public void aGroupCellShowsNoCoverOfABookTakenOutOfIt() throws Exception {
+        server = NovelServer.start(0).useForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
+        OnlineBookInfo first = new OnlineBookInfo();
+        first.groupId = 5151L;
+        first.novelName = "山海之书";
+        first.extraInfo = "0";
+        BookShelfManager.getInstance(app).addBookToShelf(first, false);
+        ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(5252L, "湖海之书");
+        assertTrue(waitFor(() -> find(home.get(), "山海之书") != null && find(home.get(), "湖海之书") != null));
+
+        // both books in one group: its cell shows two covers
+        ShelfGroupOwner.getInstance().createGroup("游记", null, Arrays.asList("5151", "5252"));
+        home.pause();
+        home.resume();
+        assertTrue(waitFor(() -> find(home.get(), "游记") != null && find(home.get(), "湖海之书") == null));
+        assertTrue(groupCell(home.get(), "游记").covers[1].isShown());
+
+        // one book leaves the group: the cell shows one cover
+        ShelfBook group = null;
+        for (ShelfBook g : ShelfGroupOwner.getInstance().getGroups()) {
+            group = "游记".equals(g.groupName) ? g : group;
+        }
+        String groupId = group.groupId;
+        ShelfGroupOwner.getInstance().removeGroupBooks(groupId, Arrays.asList("5252"));
+        home.pause();
+        home.resume();
+        assertTrue(waitFor(() -> find(home.get(), "湖海之书") != null));
+        assertTrue(groupCell(home.get(), "游记").covers[0].isShown());
+        assertFalse(groupCell(home.get(), "游记").covers[1].isShown());
+
+        // the other tests' shelf holds none of this one's cells
+        ShelfGroupOwner.getInstance().deleteGroup(groupId, new ResultListener(null));
+        BookShelfManager.getInstance(app).deleteBook(5151L);
+        BookShelfManager.getInstance(app).deleteBook(5252L);
+        assertTrue(waitFor(() -> ShelfGroupOwner.getInstance().getGroup(groupId) == null));
+    }
+
+    private static AbsNovelGroupItemView groupCell(NovelHomeActivity home, String name) {
+        View view = find(home, name);
+        while (!(view instanceof AbsNovelGroupItemView)) {
+            view = (View) view.getParent();
+        }
+        return (AbsNovelGroupItemView) view;
     }
 
     /** The new-group page as the shelf menu opens it, with the name typed and saved. */
