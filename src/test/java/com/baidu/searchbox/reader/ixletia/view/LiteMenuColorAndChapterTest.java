@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * In the lite reader's menu, 下一章/上一章 and the chapter seek bar move the reader between chapters; a background
- * colour under 更多设置 draws the page on it and is kept in its preference.
+ * colour under 更多设置 draws the page on it and is kept in its preference, and stays the chosen swatch after night mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +64,21 @@ public class LiteMenuColorAndChapterTest {
         AppFlow.waitFor(() -> false, 500);
         assertEquals(0xFFCCE7CA, shownPage(list).settingsSnapshot);
         assertEquals("lite_green", PreferenceManager.getDefaultSharedPreferences(lite).getString("key_sp_theme_profile", null));
+
+        // the brown swatch, then 夜间 and back to 日间: the brown swatch is still the chosen one
+        AppFlow.touch(menu.colorBrownItem);
+        AppFlow.waitFor(() -> false, 500);
+        assertEquals("lite_brown", PreferenceManager.getDefaultSharedPreferences(lite).getString("key_sp_theme_profile", null));
+        openMenu(list); // a tap on the page closes the menu, the next opens it
+        openMenu(list);
+        AppFlow.touch(menu.dayNightChangeButton);
+        AppFlow.waitFor(() -> false, 500);
+        assertEquals(NADefaultMenuView.RES_NIGHT, menu.getDayNightMode());
+        openMenu(list);
+        AppFlow.touch(menu.dayNightChangeButton);
+        AppFlow.waitFor(() -> false, 500);
+        assertEquals(NADefaultMenuView.RES_DAY, menu.getDayNightMode());
+        assertTrue(menu.colorBrownItem.isSelected());
     }
 
     private static void openMenu(RecyclerView list) {
