@@ -160,10 +160,12 @@ public class OppoRewardVideoAction extends c {
                 Logger.d(TAG, "fileName:" + fileName + " appName:" + appName);
             }
         });
-        // With a non-Activity context the video is never shown, and the caller receives no
-        // callback.
+        // A non-Activity context loads and binds the video but cannot show it, so it is reported
+        // as a video error.
         if (context instanceof Activity) {
             this.rdVideoObject.showRdVideoVr((Activity)context);
+        } else {
+            iExcitingVideoAdCallback.onFailed(90041, -2, "context is not an Activity");
         }
     }
 
