@@ -85,7 +85,7 @@ public class DrawAdHolder extends BaseItemHolder<FeedItem> {
         VideoCacheInitializer.getInstance().register(visibilityListener);
 
         commLayout.setClickDrawListener(drawListener);
-        commLayout.setBottomOffset(DrawFragment.resolveFlingDistance(index, drawParams.mBottomOffset));
+        commLayout.setBottomOffset(DrawFragment.resolveFlingDistance(index, drawParams == null ? 0 : drawParams.mBottomOffset));
         commLayout.refreshView();
 
         adFrame.setVisibility(View.VISIBLE);

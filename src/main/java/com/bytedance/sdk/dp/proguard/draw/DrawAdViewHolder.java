@@ -346,7 +346,7 @@ public class DrawAdViewHolder extends BaseItemHolder<DrawNativeAdItem> {
      */
     private void updateBottomMargin() {
         int bottomDistance = DrawFragment.resolveFlingDistance(adPosition,
-                drawParams.mBottomOffset);
+                drawParams == null ? 0 : drawParams.mBottomOffset);
         commLayout.setBottomOffset(bottomDistance);
 
         // clamp the offset to [0, half the screen height]
