@@ -89,6 +89,10 @@ public class NativeDataManager {
         // feed_original was stored as a JSON string, not a nested object, so it is parsed a second
         // time here.
         FeedItem item = FeedItemParser.parseFeed(JsonUtils2.toJson(articleStr));
+        // A payload that does not decrypt has no feed_original, so nothing opens.
+        if (item == null) {
+            return null;
+        }
         item.setLike(isLike);
         item.setFavor(isFavor);
         // An empty category keeps whatever the parsed feed already carried.
