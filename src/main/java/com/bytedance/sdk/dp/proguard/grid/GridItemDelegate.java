@@ -84,6 +84,9 @@ class GridItemDelegate extends ItemBinder {
         }
         if (!TextUtils.isEmpty(url)) {
             Glide.with(cover.getContext()).load(url).into(cover);
+        } else {
+            Glide.with(cover.getContext()).clear(cover);
+            cover.setImageDrawable(null);
         }
         holder.setOnClickListener(R.id.ttdp_grid_item_dislike, v -> {
             if (itemListener != null) {
