@@ -285,6 +285,20 @@ public class DPSdkTest {
     }
 
     @Test
+    public void drawLikeUnlikeAndLikeAgainReachTheServer() throws Exception {
+        ActivityController<FragmentActivity> controller = showDraw();
+        android.view.View like = controller.get().findViewById(R.id.ttdp_draw_item_like_button);
+        // four taps, so the video ends as it began (other tests like it too)
+        for (int i = 1; i <= 4; i++) {
+            final int sent = i;
+            like.performClick();
+            assertTrue(DPTestSupport.await(() -> server.likes.size() == sent));
+        }
+        assertEquals(server.likes.get(0).get("action"), server.likes.get(2).get("action"));
+        assertFalse(server.likes.get(1).get("action").equals(server.likes.get(2).get("action")));
+    }
+
+    @Test
     public void videoCardStripShowsCardsAndOpensTheVideo() throws Exception {
         final IDPElement[] element = new IDPElement[1];
         DPSdk.factory().loadVideoCard(DPWidgetVideoCardParams.obtain(), new IDPWidgetFactory.Callback() {
