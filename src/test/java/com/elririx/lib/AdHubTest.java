@@ -1,5 +1,6 @@
 package com.elririx.lib;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,9 @@ import android.widget.FrameLayout;
 import com.elririx.lib.ad.AdHub;
 import com.elririx.lib.ad.SplashSource;
 import com.elririx.lib.ad.pangolin.PangolinSplashSource;
+import com.elririx.lib.foundation.Foundation;
+import com.elririx.lib.foundation.remote_config.KnewRemoteConfig;
+import com.elririx.localserver.KnewLocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +65,28 @@ public class AdHubTest {
         for (SplashSource source : listener.errors) {
             assertTrue(source instanceof PangolinSplashSource);
         }
+    }
+
+    /** Splash sources that all have weight 0: no splash ad is shown and the start goes on. */
+    @Test
+    public void splashOfZeroWeightsShowsNothing() throws Exception {
+        KnewLocalServer server = LibTestSupport.start();
+        String base = LibTestSupport.baseConfig().getString("ad_hub_configs");
+        try {
+            server.putConfig("ad_hub_configs", base.replace("\"weight\":\"1\"", "\"weight\":\"0\""));
+            fetchConfig();
+            LibTestSupport.waitUntil(() -> AdHub.INSTANCE.getModel().getSources().stream().allMatch(s -> s.getWeight() == 0f));
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            assertFalse(AdHub.INSTANCE.attachSplashView(activity, new FrameLayout(activity), false, new Recorder()));
+        } finally {
+            server.putConfig("ad_hub_configs", base);
+            fetchConfig();
+            LibTestSupport.waitUntil(() -> AdHub.INSTANCE.getModel().getSources().stream().anyMatch(s -> s.getWeight() > 0f));
+        }
+    }
+
+    private static void fetchConfig() {
+        LibTestSupport.await((scope, cont) ->
+                KnewRemoteConfig.INSTANCE.init(Foundation.INSTANCE.getParams().getRemoteConfigParams(), cont));
     }
 }
