@@ -87,7 +87,7 @@ object DopamLogDaemon {
                     .equal(EventEntity_.adapter, "dopam")
                     .order(EventEntity_.timestamp)
                     .build()
-                    .find(0, MAX_LOGS_AT_ONCE)
+                    .use { it.find(0, MAX_LOGS_AT_ONCE) }
                 if (logs.isEmpty()) {
                     Logger.t(TAG).w("No log need to send?")
                     available = true
@@ -133,7 +133,7 @@ object DopamLogDaemon {
                 EventEntity.box.query()
                     .`in`(EventEntity_.id, logs.map { it.id }.toLongArray())
                     .build()
-                    ?.remove()
+                    ?.use { it.remove() }
 
                 Logger.t(TAG)
                     .d("Number (${logs.size}/${EventEntity.box.count()}) sent, $resp")
