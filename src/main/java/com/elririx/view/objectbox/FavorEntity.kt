@@ -75,10 +75,7 @@ data class FavorEntity(
                 box.query()
                     .orderDesc(FavorEntity_.timestamp)
                     .build()
-                    .find(
-                        0L,
-                        limitation
-                    )
+                    .use { it.find(0L, limitation) }
             }
         }
 
@@ -95,7 +92,7 @@ data class FavorEntity(
                         groupId
                     )
                     .build()
-                    .find()
+                    .use { it.find() }
                 box.remove(list)
             }
         }
