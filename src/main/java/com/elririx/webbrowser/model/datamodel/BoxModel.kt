@@ -35,7 +35,7 @@ object BoxModel {
     }
 
     fun queryBookMarkDesc(): List<BookMarkBox> {
-        return bookMarkBoxModel.query().orderDesc(BookMarkBox_.id).build().find()
+        return bookMarkBoxModel.query().orderDesc(BookMarkBox_.id).build().use { it.find() }
     }
 
     fun bookMarkIsEmpty(): Boolean {
@@ -51,7 +51,7 @@ object BoxModel {
     }
 
     fun queryHistoryDesc(): List<HistoryBox> {
-        return historyBoxModel.query().orderDesc(HistoryBox_.id).build().find()
+        return historyBoxModel.query().orderDesc(HistoryBox_.id).build().use { it.find() }
     }
 
     fun historyIsEmpty(): Boolean {
@@ -80,7 +80,7 @@ object BoxModel {
     }
 
     fun queryDownloadDesc(): List<DownloadBox> {
-        return downloadBoxModel.query().orderDesc(DownloadBox_.id).build().find()
+        return downloadBoxModel.query().orderDesc(DownloadBox_.id).build().use { it.find() }
     }
 
     fun downloadIsEmpty(): Boolean {
