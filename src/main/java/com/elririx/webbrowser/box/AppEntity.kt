@@ -22,7 +22,7 @@ class AppEntity (
             ObjectBobUtils.boxStore.runInTxAsync({
                 // Runs on a background transaction, so startTime is one more than the stored row
                 // count; the first launch gets 1.
-                box.put(AppEntity(startTime =( box.query().build().count() + 1)))
+                box.put(AppEntity(startTime =( box.query().build().use { it.count() } + 1)))
             },null)
         }
 
