@@ -200,33 +200,37 @@ object DopamServerList {
 
 
     data class UrlList(val urls: MutableList<String> = mutableListOf()) {
+        @Synchronized
         fun remove(url: String) {
             urls.remove(url)
         }
 
+        @Synchronized
         fun isEmpty(): Boolean {
             return urls.isEmpty()
         }
 
+        @Synchronized
         fun isNotEmpty(): Boolean {
             return urls.isNotEmpty()
         }
 
         val size: Int
-            get() = urls.size
+            get() = synchronized(this) { urls.size }
 
         /**
          * urls.first() throws NoSuchElementException on an empty list, so callers check isNotEmpty
          * or isEmpty first.
          */
         val first: String
-            get() = urls.first()
+            get() = synchronized(this) { urls.first() }
 
         /**
          * Clears the list before filling it, so hosts from the previous response never remain.
          * Null or empty hosts are skipped, and the server's order is kept, which decides which
          * host first returns.
          */
+        @Synchronized
         fun reset(source: List<ServerInfo>) {
             urls.clear()
             source.filter {
