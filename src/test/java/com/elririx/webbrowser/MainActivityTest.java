@@ -106,6 +106,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void searchWordsAreEncodedIntoTheTemplate() {
+        assertTrue(shadowOf(search("rock & roll 摇滚")).getLastLoadedUrl()
+                .endsWith("&word=rock+%26+roll+%E6%91%87%E6%BB%9A"));
+    }
+
+    @Test
     public void quickSiteTabOpensItsSiteInTheWebView() {
         AppFlow.clickText("人民网");
         final WebView[] web = new WebView[1];
