@@ -305,8 +305,12 @@ public class AdBannerView extends BaseAdView {
             downloadManager.bindPermissionLink(permissionView);
             // The rating and grade views are hidden right after being bound, so the binder's
             // rating is not shown.
-            ratingView.setVisibility(View.GONE);
-            gradeView.setVisibility(View.GONE);
+            if (ratingView != null) {
+                ratingView.setVisibility(View.GONE);
+            }
+            if (gradeView != null) {
+                gradeView.setVisibility(View.GONE);
+            }
             // Run again so the binder's newly set texts get theme colors.
             applyTextColors();
         } else {
