@@ -325,7 +325,12 @@ public abstract class ReaderModel extends ReaderProgress {
     public void attachRenderer(PageRenderer renderer) {
         this.renderer = renderer;
         if (renderer != null) {
+            boolean sizeWasUnknown = getContextWidth() == 0;
             setContextSize(renderer.getWidth(), renderer.getHeight());
+            // A page laid out before the widget had its size is laid out again for it.
+            if (sizeWasUnknown && renderer.getWidth() > 0 && currentPage != null && !currentPage.startCursor.isEmpty()) {
+                refresh();
+            }
         }
     }
 
