@@ -14,12 +14,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 import com.example.novelaarmerge.R;
 
 import app.data.model.TaskRegistry;
+import app.novel.sdk.common.util.io.IoUtils;
 
 /**
  * Draws a background drawable and centres a text inside the "inner" rectangle found by scanning
@@ -87,11 +87,7 @@ public class LiteShelfView extends View {
         try {
             backgroundBitmap = BitmapFactory.decodeStream(rawStream, null, options);
         } finally {
-            try {
-                rawStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            IoUtils.closeQuietly(rawStream);
         }
         paint = new Paint();
         bounds = new Rect();
