@@ -17,7 +17,7 @@ public class AdResponse {
 
 
     @SerializedName("ad")
-    public List<AdSlot2> ads;
+    public List<AdSlot> ads;
 
 
     /**

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 广告位
  */
-public class AdSlot2 {
+public class AdSlot {
 
     /**
      * One ad slot, identified by locCode, holding a list of ad details.

@@ -106,18 +106,18 @@ public class StatEventSender implements SchemeCallback {
     /**
      * Returns null when the UBC service is unavailable, and callers must check for that.
      */
-    public AdSlot2 beginFlowWithType(String flowId, int type) {
+    public UbcFlow beginFlowWithType(String flowId, int type) {
         if (getUbcManager() != null) {
             com.baidu.ubc.Flow flow = getUbcManager().beginFlow(flowId, type);
-            return new AdSlot2(flow);
+            return new UbcFlow(flow);
         }
         return null;
     }
 
-    public AdSlot2 beginFlow2(String flowId) {
+    public UbcFlow beginFlow2(String flowId) {
         if (getUbcManager() != null) {
             com.baidu.ubc.Flow flow = getUbcManager().beginFlow(flowId);
-            return new AdSlot2(flow);
+            return new UbcFlow(flow);
         }
         return null;
     }
@@ -139,11 +139,11 @@ public class StatEventSender implements SchemeCallback {
         return translateValue(value);
     }
 
-    public AdSlot2 getCacheWithType(String flowId) {
+    public UbcFlow getCacheWithType(String flowId) {
         return beginFlow2(flowId);
     }
 
-    public AdSlot2 createWelfareTip(String flowId) {
+    public UbcFlow createWelfareTip(String flowId) {
         return beginFlow2(flowId);
     }
 }

@@ -39,7 +39,7 @@ import novel.sdk.core.base.anim.ActivityAnimator;
 import app.browser.bridge.AppEnv;
 import novel.sdk.core.base.host.JsBridgeHost;
 import app.task2.TaskHandle;
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import app.data.model.TaskRegistry;
 import app.webview.BaseJavaScriptInterface;
 import novel.sdk.core.base.webview.lifecycle.LifecycleDispatcher;
@@ -91,7 +91,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
     public String mPageVisibilityState;
     public String mRefreshCallback;
     public String mTabCallback;
-    public AdSlot2 mPendingRequest;
+    public UbcFlow mPendingRequest;
     public NovelInterfaceProxySubject mProxySubject;
     public Comparator<OnlineBookInfo> mRecentComparator = new RecentAccessComparator(this);
 

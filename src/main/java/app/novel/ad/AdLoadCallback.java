@@ -1,13 +1,13 @@
 package app.novel.ad;
 
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import app.novel.reader.NovelAdUtils;
 import ad.data.bean.AdResponse;
 import novel.util.AdListener;
 
 public class AdLoadCallback implements AdListener {
     public final FailureCallback onFail;
-    public final AdSlot2 tracker;
+    public final UbcFlow tracker;
     public final ResultCallback onSuccess;
 
     @Override
@@ -35,7 +35,7 @@ public class AdLoadCallback implements AdListener {
         NovelAdUtils.reportReaderAdRequestTime(this.tracker);
     }
 
-    public AdLoadCallback(NovelAdRepository repository, FailureCallback onFail, AdSlot2 tracker, ResultCallback onSuccess) {
+    public AdLoadCallback(NovelAdRepository repository, FailureCallback onFail, UbcFlow tracker, ResultCallback onSuccess) {
         this.onFail = onFail;
         this.tracker = tracker;
         this.onSuccess = onSuccess;

@@ -2,7 +2,7 @@ package app.novel.ad;
 
 import app.novel.reader.NovelAdUtils;
 import novel.util.AdListener;
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import novel.sdk.core.ad.video.reward.AdResponse;
 
 /**
@@ -10,7 +10,7 @@ import novel.sdk.core.ad.video.reward.AdResponse;
  * callbacks.
  */
 public class ChapterEndRewardAdListener implements AdListener {
-    public final AdSlot2 adSlot;
+    public final UbcFlow adSlot;
     public final ResultCallback successCallback;
     public final FailureCallback fallback;
 
@@ -23,7 +23,7 @@ public class ChapterEndRewardAdListener implements AdListener {
         NovelAdUtils.reportReaderAdRequestTime(adSlot);
     }
 
-    public ChapterEndRewardAdListener(NovelAdRepository repository, FailureCallback failureCallback, AdSlot2 adSlot2, ResultCallback successCallback) {
+    public ChapterEndRewardAdListener(NovelAdRepository repository, FailureCallback failureCallback, UbcFlow adSlot2, ResultCallback successCallback) {
         this.fallback = failureCallback;
         this.adSlot = adSlot2;
         this.successCallback = successCallback;

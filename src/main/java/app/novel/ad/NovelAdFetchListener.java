@@ -2,7 +2,7 @@ package app.novel.ad;
 
 import app.novel.reader.NovelAdUtils;
 import novel.util.AdListener;
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import novel.sdk.core.ad.video.reward.AdResponse;
 
 /**
@@ -10,12 +10,12 @@ import novel.sdk.core.ad.video.reward.AdResponse;
  * reward listeners.
  */
 public class NovelAdFetchListener implements AdListener {
-    public final AdSlot2 adSlot;
+    public final UbcFlow adSlot;
 
     public final ResultCallback successCallback;
     public final FailureCallback fallback;
 
-    public NovelAdFetchListener(NovelAdRepository repository, FailureCallback failureCallback, AdSlot2 adSlot2, ResultCallback successCallback) {
+    public NovelAdFetchListener(NovelAdRepository repository, FailureCallback failureCallback, UbcFlow adSlot2, ResultCallback successCallback) {
         this.fallback = failureCallback;
         this.adSlot = adSlot2;
         this.successCallback = successCallback;

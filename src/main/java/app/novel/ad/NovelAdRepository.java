@@ -20,7 +20,7 @@ import novel.util.AdRequest;
 import novel.util.RequestType;
 import app.reader.manager.BookInfo;
 import app.image.ImageLoader;
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import app.novel.detail.NovelLog;
 import novel.shelf.guide.NovelHelper;
 
@@ -64,7 +64,7 @@ public final class NovelAdRepository {
     public final void fetchAd(ResultCallback callback, FailureCallback fallback) {
         // The empty-string prefix turns the cache id into a String.
         AdRequest adTask = new RewardAdTask(NovelAdHelper.buildRequestBody("" + NovelUtility.getLatestCacheId()));
-        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
+        UbcFlow track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         adTask.listener = new NovelAdFetchListener(this, fallback, track, callback);
         // If the task cannot be sent, the fallback runs synchronously and no listener fires.
         if (!adTask.execute()) {
@@ -88,7 +88,7 @@ public final class NovelAdRepository {
             NovelLog.logErrorMessage(e.toString());
         }
         AdRequest adTask = new RewardAdTask(body);
-        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
+        UbcFlow track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         adTask.listener = new MultiRolesRewardAdListener(this, fallback, track, callback);
         if (!adTask.execute()) {
             fallback.onFailure();
@@ -109,7 +109,7 @@ public final class NovelAdRepository {
             NovelLog.logErrorMessage(e.toString());
         }
         AdRequest adTask = new RewardAdTask(body);
-        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
+        UbcFlow track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         adTask.listener = new TtsRewardAdListener(this, fallback, track, callback);
         if (!adTask.execute()) {
             fallback.onFailure();
@@ -120,7 +120,7 @@ public final class NovelAdRepository {
     public final void fetchNovelAd(ResultCallback<AdResponse> callback, FailureCallback fallback) {
         // Uses the payload stored by preloadWithPayload, not the latest cache id.
         AdRequest adTask = new RewardAdTask(NovelAdHelper.buildRequestBody(configPayload));
-        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
+        UbcFlow track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         adTask.listener = new AdLoadCallback(this, fallback, track, callback);
         if (!adTask.execute()) {
             fallback.onFailure();
@@ -154,7 +154,7 @@ public final class NovelAdRepository {
             NovelLog.logErrorMessage(e.toString());
         }
         AdRequest adTask = new RewardAdTask(body);
-        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
+        UbcFlow track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         adTask.listener = new ChapterEndRewardAdListener(this, fallback, track, callback);
         if (!adTask.execute()) {
             fallback.onFailure();
@@ -203,7 +203,7 @@ public final class NovelAdRepository {
 
 
     public final void fetchPirateAds(int count, ResultCallback<AdResponse> callback, FailureCallback fallback) {
-        AdSlot2 track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
+        UbcFlow track = NovelHelper.getCacheStore().beginFlowWithType("932", 4);
         int requestType = RequestType.PIRATED_AD;
         String query = searchQuery;
         JSONObject jSONObject = null;

@@ -3,7 +3,7 @@ package app.novel.ad;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import app.novel.detail.NovelLog;
 import app.novel.reader.NovelAdUtils;
 import ad.model.AdDetail;
@@ -20,7 +20,7 @@ import app.util.text.builder.TextBuilder;
 public class PirateAdDataHandler implements ResultCallback {
     public final ResultCallback onAdLoaded;
     public final FailureCallback onAdFailed;
-    public final AdSlot2 tracker;
+    public final UbcFlow tracker;
 
     @Override
     public void onResult(Object result) {
@@ -114,7 +114,7 @@ public class PirateAdDataHandler implements ResultCallback {
         NovelAdUtils.reportEncodeReader("adsuccess");
     }
 
-    public PirateAdDataHandler(NovelAdRepository repository, ResultCallback onAdLoaded, FailureCallback onAdFailed, AdSlot2 tracker) {
+    public PirateAdDataHandler(NovelAdRepository repository, ResultCallback onAdLoaded, FailureCallback onAdFailed, UbcFlow tracker) {
         this.onAdLoaded = onAdLoaded;
         this.onAdFailed = onAdFailed;
         this.tracker = tracker;

@@ -1,7 +1,7 @@
 package app.novel.ad;
 
 import app.novel.reader.NovelAdUtils;
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import app.novel.detail.NovelLog;
 
 /**
@@ -9,10 +9,10 @@ import app.novel.detail.NovelLog;
  * repository argument is accepted but not kept.
  */
 public class PirateAdFailureCallback implements ResultCallback {
-    public final AdSlot2 adSlot;
+    public final UbcFlow adSlot;
     public final FailureCallback fallback;
 
-    public PirateAdFailureCallback(NovelAdRepository repository, FailureCallback fallback, AdSlot2 adSlot) {
+    public PirateAdFailureCallback(NovelAdRepository repository, FailureCallback fallback, UbcFlow adSlot) {
         this.fallback = fallback;
         this.adSlot = adSlot;
     }

@@ -2,14 +2,14 @@ package app.novel.ad;
 
 import app.novel.reader.NovelAdUtils;
 import novel.util.AdListener;
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import novel.sdk.core.ad.video.reward.AdResponse;
 
 /**
  * Reports the outcome of a TTS reward ad request and forwards it to the caller's callbacks.
  */
 public class TtsRewardAdListener implements AdListener {
-    public final AdSlot2 adSlot;
+    public final UbcFlow adSlot;
     public final ResultCallback successCallback;
     public final FailureCallback fallback;
 
@@ -22,7 +22,7 @@ public class TtsRewardAdListener implements AdListener {
         NovelAdUtils.reportReaderAdRequestTime(adSlot);
     }
 
-    public TtsRewardAdListener(NovelAdRepository repository, FailureCallback failureCallback, AdSlot2 adSlot2, ResultCallback successCallback) {
+    public TtsRewardAdListener(NovelAdRepository repository, FailureCallback failureCallback, UbcFlow adSlot2, ResultCallback successCallback) {
         this.fallback = failureCallback;
         this.adSlot = adSlot2;
         this.successCallback = successCallback;

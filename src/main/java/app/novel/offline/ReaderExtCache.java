@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import novel.shelf.guide.NovelHelper;
 
 /**
@@ -18,7 +18,7 @@ public class ReaderExtCache {
     public HashMap<String, String> extCache = new HashMap<>();
     public String currentUrl;
     public String currentCid;
-    public AdSlot2 session;
+    public UbcFlow session;
 
     public static ReaderExtCache getInstance() {
         if (instance == null) {

@@ -17,7 +17,7 @@ import novel.sdk.app.stat.ad.model.AdEventType;
 import app.data.model.BrowserKind;
 import app.data.model.SourceInfo;
 import app.browser.bridge.AppEnv;
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import app.reader.manager.BookDetail;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ChapterExtra;
@@ -433,7 +433,7 @@ public abstract class NovelAdUtils {
     /**
      * 上报加密阅读器广告请求时间
      */
-    public static void reportEncodeAdRequestTime(AdSlot2 adSlot2) {
+    public static void reportEncodeAdRequestTime(UbcFlow adSlot2) {
         HashMap<String, String> ext = new HashMap<>();
         ext.put("source", "adrequesttime");
         ext.put("page", "encodereader");
@@ -594,7 +594,7 @@ public abstract class NovelAdUtils {
     /**
      * 上报阅读器广告请求时间
      */
-    public static void reportReaderAdRequestTime(AdSlot2 adSlot) {
+    public static void reportReaderAdRequestTime(UbcFlow adSlot) {
         HashMap<String, String> ext = new HashMap<>();
         ext.put("source", "adrequesttime");
         ext.put("page", "reader");

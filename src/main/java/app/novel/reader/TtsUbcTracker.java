@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONObject;
 
 import app.browser.bridge.AppEnv;
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import novel.shelf.guide.NovelHelper;
 import novel.shelf.guide.TtsConfig;
 
@@ -16,8 +16,8 @@ import novel.shelf.guide.TtsConfig;
 public abstract class TtsUbcTracker {
     public static final boolean DEBUG = AppEnv.isDebug;
 
-    public static AdSlot2 ubc20Flow = null;
-    public static AdSlot2 ubc13Flow = null;
+    public static UbcFlow ubc20Flow = null;
+    public static UbcFlow ubc13Flow = null;
     public static boolean flowActive = false;
     public static boolean ttsFlow13Mode = true;
 

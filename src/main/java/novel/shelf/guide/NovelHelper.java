@@ -41,7 +41,7 @@ import app.base.novel.framework.callback.result.ResultCallback;
 import app.base.novel.framework.config.SharedConfig;
 import app.model.empty.DefaultModel;
 import app.ubc.StatEventSender;
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import app.base.novel.framework.ui.ActionBarContainer;
 import app.base.novel.host.actionbar.ActionBarHost;
 import app.browser.core.scheme.RequestInfo;
@@ -193,14 +193,14 @@ public abstract class NovelHelper {
      * The stat sender is created lazily and shared with getCacheStore, so both flow helpers and
      * reportStat use one instance. The lazy init is not synchronized.
      */
-    public static AdSlot2 beginFlow(final String s) {
+    public static UbcFlow beginFlow(final String s) {
         if (cacheStore == null) {
             cacheStore = getCacheStore();
         }
         return cacheStore.beginFlow2(s);
     }
 
-    public static AdSlot2 beginFlowWithOption(final String s) {
+    public static UbcFlow beginFlowWithOption(final String s) {
         if (cacheStore == null) {
             cacheStore = getCacheStore();
         }
@@ -799,8 +799,8 @@ public abstract class NovelHelper {
     public static void postToView(final View view) { postViewUpdate(view); }
     public static StatEventSender getStatEventSender() { return getCacheStore(); }
     public static StatEventSender getStatSender() { return getCacheStore(); }
-    public static AdSlot2 getCache(final String s) { return beginFlow(s); }
-    public static AdSlot2 getCacheWithType(final String s) { return beginFlowWithOption(s); }
+    public static UbcFlow getCache(final String s) { return beginFlow(s); }
+    public static UbcFlow getCacheWithType(final String s) { return beginFlowWithOption(s); }
     public static JSONObject getPageJson(final ResponseCallback responseCallback, final ResultCallback resultCallback, final int n) { return buildCallbackResult(responseCallback, resultCallback, n); }
     public static JSONObject getPageJsonWithObject(final ResponseCallback responseCallback, final ResultCallback resultCallback, final JSONObject jsonObject) { return buildCallbackDataResult(responseCallback, resultCallback, jsonObject); }
     public static JSONObject getDefaultJson(final int n) { return buildStatusResult(n); }

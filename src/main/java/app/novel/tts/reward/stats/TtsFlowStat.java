@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import app.reader.manager.BookInfo;
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import app.novel.reader.player.ReaderState;
 import app.novel.reader.player.VoicePlayerController;
 import novel.shelf.guide.NovelHelper;
@@ -17,7 +17,7 @@ import app.base.novel.exec.ExecutorUtils;
 public class TtsFlowStat {
     public static TtsFlowStat instance;
     public JSONObject flowData = null;
-    public AdSlot2 currentFlow = null;
+    public UbcFlow currentFlow = null;
     public String currentPage = "yueduqi";
     public boolean inReader = false;
     private final Object lock = new Object();
@@ -71,7 +71,7 @@ public class TtsFlowStat {
             // Flows shorter than 500 ms are dropped unreported. A flow started at 1000 and ended
             // at 1400 is not sent.
             if (flowDuration > 500) {
-                AdSlot2 slot2 = currentFlow;
+                UbcFlow slot2 = currentFlow;
                 // The cache store is created lazily on first use. If it is still null afterwards,
                 // the flow is not ended.
                 if (NovelHelper.cacheStore == null) {

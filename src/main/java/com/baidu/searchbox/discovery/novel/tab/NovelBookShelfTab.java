@@ -105,7 +105,7 @@ import app.provider.download.TextEncoder;
 import app.browser.bridge.AppEnv;
 import app.data.model.TaskRegistry;
 import app.ubc.StatEventSender;
-import app.ubc.AdSlot2;
+import app.ubc.UbcFlow;
 import app.task2.TaskHandle;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelAdUtils;
@@ -175,7 +175,7 @@ public class NovelBookShelfTab extends NovelTab implements ItemActionListener, N
     public BdPagerTabHost pagerTabHost;
     public OfflineDownloadThread offlineThread;
     public boolean receiverRegistered;
-    public AdSlot2 welfareTip;
+    public UbcFlow welfareTip;
     public boolean resumed;
     public String statusText;
     public NovelContainerImageView backgroundImage;

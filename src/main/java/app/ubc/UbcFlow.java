@@ -17,11 +17,11 @@ import app.novel.env.SdkInitializer;
  * Wraps a UBC flow. All operations do nothing when the flow is null, so a null from beginFlow can
  * still be wrapped.
  */
-public class AdSlot2 implements SchemeCallback {
+public class UbcFlow implements SchemeCallback {
 
     public Flow flow;
 
-    public AdSlot2(Flow flow) {
+    public UbcFlow(Flow flow) {
         this.flow = flow;
         if (this.flow != null) {
             // An empty value yields a JSON object holding only the three union fields.
