@@ -147,7 +147,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
             }
 
 
-            rootView.addOnAttachStateChangeListener(new AdStateListener2(this));
+            rootView.addOnAttachStateChangeListener(new AdThemeAttachListener(this));
 
             if (!isRestricted && rootView != null) {
                 rootView.invalidate();

@@ -5,10 +5,10 @@ import android.view.View;
 import app.eventbus.EventBusFactory;
 import app.theme.NightMode;
 
-public class AdStateListener2 implements View.OnAttachStateChangeListener  {
+public class AdThemeAttachListener implements View.OnAttachStateChangeListener  {
     public final ReaderAdViewProcessor adHolder;
 
-    public AdStateListener2(ReaderAdViewProcessor adHolder) {
+    public AdThemeAttachListener(ReaderAdViewProcessor adHolder) {
         this.adHolder = adHolder;
     }
 
