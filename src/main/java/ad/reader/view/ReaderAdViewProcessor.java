@@ -118,7 +118,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
         AdLifecycleListener lifecycleListener = new AdLifecycleListener(this);
         // This listener is registered before the adState check below, so every call that gets past
         // the early return adds another one, even while the state is 1.
-        rootView.addOnAttachStateChangeListener(new AdAttachListener2(this, lifecycleListener));
+        rootView.addOnAttachStateChangeListener(new AdViewRegistryAttachListener(this, lifecycleListener));
 
         // Players are only created when the state is not already 1. A second call during
         // preparation keeps the existing players and skips the theme and state steps.

@@ -9,10 +9,10 @@ import reader.data.pirated.AdViewRegistry;
  * Keeps the reader listener registered in the registry only while the view is attached, so
  * detached views get no reader events.
  */
-public class AdAttachListener2 implements View.OnAttachStateChangeListener {
+public class AdViewRegistryAttachListener implements View.OnAttachStateChangeListener {
     public final ReaderListener ad;
 
-    public AdAttachListener2(ReaderAdViewProcessor adHolder, ReaderListener ad) {
+    public AdViewRegistryAttachListener(ReaderAdViewProcessor adHolder, ReaderListener ad) {
         this.ad = ad;
     }
 
