@@ -6,10 +6,10 @@ import java.util.List;
 import com.google.protobuf.GeneratedMessageLite;
 
 /**
- * Mutable builder for Book2; bit i of bits records which field was set, and bit 32 means items is
+ * Mutable builder for Book; bit i of bits records which field was set, and bit 32 means items is
  * a private mutable list.
  */
-public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
+public final class ItemBuilder extends GeneratedMessageLite.Builder<Book,
         ItemBuilder> implements BookOrBuilder {
     public int bits;
     public Object title = "";
@@ -30,7 +30,7 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
     }
 
     /**
-     * Copies by building a Book2 snapshot and merging it into a new builder, so only fields whose
+     * Copies by building a Book snapshot and merging it into a new builder, so only fields whose
      * bits are set carry over.
      */
     @Override
@@ -40,35 +40,35 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
 
     /** A snapshot of this builder's state. */
     @Override
-    public Book2 buildPartial() {
-        Book2 result = new Book2(this, null);
+    public Book buildPartial() {
+        Book result = new Book(this, null);
         int from_bitField0_ = this.bits;
         int to_bitField0_ = 0;
         if ((from_bitField0_ & 1) == 1) {
             to_bitField0_ |= 1;
         }
 
-        Book2.setTitle(result, this.title);
+        Book.setTitle(result, this.title);
         if ((from_bitField0_ & 2) == 2) {
             to_bitField0_ |= 2;
         }
 
-        Book2.setAuthor(result, this.source);
+        Book.setAuthor(result, this.source);
         if ((from_bitField0_ & 4) == 4) {
             to_bitField0_ |= 4;
         }
 
-        Book2.setPages(result, this.number);
+        Book.setPages(result, this.number);
         if ((from_bitField0_ & 8) == 8) {
             to_bitField0_ |= 8;
         }
 
-        Book2.setSummary(result, this.note);
+        Book.setSummary(result, this.note);
         if ((from_bitField0_ & 16) == 16) {
             to_bitField0_ |= 16;
         }
 
-        Book2.setPublished(result, this.free);
+        Book.setPublished(result, this.free);
         // Freezes the list before sharing it with the snapshot, and clears bit 32 so a later add
         // makes a fresh copy instead of changing the snapshot.
         if ((this.bits & 32) == 32) {
@@ -76,36 +76,36 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
             this.bits = (this.bits & ~32);
         }
 
-        Book2.setChapters(result, this.items);
+        Book.setChapters(result, this.items);
         // From here builder bits and message bits differ by one position, because the list uses
         // builder bit 32 but has no message bit: 64 maps to 32, 128 to 64, and 256 to 128.
         if ((from_bitField0_ & 64) == 64) {
             to_bitField0_ |= 32;
         }
 
-        Book2.setVersion(result, this.rank);
+        Book.setVersion(result, this.rank);
         if ((from_bitField0_ & 128) == 128) {
             to_bitField0_ |= 64;
         }
 
-        Book2.setNotes(result, this.extra);
+        Book.setNotes(result, this.extra);
         if ((from_bitField0_ & 256) == 256) {
             to_bitField0_ |= 128;
         }
 
-        Book2.setTag(result, this.tag);
-        Book2.setBitField0(result, to_bitField0_);
+        Book.setTag(result, this.tag);
+        Book.setBitField0(result, to_bitField0_);
         return result;
     }
 
     @Override
-    public Book2 build() {
+    public Book build() {
         return buildPartial();
     }
 
     @Override
-    public Book2 getDefaultInstanceForType() {
-        return Book2.DEFAULT_INSTANCE;
+    public Book getDefaultInstanceForType() {
+        return Book.DEFAULT_INSTANCE;
     }
 
     @Override
@@ -116,22 +116,22 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
     @Override
     public ItemBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return mergeFrom(Book2.PARSER.parsePartialFrom(input, extensionRegistry));
+        return mergeFrom(Book.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 
     /** Merges the message's present fields into this builder. */
     @Override
-    public ItemBuilder mergeFrom(Book2 result) {
+    public ItemBuilder mergeFrom(Book result) {
         ItemBuilder builder = this;
-        if (result != Book2.DEFAULT_INSTANCE) {
+        if (result != Book.DEFAULT_INSTANCE) {
             if ((result.bitField0 & 1) == 1) {
                 builder.bits |= 1;
-                builder.title = Book2.getTitle(result);
+                builder.title = Book.getTitle(result);
             }
 
             if ((result.bitField0 & 2) == 2) {
                 builder.bits |= 2;
-                builder.source = Book2.getAuthor(result);
+                builder.source = Book.getAuthor(result);
             }
 
             if ((result.bitField0 & 4) == 4) {
@@ -142,7 +142,7 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
 
             if ((result.bitField0 & 8) == 8) {
                 builder.bits |= 8;
-                builder.note = Book2.getSummary(result);
+                builder.note = Book.getSummary(result);
             }
 
             if ((result.bitField0 & 16) == 16) {
@@ -152,11 +152,11 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
             }
 
             // An empty list is skipped, so it never replaces or clears the builder's items.
-            if (!Book2.getChapters(result).isEmpty()) {
+            if (!Book.getChapters(result).isEmpty()) {
                 // When the builder has no items it shares the snapshot's list directly; bit 32 is
                 // cleared so an append copies it first.
                 if (builder.items.isEmpty()) {
-                    builder.items = Book2.getChapters(result);
+                    builder.items = Book.getChapters(result);
                     builder.bits = (builder.bits & ~32);
                 } else {
                     // Copies before appending, so a shared or unmodifiable list is never changed
@@ -165,7 +165,7 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
                         builder.items = new ArrayList<>(builder.items);
                         builder.bits |= 32;
                     }
-                    builder.items.addAll(Book2.getChapters(result));
+                    builder.items.addAll(Book.getChapters(result));
                 }
             }
 
@@ -178,12 +178,12 @@ public final class ItemBuilder extends GeneratedMessageLite.Builder<Book2,
 
             if ((result.bitField0 & 64) == 64) {
                 builder.bits |= 128;
-                builder.extra = Book2.getNotes(result);
+                builder.extra = Book.getNotes(result);
             }
 
             if ((result.bitField0 & 128) == 128) {
                 builder.bits |= 256;
-                builder.tag = Book2.getTag(result);
+                builder.tag = Book.getTag(result);
             }
         }
         return builder;

@@ -6,14 +6,14 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Parser for Book2 messages; each call decodes one message from the stream.
+ * Parser for Book messages; each call decodes one message from the stream.
  */
-public final class ItemParser extends AbstractParser<Book2> {
+public final class ItemParser extends AbstractParser<Book> {
 
     @Override
-    public Book2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    public Book parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // The last argument is the AccessMarker slot and is always null.
-        return new Book2(input, extensionRegistry, null);
+        return new Book(input, extensionRegistry, null);
     }
 }

@@ -82,7 +82,7 @@ import app.toast.ToastBuilder;
 import reader.data.pirated.AdViewRegistry;
 import reader.data.pirated.BookCacheHelper;
 import app.novel.readflow.ReadFlowManager;
-import ad.data.bean.Book2;
+import ad.data.bean.Book;
 import ad.data.bean.BookRecord;
 import ad.data.bean.CatalogItem;
 import ad.data.bean.ChapterInfo;
@@ -847,7 +847,7 @@ public abstract class NovelUtility {
             }
             // The stream is not closed on this path.
             FileInputStream stream = new FileInputStream(menuFile);
-            Book2 bookCatalogCache = Book2.parseFrom(stream);
+            Book bookCatalogCache = Book.parseFrom(stream);
             if (bookCatalogCache == null) {
                 menuFile.delete();
                 return null;
@@ -944,7 +944,7 @@ public abstract class NovelUtility {
             }
             if (!TextUtils.isEmpty(anchorId)) {
                 // Neither the input stream nor the output stream below is closed here.
-                Book2 bookCatalogCache = Book2.parseFrom(new FileInputStream(getCatalogFile(bookKey)));
+                Book bookCatalogCache = Book.parseFrom(new FileInputStream(getCatalogFile(bookKey)));
                 List<ChapterMeta> chapters = bookCatalogCache.chapters;
                 if (chapters != null) {
                     int size = chapters.size();
@@ -1003,7 +1003,7 @@ public abstract class NovelUtility {
      * the decoded value is written back into the message only when canCache() allows. This keeps
      * repeated reads cheap.
      */
-    public static DownloadBatch fromStoredCatalog(Book2 bookCatalogCache) {
+    public static DownloadBatch fromStoredCatalog(Book bookCatalogCache) {
         if (bookCatalogCache == null) {
             return null;
         }

@@ -14,9 +14,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
-public final class Book2 extends GeneratedMessageLite implements BookOrBuilder {
-   public static Parser<Book2> PARSER = new ItemParser();
-   public static final Book2 DEFAULT_INSTANCE;
+public final class Book extends GeneratedMessageLite implements BookOrBuilder {
+   public static Parser<Book> PARSER = new ItemParser();
+   public static final Book DEFAULT_INSTANCE;
    public int bitField0;
    public Object title;
    public Object author;
@@ -31,7 +31,7 @@ public final class Book2 extends GeneratedMessageLite implements BookOrBuilder {
    public int memoizedSerializedSize = -1;
 
    // Reads the message fields from the stream until the end tag.
-   public Book2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker access) {
+   public Book(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker access) {
       try {
          this.initFields();
          boolean done = false;
@@ -117,12 +117,12 @@ public final class Book2 extends GeneratedMessageLite implements BookOrBuilder {
    }
 
    @Override
-   public Parser<Book2> getParserForType() {
+   public Parser<Book> getParserForType() {
       return PARSER;
    }
 
    @Override
-   public Book2 getDefaultInstanceForType() {
+   public Book getDefaultInstanceForType() {
       return DEFAULT_INSTANCE;
    }
 
@@ -234,30 +234,30 @@ public final class Book2 extends GeneratedMessageLite implements BookOrBuilder {
       }
    }
 
-   public Book2(GeneratedMessageLite.Builder builder, AccessMarker access) {
+   public Book(GeneratedMessageLite.Builder builder, AccessMarker access) {
       super(builder);
    }
 
    /**
     * Leaves every field at its Java default until initFields runs; used only for DEFAULT_INSTANCE.
     */
-   public Book2(boolean defaultInstance) {
+   public Book(boolean defaultInstance) {
    }
 
    /**
     * The static setters assign fields directly and neither set presence bits nor clear the
     * memoized size; setBitField0 has to be used for presence.
     */
-   public static int setPages(Book2 book, int pages) {
+   public static int setPages(Book book, int pages) {
       book.pages = pages;
       return pages;
    }
 
-   public static Object getTitle(Book2 book) {
+   public static Object getTitle(Book book) {
       return book.title;
    }
 
-   public static Object setTitle(Book2 book, Object title) {
+   public static Object setTitle(Book book, Object title) {
       book.title = title;
       return title;
    }
@@ -265,12 +265,12 @@ public final class Book2 extends GeneratedMessageLite implements BookOrBuilder {
    /**
     * The given list is stored as is, with no copy and no wrapping as unmodifiable.
     */
-   public static List setChapters(Book2 book, List chapters) {
+   public static List setChapters(Book book, List chapters) {
       book.chapters = chapters;
       return chapters;
    }
 
-   public static Book2 parseFrom(InputStream stream) {
+   public static Book parseFrom(InputStream stream) {
       try {
          return PARSER.parseFrom(stream);
       } catch (InvalidProtocolBufferException e) {
@@ -278,58 +278,58 @@ public final class Book2 extends GeneratedMessageLite implements BookOrBuilder {
       }
    }
 
-   public static boolean setPublished(Book2 book, boolean published) {
+   public static boolean setPublished(Book book, boolean published) {
       book.published = published;
       return published;
    }
 
-   public static int setVersion(Book2 book, int version) {
+   public static int setVersion(Book book, int version) {
       book.version = version;
       return version;
    }
 
-   public static Object getAuthor(Book2 book) {
+   public static Object getAuthor(Book book) {
       return book.author;
    }
 
-   public static Object setAuthor(Book2 book, Object author) {
+   public static Object setAuthor(Book book, Object author) {
       book.author = author;
       return author;
    }
 
-   public static int setBitField0(Book2 book, int bitField0) {
+   public static int setBitField0(Book book, int bitField0) {
       book.bitField0 = bitField0;
       return bitField0;
    }
 
-   public static Object getSummary(Book2 book) {
+   public static Object getSummary(Book book) {
       return book.summary;
    }
 
-   public static Object setSummary(Book2 book, Object summary) {
+   public static Object setSummary(Book book, Object summary) {
       book.summary = summary;
       return summary;
    }
 
-   public static Object setNotes(Book2 book, Object notes) {
+   public static Object setNotes(Book book, Object notes) {
       book.notes = notes;
       return notes;
    }
 
-   public static List getChapters(Book2 book) {
+   public static List getChapters(Book book) {
       return book.chapters;
    }
 
-   public static Object getNotes(Book2 book) {
+   public static Object getNotes(Book book) {
       return book.notes;
    }
 
-   public static Object setTag(Book2 book, Object tag) {
+   public static Object setTag(Book book, Object tag) {
       book.tag = tag;
       return tag;
    }
 
-   public static Object getTag(Book2 book) {
+   public static Object getTag(Book book) {
       return book.tag;
    }
 
@@ -441,7 +441,7 @@ public final class Book2 extends GeneratedMessageLite implements BookOrBuilder {
    static {
       // The default instance gets its empty values right after it is created, before it is
       // published.
-      DEFAULT_INSTANCE = new Book2(true);
+      DEFAULT_INSTANCE = new Book(true);
       DEFAULT_INSTANCE.initFields();
    }
 }

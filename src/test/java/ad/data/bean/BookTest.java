@@ -11,7 +11,7 @@ import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 
 /** The book catalog file (bookdriectory.pb): read, written back and read again. */
-public class Book2Test {
+public class BookTest {
 
     private static byte[] chapter(String title, int index) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -32,7 +32,7 @@ public class Book2Test {
         out.writeInt32(7, 3);
         out.flush();
 
-        Book2 book = Book2.parseFrom(new ByteArrayInputStream(bytes.toByteArray()));
+        Book book = Book.parseFrom(new ByteArrayInputStream(bytes.toByteArray()));
         assertEquals(2, book.chapters.size());
         assertEquals("第二章", book.chapters.get(1).getTitle());
         assertEquals(1, book.chapters.get(1).index);
@@ -40,8 +40,8 @@ public class Book2Test {
 
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         book.writeTo(written);
-        Book2 again = Book2.parseFrom(new ByteArrayInputStream(written.toByteArray()));
-        assertEquals("书名", ((ByteString) Book2.getTitle(again)).toStringUtf8());
+        Book again = Book.parseFrom(new ByteArrayInputStream(written.toByteArray()));
+        assertEquals("书名", ((ByteString) Book.getTitle(again)).toStringUtf8());
         assertEquals("第一章", again.chapters.get(0).getTitle());
         assertEquals(3, again.getVersion());
     }
