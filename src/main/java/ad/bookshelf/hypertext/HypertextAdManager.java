@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import ad.data.bean.AdConfig;
 import ad.data.bean.AdInfo;
-import ad.data.bean.AdInfo2;
+import ad.data.bean.AdMaterialItem;
 import ad.data.bean.AdResponse;
 import novel.shelf.guide.NovelHelper;
 import novel.ad.track.ActionTracker;
@@ -121,7 +121,7 @@ public class HypertextAdManager {
           AdClickArea.TITLE, adInfo.extraValue);
     }
 
-    AdInfo2 adInfo2 = getFirstDetail(adResponse);
+    AdMaterialItem adInfo2 = getFirstDetail(adResponse);
     if (adInfo2 != null) {
       JSONArray monitorUrls = adInfo2.monitorUrl;
       if (monitorUrls != null) {
@@ -148,7 +148,7 @@ public class HypertextAdManager {
           AdClickArea.TITLE, adInfo.extraValue);
     }
 
-    AdInfo2 adInfo2 = getFirstDetail(adResponse);
+    AdMaterialItem adInfo2 = getFirstDetail(adResponse);
     if (adInfo2 != null) {
       JSONArray monitorUrls = adInfo2.monitorUrl;
       if (monitorUrls != null) {
@@ -179,7 +179,7 @@ public class HypertextAdManager {
     return null;
   }
 
-  public final AdInfo2 getFirstDetail(AdResponse adResponse) {
+  public final AdMaterialItem getFirstDetail(AdResponse adResponse) {
     AdInfo adInfo = getFirstItem(adResponse);
     if (adInfo != null) {
       if (adInfo.adItems != null && !adInfo.adItems.isEmpty()) {
@@ -196,22 +196,22 @@ public class HypertextAdManager {
   }
 
   public final String getSourceName(AdResponse adResponse) {
-    AdInfo2 adInfo2 = getFirstDetail(adResponse);
+    AdMaterialItem adInfo2 = getFirstDetail(adResponse);
     return adInfo2 == null ? null : adInfo2.name;
   }
 
   public final String getSourceIcon(AdResponse adResponse) {
-    AdInfo2 adInfo2 = getFirstDetail(adResponse);
+    AdMaterialItem adInfo2 = getFirstDetail(adResponse);
     return adInfo2 == null ? null : adInfo2.userImg;
   }
 
   public final String getDeepLink(AdResponse adResponse) {
-    AdInfo2 adInfo2 = getFirstDetail(adResponse);
+    AdMaterialItem adInfo2 = getFirstDetail(adResponse);
     return adInfo2 == null ? null : adInfo2.deeplinkCmd;
   }
 
   public final String getImageUrl(AdResponse adResponse) {
-    AdInfo2 adInfo2 = getFirstDetail(adResponse);
+    AdMaterialItem adInfo2 = getFirstDetail(adResponse);
     return adInfo2 == null ? null : adInfo2.jumpUrl;
   }
 

@@ -77,7 +77,7 @@ public class AdDetail
   public AppInfo appInfo;
 
   /**
-   * Video payload. AdInfo2.getDetail treats a detail as usable only when videoUrl is non-empty.
+   * Video payload. AdMaterialItem.getDetail treats a detail as usable only when videoUrl is non-empty.
    */
   public static class VideoInfo
   {
@@ -169,7 +169,7 @@ public class AdDetail
   public String videoCmd;
 
   /**
-   * Same shape as AdInfo2.OperateInfo, with an added docId.
+   * Same shape as AdMaterialItem.OperateInfo, with an added docId.
    */
   public static class OperateInfo
   {

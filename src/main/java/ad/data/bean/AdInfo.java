@@ -31,7 +31,7 @@ public class AdInfo {
 
 	public String extraValue;
 
-	public List<AdInfo2> adItems;
+	public List<AdMaterialItem> adItems;
 
 	public AdInfo() {
 	}
@@ -70,7 +70,7 @@ public class AdInfo {
 			adItems = new ArrayList<>();
 			for (int i = 0; i < materials.length(); ++i) {
 				JSONObject material = materials.getJSONObject(i);
-				AdInfo2 adItem = new AdInfo2(material);
+				AdMaterialItem adItem = new AdMaterialItem(material);
 				adItems.add(adItem);
 			}
 		} catch (JSONException ignored) {

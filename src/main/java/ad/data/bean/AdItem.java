@@ -11,7 +11,7 @@ import novel.reader.app.lib.download.model.bean.AppDetail;
  * An ad item built from a server ad group (AdInfo.fromAdGroup): the texts, images, monitor URLs,
  * app and layout style of its first creative.
  */
-public class AdItem extends AdInfo2 {
+public class AdItem extends AdMaterialItem {
     public AppData appData;
     public String appVersion;
     public AppDetail appDetail;

@@ -87,12 +87,12 @@ public class AdResponse
       return null;
     }
 
-    List<AdInfo2> adItems = adInfo.adItems;
+    List<AdMaterialItem> adItems = adInfo.adItems;
     if(adItems==null||adItems.size()==0){
       return null;
     }
 
-    AdInfo2 adInfo2 = adItems.get(0);
+    AdMaterialItem adInfo2 = adItems.get(0);
     if(adInfo2==null){
       return null;
     }
@@ -132,12 +132,12 @@ public class AdResponse
         return res;
       }
 
-      List<AdInfo2> adItems = adInfo.adItems;
+      List<AdMaterialItem> adItems = adInfo.adItems;
       if(adItems==null||adItems.size()==0){
         return res;
       }
 
-      AdInfo2 adInfo2 = adItems.get(0);
+      AdMaterialItem adInfo2 = adItems.get(0);
       if(adInfo2==null){
         return res;
       }
@@ -180,12 +180,12 @@ public class AdResponse
       return null;
     }
 
-    List<AdInfo2> adItems = adInfo.adItems;
+    List<AdMaterialItem> adItems = adInfo.adItems;
     if(adItems==null||adItems.size()==0){
       return null;
     }
 
-    AdInfo2 adInfo2 = adItems.get(0);
+    AdMaterialItem adInfo2 = adItems.get(0);
     if(adInfo2==null){
       return null;
     }

@@ -2,16 +2,16 @@ package ad.reader.view;
 
 import android.view.View;
 
-import ad.data.bean.AdInfo2;
+import ad.data.bean.AdMaterialItem;
 import app.novel.offline.FastClickGuard;
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelUtility;
 
 public class AdClickListener implements View.OnClickListener {
 
-    public final AdInfo2 adData;
+    public final AdMaterialItem adData;
 
-    public AdClickListener(ReaderAdViewProcessor adHolder, AdInfo2 adData) {
+    public AdClickListener(ReaderAdViewProcessor adHolder, AdMaterialItem adData) {
         this.adData = adData;
     }
 

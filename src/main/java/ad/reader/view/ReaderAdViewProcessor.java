@@ -33,7 +33,7 @@ import app.shelf.model.ShelfSnapshot;
 import ad.data.bean.AdCompose;
 import ad.data.bean.AdDetail;
 import ad.data.bean.AdInfo;
-import ad.data.bean.AdInfo2;
+import ad.data.bean.AdMaterialItem;
 import ad.data.bean.AdResponse;
 import ad.data.bean.RewardInfo;
 import app.novel.ad.inner.video.NovelAdDetailController;
@@ -198,9 +198,9 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
             if (adType == 1) {
                 AdInfo compose = NovelAdUtils.getFirstAdItem(response);
                 if (compose != null) {
-                    List<AdInfo2> items = compose.adItems;
+                    List<AdMaterialItem> items = compose.adItems;
                     if (items != null && items.size() != 0) {
-                        AdInfo2 item = items.get(0);
+                        AdMaterialItem item = items.get(0);
                         if (item != null) {
                             ShelfOptions options = processor.adModel.abTest;
                             AdDetail detail;
@@ -232,7 +232,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
                                     if (result != null) {
                                         ShelfItem current = result.current;
                                         if (current != null) {
-                                            AdInfo2 source = current.source;
+                                            AdMaterialItem source = current.source;
                                             // The fallback view is only added when the current
                                             // book's source has no detail and the container
                                             // exists; otherwise shown stays false and the ad is
@@ -426,7 +426,7 @@ public class ReaderAdViewProcessor implements View.OnClickListener, AdViewCallba
      * child of rootView with the banner layout; later calls reuse bannerImage and the first URL
      * stored then, ignoring the new adData's images. Every successful call reports a show event.
      */
-    public final boolean showBannerAd(AdInfo2 adData) {
+    public final boolean showBannerAd(AdMaterialItem adData) {
         if (adData == null) {
             return false;
         }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import app.reader.manager.BookInfo;
 import app.reader.manager.BookDetail;
 import app.reader.manager.ReaderManager;
-import ad.data.bean.AdInfo2;
+import ad.data.bean.AdMaterialItem;
 import novel.sdk.core.ad.video.reward.AdDataHolder;
 import novel.sdk.core.ad.video.reward.AdResponse;
 import app.novel.core.business.common.ad.EvaMaterialManager;
@@ -1355,7 +1355,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 		try {
 			JSONObject adInfoObj = new JSONObject(adData);
 			String reportUrl = null;
-			List<AdInfo2> materialList = null;
+			List<AdMaterialItem> materialList = null;
 			try {
 				String id = adInfoObj.optString("id");
 
@@ -1371,11 +1371,11 @@ public class NovelSchemeHandler extends SchemeHandler {
 				}
 
 				JSONArray array = adInfoObj.getJSONArray("material");
-				materialList = new ArrayList<AdInfo2>();
+				materialList = new ArrayList<AdMaterialItem>();
 				try {
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject contentObject = array.getJSONObject(i);
-						AdInfo2 nad = new AdInfo2(contentObject);
+						AdMaterialItem nad = new AdMaterialItem(contentObject);
 						materialList.add(nad);
 					}
 				} catch (JSONException e) {
@@ -1389,7 +1389,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 				return;
 			}
 
-			AdInfo2 nad = materialList.get(0);
+			AdMaterialItem nad = materialList.get(0);
 			if (nad == null || nad.content == null) {
 				ToastBuilder.makeText(AppEnv.getAppContext(), R.string.novel_ad_video_fail).show(false);
 				return;

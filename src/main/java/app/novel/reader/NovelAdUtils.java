@@ -49,7 +49,7 @@ import reader.data.pirated.ReaderRepositoryHolder;
 import ad.data.bean.AdAuthConfig;
 import ad.data.bean.AdDetail;
 import ad.data.bean.AdInfo;
-import ad.data.bean.AdInfo2;
+import ad.data.bean.AdMaterialItem;
 import ad.data.bean.AdResponse;
 import ad.data.bean.RewardInfo;
 import novel.util.NovelUtils;
@@ -128,10 +128,10 @@ public abstract class NovelAdUtils {
     /**
      * 获取第一个章节信息
      */
-    public static AdInfo2 getFirstChapterInfo() {
-        AdInfo2 adInfo2 = null;
+    public static AdMaterialItem getFirstChapterInfo() {
+        AdMaterialItem adInfo2 = null;
         if (getCurrentBookData() != null && getFirstAdItem(getCurrentBookData()) != null) {
-            List<AdInfo2> chapters = getFirstAdItem(getCurrentBookData()).adItems;
+            List<AdMaterialItem> chapters = getFirstAdItem(getCurrentBookData()).adItems;
             // An empty chapter list gives null in the same way as a missing one.
             if (chapters != null && chapters.size() != 0) {
                 adInfo2 = chapters.get(0);

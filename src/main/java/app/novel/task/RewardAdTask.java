@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import novel.sdk.lib.biz.ui.download.NovelInfoViewBinder;
 import novel.sdk.core.ad.video.reward.AdDataHolder.AdContent;
 import novel.sdk.core.ad.video.reward.AdResponse;
-import ad.data.bean.AdInfo2;
+import ad.data.bean.AdMaterialItem;
 import novel.util.AdRequest;
 import novel.util.KeyValue;
 import novel.util.Request;
@@ -78,7 +78,7 @@ public class RewardAdTask extends AdRequest<AdResponse> implements Request {
                             JSONObject obj = new JSONObject(extra);
                             videoJudgeTime = obj.optInt("video_judge_time");
                         }
-                        List<AdInfo2> il = null;
+                        List<AdMaterialItem> il = null;
                         // An empty or malformed "info" throws here, and the outer catch returns
                         // null.
                         JSONObject infoObj = new JSONObject(info);
@@ -102,13 +102,13 @@ public class RewardAdTask extends AdRequest<AdResponse> implements Request {
                                 }
                             }
                             JSONArray material = infoObj.getJSONArray("material");
-                            il = new ArrayList<AdInfo2>();
+                            il = new ArrayList<AdMaterialItem>();
                             // A bad material entry stops the loop but keeps the entries already
                             // parsed, so a leading valid ad is still used.
                             try {
                                 for (int i = 0; i < material.length(); i++) {
                                     JSONObject adObjectJson = material.getJSONObject(i);
-                                    AdInfo2 ai2 = new AdInfo2(adObjectJson);
+                                    AdMaterialItem ai2 = new AdMaterialItem(adObjectJson);
                                     il.add(ai2);
                                 }
                             } catch (JSONException e) { }
@@ -116,7 +116,7 @@ public class RewardAdTask extends AdRequest<AdResponse> implements Request {
                         // Only the first material entry becomes the response; any others are
                         // parsed and then dropped.
                         if (il != null && il.size() > 0) {
-                            AdInfo2 adInfo2 = il.get(0);
+                            AdMaterialItem adInfo2 = il.get(0);
                             if (adInfo2 != null && adInfo2.content != null) {
                                 AdContent settings = adInfo2.getContent();
                                 if (settings == null) {

@@ -2,7 +2,7 @@ package app.shelf.model;
 
 import java.util.List;
 
-import ad.data.bean.AdInfo2;
+import ad.data.bean.AdMaterialItem;
 
 /**
  * Shelf entry pairing a source with title, tags, blocked tags and options, all stored as given.
@@ -10,11 +10,11 @@ import ad.data.bean.AdInfo2;
 public class ShelfItem {
     public List<String> blockedTags;
     public ShelfOptions options;
-    public AdInfo2 source;
+    public AdMaterialItem source;
     public List<String> tags;
     public String title;
 
-    public ShelfItem(AdInfo2 source, String title, List<String> tags, List<String> blockedTags, ShelfOptions options) {
+    public ShelfItem(AdMaterialItem source, String title, List<String> tags, List<String> blockedTags, ShelfOptions options) {
         super();
         this.title = title;
         this.source = source;

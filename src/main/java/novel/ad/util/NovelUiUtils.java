@@ -74,7 +74,7 @@ import ad.model.AfdInfo;
 import ad.data.bean.AdCompose;
 import ad.data.bean.AdConfig;
 import ad.data.bean.AdInfo;
-import ad.data.bean.AdInfo2;
+import ad.data.bean.AdMaterialItem;
 import ad.data.bean.AdPayload;
 import ad.data.bean.AdResponse;
 import ad.data.bean.OnlineBookInfo;
@@ -442,7 +442,7 @@ public abstract class NovelUiUtils {
                     if (firstAdInfos != null && firstAdInfos.size() > 0) {
                         AdInfo firstInfo = firstAdInfos.get(0);
                         if (firstInfo != null) {
-                            List<AdInfo2> firstAdItems = firstInfo.adItems;
+                            List<AdMaterialItem> firstAdItems = firstInfo.adItems;
                             if (firstAdItems != null && firstAdItems.size() > 0) {
                             if (firstAdItems.get(0) != null && firstAdItems.get(0).noAds == 1) {
                                 firstNoAds = true;
@@ -463,9 +463,9 @@ public abstract class NovelUiUtils {
                             if (secondAdInfos != null && secondAdInfos.size() > 0) {
                                 AdInfo secondInfo = secondAdInfos.get(0);
                                 if (secondInfo != null) {
-                                    List<AdInfo2> secondAdItems = secondInfo.adItems;
+                                    List<AdMaterialItem> secondAdItems = secondInfo.adItems;
                                     if (secondAdItems != null && secondAdItems.size() > 0) {
-                                        List<AdInfo2> secondAdItems2 = secondInfo.adItems;
+                                        List<AdMaterialItem> secondAdItems2 = secondInfo.adItems;
                                         String adPlan = secondInfo.extraValue;
                                         if (secondAdItems2.get(0) != null && secondAdItems2.get(0).getContent() != null) {
                                             settings = secondAdItems2.get(0).getContent();
@@ -636,7 +636,7 @@ public abstract class NovelUiUtils {
         if (adInfos != null && adInfos.size() > 0) {
             AdInfo info = adInfos.get(0);
             if (info != null) {
-                List<AdInfo2> adItems = info.adItems;
+                List<AdMaterialItem> adItems = info.adItems;
                 if (adItems != null && adItems.size() > 0) {
 
                     ShelfItem item = new ShelfItem(adItems.get(0), info.extraValue,

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import ad.bookshelf.hypertext.AdLoadController;
 import ad.data.bean.AdDetail;
 import ad.data.bean.AdInfo;
-import ad.data.bean.AdInfo2;
+import ad.data.bean.AdMaterialItem;
 import ad.data.bean.AdResponse;
 import ad.data.bean.RewardInfo;
 import ad.reader.view.AdStateListener;
@@ -168,10 +168,10 @@ public class ChapterTailAdController {
             if (adType == 1) {
                 AdInfo adInfo = NovelAdUtils.getFirstAdItem(host.adData);
                 if (adInfo != null) {
-                    List<AdInfo2> adInfo2List = adInfo.adItems;
+                    List<AdMaterialItem> adInfo2List = adInfo.adItems;
                     boolean hasAdItems = adInfo2List != null && adInfo2List.size() != 0;
                     if (hasAdItems) {
-                        AdInfo2 adInfo2 = adInfo2List.get(0);
+                        AdMaterialItem adInfo2 = adInfo2List.get(0);
                         if (adInfo2 != null) {
                             boolean isLargeVideo = "largeVideo".equals(adInfo2.style)
                                     || "largeVideoDownload".equals(adInfo2.style);

@@ -15,7 +15,7 @@ import novel.ad.util.NovelUiUtils;
 import app.novel.reader.NovelAdUtils;
 import ad.data.bean.AdConfig;
 import ad.data.bean.AdInfo;
-import ad.data.bean.AdInfo2;
+import ad.data.bean.AdMaterialItem;
 import ad.data.bean.AdResponse;
 import novel.sdk.lib.support.log.ad.AdDetailModel;
 import app.util.text.builder.TextBuilder;
@@ -31,9 +31,9 @@ public class NovelInfoViewBinder {
         if (adInfo == null) {
             return true;
         }
-        List<AdInfo2> list = adInfo.adItems;
+        List<AdMaterialItem> list = adInfo.adItems;
         if (list != null && list.size() != 0) {
-            AdInfo2 adItem = list.get(0);
+            AdMaterialItem adItem = list.get(0);
             if (adItem == null) {
                 return true;
             }

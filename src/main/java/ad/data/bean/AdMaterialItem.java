@@ -18,7 +18,7 @@ import com.google.gson.Gson;
  * Ad item parsed from a server JSON object. Only the first element of "info" is read; any later
  * elements are ignored.
  */
-public class AdInfo2
+public class AdMaterialItem
 {
   // 是否强制
   public boolean isForce;
@@ -68,7 +68,7 @@ public class AdInfo2
    * A null argument leaves every field at its default, with images left as an empty list. Any
    * exception thrown while parsing is logged, and the fields set before it are kept.
    */
-  public AdInfo2(JSONObject itemJson)
+  public AdMaterialItem(JSONObject itemJson)
   {
     if (itemJson == null)
     {
@@ -134,7 +134,7 @@ public class AdInfo2
         Gson codec = new Gson();
         // This call sits outside the inner try. If the decode throws, the outer catch logs it and
         // the rest of "info" is skipped, including images, content and detail.
-        operate = codec.fromJson(json.optString("operate"), AdInfo2.OperateInfo.class);
+        operate = codec.fromJson(json.optString("operate"), AdMaterialItem.OperateInfo.class);
 
         // 多图
         JSONArray jsonArray = json.optJSONArray("images");
@@ -232,7 +232,7 @@ public class AdInfo2
     }
   }
 
-  public AdInfo2()
+  public AdMaterialItem()
   {
   }
 
