@@ -53,7 +53,7 @@ import app.ixletia.adapter.ResetLoadingTask;
 import app.ixletia.adapter.SafeLayoutManager;
 import app.ixletia.adapter.ScrollPageListener;
 import app.ixletia.adapter.ShowLoadingTask;
-import app.ixletia.adapter.ViewRefreshTask2;
+import app.ixletia.adapter.FullRefreshTask;
 import app.ixletia.adapter.ViewUpdateCallback;
 import app.reader.action.BookReaderBridge;
 import app.reader.lifecycle.ChapterLoadCallback;
@@ -414,7 +414,7 @@ public class IxleTiaView extends FrameLayout {
 
     /** Draws the shown pages and the title bar again, e.g. after a theme change. */
     public void redraw() {
-        post(new ViewRefreshTask2(this));
+        post(new FullRefreshTask(this));
     }
 
     public void refreshView() {

@@ -2,10 +2,10 @@ package app.ixletia.adapter;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
-public class ViewRefreshTask2 implements Runnable {
+public class FullRefreshTask implements Runnable {
     public final IxleTiaView view;
 
-    public ViewRefreshTask2(IxleTiaView view) {
+    public FullRefreshTask(IxleTiaView view) {
         this.view = view;
     }
 
