@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 
-import app.ui.pullrefresh.listeners.RefreshState2;
+import app.ui.pullrefresh.listeners.RefreshState;
 
 /**
  * Pull-to-refresh wrapper around a RecyclerView with pull-down refresh only; pull-up loading is
@@ -96,7 +96,7 @@ public class ShelfRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     public boolean isPullRefreshing() {
-        return refreshState == RefreshState2.REFRESHING;
+        return refreshState == RefreshState.REFRESHING;
     }
 
     public void setRefreshableView(RecyclerView recyclerView) {

@@ -16,6 +16,6 @@ public class ResetRunnable implements Runnable {
     @Override
     public void run() {
         PullToRefreshBase.setInterceptEnabled(pullToRefresh, true);
-        PullToRefreshBase.getFooterLayout(pullToRefresh).setState(RefreshState2.RESET);
+        PullToRefreshBase.getFooterLayout(pullToRefresh).setState(RefreshState.RESET);
     }
 }

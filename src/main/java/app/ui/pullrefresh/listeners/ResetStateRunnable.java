@@ -16,6 +16,6 @@ public class ResetStateRunnable implements Runnable {
     @Override
     public void run() {
         PullToRefreshBase.setInterceptEnabled(resetTask.pullToRefresh, true);
-        PullToRefreshBase.getHeaderLayout(resetTask.pullToRefresh).setState(RefreshState2.RESET);
+        PullToRefreshBase.getHeaderLayout(resetTask.pullToRefresh).setState(RefreshState.RESET);
     }
 }

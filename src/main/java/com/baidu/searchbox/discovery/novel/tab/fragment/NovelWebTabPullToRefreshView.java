@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 
-import app.ui.pullrefresh.listeners.RefreshState2;
+import app.ui.pullrefresh.listeners.RefreshState;
 
 /**
  * Pull-to-refresh wrapper around an empty FrameLayout that only allows pulling from the start
@@ -16,7 +16,7 @@ public class NovelWebTabPullToRefreshView extends PullToRefreshBase<FrameLayout>
     @Override
     public boolean isRefreshing() {
         // Only the REFRESHING state counts as refreshing. Every other base state reports false.
-        return super.refreshState == RefreshState2.REFRESHING;
+        return super.refreshState == RefreshState.REFRESHING;
     }
 
     public NovelWebTabPullToRefreshView(Context context) {

@@ -15,7 +15,7 @@ import com.example.novelaarmerge.R;
 
 import app.ui.pullrefresh.listeners.HeaderAnimatorListener;
 import app.ui.pullrefresh.listeners.HeaderTranslateListener;
-import app.ui.pullrefresh.listeners.RefreshState2;
+import app.ui.pullrefresh.listeners.RefreshState;
 
 /**
  * The pull-down header: the pull state and the last update time, and after a refresh the result
@@ -86,7 +86,7 @@ public class CommonHeaderLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    public void onStateChanged(RefreshState2 curState, RefreshState2 oldState) {
+    public void onStateChanged(RefreshState curState, RefreshState oldState) {
         switch (curState) {
             case RESET:
                 resultTip.setVisibility(View.GONE);

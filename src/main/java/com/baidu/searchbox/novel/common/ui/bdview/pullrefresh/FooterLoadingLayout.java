@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import app.ui.pullrefresh.listeners.RefreshState2;
+import app.ui.pullrefresh.listeners.RefreshState;
 
 /**
  * The pull-up footer: "load more", or "loading" while the next page is fetched.
@@ -34,7 +34,7 @@ public class FooterLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    public void onStateChanged(RefreshState2 curState, RefreshState2 oldState) {
-        setLoading(curState == RefreshState2.REFRESHING);
+    public void onStateChanged(RefreshState curState, RefreshState oldState) {
+        setLoading(curState == RefreshState.REFRESHING);
     }
 }

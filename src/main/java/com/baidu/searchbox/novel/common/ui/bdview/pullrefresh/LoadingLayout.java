@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.ui.pullrefresh.listeners.RefreshState2;
+import app.ui.pullrefresh.listeners.RefreshState;
 
 /**
  * The header or footer of a pull-to-refresh view: shows the pull state it is given.
  */
 public abstract class LoadingLayout extends FrameLayout {
 
-    public RefreshState2 curState = RefreshState2.NONE;
-    public RefreshState2 preState = RefreshState2.NONE;
+    public RefreshState curState = RefreshState.NONE;
+    public RefreshState preState = RefreshState.NONE;
 
     public LoadingLayout(Context context) {
         this(context, null);
@@ -22,7 +22,7 @@ public abstract class LoadingLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setState(RefreshState2 state) {
+    public void setState(RefreshState state) {
         if (curState != state) {
             preState = curState;
             curState = state;
@@ -30,7 +30,7 @@ public abstract class LoadingLayout extends FrameLayout {
         }
     }
 
-    public RefreshState2 getState() {
+    public RefreshState getState() {
         return curState;
     }
 
@@ -55,5 +55,5 @@ public abstract class LoadingLayout extends FrameLayout {
     public void onPull(float scale) {
     }
 
-    public abstract void onStateChanged(RefreshState2 curState, RefreshState2 oldState);
+    public abstract void onStateChanged(RefreshState curState, RefreshState oldState);
 }

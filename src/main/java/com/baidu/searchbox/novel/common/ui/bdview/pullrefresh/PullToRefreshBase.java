@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import app.ui.pullrefresh.listeners.DelayedResetRunnable;
 import app.ui.pullrefresh.listeners.PullToRefreshLayoutListener;
 import app.ui.pullrefresh.listeners.RefreshStartRunnable;
-import app.ui.pullrefresh.listeners.RefreshState2;
+import app.ui.pullrefresh.listeners.RefreshState;
 import app.ui.pullrefresh.listeners.RequestLayoutRunnable;
 
 /**
@@ -46,8 +46,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public boolean isHandledTouchEvent = false;
 
     /** The state of the pull-down refresh. */
-    public RefreshState2 refreshState = RefreshState2.NONE;
-    public RefreshState2 footerState = RefreshState2.NONE;
+    public RefreshState refreshState = RefreshState.NONE;
+    public RefreshState footerState = RefreshState.NONE;
 
     public int headerHeight;
     public int touchSlop;
@@ -180,7 +180,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public boolean isPullRefreshing() {
-        return refreshState == RefreshState2.REFRESHING;
+        return refreshState == RefreshState.REFRESHING;
     }
 
     public boolean isRefreshing() {
@@ -265,7 +265,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 if (isHandledTouchEvent) {
                     isHandledTouchEvent = false;
                     if (isReadyForPullDown()) {
-                        if (pullRefreshEnabled && refreshState == RefreshState2.RELEASE_TO_REFRESH) {
+                        if (pullRefreshEnabled && refreshState == RefreshState.RELEASE_TO_REFRESH) {
                             startRefreshing();
                             handled = true;
                         }
@@ -296,7 +296,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             headerLayout.onPull(scrollY / (float) headerHeight);
         }
         if (isPullRefreshEnabled() && !isPullRefreshing()) {
-            refreshState = scrollY > headerHeight ? RefreshState2.RELEASE_TO_REFRESH : RefreshState2.PULL_TO_REFRESH;
+            refreshState = scrollY > headerHeight ? RefreshState.RELEASE_TO_REFRESH : RefreshState.PULL_TO_REFRESH;
             headerLayout.setState(refreshState);
         }
     }
@@ -321,9 +321,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (isPullRefreshing()) {
             return;
         }
-        refreshState = RefreshState2.REFRESHING;
+        refreshState = RefreshState.REFRESHING;
         if (headerLayout != null) {
-            headerLayout.setState(RefreshState2.REFRESHING);
+            headerLayout.setState(RefreshState.REFRESHING);
         }
         if (refreshListener != null) {
             postDelayed(new RefreshStartRunnable(this), getSmoothScrollDuration());
@@ -333,7 +333,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** Ends a pull-down refresh: the header closes and returns to its reset state. */
     public void onPullDownRefreshComplete() {
         if (isPullRefreshing()) {
-            refreshState = RefreshState2.RESET;
+            refreshState = RefreshState.RESET;
             setInterceptEnabled(this, false);
             post(new DelayedResetRunnable(this));
         }
@@ -349,7 +349,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      */
     public void onPullDownRefreshComplete(boolean success, String info) {
         if (isPullRefreshing() && !TextUtils.isEmpty(info) && headerLayout instanceof CommonHeaderLoadingLayout) {
-            refreshState = RefreshState2.RESET;
+            refreshState = RefreshState.RESET;
             setInterceptEnabled(this, false);
             ((CommonHeaderLoadingLayout) headerLayout).showRefreshResult(info, new DelayedResetRunnable(this));
             return;
