@@ -20,12 +20,12 @@ public final class InterceptChain {
      * LinkedHashMap keeps insertion order, so interceptors are visited in the order they were
      * added. The synchronized wrapper guards single map calls only.
      */
-    public Map<String, Interceptor2> interceptors = Collections.synchronizedMap(new LinkedHashMap<String, Interceptor2>());
+    public Map<String, Interceptor> interceptors = Collections.synchronizedMap(new LinkedHashMap<String, Interceptor>());
 
 
-    public void addInterceptor(Interceptor2 interceptor) {
+    public void addInterceptor(Interceptor interceptor) {
         if (interceptor != null) {
-            Map<String, Interceptor2> interceptors = this.interceptors;
+            Map<String, Interceptor> interceptors = this.interceptors;
             // Throws NullPointerException
             throw null;
         }
@@ -37,8 +37,8 @@ public final class InterceptChain {
      */
     public boolean intercept(Context context, RequestInfo requestInfo, UriCallback callback) {
         try {
-            for (Map.Entry<String, Interceptor2> entry : interceptors.entrySet()) {
-                Interceptor2 interceptor = entry.getValue();
+            for (Map.Entry<String, Interceptor> entry : interceptors.entrySet()) {
+                Interceptor interceptor = entry.getValue();
                 if (interceptor != null) {
                     // Throws NullPointerException, logged below
                     throw null;
