@@ -16,7 +16,7 @@ import app.reader.manager.AdProvider2;
 import app.reader.stats.ReaderLog;
 import app.reader.ixletia.holder.AdBannerViewHolder;
 import app.reader.ixletia.holder.AdTextViewHolder;
-import app.reader.ixletia.holder.BaseViewHolder2;
+import app.reader.ixletia.holder.BaseViewHolder;
 import app.reader.ixletia.holder.BookRecommendViewHolder;
 import app.reader.ixletia.holder.ErrorViewHolder;
 import app.reader.ixletia.holder.LoadingViewHolder;
@@ -248,7 +248,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        BaseViewHolder2 baseViewHolder2 = (BaseViewHolder2) holder;
+        BaseViewHolder baseViewHolder2 = (BaseViewHolder) holder;
         TextBuilder.logWithIndex("onBindViewHolder", i, "IxleTiaRcvAdapter");
         baseViewHolder2.bindData(items.get(i), i);
         if (holder instanceof ErrorViewHolder) {
@@ -260,7 +260,7 @@ public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvide
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder2<PageItem> holder = null;
+        BaseViewHolder<PageItem> holder = null;
         TextBuilder.logWithIndex("onCreateViewHolder", viewType, "IxleTiaRcvAdapter");
         (viewHolderCreated) = true;
         switch (viewType) {

@@ -15,7 +15,7 @@ import app.reader.page.PageItem;
 /**
  * Banner广告ViewHolder
  */
-public class AdBannerViewHolder extends BaseViewHolder2{
+public class AdBannerViewHolder extends BaseViewHolder{
     public AdBannerViewHolder(ViewGroup parent) {
         super(new FrameLayout(parent.getContext()));
         RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);

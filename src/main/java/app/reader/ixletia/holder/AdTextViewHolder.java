@@ -15,7 +15,7 @@ import app.reader.page.PageItem;
 /**
  * 广告ViewHolder
  */
-public class AdTextViewHolder extends BaseViewHolder2 {
+public class AdTextViewHolder extends BaseViewHolder {
     public AdTextViewHolder(ViewGroup parent) {
         super(new FrameLayout(parent.getContext()));
         RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);

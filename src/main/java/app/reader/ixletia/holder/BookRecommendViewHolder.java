@@ -16,7 +16,7 @@ import app.reader.page.PageItem;
 /**
  * 书籍推荐ViewHolder
  */
-public class BookRecommendViewHolder extends BaseViewHolder2 {
+public class BookRecommendViewHolder extends BaseViewHolder {
     public BookRecommendViewHolder(View parent) {
         super(new FrameLayout(parent.getContext()));
         RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);

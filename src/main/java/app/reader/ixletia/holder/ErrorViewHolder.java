@@ -16,7 +16,7 @@ import app.reader.page.PageItemType;
 /**
  * 错误页ViewHolder
  */
-public class ErrorViewHolder extends BaseViewHolder2 {
+public class ErrorViewHolder extends BaseViewHolder {
     public ErrorPageRetrier presenter;
 
     public ErrorViewHolder(View parent, boolean useBookTypeTag) {

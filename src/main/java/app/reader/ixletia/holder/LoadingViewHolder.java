@@ -20,7 +20,7 @@ import app.reader.page.PageItem;
  * The state comes from the ordinal of the item type: 16 loading forward, 17 loading backward, 18
  * error forward, 19 error backward. Any other ordinal leaves the views as they are.
  */
-public class LoadingViewHolder extends BaseViewHolder2<PageItem> {
+public class LoadingViewHolder extends BaseViewHolder<PageItem> {
     public ImageView iconView;
     public ImageView errorIconView;
     public TextView messageView;

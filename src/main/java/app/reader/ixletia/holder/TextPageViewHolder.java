@@ -12,7 +12,7 @@ import app.reader.page.PageItem;
 /**
  * Shows one text page; the content view is looked up once, in the constructor.
  */
-public class TextPageViewHolder extends BaseViewHolder2 {
+public class TextPageViewHolder extends BaseViewHolder {
     /**
      * 文本视图
      */

@@ -11,11 +11,11 @@ import app.reader.manager.AdProvider2;
 /**
  * Base holder that caches child views by id so that repeated binds skip findViewById.
  */
-public abstract class BaseViewHolder2<T> extends RecyclerView.ViewHolder implements AdProvider2 {
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implements AdProvider2 {
     public final SparseArray<View> viewCache = new SparseArray<>();
     public final Resources resources;
 
-    public BaseViewHolder2(View itemView) {
+    public BaseViewHolder(View itemView) {
         super(itemView);
         this.resources = itemView.getResources();
     }
