@@ -18,7 +18,7 @@ import app.reader.textview.ReaderModel;
 import app.task.queue.CacheTask;
 import app.reader.anim.AutoScroll;
 import app.reader.anim.ShiftPageViewController;
-import app.reader.load.DirectoryLoadTask2;
+import app.reader.load.LastPageDirectoryLoadTask;
 import app.reader.load.TaskDispatcher;
 
 public abstract class LastPageHelper {
@@ -53,7 +53,7 @@ public abstract class LastPageHelper {
         if(loader==null)return;
         // All pending dispatcher tasks are dropped before the directory load is posted.
         loader.cancelAll();
-        DirectoryLoadTask2 loadTask=new DirectoryLoadTask2(mBaseContext, CacheTask.buildCacheName(cmd,book.getReadType(),8,true),book, preloadMode,new PreloadCallback(preloadMode,oldCatalogSize,mBaseContext,book,loader));
+        LastPageDirectoryLoadTask loadTask=new LastPageDirectoryLoadTask(mBaseContext, CacheTask.buildCacheName(cmd,book.getReadType(),8,true),book, preloadMode,new PreloadCallback(preloadMode,oldCatalogSize,mBaseContext,book,loader));
         MainThreadExecutor.postDelayed(new CallbackRunner(loadTask),0L);
     }
 

@@ -28,11 +28,11 @@ import app.task.queue.ResultCallback;
  * <li>5. callback
  * </ol>
  */
-public class DirectoryLoadTask2 extends CacheTask {
+public class LastPageDirectoryLoadTask extends CacheTask {
 	public Book book;
 	public ChapterCache model;
 
-	public DirectoryLoadTask2(Context context, String key, Book book, ChapterCache model,
+	public LastPageDirectoryLoadTask(Context context, String key, Book book, ChapterCache model,
 			ResultCallback callback) {
 		super(context, key, callback);
 		this.book = book;
