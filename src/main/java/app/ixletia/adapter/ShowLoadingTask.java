@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 import com.example.novelaarmerge.R;
 
-import app.reader.menu.LoadingView2;
+import app.reader.menu.LoadingView;
 
 /**
  * Shows the loading overlay, creating the loading view on first use.
@@ -24,9 +24,9 @@ public class ShowLoadingTask implements Runnable {
     public void run() {
         RelativeLayout loadingLayout = (RelativeLayout) view.findViewById(R.id.layoutLoadingContainer);
         if (IxleTiaView.getPageFactory(view) == null) {
-            IxleTiaView.setLoadingView(view, new LoadingView2(view.getContext(), loadingLayout));
+            IxleTiaView.setLoadingView(view, new LoadingView(view.getContext(), loadingLayout));
         }
-        LoadingView2 factory = IxleTiaView.getPageFactory(view);
+        LoadingView factory = IxleTiaView.getPageFactory(view);
         // Fully transparent, so the page beneath stays visible behind the spinner.
         int color = Color.argb((short) 0, (short) 0, (short) 0, (short) 0);
         LinearLayout backgroundLayout = factory.view;

@@ -8,13 +8,13 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 import java.lang.ref.WeakReference;
 
 /**
- * Fires the loading timeout for LoadingView2; the weak reference lets the view be collected while
+ * Fires the loading timeout for LoadingView; the weak reference lets the view be collected while
  * a message is pending.
  */
 public class LoadingHandler extends Handler {
-    public WeakReference<LoadingView2> ownerRef;
+    public WeakReference<LoadingView> ownerRef;
 
-    public LoadingHandler(LoadingView2 view) {
+    public LoadingHandler(LoadingView view) {
         ownerRef = new WeakReference<>(view);
     }
 
@@ -24,7 +24,7 @@ public class LoadingHandler extends Handler {
         if (ownerRef == null) {
             return;
         }
-        LoadingView2 owner = ownerRef.get();
+        LoadingView owner = ownerRef.get();
         if (owner == null) {
             return;
         }

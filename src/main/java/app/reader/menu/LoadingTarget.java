@@ -1,7 +1,7 @@
 package app.reader.menu;
 
 /**
- * Marker type passed as the token to LoadingView2.show.
+ * Marker type passed as the token to LoadingView.show.
  */
 public interface LoadingTarget {
 }

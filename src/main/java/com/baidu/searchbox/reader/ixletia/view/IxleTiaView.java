@@ -59,7 +59,7 @@ import app.reader.action.BookReaderBridge;
 import app.reader.lifecycle.ChapterLoadCallback;
 import app.reader.lifecycle.ReaderManager;
 import app.reader.manager.BookInfo;
-import app.reader.menu.LoadingView2;
+import app.reader.menu.LoadingView;
 import app.reader.menu2.ErrorPageView;
 import app.reader.model.ChapterCache;
 import app.reader.novel.core.menu.BookInfoHelper;
@@ -94,7 +94,7 @@ public class IxleTiaView extends FrameLayout {
     public ImageView imageView;
     public TextView linkTextView;
     public RelativeLayout loadingContainer;
-    public LoadingView2 loadingView;
+    public LoadingView loadingView;
     public ErrorPageView errorPageView;
 
     public IxleTiaActivity hostActivity;
@@ -829,11 +829,11 @@ public class IxleTiaView extends FrameLayout {
         view.hideLoading();
     }
 
-    public static LoadingView2 getPageFactory(IxleTiaView view) {
+    public static LoadingView getPageFactory(IxleTiaView view) {
         return view.loadingView;
     }
 
-    public static void setLoadingView(IxleTiaView view, LoadingView2 loadingView) {
+    public static void setLoadingView(IxleTiaView view, LoadingView loadingView) {
         view.loadingView = loadingView;
     }
 

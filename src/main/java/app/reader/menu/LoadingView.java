@@ -18,7 +18,7 @@ import com.example.novelaarmerge.R;
 /**
  * Centered loading indicator that can report a load failure after a timeout.
  */
-public class LoadingView2 {
+public class LoadingView {
 
     public Context context;
     public ViewGroup container;
@@ -27,7 +27,7 @@ public class LoadingView2 {
     public LoadingHandler handler = new LoadingHandler(this);
     public LoadingTaskHolder item;
 
-    public LoadingView2(Context context, ViewGroup container) {
+    public LoadingView(Context context, ViewGroup container) {
         this.context = context;
         this.container = container;
         initView();
