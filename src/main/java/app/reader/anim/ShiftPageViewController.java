@@ -228,7 +228,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (appInstance != null) {
          FBReader reader = appInstance.getReader();
          if (reader != null) {
-            reader.a(new SmoothScrollTask2(this, distance, duration, forward), (long)scrollDelay);
+            reader.a(new SmoothScrollByTask(this, distance, duration, forward), (long)scrollDelay);
          }
       }
 

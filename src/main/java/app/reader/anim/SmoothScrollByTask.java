@@ -5,14 +5,14 @@ package app.reader.anim;
  *
  * <p>调用 smoothScrollBy()；需要时若最后一项可见，再调用 checkChapterEnd()。
  */
-public class SmoothScrollTask2 implements Runnable {
+public class SmoothScrollByTask implements Runnable {
 
     public final ShiftPageViewController owner;
     public final int dx;
     public final int dy;
     public final boolean settle;
 
-    public SmoothScrollTask2(ShiftPageViewController owner, int dx, int dy, boolean settle) {
+    public SmoothScrollByTask(ShiftPageViewController owner, int dx, int dy, boolean settle) {
         this.owner = owner;
         this.dx = dx;
         this.dy = dy;
