@@ -9,7 +9,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import app.reader.action.BookReaderBridge;
 import app.reader.action.FontSizeAction;
 import app.reader.action.PageTurnAction;
-import app.reader.action.PageTurnAction2;
+import app.reader.action.VolumeKeyPageTurnAction;
 import app.reader.action.SimpleAction;
 import app.reader.action.TextSizeSaveAction;
 import app.reader.core.action.page.RefreshPageAction;
@@ -52,9 +52,9 @@ public class ActionRegistrar implements Runnable {
             RefreshPageAction refreshPageAction = new RefreshPageAction(bookReaderBridge);
             bookReaderBridge.actions.put("refreshPage", refreshPageAction);
             // Volume keys use a separate action class from on-screen page turns.
-            PageTurnAction2 pageTurnAction4 = new PageTurnAction2(bookReaderBridge, true);
+            VolumeKeyPageTurnAction pageTurnAction4 = new VolumeKeyPageTurnAction(bookReaderBridge, true);
             bookReaderBridge.actions.put("volumeKeyScrollForward", pageTurnAction4);
-            PageTurnAction2 pageTurnAction5 = new PageTurnAction2(bookReaderBridge, false);
+            VolumeKeyPageTurnAction pageTurnAction5 = new VolumeKeyPageTurnAction(bookReaderBridge, false);
             bookReaderBridge.actions.put("volumeKeyScrollBackward", pageTurnAction5);
             ActionTask themeAction = new ActionTask(bookReaderBridge, "memory");
             bookReaderBridge.actions.put("memory", themeAction);

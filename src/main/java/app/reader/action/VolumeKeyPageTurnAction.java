@@ -20,10 +20,10 @@ import app.novel.reader.ReaderState;
 /**
  * Turns a page forward or back with the page keys, and is disabled while voice playback runs.
  */
-public class PageTurnAction2 extends Action {
+public class VolumeKeyPageTurnAction extends Action {
     public final boolean forward;
 
-    public PageTurnAction2(BookReaderBridge presenter, boolean forward) {
+    public VolumeKeyPageTurnAction(BookReaderBridge presenter, boolean forward) {
         super(presenter);
         this.forward = forward;
     }
