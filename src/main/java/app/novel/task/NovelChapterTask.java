@@ -24,7 +24,7 @@ import app.novel.offline.ReaderPvReporter;
 import novel.download.data.DownloadDataManager;
 import app.shelf.model.MultiRoleEntity;
 import app.shelf.model.TrialEntity;
-import app.shelf.update.ServiceRegistry2;
+import app.shelf.update.MultiRoleRegistry;
 import app.shelf.update.PluginRegistry;
 import app.shelf.prefs.PrefsStore;
 
@@ -268,7 +268,7 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
                     multiRoleEntity = new MultiRoleEntity();
                     // Only the exact string "1" turns multi-role support on. Any other value
                     // leaves the entity null, and that null is still put into
-                    // ServiceRegistry2.entries below.
+                    // MultiRoleRegistry.entries below.
                     final String supportMultiroles = ttsMultiRolesInfoObj.optString("support_multiroles");
                     boolean supportMultiroless = "1".equals(supportMultiroles);
                     if (supportMultiroless == true){
@@ -318,8 +318,8 @@ public class NovelChapterTask extends AdRequest<ChapterInfo> implements Request 
                     }
                 }
                 String chapterId2 = cInfo.getRemark();
-                if (ServiceRegistry2.entries != null && !TextUtils.isEmpty(chapterId2)) {
-                    ServiceRegistry2.entries.put(chapterId2, multiRoleEntity);
+                if (MultiRoleRegistry.entries != null && !TextUtils.isEmpty(chapterId2)) {
+                    MultiRoleRegistry.entries.put(chapterId2, multiRoleEntity);
                 }
 
                 String rewardThanks = json.optString("reward_thanks");

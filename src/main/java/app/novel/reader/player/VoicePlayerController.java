@@ -17,7 +17,7 @@ import app.main.core.novel.tts.player.message.ReaderMsgSender;
 import reader.tts.player.TtsPlayer;
 import app.novel.reader.download.BookTaskManager;
 import app.shelf.model.MultiRoleEntity;
-import app.shelf.update.ServiceRegistry2;
+import app.shelf.update.MultiRoleRegistry;
 import app.toast.ToastBuilder;
 import novel.ad.util.NovelUiUtils;
 import app.novel.detail.NovelLog;
@@ -182,9 +182,9 @@ public class VoicePlayerController implements Marker {
             if (TextUtils.isEmpty(chapterId)) {
                 return;
             }
-            MultiRoleEntity entity = ServiceRegistry2.find(chapterId);
+            MultiRoleEntity entity = MultiRoleRegistry.find(chapterId);
             boolean active = entity != null && entity.supportMultiRoles;
-            MultiRoleEntity registered = ServiceRegistry2.find(chapterId);
+            MultiRoleEntity registered = MultiRoleRegistry.find(chapterId);
             if (active) {
                 flag = 0;
             } else if (registered != null) {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.browser.bridge.AppEnv;
 import app.main.core.novel.shelf.voice.bridge.api.BookIdCodec;
 import app.shelf.model.MultiRoleEntity;
-import app.shelf.update.ServiceRegistry2;
+import app.shelf.update.MultiRoleRegistry;
 import app.novel.reader.player.PlaybackState;
 import app.novel.reader.player.ReaderState;
 import app.novel.reader.player.VoicePlayerController;
@@ -211,7 +211,7 @@ public class TtsMessageDispatcher {
                 VoicePlayerController.getInstance().onDestroy();
                 return "NOVEL_MSG_DISMISS_TING_FLOAT_MENU";
             case "NOVEL_MSG_TYPE_IS_SUPPORT_TTS_MULTIROLES":
-                MultiRoleEntity multiRoleEntity = ServiceRegistry2.find(value);
+                MultiRoleEntity multiRoleEntity = MultiRoleRegistry.find(value);
                 if (multiRoleEntity != null && multiRoleEntity.supportMultiRoles) {
                     res = true;
                 }

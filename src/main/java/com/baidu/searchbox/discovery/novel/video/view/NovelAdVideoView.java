@@ -45,7 +45,7 @@ import novel.video.ad.listeners.RewardIncompleteClickListener;
 import app.shelf.model.MultiRoleEntity;
 import app.shelf.model.TrialEntity;
 import app.shelf.update.PluginRegistry;
-import app.shelf.update.ServiceRegistry2;
+import app.shelf.update.MultiRoleRegistry;
 import app.shelf.prefs.PrefsStore;
 import novel.shelf.guide.NovelHelper;
 import app.novel.reader.player.VoicePlayerController;
@@ -297,7 +297,7 @@ public class NovelAdVideoView extends RelativeLayout {
             if (adData != null && adData.adType == 5000) {
                 // Types 5000 and 7000 store the remaining multi-role time as given, not as an
                 // expiry time. The lookup key is the cid for 5000 and the voice tone for 7000.
-                MultiRoleEntity multiRoleEntity = ServiceRegistry2.find(NovelUtility.getCurrentCid());
+                MultiRoleEntity multiRoleEntity = MultiRoleRegistry.find(NovelUtility.getCurrentCid());
                 if (multiRoleEntity != null) {
                     TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_tts_multi_reward_total_left_time", multiRoleEntity.rewardTotalLeftTime);
@@ -305,7 +305,7 @@ public class NovelAdVideoView extends RelativeLayout {
             }
 
             if (adData != null && adData.adType == 7000) {
-                MultiRoleEntity multiRoleEntity = ServiceRegistry2.find(VoicePlayerController.getInstance().voiceTone);
+                MultiRoleEntity multiRoleEntity = MultiRoleRegistry.find(VoicePlayerController.getInstance().voiceTone);
                 if (multiRoleEntity != null) {
                     TextBuilder.putLong(PrefsStore.getInstance("NOVEL_SP_READER").prefs,
                             "key_tts_multi_reward_total_left_time", multiRoleEntity.rewardTotalLeftTime);

@@ -64,7 +64,7 @@ import novel.shelf.guide.NovelHelper;
 import app.shelf.model.MultiRoleEntity;
 import app.shelf.model.TrialEntity;
 import app.shelf.update.PluginRegistry;
-import app.shelf.update.ServiceRegistry2;
+import app.shelf.update.MultiRoleRegistry;
 import app.shelf.prefs.PrefsStore;
 import app.novel.reader.NovelUtility;
 
@@ -348,7 +348,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             }
             AdResponse aVar4 = this.adData;
             if (aVar4 != null && aVar4.adType == 5000) {
-                MultiRoleEntity rewardInfo = ServiceRegistry2.find(NovelUtility.getCurrentCid());
+                MultiRoleEntity rewardInfo = MultiRoleRegistry.find(NovelUtility.getCurrentCid());
                 if (rewardInfo != null) {
                     PrefsStore prefHelper = PrefsStore.getInstance("NOVEL_SP_READER");
                     // Multi-reward scenes store the remaining total time as it is, not as an
@@ -360,7 +360,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             AdResponse aVar5 = this.adData;
             if (aVar5 != null && aVar5.adType == 7000) {
                 // Scene 7000 mirrors scene 5000, taking the book id from the reader manager.
-                MultiRoleEntity rewardInfo = ServiceRegistry2.find(VoicePlayerController.getInstance().voiceTone);
+                MultiRoleEntity rewardInfo = MultiRoleRegistry.find(VoicePlayerController.getInstance().voiceTone);
                 if (rewardInfo != null) {
                     PrefsStore prefHelper = PrefsStore.getInstance("NOVEL_SP_READER");
                     long leftTime = rewardInfo.rewardTotalLeftTime;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.shelf.model.MultiRoleEntity;
 
-public abstract class ServiceRegistry2 {
+public abstract class MultiRoleRegistry {
     public static final Map<String, MultiRoleEntity> entries = new HashMap();
 
     /**
