@@ -10,14 +10,14 @@ public abstract class EventBusFactory {
     /**
      * Double-checked lazy creation; this relies on instance being volatile.
      */
-    public static EventBus2 getInstance() {
-        if (EventBus2.instance == null) {
-            synchronized (EventBus2.class) {
-                if (EventBus2.instance == null) {
-                    EventBus2.instance = new EventBus2(new EventBusCore(), null);
+    public static EventBus getInstance() {
+        if (EventBus.instance == null) {
+            synchronized (EventBus.class) {
+                if (EventBus.instance == null) {
+                    EventBus.instance = new EventBus(new EventBusCore(), null);
                 }
             }
         }
-        return EventBus2.instance;
+        return EventBus.instance;
     }
 }

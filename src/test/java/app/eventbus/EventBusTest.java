@@ -15,7 +15,7 @@ public class EventBusTest {
 
     @Test
     public void registeredSubscriberGetsEventsOfItsTypeUntilUnregistered() {
-        EventBus2 bus = EventBusFactory.getInstance();
+        EventBus bus = EventBusFactory.getInstance();
         Object subscriber = new Object();
         final List<Object> got = new ArrayList<>();
         bus.register(subscriber, String.class, new ResultCallback<Object>() {

@@ -2,11 +2,11 @@ package app.eventbus;
 
 import app.eventbus.impl.EventBusCore;
 
-public class EventBus2 {
+public class EventBus {
     public EventBusCore core;
-    public static volatile EventBus2 instance;
+    public static volatile EventBus instance;
 
-    public EventBus2(EventBusCore eventBusCore, EventMarker marker) {
+    public EventBus(EventBusCore eventBusCore, EventMarker marker) {
         this.core = eventBusCore;
     }
 
