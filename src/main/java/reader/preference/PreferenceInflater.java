@@ -109,7 +109,7 @@ public class PreferenceInflater {
     /**
      * The parser is closed even when inflation throws.
      */
-    public Object inflate(int resId, Consumer2 root, boolean attachToRoot) {
+    public Object inflate(int resId, Consumer root, boolean attachToRoot) {
         XmlResourceParser parser = context.getResources().getXml(resId);
         try {
             Object result = inflateRoot(parser, root, attachToRoot);
@@ -123,7 +123,7 @@ public class PreferenceInflater {
      * With no given root, the XML root is attached to the helper and returned. Otherwise the given
      * root is returned and the XML root is not attached.
      */
-    public Consumer2 resolveRoot(Consumer2 givenRoot, boolean attachToRoot, Consumer2 xmlRoot) {
+    public Consumer resolveRoot(Consumer givenRoot, boolean attachToRoot, Consumer xmlRoot) {
         PreferenceGroup result;
         PreferenceGroup givenGroup = (PreferenceGroup) givenRoot;
         PreferenceGroup xmlGroup = (PreferenceGroup) xmlRoot;
@@ -149,7 +149,7 @@ public class PreferenceInflater {
             if (type != 2)
                 continue;
             // For any child start tag the parent must be a Preference. For object tags it must
-            // also be a Consumer2.
+            // also be a Consumer.
             Preference preference = (Preference) parent;
             String name = parser.getName();
             boolean handled = false;
@@ -206,14 +206,14 @@ public class PreferenceInflater {
             // filled recursively.
             Object child = createFromTag(parser, name, attrs);
             System.out.println("Creating params from parent: " + parent);
-            ((Consumer2) parent).accept(child);
+            ((Consumer) parent).accept(child);
             System.out.println("-----> start inflating children");
             parseChildren(parser, child, attrs);
             System.out.println("-----> done inflating children");
         }
     }
 
-    private Object inflateRoot(XmlPullParser parser, Consumer2 root, boolean attachToRoot) {
+    private Object inflateRoot(XmlPullParser parser, Consumer root, boolean attachToRoot) {
         Object result;
         // Locking the shared array keeps concurrent inflations on one inflater from overwriting
         // each other's arguments.
@@ -234,7 +234,7 @@ public class PreferenceInflater {
                 }
                 String name = parser.getName();
                 // The root tag's object must be a PreferenceGroup, since resolveRoot casts it.
-                Consumer2 group = resolveRoot(root, attachToRoot, (Consumer2) createFromTag(parser, name, attrs));
+                Consumer group = resolveRoot(root, attachToRoot, (Consumer) createFromTag(parser, name, attrs));
                 result = group;
 
                 parseChildren(parser, group, attrs);
