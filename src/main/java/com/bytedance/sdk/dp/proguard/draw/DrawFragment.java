@@ -69,7 +69,7 @@ import com.bytedance.sdk.dp.proguard.util.LogUtils;
 import com.bytedance.sdk.dp.proguard.util.MainThreadHandler;
 import com.bytedance.sdk.dp.proguard.util.NetworkUtils;
 import com.bytedance.sdk.dp.proguard.util.SceneUtils;
-import com.bytedance.sdk.dp.proguard.util.ToastUtils2;
+import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class DrawFragment extends BaseFragment implements
             errorView.show(false);
             // Any connected type other than 1 shows the no-wifi toast.
             if (newType != 1) {
-                ToastUtils2.show(getActivity(), View.inflate(getActivity(), R.layout.ttdp_view_toast_draw, null),
+                ToastUtils.show(getActivity(), View.inflate(getActivity(), R.layout.ttdp_view_toast_draw, null),
                         getResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
             // A change of type while the list is still empty starts a refresh. Scene mode 2 is
@@ -479,7 +479,7 @@ public class DrawFragment extends BaseFragment implements
                     errorView.show(false);
                     ((DrawPresenter) presenter).refresh();
                 } else {
-                    ToastUtils2.show(getActivity(), getResources().getString(R.string.ttdp_str_no_network_tip));
+                    ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_str_no_network_tip));
                 }
             }
         });
@@ -517,7 +517,7 @@ public class DrawFragment extends BaseFragment implements
                             @Override
                             public void onGuideDismiss() {
                                 if (hasLocalAd) {
-                                    ToastUtils2.show(getContextSafe(), getResources().getString(R.string.ttdp_red_first_tip));
+                                    ToastUtils.show(getContextSafe(), getResources().getString(R.string.ttdp_red_first_tip));
                                 }
                             }
                         });
@@ -636,7 +636,7 @@ public class DrawFragment extends BaseFragment implements
                                         }
                                         ClipboardUtils.copyToClipboard(AppContext.getContext(), url);
                                         Context context = AppContext.getContext();
-                                        ToastUtils2.show(getActivity(), context.getResources().getString(R.string.ttdp_str_copy_success));
+                                        ToastUtils.show(getActivity(), context.getResources().getString(R.string.ttdp_str_copy_success));
                                     }
                                 } catch (Throwable ignored) {
 
@@ -653,7 +653,7 @@ public class DrawFragment extends BaseFragment implements
                                 // The no-network toast does not stop the dislike. The item is
                                 // still removed locally.
                                 if (!NetworkUtils.isConnected(AppContext.getContext())) {
-                                    ToastUtils2.show(getActivity() == null ? AppContext.getContext() : getActivity(),
+                                    ToastUtils.show(getActivity() == null ? AppContext.getContext() : getActivity(),
                                             AppContext.getContext().getString(R.string.ttdp_report_no_network_tip));
                                 }
                                 // dislike check
@@ -670,7 +670,7 @@ public class DrawFragment extends BaseFragment implements
 
                                     if (feedItem.isVideo()) {
                                         removeCurrentItem();
-                                        ToastUtils2.show(getActivity() == null ? AppContext.getContext() : getActivity(), AppContext.getContext().getString(R.string.ttdp_dislike_video));
+                                        ToastUtils.show(getActivity() == null ? AppContext.getContext() : getActivity(), AppContext.getContext().getString(R.string.ttdp_dislike_video));
                                         statsTracker.onDislike(feedItem, sceneMode, feedPosition);
 
                                         // While pending items are merged in, the disliked item is
@@ -1146,9 +1146,9 @@ public class DrawFragment extends BaseFragment implements
         super.onShow();
         if (reportDone) {
             if (reportSuccess) {
-                ToastUtils2.show(getActivity(), getResources().getString(R.string.ttdp_report_success_tip));
+                ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_report_success_tip));
             } else {
-                ToastUtils2.show(getActivity(), getResources().getString(R.string.ttdp_report_fail_tip));
+                ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_report_fail_tip));
             }
             reportDone = false;
         }
@@ -1372,9 +1372,9 @@ public class DrawFragment extends BaseFragment implements
                     @Override
                     public void onReportResult(boolean success) {
                         if (success) {
-                            ToastUtils2.show(getActivity() == null ? AppContext.getContext() : getActivity(), getResources().getString(R.string.ttdp_report_success_tip));
+                            ToastUtils.show(getActivity() == null ? AppContext.getContext() : getActivity(), getResources().getString(R.string.ttdp_report_success_tip));
                         } else {
-                            ToastUtils2.show(getActivity() == null ? AppContext.getContext() : getActivity(), getResources().getString(R.string.ttdp_report_fail_tip));
+                            ToastUtils.show(getActivity() == null ? AppContext.getContext() : getActivity(), getResources().getString(R.string.ttdp_report_fail_tip));
                         }
                     }
                 });

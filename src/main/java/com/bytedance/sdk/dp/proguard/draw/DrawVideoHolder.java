@@ -56,7 +56,7 @@ import com.bytedance.sdk.dp.proguard.util.ClipboardUtils;
 import com.bytedance.sdk.dp.proguard.util.DensityUtils;
 import com.bytedance.sdk.dp.proguard.util.DigestUtils;
 import com.bytedance.sdk.dp.proguard.util.NetworkUtils;
-import com.bytedance.sdk.dp.proguard.util.ToastUtils2;
+import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -194,7 +194,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
                 if (seekBar.getProgress() > bufferedPosition) {
                     // 判断是否有网络，无网络提示
                     if (!NetworkUtils.isConnected(AppContext.getContext())) {
-                        ToastUtils2.show(AppContext.getContext(), seekBar.getResources()
+                        ToastUtils.show(AppContext.getContext(), seekBar.getResources()
                                 .getString(R.string.ttdp_str_seek_net_tip));
                     }
                 }
@@ -321,7 +321,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
                 }
                 ClipboardUtils.copyToClipboard(AppContext.getContext(), link);
                 Context context = AppContext.getContext();
-                ToastUtils2.show(context, context.getResources().getString(R.string.ttdp_str_copy_success));
+                ToastUtils.show(context, context.getResources().getString(R.string.ttdp_str_copy_success));
             }
         });
 
@@ -504,7 +504,7 @@ class DrawVideoHolder extends BaseItemHolder<FeedItem> {
             public void onClick(View v) {
                 Context context = AppContext.getContext();
                 if (!NetworkUtils.isConnected(context)) {
-                    ToastUtils2.show(context, context.getString(R.string.ttdp_str_no_network_tip));
+                    ToastUtils.show(context, context.getString(R.string.ttdp_str_no_network_tip));
                     return;
                 }
                 playerView.reset();

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.sdk.dp.IDPWidget;
-import com.bytedance.sdk.dp.proguard.util.ToastUtils2;
+import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 
 /**
@@ -89,7 +89,7 @@ public abstract class BaseWidget extends WidgetCore implements IDPWidget {
     public void onDetach() {
         super.onDetach();
         // Runs before activity is cleared, because getActivity still resolves it here.
-        ToastUtils2.cancelToast(getActivity());
+        ToastUtils.cancelToast(getActivity());
         activity = null;
     }
 

@@ -44,7 +44,7 @@ import com.bytedance.sdk.dp.proguard.util.DensityUtils;
 import com.bytedance.sdk.dp.proguard.util.LogUtils;
 import com.bytedance.sdk.dp.proguard.util.NetworkUtils;
 import com.bytedance.sdk.dp.proguard.util.SceneUtils;
-import com.bytedance.sdk.dp.proguard.util.ToastUtils2;
+import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,7 +101,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
                 public void onDislike() {
                     adapter.removeItem(position);
 
-                    ToastUtils2.show(getActivity(), AppContext.getContext().getResources()
+                    ToastUtils.show(getActivity(), AppContext.getContext().getResources()
                             .getString(R.string.ttdp_dislike_toast));
                 }
             });
@@ -296,7 +296,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
                     errorView.show(false);
                     ((GridPresenter) presenter).refresh();
                 } else {
-                    ToastUtils2.show(getActivity(), getResources().getString(R.string.ttdp_str_no_network_tip));
+                    ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_str_no_network_tip));
                 }
             }
         });
@@ -649,7 +649,7 @@ public class GridFragment extends BaseFragment implements GridContract.GridContr
 
             // Shown whenever the previous type is not 1.
             if (lastNetType != 1) {
-                ToastUtils2.show(getActivity(), getResources().getString(R.string.ttdp_str_no_wifi_tip));
+                ToastUtils.show(getActivity(), getResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
 
             if (netType == lastNetType) {

@@ -34,7 +34,7 @@ import com.bytedance.sdk.dp.proguard.util.DensityUtils;
 import com.bytedance.sdk.dp.proguard.util.LogUtils;
 import com.bytedance.sdk.dp.proguard.util.MainThreadHandler;
 import com.bytedance.sdk.dp.proguard.util.NetworkUtils;
-import com.bytedance.sdk.dp.proguard.util.ToastUtils2;
+import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 import com.bytedance.sdk.dp.proguard.internal.AppActivateTracker;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 import com.bytedance.sdk.dp.proguard.internal.LuckHelper;
@@ -117,7 +117,7 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
                 @Override
                 public void onDislike() {
                     newsAdapter.removeItem(position);
-                    ToastUtils2.show(getActivity(), AppContext.getContext().getResources().getString(R.string.ttdp_dislike_toast));
+                    ToastUtils.show(getActivity(), AppContext.getContext().getResources().getString(R.string.ttdp_dislike_toast));
                 }
             });
         }

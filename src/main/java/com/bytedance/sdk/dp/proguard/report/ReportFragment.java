@@ -30,7 +30,7 @@ import com.bytedance.sdk.dp.proguard.util.DensityUtils;
 import com.bytedance.sdk.dp.proguard.util.DigestUtils;
 import com.bytedance.sdk.dp.proguard.util.LogUtils;
 import com.bytedance.sdk.dp.proguard.util.NetworkUtils;
-import com.bytedance.sdk.dp.proguard.util.ToastUtils2;
+import com.bytedance.sdk.dp.proguard.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -178,7 +178,7 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
                 // Checks the network first, so an offline user gets a toast even before picking a
                 // reason.
                 if (!NetworkUtils.isConnected(getContextSafe())) {
-                    ToastUtils2.show(getActivity(),
+                    ToastUtils.show(getActivity(),
                             getActivity().getResources().getString(R.string.ttdp_report_fail_tip));
                     return;
                 }
@@ -189,11 +189,11 @@ public class ReportFragment extends BaseFragment implements ReportPageListener {
                 // 抄袭举报需要填写原文链接
                 if (selectedReason.getCode() == 321) {
                     if (DigestUtils.isEmpty(link)) {
-                        ToastUtils2.show(getActivity(),
+                        ToastUtils.show(getActivity(),
                                 getActivity().getResources().getString(R.string.ttdp_report_original_link_tip));
                         return;
                     } else if (!DigestUtils.isValidUrl(link)) {
-                        ToastUtils2.show(getActivity(),
+                        ToastUtils.show(getActivity(),
                                 getActivity().getResources().getString(R.string.ttdp_report_original_correct_link_tip));
                         return;
                     }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.proguard.device.ToastBuilder;
 import com.bytedance.sdk.dp.proguard.internal.DPSdkState;
 
-public class ToastUtils2 {
+public class ToastUtils {
 
     private static int toastGravity = -1;
 
