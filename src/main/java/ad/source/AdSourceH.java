@@ -1,6 +1,6 @@
 package ad.source;
 
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 
-public class AdSourceH implements AdProvider2 {
+public class AdSourceH implements KeepMarker {
 }

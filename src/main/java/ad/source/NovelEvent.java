@@ -1,9 +1,9 @@
 package ad.source;
 
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 
 /**
  * Posted when the novel pages are to close (their listeners finish the page they belong to).
  */
-public class NovelEvent implements AdProvider2 {
+public class NovelEvent implements KeepMarker {
 }

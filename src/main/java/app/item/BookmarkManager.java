@@ -11,12 +11,12 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.LinkedList;
 
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 import app.reader.model.ReadType;
 import org.geometerplus.fbreader.Paths;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-public class BookmarkManager implements AdProvider2 {
+public class BookmarkManager implements KeepMarker {
     public ItemList data;
 
     public ItemListBuilder model;

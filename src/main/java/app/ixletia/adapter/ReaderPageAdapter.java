@@ -12,7 +12,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import app.util.text.builder.TextBuilder;
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 import app.reader.stats.ReaderLog;
 import app.reader.ixletia.holder.AdBannerViewHolder;
 import app.reader.ixletia.holder.AdTextViewHolder;
@@ -29,7 +29,7 @@ import app.reader.model.ChapterInfo;
 import app.reader.page.PageItem;
 import app.reader.page.PageItemType;
 
-public class ReaderPageAdapter extends RecyclerView.Adapter implements AdProvider2 {
+public class ReaderPageAdapter extends RecyclerView.Adapter implements KeepMarker {
 
     public ErrorPageRetrier holderListener;
 

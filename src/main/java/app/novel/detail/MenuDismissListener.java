@@ -2,14 +2,14 @@ package app.novel.detail;
 
 import android.content.Context;
 
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 import app.reader.manager.BookInfo;
 import app.reader.menu.MenuItem;
 
 /**
  * Forwards reader menu item clicks to ReaderMenuManager by item type.
  */
-public class MenuDismissListener implements AdProvider2 {
+public class MenuDismissListener implements KeepMarker {
     /**
      * Passed to the reward handler as the URL to open; it may be empty, and then the reward click
      * does nothing.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.example.novelaarmerge.R;
 
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 import app.reader.manager.BookInfo;
 import app.shelf.tts.TtsPolicy;
 import app.novel.tts.dialog.TtsHelper;
@@ -22,7 +22,7 @@ import app.util.text.builder.TextBuilder;
 /**
  * Handles reader menu clicks by menu type.
  */
-public class MenuItemListener implements AdProvider2 {
+public class MenuItemListener implements KeepMarker {
     /**
      * Menu handler returning true when the click was consumed.
      */

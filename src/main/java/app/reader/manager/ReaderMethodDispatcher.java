@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Calls ReaderPluginApi methods by name through reflection.
  */
-public final class ReaderMethodDispatcher implements AdProvider2 {
+public final class ReaderMethodDispatcher implements KeepMarker {
 
     /**
      * Holds the most recently constructed dispatcher; each new instance replaces it.

@@ -9,13 +9,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import novel.shelf.group.ShelfBook;
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 
 /**
  * Plain holder for one shelf-group row, copied to and from ShelfBook and read from or written to
  * the "novelshelfgroup" table.
  */
-public class NovelShelfGroup implements AdProvider2 {
+public class NovelShelfGroup implements KeepMarker {
     public String groupId;
     public String userId;
     public String gidList;

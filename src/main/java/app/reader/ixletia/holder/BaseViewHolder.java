@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 
 /**
  * Base holder that caches child views by id so that repeated binds skip findViewById.
  */
-public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implements AdProvider2 {
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implements KeepMarker {
     public final SparseArray<View> viewCache = new SparseArray<>();
     public final Resources resources;
 

@@ -1,11 +1,11 @@
 package app.novel.shelf.tab.callback;
 
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 
 /**
  * Event carrying a shelf display mode value.
  */
-public class ShelfModeMessage implements AdProvider2 {
+public class ShelfModeMessage implements KeepMarker {
 
     public int mode;
 

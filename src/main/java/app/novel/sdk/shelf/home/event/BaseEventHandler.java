@@ -1,9 +1,9 @@
 package app.novel.sdk.shelf.home.event;
 
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 
 /**
  * 事件基类
  */
-public abstract class BaseEventHandler implements AdProvider2 {
+public abstract class BaseEventHandler implements KeepMarker {
 }

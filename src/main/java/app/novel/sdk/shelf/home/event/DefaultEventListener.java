@@ -1,9 +1,9 @@
 package app.novel.sdk.shelf.home.event;
 
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 
 /**
  * 事件
  */
-public class DefaultEventListener implements AdProvider2 {
+public class DefaultEventListener implements KeepMarker {
 }

@@ -1,12 +1,12 @@
 package app.novel.sdk.shelf.home.event;
 
-import app.reader.manager.AdProvider2;
+import app.reader.manager.KeepMarker;
 import ad.data.bean.OnlineBookInfo;
 
 /**
  * Model holder
  */
-public class ModelHolder implements AdProvider2 {
+public class ModelHolder implements KeepMarker {
     public OnlineBookInfo model;
 
     /**
