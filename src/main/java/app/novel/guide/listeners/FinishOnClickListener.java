@@ -12,6 +12,9 @@ public class FinishOnClickListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
+    /**
+     * Finishes the activity regardless of which dialog button was pressed.
+     */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Finishes the activity without dismissing the dialog itself.
