@@ -54,7 +54,7 @@ public class ShelfGuideClickListener implements View.OnClickListener {
             AppEnv.getAppContext().startActivity(intent);
         } else {
             // Bookshelf launch is delayed 100 ms so it happens after finish() below.
-            NovelHelper.postDelayed2(new OpenBookshelfTask2(this), 100L);
+            NovelHelper.postDelayed2(new GuideOpenBookshelfTask(this), 100L);
             if (hasBook) {
                 NovelHelper.reportGidCidStat753("novel", "click", "addedtoshelf", "yes", null);
             } else {

@@ -7,11 +7,11 @@ import app.browser.bridge.AppEnv;
 /**
  * Opens the home screen on the bookshelf tab; the stored listener is not used by run().
  */
-public class OpenBookshelfTask2 implements Runnable {
+public class GuideOpenBookshelfTask implements Runnable {
 
     public final ShelfGuideClickListener listener;
 
-    public OpenBookshelfTask2(ShelfGuideClickListener listener) {
+    public GuideOpenBookshelfTask(ShelfGuideClickListener listener) {
         this.listener = listener;
     }
 
