@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.dp.proguard.config.FileConfig;
 import com.bytedance.sdk.dp.proguard.internal.DPSdkState;
 import com.bytedance.sdk.dp.proguard.util.FileUtils;
-import com.bytedance.sdk.dp.proguard.util.JsonUtils2;
+import com.bytedance.sdk.dp.proguard.util.JsonUtils;
 import com.bytedance.sdk.dp.proguard.util.LogUtils;
 import com.bytedance.sdk.dp.proguard.util.StreamUtils;
 
@@ -26,7 +26,7 @@ public final class ConfigFileLoader {
         InputStream is = null;
         try {
             is = context.getAssets().open(fileName);
-            JSONObject json = JsonUtils2.toJson(new String(FileUtils.readAll(is), "UTF-8"));
+            JSONObject json = JsonUtils.toJson(new String(FileUtils.readAll(is), "UTF-8"));
             if (json == null) {
                 return;
             }
@@ -35,9 +35,9 @@ public final class ConfigFileLoader {
                 json = init;
             }
             FileConfig config = new FileConfig();
-            config.partner = JsonUtils2.optString(json, "partner", null);
-            config.secureKey = JsonUtils2.optString(json, "secure_key", null);
-            config.appId = JsonUtils2.optString(json, "app_id", null);
+            config.partner = JsonUtils.optString(json, "partner", null);
+            config.secureKey = JsonUtils.optString(json, "secure_key", null);
+            config.appId = JsonUtils.optString(json, "app_id", null);
             DPSdkState.fileConfig = config;
         } catch (Throwable e) {
             LogUtils.error("ConfigFileLoader", "config file read error: " + fileName, e);

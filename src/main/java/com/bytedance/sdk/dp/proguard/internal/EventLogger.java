@@ -3,7 +3,7 @@ package com.bytedance.sdk.dp.proguard.internal;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.proguard.event.EventReporter;
-import com.bytedance.sdk.dp.proguard.util.JsonUtils2;
+import com.bytedance.sdk.dp.proguard.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public class EventLogger {
         // is null.
         String label = null;
         if (params != null) {
-            label = JsonUtils2.optString(params, "scene", null);
+            label = JsonUtils.optString(params, "scene", null);
         }
         EventReporter.create(tag, eventName, label)
                 .putAll(params)

@@ -10,7 +10,7 @@ import com.bytedance.sdk.dp.core.bunewsdetail.NewsDetailBuilder;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.util.CryptoUtils;
 import com.bytedance.sdk.dp.proguard.util.DigestUtils;
-import com.bytedance.sdk.dp.proguard.util.JsonUtils2;
+import com.bytedance.sdk.dp.proguard.util.JsonUtils;
 import com.bytedance.sdk.dp.proguard.util.LogUtils;
 import com.bytedance.sdk.dp.proguard.api.FeedItemParser;
 
@@ -81,14 +81,14 @@ public class NativeDataManager {
         // key, which is why the id must match the one used by getDataExtra.
         String extraEncode = dataExtra.substring(0, dataExtra.length() - 16);
         String extraDecode = CryptoUtils.decrypt(extraEncode, groupIdStr);
-        JSONObject json = JsonUtils2.toJson(extraDecode);
-        boolean isLike = JsonUtils2.getBoolean(json, "is_like");
-        boolean isFavor = JsonUtils2.getBoolean(json, "is_favor");
-        String category = JsonUtils2.getString(json, "category");
-        String articleStr = JsonUtils2.getString(json, "feed_original");
+        JSONObject json = JsonUtils.toJson(extraDecode);
+        boolean isLike = JsonUtils.getBoolean(json, "is_like");
+        boolean isFavor = JsonUtils.getBoolean(json, "is_favor");
+        String category = JsonUtils.getString(json, "category");
+        String articleStr = JsonUtils.getString(json, "feed_original");
         // feed_original was stored as a JSON string, not a nested object, so it is parsed a second
         // time here.
-        FeedItem item = FeedItemParser.parseFeed(JsonUtils2.toJson(articleStr));
+        FeedItem item = FeedItemParser.parseFeed(JsonUtils.toJson(articleStr));
         // A payload that does not decrypt has no feed_original, so nothing opens.
         if (item == null) {
             return null;

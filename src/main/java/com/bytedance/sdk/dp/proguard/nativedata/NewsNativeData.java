@@ -8,7 +8,7 @@ import com.bytedance.sdk.dp.proguard.model.FeedImage;
 import com.bytedance.sdk.dp.proguard.model.FeedItem;
 import com.bytedance.sdk.dp.proguard.util.CryptoUtils;
 import com.bytedance.sdk.dp.proguard.util.DigestUtils;
-import com.bytedance.sdk.dp.proguard.util.JsonUtils2;
+import com.bytedance.sdk.dp.proguard.util.JsonUtils;
 import com.bytedance.sdk.dp.proguard.internal.AppContext;
 
 import java.util.ArrayList;
@@ -142,12 +142,12 @@ public class NewsNativeData implements IDPNativeData {
         if (feedItem == null || feedItem.getFeedOriginal() == null) {
             return "";
         }
-        JSONObject json = JsonUtils2.newJson();
+        JSONObject json = JsonUtils.newJson();
         // Stored as a string so parseItem can read it back with getString and parse it again.
-        JsonUtils2.putObject(json, "feed_original", (Object) feedItem.getFeedOriginal().toString());
-        JsonUtils2.putBoolean(json, "is_like", feedItem.isLike());
-        JsonUtils2.putBoolean(json, "is_favor", feedItem.isFavor());
-        JsonUtils2.putObject(json, "category", (Object) category);
+        JsonUtils.putObject(json, "feed_original", (Object) feedItem.getFeedOriginal().toString());
+        JsonUtils.putBoolean(json, "is_like", feedItem.isLike());
+        JsonUtils.putBoolean(json, "is_favor", feedItem.isFavor());
+        JsonUtils.putObject(json, "category", (Object) category);
         String groupId = String.valueOf(feedItem.getGroupId());
         // The group id is the encryption key; openItem must be called with the same group id to
         // decrypt this.

@@ -11,7 +11,7 @@ import com.bytedance.sdk.dp.proguard.response.BaseResponse;
 import com.bytedance.sdk.dp.proguard.response.ObjectResponse;
 import com.bytedance.sdk.dp.proguard.parser.SettingsParser;
 import com.bytedance.sdk.dp.proguard.util.DeviceUtils;
-import com.bytedance.sdk.dp.proguard.util.JsonUtils2;
+import com.bytedance.sdk.dp.proguard.util.JsonUtils;
 import com.bytedance.sdk.dp.proguard.util.LogUtils;
 import com.bytedance.sdk.dp.proguard.util.UserAgentHelper;
 
@@ -68,7 +68,7 @@ public final class NetApi {
         get("/dpsdk/settings", null, json -> {
             ObjectResponse response = new ObjectResponse();
             response.parse(json);
-            JSONObject data = JsonUtils2.getJsonObject(json, "data");
+            JSONObject data = JsonUtils.getJsonObject(json, "data");
             response.setJson(data);
             response.setData(SettingsParser.parseSettings(data));
             return response;
@@ -112,7 +112,7 @@ public final class NetApi {
                 }
                 try (Response response = client.newCall(request.build()).execute()) {
                     String body = response.body() == null ? null : response.body().string();
-                    JSONObject json = JsonUtils2.toJson(body);
+                    JSONObject json = JsonUtils.toJson(body);
                     if (!response.isSuccessful() || json == null) {
                         deliver(callback, -2, ErrorMessages.getMessage(-2), null);
                         return;

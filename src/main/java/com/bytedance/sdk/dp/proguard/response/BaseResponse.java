@@ -1,7 +1,7 @@
 package com.bytedance.sdk.dp.proguard.response;
 
 import com.bytedance.sdk.dp.proguard.net.ResponseCodeHandler;
-import com.bytedance.sdk.dp.proguard.util.JsonUtils2;
+import com.bytedance.sdk.dp.proguard.util.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -22,19 +22,19 @@ public class BaseResponse<T> {
     public void parse(JSONObject object) {
         // A null object leaves every field at its default.
         if (object == null) return;
-        setCode(JsonUtils2.getInt(object, "ret"));
-        setMessage(JsonUtils2.getString(object, "msg"));
-        setRequestId(JsonUtils2.getString(object, "req_id"));
+        setCode(JsonUtils.getInt(object, "ret"));
+        setMessage(JsonUtils.getString(object, "msg"));
+        setRequestId(JsonUtils.getString(object, "req_id"));
 
         // extra stays null when the reply has no "extra" object.
-        JSONObject mExtra = JsonUtils2.getJsonObject(object, "extra");
+        JSONObject mExtra = JsonUtils.getJsonObject(object, "extra");
         if (mExtra != null) {
             Extra extra = new Extra();
-            extra.setAdMode(JsonUtils2.optInt(mExtra, "ad_mode", -1));
-            extra.setAbTest(JsonUtils2.optString(mExtra, "abtest", null));
-            extra.setPartnerType(JsonUtils2.optString(mExtra, "partner_type", null));
-            extra.setOpenScene(JsonUtils2.optString(mExtra, "open_scene", null));
-            extra.setEnableSearchSuggest(JsonUtils2.optInt(mExtra, "enable_search_suggest", 0));
+            extra.setAdMode(JsonUtils.optInt(mExtra, "ad_mode", -1));
+            extra.setAbTest(JsonUtils.optString(mExtra, "abtest", null));
+            extra.setPartnerType(JsonUtils.optString(mExtra, "partner_type", null));
+            extra.setOpenScene(JsonUtils.optString(mExtra, "open_scene", null));
+            extra.setEnableSearchSuggest(JsonUtils.optInt(mExtra, "enable_search_suggest", 0));
             setExtra(extra);
         }
     }
