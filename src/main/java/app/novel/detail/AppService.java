@@ -1,7 +1,7 @@
 package app.novel.detail;
 
 /**
- * The service that {@link app.bridge2.AppServiceHolder} holds; nothing calls a member of it.
+ * The service that {@link app.bridge.AppServiceHolder} holds; nothing calls a member of it.
  */
 public interface AppService {
 }

@@ -1,6 +1,6 @@
 package app.novel.detail;
 
-import app.bridge2.ViewCallback;
+import app.bridge.ViewCallback;
 
 /**
  * Provides an empty ViewCallback that relies entirely on the interface's defaults.

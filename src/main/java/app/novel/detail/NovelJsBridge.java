@@ -11,8 +11,8 @@ import app.plugin.PluginRegistry;
 /**
  * JavaScript-facing bridge. Every exposed call forwards to delegate when one is set.
  */
-public class NovelJsBridge extends app.jsbridge.impl.BaseJavaScriptInterface implements app.bridge2.NovelJsBridge {
-    public app.bridge2.NovelJsBridge delegate;
+public class NovelJsBridge extends app.jsbridge.impl.BaseJavaScriptInterface implements app.bridge.NovelJsBridge {
+    public app.bridge.NovelJsBridge delegate;
 
     public NovelJsBridge(Context ctx, BdSailorWebView sailorWebView) {
         super(ctx, sailorWebView);
@@ -21,8 +21,8 @@ public class NovelJsBridge extends app.jsbridge.impl.BaseJavaScriptInterface imp
     /**
      * When delegate is null, this asks the plugin registry to load the plugin and returns null.
      */
-    public final app.bridge2.NovelJsBridge getDelegate() {
-        app.bridge2.NovelJsBridge api = this.delegate;
+    public final app.bridge.NovelJsBridge getDelegate() {
+        app.bridge.NovelJsBridge api = this.delegate;
         if (api != null) {
             return api;
         } else {

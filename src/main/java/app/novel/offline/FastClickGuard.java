@@ -24,8 +24,8 @@ import org.json.JSONObject;
 
 import app.util.text.builder.TextBuilder;
 import app.browser.bridge.AppEnv;
-import app.bridge2.CallbackApi;
-import app.bridge2.ExtServiceHolder;
+import app.bridge.CallbackApi;
+import app.bridge.ExtServiceHolder;
 import app.webview.browser.view.ActivityController;
 
 /**

@@ -1,9 +1,9 @@
-package app.bridge2;
+package app.bridge;
 
 import app.zenbezo.SchemeCallback;
 
 /**
  * Marker interface that declares no methods of its own.
  */
-public interface ExtensionApi extends SchemeCallback {
+public interface NativeApi extends SchemeCallback {
 }
