@@ -1,7 +1,7 @@
 package app.config;
 
 import novel.util2.FeatureFlags;
-import app.core2.AppContext;
+import app.core.AppContext;
 
 public abstract class  Config {
     /**

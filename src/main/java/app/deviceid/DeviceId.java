@@ -3,7 +3,7 @@ package app.deviceid;
 import android.text.TextUtils;
 
 import app.novel.env.DeviceIdProvider;
-import app.core2.AppContext;
+import app.core.AppContext;
 
 import android.util.Base64;
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import novel.util.NovelUtils;
 import app.browser.core.scheme.RequestInfo;
 import novel.util2.FeatureFlags;
-import app.core2.AppContext;
+import app.core.AppContext;
 
 /**
  * Static helpers that turn scheme parameters into an Intent and launch it. The put* helpers remove

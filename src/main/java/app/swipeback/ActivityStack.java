@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 
 /**
  * Tracks live activities in creation order through weak references. It also counts

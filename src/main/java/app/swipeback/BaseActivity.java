@@ -29,7 +29,7 @@ import multiwindow.state.MultiWindowState;
 import app.theme.api.ResourcesHolder;
 import app.theme.listener.NightModeListener;
 import novel.util.NovelUtils;
-import app.core2.AppContext;
+import app.core.AppContext;
 import novel.sdk.reader.base.api.SlidingPolicy;
 import app.toolbar2.ToolbarAccessor;
 import app.toolbar2.ToolbarDelegate;

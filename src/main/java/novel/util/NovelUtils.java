@@ -48,7 +48,7 @@ import app.browser.core.scheme.RequestInfo;
 import app.browser.core.scheme.UriCallback;
 import app.browser.core.scheme.UriHandler;
 import novel.sdk.core.router.task.TaskHandler;
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.novel.detail.NovelLog;
 import app.shelf.prefs.PrefsStore;
 import com.google.gson.Gson;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.core.singleton.DefaultImpl;
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.novel.bridge.NovelBootstrap;
 import app.zenbezo.SchemeCallback;
 import union.novel.sdk.core.SdkInfo;

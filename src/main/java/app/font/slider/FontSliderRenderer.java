@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.example.novelaarmerge.R;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 
 /**
  * Font size slider: pill-shaped bar, evenly spaced tick lines with labels above, and a rounded

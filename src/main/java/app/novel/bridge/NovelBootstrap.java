@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 
 import org.geometerplus.fbreader.Paths;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.data.db.BookCopyTask;
 import app.data.db.TableQuery;
 import app.data.db.helper.DbHelperFactory;

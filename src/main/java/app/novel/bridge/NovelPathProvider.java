@@ -5,7 +5,7 @@ import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.externalserv
 
 import org.geometerplus.fbreader.Paths;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 
 /**
  * Works out the novel cache directory under the application's external files directory and saves

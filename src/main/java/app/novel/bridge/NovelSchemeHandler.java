@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.menu.base.CallbackBase;
 import app.config.Config;
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.intent.LifecycleDispatcher;
 import app.message.RawKey;
 import app.novel.detail.WebViewHost;

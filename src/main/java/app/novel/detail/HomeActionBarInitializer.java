@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.ui.BdActionBar;
 
 import novel.reader.core.app.actionbar.ActionBarWrapper;
-import app.core2.Edge;
+import app.core.Edge;
 
 public class HomeActionBarInitializer implements Runnable {
     public final NovelHomeActivity homeActivity;

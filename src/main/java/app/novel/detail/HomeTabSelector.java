@@ -3,7 +3,7 @@ package app.novel.detail;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.example.novelaarmerge.R;
 
-import app.core2.Edge;
+import app.core.Edge;
 import novel.ad.util.NovelUiUtils;
 import novel.shelf.guide.NovelHelper;
 

@@ -2,7 +2,7 @@ package app.novel.detail;
 
 import android.view.View;
 
-import app.core2.Edge;
+import app.core.Edge;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 

@@ -64,7 +64,7 @@ import app.base.novel.framework.callback.result.ResultCallback;
 import app.novel.core.framework.scheme.SchemeConfig;
 import app.novel.core.framework.scheme.SchemeHandler;
 import app.data.model.TaskRegistry;
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.browser.core.scheme.RequestInfo;
 import app.browser.core.scheme.SchemeLog;
 import app.base.novel.net.json.JsonConverter;

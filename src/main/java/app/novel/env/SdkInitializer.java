@@ -9,7 +9,7 @@ import com.baidu.ubc.DefaultConfig;
 import com.baidu.ubc.UBCIPCManager;
 
 import app.core.singleton.DefaultImpl;
-import app.core2.AppContext;
+import app.core.AppContext;
 import union.novel.sdk.core.SdkInfo;
 import app.ubc.StatEventSender;
 import app.startup.ConfigLoader;

@@ -2,7 +2,7 @@ package app.novel.env;
 
 import com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 
 public class StoragePathProvider {
     public StoragePathProvider(NovelSDKApplication application) {

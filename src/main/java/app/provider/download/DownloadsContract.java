@@ -3,7 +3,7 @@ package app.provider.download;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.util.text.builder.TextBuilder;
 
 public abstract class DownloadsContract implements BaseColumns {

@@ -3,7 +3,7 @@ package app.widget.dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 
 import com.baidu.android.ext.widget.dialog.BdDialog;
 import com.baidu.searchbox.noveladapter.sdkinterface.novelinterface.ServiceRegistry;

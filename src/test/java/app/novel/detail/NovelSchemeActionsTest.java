@@ -31,7 +31,7 @@ import java.util.List;
 
 import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
 import app.swipeback.ActivityStack;

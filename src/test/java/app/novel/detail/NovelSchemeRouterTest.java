@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.swipeback.ActivityStack;
 import novel.util.NovelUtils;
 

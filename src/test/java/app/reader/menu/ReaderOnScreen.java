@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.novel.offline.NovelFileUtils;
 import app.novel.reader.NovelBookInfo;
 import app.novel.reader.NovelManager;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 
 /**
  * A preferences file of the novel part; an empty name means the app's default preferences.

@@ -2,7 +2,7 @@ package app.base.novel.env.device;
 
 import android.provider.Settings;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 
 /**
  * The device identifiers the ad requests carry. Apps get neither the Wi-Fi MAC nor the IMSI on

@@ -16,8 +16,8 @@ import com.example.novelaarmerge.R;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
 import app.reader.state.ProgressListener;
-import app.core2.Edge;
-import app.core2.MarkType;
+import app.core.Edge;
+import app.core.MarkType;
 
 /**
  * The action bar inflates its layout into itself and finds its child views once, in initViews().

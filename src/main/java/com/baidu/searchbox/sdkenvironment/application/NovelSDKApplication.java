@@ -19,7 +19,7 @@ import app.novel.env.DeviceIdProvider;
 import app.novel.env.SdkInitializer;
 import app.novel.env.StoragePathProvider;
 import app.zenbezo.SchemeCallback;
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.core.lib.novel.image.loader.config.ImageConfig;
 import app.swipeback.ActivityStack;
 import novel.util2.FeatureFlags;

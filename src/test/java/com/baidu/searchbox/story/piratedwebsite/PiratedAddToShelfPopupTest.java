@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.bookshelf.db.task.NovelBookManager;
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.novel.reader.PiratedDialogTask;
 import app.reader.manager.BookInfo;
 import app.swipeback.ActivityStack;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Map;
 
-import app.core2.AppContext;
+import app.core.AppContext;
 
 /**
  * The book updates the user has already seen, kept across runs: one key per book and update

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.URLEncoder;
 
 import app.bookshelf.db.task.NovelBookManager;
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.reader.manager.BookInfo;
 import app.swipeback.ActivityStack;
 import novel.sdk.app.report.AdConfig;

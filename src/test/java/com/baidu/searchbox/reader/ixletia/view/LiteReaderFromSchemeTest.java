@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 
 import ad.data.bean.OnlineBookInfo;
 import app.bookshelf.db.task.NovelBookManager;
-import app.core2.AppContext;
+import app.core.AppContext;
 import app.reader.manager.ReaderManager;
 import app.swipeback.ActivityStack;
 import novel.util.NovelUtils;

@@ -1,4 +1,4 @@
-package app.core2;
+package app.core;
 
 /**
  * Two values, TOP and BOTTOM, with no fields.
