@@ -1,7 +1,7 @@
 package app.task;
 
-import app.download2.Controller;
-import app.download2.Event;
+import app.download.Controller;
+import app.download.Event;
 import app.zenbezo.SchemeCallback;
 
 /**

@@ -12,8 +12,8 @@ import app.task.BaseHandler;
 import app.info.AdBottomViewData;
 import app.download.DownloadState;
 import app.download.StateListener;
-import app.download2.Controller;
-import app.download2.Event;
+import app.download.Controller;
+import app.download.Event;
 import novel.sdk.lib.platform.download.TaskStatus;
 import app.browser.bridge.AppEnv;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.view.downloadbtn.NovelNewDownloadButton;
 
-import app.download2.Event;
+import app.download.Event;
 
 /**
  * Click handler for NovelNewDownloadButton. It reports the button's current download status to its

@@ -1,11 +1,11 @@
-package app.download2;
+package app.download;
 
 import app.zenbezo.SchemeCallback;
 
 /**
  * States of a single download, from not started through finished or failed.
  */
-public enum DownloadState implements SchemeCallback {
+public enum DownloadTaskState implements SchemeCallback {
     NOT_START,
     DOWNLOADING,
     DOWNLOAD_PAUSED,
