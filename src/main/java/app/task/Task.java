@@ -8,9 +8,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.task2.TaskRequest;
-import app.task2.TaskResult;
-
 /**
  * A named chain of steps: each step runs on its own thread mode and gets the previous step's
  * result; a step that returns null, or a cancel, ends the chain.

@@ -38,7 +38,7 @@ import novel.sdk.app.report.AdConfig;
 import novel.sdk.core.base.anim.ActivityAnimator;
 import app.browser.bridge.AppEnv;
 import novel.sdk.core.base.host.JsBridgeHost;
-import app.task2.TaskHandle;
+import app.task.TaskHandle;
 import app.ubc.UbcFlow;
 import app.data.model.TaskRegistry;
 import app.webview.BaseJavaScriptInterface;

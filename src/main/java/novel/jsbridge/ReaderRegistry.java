@@ -3,8 +3,8 @@ package novel.jsbridge;
 import com.example.novelaarmerge.R;
 
 import app.novel.shelf.tab.callback.ShelfModeMessage;
-import app.task2.TaskProcessor;
-import app.task2.TaskResult;
+import app.task.TaskProcessor;
+import app.task.TaskResult;
 import app.toast.ToastBuilder;
 import novel.shelf.guide.NovelHelper;
 

@@ -4,8 +4,8 @@ import ad.data.bean.OnlineBookInfo;
 import app.novel.detail.BookShelfManager;
 import app.novel.detail.NovelUbcEvents;
 import app.novel.pay.preview.PayStatsHelper;
-import app.task2.TaskProcessor;
-import app.task2.TaskResult;
+import app.task.TaskProcessor;
+import app.task.TaskResult;
 
 /**
  * First step of "add_book_to_shelf" after the web buy page closes: a bought book of type 0 or 2

@@ -7,7 +7,7 @@ import app.bookshelf.db.task.NovelBookManager;
 import app.novel.detail.NovelLog;
 import app.novel.reader.NovelUtility;
 import app.reader.manager.ReaderManager;
-import app.task2.TaskHandle;
+import app.task.TaskHandle;
 import app.toast.ToastBuilder;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.example.novelaarmerge.R;

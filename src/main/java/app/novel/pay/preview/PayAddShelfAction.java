@@ -3,8 +3,8 @@ package app.novel.pay.preview;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.example.novelaarmerge.R;
 
-import app.task2.TaskProcessor;
-import app.task2.TaskResult;
+import app.task.TaskProcessor;
+import app.task.TaskResult;
 import app.novel.shelf.tab.callback.ShelfModeMessage;
 import novel.shelf.guide.NovelHelper;
 import app.toast.ToastBuilder;

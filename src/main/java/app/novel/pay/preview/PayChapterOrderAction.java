@@ -2,8 +2,8 @@ package app.novel.pay.preview;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import app.task2.TaskProcessor;
-import app.task2.TaskResult;
+import app.task.TaskProcessor;
+import app.task.TaskResult;
 import app.novel.reader.NovelUtility;
 import ad.data.bean.OnlineBookInfo;
 import app.novel.detail.BookShelfManager;

@@ -16,8 +16,8 @@ import app.novel.detail.BookshelfRefreshPrefs;
 import app.bookshelf.db.task.NovelBookManager;
 import app.novel.core.feature.shelf.book.ShelfBookCache;
 import app.novel.freeread.BookShelfManager;
-import app.task2.TaskProcessor;
-import app.task2.TaskResult;
+import app.task.TaskProcessor;
+import app.task.TaskResult;
 import app.task.TaskPayload;
 
 /**

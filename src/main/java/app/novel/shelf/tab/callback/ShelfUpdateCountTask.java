@@ -7,8 +7,8 @@ import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import app.toast.ToastBuilder;
 import app.novel.detail.NovelLog;
 import novel.home.shelf.tabs.ShelfState;
-import app.task2.TaskProcessor;
-import app.task2.TaskResult;
+import app.task.TaskProcessor;
+import app.task.TaskResult;
 import app.util.text.builder.TextBuilder;
 
 /**

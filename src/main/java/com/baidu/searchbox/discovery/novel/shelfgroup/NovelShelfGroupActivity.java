@@ -62,7 +62,7 @@ import core.core.novel.bookshelf.common.support.ShelfAdapterCallback;
 import novel.shelf.group.ShelfGroupOwner;
 import app.reader.manager.BookInfo;
 import app.eventbus.EventBusFactory;
-import app.task2.TaskHandle;
+import app.task.TaskHandle;
 import app.model.BaseBookInfo;
 import app.provider.download.DownloadManagerHelper;
 import app.provider.download.TextEncoder;

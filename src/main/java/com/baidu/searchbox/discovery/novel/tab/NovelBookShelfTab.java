@@ -106,7 +106,7 @@ import app.browser.bridge.AppEnv;
 import app.data.model.TaskRegistry;
 import app.ubc.StatEventSender;
 import app.ubc.UbcFlow;
-import app.task2.TaskHandle;
+import app.task.TaskHandle;
 import app.novel.reader.AdSettings;
 import app.novel.reader.NovelAdUtils;
 import app.novel.reader.NovelBookInfo;

@@ -10,8 +10,8 @@ import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import java.util.List;
 
 import app.novel.detail.ShelfBook;
-import app.task2.TaskProcessor;
-import app.task2.TaskResult;
+import app.task.TaskProcessor;
+import app.task.TaskResult;
 
 /**
  * On the main thread, after LoadBookInfoTask: shows the group's books (or the empty page, whose

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.novel.detail.ShelfBook;
 import app.task.TaskPayload;
-import app.task2.TaskProcessor;
-import app.task2.TaskResult;
+import app.task.TaskProcessor;
+import app.task.TaskResult;
 import novel.shelf.group.ShelfGroupOwner;
 
 /**

@@ -1,4 +1,4 @@
-package app.task2;
+package app.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import app.task.TaskPayload;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskHandleTest {

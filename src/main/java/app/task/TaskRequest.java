@@ -1,9 +1,6 @@
-package app.task2;
+package app.task;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import app.task.TaskState;
-import app.task.ThreadMode;
 
 /**
  * Holds the processor, name, id and thread mode for one scheduled task.

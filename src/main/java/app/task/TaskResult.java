@@ -1,7 +1,6 @@
-package app.task2;
+package app.task;
 
 import app.zenbezo.SchemeCallback;
-import app.task.TaskPayload;
 
 /**
  * Wraps a task payload and exposes its argument array.

@@ -1,8 +1,6 @@
-package app.task2;
+package app.task;
 
 import app.zenbezo.SchemeCallback;
-import app.task.Task;
-import app.task.ThreadMode;
 
 public class TaskHandle implements SchemeCallback {
     public Task task;
