@@ -31,8 +31,8 @@ import app.novel.reader.light.presenter.api.ActivityHostApi;
 import app.novel.reader.light.presenter.api.ToolbarHostApi;
 import app.menu.callback.MenuDataSource;
 import obnovik.toolbar.tools.ToolbarController;
-import app.toolbar2.ToolbarUtils;
-import app.toolbar2.ToolbarLayoutListener;
+import app.toolbar.ToolbarUtils;
+import app.toolbar.ToolbarLayoutListener;
 import app.toolbar.MenuItem;
 
 import ui.kit.action.router.ActionRouter;

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import com.baidu.searchbox.ui.BdActionBar;
 
 import app.toolbar.ClickHandler;
-import app.toolbar2.ToolbarState;
-import app.toolbar2.ToolbarUtils;
+import app.toolbar.ToolbarState;
+import app.toolbar.ToolbarUtils;
 import novel.sdk.browser.view.toolbar.ToolbarHost;
 
 public final class ActionRouter {

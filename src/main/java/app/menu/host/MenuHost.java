@@ -1,8 +1,8 @@
 package app.menu.host;
 
 import app.menu.callback.MenuDataSource;
-import app.toolbar2.ToolbarController;
-import app.toolbar2.ToolbarHolder;
+import app.toolbar.ToolbarController;
+import app.toolbar.ToolbarHolder;
 
 /**
  * A page that holds the light browser's toolbar: the toolbar's listeners cast their holder to it

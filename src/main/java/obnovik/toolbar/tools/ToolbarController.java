@@ -24,7 +24,7 @@ import obnovik.toolbar.ObnoVikPresenter;
 import obnovik.toolbar.ReaderRegistry;
 import app.menu.host.MenuHost;
 import app.menu.callback.MenuDataSource;
-import app.toolbar2.ToolbarUtils;
+import app.toolbar.ToolbarUtils;
 import novel.sdk.browser.view.toolbar.ToolbarHost;
 import app.toolbar.ClickHandler;
 

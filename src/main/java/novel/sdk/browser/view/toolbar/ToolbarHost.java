@@ -1,6 +1,6 @@
 package novel.sdk.browser.view.toolbar;
 
-import app.toolbar2.ToolbarHolder;
+import app.toolbar.ToolbarHolder;
 
 /**
  * A toolbar holder that also keeps the page's title bar state (its data) beside the toolbar tag.

@@ -1,4 +1,4 @@
-package app.toolbar2;
+package app.toolbar;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.menu.host.MenuHost;
-import app.toolbar.ClickHandler;
-import app.toolbar.MenuItem;
 
 public abstract class ToolbarUtils {
 

@@ -1,4 +1,4 @@
-package app.toolbar2;
+package app.toolbar;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -9,8 +9,6 @@ import java.util.HashMap;
 
 import runtime.service.router.core.ActionRouter;
 import app.menu.host.MenuHost;
-import app.toolbar.ItemClickListener;
-import app.toolbar.MenuItem;
 
 public final class ToolbarItemListener implements ItemClickListener {
 

@@ -1,4 +1,4 @@
-package app.toolbar2;
+package app.toolbar;
 
 public interface ToolbarAccessor extends ToolbarComponent {
 

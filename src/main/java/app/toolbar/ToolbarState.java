@@ -1,4 +1,4 @@
-package app.toolbar2;
+package app.toolbar;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -1,11 +1,10 @@
-package app.toolbar2;
+package app.toolbar;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 import novel.sdk.browser.view.toolbar.ToolbarHost;
 import ui.kit.action.router.ActionRouter;
-import app.toolbar.ClickHandler;
 
 /**
  * Runs its work once: done is set even when no icon bar exists yet.

@@ -1,4 +1,4 @@
-package app.toolbar2;
+package app.toolbar;
 
 /**
  * Target type for ToolbarUtils, whose tag must be a ToolbarTag or null.

@@ -1,8 +1,6 @@
-package app.toolbar2;
+package app.toolbar;
 
 import android.view.ViewTreeObserver;
-
-import app.toolbar.ClickHandler;
 
 /**
  * Per-holder state kept in the holder's tag and created on first write.

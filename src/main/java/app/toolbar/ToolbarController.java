@@ -1,4 +1,4 @@
-package app.toolbar2;
+package app.toolbar;
 
 /**
  * Listeners take this type but cast it to MenuHost, so implementers must extend it.

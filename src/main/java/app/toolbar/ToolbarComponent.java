@@ -1,4 +1,4 @@
-package app.toolbar2;
+package app.toolbar;
 
 /**
  * Common type of the toolbar roles a page takes (delegate and accessor); it declares nothing itself.
