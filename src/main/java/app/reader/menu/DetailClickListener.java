@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 
 import app.novel.detail.model.RecommendBook;
-import app.novel.detail2.NovelDetailLauncher;
+import app.novel.detail.NovelDetailLauncher;
 import app.reader.manager.BookInfo;
 
 /**

@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.view.ChapterDetailHeaderView;
 import com.baidu.searchbox.reader.view.viewpager.ReaderPagerTabBar;
 
 import app.novel.detail.model.RecommendBook;
-import app.novel.detail2.NovelDetailLauncher;
+import app.novel.detail.NovelDetailLauncher;
 import app.reader.manager.BookInfo;
 
 /**

@@ -6,7 +6,7 @@ import ad.data.bean.ChapterInfo;
 import app.novel.reader.NovelUtility;
 import app.novel.ad.ResultCallback;
 import app.novel.detail.NovelLog;
-import app.novel.detail2.NovelDetailLauncher;
+import app.novel.detail.NovelDetailLauncher;
 import app.reader.manager.BookDetail;
 import app.reader.state.LoadCallback;
 import novel.app.reader.data.pirated.api.ChapterApiResult;

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.novel.detail.model.RecommendBook;
-import app.novel.detail2.NovelDetailLauncher;
+import app.novel.detail.NovelDetailLauncher;
 import app.novel.task.RecommendTask;
 import novel.util.AdRequest;
 

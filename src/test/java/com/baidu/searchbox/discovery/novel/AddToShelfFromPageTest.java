@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.novel.detail.model.RecommendBook;
-import app.novel.detail2.NovelDetailLauncher;
+import app.novel.detail.NovelDetailLauncher;
 
 /**
  * A book's detail page, opened by the program's detail launcher (as the reader's 详情 button and

@@ -117,7 +117,7 @@ import app.reader.engine.view.page.ChapterKeys;
 
 import app.util.CidUtils;
 import app.novel.detail.model.RecommendBook;
-import app.novel.detail2.NovelDetailLauncher;
+import app.novel.detail.NovelDetailLauncher;
 
 public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.OnBottomBarClickListener {
     public SpeechControlMenuView speechMenuView;

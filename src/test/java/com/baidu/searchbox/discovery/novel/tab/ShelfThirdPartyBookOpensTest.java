@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.novel.detail.model.RecommendBook;
-import app.novel.detail2.NovelDetailLauncher;
+import app.novel.detail.NovelDetailLauncher;
 import novel.jsbridge.NovelJsInterface;
 import novel.sdk.app.report.AdConfig;
 

@@ -14,7 +14,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import app.novel.detail2.NovelDetailLauncher;
+import app.novel.detail.NovelDetailLauncher;
 import app.novel.detail.model.RecommendBook;
 import app.browser.bridge.AppEnv;
 

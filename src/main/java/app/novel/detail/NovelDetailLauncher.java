@@ -1,4 +1,4 @@
-package app.novel.detail2;
+package app.novel.detail;
 
 import android.content.Context;
 import android.content.Intent;
