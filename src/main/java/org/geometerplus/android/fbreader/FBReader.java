@@ -424,7 +424,7 @@ public class FBReader extends FragmentActivity {
     }
 
     /** The options-menu controller of this activity (the last one built). */
-    public app.reader.menu3.MenuController menuController;
+    public app.reader.menu.MenuController menuController;
 
     /** Runs the reader action registered under the id (the options menu's commands). */
     public void invokeMethod(String actionId, Object[] args) {

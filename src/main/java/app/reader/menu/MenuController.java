@@ -1,4 +1,4 @@
-package app.reader.menu3;
+package app.reader.menu;
 
 
 
