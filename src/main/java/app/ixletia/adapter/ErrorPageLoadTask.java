@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
-import app.reader.menu2.ErrorPageView;
+import app.reader.menu.ErrorPageView;
 
 /**
  * Shows the error page for pageIndex, creating and attaching it on first use.

@@ -2,7 +2,7 @@ package app.ixletia.adapter;
 
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
-import app.reader.menu2.ErrorPageView;
+import app.reader.menu.ErrorPageView;
 
 /**
  * Retry actions for the error page; chapter refresh and book retry do nothing here.

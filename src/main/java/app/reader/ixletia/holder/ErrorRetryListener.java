@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import app.ixletia.adapter.ErrorPageRetrier;
-import app.reader.menu2.ErrorPageView;
+import app.reader.menu.ErrorPageView;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.page.PageItem;
 

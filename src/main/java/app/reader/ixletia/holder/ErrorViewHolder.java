@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 
 import app.ixletia.adapter.ErrorPageRetrier;
-import app.reader.menu2.ErrorPageView;
+import app.reader.menu.ErrorPageView;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.data.model.TaskRegistry;
 import app.reader.page.PageItem;

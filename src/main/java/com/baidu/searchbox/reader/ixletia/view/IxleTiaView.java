@@ -60,7 +60,7 @@ import app.reader.lifecycle.ChapterLoadCallback;
 import app.reader.lifecycle.ReaderManager;
 import app.reader.manager.BookInfo;
 import app.reader.menu.LoadingView;
-import app.reader.menu2.ErrorPageView;
+import app.reader.menu.ErrorPageView;
 import app.reader.model.ChapterCache;
 import app.reader.novel.core.menu.BookInfoHelper;
 import app.reader.page.PageItem;

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import app.reader.menu2.ChapterListAdapter2;
+import app.reader.menu.ExpandableChapterListAdapter;
 
 /**
  * Expandable list that draws a pinned group header over its rows. getHeaderState gives the state:
@@ -19,7 +19,7 @@ public class HeaderFixedExpandableListView extends ExpandableListView implements
 
     /**
      * setAdapter keeps an adapter only if it implements this. The code then casts it to
-     * ExpandableListAdapter and ChapterListAdapter2, so it must be both.
+     * ExpandableListAdapter and ExpandableChapterListAdapter, so it must be both.
      */
     public interface PinnedHeaderAdapter {
     }
@@ -66,7 +66,7 @@ public class HeaderFixedExpandableListView extends ExpandableListView implements
             return;
         }
 
-        int type = ((ChapterListAdapter2) headerAdapter).getHeaderState(
+        int type = ((ExpandableChapterListAdapter) headerAdapter).getHeaderState(
                 groupPosition, childPosition);
         if (type == 0) {
             headerVisible = false;
@@ -77,7 +77,7 @@ public class HeaderFixedExpandableListView extends ExpandableListView implements
                 case 1:
                     firstView = headerView;
                     alpha = 255;
-                    ((ChapterListAdapter2) headerAdapter).bindTitleView(
+                    ((ExpandableChapterListAdapter) headerAdapter).bindTitleView(
                             firstView, groupPosition, childPosition, alpha);
                     if (headerView.getTop() != 0) {
                         headerView.layout(0, 0, headerWidth, headerHeight);
@@ -100,7 +100,7 @@ public class HeaderFixedExpandableListView extends ExpandableListView implements
                         alpha = 255;
                     }
 
-                    ((ChapterListAdapter2) headerAdapter).bindTitleView(
+                    ((ExpandableChapterListAdapter) headerAdapter).bindTitleView(
                             headerView, groupPosition, childPosition, alpha);
                     if (headerView.getTop() != y) {
                         headerView.layout(0, y, headerWidth, this.headerHeight + y);
@@ -135,7 +135,7 @@ public class HeaderFixedExpandableListView extends ExpandableListView implements
             if (null == headerAdapter) {
                 return;
             }
-            final int childType = ((ChapterListAdapter2) headerAdapter).getHeaderState(groupPosition, childPosition);
+            final int childType = ((ExpandableChapterListAdapter) headerAdapter).getHeaderState(groupPosition, childPosition);
             // The header is relaid at the top only when the state changes.
             if (headerView != null && headerAdapter != null && childType != pinnedState) {
                 pinnedState = childType;

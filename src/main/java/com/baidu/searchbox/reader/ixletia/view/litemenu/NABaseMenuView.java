@@ -7,8 +7,8 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
-import app.reader.menu2.MenuShowVisibleListener;
-import app.reader.menu2.MenuHideVisibleListener;
+import app.reader.menu.MenuShowVisibleListener;
+import app.reader.menu.MenuHideVisibleListener;
 
 /**
  * Bottom-aligned menu container; subclasses supply the footer and the show and hide logic.

@@ -55,22 +55,22 @@ import novel.core.reader.lite.view.menu.BottomBarListenerImpl;
 import app.ixletia.adapter.ReaderChapterChangeListener;
 import app.ixletia.adapter.ReaderHideGoToShelfListener;
 import app.ixletia.adapter.MenuActionHandler;
-import app.reader.menu2.BrightnessListener;
-import app.reader.menu2.CatalogScrollListener;
-import app.reader.menu2.ChapterListAdapter2;
-import app.reader.menu2.DefaultMenuClickListener;
-import app.reader.menu2.DefaultMenuProgressTask;
-import app.reader.menu2.DefaultMenuScrollTask;
-import app.reader.menu2.MenuAnimationEndListener;
-import app.reader.menu2.MenuButtonSizer;
-import app.reader.menu2.MenuHideAnimListener;
-import app.reader.menu2.MenuSeekBarListener;
-import app.reader.menu2.MenuShowAnimListener;
-import app.reader.menu2.PiratedTouchListener;
-import app.reader.menu2.ReversibleStringAdapter;
-import app.reader.menu2.ScrollListenerRegistry;
-import app.reader.menu2.SwitchClickListener;
-import app.reader.menu2.MenuActionListener2;
+import app.reader.menu.BrightnessListener;
+import app.reader.menu.CatalogScrollListener;
+import app.reader.menu.ExpandableChapterListAdapter;
+import app.reader.menu.DefaultMenuClickListener;
+import app.reader.menu.DefaultMenuProgressTask;
+import app.reader.menu.DefaultMenuScrollTask;
+import app.reader.menu.MenuAnimationEndListener;
+import app.reader.menu.MenuButtonSizer;
+import app.reader.menu.MenuHideAnimListener;
+import app.reader.menu.MenuSeekBarListener;
+import app.reader.menu.MenuShowAnimListener;
+import app.reader.menu.PiratedTouchListener;
+import app.reader.menu.ReversibleStringAdapter;
+import app.reader.menu.ScrollListenerRegistry;
+import app.reader.menu.SwitchClickListener;
+import app.reader.menu.FontSizeListener;
 import app.data.model.TaskRegistry;
 import novel.ad.util.NovelUiUtils;
 import app.util.text.builder.TextBuilder;
@@ -270,7 +270,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     public NABaseMenuView.MenuItemClickListener menuItemClickListener;
     public ChapterObtainListener chapterObtainListener;
     public ReversibleStringAdapter catalogAdapter;
-    public ChapterListAdapter2 chapterListAdapter;
+    public ExpandableChapterListAdapter chapterListAdapter;
     public ChapterChangeListener chapterChangeListener;
     public BottomBarListener bottomBarListener;
     public SeekbarChangeChapterListener seekbarChangeListener;
@@ -972,8 +972,8 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             if (!TextUtils.isEmpty(chapterTitle)) {
                                 // The grouped catalogue's selection is cleared (-1: none) before
                                 // the adapter locates the current chapter by title and cid.
-                                ChapterListAdapter2.setSelectedGroup(this.chapterListAdapter, -1);
-                                ChapterListAdapter2.setSelectedChild(this.chapterListAdapter, -1);
+                                ExpandableChapterListAdapter.setSelectedGroup(this.chapterListAdapter, -1);
+                                ExpandableChapterListAdapter.setSelectedChild(this.chapterListAdapter, -1);
                                 this.chapterListAdapter.locateChapter(chapterTitle, chapterCid);
                             }
                         }
@@ -1053,7 +1053,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                             }
 
                             this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.findCurrentChapterIndex();
-                            this.chapterListView.setOnItemClickListener(new app.reader.menu2.MenuItemClickListener(this));
+                            this.chapterListView.setOnItemClickListener(new app.reader.menu.ChapterListClickListener(this));
                             if (this.sortText != null) {
                                 this.sortText.post(new MenuButtonSizer(this));
                             }
@@ -1466,11 +1466,11 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
     }
 
     public final void initCatalogAdapter() {
-        this.chapterListAdapter = new ChapterListAdapter2(this.context, this.chapterGroupListView);
+        this.chapterListAdapter = new ExpandableChapterListAdapter(this.context, this.chapterGroupListView);
         this.chapterGroupListView.setAdapter(this.chapterListAdapter);
         // The adapter gets a listener back to this view. The adapter is built lazily by the
         // callers that open the grouped catalogue.
-        this.chapterListAdapter.chapterCountListener = new app.reader.menu2.MenuActionHandler(this);
+        this.chapterListAdapter.chapterCountListener = new app.reader.menu.MenuActionHandler(this);
     }
 
     public final void initMoreSettingsView() {
@@ -1481,7 +1481,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         brightnessMenuView.setMenuSeekBarChangeListener(new MenuSeekBarListener(this));
         brightnessMenuView.setOnBrightnessChangeListener(new BrightnessListener(this));
         textSizeMenuView = moreSettingsView.findViewById(R.id.na_more_settings_text_size);
-        textSizeMenuView.setFontSizeChangedListener(new MenuActionListener2(this));
+        textSizeMenuView.setFontSizeChangedListener(new FontSizeListener(this));
         colorDefaultItem = moreSettingsView.findViewById(R.id.bg_item_color_default);
         colorGrayItem = moreSettingsView.findViewById(R.id.bg_item_color_gray);
         colorYellowItem = moreSettingsView.findViewById(R.id.bg_item_color_yellow);

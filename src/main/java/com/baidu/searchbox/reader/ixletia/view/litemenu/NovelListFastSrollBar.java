@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import app.reader.menu2.ScrollBarHideTask;
-import app.reader.menu2.ScrollBarListener;
-import app.reader.menu2.ScrollListenerRegistry;
+import app.reader.menu.ScrollBarHideTask;
+import app.reader.menu.ScrollBarListener;
+import app.reader.menu.ScrollListenerRegistry;
 
 /**
  * Fast-scroll bar drawn next to a ListView. state: 0 hidden, 1 visible, 2 thumb dragged. The thumb
