@@ -1,6 +1,6 @@
 package app.config;
 
-import novel.util2.FeatureFlags;
+import novel.util.FeatureFlags;
 import app.core.AppContext;
 
 public abstract class  Config {

@@ -45,7 +45,7 @@ public final class InterceptChain {
                 }
             }
         } catch (Exception e) {
-            if (novel.util2.FeatureFlags.debugMode) {
+            if (novel.util.FeatureFlags.debugMode) {
                 Log.e("InterceptChain", TextBuilder.begin("error:").append(e.getMessage()).toString());
             }
         }

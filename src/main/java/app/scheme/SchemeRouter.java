@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import novel.util.NovelUtils;
 import app.browser.core.scheme.RequestInfo;
-import novel.util2.FeatureFlags;
+import novel.util.FeatureFlags;
 import app.core.AppContext;
 
 /**

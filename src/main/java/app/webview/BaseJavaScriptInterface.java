@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.util.text.builder.TextBuilder;
 import app.novel.reader.BookOperation;
-import novel.util2.FeatureFlags;
+import novel.util.FeatureFlags;
 import app.jsbridge.impl.JsCallRunnable;
 import app.webview.browser.view.ActivityController;
 

@@ -1,6 +1,6 @@
 package app.zenbezo;
 
-import novel.util2.FeatureFlags;
+import novel.util.FeatureFlags;
 
 public abstract class SchemeFlags {
     public static boolean debugEnabled = FeatureFlags.debugMode;

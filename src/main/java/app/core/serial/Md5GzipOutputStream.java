@@ -1,6 +1,6 @@
 package app.core.serial;
 
-import novel.util2.FeatureFlags;
+import novel.util.FeatureFlags;
 
 import java.io.IOException;
 import java.io.OutputStream;

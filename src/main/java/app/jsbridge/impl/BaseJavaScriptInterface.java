@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.zenbezo.SchemeCallback;
 import app.base.novel.exec.ExecutorUtils;
-import novel.util2.FeatureFlags;
+import novel.util.FeatureFlags;
 import app.message.KeyWrapper;
 import app.message.MessageKey;
 import app.message.MessageTask;

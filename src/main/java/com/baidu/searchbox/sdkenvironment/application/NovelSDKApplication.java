@@ -22,7 +22,7 @@ import app.zenbezo.SchemeCallback;
 import app.core.AppContext;
 import app.core.lib.novel.image.loader.config.ImageConfig;
 import app.swipeback.ActivityStack;
-import novel.util2.FeatureFlags;
+import novel.util.FeatureFlags;
 import union.novel.sdk.core.SdkInfo;
 
 /**

@@ -1,4 +1,4 @@
-package novel.util2;
+package novel.util;
 
 /**
  * Debug switches of the novel part, set once when the novel SDK starts.
