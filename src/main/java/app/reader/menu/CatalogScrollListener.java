@@ -54,8 +54,8 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
                             if (activity != null) {
                                 BookInfo bookInfo = activity.getBookInfo();
                                 String bookId = (bookInfo == null) ? null : bookInfo.bookId;
-                                // When the menu's n() flag is false, the list order is flipped
-                                // before the chapter lookup. For example, with o() = 10, row 2
+                                // When the menu's isSortAscending() flag is false, the list order is flipped
+                                // before the chapter lookup. For example, with getChapterCount() = 10, row 2
                                 // maps to chapter 10 - 1 - 2 = 7.
                                 if (!NADefaultMenuView.isSortAscending(menuView)) {
                                     index = NADefaultMenuView.getChapterCount(menuView) - 1 - index;
@@ -108,7 +108,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
         if (backupChapters == null) {
             return;
         }
-        // When g() is true, skip this pass; b(menuView, true) below sets that state.
+        // When isLoadingCatalog() is true, skip this pass; setLoadingLock(menuView, true) below sets that state.
         if (NADefaultMenuView.isLoadingCatalog(menuView)) {
             return;
         }
@@ -122,7 +122,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
             return;
         }
 
-        // There is nothing more to load, so the footer is detached and cleared. The a(menuView,
+        // There is nothing more to load, so the footer is detached and cleared. The setLoadingLock(menuView,
         // false) call resets the state that is set below.
         if (backupChapters.loaded || !bookInfo.hasMore) {
             if (NADefaultMenuView.getFooterViewField(menuView) != null) {
