@@ -1,8 +1,6 @@
-package u141d.u141d.u37a.u2c9.browserview;
+package com.baidu.searchbox.lightbrowser.view;
 
 import android.util.Log;
-
-import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
 
 public class ProgressCompletedRunnable implements Runnable {
     public final LightBrowserView.WiseSearchJavaScriptObject owner;

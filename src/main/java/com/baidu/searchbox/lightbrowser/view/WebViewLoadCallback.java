@@ -1,6 +1,4 @@
-package u141d.u141d.u37a.u2c9.browserview;
-
-import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
+package com.baidu.searchbox.lightbrowser.view;
 
 import app.jsbridge.api.Callback;
 

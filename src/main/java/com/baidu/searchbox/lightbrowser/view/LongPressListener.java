@@ -1,9 +1,7 @@
-package u141d.u141d.u37a.u2c9.browserview;
+package com.baidu.searchbox.lightbrowser.view;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-
-import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 
 public class LongPressListener extends GestureDetector.SimpleOnGestureListener {
     public final LightBrowserWebView view;

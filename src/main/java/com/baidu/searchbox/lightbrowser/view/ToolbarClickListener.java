@@ -1,8 +1,6 @@
-package u141d.u141d.u37a.u2c9.browserview;
+package com.baidu.searchbox.lightbrowser.view;
 
 import android.view.View;
-
-import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
 
 import shared.common.util.action.ActionRouter;
 

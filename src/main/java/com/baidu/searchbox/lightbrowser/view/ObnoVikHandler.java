@@ -1,10 +1,8 @@
-package u141d.u141d.u37a.u2c9.browserview;
+package com.baidu.searchbox.lightbrowser.view;
 
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
-
-import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
 
 public class ObnoVikHandler extends Handler {
     public final LightBrowserView view;

@@ -1,8 +1,6 @@
-package u141d.u141d.u37a.u2c9.browserview;
+package com.baidu.searchbox.lightbrowser.view;
 
 import android.app.Activity;
-
-import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 
 public class BackOrFinishRunnable implements Runnable {
     public final WebViewHolder holder;
