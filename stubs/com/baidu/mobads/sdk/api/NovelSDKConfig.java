@@ -12,8 +12,8 @@ import com.baidu.searchbox.sdkenvironment.application.NovelSDKApplication;
 import app.browser.core.jsbridge.BrowserConfig;
 import app.browser.core.scheme.Scheme;
 import app.browser.core.scheme.UriHandler;
-import u141d.u141d.u37a.u2c9.scheme.EasyBrowseScheme;
-import u141d.u141d.u37a.u2c9.scheme.LikeComponentScheme;
+import com.baidu.searchbox.lightbrowser.scheme.EasyBrowseScheme;
+import com.baidu.searchbox.lightbrowser.scheme.LikeComponentScheme;
 
 public class NovelSDKConfig {
     private static volatile boolean initNovelSDK;

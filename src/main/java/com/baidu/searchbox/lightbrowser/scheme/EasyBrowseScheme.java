@@ -1,4 +1,4 @@
-package u141d.u141d.u37a.u2c9.scheme;
+package com.baidu.searchbox.lightbrowser.scheme;
 
 import android.content.ComponentName;
 import android.content.Context;
