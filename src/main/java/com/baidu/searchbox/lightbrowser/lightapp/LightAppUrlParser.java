@@ -1,4 +1,4 @@
-package u141d.u141d.u37a.u2c9.lightapp;
+package com.baidu.searchbox.lightbrowser.lightapp;
 
 import android.text.TextUtils;
 
