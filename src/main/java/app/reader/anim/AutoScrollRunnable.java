@@ -26,7 +26,7 @@ public final class AutoScrollRunnable implements Runnable {
         if (controller != null) {
             AutoScrollMenuView view = controller.autoScrollMenu;
             if (view != null) {
-                view.l();
+                view.close();
             }
         }
     }

@@ -10,7 +10,7 @@ import app.reader.state.ReaderUiHost;
  * The settings menu's brightness bar: progress 0..100 is scaled to the brightness option's range
  * and applied to the reader window while the user drags.
  */
-public class BrightnessSeekBarListener implements BMenuView.f {
+public class BrightnessSeekBarListener implements BMenuView.MenuSeekBarChangeListener {
     public final ReaderMenuController controller;
 
     public BrightnessSeekBarListener(ReaderMenuController controller) {

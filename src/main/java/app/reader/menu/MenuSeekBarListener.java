@@ -15,7 +15,7 @@ import app.ixletia.adapter.MenuActionHandler;
  * Brightness seek bar. Progress runs from 0 to 100 and is scaled to the brightness option's
  * maximum.
  */
-public class MenuSeekBarListener implements BMenuView.f {
+public class MenuSeekBarListener implements BMenuView.MenuSeekBarChangeListener {
     public final NADefaultMenuView menuView;
 
     @Override

@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.BMenuView;
  * Told when the current menu has finished hiding: the menu that showMenu picked next (settings,
  * chapters, speech ...) becomes the current one and is shown.
  */
-public class MenuSwitchListener implements BMenuView.c {
+public class MenuSwitchListener implements BMenuView.MenuHiddenListener {
     public final ReaderMenuController controller;
 
     public MenuSwitchListener(ReaderMenuController controller) {
@@ -14,7 +14,7 @@ public class MenuSwitchListener implements BMenuView.c {
     }
 
     @Override
-    public void a() {
+    public void onHidden() {
         BMenuView next = controller.nextMenu;
         if (next == null) {
             return;
@@ -22,7 +22,7 @@ public class MenuSwitchListener implements BMenuView.c {
         controller.nextMenu = null;
         controller.currentMenu = next;
         next.setMenuAnimationListener(this);
-        next.u();
-        next.w();
+        next.refreshBeforeToggle();
+        next.open();
     }
 }

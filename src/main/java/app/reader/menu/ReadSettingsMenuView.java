@@ -552,7 +552,7 @@ public class ReadSettingsMenuView extends BMenuView implements
         textSizeMenuView.setFontSizeChangedListener(listener);
     }
 
-    public void setBrightSeekBarListener(BMenuView.f listener) {
+    public void setBrightSeekBarListener(BMenuView.MenuSeekBarChangeListener listener) {
         ensureMenuViews();
         brightMenuView.setMenuSeekBarChangeListener(listener);
     }

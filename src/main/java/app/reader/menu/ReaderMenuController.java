@@ -62,8 +62,8 @@ public class ReaderMenuController {
     public BMenuView currentMenu;
     public BMenuView mainMenu;
     public BMenuView nextMenu;
-    public BMenuView.c menuAnimationListener;
-    public BMenuView.e internalAnimationListener;
+    public BMenuView.MenuHiddenListener menuAnimationListener;
+    public BMenuView.InternalAnimationListener internalAnimationListener;
     public Context appContext;
     public BookReaderBridge readerView;
     public FBReader fbReader;
@@ -449,7 +449,7 @@ public class ReaderMenuController {
         if (currentMenu != null) {
             currentMenu.setMenuAnimationListener(menuAnimationListener);
             currentMenu.setMenuInternalAnimationListener(internalAnimationListener);
-            currentMenu.l();
+            currentMenu.close();
         }
     }
 
@@ -496,12 +496,12 @@ public class ReaderMenuController {
             selectMenu();
         }
 
-        if (!this.currentMenu.q()) return;
+        if (!this.currentMenu.isMenuHidden()) return;
 
         if (currentMenu != null) {
             currentMenu.setMenuAnimationListener(menuAnimationListener);
-            this.currentMenu.u();
-            currentMenu.w();
+            this.currentMenu.refreshBeforeToggle();
+            currentMenu.open();
 
             BMenuView shown = this.currentMenu;
             ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
@@ -571,7 +571,7 @@ public class ReaderMenuController {
             ensureAutoScrollMenu();
             currentMenu = autoScrollMenu;
             if (mainMenu != null) {
-                mainMenu.l();
+                mainMenu.close();
             }
 
         }
@@ -645,7 +645,7 @@ public class ReaderMenuController {
             return;
         }
 
-        if (!currentMenu.r() || skipHide) {
+        if (!currentMenu.isMenuShowing() || skipHide) {
             skipHide = false;
             return;
         }
@@ -654,8 +654,8 @@ public class ReaderMenuController {
         }
         if (currentMenu != null) {
             currentMenu.setMenuAnimationListener(menuAnimationListener);
-            currentMenu.u();
-            currentMenu.l();
+            currentMenu.refreshBeforeToggle();
+            currentMenu.close();
             selectMenu();
         }
     }
@@ -712,10 +712,10 @@ public class ReaderMenuController {
     }
 
     public boolean isMenuShown() {
-        return currentMenu != null ? currentMenu.q() : true;
+        return currentMenu != null ? currentMenu.isMenuHidden() : true;
     }
 
     public boolean isMenuActive() {
-        return currentMenu != null ? currentMenu.r() : false;
+        return currentMenu != null ? currentMenu.isMenuShowing() : false;
     }
 }

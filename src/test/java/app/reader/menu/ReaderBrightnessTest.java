@@ -33,7 +33,7 @@ public class ReaderBrightnessTest {
         ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         AppFlow.touch(((MainMenuView) menus.currentMenu).mBrightnessButton);
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.isMenuShowing(), 10000));
 
         // a tap at the bar's first quarter
         SeekBar bar = ((ReadSettingsMenuView) menus.currentMenu).brightMenuView.seekBar;

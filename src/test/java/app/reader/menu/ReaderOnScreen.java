@@ -164,7 +164,7 @@ public final class ReaderOnScreen {
      * the more menu left) leaves FBReader.menuShown set, and the reader's first tap then only clears it.
      */
     public static void showMenu(FBReader reader) {
-        for (int i = 0; i < 2 && (menus(reader).currentMenu == null || !menus(reader).currentMenu.r()); i++) {
+        for (int i = 0; i < 2 && (menus(reader).currentMenu == null || !menus(reader).currentMenu.isMenuShowing()); i++) {
             tapMiddle(reader);
         }
     }

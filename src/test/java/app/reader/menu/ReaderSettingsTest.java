@@ -41,9 +41,9 @@ public class ReaderSettingsTest {
         ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         MainMenuView main = (MainMenuView) menus.currentMenu;
-        assertTrue(main.r());
+        assertTrue(main.isMenuShowing());
         AppFlow.touch(main.mBrightnessButton);
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.isMenuShowing(), 10000));
 
         StickyProgressBar sizeBar = ((ReadSettingsMenuView) menus.currentMenu).textSizeMenuView.progressBar;
         ReaderOnScreen.touchAt(sizeBar, sizeBar.getWidth() - 1);
@@ -53,7 +53,7 @@ public class ReaderSettingsTest {
         // a tap in the page's middle closes the panel, another shows the main menu: its day/night button switches the
         // reader to the night profile
         ReaderOnScreen.tapMiddle(reader);
-        assertTrue(!menus.currentMenu.r() && !reader.menuShown);
+        assertTrue(!menus.currentMenu.isMenuShowing() && !reader.menuShown);
         ReaderOnScreen.waitFor(() -> false, 600); // taps closer than 500 ms apart are dropped
         ReaderOnScreen.tapMiddle(reader);
         AppFlow.touch(main.mDayNightButton);
@@ -65,7 +65,7 @@ public class ReaderSettingsTest {
         ReaderOnScreen.tapMiddle(reader);
         ReaderOnScreen.waitFor(() -> false, 600);
         ReaderOnScreen.showMenu(reader);
-        assertTrue(main.r());
+        assertTrue(main.isMenuShowing());
         assertEquals("日间", main.mDayNightButton.getText().toString());
     }
 }

@@ -68,22 +68,22 @@ public abstract class BMenuView extends RelativeLayout {
     }
 
     /** Told when the menu has finished hiding. */
-    public interface c {
-        void a();
+    public interface MenuHiddenListener {
+        void onHidden();
     }
 
     /** Told the new font size. */
-    public interface d {
-        void a(int fontSize);
+    public interface FontSizeListener {
+        void onFontSize(int fontSize);
     }
 
     /** Told when a show or hide animation starts (true) and ends (false). */
-    public interface e {
-        void a(boolean running);
+    public interface InternalAnimationListener {
+        void onAnimationStateChanged(boolean running);
     }
 
     /** Seek bar changes in the menu. */
-    public interface f extends android.widget.SeekBar.OnSeekBarChangeListener {
+    public interface MenuSeekBarChangeListener extends android.widget.SeekBar.OnSeekBarChangeListener {
     }
 
     public View headerLayout;
@@ -100,8 +100,8 @@ public abstract class BMenuView extends RelativeLayout {
     public Animation rightHideAnimation;
     public OnMenuShowListener menuShowListener;
     public OnMenuVisibilityListener visibilityListener;
-    public c menuAnimationListener;
-    public e internalAnimationListener;
+    public MenuHiddenListener menuAnimationListener;
+    public InternalAnimationListener internalAnimationListener;
     public boolean readerType;
     /**
      * The look the menu's views have: Day as inflated. Each menu switches it (and its views) itself when the reader's
@@ -195,12 +195,12 @@ public abstract class BMenuView extends RelativeLayout {
     }
 
     /** Whether the menu is hidden and may be shown. */
-    public boolean q() {
+    public boolean isMenuHidden() {
         return !isShowing();
     }
 
     /** Whether the menu is showing. */
-    public boolean r() {
+    public boolean isMenuShowing() {
         return isShowing();
     }
 
@@ -269,7 +269,7 @@ public abstract class BMenuView extends RelativeLayout {
         footerState = MenuState.Hide;
         onMenuHidden();
         if (menuAnimationListener != null) {
-            menuAnimationListener.a();
+            menuAnimationListener.onHidden();
         }
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
@@ -285,12 +285,12 @@ public abstract class BMenuView extends RelativeLayout {
     }
 
     /** Shows the menu. */
-    public void w() {
+    public void open() {
         show();
     }
 
     /** Hides the menu. */
-    public void l() {
+    public void close() {
         hide();
     }
 
@@ -298,7 +298,7 @@ public abstract class BMenuView extends RelativeLayout {
      * Refreshes the menu before it shows or hides: its refreshMenu, where each menu (MainMenuView's refreshMenu,
      * ReadSettingsMenuView's refreshMenuView, the others' refreshTheme) takes on the reader's day or night profile.
      */
-    public void u() {
+    public void refreshBeforeToggle() {
         refreshMenu();
     }
 
@@ -361,11 +361,11 @@ public abstract class BMenuView extends RelativeLayout {
     }
 
     // ---- listeners
-    public void setMenuAnimationListener(c listener) {
+    public void setMenuAnimationListener(MenuHiddenListener listener) {
         menuAnimationListener = listener;
     }
 
-    public void setMenuInternalAnimationListener(e listener) {
+    public void setMenuInternalAnimationListener(InternalAnimationListener listener) {
         internalAnimationListener = listener;
     }
 

@@ -33,7 +33,7 @@ public class BrightMenuView extends LinearLayout implements View.OnClickListener
     public boolean dayMode = true;
     public SeekBar seekBar;
     public TextView systemButton;
-    public BMenuView.f seekBarChangeListener;
+    public BMenuView.MenuSeekBarChangeListener seekBarChangeListener;
     public a brightnessChangeListener;
 
     public BrightMenuView(Context context) {
@@ -56,7 +56,7 @@ public class BrightMenuView extends LinearLayout implements View.OnClickListener
         this.ixleTia = ixleTia;
     }
 
-    public void setMenuSeekBarChangeListener(BMenuView.f listener) {
+    public void setMenuSeekBarChangeListener(BMenuView.MenuSeekBarChangeListener listener) {
         this.seekBarChangeListener = listener;
     }
 

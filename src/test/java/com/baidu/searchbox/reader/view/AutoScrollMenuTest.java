@@ -66,7 +66,7 @@ public class AutoScrollMenuTest {
         // the next tap on the page shows the auto-scroll menu; scrolling pauses under it
         ReaderOnScreen.tapMiddle(reader);
         AutoScrollMenuView autoMenu = menus.autoScrollMenu;
-        assertTrue(autoMenu.r());
+        assertTrue(autoMenu.isMenuShowing());
         int paused = PageTurnView.offset;
         frames(() -> false, 300);
         assertEquals(paused, PageTurnView.offset);
@@ -79,7 +79,7 @@ public class AutoScrollMenuTest {
 
         // a tap on the page hides the menu, and the pages turn by themselves, page after page, into the next chapter
         ReaderOnScreen.tapMiddle(reader);
-        assertFalse(autoMenu.r());
+        assertFalse(autoMenu.isMenuShowing());
         Set<String> pages = new LinkedHashSet<>();
         assertTrue(frames(() -> {
             pages.add(ReaderOnScreen.pageText(reader));
@@ -96,7 +96,7 @@ public class AutoScrollMenuTest {
         String last = ReaderOnScreen.pageText(reader);
         frames(() -> false, 300);
         assertEquals(last, ReaderOnScreen.pageText(reader));
-        assertFalse(autoMenu.r());
+        assertFalse(autoMenu.isMenuShowing());
     }
 
     @Test
@@ -144,7 +144,7 @@ public class AutoScrollMenuTest {
     private static void startAutoScroll(FBReader reader, ReaderMenuController menus) {
         ReaderOnScreen.tapMiddle(reader);
         AppFlow.touch(((MainMenuView) menus.currentMenu).mBrightnessButton);
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.r(), 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof ReadSettingsMenuView && menus.currentMenu.isMenuShowing(), 10000));
         AppFlow.touch(((ReadSettingsMenuView) menus.currentMenu).autoScrollButton);
     }
 

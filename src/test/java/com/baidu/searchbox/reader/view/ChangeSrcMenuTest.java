@@ -63,7 +63,7 @@ public class ChangeSrcMenuTest {
         ((View) AppFlow.findText(reader.mainLayout, "换源").getParent()).performClick();
         ChangeSrcMenuView srcMenu = menus.changeSrcMenu;
         assertNotNull(srcMenu);
-        assertTrue(ReaderOnScreen.waitFor(() -> srcMenu.r() && AppFlow.findText(srcMenu, "local") != null, 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> srcMenu.isMenuShowing() && AppFlow.findText(srcMenu, "local") != null, 10000));
         assertEquals("c2", server.posted("changesrc").get(0).optString("ctsrc"));
 
         // picking the source loads the chapter from it; the menu closes and the page shows the chapter in place of the
@@ -75,7 +75,7 @@ public class ChangeSrcMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.pageText(reader).contains("海风")
                 && reader.bridge.primaryView.isPageReady(), 10000));
-        assertTrue(ReaderOnScreen.waitFor(() -> !srcMenu.r(), 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> !srcMenu.isMenuShowing(), 10000));
         assertTrue(ReaderOnScreen.waitFor(() -> AppFlow.findText(reader.mainLayout, "换源") == null
                 || !AppFlow.findText(reader.mainLayout, "换源").isShown(), 10000));
     }

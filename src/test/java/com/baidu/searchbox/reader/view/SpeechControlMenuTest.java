@@ -54,7 +54,7 @@ public class SpeechControlMenuTest {
         // 退出 ends reading aloud and closes the menu
         AppFlow.touch(speech.findViewById(R.id.speech_button));
         assertFalse(reader.bridge.isVoiceActive());
-        assertTrue(ReaderOnScreen.waitFor(() -> !speech.r(), 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> !speech.isMenuShowing(), 10000));
     }
 
     /** The speed bar's 1.5x is stored as speed 7, also with the voice (speaker) 7 chosen. */
@@ -78,7 +78,7 @@ public class SpeechControlMenuTest {
         assertTrue(reader.bridge.isVoiceActive());
         SystemClock.sleep(600);
         ReaderOnScreen.showMenu(reader);
-        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof SpeechControlMenuView && menus.currentMenu.r(), 10000));
+        assertTrue(ReaderOnScreen.waitFor(() -> menus.currentMenu instanceof SpeechControlMenuView && menus.currentMenu.isMenuShowing(), 10000));
         return (SpeechControlMenuView) menus.currentMenu;
     }
 
