@@ -13,12 +13,12 @@ import app.ixletia.adapter.MenuActionHandler;
  * Callback for the brightness panel. The auto mode sends only action 131072 and leaves the stored
  * brightness unchanged.
  */
-public class BrightnessListener implements BrightMenuView.a {
+public class BrightnessListener implements BrightMenuView.OnBrightnessChangeListener {
     public final NADefaultMenuView menuView;
 
 
     @Override
-    public void a(int newBrightness,
+    public void onBrightnessChanged(int newBrightness,
                                     boolean isAutoBrightness) {
         if (isAutoBrightness) {
             NABaseMenuView.MenuItemClickListener listener = menuView.menuItemClickListener;

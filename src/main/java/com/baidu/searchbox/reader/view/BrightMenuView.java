@@ -21,8 +21,8 @@ import app.reader.state.ReaderUiHost;
  */
 public class BrightMenuView extends LinearLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     /** Told the new brightness (0..100), or that the system brightness was chosen. */
-    public interface a {
-        void a(int brightness, boolean isAutoBrightness);
+    public interface OnBrightnessChangeListener {
+        void onBrightnessChanged(int brightness, boolean isAutoBrightness);
     }
 
     /** The page the brightness statistics are reported for (the pirated or the encoded reader). */
@@ -34,7 +34,7 @@ public class BrightMenuView extends LinearLayout implements View.OnClickListener
     public SeekBar seekBar;
     public TextView systemButton;
     public BMenuView.MenuSeekBarChangeListener seekBarChangeListener;
-    public a brightnessChangeListener;
+    public OnBrightnessChangeListener brightnessChangeListener;
 
     public BrightMenuView(Context context) {
         super(context);
@@ -60,7 +60,7 @@ public class BrightMenuView extends LinearLayout implements View.OnClickListener
         this.seekBarChangeListener = listener;
     }
 
-    public void setOnBrightnessChangeListener(a listener) {
+    public void setOnBrightnessChangeListener(OnBrightnessChangeListener listener) {
         this.brightnessChangeListener = listener;
     }
 
@@ -139,7 +139,7 @@ public class BrightMenuView extends LinearLayout implements View.OnClickListener
         boolean system = !isSystemBrightness();
         setSystemBrightness(system);
         if (brightnessChangeListener != null) {
-            brightnessChangeListener.a(seekBar.getProgress(), system);
+            brightnessChangeListener.onBrightnessChanged(seekBar.getProgress(), system);
         }
         refreshView();
     }
@@ -156,7 +156,7 @@ public class BrightMenuView extends LinearLayout implements View.OnClickListener
             seekBarChangeListener.onProgressChanged(bar, progress, fromUser);
         }
         if (fromUser && brightnessChangeListener != null) {
-            brightnessChangeListener.a(progress, false);
+            brightnessChangeListener.onBrightnessChanged(progress, false);
         }
     }
 
