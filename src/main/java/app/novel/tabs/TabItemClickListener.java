@@ -18,7 +18,7 @@ public class TabItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TabItemViewLayout.a(this.layout).onClick(view);
+        TabItemViewLayout.getExtraTabClickListener(this.layout).onClick(view);
         // The supplied listener must be non-null, since it is called without a check.
         this.clickListener.onClick(view);
     }

@@ -25,7 +25,7 @@ public class TabItemViewLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public static OnClickListener a(TabItemViewLayout layout) {
+    public static OnClickListener getExtraTabClickListener(TabItemViewLayout layout) {
         return layout.extraTabClickListener;
     }
 
