@@ -24,10 +24,10 @@ public class DownloadButtonClickListener implements View.OnClickListener {
         // The status is dispatched before the shown callback, so the click is handled even when no
         // listener exists.
         controller.dispatchStatus();
-        if (NovelDownloadBtnDefaultView.a(button) != null) {
+        if (NovelDownloadBtnDefaultView.getListener(button) != null) {
             // This assumes the button's listener is always a BannerDownloadListener. Any other
             // type throws a ClassCastException.
-            BannerDownloadListener listener = (BannerDownloadListener) NovelDownloadBtnDefaultView.a(button);
+            BannerDownloadListener listener = (BannerDownloadListener) NovelDownloadBtnDefaultView.getListener(button);
             if (listener.banner.listener != null) {
                 listener.banner.listener.onAdShown();
             }

@@ -253,11 +253,11 @@ public class AdBannerView extends BaseAdView {
         if (task != null) {
             // With a task the button shows its download state and the task is resumed; without one
             // it only forwards taps to the listener.
-            downloadBtn.a(true, false, task);
+            downloadBtn.bindTask(true, false, task);
             task.resume();
             downloadBtn.setListener(new BannerDownloadListener(this));
         } else {
-            downloadBtn.a(false, false, null);
+            downloadBtn.bindTask(false, false, null);
             downloadBtn.setOnClickListener(new BannerDownloadClickListener(this));
         }
 

@@ -19,10 +19,10 @@ import ui.listener.DownloadButtonClickListener;
 public class NovelDownloadBtnDefaultView extends TextView implements StateListener {
 
     /** Told about the button's download; the banner keeps one to learn that its ad was used. */
-    public interface a {
+    public interface DownloadListener {
     }
 
-    public a listener;
+    public DownloadListener listener;
     public AdDownloadTask task;
     public boolean showState;
     public boolean compact;
@@ -37,11 +37,11 @@ public class NovelDownloadBtnDefaultView extends TextView implements StateListen
         setText(R.string.novel_ad_btn_download);
     }
 
-    public static a a(NovelDownloadBtnDefaultView button) {
+    public static DownloadListener getListener(NovelDownloadBtnDefaultView button) {
         return button.listener;
     }
 
-    public void setListener(a listener) {
+    public void setListener(DownloadListener listener) {
         this.listener = listener;
     }
 
@@ -49,7 +49,7 @@ public class NovelDownloadBtnDefaultView extends TextView implements StateListen
      * Binds the button to a download task. With showState the button follows the task's state and
      * a tap dispatches it; without a task the button only shows the download text.
      */
-    public void a(boolean showState, boolean compact, AdDownloadTask task) {
+    public void bindTask(boolean showState, boolean compact, AdDownloadTask task) {
         if (this.task != null) {
             this.task.listeners.remove(this);
         }
