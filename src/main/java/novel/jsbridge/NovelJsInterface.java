@@ -1092,8 +1092,8 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                     NovelTab tab = ((NovelTabBaseFragment) fragment).tab;
                     if (tab instanceof NovelCommonWebTab) {
                         NovelCommonWebTab webTab = (NovelCommonWebTab) tab;
-                        if (webTab.u()) {
-                            webTab.a(result);
+                        if (webTab.isRefreshing()) {
+                            webTab.onRefreshFinished(result);
                             return;
                         }
                     }

@@ -81,12 +81,12 @@ public class NovelCommonWebTab extends NovelTab {
     }
 
     /** Whether a refresh asked of the page is still running. */
-    public boolean u() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
     /** The page finished its refresh with the given result. */
-    public void a(String result) {
+    public void onRefreshFinished(String result) {
         refreshing = false;
     }
 
