@@ -238,7 +238,7 @@ public class NovelTopTabFragment extends Fragment implements TabPageMarker, BdPa
     /**
      * Tabs and host are built once and reused; a later call returns the same root view.
      */
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NovelLog.logDebugWithTag("NovelTopTabWebFragment","onCreateView");
         if (tabHost == null) {
             tabHost = new BdPagerTabHost(getContext(), true, true, true);
