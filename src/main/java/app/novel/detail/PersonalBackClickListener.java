@@ -17,12 +17,12 @@ public class PersonalBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (DiscoveryNovelPersonalActivity.a(this.activity) != null) {
-            BdSailorWebView webView = DiscoveryNovelPersonalActivity.a(this.activity).getController().webView;
+        if (DiscoveryNovelPersonalActivity.delegate(this.activity) != null) {
+            BdSailorWebView webView = DiscoveryNovelPersonalActivity.delegate(this.activity).getController().webView;
             // Navigates back only when the web view is absent or its a() check is false, and the
             // controller has history.
-            if ((webView == null || !webView.a()) && DiscoveryNovelPersonalActivity.a(this.activity).getController().canGoBack()) {
-                DiscoveryNovelPersonalActivity.a(this.activity).goBack();
+            if ((webView == null || !webView.a()) && DiscoveryNovelPersonalActivity.delegate(this.activity).getController().canGoBack()) {
+                DiscoveryNovelPersonalActivity.delegate(this.activity).goBack();
                 return;
             }
         }

@@ -17,6 +17,6 @@ public class PersonalIntentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DiscoveryNovelPersonalActivity activity = this.activity;
-        DiscoveryNovelPersonalActivity.a(activity, activity.getIntent());
+        DiscoveryNovelPersonalActivity.handleIntent(activity, activity.getIntent());
     }
 }

@@ -18,7 +18,7 @@ public class PersonalPageInfo extends PageInfo {
     @Override
     public String getPageUrl() {
         // Assumes the activity's holder is non-null, unlike DetailPageInfo.
-        ActivityController lgActivityDelegate = DiscoveryNovelPersonalActivity.a(this.activity).getController();
+        ActivityController lgActivityDelegate = DiscoveryNovelPersonalActivity.delegate(this.activity).getController();
         if (lgActivityDelegate != null) {
             return lgActivityDelegate.getUrl();
         }

@@ -16,7 +16,7 @@ public class DiscoveryNovelPersonalActivity extends Activity {
         super.onCreate(savedInstanceState);
         webDelegate = new DiscoveryNovelSecondActivity.WebDelegate(this);
         setContentView(webDelegate.controller.view);
-        a(this, getIntent());
+        handleIntent(this, getIntent());
     }
 
     @Override
@@ -28,12 +28,12 @@ public class DiscoveryNovelPersonalActivity extends Activity {
         }
     }
 
-    public static DiscoveryNovelSecondActivity.WebDelegate a(DiscoveryNovelPersonalActivity activity) {
+    public static DiscoveryNovelSecondActivity.WebDelegate delegate(DiscoveryNovelPersonalActivity activity) {
         return activity.webDelegate;
     }
 
     /** Loads the page the intent names. */
-    public static void a(DiscoveryNovelPersonalActivity activity, Intent intent) {
+    public static void handleIntent(DiscoveryNovelPersonalActivity activity, Intent intent) {
         if (activity.webDelegate != null) {
             activity.webDelegate.load(intent);
         }
