@@ -17,6 +17,6 @@ public class DetailIntentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DiscoveryNovelDetailActivity activity = this.activity;
-        DiscoveryNovelDetailActivity.a(activity, activity.getIntent());
+        DiscoveryNovelDetailActivity.handleIntent(activity, activity.getIntent());
     }
 }

@@ -247,11 +247,11 @@ public class DiscoveryNovelDetailActivity extends Activity {
                 }
             }
         });
-        a(this, getIntent());
+        handleIntent(this, getIntent());
     }
 
     /** Loads the detail page the intent names and remembers its book. */
-    public static void a(DiscoveryNovelDetailActivity activity, Intent intent) {
+    public static void handleIntent(DiscoveryNovelDetailActivity activity, Intent intent) {
         if (intent == null) {
             return;
         }
