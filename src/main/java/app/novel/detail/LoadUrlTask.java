@@ -24,13 +24,13 @@ public class LoadUrlTask implements Runnable {
 
     @Override
     public void run() {
-        if (DiscoveryNovelSecondActivity.a(this.owner.activity) != null) {
+        if (DiscoveryNovelSecondActivity.delegate(this.owner.activity) != null) {
             String exp = NovelUtility.buildWatchedCallback(this.url, this.forceReload);
             // evaluateJavascript needs API 19 or later; older versions load the script instead.
             if (Build.VERSION.SDK_INT >= 19) {
-                DiscoveryNovelSecondActivity.a(this.owner.activity).getController().evaluateJavascript(exp, (ValueCallback) null);
+                DiscoveryNovelSecondActivity.delegate(this.owner.activity).getController().evaluateJavascript(exp, (ValueCallback) null);
             } else {
-                DiscoveryNovelSecondActivity.a(this.owner.activity).loadJavaScript(exp);
+                DiscoveryNovelSecondActivity.delegate(this.owner.activity).loadJavaScript(exp);
             }
         }
     }

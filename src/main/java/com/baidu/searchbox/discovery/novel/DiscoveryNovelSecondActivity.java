@@ -77,10 +77,6 @@ public class DiscoveryNovelSecondActivity extends Activity {
         return activity.webDelegate;
     }
 
-    public static WebDelegate a(DiscoveryNovelSecondActivity activity) {
-        return activity.webDelegate;
-    }
-
     /** (Re)loads the page the intent names, e.g. after a failed load. */
     public static void handleIntent(DiscoveryNovelSecondActivity activity, Intent intent) {
         if (activity.webDelegate != null) {
