@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Always reports success with true, whatever the fetch result was.
  */
-internal class KnewRemoteConfigInitClosure2(
+internal class KnewRemoteConfigInitExpiredClosure(
     private val option: Foundation.Params.KnewRemoteConfigOption
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

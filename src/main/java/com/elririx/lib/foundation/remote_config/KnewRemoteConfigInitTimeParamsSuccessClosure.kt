@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Reports the expiry flag through the listener held in KnewRemoteConfig.Params.
  */
-internal class KnewRemoteConfigInitTimeClosure2x1x1(
+internal class KnewRemoteConfigInitTimeParamsSuccessClosure(
     private val params: KnewRemoteConfig.Params,
     private val isExpired: Boolean
 ) : suspend CoroutineScope.() -> Unit {

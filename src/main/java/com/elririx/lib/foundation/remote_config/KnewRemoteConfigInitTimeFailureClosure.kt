@@ -4,7 +4,7 @@ import com.elririx.lib.foundation.Foundation
 import kotlinx.coroutines.CoroutineScope
 
 // Reports an init failure to the configured request listener
-internal class KnewRemoteConfigInitTimeClosure1x3(
+internal class KnewRemoteConfigInitTimeFailureClosure(
     private val params: Foundation.Params.KnewRemoteConfigOption,
     private val t: Throwable
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import com.elririx.lib.foundation.network.DownloadFileService
 import okhttp3.ResponseBody
 
 // Downloads the config file body from the given url.
-internal class KnewRemoteConfigDownloadClosure2(private val url: String) : suspend () -> ResponseBody {
+internal class KnewRemoteConfigDownloadBodyClosure(private val url: String) : suspend () -> ResponseBody {
     override suspend fun invoke(): ResponseBody {
         // A new service is created on each call, so nothing is shared between downloads.
         val downloadService = DownloadFileService.create()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Passes the given expiry flag to the listener unchanged.
  */
-internal class KnewRemoteConfigInitTimeClosure1x2(
+internal class KnewRemoteConfigInitTimeSuccessClosure(
     private val option: Foundation.Params.KnewRemoteConfigOption,
     private val isExpired: Boolean
 ) : suspend CoroutineScope.() -> Unit {

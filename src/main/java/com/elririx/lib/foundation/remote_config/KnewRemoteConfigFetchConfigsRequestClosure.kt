@@ -5,7 +5,7 @@ import com.orhanobut.logger.Logger
 import kotlinx.coroutines.CoroutineScope
 
 // Asks the kcs server for the configs and downloads them when the local copy is expired.
-internal class KnewRemoteConfigFetchConfigsClosure2 : suspend CoroutineScope.() -> Boolean {
+internal class KnewRemoteConfigFetchConfigsRequestClosure : suspend CoroutineScope.() -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         // Throws when no kcs server is available, so the caller sees an error instead of a silent
         // skip.

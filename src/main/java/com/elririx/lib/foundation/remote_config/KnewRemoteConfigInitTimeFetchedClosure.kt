@@ -4,14 +4,14 @@ import com.elririx.lib.foundation.Foundation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Passes the failure to the listener's error callback instead of rethrowing it.
+ * Passes the fetched expiry flag to the listener, true when a new config was downloaded.
  */
-internal class KnewRemoteConfigInitTimeClosure1x1x3(
+internal class KnewRemoteConfigInitTimeFetchedClosure(
     private val option: Foundation.Params.KnewRemoteConfigOption,
-    private val throwable: Throwable
+    private val isExpired: Boolean
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The throwable is dropped when no listener is set.
-        option.onRequestCompletedListener?.onError(throwable)
+        // Does nothing when no listener is set.
+        option.onRequestCompletedListener?.onSuccess(isExpired)
     }
 }

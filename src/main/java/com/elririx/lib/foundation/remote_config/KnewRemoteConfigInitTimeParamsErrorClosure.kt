@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Passes the failure to the error callback of the listener in KnewRemoteConfig.Params.
  */
-internal class KnewRemoteConfigInitTimeClosure2x1x2(
+internal class KnewRemoteConfigInitTimeParamsErrorClosure(
     private val params: KnewRemoteConfig.Params,
     private val throwable: Throwable
 ) : suspend CoroutineScope.() -> Unit {

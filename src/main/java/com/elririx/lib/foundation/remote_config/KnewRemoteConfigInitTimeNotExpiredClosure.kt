@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Reports success with false, meaning no new config, to the optional listener.
  */
-internal class KnewRemoteConfigInitTimeClosure1x1x1(
+internal class KnewRemoteConfigInitTimeNotExpiredClosure(
     private val option: Foundation.Params.KnewRemoteConfigOption
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

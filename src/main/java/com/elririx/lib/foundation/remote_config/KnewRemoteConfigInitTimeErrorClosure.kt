@@ -4,14 +4,14 @@ import com.elririx.lib.foundation.Foundation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Passes the fetched expiry flag to the listener, true when a new config was downloaded.
+ * Passes the failure to the listener's error callback instead of rethrowing it.
  */
-internal class KnewRemoteConfigInitTimeClosure1x1x2(
+internal class KnewRemoteConfigInitTimeErrorClosure(
     private val option: Foundation.Params.KnewRemoteConfigOption,
-    private val isExpired: Boolean
+    private val throwable: Throwable
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Does nothing when no listener is set.
-        option.onRequestCompletedListener?.onSuccess(isExpired)
+        // The throwable is dropped when no listener is set.
+        option.onRequestCompletedListener?.onError(throwable)
     }
 }
