@@ -39,7 +39,7 @@ object Foundation {
      * Created on first use of getDefaultHttpClient and shared by every later caller.
      */
     @get:JvmName("lazyDefaultHttpClient")
-    private val defaultHttpClient: OkHttpClient by lazy(FoundationDefaultHttpClientClosure2)
+    private val defaultHttpClient: OkHttpClient by lazy(FoundationDefaultHttpClientBuildClosure)
 
     /**
      * Throws IllegalStateException until perInit has run.

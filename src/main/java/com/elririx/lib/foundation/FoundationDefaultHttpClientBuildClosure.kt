@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 /**
  * Supplies the default OkHttpClient, built from Foundation.context at each invocation.
  */
-internal object FoundationDefaultHttpClientClosure2: () -> OkHttpClient {
+internal object FoundationDefaultHttpClientBuildClosure: () -> OkHttpClient {
     override fun invoke(): OkHttpClient {
         return HttpClientFactory.build(Foundation.context)
     }
