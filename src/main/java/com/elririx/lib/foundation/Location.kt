@@ -155,7 +155,7 @@ object Location {
             // accepted by isLocationResultEffective.
             if (lastKnownLoc == null || !isLocationResultEffective(lastKnownLoc)) {
                 locationClient.registerLocationListener(
-                    LocationLocateByGisClosure2x1(
+                    LocationLocateByGisListenerClosure(
                         cont,
                         locationClient
                     )
@@ -253,7 +253,7 @@ object Location {
         // A serialization failure has already been logged by toJson, so the write is skipped
         // without an error.
         val json = entity.toJson() ?: return
-        dataStore.edit(LocationSaveClosure2x1(json))
+        dataStore.edit(LocationSaveJsonClosure(json))
     }
 
     /**

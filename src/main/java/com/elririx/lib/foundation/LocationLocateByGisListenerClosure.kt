@@ -12,7 +12,7 @@ import kotlin.coroutines.resumeWithException
  * Bridges the location client callback into a suspended call, resuming the continuation once with
  * an entity or an error.
  */
-class LocationLocateByGisClosure2x1 internal constructor(
+class LocationLocateByGisListenerClosure internal constructor(
     private val continuation: CancellableContinuation<Location.Entity>,
     private val client: LocationClient,
 ) : BDAbstractLocationListener() {

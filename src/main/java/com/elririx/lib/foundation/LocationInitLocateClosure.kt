@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Starts locating on the IO dispatcher and returns the job so callers can wait on or cancel it.
  */
-internal class LocationInitClosure2 : suspend (CoroutineScope) -> Job {
+internal class LocationInitLocateClosure : suspend (CoroutineScope) -> Job {
     override suspend fun invoke(scope: CoroutineScope): Job = scope.launch(Dispatchers.IO) {
         Location.locate(Foundation.context)
     }

@@ -5,7 +5,7 @@ import com.orhanobut.logger.Logger
 import kotlinx.coroutines.CoroutineScope
 
 // Locates by GIS first and falls back to locating by IP.
-internal class LocationLocateClosure2(private val ctx: Context) : suspend (CoroutineScope) -> Unit {
+internal class LocationLocateGisThenIpClosure(private val ctx: Context) : suspend (CoroutineScope) -> Unit {
     /**
      * GIS failures are only logged so the IP lookup can still run.
      */
