@@ -155,7 +155,7 @@ object UniqueIds {
     }
 
     internal suspend fun save(key: Preferences.Key<String>, value: String) {
-        dataStore.edit(UniqueIdsSaveClosure2(key, value))
+        dataStore.edit(UniqueIdsSaveValueClosure(key, value))
     }
 
     /**
@@ -164,7 +164,7 @@ object UniqueIds {
     suspend fun preload(ctx: Context) {
         Logger.t("lib_foundation").d("Enter UniqueIds.init")
 
-        coroutineScope(UniqueIdsPreloadClosure2(ctx))
+        coroutineScope(UniqueIdsPreloadInitAllClosure(ctx))
 
         Logger.t("lib_foundation").d("Leave UniqueIds.init")
     }

@@ -5,7 +5,7 @@ import com.umeng.commonsdk.listener.OnGetOaidListener
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-internal class UniqueIdsRequestOaidClosure2x1(
+internal class UniqueIdsRequestOaidResumeClosure(
     private val coroutine: CancellableContinuation<String?>
 ) : OnGetOaidListener {
     override fun onGetOaid(s: String?) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.awaitAll
 import kotlin.system.measureTimeMillis
 
 // Initializes all ids in parallel and logs how long it took.
-internal class UniqueIdsPreloadClosure2(private val ctx: Context) : suspend (CoroutineScope) -> Unit {
+internal class UniqueIdsPreloadInitAllClosure(private val ctx: Context) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Runs as a suspend function taking the caller's scope; the four inits start concurrently in
