@@ -36,7 +36,7 @@ object DataStoreUtils {
     fun <T> saveSync(key: Preferences.Key<T>, value: T, function: (() -> Unit)? = null) {
         // Blocks the calling thread until the edit is committed.
         runBlocking {
-            dataStore.edit(DataStoreUtilsSaveSyncClosure1x1(key, value))
+            dataStore.edit(DataStoreUtilsSaveSyncEditClosure(key, value))
             function?.invoke()
         }
     }

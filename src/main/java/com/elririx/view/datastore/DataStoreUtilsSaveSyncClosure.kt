@@ -17,7 +17,7 @@ internal class DataStoreUtilsSaveSyncClosure<T>(
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         // The edit is awaited before the callback runs, so function sees the value already
         // written.
-        DataStoreUtils.dataStore.edit(DataStoreUtilsSaveSyncClosure1x1(key, value))
+        DataStoreUtils.dataStore.edit(DataStoreUtilsSaveSyncEditClosure(key, value))
         // Returns null when no callback was given, otherwise the callback's Unit result.
         return function?.invoke()
     }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 
 // Edit step used by DataStoreUtils.saveSync: writes the value under the key
-internal class DataStoreUtilsSaveSyncClosure1x1<T>(
+internal class DataStoreUtilsSaveSyncEditClosure<T>(
     private val key: Preferences.Key<T>,
     private val value: T
 ) : suspend (MutablePreferences) -> Unit {
