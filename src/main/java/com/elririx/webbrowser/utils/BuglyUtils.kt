@@ -5,7 +5,6 @@ import com.elririx.webbrowser.ApplicationLike
 import com.elririx.webbrowser.ui.activity.MainActivity
 import com.leon.channel.helper.ChannelReaderUtil
 import com.tencent.bugly.Bugly
-import com.tencent.bugly.BuglyStrategy
 import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.crashreport.CrashReport
 
@@ -26,7 +25,7 @@ object BuglyUtils {
         // 设置是否为开发设备
         Bugly.setIsDevelopmentDevice(app.applicationContext, false)
         // Must run after every strategy setter, since the strategy is read when init runs.
-        Bugly.init(app.applicationContext, "YOUR_BUGLY_APP_ID", false, strategy as BuglyStrategy)
+        Bugly.init(app.applicationContext, "YOUR_BUGLY_APP_ID", false, strategy)
     }
 
     /**

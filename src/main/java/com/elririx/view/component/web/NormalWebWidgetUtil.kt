@@ -70,7 +70,7 @@ class NormalWebWidgetUtil(ctx: Context) : BaseObservable() {
     fun addWeb2WebSourceGroup(NormalWebView: WebView) {
         // The web view joins the refresh layout, so enabling the source view also turns on its
         // pure scroll and refresh behaviour.
-        binding.smartRefreshLayout.addView(NormalWebView as View)
+        binding.smartRefreshLayout.addView(NormalWebView)
     }
 
 }

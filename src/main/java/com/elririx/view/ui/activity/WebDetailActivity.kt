@@ -125,7 +125,7 @@ open class WebDetailActivity : BaseToolbarActivity<ViewDataBinding>(),
             normalWebViewUtil.normalWebView.settings.textZoom = webTextZoom
             viewModel.isShowTextSizeChangeImg.set(false)
         } else {
-            viewModel.setWebTextZoomInDetail(normalWebViewUtil.normalWebView as WebView)
+            viewModel.setWebTextZoomInDetail(normalWebViewUtil.normalWebView)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.elririx.view.ui.fragment
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -46,7 +45,7 @@ open class AppBarWebFragment : KnewDataBindingBaseFragment<FragmentContainerBind
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.initView(inflater, container, savedInstanceState)
-        normalWebViewUtil = NormalWebViewUtil(requireActivity() as Activity, this)
+        normalWebViewUtil = NormalWebViewUtil(requireActivity(), this)
         // The nested-scrolling web view is set before init(), so init() keeps it.
         normalWebViewUtil.normalWebView = NestedScrollWebView(requireActivity())
         normalWebViewUtil.init()

@@ -1,6 +1,5 @@
 package com.elririx.view.ui.fragment
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -56,7 +55,7 @@ open class WebViewFragment : KnewDataBindingBaseFragment<FragmentContainerBindin
         val view = super.initView(inflater, container, savedInstanceState)
         // The util is built again for each new view, so after the view is recreated it holds a new
         // webview.
-        normalWebViewUtil = NormalWebViewUtil(requireActivity() as Activity, this)
+        normalWebViewUtil = NormalWebViewUtil(requireActivity(), this)
         normalWebViewUtil.init()
         // Must run after super.initView, because dataBinding is assigned there.
         normalWebViewUtil.addToViewGroupWithWebSource(dataBinding.rootLayout)

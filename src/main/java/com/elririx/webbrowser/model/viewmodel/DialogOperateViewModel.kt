@@ -1,6 +1,5 @@
 package com.elririx.webbrowser.model.viewmodel
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -78,7 +77,7 @@ class DialogOperateViewModel(
     fun feedBack(view: View) {
         operatePopWindow.dismiss()
         RouteUtils.forwardToDetail(
-            activity as Activity?,
+            activity,
             feedBackUrl,
             "意见反馈",
             isShowWebSource = false,
@@ -94,7 +93,7 @@ class DialogOperateViewModel(
     fun aboutUs(view: View) {
         operatePopWindow.dismiss()
         RouteUtils.forwardToDetail(
-            activity as Activity?,
+            activity,
             aboutUsUrl,
             "关于",
             isShowWebSource = false,

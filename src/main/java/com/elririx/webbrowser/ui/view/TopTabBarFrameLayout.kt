@@ -103,7 +103,7 @@ class TopTabBarFrameLayout : FrameLayout {
         widgetTopTabBarBinding.topTabBarTv.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             DimensionUtils.sp2px(
-                ApplicationLike.instance as Context,
+                ApplicationLike.instance,
                 textSizeBySetting.toInt()
             ).toFloat()
         )

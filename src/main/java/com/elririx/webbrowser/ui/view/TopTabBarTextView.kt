@@ -61,7 +61,7 @@ class TopTabBarTextView : AppCompatTextView {
         setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             DimensionUtils.sp2px(
-                ApplicationLike.instance as Context,
+                ApplicationLike.instance,
                 textSizeBySetting.toInt()
             ).toFloat()
         )
