@@ -34,8 +34,7 @@ class WebDownloadUtils(downloadUrl: String) {
     }
 
     fun getStatus(): Status {
-        val status = StatusUtil.getStatus(task)
-        return status
+        return StatusUtil.getStatus(task)
     }
 
     private val downloadListener: DownloadListener = object : DownloadListener {

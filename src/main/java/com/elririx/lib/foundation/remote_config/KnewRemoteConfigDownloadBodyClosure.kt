@@ -7,8 +7,7 @@ import okhttp3.ResponseBody
 internal class KnewRemoteConfigDownloadBodyClosure(private val url: String) : suspend () -> ResponseBody {
     override suspend fun invoke(): ResponseBody {
         // A new service is created on each call, so nothing is shared between downloads.
-        val downloadService = DownloadFileService.create()
-        return downloadService
+        return DownloadFileService.create()
             .download(url)
     }
 }
