@@ -12,6 +12,7 @@ import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.google.android.material.snackbar.Snackbar
 import com.elririx.baidu.BaiDuSDKUtils
 import com.elririx.baidu.data.model.BaiDuCpuModel
+import com.elririx.baidu.fragment.BaiDuCpuAdFragment
 import com.elririx.baidu.view.BaiDuNativeQuickAdapter.ItemType
 import com.elririx.lib.foundation.event_tracking.EventTracking
 import com.elririx.view.R
@@ -179,7 +180,7 @@ open class BaiDuNativeRecycleViewLayout(
                 }
 
                 EventTracking.EventBuilder("baidu_cpu_event")
-                    .addParam("keyword", keyWord?.toIntOrNull() ?: 1022)
+                    .addParam("keyword", keyWord?.toIntOrNull() ?: BaiDuCpuAdFragment.RECOMMEND_CHANNEL)
                     .addParam("action", "flush_list")
                     .addParam("num", 1).send(this@BaiDuNativeRecycleViewLayout.context, true)
             }
@@ -196,7 +197,7 @@ open class BaiDuNativeRecycleViewLayout(
                     loadMoreCount++
                     loadMore()
                     EventTracking.EventBuilder("baidu_cpu_event")
-                        .addParam("keyword", keyWord?.toIntOrNull() ?: 1022)
+                        .addParam("keyword", keyWord?.toIntOrNull() ?: BaiDuCpuAdFragment.RECOMMEND_CHANNEL)
                         .addParam("action", "load_more_list")
                         .addParam("num", 1)
                         .send(this@BaiDuNativeRecycleViewLayout.context, true)
@@ -221,13 +222,13 @@ open class BaiDuNativeRecycleViewLayout(
 
         // A null or non-numeric keyWord falls back to channel 1022. The same fallback is used for
         // every request and event.
-        nativeCPUManager?.loadAd(page, keyWord?.toIntOrNull() ?: 1022, true)
+        nativeCPUManager?.loadAd(page, keyWord?.toIntOrNull() ?: BaiDuCpuAdFragment.RECOMMEND_CHANNEL, true)
     }
 
     private fun refreshAddToTop() {
         page = 1
         fetchMethod = FetchMethod.REFRESH_TO_TOP
-        nativeCPUManager?.loadAd(page, keyWord?.toIntOrNull() ?: 1022, true)
+        nativeCPUManager?.loadAd(page, keyWord?.toIntOrNull() ?: BaiDuCpuAdFragment.RECOMMEND_CHANNEL, true)
 
     }
 
@@ -247,7 +248,7 @@ open class BaiDuNativeRecycleViewLayout(
         // refresh has set it to 1.
         page++
         fetchMethod = FetchMethod.LOAD_MORE
-        nativeCPUManager?.loadAd(page, keyWord?.toIntOrNull() ?: 1022, true)
+        nativeCPUManager?.loadAd(page, keyWord?.toIntOrNull() ?: BaiDuCpuAdFragment.RECOMMEND_CHANNEL, true)
     }
 
     private fun showWarningDialog(msg: String) {
@@ -302,7 +303,7 @@ open class BaiDuNativeRecycleViewLayout(
         // argument.
         nativeCPUManager?.loadAd(
             fetchCount,
-            keyWord?.toIntOrNull() ?: 1022,
+            keyWord?.toIntOrNull() ?: BaiDuCpuAdFragment.RECOMMEND_CHANNEL,
             true
         ) // 请求广告
     }

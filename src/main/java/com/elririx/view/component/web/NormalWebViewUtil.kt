@@ -119,7 +119,7 @@ class NormalWebViewUtil(
         intent.type = "*/*"
         // The result comes back through the activity; the host has to pass it to onActivityResult
         // below so the web view receives the chosen file.
-        activity.startActivityForResult(Intent.createChooser(intent, "选择文件"), 159)
+        activity.startActivityForResult(Intent.createChooser(intent, "选择文件"), NormalWebView.FILE_CHOOSE_RESULT_CODE)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
