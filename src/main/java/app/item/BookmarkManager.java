@@ -146,7 +146,7 @@ public class BookmarkManager implements KeepMarker {
     }
 
     /**
-     * Matches on count equal to species, then lets ZLAndroidWidget.a compare ptxId and key against
+     * Matches on count equal to species, then lets ZLAndroidWidget.isOnPage compare ptxId and key against
      * the stored extra.
      */
     public boolean hasBookmark(int species, String ptxId, String key) {
@@ -159,7 +159,7 @@ public class BookmarkManager implements KeepMarker {
                 if (!(bookmark == null || species != bookmark.count))
                 {
                     String extra = bookmark.getExtra();
-                    if (ZLAndroidWidget.a(ptxId, key, extra)) {
+                    if (ZLAndroidWidget.isOnPage(ptxId, key, extra)) {
                         return true;
                     }
                 }

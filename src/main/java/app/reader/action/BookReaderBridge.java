@@ -1133,7 +1133,7 @@ public final class BookReaderBridge extends ReaderHost {
                     final ZLAndroidWidget widget = BookInfoHelper.getReaderWidget();
                     if (widget != null) {
                         widget.reset();
-                        widget.a();
+                        widget.requestRepaint();
                     }
                 }
                 break;
@@ -2002,7 +2002,7 @@ public final class BookReaderBridge extends ReaderHost {
                 libraryImp.adViewCache.evictAll();
             }
 
-            widget.a(type);
+            widget.requestRepaint(type);
         }
     }
 

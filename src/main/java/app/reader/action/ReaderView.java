@@ -126,7 +126,7 @@ public final class ReaderView extends ReaderModel {
                return false;
             }
 
-            mWidget.u();
+            mWidget.finishShiftGesture();
          } else {
             int speed = this.reader.themeHolder.scrollSpeedOption.getValue();
             ZLAndroidWidget controller = this.reader.getPageController();

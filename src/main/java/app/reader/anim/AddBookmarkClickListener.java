@@ -32,7 +32,7 @@ public class AddBookmarkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FailedPageView failedPage = ZLAndroidWidget.l(host.widget);
+        FailedPageView failedPage = ZLAndroidWidget.failedPageViewOf(host.widget);
         int pageIndex = position;
         String chapterName = title;
 

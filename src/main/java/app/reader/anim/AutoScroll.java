@@ -305,7 +305,7 @@ public class AutoScroll
       shadowColor = BookInfoHelper.getReaderController().getBackgroundColor();
       widget.setAutoReadViewVisible(View.VISIBLE);
     } else {
-      widget.a(showEdu);
+      widget.startAutoScroll(showEdu);
       if (showEdu) {
         PageTurnView.offset = getFooterHeight();
       }
@@ -447,7 +447,7 @@ public class AutoScroll
     reader.ra();
     // 请求重绘当前屏幕
     if (!ShiftPageViewController.isScrollPageMode()) {
-      widget.a();
+      widget.requestRepaint();
     } else {
       final ShiftPageViewController shiftViewController = BookInfoHelper.getShiftViewController();
       if (shiftViewController == null) {

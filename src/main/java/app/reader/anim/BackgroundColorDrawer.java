@@ -14,7 +14,7 @@ import app.reader.config.options.ArgbColor;
 /**
  * Drawer that fills the canvas with the reader's background color.
  *
- * <p>Each call to {@link #a} fills the canvas and decrements the owner's
+ * <p>Each call to {@link #drawFrame} fills the canvas and decrements the owner's
  * frame counter; once it goes negative, the owner is marked as drawn.
  */
 public class BackgroundColorDrawer implements ZLAndroidWidget.d {
@@ -28,17 +28,17 @@ public class BackgroundColorDrawer implements ZLAndroidWidget.d {
     }
 
     @Override
-    public void a(Canvas canvas) {
+    public void drawFrame(Canvas canvas) {
         // The fill uses the current profile color at each draw, so a theme change shows on the
         // next frame.
         if (canvas != null) {
             ArgbColor bg = this.reader.getProfileCache().background.getValue();
             canvas.drawColor(Color.argb(bg.alpha, bg.red, bg.green, bg.blue));
-            // The countdown works as in the snapshot drawer: the owner is marked drawn once e goes
+            // The countdown works as in the snapshot drawer: the owner is marked drawn once framesLeft goes
             // negative.
-            this.owner.e--;
-            if (this.owner.e < 0) {
-                this.owner.c_3 = true;
+            this.owner.framesLeft--;
+            if (this.owner.framesLeft < 0) {
+                this.owner.drawn = true;
             }
         }
         // Pass the current reading progress on to the widget.
@@ -46,7 +46,7 @@ public class BackgroundColorDrawer implements ZLAndroidWidget.d {
         // Progress is handed on even when there is no canvas.
         if (u != null) {
             ReaderProgress info = u.currentView;
-            this.owner.this$0.a(info);
+            this.owner.widget.setProgress(info);
         }
     }
 }

@@ -21,7 +21,7 @@ public class BitmapDrawTask extends PageTask {
     if (widget != null && !finished) {
       if (bitmap != null && !bitmap.isRecycled()) {
         try {
-          if (widget.a(bitmap, page)) {
+          if (widget.drawPage(bitmap, page)) {
             // The listener hears success only when the widget reports the draw succeeded; a false
             // result notifies nobody.
             if (listener != null) {

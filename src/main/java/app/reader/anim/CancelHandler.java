@@ -29,9 +29,9 @@ public class CancelHandler implements CancelListener {
     @Override
     public void onCancel() { // 取消后，需要取消进度框，终结后续事情
         // The loading dialog is marked canceled before any early return, so it is always dropped.
-        ReaderMenuController menuController = ZLAndroidWidget.a(widget);
+        ReaderMenuController menuController = ZLAndroidWidget.menuControllerOf(widget);
         if (menuController != null) {
-            ZLAndroidWidget.a(widget).loadingCanceled = true;
+            ZLAndroidWidget.menuControllerOf(widget).loadingCanceled = true;
         }
         BookReaderBridge bookReaderBridge = (BookReaderBridge) ReaderHost.instance;
         if (bookReaderBridge == null) {
@@ -71,7 +71,7 @@ public class CancelHandler implements CancelListener {
                 // 取消成功后手动重置并重绘
                 bookModelList.cancelled = false;
                 widget.reset();
-                widget.a();
+                widget.requestRepaint();
             }
         }
 

@@ -12,10 +12,10 @@ public class CanvasDrawTask implements ZLAndroidWidget.d {
   public final PageAnimator drawer;
 
   @Override
-  public void a(Canvas canvas) {
+  public void drawFrame(Canvas canvas) {
     if (canvas != null) {
       drawer.draw(canvas);
-      scrollView.c_3 = true;
+      scrollView.drawn = true;
     }
   }
 

@@ -39,7 +39,7 @@ public class ChapterLoadListener implements ResultCallback {
             }
             // results[0] must be a Boolean, and results[1] an Integer, or the casts throw.
             if ((boolean) results[0] && results.length == 2) {
-                ZLAndroidWidget.k(drawer).invalidate();
+                ZLAndroidWidget.bitmapCacheOf(drawer).invalidate();
                 ChapterCache pageModel = innerModel.pageModel;
                 if (pageModel != null) {
                     // The page model is marked not loaded before the new position is applied.
@@ -49,7 +49,7 @@ public class ChapterLoadListener implements ResultCallback {
                 String key = ChapterCache.joinKey(0, 0, 0);
                 innerModel.gotoChapter( result,key );
                 drawer.reset();
-                drawer.a();
+                drawer.requestRepaint();
                 return;
             }
         }

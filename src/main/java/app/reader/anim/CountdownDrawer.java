@@ -12,7 +12,7 @@ import app.reader.action.BookReaderBridge;
 /**
  * Drawer that renders a snapshot and decrements the owner's frame counter.
  *
- * <p>Each call to {@link #a} draws the snapshot and decrements the counter;
+ * <p>Each call to {@link #drawFrame} draws the snapshot and decrements the counter;
  * once it goes negative, the owner is marked as drawn.
  */
 public class CountdownDrawer implements ZLAndroidWidget.d {
@@ -26,15 +26,15 @@ public class CountdownDrawer implements ZLAndroidWidget.d {
     }
 
     @Override
-    public void a(Canvas canvas) {
-        // Every call with a canvas counts down by one; the owner is marked drawn only once e drops
+    public void drawFrame(Canvas canvas) {
+        // Every call with a canvas counts down by one; the owner is marked drawn only once framesLeft drops
         // below zero.
         if (canvas != null) {
             canvas.drawBitmap(this.snapshot, 0.0f, 0.0f,
-                    ZLAndroidWidget.f(this.owner.this$0));
-            this.owner.e--;
-            if (this.owner.e < 0) {
-                this.owner.c_3 = true;
+                    ZLAndroidWidget.paintOf(this.owner.widget));
+            this.owner.framesLeft--;
+            if (this.owner.framesLeft < 0) {
+                this.owner.drawn = true;
             }
         }
         // Pass the current reading progress on to the widget.
@@ -42,7 +42,7 @@ public class CountdownDrawer implements ZLAndroidWidget.d {
         // Progress goes to the widget on every call, with or without a canvas.
         if (u != null) {
             ReaderProgress info = u.currentView;
-            this.owner.this$0.a(info);
+            this.owner.widget.setProgress(info);
         }
     }
 }

@@ -42,6 +42,6 @@ public class ErrorHandlingCallback implements ResultCallback {
             callback.gotoChapter(index, ChapterCache.joinKey(0, 0, 0));
         }
         widget.reset();
-        widget.a();
+        widget.requestRepaint();
     }
 }

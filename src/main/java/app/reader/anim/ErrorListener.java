@@ -26,7 +26,7 @@ public class ErrorListener implements ResultCallback {
                 CidUtils.showToast(CidUtils.getString("sdcardError"));
             }
             widget.reset();
-            widget.a();
+            widget.requestRepaint();
         }
     }
 }

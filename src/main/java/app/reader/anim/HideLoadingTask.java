@@ -16,8 +16,8 @@ public class HideLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        if (null != ZLAndroidWidget.l(this.widget)) {
-            FailedPageView failedPageView = ZLAndroidWidget.l(this.widget);
+        if (null != ZLAndroidWidget.failedPageViewOf(this.widget)) {
+            FailedPageView failedPageView = ZLAndroidWidget.failedPageViewOf(this.widget);
             failedPageView.hideRetryButton();
             failedPageView.hideButtons();
             failedPageView.hideSubRegionButton();

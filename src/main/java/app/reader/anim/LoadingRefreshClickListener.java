@@ -27,7 +27,7 @@ public class LoadingRefreshClickListener implements View.OnClickListener {
             // Reports the refresh click before the widget is touched.
             TaskRegistry.statBookChapter("", "click", "reader_loading", "reader_loading_refresh", "");
             host.widget.n();
-            ZLAndroidWidget.p(host.widget);
+            ZLAndroidWidget.invalidateWidget(host.widget);
             BookInfoHelper.sendIntervalPageEvent("click");
         } else {
             BookInfoHelper.goToNextPage();

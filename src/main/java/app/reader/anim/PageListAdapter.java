@@ -728,7 +728,7 @@ public class PageListAdapter extends BaseAdapter {
                 ReaderLog.debug("ShiftPageViewController", "create bitmap, content:" + pageItem.endCursor.page.getElement(0));
             }
             bitmapRecycleCount.incrementAndGet();
-            widget.a(pageItem, bitmap, new PageBitmapLoader(this, pageItem, bitmap));
+            widget.drawScrollPage(pageItem, bitmap, new PageBitmapLoader(this, pageItem, bitmap));
         } catch (OutOfMemoryError e) {
             Log.e("ZLTextPageAdapter", "prepareBitmap oom:" + e.getMessage());
             e.printStackTrace();

@@ -48,8 +48,8 @@ public class PageLoadTask implements Runnable {
     @Override
     public void run() {
         // Does nothing when the widget has no failed-page view attached.
-        if (null != ZLAndroidWidget.l(this.widget)) {
-            FailedPageView failedPageView = ZLAndroidWidget.l(this.widget);
+        if (null != ZLAndroidWidget.failedPageViewOf(this.widget)) {
+            FailedPageView failedPageView = ZLAndroidWidget.failedPageViewOf(this.widget);
             int width = this.pageInfo.getContextWidth();
             TextView retryButton = failedPageView.retryButton;
             if (retryButton != null) {
@@ -90,7 +90,7 @@ public class PageLoadTask implements Runnable {
                     // NOT_PAY check, which does not match NOT_LOGIN, and then returns.
                     if (payStatus == PayStatus.NOT_LOGIN) {
                         ReaderLog.debug("ZLAndroidWidget", "showFailedRetryView():type = NOT_LOGIN");
-                        if (ZLAndroidWidget.m(this.widget) != null) {
+                        if (ZLAndroidWidget.payPanelOf(this.widget) != null) {
                             // The detail cached for the current page index is preferred; the
                             // list's current model is the fallback, and its status is overwritten
                             // in place.
@@ -99,10 +99,10 @@ public class PageLoadTask implements Runnable {
                                 bookDetail = modelList.currentModel;
                             }
                             bookDetail.status = PayStatus.NOT_LOGIN;
-                            ZLAndroidWidget.m(this.widget).item = bookDetail;
+                            ZLAndroidWidget.payPanelOf(this.widget).item = bookDetail;
                             "defaultDark".equals(this.controller.getProfileName());
-                            ZLAndroidWidget.m(this.widget).refreshOrientation();
-                            if (ZLAndroidWidget.m(this.widget).showPay(bookDetail)) {
+                            ZLAndroidWidget.payPanelOf(this.widget).refreshOrientation();
+                            if (ZLAndroidWidget.payPanelOf(this.widget).showPay(bookDetail)) {
                                 return;
                             }
                         }
@@ -112,16 +112,16 @@ public class PageLoadTask implements Runnable {
                         // The page is locked before the detail view is shown, so the lock holds
                         // even when the detail view is absent.
                         this.pageInfo.lockForPayment();
-                        if (ZLAndroidWidget.m(this.widget) != null) {
+                        if (ZLAndroidWidget.payPanelOf(this.widget) != null) {
                             BookDetail bookDetail = modelList.getCachedModel(this.controller.getCurrentChapterIndex());
                             if (bookDetail == null) {
                                 bookDetail = modelList.currentModel;
                             }
                             bookDetail.status = PayStatus.NOT_PAY;
-                            ZLAndroidWidget.m(this.widget).item = bookDetail;
+                            ZLAndroidWidget.payPanelOf(this.widget).item = bookDetail;
                             "defaultDark".equals(this.controller.getProfileName());
-                            ZLAndroidWidget.m(this.widget).refreshOrientation();
-                            ZLAndroidWidget.m(this.widget).showPay(bookDetail);
+                            ZLAndroidWidget.payPanelOf(this.widget).refreshOrientation();
+                            ZLAndroidWidget.payPanelOf(this.widget).showPay(bookDetail);
                         }
                     }
                     // Once a launcher exists this branch always returns, even when payStatus
@@ -141,7 +141,7 @@ public class PageLoadTask implements Runnable {
                 if ("defaultDark".equals(this.controller.getProfileName())) {
                     String payTip = this.pageInfo.payTip;
                 }
-                if (ZLAndroidWidget.m(this.widget) != null) {
+                if (ZLAndroidWidget.payPanelOf(this.widget) != null) {
                     // Unlike the NOT_PAY path above, the lock here is applied only when the detail
                     // view exists.
                     this.pageInfo.lockForPayment();
@@ -150,23 +150,23 @@ public class PageLoadTask implements Runnable {
                         bookDetail = modelList.currentModel;
                     }
                     bookDetail.status = PayStatus.NOT_PAY;
-                    ZLAndroidWidget.m(this.widget).item = bookDetail;
+                    ZLAndroidWidget.payPanelOf(this.widget).item = bookDetail;
                     "defaultDark".equals(this.controller.getProfileName());
-                    ZLAndroidWidget.m(this.widget).refreshOrientation();
-                    ZLAndroidWidget.m(this.widget).showPay(bookDetail);
+                    ZLAndroidWidget.payPanelOf(this.widget).refreshOrientation();
+                    ZLAndroidWidget.payPanelOf(this.widget).showPay(bookDetail);
                 }
                 return;
             }
             // dirty is checked before loading (a failed load), so a list with both flags gets the
             // primary action.
             if (modelList != null && modelList.dirty) {
-                failedPageView = ZLAndroidWidget.l(this.widget);
+                failedPageView = ZLAndroidWidget.failedPageViewOf(this.widget);
                 model = this.pageInfo;
                 failedPageView.showReloadButton(model.errorCode, model.errorSubCode, new ReaderPrimaryClickListener(this));
                 return;
             }
             if (modelList != null && modelList.loading) {
-                failedPageView = ZLAndroidWidget.l(this.widget);
+                failedPageView = ZLAndroidWidget.failedPageViewOf(this.widget);
                 model = this.pageInfo;
                 failedPageView.showReloadButton(model.errorCode, model.errorSubCode, new ReaderRedrawClickListener(this));
                 return;
@@ -188,7 +188,7 @@ public class PageLoadTask implements Runnable {
                             }
                         }
                     }
-                    failedPageView = ZLAndroidWidget.l(this.widget);
+                    failedPageView = ZLAndroidWidget.failedPageViewOf(this.widget);
                     model = this.pageInfo;
                     int changeType = model.changeType;
                     int changeValue = model.changeValue;
@@ -215,18 +215,18 @@ public class PageLoadTask implements Runnable {
                     failedPageView.container.setVisibility(0);
                 }
             } else {
-                if (!ZLAndroidWidget.l(this.widget).errorShown) {
+                if (!ZLAndroidWidget.failedPageViewOf(this.widget).errorShown) {
                     // The loading exposure is reported only when no error is currently shown.
                     TaskRegistry.statBookChapter("", "show", "reader_loading", "reader_loading_page", "");
                 }
                 // Message 1 is scheduled once, 1000 ms later; the widget flag set afterward stops
                 // rescheduling until it is cleared.
-                if (!ZLAndroidWidget.n(this.widget) && BookInfoHelper.pageFlipCount >= 0) {
-                    ZLAndroidWidget.o(this.widget).removeMessages(1);
-                    ZLAndroidWidget.o(this.widget).sendEmptyMessageDelayed(1, 1000L);
-                    ZLAndroidWidget.b(this.widget, true);
+                if (!ZLAndroidWidget.isLoadingShown(this.widget) && BookInfoHelper.pageFlipCount >= 0) {
+                    ZLAndroidWidget.handlerOf(this.widget).removeMessages(1);
+                    ZLAndroidWidget.handlerOf(this.widget).sendEmptyMessageDelayed(1, 1000L);
+                    ZLAndroidWidget.setLoadingShown(this.widget, true);
                 }
-                failedPageView = ZLAndroidWidget.l(this.widget);
+                failedPageView = ZLAndroidWidget.failedPageViewOf(this.widget);
                 model = this.pageInfo;
                 failedPageView.showErrorPage(null, model.errorCode, model.errorSubCode, new LoadingRefreshClickListener(this));
                 int payState = BookInfoHelper.lastPayState;

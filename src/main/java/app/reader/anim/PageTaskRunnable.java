@@ -18,8 +18,8 @@ public class PageTaskRunnable implements Runnable{
     public void run() {
         // Posted to show the loading UI with a cancel callback. It does nothing if the owner is
         // gone.
-        if (ZLAndroidWidget.b(widget) != null) {
-            ZLAndroidWidget.b(widget).show(ZLAndroidWidget.g(widget), callback);
+        if (ZLAndroidWidget.loadingViewOf(widget) != null) {
+            ZLAndroidWidget.loadingViewOf(widget).show(ZLAndroidWidget.loadingTokenOf(widget), callback);
         }
     }
 }

@@ -23,14 +23,14 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
   public final PageBitmapCache cache;
 
   @Override
-  public void a(Canvas canvas) {
+  public void drawFrame(Canvas canvas) {
     ReaderModel book = BookInfoHelper.getCurrentBookModel();
     if (book != null) {
-      listener.this$0.a(book);
+      listener.widget.setProgress(book);
     }
     // The book model is refreshed before this check, so the widget gets it even when no frame is
     // drawn.
-    if (listener.a == null || canvas == null) {
+    if (listener.lock == null || canvas == null) {
       return;
     }
     BannerAdManager.getInstance().updateShowState();
@@ -38,11 +38,11 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
     ChapterKeys key = ChapterKeys.next;
     // Page advance and the flags below are guarded by the listener's lock so that two frames
     // cannot advance the page twice.
-    synchronized (listener.a) {
+    synchronized (listener.lock) {
       if (view.drawn) {
-        // c_3 is set once auto-scroll stops at the end, after which finished frames no longer turn
+        // stopped is set once auto-scroll stops at the end, after which finished frames no longer turn
         // pages.
-        if (!listener.c_3 && book != null) {
+        if (!listener.stopped && book != null) {
           int current = book.currentPage.index + 1;
           FBReader reader = BookInfoHelper.getReader();
           if (reader != null) {
@@ -71,15 +71,15 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
             // advancing again on the next frame.
             view.drawn = false;
             key = ChapterKeys.next;
-            ZLAndroidWidget.a(listener.this$0, key);
-            if (ZLAndroidWidget.h(listener.this$0)) {
+            ZLAndroidWidget.resetPage(listener.widget, key);
+            if (ZLAndroidWidget.isAtLastPage(listener.widget)) {
               AutoScroll.stop();
-              listener.c_3 = true;
+              listener.stopped = true;
             }
             BookInfoHelper.queryBridgeString("reader_on_turn_page", String.valueOf(0));
           }
         }
-        listener.this$0.a();
+        listener.widget.requestRepaint();
       } else if (AdController.getInstance().isLoading()) {
         AdController.getInstance().requestUpdateAdShowState(0);
       }

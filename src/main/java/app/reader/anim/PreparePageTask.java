@@ -61,7 +61,7 @@ public class PreparePageTask extends PageTask {
                 }
                 cache.states[index] = PageState.preparing;
             }
-            final boolean res = renderer.a(cache.offscreenBitmap, this.renderer);
+            final boolean res = renderer.drawPage(cache.offscreenBitmap, this.renderer);
             synchronized (lock) {
                 if (target >= 0 && target < 5) {
                     index = target;

@@ -45,7 +45,7 @@ public class ReaderEventListener implements ResultCallback {
                 CidUtils.showToast(CidUtils.getMessage("sdcardError"));
             }
             widget.reset();
-            widget.a();
+            widget.requestRepaint();
         }
     }
 }

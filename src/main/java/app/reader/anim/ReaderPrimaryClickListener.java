@@ -3,7 +3,7 @@ package app.reader.anim;
 import android.view.View;
 
 /**
- * Forwards the click to the host widget's p().
+ * Forwards the click to the host widget's reloadFailedPage().
  */
 public class ReaderPrimaryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public class ReaderPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.widget.p();
+        host.widget.reloadFailedPage();
     }
 }

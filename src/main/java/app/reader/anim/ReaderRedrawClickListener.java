@@ -5,7 +5,7 @@ import android.view.View;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**
- * Passes the click to ZLAndroidWidget.q with the host widget; it holds no state of its own.
+ * Passes the click to ZLAndroidWidget.reloadCatalog with the host widget; it holds no state of its own.
  */
 public class ReaderRedrawClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class ReaderRedrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ZLAndroidWidget.q(host.widget);
+        ZLAndroidWidget.reloadCatalog(host.widget);
     }
 }

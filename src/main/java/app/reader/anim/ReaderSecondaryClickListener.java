@@ -3,7 +3,7 @@ package app.reader.anim;
 import android.view.View;
 
 /**
- * Forwards the click to the host widget's o().
+ * Forwards the click to the host widget's showChangeSourceMenu().
  */
 public class ReaderSecondaryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public class ReaderSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.widget.o();
+        host.widget.showChangeSourceMenu();
     }
 }

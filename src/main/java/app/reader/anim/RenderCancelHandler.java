@@ -31,9 +31,9 @@ public class RenderCancelHandler implements CancelListener {
     public void onCancel() {
         // 取消后，需要取消进度框，终结后续事情
         final ZLAndroidWidget widget = owner.widget;
-        ReaderMenuController menuController = ZLAndroidWidget.a(widget);
+        ReaderMenuController menuController = ZLAndroidWidget.menuControllerOf(widget);
         if (menuController != null) {
-            ZLAndroidWidget.a(widget).loadingCanceled = true;
+            ZLAndroidWidget.menuControllerOf(widget).loadingCanceled = true;
         }
         BookReaderBridge bookReaderBridge = (BookReaderBridge) ReaderHost.instance;
         if (bookReaderBridge == null) {
@@ -66,7 +66,7 @@ public class RenderCancelHandler implements CancelListener {
         // stuck.
         if (dispatcher == null) {
             widget.reset();
-            widget.a();
+            widget.requestRepaint();
             return;
         }
         // 在这里判断是否可以取消
@@ -80,13 +80,13 @@ public class RenderCancelHandler implements CancelListener {
                 // 取消成功后手动重置并重绘
                 bookModelList.cancelled = false;
                 widget.reset();
-                widget.a();
+                widget.requestRepaint();
             }
         } else {
             // cancelled 为 false 时，标记为网络数据错误
             bookModelList.setStyle(readerModel.currentPage.index, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             widget.reset();
-            widget.a();
+            widget.requestRepaint();
         }
     }
 }

@@ -11,9 +11,9 @@ public class RepaintRunnable implements Runnable {
 
   @Override
   public void run() {
-    if (ZLAndroidWidget.b(widget) != null) {
+    if (ZLAndroidWidget.loadingViewOf(widget) != null) {
       // The cancel handler gets this runnable to reach the widget.
-      ZLAndroidWidget.b(widget).showInternal(true, ZLAndroidWidget.g(widget), new RenderCancelHandler(this));
+      ZLAndroidWidget.loadingViewOf(widget).showInternal(true, ZLAndroidWidget.loadingTokenOf(widget), new RenderCancelHandler(this));
     }
   }
 }

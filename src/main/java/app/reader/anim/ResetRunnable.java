@@ -17,11 +17,11 @@ public class ResetRunnable implements Runnable {
   public void run() {
     // Cancels and dismisses loading before asking the reader to continue, so the callback sees
     // loading already ended.
-    if (ZLAndroidWidget.a(widget) != null) {
-      ZLAndroidWidget.a(widget).loadingCanceled = true;
+    if (ZLAndroidWidget.menuControllerOf(widget) != null) {
+      ZLAndroidWidget.menuControllerOf(widget).loadingCanceled = true;
     }
-    if (ZLAndroidWidget.b(widget) != null) {
-      ZLAndroidWidget.b(widget).hideInternal();
+    if (ZLAndroidWidget.loadingViewOf(widget) != null) {
+      ZLAndroidWidget.loadingViewOf(widget).hideInternal();
     }
     final ReaderUiHost readerApp = ReaderUiHost.mInstance;
     if (readerApp != null) {

@@ -21,25 +21,25 @@ public class ScrollDrawTask implements ZLAndroidWidget.d {
   public final PageBitmapCache cache;
 
   @Override
-  public void a(Canvas canvas) {
-    if (scrollView.a != null) {
+  public void drawFrame(Canvas canvas) {
+    if (scrollView.lock != null) {
       if (canvas != null) {
         drawer.draw(canvas);
         ChapterKeys key = drawer.getCurrentPage();
-        synchronized (scrollView.a) {
+        synchronized (scrollView.lock) {
           drawer.tick(System.currentTimeMillis());
           if (drawer.isScrolling()) {
-            // c_3 guards that the page shift and model move happen once per animation, not on
+            // pageMoved guards that the page shift and model move happen once per animation, not on
             // every frame.
-            if (!scrollView.c_3) {
-              scrollView.c_3 = true;
+            if (!scrollView.pageMoved) {
+              scrollView.pageMoved = true;
               BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
               if (bridge != null) {
                 ReaderProgress book = bridge.currentView;
                 if (book != null) {
                   // Only direction ordinal 2 turns the page; any other direction just shows the ad
                   // and clears the chapter-tail holder.
-                  if (scrollView.e.ordinal() != 2) {
+                  if (scrollView.direction.ordinal() != 2) {
                     AdController.getInstance().showAdViewWithoutShift();
                     ChapterTailAdHolder.getInstance().resetAdData();
                   } else {
@@ -50,7 +50,7 @@ public class ScrollDrawTask implements ZLAndroidWidget.d {
                 }
               }
             }
-            scrollView.this$0.a();
+            scrollView.widget.requestRepaint();
           }
         }
       }

@@ -975,7 +975,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (this.pageAdapter != null && this.listView != null) {
          PageItem item = this.pageAdapter.getItem(this.listView.getLastVisiblePosition());
          if (getWidget() != null) {
-            getWidget().a(item, new PageCallbackAdapter(this));
+            getWidget().setScrollPage(item, new PageCallbackAdapter(this));
          }
 
       }

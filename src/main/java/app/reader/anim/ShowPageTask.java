@@ -23,7 +23,7 @@ public class ShowPageTask extends PageTask {
     public void execute() {
         if (widget != null && !finished) {
             try {
-                widget.a(page);
+                widget.showPage(page);
             } catch (OutOfMemoryError e) {
                 if (errorCallback != null) {
                     errorCallback.onFailure();

@@ -33,23 +33,23 @@ public class SnapshotDrawer implements ZLAndroidWidget.d {
     }
 
     @Override
-    public void a(Canvas canvas) {
+    public void drawFrame(Canvas canvas) {
         if (canvas != null) {
             canvas.drawBitmap(this.snapshot, 0.0f, 0.0f,
-                    ZLAndroidWidget.f(this.owner.this$0));
+                    ZLAndroidWidget.paintOf(this.owner.widget));
             // When showShadow is set, the widget does not draw over the snapshot.
             if (!this.showShadow) {
-                ZLAndroidWidget.a(this.owner.this$0, canvas);
+                ZLAndroidWidget.drawCurrentPage(this.owner.widget, canvas);
             }
             // The owner is marked drawn only when a canvas was supplied.
-            this.owner.c_3 = true;
+            this.owner.drawn = true;
         }
         // Pass the current reading progress on to the widget.
         BookReaderBridge u = (BookReaderBridge) ReaderHost.instance;
         // Progress is passed on even with a null canvas, but only when the host is a live session.
         if (u != null) {
             ReaderProgress info = u.currentView;
-            this.owner.this$0.a(info);
+            this.owner.widget.setProgress(info);
         }
     }
 }

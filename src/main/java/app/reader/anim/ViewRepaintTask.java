@@ -10,8 +10,8 @@ public class ViewRepaintTask implements Runnable {
 
     @Override
     public void run() {
-        if (null != ZLAndroidWidget.m(this.widget)) {
-            ZLAndroidWidget.m(this.widget).repaint();
+        if (null != ZLAndroidWidget.payPanelOf(this.widget)) {
+            ZLAndroidWidget.payPanelOf(this.widget).repaint();
         }
     }
 

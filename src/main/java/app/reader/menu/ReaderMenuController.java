@@ -599,7 +599,7 @@ public class ReaderMenuController {
                     PayPanel panel = view.getPayPreviewController();
                     if (panel != null) {
                         isPaused = panel.isShown();
-                        isBarrageActive = view.l();
+                        isBarrageActive = view.isDanmuShown();
                     }
                 }
             }

@@ -378,7 +378,7 @@ public class BannerAdManager extends AdViewState {
         if (rwv != null && AdController.getInstance().isShowing()) {
             // Asks the reader widget to redraw so the composited banner appears on the current
             // page.
-            rwv.c(true);
+            rwv.redraw(true);
         }
     }
 

@@ -420,7 +420,7 @@ public class ChapterTailAdHolder extends AdViewState {
                 && currentPage.endCursor.getParagraphIndex() - previousPage.endCursor.getParagraphIndex() == 1) {
             ZLAndroidWidget widget = BookInfoHelper.getReaderWidget();
             if (widget != null) {
-                widget.c(true);
+                widget.redraw(true);
             }
         }
     }

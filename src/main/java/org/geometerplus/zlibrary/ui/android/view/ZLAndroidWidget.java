@@ -312,36 +312,36 @@ public class ZLAndroidWidget extends SurfaceView {
         return headerAndFooterHeight;
     }
 
-    public static ReaderMenuController a(ZLAndroidWidget widget) {
+    public static ReaderMenuController menuControllerOf(ZLAndroidWidget widget) {
         return widget.menuController;
     }
 
-    public static PayPanel m(ZLAndroidWidget widget) {
+    public static PayPanel payPanelOf(ZLAndroidWidget widget) {
         return widget.payPreviewController;
     }
 
-    public static FailedPageView l(ZLAndroidWidget widget) {
+    public static FailedPageView failedPageViewOf(ZLAndroidWidget widget) {
         return widget.failedPageView;
     }
 
-    public static Handler o(ZLAndroidWidget widget) {
+    public static Handler handlerOf(ZLAndroidWidget widget) {
         return widget.handler;
     }
 
-    public static boolean n(ZLAndroidWidget widget) {
+    public static boolean isLoadingShown(ZLAndroidWidget widget) {
         return widget.loadingShown;
     }
 
-    public static void b(ZLAndroidWidget widget, boolean shown) {
+    public static void setLoadingShown(ZLAndroidWidget widget, boolean shown) {
         widget.loadingShown = shown;
     }
 
-    public static void p(ZLAndroidWidget widget) {
+    public static void invalidateWidget(ZLAndroidWidget widget) {
         widget.invalidate();
     }
 
     /** The failed page's 重新加载 over a book whose catalog did not come: the catalog is asked for again (as 目录's 重试 asks). */
-    public static void q(ZLAndroidWidget widget) {
+    public static void reloadCatalog(ZLAndroidWidget widget) {
         ReaderHost host = ReaderHost.instance;
         BookReaderBridge reader = host instanceof BookReaderBridge ? (BookReaderBridge) host : null;
         if (reader != null && reader.book != null) {
@@ -354,7 +354,7 @@ public class ZLAndroidWidget extends SurfaceView {
      * Whether the position extra ("paragraph:element:char") lies on the page that starts at start
      * and ends at end (same form): start inclusive, end exclusive.
      */
-    public static boolean a(String start, String end, String extra) {
+    public static boolean isOnPage(String start, String end, String extra) {
         int[] from = parseKey(start);
         int[] to = parseKey(end);
         int[] at = parseKey(extra);
@@ -389,12 +389,12 @@ public class ZLAndroidWidget extends SurfaceView {
     }
 
     /** Repaints the current page. */
-    public void a() {
+    public void requestRepaint() {
         postInvalidate();
     }
 
     /** Repaints for the given reason. */
-    public void a(int type) {
+    public void requestRepaint(int type) {
         postInvalidate();
     }
 
@@ -405,11 +405,11 @@ public class ZLAndroidWidget extends SurfaceView {
      * Auto-scroll starts (showEdu: from 设置's 自动翻页) or goes on (after its menu): from now on each frame is drawn
      * by its task (onDraw), on page bitmaps drawn afresh.
      */
-    public void a(boolean showEdu) {
-        PageBitmapCache cache = k(this);
+    public void startAutoScroll(boolean showEdu) {
+        PageBitmapCache cache = bitmapCacheOf(this);
         if (showEdu || autoScrollTask == null) {
             a state = new a();
-            state.this$0 = this;
+            state.widget = this;
             PageTurnView sweep = new PageTurnView(cache);
             AutoScroll.config = sweep;
             autoScrollTask = new PageTurnDrawTask(state, sweep, cache);
@@ -425,7 +425,7 @@ public class ZLAndroidWidget extends SurfaceView {
      * once it is at the bottom, turns the page; the next frame is asked for.
      */
     private void drawAutoScrollFrame(Canvas canvas) {
-        PageBitmapCache cache = k(this);
+        PageBitmapCache cache = bitmapCacheOf(this);
         cache.setSize(getWidth(), getHeight());
         if (cache.taskQueue == null) {
             cache.taskQueue = new PageThread(cache);
@@ -441,7 +441,7 @@ public class ZLAndroidWidget extends SurfaceView {
         for (PageTask task; (task = cache.taskQueue.queue.poll()) != null; ) {
             task.execute();
         }
-        autoScrollTask.a(canvas);
+        autoScrollTask.drawFrame(canvas);
         invalidate();
     }
 
@@ -464,7 +464,7 @@ public class ZLAndroidWidget extends SurfaceView {
     public void setAutoReadViewVisible(int visibility) {
     }
 
-    public void c(boolean enabled) {
+    public void redraw(boolean enabled) {
     }
 
     public void e() {
@@ -480,68 +480,68 @@ public class ZLAndroidWidget extends SurfaceView {
     }
 
     /** The failed page's 换源: the reader's change-source menu, whose pick asks for the chapter again. */
-    public void o() {
+    public void showChangeSourceMenu() {
         if (menuController != null) {
             menuController.showChangeSrcMenu();
         }
     }
 
-    public void p() {
+    public void reloadFailedPage() {
     }
 
     public void q() {
     }
 
-    public void u() {
+    public void finishShiftGesture() {
     }
 
     /** Whether danmu is showing; the stand-in draws none. */
-    public boolean l() {
+    public boolean isDanmuShown() {
         return false;
     }
 
     /** A frame draw the engine's draw loop runs with the frame's canvas (null when there is none). */
     public interface d {
-        void a(Canvas canvas);
+        void drawFrame(Canvas canvas);
     }
 
     /** Frame state of a plain page draw: the widget, the frames still to draw, and "drawn". */
     public static class m {
-        public ZLAndroidWidget this$0;
-        public int e;
-        public boolean c_3;
+        public ZLAndroidWidget widget;
+        public int framesLeft;
+        public boolean drawn;
     }
 
     /** Frame state of an auto-scroll turn: the widget, the lock of the turn, and "stopped". */
     public static class a {
-        public ZLAndroidWidget this$0;
-        public Object a = new Object();
-        public boolean c_3;
+        public ZLAndroidWidget widget;
+        public Object lock = new Object();
+        public boolean stopped;
     }
 
     /** Frame state of a plain animation: "drawn". */
     public static class h {
-        public boolean c_3;
+        public boolean drawn;
     }
 
     /** Frame state of a scroll turn: the widget, its lock, "page moved", and the turn's direction. */
     public static class i {
-        public ZLAndroidWidget this$0;
-        public Object a = new Object();
-        public boolean c_3;
-        public Enum<?> e;
+        public ZLAndroidWidget widget;
+        public Object lock = new Object();
+        public boolean pageMoved;
+        public Enum<?> direction;
     }
 
     public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     /** The reading progress the last frame was drawn with. */
     public ReaderProgress progress;
 
-    public static Paint f(ZLAndroidWidget widget) {
+    public static Paint paintOf(ZLAndroidWidget widget) {
         return widget.paint;
     }
 
     /** Draws the current page's text over the canvas. */
-    public static void a(ZLAndroidWidget widget, Canvas canvas) {
+    public static void drawCurrentPage(ZLAndroidWidget widget, Canvas canvas) {
         ReaderModel view = widget.currentView();
         if (view != null && canvas != null) {
             PageRenderer renderer = new PageRenderer(canvas, widget.getWidth(), widget.getHeight());
@@ -551,17 +551,17 @@ public class ZLAndroidWidget extends SurfaceView {
     }
 
     /** The page at the key moved: it is laid out again before it is drawn. */
-    public static void a(ZLAndroidWidget widget, ChapterKeys key) {
+    public static void resetPage(ZLAndroidWidget widget, ChapterKeys key) {
         widget.resetPage(key);
     }
 
     /** Whether the reader is at the book's last page (auto-scroll stops there). */
-    public static boolean h(ZLAndroidWidget widget) {
+    public static boolean isAtLastPage(ZLAndroidWidget widget) {
         ReaderModel view = widget.currentView();
         return view == null || !view.canTurnPage(ChapterKeys.next);
     }
 
-    public void a(ReaderProgress progress) {
+    public void setProgress(ReaderProgress progress) {
         this.progress = progress;
     }
 
@@ -569,21 +569,21 @@ public class ZLAndroidWidget extends SurfaceView {
     public app.reader.menu.CancelableLoadingView loadingView;
     public app.reader.menu.LoadingToken loadingToken;
 
-    public static app.reader.menu.CancelableLoadingView b(ZLAndroidWidget widget) {
+    public static app.reader.menu.CancelableLoadingView loadingViewOf(ZLAndroidWidget widget) {
         if (widget.loadingView == null && widget.getParent() instanceof android.view.ViewGroup) {
             widget.loadingView = new app.reader.menu.CancelableLoadingView(widget.getContext(), (android.view.ViewGroup) widget.getParent());
         }
         return widget.loadingView;
     }
 
-    public static app.reader.menu.LoadingToken g(ZLAndroidWidget widget) {
+    public static app.reader.menu.LoadingToken loadingTokenOf(ZLAndroidWidget widget) {
         return widget.loadingToken;
     }
 
     /** The bitmaps of the pages around the current one (page mode). */
     public PageBitmapCache bitmapCache;
 
-    public static PageBitmapCache k(ZLAndroidWidget widget) {
+    public static PageBitmapCache bitmapCacheOf(ZLAndroidWidget widget) {
         if (widget.bitmapCache == null) {
             widget.bitmapCache = new PageBitmapCache(widget);
         }
@@ -594,7 +594,7 @@ public class ZLAndroidWidget extends SurfaceView {
     private final java.util.Map<Bitmap, PageItem> pageDrawn = new java.util.WeakHashMap<>();
 
     /** Draws the page into the bitmap with the reader's text view; false without a view or page. */
-    public boolean a(Bitmap bitmap, PageItem page) {
+    public boolean drawPage(Bitmap bitmap, PageItem page) {
         ReaderModel view = currentView();
         if (view == null || page == null || bitmap == null || bitmap.isRecycled()) {
             return false;
@@ -607,16 +607,16 @@ public class ZLAndroidWidget extends SurfaceView {
     }
 
     /** Draws the page at the key (the one before, the current one, the one after) into the bitmap. */
-    public boolean a(Bitmap bitmap, ChapterKeys key) {
+    public boolean drawPage(Bitmap bitmap, ChapterKeys key) {
         ReaderModel view = currentView();
-        return view != null && a(bitmap, view.getAdjacentPage(key));
+        return view != null && drawPage(bitmap, view.getAdjacentPage(key));
     }
 
     /** Draws a page of the scroll reader into its bitmap; the listener hears success, or failure when memory ran out. */
-    public void a(PageItem page, Bitmap bitmap, PageTaskListener listener) {
+    public void drawScrollPage(PageItem page, Bitmap bitmap, PageTaskListener listener) {
         boolean drawn;
         try {
-            drawn = a(bitmap, page);
+            drawn = drawPage(bitmap, page);
         } catch (OutOfMemoryError e) {
             if (listener != null) {
                 listener.onFailure();
@@ -629,7 +629,7 @@ public class ZLAndroidWidget extends SurfaceView {
     }
 
     /** Shows the page: it becomes the text view's current page and is drawn again. */
-    public void a(PageItem page) {
+    public void showPage(PageItem page) {
         ReaderModel view = currentView();
         if (view != null && page != null) {
             view.currentPage = page;
@@ -641,7 +641,7 @@ public class ZLAndroidWidget extends SurfaceView {
      * The scroll reader's page at the bottom of the screen becomes the text view's page (the menu's progress reads it);
      * with no page there (the list still empty) nothing changes.
      */
-    public void a(PageItem page, PageTaskListener listener) {
+    public void setScrollPage(PageItem page, PageTaskListener listener) {
         ReaderModel view = currentView();
         if (view == null || page == null) {
             return;
