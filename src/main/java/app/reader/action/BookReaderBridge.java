@@ -309,7 +309,7 @@ public final class BookReaderBridge extends ReaderHost {
         if (ShiftPageViewController.isScrollPageMode()) {
             FBReader reader = getFBReader();
             if (reader != null) {
-                return reader.W();
+                return reader.hasNextScrollPage();
             }
         } else {
             ReaderModel view = primaryView;
@@ -324,7 +324,7 @@ public final class BookReaderBridge extends ReaderHost {
         if (ShiftPageViewController.isScrollPageMode()) {
             final FBReader reader = getFBReader();
             if (reader != null) {
-                return reader.X();
+                return reader.hasPreviousScrollPage();
             }
         } else {
             ReaderModel view = primaryView;
@@ -1433,7 +1433,7 @@ public final class BookReaderBridge extends ReaderHost {
             case BUY_SUCCESS_REFRESH_READER: {
                 FBReader fbReader = BookInfoHelper.getReader();
                 if (fbReader != null) {
-                    fbReader.Y();
+                    fbReader.refreshAfterPurchase();
                 }
                 break;
             }

@@ -20,6 +20,6 @@ public class ReaderStartTask implements Runnable {
         // Sa runs first so the reader is prepared before F is called on the manager.
         reader.Sa();
         // The 500 ms delay separates the preparation from the F call.
-        reader.a(new ReaderStopTask(this), 500L);
+        reader.postDelayed(new ReaderStopTask(this), 500L);
     }
 }

@@ -295,7 +295,7 @@ public class AutoScroll
     }
     AdController.getInstance().requestUpdateAdShowState(3);
     ChapterTailAdHolder.getInstance().requestUpdateAdShowState(3);
-    reader.V();
+    reader.keepScreenOn();
     active = true;
     // The two drawing paths keep separate offsets. One path uses this class's scrollOffset and
     // overlay view. The other uses PageTurnView.offset, which starts below the footer when the

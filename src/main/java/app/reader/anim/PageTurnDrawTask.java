@@ -46,7 +46,7 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
           int current = book.currentPage.index + 1;
           FBReader reader = BookInfoHelper.getReader();
           if (reader != null) {
-            reader.a(new PageChangeEvent(current));
+            reader.runOnUi(new PageChangeEvent(current));
           }
 
           if (AutoScroll.active) {

@@ -200,7 +200,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          String pageId = currentPage.g;
          FBReader reader = BookInfoHelper.getReader();
          if (reader != null) {
-            reader.a(new LogEntryTask(this, chapterIndex, pageId), 300L);
+            reader.postDelayed(new LogEntryTask(this, chapterIndex, pageId), 300L);
          }
 
       }
@@ -228,7 +228,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (appInstance != null) {
          FBReader reader = appInstance.getReader();
          if (reader != null) {
-            reader.a(new SmoothScrollByTask(this, distance, duration, forward), (long)scrollDelay);
+            reader.postDelayed(new SmoothScrollByTask(this, distance, duration, forward), (long)scrollDelay);
          }
       }
 

@@ -138,7 +138,7 @@ public class ChapterLoadThread extends Thread {
 				controller.sourceList = null;
 				FBReader fbReader = controller.fbReader;
 				if (fbReader != null) {
-					fbReader.n().runOnUiThread(new ShowEmptyRunnable(listener));
+					fbReader.asActivity().runOnUiThread(new ShowEmptyRunnable(listener));
 				}
 			}
 			return;
@@ -164,7 +164,7 @@ public class ChapterLoadThread extends Thread {
 				controller.sourceList = newData;
 				FBReader fbReader = controller.fbReader;
 				if (fbReader != null) {
-					fbReader.n().runOnUiThread(new ComplexLinkTask(listener, bookFileName));
+					fbReader.asActivity().runOnUiThread(new ComplexLinkTask(listener, bookFileName));
 				}
 			}
 		} else {

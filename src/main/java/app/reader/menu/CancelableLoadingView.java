@@ -62,16 +62,16 @@ public class CancelableLoadingView {
             if (token != null) {
                 // The token must be a ReaderListener or this cast throws.
                 ReaderListener listener = (ReaderListener) token;
-                FBReader.k(listener.reader);
+                FBReader.removeNoticeFetcher(listener.reader);
                 // Schedules a TopNoticeFetcher 1 s later, creating the Handler on first use.
-                if (FBReader.l(listener.reader) != null && FBReader.l(listener.reader).type != 4
-                        && !FBReader.m(listener.reader)) {
-                    FBReader.a(listener.reader, true);
-                    if (FBReader.n(listener.reader) == null) {
-                        FBReader.a(listener.reader, new Handler());
+                if (FBReader.bookInfoOf(listener.reader) != null && FBReader.bookInfoOf(listener.reader).type != 4
+                        && !FBReader.isMenuShown(listener.reader)) {
+                    FBReader.setMenuShown(listener.reader, true);
+                    if (FBReader.noticeHandlerOf(listener.reader) == null) {
+                        FBReader.setNoticeHandler(listener.reader, new Handler());
                     }
-                    FBReader.a(listener.reader, new TopNoticeFetcher(listener));
-                    FBReader.n(listener.reader).postDelayed(FBReader.c(listener.reader), 1000L);
+                    FBReader.setNoticeFetcher(listener.reader, new TopNoticeFetcher(listener));
+                    FBReader.noticeHandlerOf(listener.reader).postDelayed(FBReader.noticeFetcherOf(listener.reader), 1000L);
                 }
                 listener.reader.Fa();
             }

@@ -20,7 +20,7 @@ public class ChangeSrcStateListener implements BMenuView.OnMenuVisibilityListene
         if (isMenuVisible || controller.fbReader == null) {
             return;
         }
-        ReaderLoader loader = TaskRegistry.getReaderHelper(controller.fbReader.n());
+        ReaderLoader loader = TaskRegistry.getReaderHelper(controller.fbReader.asActivity());
         if (loader != null && loader.loadThread != null) {
             loader.loadThread.cancel();
             loader.loadThread = null;

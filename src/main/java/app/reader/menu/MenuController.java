@@ -54,8 +54,8 @@ public final class MenuController {
         if (readerApp != null) {
             FBReader reader = readerApp.getReader();
             FBReader appReader = readerApp.getReader();
-            if ((appReader != null && !appReader.n().isFinishing()) && reader != null) {
-                ReaderBridge launcher = ReaderManager.getInstance(reader.n()).launcher;
+            if ((appReader != null && !appReader.asActivity().isFinishing()) && reader != null) {
+                ReaderBridge launcher = ReaderManager.getInstance(reader.asActivity()).launcher;
                 if (launcher != null) {
                     BookReaderBridge readerProvider = (BookReaderBridge) ReaderHost.instance;
                     if (readerProvider != null) {
@@ -100,7 +100,7 @@ public final class MenuController {
                             }
                             // A false result finishes the activity. On true, the reader stays open
                             // and is passed true.
-                            if (!launcher.tryHandle(reader.n(), info, readerProvider.hasLoaded)) {
+                            if (!launcher.tryHandle(reader.asActivity(), info, readerProvider.hasLoaded)) {
                                 readerApp.finishActivity();
                             } else {
                                 FBReader appReader2 = readerApp.getReader();

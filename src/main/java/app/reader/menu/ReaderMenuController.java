@@ -116,7 +116,7 @@ public class ReaderMenuController {
         if (reader == null) return;
         if (reader.isLocalText()) return;
         if (changeSrcMenu == null && changeSrcMenu == null) {
-            changeSrcMenu = new ChangeSrcMenuView(fbReader.n());
+            changeSrcMenu = new ChangeSrcMenuView(fbReader.asActivity());
             ChangeSrcClickListener clickListener = new ChangeSrcClickListener(this);
             changeSrcMenu.setMenuClickListener(clickListener);
             ChangeSrcStateListener stateListener = new ChangeSrcStateListener(this);
@@ -184,7 +184,7 @@ public class ReaderMenuController {
     }
 
     public static ArrayList buildSourceItems(ReaderMenuController controller, List sources) {
-        ReaderLoader loader = TaskRegistry.getReaderHelper(controller.fbReader.n());
+        ReaderLoader loader = TaskRegistry.getReaderHelper(controller.fbReader.asActivity());
         ArrayList items = new ArrayList();
 
         if (sources != null && loader != null && loader.handler != null) {
@@ -237,7 +237,7 @@ public class ReaderMenuController {
                                 ChapterInfo info = chapters.getChapter(chapterIndex);
                                 if (info != null && chapterUrl.equals(info.sourceUrl)) {
                                     if (fbReader != null) {
-                                        fbReader.n().runOnUiThread(new PageLoadTask(this));
+                                        fbReader.asActivity().runOnUiThread(new PageLoadTask(this));
                                     }
                                     return;
                                 }
@@ -249,10 +249,10 @@ public class ReaderMenuController {
                         }
                     }
 
-                    ReaderLoader loader = TaskRegistry.getReaderHelper(fbReader.n());
+                    ReaderLoader loader = TaskRegistry.getReaderHelper(fbReader.asActivity());
                     if (loader == null) {
                         if (fbReader != null) {
-                            fbReader.n().runOnUiThread(new PageUpdateTask(this));
+                            fbReader.asActivity().runOnUiThread(new PageUpdateTask(this));
                         }
                         return;
                     }
@@ -272,7 +272,7 @@ public class ReaderMenuController {
         }
 
         if (fbReader != null) {
-            fbReader.n().runOnUiThread(new ChapterUnavailableTask(this));
+            fbReader.asActivity().runOnUiThread(new ChapterUnavailableTask(this));
         }
     }
 
@@ -384,7 +384,7 @@ public class ReaderMenuController {
                 break;
             case 2:
                 if (settingsMenu == null) {
-                    settingsMenu = new ReadSettingsMenuView(fbReader.n(), fbReader);
+                    settingsMenu = new ReadSettingsMenuView(fbReader.asActivity(), fbReader);
                     ((ReadSettingsMenuView) settingsMenu).setMenuViewController(this);
                     SettingsMenuClickListener clickListener = new SettingsMenuClickListener(this);
                     settingsMenu.setMenuClickListener(clickListener);
@@ -401,7 +401,7 @@ public class ReaderMenuController {
                 break;
             case 5:
                 if (chapterMenu == null) {
-                    chapterMenu = new ChangeChapterMenuView(fbReader.n());
+                    chapterMenu = new ChangeChapterMenuView(fbReader.asActivity());
                     ChangeChapterClickListener chapterClick = new ChangeChapterClickListener(this);
                     chapterMenu.setMenuClickListener(chapterClick);
                     ChangeChapterReloadListener selectListener = new ChangeChapterReloadListener(this);
@@ -426,7 +426,7 @@ public class ReaderMenuController {
                 break;
             case 9:
                 if (markMoreMenu == null) {
-                    markMoreMenu = new ReaderMarkMoreView(fbReader.n());
+                    markMoreMenu = new ReaderMarkMoreView(fbReader.asActivity());
                     BMenuView currentMenuRef = mainMenu;
                     if (currentMenuRef instanceof MainMenuView) {
                         markMoreMenu.setMainMenuView((MainMenuView) currentMenuRef);
@@ -556,7 +556,7 @@ public class ReaderMenuController {
             currentMenu = speechMenu;
         } else if (!AutoScroll.active && !AutoScroll.paused) {
             if (mainMenu == null) {
-                mainMenu = new MainMenuView(fbReader.n());
+                mainMenu = new MainMenuView(fbReader.asActivity());
                 ((MainMenuView) mainMenu).setMenuViewController(this);
                 ((MainMenuView) mainMenu).initResources();
                 mainMenu.setMenuClickListener(new MainMenuClickListener(this));
@@ -675,7 +675,7 @@ public class ReaderMenuController {
 
     public final void ensureAutoScrollMenu() {
         if (autoScrollMenu == null) {
-            autoScrollMenu = new AutoScrollMenuView(fbReader.n());
+            autoScrollMenu = new AutoScrollMenuView(fbReader.asActivity());
             AutoScrollClickListener clickListener = new AutoScrollClickListener(this);
             autoScrollMenu.setMenuClickListener(clickListener);
             menuParent.addView(autoScrollMenu,
@@ -687,7 +687,7 @@ public class ReaderMenuController {
 
     public final void ensureSpeechMenu() {
         if (speechMenu == null) {
-            speechMenu = new SpeechControlMenuView(fbReader.n());
+            speechMenu = new SpeechControlMenuView(fbReader.asActivity());
             SpeechMenuClickListener clickListener = new SpeechMenuClickListener(this);
             speechMenu.setMenuClickListener(clickListener);
             SpeechTimerHandler timerListener = new SpeechTimerHandler(this);

@@ -26,7 +26,7 @@ public class ActionRegistrar implements Runnable {
     }
 
     public void run() {
-        BookReaderBridge bookReaderBridge = FBReader.e(this.reader);
+        BookReaderBridge bookReaderBridge = FBReader.bridgeOf(this.reader);
         if (bookReaderBridge != null) {
             // Views are initialised before any action is created against the bridge.
             bookReaderBridge.initViews();
@@ -81,12 +81,12 @@ public class ActionRegistrar implements Runnable {
             bookReaderBridge.actions.put("next_paragraph", new ReaderAction(bookReaderBridge));
             // These calls run after all actions are registered, so handlers triggered by them can
             // find any key.
-            FBReader.a(this.reader, bookReaderBridge);
+            FBReader.setBridge(this.reader, bookReaderBridge);
             FBReader readerActivity = this.reader;
             // Processes the launching intent; the null and false arguments are passed through as
             // they are.
-            FBReader.a(readerActivity, readerActivity.getIntent(), null, false);
-            FBReader.g(this.reader);
+            FBReader.readBookInfo(readerActivity, readerActivity.getIntent(), null, false);
+            FBReader.clearMenuShown(this.reader);
         }
     }
 }

@@ -19,6 +19,6 @@ public class BatteryLevelReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // If the "level" extra is missing, 100 is assumed. Assumes the bridge is present.
-        FBReader.e(this.reader).batteryLevel = intent.getIntExtra("level", 100);
+        FBReader.bridgeOf(this.reader).batteryLevel = intent.getIntExtra("level", 100);
     }
 }

@@ -39,7 +39,7 @@ public class BrightnessAdjuster extends ReaderTask {
             app.setBrightness(intValue);
             // The clamped value is passed to both the app setting and the activity, so the two
             // stay in step.
-            this.readerRef.get().m(intValue);
+            this.readerRef.get().setBrightness(intValue);
         }
     }
 }

@@ -20,8 +20,8 @@ public class NotchDetector implements Runnable {
 
     public void run() {
         boolean hasNotch = false;
-        BookReaderBridge bookReaderBridge = FBReader.e(this.reader);
-        Activity activity = this.reader.n();
+        BookReaderBridge bookReaderBridge = FBReader.bridgeOf(this.reader);
+        Activity activity = this.reader.asActivity();
         try {
             // Any exception is logged and treated as no notch, so detection never aborts setup.
             hasNotch = TaskRegistry.hasNotch(activity);

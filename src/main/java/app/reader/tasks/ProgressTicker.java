@@ -17,14 +17,14 @@ public class ProgressTicker implements Runnable {
     public void run() {
         // Reposted before doing the work, so the tick keeps repeating until the handler's
         // callbacks are removed.
-        FBReader.i(this.reader).postDelayed(this, 1000);
-        FBReader.j(this.reader).setProgress(FBReader.j(this.reader).getProgress() + 1);
-        FBReader.j(this.reader).invalidate();
+        FBReader.handlerOf(this.reader).postDelayed(this, 1000);
+        FBReader.progressBarOf(this.reader).setProgress(FBReader.progressBarOf(this.reader).getProgress() + 1);
+        FBReader.progressBarOf(this.reader).invalidate();
         // Checked for exact equality, so message 2 is sent once, when progress reaches max.
-        if (FBReader.j(this.reader).getProgress() == FBReader.j(this.reader).getMax()) {
+        if (FBReader.progressBarOf(this.reader).getProgress() == FBReader.progressBarOf(this.reader).getMax()) {
             Message message = new Message();
             message.what = 2;
-            FBReader.i(this.reader).sendMessage(message);
+            FBReader.handlerOf(this.reader).sendMessage(message);
         }
     }
 }

@@ -17,8 +17,8 @@ public class ReaderCancelListener implements CancelListener {
     @Override
     public void onCancel() {
         // Without a bridge, a cancel does nothing.
-        if (FBReader.e(this.reader) != null) {
-            FBReader.e(this.reader).onLoadCanceled();
+        if (FBReader.bridgeOf(this.reader) != null) {
+            FBReader.bridgeOf(this.reader).onLoadCanceled();
         }
     }
 }

@@ -27,7 +27,7 @@ public class ReaderQuitReporter implements Runnable {
             // Each delegate gets its own NovelInfo, so one delegate's object is never handed to
             // the other.
             NovelInfo novelInfo = new NovelInfo();
-            BookInfo bookInfo = FBReader.l(this.reader);
+            BookInfo bookInfo = FBReader.bookInfoOf(this.reader);
             novelInfo.setNovelName(bookInfo.novelName);
             novelInfo.setChapterName(bookInfo.chapterName);
             novelInfo.setNovelId(bookInfo.novelId);
@@ -42,7 +42,7 @@ public class ReaderQuitReporter implements Runnable {
         if (traceDelegate != null) {
             // The trace report omits ext info.
             NovelInfo traceInfo = new NovelInfo();
-            BookInfo traceBookInfo = FBReader.l(this.reader);
+            BookInfo traceBookInfo = FBReader.bookInfoOf(this.reader);
             traceInfo.setNovelName(traceBookInfo.novelName);
             traceInfo.setChapterName(traceBookInfo.chapterName);
             traceInfo.setNovelId(traceBookInfo.novelId);

@@ -7,7 +7,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import app.reader.manager.ReaderBridge;
 
 /**
- * Tells the reader bridge that the reader resumed, passing the activity from n().
+ * Tells the reader bridge that the reader resumed, passing the activity from asActivity().
  */
 public class ReaderResumeNotifier implements Runnable {
     public final FBReader reader;
@@ -20,7 +20,7 @@ public class ReaderResumeNotifier implements Runnable {
         ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
         // Without a bridge the notification is dropped.
         if (readerBridge != null) {
-            readerBridge.putValue("NOTIFY_READER_ON_RESUME", this.reader.n());
+            readerBridge.putValue("NOTIFY_READER_ON_RESUME", this.reader.asActivity());
         }
     }
 }

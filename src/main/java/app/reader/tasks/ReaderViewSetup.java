@@ -15,10 +15,10 @@ public class ReaderViewSetup implements Runnable {
     }
 
     public void run() {
-        BookReaderBridge bookReaderBridge = FBReader.e(this.reader);
+        BookReaderBridge bookReaderBridge = FBReader.bridgeOf(this.reader);
         // Skipped when the reader has no bridge yet.
         if (bookReaderBridge != null) {
-            FBReader.a(this.reader, bookReaderBridge);
+            FBReader.setBridge(this.reader, bookReaderBridge);
         }
     }
 }

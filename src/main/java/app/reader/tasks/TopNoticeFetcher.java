@@ -18,8 +18,8 @@ public class TopNoticeFetcher implements Runnable {
     }
 
     public void run() {
-        // 0 is View.VISIBLE; a visible d() view means the fetch is skipped.
-        if (FBReader.d(this.owner.reader) != null && FBReader.d(this.owner.reader).getVisibility() == 0) {
+        // 0 is View.VISIBLE; a visible loading view means the fetch is skipped.
+        if (FBReader.loadingViewOf(this.owner.reader) != null && FBReader.loadingViewOf(this.owner.reader).getVisibility() == 0) {
             return;
         }
         TipManager tipManager = DanmuGuide.getInstance().settingGuidePopup;
@@ -31,8 +31,8 @@ public class TopNoticeFetcher implements Runnable {
         ReaderBridge readerBridge = ReaderManager.getInstance(this.owner.reader.getApplicationContext()).launcher;
         // The novel id comes from the current book info and is sent only when that info is
         // present.
-        if (readerBridge != null && FBReader.l(this.owner.reader) != null) {
-            readerBridge.putValue("NOTIFY_FETCH_LEGAL_READER_TOP_NOTICE", FBReader.l(this.owner.reader).novelId);
+        if (readerBridge != null && FBReader.bookInfoOf(this.owner.reader) != null) {
+            readerBridge.putValue("NOTIFY_FETCH_LEGAL_READER_TOP_NOTICE", FBReader.bookInfoOf(this.owner.reader).novelId);
         }
     }
 }

@@ -73,7 +73,7 @@ public abstract class PerformanceTracker {
             String value = TextBuilder.concat(elapsed, "");
             FBReader reader = BookInfoHelper.getReader();
             if (reader != null) {
-                reader.a(new PerformanceEventTask(readerEvent, value, "", ""));
+                reader.runOnUi(new PerformanceEventTask(readerEvent, value, "", ""));
             }
             // Cleared even when no reader exists, so each request reports at most once.
             pendingChapter = -1;
@@ -91,7 +91,7 @@ public abstract class PerformanceTracker {
             sb.append("");
             FBReader reader = BookInfoHelper.getReader();
             if (reader != null) {
-                reader.a(new PerformanceEventTask(readerEvent, sb.toString(), detailOne, detailTwo));
+                reader.runOnUi(new PerformanceEventTask(readerEvent, sb.toString(), detailOne, detailTwo));
             }
             // Set even without a reader, so a missed first report is never retried.
             startReported = true;
@@ -101,7 +101,7 @@ public abstract class PerformanceTracker {
     public static void reportEvent(String key, String value) {
         FBReader reader = BookInfoHelper.getReader();
         if (reader != null) {
-            reader.a(new PerformanceStatusTask(key, value));
+            reader.runOnUi(new PerformanceStatusTask(key, value));
         }
     }
 }

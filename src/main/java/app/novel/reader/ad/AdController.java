@@ -237,7 +237,7 @@ public class AdController extends AdViewState {
         BookInfoHelper.queryBridgeString("resetad", "");
         FBReader activity = BookInfoHelper.getReader();
         if (activity != null) {
-            activity.a(new PrepareAdTask(this));
+            activity.runOnUi(new PrepareAdTask(this));
         }
     }
 

@@ -131,7 +131,7 @@ public class ChapterTailAdHolder extends AdViewState {
         }
         CidUtils.toCid(this.chapterIndex);
         AdLoadStateTask loadStateTask = new AdLoadStateTask(this);
-        reader.a(loadStateTask);
+        reader.runOnUi(loadStateTask);
     }
 
     /**

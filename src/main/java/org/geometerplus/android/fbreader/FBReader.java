@@ -148,73 +148,73 @@ public class FBReader extends FragmentActivity {
 
     // ---- access used by the reader's tasks
 
-    public static void a(FBReader reader, BookReaderBridge bridge) {
+    public static void setBridge(FBReader reader, BookReaderBridge bridge) {
         reader.bridge = bridge;
     }
 
-    public static BookReaderBridge e(FBReader reader) {
+    public static BookReaderBridge bridgeOf(FBReader reader) {
         return reader.bridge;
     }
 
-    public static BookInfo l(FBReader reader) {
+    public static BookInfo bookInfoOf(FBReader reader) {
         return reader.bookInfo;
     }
 
     /** Takes the book to open from the intent. */
-    public static void a(FBReader reader, Intent intent, Bundle state, boolean restore) {
+    public static void readBookInfo(FBReader reader, Intent intent, Bundle state, boolean restore) {
         if (intent != null) {
             reader.bookInfo = BookInfo.fromJson(intent.getStringExtra("book_json_info"));
         }
     }
 
-    public static void a(FBReader reader, boolean menuShown) {
+    public static void setMenuShown(FBReader reader, boolean menuShown) {
         reader.menuShown = menuShown;
     }
 
-    public static void a(FBReader reader, Handler handler) {
+    public static void setNoticeHandler(FBReader reader, Handler handler) {
         reader.noticeHandler = handler;
     }
 
-    public static void a(FBReader reader, Runnable noticeFetcher) {
+    public static void setNoticeFetcher(FBReader reader, Runnable noticeFetcher) {
         reader.noticeFetcher = noticeFetcher;
     }
 
-    public static Handler n(FBReader reader) {
+    public static Handler noticeHandlerOf(FBReader reader) {
         return reader.noticeHandler;
     }
 
-    public static Runnable c(FBReader reader) {
+    public static Runnable noticeFetcherOf(FBReader reader) {
         return reader.noticeFetcher;
     }
 
-    public static Handler i(FBReader reader) {
+    public static Handler handlerOf(FBReader reader) {
         return reader.handler;
     }
 
-    public static View d(FBReader reader) {
+    public static View loadingViewOf(FBReader reader) {
         return reader.loadingView;
     }
 
-    public static ProgressBar j(FBReader reader) {
+    public static ProgressBar progressBarOf(FBReader reader) {
         return reader.progressBar;
     }
 
-    public static boolean m(FBReader reader) {
+    public static boolean isMenuShown(FBReader reader) {
         return reader.menuShown;
     }
 
-    public static void g(FBReader reader) {
+    public static void clearMenuShown(FBReader reader) {
         reader.menuShown = false;
     }
 
-    public static void k(FBReader reader) {
+    public static void removeNoticeFetcher(FBReader reader) {
         if (reader.noticeHandler != null && reader.noticeFetcher != null) {
             reader.noticeHandler.removeCallbacks(reader.noticeFetcher);
         }
     }
 
     /** This activity, as the context of the reader. */
-    public Activity n() {
+    public Activity asActivity() {
         return this;
     }
 
@@ -247,29 +247,29 @@ public class FBReader extends FragmentActivity {
     }
 
     /** Runs the task on the UI thread. */
-    public void a(Runnable task) {
+    public void runOnUi(Runnable task) {
         runOnUiThread(task);
     }
 
-    public void a(Runnable task, long delayMillis) {
+    public void postDelayed(Runnable task, long delayMillis) {
         handler.postDelayed(task, delayMillis);
     }
 
     /** Keeps the screen on for the given time (ms). */
-    public void a(int timeoutMillis) {
+    public void setScreenOffTimeout(int timeoutMillis) {
         screenOffTimeout = timeoutMillis;
     }
 
-    public void m(int value) {
+    public void setBrightness(int value) {
     }
 
     // ---- reader state queries; with no page engine there is nothing to turn to
 
-    public boolean W() {
+    public boolean hasNextScrollPage() {
         return false;
     }
 
-    public boolean X() {
+    public boolean hasPreviousScrollPage() {
         return false;
     }
 
@@ -375,11 +375,11 @@ public class FBReader extends FragmentActivity {
     public void Sa() {
     }
 
-    public void V() {
+    public void keepScreenOn() {
     }
 
     /** After a purchase: the page is no longer locked; the current chapter is asked of the reader again (its chapter load) and drawn once it has come. */
-    public void Y() {
+    public void refreshAfterPurchase() {
         runOnUiThread(() -> {
             if (bridge != null && bridge.primaryView.pageModel != null) {
                 int chapter = bridge.getCurrentChapterIndex();

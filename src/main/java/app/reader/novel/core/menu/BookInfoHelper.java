@@ -754,7 +754,7 @@ public abstract class BookInfoHelper {
             return;
         }
         if (AutoScroll.active) {
-            localFBReader.V();
+            localFBReader.keepScreenOn();
             return;
         }
         BookReaderBridge controller = getReaderController();
@@ -763,9 +763,9 @@ public abstract class BookInfoHelper {
         if ((NovelUtils.isScreenTimeoutEnabled()) && (controller != null)) {
             AutoSleepTimeout localAutoSleepTimeout = controller.screenProtectTimeOption.getValue();
             if (localAutoSleepTimeout == AutoSleepTimeout.Never) {
-                localFBReader.V();
+                localFBReader.keepScreenOn();
             } else {
-                localFBReader.a(localAutoSleepTimeout.millis);
+                localFBReader.setScreenOffTimeout(localAutoSleepTimeout.millis);
             }
         }
     }
@@ -997,7 +997,7 @@ public abstract class BookInfoHelper {
         if (localFBReader == null) {
             return;
         }
-        localFBReader.a(new ScrollToPageTask(paramInt));
+        localFBReader.runOnUi(new ScrollToPageTask(paramInt));
     }
 
     public static void showPageDanmu(PageItem paramChapterItem) {
