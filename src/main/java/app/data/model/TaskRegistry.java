@@ -337,20 +337,20 @@ public abstract class TaskRegistry implements SchemeCallback {
     }
 
     /**
-     * The first flag takes the voice from VoicePlayManager.p(); otherwise the stored speaker index
+     * The first flag takes the voice from VoicePlayManager.currentVoice(); otherwise the stored speaker index
      * is used, reset to 0 when out of range. The second flag picks the offline key over the online
      * one, with fixed "select_man" keys when no voice is found.
      */
     public static String getVoiceSelectKey(final boolean b, final boolean b2) {
         VoiceConfig voiceInfo = null;
         if (b) {
-            voiceInfo = VoicePlayManager.p();
-        } else if (VoicePlayManager.h_3 != null) {
+            voiceInfo = VoicePlayManager.currentVoice();
+        } else if (VoicePlayManager.offlineVoiceList != null) {
             int localVoiceIndex = VoiceSettings.getSpeaker();
-            if (localVoiceIndex < 0 || localVoiceIndex >= VoicePlayManager.h_3.size()) {
+            if (localVoiceIndex < 0 || localVoiceIndex >= VoicePlayManager.offlineVoiceList.size()) {
                 localVoiceIndex = 0;
             }
-            voiceInfo = VoicePlayManager.h_3.get(localVoiceIndex);
+            voiceInfo = VoicePlayManager.offlineVoiceList.get(localVoiceIndex);
         }
         if (voiceInfo != null) {
             return b2 ? voiceInfo.ubcSourceOffline : voiceInfo.ubcSourceOnline;

@@ -1783,7 +1783,7 @@ public final class BookReaderBridge extends ReaderHost {
     /** Speech pauses (a tone sample is about to play, or the host asked). */
     public void pausePlayback() {
         if (voicePlayManager != null) {
-            voicePlayManager.a(VoicePlayManager.c.PAUSE);
+            voicePlayManager.setPlayState(VoicePlayManager.c.PAUSE);
         }
     }
 
@@ -1865,7 +1865,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     public boolean isVoicePlaying() {
         VoicePlayManager manager = voicePlayManager;
-        return manager != null && manager.o() != VoicePlayManager.c.STOP;
+        return manager != null && manager.getPlayState() != VoicePlayManager.c.STOP;
     }
 
     public void onReaderExit() {
@@ -1887,7 +1887,7 @@ public final class BookReaderBridge extends ReaderHost {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             VoicePlayManager manager = voicePlayManager;
             if (manager != null) {
-                manager.c();
+                manager.resumePlay();
             }
         } else {
             new Handler(Looper.getMainLooper()).post(new VoicePlayResumeTask(this));
@@ -2118,8 +2118,8 @@ public final class BookReaderBridge extends ReaderHost {
     public boolean isVoiceActive() {
         VoicePlayManager manager = voicePlayManager;
         return manager != null &&
-                (manager.o() == VoicePlayManager.c.PLAYING ||
-                        manager.o() == VoicePlayManager.c.BLOCK ||
-                        manager.o() == VoicePlayManager.c.PAUSE);
+                (manager.getPlayState() == VoicePlayManager.c.PLAYING ||
+                        manager.getPlayState() == VoicePlayManager.c.BLOCK ||
+                        manager.getPlayState() == VoicePlayManager.c.PAUSE);
     }
 }

@@ -22,11 +22,11 @@ public class CallStateListener extends PhoneStateListener {
             case 0:
                 // Playback paused by a call is resumed with J once the line goes idle, and the
                 // flag is cleared first.
-                if (VoicePlayManager.a(manager)) {
-                    VoicePlayManager.a(manager, false);
-                    manager.J();
-                } else if (VoicePlayManager.b(manager)) {
-                    VoicePlayManager.c(manager);
+                if (VoicePlayManager.isPausedByCall(manager)) {
+                    VoicePlayManager.setPausedByCall(manager, false);
+                    manager.resume();
+                } else if (VoicePlayManager.isStoppedByCall(manager)) {
+                    VoicePlayManager.stop(manager);
                 } else {
                     manager.F();
                 }
@@ -35,9 +35,9 @@ public class CallStateListener extends PhoneStateListener {
             case 2:
                 // Only an active playback is paused and flagged, so an already paused one is not
                 // resumed after the call.
-                if (manager.N == VoicePlayManager.c.PLAYING) {
-                    manager.D();
-                    VoicePlayManager.a(manager, true);
+                if (manager.playState == VoicePlayManager.c.PLAYING) {
+                    manager.pause();
+                    VoicePlayManager.setPausedByCall(manager, true);
                     break;
                 }
                 break;

@@ -106,7 +106,7 @@ public class ChapterCacheStore {
                 .replace("\n", "").replace("\r", "");
         StringBuffer stringBuffer = new StringBuffer(replace2);
         // Trailing punctuation is kept when either VoicePlayManager pattern matches the text.
-        if (stringBuffer.length() > 0 && !VoicePlayManager.b_3.matcher(replace2).find() && !VoicePlayManager.d.matcher(replace2).find()) {
+        if (stringBuffer.length() > 0 && !VoicePlayManager.PUNCTUATION_ONLY.matcher(replace2).find() && !VoicePlayManager.SPACES_ONLY.matcher(replace2).find()) {
             // strips trailing punctuation (character types 20..30) and format characters (16)
             for (int length = stringBuffer.length() - 1; length >= 0; length--) {
                 int type = Character.getType(stringBuffer.charAt(length));

@@ -3,7 +3,7 @@ package app.reader.action;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 /**
- * Runnable that calls n() on the voice play manager.
+ * Runnable that calls startPlay() on the voice play manager.
  */
 public class PlayTask implements Runnable {
     public final VoicePlayManager manager;
@@ -15,6 +15,6 @@ public class PlayTask implements Runnable {
     @Override
     public void run() {
         // Same call VoicePlayManager makes to start playback elsewhere in this package.
-        manager.n();
+        manager.startPlay();
     }
 }

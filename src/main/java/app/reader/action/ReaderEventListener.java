@@ -24,15 +24,15 @@ public class ReaderEventListener implements SizeListener {
             case 3:
                 AppConfig.getInstance().setAiRole(false);
                 BookInfoHelper.showMenuOnUiThread();
-                VoicePlayManager.c currentState = manager.o();
+                VoicePlayManager.c currentState = manager.getPlayState();
                 if (currentState == VoicePlayManager.c.PAUSE || currentState == VoicePlayManager.c.STOP) {
-                    manager.J();
+                    manager.resume();
                 }
                 break;
             case 4:
             // States 4 and 5 stop playback via D before the reward flag is cleared.
             case 5:
-                manager.D();
+                manager.pause();
                 AppConfig.getInstance().setAiRole(false);
                 BookInfoHelper.showMenuOnUiThread();
                 break;
@@ -50,7 +50,7 @@ public class ReaderEventListener implements SizeListener {
                 AppConfig.getInstance().startTimer(slot, 103);
                 BookInfoHelper.showMenuOnUiThread();
                 // Playback starts only after the reward flag and slot are set.
-                manager.n();
+                manager.startPlay();
                 break;
         }
     }

@@ -20,30 +20,30 @@ public class RewardAdListener implements CountdownListener {
 
     @Override
     public void onFinished(int rewardType) {
-        // Without a launcher or an active reader state, c() is called and no notice is posted.
-        ReaderManager readerManager = ReaderManager.getInstance(VoicePlayManager.d(manager));
+        // Without a launcher or an active reader state, resumePlay() is called and no notice is posted.
+        ReaderManager readerManager = ReaderManager.getInstance(VoicePlayManager.contextOf(manager));
         ReaderBridge stats = readerManager.launcher;
         if (stats == null) {
-            manager.c();
+            manager.resumePlay();
             return;
         }
         ReaderState state = stats.getState();
         if (state == null || !state.enabled) {
-            manager.c();
+            manager.resumePlay();
             return;
         }
         // Reward types other than 102 and 103 are ignored once the state is active.
         switch (rewardType) {
             case 103:
-                // Playback stops via D() before b() receives 2 for type 103 or 1 for type 102.
-                manager.D();
-                manager.b(2);
+                // Playback stops via pause() before setMultiRole() receives 2 for type 103 or 1 for type 102.
+                manager.pause();
+                manager.setMultiRole(2);
                 // The notice is posted 1500 ms later on the main thread.
                 MainThreadExecutor.postDelayed(new TrialTimeUpNoticeRetry(this, stats), 1500L);
                 break;
             case 102:
-                manager.D();
-                manager.b(1);
+                manager.pause();
+                manager.setMultiRole(1);
                 MainThreadExecutor.postDelayed(new TrialTimeUpNotice(this, stats), 1500L);
                 break;
         }

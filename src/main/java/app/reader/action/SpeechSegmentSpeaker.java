@@ -22,13 +22,13 @@ public class SpeechSegmentSpeaker implements ActionCallback {
     }
 
     public void onSegment(String text, long offset) {
-        ReaderManager readerManager = ReaderManager.getInstance(VoicePlayManager.d(manager));
+        ReaderManager readerManager = ReaderManager.getInstance(VoicePlayManager.contextOf(manager));
         ReaderBridge stats = readerManager.launcher;
         if (stats == null) {
             return;
         }
         // Segments arriving after playback stopped are dropped, as are those without a launcher.
-        if (manager.N == VoicePlayManager.c.STOP) {
+        if (manager.playState == VoicePlayManager.c.STOP) {
             return;
         }
         Book book = reader.book;
@@ -38,14 +38,14 @@ public class SpeechSegmentSpeaker implements ActionCallback {
             // The page's book id overrides the one from createBookInfo when both exist.
             bookInfo.bookId = pageInfo.bookId;
         }
-        VoicePlayManager.g(manager);
+        VoicePlayManager.markSegmentStart(manager);
         // Without page info, an empty book id is passed to buildText.
         String bookId = pageInfo != null ? pageInfo.bookId : "";
         String content = TextBuilder.buildText(bookId, text);
-        String processed = VoicePlayManager.a(manager, content);
+        String processed = VoicePlayManager.spokenText(manager, content);
         // The offset is stored on the manager before reportEvent reads it back.
-        manager.n_2 = offset;
-        stats.reportEvent(manager.n_2, bookInfo, processed, manager.w());
+        manager.segmentOffset = offset;
+        stats.reportEvent(manager.segmentOffset, bookInfo, processed, manager.getSpeaker());
         // The running flag is set only after the segment was reported.
         AppConfig.getInstance().active = true;
     }

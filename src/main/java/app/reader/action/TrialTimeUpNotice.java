@@ -16,10 +16,10 @@ public class TrialTimeUpNotice implements Runnable {
 
     @Override
     public void run() {
-        // Records the manager's w() value with the current time and the fixed trial-expired
+        // Records the manager's getSpeaker() value with the current time and the fixed trial-expired
         // message.
         stats.recordStat(
-            owner.manager.w(),
+            owner.manager.getSpeaker(),
             System.currentTimeMillis(),
             "AI多角色朗读试听时长已用完");
     }

@@ -18,7 +18,7 @@ public class TrialTimeUpNoticeRetry implements Runnable {
     public void run() {
         // Identical body to TrialTimeUpNotice; only the reward type that posts it differs.
         stats.recordStat(
-            owner.manager.w(),
+            owner.manager.getSpeaker(),
             System.currentTimeMillis(),
             "AI多角色朗读试听时长已用完");
     }

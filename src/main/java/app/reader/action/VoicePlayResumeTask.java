@@ -3,7 +3,7 @@ package app.reader.action;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 /**
- * Calls c() on the presenter's voice manager. It does nothing when there is no manager.
+ * Calls resumePlay() on the presenter's voice manager. It does nothing when there is no manager.
  */
 public class VoicePlayResumeTask implements Runnable {
 
@@ -17,7 +17,7 @@ public class VoicePlayResumeTask implements Runnable {
     public void run() {
         VoicePlayManager voicePlayManager = this.controller.voicePlayManager;
         if (voicePlayManager != null) {
-            voicePlayManager.c();
+            voicePlayManager.resumePlay();
         }
     }
 }

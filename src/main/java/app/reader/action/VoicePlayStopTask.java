@@ -15,6 +15,6 @@ public class VoicePlayStopTask implements Runnable {
 
     @Override
     public void run() {
-        VoicePlayManager.c(this.manager);
+        VoicePlayManager.stop(this.manager);
     }
 }

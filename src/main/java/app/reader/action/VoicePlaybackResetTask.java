@@ -3,7 +3,7 @@ package app.reader.action;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 /**
- * Calls h() and then c() on the owner's voice play manager.
+ * Calls clearSegmentStart() and then stop() on the owner's voice play manager.
  */
 public class VoicePlaybackResetTask implements Runnable {
     public final VoicePlayStartTask owner;
@@ -14,8 +14,8 @@ public class VoicePlaybackResetTask implements Runnable {
 
     @Override
     public void run() {
-        // h runs before c on the same manager held by the owning VoicePlayStartTask.
-        VoicePlayManager.h(owner.manager);
-        VoicePlayManager.c(owner.manager);
+        // clearSegmentStart runs before stop on the same manager held by the owning VoicePlayStartTask.
+        VoicePlayManager.clearSegmentStart(owner.manager);
+        VoicePlayManager.stop(owner.manager);
     }
 }

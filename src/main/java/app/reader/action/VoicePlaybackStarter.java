@@ -22,9 +22,9 @@ public class VoicePlaybackStarter implements Runnable {
 
     @Override
     public void run() {
-        ReaderManager readerManager = ReaderManager.getInstance(VoicePlayManager.d(manager));
+        ReaderManager readerManager = ReaderManager.getInstance(VoicePlayManager.contextOf(manager));
         ReaderBridge stats = readerManager.launcher;
-        VoicePlayManager.b launcherType = VoicePlayManager.e(manager);
+        VoicePlayManager.b launcherType = VoicePlayManager.launcherTypeOf(manager);
 
         // Only NORMAL_READER and PRIATED_READER are handled; other launcher types do nothing.
         if (launcherType == VoicePlayManager.b.NORMAL_READER) {
@@ -53,16 +53,16 @@ public class VoicePlaybackStarter implements Runnable {
                 if (rewardState == 102) {
                     slot = AppConfig.getInstance().getFreeTimeLeft(true);
                     AppConfig.getInstance().startTimer(slot, rewardState);
-                    AppConfig.getInstance().sendSpeakerInfo(VoicePlayManager.f(manager));
+                    AppConfig.getInstance().sendSpeakerInfo(VoicePlayManager.multiRoleOf(manager));
                 } else if (rewardState == 103) {
                     slot = AppConfig.getInstance().getFreeTimeLeft(false);
                     AppConfig.getInstance().startTimer(slot, rewardState);
-                    AppConfig.getInstance().sendSpeakerInfo(VoicePlayManager.f(manager));
+                    AppConfig.getInstance().sendSpeakerInfo(VoicePlayManager.multiRoleOf(manager));
                 }
                 AppConfig.getInstance().setAiRole(true);
             }
-            // Normal reader starts through n(), after reward setup.
-            manager.n();
+            // Normal reader starts through startPlay(), after reward setup.
+            manager.startPlay();
 
         } else if (launcherType == VoicePlayManager.b.PRIATED_READER) {
             // Theme is reset only for online voice with a launcher and resumeIfPlaying set.
@@ -70,8 +70,8 @@ public class VoicePlaybackStarter implements Runnable {
                 stats.setTheme(0);
             }
             AppConfig.getInstance().setAiRole(false);
-            // This path starts with m() instead of n().
-            manager.m();
+            // This path starts with startPiratedPlay() instead of startPlay().
+            manager.startPiratedPlay();
         }
     }
 }

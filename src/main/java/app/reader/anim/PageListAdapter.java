@@ -1770,7 +1770,7 @@ public class PageListAdapter extends BaseAdapter {
                         ActionCallback syncState=controll.syncState;
                         if(syncState!=null){
                             if(!highlightState.highlightEnabled){
-                                long delay = VoicePlayManager.j;
+                                long delay = VoicePlayManager.segmentDelayMillis;
                                 ((SpeechSegmentSpeaker)syncState).onSegment(",因部分内容不符合国家相关法律法规要求，本章已下架，即将为您朗读下一章未下架内容",delay);
                             }
                             controll.selectedChapter=-1;

@@ -251,7 +251,7 @@ public class PageLoadTask implements Runnable {
                                     // The notice is spoken only when highlighting is off; the
                                     // speaker is then dropped either way.
                                     if (!state.highlightEnabled) {
-                                        ((SpeechSegmentSpeaker) this.controller.syncState).onSegment(",因部分内容不符合国家相关法律法规要求，本章已下架，即将为您朗读下一章未下架内容", VoicePlayManager.j);
+                                        ((SpeechSegmentSpeaker) this.controller.syncState).onSegment(",因部分内容不符合国家相关法律法规要求，本章已下架，即将为您朗读下一章未下架内容", VoicePlayManager.segmentDelayMillis);
                                     }
                                     this.controller.selectedChapter = -1;
                                     this.controller.syncState = null;

@@ -34,7 +34,7 @@ public class MainMenuClickListener implements BMenuView.FontSizeChangedListener 
             case 8: {
                 BookReaderBridge reader = controller.readerView;
                 if (reader != null && reader.voicePlayManager != null) {
-                    reader.voicePlayManager.n();
+                    reader.voicePlayManager.startPlay();
                 }
                 controller.hideCurrentMenu();
                 break;

@@ -63,8 +63,8 @@ public final class MenuController {
                             VoicePlayManager playManager = readerProvider.voicePlayManager;
                             // Any playback state other than STOP is stopped, and the menu hidden,
                             // before the chapter position is read.
-                            if (playManager.o() != VoicePlayManager.c.STOP) {
-                                playManager.a(VoicePlayManager.c.STOP);
+                            if (playManager.getPlayState() != VoicePlayManager.c.STOP) {
+                                playManager.setPlayState(VoicePlayManager.c.STOP);
                                 launcher.hideMenu();
                                 playManager.a();
                             }

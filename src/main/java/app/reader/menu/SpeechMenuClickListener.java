@@ -19,7 +19,7 @@ public class SpeechMenuClickListener implements BMenuView.FontSizeChangedListene
         if (index == 1) {
             BookReaderBridge reader = controller.readerView;
             if (reader != null && reader.voicePlayManager != null) {
-                reader.voicePlayManager.C();
+                reader.voicePlayManager.stop();
             }
             controller.hideCurrentMenu();
         }

@@ -21,7 +21,7 @@ public class SpeechTimerHandler implements BMenuView.SpeechTimerListener {
         }
         BookReaderBridge reader = controller.readerView;
         if (reader != null && reader.voicePlayManager != null) {
-            reader.voicePlayManager.C();
+            reader.voicePlayManager.stop();
         }
     }
 }

@@ -29,7 +29,7 @@ public abstract class VoiceSettings {
         try {
             ReaderBridge bridge0 = BookInfoHelper.getReaderBridge();
             String str0 = bridge0 == null ? null : (String) bridge0.getValue("GET_LEGAL_READER_MR_TTS_CONFIG", null);
-            VoicePlayManager.i = VoiceConfig.fromJson(new JSONObject(str0));
+            VoicePlayManager.multiRoleVoice = VoiceConfig.fromJson(new JSONObject(str0));
             ReaderBridge bridge1 = BookInfoHelper.getReaderBridge();
             str0 = bridge1 == null ? null : (String) bridge1.getValue("GET_LEGAL_READER_TTS_CONFIG", null);
             try {
@@ -37,13 +37,13 @@ public abstract class VoiceSettings {
                 // The list is cleared only when the new array is non-empty, so an empty or failed
                 // fetch keeps the old entries.
                 if (array.length() > 0) {
-                    VoicePlayManager.t().clear();
+                    VoicePlayManager.onlineVoices().clear();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.optJSONObject(i);
                         if (object != null) {
                             VoiceConfig config = VoiceConfig.fromJson(object);
                             if (config != null) {
-                                VoicePlayManager.t().add(config);
+                                VoicePlayManager.onlineVoices().add(config);
                             }
                         }
                     }
@@ -62,7 +62,7 @@ public abstract class VoiceSettings {
                         if (object != null) {
                             VoiceConfig config = VoiceConfig.fromJson(object);
                             if (config != null) {
-                                VoicePlayManager.u().add(config);
+                                VoicePlayManager.offlineVoices().add(config);
                             }
                         }
                     }

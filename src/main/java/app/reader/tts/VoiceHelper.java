@@ -55,15 +55,15 @@ public class VoiceHelper {
     public String getVoiceName() {
         int speaker = VoiceSettings.getSpeaker();
         // A speaker index out of range falls back to the first voice.
-        if (speaker < 0 || VoicePlayManager.t().size() <= speaker) {
+        if (speaker < 0 || VoicePlayManager.onlineVoices().size() <= speaker) {
             speaker = 0;
         }
 
-        VoiceConfig config = (VoiceConfig)VoicePlayManager.t().get(speaker);
-        // In multi-role mode the shared VoicePlayManager.i config is changed in place to the
+        VoiceConfig config = (VoiceConfig)VoicePlayManager.onlineVoices().get(speaker);
+        // In multi-role mode the shared VoicePlayManager.multiRoleVoice config is changed in place to the
         // chosen model name and returned in its place.
         if (VoiceSession.getInstance().isAllowed() && AppConfig.getInstance().aiRole) {
-            VoiceConfig multiRoleConfig = VoicePlayManager.i;
+            VoiceConfig multiRoleConfig = VoicePlayManager.multiRoleVoice;
             multiRoleConfig.modelName = config.modelName;
             config = multiRoleConfig;
         }
@@ -76,13 +76,13 @@ public class VoiceHelper {
      */
     public int getVoiceCode() {
         int speaker = VoiceSettings.getSpeaker();
-        if (speaker < 0 || VoicePlayManager.t().size() <= speaker) {
+        if (speaker < 0 || VoicePlayManager.onlineVoices().size() <= speaker) {
             speaker = 0;
         }
 
-        VoiceConfig config = (VoiceConfig)VoicePlayManager.t().get(speaker);
+        VoiceConfig config = (VoiceConfig)VoicePlayManager.onlineVoices().get(speaker);
         if (VoiceSession.getInstance().isAllowed() && AppConfig.getInstance().aiRole) {
-            VoiceConfig multiRoleConfig = VoicePlayManager.i;
+            VoiceConfig multiRoleConfig = VoicePlayManager.multiRoleVoice;
             multiRoleConfig.modelName = config.modelName;
             config = multiRoleConfig;
         }

@@ -74,7 +74,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
             ShiftPageViewController.getWidgetContext();
             VoiceSettings.loadConfigs();
         }
-        roles = VoicePlayManager.t();
+        roles = VoicePlayManager.onlineVoices();
         listener = new RewardCallback(this, null);
     }
 
@@ -129,7 +129,7 @@ public class ToneSelectPanel implements View.OnClickListener, CountdownListener 
         if (!VoiceSettings.configLoaded || roles == null) {
             ShiftPageViewController.getWidgetContext();
             VoiceSettings.loadConfigs();
-            roles = VoicePlayManager.t();
+            roles = VoicePlayManager.onlineVoices();
         }
 
         // An already built view is only refreshed; building it again would create a second menu

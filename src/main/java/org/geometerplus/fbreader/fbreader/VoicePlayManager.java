@@ -28,21 +28,21 @@ public class VoicePlayManager {
     }
 
     /** Text that is only punctuation or only spaces is not spoken. */
-    public static final Pattern b_3 = Pattern.compile("^[\\p{Punct}\\p{IsPunctuation}]+$");
-    public static final Pattern d = Pattern.compile("^\\s+$");
+    public static final Pattern PUNCTUATION_ONLY = Pattern.compile("^[\\p{Punct}\\p{IsPunctuation}]+$");
+    public static final Pattern SPACES_ONLY = Pattern.compile("^\\s+$");
     /** When the current playback started (ms), 0 when none. */
-    public static long e;
+    public static long playStartMillis;
     /** Delay before the next segment is spoken (ms). */
-    public static long j = 1000L;
+    public static long segmentDelayMillis = 1000L;
     /** The offline voices, and the multi-role voice config. */
-    public static List<VoiceConfig> h_3;
-    public static VoiceConfig i;
+    public static List<VoiceConfig> offlineVoiceList;
+    public static VoiceConfig multiRoleVoice;
     private static final List<VoiceConfig> ONLINE_VOICES = new ArrayList<>();
     private static final List<VoiceConfig> OFFLINE_VOICES = new ArrayList<>();
 
-    public c N = c.STOP;
+    public c playState = c.STOP;
     /** Offset of the segment being spoken. */
-    public long n_2;
+    public long segmentOffset;
     public Context context;
     public b launcherType = b.NORMAL_READER;
     private boolean pausedByCall;
@@ -58,141 +58,141 @@ public class VoicePlayManager {
         this.context = context;
     }
 
-    public static List<VoiceConfig> t() {
+    public static List<VoiceConfig> onlineVoices() {
         return ONLINE_VOICES;
     }
 
-    public static List<VoiceConfig> u() {
+    public static List<VoiceConfig> offlineVoices() {
         return OFFLINE_VOICES;
     }
 
     /** The voice in use: the first online one, or none. */
-    public static VoiceConfig p() {
+    public static VoiceConfig currentVoice() {
         return ONLINE_VOICES.isEmpty() ? null : ONLINE_VOICES.get(0);
     }
 
-    public static boolean a(VoicePlayManager manager) {
+    public static boolean isPausedByCall(VoicePlayManager manager) {
         return manager.pausedByCall;
     }
 
-    public static void a(VoicePlayManager manager, boolean pausedByCall) {
+    public static void setPausedByCall(VoicePlayManager manager, boolean pausedByCall) {
         manager.pausedByCall = pausedByCall;
     }
 
-    public static boolean b(VoicePlayManager manager) {
+    public static boolean isStoppedByCall(VoicePlayManager manager) {
         return manager.stoppedByCall;
     }
 
     /** Stops playback. */
-    public static void c(VoicePlayManager manager) {
+    public static void stop(VoicePlayManager manager) {
         manager.stoppedByCall = false;
-        manager.C();
+        manager.stop();
     }
 
-    public static Context d(VoicePlayManager manager) {
+    public static Context contextOf(VoicePlayManager manager) {
         return manager.context;
     }
 
-    public static b e(VoicePlayManager manager) {
+    public static b launcherTypeOf(VoicePlayManager manager) {
         return manager.launcherType;
     }
 
-    public static boolean f(VoicePlayManager manager) {
+    public static boolean multiRoleOf(VoicePlayManager manager) {
         return manager.multiRole;
     }
 
     /** Marks the start of a segment. */
-    public static void g(VoicePlayManager manager) {
-        e = System.currentTimeMillis();
+    public static void markSegmentStart(VoicePlayManager manager) {
+        playStartMillis = System.currentTimeMillis();
     }
 
-    /** Clears the segment start mark (g sets it). */
-    public static void h(VoicePlayManager manager) {
-        e = 0L;
+    /** Clears the segment start mark (markSegmentStart sets it). */
+    public static void clearSegmentStart(VoicePlayManager manager) {
+        playStartMillis = 0L;
     }
 
     /** The text as it is spoken: trimmed. */
-    public static String a(VoicePlayManager manager, String text) {
+    public static String spokenText(VoicePlayManager manager, String text) {
         return text == null ? "" : text.trim();
     }
 
-    public c o() {
-        return N;
+    public c getPlayState() {
+        return playState;
     }
 
-    public void a(b type) {
+    public void setLauncherType(b type) {
         launcherType = type;
     }
 
     /** Moves playback to the given state: stop, pause, resume, or blocked (e.g. by a call). */
-    public void a(c state) {
+    public void setPlayState(c state) {
         if (state == c.STOP) {
-            C();
+            stop();
         } else if (state == c.PAUSE) {
-            D();
+            pause();
         } else if (state == c.PLAYING) {
-            J();
+            resume();
         } else {
-            N = state;
+            playState = state;
         }
     }
 
     /** Starts playback (normal reader). */
-    public void n() {
-        N = c.PLAYING;
-        e = System.currentTimeMillis();
+    public void startPlay() {
+        playState = c.PLAYING;
+        playStartMillis = System.currentTimeMillis();
     }
 
     /** Starts playback (pirated reader). */
-    public void m() {
-        n();
+    public void startPiratedPlay() {
+        startPlay();
     }
 
     /** Starts playback as the reader that set the launcher type starts it. */
-    public void b(boolean resumeIfPlaying) {
+    public void play(boolean resumeIfPlaying) {
         new app.reader.action.VoicePlaybackStarter(this, resumeIfPlaying).run();
     }
 
     /** Pauses playback. */
-    public void D() {
-        if (N == c.PLAYING) {
-            N = c.PAUSE;
+    public void pause() {
+        if (playState == c.PLAYING) {
+            playState = c.PAUSE;
         }
     }
 
     /** Resumes playback. */
-    public void J() {
-        if (N == c.PAUSE || N == c.BLOCK) {
-            N = c.PLAYING;
+    public void resume() {
+        if (playState == c.PAUSE || playState == c.BLOCK) {
+            playState = c.PLAYING;
         }
     }
 
-    public void c() {
-        J();
+    public void resumePlay() {
+        resume();
     }
 
     public void F() {
-        J();
+        resume();
     }
 
     /** Stops playback. */
-    public void C() {
-        N = c.STOP;
-        e = 0L;
+    public void stop() {
+        playState = c.STOP;
+        playStartMillis = 0L;
     }
 
     public void I() {
-        C();
+        stop();
     }
 
     public void a() {
-        C();
+        stop();
     }
 
     public void a(long readerId, int from, int mode, int extra) {
     }
 
-    public void b(int multiRoleCode) {
+    public void setMultiRole(int multiRoleCode) {
         multiRole = multiRoleCode == 1;
     }
 
@@ -205,24 +205,24 @@ public class VoicePlayManager {
     public void f(boolean enabled) {
     }
 
-    public boolean y() {
+    public boolean isMultiRole() {
         return multiRole;
     }
 
-    public int r() {
+    public int getPitch() {
         return pitch;
     }
 
     /** The speed: the stored voice setting "speed" (VoiceSettings), else the default. */
-    public int v() {
+    public int getSpeed() {
         return Integer.parseInt(getString("speed", String.valueOf(speed)));
     }
 
-    public int x() {
+    public int getVolume() {
         return volume;
     }
 
-    public String w() {
+    public String getSpeaker() {
         return speaker;
     }
 

@@ -150,8 +150,8 @@ public abstract class BookInfoHelper {
         ReaderBridge readerBridge = ReaderManager.getInstance(readerControl.appContext).launcher;
         long readTime = ReaderModel.readSeconds;
         // time spent in the current voice playback counts for at most 1800 seconds
-        if(readerControl.voicePlayManager.o() == VoicePlayManager.c.PLAYING && VoicePlayManager.e != 0L) {
-            long tempTime = (System.currentTimeMillis() - VoicePlayManager.e) / 1000L;
+        if(readerControl.voicePlayManager.getPlayState() == VoicePlayManager.c.PLAYING && VoicePlayManager.playStartMillis != 0L) {
+            long tempTime = (System.currentTimeMillis() - VoicePlayManager.playStartMillis) / 1000L;
             readTime += tempTime >= 1800L?1800L:tempTime;
         }
         // The accumulated reading time is returned as it is.
@@ -719,7 +719,7 @@ public abstract class BookInfoHelper {
         BookReaderBridge controller = getReaderController();
         if (controller != null) {
             VoicePlayManager manager = controller.voicePlayManager;
-            if (manager != null && manager.o() != VoicePlayManager.c.STOP) {
+            if (manager != null && manager.getPlayState() != VoicePlayManager.c.STOP) {
                 return true;
             }
         }

@@ -74,7 +74,7 @@ public class SpeechRequestBuilder {
                 int value;
                 if (VoiceHelper.getInstance().voicePlayer != null) {
                     // Without a player, volume 2, pitch 5 and speed 4 are used.
-                    value = VoiceHelper.getInstance().voicePlayer.x();
+                    value = VoiceHelper.getInstance().voicePlayer.getVolume();
                 } else {
                     value = 2;
                 }
@@ -85,14 +85,14 @@ public class SpeechRequestBuilder {
                 if ( VoiceHelper.getInstance().voicePlayer == null) {
                     value = 5;
                 } else {
-                    value = VoiceHelper.getInstance().voicePlayer.r();
+                    value = VoiceHelper.getInstance().voicePlayer.getPitch();
                 }
 
                 extra.pitch = value;
                 if ( VoiceHelper.getInstance().voicePlayer == null) {
                     value = 4;
                 } else {
-                    value =  VoiceHelper.getInstance().voicePlayer.v();
+                    value =  VoiceHelper.getInstance().voicePlayer.getSpeed();
                 }
 
                 extra.speed = value;

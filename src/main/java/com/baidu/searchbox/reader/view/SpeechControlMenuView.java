@@ -282,7 +282,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         // The call on the play manager is skipped when the exit button caused the hide. The flag
         // is cleared afterwards, so only the next hide is affected.
         if (!(bridge == null || this.exitClicked || bridge.voicePlayManager == null)) {
-            bridge.voicePlayManager.J();
+            bridge.voicePlayManager.resume();
         }
         this.exitClicked = false;
         super.hide();
@@ -427,7 +427,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         // unlike the other call sites.
                         VoicePlayManager voicePlayManager = ((BookReaderBridge) ReaderHost.instance).voicePlayManager;
                         if (voicePlayManager != null) {
-                            voicePlayManager.b(mrtEnableCode);
+                            voicePlayManager.setMultiRole(mrtEnableCode);
                         }
                     } else {
                         // The offline type is set from the current online type before multi-role
@@ -494,7 +494,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                 BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
                 if (bridge != null && bridge.voicePlayManager != null) {
                     VoicePlayManager voicePlayManager2 = bridge.voicePlayManager;
-                    if (voicePlayManager2.y()) {
+                    if (voicePlayManager2.isMultiRole()) {
                         FBReader fbReader = BookInfoHelper.getReader();
                         if (fbReader != null) {
                             fbReader.Z();
@@ -743,7 +743,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         if (VoiceSettings.isOnlineType()) {
             BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
             if (bridge != null && bridge.isVoicePlaying() && bridge.voicePlayManager != null) {
-                bridge.voicePlayManager.C();
+                bridge.voicePlayManager.stop();
             }
             BookReaderBridge bridge2 = (BookReaderBridge) ReaderHost.instance;
             if (bridge2 != null && bridge2.voicePlayManager != null) {
@@ -826,7 +826,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
     public final void refreshPlayback() {
         BookReaderBridge bridge = (BookReaderBridge) ReaderHost.instance;
         if (bridge != null && bridge.isVoicePlaying() && bridge.voicePlayManager != null) {
-            bridge.voicePlayManager.D();
+            bridge.voicePlayManager.pause();
         }
         BookReaderBridge bridge2 = (BookReaderBridge) ReaderHost.instance;
         if (!(bridge2 == null || bridge2.voicePlayManager == null)) {
@@ -1323,12 +1323,12 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             VoiceSettings.loadConfigs();
         }
         if (readerType) {
-            if (VoicePlayManager.h_3 == null) {
-                VoicePlayManager.h_3 = new ArrayList<>();
+            if (VoicePlayManager.offlineVoiceList == null) {
+                VoicePlayManager.offlineVoiceList = new ArrayList<>();
             }
-            voiceConfigList = VoicePlayManager.h_3;
+            voiceConfigList = VoicePlayManager.offlineVoiceList;
         } else {
-            voiceConfigList = VoicePlayManager.t();
+            voiceConfigList = VoicePlayManager.onlineVoices();
         }
         if (voiceConfigList == null) {
             return;

@@ -49,7 +49,7 @@ public class SpeechControlMenuTest {
         // 1.5x is the stored speed 7, the voice setting speech goes on with
         AppFlow.touch(AppFlow.findText(speech, "1.5x"));
         assertEquals(7, VoiceSettings.getSpeed());
-        assertEquals(7, reader.bridge.voicePlayManager.v());
+        assertEquals(7, reader.bridge.voicePlayManager.getSpeed());
 
         // 退出 ends reading aloud and closes the menu
         AppFlow.touch(speech.findViewById(R.id.speech_button));

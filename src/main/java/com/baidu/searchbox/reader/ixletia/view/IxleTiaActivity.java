@@ -255,8 +255,8 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                         BookReaderBridge presenter1 = this.presenter;
                         VoicePlayManager manager1 = presenter1.voicePlayManager;
                         if (manager1 != null) {
-                            manager1.a(VoicePlayManager.b.PRIATED_READER);
-                            presenter1.voicePlayManager.b(true);
+                            manager1.setLauncherType(VoicePlayManager.b.PRIATED_READER);
+                            presenter1.voicePlayManager.play(true);
                             PerformanceTracker.reportEvent(StatConstants.TTS_STAT_KEY,
                                     presenter1.buildCheckTtsInfo(presenter1.buildJson("readertype", "priated")));
                         }
@@ -895,7 +895,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
         BookReaderBridge presenter = this.presenter;
         if (presenter != null) {
-            presenter.voicePlayManager.a(VoicePlayManager.c.STOP);
+            presenter.voicePlayManager.setPlayState(VoicePlayManager.c.STOP);
         }
         if (ReaderBookRepository.getInstance().book != null) {
             ReaderBridge bridge = getReaderBridge();
@@ -1232,7 +1232,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             VoicePlayManager manager = this.presenter.voicePlayManager;
             // Repaints when the voice manager is missing or not paused. A paused voice keeps the
             // current page as drawn.
-            if ((manager == null || manager.o() != VoicePlayManager.c.PAUSE ? 0 : paused) == 0) {
+            if ((manager == null || manager.getPlayState() != VoicePlayManager.c.PAUSE ? 0 : paused) == 0) {
                 repaintAfterVoice();
             }
         }
@@ -1804,7 +1804,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public void releasePresenter() {
         BookReaderBridge presenter = this.presenter;
         if (presenter != null) {
-            presenter.voicePlayManager.a(VoicePlayManager.c.STOP);
+            presenter.voicePlayManager.setPlayState(VoicePlayManager.c.STOP);
             repaintAfterVoice();
             stopVoiceHighlight();
         }
