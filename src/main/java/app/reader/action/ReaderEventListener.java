@@ -30,7 +30,7 @@ public class ReaderEventListener implements SizeListener {
                 }
                 break;
             case 4:
-            // States 4 and 5 stop playback via D before the reward flag is cleared.
+            // States 4 and 5 stop playback via pause() before the reward flag is cleared.
             case 5:
                 manager.pause();
                 AppConfig.getInstance().setAiRole(false);
