@@ -233,7 +233,7 @@ public final class BookReaderBridge extends ReaderHost {
         TextBuilder.messageSink = this::handleHostMessage;
         voicePlayManager = new VoicePlayManager(appContext);
         hyperLinkManager = new HyperLinkTextManager(appContext);
-        ZLSQLiteConfig.a(appContext);
+        ZLSQLiteConfig.init(appContext);
         ReaderUiHost.init(appContext);
         new BooleanOption("LookNFeel", "AllowScreenBrightnessAdjustment", true);
         new ThemeWallpaper("TextSearch", "Pattern", "");

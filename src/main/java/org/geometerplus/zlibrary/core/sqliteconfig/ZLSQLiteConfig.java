@@ -14,7 +14,7 @@ public class ZLSQLiteConfig extends OptionStorage {
     }
 
     /** Starts the storage for the application (once). */
-    public static void a(Context appContext) {
+    public static void init(Context appContext) {
         if (!(instance instanceof ZLSQLiteConfig)) {
             new ZLSQLiteConfig(appContext);
         }
