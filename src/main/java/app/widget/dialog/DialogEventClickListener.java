@@ -16,7 +16,7 @@ public class DialogEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBusFactory.getInstance().core.post(new BdDialog.b.b_2(BdDialog.a(dialogBuilder.this$0), buttonIndex));
+        EventBusFactory.getInstance().core.post(new BdDialog.b.b_2(BdDialog.a(dialogBuilder.dialog), buttonIndex));
         BdDialog.d listener = this.listener.f;
         if (listener != null) {
             listener.a(v);

@@ -109,15 +109,15 @@ public class BdDialog extends Activity {
 
     /** Lays out a row of two or more buttons. */
     public static class e {
-        public final BdDialog this$0;
+        public final BdDialog dialog;
 
         public e(BdDialog dialog) {
-            this$0 = dialog;
+            this.dialog = dialog;
         }
 
         void addButtons(LinearLayout row, List<a> buttons) {
             for (int i = 0; i < buttons.size(); i++) {
-                TextView button = this$0.newButton(buttons.get(i).text);
+                TextView button = dialog.newButton(buttons.get(i).text);
                 button.setOnClickListener(new DialogEventClickListener(this, i, buttons.get(i)));
                 row.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
