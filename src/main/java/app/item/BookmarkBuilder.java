@@ -1,8 +1,14 @@
 package app.item;
 
+import java.io.IOException;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+
 
 public final class BookmarkBuilder extends
-        u141d.u141d.u37a.u2d1.u640.i<Item, BookmarkBuilder>
+        GeneratedMessageLite.Builder<Item, BookmarkBuilder>
         implements ItemOrBuilder {
     /**
      * Presence bits: 0x01 text, 0x02 prefix, 0x04 suffix, 0x08 suffixLocation, 0x10 tag, 0x20
@@ -27,9 +33,13 @@ public final class BookmarkBuilder extends
     }
 
     @Override
-    public Object clone() {
-        BookmarkBuilder builder = BookmarkBuilder.create();
-        Item result = buildPartial();
+    public BookmarkBuilder clone() {
+        return create().mergeFrom(buildPartial());
+    }
+
+    @Override
+    public BookmarkBuilder mergeFrom(Item result) {
+        BookmarkBuilder builder = this;
         // The shared default instance has nothing to copy, so the clone stays empty.
         if (result != Item.DEFAULT_INSTANCE) {
             boolean from_bitField0 = ((result.bitField0 & 0x00000001) == 0x00000001);
@@ -133,4 +143,24 @@ public final class BookmarkBuilder extends
         return result;
     }
 
+    @Override
+    public Item build() {
+        return buildPartial();
+    }
+
+    @Override
+    public Item getDefaultInstanceForType() {
+        return Item.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public BookmarkBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return mergeFrom(Item.PARSER.parsePartialFrom(input, extensionRegistry));
+    }
 }

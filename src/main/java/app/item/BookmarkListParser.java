@@ -1,11 +1,16 @@
 package app.item;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-public final class BookmarkListParser extends u141d.u141d.u37a.u2d1.u640.c {
+
+public final class BookmarkListParser extends AbstractParser<ItemList> {
     @Override
-    public Object a(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h er) throws u141d.u141d.u37a.u2d1.u640.l {
-        // Builds an ItemList straight from the input stream; ItemList.PARSER is cast to
-        // u141d.u141d.u37a.u2d1.u640.c and used by LoadBookmarkTask.
+    public ItemList parsePartialFrom(CodedInputStream input, ExtensionRegistryLite er) throws InvalidProtocolBufferException {
+        // Builds an ItemList straight from the input stream; LoadBookmarkTask reads the bookmark
+        // file through ItemList.PARSER.
         return new ItemList(input, er, null);
     }
 

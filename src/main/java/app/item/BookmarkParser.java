@@ -1,9 +1,14 @@
 package app.item;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-public final class BookmarkParser extends u141d.u141d.u37a.u2d1.u640.c {
+
+public final class BookmarkParser extends AbstractParser<Item> {
     @Override
-    public Object a(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h er) throws u141d.u141d.u37a.u2d1.u640.l {
+    public Item parsePartialFrom(CodedInputStream input, ExtensionRegistryLite er) throws InvalidProtocolBufferException {
         // Builds an Item directly from the input stream using the given registry.
         return new Item(input, er, null);
     }

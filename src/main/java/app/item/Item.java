@@ -2,26 +2,25 @@ package app.item;
 
 import java.io.IOException;
 
-import u141d.u141d.u37a.u2d1.u640.d;
-import u141d.u141d.u37a.u2d1.u640.e;
-import u141d.u141d.u37a.u2d1.u640.g;
-import u141d.u141d.u37a.u2d1.u640.h;
-import u141d.u141d.u37a.u2d1.u640.i;
-import u141d.u141d.u37a.u2d1.u640.j;
-import u141d.u141d.u37a.u2d1.u640.l;
-import u141d.u141d.u37a.u2d1.u640.q;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 /**
  * Item keeps each string field as either a String or a d, converting in whichever direction a
  * caller needs and storing the result back. Bits 0x1 to 0x40 of bitField0 mark which of fields 1
  * to 7 are present.
  */
-public final class Item extends j implements ItemOrBuilder {
+public final class Item extends GeneratedMessageLite implements ItemOrBuilder {
 
 	/***
 	 * Parser
 	 */
-	public static q<Item> PARSER = new BookmarkParser();
+	public static Parser<Item> PARSER = new BookmarkParser();
 
 	/***
 	 * Default Instance of Item
@@ -67,12 +66,12 @@ public final class Item extends j implements ItemOrBuilder {
 	 * Fields start from their defaults, so any field missing from the input keeps its default and
 	 * its presence bit stays clear.
 	 */
-	public Item(e input, h extensionRegistry, BookmarkBase bookmarkBase) throws l {
+	public Item(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BookmarkBase bookmarkBase) throws InvalidProtocolBufferException {
 		initFields();
 		boolean done = false;
 		try {
 			while (!done) {
-				int tag = input.e();
+				int tag = input.readTag();
 				// Each case value is the field number shifted left three bits plus a low type
 				// code, for example 10 = 1<<3 | 2 and 48 = 6<<3 | 0.
 				switch (tag) {
@@ -82,55 +81,55 @@ public final class Item extends j implements ItemOrBuilder {
 				// The value is stored as read; getName converts it later, only when asked.
 				case 10: // tag: 1
 					bitField0 |= 0x1;
-					name = input.b();
+					name = input.readBytes();
 					break;
 				case 18: // tag: 2
 					bitField0 |= 0x2;
-					label = input.b();
+					label = input.readBytes();
 					break;
 				case 26: // tag: 3
 					bitField0 |= 0x4;
-					description = input.b();
+					description = input.readBytes();
 					break;
 				case 34:// tag: 4
 					bitField0 |= 0x8;
-					note = input.b();
+					note = input.readBytes();
 					break;
 				case 42: // tag: 5
 					bitField0 |= 0x10;
-					remark = input.b();
+					remark = input.readBytes();
 					break;
 				case 48: // tag: 6
 					bitField0 |= 0x20;
-					count = input.d();
+					count = input.readInt32();
 					break;
 				case 58: // tag: 7
 					bitField0 |= 0x40;
-					extra = input.b();
+					extra = input.readBytes();
 					break;
-				// A false result from input.b(tag) ends the loop just like tag 0.
+				// A false result from input.skipField(tag) ends the loop just like tag 0.
 				default: {
-					if (!input.b(tag)) {
+					if (!input.skipField(tag)) {
 						done = true;
 					}
 					break;
 				}
 				}
 			}
-		} catch (l exception) {
+		} catch (InvalidProtocolBufferException exception) {
 			throw exception;
 		} catch (IOException exception) {
 			// Every other I/O failure is rethrown as l, with only the message carried over.
-			throw new l(exception.getMessage());
+			throw new InvalidProtocolBufferException(exception.getMessage());
 		}
 	}
 
-	public Item(i builder, BookmarkBase bookmarkBase) {
+	public Item(GeneratedMessageLite.Builder builder, BookmarkBase bookmarkBase) {
 		super(builder);
 	}
 
 	@Override
-	public final boolean a() {
+	public final boolean isInitialized() {
 		byte isInitialized = memoizedIsInitialized;
 		if (isInitialized == -1) {
 			memoizedIsInitialized = 1;
@@ -140,36 +139,36 @@ public final class Item extends j implements ItemOrBuilder {
 	}
 
 	@Override
-	public void a(g output) throws IOException {
+	public void writeTo(CodedOutputStream output) throws IOException {
 		// Computes and caches the size before any field is written.
-		b();
+		getSerializedSize();
 		// Fields are written in ascending field-number order, and only those whose presence bit is
 		// set.
 		if ((bitField0 & 0x1) == 0x1) {
-			output.b(1, getNameBytes());
+			output.writeBytes(1, getNameBytes());
 		}
 		if ((bitField0 & 0x2) == 0x2) {
-			output.b(2, getLabelBytes());
+			output.writeBytes(2, getLabelBytes());
 		}
 		if ((bitField0 & 0x4) == 0x4) {
-			output.b(3, getDescriptionBytes());
+			output.writeBytes(3, getDescriptionBytes());
 		}
 		if ((bitField0 & 0x8) == 0x8) {
-			output.b(4, getNoteBytes());
+			output.writeBytes(4, getNoteBytes());
 		}
 		if ((bitField0 & 0x10) == 0x10) {
-			output.b(5, getRemarkBytes());
+			output.writeBytes(5, getRemarkBytes());
 		}
 		if ((bitField0 & 0x20) == 0x20) {
-			output.d(6, count);
+			output.writeInt32(6, count);
 		}
 		if ((bitField0 & 0x40) == 0x40) {
-			output.b(7, getExtraBytes());
+			output.writeBytes(7, getExtraBytes());
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSerializedSize;
 		if (size != -1) {
 			return size;
@@ -178,25 +177,25 @@ public final class Item extends j implements ItemOrBuilder {
 		// bytes written.
 		size = 0;
 		if ((bitField0 & 0x1) == 0x1) {
-			size += g.a(1, getNameBytes());
+			size += CodedOutputStream.computeBytesSize(1, getNameBytes());
 		}
 		if ((bitField0 & 0x2) == 0x2) {
-			size += g.a(2, getLabelBytes());
+			size += CodedOutputStream.computeBytesSize(2, getLabelBytes());
 		}
 		if ((bitField0 & 0x4) == 0x4) {
-			size += g.a(3, getDescriptionBytes());
+			size += CodedOutputStream.computeBytesSize(3, getDescriptionBytes());
 		}
 		if ((bitField0 & 0x8) == 0x8) {
-			size += g.a(4, getNoteBytes());
+			size += CodedOutputStream.computeBytesSize(4, getNoteBytes());
 		}
 		if ((bitField0 & 0x10) == 0x10) {
-			size += g.a(5, getRemarkBytes());
+			size += CodedOutputStream.computeBytesSize(5, getRemarkBytes());
 		}
 		if ((bitField0 & 0x20) == 0x20) {
-			size += g.b(6, count);
+			size += CodedOutputStream.computeInt32Size(6, count);
 		}
 		if ((bitField0 & 0x40) == 0x40) {
-			size += g.a(7, getExtraBytes());
+			size += CodedOutputStream.computeBytesSize(7, getExtraBytes());
 		}
 		memoizedSerializedSize = size;
 		return size;
@@ -218,11 +217,11 @@ public final class Item extends j implements ItemOrBuilder {
 			return (String) ref;
 		} else {
 			// The cast holds because the field only ever contains a String or a d.
-			d bs = (d) ref;
-			String s = bs.b();
-			// The String is stored back only when bs.a() is true; otherwise every call converts
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			// The String is stored back only when bs.isValidUtf8() is true; otherwise every call converts
 			// again.
-			if (bs.a()) {
+			if (bs.isValidUtf8()) {
 				name = s;
 			}
 			return s;
@@ -234,9 +233,9 @@ public final class Item extends j implements ItemOrBuilder {
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			d bs = (d) ref;
-			String s = bs.b();
-			if (bs.a()) {
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			if (bs.isValidUtf8()) {
 				description = s;
 			}
 			return s;
@@ -248,9 +247,9 @@ public final class Item extends j implements ItemOrBuilder {
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			d bs = (d) ref;
-			String s = bs.b();
-			if (bs.a()) {
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			if (bs.isValidUtf8()) {
 				note = s;
 			}
 			return s;
@@ -262,80 +261,80 @@ public final class Item extends j implements ItemOrBuilder {
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			d bs = (d) ref;
-			String s = bs.b();
-			if (bs.a()) {
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			if (bs.isValidUtf8()) {
 				extra = s;
 			}
 			return s;
 		}
 	}
 
-	private d getNameBytes() {
+	private ByteString getNameBytes() {
 		Object ref = name;
 		// After this the field holds the d, so a later getter converts back, and caches the result
 		// only when a() allows it.
 		if (ref instanceof String) {
-			d b = d.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			name = b;
 			return b;
 		} else {
-			return (d) ref;
+			return (ByteString) ref;
 		}
 	}
 
-	private d getLabelBytes() {
+	private ByteString getLabelBytes() {
 		Object ref = label;
 		if (ref instanceof String) {
-			d b = d.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			label = b;
 			return b;
 		} else {
-			return (d) ref;
+			return (ByteString) ref;
 		}
 	}
 
-	private d getDescriptionBytes() {
+	private ByteString getDescriptionBytes() {
 		Object ref = description;
 		if (ref instanceof String) {
-			d b = d.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			description = b;
 			return b;
 		} else {
-			return (d) ref;
+			return (ByteString) ref;
 		}
 	}
 
-	private d getNoteBytes() {
+	private ByteString getNoteBytes() {
 		Object ref = note;
 		if (ref instanceof String) {
-			d b = d.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			note = b;
 			return b;
 		} else {
-			return (d) ref;
+			return (ByteString) ref;
 		}
 	}
 
-	private d getRemarkBytes() {
+	private ByteString getRemarkBytes() {
 		Object ref = remark;
 		if (ref instanceof String) {
-			d b = d.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			remark = b;
 			return b;
 		} else {
-			return (d) ref;
+			return (ByteString) ref;
 		}
 	}
 
-	private d getExtraBytes() {
+	private ByteString getExtraBytes() {
 		Object ref = extra;
 		if (ref instanceof String) {
-			d b = d.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			extra = b;
 			return b;
 		} else {
-			return (d) ref;
+			return (ByteString) ref;
 		}
 	}
 
@@ -411,4 +410,18 @@ public final class Item extends j implements ItemOrBuilder {
 		return remark;
 	}
 
+	@Override
+	public Item getDefaultInstanceForType() {
+		return DEFAULT_INSTANCE;
+	}
+
+	@Override
+	public BookmarkBuilder newBuilderForType() {
+		return defaultInstance();
+	}
+
+	@Override
+	public BookmarkBuilder toBuilder() {
+		return defaultInstance().mergeFrom(this);
+	}
 }

@@ -5,23 +5,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import u141d.u141d.u37a.u2d1.u640.e;
-import u141d.u141d.u37a.u2d1.u640.g;
-import u141d.u141d.u37a.u2d1.u640.h;
-import u141d.u141d.u37a.u2d1.u640.i;
-import u141d.u141d.u37a.u2d1.u640.j;
-import u141d.u141d.u37a.u2d1.u640.l;
-import u141d.u141d.u37a.u2d1.u640.q;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 /**
  * A message holding only repeated field 1, a list of Item.
  */
-public final class ItemList extends j implements ItemListOrBuilder {
+public final class ItemList extends GeneratedMessageLite implements ItemListOrBuilder {
 	
 	/***
 	 * Parser
 	 */
-	public static q<ItemList> PARSER = new BookmarkListParser();
+	public static Parser<ItemList> PARSER = new BookmarkListParser();
 	
 	/***
 	 * Default Instance of ItemList
@@ -43,14 +42,14 @@ public final class ItemList extends j implements ItemListOrBuilder {
 	/***
 	 * Constructor reading the items from the input
 	 */
-	public ItemList(e input, h extensionRegistry, BookmarkBase bookmarkBase) throws l {
+	public ItemList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BookmarkBase bookmarkBase) throws InvalidProtocolBufferException {
 		// Until a field-1 entry appears, items stays the shared empty list.
 		initFields();
 		int mutable_bitField0 = 0;
 		boolean done = false;
 		try {
 			while (!done) {
-				int tag = input.e();
+				int tag = input.readTag();
 				switch (tag) {
 				case 0:
 					done = true;
@@ -63,20 +62,20 @@ public final class ItemList extends j implements ItemListOrBuilder {
 						mutable_bitField0 |= 0x1;
 					}
 					// Each entry is parsed as a whole nested Item.
-					items.add(input.a(Item.PARSER, extensionRegistry));
+					items.add(input.readMessage(Item.PARSER, extensionRegistry));
 					break;
 				default: {
-					if (!input.b(tag)) {
+					if (!input.skipField(tag)) {
 						done = true;
 					}
 					break;
 				}
 				}
 			}
-		} catch (l exception) {
+		} catch (InvalidProtocolBufferException exception) {
 			throw exception;
 		} catch (IOException exception) {
-			throw new l(exception.getMessage());
+			throw new InvalidProtocolBufferException(exception.getMessage());
 		} finally {
 			// Runs even when parsing fails, so a partly built list is still wrapped read-only.
 			if ((mutable_bitField0 & 0x1) == 0x1) {
@@ -85,7 +84,7 @@ public final class ItemList extends j implements ItemListOrBuilder {
 		}
 	}
 
-	public ItemList(i builder, BookmarkBase bookmarkBase) {
+	public ItemList(GeneratedMessageLite.Builder builder, BookmarkBase bookmarkBase) {
 		super(builder);
 	}
 	
@@ -94,14 +93,15 @@ public final class ItemList extends j implements ItemListOrBuilder {
 	}
 
 	@Override
-	public void a(g output) throws IOException {
-		b();
+	public void writeTo(CodedOutputStream output) throws IOException {
+		getSerializedSize();
 		// Each item is written under field number 1, in list order.
 		for (int i = 0; i < items.size(); i++) {
-			output.b(1, items.get(i));
+			output.writeMessage(1, items.get(i));
 		}
 	}
 
+	@Override
 	public ItemListBuilder toBuilder() {
 		// The new builder shares this list and copies it only on its first change.
 		return create().mergeFrom(this);
@@ -124,7 +124,7 @@ public final class ItemList extends j implements ItemListOrBuilder {
 		items = Collections.emptyList();
 	}
 	@Override
-	public final boolean a() {
+	public final boolean isInitialized() {
 		byte isInitialized = memoizedIsInitialized;
 		if (isInitialized == -1) {
 			memoizedIsInitialized = 1;
@@ -133,17 +133,26 @@ public final class ItemList extends j implements ItemListOrBuilder {
 		return isInitialized == 1;
 	}
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSerializedSize;
 		if (size != -1) {
 			return size;
 		}
 		size = 0;
 		for (int i = 0; i < items.size(); i++) {
-			size += g.a(1, items.get(i));
+			size += CodedOutputStream.computeMessageSize(1, items.get(i));
 		}
 		memoizedSerializedSize = size;
 		return size;
 	}
 
+	@Override
+	public ItemList getDefaultInstanceForType() {
+		return DEFAULT_INSTANCE;
+	}
+
+	@Override
+	public ItemListBuilder newBuilderForType() {
+		return create();
+	}
 }

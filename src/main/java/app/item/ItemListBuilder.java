@@ -1,13 +1,16 @@
 package app.item;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import u141d.u141d.u37a.u2d1.u640.a;
-import u141d.u141d.u37a.u2d1.u640.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.UninitializedMessageException;
 
-public final class ItemListBuilder extends i<ItemList, ItemListBuilder> implements ItemListOrBuilder {
+public final class ItemListBuilder extends GeneratedMessageLite.Builder<ItemList, ItemListBuilder> implements ItemListOrBuilder {
 
 	/**
 	 * Bit 0x1 set means items is this builder's own ArrayList and may be changed in place.
@@ -51,7 +54,7 @@ public final class ItemListBuilder extends i<ItemList, ItemListBuilder> implemen
 	}
 
 	@Override
-	public Object clone() {
+	public ItemListBuilder clone() {
 		return create().mergeFrom(buildPartial());
 	}
 
@@ -67,7 +70,7 @@ public final class ItemListBuilder extends i<ItemList, ItemListBuilder> implemen
 			result.memoizedIsInitialized = 1;
 		}
 		if (!isInitialized) {
-			throw a.a(result);
+			throw new UninitializedMessageException(result);
 		}
 		return result;
 	}
@@ -85,4 +88,19 @@ public final class ItemListBuilder extends i<ItemList, ItemListBuilder> implemen
 		return new ItemListBuilder();
 	}
 
+	@Override
+	public ItemList getDefaultInstanceForType() {
+		return ItemList.DEFAULT_INSTANCE;
+	}
+
+	@Override
+	public boolean isInitialized() {
+		return true;
+	}
+
+	@Override
+	public ItemListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+			throws IOException {
+		return mergeFrom(ItemList.PARSER.parsePartialFrom(input, extensionRegistry));
+	}
 }

@@ -1,10 +1,10 @@
 package app.item;
 
-import u141d.u141d.u37a.u2d1.u640.p;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared type for ItemList and its builder.
  */
-public interface ItemListOrBuilder extends p {
+public interface ItemListOrBuilder extends MessageLiteOrBuilder {
 
 }

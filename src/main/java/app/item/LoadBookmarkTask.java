@@ -21,7 +21,7 @@ public class LoadBookmarkTask implements Runnable {
         FileInputStream fin = null;
         try {
             fin = new FileInputStream(file);
-            manager.data = (ItemList) ((u141d.u141d.u37a.u2d1.u640.c) ItemList.PARSER).a(fin);
+            manager.data = ItemList.PARSER.parseFrom(fin);
             manager.model = manager.data.toBuilder();
         } catch (IOException ignored) {
         } finally {

@@ -1,5 +1,10 @@
 package app.catalog.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -9,7 +14,7 @@ import java.util.List;
  * Bit 0x8 means items is a private mutable list, not a presence flag.
  */
 public final class BundleBuilder extends
-        u141d.u141d.u37a.u2d1.u640.i<ChapterData, BundleBuilder>
+        GeneratedMessageLite.Builder<ChapterData, BundleBuilder>
         implements ChapterDataOrBuilder {
     public BundleBuilder() {
         super();
@@ -20,10 +25,14 @@ public final class BundleBuilder extends
     }
 
     @Override
-    public Object clone() {
-        BundleBuilder result = create();
+    public BundleBuilder clone() {
         // Copies by building the current state and merging it into a new builder.
-        ChapterData other = buildPartial();
+        return create().mergeFrom(buildPartial());
+    }
+
+    @Override
+    public BundleBuilder mergeFrom(ChapterData other) {
+        BundleBuilder result = this;
         if (other != ChapterData.DEFAULT_INSTANCE) {
             if (other.hasChapterId()) {
                 result.bits |= 0x00000001;
@@ -111,5 +120,26 @@ public final class BundleBuilder extends
             items = new ArrayList<Item>(items);
             bits |= 0x00000008;
         }
+    }
+
+    @Override
+    public ChapterData build() {
+        return buildPartial();
+    }
+
+    @Override
+    public ChapterData getDefaultInstanceForType() {
+        return ChapterData.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public BundleBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return mergeFrom(ChapterData.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 }

@@ -1,5 +1,13 @@
 package app.catalog.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,10 +17,10 @@ import java.util.List;
  * Message with five fields: name (1), path (2), placement (3), enabled (4) and repeated entries
  * (5); bits records which of the first four were set.
  */
-public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
+public final class Catalog extends GeneratedMessageLite
         implements CatalogOrBuilder {
     // Use Catalog.newBuilder() to construct.
-    public Catalog(u141d.u141d.u37a.u2d1.u640.i builder, ProtoBase junk) {
+    public Catalog(GeneratedMessageLite.Builder builder, ProtoBase junk) {
         // Field values are filled in afterwards by the builder through the static setters below.
         super(builder);
     }
@@ -38,10 +46,10 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
      * length-delimited.
      */
     public Catalog(
-            u141d.u141d.u37a.u2d1.u640.e input,
-            u141d.u141d.u37a.u2d1.u640.h extensionRegistry,
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
             ProtoBase junk)
-            throws u141d.u141d.u37a.u2d1.u640.l {
+            throws InvalidProtocolBufferException {
         initFields();
         // Tracks whether entries has been replaced by a fresh mutable list during this parse;
         // separate from bits, which holds presence.
@@ -49,23 +57,23 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.e();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 10:
                         bits |= 0x00000001;
-                        name = input.b();
+                        name = input.readBytes();
                         break;
                     case 18:
                         bits |= 0x00000002;
-                        path = input.b();
+                        path = input.readBytes();
                         break;
                     case 24: {
                         // An enum number with no matching Placement yields null; the value is then
                         // dropped and hasPlacement stays false.
-                        Placement value = Placement.valueOf(input.d());
+                        Placement value = Placement.valueOf(input.readEnum());
                         if (value != null) {
                             bits |= 0x00000004;
                             placement = value;
@@ -74,7 +82,7 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
                     }
                     case 32:
                         bits |= 0x00000008;
-                        enabled = input.a();
+                        enabled = input.readBool();
                         break;
                     case 42:
                         if ((mutableBits & 0x00000010) != 0x00000010) {
@@ -83,22 +91,22 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
                             entries = new ArrayList<ReaderItem>();
                             mutableBits |= 0x00000010;
                         }
-                        entries.add(input.a(ReaderItem.PARSER, extensionRegistry));
+                        entries.add(input.readMessage(ReaderItem.PARSER, extensionRegistry));
                         break;
                     default:
                         // Unknown fields are skipped; stop when they cannot be.
-                        if (!input.b(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
                 }
             }
-        } catch (u141d.u141d.u37a.u2d1.u640.l e) {
+        } catch (InvalidProtocolBufferException e) {
             throw e;
         } catch (IOException e) {
             // Any other I/O failure is rethrown as the parse exception type, keeping only the
             // message text.
-            throw new u141d.u141d.u37a.u2d1.u640.l(e.getMessage());
+            throw new InvalidProtocolBufferException(e.getMessage());
         } finally {
             if ((mutableBits & 0x00000010) == 0x00000010) {
                 // Runs even on a failed parse so the list is never left mutable; with no entries
@@ -117,7 +125,7 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
     }
 
     /**
-     * Decodes stored bytes on first read and caches the String only when bs.a() accepts the bytes;
+     * Decodes stored bytes on first read and caches the String only when bs.isValidUtf8() accepts the bytes;
      * otherwise every call decodes again.
      */
     public String getName() {
@@ -125,10 +133,10 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            u141d.u141d.u37a.u2d1.u640.d bs =
-                    (u141d.u141d.u37a.u2d1.u640.d) ref;
-            String s = bs.b();
-            if (bs.a()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 name = s;
             }
             return s;
@@ -165,10 +173,10 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            u141d.u141d.u37a.u2d1.u640.d bs =
-                    (u141d.u141d.u37a.u2d1.u640.d) ref;
-            String s = bs.b();
-            if (bs.a()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 path = s;
             }
             return s;
@@ -188,7 +196,7 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
     public byte memoizedIsInitialized = -1;
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         // -1 means not yet computed; 1 cached true. There are no required fields, so the answer is
         // always true.
@@ -199,51 +207,51 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
     }
 
     @Override
-    public void a(u141d.u141d.u37a.u2d1.u640.g output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Computes and caches the size first, which also converts any String field to bytes before
         // writing.
-        b();
+        getSerializedSize();
         if (((bits & 0x00000001) == 0x00000001)) {
             Object ref = name;
-            u141d.u141d.u37a.u2d1.u640.d bs;
+            ByteString bs;
             if (ref instanceof String) {
-                bs = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
+                bs = ByteString.copyFromUtf8((String) ref);
                 // Keeps the encoded bytes so later writes and size computations skip re-encoding.
                 name = bs;
             } else {
-                bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
+                bs = (ByteString) ref;
             }
-            output.b(1, bs);
+            output.writeBytes(1, bs);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             Object ref = path;
-            u141d.u141d.u37a.u2d1.u640.d bs;
+            ByteString bs;
             if (ref instanceof String) {
-                bs = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
+                bs = ByteString.copyFromUtf8((String) ref);
                 path = bs;
             } else {
-                bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
+                bs = (ByteString) ref;
             }
-            output.b(2, bs);
+            output.writeBytes(2, bs);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
-            output.c(3, placement.value);
+            output.writeEnum(3, placement.value);
         }
         if (((bits & 0x00000008) == 0x00000008)) {
-            output.a(4, enabled);
+            output.writeBool(4, enabled);
         }
         // Entries are always written, one field-5 record each, in list order; an empty list writes
         // nothing.
         for (int i = 0; i < entries.size(); i++) {
-            output.b(5, entries.get(i));
+            output.writeMessage(5, entries.get(i));
         }
     }
 
     public int memoizedSize = -1;
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = memoizedSize;
         // The cached size is never reset, so later changes through the static setters are not
         // reflected once it is computed.
@@ -252,35 +260,35 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
             Object ref = name;
-            u141d.u141d.u37a.u2d1.u640.d bs;
+            ByteString bs;
             if (ref instanceof String) {
-                bs = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
+                bs = ByteString.copyFromUtf8((String) ref);
                 name = bs;
             } else {
-                bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
+                bs = (ByteString) ref;
             }
-            size += u141d.u141d.u37a.u2d1.u640.g.a(1, bs);
+            size += CodedOutputStream.computeBytesSize(1, bs);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             Object ref = path;
-            u141d.u141d.u37a.u2d1.u640.d bs;
+            ByteString bs;
             if (ref instanceof String) {
-                bs = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
+                bs = ByteString.copyFromUtf8((String) ref);
                 path = bs;
             } else {
-                bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
+                bs = (ByteString) ref;
             }
-            size += u141d.u141d.u37a.u2d1.u640.g.a(2, bs);
+            size += CodedOutputStream.computeBytesSize(2, bs);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(3, placement.value);
+            size += CodedOutputStream.computeEnumSize(3, placement.value);
         }
         if (((bits & 0x00000008) == 0x00000008)) {
             // A bool is one varint byte after the field-4 tag.
-            size += u141d.u141d.u37a.u2d1.u640.g.c(4) + 1;
+            size += CodedOutputStream.computeTagSize(4) + 1;
         }
         for (int i = 0; i < entries.size(); i++) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(5, entries.get(i));
+            size += CodedOutputStream.computeMessageSize(5, entries.get(i));
         }
         memoizedSize = size;
         return size;
@@ -332,11 +340,26 @@ public final class Catalog extends u141d.u141d.u37a.u2d1.u640.j
         return message.entries;
     }
 
-    public static u141d.u141d.u37a.u2d1.u640.q<Catalog>
+    public static Parser<Catalog>
             PARSER =
             new ReaderConfigParser();
 
     public static ReaderConfigBuilder newBuilder() {
         return ReaderConfigBuilder.create();
+    }
+
+    @Override
+    public Catalog getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    @Override
+    public ReaderConfigBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    @Override
+    public ReaderConfigBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
     }
 }

@@ -1,5 +1,13 @@
 package app.catalog.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,7 +16,7 @@ import java.util.List;
 
 // begin class ChapterData
 public final class ChapterData
-        extends u141d.u141d.u37a.u2d1.u640.j
+        extends GeneratedMessageLite
         implements ChapterDataOrBuilder {
 
     /**
@@ -58,7 +66,7 @@ public final class ChapterData
     public static BundleBuilder newBuilder() { return BundleBuilder.create(); }
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1)
             return isInitialized == 1;
@@ -71,15 +79,15 @@ public final class ChapterData
      * Parses wire tags until end of input (tag 0) or a group-end tag that skipField refuses.
      * Repeated field 4 accumulates into a fresh list.
      */
-    public ChapterData(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h extensionRegistry, MessageBase marker)
-            throws u141d.u141d.u37a.u2d1.u640.l {
+    public ChapterData(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageBase marker)
+            throws InvalidProtocolBufferException {
         initFields();
         int mutable_bitField0_ = 0;
         OUTER_UNKNOWNS:
         while (true) {
             try {
                 while (true) {
-                    int receivedFieldNumber = input.e();
+                    int receivedFieldNumber = input.readTag();
                     switch (receivedFieldNumber) {
 
                         // A tag of 0 means the stream has ended.
@@ -92,17 +100,17 @@ public final class ChapterData
                         case 10:
                             bitField0 |= 1;
                             // Stored as raw bytes; it is decoded to a String only when first read.
-                            chapterId = input.b();
+                            chapterId = input.readBytes();
                             break;
 
                         case 18:
                             bitField0 |= 2;
-                            chapterTitle = input.b();
+                            chapterTitle = input.readBytes();
                             break;
 
                         // Tag 24 is field 3 with varint wire type, since (3 << 3) | 0 = 24.
                         case 24:
-                            int rawValue = input.d();
+                            int rawValue = input.readEnum();
                             Placement value = Placement.valueOf(rawValue);
                             // An unknown enum number is dropped. Both the bit and the default
                             // origin stay unchanged.
@@ -119,11 +127,11 @@ public final class ChapterData
                                 items = new ArrayList<>();
                                 mutable_bitField0_ |= 8;
                             }
-                            items.add(input.a(Item.PARSER, extensionRegistry));
+                            items.add(input.readMessage(Item.PARSER, extensionRegistry));
                             break;
 
                         default: {
-                            if (!input.b(receivedFieldNumber)) {
+                            if (!input.skipField(receivedFieldNumber)) {
                                 break OUTER_UNKNOWNS;
                             }
                             // Unknown fields are skipped and are not preserved.
@@ -131,12 +139,12 @@ public final class ChapterData
                         }
                     }
                 }
-            } catch (u141d.u141d.u37a.u2d1.u640.l e) {
+            } catch (InvalidProtocolBufferException e) {
                 throw e;
             } catch (IOException e) {
                 // Other I/O failures are rethrown as the parse exception type with the same
                 // message.
-                throw new u141d.u141d.u37a.u2d1.u640.l(e.getMessage());
+                throw new InvalidProtocolBufferException(e.getMessage());
             } finally {
                 // This also runs on failure, so items is never left as a mutable list.
                 if ((mutable_bitField0_ & 8) == 8) {
@@ -147,51 +155,51 @@ public final class ChapterData
         }
     }
 
-    public ChapterData(u141d.u141d.u37a.u2d1.u640.i builder, MessageBase marker) {
+    public ChapterData(GeneratedMessageLite.Builder builder, MessageBase marker) {
         super(builder);
     }
 
-    public static u141d.u141d.u37a.u2d1.u640.q<ChapterData> PARSER = new ChapterDataParser();
+    public static Parser<ChapterData> PARSER = new ChapterDataParser();
 
     @Override
-    public void a(u141d.u141d.u37a.u2d1.u640.g output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Fills the size cache first. Nested messages need their sizes computed before they can be
         // written.
-        b();
+        getSerializedSize();
         if ((bitField0 & 1) == 1) {
-            output.b(1, getChapterIdBytes());
+            output.writeBytes(1, getChapterIdBytes());
         }
         if ((bitField0 & 2) == 2) {
-            output.b(2, getChapterTitleBytes());
+            output.writeBytes(2, getChapterTitleBytes());
         }
         if ((bitField0 & 4) == 4) {
-            output.c(3, origin.value);
+            output.writeEnum(3, origin.value);
         }
         // Repeated items are always written in list order. An empty list writes nothing.
         for (int i = 0; i < items.size(); i++) {
-            output.b(4, items.get(i));
+            output.writeMessage(4, items.get(i));
         }
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1)
             return size;
 
         size = 0;
         if ((bitField0 & 1) == 1) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(1, getChapterIdBytes());
+            size += CodedOutputStream.computeBytesSize(1, getChapterIdBytes());
         }
         if ((bitField0 & 2) == 2) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(2, getChapterTitleBytes());
+            size += CodedOutputStream.computeBytesSize(2, getChapterTitleBytes());
         }
         if ((bitField0 & 4) == 4) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(3, origin.value);
+            size += CodedOutputStream.computeEnumSize(3, origin.value);
         }
         for (int i = 0; i < items.size(); i++) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(4, items.get(i));
+            size += CodedOutputStream.computeMessageSize(4, items.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -211,9 +219,9 @@ public final class ChapterData
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            u141d.u141d.u37a.u2d1.u640.d bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
-            String s = bs.b();
-            if (bs.a()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 chapterId = s;
             }
             return s;
@@ -223,14 +231,14 @@ public final class ChapterData
     /**
      * Converts a String to UTF-8 once and caches the bytes for later writes.
      */
-    private u141d.u141d.u37a.u2d1.u640.d getChapterIdBytes() {
+    private ByteString getChapterIdBytes() {
         Object ref = chapterId;
         if (ref instanceof String) {
-            u141d.u141d.u37a.u2d1.u640.d b = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             chapterId = b;
             return b;
         } else {
-            return (u141d.u141d.u37a.u2d1.u640.d) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -244,23 +252,23 @@ public final class ChapterData
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            u141d.u141d.u37a.u2d1.u640.d bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
-            String s = bs.b();
-            if (bs.a()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 chapterTitle = s;
             }
             return s;
         }
     }
 
-    private u141d.u141d.u37a.u2d1.u640.d getChapterTitleBytes() {
+    private ByteString getChapterTitleBytes() {
         Object ref = chapterTitle;
         if (ref instanceof String) {
-            u141d.u141d.u37a.u2d1.u640.d b = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             chapterTitle = b;
             return b;
         } else {
-            return (u141d.u141d.u37a.u2d1.u640.d) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -307,5 +315,19 @@ public final class ChapterData
         return message.items;
     }
 
+    @Override
+    public ChapterData getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public BundleBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    @Override
+    public BundleBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
+    }
 }
 // end class ChapterData

@@ -1,7 +1,9 @@
 package app.catalog.proto;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 
 // begin interface ChapterDataOrBuilder
-public interface ChapterDataOrBuilder extends u141d.u141d.u37a.u2d1.u640.p {
+public interface ChapterDataOrBuilder extends MessageLiteOrBuilder {
 }
 // end interface ChapterDataOrBuilder

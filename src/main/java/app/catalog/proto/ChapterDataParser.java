@@ -1,15 +1,20 @@
 package app.catalog.proto;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 /**
  * Parser that builds ChapterData from a stream through the ChapterData parsing constructor.
  */
-public final class ChapterDataParser extends u141d.u141d.u37a.u2d1.u640.c {
+public final class ChapterDataParser extends AbstractParser<ChapterData> {
 
     @Override
-    public Object a(
-            u141d.u141d.u37a.u2d1.u640.e input,
-            u141d.u141d.u37a.u2d1.u640.h extensionRegistry)
-            throws u141d.u141d.u37a.u2d1.u640.l {
+    public ChapterData parsePartialFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         return new ChapterData(input, extensionRegistry, null);
     }
 }

@@ -1,5 +1,13 @@
 package app.catalog.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
@@ -8,10 +16,10 @@ import java.io.IOException;
  */
 @SuppressWarnings("serial")
 public final class Item
-        extends u141d.u141d.u37a.u2d1.u640.j
+        extends GeneratedMessageLite
         implements ItemOrBuilder {
     // Use Item.newBuilder() to construct.
-    public Item(u141d.u141d.u37a.u2d1.u640.i builder, MessageBase junk) {
+    public Item(GeneratedMessageLite.Builder builder, MessageBase junk) {
         super(builder);
     }
 
@@ -33,15 +41,15 @@ public final class Item
      * 2; 26 and 34 are length-delimited fields 3 and 4; 40 is varint field 5.
      */
     public Item(
-            u141d.u141d.u37a.u2d1.u640.e input,
-            u141d.u141d.u37a.u2d1.u640.h extensionRegistry,
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
             MessageBase junk)
-            throws u141d.u141d.u37a.u2d1.u640.l {
+            throws InvalidProtocolBufferException {
         initFields();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.e();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -49,24 +57,24 @@ public final class Item
                     case 8:
                         bits |= 0x00000001;
                         // id and count are read as plain int varints.
-                        id = input.d();
+                        id = input.readInt32();
                         break;
                     case 16:
                         bits |= 0x00000002;
-                        count = input.d();
+                        count = input.readInt32();
                         break;
                     case 26:
                         bits |= 0x00000004;
-                        label = input.b();
+                        label = input.readBytes();
                         break;
                     case 34:
                         bits |= 0x00000008;
-                        description = input.b();
+                        description = input.readBytes();
                         break;
                     case 40: {
                         // Unknown enum numbers give null; the value is dropped and hasKind stays
                         // false.
-                        Placement value = Placement.valueOf(input.d());
+                        Placement value = Placement.valueOf(input.readEnum());
                         if (value != null) {
                             bits |= 0x00000010;
                             kind = value;
@@ -75,17 +83,17 @@ public final class Item
                     }
                     default:
                         // Unknown fields are skipped; stop when they cannot be.
-                        if (!input.b(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
                 }
             }
-        } catch (u141d.u141d.u37a.u2d1.u640.l e) {
+        } catch (InvalidProtocolBufferException e) {
             throw e;
         } catch (IOException e) {
             // Other I/O failures become the parse exception, keeping only the message text.
-            throw new u141d.u141d.u37a.u2d1.u640.l(e.getMessage());
+            throw new InvalidProtocolBufferException(e.getMessage());
         }
     }
 
@@ -111,7 +119,7 @@ public final class Item
     }
 
     /**
-     * Decodes bytes on first read and caches the String only when bs.a() accepts them; otherwise
+     * Decodes bytes on first read and caches the String only when bs.isValidUtf8() accepts them; otherwise
      * each call decodes again.
      */
     public String getLabel() {
@@ -119,10 +127,10 @@ public final class Item
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            u141d.u141d.u37a.u2d1.u640.d bs =
-                    (u141d.u141d.u37a.u2d1.u640.d) ref;
-            String s = bs.b();
-            if (bs.a()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 label = s;
             }
             return s;
@@ -141,10 +149,10 @@ public final class Item
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            u141d.u141d.u37a.u2d1.u640.d bs =
-                    (u141d.u141d.u37a.u2d1.u640.d) ref;
-            String s = bs.b();
-            if (bs.a()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 description = s;
             }
             return s;
@@ -173,7 +181,7 @@ public final class Item
     public byte memoizedIsInitialized = -1;
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         // No required fields, so once computed the result is always true.
         if (isInitialized != -1) return isInitialized == 1;
@@ -185,83 +193,83 @@ public final class Item
     public int memoizedSize = -1;
 
     @Override
-    public void a(u141d.u141d.u37a.u2d1.u640.g output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Computes and caches the size first, which also turns String fields into bytes before
         // writing.
-        b();
+        getSerializedSize();
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.d(1, id);
+            output.writeInt32(1, id);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            output.d(2, count);
+            output.writeInt32(2, count);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
             Object ref = label;
-            u141d.u141d.u37a.u2d1.u640.d bs;
+            ByteString bs;
             if (ref instanceof String) {
-                bs = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
+                bs = ByteString.copyFromUtf8((String) ref);
                 // Caches the encoded bytes so size and later writes reuse them.
                 label = bs;
             } else {
-                bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
+                bs = (ByteString) ref;
             }
-            output.b(3, bs);
+            output.writeBytes(3, bs);
         }
         if (((bits & 0x00000008) == 0x00000008)) {
             Object ref = description;
-            u141d.u141d.u37a.u2d1.u640.d bs;
+            ByteString bs;
             if (ref instanceof String) {
-                bs = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
+                bs = ByteString.copyFromUtf8((String) ref);
                 description = bs;
             } else {
-                bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
+                bs = (ByteString) ref;
             }
-            output.b(4, bs);
+            output.writeBytes(4, bs);
         }
         if (((bits & 0x00000010) == 0x00000010)) {
             // The enum is written by its numeric value, not its ordinal.
-            output.c(5, kind.value);
+            output.writeEnum(5, kind.value);
         }
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = memoizedSize;
         // Cached after the first call and never reset, so later setter changes are not counted.
         if (size != -1) return size;
 
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
-            size += u141d.u141d.u37a.u2d1.u640.g.b(1, id);
+            size += CodedOutputStream.computeInt32Size(1, id);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            size += u141d.u141d.u37a.u2d1.u640.g.b(2, count);
+            size += CodedOutputStream.computeInt32Size(2, count);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
             Object ref = label;
-            u141d.u141d.u37a.u2d1.u640.d bs;
+            ByteString bs;
             if (ref instanceof String) {
-                bs = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
+                bs = ByteString.copyFromUtf8((String) ref);
                 label = bs;
             } else {
-                bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
+                bs = (ByteString) ref;
             }
-            size += u141d.u141d.u37a.u2d1.u640.g.a(3, bs);
+            size += CodedOutputStream.computeBytesSize(3, bs);
         }
         if (((bits & 0x00000008) == 0x00000008)) {
             Object ref = description;
-            u141d.u141d.u37a.u2d1.u640.d bs;
+            ByteString bs;
             if (ref instanceof String) {
-                bs = u141d.u141d.u37a.u2d1.u640.d.a((String) ref);
+                bs = ByteString.copyFromUtf8((String) ref);
                 description = bs;
             } else {
-                bs = (u141d.u141d.u37a.u2d1.u640.d) ref;
+                bs = (ByteString) ref;
             }
-            size += u141d.u141d.u37a.u2d1.u640.g.a(4, bs);
+            size += CodedOutputStream.computeBytesSize(4, bs);
         }
         if (((bits & 0x00000010) == 0x00000010)) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(5, kind.value);
+            size += CodedOutputStream.computeEnumSize(5, kind.value);
         }
         memoizedSize = size;
         return size;
@@ -311,10 +319,25 @@ public final class Item
         return value;
     }
 
-    public static u141d.u141d.u37a.u2d1.u640.q<Item> PARSER =
+    public static Parser<Item> PARSER =
             new ItemParser();
 
     public static ItemBuilder newBuilder() {
         return ItemBuilder.create();
+    }
+
+    @Override
+    public Item getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    @Override
+    public ItemBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    @Override
+    public ItemBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
     }
 }

@@ -1,10 +1,16 @@
 package app.catalog.proto;
 
+import java.io.IOException;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder for Item; bits 0x1 to 0x10 mark id, count, label, description and kind as set.
  */
 public final class ItemBuilder extends
-        u141d.u141d.u37a.u2d1.u640.i<Item, ItemBuilder>
+        GeneratedMessageLite.Builder<Item, ItemBuilder>
         implements ItemOrBuilder {
     public ItemBuilder() {
         super();
@@ -15,11 +21,15 @@ public final class ItemBuilder extends
     }
 
     @Override
-    public Object clone() {
-        ItemBuilder result = create();
+    public ItemBuilder clone() {
         // Copies by building the current state and replaying each present field into a new
         // builder.
-        Item other = buildPartial();
+        return create().mergeFrom(buildPartial());
+    }
+
+    @Override
+    public ItemBuilder mergeFrom(Item other) {
+        ItemBuilder result = this;
         if (other != Item.defaultInstance) {
             if (other.hasId()) {
                 result.setId(other.id);
@@ -114,5 +124,26 @@ public final class ItemBuilder extends
         kind = value;
 
         return this;
+    }
+
+    @Override
+    public Item build() {
+        return buildPartial();
+    }
+
+    @Override
+    public Item getDefaultInstanceForType() {
+        return Item.defaultInstance;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public ItemBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return mergeFrom(Item.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 }

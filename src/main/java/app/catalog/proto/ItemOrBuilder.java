@@ -1,7 +1,9 @@
 package app.catalog.proto;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Read-side view of Item; declares nothing beyond the base interface.
  */
-public interface ItemOrBuilder extends u141d.u141d.u37a.u2d1.u640.p {
+public interface ItemOrBuilder extends MessageLiteOrBuilder {
 }

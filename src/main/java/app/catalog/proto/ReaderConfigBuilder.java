@@ -1,5 +1,10 @@
 package app.catalog.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,7 +16,7 @@ import java.util.List;
  *
  * @see Catalog
  */
-public final class ReaderConfigBuilder extends u141d.u141d.u37a.u2d1.u640.i<Catalog, ReaderConfigBuilder>
+public final class ReaderConfigBuilder extends GeneratedMessageLite.Builder<Catalog, ReaderConfigBuilder>
         implements CatalogOrBuilder {
     /**
      * Bits 1, 2, 4, 8 mark name, path, placement and enabled as set; 16 marks items as a private
@@ -29,10 +34,14 @@ public final class ReaderConfigBuilder extends u141d.u141d.u37a.u2d1.u640.i<Cata
     }
 
     @Override
-    public Object clone() {
-        ReaderConfigBuilder builder = create();
+    public ReaderConfigBuilder clone() {
         // Copies from a built snapshot, so only fields flagged as present are carried over.
-        Catalog config = buildPartial();
+        return create().mergeFrom(buildPartial());
+    }
+
+    @Override
+    public ReaderConfigBuilder mergeFrom(Catalog config) {
+        ReaderConfigBuilder builder = this;
         if (config != Catalog.defaultInstance) {
             if (config.hasName()) {
                 builder.bitField |= 1;
@@ -118,5 +127,26 @@ public final class ReaderConfigBuilder extends u141d.u141d.u37a.u2d1.u640.i<Cata
         Catalog.setEntries(config, items);
         Catalog.setBits(config, to);
         return config;
+    }
+
+    @Override
+    public Catalog build() {
+        return buildPartial();
+    }
+
+    @Override
+    public Catalog getDefaultInstanceForType() {
+        return Catalog.defaultInstance;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public ReaderConfigBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return mergeFrom(Catalog.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 }

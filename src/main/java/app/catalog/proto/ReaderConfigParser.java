@@ -1,11 +1,16 @@
 package app.catalog.proto;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 /**
  * Protocol buffer parser for Catalog messages.
  *
  * @see Catalog
  */
-public final class ReaderConfigParser extends u141d.u141d.u37a.u2d1.u640.c {
+public final class ReaderConfigParser extends AbstractParser<Catalog> {
     /**
      * Parses a protocol buffer message from the given input.
      *
@@ -14,8 +19,8 @@ public final class ReaderConfigParser extends u141d.u141d.u37a.u2d1.u640.c {
      * @return a new Catalog instance parsed from the input
      */
     @Override
-    public Object a(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h extensionRegistry)
-            throws u141d.u141d.u37a.u2d1.u640.l {
+    public Catalog parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         // Parsing is delegated to the Catalog constructor that reads from the input.
         return new Catalog(input, extensionRegistry, null);
     }

@@ -1,8 +1,16 @@
 package app.catalog.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
-public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements ReaderItemOrBuilder {
+public final class ReaderItem extends GeneratedMessageLite implements ReaderItemOrBuilder {
     public static final ReaderItem DEFAULT_INSTANCE;
 
     /**
@@ -26,7 +34,7 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
         return ReaderItemBuilder.create();
     }
 
-    public ReaderItem(u141d.u141d.u37a.u2d1.u640.i builder, ProtoBase protoBase) {
+    public ReaderItem(GeneratedMessageLite.Builder builder, ProtoBase protoBase) {
         super(builder);
         // -1 means not yet computed for both memo fields.
         memoizedIsInitialized = -1;
@@ -38,7 +46,7 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
         memoizedSerializedSize = -1;
     }
 
-    public ReaderItem(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h extensionRegistry, ProtoBase protoBase) {
+    public ReaderItem(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ProtoBase protoBase) {
         super();
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
@@ -50,40 +58,40 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
                 try {
                     // A tag is field number times 8 plus wire type; for example 10 is field 1
                     // length-delimited and 48 is field 6 varint.
-                    int tag = input.e();
+                    int tag = input.readTag();
                     // Tag 0 marks the end of input.
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 10) {
                         bitField0 |= 1;
-                        name = input.b();
+                        name = input.readBytes();
                     } else if (tag == 18) {
                         bitField0 |= 2;
-                        value = input.b();
+                        value = input.readBytes();
                     } else if (tag == 26) {
                         bitField0 |= 4;
-                        path = input.b();
+                        path = input.readBytes();
                     } else if (tag == 32) {
                         // An unknown enum number leaves the field unset and the default in place.
-                        Placement type = Placement.forNumber(input.d());
+                        Placement type = Placement.forNumber(input.readEnum());
                         if (type != null) {
                             bitField0 |= 8;
                             sourceType = type;
                         }
                     } else if (tag == 42) {
                         bitField0 |= 16;
-                        label = input.b();
+                        label = input.readBytes();
                     } else if (tag == 48) {
                         bitField0 |= 32;
-                        count = input.d();
-                    } else if (!input.b(tag)) {
+                        count = input.readInt32();
+                    } else if (!input.skipField(tag)) {
                         done = true;
                     }
-                } catch (u141d.u141d.u37a.u2d1.u640.l e) {
+                } catch (InvalidProtocolBufferException e) {
                     throw e;
                 } catch (IOException e) {
                     // Other I/O errors are wrapped in the parse exception type.
-                    throw new u141d.u141d.u37a.u2d1.u640.l(e.getMessage());
+                    throw new InvalidProtocolBufferException(e.getMessage());
                 }
             }
         } catch (Throwable t) {
@@ -93,7 +101,7 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
     }
 
     @Override
-    public void a(u141d.u141d.u37a.u2d1.u640.g output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         Object obj;
         // Computes and stores the size before writing, as the code does the same in b().
         if (memoizedSerializedSize == -1) {
@@ -102,99 +110,99 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
                 // A String is turned into bytes once and stored back, so later sizing and writing
                 // reuse it.
                 if ((obj = name) instanceof String) {
-                    u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     name = bytes;
-                    size = 0 + u141d.u141d.u37a.u2d1.u640.g.a(1, bytes);
+                    size = 0 + CodedOutputStream.computeBytesSize(1, bytes);
                 } else {
-                    u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-                    size = 0 + u141d.u141d.u37a.u2d1.u640.g.a(1, bytes);
+                    ByteString bytes = (ByteString) obj;
+                    size = 0 + CodedOutputStream.computeBytesSize(1, bytes);
                 }
             }
             if ((bitField0 & 2) == 2) {
                 if ((obj = value) instanceof String) {
-                    u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     value = bytes;
-                    size += u141d.u141d.u37a.u2d1.u640.g.a(2, bytes);
+                    size += CodedOutputStream.computeBytesSize(2, bytes);
                 } else {
-                    u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-                    size += u141d.u141d.u37a.u2d1.u640.g.a(2, bytes);
+                    ByteString bytes = (ByteString) obj;
+                    size += CodedOutputStream.computeBytesSize(2, bytes);
                 }
             }
             if ((bitField0 & 4) == 4) {
                 if ((obj = path) instanceof String) {
-                    u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     path = bytes;
-                    size += u141d.u141d.u37a.u2d1.u640.g.a(3, bytes);
+                    size += CodedOutputStream.computeBytesSize(3, bytes);
                 } else {
-                    u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-                    size += u141d.u141d.u37a.u2d1.u640.g.a(3, bytes);
+                    ByteString bytes = (ByteString) obj;
+                    size += CodedOutputStream.computeBytesSize(3, bytes);
                 }
             }
             if ((bitField0 & 8) == 8) {
                 // Enum fields are written as their wire number.
-                size += u141d.u141d.u37a.u2d1.u640.g.a(4, sourceType.number);
+                size += CodedOutputStream.computeEnumSize(4, sourceType.number);
             }
             if ((bitField0 & 16) == 16) {
                 if ((obj = label) instanceof String) {
-                    u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String) obj);
+                    ByteString bytes = ByteString.copyFromUtf8((String) obj);
                     label = bytes;
-                    size += u141d.u141d.u37a.u2d1.u640.g.a(5, bytes);
+                    size += CodedOutputStream.computeBytesSize(5, bytes);
                 } else {
-                    u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-                    size += u141d.u141d.u37a.u2d1.u640.g.a(5, bytes);
+                    ByteString bytes = (ByteString) obj;
+                    size += CodedOutputStream.computeBytesSize(5, bytes);
                 }
             }
             if ((bitField0 & 32) == 32) {
-                size += u141d.u141d.u37a.u2d1.u640.g.b(6, count);
+                size += CodedOutputStream.computeInt32Size(6, count);
             }
             memoizedSerializedSize = size;
         }
         // Fields are written in tag order 1 to 6, only those whose bit is set.
         if ((bitField0 & 1) == 1) {
             if ((obj = name) instanceof String) {
-                u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String) obj);
+                ByteString bytes = ByteString.copyFromUtf8((String) obj);
                 name = bytes;
-                output.b(1, bytes);
+                output.writeBytes(1, bytes);
             } else {
-                u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-                output.b(1, bytes);
+                ByteString bytes = (ByteString) obj;
+                output.writeBytes(1, bytes);
             }
         }
         if ((bitField0 & 2) == 2) {
             if ((obj = value) instanceof String) {
-                u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String) obj);
+                ByteString bytes = ByteString.copyFromUtf8((String) obj);
                 value = bytes;
-                output.b(2, bytes);
+                output.writeBytes(2, bytes);
             } else {
-                u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-                output.b(2, bytes);
+                ByteString bytes = (ByteString) obj;
+                output.writeBytes(2, bytes);
             }
         }
         if ((bitField0 & 4) == 4) {
             if ((obj = path) instanceof String) {
-                u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String) obj);
+                ByteString bytes = ByteString.copyFromUtf8((String) obj);
                 path = bytes;
-                output.b(3, bytes);
+                output.writeBytes(3, bytes);
             } else {
-                u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-                output.b(3, bytes);
+                ByteString bytes = (ByteString) obj;
+                output.writeBytes(3, bytes);
             }
         }
         if ((bitField0 & 8) == 8) {
-            output.c(4, sourceType.number);
+            output.writeEnum(4, sourceType.number);
         }
         if ((bitField0 & 16) == 16) {
             if ((obj = label) instanceof String) {
-                u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String) obj);
+                ByteString bytes = ByteString.copyFromUtf8((String) obj);
                 label = bytes;
-                output.b(5, bytes);
+                output.writeBytes(5, bytes);
             } else {
-                u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-                output.b(5, bytes);
+                ByteString bytes = (ByteString) obj;
+                output.writeBytes(5, bytes);
             }
         }
         if ((bitField0 & 32) == 32) {
-            output.d(6, count);
+            output.writeInt32(6, count);
         }
     }
 
@@ -203,11 +211,11 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
         if (obj instanceof String) {
             return (String) obj;
         }
-        u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-        String s = bytes.b();
+        ByteString bytes = (ByteString) obj;
+        String s = bytes.toStringUtf8();
         // Decoded text is cached only when the bytes check reports true; otherwise decoding
         // repeats on each call.
-        if (bytes.a()) {
+        if (bytes.isValidUtf8()) {
             name = s;
         }
         return s;
@@ -218,9 +226,9 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
         if (obj instanceof String) {
             return (String) obj;
         }
-        u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-        String s = bytes.b();
-        if (bytes.a()) {
+        ByteString bytes = (ByteString) obj;
+        String s = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             value = s;
         }
         return s;
@@ -231,9 +239,9 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
         if (obj instanceof String) {
             return (String) obj;
         }
-        u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-        String s = bytes.b();
-        if (bytes.a()) {
+        ByteString bytes = (ByteString) obj;
+        String s = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             path = s;
         }
         return s;
@@ -256,7 +264,7 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         // The size is cached after the first call; fields changed through the static setters after
         // that are not counted again.
         int n = memoizedSerializedSize;
@@ -267,52 +275,52 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
         if ((bitField0 & 1) == 1) {
             Object obj = name;
             if (obj instanceof String) {
-                u141d.u141d.u37a.u2d1.u640.d bytes = u141d.u141d.u37a.u2d1.u640.d.a((String) obj);
+                ByteString bytes = ByteString.copyFromUtf8((String) obj);
                 name = bytes;
-                size = 0 + u141d.u141d.u37a.u2d1.u640.g.a(1, bytes);
+                size = 0 + CodedOutputStream.computeBytesSize(1, bytes);
             } else {
-                u141d.u141d.u37a.u2d1.u640.d bytes = (u141d.u141d.u37a.u2d1.u640.d) obj;
-                size = 0 + u141d.u141d.u37a.u2d1.u640.g.a(1, bytes);
+                ByteString bytes = (ByteString) obj;
+                size = 0 + CodedOutputStream.computeBytesSize(1, bytes);
             }
         }
         if ((bitField0 & 2) == 2) {
             Object obj2 = value;
             if (obj2 instanceof String) {
-                u141d.u141d.u37a.u2d1.u640.d bytes2 = u141d.u141d.u37a.u2d1.u640.d.a((String) obj2);
+                ByteString bytes2 = ByteString.copyFromUtf8((String) obj2);
                 value = bytes2;
-                size += u141d.u141d.u37a.u2d1.u640.g.a(2, bytes2);
+                size += CodedOutputStream.computeBytesSize(2, bytes2);
             } else {
-                u141d.u141d.u37a.u2d1.u640.d bytes2 = (u141d.u141d.u37a.u2d1.u640.d) obj2;
-                size += u141d.u141d.u37a.u2d1.u640.g.a(2, bytes2);
+                ByteString bytes2 = (ByteString) obj2;
+                size += CodedOutputStream.computeBytesSize(2, bytes2);
             }
         }
         if ((bitField0 & 4) == 4) {
             Object obj3 = path;
             if (obj3 instanceof String) {
-                u141d.u141d.u37a.u2d1.u640.d bytes3 = u141d.u141d.u37a.u2d1.u640.d.a((String) obj3);
+                ByteString bytes3 = ByteString.copyFromUtf8((String) obj3);
                 path = bytes3;
-                size += u141d.u141d.u37a.u2d1.u640.g.a(3, bytes3);
+                size += CodedOutputStream.computeBytesSize(3, bytes3);
             } else {
-                u141d.u141d.u37a.u2d1.u640.d bytes3 = (u141d.u141d.u37a.u2d1.u640.d) obj3;
-                size += u141d.u141d.u37a.u2d1.u640.g.a(3, bytes3);
+                ByteString bytes3 = (ByteString) obj3;
+                size += CodedOutputStream.computeBytesSize(3, bytes3);
             }
         }
         if ((bitField0 & 8) == 8) {
-            size += u141d.u141d.u37a.u2d1.u640.g.a(4, sourceType.number);
+            size += CodedOutputStream.computeEnumSize(4, sourceType.number);
         }
         if ((bitField0 & 16) == 16) {
             Object obj4 = label;
             if (obj4 instanceof String) {
-                u141d.u141d.u37a.u2d1.u640.d bytes4 = u141d.u141d.u37a.u2d1.u640.d.a((String) obj4);
+                ByteString bytes4 = ByteString.copyFromUtf8((String) obj4);
                 label = bytes4;
-                size += u141d.u141d.u37a.u2d1.u640.g.a(5, bytes4);
+                size += CodedOutputStream.computeBytesSize(5, bytes4);
             } else {
-                u141d.u141d.u37a.u2d1.u640.d bytes4 = (u141d.u141d.u37a.u2d1.u640.d) obj4;
-                size += u141d.u141d.u37a.u2d1.u640.g.a(5, bytes4);
+                ByteString bytes4 = (ByteString) obj4;
+                size += CodedOutputStream.computeBytesSize(5, bytes4);
             }
         }
         if ((bitField0 & 32) == 32) {
-            size += u141d.u141d.u37a.u2d1.u640.g.b(6, count);
+            size += CodedOutputStream.computeInt32Size(6, count);
         }
         memoizedSerializedSize = size;
         return size;
@@ -371,7 +379,7 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
         DEFAULT_INSTANCE.initFields();
     }
 
-    public static u141d.u141d.u37a.u2d1.u640.q<ReaderItem> PARSER = new ReaderItemParser();
+    public static Parser<ReaderItem> PARSER = new ReaderItemParser();
 
     /**
      * Defaults used before parsing, so fields missing from the input keep these values.
@@ -386,7 +394,7 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         // With no required fields, the first check always succeeds and stores 1.
         byte b = memoizedIsInitialized;
         if (b == -1) {
@@ -406,4 +414,18 @@ public final class ReaderItem extends u141d.u141d.u37a.u2d1.u640.j implements Re
         throw (T) thrown;
     }
 
+    @Override
+    public ReaderItem getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public ReaderItemBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    @Override
+    public ReaderItemBuilder toBuilder() {
+        return newBuilder().mergeFrom(this);
+    }
 }

@@ -1,6 +1,12 @@
 package app.catalog.proto;
 
-public final class ReaderItemBuilder extends u141d.u141d.u37a.u2d1.u640.i<ReaderItem, ReaderItemBuilder>
+import java.io.IOException;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ReaderItemBuilder extends GeneratedMessageLite.Builder<ReaderItem, ReaderItemBuilder>
         implements ReaderItemOrBuilder {
     /**
      * Bits 1 to 32 mark name, value, path, source type, label and index as set.
@@ -21,9 +27,13 @@ public final class ReaderItemBuilder extends u141d.u141d.u37a.u2d1.u640.i<Reader
     }
 
     @Override
-    public Object clone() {
-        ReaderItemBuilder builder = create();
-        ReaderItem item = buildPartial();
+    public ReaderItemBuilder clone() {
+        return create().mergeFrom(buildPartial());
+    }
+
+    @Override
+    public ReaderItemBuilder mergeFrom(ReaderItem item) {
+        ReaderItemBuilder builder = this;
         if (item != ReaderItem.DEFAULT_INSTANCE) {
             if (item.hasName()) {
                 builder.bitField |= 1;
@@ -99,5 +109,26 @@ public final class ReaderItemBuilder extends u141d.u141d.u37a.u2d1.u640.i<Reader
         ReaderItem.setCount(item, index);
         ReaderItem.setBitField(item, to);
         return item;
+    }
+
+    @Override
+    public ReaderItem build() {
+        return buildPartial();
+    }
+
+    @Override
+    public ReaderItem getDefaultInstanceForType() {
+        return ReaderItem.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public ReaderItemBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return mergeFrom(ReaderItem.PARSER.parsePartialFrom(input, extensionRegistry));
     }
 }

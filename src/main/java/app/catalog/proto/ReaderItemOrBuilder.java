@@ -1,9 +1,11 @@
 package app.catalog.proto;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Common type of ReaderItem and ReaderItemBuilder.
  *
  * @see ReaderItem
  */
-public interface ReaderItemOrBuilder extends u141d.u141d.u37a.u2d1.u640.p {
+public interface ReaderItemOrBuilder extends MessageLiteOrBuilder {
 }

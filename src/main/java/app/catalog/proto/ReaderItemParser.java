@@ -1,8 +1,12 @@
 package app.catalog.proto;
 
-public final class ReaderItemParser extends u141d.u141d.u37a.u2d1.u640.c {
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+public final class ReaderItemParser extends AbstractParser<ReaderItem> {
     @Override
-    public Object a(u141d.u141d.u37a.u2d1.u640.e input, u141d.u141d.u37a.u2d1.u640.h extensionRegistry) {
+    public ReaderItem parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         // Delegates to the ReaderItem constructor that reads from the input.
         return new ReaderItem(input, extensionRegistry, null);
     }

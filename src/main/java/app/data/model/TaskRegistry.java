@@ -30,6 +30,8 @@ import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
 import com.baidu.searchbox.reader.view.BMenuView;
 import com.example.novelaarmerge.R;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -522,9 +524,9 @@ public abstract class TaskRegistry implements SchemeCallback {
             if (label instanceof String) {
                 version = (String) label;
             } else {
-                final u141d.u141d.u37a.u2d1.u640.d lazyValue = (u141d.u141d.u37a.u2d1.u640.d) label;
-                version = lazyValue.b();
-                if (lazyValue.a()) {
+                final ByteString lazyValue = (ByteString) label;
+                version = lazyValue.toStringUtf8();
+                if (lazyValue.isValidUtf8()) {
                     placementType.label = version;
                 }
             }
@@ -622,7 +624,7 @@ public abstract class TaskRegistry implements SchemeCallback {
                 itemInitialized = true;
             }
             if (!itemInitialized) {
-                throw u141d.u141d.u37a.u2d1.u640.a.a(buildPartial);
+                throw new UninitializedMessageException(buildPartial);
             }
             a.ensureItemsMutable();
             a.items.add(buildPartial);
@@ -639,7 +641,7 @@ public abstract class TaskRegistry implements SchemeCallback {
             buildPartial2.memoizedIsInitialized = 1;
         }
         if (!catalogInitialized) {
-            throw u141d.u141d.u37a.u2d1.u640.a.a(buildPartial2);
+            throw new UninitializedMessageException(buildPartial2);
         }
         return buildPartial2;
     }
@@ -711,7 +713,7 @@ public abstract class TaskRegistry implements SchemeCallback {
                     itemInitialized = true;
                 }
                 if (!itemInitialized) {
-                    throw u141d.u141d.u37a.u2d1.u640.a.a(build);
+                    throw new UninitializedMessageException(build);
                 }
                 a.ensureItemsIsMutable();
                 a.items.add(build);
@@ -728,7 +730,7 @@ public abstract class TaskRegistry implements SchemeCallback {
             build2.memoizedIsInitialized = 1;
         }
         if (!dataInitialized) {
-            throw u141d.u141d.u37a.u2d1.u640.a.a(build2);
+            throw new UninitializedMessageException(build2);
         }
         return build2;
     }

@@ -24,6 +24,7 @@ import com.baidu.searchbox.story.NovelStatisticListenerImpl;
 import com.baidu.searchbox.story.ReaderFloatActivity;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
+import com.google.protobuf.ByteString;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -1013,9 +1014,9 @@ public abstract class NovelUtility {
         if (titleRef instanceof String) {
             bookKey = (String) titleRef;
         } else {
-            u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) titleRef;
-            bookKey = lazyStr.b();
-            if (lazyStr.a()) {
+            ByteString lazyStr = (ByteString) titleRef;
+            bookKey = lazyStr.toStringUtf8();
+            if (lazyStr.isValidUtf8()) {
                 bookCatalogCache.title = bookKey;
             }
         }
@@ -1025,9 +1026,9 @@ public abstract class NovelUtility {
         if (authorRef instanceof String) {
             shelfId = (String) authorRef;
         } else {
-            u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) authorRef;
-            shelfId = lazyStr.b();
-            if (lazyStr.a()) {
+            ByteString lazyStr = (ByteString) authorRef;
+            shelfId = lazyStr.toStringUtf8();
+            if (lazyStr.isValidUtf8()) {
                 bookCatalogCache.author = shelfId;
             }
         }
@@ -1038,9 +1039,9 @@ public abstract class NovelUtility {
         if (summaryRef instanceof String) {
             title = (String) summaryRef;
         } else {
-            u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) summaryRef;
-            title = lazyStr.b();
-            if (lazyStr.a()) {
+            ByteString lazyStr = (ByteString) summaryRef;
+            title = lazyStr.toStringUtf8();
+            if (lazyStr.isValidUtf8()) {
                 bookCatalogCache.summary = title;
             }
         }
@@ -1052,9 +1053,9 @@ public abstract class NovelUtility {
         if (notesRef instanceof String) {
             cardTitle = (String) notesRef;
         } else {
-            u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) notesRef;
-            cardTitle = lazyStr.b();
-            if (lazyStr.a()) {
+            ByteString lazyStr = (ByteString) notesRef;
+            cardTitle = lazyStr.toStringUtf8();
+            if (lazyStr.isValidUtf8()) {
                 bookCatalogCache.notes = cardTitle;
             }
         }
@@ -1064,9 +1065,9 @@ public abstract class NovelUtility {
         if (tagRef instanceof String) {
             cardSubtitle = (String) tagRef;
         } else {
-            u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) tagRef;
-            cardSubtitle = lazyStr.b();
-            if (lazyStr.a()) {
+            ByteString lazyStr = (ByteString) tagRef;
+            cardSubtitle = lazyStr.toStringUtf8();
+            if (lazyStr.isValidUtf8()) {
                 bookCatalogCache.tag = cardSubtitle;
             }
         }
@@ -1080,9 +1081,9 @@ public abstract class NovelUtility {
             if (authorValue instanceof String) {
                 itemTitle = (String) authorValue;
             } else {
-                u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) authorValue;
-                itemTitle = lazyStr.b();
-                if (lazyStr.a()) {
+                ByteString lazyStr = (ByteString) authorValue;
+                itemTitle = lazyStr.toStringUtf8();
+                if (lazyStr.isValidUtf8()) {
                     meta.author = itemTitle;
                 }
             }
@@ -1096,9 +1097,9 @@ public abstract class NovelUtility {
             if (statusValue instanceof String) {
                 free = (String) statusValue;
             } else {
-                u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) statusValue;
-                free = lazyStr.b();
-                if (lazyStr.a()) {
+                ByteString lazyStr = (ByteString) statusValue;
+                free = lazyStr.toStringUtf8();
+                if (lazyStr.isValidUtf8()) {
                     meta.status = free;
                 }
             }
@@ -1110,9 +1111,9 @@ public abstract class NovelUtility {
             if (languageValue instanceof String) {
                 note = (String) languageValue;
             } else {
-                u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) languageValue;
-                note = lazyStr.b();
-                if (lazyStr.a()) {
+                ByteString lazyStr = (ByteString) languageValue;
+                note = lazyStr.toStringUtf8();
+                if (lazyStr.isValidUtf8()) {
                     meta.language = note;
                 }
             }
@@ -1122,9 +1123,9 @@ public abstract class NovelUtility {
             if (summaryValue instanceof String) {
                 dataPath = (String) summaryValue;
             } else {
-                u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) summaryValue;
-                dataPath = lazyStr.b();
-                if (lazyStr.a()) {
+                ByteString lazyStr = (ByteString) summaryValue;
+                dataPath = lazyStr.toStringUtf8();
+                if (lazyStr.isValidUtf8()) {
                     meta.summary = dataPath;
                 }
             }
@@ -1134,9 +1135,9 @@ public abstract class NovelUtility {
             if (categoryValue instanceof String) {
                 subtitle = (String) categoryValue;
             } else {
-                u141d.u141d.u37a.u2d1.u640.d lazyStr = (u141d.u141d.u37a.u2d1.u640.d) categoryValue;
-                subtitle = lazyStr.b();
-                if (lazyStr.a()) {
+                ByteString lazyStr = (ByteString) categoryValue;
+                subtitle = lazyStr.toStringUtf8();
+                if (lazyStr.isValidUtf8()) {
                     meta.category = subtitle;
                 }
             }

@@ -38,6 +38,7 @@ import com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity;
 import com.baidu.searchbox.reader.view.BMenuView;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.example.novelaarmerge.R;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -574,7 +575,7 @@ public final class BookReaderBridge extends ReaderHost {
             info.memoizedIsInitialized = 1;
         }
         if (initialized == 0) {
-            throw u141d.u141d.u37a.u2d1.u640.a.a(info);
+            throw new UninitializedMessageException(info);
         }
         return info;
     }

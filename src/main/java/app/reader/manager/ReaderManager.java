@@ -494,8 +494,7 @@ public enum ReaderManager {
                     + bookInfo.bookId + "_" + bookmark_position + ".bookmark";
             File file = new File(filePath);
             input = new FileInputStream(file);
-            u141d.u141d.u37a.u2d1.u640.c parser = (u141d.u141d.u37a.u2d1.u640.c) ItemList.PARSER;
-            item = (ItemList) parser.a(input);
+            item = ItemList.PARSER.parseFrom(input);
         } catch(FileNotFoundException ex) {
         } catch(IOException ex) {
         } finally {

@@ -363,7 +363,7 @@ public class ChapterCache {
 
             // parseFrom consumes the whole stream, so the file must hold exactly one ChapterData
             // message.
-            ChapterData decoded = (ChapterData) ((u141d.u141d.u37a.u2d1.u640.c) ChapterData.PARSER).a(fileInputStream);
+            ChapterData decoded = ChapterData.PARSER.parseFrom(fileInputStream);
             ChapterCache loadedCache = TaskRegistry.parseCatalog(decoded);
             success = copyFrom(loadedCache);
 

@@ -310,7 +310,7 @@ public class ChapterList {
         FileInputStream ins = null;
         try {
             ins = new FileInputStream(file);
-            Catalog bookInfo = (Catalog) ((u141d.u141d.u37a.u2d1.u640.c) Catalog.PARSER).a(ins);
+            Catalog bookInfo = Catalog.PARSER.parseFrom(ins);
             return this.copyFrom(TaskRegistry.parseBookInfo(bookInfo));
         } catch (IOException ex) {
         } finally {

@@ -10,17 +10,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import u141d.u141d.u37a.u2d1.u640.c;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterDataTest {
 
-    private static ChapterData parse(byte[] bytes) {
-        return (ChapterData) ((c) ChapterData.PARSER).a(new ByteArrayInputStream(bytes));
+    private static ChapterData parse(byte[] bytes) throws InvalidProtocolBufferException {
+        return ChapterData.PARSER.parseFrom(new ByteArrayInputStream(bytes));
     }
 
     @Test
-    public void chapterWithItemsSurvivesWriteAndRead() {
+    public void chapterWithItemsSurvivesWriteAndRead() throws InvalidProtocolBufferException {
         BundleBuilder builder = ChapterData.newBuilder();
         builder.bits |= 0x3;
         builder.name = "c12";
@@ -41,7 +41,7 @@ public class ChapterDataTest {
     }
 
     @Test
-    public void unknownOriginNumberAndUnknownFieldsAreDropped() {
+    public void unknownOriginNumberAndUnknownFieldsAreDropped() throws InvalidProtocolBufferException {
         // field 1 "a", field 3 = 9 (no such Placement), field 15 = 1 (unknown field)
         byte[] bytes = {10, 1, 'a', 24, 9, 120, 1};
         ChapterData read = parse(bytes);

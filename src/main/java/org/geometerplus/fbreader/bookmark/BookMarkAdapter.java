@@ -1,6 +1,8 @@
 // Stand-in for the reading engine's bookmark list adapter (BookMarkAdapter): lists the open book's bookmarks, newest first.
 package org.geometerplus.fbreader.bookmark;
 
+import com.google.protobuf.ByteString;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
@@ -110,7 +112,7 @@ public class BookMarkAdapter extends BaseAdapter {
             excerpt.setText(item.getNote());
             // the progress text, as it was stored (read back from the bookmark file it is still in its wire form)
             Object progress = Item.getRawLabel(item);
-            info.setText((progress instanceof u141d.u141d.u37a.u2d1.u640.d ? ((u141d.u141d.u37a.u2d1.u640.d) progress).b()
+            info.setText((progress instanceof ByteString ? ((ByteString) progress).toStringUtf8()
                     : progress != null ? progress : "") + "  " + item.getName());
         }
         return row;
