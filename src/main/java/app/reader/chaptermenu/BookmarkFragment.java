@@ -89,7 +89,7 @@ public class BookmarkFragment extends BaseMenuFragment {
         chapterListView = (ListView) rootView.findViewById(R.id.chapterList);
         chapterListView.setEmptyView(emptyView);
 
-        bookmarkAdapter.b(R.drawable.bdreader_list_item_day_selector);
+        bookmarkAdapter.setItemBackground(R.drawable.bdreader_list_item_day_selector);
         chapterListView.setAdapter(bookmarkAdapter);
         chapterListView.postInvalidate();
 
@@ -104,7 +104,7 @@ public class BookmarkFragment extends BaseMenuFragment {
         getActivity().getResources().getColor(R.color.ff666666);
 
         if (bookmarkAdapter != null) {
-            bookmarkAdapter.a(highlightColor);
+            bookmarkAdapter.setHighlightColor(highlightColor);
         }
     }
 
@@ -134,9 +134,9 @@ public class BookmarkFragment extends BaseMenuFragment {
             return;
         if (readMode.equals("defaultDark")) {
             rootView.setBackgroundColor(Color.parseColor("#191919"));
-            bookmarkAdapter.b(R.drawable.bdreader_list_item_night_selector);
-            bookmarkAdapter.a(Color.parseColor("#B35C34"));
-            bookmarkAdapter.d(Color.parseColor("#666666"));
+            bookmarkAdapter.setItemBackground(R.drawable.bdreader_list_item_night_selector);
+            bookmarkAdapter.setHighlightColor(Color.parseColor("#B35C34"));
+            bookmarkAdapter.setTitleColor(Color.parseColor("#666666"));
             emptyView.setBackgroundColor(Color.parseColor("#191919"));
             getContext();
             emptyTextView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
@@ -149,12 +149,12 @@ public class BookmarkFragment extends BaseMenuFragment {
         } else {
             rootView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
-            bookmarkAdapter.b(R.drawable.bdreader_list_item_day_selector);
-            bookmarkAdapter.a(this.getActivity().getResources()
+            bookmarkAdapter.setItemBackground(R.drawable.bdreader_list_item_day_selector);
+            bookmarkAdapter.setHighlightColor(this.getActivity().getResources()
                     .getColor(R.color.FFFF824A));
-            bookmarkAdapter.d(this.getActivity().getResources()
+            bookmarkAdapter.setTitleColor(this.getActivity().getResources()
                     .getColor(R.color.FF1F1F1F));
-            bookmarkAdapter.c(this.getActivity().getResources()
+            bookmarkAdapter.setSecondaryColor(this.getActivity().getResources()
                     .getColor(R.color.FF858585));
 
             emptyView.setBackgroundColor(Color.parseColor("#FFFFFF"));

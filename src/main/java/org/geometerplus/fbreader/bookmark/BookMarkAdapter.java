@@ -21,7 +21,10 @@ import app.reader.state.ReaderHost;
 
 public class BookMarkAdapter extends BaseAdapter {
     public final Context context;
-    /** Colours: the progress text (a), the excerpt (c) and the chapter title (d); the row background (b). */
+    /**
+     * Colours: the progress text (highlightColor), the excerpt (secondaryColor) and the chapter
+     * title (titleColor); the row background (itemBackground).
+     */
     public int highlightColor = Color.parseColor("#FF824A");
     public int itemBackground;
     public int secondaryColor = Color.parseColor("#858585");
@@ -31,19 +34,19 @@ public class BookMarkAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void a(int color) {
+    public void setHighlightColor(int color) {
         highlightColor = color;
     }
 
-    public void b(int backgroundRes) {
+    public void setItemBackground(int backgroundRes) {
         itemBackground = backgroundRes;
     }
 
-    public void c(int color) {
+    public void setSecondaryColor(int color) {
         secondaryColor = color;
     }
 
-    public void d(int color) {
+    public void setTitleColor(int color) {
         titleColor = color;
     }
 
