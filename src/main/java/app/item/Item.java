@@ -338,7 +338,7 @@ public final class Item extends GeneratedMessageLite implements ItemOrBuilder {
 		}
 	}
 
-	public static BookmarkBuilder defaultInstance() {
+	public static BookmarkBuilder newBuilder() {
 		return BookmarkBuilder.create();
 	}
 
@@ -417,11 +417,11 @@ public final class Item extends GeneratedMessageLite implements ItemOrBuilder {
 
 	@Override
 	public BookmarkBuilder newBuilderForType() {
-		return defaultInstance();
+		return newBuilder();
 	}
 
 	@Override
 	public BookmarkBuilder toBuilder() {
-		return defaultInstance().mergeFrom(this);
+		return newBuilder().mergeFrom(this);
 	}
 }
