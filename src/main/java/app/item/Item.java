@@ -11,9 +11,9 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
 /**
- * Item keeps each string field as either a String or a d, converting in whichever direction a
- * caller needs and storing the result back. Bits 0x1 to 0x40 of bitField0 mark which of fields 1
- * to 7 are present.
+ * Item keeps each string field as either a String or a ByteString, converting in whichever
+ * direction a caller needs and storing the result back. Bits 0x1 to 0x40 of bitField0 mark which
+ * of fields 1 to 7 are present.
  */
 public final class Item extends GeneratedMessageLite implements ItemOrBuilder {
 
@@ -33,13 +33,13 @@ public final class Item extends GeneratedMessageLite implements ItemOrBuilder {
 	}
 
 	/**
-	 * -1 means not yet computed; the first call to a() sets it to 1.
+	 * -1 means not yet computed; the first call to isInitialized() sets it to 1.
 	 */
 	public byte memoizedIsInitialized = (byte) -1;
 
 	/**
-	 * -1 means no size has been computed yet; b() fills it once and returns the cached value after
-	 * that.
+	 * -1 means no size has been computed yet; getSerializedSize() fills it once and returns the
+	 * cached value after that.
 	 */
 	public int memoizedSerializedSize = -1;
 
@@ -173,7 +173,7 @@ public final class Item extends GeneratedMessageLite implements ItemOrBuilder {
 		if (size != -1) {
 			return size;
 		}
-		// The order and bit tests must match a(g) exactly, or the cached size will differ from the
+		// The order and bit tests must match writeTo exactly, or the cached size will differ from the
 		// bytes written.
 		size = 0;
 		if ((bitField0 & 0x1) == 0x1) {
@@ -216,7 +216,7 @@ public final class Item extends GeneratedMessageLite implements ItemOrBuilder {
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			// The cast holds because the field only ever contains a String or a d.
+			// The cast holds because the field only ever contains a String or a ByteString.
 			ByteString bs = (ByteString) ref;
 			String s = bs.toStringUtf8();
 			// The String is stored back only when bs.isValidUtf8() is true; otherwise every call converts
@@ -272,8 +272,8 @@ public final class Item extends GeneratedMessageLite implements ItemOrBuilder {
 
 	private ByteString getNameBytes() {
 		Object ref = name;
-		// After this the field holds the d, so a later getter converts back, and caches the result
-		// only when a() allows it.
+		// After this the field holds the ByteString, so a later getter converts back, and caches the
+		// result only when isValidUtf8() allows it.
 		if (ref instanceof String) {
 			ByteString b = ByteString.copyFromUtf8((String) ref);
 			name = b;

@@ -61,7 +61,7 @@ public final class ItemListBuilder extends GeneratedMessageLite.Builder<ItemList
 	public ItemList build() {
 		ItemList result = buildPartial();
 		boolean isInitialized = true;
-		// Here a() always ends at 1, so the throw happens only if the flag was set to another
+		// Here isInitialized() always ends at 1, so the throw happens only if the flag was set to another
 		// value elsewhere.
 		byte isInitialized_byte = result.memoizedIsInitialized;
 		if (isInitialized_byte != -1) {

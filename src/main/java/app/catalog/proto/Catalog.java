@@ -125,8 +125,8 @@ public final class Catalog extends GeneratedMessageLite
     }
 
     /**
-     * Decodes stored bytes on first read and caches the String only when bs.isValidUtf8() accepts the bytes;
-     * otherwise every call decodes again.
+     * Decodes stored bytes on first read and caches the String only when bs.isValidUtf8() accepts
+     * the bytes; otherwise every call decodes again.
      */
     public String getName() {
         Object ref = name;

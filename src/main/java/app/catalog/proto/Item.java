@@ -119,8 +119,8 @@ public final class Item
     }
 
     /**
-     * Decodes bytes on first read and caches the String only when bs.isValidUtf8() accepts them; otherwise
-     * each call decodes again.
+     * Decodes bytes on first read and caches the String only when bs.isValidUtf8() accepts them;
+     * otherwise each call decodes again.
      */
     public String getLabel() {
         Object ref = label;

@@ -103,7 +103,8 @@ public final class ReaderItem extends GeneratedMessageLite implements ReaderItem
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         Object obj;
-        // Computes and stores the size before writing, as the code does the same in b().
+        // Computes and stores the size before writing, as the code does the same in
+        // getSerializedSize().
         if (memoizedSerializedSize == -1) {
             int size = 0;
             if ((bitField0 & 1) == 1) {

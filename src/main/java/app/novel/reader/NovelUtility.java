@@ -1001,7 +1001,7 @@ public abstract class NovelUtility {
 
     /**
      * Each protobuf string field may hold either a String or the runtime's byte string. It is decoded once, and
-     * the decoded value is written back into the message only when canCache() allows. This keeps
+     * the decoded value is written back into the message only when isValidUtf8() allows. This keeps
      * repeated reads cheap.
      */
     public static DownloadBatch fromStoredCatalog(Book bookCatalogCache) {
