@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
@@ -480,7 +481,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
         intent.putExtra("bdsb_light_start_url", finalUrl);
         intent.putExtra("bdsb_append_param", true);
         intent.putExtra("bdsb_wallet_appid", "WALLET_APP_ID");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
 
@@ -815,7 +816,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
         try {
             JSONObject jSONObject = new JSONObject(json);
             this.mTabCallback = jSONObject.optString("callback");
-            if (wrapWebView() != null && wrapWebView().webView.getParent() != null && wrapWebView().webView.getVisibility() == 0) {
+            if (wrapWebView() != null && wrapWebView().webView.getParent() != null && wrapWebView().webView.getVisibility() == View.VISIBLE) {
                 int[] locations = new int[2];
                 wrapWebView().webView.getLocationInWindow(locations);
                 int location = locations[0];
@@ -1000,7 +1001,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
         intent.putExtra("bdsb_light_start_url", url);
         intent.putExtra("bdsb_append_param", true);
         intent.putExtra("bdsb_wallet_appid", "WALLET_APP_ID");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
 
@@ -1195,7 +1196,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
 
     public final void openNovelHome() {
         Intent intent = new Intent(getContext(), NovelHomeActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("invoke_fragment", "DiscoveryNovelHomeFragment");
         intent.putExtra("key_novel_from_params", "0_0");
         getContext().startActivity(intent);
@@ -1228,7 +1229,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
                 Intent intent = new Intent(getContext(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "shelf_position_guide");
                 intent.putExtra("is_fullscreen", fullscreen);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getContext().startActivity(intent);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("shelf_position_guide", true);

@@ -157,7 +157,7 @@ public abstract class AdAuthHelper {
         intent.putExtra("guide_type", "buy_free_ad_auth_dlg");
         intent.putExtra("is_fullscreen", true);
         // The value is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NovelHelper.getCurrentActivity().startActivity(intent);
     }
 

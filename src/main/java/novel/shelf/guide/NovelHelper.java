@@ -332,7 +332,7 @@ public abstract class NovelHelper {
         applicationContext = applicationContext.getApplicationContext();
         boolean connectedOrConnecting = false;
         // Uses the application context so no activity is held by the system service.
-        final NetworkInfo networkInfo = ((ConnectivityManager)applicationContext.getSystemService("connectivity")).getActiveNetworkInfo();
+        final NetworkInfo networkInfo = ((ConnectivityManager)applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (networkInfo != null) {
             connectedOrConnecting = networkInfo.isConnectedOrConnecting();
         }
@@ -733,7 +733,7 @@ public abstract class NovelHelper {
             marginLayoutParams = (ViewGroup.MarginLayoutParams)layoutParams;
         }
         else if (layoutParams == null) {
-            marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+            marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         else {
             marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);

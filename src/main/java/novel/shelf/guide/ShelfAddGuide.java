@@ -35,7 +35,7 @@ public abstract class ShelfAddGuide {
                 intent.putExtra("badd_to_book_shelf_success_json", obj.toString());
                 // This value is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the start may come
                 // from a context outside the current task.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NovelHelper.getCurrentActivity().startActivity(intent);
             }
             return;
@@ -88,7 +88,7 @@ public abstract class ShelfAddGuide {
             intent.putExtra("guide_type", "add_to_book_shelf_success_dlg");
             intent.putExtra("is_fullscreen", true);
             intent.putExtra("badd_to_book_shelf_success_json", obj.toString());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NovelHelper.getCurrentActivity().startActivity(intent);
         }
         if (isLegal) {

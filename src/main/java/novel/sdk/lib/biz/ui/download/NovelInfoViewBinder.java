@@ -1,6 +1,7 @@
 package novel.sdk.lib.biz.ui.download;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelRatingStarView;
@@ -86,7 +87,7 @@ public class NovelInfoViewBinder {
             return;
         }
         if (TextUtils.isEmpty(appInfo.url)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
         String str = this.appInfo.url;
@@ -95,7 +96,7 @@ public class NovelInfoViewBinder {
         } else {
             obj = str;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText((CharSequence) obj);
     }
 
@@ -109,12 +110,12 @@ public class NovelInfoViewBinder {
         }
         AppInfo.Channel2 channel = appInfo.channel;
         if (channel != null && !TextUtils.isEmpty(channel.value)) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(this.appInfo.channel.value);
             textView.setOnClickListener(new SecondaryClickListener(this));
             return;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     public void bindPrivacyLink(TextView textView) {
@@ -127,12 +128,12 @@ public class NovelInfoViewBinder {
         }
         AppInfo.Source2 source = appInfo.source;
         if (source != null && !TextUtils.isEmpty(source.value)) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(this.appInfo.source.value);
             textView.setOnClickListener(new PrimaryClickListener(this));
             return;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     public void bindRating(NovelRatingStarView novelRatingStarView, TextView textView) {
@@ -144,15 +145,15 @@ public class NovelInfoViewBinder {
             return;
         }
         if (appInfo.checkScore()) {
-            novelRatingStarView.setVisibility(0);
-            textView.setVisibility(0);
+            novelRatingStarView.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.VISIBLE);
             String format = new DecimalFormat("0.0").format(Math.round(this.appInfo.clampScore));
             novelRatingStarView.setRate((float) this.appInfo.clampScore);
             textView.setText(format);
             return;
         }
-        novelRatingStarView.setVisibility(8);
-        textView.setVisibility(8);
+        novelRatingStarView.setVisibility(View.GONE);
+        textView.setVisibility(View.GONE);
     }
 
     public void bindSubtitle(TextView textView) {
@@ -164,10 +165,10 @@ public class NovelInfoViewBinder {
             return;
         }
         if (TextUtils.isEmpty(appInfo.developer)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(this.appInfo.developer);
     }
 
@@ -180,10 +181,10 @@ public class NovelInfoViewBinder {
             return;
         }
         if (TextUtils.isEmpty(appInfo.developer)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(this.appInfo.developer);
     }
 
