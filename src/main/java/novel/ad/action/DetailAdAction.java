@@ -37,7 +37,6 @@ public class DetailAdAction extends BaseAdAction {
      * Same flow as the tail click, but it first unpauses playback and logs under NOVELDETAIL.
      */
     public final void handleDetailClick(String afdAction, AdClickArea pos) {
-        AdDetail itemData = this.itemData;
         NovelAdVideoManager.setPlaybackPaused(false);
         NovelAdVideoManager.reportAdEnd(AdClickArea.BUTTON);
         String url = targetUrl;

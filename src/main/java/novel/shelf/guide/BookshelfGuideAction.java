@@ -24,7 +24,6 @@ public final class BookshelfGuideAction implements ToastAction {
 
     @Override
     public void onAction() {
-        ToastBuilder toast = this.readerState;
         /* 关闭正在显示的 toast */
         Toaster.cancel();
 
