@@ -1243,8 +1243,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
         if (!TextUtils.isEmpty(value) && !TextUtils.equals("null", value) && !TextUtils.equals(this.mCurrentBookId, value)) {
             this.mCurrentBookId = value;
         }
-        String str = this.mCurrentBookId;
-        if (str == null) {
+        if (this.mCurrentBookId == null) {
             return;
         }
         if (this.mPendingRequest == null) {
