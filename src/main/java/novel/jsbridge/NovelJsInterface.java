@@ -344,7 +344,7 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
             while (true) {
                 if (i >= books.size()) {
                     break;
-                } else if (!(books.get(i) instanceof OnlineBookInfo) || !TextUtils.equals(videoGid, "" + ((OnlineBookInfo) books.get(i)).groupId)) {
+                } else if (!(books.get(i) instanceof OnlineBookInfo) || !TextUtils.equals(videoGid, "" + books.get(i).groupId)) {
                     i++;
                 } else {
                     savedIndex = i + 1;

@@ -25,7 +25,7 @@ public class PiratedDialogRunnable implements Runnable {
         NovelPiratedDialogActivity novelPiratedDialogActivity;
         WeakReference<NovelPiratedDialogActivity> weakReference = this.bridge.dialogRef;
         if (weakReference != null) {
-            novelPiratedDialogActivity = (NovelPiratedDialogActivity) weakReference.get();
+            novelPiratedDialogActivity = weakReference.get();
         } else {
             novelPiratedDialogActivity = null;
         }

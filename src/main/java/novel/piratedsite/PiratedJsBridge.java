@@ -149,7 +149,7 @@ public class PiratedJsBridge {
             NovelLog.logException(e);
             if (NovelPiratedDialogActivity.dialogShowing) {
                 WeakReference<NovelPiratedDialogActivity> weakReference2 = getInstance().dialogRef;
-                NovelPiratedDialogActivity novelPiratedDialogActivity = weakReference2 != null ? (NovelPiratedDialogActivity) weakReference2.get() : null;
+                NovelPiratedDialogActivity novelPiratedDialogActivity = weakReference2 != null ? weakReference2.get() : null;
                 if (novelPiratedDialogActivity != null) {
                     novelPiratedDialogActivity.finish();
                 }
@@ -163,7 +163,7 @@ public class PiratedJsBridge {
 
     public NovelJsInterface getWebView() {
         WeakReference<NovelJsInterface> weakReference = this.webViewRef;
-        return weakReference == null ? null : (NovelJsInterface) weakReference.get();
+        return weakReference == null ? null : weakReference.get();
     }
 
     public static JSONObject buildFilterTextResponse() {

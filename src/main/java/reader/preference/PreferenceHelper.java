@@ -99,7 +99,7 @@ public class PreferenceHelper {
         }
         // Dialogs are dismissed newest first.
         for (int i = -1 + copy.size(); i >= 0; i--)
-            ((DialogInterface) copy.get(i)).dismiss();
+            copy.get(i).dismiss();
     }
 
     /**
@@ -192,7 +192,7 @@ public class PreferenceHelper {
         }
         int j = copy.size();
         for (int i = 0; i < j; i++)
-            ((ActivityStopListener) copy.get(i)).onActivityStop();
+            copy.get(i).onActivityStop();
     }
 
     /**

@@ -145,7 +145,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         if (innerAdapter != null) {
-            return (RecyclerView.ViewHolder) innerAdapter.onCreateViewHolder(parent, viewType);
+            return innerAdapter.onCreateViewHolder(parent, viewType);
         } else {
             final Context holderContext = parent.getContext();
             final NovelViewHolder defaultViewHolder = new NovelViewHolder(holderContext);

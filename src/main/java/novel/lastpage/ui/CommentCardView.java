@@ -97,7 +97,7 @@ public class CommentCardView extends LastPageItemView {
                 for (int i = 0; i < showCount; i++) {
                     CommentData data1 = null;
                     if (i < section.comments.size()) {
-                        data1 = (CommentData) section.comments.get(i);
+                        data1 = section.comments.get(i);
                     }
                     if (data1 != null) {
                         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.novel_lastpage_single_comment_layout, this.container, false);

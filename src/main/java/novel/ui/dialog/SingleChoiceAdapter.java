@@ -38,7 +38,7 @@ public class SingleChoiceAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ChoiceItem item = (ChoiceItem) SingleChoiceDialog.getItems(dialog).get(position);
+        ChoiceItem item = SingleChoiceDialog.getItems(dialog).get(position);
         // Recycled views are reused as is, so the layout's root must be a CheckedTextView.
         CheckedTextView checkedTextView = (CheckedTextView) (convertView != null ? convertView :
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.novel_select_dialog_singlechoice, parent, false));

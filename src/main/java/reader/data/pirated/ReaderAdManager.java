@@ -245,7 +245,7 @@ public class ReaderAdManager {
         if (NovelUtility.isReaderActive()) {
             return null;
         }
-        chapterEndAd = (ChapterTailAdController) chapterEndAdCache.get(pageTag);
+        chapterEndAd = chapterEndAdCache.get(pageTag);
         if (chapterEndAd == null) {
             chapterEndAd = new ChapterTailAdController();
             chapterEndAdCache.putAdView(pageTag, chapterEndAd);
