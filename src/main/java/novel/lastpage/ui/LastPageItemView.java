@@ -41,11 +41,11 @@ public abstract class LastPageItemView {
     /**
      * Appends a full-width line 1 pixel high, regardless of density, to the given group.
      */
-    public void addDivider(ViewGroup container3) {
+    public void addDivider(ViewGroup group) {
         View childView = new View(container.getContext());
         int color = container.getContext().getResources().getColor(R.color.novel_template_content_line_light);
         childView.setBackgroundColor(color);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-        container3.addView(childView, params);
+        group.addView(childView, params);
     }
 }

@@ -18,7 +18,7 @@ public class PromptUpdateView extends LastPageItemView {
     public BdBaseImageView addOneView;
     public BdBaseImageView faceView;
     public TextView updateButton;
-    public View container2;
+    public View promptUpdateContainer;
     public TextView commentButton;
     public TextView titleSub;
     public TextView title;
@@ -62,7 +62,7 @@ public class PromptUpdateView extends LastPageItemView {
         addOneView = (BdBaseImageView) container.findViewById(R.id.prompt_update_add_one);
         faceView = (BdBaseImageView) container.findViewById(R.id.novel_prompt_update_face);
         updateButton = (TextView) container.findViewById(R.id.last_page_prompt_update_button);
-        container2 = container.findViewById(R.id.prompt_update_container);
+        promptUpdateContainer = container.findViewById(R.id.prompt_update_container);
         commentButton = (TextView) container.findViewById(R.id.write_comment_button);
         titleSub = (TextView) container.findViewById(R.id.title_sub);
         title = (TextView) container.findViewById(R.id.title);

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class RecommendView extends LastPageItemView {
     public TextView title;
-    public ViewGroup container3;
+    public ViewGroup recommendContainer;
 
     public List<RecommendItemView> items = new ArrayList<RecommendItemView>();
 
@@ -54,7 +54,7 @@ public class RecommendView extends LastPageItemView {
         if (items == null) {
             items = new ArrayList<RecommendItemView>();
         }
-        // Iterates backwards, so items are added to container3 in reverse order, the third item
+        // Iterates backwards, so items are added to recommendContainer in reverse order, the third item
         // ending up on top.
         for (int j = recommendNum - 1; j >= 0; j--) {
             if (recommend.items == null) {
@@ -67,8 +67,8 @@ public class RecommendView extends LastPageItemView {
             }
 
             // 增加一条
-            ViewGroup child = (ViewGroup) inflater.inflate(R.layout.novel_lastpage_single_recommend_layout, container3, false);
-            container3.addView(child);
+            ViewGroup child = (ViewGroup) inflater.inflate(R.layout.novel_lastpage_single_recommend_layout, recommendContainer, false);
+            recommendContainer.addView(child);
 
             RecommendItemView recommendChild = new RecommendItemView();
             recommendChild.bind(child);
@@ -112,7 +112,7 @@ public class RecommendView extends LastPageItemView {
 
             items.add(recommendChild);
             // A divider follows every row, including the last.
-            addDivider(container3);
+            addDivider(recommendContainer);
         }
     }
 
@@ -127,7 +127,7 @@ public class RecommendView extends LastPageItemView {
         }
         container = _container;
         title = (TextView) container.findViewById(R.id.novel_recommend_title);
-        container3 = (ViewGroup) container.findViewById(R.id.recommend_container);
+        recommendContainer = (ViewGroup) container.findViewById(R.id.recommend_container);
 
         bound = true;
         Resources resources = container.getContext().getResources();
