@@ -28,7 +28,7 @@ public class NovelInfoViewBinder {
     public AppInfo appInfo;
 
     // Drops the ad at the given index when its app info is invalid; returns false in that case.
-    public static boolean validateAd(AdInfo adInfo, int i, AdResponse adResponse) {
+    public static boolean validateAd(AdInfo adInfo, int index, AdResponse adResponse) {
         if (adInfo == null) {
             return true;
         }
@@ -41,21 +41,21 @@ public class NovelInfoViewBinder {
             AppInfo appInfo = adItem.appInfo;
             if (appInfo != null && !appInfo.isStrictValid()) {
                 if (adResponse != null && adResponse.afd != null) {
-                    adResponse.afd.ads.remove(i);
+                    adResponse.afd.ads.remove(index);
                 }
-                String str = adItem.style;
-                if (TextUtils.isEmpty(str)) {
-                    str = adItem.tplName;
+                String style = adItem.style;
+                if (TextUtils.isEmpty(style)) {
+                    style = adItem.tplName;
                 }
-                ActionTracker.report(adInfo.extraValue, str);
+                ActionTracker.report(adInfo.extraValue, style);
                 return false;
             }
         }
         return true;
     }
 
-    public NovelInfoViewBinder(AppInfo appInfo, String str) {
-        this.statFrom = str;
+    public NovelInfoViewBinder(AppInfo appInfo, String statFrom) {
+        this.statFrom = statFrom;
         this.appInfo = appInfo;
     }
 
@@ -70,11 +70,11 @@ public class NovelInfoViewBinder {
         if (adDetailModel == null) {
             return;
         }
-        String str = adDetailModel.detail;
-        if (TextUtils.isEmpty(str)) {
-            str = adDetailModel.monitorUrl;
+        String detail = adDetailModel.detail;
+        if (TextUtils.isEmpty(detail)) {
+            detail = adDetailModel.monitorUrl;
         }
-        ActionTracker.report(adDetailModel.chargeUrl, str);
+        ActionTracker.report(adDetailModel.chargeUrl, detail);
     }
 
     public void bindDescription(TextView textView) {
@@ -90,11 +90,11 @@ public class NovelInfoViewBinder {
             textView.setVisibility(View.GONE);
             return;
         }
-        String str = this.appInfo.url;
-        if (!str.startsWith("")) {
-            obj = TextBuilder.concat("", str);
+        String url = this.appInfo.url;
+        if (!url.startsWith("")) {
+            obj = TextBuilder.concat("", url);
         } else {
-            obj = str;
+            obj = url;
         }
         textView.setVisibility(View.VISIBLE);
         textView.setText((CharSequence) obj);
@@ -189,7 +189,7 @@ public class NovelInfoViewBinder {
     }
 
     public static boolean checkTasks(AdResponse adResponse) {
-        boolean z;
+        boolean firstValid;
         AdInfo firstAdItem = NovelAdUtils.getFirstAdItem(adResponse);
         AdInfo adInfo = null;
         if (adResponse != null && adResponse.afd != null && adResponse.afd.ads != null && adResponse.afd.ads.size() == 2) {
@@ -200,12 +200,12 @@ public class NovelInfoViewBinder {
             }
         }
         if (!validateAd(firstAdItem, 0, adResponse)) {
-            z = false;
+            firstValid = false;
         } else {
-            z = true;
+            firstValid = true;
         }
         if (adInfo == null) {
-            return z;
+            return firstValid;
         }
         validateAd(adInfo, 1, adResponse);
         return true;
@@ -219,11 +219,11 @@ public class NovelInfoViewBinder {
         return appInfo.isDisplayable();
     }
 
-    public void onLinkClick(int i) {
+    public void onLinkClick(int link) {
         AdClickArea adClickArea;
-        String str;
-        if (i != 0) {
-            if (i == 1) {
+        String from;
+        if (link != 0) {
+            if (link == 1) {
                 if (this.appInfo == null) {
                     return;
                 }
@@ -231,7 +231,7 @@ public class NovelInfoViewBinder {
                 if (channel != null && !TextUtils.isEmpty(channel.name)) {
                     NovelUiUtils.openUrl(this.appInfo.channel.name);
                     adClickArea = AdClickArea.APP_PERMISSION;
-                    str = this.statFrom;
+                    from = this.statFrom;
                 } else {
                     return;
                 }
@@ -245,11 +245,11 @@ public class NovelInfoViewBinder {
             if (source != null && !TextUtils.isEmpty(source.name)) {
                 NovelUiUtils.openUrl(this.appInfo.source.name);
                 adClickArea = AdClickArea.APP_PRIVACY;
-                str = this.statFrom;
+                from = this.statFrom;
             } else {
                 return;
             }
         }
-        ActionTracker.trackClick(adClickArea, str);
+        ActionTracker.trackClick(adClickArea, from);
     }
 }
