@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -156,7 +157,6 @@ public abstract class AdAuthHelper {
         Intent intent = new Intent(NovelHelper.getCurrentActivity(), NovelFloatGuideActivity.class);
         intent.putExtra("guide_type", "buy_free_ad_auth_dlg");
         intent.putExtra("is_fullscreen", true);
-        // The value is FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NovelHelper.getCurrentActivity().startActivity(intent);
     }
@@ -183,7 +183,7 @@ public abstract class AdAuthHelper {
     public static Toast createBuyToast(Context context) {
 
         Toast toast = new Toast(context);
-        toast.setGravity(81, 0, context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_84dp));
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_84dp));
         toast.setDuration(Toast.LENGTH_LONG);
         ToastUtils.setToastAnimation(toast, R.style.toast_animation);
         try {
@@ -193,8 +193,7 @@ public abstract class AdAuthHelper {
                 Object fieldValue2 = ToastUtils.getFieldValue(fieldValue, "mParams");
                 if (fieldValue2 instanceof WindowManager.LayoutParams) {
                     WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) fieldValue2;
-                    // The value is FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL.
-                    layoutParams.flags = 136;
+                    layoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 }
             }
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package novel.shelf.guide;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
@@ -33,7 +34,7 @@ public abstract class ShelfAddGuide {
                 intent.putExtra("guide_type", "add_to_book_shelf_success_dlg");
                 intent.putExtra("is_fullscreen", true);
                 intent.putExtra("badd_to_book_shelf_success_json", obj.toString());
-                // This value is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the start may come
+                // FLAG_ACTIVITY_NEW_TASK is needed because the start may come
                 // from a context outside the current task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NovelHelper.getCurrentActivity().startActivity(intent);
@@ -58,7 +59,7 @@ public abstract class ShelfAddGuide {
             String finalFrom = !TextUtils.isEmpty(from) ? from : AdConfig.getDefaultFrom(isLegal);
             ToastBuilder toastBuilder = ToastBuilder.create(NovelHelper.getCurrentActivity(), "\u5df2\u6210\u529f\u52a0\u5165\u4e66\u67b6");
             toastBuilder.actionText = "\u67e5\u770b";
-            toastBuilder.setStyle(1).setGravity(3).action = new GoToShelfAction(isLegal, finalFrom, ubcPage, ubcValue, gid, cid);
+            toastBuilder.setStyle(1).setGravity(Gravity.LEFT).action = new GoToShelfAction(isLegal, finalFrom, ubcPage, ubcValue, gid, cid);
             toastBuilder.show();
             if (isLegal) {
                 NovelHelper.reportGidCidStat753("novel", "show", "addedtoshelf", "toast", null);
