@@ -301,7 +301,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             boolean inthum = rThum.contains(x, y);
             // Visibility 0 is View.VISIBLE. Touches that land inside the visible footer are
             // consumed so they do not fall through to the menu's own dismiss handling.
-            if (this.footerView.getVisibility() == 0 && inthum) {
+            if (this.footerView.getVisibility() == View.VISIBLE && inthum) {
                 return true;
             }
         }

@@ -212,7 +212,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         activity.playTtsPage();
         View shelf = activity.shelfView;
         if (shelf != null) {
-            shelf.setVisibility(8);
+            shelf.setVisibility(View.GONE);
         }
     }
 
@@ -297,7 +297,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 // A pirated book with the gid "12345" never shows the shelf button. Any other book
                 // shows it only while the menu is visible.
                 if (TextUtils.equals(bookInfo.gid, "12345")) {
-                    shelfView.setVisibility(8);
+                    shelfView.setVisibility(View.GONE);
                 } else {
                     shelf = shelfView;
                     if (!this.menuView.getShowState()) {
@@ -438,7 +438,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             BookInfo info = bookInfo;
             // The TTS button is hidden for pirated books every time the menu updates.
             if (info != null && info.pirated) {
-                ttsLayout.setVisibility(8);
+                ttsLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -1387,7 +1387,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 bridge.addToLayout(getActivity(), bookInfo, websiteLayout);
             }
         } else {
-            websiteLayout.setVisibility(8);
+            websiteLayout.setVisibility(View.GONE);
         }
         showBottomBannerAd(null);
         refreshShelf();
@@ -2082,7 +2082,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
 
     public void hideBottomMenuIfVisible() {
         ViewGroup topMenu = topMenuLayout;
-        if (topMenu != null && topMenu.getVisibility() == 0) {
+        if (topMenu != null && topMenu.getVisibility() == View.VISIBLE) {
             topMenuLayout.startAnimation(topMenuHideAnimation);
         }
     }
@@ -2116,8 +2116,8 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
 
     public void hideShelf() {
         View shelf = shelfView;
-        if (shelf != null && shelf.getVisibility() == 0) {
-            shelfView.setVisibility(8);
+        if (shelf != null && shelf.getVisibility() == View.VISIBLE) {
+            shelfView.setVisibility(View.GONE);
         }
     }
 

@@ -207,16 +207,16 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         // The rating is rounded to one decimal before display and the stars get the same rounded
         // value, e.g. 4.26 shows "4.3" and 4.3 stars.
         if (f > 0.0f && f <= 5.0f && "download".equals(aVar.actionType)) {
-            textView3.setVisibility(0);
-            novelRatingStarView.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
+            novelRatingStarView.setVisibility(View.VISIBLE);
             String format = new DecimalFormat("0.0").format(f);
             textView3.setText(format);
             novelRatingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0",
                     DecimalFormatSymbols.getInstance(Locale.US)).format(f)));
             showDescription = false;
         } else {
-            textView3.setVisibility(8);
-            novelRatingStarView.setVisibility(8);
+            textView3.setVisibility(View.GONE);
+            novelRatingStarView.setVisibility(View.GONE);
             showDescription = true;
         }
         AdResponse aVar2 = this.adData;
@@ -224,10 +224,10 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         // The comment count depends on showDescription, so this check must follow the rating
         // block; with no rating the count stays hidden even when it is positive.
         if (i > 0 && "download".equals(aVar2.actionType) && !showDescription) {
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
             textView4.setText(formatCommentCount(i));
         } else {
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
             showDescription = true;
         }
         String str2 = this.adData.title;
@@ -244,7 +244,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             this.downloadButton.setOnClickListener(new CheckClickListener(this));
             showDescription = true;
         } else if ("download".equals(this.adData.actionType)) {
-            this.guideView.setVisibility(8);
+            this.guideView.setVisibility(View.GONE);
             // The download button gets download info and listeners only when both the download URL
             // and the package name are present.
             if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(this.adData.packageName)) {
@@ -254,9 +254,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             // For a "download" ad missing either rating or comments, both are hidden together so
             // the description stands alone.
             if (showDescription) {
-                textView3.setVisibility(8);
-                novelRatingStarView.setVisibility(8);
-                textView4.setVisibility(8);
+                textView3.setVisibility(View.GONE);
+                novelRatingStarView.setVisibility(View.GONE);
+                textView4.setVisibility(View.GONE);
             }
         }
         String str4 = this.adData.desc;
@@ -264,7 +264,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         // visibility.
         if (showDescription && !TextUtils.isEmpty(str4)) {
             textView2.setText(str4);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             textView2.setOnClickListener(new DescClickListener(this));
         }
         AdResponse aVar4 = this.adData;
@@ -272,15 +272,15 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         // App info overrides every earlier visibility choice for the description, rating, stars
         // and comment count.
         if (novelInfoViewBinder.appInfo != null) {
-            textView2.setVisibility(8);
-            textView3.setVisibility(8);
-            novelRatingStarView.setVisibility(8);
-            textView4.setVisibility(8);
-            textView4.setVisibility(8);
-            findViewById(R.id.rl_app_info).setVisibility(0);
+            textView2.setVisibility(View.GONE);
+            textView3.setVisibility(View.GONE);
+            novelRatingStarView.setVisibility(View.GONE);
+            textView4.setVisibility(View.GONE);
+            textView4.setVisibility(View.GONE);
+            findViewById(R.id.rl_app_info).setVisibility(View.VISIBLE);
             bindAppInfo(novelInfoViewBinder);
         } else {
-            findViewById(R.id.rl_app_info).setVisibility(8);
+            findViewById(R.id.rl_app_info).setVisibility(View.GONE);
         }
         imageView.setOnClickListener(new ImageClickListener(this));
         textView.setOnClickListener(new TitleClickListener(this));
@@ -516,7 +516,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         this.backgroundImage = (NovelContainerImageView) findViewById(R.id.video_bg);
         this.videoContainer = (FrameLayout) findViewById(R.id.video_container);
         this.errorView = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
-        this.errorView.setVisibility(8);
+        this.errorView.setVisibility(View.GONE);
         this.guideView = (LottieAnimationView) findViewById(R.id.novel_ad_jili_video_guide_view);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.video_seekbar);
         progressBar.setClickable(false);
@@ -644,7 +644,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "show", "afd", "913", null, null, "encourage");
             }
             ViewGroup viewGroup = this.bottomDialogView;
-            if (viewGroup != null && viewGroup.getVisibility() == 0) {
+            if (viewGroup != null && viewGroup.getVisibility() == View.VISIBLE) {
                 NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "show", "afd", NovelAdStatistic.getUbcPage(this.adData.adType), null, null,
                         "encourage");
             }
@@ -742,13 +742,13 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         } else {
             return;
         }
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         this.errorView.setTitle(this.context.getResources().getString(R.string.novel_ad_video_fail));
         this.errorView.setTitleColor(NovelUiUtils.getColor(R.color.white));
         this.errorView.setBackgroundColor(NovelUiUtils.getColor(R.color.black));
         this.errorView.setEmptyButtonVisiblity(8);
         this.errorView.setNetworkButtonShow(false);
-        this.errorView.getBottomLayout().setVisibility(8);
+        this.errorView.getBottomLayout().setVisibility(View.GONE);
     }
 
     /**
