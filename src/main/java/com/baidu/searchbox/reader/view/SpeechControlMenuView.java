@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -950,7 +951,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             textView.setTextColor(NovelUiUtils.getColorById(R.color.GC4));
             textView.setOnClickListener(this);
             int width = getResources().getDimensionPixelSize(R.dimen.dimen_25dp);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, -2);
             lp.addRule(RelativeLayout.START_OF);
             this.speedTexts[i] = textView;

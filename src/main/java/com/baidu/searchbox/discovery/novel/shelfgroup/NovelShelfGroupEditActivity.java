@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -530,7 +531,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         this.moveView.setOnClickListener(new ShelfGroupBackListener(this));
         this.deleteView.setOnClickListener(new ShelfGroupItemClickListener(this));
         FrameLayout.LayoutParams bottomLayoutParams = new FrameLayout.LayoutParams(-1, bottomBarHeight);
-        bottomLayoutParams.gravity = 80;
+        bottomLayoutParams.gravity = Gravity.BOTTOM;
         updateRecommendButton(false);
         updateMoveDeleteButtons(false);
         frameLayout.addView(bottomView, bottomLayoutParams);

@@ -2090,10 +2090,10 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     // Volume keys turn pages unless speech is active, the setting is off or the menu is shown.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Volume keys 24 and 25 are swallowed on key down so the platform does not change the
+        // The volume keys are swallowed on key down so the platform does not change the
         // volume; the page turn itself happens on key up. Any other key, or any of the listed
         // conditions, falls through to the default handling.
-        if (keyCode != 25 && keyCode != 24 || BookInfoHelper.isVoicePlaying() || VoiceControlFacade.getInstance().isPlaying()
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP || BookInfoHelper.isVoicePlaying() || VoiceControlFacade.getInstance().isPlaying()
                 || !isVolumeKeyTurnPage() || menuView.getShowState()) {
             return super.onKeyDown(keyCode, event);
         }
@@ -2104,13 +2104,12 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Must use the same condition as onKeyDown so a key swallowed on down is also consumed on
         // up, and a key passed through on down is passed through on up.
-        if (keyCode != 25 && keyCode != 24 || BookInfoHelper.isVoicePlaying() || VoiceControlFacade.getInstance().isPlaying()
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP || BookInfoHelper.isVoicePlaying() || VoiceControlFacade.getInstance().isPlaying()
                 || !isVolumeKeyTurnPage() || menuView.getShowState()) {
             return super.onKeyUp(keyCode, event);
         }
-        // Key code 25 is volume down and turns to the next page; key code 24 (volume up) turns to
-        // the previous page.
-        turnPageByKey(keyCode == 25);
+        // Volume down turns to the next page; volume up turns to the previous page.
+        turnPageByKey(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN);
         return true;
     }
 

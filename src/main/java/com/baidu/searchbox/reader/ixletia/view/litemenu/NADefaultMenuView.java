@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -484,7 +485,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             layoutParam.topMargin = TaskRegistry.dipToPx(this.context, 61.0F);
         }
 
-        layoutParam.gravity = 80;
+        layoutParam.gravity = Gravity.BOTTOM;
         menuContainer.setLayoutParams(layoutParam);
         this.bottomMenuContainer.addView(menuContainer);
         HideGoToShelfListener goToShelfListener = this.hideGoToShelfListener;

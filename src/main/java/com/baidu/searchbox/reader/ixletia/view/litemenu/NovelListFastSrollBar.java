@@ -261,19 +261,18 @@ public class NovelListFastSrollBar extends View {
     @Override
     public boolean onTouchEvent(final MotionEvent me) {
         if (state != 0 && me != null) {
-            // Action codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-            if (me.getAction() == 0) {
+            if (me.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPointOnThumb(me.getX(), me.getY())) {
                     dragState = 2;
                     setState(2);
                     return true;
                 }
-            } else if (me.getAction() == 1) {
+            } else if (me.getAction() == MotionEvent.ACTION_UP) {
                 if (state == 2) {
                     setState(1);
                     dragState = 0;
                 }
-            } else if (me.getAction() == 2 && state == 2) {
+            } else if (me.getAction() == MotionEvent.ACTION_MOVE && state == 2) {
                 fadeIn();
 
                 if (dragState == 2) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -708,9 +709,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         this.closeTipsDialog.setContentView(inflate);
         Window window = this.closeTipsDialog.getWindow();
         if (window != null) {
-            // Gravity 17 is Gravity.CENTER, and -2 by -2 is WRAP_CONTENT in both directions.
-            window.setGravity(17);
-            window.setLayout(-2, -2);
+            window.setGravity(Gravity.CENTER);
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Not cancelable, so only the two buttons can close it.
         this.closeTipsDialog.setCancelable(false);
