@@ -150,7 +150,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
         }
         // For local TXT books this view is replaced by the bundled TXT cover. The author and
         // update lines are also overridden or hidden for those books.
-        View coverView = launcher.createViewFor("GET_ROUND_IMAGE_VIEW", (Object) getCoverUrl(bookInfo));
+        View coverView = launcher.createViewFor("GET_ROUND_IMAGE_VIEW", getCoverUrl(bookInfo));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         if (isLocalTxt()) {
             Drawable coverDrawable = getResources().getDrawable(R.drawable.bdreader_txt_cover);

@@ -77,7 +77,7 @@ public class ReaderActionBar extends RelativeLayout {
         LinearLayout layout = (LinearLayout) actionBarLayout
                 .findViewById(R.id.reader_action_bar_right_container);
         View view = bridge.createViewFor(
-                "GET_REWARD_PLAYINT_ANIM_VIEW", (Object) null);
+                "GET_REWARD_PLAYINT_ANIM_VIEW", null);
         if (layout != null && view != null && awardIcon != null) {
             // The reward view goes into the award icon's slot, at the same index and with the same
             // layout params.
@@ -145,7 +145,7 @@ public class ReaderActionBar extends RelativeLayout {
         vipIcon = (ImageView) this.findViewById(R.id.reader_action_bar_vip);
         awardIcon = (ImageView) this.findViewById(R.id.reader_action_bar_award);
         ttsIcon = (ImageView) this.findViewById(R.id.reader_action_bar_tts);
-        ttsClickArea = (View) this.findViewById(R.id.reader_action_bar_tts_container);
+        ttsClickArea = this.findViewById(R.id.reader_action_bar_tts_container);
         ttsRedPoint = (ImageView) this
                 .findViewById(R.id.reader_action_bar_tts_red_point);
         moreIcon = (ImageView) this.findViewById(R.id.reader_action_bar_more);

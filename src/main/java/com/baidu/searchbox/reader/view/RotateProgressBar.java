@@ -37,7 +37,7 @@ public class RotateProgressBar extends ProgressBar {
             Field f = ProgressBar.class.getDeclaredField("mDuration");
             if (f != null) {
                 f.setAccessible(true);
-                int duration = (Integer) f.getInt(this);
+                int duration = f.getInt(this);
                 // Twelve frames per full turn, rounded. For example, a duration of 3500 gives
                 // 3500/12 + 0.5 = 292 ms.
                 frameDelay = (int) (duration / 12.0f + 0.5f);

@@ -147,7 +147,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         // Without a reader bridge the multi-role views stay null. Later code that dereferences
         // multiRoleSwitch, subTitleText and the others assumes this branch ran.
         if (launcher != null) {
-            this.animView = launcher.createViewFor("GET_TTS_PLAYINT_ANIM_VIEW", (Object) null);
+            this.animView = launcher.createViewFor("GET_TTS_PLAYINT_ANIM_VIEW", null);
             this.multiRoleRoot = animView.findViewWithTag("layoutMRTRoot");
             this.dividerLine = animView.findViewWithTag("viewLine");
             this.dividerLayout = animView.findViewWithTag("rlViewLineLayout");

@@ -1,7 +1,6 @@
 package com.baidu.searchbox.reader.ixletia.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -206,7 +205,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         ReaderBridge bridge = BookInfoHelper.getReaderBridge();
         if (bridge != null) {
             bridge.setPlayInfo("", "");
-            bridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
+            bridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
         }
         activity.ttsRetryCount = 0;
         activity.playTtsPage();
@@ -689,7 +688,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 // The placeholder is installed only if every chapter was accepted by the catalog.
                 // If any chapter is dropped, the method returns without navigating.
                 if (chapterList.getEntryCount() == catalog.chapters.size()) {
-                    if (ReaderManager.getInstance((Context) null).clearCatalogOnLoad) {
+                    if (ReaderManager.getInstance(null).clearCatalogOnLoad) {
                         repository.modelList.clearCaches();
                     }
                     catalog.loaded = true;
@@ -721,7 +720,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                 this.readerView.setCurrentChapter(max);
                 this.readerView.gotoPosition(max, position, null, 0, null, 0);
                 menuView.setOnChapterObtainListener(new ChapterObtainListener(this));
-                BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).settings;
+                BookCacheHelper cacheHelper = ReaderManager.getInstance(null).settings;
                 // Without a settings helper the placeholder stays in place and the full directory
                 // is never requested.
                 if (cacheHelper == null) {
@@ -740,7 +739,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         app.ixletia.adapter.DirectoryLoadCallback callback = new app.ixletia.adapter.DirectoryLoadCallback(this, loadType, chapterId);
         String error;
         if (repository.book != null && repository.modelList != null) {
-            BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).settings;
+            BookCacheHelper cacheHelper = ReaderManager.getInstance(null).settings;
             if (cacheHelper != null) {
                 ReaderLog.debug("ReaderBookRepository",
                         TextBuilder.builder("loadPiratedDirectory start:").append(repository.book.getNovelId()).toString());
@@ -935,7 +934,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         ReaderBridge bridge = getReaderBridge();
         if (bridge != null) {
             bridge.onReaderPrepare();
-            bridge.onReaderCreate((Context) getActivity(), (Bundle) null);
+            bridge.onReaderCreate(getActivity(), null);
         }
         initThemeResources();
         if (FontSizeConfig.instance == null) {
@@ -1001,7 +1000,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         PerformanceTracker.pageReported = false;
         bindViews();
         // Views must be bound first, because loadDirectory uses readerView and menuView.
-        loadDirectory((String) null, 1);
+        loadDirectory(null, 1);
         ReaderBookRepository.getInstance().registerAdConfigListener(new AdDataCallback(this));
         reportReaderStats();
         ReaderUiHost zLibrary = ReaderUiHost.mInstance;
@@ -1291,7 +1290,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                         JSONObject data = new JSONObject();
                         data.put("url", bookInfo.chapterUrl);
                         object.put("data", data);
-                        BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).settings;
+                        BookCacheHelper cacheHelper = ReaderManager.getInstance(null).settings;
                         if (cacheHelper != null) {
                             cacheHelper.handleMessage(object.toString());
                         }

@@ -338,12 +338,12 @@ public class BookRecommedView extends LinearLayout implements View.OnClickListen
 
         topContainer = (LinearLayout) findViewById(R.id.ll_ixletia_bookrecommend_top_contrainer);
         topTitle = (TextView) findViewById(R.id.tv_ixletia_bookrecommend_item_toptitle);
-        topDivider = (View) findViewById(R.id.view_ixletia_bookrecommend_item_topdivider);
-        bottomDivider = (View) findViewById(R.id.view_ixletia_bookrecommend_item_bottomdivider);
+        topDivider = findViewById(R.id.view_ixletia_bookrecommend_item_topdivider);
+        bottomDivider = findViewById(R.id.view_ixletia_bookrecommend_item_bottomdivider);
 
         itemTitle = (TextView) findViewById(R.id.tv_ixletia_bookrecommend_item_title);
         coverImage = (NovelContainerImageView) findViewById(R.id.sdv_ixletia_bookrecommend_item_cover);
-        coverFilter = (View) findViewById(R.id.view_ixletia_bookrecommend_item_cover_filter);
+        coverFilter = findViewById(R.id.view_ixletia_bookrecommend_item_cover_filter);
 
         bookTitle = (TextView) findViewById(R.id.tv_ixletia_bookrecommend_book_title);
         bookDescribe = (TextView) findViewById(R.id.tv_ixletia_bookrecommend_book_describe);
@@ -351,14 +351,14 @@ public class BookRecommedView extends LinearLayout implements View.OnClickListen
 
         class1Layout = (LinearLayout) findViewById(R.id.ll_ixletia_bookrecommend_book_class1);
         class1Text = (TextView) findViewById(R.id.tv_ixletia_bookrecommend_book_class1);
-        grayDot1 = (View) findViewById(R.id.view_ixletia_bookrecommend_book_graydot1);
+        grayDot1 = findViewById(R.id.view_ixletia_bookrecommend_book_graydot1);
 
         class2Layout = (LinearLayout) findViewById(R.id.ll_ixletia_bookrecommend_book_class2);
         class2Text = (TextView) findViewById(R.id.tv_ixletia_bookrecommend_book_class2);
-        grayDot2 = (View) findViewById(R.id.view_ixletia_bookrecommend_book_graydot2);
+        grayDot2 = findViewById(R.id.view_ixletia_bookrecommend_book_graydot2);
 
-        topStubView = (View) findViewById(R.id.view_top_stub_view);
-        bottomStubView = (View) findViewById(R.id.view_bottom_stub_view);
+        topStubView = findViewById(R.id.view_top_stub_view);
+        bottomStubView = findViewById(R.id.view_bottom_stub_view);
 
         // These three views get this class as their click listener; they must be present in the
         // layout, because no null check guards these calls.

@@ -55,7 +55,7 @@ public class NovelGridGroupItemView extends AbsNovelGroupItemView {
             covers[i].setInnerDefaultImage(AdConfig.getDefaultCover(getContext()));
         }
         for(int i = 0; i < coverLayouts.length; i++){
-            coverLayouts[i] = (View) contentView.findViewById(coverLayoutIds[i]);
+            coverLayouts[i] = contentView.findViewById(coverLayoutIds[i]);
         }
 
         titleView = (TextView) contentView.findViewById(R.id.group_name);

@@ -946,7 +946,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
                 // A request message is sent before the catalogue opens. A JSON error only skips
                 // the message and does not block the catalogue.
                 jsonObject.put("type", "pirated_just_request");
-                BookCacheHelper cacheHelper = ReaderManager.getInstance((Context) null).settings;
+                BookCacheHelper cacheHelper = ReaderManager.getInstance(null).settings;
                 if (cacheHelper != null) {
                     cacheHelper.handleMessage(jsonObject.toString());
                 }
@@ -1195,7 +1195,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             }
             // After any chapter change attempt the bridge is told to stop the video ad. A null
             // bridge ends the click quietly.
-            readerBridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
+            readerBridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
         } else if (view.equals(nextChapterButton)) {
             this.currentChapter = ((ReaderChapterChangeListener) this.chapterChangeListener).activity.findCurrentChapterIndex();
             this.currentClickTime = System.currentTimeMillis();
@@ -1220,7 +1220,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             if (readerBridge == null) {
                 return;
             }
-            readerBridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
+            readerBridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
 
         } else if (view.equals(fontSizeDecreaseButton)) {
             if (this.menuItemClickListener != null) {
@@ -1461,7 +1461,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
         // For books with getPiratedWebsiteReadExp set, a page event reports that the menu closed.
         if (book != null && book.getPiratedWebsiteReadExp()) {
             //页面事件之关闭菜单
-            BookInfoHelper.queryBridgeString("pirated_menu_closed", (String) null);
+            BookInfoHelper.queryBridgeString("pirated_menu_closed", null);
         }
 
     }
@@ -2210,7 +2210,7 @@ public final class NADefaultMenuView extends NABaseMenuView implements View.OnCl
             this.updateChapterButtons();
             ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge != null) {
-                readerBridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
+                readerBridge.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
             }
         }
     }
