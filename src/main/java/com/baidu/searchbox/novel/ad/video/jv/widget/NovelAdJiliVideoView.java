@@ -181,62 +181,62 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (this.adData == null) {
             return;
         }
-        boolean b2 = NightMode.isNightMode();
+        boolean isNight = NightMode.isNightMode();
         this.bottomDialogView = (ConstraintLayout) findViewById(R.id.ad_bottom_dialog_view);
         NovelContainerImageView imageView = (NovelContainerImageView) findViewById(R.id.ad_icon);
-        TextView textView = (TextView) findViewById(R.id.ad_title);
-        TextView textView2 = (TextView) findViewById(R.id.ad_content);
-        TextView textView3 = (TextView) findViewById(R.id.ad_rating);
-        TextView textView4 = (TextView) findViewById(R.id.jili_ad_comment_num);
+        TextView titleView = (TextView) findViewById(R.id.ad_title);
+        TextView descView = (TextView) findViewById(R.id.ad_content);
+        TextView ratingView = (TextView) findViewById(R.id.ad_rating);
+        TextView commentCountView = (TextView) findViewById(R.id.jili_ad_comment_num);
         NovelRatingStarView novelRatingStarView = (NovelRatingStarView) findViewById(R.id.ad_rating_star);
         this.downloadButton = (NovelAdJiliVideoDownloadBtnView) findViewById(R.id.ad_go_download);
-        textView.setTextColor(NovelUiUtils.getColor(b2 ? R.color.novel_color_ffffffff : R.color.novel_color_000000_bookname));
-        textView2.setTextColor(NovelUiUtils.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_666666));
-        textView3.setTextColor(NovelUiUtils.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+        titleView.setTextColor(NovelUiUtils.getColor(isNight ? R.color.novel_color_ffffffff : R.color.novel_color_000000_bookname));
+        descView.setTextColor(NovelUiUtils.getColor(isNight ? R.color.novel_color_a6ffffff : R.color.novel_color_666666));
+        ratingView.setTextColor(NovelUiUtils.getColor(isNight ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
         novelRatingStarView.setStarColorDrawable(this.context.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_color_d20));
         novelRatingStarView.setStarGrayDrawable(this.context.getResources().getDrawable(R.drawable.novel_jili_video_rate_star_gray_d20));
-        textView4.setTextColor(NovelUiUtils.getColor(b2 ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
-        this.bottomDialogView.setBackground(this.context.getResources().getDrawable(b2 ? R.drawable.novel_ad_jili_download_view_night : R.drawable.novel_ad_jili_download_view_day));
-        String str = this.adData.iconUrl;
-        if (!TextUtils.isEmpty(str)) {
-            imageView.setImageURI(str);
+        commentCountView.setTextColor(NovelUiUtils.getColor(isNight ? R.color.novel_color_a6ffffff : R.color.novel_color_969696));
+        this.bottomDialogView.setBackground(this.context.getResources().getDrawable(isNight ? R.drawable.novel_ad_jili_download_view_night : R.drawable.novel_ad_jili_download_view_day));
+        String iconUrl = this.adData.iconUrl;
+        if (!TextUtils.isEmpty(iconUrl)) {
+            imageView.setImageURI(iconUrl);
         }
         // Set when rating or comment count is not shown; the description is shown instead
         boolean showDescription;
         AdResponse aVar = this.adData;
-        float f = aVar.rating;
+        float rating = aVar.rating;
         // The rating is rounded to one decimal before display and the stars get the same rounded
         // value, e.g. 4.26 shows "4.3" and 4.3 stars.
-        if (f > 0.0f && f <= 5.0f && "download".equals(aVar.actionType)) {
-            textView3.setVisibility(View.VISIBLE);
+        if (rating > 0.0f && rating <= 5.0f && "download".equals(aVar.actionType)) {
+            ratingView.setVisibility(View.VISIBLE);
             novelRatingStarView.setVisibility(View.VISIBLE);
-            String format = new DecimalFormat("0.0").format(f);
-            textView3.setText(format);
+            String format = new DecimalFormat("0.0").format(rating);
+            ratingView.setText(format);
             novelRatingStarView.setRate(Float.parseFloat(new DecimalFormat("0.0",
-                    DecimalFormatSymbols.getInstance(Locale.US)).format(f)));
+                    DecimalFormatSymbols.getInstance(Locale.US)).format(rating)));
             showDescription = false;
         } else {
-            textView3.setVisibility(View.GONE);
+            ratingView.setVisibility(View.GONE);
             novelRatingStarView.setVisibility(View.GONE);
             showDescription = true;
         }
         AdResponse aVar2 = this.adData;
-        int i = aVar2.commentCount;
+        int commentCount = aVar2.commentCount;
         // The comment count depends on showDescription, so this check must follow the rating
         // block; with no rating the count stays hidden even when it is positive.
-        if (i > 0 && "download".equals(aVar2.actionType) && !showDescription) {
-            textView4.setVisibility(View.VISIBLE);
-            textView4.setText(formatCommentCount(i));
+        if (commentCount > 0 && "download".equals(aVar2.actionType) && !showDescription) {
+            commentCountView.setVisibility(View.VISIBLE);
+            commentCountView.setText(formatCommentCount(commentCount));
         } else {
-            textView4.setVisibility(View.GONE);
+            commentCountView.setVisibility(View.GONE);
             showDescription = true;
         }
-        String str2 = this.adData.title;
-        if (!TextUtils.isEmpty(str2)) {
-            textView.setText(str2);
+        String title = this.adData.title;
+        if (!TextUtils.isEmpty(title)) {
+            titleView.setText(title);
         }
         AdResponse aVar3 = this.adData;
-        String str3 = aVar3.downloadUrl;
+        String downloadUrl = aVar3.downloadUrl;
         if (!TextUtils.isEmpty(aVar3.buttonText)) {
             this.downloadButton.setText(this.adData.buttonText);
         }
@@ -248,46 +248,46 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             this.guideView.setVisibility(View.GONE);
             // The download button gets download info and listeners only when both the download URL
             // and the package name are present.
-            if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(this.adData.packageName)) {
-                this.downloadButton.bindDownloadInfo(str3, this.adData.packageName);
+            if (!TextUtils.isEmpty(downloadUrl) && !TextUtils.isEmpty(this.adData.packageName)) {
+                this.downloadButton.bindDownloadInfo(downloadUrl, this.adData.packageName);
                 bindDownloadListener(this.downloadButton, false);
             }
             // For a "download" ad missing either rating or comments, both are hidden together so
             // the description stands alone.
             if (showDescription) {
-                textView3.setVisibility(View.GONE);
+                ratingView.setVisibility(View.GONE);
                 novelRatingStarView.setVisibility(View.GONE);
-                textView4.setVisibility(View.GONE);
+                commentCountView.setVisibility(View.GONE);
             }
         }
-        String str4 = this.adData.desc;
-        // The description is shown only when it is non-empty; otherwise textView2 keeps its layout
+        String desc = this.adData.desc;
+        // The description is shown only when it is non-empty; otherwise descView keeps its layout
         // visibility.
-        if (showDescription && !TextUtils.isEmpty(str4)) {
-            textView2.setText(str4);
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setOnClickListener(new DescClickListener(this));
+        if (showDescription && !TextUtils.isEmpty(desc)) {
+            descView.setText(desc);
+            descView.setVisibility(View.VISIBLE);
+            descView.setOnClickListener(new DescClickListener(this));
         }
         AdResponse aVar4 = this.adData;
         NovelInfoViewBinder novelInfoViewBinder = new NovelInfoViewBinder(aVar4.appInfo, aVar4.extraInfo);
         // App info overrides every earlier visibility choice for the description, rating, stars
         // and comment count.
         if (novelInfoViewBinder.appInfo != null) {
-            textView2.setVisibility(View.GONE);
-            textView3.setVisibility(View.GONE);
+            descView.setVisibility(View.GONE);
+            ratingView.setVisibility(View.GONE);
             novelRatingStarView.setVisibility(View.GONE);
-            textView4.setVisibility(View.GONE);
-            textView4.setVisibility(View.GONE);
+            commentCountView.setVisibility(View.GONE);
+            commentCountView.setVisibility(View.GONE);
             findViewById(R.id.rl_app_info).setVisibility(View.VISIBLE);
             bindAppInfo(novelInfoViewBinder);
         } else {
             findViewById(R.id.rl_app_info).setVisibility(View.GONE);
         }
         imageView.setOnClickListener(new ImageClickListener(this));
-        textView.setOnClickListener(new TitleClickListener(this));
-        textView3.setOnClickListener(new RatingClickListener(this));
+        titleView.setOnClickListener(new TitleClickListener(this));
+        ratingView.setOnClickListener(new RatingClickListener(this));
         novelRatingStarView.setOnClickListener(new StarClickListener(this));
-        textView4.setOnClickListener(new CommentClickListener(this));
+        commentCountView.setOnClickListener(new CommentClickListener(this));
         this.bottomDialogView.setOnClickListener(new DialogClickListener(this));
     }
 
@@ -463,35 +463,35 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * in ten-thousands, anything else as the fixed 10W text. E.g. 2345 gives "2.3" plus the K
      * suffix and 56789 gives "5.7" plus the W suffix.
      */
-    public String formatCommentCount(int i) {
-        String str;
-        if (i <= 0 || i > 999) {
+    public String formatCommentCount(int count) {
+        String text;
+        if (count <= 0 || count > 999) {
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
-            if (i >= 1000 && i <= 9999) {
-                str = decimalFormat.format((double) (((float) i) / 1000.0f)) + getResources().getString(R.string.novel_ad_jili_comment_num_K);
-            } else if (i < 10000 || i > 99999) {
+            if (count >= 1000 && count <= 9999) {
+                text = decimalFormat.format((double) (((float) count) / 1000.0f)) + getResources().getString(R.string.novel_ad_jili_comment_num_K);
+            } else if (count < 10000 || count > 99999) {
                 return getResources().getString(R.string.novel_ad_jili_comment_num_10W);
             } else {
-                str = decimalFormat.format((double) (((float) i) / 10000.0f)) + getResources().getString(R.string.novel_ad_jili_comment_num_W);
+                text = decimalFormat.format((double) (((float) count) / 10000.0f)) + getResources().getString(R.string.novel_ad_jili_comment_num_W);
             }
         } else {
-            str = i + getResources().getString(R.string.novel_ad_jili_comment_num);
+            text = count + getResources().getString(R.string.novel_ad_jili_comment_num);
         }
-        return str;
+        return text;
     }
 
     /**
      * Returns null for a missing model or any orientation other than 1 or 2.
      */
-    public String getVideoDirection(AdResponse aVar) {
-        if (aVar != null) {
-            AdDataHolder.VideoInfo eVar = aVar.videoInfo;
-            if (eVar != null) {
-                int i = eVar.orientation;
-                if (i == 1) {
+    public String getVideoDirection(AdResponse adResponse) {
+        if (adResponse != null) {
+            AdDataHolder.VideoInfo videoInfo = adResponse.videoInfo;
+            if (videoInfo != null) {
+                int orientation = videoInfo.orientation;
+                if (orientation == 1) {
                     return "horizontal";
                 }
-                if (i == 2) {
+                if (orientation == 2) {
                     return "vertical";
                 }
             }
@@ -529,28 +529,28 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     public final void bindAppInfo(NovelInfoViewBinder novelInfoViewBinder) {
-        TextView textView = (TextView) findViewById(R.id.ad_title);
-        TextView textView2 = (TextView) findViewById(R.id.ad_jili_download_tv_version);
-        TextView textView3 = (TextView) findViewById(R.id.ad_jili_download_tv_privacy);
-        TextView textView4 = (TextView) findViewById(R.id.ad_jili_download_tv_permission);
-        TextView textView5 = (TextView) findViewById(R.id.ad_jili_download_tv_developer_name);
-        if (textView2 != null) {
-            textView2.setTextColor(NovelUiUtils.getColor(R.color.NC51));
+        TextView titleView = (TextView) findViewById(R.id.ad_title);
+        TextView versionView = (TextView) findViewById(R.id.ad_jili_download_tv_version);
+        TextView privacyView = (TextView) findViewById(R.id.ad_jili_download_tv_privacy);
+        TextView permissionView = (TextView) findViewById(R.id.ad_jili_download_tv_permission);
+        TextView developerNameView = (TextView) findViewById(R.id.ad_jili_download_tv_developer_name);
+        if (versionView != null) {
+            versionView.setTextColor(NovelUiUtils.getColor(R.color.NC51));
         }
-        if (textView3 != null) {
-            textView3.setTextColor(NovelUiUtils.getColor(R.color.NC51));
+        if (privacyView != null) {
+            privacyView.setTextColor(NovelUiUtils.getColor(R.color.NC51));
         }
-        if (textView4 != null) {
-            textView4.setTextColor(NovelUiUtils.getColor(R.color.NC51));
+        if (permissionView != null) {
+            permissionView.setTextColor(NovelUiUtils.getColor(R.color.NC51));
         }
-        if (textView5 != null) {
-            textView5.setTextColor(NovelUiUtils.getColor(R.color.NC51));
+        if (developerNameView != null) {
+            developerNameView.setTextColor(NovelUiUtils.getColor(R.color.NC51));
         }
-        novelInfoViewBinder.bindTitle(textView);
-        novelInfoViewBinder.bindDescription(textView2);
-        novelInfoViewBinder.bindPrivacyLink(textView3);
-        novelInfoViewBinder.bindPermissionLink(textView4);
-        novelInfoViewBinder.bindSubtitle(textView5);
+        novelInfoViewBinder.bindTitle(titleView);
+        novelInfoViewBinder.bindDescription(versionView);
+        novelInfoViewBinder.bindPrivacyLink(privacyView);
+        novelInfoViewBinder.bindPermissionLink(permissionView);
+        novelInfoViewBinder.bindSubtitle(developerNameView);
     }
 
     public void handleShowUrls() {
