@@ -280,7 +280,7 @@ public class BaseTtsDialog<T> extends DialogFragment implements View.OnClickList
 
         public String checkboxText;
         public boolean checked;
-        public AlignTextView.a align = AlignTextView.a.ALIGN_LEFT;
+        public AlignTextView.Align align = AlignTextView.Align.ALIGN_LEFT;
 
         public Drawable icon;
 

@@ -330,7 +330,7 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
 
         public String checkboxText;
         public boolean checked;
-        public AlignTextView.a align = AlignTextView.a.ALIGN_LEFT;
+        public AlignTextView.Align align = AlignTextView.Align.ALIGN_LEFT;
 
         public String iconKey;
 
@@ -346,7 +346,7 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
             return this;
         }
 
-        public Builder<T> setDescription(String description, AlignTextView.a align) {
+        public Builder<T> setDescription(String description, AlignTextView.Align align) {
             this.description = description;
             this.align = align;
             return this;
@@ -407,7 +407,7 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
             return this;
         }
 
-        public Builder<T> setAlign(AlignTextView.a align) {
+        public Builder<T> setAlign(AlignTextView.Align align) {
             this.align = align;
             return this;
         }

@@ -234,7 +234,7 @@ public abstract class TtsDialogs {
                     R.color.NC1 : R.color.GC1);
             GlobalTtsDialog.Builder builder = new GlobalTtsDialog.Builder()
                     .setTitle(title)
-                    .setDescription(description, AlignTextView.a.ALIGN_CENTER)
+                    .setDescription(description, AlignTextView.Align.ALIGN_CENTER)
                     .setButton1Text(button1Text)
                     .setButton1Color(confirmColor)
                     .setIcon(icon)

@@ -10,11 +10,11 @@ import android.widget.TextView;
  */
 public class AlignTextView extends TextView {
 
-    public enum a {
+    public enum Align {
         ALIGN_LEFT, ALIGN_CENTER, ALIGN_RIGHT
     }
 
-    public a align = a.ALIGN_LEFT;
+    public Align align = Align.ALIGN_LEFT;
 
     public AlignTextView(Context context) {
         super(context);
@@ -28,10 +28,10 @@ public class AlignTextView extends TextView {
         super(context, attrs, defStyle);
     }
 
-    public void setAlign(a align) {
-        this.align = align == null ? a.ALIGN_LEFT : align;
-        int horizontal = this.align == a.ALIGN_CENTER ? Gravity.CENTER_HORIZONTAL
-                : this.align == a.ALIGN_RIGHT ? Gravity.RIGHT : Gravity.LEFT;
+    public void setAlign(Align align) {
+        this.align = align == null ? Align.ALIGN_LEFT : align;
+        int horizontal = this.align == Align.ALIGN_CENTER ? Gravity.CENTER_HORIZONTAL
+                : this.align == Align.ALIGN_RIGHT ? Gravity.RIGHT : Gravity.LEFT;
         setGravity(horizontal | (getGravity() & Gravity.VERTICAL_GRAVITY_MASK));
     }
 }
