@@ -160,32 +160,32 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
     @Override
     public void onItemClick(NovelBaseShelfItemView paramNovelBaseShelfItemView, NovelShelfItemData paramNovelShelfItemData) {
         if (paramNovelBaseShelfItemView instanceof AbsNovelBookShelfItemView && paramNovelShelfItemData instanceof ShelfBook) {
-            AbsNovelBookShelfItemView paramNovelBaseShelfItemView2=(AbsNovelBookShelfItemView)paramNovelBaseShelfItemView;
-            ShelfBook paramNovelShelfItemData2=(ShelfBook)paramNovelShelfItemData;
-            boolean isChecked = !paramNovelBaseShelfItemView2.isChecked();
-            paramNovelBaseShelfItemView2.setCheckBoxSelected(isChecked);
-            BookShelfManager.putTitle(paramNovelShelfItemData2.gid, paramNovelShelfItemData2.title);
+            AbsNovelBookShelfItemView itemView=(AbsNovelBookShelfItemView)paramNovelBaseShelfItemView;
+            ShelfBook book=(ShelfBook)paramNovelShelfItemData;
+            boolean isChecked = !itemView.isChecked();
+            itemView.setCheckBoxSelected(isChecked);
+            BookShelfManager.putTitle(book.gid, book.title);
             if (isChecked) {
                 // If a checked book is already recorded, the method returns before any view state
                 // or button is updated.
-                if (!selectedIds.contains((long) paramNovelShelfItemData2.gid)) {
-                    selectedIds.add((long) paramNovelShelfItemData2.gid);
-                    BookShelfManager.addSharedId(paramNovelShelfItemData2.gid);
+                if (!selectedIds.contains((long) book.gid)) {
+                    selectedIds.add((long) book.gid);
+                    BookShelfManager.addSharedId(book.gid);
                     if (selectedIds.size() == adapter.getBooks().size()) {
                         allSelected = true;
                     }
                 } else {
                     return;
                 }
-            } else if (selectedIds.contains((long) paramNovelShelfItemData2.gid)) {
+            } else if (selectedIds.contains((long) book.gid)) {
                 // The whole list is redrawn only when leaving the all-selected state, so the other
                 // items drop the all-selected look.
                 if (allSelected) {
                     allSelected = false;
                     adapter.notifyDataSetChanged();
                 }
-                selectedIds.remove((long) paramNovelShelfItemData2.gid);
-                long bookId = paramNovelShelfItemData2.gid;
+                selectedIds.remove((long) book.gid);
+                long bookId = book.gid;
                 // The shared set may not have been made yet; creating it here keeps the remove
                 // from failing on null.
                 if (BookShelfManager.sharedIds == null) {
@@ -194,7 +194,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
                 BookShelfManager.sharedIds.remove(bookId);
 
             }
-            paramNovelShelfItemData2.checked = isChecked;
+            book.checked = isChecked;
             setSelectAllState(allSelected);
             // The delete count comes from the shared selection, so it can include books picked in
             // other groups.
@@ -207,15 +207,15 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
     public void onItemLongClick(NovelBaseShelfItemView paramNovelBaseShelfItemView, NovelShelfItemData paramNovelShelfItemData) {
     }
 
-    public final void setupRecycler(RecyclerView recyclerView, boolean z) {
+    public final void setupRecycler(RecyclerView recyclerView, boolean isGrid) {
         if (recyclerView == null) {
             return;
         }
         // The grid shows three columns and the list shows one; both use the same grid manager, so
         // the LinearLayoutManager checks elsewhere match either mode.
-        SafeGridLayoutManager safeGridLayoutManager = new SafeGridLayoutManager(this, z ? 3 : 1);
+        SafeGridLayoutManager safeGridLayoutManager = new SafeGridLayoutManager(this, isGrid ? 3 : 1);
         recyclerView.setLayoutManager(safeGridLayoutManager);
-        if (z) {
+        if (isGrid) {
             recyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dpToPx(18.0f),
                     ScreenUtils.dpToPx(10.0f)));
         }
@@ -308,8 +308,8 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         for (int i = 0; i < allBooks.size(); i++) {
             OnlineBookInfo onlineBookInfo = allBooks.get(i);
             if (onlineBookInfo != null) {
-                long j = onlineBookInfo.readTime;
-                if (System.currentTimeMillis() - j >= COUNT_THREE_MONTHS_MILLISECONDS) {
+                long readTime = onlineBookInfo.readTime;
+                if (System.currentTimeMillis() - readTime >= COUNT_THREE_MONTHS_MILLISECONDS) {
                     long groupId = onlineBookInfo.groupId;
                     if (groupId > 0) {
                         ReaderManager.getInstance(getBaseContext()).legacyNoOp(String.valueOf(groupId), 1);
@@ -334,19 +334,19 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
      * A positive count enables move and delete and shows the count on the delete button. Zero
      * disables them, and the select-all button is hidden once the adapter holds no items.
      */
-    public final void updateDeleteButton(int i) {
+    public final void updateDeleteButton(int selectedCount) {
         if (this.deleteView != null) {
-            if (i > 0) {
+            if (selectedCount > 0) {
                 updateMoveDeleteButtons(true);
                 updateRecommendButton(BookShelfManager.canDelBooks());
-                this.deleteView.setText(getString(R.string.novel_shelf_edit_delete_number, Integer.valueOf(i)));
+                this.deleteView.setText(getString(R.string.novel_shelf_edit_delete_number, Integer.valueOf(selectedCount)));
                 return;
             }
             updateMoveDeleteButtons(false);
             updateRecommendButton(false);
             this.deleteView.setText(getString(R.string.delete));
-            RecyclerView.Adapter aVar = this.adapter;
-            if (aVar != null && aVar.getItemCount() == 0 && this.selectAllView != null) {
+            RecyclerView.Adapter currentAdapter = this.adapter;
+            if (currentAdapter != null && currentAdapter.getItemCount() == 0 && this.selectAllView != null) {
                 this.selectAllView.setVisibility(View.GONE);
             }
         }
