@@ -316,11 +316,11 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         initViews();
         initTitleBar();
         // shelf mode 1 is the grid layout
-        boolean z = 1 == PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getInt("key_book_shelf_mode", 2);
-        shelfAdapter = z ? new GridBookShelfAdapter() : new LinearBookShelfAdapter();
+        boolean isGridMode = 1 == PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getInt("key_book_shelf_mode", 2);
+        shelfAdapter = isGridMode ? new GridBookShelfAdapter() : new LinearBookShelfAdapter();
         shelfAdapter.setItemListener(this);
         shelfAdapter.callback = new ShelfAdapterCallback(NovelShelfGroupActivity.this);
-        setupRecyclerView(shelfList, z);
+        setupRecyclerView(shelfList, isGridMode);
         downloadManager = new DownloadManagerHelper(context.getApplicationContext().getContentResolver(), context.getPackageName());
         // The data load is scheduled before the receiver is registered, so a download broadcast
         // can arrive while that load is still pending.
@@ -335,12 +335,12 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         applyTheme(NightMode.isNightMode());
     }
 
-    public final void setupRecyclerView(RecyclerView shelfList, boolean z) {
+    public final void setupRecyclerView(RecyclerView shelfList, boolean isGridMode) {
         if (shelfList == null) return ;
         // The grid uses 3 columns and the linear mode uses 1; both share the same grid layout
         // manager class.
-        shelfList.setLayoutManager(new SafeGridLayoutManager(this, z ? 3 : 1));
-        if (z) {
+        shelfList.setLayoutManager(new SafeGridLayoutManager(this, isGridMode ? 3 : 1));
+        if (isGridMode) {
             shelfList.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dpToPx(18.0F), ScreenUtils.dpToPx(10.0F)));
         }
         shelfList.setBackgroundColor(NovelUiUtils.getColorById(R.color.GC19));
