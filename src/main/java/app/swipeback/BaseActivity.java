@@ -494,8 +494,8 @@ public class BaseActivity extends FragmentActivity implements NightModeListener,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 82 is KEYCODE_MENU; a long press on it is consumed.
-        return keyCode == 82 && event.isLongPress() ? true : super.onKeyDown(keyCode, event);
+        // A long press on the menu key is consumed.
+        return keyCode == KeyEvent.KEYCODE_MENU && event.isLongPress() ? true : super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.View;
 
 import com.example.novelaarmerge.R;
 
@@ -138,11 +139,11 @@ public final class FontSliderRenderer extends SliderRenderer {
         thumbTextPaint.setTextSize((float) thumbTextSize);
         thumbTextPaint.setAntiAlias(true);
 
-        // Shadow layers require a software layer, so the view switches to layer type 1 before they
+        // Shadow layers require a software layer, so the view switches to one before they
         // are set.
         if (showShadow) {
-            view.setLayerType(1, normalThumbPaint);
-            view.setLayerType(1, pressedThumbPaint);
+            view.setLayerType(View.LAYER_TYPE_SOFTWARE, normalThumbPaint);
+            view.setLayerType(View.LAYER_TYPE_SOFTWARE, pressedThumbPaint);
             normalThumbPaint.setShadowLayer(3.33F, 0.0F, 0.67F, shadowColor);
             pressedThumbPaint.setShadowLayer(3.33F, 0.0F, 0.67F, shadowColor);
         }

@@ -266,7 +266,7 @@ public abstract class NovelAdHelper {
      */
     public static int getNetworkType(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context
-                .getSystemService("connectivity");
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connMgr.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnected()) {
             if (netInfo.getType() == 1) {

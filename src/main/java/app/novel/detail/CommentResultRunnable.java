@@ -1,6 +1,8 @@
 package app.novel.detail;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
 import com.example.novelaarmerge.R;
@@ -20,10 +22,10 @@ public class CommentResultRunnable implements Runnable {
         // Shows a success toast, hides the progress view, and returns the comment with RESULT_OK
         // (-1) before finishing.
         ToastBuilder.create(activity, activity.getResources().getString(R.string.novel_comment_send_suc)).show(false);
-        DiscoveryNovelWriteCommentActivity.getProgressView(activity).setVisibility(8);
+        DiscoveryNovelWriteCommentActivity.getProgressView(activity).setVisibility(View.GONE);
         Intent intent = new Intent();
         intent.putExtra("KEY_COMMENT_CONTENT", commentContent);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

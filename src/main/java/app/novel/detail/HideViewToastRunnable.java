@@ -1,5 +1,7 @@
 package app.novel.detail;
 
+import android.view.View;
+
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
 
 import app.toast.ToastBuilder;
@@ -13,8 +15,8 @@ public class HideViewToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE. The progress view is hidden before the toast appears.
-        DiscoveryNovelWriteCommentActivity.getProgressView(activity).setVisibility(8);
+        // The progress view is hidden before the toast appears.
+        DiscoveryNovelWriteCommentActivity.getProgressView(activity).setVisibility(View.GONE);
         ToastBuilder.create(activity, message).show(false);
     }
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
@@ -197,7 +198,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 							ToastBuilder toast = ToastBuilder.make(ActivityStack.getInstance().getTopActivity(), toastText);
 							toast.actionText = btnText;
 							toast.setDuration(1)
-									.setGravity(3)
+									.setGravity(Gravity.LEFT)
 									.clickAction = new NovelToastClickAction(scheme, toastText, rightAdId, clickTabPage, clickSlot, clickPage, clickValue, params);
 							toast.show();
 							if (!TextUtils.isEmpty(rightAdId)) {

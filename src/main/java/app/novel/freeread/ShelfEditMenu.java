@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -111,8 +112,7 @@ public class ShelfEditMenu {
         TextView textView = new TextView(context);
         textView.setText(shelfMenuItem.title);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimensionPixelSize);
-        // 16 is Gravity.CENTER_VERTICAL.
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_transparent));
         textView.setPadding(dimensionPixelSize2, 0, dimensionPixelSize3, 0);
         textView.setEnabled(shelfMenuItem.visible);
@@ -127,13 +127,13 @@ public class ShelfEditMenu {
         }
         textView.setTextColor(itemTextColor);
         linearLayout.setOnClickListener(new ShelfMenuItemClickListener(this, shelfMenuItem));
-        LayoutParams layoutParams = new LayoutParams(-2, itemHeight);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, itemHeight);
         layoutParams.leftMargin = context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_8dp);
         linearLayout.addView(textView, layoutParams);
         if (shelfMenuItem.highlighted) {
             // The dot is shown until a one-time flag is stored for this item type, keyed as the
             // prefix plus type.toString().
-            if (!AppEnv.getAppContext().getSharedPreferences("novel_one_time_flags", 0).getBoolean("shelf_menu_item_red_point_clicked_" + shelfMenuItem.type.toString(), false)) {
+            if (!AppEnv.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE).getBoolean("shelf_menu_item_red_point_clicked_" + shelfMenuItem.type.toString(), false)) {
                 // Creates a dot badge and attaches it to the row's text view.
                 BadgeView badge = AdConfig.createBadge(context, BadgeView.BadgeType.DOT, 5, 10, 0, 0);
                 badge.setId(R.id.novel_menu_item_red_point);
@@ -148,7 +148,7 @@ public class ShelfEditMenu {
             View view = new View(context);
             view.setBackgroundColor(NovelUiUtils.getColor(R.color.GC34));
             // Full-width divider, one pixel high.
-            linearLayout.addView(view, new LayoutParams(-1, 1));
+            linearLayout.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
         }
         return linearLayout;
     }

@@ -1,5 +1,6 @@
 package app.novel.freeread;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class ShelfMenuItemClickListener implements View.OnClickListener {
             badgeView.hide();
         }
         String tag = item.type.toString();
-        SharedPreferences prefs = AppEnv.getAppContext().getSharedPreferences("novel_one_time_flags", 0);
+        SharedPreferences prefs = AppEnv.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The key is suffixed with the enum name, giving one flag per menu type.
         editor.putBoolean("shelf_menu_item_red_point_clicked_" + tag, true);

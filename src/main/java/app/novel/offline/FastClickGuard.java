@@ -157,7 +157,7 @@ public class FastClickGuard implements CallbackApi {
         if (view == null) {
             return;
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
@@ -194,7 +194,7 @@ public class FastClickGuard implements CallbackApi {
         if (v == null) {
             return false;
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             return inputMethodManager.showSoftInput(v, 0);
         }

@@ -3,6 +3,7 @@ package app.reader.action;
 
 import app.reader.novel.core.menu.BookInfoHelper;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.reader.page.PageItem;
@@ -28,7 +29,7 @@ public class TextSizeSaveAction extends Action {
         if (reader != null) {
             // Saves the size from FontSizeConfig; skipped when no reader activity exists, though
             // the view still refreshes.
-            SharedPreferences prefs = reader.getSharedPreferences("sp_novel", 0);
+            SharedPreferences prefs = reader.getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("now_text_size_sp", fontSize);
             editor.apply();

@@ -84,7 +84,7 @@ public class BookmarkFragment extends BaseMenuFragment {
                 null, null);
         LinearLayout chapter_list_container = (LinearLayout) rootView
                 .findViewById(R.id.chapter_list_container);
-        chapter_list_container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        chapter_list_container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         chapterListView = (ListView) rootView.findViewById(R.id.chapterList);
         chapterListView.setEmptyView(emptyView);

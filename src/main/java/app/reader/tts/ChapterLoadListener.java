@@ -2,6 +2,7 @@ package app.reader.tts;
 
 
 import app.reader.model.ChapterCache;
+import android.content.Context;
 import android.text.TextUtils;
 
 import app.reader.action.AppConfig;
@@ -81,7 +82,7 @@ public class ChapterLoadListener implements PageListener {
                     // no tone ever picked by hand (stored -1).
                     if ((AppConfig.getInstance().getFreeTimeLeft(false) + count > 0 || state.granted)
                             && (AppConfig.getInstance().isAiCheckboxChecked() || -1 == AppConfig.getInstance().context
-                            .getSharedPreferences("NOVEL_SP_READER", 0).getInt("key_tts_last_hand_select_type", -1))) {
+                            .getSharedPreferences("NOVEL_SP_READER", Context.MODE_PRIVATE).getInt("key_tts_last_hand_select_type", -1))) {
                         panel.setAiCheckboxChecked(true);
                         VoiceSettings.setOfflineType(VoiceSettings.isOnlineType());
                         VoiceSession.getInstance().speakCurrentPage();

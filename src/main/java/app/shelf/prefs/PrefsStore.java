@@ -1,5 +1,6 @@
 package app.shelf.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -38,7 +39,7 @@ public class PrefsStore {
 
     public PrefsStore(String spName) {
         // Mode 0 opens the file private to this app.
-        this.prefs = AppEnv.getAppContext().getSharedPreferences(spName, 0);
+        this.prefs = AppEnv.getAppContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
     /**

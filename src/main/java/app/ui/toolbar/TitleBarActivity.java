@@ -41,12 +41,12 @@ public abstract class TitleBarActivity extends ToolbarActivity implements Scheme
         LinearLayout wrapper = new LinearLayout(this);
         wrapper.setOrientation(LinearLayout.VERTICAL);
         // The child fills the width and weight 1 makes it take the height left over after the bar.
-        LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         childParams.weight = 1.0f;
         wrapper.addView(child, childParams);
         if (bottomBar != null) {
             // The bar fills the width and wraps its own height.
-            LinearLayout.LayoutParams toolbarParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams toolbarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             wrapper.addView(bottomBar, toolbarParams);
         }
         return wrapper;

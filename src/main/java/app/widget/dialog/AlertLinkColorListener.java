@@ -23,8 +23,8 @@ public class AlertLinkColorListener implements LinkTouchCallback {
 
     @Override
     public void onLinkTouch(TextView tv, MotionEvent event) {
-        // Action 0 is ACTION_DOWN: the pressed colour is set for as long as the finger is down.
-        if (event.getAction() == 0) {
+        // The pressed colour is set for as long as the finger is down.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (BdAlertDialog.a(dialog) != null) {
                 BdAlertDialog.a(dialog).setLinkTextColor(resources.getColor(R.color.BC59));
             }

@@ -49,8 +49,7 @@ public class DialogShowRunnable implements Runnable {
         // The builder must be registered before start, or the activity would find nothing under
         // the key.
         BdDialog.b.c.a(dialogParamKey, builder);
-        // FLAG_ACTIVITY_NEW_TASK
-        in.addFlags(268435456);
+        in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Start failures are only printed; the builder stays registered.
         try {
             NovelUtils.startActivitySafely(builder.p, in, false, true);

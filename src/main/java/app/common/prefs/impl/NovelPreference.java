@@ -1,5 +1,6 @@
 package app.common.prefs.impl;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ public class NovelPreference {
     public NovelPreference(String name) {
         this.prefs = TextUtils.isEmpty(name)
                 ? PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication())
-                : AppContext.getApplication().getSharedPreferences(name, 0);
+                : AppContext.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public void putString(String key, String value) {

@@ -47,8 +47,7 @@ public class ShelfGuideClickListener implements View.OnClickListener {
             Intent intent = new Intent(AppEnv.getAppContext(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Started from the router context, which need not be an activity, hence the new-task
             // flag.
             AppEnv.getAppContext().startActivity(intent);

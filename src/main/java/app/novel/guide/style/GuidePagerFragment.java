@@ -58,8 +58,8 @@ public abstract class GuidePagerFragment extends TitleBarActivity {
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
         } else if (layoutParams == null) {
-            // No existing params: -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+            // No existing params: MATCH_PARENT width and WRAP_CONTENT height.
+            marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
         }

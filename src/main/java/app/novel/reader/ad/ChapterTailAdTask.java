@@ -30,8 +30,8 @@ public class ChapterTailAdTask implements Runnable {
             if (endCommentView != null && owner.isContainerNeeded()) {
                 owner.tailAdLayout = new LinearLayout(endCommentView.getContext());
                 owner.tailAdLayout.setLayoutParams(
-                        new LinearLayout.LayoutParams(-1, -2));
-                owner.tailAdLayout.setOrientation(1);
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                owner.tailAdLayout.setOrientation(LinearLayout.VERTICAL);
                 owner.tailAdLayout.addView(endCommentView);
             }
 
@@ -71,8 +71,8 @@ public class ChapterTailAdTask implements Runnable {
                         if (adView != null) {
                             owner.tailAdLayout = new LinearLayout(adView.getContext());
                             owner.tailAdLayout.setLayoutParams(
-                                    new LinearLayout.LayoutParams(-1, -2));
-                            owner.tailAdLayout.setOrientation(1);
+                                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                            owner.tailAdLayout.setOrientation(LinearLayout.VERTICAL);
                             owner.tailAdLayout.addView(adView);
                         }
                     }

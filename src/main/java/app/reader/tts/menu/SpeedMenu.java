@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class SpeedMenu {
 		for (int i = 0; i < speedLabels.length; i++) {
 			TextView tv = new TextView(ShiftPageViewController.getWidgetContext());
 			tv.setText(speedTexts[i]);
-			tv.setTextSize(0, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_9dp));
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_9dp));
 			ShiftPageViewController.getWidgetContext();
 			tv.setTextColor(NovelUiUtils.getColorById(R.color.GC4));
 			// Each label passes its index, which becomes the speed level.
@@ -132,11 +133,11 @@ public class SpeedMenu {
 		// Resets the previously selected label before highlighting the new one; currentSpeed
 		// starts at 0.
 		TextView tv = lables[currentSpeed];
-		tv.setTextSize(0, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_9dp));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_9dp));
 		tv.setTextColor(NovelUiUtils.getColorById(R.color.GC4));
 
 		tv = speedLabels[level];
-		tv.setTextSize(0, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_10_5dp));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ReaderUiHost.mInstance.getDimensionPixelSize(R.dimen.dimen_10_5dp));
 		ShiftPageViewController.getWidgetContext();
 		tv.setTextColor(NovelUiUtils.getColorById(R.color.NC1));
 

@@ -53,10 +53,9 @@ public class NovelRedirectCallback implements AdListener {
             intent.putExtra("key_request_postdata", postData);
             intent.putExtra("key_novel_title", "书籍详情");
             intent.putExtra("key_need_params", true);
-            // These two flags are Intent.FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK.
             // NEW_TASK is needed when the context is not an Activity.
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NovelBookShelfTab.getTabContext(this.shelfTab).startActivity(intent);
             if (NovelBookShelfTab.debugEnabled) {
                Log.d("NovelBookShelfTab", "NovelRedirectTask onSuccess : REDIRECT_DETAIL");
@@ -84,7 +83,7 @@ public class NovelRedirectCallback implements AdListener {
             String startUrl = TaskRegistry.processUrl(contentUrl);
             Intent intent = new Intent(NovelBookShelfTab.getTabContext(this.shelfTab), NovelObnoVikActivity.class);
             intent.putExtra("bdsb_light_start_url", startUrl);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NovelBookShelfTab.getTabContext(this.shelfTab).startActivity(intent);
             if (NovelBookShelfTab.debugEnabled) {
                Log.d("NovelBookShelfTab", "NovelRedirectTask onSuccess : REDIRECT_CONTENT");

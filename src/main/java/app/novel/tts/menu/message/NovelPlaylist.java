@@ -80,9 +80,9 @@ public class NovelPlaylist implements VoicePlayerAdView.AdCallback {
             }
 
             intent.putExtra("toolbaricons", objJson.toString());
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from the
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from the
             // application context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppEnv.getAppContext().startActivity(intent);
         }
         // The reader is closed even when the chosen item is null.
