@@ -14,15 +14,13 @@ public class EventBus {
      * Removes every subscription of this subscriber for all event types.
      */
     public synchronized void unregister(Object subscriber) {
-        EventBusCore core = this.core;
-        core.unregister(subscriber);
+        this.core.unregister(subscriber);
     }
 
     /**
      * Thread mode is always 0, so callbacks run on the posting thread.
      */
     public <T> void register(Object subscriber, Class eventType, ResultCallback<T> callback) {
-        EventBusCore core = this.core;
-        core.subscribe(subscriber, eventType, 0, callback);
+        this.core.subscribe(subscriber, eventType, 0, callback);
     }
 }

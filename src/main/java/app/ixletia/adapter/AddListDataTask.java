@@ -1,7 +1,5 @@
 package app.ixletia.adapter;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.baidu.searchbox.reader.ixletia.view.IxleTiaView;
 
 import app.reader.stats.ReaderLog;
@@ -47,8 +45,7 @@ public class AddListDataTask implements Runnable {
             int i = e;
             if (i <= copyOnWriteArrayList.size()) {
                 this.adapter.items.addAll(e, this.list);
-                RecyclerView.Adapter baseAdapter = this.adapter;
-                baseAdapter.notifyItemRangeInserted(e, this.list.size());
+                this.adapter.notifyItemRangeInserted(e, this.list.size());
                 // While paused, listener registration, banner insertion and page refresh are
                 // skipped.
                 if (!(this.adapter.paused)) {

@@ -87,13 +87,11 @@ public class ChapterPlayCallback implements LoadResultListener {
         if (map != null) {
             map.put(srcId, book);
         }
-        PageListener listener = this.listener;
-        listener.onPageChanged(chapterIndex);
+        this.listener.onPageChanged(chapterIndex);
     }
 
     @Override
     public void onError(int errorCode) {
-        PageListener listener = this.listener;
-        listener.onProgress(errorCode, chapterIndex);
+        this.listener.onProgress(errorCode, chapterIndex);
     }
 }
