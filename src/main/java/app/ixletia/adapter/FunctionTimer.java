@@ -1,6 +1,5 @@
 package app.ixletia.adapter;
 
-import android.content.Context;
 import android.util.Log;
 
 import app.reader.manager.ReaderBridge;
@@ -21,12 +20,12 @@ public abstract class FunctionTimer {
      * The bridge read at class load may be null. Each call retries the lookup and skips logging
      * while it is still null.
      */
-    public static ReaderBridge timer = ReaderManager.getInstance((Context) null).launcher;
+    public static ReaderBridge timer = ReaderManager.getInstance(null).launcher;
 
     public static void logFunctionStart(String str) {
         if (enabled) {
             if (timer == null) {
-                timer = ReaderManager.getInstance((Context) null).launcher;
+                timer = ReaderManager.getInstance(null).launcher;
             }
             if (timer != null) {
                 // Logs the current time and its difference from the bridge's getPageId value under
@@ -39,7 +38,7 @@ public abstract class FunctionTimer {
     public static void logFunctionEnd(String str) {
         if (enabled) {
             if (timer == null) {
-                timer = ReaderManager.getInstance((Context) null).launcher;
+                timer = ReaderManager.getInstance(null).launcher;
             }
             if (timer != null) {
                 Log.d(endTag, TextBuilder.join(" -function-- ", str, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - timer.getPageId()).toString());

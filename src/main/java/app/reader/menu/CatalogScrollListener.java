@@ -2,7 +2,6 @@ package app.reader.menu;
 
 
 import app.reader.novel.core.menu.BookInfoHelper;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
@@ -101,7 +100,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
             return;
         }
         // 检查阅读器设置是否初始化
-        if (ReaderManager.getInstance((Context) null).settings == null) {
+        if (ReaderManager.getInstance(null).settings == null) {
             return;
         }
         ChapterList backupChapters = BookInfoHelper.getBackupChapterList();

@@ -505,7 +505,7 @@ public class ExpandableChapterListAdapter extends BaseExpandableListAdapter impl
 
                 mainJson.put("data", dataJson);
 
-                ReaderManager readerManager = ReaderManager.getInstance((Context) null);
+                ReaderManager readerManager = ReaderManager.getInstance(null);
                 BookCacheHelper parser = readerManager.settings;
                 if (parser != null) {
                     String jsonString = mainJson.toString();

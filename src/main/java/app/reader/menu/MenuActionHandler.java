@@ -1,6 +1,5 @@
 package app.reader.menu;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -21,7 +20,7 @@ public class MenuActionHandler implements MenuActionListener {
     }
 
     public void onMenuItemSelected(ChapterCatalog currentChapter) {
-        ReaderManager readerManager = ReaderManager.getInstance((Context) null);
+        ReaderManager readerManager = ReaderManager.getInstance(null);
         // Sends nothing when reader settings are absent or the chapter id is empty; currentChapter
         // must be non-null.
         if (readerManager.settings != null && !TextUtils.isEmpty(currentChapter.id)) {

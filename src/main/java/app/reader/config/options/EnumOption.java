@@ -32,7 +32,7 @@ public final class EnumOption<T extends Enum<T>> extends ConfigOption {
 
     public T getValue() {
         if (!isLoaded) {
-            String string = readValue((String) null);
+            String string = readValue(null);
             if (string != null) {
                 try {
                     // Reading back uses valueOf, so it matches only when toString returned the

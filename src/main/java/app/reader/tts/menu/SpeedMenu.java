@@ -66,7 +66,7 @@ public class SpeedMenu {
 		ReaderManager readerManager = ReaderManager.getInstance(ShiftPageViewController.getWidgetContext());
 		ReaderBridge reader = readerManager.launcher;
 		if (reader != null) {
-			View view = reader.createViewFor("GET_TTS_SPEED_MENU_VIEW", (Object) null);
+			View view = reader.createViewFor("GET_TTS_SPEED_MENU_VIEW", null);
 			// The menu view is built only when the returned view carries a ViewGroup tag.
 			if (view.getTag() instanceof ViewGroup) {
 				final ViewGroup viewGroup = (ViewGroup) view.getTag();
