@@ -24,9 +24,9 @@ public class AppInfo implements Serializable {
 
     public double clampScore;
 
-    public Source2 source;
+    public Source source;
 
-    public Channel2 channel;
+    public Channel channel;
 
     /**
      * 严格模式 "1" 下要求开发者、链接、来源和渠道信息齐全，其他模式总是有效
@@ -92,12 +92,12 @@ public class AppInfo implements Serializable {
         return true;
     }
 
-    public static class Channel2 implements Serializable {
+    public static class Channel implements Serializable {
         public String name;
         public String value;
     }
 
-    public static class Source2 implements Serializable {
+    public static class Source implements Serializable {
         public String name;
         public String value;
     }

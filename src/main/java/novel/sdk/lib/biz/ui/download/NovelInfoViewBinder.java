@@ -108,7 +108,7 @@ public class NovelInfoViewBinder {
         if (appInfo == null) {
             return;
         }
-        AppInfo.Channel2 channel = appInfo.channel;
+        AppInfo.Channel channel = appInfo.channel;
         if (channel != null && !TextUtils.isEmpty(channel.value)) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(this.appInfo.channel.value);
@@ -126,7 +126,7 @@ public class NovelInfoViewBinder {
         if (appInfo == null) {
             return;
         }
-        AppInfo.Source2 source = appInfo.source;
+        AppInfo.Source source = appInfo.source;
         if (source != null && !TextUtils.isEmpty(source.value)) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(this.appInfo.source.value);
@@ -227,7 +227,7 @@ public class NovelInfoViewBinder {
                 if (this.appInfo == null) {
                     return;
                 }
-                AppInfo.Channel2 channel = this.appInfo.channel;
+                AppInfo.Channel channel = this.appInfo.channel;
                 if (channel != null && !TextUtils.isEmpty(channel.name)) {
                     NovelUiUtils.openUrl(this.appInfo.channel.name);
                     adClickArea = AdClickArea.APP_PERMISSION;
@@ -241,7 +241,7 @@ public class NovelInfoViewBinder {
         } else if (this.appInfo == null) {
             return;
         } else {
-            AppInfo.Source2 source = this.appInfo.source;
+            AppInfo.Source source = this.appInfo.source;
             if (source != null && !TextUtils.isEmpty(source.name)) {
                 NovelUiUtils.openUrl(this.appInfo.source.name);
                 adClickArea = AdClickArea.APP_PRIVACY;
