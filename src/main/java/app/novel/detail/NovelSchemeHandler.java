@@ -530,7 +530,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 									}
 								}
 
-								if (!TextUtils.isEmpty(info.chapterIndex2)
+								if (!TextUtils.isEmpty(info.chapterCid)
 										&& (info.chapterIndex >= 0)) {
 									if (info.chapterIndex != index) {
 										info.position = mPosition;
@@ -539,17 +539,17 @@ public class NovelSchemeHandler extends SchemeHandler {
 									}
 								} else if (!TextUtils.isEmpty(onlineBook.currentCid)) {
 									info.chapterIndex = Math.max(index, 0);
-									info.chapterIndex2 = onlineBook.currentCid;
+									info.chapterCid = onlineBook.currentCid;
 									info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
 								} else if (info.chapterIndex >= 0) {
 									if (info.chapterIndex == index
 											&& !TextUtils.isEmpty(onlineBook.currentCid)) {
-										info.chapterIndex2 = onlineBook.currentCid;
+										info.chapterCid = onlineBook.currentCid;
 										info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
 									}
 								} else {
 									if (!TextUtils.isEmpty(onlineBook.currentCid)) {
-										info.chapterIndex2 = onlineBook.currentCid;
+										info.chapterCid = onlineBook.currentCid;
 									}
 									info.chapterIndex = Math.max(index, 0);
 									info.position = TextUtils.isEmpty(mChapterTitle) ? mPosition : mChapterTitle;
@@ -897,7 +897,7 @@ public class NovelSchemeHandler extends SchemeHandler {
 					currentBoook.nextUrl = nextUrl;
 				}
 				if(currentBoook != null){
-					PiratedJsBridge.getInstance().handleJsAction("mapUrlToMenu",currentBoook.chapterIndex2,null);
+					PiratedJsBridge.getInstance().handleJsAction("mapUrlToMenu",currentBoook.chapterCid,null);
 				}
 			} catch (JSONException e) {
 				NovelLog.logException(e);

@@ -21,7 +21,7 @@ public class BookInfo implements java.io.Serializable {
     public String category;
     public String chapterId;
     public int chapterIndex = -1;
-    public String chapterIndex2;
+    public String chapterCid;
     public String chapterIndexText;
     public String chapterKey;
     public String chapterName;
@@ -163,7 +163,7 @@ public class BookInfo implements java.io.Serializable {
         this.category = other.category;
         this.chapterId = other.chapterId;
         this.chapterIndex = other.chapterIndex;
-        this.chapterIndex2 = other.chapterIndex2;
+        this.chapterCid = other.chapterCid;
         this.chapterIndexText = other.chapterIndexText;
         this.chapterKey = other.chapterKey;
         this.chapterName = other.chapterName;
@@ -274,7 +274,7 @@ public class BookInfo implements java.io.Serializable {
             json.put("category", category);
             json.put("chapterId", chapterId);
             json.put("chapterIndex", chapterIndex);
-            json.put("chapterIndex2", chapterIndex2);
+            json.put("chapterIndex2", chapterCid);
             json.put("chapterIndexText", chapterIndexText);
             json.put("chapterKey", chapterKey);
             json.put("chapterName", chapterName);
@@ -400,7 +400,7 @@ public class BookInfo implements java.io.Serializable {
         info.category = json.has("category") ? json.optString("category") : null;
         info.chapterId = json.has("chapterId") ? json.optString("chapterId") : null;
         info.chapterIndex = json.optInt("chapterIndex", info.chapterIndex);
-        info.chapterIndex2 = json.has("chapterIndex2") ? json.optString("chapterIndex2") : null;
+        info.chapterCid = json.has("chapterIndex2") ? json.optString("chapterIndex2") : null;
         info.chapterIndexText = json.has("chapterIndexText") ? json.optString("chapterIndexText") : null;
         info.chapterKey = json.has("chapterKey") ? json.optString("chapterKey") : null;
         info.chapterName = json.has("chapterName") ? json.optString("chapterName") : null;
