@@ -11,10 +11,10 @@ public class PreloadFetchCallback implements ResultCallback {
     public final int minSize;
     public final int depth;
 
-    public PreloadFetchCallback(NovelAdRepository repository, boolean z, int i, int i2) {
-        this.reloadFirst = z;
-        this.minSize = i;
-        this.depth = i2;
+    public PreloadFetchCallback(NovelAdRepository repository, boolean reloadFirst, int minSize, int depth) {
+        this.reloadFirst = reloadFirst;
+        this.minSize = minSize;
+        this.depth = depth;
     }
 
     @Override

@@ -34,13 +34,13 @@ public abstract class AdCardBase implements AdBannerView.BannerListener {
     public int mSlotIndex;
     public String mSlotKey;
 
-    public AdCardBase(boolean z) {
-        this.mIsNovelPage = z;
+    public AdCardBase(boolean isNovelPage) {
+        this.mIsNovelPage = isNovelPage;
         loadAdData();
         // onAdDismissed is called here as the show report. It runs before subclass constructors
         // assign their own fields, so it sees only what this constructor has set.
         onAdDismissed();
-        if (AdReport.hasCloseButton(z)) {
+        if (AdReport.hasCloseButton(isNovelPage)) {
             NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
         }
     }
@@ -83,17 +83,17 @@ public abstract class AdCardBase implements AdBannerView.BannerListener {
      * Used by detail and install cards, which need the url, report param, monitors and slot before
      * the show report fires.
      */
-    public AdCardBase(boolean z, String str, String str2, List<String> list, List<String> list2, int i, String str3) {
-        this.mIsNovelPage = z;
-        this.mDetailUrl = str;
-        this.mReportParam = str2;
-        this.mViewMonitor = list;
-        this.mClickMonitor = list2;
-        this.mSlotIndex = i;
-        this.mSlotKey = str3;
+    public AdCardBase(boolean isNovelPage, String detailUrl, String reportParam, List<String> viewMonitor, List<String> clickMonitor, int slotIndex, String slotKey) {
+        this.mIsNovelPage = isNovelPage;
+        this.mDetailUrl = detailUrl;
+        this.mReportParam = reportParam;
+        this.mViewMonitor = viewMonitor;
+        this.mClickMonitor = clickMonitor;
+        this.mSlotIndex = slotIndex;
+        this.mSlotKey = slotKey;
         loadAdData();
         onAdDismissed();
-        if (AdReport.hasCloseButton(z)) {
+        if (AdReport.hasCloseButton(isNovelPage)) {
             NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
         }
     }

@@ -37,14 +37,14 @@ public class DetailAdCard extends AdCardBase {
         reportDetailClick(adClickArea);
     }
 
-    public DetailAdCard(boolean z, String str, String str2, String str3, String str4, String str5, String str6, List<String> list, List<String> list2, int i, String str7) {
-        super(z, str, str4, list, list2, i, str7);
+    public DetailAdCard(boolean isNovelPage, String detailUrl, String schemeUrl, String packageName, String reportParam, String downloadUrl, String downloadName, List<String> viewMonitor, List<String> clickMonitor, int slotIndex, String slotKey) {
+        super(isNovelPage, detailUrl, reportParam, viewMonitor, clickMonitor, slotIndex, slotKey);
         // These fields are set after super() has already sent the show report, so they are still
         // null during that report.
-        this.mSchemeUrl = str2;
-        this.mPackageName = str3;
-        this.mDownloadUrl = str5;
-        this.mDownloadName = str6;
+        this.mSchemeUrl = schemeUrl;
+        this.mPackageName = packageName;
+        this.mDownloadUrl = downloadUrl;
+        this.mDownloadName = downloadName;
     }
 
     @Override // novel.ad.banner.view.AdBannerView.BannerListener

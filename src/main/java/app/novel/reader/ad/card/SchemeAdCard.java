@@ -28,7 +28,7 @@ public class SchemeAdCard extends DetailAdCard {
         reportDetailClick(adClickArea);
     }
 
-    public SchemeAdCard(boolean z, String str, String str2, String str3, String str4, String str5, String str6, List<String> list, List<String> list2, int i, String str7) {
-        super(z, str, str2, str3, str4, str5, str6, list, list2, i, str7);
+    public SchemeAdCard(boolean isNovelPage, String detailUrl, String schemeUrl, String packageName, String reportParam, String downloadUrl, String downloadName, List<String> viewMonitor, List<String> clickMonitor, int slotIndex, String slotKey) {
+        super(isNovelPage, detailUrl, schemeUrl, packageName, reportParam, downloadUrl, downloadName, viewMonitor, clickMonitor, slotIndex, slotKey);
     }
 }
