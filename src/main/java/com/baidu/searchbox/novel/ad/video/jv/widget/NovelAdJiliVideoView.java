@@ -203,11 +203,10 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
         // Set when rating or comment count is not shown; the description is shown instead
         boolean showDescription;
-        AdResponse aVar = this.adData;
-        float rating = aVar.rating;
+        float rating = this.adData.rating;
         // The rating is rounded to one decimal before display and the stars get the same rounded
         // value, e.g. 4.26 shows "4.3" and 4.3 stars.
-        if (rating > 0.0f && rating <= 5.0f && "download".equals(aVar.actionType)) {
+        if (rating > 0.0f && rating <= 5.0f && "download".equals(this.adData.actionType)) {
             ratingView.setVisibility(View.VISIBLE);
             novelRatingStarView.setVisibility(View.VISIBLE);
             String format = new DecimalFormat("0.0").format(rating);
@@ -220,11 +219,10 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             novelRatingStarView.setVisibility(View.GONE);
             showDescription = true;
         }
-        AdResponse aVar2 = this.adData;
-        int commentCount = aVar2.commentCount;
+        int commentCount = this.adData.commentCount;
         // The comment count depends on showDescription, so this check must follow the rating
         // block; with no rating the count stays hidden even when it is positive.
-        if (commentCount > 0 && "download".equals(aVar2.actionType) && !showDescription) {
+        if (commentCount > 0 && "download".equals(this.adData.actionType) && !showDescription) {
             commentCountView.setVisibility(View.VISIBLE);
             commentCountView.setText(formatCommentCount(commentCount));
         } else {
@@ -235,9 +233,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
-        AdResponse aVar3 = this.adData;
-        String downloadUrl = aVar3.downloadUrl;
-        if (!TextUtils.isEmpty(aVar3.buttonText)) {
+        String downloadUrl = this.adData.downloadUrl;
+        if (!TextUtils.isEmpty(this.adData.buttonText)) {
             this.downloadButton.setText(this.adData.buttonText);
         }
         // A "check" ad always falls back to the description, whatever the rating showed.
@@ -268,8 +265,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             descView.setVisibility(View.VISIBLE);
             descView.setOnClickListener(new DescClickListener(this));
         }
-        AdResponse aVar4 = this.adData;
-        NovelInfoViewBinder novelInfoViewBinder = new NovelInfoViewBinder(aVar4.appInfo, aVar4.extraInfo);
+        NovelInfoViewBinder novelInfoViewBinder = new NovelInfoViewBinder(this.adData.appInfo, this.adData.extraInfo);
         // App info overrides every earlier visibility choice for the description, rating, stars
         // and comment count.
         if (novelInfoViewBinder.appInfo != null) {
@@ -400,9 +396,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         } else if (!TextUtils.isEmpty(this.adData.downloadUrl)) {
             NovelUtility.openUrlCompat(this.context, this.adData.downloadUrl);
         }
-        AdResponse aVar = this.adData;
-        if (aVar != null) {
-            NovelAdStatistic.reportAdClick(this.context, AdPageType.NAVIDEO, area, aVar.extraInfo);
+        AdResponse ad = this.adData;
+        if (ad != null) {
+            NovelAdStatistic.reportAdClick(this.context, AdPageType.NAVIDEO, area, ad.extraInfo);
             NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "click", "afd", NovelAdStatistic.getUbcPage(this.adData.adType), "addetailurl", null,
                     "encourage");
         }
@@ -501,9 +497,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
     public void handleClickUrls() {
         List<String> list;
-        AdResponse aVar = this.adData;
-        if (aVar != null && (list = aVar.endUrls) != null && list.size() > 0) {
-            for (String str : this.adData.endUrls) {
+        AdResponse ad = this.adData;
+        if (ad != null && (list = ad.endUrls) != null && list.size() > 0) {
+            for (String url : this.adData.endUrls) {
             }
         }
     }
@@ -555,9 +551,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
     public void handleShowUrls() {
         List<String> list;
-        AdResponse aVar = this.adData;
-        if (aVar != null && (list = aVar.startUrls) != null && list.size() > 0) {
-            for (String str : this.adData.startUrls) {
+        AdResponse ad = this.adData;
+        if (ad != null && (list = ad.startUrls) != null && list.size() > 0) {
+            for (String url : this.adData.startUrls) {
             }
         }
     }
@@ -624,21 +620,21 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 this.videoPlayer.resume();
             }
         }
-        AdResponse aVar = this.adData;
-        if (aVar == null) {
+        AdResponse ad = this.adData;
+        if (ad == null) {
             return;
         }
         // The show statistics are sent only once, on the first resume after data is set.
         if (!this.impressionRecorded) {
             this.impressionRecorded = true;
-            if (aVar.adType == 3000) {
+            if (ad.adType == 3000) {
                 NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "show", "afd", "1313", "addetailurl", null, "encourage");
             }
-            int i = this.adData.adType;
+            int adType = this.adData.adType;
             // Scene 1000 and scene 2000 each report their own page id; other scenes report nothing
             // here.
-            if (i != 1000) {
-                if (i == 2000) {
+            if (adType != 1000) {
+                if (adType == 2000) {
                     NovelHelper.ubcEvent(NovelAdStatistic.getUbcFrom(true), "show", "afd", "1086", null, null, "encourage");
                 }
             } else {
@@ -653,9 +649,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         // The download info is bound again on every resume so the button can reflect state changes
         // made while the app was away.
         if ("download".equals(this.adData.actionType) && this.downloadButton != null && !TextUtils.isEmpty(this.adData.downloadUrl)) {
-            NovelAdJiliVideoDownloadBtnView novelAdJiliVideoDownloadBtnView = this.downloadButton;
-            AdResponse aVar3 = this.adData;
-            novelAdJiliVideoDownloadBtnView.bindDownloadInfo(aVar3.downloadUrl, aVar3.packageName);
+            this.downloadButton.bindDownloadInfo(this.adData.downloadUrl, this.adData.packageName);
         }
     }
 
@@ -680,33 +674,33 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
         // A new dialog is made on each call; the previous reference is overwritten, not dismissed.
         this.closeTipsDialog = new Dialog(this.context, R.style.AdCloseTipsDialog);
-        View inflate = View.inflate(this.context, R.layout.novel_close_ad_tips_dialog, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.close_ad);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tips_content);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.continue_ad);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_tips_dialog);
-        View findViewById = inflate.findViewById(R.id.divider);
-        View findViewById2 = inflate.findViewById(R.id.buttonDivider1);
-        linearLayout.setBackground(this.context.getResources().getDrawable(R.drawable.novel_private_bg_ad_close_tip_dialog));
-        textView3.setTextColor(NovelUiUtils.getColor(R.color.novel_color_EE6420_download));
-        textView2.setTextColor(NovelUiUtils.getColor(R.color.novel_color_9B9B9B));
-        textView.setTextColor(NovelUiUtils.getColor(R.color.novel_color_9B9B9B));
-        findViewById.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_DDDDDD_divider));
-        findViewById2.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_DDDDDD_divider));
-        AdResponse aVar = this.adData;
-        if (aVar != null) {
-            int i = aVar.adType;
-            if (i == 1000) {
-                textView2.setText(this.context.getResources().getString(R.string.novel_ad_close_tips));
-            } else if (i == 2000) {
-                textView2.setText(this.closeTips);
-            } else if (i == 4000 || i == 6000 || i == 5000 || i == 7000) {
-                textView2.setText("现在退出无法朗读本章哦");
-            } else if (i == 3000) {
-                textView2.setText(this.closeTips);
+        View contentView = View.inflate(this.context, R.layout.novel_close_ad_tips_dialog, null);
+        TextView closeButton = (TextView) contentView.findViewById(R.id.close_ad);
+        TextView tipsView = (TextView) contentView.findViewById(R.id.tips_content);
+        TextView continueButton = (TextView) contentView.findViewById(R.id.continue_ad);
+        LinearLayout dialogLayout = (LinearLayout) contentView.findViewById(R.id.ad_tips_dialog);
+        View divider = contentView.findViewById(R.id.divider);
+        View buttonDivider = contentView.findViewById(R.id.buttonDivider1);
+        dialogLayout.setBackground(this.context.getResources().getDrawable(R.drawable.novel_private_bg_ad_close_tip_dialog));
+        continueButton.setTextColor(NovelUiUtils.getColor(R.color.novel_color_EE6420_download));
+        tipsView.setTextColor(NovelUiUtils.getColor(R.color.novel_color_9B9B9B));
+        closeButton.setTextColor(NovelUiUtils.getColor(R.color.novel_color_9B9B9B));
+        divider.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_DDDDDD_divider));
+        buttonDivider.setBackgroundColor(NovelUiUtils.getColor(R.color.novel_color_DDDDDD_divider));
+        AdResponse ad = this.adData;
+        if (ad != null) {
+            int adType = ad.adType;
+            if (adType == 1000) {
+                tipsView.setText(this.context.getResources().getString(R.string.novel_ad_close_tips));
+            } else if (adType == 2000) {
+                tipsView.setText(this.closeTips);
+            } else if (adType == 4000 || adType == 6000 || adType == 5000 || adType == 7000) {
+                tipsView.setText("现在退出无法朗读本章哦");
+            } else if (adType == 3000) {
+                tipsView.setText(this.closeTips);
             }
         }
-        this.closeTipsDialog.setContentView(inflate);
+        this.closeTipsDialog.setContentView(contentView);
         Window window = this.closeTipsDialog.getWindow();
         if (window != null) {
             window.setGravity(Gravity.CENTER);
@@ -722,8 +716,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
         // Listeners are set after show; the dialog is modal, so the buttons cannot be tapped
         // before this runs.
-        textView.setOnClickListener(new CloseAdClickListener(this));
-        textView3.setOnClickListener(new ContinueAdClickListener(this));
+        closeButton.setOnClickListener(new CloseAdClickListener(this));
+        continueButton.setOnClickListener(new ContinueAdClickListener(this));
     }
 
     /**
@@ -755,12 +749,12 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * Empty values are ignored so an existing callback is kept; a non-empty one also goes to the
      * player while it exists.
      */
-    public void setCallback(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.callback = str;
+    public void setCallback(String callback) {
+        if (!TextUtils.isEmpty(callback)) {
+            this.callback = callback;
             AdVideoPlayer adVideoPlayer = this.videoPlayer;
             if (adVideoPlayer != null) {
-                adVideoPlayer.setCallback(str);
+                adVideoPlayer.setCallback(callback);
             }
         }
     }
@@ -769,9 +763,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      * Order matters: adData must be set before initVideo and initBottomView, which both return
      * early while it is null.
      */
-    public void setNovelAdDataInfo(AdResponse aVar) {
-        adData = aVar;
-        initVideo(aVar);
+    public void setNovelAdDataInfo(AdResponse info) {
+        adData = info;
+        initVideo(info);
         initBottomView();
         AdVideoPlayer adVideoPlayer = this.videoPlayer;
         if (adVideoPlayer != null) {
@@ -782,25 +776,25 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
     }
 
-    public void setNovelAdExitDialogTitle(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.closeTips = str;
+    public void setNovelAdExitDialogTitle(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            this.closeTips = title;
         }
     }
 
-    public void setRemainTimeViewState(boolean z) {
-        this.remainTimeEnabled = z;
+    public void setRemainTimeViewState(boolean enabled) {
+        this.remainTimeEnabled = enabled;
     }
 
     /**
      * Empty values are ignored the same way as in setCallback.
      */
-    public void setUbcValue(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.ubcValue = str;
+    public void setUbcValue(String ubcValue) {
+        if (!TextUtils.isEmpty(ubcValue)) {
+            this.ubcValue = ubcValue;
             AdVideoPlayer adVideoPlayer = this.videoPlayer;
             if (adVideoPlayer != null) {
-                adVideoPlayer.setUbcValue(str);
+                adVideoPlayer.setUbcValue(ubcValue);
             }
         }
     }
