@@ -352,36 +352,36 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         }
     }
 
-    public final void updateEmptyView(boolean z) {
+    public final void updateEmptyView(boolean empty) {
         if (this.recyclerView != null && this.emptyView != null) {
-            if (z) {
+            if (empty) {
                 this.recyclerView.setVisibility(View.GONE);
                 this.emptyView.setVisibility(View.VISIBLE);
                 setSelectAllState(false);
-                TextView textView = this.selectAllView;
-                if (textView == null) {
+                TextView selectAll = this.selectAllView;
+                if (selectAll == null) {
                     return;
                 }
-                textView.setEnabled(false);
+                selectAll.setEnabled(false);
                 return;
             }
             this.emptyView.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.VISIBLE);
-            TextView textView2 = this.selectAllView;
-            if (textView2 == null) {
+            TextView selectAll = this.selectAllView;
+            if (selectAll == null) {
                 return;
             }
-            textView2.setEnabled(true);
+            selectAll.setEnabled(true);
         }
     }
 
-    public final void updateMoveDeleteButtons(boolean z) {
+    public final void updateMoveDeleteButtons(boolean enabled) {
         if (this.deleteView != null && this.moveView != null) {
-            this.deleteView.setEnabled(z);
-            this.moveView.setEnabled(z);
+            this.deleteView.setEnabled(enabled);
+            this.moveView.setEnabled(enabled);
             this.deleteView.setBackground(NovelUiUtils.getDrawableById(R.drawable.novel_common_item_delete_selector));
             this.moveView.setBackground(NovelUiUtils.getDrawableById(R.drawable.novel_common_item_delete_selector));
-            if (z) {
+            if (enabled) {
                 this.deleteView.setTextColor(NovelUiUtils.getColorById(R.color.NC14));
                 this.moveView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
                 return;
@@ -391,11 +391,11 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         }
     }
 
-    public final void updateRecommendButton(boolean z) {
+    public final void updateRecommendButton(boolean enabled) {
         if (this.recommendView != null) {
-            this.recommendView.setEnabled(z);
+            this.recommendView.setEnabled(enabled);
             getResources();
-            if (z) {
+            if (enabled) {
                 this.recommendView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
             } else {
                 this.recommendView.setTextColor(ColorUtils.setAlphaComponent(NovelUiUtils.getColorById(R.color.GC1), 128));
@@ -539,11 +539,11 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
     }
 
     /**
-     * z is true on a reload after resume. Selection is then rebuilt only from the shared ids that
+     * reload is true on a reload after resume. Selection is then rebuilt only from the shared ids that
      * belong to this group. On a first load with a nonzero source only the default book is
      * preselected; with source 0 the shared ids are applied.
      */
-    public final void loadGroupBooks(boolean z) {
+    public final void loadGroupBooks(boolean reload) {
         //查询是否有这个分组 如果没有相应的分组信息 就通过名称拿到信息
         if (!DownloadModule.getInstance().hasGroup(this.groupId)) {
             novel.shelf.group.ShelfBook groupByName = DownloadModule.getInstance().getGroupByName(this.groupName);
@@ -555,7 +555,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         List<ShelfBook> booksInGroup = ShelfGroupOwner.getInstance().getBooksInGroup(this.groupId);
 
         if (booksInGroup != null) {
-            if (z) {
+            if (reload) {
                 this.selectedIds.clear();
                 this.allSelected = false;
                 Iterator<ShelfBook> it = booksInGroup.iterator();
@@ -643,22 +643,22 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
      * Clearing removes this group's ids from the shared selection before the local set is cleared.
      * Selecting adds every shown book.
      */
-    public final void applySelectAllState(boolean z) {
-        boolean z2 = true;
-        if (!z) {
+    public final void applySelectAllState(boolean selectAll) {
+        boolean selected = true;
+        if (!selectAll) {
             BookShelfManager.getSharedIds().removeAll(this.selectedIds);
             this.selectedIds.clear();
-            z2 = false;
+            selected = false;
         }
-        setAllSelected(z2);
+        setAllSelected(selected);
         updateDeleteButton(BookShelfManager.getSharedIds().size());
         updateFinishButton();
     }
 
-    public final void setSelectAllState(boolean z) {
-        TextView textView = this.selectAllView;
-        if (textView != null) {
-            textView.setSelected(z);
+    public final void setSelectAllState(boolean selected) {
+        TextView selectAll = this.selectAllView;
+        if (selectAll != null) {
+            selectAll.setSelected(selected);
         }
     }
 
@@ -738,7 +738,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
     }
 
     @Override
-    public void applyTheme(boolean z) {
+    public void applyTheme(boolean nightMode) {
         // The status bar goes back to the system default before the page's own colours.
         resetBar();
         StateListDrawable stateListDrawable = new StateListDrawable();
@@ -757,7 +757,7 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         }
         if (this.topBar != null) {
             this.topBar.setBackgroundColor(NovelUiUtils.getColorById(R.color.transparent));
-            AdConfig.applyTopBarStyle(this.topBar, z);
+            AdConfig.applyTopBarStyle(this.topBar, nightMode);
         }
         if (this.selectAllView != null) {
             this.selectAllView.setTextColor(NovelUiUtils.getColorById(R.color.GC1));
@@ -807,18 +807,18 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         NovelHelper.reportComeFromStat("novel", "click", "group_detail", "move", null, null, null);
     }
     public static void backToShelf(NovelShelfGroupEditActivity activity) {
-        int i;
-        int i2;
+        int listTop;
+        int listPosition;
         // With no laid-out child the shelf opens at position 0 with offset 0.
         if (activity.recyclerView == null || activity.recyclerView.getChildCount() <= 0) {
-            i2 = 0;
-            i = 0;
+            listPosition = 0;
+            listTop = 0;
         } else {
             RecyclerView.LayoutManager layoutManager = activity.recyclerView.getLayoutManager();
-            i2 = layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() : 0;
-            i = activity.recyclerView.getChildAt(0).getTop();
+            listPosition = layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() : 0;
+            listTop = activity.recyclerView.getChildAt(0).getTop();
         }
-        NovelShelfGroupActivity.launch(activity.context, activity.groupName, activity.groupId, true, i2, i);
+        NovelShelfGroupActivity.launch(activity.context, activity.groupName, activity.groupId, true, listPosition, listTop);
         // The activity is closed after a short delay so the shelf page opens first.
         NovelHelper.postDelayed(new ShelfGroupFinishRunnable(activity), 200L);
     }
@@ -831,8 +831,8 @@ public class NovelShelfGroupEditActivity extends DefaultGuideStyle implements No
         activity.showDeleteDialog(v);
     }
 
-    public static void applySelectAll(NovelShelfGroupEditActivity activity,boolean z) {
-        activity.applySelectAllState(z);
+    public static void applySelectAll(NovelShelfGroupEditActivity activity,boolean selectAll) {
+        activity.applySelectAllState(selectAll);
     }
     public static void runDeleteSelected(NovelShelfGroupEditActivity activity) {
         activity.officeDeleteSelected();
