@@ -18,8 +18,8 @@ public class TabDividerUpdater implements AdViewCallback {
     @Override
     public void onChanged(boolean skinOnly) {
         // When the divider paint is null, nothing is redrawn.
-        if (this.tabWidget.d != null) {
-            this.tabWidget.d.setColor(NovelUiUtils.getColorById(R.color.tab_bar_divider));
+        if (this.tabWidget.dividerPaint != null) {
+            this.tabWidget.dividerPaint.setColor(NovelUiUtils.getColorById(R.color.tab_bar_divider));
             this.tabWidget.requestLayout();
             this.tabWidget.invalidate();
         }

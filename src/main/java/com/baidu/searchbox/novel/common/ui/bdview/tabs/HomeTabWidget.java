@@ -21,7 +21,7 @@ import novel.ad.util.NovelUiUtils;
  */
 public class HomeTabWidget extends TabWidget {
     /** The divider paint. */
-    public Paint d;
+    public Paint dividerPaint;
     public int topVisibility = View.VISIBLE;
     public int bottomVisibility = View.VISIBLE;
     /** Told of the page changes of the tab on show, where that tab pages sideways. */
@@ -33,8 +33,8 @@ public class HomeTabWidget extends TabWidget {
 
     public HomeTabWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        d = new Paint();
-        d.setColor(NovelUiUtils.getColorById(R.color.tab_bar_divider));
+        dividerPaint = new Paint();
+        dividerPaint.setColor(NovelUiUtils.getColorById(R.color.tab_bar_divider));
         setWillNotDraw(false);
     }
 
@@ -56,10 +56,10 @@ public class HomeTabWidget extends TabWidget {
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (topVisibility == View.VISIBLE) {
-            canvas.drawRect(0, 0, getWidth(), 1, d);
+            canvas.drawRect(0, 0, getWidth(), 1, dividerPaint);
         }
         if (bottomVisibility == View.VISIBLE) {
-            canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), d);
+            canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), dividerPaint);
         }
     }
 
