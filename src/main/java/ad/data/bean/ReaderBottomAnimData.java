@@ -79,16 +79,11 @@ public final class ReaderBottomAnimData {
      */
     @Override
     public int hashCode() {
-        String str = this.icon;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.iconGray;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.textColor;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.textColorNight;
-        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.jumpUrl;
-        return hashCode4 + (str5 != null ? str5.hashCode() : 0);
+        int hashCode = (this.icon != null ? this.icon.hashCode() : 0) * 31;
+        int hashCode2 = (hashCode + (this.iconGray != null ? this.iconGray.hashCode() : 0)) * 31;
+        int hashCode3 = (hashCode2 + (this.textColor != null ? this.textColor.hashCode() : 0)) * 31;
+        int hashCode4 = (hashCode3 + (this.textColorNight != null ? this.textColorNight.hashCode() : 0)) * 31;
+        return hashCode4 + (this.jumpUrl != null ? this.jumpUrl.hashCode() : 0);
     }
 
     @Override
