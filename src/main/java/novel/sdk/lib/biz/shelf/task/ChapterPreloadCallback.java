@@ -15,31 +15,29 @@ public final class ChapterPreloadCallback implements LoadCallback {
 
     public final long bookId;
 
-    public ChapterPreloadCallback(String str, long j) {
-        this.chapterId = str;
-        this.bookId = j;
+    public ChapterPreloadCallback(String chapterId, long bookId) {
+        this.chapterId = chapterId;
+        this.bookId = bookId;
     }
 
     @Override // app.reader.state.LoadCallback
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
         NovelDownloader.setDownloading(false);
     }
 
     @Override // app.reader.state.LoadCallback
-    public void onSuccess(Object obj) {
-        BookChapters bookChapters = (BookChapters) obj;
+    public void onSuccess(Object data) {
+        BookChapters bookChapters = (BookChapters) data;
         NovelDownloader.setDownloading(false);
         if (TextUtils.isEmpty(this.chapterId)) {
             return;
         }
-        String str = this.chapterId;
-        long j = this.bookId;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(this.chapterId)) {
             NovelLog.logDebugWithTag("ReaderDataService", "loadPiratedChapter: input params is invalid");
             throw null;
-        } else if (ReaderRepositoryHolder.repository.getChapterByIdIfValid(str) != null) {
+        } else if (ReaderRepositoryHolder.repository.getChapterByIdIfValid(this.chapterId) != null) {
         } else {
-            NovelHelper.executeTask(new ChapterServerTask(j, str, null), "preloadTransChapter", 0);
+            NovelHelper.executeTask(new ChapterServerTask(this.bookId, this.chapterId, null), "preloadTransChapter", 0);
         }
     }
 }

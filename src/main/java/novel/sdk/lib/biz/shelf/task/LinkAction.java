@@ -28,15 +28,15 @@ public final class LinkAction implements ToastAction {
     public final String statValue;
     public final String statExt;
 
-    public LinkAction(String str, String str2, String str3, String str4, String str5, String str6, String str7, Map map) {
-        this.url = str;
-        this.message = str2;
-        this.statType = str3;
-        this.statPage = str4;
-        this.statSource = str5;
-        this.statValue = str6;
-        this.statExt = str7;
-        this.extMap = map;
+    public LinkAction(String url, String message, String statType, String statPage, String statSource, String statValue, String statExt, Map extMap) {
+        this.url = url;
+        this.message = message;
+        this.statType = statType;
+        this.statPage = statPage;
+        this.statSource = statSource;
+        this.statValue = statValue;
+        this.statExt = statExt;
+        this.extMap = extMap;
     }
 
     @Override // app.toast.ToastAction

@@ -23,37 +23,37 @@ public abstract class NovelDownloader {
 
     public static boolean isLoading = false;
 
-    public static JSONObject buildAllDownloadJson(boolean z) {
+    public static JSONObject buildAllDownloadJson(boolean allDownload) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("is_alldownload", z ? 1 : 0);
+            jSONObject.put("is_alldownload", allDownload ? 1 : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return JsonConverter.buildResult(jSONObject, 0);
     }
 
-    public static void downloadBook(String str, String str2) {
-        long j;
+    public static void downloadBook(String gid, String chapterId) {
+        long bookId;
         try {
-            j = Long.parseLong(str);
+            bookId = Long.parseLong(gid);
         } catch (Exception e) {
             e.printStackTrace();
-            j = -1;
+            bookId = -1;
         }
-        if (j < 0) {
+        if (bookId < 0) {
             return;
         }
         if (isLoading) {
             return;
         }
         isLoading = true;
-        BookCacheHelper.preloadPiratedCatalog(j, new ChapterPreloadCallback(str2, j));
+        BookCacheHelper.preloadPiratedCatalog(bookId, new ChapterPreloadCallback(chapterId, bookId));
     }
 
-    public static boolean setDownloading(boolean z) {
-        isLoading = z;
-        return z;
+    public static boolean setDownloading(boolean loading) {
+        isLoading = loading;
+        return loading;
     }
 
     public static void startDownload(Context context, ResultCallback resultCallback) {
@@ -63,7 +63,7 @@ public abstract class NovelDownloader {
         }
         paramJson.optString("downtype");
         paramJson.optString("from");
-        String optString = paramJson.optString("");
+        String bookId = paramJson.optString("");
         paramJson.optString("");
         if (AdConfig.isFastClick(500L)) {
             return;
@@ -73,14 +73,14 @@ public abstract class NovelDownloader {
             return;
         }
         // Another book is already being downloaded.
-        if (!TextUtils.isEmpty(DownloadDataManager.currentBookId) && !TextUtils.isEmpty(optString) && !DownloadDataManager.currentBookId.equalsIgnoreCase(optString)) {
+        if (!TextUtils.isEmpty(DownloadDataManager.currentBookId) && !TextUtils.isEmpty(bookId) && !DownloadDataManager.currentBookId.equalsIgnoreCase(bookId)) {
             ToastBuilder.of(context, R.string.novel_downloading_toast_string).show(false);
             return;
         }
         AppEnv.getAppContext();
         ParcelSettings parcelSettings = new ParcelSettings();
         AppEnv.getAppContext();
-        int i = parcelSettings.version;
+        int version = parcelSettings.version;
         new ActionMessage("login", "native", "novel_download");
     }
 }
