@@ -58,15 +58,15 @@ public class ReaderPagerTabHost extends FrameLayout {
      * 64dp at 192px, the result is 1728 plus that 4px value.
      */
     private int getChapterViewHeight() {
-        int i = ReaderManager.getInstance(getContext()).turnStyle;
+        int turnStyle = ReaderManager.getInstance(getContext()).turnStyle;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int i2 = displayMetrics.heightPixels;
-        if (i == 1) {
-            i2 = displayMetrics.widthPixels;
-        } else if (i == 2) {
-            i2 = displayMetrics.heightPixels;
+        int screenSize = displayMetrics.heightPixels;
+        if (turnStyle == 1) {
+            screenSize = displayMetrics.widthPixels;
+        } else if (turnStyle == 2) {
+            screenSize = displayMetrics.heightPixels;
         }
-        return (i2 - ((int) getResources().getDimension(R.dimen.dimen_64dp))) + ((int) getResources().getDimension(R.dimen.dimen_4px));
+        return (screenSize - ((int) getResources().getDimension(R.dimen.dimen_64dp))) + ((int) getResources().getDimension(R.dimen.dimen_4px));
     }
 
     /**
@@ -245,17 +245,17 @@ public class ReaderPagerTabHost extends FrameLayout {
      * The background drawable is fetched again so it follows the current theme. The container is
      * assumed set by init.
      */
-    public void refreshTheme(boolean z) {
+    public void refreshTheme(boolean isDayMode) {
         if (this.headerView != null) {
-            this.headerView.applyTheme(z);
+            this.headerView.applyTheme(isDayMode);
         }
         this.container.setBackground(BookInfoHelper.getNovelResDrawable("bdreader_menu_background"));
     }
 
-    public void setTabbarUnderLineBgColor(int i) {
-        View view = this.underLine;
-        if (view != null) {
-            view.setBackgroundColor(i);
+    public void setTabbarUnderLineBgColor(int color) {
+        View underLine = this.underLine;
+        if (underLine != null) {
+            underLine.setBackgroundColor(color);
         }
     }
 
@@ -263,12 +263,12 @@ public class ReaderPagerTabHost extends FrameLayout {
      * Moves both the tab bar and the pager, whereas selectTab moves only the tab bar. The pager is
      * not moved when the tab bar is null.
      */
-    public void setCurrentTab(int i) {
+    public void setCurrentTab(int index) {
         ReaderPagerTabBar readerPagerTabBar = this.tabBar;
         if (readerPagerTabBar != null) {
-            readerPagerTabBar.setSelectedTab(i);
+            readerPagerTabBar.setSelectedTab(index);
             if (this.viewPager != null) {
-                this.viewPager.setCurrentItem(i);
+                this.viewPager.setCurrentItem(index);
             }
         }
     }
@@ -288,15 +288,15 @@ public class ReaderPagerTabHost extends FrameLayout {
         return this.tabBar.getTabCount();
     }
 
-    public void setBoldWhenSelected(boolean z) {
+    public void setBoldWhenSelected(boolean bold) {
         if (this.tabBar != null) {
-            this.tabBar.setBoldWhenSelected(z);
+            this.tabBar.setBoldWhenSelected(bold);
         }
     }
 
-    public void setIndicatorWrapTab(boolean z) {
+    public void setIndicatorWrapTab(boolean wrapTab) {
         if (this.pageIndicator != null) {
-            this.pageIndicator.setIndicatorWrapTab(z);
+            this.pageIndicator.setIndicatorWrapTab(wrapTab);
         }
     }
 
