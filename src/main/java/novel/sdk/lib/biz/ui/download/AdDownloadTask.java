@@ -24,30 +24,27 @@ public class AdDownloadTask {
     public String packageName;
     public DownloadState state;
 
-    public AdDownloadTask(AdBottomViewData adBottomViewData) {
-        this.params = adBottomViewData;
-        AdBottomViewData adBottomViewData2 = this.params;
-        if (adBottomViewData2 != null) {
-            this.packageName = adBottomViewData2.packageName;
+    public AdDownloadTask(AdBottomViewData data) {
+        this.params = data;
+        if (data != null) {
+            this.packageName = data.packageName;
         }
         this.listeners = new ArrayList();
-        AdBottomViewData adBottomViewData3 = this.params;
-        if (adBottomViewData3 == null || this.info != null) {
+        if (data == null || this.info != null) {
             return;
         }
-        String str = adBottomViewData3.title;
-        String str2 = adBottomViewData3.subtitle;
-        String str3 = adBottomViewData3.description;
-        String str4 = adBottomViewData3.packageName;
-        if (TextUtils.isEmpty(adBottomViewData3.downloadUrl)) {
+        String title = data.title;
+        String subtitle = data.subtitle;
+        String description = data.description;
+        String adPackageName = data.packageName;
+        if (TextUtils.isEmpty(data.downloadUrl)) {
             String tag = AdEntrance.NOVELDETAIL.value;
         } else {
             String tag = this.params.downloadUrl;
         }
-        AdBottomViewData adBottomViewData4 = this.params;
-        String str5 = adBottomViewData4.category;
-        String str6 = adBottomViewData4.logo;
-        Uri uri = adBottomViewData4.uri;
+        String category = data.category;
+        String logo = data.logo;
+        Uri uri = data.uri;
         throw null;
     }
 
