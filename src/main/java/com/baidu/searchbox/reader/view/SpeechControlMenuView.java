@@ -1211,13 +1211,13 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         MainThreadExecutor.postDelayed(new SpeechQualityResetRunnable(this), 1000L);
     }
 
-    public final void reportDingshiClick(String str) {
+    public final void reportDingshiClick(String dingshiValue) {
         ReaderBridge rb = BookInfoHelper.getReaderBridge();
         if (rb != null) {
             JSONObject jsObj = new JSONObject();
             try {
                 jsObj.put("isLegal", !this.readerType);
-                jsObj.put("dingshiValue", str);
+                jsObj.put("dingshiValue", dingshiValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1225,13 +1225,13 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         }
     }
 
-    public final void reportYinzhiClick(String str) {
+    public final void reportYinzhiClick(String yinzhiValue) {
         ReaderBridge launcher = BookInfoHelper.getReaderBridge();
         if (launcher != null) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("isLegal", !this.readerType);
-                jSONObject.put("yinzhiValue", str);
+                jSONObject.put("yinzhiValue", yinzhiValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
