@@ -10,12 +10,12 @@ import novel.sdk.browser.lightbrowser.model.ReaderBookInfo;
 public class ToolTextUpdater implements Runnable {
 
     public final ToolbarController controller;
-    public final String toolId;
+    public final String toolNum;
     public final ReaderBookInfo item;
 
-    public ToolTextUpdater(ToolbarController controller, String toolId, ReaderBookInfo item) {
+    public ToolTextUpdater(ToolbarController controller, String toolNum, ReaderBookInfo item) {
         this.controller = controller;
-        this.toolId = toolId;
+        this.toolNum = toolNum;
         this.item = item;
     }
 
@@ -25,9 +25,9 @@ public class ToolTextUpdater implements Runnable {
         if (this.controller.getPresenter() == null) {
             return;
         }
-        // An empty id is passed as null, so the toolbar treats it as no number.
-        String str = "".equals(this.toolId) ? null : this.toolId;
-        this.controller.getPresenter().setToolNum(str);
+        // An empty number is passed as null, so the toolbar treats it as no number.
+        String num = "".equals(this.toolNum) ? null : this.toolNum;
+        this.controller.getPresenter().setToolNum(num);
         // Only "0" and "1" change the enabled state; any other value, including null, leaves it as
         // is.
         if (TextUtils.equals("0", this.item.enable)) {

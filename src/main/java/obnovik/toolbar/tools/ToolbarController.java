@@ -87,21 +87,21 @@ public class ToolbarController extends MenuHost implements ToolbarHost {
                 for (int i = 0; i < this.toolList.size(); i++) {
                     ReaderBookInfo item = this.toolList.get(i);
                     if (item != null && item.data != null) {
-                        int intValue;
-                        String str = item.id;
+                        int toolType;
+                        String toolId = item.id;
                         // Ids missing from toolTypes map to -1 and are skipped.
-                        if (ToolbarUtils.iconIds.get(str) != null) {
-                            intValue = ToolbarUtils.iconIds.get(
-                                    str).intValue();
+                        if (ToolbarUtils.iconIds.get(toolId) != null) {
+                            toolType = ToolbarUtils.iconIds.get(
+                                    toolId).intValue();
                         } else {
-                            intValue = -1;
+                            toolType = -1;
                         }
-                        switch (intValue) {
+                        switch (toolType) {
                             case 7:
-                                String str2 = item.data.num;
+                                String num = item.data.num;
                                 // Type 7 runs on the UI thread through the router; type 10 is
                                 // posted on the toolbar view itself.
-                                MainThreadExecutor.runOnUiThread(new ToolTextUpdater(this, str2, item));
+                                MainThreadExecutor.runOnUiThread(new ToolTextUpdater(this, num, item));
                                 break;
                             case 10:
                                 getPresenter().post(new ToolBadgeUpdater(this, item));
