@@ -9,14 +9,14 @@ public abstract class LightAppUrlParser {
         boolean debug = BrowserConfig.DEBUG;
     }
 
-    public static String parseLightAppId(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String parseLightAppId(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
-        String lowerCase = str.toLowerCase();
-        String str2 = lowerCase.startsWith("https:") ? "https://m.portal.example/lightapp/" : "http://m.portal.example/lightapp/";
-        if (lowerCase.startsWith(str2)) {
-            int length = str2.length();
+        String lowerCase = url.toLowerCase();
+        String prefix = lowerCase.startsWith("https:") ? "https://m.portal.example/lightapp/" : "http://m.portal.example/lightapp/";
+        if (lowerCase.startsWith(prefix)) {
+            int length = prefix.length();
             int indexOf = lowerCase.indexOf("/", length);
             int indexOf2 = lowerCase.indexOf("?", length);
             // the id ends at whichever of '/' and '?' comes first

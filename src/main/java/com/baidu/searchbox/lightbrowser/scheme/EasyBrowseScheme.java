@@ -98,21 +98,21 @@ public class EasyBrowseScheme extends Scheme {
                     // type is removed from the params before they reach resolveUrl and the apply
                     // steps. A "video" type with isSearchVideo present becomes "searchvideo". The
                     // lookup is lower-cased, and a missing type looks up null.
-                    String remove = hashMap.remove("type");
-                    if ("video".equalsIgnoreCase(remove) && hashMap.containsKey("isSearchVideo")) {
-                        remove = "searchvideo";
+                    String type = hashMap.remove("type");
+                    if ("video".equalsIgnoreCase(type) && hashMap.containsKey("isSearchVideo")) {
+                        type = "searchvideo";
                     }
-                    if (!TextUtils.isEmpty(remove)) {
-                        remove = remove.toLowerCase();
+                    if (!TextUtils.isEmpty(type)) {
+                        type = type.toLowerCase();
                     }
-                    String str3 = activityPaths.get(remove);
-                    if (!TextUtils.isEmpty(str3)) {
-                        intent.setComponent(new ComponentName(context.getApplicationContext(), str3));
+                    String activityPath = activityPaths.get(type);
+                    if (!TextUtils.isEmpty(activityPath)) {
+                        intent.setComponent(new ComponentName(context.getApplicationContext(), activityPath));
                     } else {
                         // newbrowser is also removed from the params on this path, whatever its
                         // value.
-                        String remove2 = hashMap.remove("newbrowser");
-                        if (TextUtils.equals(remove2, "1")) {
+                        String newBrowser = hashMap.remove("newbrowser");
+                        if (TextUtils.equals(newBrowser, "1")) {
                             intent.setComponent(new ComponentName(context.getApplicationContext(), NovelObnoVikActivity.class));
                         } else {
                             intent.setComponent(new ComponentName(context.getApplicationContext(), NovelObnoVikActivity.class));
@@ -155,9 +155,9 @@ public class EasyBrowseScheme extends Scheme {
     }
 
     @Override // core.base.search.scheme.Scheme
-    public Class<? extends Scheme> getHandlerClass(String str) {
+    public Class<? extends Scheme> getHandlerClass(String module) {
         // Names not registered in activityClasses give null.
-        return activityClasses.get(str);
+        return activityClasses.get(module);
     }
 
     static {
@@ -166,15 +166,15 @@ public class EasyBrowseScheme extends Scheme {
         HashMap<String, String> hashMap = new HashMap<>();
         activityPaths = hashMap;
         if (DEBUG) {
-            for (String str : activityPaths.values()) {
+            for (String path : activityPaths.values()) {
                 Class cls = null;
                 try {
-                    cls = Class.forName(str);
+                    cls = Class.forName(path);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
                 if (cls == null) {
-                    throw new IllegalArgumentException(TextBuilder.build("someone changed this Activity path,need check ---", str));
+                    throw new IllegalArgumentException(TextBuilder.build("someone changed this Activity path,need check ---", path));
                 }
             }
         }

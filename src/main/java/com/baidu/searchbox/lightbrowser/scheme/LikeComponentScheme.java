@@ -41,8 +41,8 @@ public class LikeComponentScheme extends Scheme {
             if ("likeComponent".equalsIgnoreCase(action)) {
                 // Only the presence of the "params" key matters. Its absence gives code 201, and
                 // its value is not read further.
-                String str = requestInfo.params.get("params");
-                if (str == null) {
+                String params = requestInfo.params.get("params");
+                if (params == null) {
                     requestInfo.result = JsonConverter.toResult(null, 201);
                     return false;
                 }
@@ -58,7 +58,7 @@ public class LikeComponentScheme extends Scheme {
     }
 
     @Override // core.base.search.scheme.Scheme
-    public Class<? extends Scheme> getHandlerClass(String str) {
+    public Class<? extends Scheme> getHandlerClass(String module) {
         return null;
     }
 }

@@ -8,23 +8,23 @@ public class LoadJavascriptRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        String str;
+        String url;
         // The prefix is added only if missing, so "f()" becomes "javascript:f()". The check is
         // case-sensitive.
         if (this.javascript.startsWith("javascript:")) {
-            str = this.javascript;
+            url = this.javascript;
         } else {
-            str = TextBuilder.build("javascript:", this.javascript);
+            url = TextBuilder.build("javascript:", this.javascript);
         }
         if (LightBrowserWebView.DEBUG) {
-            TextBuilder.log("webview load js:", str, "LightBrowserWebView");
+            TextBuilder.log("webview load js:", url, "LightBrowserWebView");
         }
         // The script runs through loadUrl on the underlying web view.
-        LightBrowserWebView.getWebView(this.webView).loadUrl(str);
+        LightBrowserWebView.getWebView(this.webView).loadUrl(url);
     }
 
-    public LoadJavascriptRunnable(LightBrowserWebView obnoVikWebView, String str) {
+    public LoadJavascriptRunnable(LightBrowserWebView obnoVikWebView, String javascript) {
         this.webView = obnoVikWebView;
-        this.javascript = str;
+        this.javascript = javascript;
     }
 }
