@@ -68,8 +68,8 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i2) {
-            super.writeToParcel(parcel, i2);
+        public void writeToParcel(Parcel parcel, int flags) {
+            super.writeToParcel(parcel, flags);
             parcel.writeInt(this.position);
         }
     }
@@ -82,8 +82,8 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
     }
 
     // Looks up the pointer index for the given value and returns its x, or -1 when it is not found.
-    public final float getPointerX(MotionEvent motionEvent, int i2) {
-        int findPointerIndex = motionEvent.findPointerIndex(i2);
+    public final float getPointerX(MotionEvent motionEvent, int pointerId) {
+        int findPointerIndex = motionEvent.findPointerIndex(pointerId);
         if (findPointerIndex < 0) {
             return -1.0f;
         }
@@ -94,8 +94,8 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
         this(context, attributeSet, R.attr.vpiDrawablePageIndicatorStyle);
     }
 
-    public NovelDrawablePageIndicator(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public NovelDrawablePageIndicator(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // In the layout editor the constructor stops here, so indicatorDrawable stays null and
         // touchSlop stays 0.
         if (isInEditMode()) {
@@ -103,7 +103,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
         }
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet,
                 R.styleable.DrawablePageIndicator,
-                i2,
+                defStyleAttr,
                 0);
         Drawable drawable = obtainStyledAttributes.getDrawable(R.styleable.DrawablePageIndicator_android_background);
         if (drawable != null) {
@@ -121,13 +121,13 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
         this.touchSlop = viewConfiguration.getScaledPagingTouchSlop();
     }
 
-    public float getTabTextWidth(int i2) {
+    public float getTabTextWidth(int index) {
         AdapterLinearLayout adapterLinearLayout;
         NovelBdPagerTabBar novelBdPagerTabBar = this.pagerTabBar;
         // Expects child 0 of the tab bar to be an AdapterLinearLayout holding one view per tab. A
         // missing bar, container or tab measures as 0.
         if (novelBdPagerTabBar != null && (adapterLinearLayout = (AdapterLinearLayout) novelBdPagerTabBar.getChildAt(0)) != null) {
-            View childAt = adapterLinearLayout.getChildAt(i2);
+            View childAt = adapterLinearLayout.getChildAt(index);
             TextPaint paint;
             CharSequence text;
             if (childAt != null && (childAt instanceof TextView)) {
@@ -149,7 +149,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
 
     @Override
     public void onDraw(Canvas canvas) {
-        int i2;
+        int nextPosition;
         super.onDraw(canvas);
         ViewPager viewPager = this.pager;
         if (viewPager != null) {
@@ -157,10 +157,10 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
             // Nothing is drawn while the adapter's a() is 0. a2 also divides the content width
             // below.
             if (a2 != 0) {
-                int i3 = this.currentPosition;
+                int position = this.currentPosition;
                 // A stale position past the end is clamped through setCurrentItem. That call
                 // invalidates, so this frame draws nothing.
-                if (i3 >= a2) {
+                if (position >= a2) {
                     setCurrentItem(a2 - 1);
                 } else {
                     int paddingLeft2 = getPaddingLeft();
@@ -171,8 +171,8 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                     int height = getHeight() - getPaddingBottom();
                     float f = this.widthRatio;
                     float f2 = width * f;
-                    int i4 = this.style;
-                    if (i4 == STYLE_FILL) {
+                    int style = this.style;
+                    if (style == STYLE_FILL) {
                         // Centered bar whose width is a fraction of the tab width.
                         float f3 = paddingLeft2;
                         float f4 = (this.currentPosition + this.positionOffset) * width;
@@ -184,35 +184,35 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                         float height2 = height - this.verticalOffset;
                         this.indicatorDrawable.setBounds((int) (f5 - this.shadowLeft), (int) height2, (int) (f5 + f2 + this.shadowRight), height);
                     } else {
-                        if (i4 == STYLE_TAB) {
+                        if (style == STYLE_TAB) {
                             // Bar width follows the measured tab text, interpolated towards the next tab while scrolling.
-                            i3 = this.currentPosition;
+                            position = this.currentPosition;
                             if (this.tabWidthCache == null) {
                                 this.tabWidthCache = new SparseIntArray(a2);
                             }
-                            int i5 = this.tabWidthCache.get(i3);
+                            int currentTabWidth = this.tabWidthCache.get(position);
                             // A cached 0 counts as missing, so tabs that measure 0 are measured
                             // again every frame. Nothing in this class clears entries, so a tab
                             // whose text changes keeps its first width.
-                            if (i5 <= 0) {
-                                i5 = (int) getTabTextWidth(i3);
-                                this.tabWidthCache.put(i3, i5);
+                            if (currentTabWidth <= 0) {
+                                currentTabWidth = (int) getTabTextWidth(position);
+                                this.tabWidthCache.put(position, currentTabWidth);
                             }
-                            int i6 = this.tabWidthCache.get(i3 + 1);
-                            // Past the last tab no width is measured, so i6 stays 0.
-                            if (i6 <= 0 && (i2 = i3 + 1) < a2) {
-                                i6 = (int) getTabTextWidth(i2);
-                                this.tabWidthCache.put(i2, i6);
+                            int nextTabWidth = this.tabWidthCache.get(position + 1);
+                            // Past the last tab no width is measured, so nextTabWidth stays 0.
+                            if (nextTabWidth <= 0 && (nextPosition = position + 1) < a2) {
+                                nextTabWidth = (int) getTabTextWidth(nextPosition);
+                                this.tabWidthCache.put(nextPosition, nextTabWidth);
                             }
-                            float f6 = i5;
+                            float f6 = currentTabWidth;
                             // Worked example: widths 60 and 80 with offset 0.25 give f7 = 65.
                             // Position 1 with width 90 centers it at f8 = 157.5, so the bounds are
                             // 125 to 190.
-                            float f7 = f6 + ((i6 - i5) * this.positionOffset);
+                            float f7 = f6 + ((nextTabWidth - currentTabWidth) * this.positionOffset);
                             float f8 = ((this.currentPosition + 0.5f) + this.positionOffset) * width;
                             float height3 = (getHeight() + getPaddingTop()) - this.verticalOffset;
                             this.indicatorDrawable.setBounds((int) (f8 - (f7 / 2.0f)), (int) height3, (int) ((f8 - (f7 / 2.0f)) + f7), height);
-                        } else if (i4 == STYLE_TEXT) {
+                        } else if (style == STYLE_TEXT) {
                             // Full-height bar narrowed to the text width of the current tab.
                             float f9 = (this.currentPosition + this.positionOffset) * width;
                             float textWidth = getTextWidth();
@@ -235,9 +235,9 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        boolean z = super.onTouchEvent(motionEvent);
-        int i2 = 0;
-        if (z) {
+        boolean handled = super.onTouchEvent(motionEvent);
+        int newPointerIndex = 0;
+        if (handled) {
             return true;
         }
         ViewPager viewPager = this.pager;
@@ -286,9 +286,9 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                         // pointer: index 1 if index 0 lifted, otherwise index 0.
                         if (motionEvent.getPointerId(actionIndex) == this.activePointerId) {
                             if (actionIndex == 0) {
-                                i2 = 1;
+                                newPointerIndex = 1;
                             }
-                            this.activePointerId = motionEvent.getPointerId(i2);
+                            this.activePointerId = motionEvent.getPointerId(newPointerIndex);
                         }
                         this.lastMotionX = getPointerX(motionEvent, motionEvent.findPointerIndex(this.activePointerId));
                         if (this.lastMotionX == -1.0f) {
@@ -313,11 +313,11 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                 // Maps x to a tab over the full view width, ignoring padding, unlike onDraw.
                 float f4 = width2 / (float) a2;
                 float x = motionEvent.getX();
-                int i3 = (int) (x / f4);
+                int tab = (int) (x / f4);
                 // Tapping the tab already shown falls through to the reset and does not notify the
                 // click listener.
-                if (i3 != this.currentPosition) {
-                    this.pager.setCurrentItem(i3);
+                if (tab != this.currentPosition) {
+                    this.pager.setCurrentItem(tab);
                     TabClickListener tabClickListener = this.tabClickListener;
                     if (tabClickListener != null) {
                         PagerTabClickListener clickListener = (PagerTabClickListener) tabClickListener;
@@ -353,39 +353,39 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
 
     // Page scrolled: track position and offset, then forward to the listener.
     @Override
-    public void onPageScrolled(int i2, float f, int i3) {
-        this.currentPosition = i2;
-        this.positionOffset = f;
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.currentPosition = position;
+        this.positionOffset = positionOffset;
         invalidate();
-        ViewPager.OnPageChangeListener eVar = this.pageChangeListener;
-        if (eVar != null) {
-            eVar.onPageScrolled(i2, f, i3);
+        ViewPager.OnPageChangeListener listener = this.pageChangeListener;
+        if (listener != null) {
+            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     // Scroll state changed.
     @Override
-    public void onPageScrollStateChanged(int i) {
-        this.scrollState = i;
-        ViewPager.OnPageChangeListener eVar = this.pageChangeListener;
-        if (eVar != null) {
-            eVar.onPageScrollStateChanged(i);
+    public void onPageScrollStateChanged(int state) {
+        this.scrollState = state;
+        ViewPager.OnPageChangeListener listener = this.pageChangeListener;
+        if (listener != null) {
+            listener.onPageScrollStateChanged(state);
         }
     }
 
     // Page selected; only moves the indicator directly while the pager is idle.
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // While the pager is scrolling, the indicator's position comes from the scroll callback
         // onPageScrolled instead.
         if (this.scrollState == 0) {
-            this.currentPosition = i;
+            this.currentPosition = position;
             this.positionOffset = 0.0f;
             invalidate();
         }
-        ViewPager.OnPageChangeListener eVar = this.pageChangeListener;
-        if (eVar != null) {
-            eVar.onPageSelected(i);
+        ViewPager.OnPageChangeListener listener = this.pageChangeListener;
+        if (listener != null) {
+            listener.onPageSelected(position);
         }
     }
 
@@ -411,10 +411,10 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
      * Requires a bound pager. The indicator position is updated without waiting for the pager's
      * callbacks.
      */
-    public void setCurrentItem(int i2) {
+    public void setCurrentItem(int item) {
         if (this.pager != null) {
-            this.pager.setCurrentItem(i2);
-            this.currentPosition = i2;
+            this.pager.setCurrentItem(item);
+            this.currentPosition = item;
             invalidate();
             return;
         }
@@ -425,8 +425,8 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
         this.indicatorDrawable = drawable;
     }
 
-    public void setOnPageChangeListener(ViewPager.OnPageChangeListener eVar) {
-        this.pageChangeListener = eVar;
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        this.pageChangeListener = listener;
     }
 
     public void setPagerTabBar(NovelBdPagerTabBar novelBdPagerTabBar) {
@@ -457,10 +457,10 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
         }
     }
 
-    public void bindViewPager(ViewPager viewPager, int i2) {
+    public void bindViewPager(ViewPager viewPager, int item) {
         // The pager must be set first, because setCurrentItem throws when none is bound.
         setViewPager(viewPager);
-        setCurrentItem(i2);
+        setCurrentItem(item);
     }
 
     public float getTextWidth() {
