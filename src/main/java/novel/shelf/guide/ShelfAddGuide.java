@@ -24,16 +24,16 @@ public abstract class ShelfAddGuide {
         if (!PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.getBoolean("key_add_to_book_shelf_success_dialog_showed", false)) {
             PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.edit().putBoolean("key_add_to_book_shelf_success_dialog_showed", true).apply();
             if (NovelHelper.getCurrentActivity() != null) {
-                JSONObject obj = new JSONObject();
+                JSONObject json = new JSONObject();
                 try {
-                    obj.put("canUseNextSchemeForGotoShelf", canUseNextScheme);
+                    json.put("canUseNextSchemeForGotoShelf", canUseNextScheme);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 Intent intent = new Intent(NovelHelper.getCurrentActivity(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "add_to_book_shelf_success_dlg");
                 intent.putExtra("is_fullscreen", true);
-                intent.putExtra("badd_to_book_shelf_success_json", obj.toString());
+                intent.putExtra("badd_to_book_shelf_success_json", json.toString());
                 // FLAG_ACTIVITY_NEW_TASK is needed because the start may come
                 // from a context outside the current task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -72,23 +72,23 @@ public abstract class ShelfAddGuide {
         }
         PrefsStore.getInstance("NOVEL_SP_BOOK_SHELF").prefs.edit().putBoolean("key_add_to_book_shelf_success_dialog_showed", true).apply();
         if (NovelHelper.getCurrentActivity() != null) {
-            JSONObject obj = new JSONObject();
+            JSONObject json = new JSONObject();
             try {
-                obj.put("isLegal", isLegal);
+                json.put("isLegal", isLegal);
                 // The raw origin is passed here, so an empty value stays empty rather than taking
                 // the default.
-                obj.put("ubcFrom", from);
-                obj.put("ubcPage", ubcPage);
-                obj.put("ubcValue", ubcValue);
-                obj.put("gid", gid);
-                obj.put("cid", cid);
+                json.put("ubcFrom", from);
+                json.put("ubcPage", ubcPage);
+                json.put("ubcValue", ubcValue);
+                json.put("gid", gid);
+                json.put("cid", cid);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             Intent intent = new Intent(NovelHelper.getCurrentActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "add_to_book_shelf_success_dlg");
             intent.putExtra("is_fullscreen", true);
-            intent.putExtra("badd_to_book_shelf_success_json", obj.toString());
+            intent.putExtra("badd_to_book_shelf_success_json", json.toString());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NovelHelper.getCurrentActivity().startActivity(intent);
         }

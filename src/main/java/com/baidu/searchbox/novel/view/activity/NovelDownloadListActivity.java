@@ -742,9 +742,9 @@ public class NovelDownloadListActivity
     public void updateStickyHeader() {
         if (isFinishing()) return;
 
-        Object obj = mAdapter.getItemAt(mHeaderPosition + 1);
-        if (obj instanceof DownloadVolume) {
-            DownloadVolume volume = (DownloadVolume) obj;
+        Object item = mAdapter.getItemAt(mHeaderPosition + 1);
+        if (item instanceof DownloadVolume) {
+            DownloadVolume volume = (DownloadVolume) item;
             if (volume == null) return;
 
             View nextView = mLayoutManager.findViewByPosition(mHeaderPosition + 1);
@@ -769,21 +769,21 @@ public class NovelDownloadListActivity
         mHeaderView.setVisibility(mHeaderPosition == 0 ? View.GONE : View.VISIBLE);
         if (mHeaderPosition == 0) return;
 
-        obj = mAdapter.getItemAt(mHeaderPosition);
-        if (obj != null && obj instanceof DownloadVolume) {
-            DownloadVolume volume = (DownloadVolume) obj;
+        item = mAdapter.getItemAt(mHeaderPosition);
+        if (item != null && item instanceof DownloadVolume) {
+            DownloadVolume volume = (DownloadVolume) item;
             // A collapsed volume (checked false) hides the pinned header.
             mHeaderView.setVisibility(volume.checked ? View.VISIBLE : View.GONE);
             if (!volume.checked) return;
         }
 
         DownloadVolume volume;
-        obj = mAdapter.getItemAt(mHeaderPosition);
+        item = mAdapter.getItemAt(mHeaderPosition);
 
-        if (obj instanceof DownloadVolume) {
-            volume = (DownloadVolume) obj;
-        } else if (obj instanceof DownloadChapter) {
-            DownloadChapter chapter = (DownloadChapter) obj;
+        if (item instanceof DownloadVolume) {
+            volume = (DownloadVolume) item;
+        } else if (item instanceof DownloadChapter) {
+            DownloadChapter chapter = (DownloadChapter) item;
             volume = chapter.volume;
 
             if (volume == null) return;

@@ -628,9 +628,9 @@ public class DrawFragment extends BaseFragment implements
                                 break;
                             case 1:
                                 try {
-                                    Object obj = adapter.getItemAt(viewPager.getCurrentItem());
-                                    if (obj instanceof FeedItem) {
-                                        String url = ((FeedItem) obj).getShareUrl();
+                                    Object adapterItem = adapter.getItemAt(viewPager.getCurrentItem());
+                                    if (adapterItem instanceof FeedItem) {
+                                        String url = ((FeedItem) adapterItem).getShareUrl();
                                         if (TextUtils.isEmpty(url)) {
                                             break;
                                         }
@@ -721,11 +721,11 @@ public class DrawFragment extends BaseFragment implements
                     }
                     int childCount = adapter.getCount();
                     for (int i = 0; i < childCount; i++) {
-                        Object obj = adapter.getItemAt(i);
-                        if (!(obj instanceof FeedItem)) {
+                        Object adapterItem = adapter.getItemAt(i);
+                        if (!(adapterItem instanceof FeedItem)) {
                             continue;
                         }
-                        FeedItem feedItem = (FeedItem) obj;
+                        FeedItem feedItem = (FeedItem) adapterItem;
                         if (feedItem.getUser() == null) {
                             continue;
                         }
@@ -828,9 +828,9 @@ public class DrawFragment extends BaseFragment implements
                     preloadPosition = position - 1;
                 }
                 if (preloadPosition > -1 && preloadPosition < adapter.getCount()) {
-                    Object obj = adapter.getItemAt(preloadPosition);
-                    if (obj instanceof FeedItem) {
-                        FeedItem item = (FeedItem) obj;
+                    Object adapterItem = adapter.getItemAt(preloadPosition);
+                    if (adapterItem instanceof FeedItem) {
+                        FeedItem item = (FeedItem) adapterItem;
                         if (item.isAd() != true) {
                             VideoPreloader.preload(item, 200 * 4 * 1024L);
                         }
@@ -845,10 +845,10 @@ public class DrawFragment extends BaseFragment implements
                         drawParams.mListener.onDPPageChange(position);
 
                         HashMap<String, Object> map = new HashMap<>();
-                        Object obj = adapter.getItemAt(position);
-                        if (obj instanceof FeedItem) {
-                            map.put("group_id", ((FeedItem) obj).getGroupId());
-                            map.put("extra", ((FeedItem) obj).getExtra());
+                        Object adapterItem = adapter.getItemAt(position);
+                        if (adapterItem instanceof FeedItem) {
+                            map.put("group_id", ((FeedItem) adapterItem).getGroupId());
+                            map.put("extra", ((FeedItem) adapterItem).getExtra());
                         }
                         drawParams.mListener.onDPPageChange(position, map);
                     } catch (Throwable throwable) {
@@ -900,8 +900,8 @@ public class DrawFragment extends BaseFragment implements
         if (seriesItems == null) {
             seriesItems = initParams == null ? null : initParams.feedList;
         }
-        Object obj = adapter.getItemAt(position);
-        if (!(obj instanceof FeedItem)) {
+        Object adapterItem = adapter.getItemAt(position);
+        if (!(adapterItem instanceof FeedItem)) {
             return;
         }
         if (seriesItems == null || seriesItems.isEmpty()) {
@@ -914,7 +914,7 @@ public class DrawFragment extends BaseFragment implements
                 continue;
             }
             // Group ids are compared with ==, so this relies on getGroupId returning a primitive.
-            if (item.getGroupId() == ((FeedItem) obj).getGroupId()) {
+            if (item.getGroupId() == ((FeedItem) adapterItem).getGroupId()) {
                 isEpisode = true;
                 break;
             }
@@ -925,7 +925,7 @@ public class DrawFragment extends BaseFragment implements
 
         // 插入下一个分集
         NextEpisodeEvent episode = new NextEpisodeEvent();
-        episode.setCurrent((FeedItem) obj);
+        episode.setCurrent((FeedItem) adapterItem);
 
         List<Object> adapterItems = adapter.getItems();
         FeedItem nextEpisode = null;
@@ -1379,9 +1379,9 @@ public class DrawFragment extends BaseFragment implements
                     }
                 });
         if (adapter != null) {
-            Object obj = adapter.getItemAt(currentPosition);
-            if (obj instanceof FeedItem) {
-                FeedItem item = (FeedItem) obj;
+            Object adapterItem = adapter.getItemAt(currentPosition);
+            if (adapterItem instanceof FeedItem) {
+                FeedItem item = (FeedItem) adapterItem;
                 controller.setItem(this.sceneKey, item);
             }
         }
