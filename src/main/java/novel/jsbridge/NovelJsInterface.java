@@ -647,14 +647,14 @@ public class NovelJsInterface extends BaseJavaScriptInterface implements JsBridg
 
     @Override
     @JavascriptInterface
-    public boolean invokeTiebaPlugin(String obj) {
+    public boolean invokeTiebaPlugin(String params) {
         getExtra();
         int method;
-        if (TextUtils.isEmpty(obj)) {
+        if (TextUtils.isEmpty(params)) {
             return false;
         }
         try {
-            JSONObject jSONObject = new JSONObject(obj);
+            JSONObject jSONObject = new JSONObject(params);
             method = jSONObject.optInt("method", 0);
             if ((method == 1 || method == 2) && !AdConfig.isPluginInstalled(getContext())) {
                 ToastBuilder.make(getContext().getApplicationContext(), R.string.novel_tieba_plugin_version_tip).setDuration(3).show(false);

@@ -64,14 +64,10 @@ public final class ReaderActTaskData {
     public int hashCode() {
         // Kept consistent with equals: same four fields in the same order, null counting as 0,
         // folded with the usual 31 multiplier.
-        String str = this.taskId;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        Integer num = this.status;
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        String str2 = this.type;
-        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        Long l = this.needReadTime;
-        return hashCode3 + (l != null ? l.hashCode() : 0);
+        int hashCode = (this.taskId != null ? this.taskId.hashCode() : 0) * 31;
+        int hashCode2 = (hashCode + (this.status != null ? this.status.hashCode() : 0)) * 31;
+        int hashCode3 = (hashCode2 + (this.type != null ? this.type.hashCode() : 0)) * 31;
+        return hashCode3 + (this.needReadTime != null ? this.needReadTime.hashCode() : 0);
     }
 
     @Override

@@ -11,17 +11,17 @@ public final class JsonUtils {
     private JsonUtils() {
     }
 
-    public static JSONObject parseObject(String str) {
+    public static JSONObject parseObject(String json) {
         try {
-            return new JSONObject(str);
+            return new JSONObject(json);
         } catch (Throwable e) {
             return null;
         }
     }
 
-    public static JSONArray parseArray(String str) {
+    public static JSONArray parseArray(String json) {
         try {
-            return new JSONArray(str);
+            return new JSONArray(json);
         } catch (Throwable e) {
             return null;
         }
@@ -35,9 +35,9 @@ public final class JsonUtils {
         return new JSONObject();
     }
 
-    public static JSONObject toJson(String str) {
+    public static JSONObject toJson(String json) {
         try {
-            return new JSONObject(str);
+            return new JSONObject(json);
         } catch (Throwable e) {
             return null;
         }
