@@ -18,7 +18,7 @@ public class RedrawTask implements Runnable {
             // Touch coordinates stay zero until onFingerPress stores them, which happens only
             // while flick turning is enabled.
             if (ReaderView.getTouchX(this.page.controller) > 0 && ReaderView.getTouchY(this.page.controller) > 0) {
-               ((ZLAndroidWidget)pc).q();
+               ((ZLAndroidWidget)pc).continueShiftGesture();
             }
          }
       } else {

@@ -17,12 +17,12 @@ import app.reader.config.options.ArgbColor;
  * <p>Each call to {@link #drawFrame} fills the canvas and decrements the owner's
  * frame counter; once it goes negative, the owner is marked as drawn.
  */
-public class BackgroundColorDrawer implements ZLAndroidWidget.d {
+public class BackgroundColorDrawer implements ZLAndroidWidget.FrameDrawer {
 
-    public final ZLAndroidWidget.m owner;
+    public final ZLAndroidWidget.PageDrawState owner;
     public final BookReaderBridge reader;
 
-    public BackgroundColorDrawer(ZLAndroidWidget.m owner, BookReaderBridge reader) {
+    public BackgroundColorDrawer(ZLAndroidWidget.PageDrawState owner, BookReaderBridge reader) {
         this.owner = owner;
         this.reader = reader;
     }

@@ -7,8 +7,8 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 /**
  * Draws one animation frame and flags the scroll view; a null canvas leaves the flag unchanged.
  */
-public class CanvasDrawTask implements ZLAndroidWidget.d {
-  public final ZLAndroidWidget.h scrollView;
+public class CanvasDrawTask implements ZLAndroidWidget.FrameDrawer {
+  public final ZLAndroidWidget.AnimationState scrollView;
   public final PageAnimator drawer;
 
   @Override
@@ -19,7 +19,7 @@ public class CanvasDrawTask implements ZLAndroidWidget.d {
     }
   }
 
-  public CanvasDrawTask(ZLAndroidWidget.h scrollView, PageAnimator drawer) {
+  public CanvasDrawTask(ZLAndroidWidget.AnimationState scrollView, PageAnimator drawer) {
     this.scrollView = scrollView;
     this.drawer = drawer;
   }

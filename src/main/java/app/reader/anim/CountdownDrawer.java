@@ -15,12 +15,12 @@ import app.reader.action.BookReaderBridge;
  * <p>Each call to {@link #drawFrame} draws the snapshot and decrements the counter;
  * once it goes negative, the owner is marked as drawn.
  */
-public class CountdownDrawer implements ZLAndroidWidget.d {
+public class CountdownDrawer implements ZLAndroidWidget.FrameDrawer {
 
-    public final ZLAndroidWidget.m owner;
+    public final ZLAndroidWidget.PageDrawState owner;
     public final Bitmap snapshot;
 
-    public CountdownDrawer(ZLAndroidWidget.m owner, Bitmap snapshot) {
+    public CountdownDrawer(ZLAndroidWidget.PageDrawState owner, Bitmap snapshot) {
         this.owner = owner;
         this.snapshot = snapshot;
     }

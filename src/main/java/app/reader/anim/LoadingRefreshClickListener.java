@@ -26,7 +26,7 @@ public class LoadingRefreshClickListener implements View.OnClickListener {
         if (payState != 2 && payState != 3) {
             // Reports the refresh click before the widget is touched.
             TaskRegistry.statBookChapter("", "click", "reader_loading", "reader_loading_refresh", "");
-            host.widget.n();
+            host.widget.refreshLoadingPage();
             ZLAndroidWidget.invalidateWidget(host.widget);
             BookInfoHelper.sendIntervalPageEvent("click");
         } else {

@@ -148,7 +148,7 @@ public class PageListAdapter extends BaseAdapter {
 
     /**
      * Counts bitmaps created across all adapters. Once it passes 10, prepareBitmap calls
-     * widget.e() and resets the count to zero.
+     * widget.trimPageBitmaps() and resets the count to zero.
      */
     public static AtomicInteger bitmapRecycleCount = new AtomicInteger(0);
 
@@ -706,10 +706,10 @@ public class PageListAdapter extends BaseAdapter {
         if (!(widget instanceof ZLAndroidWidget)) {
             return;
         }
-        // After more than 10 bitmaps have been created, widget.e() runs and the counter restarts
+        // After more than 10 bitmaps have been created, widget.trimPageBitmaps() runs and the counter restarts
         // at 0.
         if (bitmapRecycleCount.intValue() > 10) {
-            widget.e();
+            widget.trimPageBitmaps();
             bitmapRecycleCount.set(0);
         }
         if (bitmapStatusMap == null) {

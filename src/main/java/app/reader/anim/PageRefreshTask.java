@@ -104,7 +104,7 @@ public class PageRefreshTask implements Runnable {
                         ShiftPageViewController.sBackwardIndex = -1;
                         ZLAndroidWidget zlAndroidWidget = ShiftPageViewController.getWidget();
                         if (zlAndroidWidget != null) {
-                            zlAndroidWidget.e();
+                            zlAndroidWidget.trimPageBitmaps();
                         }
                         page.prepareBitmap((PageItem) page.pageItems.get(pos - 1));
                     }

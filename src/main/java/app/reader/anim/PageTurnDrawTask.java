@@ -17,8 +17,8 @@ import novel.sdk.reader.manager.menu.PageChangeEvent;
 /**
  * Draws a frame of the auto-scroll page turn and advances to the next page once it has been fully drawn.
  */
-public class PageTurnDrawTask implements ZLAndroidWidget.d {
-  public final ZLAndroidWidget.a listener;
+public class PageTurnDrawTask implements ZLAndroidWidget.FrameDrawer {
+  public final ZLAndroidWidget.AutoScrollState listener;
   public final PageTurnView view;
   public final PageBitmapCache cache;
 
@@ -86,7 +86,7 @@ public class PageTurnDrawTask implements ZLAndroidWidget.d {
     }
   }
 
-  public PageTurnDrawTask(ZLAndroidWidget.a listener, PageTurnView view, PageBitmapCache cache) {
+  public PageTurnDrawTask(ZLAndroidWidget.AutoScrollState listener, PageTurnView view, PageBitmapCache cache) {
     this.listener = listener;
     this.view = view;
     this.cache = cache;

@@ -15,8 +15,8 @@ import app.reader.state.ReaderHost;
 /**
  * Per-frame draw for scroll page turns; advances the model once when the animation first runs.
  */
-public class ScrollDrawTask implements ZLAndroidWidget.d {
-  public final ZLAndroidWidget.i scrollView;
+public class ScrollDrawTask implements ZLAndroidWidget.FrameDrawer {
+  public final ZLAndroidWidget.ScrollTurnState scrollView;
   public final PageAnimator drawer;
   public final PageBitmapCache cache;
 
@@ -57,7 +57,7 @@ public class ScrollDrawTask implements ZLAndroidWidget.d {
     }
   }
 
-  public ScrollDrawTask(ZLAndroidWidget.i scrollView, PageAnimator drawer, PageBitmapCache cache) {
+  public ScrollDrawTask(ZLAndroidWidget.ScrollTurnState scrollView, PageAnimator drawer, PageBitmapCache cache) {
     this.scrollView = scrollView;
     this.drawer = drawer;
     this.cache = cache;

@@ -1023,7 +1023,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       this.initListView();
       this.updateBannerAdState();
       if (getWidget() != null) {
-         getWidget().j();
+         getWidget().prepareShiftPages();
       }
 
       if (this.listView != null && this.container != null) {

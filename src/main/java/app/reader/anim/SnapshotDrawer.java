@@ -16,16 +16,16 @@ import app.reader.action.BookReaderBridge;
  * {@code showShadow} is set, marks the owner as drawn, and then hands the
  * current session progress to the widget.
  */
-public class SnapshotDrawer implements ZLAndroidWidget.d {
+public class SnapshotDrawer implements ZLAndroidWidget.FrameDrawer {
 
-    public final ZLAndroidWidget.m owner;
+    public final ZLAndroidWidget.PageDrawState owner;
     public final Bitmap snapshot;
     public final boolean showShadow;
 
     /**
      * The snapshot is drawn as given, with no null check before drawing it.
      */
-    public SnapshotDrawer(ZLAndroidWidget.m owner, Bitmap snapshot,
+    public SnapshotDrawer(ZLAndroidWidget.PageDrawState owner, Bitmap snapshot,
                              boolean showShadow) {
         this.owner = owner;
         this.snapshot = snapshot;

@@ -87,7 +87,7 @@ public abstract class LastPageHelper {
         // With no bridge, the command counts as enabled.
         boolean isDisabled=readerBridge==null?false:readerBridge.isDisabled(cmd);
         if (isDisabled) {
-            zLAndroidWidget.i();
+            zLAndroidWidget.onLastPageDisabled();
             // ready tracks the outcome and is false when the command is disabled.
             chapterSet.ready=false;
             BookInfoHelper.queryBridgeString("show_last_page", "");

@@ -408,7 +408,7 @@ public class ZLAndroidWidget extends SurfaceView {
     public void startAutoScroll(boolean showEdu) {
         PageBitmapCache cache = bitmapCacheOf(this);
         if (showEdu || autoScrollTask == null) {
-            a state = new a();
+            AutoScrollState state = new AutoScrollState();
             state.widget = this;
             PageTurnView sweep = new PageTurnView(cache);
             AutoScroll.config = sweep;
@@ -467,16 +467,16 @@ public class ZLAndroidWidget extends SurfaceView {
     public void redraw(boolean enabled) {
     }
 
-    public void e() {
+    public void trimPageBitmaps() {
     }
 
-    public void i() {
+    public void onLastPageDisabled() {
     }
 
-    public void j() {
+    public void prepareShiftPages() {
     }
 
-    public void n() {
+    public void refreshLoadingPage() {
     }
 
     /** The failed page's 换源: the reader's change-source menu, whose pick asks for the chapter again. */
@@ -489,7 +489,7 @@ public class ZLAndroidWidget extends SurfaceView {
     public void reloadFailedPage() {
     }
 
-    public void q() {
+    public void continueShiftGesture() {
     }
 
     public void finishShiftGesture() {
@@ -501,31 +501,31 @@ public class ZLAndroidWidget extends SurfaceView {
     }
 
     /** A frame draw the engine's draw loop runs with the frame's canvas (null when there is none). */
-    public interface d {
+    public interface FrameDrawer {
         void drawFrame(Canvas canvas);
     }
 
     /** Frame state of a plain page draw: the widget, the frames still to draw, and "drawn". */
-    public static class m {
+    public static class PageDrawState {
         public ZLAndroidWidget widget;
         public int framesLeft;
         public boolean drawn;
     }
 
     /** Frame state of an auto-scroll turn: the widget, the lock of the turn, and "stopped". */
-    public static class a {
+    public static class AutoScrollState {
         public ZLAndroidWidget widget;
         public Object lock = new Object();
         public boolean stopped;
     }
 
     /** Frame state of a plain animation: "drawn". */
-    public static class h {
+    public static class AnimationState {
         public boolean drawn;
     }
 
     /** Frame state of a scroll turn: the widget, its lock, "page moved", and the turn's direction. */
-    public static class i {
+    public static class ScrollTurnState {
         public ZLAndroidWidget widget;
         public Object lock = new Object();
         public boolean pageMoved;
