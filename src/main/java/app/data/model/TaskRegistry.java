@@ -146,7 +146,7 @@ public abstract class TaskRegistry implements SchemeCallback {
         hashMap.put("voicespeed", "" + VoiceSettings.getSpeed());
         hashMap.put("timeswitch", "" + VoiceSettings.state);
         final FBReader fbReader = BookInfoHelper.getReader();
-        final String playMode = fbReader != null && fbReader.Aa() ? "frontend" : "backend";
+        final String playMode = fbReader != null && fbReader.isVoiceFrontend() ? "frontend" : "backend";
         final String voiceSource = VoiceSettings.isOnlineType() ? "online" : "offline";
         final int speaker = VoiceSettings.getSpeaker();
         // Speaker 0 or 2 is reported as "women" and any other value as "man". Pitch defaults to 5

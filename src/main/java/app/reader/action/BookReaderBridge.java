@@ -394,7 +394,7 @@ public final class BookReaderBridge extends ReaderHost {
         if (ShiftPageViewController.isScrollPageMode()) {
             FBReader fbReader = getFBReader();
             if (fbReader != null) {
-                return fbReader.la();
+                return fbReader.firstShiftPageStart();
             }
         } else {
             ReaderModel view = primaryView;
@@ -413,7 +413,7 @@ public final class BookReaderBridge extends ReaderHost {
         if (ShiftPageViewController.isScrollPageMode()) {
             FBReader fbReader = getFBReader();
             if (fbReader != null) {
-                return fbReader.ma();
+                return fbReader.firstShiftPageEnd();
             }
         } else {
             ReaderModel view = primaryView;
@@ -653,7 +653,7 @@ public final class BookReaderBridge extends ReaderHost {
         if (ShiftPageViewController.isScrollPageMode()) {
             final FBReader reader = getFBReader();
             if (reader != null) {
-                return reader.Ba();
+                return reader.hasBook();
             }
         } else {
             ReaderModel view = primaryView;
@@ -1947,7 +1947,7 @@ public final class BookReaderBridge extends ReaderHost {
             if (activity instanceof FBReader) {
                 FBReader reader = (FBReader) activity;
                 if (reader != null) {
-                    reader.Fa();
+                    reader.onReaderStart();
                 }
             }
         }
@@ -2080,8 +2080,8 @@ public final class BookReaderBridge extends ReaderHost {
     @Override
     public boolean isAdContainerVisible() {
         FBReader fbReader = BookInfoHelper.getReader();
-        return fbReader != null && fbReader.da() != null && fbReader.da().getVisibility() == 0
-                && fbReader.da().getChildCount() > 0;
+        return fbReader != null && fbReader.getBannerContainer() != null && fbReader.getBannerContainer().getVisibility() == 0
+                && fbReader.getBannerContainer().getChildCount() > 0;
     }
 
     @Override
@@ -2092,7 +2092,7 @@ public final class BookReaderBridge extends ReaderHost {
 
         Activity activity = libraryImp.getActivity();
         if (activity instanceof FBReader) {
-            return ((FBReader) activity).xa();
+            return ((FBReader) activity).isAutoPageTurning();
         }
         IxleTiaActivity reader = libraryImp.getLiteActivity();
         if (reader != null) {

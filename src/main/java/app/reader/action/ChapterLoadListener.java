@@ -92,7 +92,7 @@ public class ChapterLoadListener implements ResultCallback {
 		this.controller.onLoadFinished();
 
 		FBReader fbReader = this.controller.getFBReader();
-		if (fbReader == null || !fbReader.za()) {
+		if (fbReader == null || !fbReader.isLaunched()) {
 			ReaderManager.getInstance(this.controller.appContext).launcher.launch(false, (BookInfo) null);
 		}
 	}

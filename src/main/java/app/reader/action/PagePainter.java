@@ -222,7 +222,7 @@ public class PagePainter implements PageFooter {
             if (footReader == null) {
                footerHolder = null;
             } else {
-               footerHolder = footReader.ja();
+               footerHolder = footReader.getFooterHolder();
             }
 
             if (footerHolder != null) {

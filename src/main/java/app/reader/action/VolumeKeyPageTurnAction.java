@@ -68,7 +68,7 @@ public class VolumeKeyPageTurnAction extends Action {
                     state.horizontalOption.getValue() ? ScrollDirection.rightToLeft : ScrollDirection.up,
                     state.scrollSpeedOption.getValue());
             // With TTS active and an ad pending, the reader is told which way the turn went. Going
-            // back from the first page also calls g(false) before k(false).
+            // back from the first page also calls setHasPreviousPage(false) before onScrollPageTurn(false).
             if (ShiftPageViewController.isScrollPageMode()) {
                 if (ShiftPageViewController.sPendingAd) {
                     ReaderUiHost instance = ReaderUiHost.mInstance;
@@ -78,12 +78,12 @@ public class VolumeKeyPageTurnAction extends Action {
                             return;
                         }
                         if (this.controller.hasNextPage() && this.forward) {
-                            reader.k(true);
+                            reader.onScrollPageTurn(true);
                         } else if (!this.forward) {
                             if (!this.controller.hasPreviousPage()) {
-                                reader.g(false);
+                                reader.setHasPreviousPage(false);
                             }
-                            reader.k(false);
+                            reader.onScrollPageTurn(false);
                         }
                     }
                 }

@@ -209,9 +209,9 @@ public class AutoScroll
         if (menuController != null && reader != null) {
           // whether the menu shows (isMenuShown() answers whether it may be shown)
           if (menuController.isMenuActive()) {
-            reader.ra();
+            reader.hideMenu();
           } else {
-            reader.Pa();
+            reader.showMenu();
           }
         }
       }
@@ -444,7 +444,7 @@ public class AutoScroll
     widget.setAutoReadViewVisible(View.GONE);
     reader.Ga();
     reader.Ma();
-    reader.ra();
+    reader.hideMenu();
     // 请求重绘当前屏幕
     if (!ShiftPageViewController.isScrollPageMode()) {
       widget.requestRepaint();

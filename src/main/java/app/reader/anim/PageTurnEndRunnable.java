@@ -39,7 +39,7 @@ public final class PageTurnEndRunnable implements Runnable {
             }
 
             if (reader != null) {
-                reader.Pa();
+                reader.showMenu();
             }
         }
     }

@@ -27,7 +27,7 @@ public class ResetRunnable implements Runnable {
     if (readerApp != null) {
       final FBReader reader = readerApp.getReader();
       if (reader != null) {
-        reader.qa();
+        reader.onLoadingCanceled();
       }
     }
   }

@@ -1283,7 +1283,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          } else {
             FBReader fbReader = BookInfoHelper.getReader();
             if (fbReader != null) {
-               fbReader.Pa();
+               fbReader.showMenu();
             }
          }
       }

@@ -341,8 +341,8 @@ public enum ReaderManager {
                 Activity activity = app.getActivity();
                 if (activity instanceof FBReader) {
                     FBReader app_reader = (FBReader) activity;
-                    if(app_reader.xa()) {
-                        app_reader.ra();
+                    if(app_reader.isAutoPageTurning()) {
+                        app_reader.hideMenu();
                     }
                 }
             }
@@ -354,7 +354,7 @@ public enum ReaderManager {
         if(state != null) {
             FBReader reader = ((BookReaderBridge) state).getFBReader();
             if(reader != null) {
-                reader.sa();
+                reader.toggleMenu();
             }
         }
     }

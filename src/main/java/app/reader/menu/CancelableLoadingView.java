@@ -73,7 +73,7 @@ public class CancelableLoadingView {
                     FBReader.setNoticeFetcher(listener.reader, new TopNoticeFetcher(listener));
                     FBReader.noticeHandlerOf(listener.reader).postDelayed(FBReader.noticeFetcherOf(listener.reader), 1000L);
                 }
-                listener.reader.Fa();
+                listener.reader.onReaderStart();
             }
         }
         handler.removeMessages(1);

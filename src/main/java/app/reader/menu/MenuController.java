@@ -105,7 +105,7 @@ public final class MenuController {
                             } else {
                                 FBReader appReader2 = readerApp.getReader();
                                 if (appReader2 != null) {
-                                    appReader2.i(true);
+                                    appReader2.onBookHandled(true);
                                 }
                             }
                         } else {

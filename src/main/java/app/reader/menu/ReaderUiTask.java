@@ -16,7 +16,7 @@ public class ReaderUiTask implements Runnable {
     @Override
     public void run() {
         if (reader != null && reader.menuShown) {
-            reader.ra();
+            reader.hideMenu();
         }
     }
 }

@@ -12,7 +12,7 @@ import app.reader.novel.core.menu.BookInfoHelper;
 import app.engine.text.page.metrics.LayoutMetrics;
 
 /**
- * Anchors the reader's {@code ha()} layout either above {@code ea()} or to the parent bottom.
+ * Anchors the reader's {@code getMenuLayout()} layout either above {@code getMainLayout()} or to the parent bottom.
  */
 public class BottomLayoutTask implements Runnable {
     public final boolean anchorAbove;
@@ -27,7 +27,7 @@ public class BottomLayoutTask implements Runnable {
         if (reader == null) {
             return;
         }
-        RelativeLayout layout = reader.ha();
+        RelativeLayout layout = reader.getMenuLayout();
         // Only a visible layout is re-anchored.
         if (layout.getVisibility() != View.VISIBLE) {
             return;
@@ -35,10 +35,10 @@ public class BottomLayoutTask implements Runnable {
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         if (layoutParams instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) layoutParams;
-            // Above ea() with a 2.5dp bottom margin, or at the parent bottom with 7.5dp. The
+            // Above getMainLayout() with a 2.5dp bottom margin, or at the parent bottom with 7.5dp. The
             // opposite rule is removed first because RelativeLayout keeps both rules.
             if (anchorAbove) {
-                RelativeLayout anchor = reader.ea();
+                RelativeLayout anchor = reader.getMainLayout();
                 lp1.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 // The left margin is kept and the top and right margins are zeroed.
                 lp1.setMargins(lp1.leftMargin, 0, 0, LayoutMetrics.toPixels(R.dimen.dimen_2_5dp));

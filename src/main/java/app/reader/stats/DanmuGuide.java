@@ -155,7 +155,7 @@ public class DanmuGuide {
             // Both branches attach to the same reader layout with the same duration, offset and
             // position, and differ only in which field keeps the tip. Keep them in step when
             // editing.
-            RelativeLayout openParent = reader.ha();
+            RelativeLayout openParent = reader.getMenuLayout();
             TipManager.setParent(openBuilder.tip, openParent);
             TipManager.setDuration(openBuilder.tip, 6000);
             TipManager.setContent(openBuilder.tip, drawable);
@@ -167,7 +167,7 @@ public class DanmuGuide {
             this.openGuidePopup.show();
         } else {
             TipBuilder closeBuilder = TipManager.newBuilder();
-            RelativeLayout closeParent = reader.ha();
+            RelativeLayout closeParent = reader.getMenuLayout();
             TipManager.setParent(closeBuilder.tip, closeParent);
             TipManager.setDuration(closeBuilder.tip, 6000);
             TipManager.setContent(closeBuilder.tip, drawable);

@@ -31,10 +31,10 @@ public class ReaderCheckTask implements Runnable {
         if (reader == null) {
             return;
         }
-        if (reader.Ca()) {
+        if (reader.isMenuOpen()) {
             return;
         }
-        RelativeLayout layout = reader.ha();
+        RelativeLayout layout = reader.getMenuLayout();
         if (layout == null) {
             return;
         }

@@ -7,7 +7,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import app.reader.novel.core.menu.BookInfoHelper;
 
 /**
- * Shows the reader's {@code ha()} layout only when requested and the reader is active.
+ * Shows the reader's {@code getMenuLayout()} layout only when requested and the reader is active.
  */
 public class StatusBarToggleTask implements Runnable {
     public final boolean show;
@@ -27,7 +27,7 @@ public class StatusBarToggleTask implements Runnable {
         }
         // Shown only when requested and the reader is active; otherwise hidden as GONE.
         boolean visible = show && BookInfoHelper.isReaderActive();
-        RelativeLayout layout = reader.ha();
+        RelativeLayout layout = reader.getMenuLayout();
         // Posted to the layout's queue, so it runs after the current UI pass.
         layout.post(new LayoutVisibilityTask(this, layout, visible));
     }

@@ -38,7 +38,7 @@ public class ThanksLayoutTask implements Runnable {
         if (TextUtils.isEmpty(tail.getThankMessage())){
             return;
         }
-        RelativeLayout layout = reader.na();
+        RelativeLayout layout = reader.getFooterLayout();
         if (layout == null) {
             return;
         }

@@ -144,7 +144,7 @@ public class ThanksTail {
     public int getLayoutHeight() {
         FBReader reader = BookInfoHelper.getReader();
         if (reader != null) {
-            RelativeLayout layout = reader.na();
+            RelativeLayout layout = reader.getFooterLayout();
             if (layout != null) {
                 return layout.getMeasuredHeight();
             }
@@ -389,7 +389,7 @@ public class ThanksTail {
         if (fb == null) {
             return;
         }
-        RelativeLayout layout = fb.na();
+        RelativeLayout layout = fb.getFooterLayout();
         if (layout == null){
             return;
         }
@@ -431,7 +431,7 @@ public class ThanksTail {
         if (reader == null) {
             return false;
         }
-        RelativeLayout layout = reader.na();
+        RelativeLayout layout = reader.getFooterLayout();
         if (layout != null && layout.getVisibility() == View.VISIBLE) {
             return true;
         }

@@ -12,7 +12,7 @@ import app.data.model.TaskRegistry;
 import app.reader.manager.BookInfo;
 
 /**
- * Sends the enter-reader report to the optional API and trace delegates, built from fa() book
+ * Sends the enter-reader report to the optional API and trace delegates, built from getBookInfo() book
  * info.
  */
 public class ReaderEnterReporter implements Runnable {
@@ -27,7 +27,7 @@ public class ReaderEnterReporter implements Runnable {
         if (apiDelegate != null) {
             // A separate NovelInfo is built per delegate, matching the quit report.
             NovelInfo novelInfo = new NovelInfo();
-            BookInfo bookInfo = this.reader.fa();
+            BookInfo bookInfo = this.reader.getBookInfo();
             novelInfo.setNovelName(bookInfo.novelName);
             novelInfo.setChapterName(bookInfo.chapterName);
             novelInfo.setNovelId(bookInfo.novelId);
@@ -40,7 +40,7 @@ public class ReaderEnterReporter implements Runnable {
         if (traceDelegate != null) {
             // The trace report carries no ext info.
             NovelInfo traceInfo = new NovelInfo();
-            BookInfo traceBookInfo = this.reader.fa();
+            BookInfo traceBookInfo = this.reader.getBookInfo();
             traceInfo.setNovelName(traceBookInfo.novelName);
             traceInfo.setChapterName(traceBookInfo.chapterName);
             traceInfo.setNovelId(traceBookInfo.novelId);

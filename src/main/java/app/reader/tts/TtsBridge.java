@@ -189,7 +189,7 @@ public class TtsBridge {
             // The pending flag is checked again after the activity lookup, so nothing is called if
             // it was cleared in between.
             if (res != null && ShiftPageViewController.sPendingAd) {
-                res.Ia();
+                res.togglePlayback();
             }
         } else {
             pause();

@@ -44,7 +44,7 @@ public class PageDanmuTest {
         FBReader reader = ReaderOnScreen.open().get();
         View page = reader.getWindow().getDecorView();
 
-        reader.sa();
+        reader.toggleMenu();
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ((MainMenuView) menus.currentMenu).mMoreIcon.performClick();
         ReaderMarkMoreView more = menus.markMoreMenu;
@@ -75,7 +75,7 @@ public class PageDanmuTest {
         ReaderModel page = reader.bridge.primaryView;
         assertTrue(AppFlow.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨"), 10000));
 
-        reader.sa();
+        reader.toggleMenu();
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ((MainMenuView) menus.currentMenu).mMoreIcon.performClick();
         ReaderMarkMoreView more = menus.markMoreMenu;

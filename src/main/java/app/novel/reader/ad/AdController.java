@@ -55,7 +55,7 @@ public class AdController extends AdViewState {
             return null;
         }
 
-        RelativeLayout adRoot = fbReader.da();
+        RelativeLayout adRoot = fbReader.getBannerContainer();
         if (adRoot == null) {
             return null;
         }

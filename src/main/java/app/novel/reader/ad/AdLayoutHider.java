@@ -21,7 +21,7 @@ public class AdLayoutHider implements Runnable {
      */
     @Override
     public void run() {
-        RelativeLayout adRoot = reader.da();
+        RelativeLayout adRoot = reader.getBannerContainer();
         if (adRoot == null) {
             return;
         }

@@ -30,7 +30,7 @@ public class AdViewAttacher implements Runnable {
      */
     @Override
     public void run() {
-        RelativeLayout adRoot = reader.da();
+        RelativeLayout adRoot = reader.getBannerContainer();
         if (adRoot == null || owner.adView == null) {
             return;
         }

@@ -25,7 +25,7 @@ public class AttachLayoutTask implements Runnable {
         owner.adOffset = 0;
         if (owner.adView == null) return;
 
-        RelativeLayout body = reader.ga();
+        RelativeLayout body = reader.getAdLayout();
         if (body == null) return;
 
         // The overlay holds only the tail ad; earlier children are dropped first.

@@ -180,7 +180,7 @@ public class BannerAdManager extends AdViewState {
         FBReader reader = BookInfoHelper.getReader();
         // When the reader is missing or reports not ready, the state is left unchanged and
         // returned as is.
-        if (reader == null || !reader.Aa()) {
+        if (reader == null || !reader.isVoiceFrontend()) {
             return this.adShowState;
         }
 
@@ -230,7 +230,7 @@ public class BannerAdManager extends AdViewState {
         FBReader reader = BookInfoHelper.getReader();
         if (reader == null) return false;
 
-        RelativeLayout mainLayout = reader.ea();
+        RelativeLayout mainLayout = reader.getMainLayout();
         if (mainLayout == null) return false;
 
         try {
@@ -437,7 +437,7 @@ public class BannerAdManager extends AdViewState {
         FBReader reader = BookInfoHelper.getReader();
         if (reader == null) return null;
 
-        RelativeLayout mainLayout = reader.ea();
+        RelativeLayout mainLayout = reader.getMainLayout();
         if (mainLayout == null) return null;
 
         int w = mainLayout.getMeasuredWidth();

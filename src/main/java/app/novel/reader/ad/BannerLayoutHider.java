@@ -18,7 +18,7 @@ public class BannerLayoutHider implements Runnable {
    */
   @Override
   public void run() {
-    RelativeLayout adRoot = reader.ea();
+    RelativeLayout adRoot = reader.getMainLayout();
     if (adRoot == null) {
       return;
     }

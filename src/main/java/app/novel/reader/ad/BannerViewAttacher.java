@@ -21,7 +21,7 @@ public class BannerViewAttacher implements Runnable {
 
   @Override
   public void run() {
-    RelativeLayout adRoot = reader.ea();
+    RelativeLayout adRoot = reader.getMainLayout();
     if (adRoot == null || banner.adView == null) {
       return;
     }

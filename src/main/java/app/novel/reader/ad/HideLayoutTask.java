@@ -18,7 +18,7 @@ public class HideLayoutTask implements Runnable {
 
     @Override
     public void run() {
-        RelativeLayout layout = reader.ga();
+        RelativeLayout layout = reader.getAdLayout();
         if (layout != null) {
             // INVISIBLE keeps the overlay's space in the layout, unlike GONE.
             layout.setVisibility(View.INVISIBLE);

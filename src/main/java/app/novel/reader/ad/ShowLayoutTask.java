@@ -18,7 +18,7 @@ public class ShowLayoutTask implements Runnable {
     @Override
     public void run() {
         // Shows the overlay layout if the reader has one, then reports state 0.
-        RelativeLayout layout = reader.ga();
+        RelativeLayout layout = reader.getAdLayout();
         if (layout != null) {
             layout.setVisibility(View.VISIBLE);
         }

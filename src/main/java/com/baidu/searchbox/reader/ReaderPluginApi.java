@@ -190,7 +190,7 @@ public class ReaderPluginApi {
         }
         Activity fbReader = app.getActivity();
         if(fbReader instanceof FBReader){
-            ((FBReader)fbReader).Oa();
+            ((FBReader)fbReader).showMainMenuWithAutoBuy();
         }
 
     }

@@ -70,7 +70,7 @@ public class FBReader extends FragmentActivity {
         bridge.actions.put("menu", new app.reader.action.Action(bridge) {
             @Override
             public void perform(Object... args) {
-                sa();
+                toggleMenu();
             }
         });
         java.io.Serializable extra = getIntent().getSerializableExtra("book_info");
@@ -111,7 +111,7 @@ public class FBReader extends FragmentActivity {
         // the back key closes a shown menu before it leaves the reader
         app.reader.menu.ReaderMenuController menus = menus();
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK && menus != null && menus.isMenuActive()) {
-            ra();
+            hideMenu();
             return true;
         }
         String action = keyCode == android.view.KeyEvent.KEYCODE_VOLUME_DOWN ? "volumeKeyScrollForward"
@@ -218,27 +218,27 @@ public class FBReader extends FragmentActivity {
         return this;
     }
 
-    public BookInfo fa() {
+    public BookInfo getBookInfo() {
         return bookInfo;
     }
 
-    public RelativeLayout ea() {
+    public RelativeLayout getMainLayout() {
         return mainLayout;
     }
 
-    public RelativeLayout ga() {
+    public RelativeLayout getAdLayout() {
         return adLayout;
     }
 
-    public RelativeLayout ha() {
+    public RelativeLayout getMenuLayout() {
         return menuLayout;
     }
 
-    public RelativeLayout na() {
+    public RelativeLayout getFooterLayout() {
         return footerLayout;
     }
 
-    public RelativeLayout da() {
+    public RelativeLayout getBannerContainer() {
         return bannerContainer;
     }
 
@@ -274,31 +274,31 @@ public class FBReader extends FragmentActivity {
     }
 
     /** Whether a book is open in the reader. */
-    public boolean Ba() {
+    public boolean hasBook() {
         return bookInfo != null;
     }
 
-    public boolean ta() {
+    public boolean isOpened() {
         return started;
     }
 
-    public boolean ua() {
+    public boolean isActive() {
         return resumed;
     }
 
-    public boolean xa() {
+    public boolean isAutoPageTurning() {
         return menuShown;
     }
 
-    public boolean za() {
+    public boolean isLaunched() {
         return started;
     }
 
-    public boolean Aa() {
+    public boolean isVoiceFrontend() {
         return voiceFrontend;
     }
 
-    public boolean Ca() {
+    public boolean isMenuOpen() {
         return menuShown;
     }
 
@@ -307,17 +307,17 @@ public class FBReader extends FragmentActivity {
     /**
      * Shows or hides the menu, as one shows: a menu closed by its own button (设置's 自动翻页) leaves the flag behind.
      */
-    public void sa() {
+    public void toggleMenu() {
         app.reader.menu.ReaderMenuController menus = menus();
         if (menus != null ? menus.isMenuActive() : menuShown) {
-            ra();
+            hideMenu();
             return;
         }
-        Pa();
+        showMenu();
     }
 
     /** Shows the menu: the one the reader's state picks (during auto-scroll, its menu). */
-    public void Pa() {
+    public void showMenu() {
         menuShown = true;
         app.reader.menu.ReaderMenuController menus = menus();
         if (menus != null) {
@@ -326,7 +326,7 @@ public class FBReader extends FragmentActivity {
     }
 
     /** Hides the menu. */
-    public void ra() {
+    public void hideMenu() {
         menuShown = false;
         app.reader.menu.ReaderMenuController menus = menus();
         if (menus != null) {
@@ -339,19 +339,19 @@ public class FBReader extends FragmentActivity {
         return widget != null ? widget.menuController : null;
     }
 
-    public void g(boolean value) {
+    public void setHasPreviousPage(boolean value) {
     }
 
-    public void i(boolean value) {
+    public void onBookHandled(boolean value) {
     }
 
-    public void k(boolean value) {
+    public void onScrollPageTurn(boolean forward) {
     }
 
     public void Ea() {
     }
 
-    public void Fa() {
+    public void onReaderStart() {
     }
 
     public void Ga() {
@@ -360,7 +360,7 @@ public class FBReader extends FragmentActivity {
     public void Ha() {
     }
 
-    public void Ia() {
+    public void togglePlayback() {
     }
 
     public void La() {
@@ -369,7 +369,7 @@ public class FBReader extends FragmentActivity {
     public void Ma() {
     }
 
-    public void Oa() {
+    public void showMainMenuWithAutoBuy() {
     }
 
     public void Sa() {
@@ -391,19 +391,19 @@ public class FBReader extends FragmentActivity {
         });
     }
 
-    public void Z() {
+    public void onMultiRoleExit() {
     }
 
-    public void qa() {
+    public void onLoadingCanceled() {
     }
 
-    /** Where the page the scroll reader shows first starts (la) and ends (ma); null without one. */
-    public app.reader.page.ChapterContent la() {
+    /** Where the page the scroll reader shows first starts (firstShiftPageStart) and ends (firstShiftPageEnd); null without one. */
+    public app.reader.page.ChapterContent firstShiftPageStart() {
         app.reader.page.PageItem item = firstShiftItem();
         return item != null ? item.startCursor : null;
     }
 
-    public app.reader.page.ChapterContent ma() {
+    public app.reader.page.ChapterContent firstShiftPageEnd() {
         app.reader.page.PageItem item = firstShiftItem();
         return item != null ? item.endCursor : null;
     }
@@ -416,7 +416,7 @@ public class FBReader extends FragmentActivity {
     /** The free-text footer under the page, made with the footer layout. */
     public app.reader.menu.MenuFooterHolder footerHolder;
 
-    public app.reader.menu.MenuFooterHolder ja() {
+    public app.reader.menu.MenuFooterHolder getFooterHolder() {
         if (footerHolder == null && footerLayout != null) {
             footerHolder = new app.reader.menu.MenuFooterHolder(footerLayout);
         }

@@ -112,7 +112,7 @@ public abstract class BookInfoHelper {
                 }
 
                 if(isFreezeState()) {
-                    reader.k(true);
+                    reader.onScrollPageTurn(true);
                 }
             }
 
@@ -562,7 +562,7 @@ public abstract class BookInfoHelper {
         }
         FBReader reader = getReader();
         if (reader != null) {
-            reader.sa();
+            reader.toggleMenu();
         }
         // present danmu window
         showPageDanmu(null);
@@ -670,7 +670,7 @@ public abstract class BookInfoHelper {
         try {
             FBReader reader = getReader();
             if (reader != null) {
-                return reader.ua();
+                return reader.isActive();
             }
         } catch (Exception localException) {
             localException.printStackTrace();
@@ -1061,7 +1061,7 @@ public abstract class BookInfoHelper {
     public static BookInfo getReaderMode() {
         FBReader localFBReader = getReader();
         if (localFBReader != null) {
-            return localFBReader.fa();
+            return localFBReader.getBookInfo();
         }
         return null;
     }
@@ -1139,7 +1139,7 @@ public abstract class BookInfoHelper {
         try {
             FBReader reader = getReader();
             if (reader != null) {
-                return reader.ta();
+                return reader.isOpened();
             }
         } catch (Exception e) {
             e.printStackTrace();

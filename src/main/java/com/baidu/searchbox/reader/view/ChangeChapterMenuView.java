@@ -60,7 +60,7 @@ public class ChangeChapterMenuView extends BMenuView {
         // the header's 关闭 (the panel's close listener) closes the menu as the reader closes its menus: the flag with it
         tabHost.setCloseListener(() -> {
             if (ReaderUiHost.mInstance != null && ReaderUiHost.mInstance.getFBReader() != null) {
-                ReaderUiHost.mInstance.getFBReader().ra();
+                ReaderUiHost.mInstance.getFBReader().hideMenu();
             }
         });
         // A tap on the shown catalog tab turns the catalog's order (the fragment's sort listener); the tab shows the order's icon.

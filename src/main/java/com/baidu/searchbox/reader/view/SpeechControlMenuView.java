@@ -498,7 +498,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                     if (voicePlayManager2.isMultiRole()) {
                         FBReader fbReader = BookInfoHelper.getReader();
                         if (fbReader != null) {
-                            fbReader.Z();
+                            fbReader.onMultiRoleExit();
                             voicePlayManager2.f(false);
                         }
                     }

@@ -16,7 +16,7 @@ public class ShowMenuAction implements Runnable {
     @Override
     public void run() {
         if (reader != null && !reader.isFinishing() && !reader.menuShown) {
-            reader.sa();
+            reader.toggleMenu();
         }
     }
 }

@@ -39,7 +39,7 @@ public class CommentNameInputTest {
 
     /** A tap in the page's middle, 更多, then the more menu's 评论: the page the reader starts. */
     static Intent tapComment(FBReader reader) {
-        reader.sa();
+        reader.toggleMenu();
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ((MainMenuView) menus.currentMenu).mMoreIcon.performClick();
         ReaderMarkMoreView more = menus.markMoreMenu;

@@ -74,7 +74,7 @@ public class HalfScreenPayPanelTest {
         FBReader reader = ReaderOnScreen.open().get();
 
         // 听书 from the reader's menu, past the speech guide, opens the player on the first chapter
-        reader.sa();
+        reader.toggleMenu();
         ((MainMenuView) ReaderOnScreen.menus(reader).currentMenu).extraView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_1).performClick();
