@@ -28,7 +28,7 @@ public class ReaderVoiceTask implements Runnable {
         if (readerHost != null) {
             VoicePlayManager voicePlayManager = ((BookReaderBridge) readerHost).voicePlayManager;
             if (voicePlayManager != null) {
-                voicePlayManager.a(readerId, 0, 1, 0);
+                voicePlayManager.playAfterReward(readerId, 0, 1, 0);
             }
         }
     }

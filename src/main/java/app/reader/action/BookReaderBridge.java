@@ -1784,7 +1784,7 @@ public final class BookReaderBridge extends ReaderHost {
     /** Speech pauses (a tone sample is about to play, or the host asked). */
     public void pausePlayback() {
         if (voicePlayManager != null) {
-            voicePlayManager.setPlayState(VoicePlayManager.c.PAUSE);
+            voicePlayManager.setPlayState(VoicePlayManager.PlayState.PAUSE);
         }
     }
 
@@ -1866,7 +1866,7 @@ public final class BookReaderBridge extends ReaderHost {
 
     public boolean isVoicePlaying() {
         VoicePlayManager manager = voicePlayManager;
-        return manager != null && manager.getPlayState() != VoicePlayManager.c.STOP;
+        return manager != null && manager.getPlayState() != VoicePlayManager.PlayState.STOP;
     }
 
     public void onReaderExit() {
@@ -2119,8 +2119,8 @@ public final class BookReaderBridge extends ReaderHost {
     public boolean isVoiceActive() {
         VoicePlayManager manager = voicePlayManager;
         return manager != null &&
-                (manager.getPlayState() == VoicePlayManager.c.PLAYING ||
-                        manager.getPlayState() == VoicePlayManager.c.BLOCK ||
-                        manager.getPlayState() == VoicePlayManager.c.PAUSE);
+                (manager.getPlayState() == VoicePlayManager.PlayState.PLAYING ||
+                        manager.getPlayState() == VoicePlayManager.PlayState.BLOCK ||
+                        manager.getPlayState() == VoicePlayManager.PlayState.PAUSE);
     }
 }

@@ -28,14 +28,14 @@ public class CallStateListener extends PhoneStateListener {
                 } else if (VoicePlayManager.isStoppedByCall(manager)) {
                     VoicePlayManager.stop(manager);
                 } else {
-                    manager.F();
+                    manager.resumePlayback();
                 }
                 break;
             case 1:
             case 2:
                 // Only an active playback is paused and flagged, so an already paused one is not
                 // resumed after the call.
-                if (manager.playState == VoicePlayManager.c.PLAYING) {
+                if (manager.playState == VoicePlayManager.PlayState.PLAYING) {
                     manager.pause();
                     VoicePlayManager.setPausedByCall(manager, true);
                     break;

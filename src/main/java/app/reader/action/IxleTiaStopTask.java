@@ -1,7 +1,7 @@
 package app.reader.action;
 
 /**
- * Calls F() on the manager of the lite reader start task.
+ * Calls resumePlayback() on the manager of the lite reader start task.
  */
 public class IxleTiaStopTask implements Runnable {
     public final IxleTiaStartTask starter;
@@ -13,6 +13,6 @@ public class IxleTiaStopTask implements Runnable {
     @Override
     public void run() {
         // Runs 500 ms after IxleTiaStartTask, on the manager that task holds.
-        starter.manager.F();
+        starter.manager.resumePlayback();
     }
 }

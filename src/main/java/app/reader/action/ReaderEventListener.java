@@ -24,8 +24,8 @@ public class ReaderEventListener implements SizeListener {
             case 3:
                 AppConfig.getInstance().setAiRole(false);
                 BookInfoHelper.showMenuOnUiThread();
-                VoicePlayManager.c currentState = manager.getPlayState();
-                if (currentState == VoicePlayManager.c.PAUSE || currentState == VoicePlayManager.c.STOP) {
+                VoicePlayManager.PlayState currentState = manager.getPlayState();
+                if (currentState == VoicePlayManager.PlayState.PAUSE || currentState == VoicePlayManager.PlayState.STOP) {
                     manager.resume();
                 }
                 break;

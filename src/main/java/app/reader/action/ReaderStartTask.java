@@ -17,9 +17,9 @@ public class ReaderStartTask implements Runnable {
 
     @Override
     public void run() {
-        // Sa runs first so the reader is prepared before F is called on the manager.
+        // Sa runs first so the reader is prepared before resumePlayback is called on the manager.
         reader.Sa();
-        // The 500 ms delay separates the preparation from the F call.
+        // The 500 ms delay separates the preparation from the resumePlayback call.
         reader.postDelayed(new ReaderStopTask(this), 500L);
     }
 }

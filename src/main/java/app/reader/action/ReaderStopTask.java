@@ -1,7 +1,7 @@
 package app.reader.action;
 
 /**
- * Calls F() on the manager of the reader start task.
+ * Calls resumePlayback() on the manager of the reader start task.
  */
 public class ReaderStopTask implements Runnable {
     public final ReaderStartTask starter;
@@ -13,6 +13,6 @@ public class ReaderStopTask implements Runnable {
     @Override
     public void run() {
         // Runs 500 ms after ReaderStartTask, on the manager that task holds.
-        starter.manager.F();
+        starter.manager.resumePlayback();
     }
 }

@@ -25,7 +25,7 @@ import app.reader.state.ReaderHost;
 public class SpeechHighlightState {
     public static SpeechHighlightState instance = new SpeechHighlightState();
 
-    public VoicePlayManager.c playState = null;
+    public VoicePlayManager.PlayState playState = null;
     /**
      * Starts at -1 until set.
      */

@@ -28,7 +28,7 @@ public class SpeechSegmentSpeaker implements ActionCallback {
             return;
         }
         // Segments arriving after playback stopped are dropped, as are those without a launcher.
-        if (manager.playState == VoicePlayManager.c.STOP) {
+        if (manager.playState == VoicePlayManager.PlayState.STOP) {
             return;
         }
         Book book = reader.book;

@@ -3,7 +3,7 @@ package app.reader.action;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 /**
- * Runnable that calls F() on the voice play manager.
+ * Runnable that calls resumePlayback() on the voice play manager.
  */
 public class StopTask implements Runnable {
     public final VoicePlayManager manager;
@@ -15,6 +15,6 @@ public class StopTask implements Runnable {
     @Override
     public void run() {
         // Same call used on the idle phone state when nothing needs resuming.
-        manager.F();
+        manager.resumePlayback();
     }
 }

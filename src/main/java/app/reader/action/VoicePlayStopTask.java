@@ -3,7 +3,7 @@ package app.reader.action;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 /**
- * Forwards the stored manager to the static VoicePlayManager.c.
+ * Forwards the stored manager to the static VoicePlayManager.stop.
  */
 public class VoicePlayStopTask implements Runnable {
 

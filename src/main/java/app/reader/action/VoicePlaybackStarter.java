@@ -24,10 +24,10 @@ public class VoicePlaybackStarter implements Runnable {
     public void run() {
         ReaderManager readerManager = ReaderManager.getInstance(VoicePlayManager.contextOf(manager));
         ReaderBridge stats = readerManager.launcher;
-        VoicePlayManager.b launcherType = VoicePlayManager.launcherTypeOf(manager);
+        VoicePlayManager.LauncherType launcherType = VoicePlayManager.launcherTypeOf(manager);
 
         // Only NORMAL_READER and PRIATED_READER are handled; other launcher types do nothing.
-        if (launcherType == VoicePlayManager.b.NORMAL_READER) {
+        if (launcherType == VoicePlayManager.LauncherType.NORMAL_READER) {
             if (AppConfig.getInstance().active) {
                 VoiceSettings.state = 0;
             }
@@ -64,7 +64,7 @@ public class VoicePlaybackStarter implements Runnable {
             // Normal reader starts through startPlay(), after reward setup.
             manager.startPlay();
 
-        } else if (launcherType == VoicePlayManager.b.PRIATED_READER) {
+        } else if (launcherType == VoicePlayManager.LauncherType.PRIATED_READER) {
             // Theme is reset only for online voice with a launcher and resumeIfPlaying set.
             if (VoiceSettings.isOnlineType() && stats != null && resumeIfPlaying) {
                 stats.setTheme(0);

@@ -15,6 +15,6 @@ public class VoicePlayRunnable implements Runnable {
     
     @Override
     public void run() {
-        voicePlayer.F();
+        voicePlayer.resumePlayback();
     }
 }

@@ -63,10 +63,10 @@ public final class MenuController {
                             VoicePlayManager playManager = readerProvider.voicePlayManager;
                             // Any playback state other than STOP is stopped, and the menu hidden,
                             // before the chapter position is read.
-                            if (playManager.getPlayState() != VoicePlayManager.c.STOP) {
-                                playManager.setPlayState(VoicePlayManager.c.STOP);
+                            if (playManager.getPlayState() != VoicePlayManager.PlayState.STOP) {
+                                playManager.setPlayState(VoicePlayManager.PlayState.STOP);
                                 launcher.hideMenu();
-                                playManager.a();
+                                playManager.stopOnExit();
                             }
                         }
 

@@ -105,7 +105,7 @@ public class PayPanel {
     public boolean showPay(BookDetail item) {
         VoicePlayManager manager = BookInfoHelper.getReaderController().voicePlayManager;
         if (manager != null) {
-            manager.setPlayState(VoicePlayManager.c.STOP);
+            manager.setPlayState(VoicePlayManager.PlayState.STOP);
         }
         payView = ReaderManager.getInstance(context)
                 .launcher

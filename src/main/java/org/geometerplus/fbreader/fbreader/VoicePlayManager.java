@@ -14,7 +14,7 @@ import app.reader.tts.menu.RewardCallback;
 
 public class VoicePlayManager {
     /** Playback state. */
-    public enum c {
+    public enum PlayState {
         PLAYING,
         PAUSE,
         BLOCK,
@@ -22,7 +22,7 @@ public class VoicePlayManager {
     }
 
     /** Which reader started the playback. */
-    public enum b {
+    public enum LauncherType {
         NORMAL_READER,
         PRIATED_READER
     }
@@ -40,11 +40,11 @@ public class VoicePlayManager {
     private static final List<VoiceConfig> ONLINE_VOICES = new ArrayList<>();
     private static final List<VoiceConfig> OFFLINE_VOICES = new ArrayList<>();
 
-    public c playState = c.STOP;
+    public PlayState playState = PlayState.STOP;
     /** Offset of the segment being spoken. */
     public long segmentOffset;
     public Context context;
-    public b launcherType = b.NORMAL_READER;
+    public LauncherType launcherType = LauncherType.NORMAL_READER;
     private boolean pausedByCall;
     private boolean stoppedByCall;
     private boolean multiRole;
@@ -93,7 +93,7 @@ public class VoicePlayManager {
         return manager.context;
     }
 
-    public static b launcherTypeOf(VoicePlayManager manager) {
+    public static LauncherType launcherTypeOf(VoicePlayManager manager) {
         return manager.launcherType;
     }
 
@@ -116,21 +116,21 @@ public class VoicePlayManager {
         return text == null ? "" : text.trim();
     }
 
-    public c getPlayState() {
+    public PlayState getPlayState() {
         return playState;
     }
 
-    public void setLauncherType(b type) {
+    public void setLauncherType(LauncherType type) {
         launcherType = type;
     }
 
     /** Moves playback to the given state: stop, pause, resume, or blocked (e.g. by a call). */
-    public void setPlayState(c state) {
-        if (state == c.STOP) {
+    public void setPlayState(PlayState state) {
+        if (state == PlayState.STOP) {
             stop();
-        } else if (state == c.PAUSE) {
+        } else if (state == PlayState.PAUSE) {
             pause();
-        } else if (state == c.PLAYING) {
+        } else if (state == PlayState.PLAYING) {
             resume();
         } else {
             playState = state;
@@ -139,7 +139,7 @@ public class VoicePlayManager {
 
     /** Starts playback (normal reader). */
     public void startPlay() {
-        playState = c.PLAYING;
+        playState = PlayState.PLAYING;
         playStartMillis = System.currentTimeMillis();
     }
 
@@ -155,15 +155,15 @@ public class VoicePlayManager {
 
     /** Pauses playback. */
     public void pause() {
-        if (playState == c.PLAYING) {
-            playState = c.PAUSE;
+        if (playState == PlayState.PLAYING) {
+            playState = PlayState.PAUSE;
         }
     }
 
     /** Resumes playback. */
     public void resume() {
-        if (playState == c.PAUSE || playState == c.BLOCK) {
-            playState = c.PLAYING;
+        if (playState == PlayState.PAUSE || playState == PlayState.BLOCK) {
+            playState = PlayState.PLAYING;
         }
     }
 
@@ -171,38 +171,38 @@ public class VoicePlayManager {
         resume();
     }
 
-    public void F() {
+    public void resumePlayback() {
         resume();
     }
 
     /** Stops playback. */
     public void stop() {
-        playState = c.STOP;
+        playState = PlayState.STOP;
         playStartMillis = 0L;
     }
 
-    public void I() {
+    public void stopBeforePiratedPlay() {
         stop();
     }
 
-    public void a() {
+    public void stopOnExit() {
         stop();
     }
 
-    public void a(long readerId, int from, int mode, int extra) {
+    public void playAfterReward(long readerId, int from, int mode, int extra) {
     }
 
     public void setMultiRole(int multiRoleCode) {
         multiRole = multiRoleCode == 1;
     }
 
-    public void d(boolean enabled) {
+    public void reloadSettings(boolean enabled) {
     }
 
-    public void e(boolean enabled) {
+    public void reloadOnlineVoice(boolean enabled) {
     }
 
-    public void f(boolean enabled) {
+    public void setMultiRoleActive(boolean enabled) {
     }
 
     public boolean isMultiRole() {

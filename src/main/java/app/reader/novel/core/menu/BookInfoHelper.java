@@ -150,7 +150,7 @@ public abstract class BookInfoHelper {
         ReaderBridge readerBridge = ReaderManager.getInstance(readerControl.appContext).launcher;
         long readTime = ReaderModel.readSeconds;
         // time spent in the current voice playback counts for at most 1800 seconds
-        if(readerControl.voicePlayManager.getPlayState() == VoicePlayManager.c.PLAYING && VoicePlayManager.playStartMillis != 0L) {
+        if(readerControl.voicePlayManager.getPlayState() == VoicePlayManager.PlayState.PLAYING && VoicePlayManager.playStartMillis != 0L) {
             long tempTime = (System.currentTimeMillis() - VoicePlayManager.playStartMillis) / 1000L;
             readTime += tempTime >= 1800L?1800L:tempTime;
         }
@@ -719,7 +719,7 @@ public abstract class BookInfoHelper {
         BookReaderBridge controller = getReaderController();
         if (controller != null) {
             VoicePlayManager manager = controller.voicePlayManager;
-            if (manager != null && manager.getPlayState() != VoicePlayManager.c.STOP) {
+            if (manager != null && manager.getPlayState() != VoicePlayManager.PlayState.STOP) {
                 return true;
             }
         }

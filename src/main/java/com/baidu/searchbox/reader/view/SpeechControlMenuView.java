@@ -499,7 +499,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
                         FBReader fbReader = BookInfoHelper.getReader();
                         if (fbReader != null) {
                             fbReader.onMultiRoleExit();
-                            voicePlayManager2.f(false);
+                            voicePlayManager2.setMultiRoleActive(false);
                         }
                     }
                 }
@@ -748,7 +748,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
             }
             BookReaderBridge bridge2 = (BookReaderBridge) ReaderHost.instance;
             if (bridge2 != null && bridge2.voicePlayManager != null) {
-                bridge2.voicePlayManager.e(true);
+                bridge2.voicePlayManager.reloadOnlineVoice(true);
             }
         } else {
             refreshPlayback();
@@ -831,7 +831,7 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         }
         BookReaderBridge bridge2 = (BookReaderBridge) ReaderHost.instance;
         if (!(bridge2 == null || bridge2.voicePlayManager == null)) {
-            bridge2.voicePlayManager.d(true);
+            bridge2.voicePlayManager.reloadSettings(true);
         }
     }
 

@@ -249,12 +249,12 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
                             // The voice manager is prepared before its type is set to the pirated
                             // reader and playback is started; the stat is only reported when a
                             // manager exists.
-                            manager.I();
+                            manager.stopBeforePiratedPlay();
                         }
                         BookReaderBridge presenter1 = this.presenter;
                         VoicePlayManager manager1 = presenter1.voicePlayManager;
                         if (manager1 != null) {
-                            manager1.setLauncherType(VoicePlayManager.b.PRIATED_READER);
+                            manager1.setLauncherType(VoicePlayManager.LauncherType.PRIATED_READER);
                             presenter1.voicePlayManager.play(true);
                             PerformanceTracker.reportEvent(StatConstants.TTS_STAT_KEY,
                                     presenter1.buildCheckTtsInfo(presenter1.buildJson("readertype", "priated")));
@@ -894,7 +894,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
         }
         BookReaderBridge presenter = this.presenter;
         if (presenter != null) {
-            presenter.voicePlayManager.setPlayState(VoicePlayManager.c.STOP);
+            presenter.voicePlayManager.setPlayState(VoicePlayManager.PlayState.STOP);
         }
         if (ReaderBookRepository.getInstance().book != null) {
             ReaderBridge bridge = getReaderBridge();
@@ -1091,7 +1091,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             BookReaderBridge presenter = this.presenter;
             if (presenter != null) {
                 ReaderUiHost.mInstance.activity = null;
-                presenter.voicePlayManager.a();
+                presenter.voicePlayManager.stopOnExit();
             }
         }
     }
@@ -1231,7 +1231,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
             VoicePlayManager manager = this.presenter.voicePlayManager;
             // Repaints when the voice manager is missing or not paused. A paused voice keeps the
             // current page as drawn.
-            if ((manager == null || manager.getPlayState() != VoicePlayManager.c.PAUSE ? 0 : paused) == 0) {
+            if ((manager == null || manager.getPlayState() != VoicePlayManager.PlayState.PAUSE ? 0 : paused) == 0) {
                 repaintAfterVoice();
             }
         }
@@ -1803,7 +1803,7 @@ public class IxleTiaActivity extends LiteBaseActivity implements BottomBarView.O
     public void releasePresenter() {
         BookReaderBridge presenter = this.presenter;
         if (presenter != null) {
-            presenter.voicePlayManager.setPlayState(VoicePlayManager.c.STOP);
+            presenter.voicePlayManager.setPlayState(VoicePlayManager.PlayState.STOP);
             repaintAfterVoice();
             stopVoiceHighlight();
         }
