@@ -17,5 +17,5 @@ public class ChapterClickListener implements View.OnClickListener {
         this.page = page;
     }
 
-    @Override public void onClick(View v) { reader.requestChapter(page.f); }
+    @Override public void onClick(View v) { reader.requestChapter(page.rowChapterIndex); }
 }

@@ -68,7 +68,7 @@ public class NextChapterClickListener implements View.OnClickListener {
         holder.emptyLayout.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgRes);
 
         TaskRegistry.statBookChapter("", "click", "reader_loading", "reader_loading_refresh", "");
-        reader.requestChapter(page.f);
+        reader.requestChapter(page.rowChapterIndex);
         // Five seconds after the retry the adapter is refreshed again.
         v.postDelayed(new DelayedRefreshTask(this), 5000);
         PageListAdapter.cancelCountdown(adapter);

@@ -249,11 +249,11 @@ public class PageListAdapter extends BaseAdapter {
      * placeholder, and only one such placeholder can exist at a time.
      */
     public int addPageItem(PageItem pageItem, boolean isEnd, int chapterIndex) {
-        if (pageItem.h == PageItemType.Failed_Pay) {
+        if (pageItem.rowType == PageItemType.Failed_Pay) {
             PerformanceTracker.reportReaderStart("listview", "pay");
-            PerformanceTracker.reportChapterLoaded(pageItem.f);
+            PerformanceTracker.reportChapterLoaded(pageItem.rowChapterIndex);
         }
-        if (pageItem.f < 0) {
+        if (pageItem.rowChapterIndex < 0) {
             return -1;
         }
         if (chapterIndexList == null) {
@@ -272,15 +272,15 @@ public class PageListAdapter extends BaseAdapter {
             chapterIndexList.add(chapterIndex);
         } else {
             // drop the empty placeholder pages already added for this chapter
-            if (chapterIndexList.contains(pageItem.f)) {
-                int chapterIndex2 = pageItem.f;
+            if (chapterIndexList.contains(pageItem.rowChapterIndex)) {
+                int chapterIndex2 = pageItem.rowChapterIndex;
                 if (chapterIndexList != null && chapterIndexList.contains(chapterIndex2)) {
                     if (displayItems != null) {
                         for (int j = 0; j < displayItems.size(); j++) {
                             PageItem tempItem = displayItems.get(j);
                             // Only the placeholder pages, the ones with empty start content, are
                             // removed. Real pages of the same chapter stay.
-                            if (tempItem.f == chapterIndex2 && tempItem.endCursor.isEmpty()) {
+                            if (tempItem.rowChapterIndex == chapterIndex2 && tempItem.endCursor.isEmpty()) {
                                 displayItems.remove(tempItem);
                                 refreshDisplayItems(false);
                                 if (bitmapCache != null && bitmapStatusMap != null) {
@@ -302,15 +302,15 @@ public class PageListAdapter extends BaseAdapter {
                 }
             }
             // remove failed data & pay pos page ,when the page is restored
-            if (pendingPayIndexes.contains(pageItem.f) || failedDataIndexes.contains(pageItem.f)) {
+            if (pendingPayIndexes.contains(pageItem.rowChapterIndex) || failedDataIndexes.contains(pageItem.rowChapterIndex)) {
                 for (PageItem tempItem : displayItems) {
-                    if (tempItem.f == pageItem.f) {
-                        if (tempItem.h == PageItemType.Failed_Pay) {
+                    if (tempItem.rowChapterIndex == pageItem.rowChapterIndex) {
+                        if (tempItem.rowType == PageItemType.Failed_Pay) {
                             // The chapter's entry is removed from the queue that matches its
                             // failure page, so that a later failure can add a new marker page.
-                            pendingPayIndexes.remove(pageItem.f);
-                        } else if (tempItem.h == PageItemType.Failed_Data) {
-                            failedDataIndexes.remove(pageItem.f);
+                            pendingPayIndexes.remove(pageItem.rowChapterIndex);
+                        } else if (tempItem.rowType == PageItemType.Failed_Data) {
+                            failedDataIndexes.remove(pageItem.rowChapterIndex);
                         }
                         displayItems.remove(tempItem);
                         refreshDisplayItems(false);
@@ -342,14 +342,14 @@ public class PageListAdapter extends BaseAdapter {
         }
         if (flag) {
             position = displayItems.indexOf(pageItem);
-            ReaderLog.debug("ShiftPageViewController", "add page,chapterIndex: " + pageItem.f + "paragraph index: " + pageItem.endCursor.getParagraphIndex() + "list index:" + position);
-            if (pageItem.h != PageItemType.Failed_Pay && pageItem.h != PageItemType.Failed_Data && !isEnd) {
+            ReaderLog.debug("ShiftPageViewController", "add page,chapterIndex: " + pageItem.rowChapterIndex + "paragraph index: " + pageItem.endCursor.getParagraphIndex() + "list index:" + position);
+            if (pageItem.rowType != PageItemType.Failed_Pay && pageItem.rowType != PageItemType.Failed_Data && !isEnd) {
                 // A page from an earlier chapter, other than that chapter's last page, is added
                 // without refreshing the list. This keeps the visible position from jumping while
                 // a previous chapter loads.
-                if (pageItem.f < currentChapterIndex && pageItem.endCursor != null && !pageItem.endCursor.isEnd()) {
+                if (pageItem.rowChapterIndex < currentChapterIndex && pageItem.endCursor != null && !pageItem.endCursor.isEnd()) {
                     flag = false;
-                    Log.d("notfyjump", "load preChapter，current page not the last:" + pageItem.f + " -" + pageItem.g + "," + "currentChapter：" + currentChapterIndex);
+                    Log.d("notfyjump", "load preChapter，current page not the last:" + pageItem.rowChapterIndex + " -" + pageItem.rowStartKey + "," + "currentChapter：" + currentChapterIndex);
                 } else {
                     if (jumpKeyMap != null && jumpKeyMap.size() > 0) {
                         Set<String> jumpKeySet = jumpKeyMap.keySet();
@@ -357,8 +357,8 @@ public class PageListAdapter extends BaseAdapter {
                         if (jumpKeySetItr.hasNext()) {
                             String record = (String) jumpKeySetItr.next();
                             // The page key has the same "chapter:paragraph" form as jump keys, and
-                            // pageItem.g supplies the paragraph part.
-                            String pageKey = pageItem.f + ":" + pageItem.g;
+                            // pageItem.rowStartKey supplies the paragraph part.
+                            String pageKey = pageItem.rowChapterIndex + ":" + pageItem.rowStartKey;
                             String[] record_arr = record.split(":");
                             String[] pageKey_arr = pageKey.split(":");
                             if (record_arr != null && record_arr.length > 0 && pageKey_arr != null && pageKey_arr.length > 0) {
@@ -392,7 +392,7 @@ public class PageListAdapter extends BaseAdapter {
             }
             // Pages that stand for a failure get no bitmap. Every other page that was added starts
             // rendering, even when the refresh was held back.
-            if (pageItem.h != PageItemType.Failed_Pay && pageItem.h != PageItemType.Failed_Data) {
+            if (pageItem.rowType != PageItemType.Failed_Pay && pageItem.rowType != PageItemType.Failed_Data) {
                 prepareBitmap(pageItem);
             }
         }
@@ -490,7 +490,7 @@ public class PageListAdapter extends BaseAdapter {
                 return false;
             }
             PageItem pageItem = new PageItem();
-            pageItem.f = chapterIndex;
+            pageItem.rowChapterIndex = chapterIndex;
             ChapterCache chapterBuilder = getChapterBuilder();
             int chapterModelIndex = chapterBuilder.findModelIndex(chapterIndex);
             // A missing paragraph id means the chapter start, joinKey(0, 0, 0).
@@ -511,7 +511,7 @@ public class PageListAdapter extends BaseAdapter {
                 }
                 if (!pendingPayIndexes.contains(chapterIndex)) {
                     pendingPayIndexes.add(chapterIndex);
-                    pageItem.h = PageItemType.Failed_Pay;
+                    pageItem.rowType = PageItemType.Failed_Pay;
                     addPageItem(pageItem, false, chapterIndex);
                     return true;
                 } else {
@@ -530,7 +530,7 @@ public class PageListAdapter extends BaseAdapter {
                 // is then requested.
                 if (chapterBuilder.models.size() == 0) {
                     if (!chapterIndexList.contains(chapterIndex)) {
-                        pageItem.h = PageItemType.Empty;
+                        pageItem.rowType = PageItemType.Empty;
                         int result = addPageItem(pageItem, true, chapterIndex);
                         if (result != -1) {
                             ReaderLog.debug("ShiftPageViewController", "add empty page" + chapterIndex);
@@ -557,7 +557,7 @@ public class PageListAdapter extends BaseAdapter {
                     }
                     ReaderLog.debug("ShiftPageViewController", "empty chapterIndexList:" + Arrays.toString(chapterIndexList.toArray()));
                     if (!chapterIndexList.contains(chapterIndex)) {
-                        pageItem.h = PageItemType.Empty;
+                        pageItem.rowType = PageItemType.Empty;
                         int result = addPageItem(pageItem, true, chapterIndex);
                         if (result != -1) {
                             ReaderLog.debug("ShiftPageViewController", "add empty page" + chapterIndex);
@@ -626,7 +626,7 @@ public class PageListAdapter extends BaseAdapter {
         if (listener != null && listener.renderer instanceof PageRenderer) {
             // Chapters outside the current window are dropped, so that loading a distant chapter
             // does not insert pages.
-            if (!isChapterInRange(pageItem.f)) {
+            if (!isChapterInRange(pageItem.rowChapterIndex)) {
                 return;
             }
             ReaderLog.debug("ShiftPageViewController", "read content success!");
@@ -635,11 +635,11 @@ public class PageListAdapter extends BaseAdapter {
             listener.layoutPage(pageItem, pageItem.startCursor, pageItem.endCursor);
             if (!pageItem.startCursor.isEmpty()) {
                 if (getChapterBuilder() != null) {
-                    pageItem.g = getChapterBuilder().getKeyForPosition(pageItem.f, pageItem.startCursor);
+                    pageItem.rowStartKey = getChapterBuilder().getKeyForPosition(pageItem.rowChapterIndex, pageItem.startCursor);
                 }
             }
-            pageItem.h = PageItemType.Ready;
-            int index = addPageItem(pageItem, false, pageItem.f);
+            pageItem.rowType = PageItemType.Ready;
+            int index = addPageItem(pageItem, false, pageItem.rowChapterIndex);
             // The chapter counts as loaded once its first page is accepted. generatePageList then
             // skips the chapter on later calls.
             if (index != -1) {
@@ -650,7 +650,7 @@ public class PageListAdapter extends BaseAdapter {
             while (!pageItem.endCursor.isTextEnd()) {
                 if (index != -1) {
                     pageItem2 = new PageItem();
-                    pageItem2.f = chapterIndex;
+                    pageItem2.rowChapterIndex = chapterIndex;
                     pageItem2.startCursor.setContent(pageItem.endCursor);
                     listener.buildLines(pageItem2);
                     listener.layoutPage(pageItem2, pageItem2.startCursor, pageItem2.endCursor);
@@ -658,11 +658,11 @@ public class PageListAdapter extends BaseAdapter {
                     // pass it tests whichever page was handled last.
                     if (!pageItem.startCursor.isEmpty()) {
                         if (getChapterBuilder() != null) {
-                            pageItem2.g = getChapterBuilder().getKeyForPosition(chapterIndex, pageItem2.startCursor);
+                            pageItem2.rowStartKey = getChapterBuilder().getKeyForPosition(chapterIndex, pageItem2.startCursor);
                         }
                     }
-                    pageItem2.h = PageItemType.Ready;
-                    index = addPageItem(pageItem2, false, pageItem2.f);
+                    pageItem2.rowType = PageItemType.Ready;
+                    index = addPageItem(pageItem2, false, pageItem2.rowChapterIndex);
                     pageItem = pageItem2;
                 } else {
                     break;
@@ -698,7 +698,7 @@ public class PageListAdapter extends BaseAdapter {
             PerformanceTracker.reportReaderStart("listview", "ready");
             return;
         }
-        if (pageItem.h == PageItemType.Failed_Pay || (pageItem.h == PageItemType.Empty && (BookInfoHelper.getCurrentBookModel().renderer instanceof PageRenderer))) {
+        if (pageItem.rowType == PageItemType.Failed_Pay || (pageItem.rowType == PageItemType.Empty && (BookInfoHelper.getCurrentBookModel().renderer instanceof PageRenderer))) {
             PerformanceTracker.reportReaderStart("listview", "ready");
             return;
         }
@@ -778,13 +778,13 @@ public class PageListAdapter extends BaseAdapter {
         ChapterCache chapterBuilder = getChapterBuilder();
         LoadState state = LoadState.EMPTY;
         if (pageItem != null && chapterBuilder != null) {
-            state = chapterBuilder.getStyleAt(pageItem.f);
+            state = chapterBuilder.getStyleAt(pageItem.rowChapterIndex);
         }
-        if (pageItem != null && pageItem.h == PageItemType.AD) {
+        if (pageItem != null && pageItem.rowType == PageItemType.AD) {
             return 6;
-        } else if (pageItem != null && pageItem.h == PageItemType.BOOK_TAIL_THANKS) {
+        } else if (pageItem != null && pageItem.rowType == PageItemType.BOOK_TAIL_THANKS) {
             return 7;
-        } else if (pageItem != null && pageItem.h == PageItemType.CHAPTER_END_COMMENT) {
+        } else if (pageItem != null && pageItem.rowType == PageItemType.CHAPTER_END_COMMENT) {
             return 8;
         }
         // view type by the position of the load state
@@ -848,7 +848,7 @@ public class PageListAdapter extends BaseAdapter {
                     emptyView = null;
                     ReaderBridge gotoLoginImplBridge = BookInfoHelper.getReaderBridge();
                     if (gotoLoginImplBridge != null && gotoLoginImplBridge.isAutoScroll() && pageItem != null) {
-                        controll.requestChapter(pageItem.f);
+                        controll.requestChapter(pageItem.rowChapterIndex);
                     }
                     emptyShown = false;
                     view = getChapterPreviewView(parent, pageItem, type);
@@ -859,7 +859,7 @@ public class PageListAdapter extends BaseAdapter {
                     break;
                 case 5://Empty page load
                     if (controll != null && pageItem != null) {
-                        controll.requestChapter(pageItem.f);
+                        controll.requestChapter(pageItem.rowChapterIndex);
                     }
                     view = getLoadingView(convertView, parent, pageItem, type, visiblePages);
                     break;
@@ -974,7 +974,7 @@ public class PageListAdapter extends BaseAdapter {
         ReaderBridge manager = ReaderManager.getInstance(parent.getContext()).launcher;
         View preview = null;
         if (manager != null && getChapterBuilder() != null && pageItem != null) {
-            BookDetail detail = getChapterBuilder().getCachedModel(pageItem.f);
+            BookDetail detail = getChapterBuilder().getCachedModel(pageItem.rowChapterIndex);
             if (detail != null) {
                 /**manual purchase, set status not paid or not logged in */
                 detail.status = PayStatus.NOT_PAY;
@@ -982,7 +982,7 @@ public class PageListAdapter extends BaseAdapter {
                     detail.status = PayStatus.NOT_LOGIN;
                 }
 				/**The cached detail may belong to another chapter*/
-                if (pageItem.f == detail.chapterIndex) {
+                if (pageItem.rowChapterIndex == detail.chapterIndex) {
                     /**Preview page added*/
                     preview = manager.createView(parent.getContext(), detail);
                     ViewGroup viewParent = (ViewGroup) preview.getParent();
@@ -1025,7 +1025,7 @@ public class PageListAdapter extends BaseAdapter {
             JSONObject data = new JSONObject();
             try {
                 data.put("gid", gid);
-                data.put("cid", CidUtils.toCid(item.f));
+                data.put("cid", CidUtils.toCid(item.rowChapterIndex));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1107,7 +1107,7 @@ public class PageListAdapter extends BaseAdapter {
         }
         if (bridge != null && getChapterBuilder() != null && pageItem != null) {
             BookInfoHelper.queryBridgeString("setCurPageId", pageItem.toString());
-            convertView = bridge.inflateView("get_ad_view", BookInfoHelper.getChapterInfoText(pageItem.f), pageItem.toString());
+            convertView = bridge.inflateView("get_ad_view", BookInfoHelper.getChapterInfoText(pageItem.rowChapterIndex), pageItem.toString());
             convertView.setTag(pageItem.toString());
             LruCache<PageItem, View> adViewCache = ReaderUiHost.mInstance.adViewCache;
             if (adViewCache != null) {
@@ -1122,11 +1122,11 @@ public class PageListAdapter extends BaseAdapter {
                 ((ViewGroup) convertView).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             }
             PageItem nextItem = getItem(currentPosition + 1);
-            int chapterIndex = pageItem.f;
+            int chapterIndex = pageItem.rowChapterIndex;
             // remember whether this ad page closes its chapter
             if (!AdPageShift.shouldShowAdAt(chapterIndex)) {
                 AdPageShift.atChapterEnd = false;
-            } else if (nextItem == null || nextItem.f > chapterIndex) {
+            } else if (nextItem == null || nextItem.rowChapterIndex > chapterIndex) {
                 AdPageShift.atChapterEnd = true;
             }
             View adContainer = convertView.findViewWithTag("ad_view_container");
@@ -1279,7 +1279,7 @@ public class PageListAdapter extends BaseAdapter {
         if (type == 5) {
             // request the data of the current chapter
             if (controll != null && pageItem != null) {
-                controll.requestChapter(pageItem.f);
+                controll.requestChapter(pageItem.rowChapterIndex);
             }
         }
         if (bitmapStatusMap == null)
@@ -1289,7 +1289,7 @@ public class PageListAdapter extends BaseAdapter {
             if (visiblePageItems[i] != null && bitmapStatusMap.get(visiblePageItems[i].endCursor) != PageState.ready) {
                 // Only chapters with loaded content are rendered. Pages of placeholder chapters
                 // wait for their data.
-                if (loadedChapterIndexes.contains(visiblePageItems[i].f)) {
+                if (loadedChapterIndexes.contains(visiblePageItems[i].rowChapterIndex)) {
                     prepareBitmap(visiblePageItems[i]);
                 }
             }
@@ -1304,12 +1304,12 @@ public class PageListAdapter extends BaseAdapter {
      */
     public final PageItem createAdItem(PageItem previousPageItem, int chapterIndex) {
         PageItem item = new PageItem();
-        item.f = chapterIndex;
+        item.rowChapterIndex = chapterIndex;
         if (previousPageItem != null) {
          item.endCursor.setContent(previousPageItem.endCursor);
          item.startCursor.setContent(previousPageItem.startCursor);
         }
-        item.h = PageItemType.AD;
+        item.rowType = PageItemType.AD;
         return item;
     }
 
@@ -1338,10 +1338,10 @@ public class PageListAdapter extends BaseAdapter {
                 // to 0 if that is missing.
                 for (int i = startPos; i < displayItems.size(); i++) {
                     PageItem tempItem = displayItems.get(i);
-                    if (tempItem.f == chapterIndex && tempItem.h == PageItemType.AD) {
+                    if (tempItem.rowChapterIndex == chapterIndex && tempItem.rowType == PageItemType.AD) {
                         chapterHasAd = true;
                         break;
-                    } else if (tempItem.f > chapterIndex && tempItem.h == PageItemType.AD) {
+                    } else if (tempItem.rowChapterIndex > chapterIndex && tempItem.rowType == PageItemType.AD) {
                         endPos = i;
                         break;
                     }
@@ -1352,7 +1352,7 @@ public class PageListAdapter extends BaseAdapter {
                     int startPos2 = 0;
                     for (int j = endPos - 1; j >= 0; j--) {
                         PageItem tempItem = displayItems.get(j);
-                        if (tempItem.h == PageItemType.AD) {
+                        if (tempItem.rowType == PageItemType.AD) {
                             startPos2 = j;
                             break;
                         }
@@ -1372,7 +1372,7 @@ public class PageListAdapter extends BaseAdapter {
                 // on, while the positions are below endIdx.
                 for (int i = startIdx + limit; i < endIdx; i += limit) {
                     PageItem tempItem = displayItems.get(i);
-                    int currentIdx = tempItem.f;
+                    int currentIdx = tempItem.rowChapterIndex;
                     if (currentIdx > chapterIndex) {
                         break;
                     } else if (currentIdx == chapterIndex) {
@@ -1399,14 +1399,14 @@ public class PageListAdapter extends BaseAdapter {
             for (int i = 0; i < displayItems.size(); i++) {
                 PageItem current = displayItems.get(i);
                 PageItem next = (i + 1 < displayItems.size()) ? displayItems.get(i + 1) : null;
-                if (current.f == chapterIndex && (next == null || next.f == chapterIndex + 1)) {
+                if (current.rowChapterIndex == chapterIndex && (next == null || next.rowChapterIndex == chapterIndex + 1)) {
                     targetPage = current;
                     break;
                 }
             }
         }
         item = createAdItem(targetPage, chapterIndex);
-        if (targetPage != null && targetPage.h != PageItemType.AD) {
+        if (targetPage != null && targetPage.rowType != PageItemType.AD) {
             int targetPosition = displayItems.indexOf(targetPage);
             if (targetPosition == displayItems.size() - 1) {
                 displayItems.add(item);
@@ -1431,15 +1431,15 @@ public class PageListAdapter extends BaseAdapter {
                 for (int i = 0; i < displayItems.size(); i++) {
                     PageItem current = displayItems.get(i);
                     PageItem next = (i + 1 < displayItems.size()) ? displayItems.get(i + 1) : null;
-                    if (next == null || (current.f == chapterIndex && next.f == chapterIndex + 1)) {
+                    if (next == null || (current.rowChapterIndex == chapterIndex && next.rowChapterIndex == chapterIndex + 1)) {
                         targetPage = current;
                         break;
                     }
                 }
             }
             item = createAdItem(targetPage, chapterIndex);
-            if (targetPage != null && targetPage.h != PageItemType.AD) {
-                String chapterPageIndex = targetPage.f + ":" + targetPage.g;
+            if (targetPage != null && targetPage.rowType != PageItemType.AD) {
+                String chapterPageIndex = targetPage.rowChapterIndex + ":" + targetPage.rowStartKey;
                 int targetPosition = chapterPosMap.get(chapterPageIndex);
                 displayItems.add(targetPosition + 1, item);
                 refreshDisplayItems(false);
@@ -1473,7 +1473,7 @@ public class PageListAdapter extends BaseAdapter {
                         int chapterIndex = Integer.parseInt(key_arr[0]);
                         int paragraphIndex = Integer.parseInt(key_arr[1]);
                         for (PageItem pageItem : pageItems) {
-                            String pageKey = pageItem.f + ":" + pageItem.g;
+                            String pageKey = pageItem.rowChapterIndex + ":" + pageItem.rowStartKey;
                             String[] pageKey_arr = pageKey.split(":");
                             if (pageKey_arr != null && pageKey_arr.length > 0) {
                                 int chapter = Integer.parseInt(pageKey_arr[0]);
@@ -1539,7 +1539,7 @@ public class PageListAdapter extends BaseAdapter {
         loadedChapterIndexes.clear();
         for (PageItem pageItem : pageItems) {
             if (!pageItem.endCursor.isEmpty()) {
-                loadedChapterIndexes.add(pageItem.f);
+                loadedChapterIndexes.add(pageItem.rowChapterIndex);
             }
         }
         FBReader fbReader = BookInfoHelper.getReader();
@@ -1589,9 +1589,9 @@ public class PageListAdapter extends BaseAdapter {
      * "before" in both directions, so it is not a strict order.
      */
     public boolean isBefore(PageItem pageItem, PageItem pageItem2) {
-        int index0 = pageItem.f;
+        int index0 = pageItem.rowChapterIndex;
         ChapterContent content0 = pageItem.endCursor;
-        int index1 = pageItem2.f;
+        int index1 = pageItem2.rowChapterIndex;
         ChapterContent content1 = pageItem2.endCursor;
         if (index0 < index1) return true;
         else if (index0 > index1) return false;
@@ -1614,10 +1614,10 @@ public class PageListAdapter extends BaseAdapter {
      * Adds at most one Failed_Data page per chapter.
      */
     public final void markFailedData(PageItem pageItem, int chapterIndex) {
-        if (!failedDataIndexes.contains(pageItem.f)) {
-            pageItem.h = PageItemType.Failed_Data;
+        if (!failedDataIndexes.contains(pageItem.rowChapterIndex)) {
+            pageItem.rowType = PageItemType.Failed_Data;
             addPageItem(pageItem, false, chapterIndex);
-            failedDataIndexes.add(pageItem.f);
+            failedDataIndexes.add(pageItem.rowChapterIndex);
         }
 
     }

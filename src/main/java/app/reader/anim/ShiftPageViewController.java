@@ -196,8 +196,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    public void reopenPage() {
       PageItem currentPage = this.getCurrentItem();
       if (currentPage != null) {
-         int chapterIndex = currentPage.f;
-         String pageId = currentPage.g;
+         int chapterIndex = currentPage.rowChapterIndex;
+         String pageId = currentPage.rowStartKey;
          FBReader reader = BookInfoHelper.getReader();
          if (reader != null) {
             reader.postDelayed(new LogEntryTask(this, chapterIndex, pageId), 300L);
@@ -249,7 +249,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          int lastVisible = this.listView.getLastVisiblePosition();
          PageItem lastItem = this.pageAdapter.getItem(lastVisible);
          if (lastItem != null) {
-            int nextIndex = lastItem.f + 1;
+            int nextIndex = lastItem.rowChapterIndex + 1;
             ChapterCache provider = PageListAdapter.getChapterBuilder();
             if (provider != null) {
                ChapterList chapterList = provider.bookDirectory;
@@ -365,7 +365,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          }
 
          if (item != null) {
-            this.invalidatePage(item.f, item.g);
+            this.invalidatePage(item.rowChapterIndex, item.rowStartKey);
          }
 
          // The end-of-book check runs when the page after the first visible one is the last
@@ -476,7 +476,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       if (ReaderManager.pendingIndex != -1 && this.pageAdapter != null && firstVisibleItem >= 0 && firstVisibleItem < this.pageAdapter.getCount()) {
          PageItem item = this.pageAdapter.getItem(firstVisibleItem);
-         if (item != null && item.f == ReaderManager.pendingIndex) {
+         if (item != null && item.rowChapterIndex == ReaderManager.pendingIndex) {
             // Action 3 is MotionEvent.ACTION_CANCEL. It cancels the touch in progress so the list
             // stops at the pending chapter instead of flinging past it.
             this.listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0F, 0.0F, 0));
@@ -539,11 +539,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          // last.
          if (itemAt != null && nextItem != null && previousItem != null) {
             String direction = "";
-            if (itemAt.f > previousItem.f) {
+            if (itemAt.rowChapterIndex > previousItem.rowChapterIndex) {
                direction = "scrollup";
             }
 
-            if (itemAt.f < nextItem.f) {
+            if (itemAt.rowChapterIndex < nextItem.rowChapterIndex) {
                direction = "scrolldown";
             }
 
@@ -561,7 +561,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                            // The event is reported only at a chapter boundary, meaning a
                            // neighbouring page belongs to a different chapter than the first
                            // visible page.
-                           if (nextItem.f != itemAt.f || previousItem.f != itemAt.f) {
+                           if (nextItem.rowChapterIndex != itemAt.rowChapterIndex || previousItem.rowChapterIndex != itemAt.rowChapterIndex) {
                               long scrollDelta = this.lastScrollTimestamp - this.lastAdTime;
                               // Boundary events are throttled to one every 5000 ms. lastAdTime
                               // holds the timestamp of the last report, not the time an ad was
@@ -581,7 +581,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                                  HashMap<String, String> logData = new HashMap<String, String>();
                                  logData.put("bookid", bookInfo.bookId);
                                  builder = (new StringBuilder()).append("");
-                                 builder.append(itemAt.f);
+                                 builder.append(itemAt.rowChapterIndex);
                                  logData.put("cid", builder.toString());
                                  if (!TextUtils.isEmpty(cpid)) {
                                     logData.put("cpid", cpid);
@@ -758,7 +758,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                // The list's state is reset so a later idle callback does not start a second snap.
                this.listView.setScrollState(0);
                if (item != null) {
-                  this.invalidatePage(item.f, item.g);
+                  this.invalidatePage(item.rowChapterIndex, item.rowStartKey);
                   this.updateChapterLockState(this.getCurrentPageIndex());
                }
             } else {
@@ -909,28 +909,28 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                }
 
                if (firstChild == null) {
-                  return nextItem.f;
+                  return nextItem.rowChapterIndex;
                }
 
                if (secondChild == null) {
-                  return item.f;
+                  return item.rowChapterIndex;
                }
 
                firstChild.getLocalVisibleRect(firstRect);
                secondChild.getLocalVisibleRect(secondRect);
                // the second page counts as current once more than half of it is visible
                if ((double)secondRect.bottom > (double)secondChild.getHeight() * 0.5) {
-                  return nextItem.f;
+                  return nextItem.rowChapterIndex;
                }
 
-               return item.f;
+               return item.rowChapterIndex;
             }
 
             return this.pageAdapter.currentChapterIndex;
          }
 
          if (childCount == 1 && item != null) {
-            return item.f;
+            return item.rowChapterIndex;
          }
 
          return this.pageAdapter.currentChapterIndex;
@@ -950,7 +950,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             // Frames are drawn only when both of the top two positions hold ready or ad pages.
             // Otherwise auto-scroll is stopped.
             if (firstItem != null && secondItem != null && (firstItem.type == PageItemType.Ready || firstItem.type == PageItemType.AD) && (secondItem.type == PageItemType.Ready || secondItem.type == PageItemType.AD)) {
-               viewController.invalidatePage(firstItem.f, firstItem.g);
+               viewController.invalidatePage(firstItem.rowChapterIndex, firstItem.rowStartKey);
                Bitmap bitmapFirst = viewController.loadBitmap(firstItem);
                Bitmap bitmapSecond = viewController.loadBitmap(secondItem);
                // If either bitmap is still being prepared, this frame is skipped without stopping
@@ -1112,14 +1112,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
       if (this.pageAdapter != null && this.listView != null) {
          PageItem item = this.pageAdapter.getItem(this.listView.getFirstVisiblePosition());
          if (item != null) {
-            int chapter = item.f;
+            int chapter = item.rowChapterIndex;
             // Items with chapter -1 never overwrite the adapter's current chapter.
             if (chapter == -1) {
                return;
             }
 
             PageListAdapter adapter = this.pageAdapter;
-            String chapterKey = item.g;
+            String chapterKey = item.rowStartKey;
             adapter.currentChapterIndex = chapter;
             adapter.currentChapterId = chapterKey;
          }
@@ -1151,8 +1151,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          int firstVisible = this.listView.getFirstVisiblePosition();
          if (firstVisible >= 0 && firstVisible < this.pageAdapter.getCount()) {
             PageItem item = this.pageAdapter.getItem(firstVisible);
-            if (item != null && item.f > 0) {
-               return item.f;
+            if (item != null && item.rowChapterIndex > 0) {
+               return item.rowChapterIndex;
             }
          }
       }
@@ -1165,8 +1165,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
          int firstVisible = this.listView.getFirstVisiblePosition();
          PageItem firstItem = this.pageAdapter.getItem(firstVisible);
          if (firstItem != null && firstItem.endCursor != null) {
-            int chapterIndex = firstItem.f;
-            String sizeOfTextBefore = firstItem.g;
+            int chapterIndex = firstItem.rowChapterIndex;
+            String sizeOfTextBefore = firstItem.rowStartKey;
             BookReaderBridge reader = (BookReaderBridge)ReaderHost.instance;
             if (reader != null) {
                reader.openChapter(chapterIndex, sizeOfTextBefore);

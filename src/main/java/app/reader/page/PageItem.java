@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * One row of the lite reader's page list: a text page of a chapter, or an ad, banner, loading or
- * error row. The shift list (PageListAdapter) keys its rows by f (chapter), g (the page start key) and h (type).
+ * error row. The shift list (PageListAdapter) keys its rows by rowChapterIndex, rowStartKey (the page start key) and rowType.
  */
 public class PageItem {
     public PageItemType type = PageItemType.Ready;
@@ -68,9 +68,9 @@ public class PageItem {
         }
     }
 
-    public int f;
-    public String g;
-    public PageItemType h;
+    public int rowChapterIndex;
+    public String rowStartKey;
+    public PageItemType rowType;
 
     /** Whether this is the last page of its chapter. */
     public boolean isChapterEnd() {

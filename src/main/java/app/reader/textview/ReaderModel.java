@@ -341,9 +341,9 @@ public abstract class ReaderModel extends ReaderProgress {
 
     /** Lays a page of the scroll list out from start; end is moved to where the page ends. */
     public void layoutPage(PageItem page, ChapterContent start, ChapterContent end) {
-        // The shift list's rows carry their chapter in f, the lite reader's pages in chapterIndex.
-        if (page.f != 0) {
-            page.chapterIndex = page.f;
+        // The shift list's rows carry their chapter in rowChapterIndex, the lite reader's pages in chapterIndex.
+        if (page.rowChapterIndex != 0) {
+            page.chapterIndex = page.rowChapterIndex;
         }
         PageItem laid = buildPage(page.chapterIndex, start);
         page.text = laid.text;

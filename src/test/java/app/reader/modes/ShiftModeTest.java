@@ -51,8 +51,8 @@ public class ShiftModeTest {
         assertSame(shift.container, shift.listView.getParent());
         assertTrue(shift.listView.getChildCount() > 0);
         PageItem first = shift.pageAdapter.getItem(shift.listView.getFirstVisiblePosition());
-        assertEquals(0, first.f);
-        assertEquals(PageItemType.Ready, first.h);
+        assertEquals(0, first.rowChapterIndex);
+        assertEquals(PageItemType.Ready, first.rowType);
         assertTrue(first.text, first.text.startsWith("第一章 出山"));
         assertTrue(first.text.contains("清晨的雾气笼罩着山谷"));
     }

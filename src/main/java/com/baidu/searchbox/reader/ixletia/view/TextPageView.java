@@ -78,11 +78,11 @@ public class TextPageView extends View {
         int height = 0;
 
         if (null != textPage) {
-            ReaderLog.debug("TextPageView", "isEndPageInChapter:" + textPage.isChapterEnd() + "-isEndChapter:" + BookFileUtils.isEndChapter(textPage.f));
+            ReaderLog.debug("TextPageView", "isEndPageInChapter:" + textPage.isChapterEnd() + "-isEndChapter:" + BookFileUtils.isEndChapter(textPage.rowChapterIndex));
         }
         int paddingH = 0;
         // The last page of the last chapter gets 200 px of extra height.
-        if (null != textPage && textPage.isChapterEnd() && BookFileUtils.isEndChapter(textPage.f)) {
+        if (null != textPage && textPage.isChapterEnd() && BookFileUtils.isEndChapter(textPage.rowChapterIndex)) {
             paddingH = 200;
         }
         if (null != textPage) {
