@@ -541,38 +541,38 @@ public abstract class TaskRegistry implements SchemeCallback {
      * Reverse of parseBookInfo. A chapter with an empty name or no read type makes the whole
      * result null, and so does a non-PLAIN_OFFLINE chapter with an empty id.
      */
-    public static Catalog convertBookInfo(ChapterList n) {
+    public static Catalog convertBookInfo(ChapterList chapterList) {
         ReaderLog.error("extraWarning", "extraInfo used in ReaderProtoManager.parseObject");
-        if (n == null || TextUtils.isEmpty(n.modelId) || n.readType == null) {
+        if (chapterList == null || TextUtils.isEmpty(chapterList.modelId) || chapterList.readType == null) {
             return null;
         }
-        final ReaderConfigBuilder a = Catalog.newBuilder();
+        final ReaderConfigBuilder catalogBuilder = Catalog.newBuilder();
         String modelId;
-        if ((modelId = n.modelId) == null) {
+        if ((modelId = chapterList.modelId) == null) {
             throw new NullPointerException();
         }
         // Every field assignment sets its presence bit first, matching the bits that parseBookInfo
         // checks.
-        a.bitField |= 1;
-        a.name = modelId;
-        if (!TextUtils.isEmpty(n.novelName)) {
-            if ((modelId = n.novelName) == null) {
+        catalogBuilder.bitField |= 1;
+        catalogBuilder.name = modelId;
+        if (!TextUtils.isEmpty(chapterList.novelName)) {
+            if ((modelId = chapterList.novelName) == null) {
                 throw new NullPointerException();
             }
-            a.bitField |= 2;
-            a.value = modelId;
+            catalogBuilder.bitField |= 2;
+            catalogBuilder.value = modelId;
         }
         Placement value;
-        if ((value = fromProtoBookType(n.readType)) == null) {
+        if ((value = fromProtoBookType(chapterList.readType)) == null) {
             throw new NullPointerException();
         }
-        a.bitField |= 4;
-        a.sourceType = value;
-        final boolean encrypted = n.encrypted;
-        a.bitField |= 8;
-        a.enabled = encrypted;
-        for (int i = 0; i < n.chapters.size(); ++i) {
-            final ChapterInfo niceItem = n.getChapter(i);
+        catalogBuilder.bitField |= 4;
+        catalogBuilder.sourceType = value;
+        final boolean encrypted = chapterList.encrypted;
+        catalogBuilder.bitField |= 8;
+        catalogBuilder.enabled = encrypted;
+        for (int i = 0; i < chapterList.chapters.size(); ++i) {
+            final ChapterInfo niceItem = chapterList.getChapter(i);
             final ReadType protoType = niceItem.readType;
             if (TextUtils.isEmpty(niceItem.chapterName) || protoType == null) {
                 return null;
@@ -580,39 +580,39 @@ public abstract class TaskRegistry implements SchemeCallback {
             if (protoType != ReadType.PLAIN_OFFLINE && TextUtils.isEmpty(niceItem.chapterId)) {
                 return null;
             }
-            final ReaderItemBuilder a2 = ReaderItem.newBuilder();
+            final ReaderItemBuilder itemBuilder = ReaderItem.newBuilder();
             String itemId;
             if ((itemId = niceItem.chapterId) == null) {
                 throw new NullPointerException();
             }
-            a2.bitField |= 1;
-            a2.name = itemId;
+            itemBuilder.bitField |= 1;
+            itemBuilder.name = itemId;
             if ((itemId = niceItem.chapterName) == null) {
                 throw new NullPointerException();
             }
-            a2.bitField |= 2;
-            a2.value = itemId;
+            itemBuilder.bitField |= 2;
+            itemBuilder.value = itemId;
             if (!TextUtils.isEmpty(niceItem.extraInfo)) {
                 if ((itemId = niceItem.extraInfo) == null) {
                     throw new NullPointerException();
                 }
-                a2.bitField |= 4;
-                a2.path = itemId;
+                itemBuilder.bitField |= 4;
+                itemBuilder.path = itemId;
             }
             if ((value = fromProtoBookType(niceItem.readType)) == null) {
                 throw new NullPointerException();
             }
-            a2.bitField |= 8;
-            a2.sourceType = value;
+            itemBuilder.bitField |= 8;
+            itemBuilder.sourceType = value;
             int value2 = niceItem.updateStatus();
-            a2.bitField |= 0x20;
-            a2.index = value2;
+            itemBuilder.bitField |= 0x20;
+            itemBuilder.index = value2;
             if ((itemId = niceItem.version) == null) {
                 throw new NullPointerException();
             }
-            a2.bitField |= 0x10;
-            a2.label = itemId;
-            final ReaderItem buildPartial = a2.buildPartial();
+            itemBuilder.bitField |= 0x10;
+            itemBuilder.label = itemId;
+            final ReaderItem buildPartial = itemBuilder.buildPartial();
             final byte itemState = buildPartial.memoizedIsInitialized;
             boolean itemInitialized;
             // memoizedIsInitialized is -1 until computed. When it is unknown, the item is marked
@@ -626,10 +626,10 @@ public abstract class TaskRegistry implements SchemeCallback {
             if (!itemInitialized) {
                 throw new UninitializedMessageException(buildPartial);
             }
-            a.ensureItemsMutable();
-            a.items.add(buildPartial);
+            catalogBuilder.ensureItemsMutable();
+            catalogBuilder.items.add(buildPartial);
         }
-        final Catalog buildPartial2 = a.buildPartial();
+        final Catalog buildPartial2 = catalogBuilder.buildPartial();
         final byte catalogState = buildPartial2.memoizedIsInitialized;
         boolean catalogInitialized = true;
         // Same memoized check as for each item, applied to the finished catalog.
@@ -651,59 +651,59 @@ public abstract class TaskRegistry implements SchemeCallback {
      * Slices with an empty site, a negative offset or a non-positive length are skipped silently
      * instead of failing the whole list.
      */
-    public static ChapterData convertCatalog(ChapterCache y) {
-        if (y == null || TextUtils.isEmpty(y.bookId) || TextUtils.isEmpty(y.language) || y.readType == null) {
+    public static ChapterData convertCatalog(ChapterCache chapterCache) {
+        if (chapterCache == null || TextUtils.isEmpty(chapterCache.bookId) || TextUtils.isEmpty(chapterCache.language) || chapterCache.readType == null) {
             return null;
         }
-        final BundleBuilder a = ChapterData.newBuilder();
+        final BundleBuilder dataBuilder = ChapterData.newBuilder();
         String bookId;
-        if ((bookId = y.bookId) == null) {
+        if ((bookId = chapterCache.bookId) == null) {
             throw new NullPointerException();
         }
-        a.bits |= 1;
-        a.name = bookId;
-        if ((bookId = y.language) == null) {
+        dataBuilder.bits |= 1;
+        dataBuilder.name = bookId;
+        if ((bookId = chapterCache.language) == null) {
             throw new NullPointerException();
         }
-        a.bits |= 2;
-        a.path = bookId;
+        dataBuilder.bits |= 2;
+        dataBuilder.path = bookId;
         Placement value;
-        if ((value = fromProtoBookType(y.readType)) == null) {
+        if ((value = fromProtoBookType(chapterCache.readType)) == null) {
             throw new NullPointerException();
         }
-        a.bits |= 4;
-        a.placement = value;
-        for (int i = 0; i < y.models.size(); ++i) {
-            final ChapterSlice v = y.getModelByIndex(i);
-            if (v != null && !TextUtils.isEmpty(v.modelSite) && v.chapterOffset >= 0
-                    && v.chapterLength > 0 && v.readType != null) {
-                final ItemBuilder a2 = Item.newBuilder();
-                final int chapterOffset = v.chapterOffset;
-                a2.bits |= 1;
-                a2.id = chapterOffset;
-                final int chapterLength = v.chapterLength;
-                a2.bits |= 2;
-                a2.count = chapterLength;
+        dataBuilder.bits |= 4;
+        dataBuilder.placement = value;
+        for (int i = 0; i < chapterCache.models.size(); ++i) {
+            final ChapterSlice slice = chapterCache.getModelByIndex(i);
+            if (slice != null && !TextUtils.isEmpty(slice.modelSite) && slice.chapterOffset >= 0
+                    && slice.chapterLength > 0 && slice.readType != null) {
+                final ItemBuilder itemBuilder = Item.newBuilder();
+                final int chapterOffset = slice.chapterOffset;
+                itemBuilder.bits |= 1;
+                itemBuilder.id = chapterOffset;
+                final int chapterLength = slice.chapterLength;
+                itemBuilder.bits |= 2;
+                itemBuilder.count = chapterLength;
                 String modelSite;
-                if ((modelSite = v.modelSite) == null) {
+                if ((modelSite = slice.modelSite) == null) {
                     throw new NullPointerException();
                 }
-                a2.bits |= 4;
-                a2.label = modelSite;
+                itemBuilder.bits |= 4;
+                itemBuilder.label = modelSite;
                 // The source site is optional and sets bit 8 only when it is non-empty.
-                if (!TextUtils.isEmpty(v.sourceSite)) {
-                    if ((modelSite = v.sourceSite) == null) {
+                if (!TextUtils.isEmpty(slice.sourceSite)) {
+                    if ((modelSite = slice.sourceSite) == null) {
                         throw new NullPointerException();
                     }
-                    a2.bits |= 8;
-                    a2.description = modelSite;
+                    itemBuilder.bits |= 8;
+                    itemBuilder.description = modelSite;
                 }
-                if ((value = fromProtoBookType(v.readType)) == null) {
+                if ((value = fromProtoBookType(slice.readType)) == null) {
                     throw new NullPointerException();
                 }
-                a2.bits |= 0x10;
-                a2.kind = value;
-                final Item build = a2.buildPartial();
+                itemBuilder.bits |= 0x10;
+                itemBuilder.kind = value;
+                final Item build = itemBuilder.buildPartial();
                 final byte itemState = build.memoizedIsInitialized;
                 boolean itemInitialized;
                 if (itemState != -1) {
@@ -715,11 +715,11 @@ public abstract class TaskRegistry implements SchemeCallback {
                 if (!itemInitialized) {
                     throw new UninitializedMessageException(build);
                 }
-                a.ensureItemsIsMutable();
-                a.items.add(build);
+                dataBuilder.ensureItemsIsMutable();
+                dataBuilder.items.add(build);
             }
         }
-        final ChapterData build2 = a.buildPartial();
+        final ChapterData build2 = dataBuilder.buildPartial();
         final byte dataState = build2.memoizedIsInitialized;
         boolean dataInitialized = true;
         if (dataState != -1) {
@@ -1120,12 +1120,12 @@ public abstract class TaskRegistry implements SchemeCallback {
         return Placement.PLAIN_LOCAL;
     }
 
-    public static ReadType toProtoBookType(final Placement g) {
-        if (g != null) {
+    public static ReadType toProtoBookType(final Placement placement) {
+        if (placement != null) {
             // This mirrors fromProtoBookType by Placement ordinal. Ordinal 1, unknown values and
             // null all become PLAIN_OFFLINE, so the two mappings round-trip only while both enums
             // keep the same order.
-            switch (g.ordinal()) {
+            switch (placement.ordinal()) {
                 case 0: {
                     return ReadType.ORGANIZED_ONLINE;
                 }
@@ -1210,26 +1210,26 @@ public abstract class TaskRegistry implements SchemeCallback {
      * exactly at 0. Non-linear layout managers give -1, and so false.
      */
     public static boolean isAtTop(final RecyclerView recyclerView) {
-        boolean b2;
-        final boolean b = b2 =false;
+        boolean atTop;
+        final boolean defaultValue = atTop =false;
         if (recyclerView != null) {
-            b2 = b;
+            atTop = defaultValue;
             if (recyclerView.getLayoutManager() != null) {
                 final int firstVisiblePosition = getFirstVisiblePosition(recyclerView.getLayoutManager());
-                final View c = recyclerView.getLayoutManager().findViewByPosition(firstVisiblePosition);
-                b2 = b;
+                final View view = recyclerView.getLayoutManager().findViewByPosition(firstVisiblePosition);
+                atTop = defaultValue;
                 if (firstVisiblePosition == 0) {
-                    b2 = b;
-                    if (c!=null) {
-                        b2 = b;
-                        if (c.getTop() == 0) {
-                            b2 = true;
+                    atTop = defaultValue;
+                    if (view!=null) {
+                        atTop = defaultValue;
+                        if (view.getTop() == 0) {
+                            atTop = true;
                         }
                     }
                 }
             }
         }
-        return b2;
+        return atTop;
     }
 
     public static int getScreenWidth(final Context context) {
@@ -1259,27 +1259,27 @@ public abstract class TaskRegistry implements SchemeCallback {
      * minus one, and the View obtained for it ends within its parent's height.
      */
     public static boolean isAtBottom(final RecyclerView recyclerView) {
-        boolean b2;
-        final boolean b = b2 =false;
+        boolean atBottom;
+        final boolean defaultValue = atBottom =false;
         if (recyclerView != null) {
-            b2 = b;
+            atBottom = defaultValue;
             if (recyclerView.getAdapter() != null) {
-                b2 = b;
+                atBottom = defaultValue;
                 if (recyclerView.getLayoutManager() != null) {
                     final int itemCount = recyclerView.getAdapter().getItemCount();
                     final int lastVisiblePosition = getLastVisiblePosition(recyclerView.getLayoutManager());
-                    final View c = recyclerView.getLayoutManager().findViewByPosition(lastVisiblePosition);
-                    b2 = b;
+                    final View view = recyclerView.getLayoutManager().findViewByPosition(lastVisiblePosition);
+                    atBottom = defaultValue;
                     if (itemCount > 0) {
-                        b2 = b;
+                        atBottom = defaultValue;
                         if (lastVisiblePosition >= itemCount - 1) {
-                            b2 = b;
-                            if (c != null) {
-                                b2 = b;
-                                if (c.getParent() != null) {
-                                    b2 = b;
-                                    if (c.getBottom() <= ((View)c.getParent()).getHeight()) {
-                                        b2 = true;
+                            atBottom = defaultValue;
+                            if (view != null) {
+                                atBottom = defaultValue;
+                                if (view.getParent() != null) {
+                                    atBottom = defaultValue;
+                                    if (view.getBottom() <= ((View)view.getParent()).getHeight()) {
+                                        atBottom = true;
                                     }
                                 }
                             }
@@ -1288,7 +1288,7 @@ public abstract class TaskRegistry implements SchemeCallback {
                 }
             }
         }
-        return b2;
+        return atBottom;
     }
 
     public static int getColorResId(final String s) {
