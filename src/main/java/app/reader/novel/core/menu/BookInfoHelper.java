@@ -211,14 +211,14 @@ public abstract class BookInfoHelper {
             for (int i = 0; i < localJSONArray.length(); i++) {
                 JSONObject localJSONObject = localJSONArray.getJSONObject(i);
                 if (localJSONObject != null) {
-                    String str1 = localJSONObject.getString("url");
-                    String str2 = localJSONObject.getString("title");
+                    String url = localJSONObject.getString("url");
+                    String title = localJSONObject.getString("title");
                     for (int j = 0; j < localObject.size(); j++) {
                         ChapterInfo item = (ChapterInfo) localObject.get(j);
                         // The first catalog item whose id matches a JSON url gets renamed, and
                         // the next JSON entry is then processed.
-                        if (str1 != null && str1.equals(item.chapterId)) {
-                            item.chapterName = str2;
+                        if (url != null && url.equals(item.chapterId)) {
+                            item.chapterName = title;
                             break;
                         }
                     }
@@ -329,12 +329,12 @@ public abstract class BookInfoHelper {
             List localChapters = localChapterList.chapters;
             if ((localChapters != null) && (localChapters.size() != 0)) {
                 JSONObject localJSONObject = new JSONObject(paramString);
-                String str1 = localJSONObject.optString("cid");
-                String str2 = localJSONObject.optString("content");
-                String str3 = localJSONObject.optString("title");
+                String cid = localJSONObject.optString("cid");
+                String content = localJSONObject.optString("content");
+                String title = localJSONObject.optString("title");
                 // Both the cid and the content must be non-empty. The title, however, may be empty
                 // and is still assigned.
-                if ((TextUtils.isEmpty(str1)) || (TextUtils.isEmpty(str2))) {
+                if ((TextUtils.isEmpty(cid)) || (TextUtils.isEmpty(content))) {
                     return;
                 }
                 Iterator chapterIterator = localChapters.iterator();
@@ -343,8 +343,8 @@ public abstract class BookInfoHelper {
                         return;
                     }
                     ChapterInfo item = (ChapterInfo) chapterIterator.next();
-                    if (str1.equals(item.chapterId)) {
-                        item.chapterName = str3;
+                    if (cid.equals(item.chapterId)) {
+                        item.chapterName = title;
                         return;
                     }
                 }
@@ -483,14 +483,14 @@ public abstract class BookInfoHelper {
                     for (int i = 0; i < localJSONArray.length(); i++) {
                         JSONObject localJSONObject1 = localJSONArray.getJSONObject(i);
                         if (localJSONObject1 != null) {
-                            String str1 = localJSONObject1.getString("url");
-                            String str2 = localJSONObject1.getString("title");
+                            String url = localJSONObject1.getString("url");
+                            String title = localJSONObject1.getString("title");
                             for (int j = 0; j < items.size(); j++) {
                                 ChapterInfo item = items.get(j);
                                 // As with the flat list, the first title match moves on to the
                                 // next JSON entry.
-                                if (str1 != null && str1.equals(item.chapterId)) {
-                                    item.chapterName = str2;
+                                if (url != null && url.equals(item.chapterId)) {
+                                    item.chapterName = title;
                                     break;
                                 }
                             }
@@ -785,17 +785,17 @@ public abstract class BookInfoHelper {
             if (controller == null) {
                 return -1;
             }
-            String str = controller.getProfileName();
-            int i = ReaderManager.getInstance(paramContext).getProgress();
+            String profileName = controller.getProfileName();
+            int progress = ReaderManager.getInstance(paramContext).getProgress();
             // The dark profile maps to opaque black (0xFF000000). Only the listed light profiles
             // use the manager's stored value, and every other profile gets -1, which is white.
-            if (str.equalsIgnoreCase("defaultDark")) {
+            if (profileName.equalsIgnoreCase("defaultDark")) {
                 return -16777216;
             }
-            if ((!str.equalsIgnoreCase("simple")) && (!str.equalsIgnoreCase("eye_friendly")) && (!str.equalsIgnoreCase("parchment")) && (!str.equalsIgnoreCase("memory")) && (!str.equalsIgnoreCase("gray")) && (!str.equalsIgnoreCase("darkyellow")) && (!str.equalsIgnoreCase("lite_green")) && (!str.equalsIgnoreCase("lite_yellow")) && (!str.equalsIgnoreCase("lite_pick")) && (!str.equalsIgnoreCase("lite_gray")) && (!str.equalsIgnoreCase("lite_brown"))) {
+            if ((!profileName.equalsIgnoreCase("simple")) && (!profileName.equalsIgnoreCase("eye_friendly")) && (!profileName.equalsIgnoreCase("parchment")) && (!profileName.equalsIgnoreCase("memory")) && (!profileName.equalsIgnoreCase("gray")) && (!profileName.equalsIgnoreCase("darkyellow")) && (!profileName.equalsIgnoreCase("lite_green")) && (!profileName.equalsIgnoreCase("lite_yellow")) && (!profileName.equalsIgnoreCase("lite_pick")) && (!profileName.equalsIgnoreCase("lite_gray")) && (!profileName.equalsIgnoreCase("lite_brown"))) {
                 return -1;
             }
-            return i;
+            return progress;
         } catch (Exception localException) {
             localException.printStackTrace();
             return -1;
