@@ -162,13 +162,13 @@ public class ExpandableChapterListAdapter extends BaseExpandableListAdapter impl
      * Returns null when chapters is null or the group has no children. childPosition is not
      * range-checked.
      */
-    public ChapterInfo getChild(int i, int i2) {
+    public ChapterInfo getChild(int groupPosition, int childPosition) {
         ChapterInfo chapterInfo;
         if (this.chapters != null) {
-            List<ChapterInfo> chapterInfos = this.chapters.get(i).chapters;
+            List<ChapterInfo> chapterInfos = this.chapters.get(groupPosition).chapters;
             if (chapterInfos != null) {
                 if (chapterInfos.size() > 0) {
-                    chapterInfo = chapterInfos.get(i2);
+                    chapterInfo = chapterInfos.get(childPosition);
                     return chapterInfo;
                 }
             }
@@ -190,8 +190,8 @@ public class ExpandableChapterListAdapter extends BaseExpandableListAdapter impl
         return childCount;
     }
 
-    public long getChildId(int i, int i2) {
-        return (long) i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return (long) childPosition;
     }
 
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
@@ -257,30 +257,30 @@ public class ExpandableChapterListAdapter extends BaseExpandableListAdapter impl
      * Header state: 2 at a group's last child, 0 for a collapsed group header, otherwise 1. It
      * also records firstVisibleGroup and childOffset.
      */
-    public int getHeaderState(int i, int i2) {
+    public int getHeaderState(int groupPosition, int childPosition) {
         int firstVisiblePosition = this.listView.getFirstVisiblePosition();
         this.firstVisibleGroup = ExpandableListView.getPackedPositionGroup(this.listView.getExpandableListPosition(firstVisiblePosition));
-        int childCount = this.getChildCount(i);
+        int childCount = this.getChildCount(groupPosition);
         // An empty group counts as one child, matching the placeholder footer.
         if (childCount <= 0) {
             childCount = 1;
         }
-        if (i2 == childCount - 1) {
+        if (childPosition == childCount - 1) {
             this.childOffset = 0;
             return 2;
         }
-        if (i2 == -1 && !this.listView.isGroupExpanded(i)) {
+        if (childPosition == -1 && !this.listView.isGroupExpanded(groupPosition)) {
             this.childOffset = 0;
             return 0;
         }
         // childOffset is the number of children left below the top row. For example, with 8
         // children and the top at child 3, it is 5.
-        this.childOffset = childCount - i2;
+        this.childOffset = childCount - childPosition;
         return 1;
     }
 
-    public int getChildrenCount(int i) {
-        int childrenCount = this.getChildCount(i);
+    public int getChildrenCount(int groupPosition) {
+        int childrenCount = this.getChildCount(groupPosition);
         // Never 0, so an empty group still shows its loading placeholder when expanded.
         if (childrenCount <= 0) {
             childrenCount = 1;
@@ -288,10 +288,10 @@ public class ExpandableChapterListAdapter extends BaseExpandableListAdapter impl
         return childrenCount;
     }
 
-    public ChapterCatalog getGroup(int i) {
+    public ChapterCatalog getGroup(int groupPosition) {
         ChapterCatalog chapterCatalog;
-        if (this.chapters != null && i >= 0 && i < this.chapters.size()) {
-            chapterCatalog = this.chapters.get(i);
+        if (this.chapters != null && groupPosition >= 0 && groupPosition < this.chapters.size()) {
+            chapterCatalog = this.chapters.get(groupPosition);
         } else {
             chapterCatalog = null;
         }
@@ -313,11 +313,11 @@ public class ExpandableChapterListAdapter extends BaseExpandableListAdapter impl
         return size;
     }
 
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPosition) {
+        return (long) groupPosition;
     }
 
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         ItemViewHolder itemViewHolder;
         View view2 = view;
 
@@ -337,16 +337,16 @@ public class ExpandableChapterListAdapter extends BaseExpandableListAdapter impl
         itemViewHolder.subtitle.setTextColor(this.postfixTextColor);
         // Keeps the icon view for each group position so the indicator drawable can be set by
         // position.
-        this.indicatorViews.put(i, itemViewHolder.icon);
-        Drawable drawable = z ? this.expandedIndicator : this.collapsedIndicator;
+        this.indicatorViews.put(groupPosition, itemViewHolder.icon);
+        Drawable drawable = isExpanded ? this.expandedIndicator : this.collapsedIndicator;
         if (drawable != null) {
-            ((ImageView) this.indicatorViews.get(i)).setImageDrawable(drawable);
+            ((ImageView) this.indicatorViews.get(groupPosition)).setImageDrawable(drawable);
         }
-        ChapterCatalog chapterCatalog = this.getGroup(i);
+        ChapterCatalog chapterCatalog = this.getGroup(groupPosition);
         if (chapterCatalog != null) {
-            String str = chapterCatalog.name;
+            String name = chapterCatalog.name;
             itemViewHolder.subtitle.setText("");
-            itemViewHolder.title.setText(str);
+            itemViewHolder.title.setText(name);
         }
         return view2;
     }
@@ -377,11 +377,11 @@ public class ExpandableChapterListAdapter extends BaseExpandableListAdapter impl
      * Collapses every other group so only one stays open, even when expansion comes from code
      * rather than a click.
      */
-    public void onGroupExpanded(int i) {
+    public void onGroupExpanded(int groupPosition) {
         int dataGroupCount = this.listView.getExpandableListAdapter().getGroupCount();
 
         for (int groupIndex = 0; groupIndex < dataGroupCount; groupIndex++) {
-            if (groupIndex != i && this.listView.isGroupExpanded(groupIndex)) {
+            if (groupIndex != groupPosition && this.listView.isGroupExpanded(groupIndex)) {
                 this.listView.collapseGroup(groupIndex);
             }
         }
@@ -411,7 +411,7 @@ public class ExpandableChapterListAdapter extends BaseExpandableListAdapter impl
     /**
      * The header view is reused, so its holder is created once and then read back from the tag.
      */
-    public void bindTitleView(View headerView, int groupPosition, int i, int i2) {
+    public void bindTitleView(View headerView, int groupPosition, int childPosition, int alpha) {
         ItemViewHolder holder = (ItemViewHolder) headerView.getTag();
         if (headerView.getTag() == null) {
             holder = new ItemViewHolder(this, null);
