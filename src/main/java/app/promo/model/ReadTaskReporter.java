@@ -33,20 +33,20 @@ public class ReadTaskReporter {
     }
 
     public void syncReadTask() {
-        JSONObject obj1 = AdSettings.loadTaskResult("pref_new_user", "read");
-        if (obj1 != null) {
-            boolean readDone = obj1.optBoolean("pref_json_read_task_done");
-            boolean readSync = obj1.optBoolean("pref_json_read_task_sync");
+        JSONObject readTask = AdSettings.loadTaskResult("pref_new_user", "read");
+        if (readTask != null) {
+            boolean readDone = readTask.optBoolean("pref_json_read_task_done");
+            boolean readSync = readTask.optBoolean("pref_json_read_task_sync");
             if (readDone && !readSync) {
                 reportTask("read");
                 return;
             }
         }
 
-        JSONObject obj2 = AdSettings.loadTaskResult("pref_new_user", "tts");
-        if (obj2 != null) {
-            boolean ttsDone = obj2.optBoolean("pref_json_tts_task_done");
-            boolean ttsSync = obj2.optBoolean("pref_json_tts_task_sync");
+        JSONObject ttsTask = AdSettings.loadTaskResult("pref_new_user", "tts");
+        if (ttsTask != null) {
+            boolean ttsDone = ttsTask.optBoolean("pref_json_tts_task_done");
+            boolean ttsSync = ttsTask.optBoolean("pref_json_tts_task_sync");
             if (ttsDone && !ttsSync) {
                 reportTask("tts");
             }
@@ -113,15 +113,15 @@ public class ReadTaskReporter {
         AdSettings.prepareNovel();
 
         if (!TextUtils.isEmpty(accountId)) {
-            JSONObject obj = AdSettings.loadTaskResult("pref_new_user", "tts");
+            JSONObject ttsTask = AdSettings.loadTaskResult("pref_new_user", "tts");
             try {
-                if (obj == null) {
-                    obj = new JSONObject();
-                    obj.put("pref_json_tts_task_done", false);
-                    obj.put("pref_json_tts_task_sync", false);
-                    AdSettings.saveTaskResult("pref_new_user", "tts", obj, true);
+                if (ttsTask == null) {
+                    ttsTask = new JSONObject();
+                    ttsTask.put("pref_json_tts_task_done", false);
+                    ttsTask.put("pref_json_tts_task_sync", false);
+                    AdSettings.saveTaskResult("pref_new_user", "tts", ttsTask, true);
                 }
-                localDone = obj.optBoolean("pref_json_tts_task_done", false);
+                localDone = ttsTask.optBoolean("pref_json_tts_task_done", false);
             } catch (Exception e) {
                 NovelLog.logErrorWithTag("NovelNewUserManager", "get speak task status error:"+e.getMessage());
             }
@@ -129,11 +129,11 @@ public class ReadTaskReporter {
 
         if (!localDone) {
             try {
-                JSONObject obj = AdSettings.loadTaskResult("pref_new_user", "tts");
-                if (!TextUtils.isEmpty(accountId) && obj != null) {
-                    obj.put("pref_json_tts_task_done", true);
-                    obj.put("pref_json_tts_task_sync", false);
-                    AdSettings.saveTaskResult("pref_new_user", "tts", obj, true);
+                JSONObject ttsTask = AdSettings.loadTaskResult("pref_new_user", "tts");
+                if (!TextUtils.isEmpty(accountId) && ttsTask != null) {
+                    ttsTask.put("pref_json_tts_task_done", true);
+                    ttsTask.put("pref_json_tts_task_sync", false);
+                    AdSettings.saveTaskResult("pref_new_user", "tts", ttsTask, true);
                     ReadTaskReporter.getInstance().reportTask("tts");
                 }
             } catch (Exception e) {
