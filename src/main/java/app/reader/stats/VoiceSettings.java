@@ -28,12 +28,12 @@ public abstract class VoiceSettings {
     public static void loadConfigs() {
         try {
             ReaderBridge bridge0 = BookInfoHelper.getReaderBridge();
-            String str0 = bridge0 == null ? null : (String) bridge0.getValue("GET_LEGAL_READER_MR_TTS_CONFIG", null);
-            VoicePlayManager.multiRoleVoice = VoiceConfig.fromJson(new JSONObject(str0));
+            String configJson = bridge0 == null ? null : (String) bridge0.getValue("GET_LEGAL_READER_MR_TTS_CONFIG", null);
+            VoicePlayManager.multiRoleVoice = VoiceConfig.fromJson(new JSONObject(configJson));
             ReaderBridge bridge1 = BookInfoHelper.getReaderBridge();
-            str0 = bridge1 == null ? null : (String) bridge1.getValue("GET_LEGAL_READER_TTS_CONFIG", null);
+            configJson = bridge1 == null ? null : (String) bridge1.getValue("GET_LEGAL_READER_TTS_CONFIG", null);
             try {
-                JSONArray array = new JSONArray(str0);
+                JSONArray array = new JSONArray(configJson);
                 // The list is cleared only when the new array is non-empty, so an empty or failed
                 // fetch keeps the old entries.
                 if (array.length() > 0) {
@@ -52,9 +52,9 @@ public abstract class VoiceSettings {
                 e.printStackTrace();
             }
             ReaderBridge bridge2 = BookInfoHelper.getReaderBridge();
-            str0 = bridge2 == null ? null : (String) bridge2.getValue("GET_ENCODE_READER_TTS_CONFIG", null);
+            configJson = bridge2 == null ? null : (String) bridge2.getValue("GET_ENCODE_READER_TTS_CONFIG", null);
             try {
-                JSONArray array = new JSONArray(str0);
+                JSONArray array = new JSONArray(configJson);
                 // This list is never cleared, so calling this again appends duplicates.
                 if (array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
