@@ -164,24 +164,24 @@ public class ChapterCacheStore {
     }
 
     /**
-     * Returns the index of str2 in the sentence list of book str, or 0 when either key is empty or
-     * the book was never parsed.
+     * Returns the index of sentence in the sentence list of book bookId, or 0 when either key is
+     * empty or the book was never parsed.
      */
-    public int findOffset(String str, String str2, String str3) {
+    public int findOffset(String bookId, String sentence, String nextSentence) {
         NovelDownloadTask novelDownloadTask;
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(bookId) || TextUtils.isEmpty(sentence)) {
             return 0;
         }
         HashMap<String, NovelDownloadTask> hashMap = this.entries;
-        if (hashMap == null || (novelDownloadTask = hashMap.get(str)) == null) {
+        if (hashMap == null || (novelDownloadTask = hashMap.get(bookId)) == null) {
             return 0;
         }
-        int indexOf = novelDownloadTask.sentences.indexOf(str2);
+        int indexOf = novelDownloadTask.sentences.indexOf(sentence);
         if (indexOf < 0) {
             // falls back to the sentence before the second one
-            int fallback = novelDownloadTask.sentences.indexOf(str3);
-            // If str3 is at index 0 or absent, the -1 from the failed str2 lookup is returned
-            // unchanged.
+            int fallback = novelDownloadTask.sentences.indexOf(nextSentence);
+            // If nextSentence is at index 0 or absent, the -1 from the failed sentence lookup is
+            // returned unchanged.
             if (fallback > 0) {
                 indexOf = fallback - 1;
             }
