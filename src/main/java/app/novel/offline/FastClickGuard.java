@@ -40,22 +40,22 @@ public class FastClickGuard implements CallbackApi {
     }
 
     /**
-     * Returns the external storage root joined with str. Returns "" when storage permission is not
-     * granted. A null str is treated as "", giving the root followed by a separator.
+     * Returns the external storage root joined with relativePath. Returns "" when storage permission
+     * is not granted. A null relativePath is treated as "", giving the root followed by a separator.
      */
-    public static String getStoragePath(String str) {
+    public static String getStoragePath(String relativePath) {
         String path = "";
-        if (str == null) {
-            str = "";
+        if (relativePath == null) {
+            relativePath = "";
         }
-        String str2;
+        String storageRoot;
         if (NovelFileUtils.isStorageGranted()) {
-            str2 = Environment.getExternalStorageDirectory().getPath();
+            storageRoot = Environment.getExternalStorageDirectory().getPath();
         } else {
-            str2 = null;
+            storageRoot = null;
         }
-        if (str2 != null) {
-            return TextBuilder.join(TextBuilder.newBuilder(str2), File.separator, str);
+        if (storageRoot != null) {
+            return TextBuilder.join(TextBuilder.newBuilder(storageRoot), File.separator, relativePath);
         }
         return path;
     }
@@ -233,8 +233,8 @@ public class FastClickGuard implements CallbackApi {
      */
     public static boolean isRapidClick(long delayMills) {
         long currTime = System.currentTimeMillis();
-        long j2 = currTime - lastClickTime;
-        if (0 < j2 && j2 < delayMills) {
+        long elapsed = currTime - lastClickTime;
+        if (0 < elapsed && elapsed < delayMills) {
             return true;
         }
         lastClickTime = currTime;
