@@ -60,10 +60,10 @@ public class VoiceControlFacade {
         return false;
     }
 
-    public void onPlayStatusChanged(String str) {
+    public void onPlayStatusChanged(String status) {
         // Key "3" closes the tone panel. It applies a role only when the session, AI checkbox and
         // cid all allow it; otherwise the panel just refreshes.
-        if (String.valueOf(3).equals(str)) {
+        if (String.valueOf(3).equals(status)) {
             ToneSelectPanel panel = ToneSelectPanel.getInstance();
             if (panel.enabled || panel.resumePending) {
                 if (!VoiceSession.getInstance().isAllowed() || !AppConfig.getInstance().isAiCheckboxChecked() || !CidUtils.isCidValid(ShiftPageViewController.getWidgetContext())) {
@@ -82,25 +82,25 @@ public class VoiceControlFacade {
                 panel.resumePending = false;
                 panel.enabled = false;
             }
-        } else if (String.valueOf(2).equals(str)) {
+        } else if (String.valueOf(2).equals(status)) {
             ToneSelectPanel.getInstance().resume();
             // Clears the retry flag before toggling, so the next playback starts fresh.
             SpeechController.getInstance().retried = false;
             TtsBridge.getInstance().togglePlayback();
-        } else if (String.valueOf(1).equals(str)) {
+        } else if (String.valueOf(1).equals(status)) {
             ToneSelectPanel.getInstance().resume();
         }
     }
 
     public void playNext() {
         VoiceSession session = VoiceSession.getInstance();
-        int i = session.chapterIndex + 1;
-        session.seekTo(i);
-        session.updateChapter(i);
+        int nextChapter = session.chapterIndex + 1;
+        session.seekTo(nextChapter);
+        session.updateChapter(nextChapter);
     }
 
-    public void startChapter(int i) {
-        VoiceSession.getInstance().seekTo(i);
+    public void startChapter(int chapterIndex) {
+        VoiceSession.getInstance().seekTo(chapterIndex);
     }
 
     public void showTurnPage() {
@@ -114,19 +114,18 @@ public class VoiceControlFacade {
      */
     public boolean isAutoPlayEnabled() {
         String sendIsInBack = NovelMessageSender.getInstance().sendIsInBack();
-        boolean z = false;
+        boolean autoPlay = false;
         try {
-            z = Boolean.parseBoolean(sendIsInBack);
-            return z;
+            autoPlay = Boolean.parseBoolean(sendIsInBack);
+            return autoPlay;
         } catch (Exception e) {
-            return z;
+            return autoPlay;
         }
     }
 
     public void gotoPosition() {
         int chapterIndex = VoiceSession.getInstance().chapterIndex;
         String currentText = VoiceSession.getInstance().getCurrentText();
-        String str = "gotoPosition:" + chapterIndex + ",---sizeOfTextBefore:" + currentText;
         TtsBridge.getInstance().gotoPage(chapterIndex, currentText);
     }
 
