@@ -26,10 +26,10 @@ public class OperatingBannerAd implements BannerActionListener {
     public String mAdName;
     public String mAdExtra;
 
-    public OperatingBannerAd(boolean z, String str) {
-        this.mIsNovelPage = z;
-        this.mTargetUrl = str;
-        this.mStatType = AdConfig.getDefaultFrom(z);
+    public OperatingBannerAd(boolean isNovelPage, String targetUrl) {
+        this.mIsNovelPage = isNovelPage;
+        this.mTargetUrl = targetUrl;
+        this.mStatType = AdConfig.getDefaultFrom(isNovelPage);
         // Book fields are read only off the novel page. Otherwise id, name and extra stay null.
         if (!this.mIsNovelPage) {
             BookInfo bookInfo = ReaderRepositoryHolder.repository.currentBook;
@@ -50,7 +50,7 @@ public class OperatingBannerAd implements BannerActionListener {
         }
         // The show stat is sent at construction, so each new instance counts as one show.
         NovelHelper.reportBookCpidStat(this.mStatType, "show", "readpage", "operating", "banner", this.mAdId, this.mAdName, this.mAdExtra);
-        if (AdReport.hasCloseButton(z)) {
+        if (AdReport.hasCloseButton(isNovelPage)) {
             NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
         }
     }

@@ -26,10 +26,10 @@ public class OperatingMobannerAd implements BannerActionListener {
     public String mAdName;
     public String mAdExtra;
 
-    public OperatingMobannerAd(boolean z, String str) {
-        this.mIsNovelPage = z;
-        this.mTargetUrl = str;
-        this.mStatType = AdConfig.getDefaultFrom(z);
+    public OperatingMobannerAd(boolean isNovelPage, String targetUrl) {
+        this.mIsNovelPage = isNovelPage;
+        this.mTargetUrl = targetUrl;
+        this.mStatType = AdConfig.getDefaultFrom(isNovelPage);
         // On the novel page the id, name and extra stay null.
         if (!this.mIsNovelPage) {
             BookInfo bookInfo = ReaderRepositoryHolder.repository.currentBook;
@@ -52,7 +52,7 @@ public class OperatingMobannerAd implements BannerActionListener {
             }
         }
         NovelHelper.reportBookCpidStat(this.mStatType, "show", "readpage", "operating", "yunying_mobanner", this.mAdId, this.mAdName, this.mAdExtra);
-        if (AdReport.hasCloseButton(z)) {
+        if (AdReport.hasCloseButton(isNovelPage)) {
             NovelHelper.reportBookStat("novel", "show", "readpage", "noad", "closedibar", this.mAdId, this.mAdName, this.mAdExtra);
         }
     }
