@@ -5,12 +5,12 @@ import app.zenbezo.SchemeCallback;
 public class TaskHandle implements SchemeCallback {
     public Task task;
 
-    public TaskHandle(String str) {
-        this.task = new Task(str, true);
+    public TaskHandle(String name) {
+        this.task = new Task(name, true);
     }
 
-    public TaskHandle(String str, boolean z) {
-        this.task = new Task(str, z);
+    public TaskHandle(String name, boolean serial) {
+        this.task = new Task(name, serial);
     }
 
     public TaskHandle(Task task) {
@@ -21,9 +21,9 @@ public class TaskHandle implements SchemeCallback {
      * true runs the processor on the UI thread and false on a worker thread; the result is a new
      * handle around the submitted task.
      */
-    public TaskHandle schedule(boolean z, TaskProcessor taskProcessor) {
+    public TaskHandle schedule(boolean onUiThread, TaskProcessor taskProcessor) {
         if (this.task != null) {
-            return new TaskHandle(this.task.submit(new TaskRequest(this, z ? ThreadMode.UI_THREAD : ThreadMode.WORK_THREAD, taskProcessor)));
+            return new TaskHandle(this.task.submit(new TaskRequest(this, onUiThread ? ThreadMode.UI_THREAD : ThreadMode.WORK_THREAD, taskProcessor)));
         }
         // A handle without a task yields null rather than a handle.
         return null;
