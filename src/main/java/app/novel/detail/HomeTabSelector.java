@@ -15,35 +15,35 @@ public class HomeTabSelector {
     }
 
     /**
-     * Maps a tab key to a header setup and a stat report. Unknown keys do nothing, and a null str
+     * Maps a tab key to a header setup and a stat report. Unknown keys do nothing, and a null tabKey
      * throws a NullPointerException in the switch.
      */
-    public void selectTab(String str) {
-        int i2;
-        switch (str) {
+    public void selectTab(String tabKey) {
+        int tabIndex;
+        switch (tabKey) {
             case "shelf":
-                i2 = 0;
+                tabIndex = 0;
                 break;
             case "recom":
-                i2 = 1;
+                tabIndex = 1;
                 break;
             case "free":
-                i2 = 2;
+                tabIndex = 2;
                 break;
             case "vip":
-                i2 = 3;
+                tabIndex = 3;
                 break;
             case "person":
-                i2 = 4;
+                tabIndex = 4;
                 break;
             case "book_store":
-                i2 = 5;
+                tabIndex = 5;
                 break;
             default:
-                i2 = -1;
+                tabIndex = -1;
                 break;
         }
-        switch (i2) {
+        switch (tabIndex) {
             case 0:
                 this.activity.setHeaderVisible(true);
                 this.activity.showPage(NovelHomeActivity.getShelfPage(this.activity), false);
