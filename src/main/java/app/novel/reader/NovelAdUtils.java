@@ -116,13 +116,13 @@ public abstract class NovelAdUtils {
      * 获取当前书籍ID
      */
     public static String getCurrentBookId() {
-        String str = null;
+        String bookId = null;
         // This is null when no page id is current or the cached ad has no first item; the book id
         // comes from that item's extraValue.
         if (getCurrentBookData() != null && getFirstAdItem(getCurrentBookData()) != null) {
-            str = getFirstAdItem(getCurrentBookData()).extraValue;
+            bookId = getFirstAdItem(getCurrentBookData()).extraValue;
         }
-        return str;
+        return bookId;
     }
     
     /**
@@ -215,7 +215,7 @@ public abstract class NovelAdUtils {
     /**
      * 绑定视频广告视图
      */
-    public static void bindVideoAdView(String str, View view) {
+    public static void bindVideoAdView(String pageTag, View view) {
         if (view != null) {
             AdConfig.onContainerShown((ViewGroup) view.findViewById(R.id.ad_view_container));
         }
@@ -234,7 +234,7 @@ public abstract class NovelAdUtils {
         }
         
         ConcurrentHashMap<String, AdResponse> adMap = AdCacheManager.getInstance().adMap;
-        AdResponse adResponse = adMap == null ? null : adMap.get(str);
+        AdResponse adResponse = adMap == null ? null : adMap.get(pageTag);
         AdDetail adDetail = null;
         if (adResponse != null) {
             AdDetail responseDetail = adResponse.getDetail();
@@ -243,12 +243,12 @@ public abstract class NovelAdUtils {
                 // The video is only bound when the cached ad has a horizontal large-video style, a
                 // strategy exists, the key is non-empty and a view was passed; any other style
                 // leaves the view unbound.
-                if (("largeVideo".equals(style) || "largeVideoDownload".equals(style)) && chapterTailAdController.adStrategy != null && !TextUtils.isEmpty(str) && view != null) {
+                if (("largeVideo".equals(style) || "largeVideoDownload".equals(style)) && chapterTailAdController.adStrategy != null && !TextUtils.isEmpty(pageTag) && view != null) {
                     // The map is read again just before binding. adDetail stays null if the entry
                     // was removed or its style changed, and AdBindRunnable is still posted with
                     // that null detail.
                     ConcurrentHashMap<String, AdResponse> currentAdMap = AdCacheManager.getInstance().adMap;
-                    AdResponse currentResponse = currentAdMap == null ? null : currentAdMap.get(str);
+                    AdResponse currentResponse = currentAdMap == null ? null : currentAdMap.get(pageTag);
                     if (currentResponse != null) {
                         AdDetail currentDetail = currentResponse.getDetail();
                         if (currentDetail != null && ("largeVideo".equals(currentDetail.style) || "largeVideoDownload".equals(currentDetail.style))) {
@@ -324,7 +324,7 @@ public abstract class NovelAdUtils {
             }
         }
         if (clickUrls != null && clickUrls.size() > 0) {
-            for (String str : clickUrls) {
+            for (String url : clickUrls) {
             }
         }
     }
@@ -332,14 +332,14 @@ public abstract class NovelAdUtils {
     /**
      * 上报点击并追踪
      */
-    public static void reportClickAndTrack(AdEntrance adEntrance, AdClickArea adClickArea, String str, boolean useGivenUrls, List<String> list) {
+    public static void reportClickAndTrack(AdEntrance adEntrance, AdClickArea adClickArea, String extraParams, boolean useGivenUrls, List<String> clickUrls) {
         // Turn style 2 is reported as "0" and every other turn style as "1".
         boolean isScrollTurn = ReaderManager.getInstance(AppEnv.getAppContext()).turnStyle == 2;
-        logAdEventDeprecated(AdEventType.CLICK, adEntrance, adClickArea, str, isScrollTurn ? "0" : "1", null, null, "0");
+        logAdEventDeprecated(AdEventType.CLICK, adEntrance, adClickArea, extraParams, isScrollTurn ? "0" : "1", null, null, "0");
         // With useGivenUrls set, the caller's list is tracked; otherwise the click URLs are
         // collected from the first chapter item of the current page's ad.
         if (useGivenUrls) {
-            ActionTracker.trackClickUrls(list);
+            ActionTracker.trackClickUrls(clickUrls);
         } else {
             preloadClickUrls();
         }
@@ -360,7 +360,7 @@ public abstract class NovelAdUtils {
             if (TextUtils.isEmpty(bookId)) {
                 bookId = new NovelCoreReaderManagerCallbackImpl(AppEnv.getAppContext()).getBookId(currentBookInfo.bookId, currentBookInfo.bookUrl);
             }
-            String str = currentBookInfo.cid;
+            String cid = currentBookInfo.cid;
             cpid = "aladdin_zhuanma";
             from = "novel_hijack";
         }
@@ -411,10 +411,10 @@ public abstract class NovelAdUtils {
             }
             
             BrowserKind browserKind = BrowserKind.LIGHT;
-            String str = "none";
+            String defaultUrl = "none";
             
             if (TextUtils.isEmpty(sourceInfo.url)) {
-                sourceInfo.url = str;
+                sourceInfo.url = defaultUrl;
             }
             
             ActivityHolder activityHolder = new ActivityHolder(activity);
@@ -466,14 +466,14 @@ public abstract class NovelAdUtils {
     /**
      * 绑定广告视图
      */
-    public static void bindAdView(String str, View view) {
+    public static void bindAdView(String pageTag, View view) {
         if (view != null) {
             AdConfig.onContainerShown((ViewGroup) view.findViewById(R.id.ad_view_container));
         }
         ReaderAdViewProcessor readerAdViewProcessor = ReaderAdManager.getInstance().currentAdView;
         if (readerAdViewProcessor != null) {
             ConcurrentHashMap<String, AdResponse> adMap = AdCacheManager.getInstance().adMap;
-            AdResponse adResponse = adMap == null ? null : adMap.get(str);
+            AdResponse adResponse = adMap == null ? null : adMap.get(pageTag);
             AdDetail adDetail = null;
             if (adResponse != null) {
                 AdDetail responseDetail = adResponse.getDetail();
@@ -488,8 +488,8 @@ public abstract class NovelAdUtils {
                         if (novelAdDetailController == null) {
                             return;
                         }
-                        if (!TextUtils.isEmpty(str) && view != null) {
-                            AdDetail largeVideoInfo = AdCacheManager.getInstance().getLargeVideoInfo(str);
+                        if (!TextUtils.isEmpty(pageTag) && view != null) {
+                            AdDetail largeVideoInfo = AdCacheManager.getInstance().getLargeVideoInfo(pageTag);
                             NovelHelper.postToMainThread(new BindAdRunnable(novelAdDetailController, largeVideoInfo, view));
                         }
                     } else if ("largeVideoVertical".equals(style) || "largeVideoDownloadVertical".equals(style)) {
@@ -497,9 +497,9 @@ public abstract class NovelAdUtils {
                         if (novelAdVideoManager == null) {
                             return;
                         }
-                        if (!TextUtils.isEmpty(str) && view != null) {
+                        if (!TextUtils.isEmpty(pageTag) && view != null) {
                             ConcurrentHashMap<String, AdResponse> currentAdMap = AdCacheManager.getInstance().adMap;
-                            AdResponse currentResponse = currentAdMap == null ? null : currentAdMap.get(str);
+                            AdResponse currentResponse = currentAdMap == null ? null : currentAdMap.get(pageTag);
                             if (currentResponse != null) {
                                 AdDetail currentDetail = currentResponse.getDetail();
                                 // The style is checked again on a fresh read of the map; a changed
