@@ -31,16 +31,16 @@ public class QuoteExtractor extends PageSplitter {
         // Caps the number of text pieces taken into segments at 20000, so a chapter that never
         // reports its end cannot loop forever.
         while (readCount < 20000) {
-            String str = "";
+            String piece = "";
             try {
-                str = readText(chapterContent);
+                piece = readText(chapterContent);
                 // The start position is captured only when the buffer is empty, so it marks the
                 // first piece of the segment being built.
                 if (TextUtils.isEmpty(sb.toString())) {
                     segmentStart = new ChapterContent(chapterContent);
                 }
             } catch (ActionException e) {
-                // A read failure flushes whatever is buffered; str stays empty, so the checks
+                // A read failure flushes whatever is buffered; piece stays empty, so the checks
                 // below run on an empty piece.
                 if (sb.length() > 0 && flushSegment(segmentIndex, segmentStart, new ChapterContent(chapterContent), sb, linkedHashMap)) {
                     segmentIndex++;
@@ -49,11 +49,11 @@ public class QuoteExtractor extends PageSplitter {
             flushed: {
                 // An opening quote met while the buffer already holds text triggers a look-ahead
                 // on a copy of the cursor, leaving the real position untouched.
-                if (openQuotePattern.matcher(str).find() && !TextUtils.isEmpty(sb.toString())) {
+                if (openQuotePattern.matcher(piece).find() && !TextUtils.isEmpty(sb.toString())) {
                     // 向后查找引号是否闭合
                     ChapterContent scanner = new ChapterContent(chapterContent);
                     StringBuilder quoteBuffer = new StringBuilder();
-                    String next = str;
+                    String next = piece;
                     int steps = 0;
                     boolean quoteComplete;
                     while (true) {
@@ -96,7 +96,7 @@ public class QuoteExtractor extends PageSplitter {
                     // punctuation.
                     if (quoteComplete && !isPunctuationOnly(sb.toString())) {
                         chapterContent.advance();
-                        sb.append(str);
+                        sb.append(piece);
                         readCount++;
                         if (flushSegment(segmentIndex, segmentStart, new ChapterContent(chapterContent), sb, linkedHashMap)) {
                             break flushed;
@@ -104,19 +104,19 @@ public class QuoteExtractor extends PageSplitter {
                         continue;
                     }
                 }
-                String joined = sb.toString() + str;
+                String joined = sb.toString() + piece;
                 // A piece that closes a valid quote ends the segment right after the closing mark.
-                if (closingQuotePattern.matcher(str).find() && joined.contains("“")
+                if (closingQuotePattern.matcher(piece).find() && joined.contains("“")
                         && TaskRegistry.isNotShortChinese(joined.substring(joined.lastIndexOf("“")))) {
-                    sb.append(str);
+                    sb.append(piece);
                     readCount++;
                     if (flushSegment(segmentIndex, segmentStart, new ChapterContent(chapterContent), sb, linkedHashMap)) {
                         break flushed;
                     }
                     continue;
                 }
-                if (quotePattern.matcher(str).find()) {
-                    String candidate = sb.toString() + str;
+                if (quotePattern.matcher(piece).find()) {
+                    String candidate = sb.toString() + piece;
                     int lastIndexOf = candidate.lastIndexOf("“");
                     if (lastIndexOf != -1) {
                         candidate = candidate.substring(lastIndexOf);
@@ -124,7 +124,7 @@ public class QuoteExtractor extends PageSplitter {
                         candidate = candidate.substring(candidate.lastIndexOf("\""));
                     }
                     if (TaskRegistry.isNotShortChinese(candidate)) {
-                        sb.append(str);
+                        sb.append(piece);
                         readCount++;
                         if (flushSegment(segmentIndex, segmentStart, new ChapterContent(chapterContent), sb, linkedHashMap)) {
                             break flushed;
@@ -132,11 +132,11 @@ public class QuoteExtractor extends PageSplitter {
                         continue;
                     }
                 }
-                sb.append(str);
+                sb.append(piece);
                 readCount++;
                 // Sentence-ending punctuation or more than 230 buffered characters is a possible
                 // cut point.
-                if (endPunctuationPattern.matcher(str).find() || sb.length() > 230) {
+                if (endPunctuationPattern.matcher(piece).find() || sb.length() > 230) {
                     boolean closingFollows;
                     try {
                         String following = readText(chapterContent);
@@ -152,7 +152,7 @@ public class QuoteExtractor extends PageSplitter {
                         // Cuts only when the buffer holds no open quote, or when this piece closes
                         // one.
                         if ((!openQuotePattern.matcher(sb.toString()).find() && !quotePattern.matcher(sb.toString()).find()
-                                || closingQuotePattern.matcher(str).find() && quotePattern.matcher(str).groupCount() % 2 != 1)
+                                || closingQuotePattern.matcher(piece).find() && quotePattern.matcher(piece).groupCount() % 2 != 1)
                                 && flushSegment(segmentIndex, segmentStart, new ChapterContent(chapterContent), sb, linkedHashMap)) {
                             break flushed;
                         }
