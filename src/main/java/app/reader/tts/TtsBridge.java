@@ -201,7 +201,7 @@ public class TtsBridge {
      * 获取词
      */
     public Object getWordAt(String index) {
-        JSONObject obj = new JSONObject();
+        JSONObject wordInfo = new JSONObject();
         try {
             int offset = Integer.parseInt(index);
             BookData rawChapter = findChapterById(VoiceSession.getInstance().chapterIndex);
@@ -211,16 +211,16 @@ public class TtsBridge {
                 PageInfo info = pages.get(i);
                 offset = offset - info.text.length();
                 if (offset < 0) {
-                    obj.put("index", info.index);
-                    obj.put("text", info.text);
-                    obj.put("word", info.text.substring(offset + info.text.length(), offset + info.text.length() + 1));
-                    obj.put("wordindex", offset + info.text.length());
-                    return obj;
+                    wordInfo.put("index", info.index);
+                    wordInfo.put("text", info.text);
+                    wordInfo.put("word", info.text.substring(offset + info.text.length(), offset + info.text.length() + 1));
+                    wordInfo.put("wordindex", offset + info.text.length());
+                    return wordInfo;
                 }
             }
         } catch (Exception e) {
         }
-        return obj;
+        return wordInfo;
     }
 
     public void gotoPage(int chapter, String offset) {
@@ -294,18 +294,18 @@ public class TtsBridge {
     public Object getVoiceInfo() {
         boolean online = VoiceSettings.isOnlineType();
         int speaker = VoiceSettings.getSpeaker();
-        JSONObject obj = new JSONObject();
+        JSONObject voiceInfo = new JSONObject();
         try {
-            obj.put("quality", online ? "1" : "0");
-            obj.put("choose", String.valueOf(speaker));
+            voiceInfo.put("quality", online ? "1" : "0");
+            voiceInfo.put("choose", String.valueOf(speaker));
             AppConfig config = AppConfig.getInstance();
             if (config.aiRole) {
-                obj.put("quality", "2");
+                voiceInfo.put("quality", "2");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return voiceInfo;
     }
 
     /**
