@@ -103,15 +103,15 @@ public abstract class BaseJavaScriptInterface implements SchemeCallback {
         messageTask.tag = "showSoftInput";
         messageTask.send();
         if (!TextUtils.isEmpty(jsonParams) && context != null) {
-            String str = "";
+            String key = "";
             try {
-                str = new JSONObject(jsonParams).optString("key");
+                key = new JSONObject(jsonParams).optString("key");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (TextUtils.equals("0", str)) {
+            if (TextUtils.equals("0", key)) {
                 ActionRouter.handleSoftInput(context, true);
-            } else if (TextUtils.equals("1", str) && (context instanceof Activity)) {
+            } else if (TextUtils.equals("1", key) && (context instanceof Activity)) {
                 ActionRouter.handleSoftInput(context, ((Activity) context).getWindow().getDecorView().getWindowToken());
             }
         }
