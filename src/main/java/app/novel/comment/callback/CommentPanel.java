@@ -21,8 +21,8 @@ import novel.ad.util.NovelUiUtils;
 public class CommentPanel {
     public String chapterId;
 
-    public CommentPanel(String str) {
-        this.chapterId = str;
+    public CommentPanel(String chapterId) {
+        this.chapterId = chapterId;
     }
 
     public void register() {
@@ -40,9 +40,9 @@ public class CommentPanel {
         }
     }
 
-    public void showComments(View view, String str) {
+    public void showComments(View view, String url) {
         // The second argument is treated as the URL of the comment page.
-        NovelUiUtils.openUrl(str);
+        NovelUiUtils.openUrl(url);
         NovelHelper.reportGidCidStat753("novel", "click", "readpage", "chapterscomment", null);
         // reload the comments once the comment page reports back
         NovelHelper.registerListener(this, AdSourceFour.class, new CommentResultHandler(this, view));
