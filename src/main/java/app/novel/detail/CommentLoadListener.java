@@ -44,14 +44,14 @@ public class CommentLoadListener implements AdListener {
             // The time string serves as the item id.
             for (int i = 0; i < chapterGroup.chapters.size(); i++) {
                 CommentItem commentItem = (CommentItem) chapterGroup.chapters.get(i);
-                String str = commentItem.publishTime;
-                if (DiscoveryNovelCommentActivity.getLoadedCommentIds(this.activity).contains(str)) {
+                String publishTime = commentItem.publishTime;
+                if (DiscoveryNovelCommentActivity.getLoadedCommentIds(this.activity).contains(publishTime)) {
                     chapterGroup.chapters.remove(i);
                     // 删除后下一个元素前移到当前位置，需重新检查该位置
                     i--;
                 } else {
                     try {
-                        int parseInt = Integer.parseInt(str);
+                        int parseInt = Integer.parseInt(publishTime);
                         // A time that fails to parse as an int only logs a trace. The item is
                         // still kept and recorded as loaded.
                         if (parseInt > DiscoveryNovelCommentActivity.getMaxCommentId(this.activity)) {
@@ -60,7 +60,7 @@ public class CommentLoadListener implements AdListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    DiscoveryNovelCommentActivity.getLoadedCommentIds(this.activity).add(str);
+                    DiscoveryNovelCommentActivity.getLoadedCommentIds(this.activity).add(publishTime);
                 }
             }
             DiscoveryNovelCommentActivity.getCommentList(this.activity).addAll(chapterGroup.chapters);
