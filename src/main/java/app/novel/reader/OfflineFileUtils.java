@@ -80,9 +80,9 @@ public abstract class OfflineFileUtils {
         System.out.println("所删除的文件不存在");
     }
 
-    public static void logDebug(String gid, String str2, String detail) {
+    public static void logDebug(String tag, String method, String detail) {
         if (DEBUG) {
-            Log.d("NovelDiffUtility", "[ " + gid + " ]   < " + str2 + " >  -- " + detail + " --");
+            Log.d("NovelDiffUtility", "[ " + tag + " ]   < " + method + " >  -- " + detail + " --");
         }
     }
 
