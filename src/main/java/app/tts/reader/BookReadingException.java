@@ -9,14 +9,14 @@ public final class BookReadingException extends Exception {
      * The message comes from the "bookReadingException" resource child, with "%s" replaced by the
      * given text.
      */
-    public BookReadingException(String str, String str2, ZLFile zLFile) {
-        super(ResourceText.of("bookReadingException").with(str).build().replace("%s", str2));
+    public BookReadingException(String key, String text, ZLFile zLFile) {
+        super(ResourceText.of("bookReadingException").with(key).build().replace("%s", text));
     }
 
     /**
      * Same as above, but "%s" is replaced with the file's path.
      */
-    public BookReadingException(String str, ZLFile zLFile) {
-        super(ResourceText.of("bookReadingException").with(str).build().replace("%s", zLFile.getPath()));
+    public BookReadingException(String key, ZLFile zLFile) {
+        super(ResourceText.of("bookReadingException").with(key).build().replace("%s", zLFile.getPath()));
     }
 }
