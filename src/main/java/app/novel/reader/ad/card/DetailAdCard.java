@@ -15,8 +15,8 @@ import app.browser.bridge.AppEnv;
 
 /**
  * Ad card that opens a scheme or a landing page. The constructor's string arguments do not go to
- * fields in order: str4 becomes mReportParam, while str2, str3, str5 and str6 go to this class's
- * fields.
+ * fields in order: reportParam becomes mReportParam, while schemeUrl, packageName, downloadUrl and
+ * downloadName go to this class's fields.
  */
 public class DetailAdCard extends AdCardBase {
     public String mSchemeUrl;
@@ -53,24 +53,23 @@ public class DetailAdCard extends AdCardBase {
     }
 
     public void reportDetailClick(AdClickArea adClickArea) {
-        String str;
-        String str2 = this.mStatType;
+        String statCode;
         if (this.mIsNovelPage) {
             // The stat code depends only on the page kind: novel page gives 1214, any other page
             // gives 1220.
-            str = "1214";
+            statCode = "1214";
         } else {
-            str = "1220";
+            statCode = "1220";
         }
-        String str3 = this.mDetailUrl;
-        NovelHelper.reportAdStatDetailed(str2, "click", "afd", str, "addetailurl", str3, AdConfig.buildReportParam(str3), this.mAdId, this.mAdName, this.mAdExtra);
+        String detailUrl = this.mDetailUrl;
+        NovelHelper.reportAdStatDetailed(this.mStatType, "click", "afd", statCode, "addetailurl", detailUrl, AdConfig.buildReportParam(detailUrl), this.mAdId, this.mAdName, this.mAdExtra);
         ActionTracker.reportClick(AdEntrance.NOVELDETAIL, adClickArea, this.mReportParam);
         List<String> list = this.mClickMonitor;
         // Null or empty monitor lists are skipped.
         if (!(list == null || list.isEmpty())) {
             // each monitor URL is only checked for emptiness
-            for (String str4 : this.mClickMonitor) {
-                TextUtils.isEmpty(str4);
+            for (String monitorUrl : this.mClickMonitor) {
+                TextUtils.isEmpty(monitorUrl);
             }
         }
     }
@@ -97,21 +96,20 @@ public class DetailAdCard extends AdCardBase {
 
     @Override // novel.ad.banner.view.AdBannerView.BannerListener
     public void onAdDismissed() {
-        String str;
-        String str2 = this.mStatType;
+        String statCode;
         if (this.mIsNovelPage) {
-            str = "1214";
+            statCode = "1214";
         } else {
-            str = "1220";
+            statCode = "1220";
         }
-        String str3 = this.mDetailUrl;
-        NovelHelper.reportAdStatDetailed(str2, "show", "afd", str, null, str3, AdConfig.buildReportParam(str3), this.mAdId, this.mAdName, this.mAdExtra);
+        String detailUrl = this.mDetailUrl;
+        NovelHelper.reportAdStatDetailed(this.mStatType, "show", "afd", statCode, null, detailUrl, AdConfig.buildReportParam(detailUrl), this.mAdId, this.mAdName, this.mAdExtra);
         ActionTracker.reportShow(AdEntrance.NOVELDETAIL, AdClickArea.IMAGE, this.mReportParam);
         List<String> list = this.mViewMonitor;
         if (!(list == null || list.isEmpty())) {
             // each monitor URL is only checked for emptiness
-            for (String str4 : this.mViewMonitor) {
-                TextUtils.isEmpty(str4);
+            for (String monitorUrl : this.mViewMonitor) {
+                TextUtils.isEmpty(monitorUrl);
             }
         }
         AdConfig.reportSlotExposure(this.mSlotIndex, this.mSlotKey);
