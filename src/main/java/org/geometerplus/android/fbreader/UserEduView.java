@@ -67,33 +67,32 @@ public class UserEduView extends View {
         this.nextBitmap = BitmapFactory.decodeResource(resources, i3, options);
     }
 
-    public void configure(boolean z, boolean z2) {
-        applyConfig(z, z2, false);
+    public void configure(boolean vertical, boolean dimmed) {
+        applyConfig(vertical, dimmed, false);
     }
 
     /**
      * onDraw dereferences all three bitmaps, so this must run before the first draw. Zone ratios
      * are recomputed here for the new orientation as well as in onSizeChanged.
      */
-    public void applyConfig(boolean z, boolean z2, boolean z3) {
-        this.vertical = z;
-        this.zoneStartRatio = z ? 0.27272728f : 0.33333334f;
-        this.zoneMiddleRatio = z ? 0.72727275f : 0.6666667f;
+    public void applyConfig(boolean vertical, boolean dimmed, boolean forward) {
+        this.vertical = vertical;
+        this.zoneStartRatio = vertical ? 0.27272728f : 0.33333334f;
+        this.zoneMiddleRatio = vertical ? 0.72727275f : 0.6666667f;
         this.zoneEndRatio = 1.0f;
-        this.forward = z3;
+        this.forward = forward;
         loadBitmaps();
-        this.dimmed = z2;
+        this.dimmed = dimmed;
         invalidate();
     }
 
-    public void setDirection(boolean z) {
-        applyConfig(z, false, false);
+    public void setDirection(boolean vertical) {
+        applyConfig(vertical, false, false);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        boolean z = this.vertical;
         // ARGB 0xD9000000, a mostly opaque black backdrop over the whole view.
         canvas.drawColor(-654311424);
         float f;
@@ -102,7 +101,7 @@ public class UserEduView extends View {
         float f4;
         Paint paint;
         // Highlight the middle zone: a horizontal band when vertical, a vertical band otherwise
-        if (z) {
+        if (this.vertical) {
             // ARGB 0x4D000000, a light dark tint stacked on the backdrop to set the middle zone
             // apart.
             this.paint.setColor(1291845632);
