@@ -1,5 +1,7 @@
 package app.reader.anim;
 
+import android.view.View;
+
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.menu.FailedPageView;
@@ -22,7 +24,7 @@ public class HideLoadingTask implements Runnable {
             failedPageView.hideButtons();
             failedPageView.hideSubRegionButton();
             // 8 is View.GONE.
-            failedPageView.container.setVisibility(8);
+            failedPageView.container.setVisibility(View.GONE);
         }
     }
 }

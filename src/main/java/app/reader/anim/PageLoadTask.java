@@ -207,12 +207,12 @@ public class PageLoadTask implements Runnable {
                     if (retry != null) {
                         // 8 is View.GONE: the retry button is hidden while the change and report
                         // buttons are shown.
-                        retry.setVisibility(8);
+                        retry.setVisibility(View.GONE);
                         failedPageView.errorShown = false;
                     }
                     failedPageView.hideSubRegionButton();
                     // 0 is View.VISIBLE.
-                    failedPageView.container.setVisibility(0);
+                    failedPageView.container.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (!ZLAndroidWidget.failedPageViewOf(this.widget).errorShown) {

@@ -19,7 +19,7 @@ public class UserEduDismissListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // 8 is View.GONE, so the overlay no longer takes up layout space.
-        this.eduView.setVisibility(8);
+        this.eduView.setVisibility(View.GONE);
         DanmuGuide.getInstance().showGuideDelayed();
     }
 }
