@@ -900,10 +900,10 @@ public abstract class NovelUtility {
                     writeLock.lock();
                 }
                 DownloadBatch existCatalog = loadCatalogWithFallback(bookKey);
-                DownloadBatch fileCatalogInfo2 = mergeCatalog(existCatalog, anchorChapterId, fileCatalogInfo, mergeMode, keepChapterCount, optimized, locateAnchor);
+                DownloadBatch mergedCatalog = mergeCatalog(existCatalog, anchorChapterId, fileCatalogInfo, mergeMode, keepChapterCount, optimized, locateAnchor);
                 // An empty merge result leaves the existing file untouched and reports false.
-                if (fileCatalogInfo2 != null && fileCatalogInfo2.getItems() != null && fileCatalogInfo2.getItems().size() != 0) {
-                    writeMenuFile(fileCatalogInfo2, bookKey);
+                if (mergedCatalog != null && mergedCatalog.getItems() != null && mergedCatalog.getItems().size() != 0) {
+                    writeMenuFile(mergedCatalog, bookKey);
                     // The lock is released here and again in the catch block. Together these cover
                     // every return, except for an Error, which reaches the outer handler.
                     writeLock.unlock();
@@ -1206,11 +1206,11 @@ public abstract class NovelUtility {
             if (!TextUtils.isEmpty(configStr)) {
                 JSONArray arr = new JSONArray(configStr);
                 for (int i = 0; i < arr.length(); i++) {
-                    JSONObject obj = arr.getJSONObject(i);
-                    if (TextUtils.equals(accountId, obj.getString("account"))) {
-                        obj.put("showguide", isShow);
+                    JSONObject entry = arr.getJSONObject(i);
+                    if (TextUtils.equals(accountId, entry.getString("account"))) {
+                        entry.put("showguide", isShow);
                     }
-                    newArr.put(obj);
+                    newArr.put(entry);
                 }
                 SharedPreferences.Editor editor = defaultSharedPreferences.edit();
                 editor.putString(prefKey, newArr.toString());
@@ -1228,9 +1228,9 @@ public abstract class NovelUtility {
             try {
                 JSONArray arr = new JSONArray(configStr);
                 for (int i = 0; i < arr.length(); i++) {
-                    JSONObject obj = arr.getJSONObject(i);
-                    if (TextUtils.equals(accountId, obj.getString("account"))) {
-                        return obj.getBoolean("showguide");
+                    JSONObject entry = arr.getJSONObject(i);
+                    if (TextUtils.equals(accountId, entry.getString("account"))) {
+                        return entry.getBoolean("showguide");
                     }
                 }
             } catch (Throwable th) {
@@ -1270,27 +1270,27 @@ public abstract class NovelUtility {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         String configStr = defaultSharedPreferences.getString(prefKey, "");
         String accountId = AccountHelper.getAccountId((String) null);
-        JSONArray arr2 = new JSONArray();
+        JSONArray newArr = new JSONArray();
         try {
-            boolean newItem = false;
+            boolean isOldAccount = false;
             if (!TextUtils.isEmpty(configStr)) {
-                JSONArray arr22 = new JSONArray(configStr);
-                for (int i = 0; i < arr22.length(); i++) {
-                    JSONObject obj = arr22.getJSONObject(i);
-                    if (TextUtils.equals(accountId, obj.getString("account"))) {
-                        newItem = true;
+                JSONArray arr = new JSONArray(configStr);
+                for (int i = 0; i < arr.length(); i++) {
+                    JSONObject entry = arr.getJSONObject(i);
+                    if (TextUtils.equals(accountId, entry.getString("account"))) {
+                        isOldAccount = true;
                     }
-                    arr2.put(obj);
+                    newArr.put(entry);
                 }
             }
-            if (!newItem) {
+            if (!isOldAccount) {
                 JSONObject item = new JSONObject();
                 item.put("account", accountId);
                 item.put("showguide", false);
-                arr2.put(item);
+                newArr.put(item);
             }
             SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-            editor.putString(prefKey, arr2.toString());
+            editor.putString(prefKey, newArr.toString());
             editor.apply();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1385,25 +1385,25 @@ public abstract class NovelUtility {
         }
         try {
             boolean isOldAccount = false;
-            JSONArray arr3 = new JSONArray();
+            JSONArray newArr = new JSONArray();
             if (!TextUtils.isEmpty(status)) {
-                JSONArray arr2 = new JSONArray(status);
-                for (int i = 0; i < arr2.length(); i++) {
-                    JSONObject obj = arr2.getJSONObject(i);
-                    if (TextUtils.equals(accountId, obj.getString("account"))) {
-                        obj.put("status", partialStatus);
+                JSONArray arr = new JSONArray(status);
+                for (int i = 0; i < arr.length(); i++) {
+                    JSONObject entry = arr.getJSONObject(i);
+                    if (TextUtils.equals(accountId, entry.getString("account"))) {
+                        entry.put("status", partialStatus);
                         isOldAccount = true;
                     }
-                    arr3.put(obj);
+                    newArr.put(entry);
                 }
             }
             if (!isOldAccount) {
                 JSONObject item = new JSONObject();
                 item.put("account", accountId);
                 item.put("status", partialStatus);
-                arr3.put(item);
+                newArr.put(item);
             }
-            return arr3.toString();
+            return newArr.toString();
         } catch (JSONException e) {
             if (DEBUG) {
                 e.printStackTrace();
@@ -1429,15 +1429,15 @@ public abstract class NovelUtility {
             return "0";
         }
         try {
-            JSONArray arr2 = new JSONArray(status);
+            JSONArray arr = new JSONArray(status);
             int i = 0;
             while (true) {
-                if (i >= arr2.length()) {
+                if (i >= arr.length()) {
                     break;
                 }
-                JSONObject obj = arr2.getJSONObject(i);
-                if (TextUtils.equals(accountId, obj.getString("account"))) {
-                    return obj.getString("status");
+                JSONObject entry = arr.getJSONObject(i);
+                if (TextUtils.equals(accountId, entry.getString("account"))) {
+                    return entry.getString("status");
                 }
                 i++;
             }
