@@ -18,12 +18,12 @@ public class CommentTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        Long parseLongOrDefault = NovelUtility.parseLongOrDefault(((CommentItem) obj).publishTime);
-        Long parseLongOrDefault2 = NovelUtility.parseLongOrDefault(((CommentItem) obj2).publishTime);
-        if (parseLongOrDefault.longValue() > parseLongOrDefault2.longValue()) {
+    public int compare(Object lhs, Object rhs) {
+        Long time1 = NovelUtility.parseLongOrDefault(((CommentItem) lhs).publishTime);
+        Long time2 = NovelUtility.parseLongOrDefault(((CommentItem) rhs).publishTime);
+        if (time1.longValue() > time2.longValue()) {
             return -1;
         }
-        return parseLongOrDefault.longValue() < parseLongOrDefault2.longValue() ? 1 : 0;
+        return time1.longValue() < time2.longValue() ? 1 : 0;
     }
 }

@@ -11,13 +11,13 @@ import app.novel.detail.ShelfBook;
 public class DownloadTimeComparator implements Comparator {
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        ShelfBook shelfBook = (ShelfBook) obj;
-        ShelfBook shelfBook2 = (ShelfBook) obj2;
-        if (shelfBook.downloadTime > shelfBook2.downloadTime) {
+    public int compare(Object lhs, Object rhs) {
+        ShelfBook book1 = (ShelfBook) lhs;
+        ShelfBook book2 = (ShelfBook) rhs;
+        if (book1.downloadTime > book2.downloadTime) {
             return -1;
         }
-        return shelfBook.downloadTime < shelfBook2.downloadTime ? 1 : 0;
+        return book1.downloadTime < book2.downloadTime ? 1 : 0;
     }
 
     public DownloadTimeComparator(BookShelfManager bookShelfManager) {

@@ -11,15 +11,15 @@ import novel.shelf.group.NovelShelfItemData;
 public class RecentTimeComparator implements Comparator {
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        NovelShelfItemData novelShelfItemData = (NovelShelfItemData) obj;
-        NovelShelfItemData novelShelfItemData2 = (NovelShelfItemData) obj2;
-        long max = Math.max(novelShelfItemData.downloadTime, novelShelfItemData.lastReadTime);
-        long max2 = Math.max(novelShelfItemData2.downloadTime, novelShelfItemData2.lastReadTime);
-        if (max > max2) {
+    public int compare(Object lhs, Object rhs) {
+        NovelShelfItemData item1 = (NovelShelfItemData) lhs;
+        NovelShelfItemData item2 = (NovelShelfItemData) rhs;
+        long t1 = Math.max(item1.downloadTime, item1.lastReadTime);
+        long t2 = Math.max(item2.downloadTime, item2.lastReadTime);
+        if (t1 > t2) {
             return -1;
         }
-        return max < max2 ? 1 : 0;
+        return t1 < t2 ? 1 : 0;
     }
 
     public RecentTimeComparator(BookShelfManager bookShelfManager) {

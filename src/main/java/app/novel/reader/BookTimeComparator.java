@@ -9,17 +9,17 @@ import app.novel.detail.ShelfBook;
  */
 public final class BookTimeComparator implements Comparator {
     @Override
-    public int compare(Object object, Object object2) {
-        ShelfBook shelfBook = (ShelfBook) object;
-        ShelfBook shelfBook2 = (ShelfBook) object2;
-        long j = shelfBook.lastReadTime;
-        long j2 = shelfBook2.lastReadTime;
+    public int compare(Object lhs, Object rhs) {
+        ShelfBook book1 = (ShelfBook) lhs;
+        ShelfBook book2 = (ShelfBook) rhs;
+        long t1 = book1.lastReadTime;
+        long t2 = book2.lastReadTime;
         // Compares explicitly instead of subtracting, so large timestamps cannot overflow. Equal
         // timestamps return 0.
-        if (j > j2) {
+        if (t1 > t2) {
             return -1;
         }
-        if (j < j2) {
+        if (t1 < t2) {
             return 1;
         }
         return 0;

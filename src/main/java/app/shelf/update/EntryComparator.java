@@ -7,13 +7,13 @@ import java.util.Comparator;
  */
 public final class EntryComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        UpdateEntry o1 = (UpdateEntry) obj;
-        UpdateEntry o2 = (UpdateEntry) obj2;
-        long l1 = UpdateEntry.getTimestamp(o1);
-        long l2 = UpdateEntry.getTimestamp(o2);
+    public final int compare(Object lhs, Object rhs) {
+        UpdateEntry o1 = (UpdateEntry) lhs;
+        UpdateEntry o2 = (UpdateEntry) rhs;
+        long t1 = UpdateEntry.getTimestamp(o1);
+        long t2 = UpdateEntry.getTimestamp(o2);
         // Explicit comparisons rather than subtraction, so a long difference cannot overflow into
         // the wrong sign.
-        return l1 > l2 ? -1 : (l1 < l2 ? 1 : 0);
+        return t1 > t2 ? -1 : (t1 < t2 ? 1 : 0);
     }
 }
