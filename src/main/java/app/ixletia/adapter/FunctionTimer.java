@@ -22,7 +22,7 @@ public abstract class FunctionTimer {
      */
     public static ReaderBridge timer = ReaderManager.getInstance(null).launcher;
 
-    public static void logFunctionStart(String str) {
+    public static void logFunctionStart(String functionName) {
         if (enabled) {
             if (timer == null) {
                 timer = ReaderManager.getInstance(null).launcher;
@@ -30,18 +30,18 @@ public abstract class FunctionTimer {
             if (timer != null) {
                 // Logs the current time and its difference from the bridge's getPageId value under
                 // the start tag. The end method does the same under the end tag.
-                Log.d(startTag, TextBuilder.join(" -function-- ", str, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - timer.getPageId()).toString());
+                Log.d(startTag, TextBuilder.join(" -function-- ", functionName, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - timer.getPageId()).toString());
             }
         }
     }
 
-    public static void logFunctionEnd(String str) {
+    public static void logFunctionEnd(String functionName) {
         if (enabled) {
             if (timer == null) {
                 timer = ReaderManager.getInstance(null).launcher;
             }
             if (timer != null) {
-                Log.d(endTag, TextBuilder.join(" -function-- ", str, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - timer.getPageId()).toString());
+                Log.d(endTag, TextBuilder.join(" -function-- ", functionName, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - timer.getPageId()).toString());
             }
         }
     }
