@@ -48,15 +48,15 @@ public abstract class StringUtils {
 
 	@Deprecated
 	public static String readString(InputStream inputStream) {
-		String str = null;
+		String text = null;
 		try {
 			byte[] bytesArray = readBytes(inputStream);
 			if (bytesArray != null) {
 				// Decodes using the platform default charset.
-				str = new String(bytesArray);
+				text = new String(bytesArray);
 				// Removes a leading byte order mark after decoding.
-				if (str.startsWith("\uFEFF")) {
-					str = str.substring(1);
+				if (text.startsWith("\uFEFF")) {
+					text = text.substring(1);
 				}
 			}
 
@@ -73,7 +73,7 @@ public abstract class StringUtils {
 				}
 			}
 		}
-		return str;
+		return text;
 	}
 	
 }

@@ -26,13 +26,13 @@ public class DeviceIdProvider {
         String deviceId = "";
         NovelAPIDelegate service = TaskRegistry.apiDelegate;
         if (service != null) {
-            JSONObject obj = service.getSystemIds();
-            if (obj != null) {
-                deviceId = obj.optString("cuid");
+            JSONObject systemIds = service.getSystemIds();
+            if (systemIds != null) {
+                deviceId = systemIds.optString("cuid");
                 if (!TextUtils.isEmpty(deviceId)) {
                     return deviceId;
                 } else {
-                    byte[] temp = obj.toString().getBytes();
+                    byte[] temp = systemIds.toString().getBytes();
                     try {
                         StringBuilder sb = new StringBuilder();
                         MessageDigest md = MessageDigest.getInstance("MD5");

@@ -14,18 +14,18 @@ public class PlayIndexTask implements Runnable {
 
     public final String json;
 
-    public PlayIndexTask(TtsPlayer ctrl, String play){
-        actor = ctrl;
-        json = play;
+    public PlayIndexTask(TtsPlayer player, String playJson){
+        actor = player;
+        json = playJson;
     }
 
     @Override
     public void run() {
-        JSONObject obj;
+        JSONObject request;
         try {
-            obj = new JSONObject(json);
-            obj.put("playReason", "NEW_BEGINNING");
-            int index = obj.optInt("index");
+            request = new JSONObject(json);
+            request.put("playReason", "NEW_BEGINNING");
+            int index = request.optInt("index");
             TtsPlayer.passIndex(actor, index);
         }
         catch (JSONException e){
@@ -33,6 +33,6 @@ public class PlayIndexTask implements Runnable {
         }
         TtsPlayer.requestPlayback(actor);
         // 交给语音引擎朗读
-        PlayerBridge.getInstance().speak(obj.toString());
+        PlayerBridge.getInstance().speak(request.toString());
     }
 }
