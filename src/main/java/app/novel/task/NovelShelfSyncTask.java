@@ -110,8 +110,8 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                         if (array != null) {
                             for (int i = 0; i < array.length(); i++) {
                                 try {
-                                    JSONObject obj = (JSONObject)array.get(i);
-                                    OnlineBookInfo bi = ShelfBookParser.parseBook(obj);
+                                    JSONObject presetJson = (JSONObject)array.get(i);
+                                    OnlineBookInfo bi = ShelfBookParser.parseBook(presetJson);
                                     presetInfos.add(bi);
                                 } catch (Exception e) {
                                     NovelLog.logException(e);
@@ -145,37 +145,37 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                     }
                 } else {
                     List<OnlineBookInfo> novelInfos = new ArrayList<OnlineBookInfo>();
-                    for (JSONObject obj : items) {
-                        NovelLog.logDebugWithTag("NovelCloudSync", TextBuilder.build("NovelCloudSyncTask: parse novel from sync").append(obj.toString()).toString());
+                    for (JSONObject bookJson : items) {
+                        NovelLog.logDebugWithTag("NovelCloudSync", TextBuilder.build("NovelCloudSyncTask: parse novel from sync").append(bookJson.toString()).toString());
                         OnlineBookInfo novel = new OnlineBookInfo();
                         try {
                             // A missing or bad gid falls back to parseLongOrDefault's default
                             // rather than throwing.
-                            long gid = NovelUtility.parseLongOrDefault(obj.optString("gid"));
-                            String author = obj.optString("author");
-                            String bookNewChapterName = obj.optString("book_new_chapter_name");
-                            long bookUpdateTime = NovelUtility.parseLongOrDefault(obj.optString("book_update_time"));
-                            String bookName = obj.optString("bookname");
+                            long gid = NovelUtility.parseLongOrDefault(bookJson.optString("gid"));
+                            String author = bookJson.optString("author");
+                            String bookNewChapterName = bookJson.optString("book_new_chapter_name");
+                            long bookUpdateTime = NovelUtility.parseLongOrDefault(bookJson.optString("book_update_time"));
+                            String bookName = bookJson.optString("bookname");
                             int contentType = 0;
                             try {
                                 // A missing or non-numeric content_type becomes 1, not the initial
                                 // 0.
-                                contentType = Integer.parseInt(obj.optString("content_type"));
+                                contentType = Integer.parseInt(bookJson.optString("content_type"));
                             } catch (Exception e) {
                                 NovelLog.logErrorWithTag("NovelSchemeCloudSyncTask", new StringBuilder().append("parse cloud contentType error").append(e.getMessage()).toString());
                                 contentType = 1;
                             }
-                            String bookType = obj.optString("book_type");
+                            String bookType = bookJson.optString("book_type");
                             // This is stored as a side effect during parsing, before the book
                             // itself is built.
                             AdSettings.putBookType("" + gid, bookType);
-                            String coverUrl = obj.optString("cover_url");
-                            String lastReadChapterId = obj.optString("last_read_chapter_id");
-                            String lastReadChapterName = obj.optString("last_read_chapter_name");
-                            long lastReadTime = NovelUtility.parseLongOrDefault(obj.optString("last_read_time"));
+                            String coverUrl = bookJson.optString("cover_url");
+                            String lastReadChapterId = bookJson.optString("last_read_chapter_id");
+                            String lastReadChapterName = bookJson.optString("last_read_chapter_name");
+                            long lastReadTime = NovelUtility.parseLongOrDefault(bookJson.optString("last_read_time"));
                             float lastReadChapterProgress = 0f;
                             try {
-                                lastReadChapterProgress = Float.parseFloat(obj.optString("chapter_progress"));
+                                lastReadChapterProgress = Float.parseFloat(bookJson.optString("chapter_progress"));
                             } catch (Exception e) {
                                 NovelLog.logErrorWithTag("NovelSchemeCloudSyncTask", new StringBuilder().append("parse cloud readProgress error").append(e.getMessage()).toString());
                                 // An unparsable progress is kept as -1 so it can be told apart
@@ -184,21 +184,21 @@ public class NovelShelfSyncTask extends AdRequest<AdPayload> implements Request 
                             }
                             int shouldShowNew = 0;
                             try {
-                                shouldShowNew = Integer.parseInt(obj.optString("should_show_new"));
+                                shouldShowNew = Integer.parseInt(bookJson.optString("should_show_new"));
                             } catch (Exception e) {
                                 NovelLog.logErrorWithTag("NovelSchemeCloudSyncTask", new StringBuilder().append("parse cloud shouldShowNew error").append(e.getMessage()).toString());
                                 shouldShowNew = 0;
                             }
-                            String operateStatus = obj.optString("operate_status");
-                            long operateTime = obj.optLong("operate_time");
+                            String operateStatus = bookJson.optString("operate_status");
+                            long operateTime = bookJson.optLong("operate_time");
                             // Seconds are turned into milliseconds. A missing deadline of 0
                             // becomes -1, which is passed to setFreeTimeStamp.
-                            long tempFreeDeadline = obj.optLong("temp_free_deadline") * 1000L;
+                            long tempFreeDeadline = bookJson.optLong("temp_free_deadline") * 1000L;
                             if (tempFreeDeadline == 0) tempFreeDeadline = -1;
                             BookShelfManager.getInstance().setFreeTimeStamp(gid, tempFreeDeadline);
-                            long lastReadIndex = obj.optLong("last_read_chapter_index");
+                            long lastReadIndex = bookJson.optLong("last_read_chapter_index");
                             String readProgress = CloudSyncUtil.buildRpsKey(lastReadIndex);
-                            String webParams = obj.optString("web_params", "");
+                            String webParams = bookJson.optString("web_params", "");
                             if (TextUtils.isEmpty(webParams)) {
                                 novel.currentChapter2 = lastReadChapterName;
                             } else {

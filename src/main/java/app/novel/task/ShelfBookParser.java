@@ -21,74 +21,74 @@ public final class ShelfBookParser {
     }
 
     /** The book's record, or null when the entry can't be read. */
-    public static OnlineBookInfo parseBook(JSONObject obj) {
-        return parseBook(obj, new LongSparseArray<Long>(), new LongSparseArray<String>());
+    public static OnlineBookInfo parseBook(JSONObject bookJson) {
+        return parseBook(bookJson, new LongSparseArray<Long>(), new LongSparseArray<String>());
     }
 
     /**
      * The book's record, or null when the entry can't be read; its temp-free end time and book
      * type go into endTimes and types under its gid.
      */
-    public static OnlineBookInfo parseBook(JSONObject obj, LongSparseArray<Long> endTimes, LongSparseArray<String> types) {
+    public static OnlineBookInfo parseBook(JSONObject bookJson, LongSparseArray<Long> endTimes, LongSparseArray<String> types) {
         OnlineBookInfo info = null;
         String deviceId = NovelUtility.getDeviceId();
         try {
-            long nGid = BookIdCodec.decode(obj.optString("gid"));
-            String author = obj.optString("author");
-            String bookNewChapter = obj.optString("book_new_chapter_name");
-            long lastUpdateTime = NovelUtility.parseLongOrDefault(obj.optString("book_update_time"));
-            String bookName = obj.optString("bookname");
-            String status = obj.optString("status");
-            String chapterCount = obj.optString("chapter_count");
-            String lastChapterIndex = obj.optString("last_chapter_index");
+            long nGid = BookIdCodec.decode(bookJson.optString("gid"));
+            String author = bookJson.optString("author");
+            String bookNewChapter = bookJson.optString("book_new_chapter_name");
+            long lastUpdateTime = NovelUtility.parseLongOrDefault(bookJson.optString("book_update_time"));
+            String bookName = bookJson.optString("bookname");
+            String status = bookJson.optString("status");
+            String chapterCount = bookJson.optString("chapter_count");
+            String lastChapterIndex = bookJson.optString("last_chapter_index");
 
             // Content type defaults to 1 only if parsing throws. Otherwise the result is
             // whatever parseIntOrDefault returns.
             int contentType = 1;
             try {
-                contentType = NovelUtility.parseIntOrDefault(obj.optString("content_type"));
+                contentType = NovelUtility.parseIntOrDefault(bookJson.optString("content_type"));
             } catch (Exception e1) {
             }
 
-            String coverUrl = obj.optString("cover_url");
-            String localCurrentChapterId = obj.optString("last_read_chapter_id");
-            String localCurrentChapterName = obj.optString("last_read_chapter_name");
-            long localReadTime = NovelUtility.parseLongOrDefault(obj.optString("last_read_time"));
+            String coverUrl = bookJson.optString("cover_url");
+            String localCurrentChapterId = bookJson.optString("last_read_chapter_id");
+            String localCurrentChapterName = bookJson.optString("last_read_chapter_name");
+            long localReadTime = NovelUtility.parseLongOrDefault(bookJson.optString("last_read_time"));
 
             float position = -1;
             try {
-                position = NovelUtility.parseFloatOrDefault(obj.optString("chapter_progress"));
+                position = NovelUtility.parseFloatOrDefault(bookJson.optString("chapter_progress"));
             } catch (Exception e1) {
             }
 
             int showUpdate = 0;
             try {
-                showUpdate = NovelUtility.parseIntOrDefault(obj.optString("should_show_new"));
+                showUpdate = NovelUtility.parseIntOrDefault(bookJson.optString("should_show_new"));
             } catch (Exception e1) {
             }
-            String operateStatus = obj.optString("operate_status");
-            long operateTime = obj.optLong("operate_time");
+            String operateStatus = bookJson.optString("operate_status");
+            long operateTime = bookJson.optLong("operate_time");
 
             // Server seconds become milliseconds. For example, 1700000000 becomes
             // 1700000000000. A missing or zero deadline is stored as -1.
-            long endTime = obj.optLong("temp_free_deadline") * 1000;
+            long endTime = bookJson.optLong("temp_free_deadline") * 1000;
             if (endTime == 0) {
                 endTime = -1;
             }
 
-            long lastReadChapterIndex = obj.optLong("last_read_chapter_index");
+            long lastReadChapterIndex = bookJson.optLong("last_read_chapter_index");
             String rr = CloudSyncUtil.buildRpsKey(lastReadChapterIndex);
 
-            String webParams = obj.optString("web_params", "");
+            String webParams = bookJson.optString("web_params", "");
 
             // The end time and book type are recorded before the OnlineBookInfo is built. So a
             // book that fails later in parsing still has entries saved here.
             endTimes.put(nGid, endTime);
 
-            String type = obj.optString("book_type");
+            String type = bookJson.optString("book_type");
             types.put(nGid, type);
 
-            int publishStatus = obj.optInt("public_status", 1);
+            int publishStatus = bookJson.optInt("public_status", 1);
 
             // The read time and operate time are also converted from seconds to milliseconds.
             info = new OnlineBookInfo(nGid, author, bookNewChapter, lastUpdateTime,
