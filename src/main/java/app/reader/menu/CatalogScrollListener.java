@@ -47,7 +47,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
                     ReaderManager manager = ReaderManager.getInstance(NADefaultMenuView.getAppContext(menuView));
                     ReaderBridge bridge = manager.launcher;
                     if (bridge != null) {
-                        JSONObject obj = new JSONObject();
+                        JSONObject payload = new JSONObject();
                         try {
                             IxleTiaActivity activity = BookInfoHelper.getIxleTiaActivity();
                             if (activity != null) {
@@ -68,15 +68,15 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
                                 if (TextUtils.isEmpty(chapterId) && bookInfo != null) {
                                     chapterId = bookInfo.chapterId;
                                 }
-                                obj.put("gid", bookId);
-                                obj.put("cid", chapterId);
+                                payload.put("gid", bookId);
+                                payload.put("cid", chapterId);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // This runs even when no activity was found or the lookup failed, so the
                         // object may be empty.
-                        bridge.putValue("NOTIFY_HIJACK_READER_HUANFAN_CATALOG_SHOW", obj);
+                        bridge.putValue("NOTIFY_HIJACK_READER_HUANFAN_CATALOG_SHOW", payload);
                     }
                 }
             }

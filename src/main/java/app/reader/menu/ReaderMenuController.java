@@ -506,18 +506,18 @@ public class ReaderMenuController {
             BMenuView shown = this.currentMenu;
             ReaderBridge readerBridge = BookInfoHelper.getReaderBridge();
             if (readerBridge != null) {
-                JSONObject obj = new JSONObject();
+                JSONObject payload = new JSONObject();
 
                 try {
-                    obj.put("isLegal", true);
+                    payload.put("isLegal", true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 if (shown instanceof MainMenuView) {
-                    readerBridge.putValue("NOTIFY_STAT_TTS_BTN_SHOW", obj);
+                    readerBridge.putValue("NOTIFY_STAT_TTS_BTN_SHOW", payload);
                 } else if (shown instanceof SpeechControlMenuView) {
-                    readerBridge.putValue("NOTIFY_STAT_TTS_PANEL_SHOW", obj);
+                    readerBridge.putValue("NOTIFY_STAT_TTS_PANEL_SHOW", payload);
                 } else if (shown instanceof ReadSettingsMenuView) {
                     TaskRegistry.dispatchStat(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, new String[0]);
                 }
