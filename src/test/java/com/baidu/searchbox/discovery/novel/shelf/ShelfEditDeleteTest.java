@@ -62,6 +62,9 @@ public class ShelfEditDeleteTest {
         ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(4242L, "云端之书");
         assertTrue(waitFor(() -> find(home.get(), "云端之书") != null && find(home.get(), "邻座之书") != null));
         assertFalse(ShelfOnScreen.cell(home.get(), "云端之书").checkBox.isShown()); // the shelf shows no checkboxes
+        // the shelf's cloud sync is answered and merged first: an answer merged after the delete would put the books back
+        assertTrue(waitFor(() -> !server.posted("syncshelf").isEmpty()
+                && NovelBookManager.getInstance().getBookInfo(4242L).url != null));
         ShelfOnScreen.longPress(home.get(), "云端之书");
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals(NovelShelfEditActivity.class.getName(), edit.getComponent().getClassName());
