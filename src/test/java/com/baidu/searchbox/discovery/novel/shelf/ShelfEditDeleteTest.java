@@ -65,8 +65,13 @@ public class ShelfEditDeleteTest {
         // the shelf's cloud sync is answered and merged first: an answer merged after the delete would put the books back
         assertTrue(waitFor(() -> !server.posted("syncshelf").isEmpty()
                 && NovelBookManager.getInstance().getBookInfo(4242L).url != null));
-        ShelfOnScreen.longPress(home.get(), "云端之书");
-        Intent edit = shadowOf(app).getNextStartedActivity();
+        // a press held while the shelf rebinds its cells after the sync is cancelled, so the finger presses again as a user would
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> {
+            ShelfOnScreen.longPress(home.get(), "云端之书");
+            return (started[0] = shadowOf(app).getNextStartedActivity()) != null;
+        }));
+        Intent edit = started[0];
         assertEquals(NovelShelfEditActivity.class.getName(), edit.getComponent().getClassName());
 
         home.pause();
