@@ -50,6 +50,10 @@ public class DPSdkTest {
         done.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicBoolean) done.get(null)).set(false);
         DPTestSupport.initDone = false;
+        // the settings are asked for once per process too: an earlier test's answer, posted to a main looper that its end cleared, left them unfetched
+        java.lang.reflect.Field settings = com.bytedance.sdk.dp.proguard.settings.FeedConfig.class.getDeclaredField("instance");
+        settings.setAccessible(true);
+        settings.set(null, null);
         app = DPTestSupport.initSdk();
     }
 

@@ -27,7 +27,7 @@ final class DPTestSupport {
 
     static ContentServer startServer() throws Exception {
         ContentServer server = ContentServer.start();
-        // the server's settings name the news channels (fetched once per process, at the first init)
+        // the server's settings name the news channels (fetched at the SDK's init)
         server.setSettings(new JSONObject().put("update_time", 1700000000L).put("theme", new JSONObject()
                 .put("categories", new JSONArray()
                         .put(new JSONObject().put("title", "推荐").put("category", "__all__"))
