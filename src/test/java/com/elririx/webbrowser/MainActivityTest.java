@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class MainActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         activity = main.get();
         AppFlow.settle();
+    }
+
+    /** Closes the window: a frame that late work asks of it would otherwise run in the next test's set-up, with no application. */
+    @After
+    public void closeMain() {
+        main.pause().stop().destroy();
     }
 
     @Test
