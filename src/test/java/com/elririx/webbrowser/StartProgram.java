@@ -55,43 +55,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // what a device has and this host lacks
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
-        Robolectric.setupContentProvider(OkDownloadProvider.class); // the manifest's provider: the download list's store
-        ShadowStatFs.registerStats(app.getExternalFilesDir(null).getParentFile(), 100000, 100000, 100000); // free space
-        // the servers' local replacements, with the items this run gives them (src/test/resources/start/)
-        KnewLocalServer server = KnewLocalServer.shared();
-        server.setConfig(withNovelChannel(read("src/main/assets/kcs_default.json")));
-        JSONObject news = new JSONObject(read("src/test/resources/start/news.json"));
-        for (Iterator<String> it = news.keys(); it.hasNext(); ) {
-            String channel = it.next();
-            server.putNews(channel, news.getJSONArray(channel).toString());
-        }
-        ContentServer content = ContentServer.start();
-        JSONArray items = new JSONArray(read("src/test/resources/start/content.json"));
-        for (int i = 0; i < items.length(); i++) {
-            content.addItem(items.getJSONObject(i));
-        }
-
-        NovelServer novel = NovelServer.start(0).useForApp();
-        JSONArray books = new JSONArray(read("src/test/resources/start/novel.json"));
-        for (int i = 0; i < books.length(); i++) {
-            JSONObject book = books.getJSONObject(i);
-            novel.addBook(book.getLong("gid"), book.getString("name"), book.getString("author"));
-            JSONArray chapters = book.getJSONArray("chapters");
-            for (int c = 0; c < chapters.length(); c++) {
-                JSONObject chapter = chapters.getJSONObject(c);
-                novel.addChapter(book.getLong("gid"), chapter.getString("cid"), chapter.getString("title"),
-                        chapter.getString("text"));
-            }
-            if (book.has("cover")) {
-                novel.setCover(book.getLong("gid"), Uri.fromFile(new File(book.getString("cover")).getAbsoluteFile()).toString());
-            }
-            if (book.optBoolean("shelf")) {
-                novel.putOnShelf(book.getLong("gid"));
-            }
-        }
+        Runnable stopServers = startHost();
 
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -145,8 +109,54 @@ public class StartProgram {
         System.out.println("== " + screen.getClass().getSimpleName());
         print(shown, "  ");
         screenshot(shown, new File(System.getProperty("screenshot", "target/screenshot.png")));
-        content.stop();
-        novel.stop();
+        stopServers.run();
+    }
+
+    /**
+     * Gives the host what a device has and starts the servers' local replacements with the items this run gives them
+     * (src/test/resources/start/); the returned step stops the servers.
+     */
+    static Runnable startHost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // what a device has and this host lacks
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
+        Robolectric.setupContentProvider(OkDownloadProvider.class); // the manifest's provider: the download list's store
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null).getParentFile(), 100000, 100000, 100000); // free space
+        KnewLocalServer server = KnewLocalServer.shared();
+        server.setConfig(withNovelChannel(read("src/main/assets/kcs_default.json")));
+        JSONObject news = new JSONObject(read("src/test/resources/start/news.json"));
+        for (Iterator<String> it = news.keys(); it.hasNext(); ) {
+            String channel = it.next();
+            server.putNews(channel, news.getJSONArray(channel).toString());
+        }
+        ContentServer content = ContentServer.start();
+        JSONArray items = new JSONArray(read("src/test/resources/start/content.json"));
+        for (int i = 0; i < items.length(); i++) {
+            content.addItem(items.getJSONObject(i));
+        }
+
+        NovelServer novel = NovelServer.start(0).useForApp();
+        JSONArray books = new JSONArray(read("src/test/resources/start/novel.json"));
+        for (int i = 0; i < books.length(); i++) {
+            JSONObject book = books.getJSONObject(i);
+            novel.addBook(book.getLong("gid"), book.getString("name"), book.getString("author"));
+            JSONArray chapters = book.getJSONArray("chapters");
+            for (int c = 0; c < chapters.length(); c++) {
+                JSONObject chapter = chapters.getJSONObject(c);
+                novel.addChapter(book.getLong("gid"), chapter.getString("cid"), chapter.getString("title"),
+                        chapter.getString("text"));
+            }
+            if (book.has("cover")) {
+                novel.setCover(book.getLong("gid"), Uri.fromFile(new File(book.getString("cover")).getAbsoluteFile()).toString());
+            }
+            if (book.optBoolean("shelf")) {
+                novel.putOnShelf(book.getLong("gid"));
+            }
+        }
+        return () -> {
+            content.stop();
+            novel.stop();
+        };
     }
 
     /** The preset config with the novel channel added after the others. */
