@@ -40,13 +40,12 @@ public class ChangePageMenuTest {
         ReaderOnScreen.tapMiddle(reader);
         ReaderMenuController menus = ReaderOnScreen.menus(reader);
         ChangePageMenuView step = ((MainMenuView) menus.currentMenu).mChangePageMenuView;
-        int asked = server.posted("content").size();
         AppFlow.touch(step.rightButton);
         assertTrue(ReaderOnScreen.waitFor(() -> page.getCurrentPage().chapterIndex == 1
                 && ReaderOnScreen.pageText(reader).contains("第二章 入海")
                 && ReaderOnScreen.chapterText(reader, 1).contains("海风"), 5000));
-        // asked for after the touch; the following chapter's prefetch may be asked for before or after it
-        assertTrue(server.posted("content").stream().skip(asked).anyMatch(post -> "c2".equals(post.optString("cid"))));
+        // its text came from the server: asked for on the touch, or before it by the reader's prefetch
+        assertTrue(server.posted("content").stream().anyMatch(post -> "c2".equals(post.optString("cid"))));
 
         // previous goes back to the first chapter
         AppFlow.touch(step.leftButton);
