@@ -36,6 +36,7 @@ public class ChapterSelectClickListener implements View.OnClickListener {
         // Both the last-read source and the chapter source take the clicked item's source.
         DiscoveryNovelDetailActivity.getBookInfo(detailActivity).lastReadSource = catalogItem.getSource();
         DiscoveryNovelDetailActivity.getBookInfo(detailActivity).chapterSource = catalogItem.getSource();
+        DiscoveryNovelDetailActivity.getBookInfo(detailActivity).chapterId = catalogItem.chapterId;
         DiscoveryNovelDetailActivity.getBookInfo(detailActivity).onlineMode = DiscoveryNovelDetailActivity.getBookInfo(detailActivity).isOnlineMode();
         // The activity hook runs before the popup opens with the updated book info.
         DiscoveryNovelDetailActivity.onChapterSelected(detailActivity);

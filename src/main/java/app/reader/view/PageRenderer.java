@@ -1,10 +1,12 @@
 package app.reader.view;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.Shader;
 import android.graphics.Typeface;
 
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
@@ -65,13 +67,32 @@ public class PageRenderer {
         }
     }
 
-    /** Draws the wallpaper file over the page, scaled to fill it; an unreadable file leaves the page as it is. */
+    /**
+     * Draws the wallpaper file over the page as the mode says: repeated as tiles (every other one
+     * mirrored in TILE_MIRROR), scaled to cover the page with its proportions kept (FULLSCREEN), or
+     * stretched to it; an unreadable file leaves the page as it is.
+     */
     public void fillWallpaper(ZLFile file, FillMode mode) {
         if (canvas == null || file == null) {
             return;
         }
         Bitmap wallpaper = BitmapFactory.decodeFile(file.getPath());
-        if (wallpaper != null) {
+        if (wallpaper == null) {
+            return;
+        }
+        if (mode == FillMode.TILE || mode == FillMode.TILE_MIRROR) {
+            Shader.TileMode tileMode = mode == FillMode.TILE ? Shader.TileMode.REPEAT : Shader.TileMode.MIRROR;
+            Paint tilePaint = new Paint();
+            tilePaint.setShader(new BitmapShader(wallpaper, tileMode, tileMode));
+            canvas.drawRect(0, 0, width, height, tilePaint);
+        } else if (mode == FillMode.FULLSCREEN) {
+            float scale = Math.max((float) width / wallpaper.getWidth(), (float) height / wallpaper.getHeight());
+            int scaledWidth = Math.round(wallpaper.getWidth() * scale);
+            int scaledHeight = Math.round(wallpaper.getHeight() * scale);
+            int left = (width - scaledWidth) / 2;
+            int top = (height - scaledHeight) / 2;
+            canvas.drawBitmap(wallpaper, null, new Rect(left, top, left + scaledWidth, top + scaledHeight), null);
+        } else {
             canvas.drawBitmap(wallpaper, null, new Rect(0, 0, width, height), null);
         }
     }

@@ -71,6 +71,7 @@ public class WidgetRefreshHeaderBindingImpl extends WidgetRefreshHeaderBinding {
     }
 
     public void setViewModel(@Nullable com.elririx.view.component.dopamList.RefreshHeaderView.ViewModel ViewModel) {
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

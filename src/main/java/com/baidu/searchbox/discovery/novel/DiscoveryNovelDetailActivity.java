@@ -286,11 +286,12 @@ public class DiscoveryNovelDetailActivity extends Activity {
         }
     }
 
-    /** Opens the reader of the given book at its last chapter. */
+    /** Opens the reader of the given book at the given chapter, or at its last read one when there is none. */
     public static void jumpToChapter(DiscoveryNovelDetailActivity activity, long groupId, boolean online,
                                      boolean consume, String chapterId) {
         BookInfo info = new BookInfo();
         info.bookId = String.valueOf(groupId);
+        info.chapterId = chapterId;
         NovelManager.getInstance().openPopup(activity, info, consume);
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.baidu.localserver.NovelServer;
 import com.example.novelaarmerge.R;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The detail page's catalog lists the book's chapters from the server; a chapter opens the reader on the book. */
+/** The detail page's catalog lists the book's chapters from the server; a chapter opens the reader on the book at that chapter. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailCatalogTest {
     private NovelServer server;
@@ -48,5 +49,9 @@ public class DetailCatalogTest {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && String.valueOf(next.getExtras().get("book_info")).contains("\"bookId\":\"5151\"");
         }));
+        // the reader opens at the chapter picked, not at the first
+        FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        assertTrue(waitFor(() -> reader.bridge.hasLoaded && reader.bridge.primaryView.getCurrentPage() != null));
+        assertEquals(1, reader.bridge.primaryView.getCurrentPage().chapterIndex);
     }
 }
