@@ -1,8 +1,8 @@
 package app.reader.view;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -77,23 +77,22 @@ public class PageRenderer {
             return;
         }
         Bitmap wallpaper = BitmapFactory.decodeFile(file.getPath());
-        if (wallpaper == null) {
-            return;
-        }
-        if (mode == FillMode.TILE || mode == FillMode.TILE_MIRROR) {
-            Shader.TileMode tileMode = mode == FillMode.TILE ? Shader.TileMode.REPEAT : Shader.TileMode.MIRROR;
-            Paint tilePaint = new Paint();
-            tilePaint.setShader(new BitmapShader(wallpaper, tileMode, tileMode));
-            canvas.drawRect(0, 0, width, height, tilePaint);
-        } else if (mode == FillMode.FULLSCREEN) {
-            float scale = Math.max((float) width / wallpaper.getWidth(), (float) height / wallpaper.getHeight());
-            int scaledWidth = Math.round(wallpaper.getWidth() * scale);
-            int scaledHeight = Math.round(wallpaper.getHeight() * scale);
-            int left = (width - scaledWidth) / 2;
-            int top = (height - scaledHeight) / 2;
-            canvas.drawBitmap(wallpaper, null, new Rect(left, top, left + scaledWidth, top + scaledHeight), null);
-        } else {
-            canvas.drawBitmap(wallpaper, null, new Rect(0, 0, width, height), null);
+        if (wallpaper != null) {
+            if (mode == FillMode.TILE || mode == FillMode.TILE_MIRROR) {
+                Shader.TileMode tileMode = mode == FillMode.TILE ? Shader.TileMode.REPEAT : Shader.TileMode.MIRROR;
+                Paint tilePaint = new Paint();
+                tilePaint.setShader(new BitmapShader(wallpaper, tileMode, tileMode));
+                canvas.drawRect(0, 0, width, height, tilePaint);
+            } else if (mode == FillMode.FULLSCREEN) {
+                float scale = Math.max((float) width / wallpaper.getWidth(), (float) height / wallpaper.getHeight());
+                int scaledWidth = Math.round(wallpaper.getWidth() * scale);
+                int scaledHeight = Math.round(wallpaper.getHeight() * scale);
+                int left = (width - scaledWidth) / 2;
+                int top = (height - scaledHeight) / 2;
+                canvas.drawBitmap(wallpaper, null, new Rect(left, top, left + scaledWidth, top + scaledHeight), null);
+            } else {
+                canvas.drawBitmap(wallpaper, null, new Rect(0, 0, width, height), null);
+            }
         }
     }
 
