@@ -90,10 +90,8 @@ public class NewsFeedTest {
     @Test
     public void refreshHeaderFollowsTheRefresh() {
         AppCompatActivity activity = newsListActivity();
-        com.scwang.smart.refresh.layout.SmartRefreshLayout layout = findView(activity.getWindow().getDecorView(),
-                com.scwang.smart.refresh.layout.SmartRefreshLayout.class);
-        com.elririx.view.component.dopamList.RefreshHeaderView header = findView(layout,
-                com.elririx.view.component.dopamList.RefreshHeaderView.class);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout layout = activity.findViewById(R.id.refresh_layout);
+        View header = layout.getRefreshHeader().getView();
         TextView text = findText(header, activity.getString(R.string.view_refresh_pull));
         assertNotNull(text);
 
@@ -105,18 +103,6 @@ public class NewsFeedTest {
         String shown = text.getText().toString();
         assertTrue(shown, shown.equals(activity.getString(R.string.view_refresh_refreshing))
                 || shown.equals(activity.getString(R.string.view_refresh_complete)));
-    }
-
-    static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = findView(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Builds the pager from the fetched config and shows the news-list channel's page until its list is filled. */
