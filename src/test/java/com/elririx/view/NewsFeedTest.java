@@ -105,6 +105,21 @@ public class NewsFeedTest {
                 || shown.equals(activity.getString(R.string.view_refresh_complete)));
     }
 
+    /** A news item with no metadata, or with metadata but no tags, converts with no tags instead of failing the whole list. */
+    @Test
+    public void itemsWithoutTagsConvert() {
+        com.elririx.lib.news.models.NewsContentModel noMetadata = new com.elririx.lib.news.models.NewsContentModel(
+                "1", "一条新闻", null, 0L, null, com.elririx.lib.news.models.NewsProviderModel.NewsProvider.DOPAM, null);
+        com.elririx.lib.news.models.NewsContentModel noTags = new com.elririx.lib.news.models.NewsContentModel(
+                "2", "两条新闻", null, 0L, java.util.Collections.singletonMap("source", "来源"),
+                com.elririx.lib.news.models.NewsProviderModel.NewsProvider.DOPAM, null);
+        java.util.List<com.elririx.view.component.dopamList.DopamItemModel> items = com.elririx.view.component.dopamList.DopamItemModel.Companion
+                .newsContentModel2DopamVideoModel(java.util.Arrays.asList(noMetadata, noTags), 1);
+        assertEquals(2, items.size());
+        assertTrue(items.get(0).getTags().isEmpty());
+        assertTrue(!items.get(1).hasTag(com.elririx.lib.news.models.NewsContentModel.TAG_HOT));
+    }
+
     /** Builds the pager from the fetched config and shows the news-list channel's page until its list is filled. */
     private static AppCompatActivity newsListActivity() {
         MainDataModel.INSTANCE.reLoadPagerBeanList();

@@ -57,7 +57,7 @@ data class DopamItemModel(
                         .toLongOrNull(),
                     detailUrl = newsContentModel.metadata?.get("url").toString(),
                     time = newsContentModel.time,
-                    tags = newsContentModel.metadata?.get("tags") as List<String>,
+                    tags = newsContentModel.metadata?.get("tags") as List<String>? ?: listOf(),
                     type = getDopamItemType(newsContentModel),
                     imageUrls = newsContentModel.imageUrls,
                     newsContentModel = newsContentModel
