@@ -328,9 +328,9 @@ public class AdInfo {
 						extra.layout = new AdExtra.Layout();
 						AdExtra.Layout layout = extra.layout;
 						AdLayout adLayout = content.layout;
-						int width = adLayout.width;
-						int height = adLayout.height;
-						float ratio = adLayout.ratio;
+						layout.width = adLayout.width;
+						layout.height = adLayout.height;
+						layout.ratio = adLayout.ratio;
 					}
 
 					AdExtra.AppData extraApp = extra.appData;

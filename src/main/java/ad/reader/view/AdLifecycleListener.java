@@ -20,8 +20,8 @@ public class AdLifecycleListener extends AbstractReaderListener {
     }
 
     @Override
-    public void onReaderResumed(Context context) {
-        // Resuming the reader calls stop on the large player and sets the download player paused.
+    public void onReaderDestroyed(Context context) {
+        // Destroying the reader calls stop on the large player and sets the download player paused.
         if (adHolder.largeVideoPlayer != null) {
             NovelAdDetailController.stopAd(true);
         }
@@ -42,8 +42,8 @@ public class AdLifecycleListener extends AbstractReaderListener {
     }
 
     @Override
-    public void onReaderDestroyed(Context context) {
-        // On destroy, each present player is handed the current display item and root view; a null
+    public void onReaderResumed(Context context) {
+        // On resume, each present player is handed the current display item and root view; a null
         // item skips that player.
         if (adHolder.largeVideoPlayer != null) {
             AdDetail adDetail = adHolder.getAdDisplayItem();

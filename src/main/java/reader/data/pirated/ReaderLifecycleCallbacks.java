@@ -36,7 +36,7 @@ public final class ReaderLifecycleCallbacks extends AbstractReaderListener {
     }
 
     @Override
-    public void onReaderResumed(Context context) {
+    public void onReaderDestroyed(Context context) {
         // Drops cached ad views and the banner queue. chapterEndAdCache is left untouched here.
         ReaderAdManager adManager = ReaderAdManager.getInstance();
         adManager.adViewCache.clearCache();

@@ -7,7 +7,6 @@ import com.elririx.lib.ad.AD_EVENT
 import com.elririx.lib.ad.Advertising
 import com.elririx.lib.foundation.Foundation
 import com.elririx.lib.foundation.event_tracking.EventTracking
-import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 class BaiduFeedAdvertising(source: BaiduFeedAdvertisingSource, private val model: NativeResponse) : Advertising(source) {
@@ -53,9 +52,7 @@ class BaiduFeedAdvertising(source: BaiduFeedAdvertisingSource, private val model
             }
 
             override fun onADExposed() {
-                // Posts a second ImpressionEvent when the SDK reports exposure, after the one from
-                // super.
-                EventBus.getDefault().post(ImpressionEvent(this@BaiduFeedAdvertising))
+                // The ImpressionEvent of this display was posted by super.
             }
 
             override fun onADExposureFailed(p0: Int) {

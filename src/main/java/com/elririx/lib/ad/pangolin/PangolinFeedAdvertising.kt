@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.EventBus
 class PangolinFeedAdvertising(source: PangolinFeedAdvertisingSource, private val adData: TTNativeExpressAd) :
 	Advertising(source) {
 	/**
-	 * Click and show callbacks without a view are dropped, since onClick and onImpression need
-	 * one.
+	 * Click callbacks without a view are dropped, since onClick needs one; the show is the
+	 * ImpressionEvent that the list's onImpression posts.
 	 */
 	init {
 		adData.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
@@ -21,7 +21,6 @@ class PangolinFeedAdvertising(source: PangolinFeedAdvertisingSource, private val
 			}
 
 			override fun onAdShow(view: View?, type: Int) {
-				if (view != null) onImpression(view)
 			}
 
 			// Render failure is reported as an error on the source, not this ad, so the source's
