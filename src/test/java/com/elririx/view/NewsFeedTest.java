@@ -13,7 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elririx.lib.news.models.NewsChannelModel;
+import com.elririx.lib.news.models.NewsContentModel;
+import com.elririx.lib.news.models.NewsProviderModel;
 import com.elririx.pangolin.PangolinUtils;
+import com.elririx.view.component.dopamList.DopamItemModel;
 import com.elririx.view.main.KnewView;
 import com.elririx.view.main.MainDataModel;
 import com.elririx.view.ui.activity.WebDetailActivity;
@@ -30,6 +33,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,16 +114,16 @@ public class NewsFeedTest {
     /** A news item with no metadata, or with metadata but no tags, converts with no tags instead of failing the whole list. */
     @Test
     public void itemsWithoutTagsConvert() {
-        com.elririx.lib.news.models.NewsContentModel noMetadata = new com.elririx.lib.news.models.NewsContentModel(
-                "1", "一条新闻", null, 0L, null, com.elririx.lib.news.models.NewsProviderModel.NewsProvider.DOPAM, null);
-        com.elririx.lib.news.models.NewsContentModel noTags = new com.elririx.lib.news.models.NewsContentModel(
-                "2", "两条新闻", null, 0L, java.util.Collections.singletonMap("source", "来源"),
-                com.elririx.lib.news.models.NewsProviderModel.NewsProvider.DOPAM, null);
-        java.util.List<com.elririx.view.component.dopamList.DopamItemModel> items = com.elririx.view.component.dopamList.DopamItemModel.Companion
-                .newsContentModel2DopamVideoModel(java.util.Arrays.asList(noMetadata, noTags), 1);
+        NewsContentModel noMetadata = new NewsContentModel(
+                "1", "一条新闻", null, 0L, null, NewsProviderModel.NewsProvider.DOPAM, null);
+        NewsContentModel noTags = new NewsContentModel(
+                "2", "两条新闻", null, 0L, Collections.singletonMap("source", "来源"),
+                NewsProviderModel.NewsProvider.DOPAM, null);
+        List<DopamItemModel> items = DopamItemModel.Companion
+                .newsContentModel2DopamVideoModel(Arrays.asList(noMetadata, noTags), 1);
         assertEquals(2, items.size());
         assertTrue(items.get(0).getTags().isEmpty());
-        assertTrue(!items.get(1).hasTag(com.elririx.lib.news.models.NewsContentModel.TAG_HOT));
+        assertTrue(!items.get(1).hasTag(NewsContentModel.TAG_HOT));
     }
 
     /** Builds the pager from the fetched config and shows the news-list channel's page until its list is filled. */
