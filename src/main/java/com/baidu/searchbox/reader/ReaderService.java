@@ -140,8 +140,8 @@ public class ReaderService extends Service {
 
         // Both options hold milliseconds since midnight; equal values mean no switching window, so
         // nothing is scheduled.
-        final long autoStartFrom = ((BookReaderBridge) ctx).autoSwitchNightOption.getValue();
-        final long autoStartTo = ((BookReaderBridge) ctx).autoSwitchDayOption.getValue();
+        final long autoStartFrom = ((BookReaderBridge) ctx).autoSwitchDayOption.getValue();
+        final long autoStartTo = ((BookReaderBridge) ctx).autoSwitchNightOption.getValue();
         if (autoStartFrom == autoStartTo) {
             return;
         }
