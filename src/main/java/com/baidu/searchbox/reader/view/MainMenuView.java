@@ -699,7 +699,7 @@ public class MainMenuView extends BMenuView implements
             } else if (count >= 10000) {
                 String unit = getContext().getResources().getString(R.string.bdreader_comment_count_unit);
                 double remain = count / (double) 10000;
-                return String.format("", remain) + unit;
+                return String.format("%.1f", remain) + unit;
             }
         } catch (Exception e) {
             e.printStackTrace();
