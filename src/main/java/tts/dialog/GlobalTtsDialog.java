@@ -50,7 +50,7 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
 
     /**
      * Attaches the builder as the dialog's configuration; onCreateView reads it only if it is
-     * non-null, so a dialog shown without it renders the bare layout.
+     * non-null, and a dialog without it (as the system recreates it) closes itself.
      */
     public static void setParams(GlobalTtsDialog dialog, Builder builder) {
         dialog.params = builder;
@@ -179,6 +179,12 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
                 closeView.setVisibility(params.iconVisible ? View.VISIBLE : View.GONE);
             }
 
+        } else {
+            // Recreated by the system (rotation, activity restore): the builder's settings and
+            // callback are not kept, so the dialog closes rather than show blank; its view is then
+            // not put into the dialog.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
         }
 
         if (button1 != null) {
