@@ -70,13 +70,20 @@ public class SlideAnimation extends PageAnimator {
         if (this.animating) {
             super.tick(now);
             if (this.scrollState.animated) {
-                this.currentX = (int) (progress(now) * this.distance) + this.animStartX;
-                // Forward scrolling stops after a full viewWidth of travel; other modes stop once
-                // travel exceeds the gap between startX and start.
+                // A vertical layout moves the page along y, the axis drawPage reads for it.
+                boolean horizontal = this.orientation == null || this.orientation.horizontal;
+                if (horizontal) {
+                    this.currentX = (int) (progress(now) * this.distance) + this.animStartX;
+                } else {
+                    this.currentY = (int) (progress(now) * this.distance) + this.animStartY;
+                }
+                // Forward scrolling stops after a full viewWidth (viewHeight when vertical) of
+                // travel; other modes stop once travel exceeds the gap between start and animStart.
                 int interpolated = (this.scrollState == ScrollMode.AnimatedScrollingForward)
-                        ? this.viewWidth
-                        : Math.abs(this.startX - this.animStartX);
-                if (Math.abs(this.animStartX - this.currentX) > interpolated) {
+                        ? (horizontal ? this.viewWidth : this.viewHeight)
+                        : Math.abs(horizontal ? this.startX - this.animStartX : this.startY - this.animStartY);
+                if (Math.abs(horizontal ? this.animStartX - this.currentX : this.animStartY - this.currentY)
+                        > interpolated) {
                     reset();
                 }
             }
