@@ -135,8 +135,7 @@ public class AdVideoController {
             }
             
             if (player == null) {
-                AppEnv.getAppContext();
-                throw null;
+                player = new NovelAdHvPlayer(AppEnv.getAppContext());
             }
 
             if (changedAd) {
@@ -146,8 +145,7 @@ public class AdVideoController {
 
                 player.stop();
                 player.release();
-                AppEnv.getAppContext();
-                throw null;
+                player = new NovelAdHvPlayer(AppEnv.getAppContext());
             } else if (player.isPlaying()) {
                 return;
             }

@@ -144,11 +144,9 @@ public class NovelAdDetailController {
                 }
             }
 
-            // With no player, or with new data, the method ends at throw null, and the catch below
-            // logs the resulting NullPointerException.
+            // With no player, or with new data, a new player is made for the data.
             if (player == null) {
-                AppEnv.getAppContext();
-                throw null;
+                player = new NovelAdHvPlayer(AppEnv.getAppContext());
             }
 
             if (changed) {
@@ -158,8 +156,7 @@ public class NovelAdDetailController {
                 player.stop();
                 player.release();
                 player = null;
-                AppEnv.getAppContext();
-                throw null;
+                player = new NovelAdHvPlayer(AppEnv.getAppContext());
             }
             // When the player is already playing, nothing is rebound or restarted.
             if (player.isPlaying()) {

@@ -98,9 +98,9 @@ public class AdInnerDownloadView extends AdInnerThreeImageView {
 
   @Override
   public void resumeTimer() {
-    // The button is resumed on every call, even if the timer is already running.
+    // The button state refreshes on every call, even if the timer is already running.
     if (downloadBtnView != null) {
-      downloadBtnView.animateColors();
+      downloadBtnView.refreshState();
     }
     // Scheduling happens only on the transition from stopped to running, so repeated resumes do
     // not post duplicate tasks.

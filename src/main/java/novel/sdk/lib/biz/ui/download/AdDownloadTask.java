@@ -45,7 +45,6 @@ public class AdDownloadTask {
         String category = data.category;
         String logo = data.logo;
         Uri uri = data.uri;
-        throw null;
     }
 
     public AdDownloadTask addListener(StateListener stateListener) {

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.FileProvider;
 
 import com.example.novelaarmerge.R;
 
@@ -253,7 +254,7 @@ public class NovelDownloadButton extends AppCompatTextView {
         if (!apk.isFile()) {
             return false;
         }
-        this.apkUri = Uri.fromFile(apk);
+        this.apkUri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".fileprovider", apk);
         this.downloadState = 3;
         this.progress = 100L;
         refreshState();

@@ -13,14 +13,8 @@ import novel.ad.detail.action.AdTailAction;
 
 public class NovelAdHvPlayer extends NovelBaseVideoPlayer {
 
-    /**
-     * Always throws after calling the super constructor, so this class can never be instantiated
-     * through this path.
-     */
     public NovelAdHvPlayer(Context context) {
-        super(null);
-        // 该构造方法总是抛出异常
-        throw null;
+        super(context);
     }
 
     @Override
