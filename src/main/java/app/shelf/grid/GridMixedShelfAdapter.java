@@ -39,14 +39,12 @@ public class GridMixedShelfAdapter extends ShelfBookAdapter {
                 holder = new NovelViewHolder(parent.getContext(), groupItem);
                 break;
             case 3:
-                // The header container is built once and reused by every holder of type 3. It is
-                // bound again on each creation.
+                // The header container is built once and shared; every holder of type 3 has a frame
+                // of its own, and the container is moved into the frame of the holder bound to it.
                 if (headerContainer == null) {
                     headerContainer = new NovelLinearBookShelfLianmengADContainer(parent.getContext());
                 }
-                AdConfig.bindView(headerContainer);
-                ViewGroup container = headerContainer;
-                holder = new NovelViewHolder(parent.getContext(), container);
+                holder = new NovelViewHolder(parent.getContext());
                 break;
             default:
                 NovelGridBookShelfItemView defaultItem = new NovelGridBookShelfItemView(context);
@@ -61,6 +59,11 @@ public class GridMixedShelfAdapter extends ShelfBookAdapter {
         // 根据data 刷新 view上的数据，*** 注意 ***
         // 该步骤在adapter层进行复用的缓存view对象刷新
         View child = holder.itemView;
+        if (holder.getItemViewType() == 3) {
+            AdConfig.bindView(headerContainer);
+            ((ViewGroup) child).addView(headerContainer);
+            child = headerContainer;
+        }
         List<NovelShelfItemData> innerItems = items;
         if (innerItems == null) {
             return;

@@ -45,14 +45,12 @@ public class LinearMixedShelfAdapter extends ShelfBookAdapter {
                 holder = new NovelViewHolder(activity, ad);
                 break;
             case 3:
-                // Created on first use and shared. Every type-3 holder wraps this same view
-                // instance.
+                // Created on first use and shared. Every type-3 holder has a frame of its own, and
+                // the view is moved into the frame of the holder bound to it.
                 if (headerContainer == null) {
                     headerContainer = new NovelLinearBookShelfLianmengADContainer(parent.getContext());
                 }
-                AdConfig.bindView(headerContainer);
-                ViewGroup container = headerContainer;
-                holder = new NovelViewHolder(activity, container);
+                holder = new NovelViewHolder(activity);
                 break;
             default:
                 NovelLinearBookShelfItemView defaultItem = new NovelLinearBookShelfItemView(activity);
@@ -66,6 +64,11 @@ public class LinearMixedShelfAdapter extends ShelfBookAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos, List<Object> payloads) {
         // payloads未使用，绑定逻辑与全量绑定相同
         View child = holder.itemView;
+        if (holder.getItemViewType() == 3) {
+            AdConfig.bindView(headerContainer);
+            ((ViewGroup) child).addView(headerContainer);
+            child = headerContainer;
+        }
         List<NovelShelfItemData> innerItems = items;
         if (innerItems == null) {
             return;
@@ -122,6 +125,11 @@ public class LinearMixedShelfAdapter extends ShelfBookAdapter {
         // 根据data 刷新 view上的数据，*** 注意 ***
         // 该步骤在adapter层进行复用的缓存view对象刷新
         View child = holder.itemView;
+        if (holder.getItemViewType() == 3) {
+            AdConfig.bindView(headerContainer);
+            ((ViewGroup) child).addView(headerContainer);
+            child = headerContainer;
+        }
         List<NovelShelfItemData> innerItems = items;
         if (innerItems == null) {
             return;

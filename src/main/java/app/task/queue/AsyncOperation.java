@@ -71,6 +71,10 @@ public abstract class AsyncOperation {
     public void awaitCompletion() {
         while (this.pending) {
             synchronized (this.lock) {
+                // Checked again under the lock: an operation finished since the check above wakes nobody.
+                if (!this.pending) {
+                    continue;
+                }
                 try {
                     this.waiting = true;
                     this.lock.wait();

@@ -79,6 +79,12 @@ public class DownloadWorker extends Thread {
             // The per-book map is rebuilt from scratch on every pass.
             DownloadDataManager.chaptersByBook.clear();
             String bkId = activity.getBookId();
+            // The worker keeps an entry of its own in the map until every chapter is asked for, so an
+            // answer that comes in between does not find the map empty and end the download early.
+            DownloadChapter asking = new DownloadChapter() {
+            };
+            asking.name = "";
+            DownloadDataManager.chapterMap.put(asking.name, asking);
             for (int i = 0; i < DownloadDataManager.chapterList.size(); i++) {
                 DownloadChapter item = DownloadDataManager.chapterList.get(i);
                 if (item == null)
@@ -135,6 +141,11 @@ public class DownloadWorker extends Thread {
 
                 }
             }
+            // Its entry goes as one more answer on the main thread; the last answer ends the download.
+            synchronized (DownloadDataManager.lock) {
+                DownloadDataManager.loadingCount += 1;
+            }
+            NovelHelper.postToMainThread(new ChapterSaveListener(presenter, asking, null, DownloadDataManager.lock)::onError);
         }
     }
 

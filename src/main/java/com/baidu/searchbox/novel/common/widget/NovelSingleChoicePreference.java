@@ -106,7 +106,9 @@ public class NovelSingleChoicePreference extends Preference {
         }
 
         // Item indices match entry positions, and the one whose index equals the saved index
-        // starts selected.
+        // starts selected. A row bound again drops the items of its last binding first.
+        singleChoiceView.getFollowingChoiceView().removeAllViews();
+        singleChoiceView.items.clear();
         for (int index = 0; index < entries.length; index++) {
             boolean isSelect = getSavedIndex() == index ? true : false;
             singleChoiceView.addItem(new SingleChoiceItem(index, entries[index].toString(), isSelect,

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.localserver.NovelServer;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
@@ -50,6 +51,29 @@ public class ShelfGridModeTest {
 
         ShelfPopMenuTest.tap(ShelfPopMenuTest.openMenu(home.get()), app.getString(R.string.novel_shelf_pop_menu_list_mode));
         assertTrue(AppFlow.waitFor(() -> cellOf(home.get(), "宫格之书") instanceof NovelLinearBookShelfItemView, 10000));
+    }
+
+    @Test
+    public void theHeaderStaysOnTheShelfWhenItsRowChanges() throws Exception {
+        server = NovelServer.start(0).useForApp();
+        ActivityController<NovelHomeActivity> home = ShelfOnScreen.openWithBook(4748L, "页首之书");
+        NovelBookShelfTab tab = home.get().shelfTab;
+        assertTrue(AppFlow.waitFor(() -> cellOf(home.get(), "页首之书") != null, 10000));
+        TextView ad = new TextView(home.get());
+        ad.setText("书架页首");
+        tab.adContainer.addView(ad); // what the host puts in the shelf's header
+        for (int mode : new int[]{2, 1}) { // list cells, then grid cells
+            tab.setShelfMode(mode);
+            assertTrue(AppFlow.waitFor(() -> AppFlow.findText(tab.recyclerView, "书架页首") != null, 10000));
+            View row = tab.adContainer;
+            while (row.getParent() != tab.recyclerView) {
+                row = (View) row.getParent();
+            }
+            // the header's row changes: the list animates it from its old holder to a new one
+            tab.recyclerView.getAdapter().notifyItemChanged(tab.recyclerView.getChildAdapterPosition(row));
+            assertTrue(AppFlow.waitFor(() -> !tab.recyclerView.isAnimating(), 10000));
+            assertTrue(AppFlow.waitFor(() -> AppFlow.findText(tab.recyclerView, "书架页首") != null && ad.isShown(), 10000));
+        }
     }
 
     /** The shelf cell showing the book's name. */

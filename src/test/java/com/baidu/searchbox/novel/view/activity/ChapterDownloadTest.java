@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -27,12 +28,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.novel.detail.MenuItemListener;
 import app.novel.detail.ReaderMenuManager;
 import app.reader.manager.BookInfo;
 import novel.download.data.DownloadDataManager;
+import novel.lib.core.feature.page.download.model.DownloadChapter;
 import novel.sdk.app.report.AdConfig;
 
 /**
@@ -90,6 +96,55 @@ public class ChapterDownloadTest {
         // Cancel closes the list
         AppFlow.touch(list.mTextViewClose);
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theDownloadGoesOnUntilTheLastTickedChapterIsAnswered() throws Exception {
+        CountDownLatch firstAnswered = new CountDownLatch(1);
+        Map<String, DownloadChapter> pending = DownloadDataManager.chapterMap;
+        // the worker comes to the second chapter only after the first one's answer
+        DownloadDataManager.chapterMap = new ConcurrentHashMap<String, DownloadChapter>() {
+            @Override
+            public DownloadChapter put(String name, DownloadChapter chapter) {
+                try {
+                    if ("102".equals(name)) {
+                        firstAnswered.await(10, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return super.put(name, chapter);
+            }
+        };
+        try {
+            tapRow("download list interval cell duration 1 3");
+            tapRow("第一章");
+            tapRow("第二章");
+            assertTrue(waitFor(() -> "download list vip btn free download".equals(list.mSubmitButton.getText().toString())));
+            AppFlow.touch(list.mSubmitButton);
+
+            File first = new File(DownloadDataManager.getChapterPath("4242", "101"));
+            File second = new File(DownloadDataManager.getChapterPath("4242", "102"));
+            long end = System.currentTimeMillis() + 10000;
+            while (!first.exists() && System.currentTimeMillis() < end) { // one main-thread task at a time
+                if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                    Thread.sleep(5);
+                } else {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+            }
+            // the first chapter is answered and the second not yet asked for: the list still shows the download
+            assertTrue(first.exists());
+            assertTrue(DownloadDataManager.hasCurrentBook());
+            assertEquals(View.VISIBLE, list.mCoverView.getVisibility());
+            firstAnswered.countDown();
+
+            assertTrue(waitFor(() -> second.exists() && !DownloadDataManager.hasCurrentBook()));
+            assertEquals(View.GONE, list.mCoverView.getVisibility());
+        } finally {
+            firstAnswered.countDown();
+            DownloadDataManager.chapterMap = pending;
+        }
     }
 
     @Test
