@@ -76,13 +76,18 @@ public class ChapterDownloadTest {
         server.stop();
     }
 
-    @Test
-    public void tickedFreeChaptersAreDownloadedForOfflineReading() throws Exception {
-        tapRow("download list interval cell duration 1 3"); // opens the volume
+    /** Opens the volume, ticks its two free chapters and taps the free download. */
+    private void downloadTheFirstTwoChapters() {
+        tapRow("download list interval cell duration 1 3");
         tapRow("第一章");
         tapRow("第二章");
         assertTrue(waitFor(() -> "download list vip btn free download".equals(list.mSubmitButton.getText().toString())));
         AppFlow.touch(list.mSubmitButton);
+    }
+
+    @Test
+    public void tickedFreeChaptersAreDownloadedForOfflineReading() throws Exception {
+        downloadTheFirstTwoChapters();
 
         File first = new File(DownloadDataManager.getChapterPath("4242", "101"));
         File second = new File(DownloadDataManager.getChapterPath("4242", "102"));
@@ -117,11 +122,7 @@ public class ChapterDownloadTest {
             }
         };
         try {
-            tapRow("download list interval cell duration 1 3");
-            tapRow("第一章");
-            tapRow("第二章");
-            assertTrue(waitFor(() -> "download list vip btn free download".equals(list.mSubmitButton.getText().toString())));
-            AppFlow.touch(list.mSubmitButton);
+            downloadTheFirstTwoChapters();
 
             File first = new File(DownloadDataManager.getChapterPath("4242", "101"));
             File second = new File(DownloadDataManager.getChapterPath("4242", "102"));
