@@ -64,7 +64,7 @@ import app.reader.manager.BookInfo;
 import app.eventbus.EventBusFactory;
 import app.task.TaskHandle;
 import app.model.BaseBookInfo;
-import app.provider.download.DownloadManagerHelper;
+import novel.sdk.reader.common.download.DownloadController;
 import app.provider.download.TextEncoder;
 import novel.reader.core.app.actionbar.ActionBarWrapper;
 import app.base.listener.ActivityListener;
@@ -144,7 +144,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
     public boolean scrolledToPosition;
 
     public OfflineDownloadThread offlineThread;
-    public DownloadManagerHelper downloadManager;
+    public DownloadController downloadManager;
     private static final int MSG_DOWNLOAD_REFRESH = 0x01;
     private static final int MSG_RELOAD_ALL_DATA = 0x02;
     private static final int MSG_DOWNLOADING_STATE = 0x03;
@@ -321,7 +321,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         shelfAdapter.setItemListener(this);
         shelfAdapter.callback = new ShelfAdapterCallback(NovelShelfGroupActivity.this);
         setupRecyclerView(shelfList, isGridMode);
-        downloadManager = new DownloadManagerHelper(context.getApplicationContext().getContentResolver(), context.getPackageName());
+        downloadManager = new DownloadController(context.getApplicationContext().getContentResolver(), context.getPackageName());
         // The data load is scheduled before the receiver is registered, so a download broadcast
         // can arrive while that load is still pending.
         loadGroupData();
@@ -722,24 +722,23 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         if (book.downloadStatus > 0) {
             long downloadId = book.downloadId;
             int status = book.downloadStatus;
-            // Status 192 sets the row to state 2, deletes the download and stops the poller
+            // Status 192 sets the row to state 2, pauses the download and stops the poller
             // without restarting it.
             if (status == 192) {
                 if (downloadId > 0) {
-                    // The position is looked up by download id against item gid; a miss returns -1
-                    // and the get below would throw.
+                    // The position is looked up by download id against the item's download id.
                     int position = findPositionByGid(downloadId);
                     shelfAdapter.getBooks().get(position).downloadState = 2;
                     shelfAdapter.notifyDataSetChanged();
-                    downloadManager.delete(new long[]{downloadId});
+                    downloadManager.pause(new long[]{downloadId});
                     if (offlineThread != null) {
                         offlineThread.running = false;
                     }
                 }
                 return;
             }
-            // Statuses 193 and 195 need a network connection and pause the download. Any other
-            // positive status removes it instead. All three set the row to state 1 and restart the
+            // Statuses 193 and 195 need a network connection and resume the download. Any other
+            // positive status resumes it too. All three set the row to state 1 and restart the
             // poller.
             switch (status) {
                 case 193:
@@ -751,7 +750,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         int position = findPositionByGid(downloadId);
                         shelfAdapter.getBooks().get(position).downloadState = 1;
                         shelfAdapter.notifyDataSetChanged();
-                        downloadManager.pause(downloadId);
+                        downloadManager.resume(context, downloadId);
                     }
                     break;
                 case 195:
@@ -763,7 +762,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         int position = findPositionByGid(downloadId);
                         shelfAdapter.getBooks().get(position).downloadState = 1;
                         shelfAdapter.notifyDataSetChanged();
-                        downloadManager.pause(downloadId);
+                        downloadManager.resume(context, downloadId);
                     }
                     break;
                 default:
@@ -771,7 +770,7 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
                         int position = findPositionByGid(downloadId);
                         shelfAdapter.getBooks().get(position).downloadState = 1;
                         shelfAdapter.notifyDataSetChanged();
-                        downloadManager.remove(context, new long[]{downloadId});
+                        downloadManager.resume(context, new long[]{downloadId});
                     }
                     break;
             }
@@ -919,25 +918,25 @@ public class NovelShelfGroupActivity extends DefaultGuideStyle implements NovelB
         if (id > 0) {
             int position = findPositionByGid(id);
             // An unknown download id leaves the list unchanged. Status 193 keeps the download and
-            // only marks the row as waiting.
+            // only marks the row as waiting; any other status also pauses the download.
             if (position != -1) {
                 shelfAdapter.getBooks().get(position).downloadState = 2;
                 shelfAdapter.notifyDataSetChanged();
                 if (downloadStatus != 193) {
-                    downloadManager.delete(new long[]{id});
+                    downloadManager.pause(new long[]{id});
                 }
             }
         }
     }
     /**
-     * The match is against item.gid, which callers fill with download ids. It returns -1 when
+     * The match is against item.downloadId, as callers pass download ids. It returns -1 when
      * nothing matches.
      */
     public final int findPositionByGid(long gid) {
         List<ShelfBook> books = shelfAdapter.getBooks();
         int len = books.size();
         for (int index = 0; index < len; index++) {
-            if (books.get(index).gid == gid) {
+            if (books.get(index).downloadId == gid) {
                 return index;
             }
         }
