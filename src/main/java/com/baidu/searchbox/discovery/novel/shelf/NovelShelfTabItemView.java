@@ -209,9 +209,9 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
     }
 
     /**
-     * tabInfo.visible holds the checked state, and each branch moves the icon alphas and text
-     * color to match it. Checking an already checked tab replays checkedAnimatorSet, but only when
-     * the checked icon is fully shown.
+     * tabInfo.visible holds the checked state, and each branch moves the icon alphas to match it;
+     * the text color follows at the end. Checking an already checked tab replays
+     * checkedAnimatorSet, but only when the checked icon is fully shown.
      */
     public final void setChecked(boolean visible) {
         if (visible) {
@@ -262,6 +262,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
             }
             startTabAnimator(animatorSet);
         }
+        applyTabTextColor(tabInfo, NightMode.isNightMode());
     }
 
     /**
@@ -450,8 +451,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
     }
 
     public void setTabOnClickListener(NovelShelfTabItemView.TabClickListener listener) {
-        // The given listener is not kept; this only clears the click listener.
-        super.setOnClickListener(null);
+        super.setOnClickListener(listener);
     }
 
     public abstract static class TabClickListener implements OnClickListener {
