@@ -199,7 +199,7 @@ public class VoicePlayerController implements Marker {
         ReaderState.getInstance().playState = PlaybackState.PAUSE_PLAYING;
         JSONObject data = new JSONObject();
         try {
-            data.put("", key);
+            data.put("id", key);
             data.put("message", value);
         } catch (Exception e) {
             e.printStackTrace();
