@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -475,8 +476,9 @@ public abstract class NovelUtility {
      * The file layout is one header line with eight fields separated by ";": book id, shelf id,
      * chapter count, title, optimized, free flag, card title and card subtitle. After that comes
      * one line per chapter with 12 fields. A ";" inside a title would shift every later field.
+     * An I/O error is thrown on after the stream is closed, so callers report the failed write.
      */
-    public static void writeMenuFile(DownloadBatch fileCatalogInfo, String bookId) {
+    public static void writeMenuFile(DownloadBatch fileCatalogInfo, String bookId) throws IOException {
         FileOutputStream out = null;
         try {
             try {
@@ -544,6 +546,7 @@ public abstract class NovelUtility {
                         e1.printStackTrace();
                     }
                 }
+                throw e2;
             } catch (IOException e3) {
                 if (DEBUG) {
                     Log.e(TAG, "error message : " + e3.getMessage());
@@ -556,6 +559,7 @@ public abstract class NovelUtility {
                         e12.printStackTrace();
                     }
                 }
+                throw e3;
             }
         } catch (Throwable th) {
             if (out != null) {
@@ -565,7 +569,8 @@ public abstract class NovelUtility {
                     e13.printStackTrace();
                 }
             }
-            // Only non-IO throwables reach this handler. The stream is closed before they are
+            // The IO errors rethrown above pass through here too, closing the already closed
+            // stream again, which does nothing. The stream is closed before every throwable is
             // rethrown.
             throw th;
         }
@@ -831,6 +836,7 @@ public abstract class NovelUtility {
      */
     public static DownloadBatch loadCatalog(String bookId) {
         ReentrantReadWriteLock.ReadLock readLock = null;
+        FileInputStream stream = null;
         try {
             File menuFile;
             synchronized (lockMonitor) {
@@ -846,8 +852,7 @@ public abstract class NovelUtility {
                     return null;
                 }
             }
-            // The stream is not closed on this path.
-            FileInputStream stream = new FileInputStream(menuFile);
+            stream = new FileInputStream(menuFile);
             Book bookCatalogCache = Book.parseFrom(stream);
             if (bookCatalogCache == null) {
                 menuFile.delete();
@@ -871,6 +876,7 @@ public abstract class NovelUtility {
             e.printStackTrace();
             return null;
         } finally {
+            IoUtils.closeQuietly(stream);
             if (readLock != null) {
                 readLock.unlock();
             }
@@ -933,6 +939,8 @@ public abstract class NovelUtility {
      */
     public static boolean trimCatalogAfter(String bookKey, String anchorId) {
         ReentrantReadWriteLock.WriteLock writeLock = null;
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try {
             synchronized (lockMonitor) {
                 ReentrantReadWriteLock rwLock = fileLocks.get(bookKey);
@@ -944,10 +952,14 @@ public abstract class NovelUtility {
                 writeLock.lock();
             }
             if (!TextUtils.isEmpty(anchorId)) {
-                // Neither the input stream nor the output stream below is closed here.
-                Book bookCatalogCache = Book.parseFrom(new FileInputStream(getCatalogFile(bookKey)));
+                in = new FileInputStream(getCatalogFile(bookKey));
+                Book bookCatalogCache = Book.parseFrom(in);
                 List<ChapterMeta> chapters = bookCatalogCache.chapters;
                 if (chapters != null) {
+                    // The parsed list is unmodifiable: the chapters are trimmed in a copy that
+                    // takes its place.
+                    chapters = new ArrayList<>(chapters);
+                    Book.setChapters(bookCatalogCache, chapters);
                     int size = chapters.size();
                     int anchorIndex;
                     // find the position of the anchor chapter
@@ -961,7 +973,8 @@ public abstract class NovelUtility {
                     for (int i = size - 1; i > anchorIndex; i--) {
                         chapters.remove(i);
                     }
-                    bookCatalogCache.writeTo(new FileOutputStream(getCatalogFile(bookKey)));
+                    out = new FileOutputStream(getCatalogFile(bookKey));
+                    bookCatalogCache.writeTo(out);
                 }
                 return true;
             }
@@ -980,6 +993,8 @@ public abstract class NovelUtility {
             e.printStackTrace();
             return false;
         } finally {
+            IoUtils.closeQuietly(in);
+            IoUtils.closeQuietly(out);
             if (writeLock != null) {
                 writeLock.unlock();
             }
