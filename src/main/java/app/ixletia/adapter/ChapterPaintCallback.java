@@ -11,7 +11,8 @@ import app.reader.lifecycle.ChapterLoadCallback;
 import app.reader.lifecycle.ReaderManager;
 
 /**
- * Like ChapterLoadCallback's success path, without logging or the chapter-ready notice.
+ * Like ChapterLoadCallback's success path, without logging or the chapter-ready notice. A failed
+ * load clears the loading state and is reported to the listener, without an error page.
  */
 public class ChapterPaintCallback implements LoadCallback {
 
@@ -40,6 +41,8 @@ public class ChapterPaintCallback implements LoadCallback {
 
     @Override
     public void onError(int type, String msg) {
-
+        view.hideLoading();
+        IxleTiaView.clearLoadingState(view);
+        callback.onError(msg);
     }
 }
