@@ -65,13 +65,13 @@ public class AdDownloadTask {
         switch (this.state.ordinal()) {
             case 0:
                 this.info.onEvent(Event.STATUS_NONE);
-                throw null;
+                return;
             case 1:
                 this.info.onEvent(Event.STATUS_DOWNLOADING);
-                throw null;
+                return;
             case 2:
                 this.info.onEvent(Event.STATUS_PAUSED);
-                throw null;
+                return;
             case 3:
             case 5:
             case 6:
@@ -79,17 +79,17 @@ public class AdDownloadTask {
                 return;
             case 4:
                 this.info.onEvent(Event.STATUS_SUCCESS);
-                throw null;
+                return;
             case 7:
                 this.info.onEvent(Event.STATUS_FAILED_RETRY);
-                throw null;
+                return;
             case 8:
             case 9:
                 this.info.onEvent(Event.STATUS_INSTALL_SUCCESS);
-                throw null;
+                return;
             case 10:
                 this.info.onEvent(Event.STATUS_DOWNLOADING);
-                throw null;
+                return;
         }
     }
 

@@ -207,7 +207,7 @@ public class NovelInfoViewBinder {
         if (adInfo == null) {
             return firstValid;
         }
-        validateAd(adInfo, 1, adResponse);
+        validateAd(adInfo, firstValid ? 1 : 0, adResponse);
         return true;
     }
 

@@ -18,7 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.download.DownloadState;
+import app.download.Event;
+import app.info.AdBottomViewData;
 import app.novel.ad.core.AdConfig;
+import app.task.BaseHandler;
 import novel.ad.inner.widget.template.AdInnerDownloadView;
 import app.core.AppContext;
 
@@ -50,5 +57,26 @@ public class AdDownloadTaskTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("小游戏", ad.downloadBtnView.subTitleView.getText().toString());
         assertEquals("立即打开", ad.downloadBtnView.descView.getText().toString());
+    }
+
+    @Test
+    public void aHandlerGetsTheStateAsOneEvent() {
+        final List<Event> events = new ArrayList<>();
+        AdDownloadTask task = new AdDownloadTask(new AdBottomViewData());
+        task.info = new BaseHandler() {
+            @Override
+            public boolean onEvent(Event event) {
+                events.add(event);
+                return true;
+            }
+
+            @Override
+            public void release() {
+            }
+        };
+        task.state = DownloadState.STATE_PAUSE;
+        task.dispatchStatus();
+        assertEquals(1, events.size());
+        assertEquals(Event.STATUS_PAUSED, events.get(0));
     }
 }
