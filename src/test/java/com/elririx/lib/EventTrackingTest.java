@@ -1,5 +1,6 @@
 package com.elririx.lib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -28,26 +29,28 @@ import java.util.Map;
 @Config(application = Application.class)
 public class EventTrackingTest {
 
-    private static boolean logged(KnewLocalServer server, String name) {
+    private static int logged(KnewLocalServer server, String name) {
+        int n = 0;
         for (JSONObject log : server.logs()) {
-            if (name.equals(log.optString("eventName"))) return true;
+            if (name.equals(log.optString("eventName"))) n++;
         }
-        return false;
+        return n;
     }
 
-    /** An event goes to the adapters named in event_tracking; the dopam one uploads it, and the stored copy goes in the next batch. */
+    /** An event goes to the adapters named in event_tracking; the dopam one uploads it once, and a stored event goes in the next batch. */
     @Test
     public void eventReachesLogUpload() {
         KnewLocalServer server = LibTestSupport.start();
         Context ctx = RuntimeEnvironment.getApplication();
         new EventTracking.EventBuilder("test_open").addParam("page", "home", false).send(ctx, true);
-        LibTestSupport.waitUntil(() -> logged(server, "test_open"));
-        int before = server.logs().size();
+        LibTestSupport.waitUntil(() -> logged(server, "test_open") > 0);
 
+        EventEntity.Companion.add(ctx, "dopam", "test_stored", null);
         LibTestSupport.waitUntil(() -> !EventEntity.Companion.getBox().isEmpty());
         DopamLogDaemon.INSTANCE.schedule(1);
         LibTestSupport.waitUntil(() -> EventEntity.Companion.getBox().isEmpty());
-        assertTrue(server.logs().size() > before);
+        assertEquals(1, logged(server, "test_stored"));
+        assertEquals("the event sent at once is not sent again", 1, logged(server, "test_open"));
     }
 
     private static class Probe extends Adapter {

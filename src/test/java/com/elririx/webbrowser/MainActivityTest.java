@@ -14,7 +14,10 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.elririx.lib.foundation.Path;
+import com.elririx.webbrowser.databinding.ActivityMainBinding;
 import com.elririx.webbrowser.model.datamodel.BoxModel;
 import com.elririx.webbrowser.objectbox.BookMarkBox;
 import com.elririx.webbrowser.objectbox.HistoryBox;
@@ -253,6 +256,34 @@ public class MainActivityTest {
             AppFlow.clickText(activity.getString(R.string.webbrowser_new_tag));
         }
         assertEquals("最多6个标签", ShadowToast.getTextOfLatestToast());
+    }
+
+    private boolean backEnabled() {
+        ActivityMainBinding binding = DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        return binding.getWebViewModel().getCanGoBack().get();
+    }
+
+    /** Opens the page as a user does, so the web view reports its start. */
+    private void openPage(String url) {
+        WebView web = search(url);
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+    }
+
+    /** A home tab chosen, or a tab opened, while a page shows is a fresh home page: back is off, it has nothing to go back to. */
+    @Test
+    public void freshHomeTabHasBackOff() {
+        AppFlow.clickText(activity.getString(R.string.webbrowser_tags));
+        AppFlow.clickText(activity.getString(R.string.webbrowser_new_tag));
+        openPage("http://127.0.0.1:9/page.html");
+        AppFlow.clickText(activity.getString(R.string.webbrowser_tags));
+        AppFlow.clickText("主页");
+        assertFalse("first tab, chosen", backEnabled());
+
+        openPage("http://127.0.0.1:9/other.html");
+        AppFlow.clickText(activity.getString(R.string.webbrowser_tags));
+        AppFlow.clickText(activity.getString(R.string.webbrowser_new_tag));
+        assertFalse("new tab", backEnabled());
     }
 
     @Test

@@ -70,17 +70,15 @@ abstract class PangolinBaseFragment : KnewDataBindingBaseFragment<FragmentContai
     }
 
     /**
-     * The child's callbacks are called by hand so it follows this page's resume, pause, visibility
-     * and hidden state.
+     * The child fragment manager brings the child's resume and pause with this page's; its
+     * visibility and hidden state are passed on by hand.
      */
     override fun onResume() {
         super.onResume()
-        childFragment?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        childFragment?.onPause()
     }
 
     override fun onDestroy() {

@@ -18,6 +18,9 @@ import com.bytedance.localserver.ContentServer;
 import com.bytedance.sdk.dp.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.act.DPReportActivity;
+import com.bytedance.sdk.dp.proguard.bus.BusEvent;
+import com.bytedance.sdk.dp.proguard.bus.EventListener;
+import com.bytedance.sdk.dp.proguard.bus.VideoCacheInitializer;
 import com.bytedance.sdk.dp.proguard.util.ChannelRepository;
 
 import org.junit.After;
@@ -241,6 +244,22 @@ public class DPSdkTest {
         assertEquals("小视频", pager.getAdapter().getPageTitle(1).toString());
     }
 
+    @Test
+    public void newsTabPagesPreloadTheirListAds() throws Exception {
+        final List<Object> asked = new ArrayList<>();
+        IDPWidget widget = DPSdk.factory().createNewsTabs(DPWidgetNewsParams.obtain().adNewsListCodeId("news-list-1")
+                .adListener(new IDPAdListener() {
+                    @Override
+                    public void onDPAdRequest(java.util.Map<String, Object> map) {
+                        asked.add(map.get("ad_id"));
+                    }
+                }));
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, widget.getFragment()).commitNow();
+        controller.visible();
+        assertTrue(DPTestSupport.await(() -> asked.contains("news-list-1")));
+    }
+
     private ActivityController<FragmentActivity> showDraw() throws Exception {
         return showDraw(DPWidgetDrawParams.obtain().showGuide(false));
     }
@@ -326,6 +345,33 @@ public class DPSdkTest {
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(DPDrawPlayActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void videoCardLeavingTheWindowLeavesOtherBusListeners() throws Exception {
+        final IDPElement[] element = new IDPElement[1];
+        DPSdk.factory().loadVideoCard(DPWidgetVideoCardParams.obtain(), new IDPWidgetFactory.Callback() {
+            @Override
+            public void onError(int code, String msg) {
+            }
+
+            @Override
+            public void onSuccess(IDPElement e) {
+                element[0] = e;
+            }
+        });
+        assertTrue(DPTestSupport.await(() -> element[0] != null));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        activity.setContentView(element[0].getView());
+        final List<BusEvent> heard = new ArrayList<>();
+        EventListener other = heard::add;
+        VideoCacheInitializer.getInstance().register(other);
+        // the card is scrolled off: it leaves the window
+        activity.setContentView(new android.view.View(activity));
+        new BusEvent() {
+        }.post();
+        VideoCacheInitializer.getInstance().unregister(other);
+        assertEquals(1, heard.size());
     }
 
     @Test

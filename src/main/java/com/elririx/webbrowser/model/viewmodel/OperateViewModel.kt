@@ -177,8 +177,8 @@ class OperateViewModel(
         // The "home" flag is compared as the string "true". Any other value, including a missing
         // entry, restores the page state instead.
         if (normalWebViewUtil.metadataHash["home"] == "true") {
-            webViewModel.goHome(null)
             mainViewModel.reSetHomePage(true)
+            webViewModel.goHome(null)
         } else {
             mainViewModel.reSetHomePage(false)
         }

@@ -197,9 +197,10 @@ class WebViewModel(val activity: MainActivity,
         normalWebViewUtil.visibility = View.VISIBLE
         invalidPageTitle()
         if (normalWebViewUtil.metadataHash[METADATA_HASH_HOME] == "true") {
-            // A tab still on home is reset to a clean state, with its history cleared.
-            goHome(null)
+            // A tab still on home is reset to a clean state, with its history cleared; the home
+            // flag is set first, so the buttons are computed for the home page.
             mainViewModel.reSetHomePage(true)
+            goHome(null)
         }
         else
             mainViewModel.reSetHomePage(false)

@@ -193,11 +193,8 @@ public class NewsOneTabFragment extends BaseFragment implements MainThreadHandle
 
         initLogger();
 
-        // A tab page that has not resumed yet skips building the ad request, so adRequest stays
-        // null until something else sets it. Standalone pages always build it here.
-        if (!resumed && getArguments() != null) {
-            return;
-        }
+        // Tab pages and standalone pages build the ad request here, before initViews hands it to
+        // the adapter.
         initAdapterParams();
     }
 

@@ -103,9 +103,8 @@ class VideoCardView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LogUtils.debug("onDetachedFromWindow");
-        // This clears every bus listener, including the footer's progress listener, and not just
-        // this view's own listener.
-        VideoCacheInitializer.getInstance().unregisterAll();
+        // Only this view's own listener; the footer drops its listener when it is detached itself.
+        VideoCacheInitializer.getInstance().unregister(eventListener);
     }
 
     private void initViews() {

@@ -33,12 +33,11 @@ class DopamAdapter(config: ConfigsProvider.Model.AdapterConfig): Adapter(config)
    */
   override fun onEvent(ctx: Context, eventName: String, params: Map<String, Any>?, sendImmediate: Boolean) {
     if (canLogEvent(eventName)) {
-      // The event is stored before sending, so it persists even when the immediate send is also
-      // requested.
-      EventEntity.add(ctx, "dopam", eventName, params)
+      // An event sent at once is not stored too, or the next batch would send it again.
       if (sendImmediate) {
         DopamLogDaemon.sendImmediate(eventName, params)
       } else {
+        EventEntity.add(ctx, "dopam", eventName, params)
         DopamLogDaemon.schedule()
       }
     }
