@@ -196,15 +196,15 @@ public class ShelfGroupTest {
         Downloads downloads = Robolectric.setupContentProvider(Downloads.class, app.getPackageName() + ".downloads");
         NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
         OnlineBookInfo book = new OnlineBookInfo();
-        book.groupId = 6161L;
+        book.groupId = 6363L;
         book.downloadId = 77L;
         book.novelName = "远山之书";
         book.extraInfo = "0";
         BookShelfManager.getInstance(app).addBookToShelf(book, false);
         // the download's record as the page's poller reads it
         BookRecord[] record = new BookRecord[1];
-        assertTrue(waitFor(() -> (record[0] = NovelBookManager.getInstance().getBookRecord(6161L)) != null));
-        ShelfGroupOwner.getInstance().createGroup("旅途", null, Arrays.asList("6161"));
+        assertTrue(waitFor(() -> (record[0] = NovelBookManager.getInstance().getBookRecord(6363L)) != null));
+        ShelfGroupOwner.getInstance().createGroup("旅途", null, Arrays.asList("6363"));
         ActivityController<NovelHomeActivity> home = ShelfOnScreen.open();
         assertTrue(waitFor(() -> find(home.get(), "旅途") != null));
         clickable(find(home.get(), "旅途")).performClick();
@@ -222,7 +222,7 @@ public class ShelfGroupTest {
 
         // the other tests' shelf holds none of this one's cells
         ShelfGroupOwner.getInstance().deleteGroup(page.groupId, new ResultListener(null));
-        BookShelfManager.getInstance(app).deleteBook(6161L);
+        BookShelfManager.getInstance(app).deleteBook(6363L);
     }
 
     /** The host's downloads provider: keeps what is asked of it. */
