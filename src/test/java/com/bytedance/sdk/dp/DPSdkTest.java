@@ -321,8 +321,7 @@ public class DPSdkTest {
         assertFalse(server.likes.get(1).get("action").equals(server.likes.get(2).get("action")));
     }
 
-    @Test
-    public void videoCardStripShowsCardsAndOpensTheVideo() throws Exception {
+    private FragmentActivity showVideoCard() throws Exception {
         final IDPElement[] element = new IDPElement[1];
         DPSdk.factory().loadVideoCard(DPWidgetVideoCardParams.obtain(), new IDPWidgetFactory.Callback() {
             @Override
@@ -337,6 +336,12 @@ public class DPSdkTest {
         assertTrue(DPTestSupport.await(() -> element[0] != null));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         activity.setContentView(element[0].getView());
+        return activity;
+    }
+
+    @Test
+    public void videoCardStripShowsCardsAndOpensTheVideo() throws Exception {
+        FragmentActivity activity = showVideoCard();
         RecyclerView strip = activity.findViewById(R.id.ttdp_video_card_rv);
         // header, the three videos, footer
         assertEquals(5, strip.getAdapter().getItemCount());
@@ -349,20 +354,7 @@ public class DPSdkTest {
 
     @Test
     public void videoCardLeavingTheWindowLeavesOtherBusListeners() throws Exception {
-        final IDPElement[] element = new IDPElement[1];
-        DPSdk.factory().loadVideoCard(DPWidgetVideoCardParams.obtain(), new IDPWidgetFactory.Callback() {
-            @Override
-            public void onError(int code, String msg) {
-            }
-
-            @Override
-            public void onSuccess(IDPElement e) {
-                element[0] = e;
-            }
-        });
-        assertTrue(DPTestSupport.await(() -> element[0] != null));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        activity.setContentView(element[0].getView());
+        FragmentActivity activity = showVideoCard();
         final List<BusEvent> heard = new ArrayList<>();
         EventListener other = heard::add;
         VideoCacheInitializer.getInstance().register(other);
