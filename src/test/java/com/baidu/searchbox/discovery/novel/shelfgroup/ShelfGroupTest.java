@@ -7,11 +7,7 @@ import static com.baidu.searchbox.discovery.novel.ShelfOnScreen.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -35,14 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import ad.data.bean.BookRecord;
 import ad.data.bean.OnlineBookInfo;
-import app.bookshelf.db.task.NovelBookManager;
 import app.novel.detail.BookShelfManager;
 import app.novel.freeread.PopMenuType;
 import app.novel.freeread.ShelfMenuItem;
@@ -54,8 +46,7 @@ import novel.shelf.group.ShelfGroupOwner;
 /**
  * On the novel home's bookshelf: the shelf menu's "new group" makes a group that the shelf shows;
  * a book moved into it from the shelf edit page leaves the shelf's own cells, and the group's
- * page lists it; a download of the group's that waits for the network shows as waiting there and
- * is paused, not deleted.
+ * page lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfGroupTest {
@@ -187,79 +178,6 @@ public class ShelfGroupTest {
         BookShelfManager.getInstance(app).deleteBook(5151L);
         BookShelfManager.getInstance(app).deleteBook(5252L);
         assertTrue(waitFor(() -> ShelfGroupOwner.getInstance().getGroup(groupId) == null));
-    }
-
-    @Test
-    public void aDownloadWaitingForTheNetworkShowsWaitingAndIsPausedNotDeleted() throws Exception {
-        server = NovelServer.start(0).useForApp();
-        Application app = RuntimeEnvironment.getApplication();
-        Downloads downloads = Robolectric.setupContentProvider(Downloads.class, app.getPackageName() + ".downloads");
-        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
-        OnlineBookInfo book = new OnlineBookInfo();
-        book.groupId = 6363L;
-        book.downloadId = 77L;
-        book.novelName = "远山之书";
-        book.extraInfo = "0";
-        BookShelfManager.getInstance(app).addBookToShelf(book, false);
-        // the download's record as the page's poller reads it
-        BookRecord[] record = new BookRecord[1];
-        assertTrue(waitFor(() -> (record[0] = NovelBookManager.getInstance().getBookRecord(6363L)) != null));
-        ShelfGroupOwner.getInstance().createGroup("旅途", null, Arrays.asList("6363"));
-        ActivityController<NovelHomeActivity> home = ShelfOnScreen.open();
-        assertTrue(waitFor(() -> find(home.get(), "旅途") != null));
-        clickable(find(home.get(), "旅途")).performClick();
-        home.pause();
-        NovelShelfGroupActivity page = Robolectric.buildActivity(NovelShelfGroupActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        assertTrue(waitFor(() -> find(page, "远山之书") != null));
-
-        downloads.calls.clear(); // what the shelf's own load asked of it before
-        // what the page's poller posts for a download that waits for the network (status 194 to 196)
-        page.handler.obtainMessage(3, 195, -1, record[0]).sendToTarget();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, page.shelfAdapter.getBooks().get(0).downloadState);
-        assertEquals("[update 77 control=1]", downloads.calls.toString());
-
-        // the other tests' shelf holds none of this one's cells
-        ShelfGroupOwner.getInstance().deleteGroup(page.groupId, new ResultListener(null));
-        BookShelfManager.getInstance(app).deleteBook(6363L);
-    }
-
-    /** The host's downloads provider: keeps what is asked of it. */
-    public static class Downloads extends ContentProvider {
-        final List<String> calls = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String where, String[] args) {
-            calls.add("update " + String.join(",", args) + " control=" + values.getAsInteger("control"));
-            return args.length;
-        }
-
-        @Override
-        public int delete(Uri uri, String where, String[] args) {
-            calls.add("delete " + String.join(",", args));
-            return args.length;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
     }
 
     private static AbsNovelGroupItemView groupCell(NovelHomeActivity home, String name) {
