@@ -1,6 +1,7 @@
 package ad.data.bean;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * 用户签到状态数据类
@@ -22,8 +23,8 @@ public class UserWelfareState {
     }
 
     /**
-     * Compares the string fields with equals on this object's values, so every field must be
-     * non-null before comparing.
+     * Compares the string fields with Objects.equals, so a field that was never set (null) equals
+     * only null.
      */
     @Override
     public boolean equals(Object obj) {
@@ -35,12 +36,12 @@ public class UserWelfareState {
         }
 
         UserWelfareState that = (UserWelfareState) obj;
-        return signed == that.signed && firstInfoTime.equals(that.firstInfoTime)
-                && firstInfoSuffix.equals(that.firstInfoSuffix)
-                && secondInfo.equals(that.secondInfo)
-                && buttonText.equals(that.buttonText)
-                && welfareType.equals(that.welfareType)
-                && welfareCommand.equals(that.welfareCommand);
+        return signed == that.signed && Objects.equals(firstInfoTime, that.firstInfoTime)
+                && Objects.equals(firstInfoSuffix, that.firstInfoSuffix)
+                && Objects.equals(secondInfo, that.secondInfo)
+                && Objects.equals(buttonText, that.buttonText)
+                && Objects.equals(welfareType, that.welfareType)
+                && Objects.equals(welfareCommand, that.welfareCommand);
     }
 
     @Override

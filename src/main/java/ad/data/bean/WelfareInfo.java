@@ -121,8 +121,7 @@ public class WelfareInfo {
         }
 
         WelfareInfo that = (WelfareInfo) obj;
-        // Relies on equals in each part class, so null strings inside UserWelfareState matter
-        // here.
+        // Relies on equals in each part class.
         return hasShelfSquare == that.hasShelfSquare
                 && Objects.equals(actData, that.actData)
                 && Objects.equals(bookData, that.bookData)

@@ -25,6 +25,7 @@ import app.novel.reader.NovelUtility;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderBridge;
 import app.reader.manager.ReaderManager;
+import app.reader.textview.ReaderModel;
 import ad.banner.countdown.BannerController;
 import ad.data.bean.FrequencyConfig;
 import ad.reader.view.ReaderAdViewProcessor;
@@ -581,8 +582,8 @@ public abstract class NovelAdHelper {
     }
 
     /**
-     * Only runs while the reader is open; the value stored is whatever ReaderManager.getBookId
-     * returns.
+     * Only runs while the reader is open; the value stored is the name of the chapter on the
+     * reader's page.
      */
     public static void addChapterTitle(JSONObject json) {
         boolean isActive = NovelCoreReaderManagerCallbackImpl.isReaderActive;
@@ -590,8 +591,8 @@ public abstract class NovelAdHelper {
             return;
         }
 
-        ReaderManager readerMgr = ReaderManager.getInstance(AppEnv.getAppContext());
-        String title = readerMgr.getBookId();
+        ReaderModel readerModel = BookInfoHelper.getCurrentBookModel();
+        String title = readerModel != null ? readerModel.getChapterName() : null;
         if (!TextUtils.isEmpty(title)) {
             try {
                 json.put("chapter_title", title);

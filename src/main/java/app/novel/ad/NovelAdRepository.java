@@ -302,8 +302,8 @@ public final class NovelAdRepository {
         configPayload = payload;
         // Pirated mode wants three stored ads; normal mode wants one.
         int size = isPirated ? 3 : 1;
-        // Depth 0 makes preloadAds return at once, so this only stores the payload.
-        preloadAds(isPirated, size, 0);
+        // Up to three rounds, each failure or short result asking again.
+        preloadAds(isPirated, size, 3);
     }
 
 
