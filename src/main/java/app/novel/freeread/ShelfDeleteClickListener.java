@@ -21,6 +21,7 @@ public class ShelfDeleteClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         NovelShelfEditActivity.clearAdSelection(activity);
         BookShelfAdRepository.instance.remove();
+        NovelShelfEditActivity.getAdapter(activity).reloadData(true);
         // Refreshing last lets the selection state reflect the cleared selection and removed ad.
         NovelShelfEditActivity.refreshSelectionState(activity);
     }

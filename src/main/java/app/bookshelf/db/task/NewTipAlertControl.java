@@ -5,10 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteFullException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
-import android.util.ArrayMap;
 import android.util.Log;
 
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -26,7 +27,8 @@ import app.db.task.async.TaskRunner;
 public class NewTipAlertControl extends AsyncDatabase {
   public final static boolean debug = AppEnv.isDebug;
   public static volatile NewTipAlertControl instance;
-  public ArrayMap<String, Long> tipAlertStamps = new ArrayMap<>();
+  // Read on the caller's thread and written by the tasks on the executor thread.
+  public Map<String, Long> tipAlertStamps = new ConcurrentHashMap<>();
 
   public NewTipAlertControl(Executor executor, SQLiteOpenHelper helper) {
     super(AppEnv.getAppContext(), executor, helper);
@@ -115,7 +117,7 @@ public class NewTipAlertControl extends AsyncDatabase {
    * The cache is treated as loaded once it holds at least one entry. An empty table is read again
    * from the database on every call.
    */
-  public final ArrayMap<String, Long> loadStamps() {
+  public final Map<String, Long> loadStamps() {
     if (tipAlertStamps != null && tipAlertStamps.size() > 0) {
       return tipAlertStamps;
     }
@@ -158,7 +160,7 @@ public class NewTipAlertControl extends AsyncDatabase {
    * Static accessor the task classes use to reach the shared cache. It returns the live map, not a
    * copy.
    */
-  public static ArrayMap<String, Long> getStamps(NewTipAlertControl control) {
+  public static Map<String, Long> getStamps(NewTipAlertControl control) {
     return control.tipAlertStamps;
   }
 }

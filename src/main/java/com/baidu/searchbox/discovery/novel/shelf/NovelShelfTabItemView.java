@@ -54,8 +54,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
     }
 
     public NovelShelfTabItemView(Context context, AttributeSet attrs) {
-        // attrs is not forwarded, so XML attributes are ignored here.
-        this(context, null, 0);
+        this(context, attrs, 0);
         this.context = context;
     }
 

@@ -17,7 +17,9 @@ import com.example.novelaarmerge.R;
 
 import java.util.List;
 
-import app.novel.freeread.BookShelfManager;
+import ad.data.bean.OnlineBookInfo;
+import app.bookshelf.db.task.NovelBookManager;
+import app.novel.reader.NovelUtility;
 import novel.sdk.core.shelf.group.recommend.GroupInfo;
 import novel.ad.util.NovelUiUtils;
 
@@ -54,15 +56,21 @@ public class NovelRecommendItemView extends LinearLayout {
     private void setNovelCoverImg(List<String> novelCoverInfoList) {
         // The caller must pass at least one id; setData only calls this when bookIds is non-empty.
         // A missing second or third id leaves that cover unchanged.
-        coverView1.setImageURI(BookShelfManager.getInstance().getTitleById(novelCoverInfoList.get(0)));
+        coverView1.setImageURI(coverOf(novelCoverInfoList.get(0)));
 
         if (novelCoverInfoList.size() > 1) {
-            coverView2.setImageURI(BookShelfManager.getInstance().getTitleById(novelCoverInfoList.get(1)));
+            coverView2.setImageURI(coverOf(novelCoverInfoList.get(1)));
         }
 
         if (novelCoverInfoList.size() > 2) {
-            coverView3.setImageURI(BookShelfManager.getInstance().getTitleById(novelCoverInfoList.get(2)));
+            coverView3.setImageURI(coverOf(novelCoverInfoList.get(2)));
         }
+    }
+
+    /** The cover address the shelf keeps for a book id; null when the book is not on the shelf. */
+    private static String coverOf(String bookId) {
+        OnlineBookInfo book = NovelBookManager.getInstance().getBookInfo(NovelUtility.parseLongOrDefault(bookId));
+        return book != null ? book.url : null;
     }
 
     public final SpannableString buildHighlightText(String bookNumber) {

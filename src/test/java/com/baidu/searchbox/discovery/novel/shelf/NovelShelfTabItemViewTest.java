@@ -23,8 +23,9 @@ import novel.ad.util.NovelUiUtils;
 
 /**
  * A shelf home tab: checked, its title takes the checked colour, and unchecked the normal one; a
- * tab click listener set on it gets the tab's tap. Its label and icons are given as bind gives
- * them (the tab's layout has no icon stubs here).
+ * tab click listener set on it gets the tab's tap; one made from XML keeps the XML's id and
+ * padding. Its label and icons are given as bind gives them (the tab's layout has no icon stubs
+ * here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelShelfTabItemViewTest {
@@ -53,6 +54,17 @@ public class NovelShelfTabItemViewTest {
         });
         AppFlow.touch(tab);
         assertEquals(1, taps[0]);
+    }
+
+    @Test
+    public void aTabFromXmlKeepsItsIdAndPadding() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NovelShelfTabItemView tab = new NovelShelfTabItemView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.id, "@android:id/text1")
+                .addAttribute(android.R.attr.paddingLeft, "12px")
+                .build());
+        assertEquals(android.R.id.text1, tab.getId());
+        assertEquals(12, tab.getPaddingLeft());
     }
 
     private static NovelShelfTabItemView tab(Activity activity) {

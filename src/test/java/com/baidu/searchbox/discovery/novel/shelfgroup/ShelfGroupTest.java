@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.baidu.searchbox.discovery.novel.ShelfOnScreen.find;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,10 +36,13 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import ad.data.bean.OnlineBookInfo;
+import app.bookshelf.db.task.NovelBookManager;
+import app.core.lib.novel.image.loader.ImageRequest;
 import app.novel.detail.BookShelfManager;
 import app.novel.freeread.PopMenuType;
 import app.novel.freeread.ShelfMenuItem;
 import novel.sdk.app.report.AdConfig;
+import novel.sdk.core.shelf.group.recommend.GroupInfo;
 import novel.shelf.group.ResultListener;
 import novel.shelf.group.ShelfBook;
 import novel.shelf.group.ShelfGroupOwner;
@@ -46,7 +50,7 @@ import novel.shelf.group.ShelfGroupOwner;
 /**
  * On the novel home's bookshelf: the shelf menu's "new group" makes a group that the shelf shows;
  * a book moved into it from the shelf edit page leaves the shelf's own cells, and the group's
- * page lists it.
+ * page lists it. A recommended book list shows its books' covers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfGroupTest {
@@ -178,6 +182,30 @@ public class ShelfGroupTest {
         BookShelfManager.getInstance(app).deleteBook(5151L);
         BookShelfManager.getInstance(app).deleteBook(5252L);
         assertTrue(waitFor(() -> ShelfGroupOwner.getInstance().getGroup(groupId) == null));
+    }
+
+    @Test
+    public void aRecommendedBookListShowsTheCoverOfItsBook() throws Exception {
+        server = NovelServer.start(0).useForApp();
+        Application app = RuntimeEnvironment.getApplication();
+        NovelSDKConfig.attachBaseContext(app, "local-novel", "WebBrowser");
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.groupId = 5353L;
+        book.novelName = "松风之书";
+        book.url = "http://127.0.0.1:1/cover/5353.png";
+        book.extraInfo = "0";
+        BookShelfManager.getInstance(app).addBookToShelf(book, false);
+        assertTrue(waitFor(() -> NovelBookManager.getInstance().getBookInfo(5353L) != null));
+
+        GroupInfo list = new GroupInfo();
+        list.name = "松风书单";
+        list.bookIds = Arrays.asList("5353");
+        NovelRecommendItemView item = new NovelRecommendItemView(Robolectric.buildActivity(Activity.class).setup().get());
+        item.setData(list);
+        assertEquals(book.url, ((ImageRequest) item.coverView1.currentTask.request).url);
+
+        BookShelfManager.getInstance(app).deleteBook(5353L);
+        assertTrue(waitFor(() -> NovelBookManager.getInstance().getBookInfo(5353L) == null));
     }
 
     private static AbsNovelGroupItemView groupCell(NovelHomeActivity home, String name) {
