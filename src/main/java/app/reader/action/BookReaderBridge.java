@@ -883,7 +883,7 @@ public final class BookReaderBridge extends ReaderHost {
                             }
                         }
                     } else {
-                        ad = AdController.getInstance().isShowing();
+                        ad = AdController.getInstance().adShowState == 0;
                     }
                     return ad ? "1" : "0";
                 }

@@ -33,6 +33,6 @@ public class CheckBookTask extends CacheTask {
 			notifyCallback(1, new Object[0]);
 			return;
 		}
-		this.book.createBookInfo();
+		notifyCallback(0, this.book.createBookInfo());
 	}
 }

@@ -82,8 +82,8 @@ public class ThanksLayoutTask implements Runnable {
             // height.
             layout.setVisibility(View.INVISIBLE);
             layout.post(new TailLayoutUpdater(this, layout));
-            //展示统计
-            if (layout.getVisibility() == View.VISIBLE){
+            //展示统计 (the layout is still invisible here, so the caller's request to show it counts)
+            if (showWhenReady){
                 TaskRegistry.statBookChapter("novel", "show", "thankful", "lastpage", "");
             }
         }

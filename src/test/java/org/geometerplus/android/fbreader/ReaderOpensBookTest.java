@@ -31,4 +31,12 @@ public class ReaderOpensBookTest {
         assertEquals("第一章 出山", reader.bridge.primaryView.getChapterName());
         assertEquals("c1", server.posted("content").get(0).optString("cid"));
     }
+
+    @Test
+    public void aPageOfTextIsNotReportedAsAnAd() throws Exception {
+        server = ReaderOnScreen.serveBook("清晨的雾气笼罩着山谷，少年背起行囊走出了村口。", "海风扑面而来，船帆鼓起，远方的岛屿若隐若现。");
+        FBReader reader = ReaderOnScreen.open().get();
+        assertTrue(ReaderOnScreen.waitFor(() -> ReaderOnScreen.chapterText(reader, 0).contains("清晨的雾气笼罩着山谷"), 10000));
+        assertEquals("0", reader.bridge.getReaderInfo("is_ad_showing"));
+    }
 }
