@@ -604,8 +604,8 @@ public abstract class NovelUtility {
                     fileLocks.put(bookId, rwLock);
                 }
                 writeLock = rwLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             File file = getMenuFile(bookId);
             if (file.exists()) {
                 file.delete();
@@ -749,8 +749,8 @@ public abstract class NovelUtility {
                     fileLocks.put(bookId, rwLock);
                 }
                 writeLock = rwLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             writeMenuFile(fileCatalogInfo, bookId);
             return true;
         } catch (Exception e) {
@@ -789,9 +789,9 @@ public abstract class NovelUtility {
         ReentrantReadWriteLock.ReadLock readLock = null;
         try {
             File menuFile;
-            // The read lock is taken inside lockMonitor so that creating and locking the per-book
-            // lock happen as one step. The file is then parsed outside the monitor while the read
-            // lock is still held.
+            // The per-book lock is looked up or created inside lockMonitor and taken after leaving
+            // it, so a thread waiting for the lock does not hold the monitor that the lock's holder
+            // may still need. The file is then parsed while the read lock is held.
             synchronized (lockMonitor) {
                 ReentrantReadWriteLock rwLock = fileLocks.get(bookId);
                 if (rwLock == null) {
@@ -799,14 +799,14 @@ public abstract class NovelUtility {
                     fileLocks.put(bookId, rwLock);
                 }
                 readLock = rwLock.readLock();
-                readLock.lock();
-                menuFile = getMenuFile(bookId);
-                if (!menuFile.exists()) {
-                    return existingCatalog;
-                }
             }
-            // Returning inside the monitor still releases the read lock, because the finally block
-            // runs on every exit.
+            readLock.lock();
+            menuFile = getMenuFile(bookId);
+            if (!menuFile.exists()) {
+                return existingCatalog;
+            }
+            // An early return still releases the read lock, because the finally block runs on
+            // every exit.
             DownloadBatch fileCatalogInfo = DownloadBatch.fromFile(menuFile);
             if (fileCatalogInfo != null) {
                 if (fileCatalogInfo.getChapterCount() > 0) {
@@ -846,11 +846,11 @@ public abstract class NovelUtility {
                     fileLocks.put(bookId, rwLock);
                 }
                 readLock = rwLock.readLock();
-                readLock.lock();
-                menuFile = getCatalogFile(bookId);
-                if (!menuFile.exists()) {
-                    return null;
-                }
+            }
+            readLock.lock();
+            menuFile = getCatalogFile(bookId);
+            if (!menuFile.exists()) {
+                return null;
             }
             stream = new FileInputStream(menuFile);
             Book bookCatalogCache = Book.parseFrom(stream);
@@ -903,8 +903,8 @@ public abstract class NovelUtility {
                         fileLocks.put(bookKey, rwLock);
                     }
                     writeLock = rwLock.writeLock();
-                    writeLock.lock();
                 }
+                writeLock.lock();
                 DownloadBatch existCatalog = loadCatalogWithFallback(bookKey);
                 DownloadBatch mergedCatalog = mergeCatalog(existCatalog, anchorChapterId, fileCatalogInfo, mergeMode, keepChapterCount, optimized, locateAnchor);
                 // An empty merge result leaves the existing file untouched and reports false.
@@ -949,8 +949,8 @@ public abstract class NovelUtility {
                     fileLocks.put(bookKey, rwLock);
                 }
                 writeLock = rwLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             if (!TextUtils.isEmpty(anchorId)) {
                 in = new FileInputStream(getCatalogFile(bookKey));
                 Book bookCatalogCache = Book.parseFrom(in);
@@ -1192,8 +1192,8 @@ public abstract class NovelUtility {
                     fileLocks.put(bookId, rwLock);
                 }
                 writeLock = rwLock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             File file = getCatalogFile(bookId);
             if (file.exists()) {
                 file.delete();

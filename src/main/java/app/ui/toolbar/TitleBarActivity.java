@@ -30,10 +30,9 @@ public abstract class TitleBarActivity extends ToolbarActivity implements Scheme
     public void setThemeManager(ThemeManager manager) {
         ThemeBase oldHelper = themeHelper;
         themeHelper = manager;
-        // Release is called on the new manager, not the old helper, and only when an old helper
-        // existed.
+        // The old helper, when one existed, is released now that the new manager replaces it.
         if (oldHelper != null) {
-            themeHelper.release();
+            oldHelper.release();
         }
     }
 

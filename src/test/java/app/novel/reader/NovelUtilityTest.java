@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import ad.data.bean.Book;
 import ad.data.bean.CatalogItem;
@@ -72,6 +73,39 @@ public class NovelUtilityTest {
         try (FileInputStream in = new FileInputStream(file)) {
             assertEquals(1, Book.parseFrom(in).chapters.size());
         }
+    }
+
+    @Test
+    public void aCatalogUpdateFinishesWhileAReaderOfTheBookWaits() throws Exception {
+        String bookId = "4300007201";
+        writeCatalog(bookId, "c1");
+        ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+        synchronized (NovelUtility.lockMonitor) {
+            NovelUtility.fileLocks.put(bookId, lock);
+        }
+        DownloadBatch catalog = new DownloadBatch();
+        catalog.setItems(new ArrayList<>(Collections.singletonList(new CatalogItem("c2", "第二章"))));
+        boolean[] updated = new boolean[1];
+        // the updater holds the book's write lock when a reader of the book comes, as an update in progress does
+        Thread updater = new Thread(() -> {
+            lock.writeLock().lock();
+            try {
+                Thread reader = new Thread(() -> NovelUtility.loadCatalog(bookId));
+                reader.setDaemon(true);
+                reader.start();
+                while (!lock.hasQueuedThread(reader)) {
+                    Thread.yield();
+                }
+                updated[0] = NovelUtility.updateCatalogCache(bookId, "", "", catalog, 0, false, false);
+            } finally {
+                lock.writeLock().unlock();
+            }
+        });
+        updater.setDaemon(true);
+        updater.start();
+        updater.join(10000);
+        assertFalse(updater.isAlive());
+        assertTrue(updated[0]);
     }
 
     /** Writes the book's protobuf catalog (bookdriectory.pb) with the given chapter ids, version 1. */

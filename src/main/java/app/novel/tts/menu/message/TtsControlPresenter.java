@@ -15,6 +15,8 @@ import app.bridge.player.PlayerBridge;
 import app.browser.bridge.AppEnv;
 import app.reader.manager.BookInfo;
 import app.reader.manager.ReaderManager;
+import app.reader.model.ChapterInfo;
+import app.reader.novel.core.menu.BookInfoHelper;
 import app.novel.reader.NovelManager;
 import app.novel.core.reader.bookshelf.guide.action.codec.BookIdCodec;
 import app.novel.reader.player.PlaybackState;
@@ -164,7 +166,9 @@ public class TtsControlPresenter implements TtsCallback {
 
     public final String getBookTitle() {
         ReaderManager readerManager = ReaderManager.getInstance(AppEnv.getAppContext());
-        return readerManager.getBookId();
+        // The title of the chapter the reader is on (getPageCount gives its index).
+        ChapterInfo chapter = BookInfoHelper.getChapterByIndex(readerManager.getPageCount());
+        return chapter != null ? chapter.chapterName : "";
     }
 
     public final void updateBookView(boolean isDiffBook) {

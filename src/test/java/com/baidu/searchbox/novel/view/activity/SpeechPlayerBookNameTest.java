@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.novel.offline.NovelFileUtils;
+import app.novel.tts.menu.message.TtsControlPresenter;
 
 /**
  * A cloud shelf book opened from the shelf: the player its reader opens shows the book's name and author (the shelf
- * hands them on in the book's extra JSON).
+ * hands them on in the book's extra JSON). The player's banner back to the reading place names the reader's chapter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechPlayerBookNameTest {
@@ -50,5 +52,13 @@ public class SpeechPlayerBookNameTest {
 
         NovelVoicePlayerActivity player = SpeechPlayerOnScreen.startPlayer(reader).get();
         assertTrue(AppFlow.waitFor(() -> AppFlow.findText(player.getWindow().getDecorView(), "山海行  行者") != null, 10000));
+    }
+
+    @Test
+    public void theBannerBackToTheReadingPlaceNamesTheReadersChapter() throws Exception {
+        server = SpeechPlayerOnScreen.serve();
+        NovelVoicePlayerActivity player = SpeechPlayerOnScreen.openPlayer();
+        ((TtsControlPresenter) player.presenter).updateTitle();
+        assertEquals("第一章 出山", player.positionView.subTextView.getText().toString());
     }
 }
