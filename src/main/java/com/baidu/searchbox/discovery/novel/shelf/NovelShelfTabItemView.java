@@ -88,8 +88,10 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
     }
 
     public void bindTabInfo(TabItemConfig info, boolean showLoadingIcon) {
-        // Every bind inflates the layout into this view again, and titleView points to the first
-        // match found. A null info returns after inflating and leaves tabInfo unchanged.
+        // Every bind puts a new copy of the layout in place of the last one, so titleView and the
+        // normal and checked icons are those of this binding. A null info returns after inflating
+        // and leaves tabInfo unchanged.
+        removeAllViews();
         LayoutInflater.from(getContext()).inflate(R.layout.novel_home_tab_item_layout_b, this, true);
         titleView = (TextView) findViewById(R.id.home_tab_item_textview);
         if (info == null) {
