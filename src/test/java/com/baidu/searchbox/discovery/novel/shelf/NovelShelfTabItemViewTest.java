@@ -24,7 +24,7 @@ import novel.ad.util.NovelUiUtils;
 /**
  * A shelf home tab: checked, its title takes the checked colour, and unchecked the normal one; a
  * tab click listener set on it gets the tab's tap; one made from XML keeps the XML's id and
- * padding. Its label and icons are given as bind gives them (the tab's layout has no icon stubs
+ * padding; bound again, it holds one copy of its layout. Its label and icons are given as bind gives them (the tab's layout has no icon stubs
  * here).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +65,14 @@ public class NovelShelfTabItemViewTest {
                 .build());
         assertEquals(android.R.id.text1, tab.getId());
         assertEquals(12, tab.getPaddingLeft());
+    }
+
+    @Test
+    public void aTabBoundAgainHoldsOneCopyOfItsLayout() {
+        NovelShelfTabItemView tab = new NovelShelfTabItemView(Robolectric.buildActivity(Activity.class).setup().get());
+        tab.bindTabInfo(null, false);
+        tab.bindTabInfo(null, false);
+        assertEquals(1, tab.getChildCount());
     }
 
     private static NovelShelfTabItemView tab(Activity activity) {
