@@ -33,8 +33,7 @@ public class DownloadButtonClickListener implements View.OnClickListener {
                     NovelDownloadButton.getStateChangeListener(button).onStateChanged(1);
                 }
                 if (NovelDownloadButton.getRetryTask(button) != null) {
-                    NovelDownloadButton.getRetryTask(button);
-                    throw null;
+                    NovelDownloadButton.getRetryTask(button).run();
                 }
                 break;
             case 2:
@@ -42,8 +41,7 @@ public class DownloadButtonClickListener implements View.OnClickListener {
                     NovelDownloadButton.getStateChangeListener(button).onStateChanged(2);
                 }
                 if (NovelDownloadButton.getRetryTask(button) != null) {
-                    NovelDownloadButton.getRetryTask(button);
-                    throw null;
+                    NovelDownloadButton.getRetryTask(button).run();
                 }
                 break;
             case 3:

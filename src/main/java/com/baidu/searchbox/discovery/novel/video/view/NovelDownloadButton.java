@@ -363,7 +363,7 @@ public class NovelDownloadButton extends AppCompatTextView {
     }
 
     /** No retry task is kept: a paused or failed download restarts through a new tap. */
-    public static Object getRetryTask(NovelDownloadButton button) {
+    public static Runnable getRetryTask(NovelDownloadButton button) {
         return null;
     }
 
