@@ -103,7 +103,7 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
                 NumberFormat nf = NumberFormat.getNumberInstance();
                 nf.setMaximumFractionDigits(1);
                 nf.setRoundingMode(RoundingMode.HALF_UP);
-                text = nf.format(cmtNums /10000.0)+"";
+                text = nf.format(cmtNums /10000.0)+"万";
             }
             textView.setText(text);
         }
