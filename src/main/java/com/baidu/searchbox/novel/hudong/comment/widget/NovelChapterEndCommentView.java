@@ -165,7 +165,7 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
                 NumberFormat nf = NumberFormat.getNumberInstance();
                 nf.setMaximumFractionDigits(1);
                 nf.setRoundingMode(RoundingMode.HALF_UP);
-                midText = nf.format(cmtNums/10000.0)+"";
+                midText = nf.format(cmtNums/10000.0)+"万";
             }
             midTextView.setText(midText);
         }
